@@ -1,0 +1,20 @@
+package activity;
+
+import injection.GeneratedInjector;
+
+import fi.velvotro.polarflow.util.ThemeManager;
+
+import syncsettings.SyncPreferences;
+
+/**
+ * Static setters that place injected dependencies into the fragment's package-private fields.
+ */
+public abstract class ActivityPagerBinder implements GeneratedInjector {
+    public static void bindUnitsHelper(ActivityPagerFragment fragment, ThemeManager unitsHelper) {
+        fragment.unitsHelper = unitsHelper;
+    }
+
+    public static void bindSyncSettings(ActivityPagerFragment fragment, SyncPreferences syncSettings) {
+        fragment.syncSettings = syncSettings;
+    }
+}

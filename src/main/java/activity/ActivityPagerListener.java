@@ -1,0 +1,8 @@
+package activity;
+
+/**
+ * Receives the pager fragment instance.
+ */
+public interface ActivityPagerListener {
+    void onPagerFragment(ActivityPagerFragment fragment);
+}

@@ -1,0 +1,39 @@
+package activity.widget;
+
+import o8.s_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.p_2;
+
+/**
+ * Stateless, with one shared INSTANCE, so it must not gain per-call fields.
+ */
+final class GlanceCircularProgressBarLambda4 implements p_2 {
+    public static final GlanceCircularProgressBarLambda4 INSTANCE = new GlanceCircularProgressBarLambda4();
+
+    GlanceCircularProgressBarLambda4() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Only the low two bits of i are tested; value 2 with b() true returns after j().
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            // Keep this key equal to the one the holder passes to c.
+            ComposerKt.Q(1574743500, i, -1, "fi.velvotro.polarflow.widgets.composables.activity.ComposableSingletons$GlanceCircularProgressBarKt.lambda-4.<anonymous> (GlanceCircularProgressBar.kt:219)");
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return s_2.a;
+    }
+}

@@ -1,0 +1,83 @@
+package app.allero;
+
+import com.velvotro.alromex.api.ble.model.BleDeviceSession;
+
+import tuple.Pair;
+
+import functions.Action;
+import functions.ServiceModule;
+
+import fi.velvotro.polarflow.core.utils.Logger;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+
+/**
+ * Forwards session-state events for one target device to a fixed set of listeners and drops events
+ * for every other device.
+ */
+public class DeviceSessionStateObserver {
+    private DeviceUuid targetDevice;
+    private SessionStateListener[] listeners;
+    /**
+     * Each event is expected to be a Pair of (BleDeviceSession, DeviceSessionState); any other
+     * type fails the cast here.
+     */
+    ServiceModule onNextAction = new ServiceModule() {
+        @Override
+        public void accept(Object pair) {
+            DeviceSessionStateObserver.this.handleState((Pair) pair);
+        }
+    };
+    /**
+     * Errors and completion are only logged; listeners are never told the stream ended.
+     */
+    ServiceModule onErrorAction = new ServiceModule() {
+        @Override
+        public void accept(Object th) {
+            handleError((Throwable) th);
+        }
+    };
+    Action onCompletedAction = () -> handleCompleted();
+
+    public interface SessionStateListener {
+        void onSessionStateChanged(BleDeviceSession bleDeviceSession, BleDeviceSession.DeviceSessionState deviceSessionState);
+    }
+
+    /**
+     * Events with a null session or a null state are ignored before any logging or dispatch.
+     */
+    private void handleState(Pair sessionStateObject) {
+        BleDeviceSession session = (BleDeviceSession) sessionStateObject.first;
+        BleDeviceSession.DeviceSessionState state = (BleDeviceSession.DeviceSessionState) sessionStateObject.second;
+        if (session == null || state == null) {
+            return;
+        }
+        String deviceID = session.h().getAddress();
+        Logger.debug("DeviceSessionStateObserver", "Received device status: " + deviceID + " interesting device " + this.targetDevice + " session: " + session + " state: " + state);
+        // Addresses are compared ignoring case, so "aa:bb" and "AA:BB" count as the same device.
+        if (deviceID.equalsIgnoreCase(this.targetDevice.getDeviceId())) {
+            // Listeners are called in the order they were passed to the constructor. An empty list
+            // means matching events are logged and nothing else happens.
+            for (SessionStateListener listener : this.listeners) {
+                listener.onSessionStateChanged(session, state);
+            }
+        }
+    }
+
+    /**
+     * The varargs array is stored as given, and the target device decides which sessions reach the
+     * listeners.
+     */
+    DeviceSessionStateObserver(DeviceUuid targetDevice, SessionStateListener... listeners) {
+        Logger.info("DeviceSessionStateObserver", "DeviceSessionStateObserver targetDevice: " + targetDevice);
+        this.targetDevice = targetDevice;
+        this.listeners = listeners;
+    }
+
+    private static void handleCompleted() {
+        Logger.info("DeviceSessionStateObserver", "onCompleted");
+    }
+
+    private static void handleError(Throwable e) {
+        Logger.error("DeviceSessionStateObserver", "onError: " + e);
+    }
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fi.velvotro.polarflow.R;
+
+/**
+ * Binding for two texts whose layout ids carry a pair prefix unlike the field names.
+ */
+public final class TextPairBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  private TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TextPairBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.pairFirstText;
+      TextView firstText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.pairSecondText;
+      TextView secondText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, otherwise the cast throws.
+      return new TextPairBinding((ConstraintLayout) rootView, firstText, secondText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

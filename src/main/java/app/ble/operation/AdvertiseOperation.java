@@ -1,0 +1,46 @@
+package app.ble.operation;
+
+import reactive.AsyncTask2;
+
+import com.velvotro.alromex.api.ble.model.BleDeviceSession;
+
+import fi.velvotro.polarflow.core.utils.Logger;
+
+import schedulers.IoScheduler;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The raw result follows PftpOperation: four zero bytes on success, or a four-byte error code.
+ */
+class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
+
+    private final int advertiseId;
+    private final byte[] payload;
+
+    AdvertiseOperation(int advertiseId,
+                       byte[] payload,
+                       BleDeviceSession session) {
+        super(session);
+        this.advertiseId = advertiseId;
+        this.payload = payload;
+    }
+
+    @Override
+    public byte[] call() throws Exception {
+        Logger.info("AdvertiseOperation", "advertiseId: " + advertiseId);
+
+        // The task completes without a value, so the observer reports success through onCompleted,
+        // and the result stays as the bare zero header.
+        AsyncTask2 task = client
+            .F(advertiseId, payload, IoScheduler.get());
+
+        OperationObserver observer = new OperationObserver();
+        task.subscribe(observer.onCompleted, observer.onError);
+
+        // Whether this returns the value set by the subscription depends on the scheduler; if the
+        // callbacks have not run yet, the result is still null.
+        return getResult();
+    }
+
+}

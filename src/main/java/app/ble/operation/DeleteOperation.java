@@ -1,0 +1,52 @@
+package app.ble.operation;
+
+import reactive.AsyncChain;
+import reactive.AsyncTask2;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.velvotro.alromex.api.ble.model.BleDeviceSession;
+import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils;
+
+import fi.velvotro.polarflow.core.utils.Logger;
+
+import schedulers.IoScheduler;
+
+import protocol.PftpRequest;
+
+class DeleteOperation extends PftpOperation {
+
+    private final String path;
+
+    DeleteOperation(String path,
+                    BleDeviceSession session) {
+        super(session);
+
+        this.path = path;
+    }
+
+    @Override
+    public byte[] call() throws Exception {
+        Logger.debug("DeleteOperation", String.format("delete operation %s", path));
+
+        PftpRequest.PbPFtpOperation.Builder builder =
+            PftpRequest.PbPFtpOperation.newBuilder();
+        // The REMOVE command and the target path travel as one serialized protobuf request.
+        builder.setCommand(PftpRequest.PbPFtpOperation.Command.REMOVE);
+        builder.setPath(path);
+        AbstractMessageLite message = builder.build();
+
+        // The notification wait runs first through andThen, so the request is sent only after that
+        // step completes.
+        AsyncTask2 task =
+            client.waitNotificationEnabled(BleAlleRoUtils.b, true, IoScheduler.get());
+        AsyncChain chain = client.C(message.toByteArray(), IoScheduler.get());
+
+        ByteArrayObserver observer = new ByteArrayObserver();
+        // The result comes from onNext: a response stream yields the zero header plus the response
+        // bytes.
+        task.andThen(chain).observeOn(IoScheduler.get()).subscribe(observer.onNext, observer.onError);
+
+        return getResult();
+
+    }
+}

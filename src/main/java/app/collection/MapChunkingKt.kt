@@ -1,0 +1,128 @@
+package app.collection
+
+import androidx.collection.a_2
+import androidx.collection.t_2
+
+/**
+ * The functions below pass the keys of [map] to [fetchBlock] in chunks of at most this many entries.
+ * When values are not taken over, the chunk filled by [fetchBlock] is copied back into [map].
+ */
+private const val maximumNumberOfPlaceholders = 999
+
+/**
+ * Passes the map to fetchBlock in chunks of at most 999 entries. For example, 2500 entries give
+ * chunks of 999, 999 and 502. An empty map never calls fetchBlock.
+ */
+internal inline fun <K, V> chunkedFetchArrayMap(
+    map: a_2<K, V?>,
+    withValues: Boolean,
+    fetchBlock: (a_2<K, V?>) -> Unit,
+) {
+    // One chunk is reused and cleared after each call, so fetchBlock must not keep a reference to
+    // it.
+    val chunk = a_2<K, V?>(maximumNumberOfPlaceholders)
+    var counter = 0
+    for (i in 0 until map.size()) {
+        if (withValues) {
+            chunk.put(map.g(i), map.l(i))
+        } else {
+            chunk.put(map.g(i), null)
+        }
+        counter++
+        if (counter == maximumNumberOfPlaceholders) {
+            fetchBlock(chunk)
+
+            // Without values, whatever fetchBlock wrote into the chunk overwrites the map's
+            // entries for those keys.
+            if (!withValues) {
+                map.putAll(chunk)
+            }
+
+            counter = 0
+            chunk.clear()
+        }
+    }
+    // Flushes the final partial chunk.
+    if (counter > 0) {
+        fetchBlock(chunk)
+
+        if (!withValues) {
+            map.putAll(chunk)
+        }
+    }
+}
+
+/**
+ * The same chunking as chunkedFetchArrayMap, for t_2.
+ */
+internal inline fun <V> chunkedFetchSparseArray(
+    map: t_2<V?>,
+    withValues: Boolean,
+    fetchBlock: (t_2<V?>) -> Unit,
+) {
+    val chunk = t_2<V?>(maximumNumberOfPlaceholders)
+    var counter = 0
+    for (i in 0 until map.o()) {
+        if (withValues) {
+            chunk.i(map.h(i), map.p(i))
+        } else {
+            chunk.i(map.h(i), null)
+        }
+        counter++
+        if (counter == maximumNumberOfPlaceholders) {
+            fetchBlock(chunk)
+
+            if (!withValues) map.j(chunk)
+
+            counter = 0
+            chunk.b()
+        }
+    }
+    if (counter > 0) {
+        fetchBlock(chunk)
+
+        if (!withValues) {
+            map.j(chunk)
+        }
+    }
+}
+
+/**
+ * The same chunking as chunkedFetchArrayMap, iterating the map's key set.
+ */
+internal fun <K, V> chunkedFetchHashMap(
+    map: HashMap<K, V?>,
+    withValues: Boolean,
+    fetchBlock: (HashMap<K, V?>) -> Unit,
+) {
+    val chunk = HashMap<K, V?>(maximumNumberOfPlaceholders)
+    var counter = 0
+
+    val keys = map.keys
+
+    for (key in keys) {
+        if (withValues) {
+            chunk[key] = map[key]
+        } else {
+            chunk[key] = null
+        }
+        counter++
+        if (counter == maximumNumberOfPlaceholders) {
+            fetchBlock(chunk)
+
+            if (!withValues) {
+                map.putAll(chunk)
+            }
+
+            counter = 0
+            chunk.clear()
+        }
+    }
+    if (counter > 0) {
+        fetchBlock(chunk)
+
+        if (!withValues) {
+            map.putAll(chunk)
+        }
+    }
+}

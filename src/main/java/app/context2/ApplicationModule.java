@@ -1,0 +1,13 @@
+package app.context2;
+
+import android.app.Application;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ApplicationModule implements Factory {
+    public static Application provideApplication(ContextHolder m) {
+        // Fails if the context resolves to no Application.
+        return Preconditions.checkNotNull(m.getApplication());
+    }
+}

@@ -1,0 +1,26 @@
+package app.coroutines
+
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Uninterruptibles
+import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal suspend fun <V : Any?> ListenableFuture<V>.awaitFuture(): V {
+    try {
+        // A finished future is read without suspending. A failure rethrows the
+        // ExecutionException's cause, not the wrapper.
+        if (isDone) return Uninterruptibles.getUninterruptibly(this)
+    } catch (e: ExecutionException) {
+        throw unwrapExecutionCause(e)
+    }
+    return suspendCancellableCoroutine { continuation ->
+        addListener(FutureListener(this, continuation), MoreExecutors.directExecutor())
+        // Cancelling the coroutine cancels the future without interrupting its running thread.
+        continuation.invokeOnCancellation {
+            cancel(false)
+        }
+    }
+}
+
+private fun unwrapExecutionCause(e: ExecutionException): Throwable = e.cause!!

@@ -1,0 +1,17 @@
+package app.di;
+
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.data.gps.AssistedGpsDev;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Static-only holder that builds the device-side AssistedGpsDev from the DeviceManager.
+ */
+public abstract class AssistedGpsDevFactory implements Factory {
+  public static AssistedGpsDev provideAssistedGpsDev(DeviceManager deviceManager) {
+    // Creation is delegated to DeviceDataFactory, and the result is checked by
+    // checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createAssistedGpsDev(deviceManager));
+  }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.device.DeviceDao;
+import fi.velvotro.polarflow.data.gps.AssistedGpsApi;
+import fi.velvotro.polarflow.data.gps.AssistedGpsDev;
+import fi.velvotro.polarflow.data.gps.AssistedGpsSync;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for AssistedGpsSync; it combines the GPS API, device access, current user and device
+ * DAO.
+ */
+public abstract class AssistedGpsSyncFactory implements Factory<AssistedGpsSync> {
+  public static AssistedGpsSync createAssistedGpsSync(AssistedGpsApi assistedGpsApi,
+      AssistedGpsDev assistedGpsDev, CurrentUserProvider currentUserProvider, DeviceDao deviceDao) {
+    // Argument order must match provideAssistedGpsSync's parameter list.
+    return Preconditions.c(DataModule.INSTANCE.provideAssistedGpsSync(assistedGpsApi, assistedGpsDev, currentUserProvider, deviceDao));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import fi.velvotro.polarflow.db.UserDataRepository;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * The method is named provideDatabaseProvider but returns the UserDataRepository.
+ */
+public abstract class DatabaseProviderFactory implements Factory {
+  public static UserDataRepository provideDatabaseProvider() {
+    // This reads an existing store through a getter on DaoFactory rather than creating one. The
+    // result is checked by checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(DaoFactory.INSTANCE.getUserDataStore());
+  }
+}

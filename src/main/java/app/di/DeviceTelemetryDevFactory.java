@@ -1,0 +1,18 @@
+package app.di;
+
+import app.dispatch.DispatcherProvider2;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for DeviceTelemetryDev; it needs both the DeviceManager and a DispatcherProvider2.
+ */
+public abstract class DeviceTelemetryDevFactory implements Factory<DeviceTelemetryDev> {
+  public static DeviceTelemetryDev createDeviceTelemetryDev(DeviceManager deviceManager,
+      DispatcherProvider2 dispatcherProvider2) {
+    // Both arguments go to DeviceDataFactory.INSTANCE unchanged.
+    return Preconditions.c(DeviceDataFactory.INSTANCE.createDeviceTelemetryDev(deviceManager, dispatcherProvider2));
+  }
+}

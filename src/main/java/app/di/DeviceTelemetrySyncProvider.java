@@ -1,0 +1,22 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi;
+import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
+import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync;
+import fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategorySyncStore;
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds telemetry sync from the API, the device-side source and the category sync store. The
+ * store parameter is named as a timestamp dao but is typed as the sync store.
+ */
+public abstract class DeviceTelemetrySyncProvider implements e_2 {
+  public static DeviceTelemetrySync provideDeviceTelemetrySync(DeviceTelemetryApi deviceTelemetryApi,
+      DeviceTelemetryDev deviceTelemetryDev,
+      DeviceTelemetryCategorySyncStore deviceTelemetryCategoryTimestampDao) {
+    return (DeviceTelemetrySync) d_2.c(
+        DataModule.INSTANCE.provideDeviceTelemetrySync(deviceTelemetryApi, deviceTelemetryDev,
+            deviceTelemetryCategoryTimestampDao));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import android.content.Context;
+import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
+import fi.velvotro.polarflow.util.FirebaseImageLoader;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for FirebaseImageLoader; it needs a Context and the RemoteConfig.
+ */
+public abstract class FirebaseImageLoaderFactory implements Factory<FirebaseImageLoader> {
+  public static FirebaseImageLoader createFirebaseImageLoader(Context context,
+      RemoteConfig remoteConfig) {
+    return Preconditions.c(AppServiceFactory.INSTANCE.createFirebaseImageLoader(context, remoteConfig));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.device.DeviceDao;
+import fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi;
+import fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesDev;
+import fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesHistoryOperationExecutor;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for RecoveryTimesHistoryOperationExecutor; the API, device access, device DAO and
+ * current user are all handed to DataModule.INSTANCE.
+ */
+public abstract class RecoveryTimesHistoryExecutorFactory implements Factory<RecoveryTimesHistoryOperationExecutor> {
+  public static RecoveryTimesHistoryOperationExecutor createRecoveryTimesHistoryExecutor(
+      RecoveryTimesApi recoveryTimesApi, RecoveryTimesDev recoveryTimesDev, DeviceDao deviceDao,
+      CurrentUserProvider currentUserProvider) {
+    // Argument order must match provideRecoveryTimesHistoryOperationExecutor's parameter list.
+    return Preconditions.c(DataModule.INSTANCE.provideRecoveryTimesHistoryOperationExecutor(recoveryTimesApi, recoveryTimesDev, deviceDao, currentUserProvider));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi;
+import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
+import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev;
+import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for RrRecordingTestSync; it joins the RR test API, DAO and device access with the
+ * current user.
+ */
+public abstract class RrRecordingTestSyncFactory implements Factory<RrRecordingTestSync> {
+  public static RrRecordingTestSync createRrRecordingTestSync(RrRecordingTestApi rrRecordingTestApi,
+      RrRecordingTestDao rrRecordingTestDao, RrRecordingTestDev rrRecordingTestDev,
+      CurrentUserProvider currentUserProvider) {
+    // Argument order must match provideRrRecordingTestSync's parameter list.
+    return Preconditions.c(DataModule.INSTANCE.provideRrRecordingTestSync(rrRecordingTestApi, rrRecordingTestDao, rrRecordingTestDev, currentUserProvider));
+  }
+}

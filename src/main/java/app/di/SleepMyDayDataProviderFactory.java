@@ -1,0 +1,19 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.myday.SleepMyDayDataProvider;
+import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository;
+import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+
+/**
+ * Factory for SleepMyDayDataProvider, which combines hypnogram and nightly recharge repositories.
+ */
+public abstract class SleepMyDayDataProviderFactory implements Factory<SleepMyDayDataProvider> {
+  public static SleepMyDayDataProvider createSleepMyDayDataProvider(
+      HypnogramRepository hypnogramRepository, NightlyRechargeRepository nightlyRechargeRepository) {
+    // The hypnogram repository comes first, then nightly recharge, matching the provider's
+    // parameters.
+    return Preconditions.c(DataModule.INSTANCE.provideSleepMyDayDataProvider(hypnogramRepository, nightlyRechargeRepository));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi;
+import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import q5.Preconditions;
+import retrofit2.Retrofit;
+
+/**
+ * Static-only holder that builds the UserTestPreferencesApi from a supplied Retrofit instance.
+ */
+public abstract class UserTestPreferencesApiFactory implements Factory {
+  public static UserTestPreferencesApi provideUserTestPreferencesApi(Retrofit retrofit) {
+    // Creation is delegated to ApiServiceFactory, with the result checked by
+    // checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(ApiServiceFactory.INSTANCE.createUserTestPreferencesApi(retrofit));
+  }
+}

@@ -1,0 +1,6 @@
+package app.graphics;
+
+public interface DrawScopeCompat extends DrawingKt {
+
+    void release();
+}

@@ -1,0 +1,12 @@
+package app.icons
+
+import geometry.Offset
+
+/**
+ * Pairs the two end points of a gradient; both are held as given, with no ordering imposed between
+ * them.
+ */
+data class GradientOffset(
+    val start: Offset,
+    val end: Offset,
+)

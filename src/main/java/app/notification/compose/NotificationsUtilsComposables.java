@@ -1,0 +1,41 @@
+package app.notification.compose;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.functions.Function2;
+
+public final class NotificationsUtilsComposables {
+
+    public static final NotificationsUtilsComposables INSTANCE = new NotificationsUtilsComposables();
+
+    /**
+     * Each key below is repeated in the matching lambda's ComposerKt.Q call. Keep each pair
+     * identical.
+     */
+    private static Function2 lambda1 = ComposableLambdaKt.c(-811294044, false, UtilsFirstLambda.INSTANCE);
+
+    private static Function2 lambda2 = ComposableLambdaKt.c(637934073, false, UtilsSecondLambda.INSTANCE);
+
+    private static Function2 lambda3 = ComposableLambdaKt.c(1330721785, false, UtilsArrowUpLambda.INSTANCE);
+
+    private static Function2 lambda4 = ComposableLambdaKt.c(512349523, false, UtilsCloseLambda.INSTANCE);
+
+    /**
+     * Returns the shared wrapper, not a new instance. Callers all get the same object.
+     */
+    public final Function2 getUtilsLambda1() {
+        return lambda1;
+    }
+
+    public final Function2 getUtilsLambda2() {
+        return lambda2;
+    }
+
+    public final Function2 getUtilsArrowUpLambda() {
+        return lambda3;
+    }
+
+    public final Function2 getUtilsCloseLambda() {
+        return lambda4;
+    }
+}

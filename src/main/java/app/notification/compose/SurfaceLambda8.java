@@ -1,0 +1,46 @@
+package app.notification.compose;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.SurfaceKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import core.Unit;
+
+import app.functions.Function2;
+
+/**
+ * Wraps the lambda7 introduction preview in a Surface that fills the maximum size.
+ */
+final class SurfaceLambda8 implements Function2 {
+
+    public static final SurfaceLambda8 INSTANCE = new SurfaceLambda8();
+
+    SurfaceLambda8() {
+    }
+
+    /**
+     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     */
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-782073017, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-8.<anonymous> (VoiceFeedbackNotification.kt:237)");
+        }
+        // Content comes from getLambda7, so this surface shows whatever that lambda renders.
+        SurfaceKt.a(SizeKt.f(Modifier.a, 0.0f, 1, null), null, 0L, 0L, null, 0.0f, VoiceFeedbackComposables.INSTANCE.getLambda7(), composer, 1572870, 62);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        invoke((Composer) v1, ((Number) v2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.notification.compose;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.SurfaceKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import core.Unit;
+
+import app.functions.Function2;
+
+/**
+ * Wraps the lambda5 preview in a Surface that fills the maximum size.
+ */
+final class SurfacePreviewLambda implements Function2 {
+
+    public static final SurfacePreviewLambda INSTANCE = new SurfacePreviewLambda();
+
+    SurfacePreviewLambda() {
+    }
+
+    /**
+     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     */
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-971153855, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-6.<anonymous> (VoiceFeedbackNotification.kt:214)");
+        }
+        // Content comes from getLambda5. Replacing that lambda changes what this surface shows.
+        SurfaceKt.a(SizeKt.f(Modifier.a, 0.0f, 1, null), null, 0L, 0L, null, 0.0f, VoiceFeedbackComposables.INSTANCE.getLambda5(), composer, 1572870, 62);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        invoke((Composer) v1, ((Number) v2).intValue());
+        return Unit.INSTANCE;
+    }
+}

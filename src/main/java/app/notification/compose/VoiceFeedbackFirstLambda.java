@@ -1,0 +1,52 @@
+package app.notification.compose;
+
+import app.icons.VectorIcons;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import iconsets.IconResource;
+
+import ui.Dimens;
+
+import fi.velvotro.polarflow.activity.compose.PolarColors;
+
+import core.Unit;
+
+import app.functions.Function2;
+
+/**
+ * Stateless singleton that draws a 30 dp voice feedback icon tinted with the accent color.
+ */
+final class VoiceFeedbackFirstLambda implements Function2 {
+
+    public static final VoiceFeedbackFirstLambda INSTANCE = new VoiceFeedbackFirstLambda();
+
+    VoiceFeedbackFirstLambda() {
+    }
+
+    /**
+     * Returns right after composer.j() when (i & 3) == 2 and composer.b() is true.
+     */
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        // Q and P run only when ComposerKt.H() is true, so they stay paired.
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-1731011516, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-1.<anonymous> (VoiceFeedbackNotification.kt:43)");
+        }
+        // The content description is null and the size is an explicit 30 dp.
+        NotificationsUtilsKt.iconImage(VectorIcons.getVoiceFeedbackIcon(VectorIcons.getDefaultType(IconResource.instance)), null, Dimens.dp(30), PolarColors.accentColor(), composer, 3456, 2);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        invoke((Composer) v1, ((Number) v2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,94 @@
+package app.notification.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackIntroductionNotification;
+
+import core.Unit;
+
+import app.functions.Function0;
+import app.functions.Function2;
+
+/**
+ * Preview of the maximized voice feedback introduction with three remembered no-op callbacks.
+ */
+final class VoiceFeedbackIntroductionPreviewLambda implements Function2 {
+
+    public static final VoiceFeedbackIntroductionPreviewLambda INSTANCE = new VoiceFeedbackIntroductionPreviewLambda();
+
+    VoiceFeedbackIntroductionPreviewLambda() {
+    }
+
+    /**
+     * These no-op callbacks exist only for the preview.
+     */
+    private static final Unit invoke$onDismissPreview() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit invoke$onFirstActionPreview() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit invoke$onSecondActionPreview() {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     */
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(1322248835, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-7.<anonymous> (VoiceFeedbackNotification.kt:238)");
+        }
+        // Preview callbacks are remembered so the same instances survive recomposition
+        composer.p(-1198424507);
+        // The stored value is compared against companion.a(). On the first pass it matches, so the
+        // callback is created and stored. Later passes reuse it.
+        Object dismissValue = composer.L();
+        Composer.Companion companion = Composer.a;
+        if (dismissValue == companion.a()) {
+            dismissValue = (Function0) () -> invoke$onDismissPreview();
+            composer.F(dismissValue);
+        }
+        Function0 onDismissPreview = (Function0) dismissValue;
+        composer.m();
+        // The three callbacks use three distinct group keys, each opened with p and closed with m
+        // in order. Reordering or sharing a key would mix up their slots.
+        composer.p(-1198422683);
+        Object firstActionValue = composer.L();
+        if (firstActionValue == companion.a()) {
+            firstActionValue = (Function0) () -> invoke$onFirstActionPreview();
+            composer.F(firstActionValue);
+        }
+        Function0 onFirstActionPreview = (Function0) firstActionValue;
+        composer.m();
+        // Dismiss and first action go into the notification. The second action is passed
+        // separately below.
+        VoiceFeedbackIntroductionNotification voiceFeedbackIntroductionNotification = new VoiceFeedbackIntroductionNotification(false, onDismissPreview, onFirstActionPreview);
+        composer.p(-1198420059);
+        Object secondActionValue = composer.L();
+        if (secondActionValue == companion.a()) {
+            secondActionValue = (Function0) () -> invoke$onSecondActionPreview();
+            composer.F(secondActionValue);
+        }
+        Function0 onSecondActionPreview = (Function0) secondActionValue;
+        composer.m();
+        // The boolean is true, so this preview always shows the expanded layout.
+        VoiceFeedbackNotificationKt.MaximizedVoiceFeedbackIntroduction(voiceFeedbackIntroductionNotification, true, onSecondActionPreview, composer, 432);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        invoke((Composer) v1, ((Number) v2).intValue());
+        return Unit.INSTANCE;
+    }
+}

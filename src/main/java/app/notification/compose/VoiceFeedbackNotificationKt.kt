@@ -1,0 +1,232 @@
+package app.notification.compose
+
+import android.content.Intent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.icons.VectorIcons
+import app.vectors.IconSets
+import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.compose.notificationColor
+import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity
+import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackIntroductionNotification
+import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackNotification
+
+/**
+ * The minimized (non-expanded) voice feedback button.
+ *
+ * @param modifier The modifier for the button.
+ * @param enabled Passed on to the button.
+ * @param onClick Click handler.
+ */
+@Composable
+fun MinimizedVoiceFeedbackSoundsLoud(
+  modifier: Modifier = Modifier,
+  enabled: Boolean,
+  onClick: () -> Unit
+) {
+  notificationButtonContent(modifier, enabled, notificationColor, onClick) {
+    iconImage(
+      imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
+      tint = MaterialTheme.colors.k()
+    )
+  }
+}
+
+/**
+ * The minimized voice feedback button for muted sound.
+ *
+ * @param enabled Passed on to the button.
+ * @param onClick Click handler.
+ */
+@Composable
+fun MinimizedVoiceFeedbackSoundOff(
+  enabled: Boolean,
+  onClick: () -> Unit
+) {
+  notificationButtonContent(Modifier, enabled, notificationColor, onClick) {
+    iconImage(
+      imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
+      tint = MaterialTheme.colors.k()
+    )
+  }
+}
+
+/**
+ * The maximized (expanded) voice feedback notification.
+ *
+ * @param notification Voice feedback notification.
+ * @param enabled Passed on to the minimized button.
+ * @param onClick Click handler.
+ */
+@Composable
+fun MaximizedVoiceFeedbackNotification(
+  notification: VoiceFeedbackNotification,
+  enabled: Boolean,
+  onClick: () -> Unit
+) {
+  val headerTitle = stringResource(R.string.voice_feedback)
+  val buttonText = stringResource(R.string.voice_feedback_info_expanded)
+
+  // The whole card and its header share onClick, so a tap outside the inner buttons takes the same
+  // path as the header.
+  maximizedNotificationCard(onClick = onClick, color = notificationColor) {
+    // The header icon is hidden here, unlike in the introduction card, which keeps the header's
+    // default.
+    maximizedNotificationHeader(showIcon = false, headerTitle = headerTitle, onClick = onClick)
+
+    Row(
+      modifier = Modifier
+        .h()
+        .background(MaterialTheme.colors.n())
+        .padding(horizontal = 8.dp, vertical = 8.dp),
+      horizontalArrangement = Arrangement.g(),
+      verticalAlignment = Alignment.i()
+    ) {
+      // Tapping this column toggles mute through the notification, while the inner button calls
+      // onClick, so a tap on the icon and one on its padding do different things.
+      Column(
+        modifier = Modifier
+          .padding(horizontal = 8.dp)
+          .clickable { notification.onMutePressed.invoke() }
+      ) {
+        // The icon shows the current state: a muted notification draws the sound-off button,
+        // otherwise the loud one. Both paths forward the same enabled and onClick.
+        if (notification.isMuted) {
+          MinimizedVoiceFeedbackSoundOff(enabled, onClick)
+        } else {
+          MinimizedVoiceFeedbackSoundsLoud(enabled = enabled, onClick = onClick)
+        }
+      }
+
+      Column(
+        modifier = Modifier
+          .h()
+          .padding(horizontal = 8.dp)
+      ) {
+        textButtonWithoutBorder(text = buttonText)
+      }
+    }
+
+    Row(
+      modifier = Modifier
+        .h()
+        .background(MaterialTheme.colors.n())
+        .padding(
+          start = 6.dp,
+          bottom = 6.dp
+        ),
+      horizontalArrangement = Arrangement.e()
+    ) {
+      val context = LocalContext.current
+      IconButton(
+        onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
+      ) {
+        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.k())
+      }
+
+      // This is the second mute toggle in the card, next to the clickable column above. Both call
+      // notification.onMutePressed, so they must stay in step.
+      IconButton(onClick = { notification.onMutePressed.invoke() }) {
+        // The icon is chosen by the same isMuted rule as the minimized buttons, so it matches the
+        // button in the upper row.
+        if (notification.isMuted) {
+          iconImage(
+            imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
+            tint = MaterialTheme.colors.k()
+          )
+        } else {
+          iconImage(
+            imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
+            tint = MaterialTheme.colors.k()
+          )
+        }
+      }
+    }
+  }
+}
+
+/**
+ * Notification for voice feedback introduction.
+ *
+ * @param notification Voice feedback introduction notification.
+ * @param enabled Passed on to the minimized button.
+ * @param onClick Click handler for the header.
+ */
+@Composable
+fun MaximizedVoiceFeedbackIntroductionNotification(
+  notification: VoiceFeedbackIntroductionNotification,
+  enabled: Boolean,
+  onClick: () -> Unit
+) {
+  val headerTitle = stringResource(R.string.voice_feedback)
+  val buttonText = stringResource(R.string.start_measuring)
+
+  // No onClick is passed to the card, so in the introduction only the header, the settings button
+  // and the switch react to taps.
+  maximizedNotificationCard(color = notificationColor) {
+    maximizedNotificationHeader(headerTitle = headerTitle, onClick = onClick)
+
+    Row(
+      modifier = Modifier
+        .h()
+        .background(MaterialTheme.colors.n())
+        .padding(horizontal = 8.dp, vertical = 8.dp),
+      horizontalArrangement = Arrangement.g(),
+      verticalAlignment = Alignment.i()
+    ) {
+      Column(
+        modifier = Modifier
+          .padding(horizontal = 8.dp)
+      ) {
+        // The button has no action in the introduction.
+        MinimizedVoiceFeedbackSoundsLoud(enabled = enabled, onClick = {})
+      }
+
+      Column(
+        modifier = Modifier
+          .h()
+          .padding(horizontal = 8.dp)
+      ) {
+        textButtonWithoutBorder(text = buttonText)
+      }
+    }
+
+    Row(
+      modifier = Modifier
+        .h()
+        .background(MaterialTheme.colors.n())
+        .padding(start = 6.dp, end = 2.dp, bottom = 6.dp),
+      horizontalArrangement = Arrangement.e()
+    ) {
+      val context = LocalContext.current
+      IconButton(
+        onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
+      ) {
+        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.k())
+      }
+
+      // The switch takes its state from notification.isEnabled and reports changes through
+      // onSwitchVoiceFeedback. It does not toggle mute.
+      notificationSwitch(
+        modifier = Modifier.padding(horizontal = 8.dp),
+        onSwitchClick = notification.onSwitchVoiceFeedback,
+        isEnabled = notification.isEnabled
+      )
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package app.notification.compose;
+
+import app.icons.VectorIcons;
+
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import iconsets.IconResource;
+
+import core.Unit;
+
+import app.functions.Function2;
+
+/**
+ * Stateless singleton that draws the getEhIcon image tinted from the MaterialTheme colors.
+ */
+final class VoiceFeedbackSecondLambda implements Function2 {
+
+    public static final VoiceFeedbackSecondLambda INSTANCE = new VoiceFeedbackSecondLambda();
+
+    VoiceFeedbackSecondLambda() {
+    }
+
+    /**
+     * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
+     */
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            // This key must match lambda2's key in VoiceFeedbackComposables.
+            ComposerKt.Q(-696734342, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-2.<anonymous> (VoiceFeedbackNotification.kt:102)");
+        }
+        // Mask 0 with default mask 6 leaves size and content description at their defaults.
+        NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.a.a(composer, MaterialTheme.b).k(), composer, 0, 6);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object v1, Object v2) {
+        invoke((Composer) v1, ((Number) v2).intValue());
+        return Unit.INSTANCE;
+    }
+}

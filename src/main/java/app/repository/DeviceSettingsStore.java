@@ -1,0 +1,50 @@
+package app.repository;
+
+import fi.velvotro.polarflow.core.mediator.Theme;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+
+/**
+ * Persistent user, device and display settings.
+ */
+public interface DeviceSettingsStore {
+  void resetState();
+
+  /**
+   * Reports whether a user is currently logged in.
+   */
+  boolean isUserLoggedIn();
+
+  void clearUserData();
+
+  void clearCache();
+
+  void setAccessToken(String accessToken);
+
+  long getUserId();
+
+  int getVersion();
+
+  boolean isMigrated();
+
+  boolean isOnboardingDone();
+
+  boolean hasDevice(DeviceUuid deviceUuid);
+
+  void setTutorialShown(boolean tutorialShown);
+
+  boolean isPremium();
+
+  boolean isSyncRequired();
+
+  boolean isDarkThemeEnabled();
+
+  void setTheme(Theme theme);
+
+  Theme getTheme();
+
+  void setLastSyncTime(long lastSyncTime);
+
+  void setLastSeenTime(long lastSeenTime);
+
+  void setNotificationsEnabled(boolean notificationsEnabled);
+}

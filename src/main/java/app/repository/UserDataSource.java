@@ -1,0 +1,15 @@
+package app.repository;
+
+import coroutines.Continuation;
+
+/**
+ * Suspending user information and address lookups plus image folder cleanup.
+ */
+public interface UserDataSource {
+
+  Object getUserInformation(Continuation continuation);
+
+  void cleanUpImagesDir(String imagesDir);
+
+  Object getAddress(Continuation continuation);
+}

@@ -1,0 +1,17 @@
+package app.sync;
+
+import android.content.Context;
+
+import cookies.CookieStorage;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Fails if no cookie store can be created for the context.
+ */
+public abstract class CookieStoreProvider implements Factory {
+    public static CookieStorage provideCookieStore(Context m) {
+        return Preconditions.checkNotNull(SyncProviders.INSTANCE.provideCookieStore(m));
+    }
+}

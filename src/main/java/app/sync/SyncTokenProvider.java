@@ -1,0 +1,15 @@
+package app.sync;
+
+import app.config.remote.DeviceContext;
+
+import inject.Factory;
+import inject.Preconditions;
+
+/**
+ * Fails if the device context yields no token.
+ */
+public abstract class SyncTokenProvider implements Factory {
+    public static String provideToken(DeviceContext m) {
+        return Preconditions.checkNotNull(SyncProviders.INSTANCE.provideToken(m));
+    }
+}

@@ -1,0 +1,19 @@
+package app.text;
+
+import android.text.SegmentFinder;
+
+import compat.SegmentFinderCompat;
+
+public final class TextSegmentFinderFactory {
+    public static final TextSegmentFinderFactory INSTANCE = new TextSegmentFinderFactory();
+
+    private TextSegmentFinderFactory() {
+    }
+
+    /**
+     * Every boundary query on the returned SegmentFinder is delegated to boundaryFinder.
+     */
+    public final SegmentFinder createSegmentFinder(TextBoundaryFinder boundaryFinder) {
+        return SegmentFinderCompat.createSegmentFinder(new SegmentFinderAdapter(boundaryFinder));
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import java.util.Map;
+
+import builders.ViewModelComponentBuilder;
+import providers.Provider;
+
+public abstract class ViewModelFactoryModule implements Provider {
+
+  /**
+   * Builds the shared DelegatingViewModelFactory from the injected map and builder.
+   */
+  public static ViewModelFactories.DelegatingViewModelFactory providesViewModelFactory(
+      Map factories, ViewModelComponentBuilder delegate) {
+    return new ViewModelFactories.DelegatingViewModelFactory(factories, delegate);
+  }
+}

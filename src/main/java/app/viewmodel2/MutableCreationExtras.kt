@@ -1,0 +1,16 @@
+package app.viewmodel2
+
+class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.EmptyCreationExtras) : CreationExtras() {
+    init {
+        // Copies the entries once, so later writes to either map stay separate.
+        extrasMap.putAll(initialExtras.extrasMap)
+    }
+
+    override fun get2(key: CreationExtras.Key2): Any? {
+        return extrasMap[key]
+    }
+
+    fun set2(key: CreationExtras.Key2, value: Any?) {
+        extrasMap[key] = value
+    }
+}

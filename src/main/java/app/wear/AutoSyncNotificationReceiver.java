@@ -1,0 +1,24 @@
+package app.wear;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.CapabilityApi;
+import com.google.android.gms.wearable.ChannelApi;
+import com.google.android.gms.wearable.MessageApi;
+
+import locator.ServiceLocator;
+
+import wear.WearService;
+
+public class AutoSyncNotificationReceiver implements MessageReceiver {
+    @Override
+    public String getPath() {
+        return "/MESSAGE/AUTO_SYNC_NOTIFICATION";
+    }
+
+    @Override
+    public void onMessageReceived(Context context, GoogleApiClient client, CapabilityApi capabilityApi, MessageApi messageApi, ChannelApi channelApi, String path, byte[] data, String nodeId) {
+        ((WearService) ServiceLocator.get(context, ComponentProvider.class).getComponent()).onSyncStatusChanged(nodeId);
+    }
+}

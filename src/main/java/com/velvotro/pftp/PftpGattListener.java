@@ -1,0 +1,5 @@
+package com.velvotro.pftp;
+
+public interface PftpGattListener extends BluetoothService.AnalyticsProvider
+{
+}

@@ -1,0 +1,7 @@
+package com.velvotro.services.datamodels.protobuf;
+
+/**
+ * Being abstract and empty, it cannot be instantiated on its own.
+ */
+public abstract class ProtoPlaceholderB {
+}

@@ -1,0 +1,24 @@
+package components;
+
+import app.preconditions.ApplicationComponentOwner;
+import app.preconditions.ComponentType;
+
+public abstract class ComponentResolver {
+
+    /**
+     * Unwraps owners recursively until a ComponentType is reached; throws IllegalStateException if
+     * the chain reaches anything else.
+     */
+    public static Object findComponent(Object target, Class<?> type) {
+        if (target instanceof ComponentType) {
+            // Class.cast throws ClassCastException if the found component is not of the requested
+            // type.
+            return type.cast(target);
+        }
+        if (target instanceof ApplicationComponentOwner) {
+            return findComponent(((ApplicationComponentOwner) target).generatedComponent(), type);
+        }
+        throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s",
+                target.getClass(), ComponentType.class, ApplicationComponentOwner.class));
+    }
+}

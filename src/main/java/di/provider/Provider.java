@@ -1,0 +1,7 @@
+package di.provider;
+
+/**
+ * Adds no members; it only narrows inject.Provider to this package's type.
+ */
+public interface Provider<T> extends inject.Provider<T> {
+}

@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.activity;
+
+/**
+ * Declares no members and, being abstract, cannot be instantiated.
+ */
+public abstract class ActivityMarker {}

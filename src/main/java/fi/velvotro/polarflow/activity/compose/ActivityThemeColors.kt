@@ -1,0 +1,61 @@
+package fi.velvotro.polarflow.activity.compose
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * One fixed palette per theme; AppTheme picks Light or Dark through isDarkTheme and provides it as
+ * a composition local.
+ */
+sealed class ActivityThemeColors(
+    val background: Color,
+    val onBackground: Color,
+    val primary: Color,
+    val primaryVariant: Color,
+    val secondary: Color,
+    val secondaryVariant: Color,
+    val surface: Color,
+    val onSurface: Color,
+    val error: Color,
+    val onError: Color,
+    val onPrimary: Color,
+    val onSecondary: Color,
+    val disabled: Color,
+    val divider: Color,
+) {
+    /**
+     * onError and onSecondary are the background colour at 10% and 50% alpha, so changing
+     * background also changes both of them.
+     */
+    data object Light : ActivityThemeColors(
+        background = Color.a(),
+        onBackground = PolarColors.getQuotes(),
+        primary = Color.d(),
+        primaryVariant = PolarColors.getTurkuaz(),
+        secondary = PolarColors.getIris(),
+        secondaryVariant = PolarColors.getReflexBlue(),
+        surface = PolarColors.getMidnight(),
+        onSurface = PolarColors.getXp_white(),
+        error = PolarColors.getError(),
+        onError = Color.a().copy(alpha = 0.1f),
+        onPrimary = PolarColors.getLinen(),
+        onSecondary = Color.a().copy(alpha = 0.5f),
+        disabled = PolarColors.getXp_white(),
+        divider = PolarColors.getDivider()
+    )
+    data object Dark : ActivityThemeColors(
+        background = Color.i(),
+        onBackground = PolarColors.getDarkOnBackground(),
+        primary = Color.d(),
+        primaryVariant = Color.c(),
+        secondary = PolarColors.getDarkSecondary(),
+        secondaryVariant = PolarColors.getDarkOnBackground(),
+        surface = PolarColors.getDarkSurface(),
+        onSurface = PolarColors.getDarkOnSurface(),
+        error = PolarColors.getDarkError(),
+        onError = Color.i().copy(alpha = 0.1f),
+        onPrimary = PolarColors.getDarkOnPrimary(),
+        onSecondary = Color.i().copy(alpha = 0.5f),
+        disabled = PolarColors.getXp_black(),
+        divider = PolarColors.getDivider()
+    )
+}

@@ -1,0 +1,16 @@
+package fi.velvotro.polarflow.activity.compose;
+
+enum AnimationState {
+    PLAY,
+    RESET,
+    COMPLETED;
+
+    /**
+     * Built once from values() when the class loads; getEntries returns this same object.
+     */
+    private static final t8.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+
+    public static t8.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,203 @@
+package fi.velvotro.polarflow.activity.compose;
+
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.H_2;
+import androidx.compose.material.ProgressIndicatorKt;
+import androidx.compose.runtime.G0_2;
+import androidx.compose.ui.graphics.l1_2;
+import androidx.compose.ui.platform.S0_2;
+
+import o8.s_2;
+
+/**
+ * Both functions share one shape: compute change bits, draw or skip, then register a restart
+ * lambda with the original arguments.
+ */
+public abstract class ProgressIndicatorsKt {
+    public static final void redCircularProgressIndicator(
+            androidx.compose.ui.g_2 modifier,
+            androidx.compose.runtime.h_2 composer,
+            final int changed,
+            final int defaults) {
+        // With changed 0 and an unchanged modifier, dirty is 2. Then (2 & 3) == 2 and the body may
+        // be skipped. A changed modifier gives 4, (4 & 3) == 0, and the body runs. Bit 0 set in
+        // changed also forces it to run.
+        int dirty;
+        androidx.compose.ui.g_2 modifier2;
+        androidx.compose.runtime.h_2 compositionLocalGroup;
+        androidx.compose.runtime.h_2 restartComposer = composer.x(46195734);
+        // When bit 0 of defaults is set, the passed modifier is replaced by g_2.a and its change
+        // bits are forced to 6.
+        int useDefaultModifier = defaults & 1;
+        if (useDefaultModifier != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            // Reached only when changed carries no bits under mask 6: 4 if
+            // restartComposer.o(modifier) is true, else 2.
+            dirty = changed | (restartComposer.o(modifier) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        // Skip the body when nothing changed and the composer allows skipping
+        if ((dirty & 3) != 2 || !restartComposer.b()) {
+            if (useDefaultModifier != 0) {
+                modifier = androidx.compose.ui.g_2.a;
+            }
+            // j_2.Q and j_2.P are guarded by the same j_2.H() check, so they run as a pair or not
+            // at all.
+            if (androidx.compose.runtime.j_2.H()) {
+                androidx.compose.runtime.j_2.Q(
+                        46195734,
+                        dirty,
+                        -1,
+                        "fi.velvotro.polarflow.activity.compose.RedCircularProgressIndicator (ProgressIndicators.kt:18)");
+            }
+            androidx.compose.ui.g_2 sizedModifier =
+                    S0_2.a(SizeKt.q(modifier, X.h_2.g(70)), "redCircularProgressIndicator");
+            float strokeWidth = X.h_2.g(6);
+            // modifier2 holds the resolved modifier so the restart lambda reuses it.
+            modifier2 = modifier;
+            ProgressIndicatorKt.a(
+                    sizedModifier,
+                    PolarColors.progressColor(),
+                    strokeWidth,
+                    0L,
+                    0,
+                    restartComposer,
+                    432,
+                    24);
+            if (androidx.compose.runtime.j_2.H()) {
+                androidx.compose.runtime.j_2.P();
+            }
+            compositionLocalGroup = restartComposer;
+        } else {
+            compositionLocalGroup = restartComposer;
+            compositionLocalGroup.j();
+            modifier2 = modifier;
+        }
+        // A null scope means no restart is registered.
+        G0_2 scope = compositionLocalGroup.A();
+        if (scope != null) {
+            final androidx.compose.ui.g_2 modifier3 = modifier2;
+            scope.a((composerArg, changedArg) -> recomposeRedCircularProgressIndicator(
+                    modifier3,
+                    changed,
+                    defaults,
+                    (androidx.compose.runtime.h_2) composerArg,
+                    (Integer) changedArg));
+        }
+    }
+
+    /**
+     * recomposeChanged is unused. The original changed, with bit 0 set, goes through v0_2.a, so
+     * the restarted call takes the run branch.
+     */
+    private static final s_2 recomposeRedCircularProgressIndicator(
+            androidx.compose.ui.g_2 modifier,
+            int changed,
+            int defaults,
+            androidx.compose.runtime.h_2 composer,
+            int recomposeChanged) {
+        redCircularProgressIndicator(modifier, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
+        return s_2.a;
+    }
+
+    public static final void redProgressBar(
+            androidx.compose.ui.g_2 modifier,
+            float f,
+            androidx.compose.runtime.h_2 composer,
+            final int changed,
+            final int defaults) {
+        // Mask 19 is 16|2|1. An unchanged modifier (2) and an unchanged f (16) give dirty 18, and
+        // 18 & 19 == 18, so the body may be skipped. A change in either (4 or 32), or bit 0 of
+        // changed, makes it run.
+        int dirty;
+        androidx.compose.ui.g_2 modifier2;
+        androidx.compose.ui.g_2 modifier3;
+        androidx.compose.runtime.h_2 compositionLocalGroup;
+        androidx.compose.runtime.h_2 composer2;
+        androidx.compose.runtime.h_2 restartComposer = composer.x(92437283);
+        int useDefaultModifier = defaults & 1;
+        if (useDefaultModifier != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = changed | (restartComposer.o(modifier) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        // Bit 1 of defaults only sets f's change bits to 48; f itself is still used as passed.
+        if ((defaults & 2) != 0) {
+            dirty |= 48;
+        } else if ((changed & 48) == 0) {
+            dirty |= restartComposer.s(f) ? 32 : 16;
+        }
+        // Skip the body when nothing changed and the composer allows skipping
+        if ((dirty & 19) != 18 || !restartComposer.b()) {
+            if (useDefaultModifier != 0) {
+                composer2 = restartComposer;
+                modifier3 = androidx.compose.ui.g_2.a;
+            } else {
+                modifier3 = modifier;
+                composer2 = restartComposer;
+            }
+            if (androidx.compose.runtime.j_2.H()) {
+                androidx.compose.runtime.j_2.Q(
+                        92437283,
+                        dirty,
+                        -1,
+                        "fi.velvotro.polarflow.activity.compose.RedProgressBar (ProgressIndicators.kt:33)");
+            }
+            // The bar shows the value AnimateAsStateKt.d returns for f, not f itself. f is not
+            // clamped here.
+            ProgressIndicatorKt.f(
+                    ((Number) AnimateAsStateKt.d(
+                            f,
+                            H_2.a.a(),
+                            0.0f,
+                            "redProgressBarAnimatedProgress",
+                            null,
+                            composer2,
+                            ((dirty >> 3) & 14) | 3072,
+                            20).getValue()).floatValue(),
+                    SizeKt.i(modifier3, X.h_2.g(6)),
+                    PolarColors.progressColor(),
+                    PolarColors.trackColor(),
+                    l1_2.b.c(),
+                    composer2,
+                    3456,
+                    0);
+            if (androidx.compose.runtime.j_2.H()) {
+                androidx.compose.runtime.j_2.P();
+            }
+            compositionLocalGroup = composer2;
+            modifier2 = modifier3;
+        } else {
+            compositionLocalGroup = restartComposer;
+            modifier2 = modifier;
+            compositionLocalGroup.j();
+        }
+        G0_2 scope = compositionLocalGroup.A();
+        if (scope != null) {
+            final androidx.compose.ui.g_2 modifier4 = modifier2;
+            scope.a((composerArg, changedArg) -> recomposeRedProgressBar(
+                    modifier4,
+                    f,
+                    changed,
+                    defaults,
+                    (androidx.compose.runtime.h_2) composerArg,
+                    (Integer) changedArg));
+        }
+    }
+
+    private static final s_2 recomposeRedProgressBar(
+            androidx.compose.ui.g_2 modifier,
+            float f,
+            int changed,
+            int defaults,
+            androidx.compose.runtime.h_2 composer,
+            int recomposeChanged) {
+        redProgressBar(modifier, f, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
+        return s_2.a;
+    }
+}

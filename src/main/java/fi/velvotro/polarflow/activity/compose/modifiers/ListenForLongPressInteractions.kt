@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.activity.compose.modifiers
+
+import androidx.compose.foundation.interaction.i_2
+import androidx.compose.foundation.interaction.k_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun ListenForLongPressInteractions(
+    delayMillis: Long = 500L,
+    interactionSource: i_2,
+    longPressStateChanges: (LongPressState) -> Unit = { state ->
+        // Default: no action
+    },
+) {
+    var longPressJob: Job? by remember(interactionSource) { mutableStateOf(null) }
+
+    // A new interactionSource cancels this collector and any pending launched job.
+    LaunchedEffect(interactionSource) {
+        interactionSource.c().collect { interaction ->
+            if (interaction is k_2.b_2) {
+                longPressStateChanges(LongPressState.INITIATED)
+                longPressJob =
+                    launch {
+                        // PRESSED comes only after delayMillis (default 500) with no cancelling
+                        // interaction in between.
+                        delay(delayMillis)
+                        longPressStateChanges(LongPressState.PRESSED)
+                    }
+            } else if (interaction is k_2.a_2 ||
+                interaction is k_2.c_2
+            ) {
+                // Cancelling before delayMillis elapses means PRESSED is never reported, though
+                // INITIATED was already sent.
+                longPressJob?.cancel()
+            }
+        }
+    }
+}

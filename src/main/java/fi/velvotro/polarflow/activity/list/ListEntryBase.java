@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.activity.list;
+
+/**
+ * Empty marker base type for list entries.
+ */
+public abstract class ListEntryBase {}

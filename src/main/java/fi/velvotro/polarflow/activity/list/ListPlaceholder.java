@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.activity.list;
+
+/**
+ * Holds no members.
+ */
+public abstract class ListPlaceholder {
+}

@@ -1,0 +1,36 @@
+package fi.velvotro.polarflow.activity.login;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+/**
+ * Injects LoginActivity as soon as a context is available, before onCreate can use its injected
+ * fields.
+ */
+public abstract class LoginActivityHiltBase extends BaseActivity {
+
+    private boolean injected = false;
+
+    LoginActivityHiltBase() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new e.b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                LoginActivityHiltBase.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The guard makes injection happen once, even if the listener fires again.
+        if (!this.injected) {
+            this.injected = true;
+            ((LoginActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectLoginActivity((LoginActivity) p5.e_2.a(this));
+        }
+    }
+}

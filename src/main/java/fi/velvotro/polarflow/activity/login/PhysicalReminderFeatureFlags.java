@@ -1,0 +1,10 @@
+package fi.velvotro.polarflow.activity.login;
+
+public abstract class PhysicalReminderFeatureFlags {
+    /**
+     * Always enabled. There is no runtime switch here.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.activity.login.registration;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+/**
+ * Injects dependencies once the context becomes available; the injected flag keeps repeated calls
+ * from injecting twice.
+ */
+public abstract class Hilt_RegistrationDeviceReadyForUseActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    Hilt_RegistrationDeviceReadyForUseActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(
+                new c.b_2() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((RegistrationDeviceReadyForUseActivity_GeneratedInjector) ((c9.c_2) c9.e_2.a(this))
+                    .generatedComponent()).injectRegistrationDeviceReadyForUseActivity((RegistrationDeviceReadyForUseActivity) c9.e_2.a(this));
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.login.registration;
+
+public abstract class RegistrationFeatureFlags {
+  /**
+   * Always returns true, so callers never see the flow disabled.
+   */
+  public static boolean isEnabled() {return true;}
+}

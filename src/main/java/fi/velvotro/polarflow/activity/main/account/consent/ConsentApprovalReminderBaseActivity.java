@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.activity.main.account.consent;
+
+import app.context.OnContextAvailableListener;
+
+import app.preconditions.GeneratedComponentManager;
+import app.preconditions.IdentityHelper;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+import components.ConsentApprovalReminderComponent;
+
+/**
+ * Base class that injects the activity's fields once the context becomes available, before
+ * onCreate runs.
+ */
+abstract class ConsentApprovalReminderBaseActivity extends BaseActivity {
+      private boolean injected = false;
+      ConsentApprovalReminderBaseActivity() {
+        super();
+        _initHiltInternal();
+      }
+
+      private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            ConsentApprovalReminderBaseActivity.this.inject();
+          }
+        });
+      }
+
+      @Override
+      protected void inject() {
+        // The flag makes inject idempotent. The listener and any other caller can both reach it,
+        // but only the first call injects.
+        if (!injected) {
+          injected = true;
+          ((ConsentApprovalReminderComponent)((GeneratedComponentManager) IdentityHelper.cast(this)).generatedComponent())
+              .inject(((ConsentApprovalReminderActivity) IdentityHelper.cast(this)));
+        }
+      }
+    }

@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.activity.main.activity.view;
+
+public abstract class BaseActivityDetails {
+    public BaseActivityDetails() {
+    }
+}

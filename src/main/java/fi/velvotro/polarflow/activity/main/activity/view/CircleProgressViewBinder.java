@@ -1,0 +1,15 @@
+package fi.velvotro.polarflow.activity.main.activity.view;
+
+import injection.GeneratedInjector;
+
+import fi.velvotro.polarflow.util.ThemeManager;
+
+public abstract class CircleProgressViewBinder implements GeneratedInjector {
+    public CircleProgressViewBinder() {
+    }
+
+    public static void injectDependency(CircleProgressView view, ThemeManager themeManager) {
+        // Sets the field directly, so themeManager must be visible within this package.
+        view.themeManager = themeManager;
+    }
+}

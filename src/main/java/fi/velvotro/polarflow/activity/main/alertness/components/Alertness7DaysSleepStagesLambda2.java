@@ -1,0 +1,36 @@
+package fi.velvotro.polarflow.activity.main.alertness.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import core.Unit;
+
+import app.functions.Function2;
+
+final class Alertness7DaysSleepStagesLambda2 implements Function2 {
+   public static final Alertness7DaysSleepStagesLambda2 INSTANCE = new Alertness7DaysSleepStagesLambda2();
+
+   /**
+    * Renders nothing; it only supplies an empty slot.
+    */
+   public final void render(Composer composer, int changed) {
+      if ((changed & 3) == 2 && composer.b()) {
+         composer.j();
+      } else {
+         if (ComposerKt.H()) {
+            ComposerKt.Q(1747573850, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-2.<anonymous> (Alertness7daysSleepStages.kt:43)");
+         }
+
+         if (ComposerKt.H()) {
+            ComposerKt.P();
+         }
+
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.render((Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.activity.main.alertness.components;
+
+import androidx.compose.foundation.layout.AlignmentLineKt;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+
+import core.Unit;
+
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysBackgroundKt;
+
+import app.functions.Function2;
+
+import units.Dimens;
+
+final class AlertnessSleepAndInternalRhythmLambda1 implements Function2 {
+   public static final AlertnessSleepAndInternalRhythmLambda1 INSTANCE = new AlertnessSleepAndInternalRhythmLambda1();
+
+   /**
+    * Draws the hour labels, offset 8 dp from the start, with 16 dp before their alignment line.
+    */
+   public final void render(Composer composer, int changed) {
+      if ((changed & 3) == 2 && composer.b()) {
+         composer.j();
+      } else {
+         if (ComposerKt.H()) {
+            ComposerKt.Q(-334122452, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-1.<anonymous> (AlertnessSleepAndInternalRhythm.kt:32)");
+         }
+
+         Alertness7DaysBackgroundKt.timelineHourText(AlignmentLineKt.h(OffsetKt.c(Modifier.a, Dimens.dp(8), 0.0F, 2, null), Dimens.dp(16), 0.0F, 2, null), composer, 6);
+         if (ComposerKt.H()) {
+            ComposerKt.P();
+         }
+
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.render((Composer) composer, ((Number) changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

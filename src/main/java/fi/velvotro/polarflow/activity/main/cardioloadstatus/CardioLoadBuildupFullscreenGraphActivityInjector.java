@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.cardioloadstatus;
+
+/**
+ * Implemented by the generated component to inject CardioLoadBuildupFullscreenGraphActivity.
+ */
+public interface CardioLoadBuildupFullscreenGraphActivityInjector {
+  void injectActivity(CardioLoadBuildupFullscreenGraphActivity activity);
+}

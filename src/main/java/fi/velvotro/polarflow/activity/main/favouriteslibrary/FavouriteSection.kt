@@ -1,0 +1,45 @@
+package fi.velvotro.polarflow.activity.main.favouriteslibrary
+
+import androidx.lifecycle.A_2
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
+import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout
+
+/**
+ * Groups one list of favourites with its adapter, optional list view and optional collapsible
+ * header; the header is only updated when toggleLayout is present.
+ */
+class FavouriteSection(
+    val adapter: FavouriteLibraryAdapter,
+    val recyclerView: RecyclerView?,
+    val toggleLayout: ToggleVisibilityLinearLayout?,
+    val headerText: String,
+    val liveData: A_2<*>
+) {
+    var totalCount: Int = 0
+    var selectedCount: Int = 0
+    /**
+     * Must be set before attachTouchHelper, or reading it throws.
+     */
+    lateinit var targetType: FavouriteTargetType
+
+    fun updateHeaderWithCounts() {
+        // With headerText "Targets", 3 selected of 10 gives "Targets (3/10)".
+        toggleLayout?.setHeaderText("$headerText ($selectedCount/$totalCount)")
+    }
+
+    fun updateHeaderWithTotal() {
+        toggleLayout?.setHeaderText("$headerText ($totalCount)")
+    }
+
+    /**
+     * The adapter keeps the same helper so its rows can start drags that reorder items of
+     * targetType.
+     */
+    fun attachTouchHelper(viewModel: FavouritesLibraryViewModel) {
+        val touchHelper = ItemTouchHelper(FavouriteReorderCallback(viewModel, targetType))
+        touchHelper.attachToRecyclerView(recyclerView)
+        adapter.setTouchHelper(touchHelper)
+    }
+}

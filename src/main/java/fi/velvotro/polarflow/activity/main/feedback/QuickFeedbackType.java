@@ -1,0 +1,25 @@
+package fi.velvotro.polarflow.activity.main.feedback;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Each constant carries the address of its feedback form, fixed when the constant is created.
+ */
+public enum QuickFeedbackType {
+    ATP("https://response.questback.com/exampleorg/FEEDBACK_FORM_ID");
+
+    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String url;
+
+    QuickFeedbackType(String url) {
+        this.url = url;
+    }
+
+    public static t8.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,26 @@
+package fi.velvotro.polarflow.activity.main.ftu;
+
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
+
+import notifications.i_2;
+
+public abstract class FtuActivityMembersInjector implements f5.a_2 {
+    /**
+     * The method name differs from the field it sets; the field set here is deviceManager.
+     */
+    public static void injectDeviceController(FtuActivity ftuActivity, DeviceManager deviceManager) {
+        ftuActivity.deviceManager = deviceManager;
+    }
+
+    /**
+     * Despite the method's name, this sets notificationServiceManager.
+     */
+    public static void injectStateHolder(FtuActivity ftuActivity, i_2 notificationServiceManager) {
+        ftuActivity.notificationServiceManager = notificationServiceManager;
+    }
+
+    public static void injectNotificationManager(FtuActivity ftuActivity, FlowNotificationManager flowNotificationManager) {
+        ftuActivity.flowNotificationManager = flowNotificationManager;
+    }
+}

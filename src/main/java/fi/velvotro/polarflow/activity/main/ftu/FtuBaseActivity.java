@@ -1,0 +1,41 @@
+package fi.velvotro.polarflow.activity.main.ftu;
+
+import android.content.Context;
+
+import app.context.b_2;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+public abstract class FtuBaseActivity extends BaseActivity {
+
+    /**
+     * Guards against a second injection when the context becomes available again.
+     */
+    private boolean injected = false;
+
+    FtuBaseActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    /**
+     * Registered from the constructor so injection happens before onCreate.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                FtuBaseActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // Only the first call injects; later calls do nothing.
+        if (!this.injected) {
+            this.injected = true;
+            ((FtuInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectFtu((FtuActivity) p5.e_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fi.velvotro.polarflow.activity.main.fwupdate;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+
+public abstract class SensorDeviceUpdateActivityMembersInjector implements f5.a_2 {
+    /**
+     * Sets the deviceConnection field, not a field named deviceManager.
+     */
+    public static void injectDeviceManager(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, DeviceManager deviceManager) {
+        sensorDeviceUpdateActivity.deviceConnection = deviceManager;
+    }
+
+    public static void injectDeviceRepository(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, DeviceRepository deviceRepository) {
+        sensorDeviceUpdateActivity.deviceRepository = deviceRepository;
+    }
+
+    /**
+     * Despite the method's name, this sets the eventMapper field.
+     */
+    public static void injectFirstService(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, U6.a_2 eventMapper) {
+        sensorDeviceUpdateActivity.eventMapper = eventMapper;
+    }
+
+    public static void injectAnalytics(SensorDeviceUpdateActivity sensorDeviceUpdateActivity, Analytics analytics) {
+        sensorDeviceUpdateActivity.analytics = analytics;
+    }
+}

@@ -1,0 +1,65 @@
+package fi.velvotro.polarflow.activity.main.fwupdate;
+
+import device.prefs.DevicePreferences;
+
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
+
+import notifications.NotificationManager2;
+
+/**
+ * Static setters that assign each dependency straight onto the activity's package-visible fields,
+ * with no null check; the activity cannot use a field before its setter has run.
+ */
+public abstract class TrainingComputerUpdateActivityInjector implements f5.a_2 {
+  public static void injectDeviceRepository(TrainingComputerUpdateActivity instance, DeviceRepository deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  public static void injectCurrentDeviceProvider(TrainingComputerUpdateActivity instance,
+      CurrentDeviceProvider currentDeviceProvider) {
+    instance.currentDeviceProvider = currentDeviceProvider;
+  }
+
+  public static void injectCurrentDeviceReceiver(TrainingComputerUpdateActivity instance,
+      CurrentDeviceReceiver currentDeviceReceiver) {
+    instance.currentDeviceReceiver = currentDeviceReceiver;
+  }
+
+  /**
+   * The DeviceManager is stored in the field named syncController, so the parameter name and the
+   * field name differ.
+   */
+  public static void injectDeviceSession(TrainingComputerUpdateActivity instance,
+      DeviceManager deviceSession) {
+    instance.syncController = deviceSession;
+  }
+
+  public static void injectEventSource(TrainingComputerUpdateActivity instance,
+      DevicePreferences devicePreferences) {
+    instance.devicePreferences = devicePreferences;
+  }
+
+  /**
+   * The NotificationManager2 argument lands in updateController; the method name does not match
+   * either type.
+   */
+  public static void injectRemoteStore(TrainingComputerUpdateActivity instance,
+      NotificationManager2 notificationManager2) {
+    instance.updateController = notificationManager2;
+  }
+
+  public static void injectRemoteConfig(TrainingComputerUpdateActivity instance,
+      RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectUserPreferencesObserver(TrainingComputerUpdateActivity instance,
+      UserPreferencesObserver userPreferencesObserver) {
+    instance.userPreferencesObserver = userPreferencesObserver;
+  }
+}

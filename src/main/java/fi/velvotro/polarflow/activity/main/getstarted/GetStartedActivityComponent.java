@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.getstarted;
+
+/**
+ * Injection entry point for GetStartedActivity's dependencies.
+ */
+public interface GetStartedActivityComponent {
+    void inject(GetStartedActivity getStartedActivity);
+}

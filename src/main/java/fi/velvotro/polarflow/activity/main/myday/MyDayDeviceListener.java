@@ -1,0 +1,14 @@
+package fi.velvotro.polarflow.activity.main.myday;
+
+import fi.velvotro.polarflow.models.device.DeviceInformation;
+
+/**
+ * Receives device information and device state updates for the My Day view.
+ */
+public interface MyDayDeviceListener {
+    void onDeviceInformation(DeviceInformation deviceInformation);
+
+    void onDeviceStateChanged(DeviceInformation.DeviceState deviceState);
+
+    void onDeviceStateRefreshed(DeviceInformation.DeviceState deviceState);
+}

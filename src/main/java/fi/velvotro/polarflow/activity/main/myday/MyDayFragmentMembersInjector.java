@@ -1,0 +1,32 @@
+package fi.velvotro.polarflow.activity.main.myday;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
+
+/**
+ * MyDayFragment Members Injector
+ */
+public abstract class MyDayFragmentMembersInjector implements f5.a_2 {
+    /**
+     * Assigns the field directly, so the field must stay visible within the package.
+     */
+    public static void injectAnalytics(MyDayFragment instance,
+                                       Analytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    /**
+     * Sets the localizer field on the fragment.
+     */
+    public static void injectLocalizer(MyDayFragment instance, B6.c_2 localizer) {
+        instance.localizer = localizer;
+    }
+
+    /**
+     * Sets the shared device item listener on the fragment.
+     */
+    public static void injectDeviceItemListener(MyDayFragment instance,
+                                                SharedMyDayDeviceItemListener deviceItemListener) {
+        instance.deviceItemListener = deviceItemListener;
+    }
+}

@@ -1,0 +1,70 @@
+package fi.velvotro.polarflow.activity.main.myday.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import fi.velvotro.polarflow.activity.compose.PolarColors
+import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
+import app.icons.PolarIcons
+import myday.TwoItemRow
+import myday.MyDayTextValueItem
+import myday.MyDayCardComponent
+
+/**
+ * The title is built in two steps: hours and minutes are formatted first, then that text fills the
+ * title string.
+ */
+@Composable
+fun MyDaySleepTimeCard(
+    animationState: AnimationState,
+    item: MyDaySleepTimeItem,
+    onClick: () -> Unit
+) {
+    // The progress icon receives the animation state so its fill can animate with the rest of the
+    // screen.
+    MyDayCardComponent(
+        icon = {
+            ProgressIcon(
+                iconName = item.icon,
+                iconColor = PolarColors.current.primary,
+                backgroundColor = PolarColors.current.surface,
+                progressPercentage = item.iconProgress,
+                progressColor = item.iconProgressColor,
+                animationState = animationState
+            )
+        },
+        // The formatted hours and minutes are inserted into the title text
+        title = stringResource(
+            item.title,
+            stringResource(item.durationFormat, item.hours, item.minutes)
+        ),
+        subtitle = stringResource(item.subtitle),
+        // The sleep score row is shown only when a score is available
+        twoItemRow = if (item.sleepScore != null) {
+            {
+                // Only the first slot of the row is filled; the score is the single value shown.
+                TwoItemRow(
+                    item1 = { state ->
+                        MyDayTextValueItem(
+                            columnOrRow = state.columnOrRow(),
+                            title = "${stringResource(item.sleepScoreTitle)}:",
+                            subtitle = item.sleepScore,
+                            icon = when (item.sleepScoreFeedbackType) {
+                                null -> null
+                                MyDaySleepTimeItem.FeedbackType.Positive -> PolarIcons.feedbackPositive
+                                // Sleep time feedback has no neutral case, so this mapping covers
+                                // every non-null type.
+                                MyDaySleepTimeItem.FeedbackType.Negative -> PolarIcons.feedbackWorse
+                            },
+                            iconColor = item.sleepScoreFeedbackType?.color,
+                            onSelect = { state.state.value = it }
+                        )
+                    }
+                )
+            }
+        } else {
+            // A null row tells the card to omit the row entirely when there is no score.
+            null
+        },
+        onClick = onClick
+    )
+}

@@ -1,0 +1,20 @@
+package fi.velvotro.polarflow.activity.main.notifications;
+
+import fi.velvotro.polarflow.util.SnackbarUtils;
+import preferences.PermissionSharedPreferences;
+
+/**
+ * An entry point for injecting NotificationSettingsActivity.
+ */
+public abstract class NotificationSettingsActivityMembersInjector implements f5.a_2 {
+  /**
+   * Field setters used by the generated injector; the fields must stay non-private.
+   */
+  public static void injectSettings(NotificationSettingsActivity activity, PermissionSharedPreferences permissionSharedPreferences) {
+    activity.permissionSharedPreferences = permissionSharedPreferences;
+  }
+
+  public static void injectPreferences(NotificationSettingsActivity activity, SnackbarUtils snackbarUtils) {
+    activity.snackbarUtils = snackbarUtils;
+  }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.notifications;
+
+/**
+ * Contract the generated component implements to inject NotificationsFragment.
+ */
+public interface NotificationsFragmentInjector {
+  void injectFragment(NotificationsFragment fragment);
+}

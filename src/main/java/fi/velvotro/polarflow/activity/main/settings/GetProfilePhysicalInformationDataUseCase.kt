@@ -1,0 +1,25 @@
+package fi.velvotro.polarflow.activity.main.settings
+
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
+import fi.velvotro.polarflow.models.userphysicalinformation.ProfilePhysicalInformationData
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class GetProfilePhysicalInformationDataUseCase(
+    private val physicalInformationRepository: UserPhysicalInformationRepository,
+    private val userPreferencesRepository: UserPreferencesRepository
+) {
+    operator fun invoke(): Flow<ProfilePhysicalInformationData> {
+        // Emits only after both flows have emitted once, then again whenever either changes,
+        // pairing the latest physical information with the latest unit preference.
+        return physicalInformationRepository.getLocalPhysicalInformationFlow()
+            .combine(userPreferencesRepository.getUsedUnitsFlow()) { physicalInformation, systemOfMeasurementPreference ->
+                return@combine ProfilePhysicalInformationData(
+                    physicalInformation,
+                    systemOfMeasurementPreference == SystemOfMeasurement.IMPERIAL
+                )
+            }
+    }
+}

@@ -1,0 +1,4 @@
+package fi.velvotro.polarflow.activity.main.settings;
+
+public abstract class PlaceholderBase {
+}

@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.settings;
+
+import app.devicesync.DeviceSyncCallback;
+
+public abstract class VoiceFeedbackSettingsActivityInjector implements f5.a_2 {
+    /**
+     * Despite the name, this sets deviceSyncCallback on the activity.
+     */
+    public static void injectVoiceFeedbackRepository(VoiceFeedbackSettingsActivity voiceFeedbackSettingsActivity, DeviceSyncCallback deviceSyncCallback) {
+        voiceFeedbackSettingsActivity.deviceSyncCallback = deviceSyncCallback;
+    }
+}

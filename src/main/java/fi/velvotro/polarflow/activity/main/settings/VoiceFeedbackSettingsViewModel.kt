@@ -1,0 +1,145 @@
+package fi.velvotro.polarflow.activity.main.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import fi.velvotro.polarflow.core.analytics.Analytics
+import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler
+import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider
+import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository
+import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings
+import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class VoiceFeedbackSettingsViewModel(
+    private val voiceFeedbackRepository: VoiceFeedbackRepository,
+    private val voiceFeedbackDispatcher: CoroutineDispatcher,
+    private val trainingVoiceFeedbackHandler: TrainingVoiceFeedbackHandler,
+    private val analytics: Analytics,
+    private val testProvider: TrainingVoiceFeedbackTestProvider
+) : ViewModel() {
+
+    sealed class ViewState {
+        object Ready : ViewState()
+        object Loading : ViewState()
+    }
+
+    /**
+     * Stays Loading until setVoiceFeedbackSource has read settings for a source.
+     */
+    private val uiState = MutableStateFlow<ViewState>(ViewState.Loading)
+    fun getUiState() = uiState.asStateFlow()
+
+    private val settingsState = MutableStateFlow(VoiceFeedbackSettings.defaultSettings)
+    fun getSettingsState() = settingsState.asStateFlow()
+
+    private val guidanceEnabled = MutableStateFlow(true)
+    fun getGuidanceEnabled() = guidanceEnabled.asStateFlow()
+
+    private val previewEnabled = MutableStateFlow(true)
+    fun getPreviewEnabled() = previewEnabled.asStateFlow()
+
+    private var lastSettings: VoiceFeedbackSettings? = null
+    private var source = VoiceFeedbackSource.DEVICE
+
+    /**
+     * The handler is wired to the test provider with the starting source, DEVICE; a later
+     * setVoiceFeedbackSource call does not re-register it.
+     */
+    init {
+        trainingVoiceFeedbackHandler.setTrainingVoiceFeedbackProvider(testProvider, source)
+    }
+
+    fun setVoiceFeedbackSource(source: VoiceFeedbackSource) {
+        this.source = source
+        // Only the value current when stateIn first returns is copied; later emissions from the
+        // repository never reach settingsState.
+        viewModelScope.launch {
+            voiceFeedbackRepository.getVoiceFeedbackSettings(this@VoiceFeedbackSettingsViewModel.source)
+                .stateIn(this)
+                .let {
+                    settingsState.value = it.value
+                    // The baseline that trackVoiceGuidanceEnabled compares against; it stays null
+                    // until settings have loaded, and analytics are skipped until then.
+                    lastSettings = settingsState.value
+                    uiState.value = ViewState.Ready
+                }
+        }
+    }
+
+    private fun saveSettings() {
+        // Each toggle launches its own save with the whole settings value, so the last launched
+        // save decides what is stored.
+        viewModelScope.launch(voiceFeedbackDispatcher) {
+            voiceFeedbackRepository.setVoiceFeedbackSettings(settingsState.value, source)
+        }
+    }
+
+    fun setVoiceFeedbackOn(isOn: Boolean) {
+        settingsState.value = settingsState.value.copy(voiceFeedbackOn = isOn)
+        analytics.setVoiceFeedbackEnabled(isOn)
+        saveSettings()
+    }
+
+    fun setPhasedGuidanceOn(isOn: Boolean) {
+        settingsState.value = settingsState.value.copy(phasedGuidanceOn = isOn)
+        saveSettings()
+    }
+
+    fun setTrainingZonesOn(isOn: Boolean) {
+        settingsState.value = settingsState.value.copy(trainingZonesOn = isOn)
+        saveSettings()
+    }
+
+    fun setAudioCuesOn(isOn: Boolean) {
+        settingsState.value = settingsState.value.copy(audioCuesOn = isOn)
+        saveSettings()
+    }
+
+    fun setGuidanceEnabled(isOn: Boolean) {
+        guidanceEnabled.value = isOn
+    }
+
+    fun setPreviewEnabled(isOn: Boolean) {
+        previewEnabled.value = isOn
+    }
+
+    fun startVoiceTest() {
+        testProvider.toggleVoiceFeedback()
+    }
+
+    fun stopVoiceTest() {
+        testProvider.reinitTts()
+    }
+
+    fun trackSettingsNavigation() {
+        analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_VOICE_FEEDBACK_SETTINGS)
+    }
+
+    fun trackVoiceGuidanceEnabled() {
+        // Reports only when voice feedback is on and the settings differ from the loaded baseline;
+        // nothing is sent before loading finishes.
+        lastSettings?.let {
+            if (settingsState.value.voiceFeedbackOn && !VoiceFeedbackSettings.isSameAs(settingsState.value, it)) {
+                val pairs = listOf(
+                    Analytics.TargetTrainingParams.IS_TRAINING_VOICE_ENABLED.property to Analytics.toOnOff(settingsState.value.phasedGuidanceOn),
+                    Analytics.TargetTrainingParams.IS_ZONES_VOICE_ENABLED.property to Analytics.toOnOff(settingsState.value.trainingZonesOn)
+                )
+
+                analytics.trackList(Analytics.AnalyticsEvents.ANALYTICS_EVENT_TARGET_RECORDING_ENABLED_VOICE_GUIDANCE, pairs)
+            }
+        }
+    }
+
+    /**
+     * The test provider and handler are released before the base class runs its own clearing.
+     */
+    override fun onCleared() {
+        testProvider.reset()
+        trainingVoiceFeedbackHandler.destroy()
+        super.onCleared()
+    }
+}

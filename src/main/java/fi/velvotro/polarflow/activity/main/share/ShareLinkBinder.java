@@ -1,0 +1,14 @@
+package fi.velvotro.polarflow.activity.main.share;
+
+import network.NetworkConnectionStatusProvider;
+
+/**
+ * Sets the network status provider on ShareLinkActivity.
+ */
+public abstract class ShareLinkBinder implements f5.a_2 {
+
+    public static void bindContent(ShareLinkActivity instance, NetworkConnectionStatusProvider connectionStatusProvider) {
+        // Writes the field directly, so it must stay visible to this package.
+        instance.networkStatusProvider = connectionStatusProvider;
+    }
+}

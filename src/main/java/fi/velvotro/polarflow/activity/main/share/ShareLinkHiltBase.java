@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.activity.main.share;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+/**
+ * Injects ShareLinkActivity once its context is available, before its onCreate body runs.
+ */
+public abstract class ShareLinkHiltBase extends BaseActivity {
+  private boolean injected = false;
+
+  ShareLinkHiltBase() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // The guard makes injection run only once even if the context listener fires again.
+    if (!injected) {
+      injected = true;
+      ((ShareLinkComponent) ((p5.c_2) p5.e_2.a(this))
+          .generatedComponent())
+          .inject((ShareLinkActivity) p5.e_2.a(this));
+    }
+  }
+}

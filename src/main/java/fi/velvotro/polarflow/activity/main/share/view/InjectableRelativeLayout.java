@@ -1,0 +1,54 @@
+package fi.velvotro.polarflow.activity.main.share.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import di.ShareHrDataViewEntryPoint;
+
+import n5.j_2;
+
+/** RelativeLayout base that injects ShareHrDataView when it is created */
+abstract class InjectableRelativeLayout extends RelativeLayout implements p5.c_2 {
+  private j_2 component;
+  private boolean injected = false;
+
+  InjectableRelativeLayout(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      if (!isInEditMode()) {
+        inject();
+      }
+  }
+
+  /**
+   * Builds the component manager on first call; it is not thread-safe, so use it from the UI
+   * thread.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
+  }
+
+  /** Returns the component manager, creating it on first use. */
+  public final j_2 getComponent() {
+    if (component == null) {
+      component = createComponent();
+    }
+    return component;
+  }
+
+  /** Creates a new component manager for this view. */
+  protected j_2 createComponent() {
+    return new j_2(this, false);
+  }
+
+  /**
+   * The flag stops a second injection if inject is called again.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ShareHrDataViewEntryPoint) generatedComponent()).injectShareHrDataView((ShareHrDataView) p5.e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package fi.velvotro.polarflow.activity.main.share.view;
+
+import di.ShareHrZoneDiagramEntryPoint;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import n5.j_2;
+
+/** View base that injects ShareHrZoneDiagram when it is created */
+abstract class InjectableView extends View implements p5.c_2 {
+  private j_2 component;
+  private boolean injected = false;
+
+  InjectableView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      if (!isInEditMode()) {
+        inject();
+      }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
+  }
+
+  /** Returns the component manager, creating it on first use. */
+  public final j_2 getComponent() {
+    if (component == null) {
+      component = createComponent();
+    }
+    return component;
+  }
+
+  /** Creates a new component manager for this view. */
+  protected j_2 createComponent() {
+    return new j_2(this, false);
+  }
+
+  /**
+   * The flag keeps injection to a single run per instance.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ShareHrZoneDiagramEntryPoint) generatedComponent()).injectShareHrZoneDiagram((ShareHrZoneDiagram) p5.e_2.a(this));
+    }
+  }
+}

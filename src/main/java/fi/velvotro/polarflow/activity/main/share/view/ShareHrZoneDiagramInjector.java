@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.share.view;
+
+import fi.velvotro.polarflow.core.utils.DurationFormatter;
+
+/**
+ * Field injection helper; it writes the formatter straight into the diagram field.
+ */
+public abstract class ShareHrZoneDiagramInjector implements f5.a_2 {
+  public static void injectZoneData(ShareHrZoneDiagram diagram, DurationFormatter dataFormatter) {
+    diagram.formatter = dataFormatter;
+  }
+}

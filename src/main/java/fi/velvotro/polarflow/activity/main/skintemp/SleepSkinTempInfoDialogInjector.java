@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.skintemp;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+
+/**
+ * Writes analytics into the dialog field directly.
+ */
+public abstract class SleepSkinTempInfoDialogInjector implements f5.a_2 {
+  public static void injectAnalytics(SleepSkinTempInfoDialog dialog, Analytics analytics) {
+    dialog.analytics = analytics;
+  }
+}

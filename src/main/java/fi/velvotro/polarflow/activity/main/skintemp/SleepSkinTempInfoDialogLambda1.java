@@ -1,0 +1,40 @@
+package fi.velvotro.polarflow.activity.main.skintemp;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import o8.s_2;
+
+import app.functions.p_2;
+
+/**
+ * Draws info page one; it skips when the composer reports nothing changed.
+ */
+final class SleepSkinTempInfoDialogLambda1 implements p_2 {
+  public static final SleepSkinTempInfoDialogLambda1 INSTANCE = new SleepSkinTempInfoDialogLambda1();
+
+  SleepSkinTempInfoDialogLambda1() {
+  }
+
+  public final void content(Composer $composer, int $changed) {
+    // Low bits of $changed equal to 2 mean the inputs are unchanged, so the composer may skip.
+    if (((($changed & 3) == 2) && $composer.b())) {
+      $composer.j();
+    }
+    else {
+      if (ComposerKt.H()) {
+        ComposerKt.Q(-269682301, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-1.<anonymous> (SleepSkinTempInfoDialog.kt:37)");
+      }
+      SleepSkinTempInfoPagesKt.showInfoPageOne($composer, 0);
+      if (ComposerKt.H()) {
+        ComposerKt.P();
+      }
+    }
+  }
+
+  @Override
+  public Object invoke(Object p1, Object p2) {
+    content((Composer)p1, ((Number)p2).intValue());
+    return s_2.a;
+  }
+}

@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.skintemp;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+
+/**
+ * Sets the analytics field of the fragment directly.
+ */
+public abstract class SleepSkinTemperatureFragmentInjector implements f5.a_2 {
+  public static void injectAnalytics(SleepSkinTemperatureFragment fragment, Analytics analytics) {
+    fragment.analytics = analytics;
+  }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+import android.content.Context;
+
+import contextaware.ContextAvailableListener;
+import hilt.ComponentHolder;
+import hilt.ComponentLocator;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+/**
+ * Injects dependencies once, when a context becomes available. The injected flag keeps repeated
+ * calls from injecting twice.
+ */
+public abstract class Hilt_SleepAddActivity extends BaseActivity {
+    private boolean injected = false;
+
+    Hilt_SleepAddActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        this.addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so a re-entrant call during injection does nothing.
+        if (!injected) {
+            injected = true;
+            ((SleepAddComponent)((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).inject(((SleepAddActivity)ComponentLocator.cast(this)));
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import hilt.ComponentHolder;
+import hilt.ComponentLocator;
+import hilt.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import fi.velvotro.polarflow.fragment.BaseFragment;
+
+import contextfix.ComponentAvailability;
+
+abstract class Hilt_SleepFragment extends BaseFragment {
+
+  private boolean injected = false;
+  private ContextWrapper componentContext;
+  private boolean hasParentContext;
+
+  /**
+   * Creates the component context wrapper lazily, only once per fragment instance. It also records
+   * whether the parent context was available at that moment.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = ComponentAvailability.isAvailable(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach there is no base context, so null is returned rather than building a wrapper
+    // around null.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SleepFragmentComponent)((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).inject(((SleepFragment)ComponentLocator.cast(this)));
+    }
+  }
+
+  /**
+   * The wrapper must exist before inject(), because injection may resolve against the fragment's
+   * context.
+   */
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  // Inflates views with the fragment's component context wrapper.
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapping the inflater's context lets views inflated by this fragment reach its component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A retained fragment reattached to a different activity would keep a wrapper around the old
+    // one. This check rejects that case.
+    Preconditions.checkState(
+      componentContext == null
+        || FragmentComponentManager.findActivity(componentContext) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not"
+        + " be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+}

@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import timeutil.DateFormatter;
+
+public abstract class SleepAddFragmentInjector implements f5.a_2 {
+    public static void injectAnalytics(SleepAddFragment arg, Analytics analytics) {
+        arg.analytics = analytics;
+    }
+
+    /**
+     * The name says service, yet this sets the date formatter field.
+     */
+    public static void injectSleepFragmentService(SleepAddFragment arg, DateFormatter format) {
+        arg.format = format;
+    }
+}

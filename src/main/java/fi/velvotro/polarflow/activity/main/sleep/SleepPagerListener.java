@@ -1,0 +1,5 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+public interface SleepPagerListener {
+    void onSleepPagerAttached(SleepPagerFragment fragment);
+}

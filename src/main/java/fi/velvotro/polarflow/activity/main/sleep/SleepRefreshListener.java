@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.sleep;
+
+/**
+ * Callback for a request to reload sleep data.
+ */
+public interface SleepRefreshListener {
+    void onRefreshRequested();
+}

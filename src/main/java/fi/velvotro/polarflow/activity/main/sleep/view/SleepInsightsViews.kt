@@ -1,0 +1,30 @@
+package fi.velvotro.polarflow.activity.main.sleep.view
+
+import androidx.compose.runtime.Composable
+import fi.velvotro.polarflow.activity.compose.AppTheme
+import fi.velvotro.polarflow.activity.main.alertness.components.AlertnessVariationHistory
+import fi.velvotro.polarflow.activity.main.alertness.components.sleepRhythmHistoryGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.sleepStagesHistoryGraph
+import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
+import org.joda.time.LocalDate
+
+/**
+ * Shows the weekly history graph that belongs to the given insight page.
+ */
+@Composable
+fun InsightsPage(
+    sleepWeekGraphData: SleepWeekGraphData,
+    onDateClick: (LocalDate?) -> Unit,
+    page: InsightPage,
+) {
+    // Every page is drawn inside AppTheme.
+    AppTheme {
+        // Each InsightPage value maps to one graph. All graphs get the same week data and
+        // date-click callback.
+        when (page) {
+            InsightPage.BOOST -> AlertnessVariationHistory(sleepWeekGraphData, onDateClick)
+            InsightPage.RHYTHM -> sleepRhythmHistoryGraph(sleepWeekGraphData, onDateClick)
+            InsightPage.STAGES -> sleepStagesHistoryGraph(sleepWeekGraphData, onDateClick)
+        }
+    }
+}

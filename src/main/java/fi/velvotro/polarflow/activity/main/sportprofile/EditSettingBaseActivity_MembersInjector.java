@@ -1,0 +1,111 @@
+package fi.velvotro.polarflow.activity.main.sportprofile;
+
+import f5.a_2;
+
+import fi.velvotro.polarflow.activity.ActivityMemberInjector;
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.location.FusedLocationProvider;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
+import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
+import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.util.FirebaseImageLoader;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
+
+import s6.PermissionSharedPreferences;
+
+/**
+ * Injects the shared activity dependencies plus the physical information adapter into
+ * EditSettingBaseActivity.
+ */
+public final class EditSettingBaseActivity_MembersInjector implements a_2 {
+    private final n8.a_2 firebaseImageLoaderProvider;
+    private final n8.a_2 mAnalyticsProvider;
+    private final n8.a_2 mCurrentDeviceProvider;
+    private final n8.a_2 mDeviceManagerProvider;
+    private final n8.a_2 mDeviceRepositoryProvider;
+    private final n8.a_2 mDevicesJavaAdapterProvider;
+    private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
+    private final n8.a_2 mHealthConnectRepositoryProvider;
+    private final n8.a_2 mLocationProvider;
+    private final n8.a_2 mNotificationSpaceProvider;
+    private final n8.a_2 mPermissionSharedPreferencesProvider;
+    private final n8.a_2 mRemoteSyncManagerProvider;
+    private final n8.a_2 mSnackbarUtilsProvider;
+    private final n8.a_2 mTrainingRecordingPreferencesProvider;
+    private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+
+    /**
+     * Untyped entry point; anything other than an EditSettingBaseActivity causes a
+     * ClassCastException.
+     */
+    public void injectMembers(Object obj) {
+        injectMembers((EditSettingBaseActivity) obj);
+    }
+
+    /**
+     * Each provider is queried once per call, so every injection fetches a fresh get() result. The
+     * casts rely on each provider yielding the type its field name suggests.
+     */
+    public void injectMembers(EditSettingBaseActivity editSettingBaseActivity) {
+        ActivityMemberInjector.injectLocationProvider(editSettingBaseActivity, (FusedLocationProvider) this.mLocationProvider.get());
+        ActivityMemberInjector.injectRemoteSyncManager(editSettingBaseActivity, (RemoteSyncManager) this.mRemoteSyncManagerProvider.get());
+        ActivityMemberInjector.injectDeviceRepository(editSettingBaseActivity, (DeviceRepository) this.mDeviceRepositoryProvider.get());
+        ActivityMemberInjector.injectDevicesJavaAdapter(editSettingBaseActivity, (DevicesJavaAdapter) this.mDevicesJavaAdapterProvider.get());
+        ActivityMemberInjector.injectNotificationSpace(editSettingBaseActivity, (InAppNotificationController) this.mNotificationSpaceProvider.get());
+        ActivityMemberInjector.injectFirebaseImageLoader(editSettingBaseActivity, (FirebaseImageLoader) this.firebaseImageLoaderProvider.get());
+        ActivityMemberInjector.injectDeviceManager(editSettingBaseActivity, (DeviceManager) this.mDeviceManagerProvider.get());
+        ActivityMemberInjector.injectTrainingRecordingPreferences(editSettingBaseActivity, (TrainingRecordingPreferences) this.mTrainingRecordingPreferencesProvider.get());
+        ActivityMemberInjector.injectFirmwareUpdateInfoBroadcaster(editSettingBaseActivity, (FirmwareUpdateInfoBroadcaster) this.mFirmwareUpdateInfoBroadcasterProvider.get());
+        ActivityMemberInjector.injectCurrentDeviceProvider(editSettingBaseActivity, (CurrentDeviceProvider) this.mCurrentDeviceProvider.get());
+        ActivityMemberInjector.injectHealthConnectRepository(editSettingBaseActivity, (HealthConnectRepository) this.mHealthConnectRepositoryProvider.get());
+        ActivityMemberInjector.injectAnalytics(editSettingBaseActivity, (Analytics) this.mAnalyticsProvider.get());
+        ActivityMemberInjector.injectSnackbarUtils(editSettingBaseActivity, (SnackbarFactoryImpl) this.mSnackbarUtilsProvider.get());
+        ActivityMemberInjector.injectPermissionSharedPreferences(editSettingBaseActivity, (PermissionSharedPreferences) this.mPermissionSharedPreferencesProvider.get());
+        // This is the only field set on EditSettingBaseActivity itself; all the others go through
+        // ActivityMemberInjector.
+        injectMUserPhysicalInformationRepositoryAdapter(editSettingBaseActivity, (PhysicalInformationCoroutineJavaAdapter) this.mUserPhysicalInformationRepositoryAdapterProvider.get());
+    }
+
+    /**
+     * Provider order is positional: the first is location and the fifteenth is the physical
+     * information adapter. Callers must pass them in exactly this order.
+     */
+    public EditSettingBaseActivity_MembersInjector(n8.a_2 provider, n8.a_2 provider2, n8.a_2 provider3, n8.a_2 provider4, n8.a_2 provider5, n8.a_2 provider6, n8.a_2 provider7, n8.a_2 provider8, n8.a_2 provider9, n8.a_2 provider10, n8.a_2 provider11, n8.a_2 provider12, n8.a_2 provider13, n8.a_2 provider14, n8.a_2 provider15) {
+        this.mLocationProvider = provider;
+        this.mRemoteSyncManagerProvider = provider2;
+        this.mDeviceRepositoryProvider = provider3;
+        this.mDevicesJavaAdapterProvider = provider4;
+        this.mNotificationSpaceProvider = provider5;
+        this.firebaseImageLoaderProvider = provider6;
+        this.mDeviceManagerProvider = provider7;
+        this.mTrainingRecordingPreferencesProvider = provider8;
+        this.mFirmwareUpdateInfoBroadcasterProvider = provider9;
+        this.mCurrentDeviceProvider = provider10;
+        this.mHealthConnectRepositoryProvider = provider11;
+        this.mAnalyticsProvider = provider12;
+        this.mSnackbarUtilsProvider = provider13;
+        this.mPermissionSharedPreferencesProvider = provider14;
+        this.mUserPhysicalInformationRepositoryAdapterProvider = provider15;
+    }
+
+    /**
+     * Factory that keeps the same positional provider order as the constructor.
+     */
+    public static a_2 create(n8.a_2 provider, n8.a_2 provider2, n8.a_2 provider3, n8.a_2 provider4, n8.a_2 provider5, n8.a_2 provider6, n8.a_2 provider7, n8.a_2 provider8, n8.a_2 provider9, n8.a_2 provider10, n8.a_2 provider11, n8.a_2 provider12, n8.a_2 provider13, n8.a_2 provider14, n8.a_2 provider15) {
+        return new EditSettingBaseActivity_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15);
+    }
+
+    /**
+     * Writes the public field directly, without a null check.
+     */
+    public static void injectMUserPhysicalInformationRepositoryAdapter(EditSettingBaseActivity editSettingBaseActivity, PhysicalInformationCoroutineJavaAdapter physicalInformationCoroutineJavaAdapter) {
+        editSettingBaseActivity.mUserPhysicalInformationRepositoryAdapter = physicalInformationCoroutineJavaAdapter;
+    }
+}

@@ -1,0 +1,24 @@
+package fi.velvotro.polarflow.activity.main.sportprofile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import dispatch.DispatcherProvider
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
+
+class SportProfileEditViewModel(
+    private val physInfoRepository: UserPhysicalInformationRepository,
+    private val dispatchers: DispatcherProvider
+) : ViewModel() {
+
+    /**
+     * The repository flow is collected on the io dispatcher inside viewModelScope, so collection
+     * ends when this view model is cleared.
+     */
+    fun loadPhysicalInformation() = liveData {
+        physInfoRepository.localPhysicalInformationFlow.asLiveData(
+            viewModelScope.coroutineContext + dispatchers.io
+        ).also { emitSource(it) }
+    }
+}

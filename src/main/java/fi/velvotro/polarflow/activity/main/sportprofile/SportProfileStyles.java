@@ -1,0 +1,4 @@
+package fi.velvotro.polarflow.activity.main.sportprofile;
+
+public abstract class SportProfileStyles {
+}

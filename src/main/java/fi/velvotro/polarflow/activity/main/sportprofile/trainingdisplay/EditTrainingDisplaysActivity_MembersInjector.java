@@ -1,0 +1,189 @@
+package fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay;
+
+import dagger.MembersInjector;
+import fi.velvotro.polarflow.activity.ActivityMemberInjector;
+import fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector;
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.location.FusedLocationProvider;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
+import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
+import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.util.FirebaseImageLoader;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
+import permission.PermissionSharedPreferences;
+
+/**
+ * Injects an EditTrainingDisplaysActivity by calling get() on each held field and handing the
+ * result to a static setter. The order of the constructor arguments decides which value lands in
+ * which field, so callers of create must keep that order.
+ */
+public final class EditTrainingDisplaysActivity_MembersInjector implements MembersInjector<EditTrainingDisplaysActivity> {
+
+    private final n8.a_2 mLocationProvider;
+
+    private final n8.a_2 mRemoteSyncManagerProvider;
+
+    private final n8.a_2 mDeviceRepositoryProvider;
+
+    private final n8.a_2 mDevicesJavaAdapterProvider;
+
+    private final n8.a_2 mNotificationSpaceProvider;
+
+    private final n8.a_2 firebaseImageLoaderProvider;
+
+    private final n8.a_2 mDeviceManagerProvider;
+
+    private final n8.a_2 mTrainingRecordingPreferencesProvider;
+
+    private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
+
+    private final n8.a_2 mCurrentDeviceProvider;
+
+    private final n8.a_2 mHealthConnectRepositoryProvider;
+
+    private final n8.a_2 mAnalyticsProvider;
+
+    private final n8.a_2 mSnackbarUtilsProvider;
+
+    private final n8.a_2 mPermissionSharedPreferencesProvider;
+
+    private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+
+    /**
+     * A second device repository source, kept apart from mDeviceRepositoryProvider. This one feeds
+     * the activity's own deviceRepository8 field, not the one set through ActivityMemberInjector.
+     */
+    private final n8.a_2 mDeviceRepositoryProvider2;
+
+    /**
+     * A second current-device source, kept apart from mCurrentDeviceProvider. This one feeds the
+     * activity's own deviceProvider field.
+     */
+    private final n8.a_2 mCurrentDeviceProvider2;
+
+    /**
+     * Values are set in three tiers: the ActivityMemberInjector setters first, then the
+     * EditSettingBaseActivity setter, then this class's own setters. A new get() is called for
+     * every field on every call, so nothing fetched here is shared between instances by this
+     * class.
+     */
+    @Override
+    public void injectMembers(EditTrainingDisplaysActivity instance) {
+        // Each get() result is cast to the setter's parameter type. A value of another type throws
+        // ClassCastException here, before any later field is set, which leaves the instance partly
+        // injected.
+        ActivityMemberInjector.injectFusedLocationProvider(instance, (FusedLocationProvider) mLocationProvider.get());
+        ActivityMemberInjector.injectRemoteSyncManager(instance, (RemoteSyncManager) mRemoteSyncManagerProvider.get());
+        ActivityMemberInjector.injectDeviceRepository(instance, (DeviceRepository) mDeviceRepositoryProvider.get());
+        ActivityMemberInjector.injectDevicesJavaAdapter(instance, (DevicesJavaAdapter) mDevicesJavaAdapterProvider.get());
+        ActivityMemberInjector.injectInAppNotificationController(instance, (InAppNotificationController) mNotificationSpaceProvider.get());
+        ActivityMemberInjector.injectFirebaseImageLoader(instance, (FirebaseImageLoader) firebaseImageLoaderProvider.get());
+        ActivityMemberInjector.injectDeviceManager(instance, (DeviceManager) mDeviceManagerProvider.get());
+        ActivityMemberInjector.injectTrainingRecordingPreferences(instance, (TrainingRecordingPreferences) mTrainingRecordingPreferencesProvider.get());
+        ActivityMemberInjector.injectFirmwareUpdateInfoBroadcaster(instance, (FirmwareUpdateInfoBroadcaster) mFirmwareUpdateInfoBroadcasterProvider.get());
+        ActivityMemberInjector.injectCurrentDeviceProvider(instance, (CurrentDeviceProvider) mCurrentDeviceProvider.get());
+        ActivityMemberInjector.injectHealthConnectRepository(instance, (HealthConnectRepository) mHealthConnectRepositoryProvider.get());
+        ActivityMemberInjector.injectAnalytics(instance, (Analytics) mAnalyticsProvider.get());
+        ActivityMemberInjector.injectSnackbarUtils(instance, (SnackbarFactoryImpl) mSnackbarUtilsProvider.get());
+        ActivityMemberInjector.injectPermissionSharedPreferences(instance, (PermissionSharedPreferences) mPermissionSharedPreferencesProvider.get());
+        // This setter belongs to the direct superclass and runs after every ActivityMemberInjector
+        // setter.
+        EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, (PhysicalInformationCoroutineJavaAdapter) mUserPhysicalInformationRepositoryAdapterProvider.get());
+        // This takes its value from mDeviceRepositoryProvider2, not from the source used by the
+        // ActivityMemberInjector setter above. The two fields can therefore end up holding
+        // different objects.
+        injectMDeviceRepository(instance, (DeviceRepository) mDeviceRepositoryProvider2.get());
+        injectMCurrentDeviceProvider(instance, (CurrentDeviceProvider) mCurrentDeviceProvider2.get());
+    }
+
+    /**
+     * Only stores the arguments. No get() is called until injectMembers, so building this injector
+     * fetches nothing.
+     */
+    public EditTrainingDisplaysActivity_MembersInjector(n8.a_2 mLocationProvider,
+            n8.a_2 mRemoteSyncManagerProvider,
+            n8.a_2 mDeviceRepositoryProvider,
+            n8.a_2 mDevicesJavaAdapterProvider,
+            n8.a_2 mNotificationSpaceProvider,
+            n8.a_2 firebaseImageLoaderProvider,
+            n8.a_2 mDeviceManagerProvider,
+            n8.a_2 mTrainingRecordingPreferencesProvider,
+            n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
+            n8.a_2 mCurrentDeviceProvider,
+            n8.a_2 mHealthConnectRepositoryProvider,
+            n8.a_2 mAnalyticsProvider,
+            n8.a_2 mSnackbarUtilsProvider,
+            n8.a_2 mPermissionSharedPreferencesProvider,
+            n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
+            n8.a_2 mDeviceRepositoryProvider2,
+            n8.a_2 mCurrentDeviceProvider2) {
+        this.mLocationProvider = mLocationProvider;
+        this.mRemoteSyncManagerProvider = mRemoteSyncManagerProvider;
+        this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+        this.mDevicesJavaAdapterProvider = mDevicesJavaAdapterProvider;
+        this.mNotificationSpaceProvider = mNotificationSpaceProvider;
+        this.firebaseImageLoaderProvider = firebaseImageLoaderProvider;
+        this.mDeviceManagerProvider = mDeviceManagerProvider;
+        this.mTrainingRecordingPreferencesProvider = mTrainingRecordingPreferencesProvider;
+        this.mFirmwareUpdateInfoBroadcasterProvider = mFirmwareUpdateInfoBroadcasterProvider;
+        this.mCurrentDeviceProvider = mCurrentDeviceProvider;
+        this.mHealthConnectRepositoryProvider = mHealthConnectRepositoryProvider;
+        this.mAnalyticsProvider = mAnalyticsProvider;
+        this.mSnackbarUtilsProvider = mSnackbarUtilsProvider;
+        this.mPermissionSharedPreferencesProvider = mPermissionSharedPreferencesProvider;
+        this.mUserPhysicalInformationRepositoryAdapterProvider = mUserPhysicalInformationRepositoryAdapterProvider;
+        this.mDeviceRepositoryProvider2 = mDeviceRepositoryProvider2;
+        this.mCurrentDeviceProvider2 = mCurrentDeviceProvider2;
+    }
+
+    /**
+     * The arguments are passed straight to the constructor in the same positions. Swapping two
+     * arguments still compiles, because every parameter has the same type, and the mistake only
+     * shows as a ClassCastException or a wrong value at injection.
+     */
+    public static MembersInjector<EditTrainingDisplaysActivity> create(
+            n8.a_2 mLocationProvider,
+            n8.a_2 mRemoteSyncManagerProvider,
+            n8.a_2 mDeviceRepositoryProvider,
+            n8.a_2 mDevicesJavaAdapterProvider,
+            n8.a_2 mNotificationSpaceProvider,
+            n8.a_2 firebaseImageLoaderProvider,
+            n8.a_2 mDeviceManagerProvider,
+            n8.a_2 mTrainingRecordingPreferencesProvider,
+            n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
+            n8.a_2 mCurrentDeviceProvider,
+            n8.a_2 mHealthConnectRepositoryProvider,
+            n8.a_2 mAnalyticsProvider,
+            n8.a_2 mSnackbarUtilsProvider,
+            n8.a_2 mPermissionSharedPreferencesProvider,
+            n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
+            n8.a_2 mDeviceRepositoryProvider2,
+            n8.a_2 mCurrentDeviceProvider2) {
+        return new EditTrainingDisplaysActivity_MembersInjector(mLocationProvider, mRemoteSyncManagerProvider, mDeviceRepositoryProvider, mDevicesJavaAdapterProvider, mNotificationSpaceProvider, firebaseImageLoaderProvider, mDeviceManagerProvider, mTrainingRecordingPreferencesProvider, mFirmwareUpdateInfoBroadcasterProvider, mCurrentDeviceProvider, mHealthConnectRepositoryProvider, mAnalyticsProvider, mSnackbarUtilsProvider, mPermissionSharedPreferencesProvider, mUserPhysicalInformationRepositoryAdapterProvider, mDeviceRepositoryProvider2, mCurrentDeviceProvider2);
+    }
+
+    /**
+     * Writes the activity's deviceProvider field directly. Being static, it can be called without
+     * an injector instance.
+     */
+    public static void injectMCurrentDeviceProvider(EditTrainingDisplaysActivity instance,
+            CurrentDeviceProvider mCurrentDeviceProvider) {
+        instance.deviceProvider = mCurrentDeviceProvider;
+    }
+
+    /**
+     * Writes the activity's deviceRepository8 field directly. Being static, it can be called
+     * without an injector instance.
+     */
+    public static void injectMDeviceRepository(EditTrainingDisplaysActivity instance,
+            DeviceRepository mDeviceRepository) {
+        instance.deviceRepository8 = mDeviceRepository;
+    }
+}

@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay;
+
+/**
+ * This class declares no members.
+ */
+public abstract class TrainingDisplayHelper2 {
+}

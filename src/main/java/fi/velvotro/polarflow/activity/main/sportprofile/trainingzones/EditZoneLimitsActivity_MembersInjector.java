@@ -1,0 +1,157 @@
+package fi.velvotro.polarflow.activity.main.sportprofile.trainingzones;
+
+import f5.a_2;
+
+import fi.velvotro.polarflow.activity.ActivityMemberInjector;
+import fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector;
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.location.FusedLocationProvider;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
+import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
+import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.util.FirebaseImageLoader;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
+
+import permissions.PermissionSharedPreferences;
+
+/**
+ * Fills the activity's injected fields from providers, one provider per field, in the order the
+ * constructor receives them.
+ */
+public final class EditZoneLimitsActivity_MembersInjector implements a_2 {
+  private final n8.a_2 mLocationProvider;
+
+  private final n8.a_2 mRemoteSyncManagerProvider;
+
+  private final n8.a_2 mDeviceRepositoryProvider;
+
+  private final n8.a_2 mDevicesJavaAdapterProvider;
+
+  private final n8.a_2 mNotificationSpaceProvider;
+
+  private final n8.a_2 firebaseImageLoaderProvider;
+
+  private final n8.a_2 mDeviceManagerProvider;
+
+  private final n8.a_2 mTrainingRecordingPreferencesProvider;
+
+  private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
+
+  private final n8.a_2 mCurrentDeviceProvider;
+
+  private final n8.a_2 mHealthConnectRepositoryProvider;
+
+  private final n8.a_2 mAnalyticsProvider;
+
+  private final n8.a_2 mSnackbarUtilsProvider;
+
+  private final n8.a_2 mPermissionSharedPreferencesProvider;
+
+  private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+
+  private final n8.a_2 userPreferencesObserverProvider;
+
+  /**
+   * Argument order must match the field order used by create and by the component that calls it;
+   * swapped providers would feed wrong types into the casts in injectMembers.
+   */
+  public EditZoneLimitsActivity_MembersInjector(
+      n8.a_2 mLocationProvider,
+      n8.a_2 mRemoteSyncManagerProvider,
+      n8.a_2 mDeviceRepositoryProvider,
+      n8.a_2 mDevicesJavaAdapterProvider,
+      n8.a_2 mNotificationSpaceProvider,
+      n8.a_2 firebaseImageLoaderProvider,
+      n8.a_2 mDeviceManagerProvider,
+      n8.a_2 mTrainingRecordingPreferencesProvider,
+      n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
+      n8.a_2 mCurrentDeviceProvider,
+      n8.a_2 mHealthConnectRepositoryProvider,
+      n8.a_2 mAnalyticsProvider, n8.a_2 mSnackbarUtilsProvider,
+      n8.a_2 mPermissionSharedPreferencesProvider,
+      n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
+      n8.a_2 userPreferencesObserverProvider) {
+    this.mLocationProvider = mLocationProvider;
+    this.mRemoteSyncManagerProvider = mRemoteSyncManagerProvider;
+    this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
+    this.mDevicesJavaAdapterProvider = mDevicesJavaAdapterProvider;
+    this.mNotificationSpaceProvider = mNotificationSpaceProvider;
+    this.firebaseImageLoaderProvider = firebaseImageLoaderProvider;
+    this.mDeviceManagerProvider = mDeviceManagerProvider;
+    this.mTrainingRecordingPreferencesProvider = mTrainingRecordingPreferencesProvider;
+    this.mFirmwareUpdateInfoBroadcasterProvider = mFirmwareUpdateInfoBroadcasterProvider;
+    this.mCurrentDeviceProvider = mCurrentDeviceProvider;
+    this.mHealthConnectRepositoryProvider = mHealthConnectRepositoryProvider;
+    this.mAnalyticsProvider = mAnalyticsProvider;
+    this.mSnackbarUtilsProvider = mSnackbarUtilsProvider;
+    this.mPermissionSharedPreferencesProvider = mPermissionSharedPreferencesProvider;
+    this.mUserPhysicalInformationRepositoryAdapterProvider = mUserPhysicalInformationRepositoryAdapterProvider;
+    this.userPreferencesObserverProvider = userPreferencesObserverProvider;
+  }
+
+  public static a_2 create(
+      n8.a_2 mLocationProvider,
+      n8.a_2 mRemoteSyncManagerProvider,
+      n8.a_2 mDeviceRepositoryProvider,
+      n8.a_2 mDevicesJavaAdapterProvider,
+      n8.a_2 mNotificationSpaceProvider,
+      n8.a_2 firebaseImageLoaderProvider,
+      n8.a_2 mDeviceManagerProvider,
+      n8.a_2 mTrainingRecordingPreferencesProvider,
+      n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
+      n8.a_2 mCurrentDeviceProvider,
+      n8.a_2 mHealthConnectRepositoryProvider,
+      n8.a_2 mAnalyticsProvider, n8.a_2 mSnackbarUtilsProvider,
+      n8.a_2 mPermissionSharedPreferencesProvider,
+      n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
+      n8.a_2 userPreferencesObserverProvider) {
+    return new EditZoneLimitsActivity_MembersInjector(mLocationProvider, mRemoteSyncManagerProvider, mDeviceRepositoryProvider, mDevicesJavaAdapterProvider, mNotificationSpaceProvider, firebaseImageLoaderProvider, mDeviceManagerProvider, mTrainingRecordingPreferencesProvider, mFirmwareUpdateInfoBroadcasterProvider, mCurrentDeviceProvider, mHealthConnectRepositoryProvider, mAnalyticsProvider, mSnackbarUtilsProvider, mPermissionSharedPreferencesProvider, mUserPhysicalInformationRepositoryAdapterProvider, userPreferencesObserverProvider);
+  }
+
+  /**
+   * Untyped entry point; it casts the instance, so a non-EditZoneLimitsActivity argument throws
+   * ClassCastException.
+   */
+  public void injectMembers(Object instance) {
+    injectMembers((EditZoneLimitsActivity) instance);
+  }
+
+  /**
+   * Base activity fields are set first, then the base settings adapter, then this class's own
+   * preferences observer; each provider is queried once per call.
+   */
+  public void injectMembers(EditZoneLimitsActivity instance) {
+    ActivityMemberInjector.injectFusedLocationProvider(instance, (FusedLocationProvider) mLocationProvider.get());
+    ActivityMemberInjector.injectRemoteSyncManager(instance, (RemoteSyncManager) mRemoteSyncManagerProvider.get());
+    ActivityMemberInjector.injectDeviceRepository(instance, (DeviceRepository) mDeviceRepositoryProvider.get());
+    ActivityMemberInjector.injectDevicesJavaAdapter(instance, (DevicesJavaAdapter) mDevicesJavaAdapterProvider.get());
+    ActivityMemberInjector.injectInAppNotificationController(instance, (InAppNotificationController) mNotificationSpaceProvider.get());
+    ActivityMemberInjector.injectFirebaseImageLoader(instance, (FirebaseImageLoader) firebaseImageLoaderProvider.get());
+    ActivityMemberInjector.injectDeviceManager(instance, (DeviceManager) mDeviceManagerProvider.get());
+    ActivityMemberInjector.injectTrainingRecordingPreferences(instance, (TrainingRecordingPreferences) mTrainingRecordingPreferencesProvider.get());
+    ActivityMemberInjector.injectFirmwareUpdateInfoBroadcaster(instance, (FirmwareUpdateInfoBroadcaster) mFirmwareUpdateInfoBroadcasterProvider.get());
+    ActivityMemberInjector.injectCurrentDeviceProvider(instance, (CurrentDeviceProvider) mCurrentDeviceProvider.get());
+    ActivityMemberInjector.injectHealthConnectRepository(instance, (HealthConnectRepository) mHealthConnectRepositoryProvider.get());
+    ActivityMemberInjector.injectAnalytics(instance, (Analytics) mAnalyticsProvider.get());
+    ActivityMemberInjector.injectSnackbarUtils(instance, (SnackbarFactoryImpl) mSnackbarUtilsProvider.get());
+    ActivityMemberInjector.injectPermissionSharedPreferences(instance, (PermissionSharedPreferences) mPermissionSharedPreferencesProvider.get());
+    EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, (PhysicalInformationCoroutineJavaAdapter) mUserPhysicalInformationRepositoryAdapterProvider.get());
+    injectUserPreferencesObserver(instance, (UserPreferencesObserver) userPreferencesObserverProvider.get());
+  }
+
+  /**
+   * Sets the package-visible field directly, so the field must stay non-private.
+   */
+  public static void injectUserPreferencesObserver(EditZoneLimitsActivity instance,
+      UserPreferencesObserver userPreferencesObserver) {
+    instance.userPreferencesObserver = userPreferencesObserver;
+  }
+}

@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.activity.main.testrecording;
+
+/**
+ * Implemented by the generated component; the activity base casts its component to this type to
+ * inject fields.
+ */
+public interface FitnessTestRecordingActivityInjector {
+  void inject(FitnessTestRecordingActivity instance);
+}

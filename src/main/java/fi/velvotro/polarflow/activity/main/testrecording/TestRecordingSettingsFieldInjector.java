@@ -1,0 +1,55 @@
+package fi.velvotro.polarflow.activity.main.testrecording;
+
+import hiltcodegen.GeneratedInjector;
+
+import devicecatalogue.DeviceCatalogue;
+
+import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+
+import sensor.info.SensorInfoCallback;
+
+/**
+ * Static setters that assign each dependency to its field on the activity. Each one writes the
+ * field directly, so those fields must stay non-private and keep these exact names.
+ */
+public abstract class TestRecordingSettingsFieldInjector implements GeneratedInjector {
+  /**
+   * The parameter type here is SensorInfoCallback even though the field is named
+   * preferencesProvider; the field's declared type must accept it.
+   */
+  public static void injectPreferencesProvider(TestRecordingSettingsActivity instance,
+      SensorInfoCallback preferencesProvider) {
+    instance.preferencesProvider = preferencesProvider;
+  }
+
+  public static void injectCurrentUserProvider(TestRecordingSettingsActivity instance,
+      CurrentUserProvider currentUserProvider) {
+    instance.currentUserProvider = currentUserProvider;
+  }
+
+  /**
+   * The units provider is supplied as a DeviceCatalogue instance.
+   */
+  public static void injectUnitsProvider(TestRecordingSettingsActivity instance,
+      DeviceCatalogue unitsProvider) {
+    instance.unitsProvider = unitsProvider;
+  }
+
+  public static void injectDeviceManager(TestRecordingSettingsActivity instance,
+      CurrentDeviceManager deviceManager) {
+    instance.deviceManager = deviceManager;
+  }
+
+  public static void injectDeviceRepository(TestRecordingSettingsActivity instance,
+      DeviceRepository deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  public static void injectSensorRegisterRepository(TestRecordingSettingsActivity instance,
+      SensorRegisterRepository sensorRegisterRepository) {
+    instance.sensorRegisterRepository = sensorRegisterRepository;
+  }
+}

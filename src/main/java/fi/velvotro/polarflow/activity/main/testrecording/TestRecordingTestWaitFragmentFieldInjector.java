@@ -1,0 +1,48 @@
+package fi.velvotro.polarflow.activity.main.testrecording;
+
+import hiltcodegen.GeneratedInjector;
+
+import app.dispatch.DispatcherProvider2;
+import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository;
+
+import sensor.info.SensorInfoCallback;
+
+/**
+ * Static setters that assign each dependency to its field on the fragment. The target fields must
+ * stay visible to this package.
+ */
+public abstract class TestRecordingTestWaitFragmentFieldInjector implements GeneratedInjector {
+  public static void injectPreferencesProvider(TestRecordingTestWaitFragment instance,
+      SensorInfoCallback preferencesProvider) {
+    instance.preferencesProvider = preferencesProvider;
+  }
+
+  /**
+   * The parameter is named exerciseRecordingManager, but the field it writes is
+   * deviceExerciseRecordingManager.
+   */
+  public static void injectExerciseRecordingManager(TestRecordingTestWaitFragment instance,
+      DeviceExerciseRecordingManager exerciseRecordingManager) {
+    instance.deviceExerciseRecordingManager = exerciseRecordingManager;
+  }
+
+  public static void injectDeviceRepository(TestRecordingTestWaitFragment instance,
+      DeviceRepository deviceRepository) {
+    instance.deviceRepository = deviceRepository;
+  }
+
+  /**
+   * The exercise recording provider is supplied as a DispatcherProvider2.
+   */
+  public static void injectExerciseRecordingProvider(TestRecordingTestWaitFragment instance,
+      DispatcherProvider2 exerciseRecordingProvider) {
+    instance.exerciseRecordingProvider = exerciseRecordingProvider;
+  }
+
+  public static void injectSensorRegisterRepository(TestRecordingTestWaitFragment instance,
+      SensorRegisterRepository sensorRegisterRepository) {
+    instance.sensorRegisterRepository = sensorRegisterRepository;
+  }
+}

@@ -1,0 +1,24 @@
+package fi.velvotro.polarflow.activity.main.training.map;
+
+import injection.GeneratedInjector;
+
+import fi.velvotro.polarflow.core.utils.DurationFormatter;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
+
+/**
+ * Sets the injected members of FullScreenMapActivity.
+ */
+public abstract class FullScreenMapActivityInjector implements GeneratedInjector {
+  /**
+   * These set the fields injected into FullScreenMapActivity. They are called by the generated
+   * component.
+   */
+  public static void injectDurationFormatter(FullScreenMapActivity activity, DurationFormatter durationFormatter) {
+    activity.durationFormatter = durationFormatter;
+  }
+
+  public static void injectUserPreferencesObserver(FullScreenMapActivity activity,
+                                                   UserPreferencesObserver userPreferencesObserver) {
+    activity.userPreferencesObserver = userPreferencesObserver;
+  }
+}

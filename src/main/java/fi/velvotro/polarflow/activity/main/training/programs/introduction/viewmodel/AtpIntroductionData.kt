@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel
+
+/**
+ * Screen inputs for the introduction. A null freeTrialDurationDays means no free-trial length is
+ * known.
+ */
+internal data class AtpIntroductionData(
+    val freeTrialDurationDays: Int?,
+    val formattedPrice: String,
+    val videoId: String,
+    val phoneLanguage: String
+)

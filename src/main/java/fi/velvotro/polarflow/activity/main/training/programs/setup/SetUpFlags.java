@@ -1,0 +1,10 @@
+package fi.velvotro.polarflow.activity.main.training.programs.setup;
+
+public abstract class SetUpFlags {
+  /**
+   * Always returns true, so callers never see this screen switched off.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

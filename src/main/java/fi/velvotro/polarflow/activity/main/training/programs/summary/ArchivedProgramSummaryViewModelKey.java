@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.activity.main.training.programs.summary;
+
+public abstract class ArchivedProgramSummaryViewModelKey {
+    /**
+     * Holds the fully qualified archived summary view model name; it must change if that class
+     * moves.
+     */
+    public static String className = "fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryViewModel";
+}

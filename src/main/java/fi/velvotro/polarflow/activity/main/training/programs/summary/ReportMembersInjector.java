@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.activity.main.training.programs.summary;
+
+import f5.a_2;
+
+import timeutil.DateFormatter;
+
+/**
+ * Holds the static setter that assigns the DateFormatter to a report activity.
+ */
+public abstract class ReportMembersInjector implements a_2 {
+   /**
+    * Writes straight to the dateFormat field, which must stay reachable here.
+    */
+   public static void injectUnits(AtpReportActivity instance, DateFormatter units) {
+      instance.dateFormat = units;
+   }
+}

@@ -1,0 +1,24 @@
+package fi.velvotro.polarflow.activity.main.training.traininganalysis;
+
+import f5.a_2;
+
+import fi.velvotro.polarflow.data.user.UserSync;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
+
+// Static field setters used by the injection component.
+public abstract class CyclingTestUpdateDataFragmentInjections implements a_2 {
+  /**
+   * Direct field write; called by the injection component for each new fragment.
+   */
+  public static void setUserSync(CyclingTestUpdateDataFragment instance, UserSync userSync) {
+    instance.userSync = userSync;
+  }
+
+  /**
+   * Stores the repository unchanged; no null check.
+   */
+  public static void setUserPhysicalInformationRepository(CyclingTestUpdateDataFragment instance,
+      UserPhysicalInformationRepository userPhysicalInformationRepository) {
+    instance.userPhysicalInformationRepository = userPhysicalInformationRepository;
+  }
+}

@@ -1,0 +1,40 @@
+package fi.velvotro.polarflow.activity.main.training.traininganalysis;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+import app.preconditions.c_2;
+import app.preconditions.e_2;
+
+/**
+ * Activity base that injects once when a context becomes available.
+ */
+public abstract class MaxHrUpdateDataActivityBase extends BaseActivity {
+  private boolean injected = false;
+
+  MaxHrUpdateDataActivityBase() {
+    // Registered in the constructor so the listener is in place before the context becomes
+    // available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new e.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // Guards against repeated callbacks; injection runs at most once per instance.
+    if (!injected) {
+      injected = true;
+      ((MaxHrUpdateActivityVisitor) ((c_2) e_2.a(this)).generatedComponent())
+          .visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) e_2.a(this));
+    }
+  }
+}

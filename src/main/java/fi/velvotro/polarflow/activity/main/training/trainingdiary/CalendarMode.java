@@ -1,0 +1,33 @@
+package fi.velvotro.polarflow.activity.main.training.trainingdiary;
+
+import kotlin.enums.EnumEntriesKt;
+
+import t8.a_2;
+
+/**
+ * Each constant has a fixed integer value that is separate from its ordinal. ENTRIES is built once
+ * from values().
+ */
+public enum CalendarMode {
+    WEEK(0),
+    ALL(1);
+
+    private static final a_2 ENTRIES;
+    private final int value;
+    static {
+        CalendarMode[] constants = values();
+        ENTRIES = EnumEntriesKt.enumEntries(constants);
+    }
+
+    private CalendarMode(int value) {
+        this.value = value;
+    }
+
+    public static a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

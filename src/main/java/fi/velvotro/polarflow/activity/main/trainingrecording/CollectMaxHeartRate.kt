@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording
+
+/** Collects max heart rate and updates the metrics adapter. */
+internal suspend fun collectMaxHeartRate(activity: TrainingRecordingWorkoutActivity) {
+    activity.getViewModel().getMaxHeartRateAndZoneFlow().collect(MaxHeartRateCollector(activity))
+}

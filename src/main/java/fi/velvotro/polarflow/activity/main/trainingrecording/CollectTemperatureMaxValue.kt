@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording
+
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Suspends until the max flow completes, so launch it separately from other collectors.
+ */
+private suspend fun collectTemperatureMaxValue(viewModel: TrainingRecordingWorkoutViewModel) {
+    viewModel.run {
+        maxTemperatureFlow.emitAll(temperatureMetricsCalculator.maxValueFlow)
+    }
+}

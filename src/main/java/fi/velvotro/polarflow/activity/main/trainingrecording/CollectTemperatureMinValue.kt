@@ -1,0 +1,12 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording
+
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Suspends until the min flow completes, so launch it separately from other collectors.
+ */
+private suspend fun collectTemperatureMinValue(viewModel: TrainingRecordingWorkoutViewModel) {
+    viewModel.run {
+        minTemperatureFlow.emitAll(temperatureMetricsCalculator.minValueFlow)
+    }
+}

@@ -1,0 +1,132 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import n5.g_2;
+
+/**
+ * Base fragment that wraps its context and injects the fragment once it is first attached.
+ */
+public abstract class HiltTrainingRecordingFragment extends Fragment implements p5.c_2 {
+  // Created lazily on first access.
+  private volatile g_2 componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean contextInitialized;
+
+  /**
+   * Guards inject so repeated onAttach calls inject only once.
+   */
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if a fragment is attached again to a different activity.
+    p5.d_2.d(
+        componentContext == null
+            || g_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  HiltTrainingRecordingFragment() {
+    super();
+  }
+
+  /**
+   * Wraps the host context once. Later attaches keep the first wrapper.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+          g_2.b(super.getContext(), /* fragment= */ this);
+      contextInitialized = j5.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Returns the component manager for this.
+   */
+  public final g_2 componentManager() {
+    // Double-checked locking, which is correct only because the field is volatile.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+
+  /**
+   * Creates the component manager. This method can be overridden to change the behavior of the component manager.
+   */
+  protected g_2 createComponentManager() {
+    return new g_2(/* fragment= */ this);
+  }
+
+  /**
+   * Returns the generated component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before the first attach there is no context to wrap, so this returns null.
+    if (super.getContext() == null && !contextInitialized) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return m5.a_2.b(
+        /* fragment= */ this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Injects the Fragment.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      TrainingRecordingExeWaitFragmentInjector injector = ((TrainingRecordingExeWaitFragmentInjector) generatedComponent());
+      // The cast means the runtime instance must be a TrainingRecordingExeWaitFragment.
+      TrainingRecordingExeWaitFragment fragment = (TrainingRecordingExeWaitFragment) p5.e_2.a( this);
+      injector.injectExeWaitFragment(fragment);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapped context, so they can reach the fragment's component.
+    result = result.cloneInContext(g_2.c(result, /* fragment= */ this));
+    return result;
+  }
+}

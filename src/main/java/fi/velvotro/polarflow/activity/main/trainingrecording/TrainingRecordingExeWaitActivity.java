@@ -1,0 +1,34 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording;
+
+import android.os.Bundle;
+
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+public final class TrainingRecordingExeWaitActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.training_recording_exe_wait_activity);
+
+    setupFragment();
+  }
+
+  @Override
+  protected boolean shouldShowToolBar() {
+    return true;
+  }
+
+  private void setupFragment() {
+    TrainingRecordingExeWaitFragment.Companion companion = TrainingRecordingExeWaitFragment.Companion;
+    // The fragment is created without arguments.
+    TrainingRecordingExeWaitFragment trainingRecordingExeWaitFragment = companion.newInstance(null);
+
+    // The fragment is added in a transaction on every create, including after the activity is
+    // recreated.
+    getSupportFragmentManager().p()
+        .b(R.id.training_recording_exe_wait_frameLayout, trainingRecordingExeWaitFragment)
+        .i();
+  }
+}

@@ -1,0 +1,5 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording;
+
+public interface TrainingRecordingFragmentInjector {
+    void inject(MapFragment fragment);
+}

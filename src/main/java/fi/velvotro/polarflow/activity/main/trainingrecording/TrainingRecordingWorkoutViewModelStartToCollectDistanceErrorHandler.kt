@@ -1,0 +1,14 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording
+
+import fi.velvotro.polarflow.core.utils.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TrainingRecordingWorkoutViewModelStartToCollectDistanceErrorHandler {
+    /**
+     * Only logs the failure and emits nothing, so the collector ends without further distance
+     * values.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
+        Logger.warn("TrainingRecordingWorkoutViewModel", "Exception when collecting distance!", e)
+    }
+}

@@ -1,0 +1,24 @@
+package fi.velvotro.polarflow.activity.main.trainingrecording
+
+import androidx.compose.runtime.Composable
+import fi.velvotro.polarflow.activity.main.trainingrecording.view.trainingTargetOverlay
+
+/**
+ * Compose content that renders the training target overlay
+ * bound to the activity's [TrainingRecordingWorkoutViewModel].
+ */
+internal class TrainingTargetOverlayContent(
+    private val activity: TrainingRecordingWorkoutActivity
+) {
+    @Composable
+    fun renderTargetOverlay() {
+        trainingTargetOverlay(activity.getViewModel())
+    }
+
+    /**
+     * invoke lets an instance be called like a composable function; it only delegates, so
+     * rendering changes belong in renderTargetOverlay.
+     */
+    @Composable
+    operator fun invoke() = renderTargetOverlay()
+}

@@ -1,0 +1,42 @@
+package fi.velvotro.polarflow.activity.main.webview;
+
+import android.content.Context;
+
+import app.context.b_2;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+import app.preconditions.c_2;
+import app.preconditions.e_2;
+
+/**
+ * Injection waits until the activity context exists, because the component lookup needs it.
+ */
+public abstract class AuthorizedWebViewActivityBase extends BaseActivity {
+    private boolean injected = false;
+
+    AuthorizedWebViewActivityBase() {
+        _initHiltInternal();
+    }
+
+    /**
+     * Runs in the constructor so the listener is registered before the context becomes available.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void onContextAvailable(Context context) {
+                AuthorizedWebViewActivityBase.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The guard stops a second context callback from injecting twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((AuthorizedWebViewActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((AuthorizedWebViewActivity) e_2.a(this));
+        }
+    }
+}

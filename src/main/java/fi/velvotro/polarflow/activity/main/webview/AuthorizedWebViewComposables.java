@@ -1,0 +1,19 @@
+package fi.velvotro.polarflow.activity.main.webview;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.functions.p_2;
+
+/* compiled from: AuthorizedWebViewActivity.kt */
+public final class AuthorizedWebViewComposables {
+    public static final AuthorizedWebViewComposables INSTANCE = new AuthorizedWebViewComposables();
+    /**
+     * The key 674091620 must match the traceEventStart key in BackIconLambda so traces and
+     * recomposition line up.
+     */
+    private static p_2 backIconLambda = ComposableLambdaKt.composableLambdaInstance(674091620, false, BackIconLambda.INSTANCE);
+
+    public final p_2 getBackIconLambda() {
+        return backIconLambda;
+    }
+}

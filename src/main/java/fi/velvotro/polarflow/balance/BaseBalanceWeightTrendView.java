@@ -1,0 +1,51 @@
+package fi.velvotro.polarflow.balance;
+
+import V5.H_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import n5.j_2;
+
+abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements p5.c_2 {
+  private j_2 componentManager;
+  private boolean injected;
+
+  /**
+   * Skips injection in edit mode. In that mode no component is available.
+   */
+  BaseBalanceWeightTrendView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    if (!this.isInEditMode()) {
+      this.injectComponent();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManager().generatedComponent();
+  }
+
+  protected j_2 createComponentManager() {
+    return new j_2(this, false);
+  }
+
+  public final j_2 getComponentManager() {
+    // Created lazily on first use, then reused.
+    if (this.componentManager == null) {
+      this.componentManager = this.createComponentManager();
+    }
+
+    return this.componentManager;
+  }
+
+  protected void injectComponent() {
+    // Guards against injecting a second time.
+    if (!injected) {
+      injected = true;
+      ((H_2) this.generatedComponent()).c((BalanceWeightTrendView) p5.e_2.a(this));
+    }
+  }
+}

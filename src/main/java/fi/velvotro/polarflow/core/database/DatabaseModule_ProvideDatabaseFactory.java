@@ -1,0 +1,60 @@
+package fi.velvotro.polarflow.core.database;
+
+import T6.b_2;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor;
+import fi.velvotro.polarflow.core.utils.CoreCache;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds the FlowDatabase from four providers. Every DAO factory shown here depends on its output.
+ */
+public final class DatabaseModule_ProvideDatabaseFactory implements e_2 {
+  private final a_2 contextProvider;
+
+  private final a_2 databasePrefsProvider;
+
+  private final a_2 flowDatabaseEncryptorProvider;
+
+  private final a_2 encryptedSharedPreferencesProvider;
+
+  /**
+   * The argument order is context, prefs, encryptor, then cache, and it must match create() and
+   * provideDatabase().
+   */
+  public DatabaseModule_ProvideDatabaseFactory(a_2 contextProvider,
+      a_2 databasePrefsProvider,
+      a_2 flowDatabaseEncryptorProvider,
+      a_2 encryptedSharedPreferencesProvider) {
+    this.contextProvider = contextProvider;
+    this.databasePrefsProvider = databasePrefsProvider;
+    this.flowDatabaseEncryptorProvider = flowDatabaseEncryptorProvider;
+    this.encryptedSharedPreferencesProvider = encryptedSharedPreferencesProvider;
+  }
+
+  @Override
+  public FlowDatabase get() {
+    // Each provider value is cast to the parameter type in the same position. A provider holding
+    // the wrong type fails with ClassCastException.
+    return provideDatabase((Context) contextProvider.get(), (b_2) databasePrefsProvider.get(), (FlowDatabaseEncryptor) flowDatabaseEncryptorProvider.get(), (CoreCache) encryptedSharedPreferencesProvider.get());
+  }
+
+  public static DatabaseModule_ProvideDatabaseFactory create(a_2 contextProvider,
+      a_2 databasePrefsProvider,
+      a_2 flowDatabaseEncryptorProvider,
+      a_2 encryptedSharedPreferencesProvider) {
+    return new DatabaseModule_ProvideDatabaseFactory(contextProvider, databasePrefsProvider, flowDatabaseEncryptorProvider, encryptedSharedPreferencesProvider);
+  }
+
+  public static FlowDatabase provideDatabase(Context context, b_2 databasePrefs,
+      FlowDatabaseEncryptor flowDatabaseEncryptor, CoreCache encryptedSharedPreferences) {
+    return (FlowDatabase) d_2.c(DatabaseModule.INSTANCE.provideDatabase(context, databasePrefs, flowDatabaseEncryptor, encryptedSharedPreferences));
+  }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a FindMyPhoneSettingsRoomDao from a FlowDatabase. It keeps no instance, so each get()
+ * call asks DatabaseModule.INSTANCE again.
+ */
+public final class DatabaseModule_ProvideFindMyPhoneRoomDaoFactory implements e_2<FindMyPhoneSettingsRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideFindMyPhoneRoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideFindMyPhoneRoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideFindMyPhoneRoomDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static path for callers that already hold a FlowDatabase. The result passes through d_2.c
+     * before the cast.
+     */
+    public static FindMyPhoneSettingsRoomDao provideFindMyPhoneRoomDao(FlowDatabase flowDatabase) {
+        return (FindMyPhoneSettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideFindMyPhoneRoomDao(flowDatabase));
+    }
+
+    @Override
+    public FindMyPhoneSettingsRoomDao get() {
+        // Fetches the database on every call instead of once in the constructor.
+        return provideFindMyPhoneRoomDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a FitnessTestRoomDao from a FlowDatabase. Nothing is cached here, so repeated get() calls
+ * repeat the DatabaseModule lookup.
+ */
+public final class DatabaseModule_ProvideFitnessTestDaoFactory implements e_2<FitnessTestRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideFitnessTestDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideFitnessTestDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideFitnessTestDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static entry usable without an instance. The module result goes through d_2.c and is then
+     * cast.
+     */
+    public static FitnessTestRoomDao provideFitnessTestDao(FlowDatabase flowDatabase) {
+        return (FitnessTestRoomDao) d_2.c(DatabaseModule.INSTANCE.provideFitnessTestDao(flowDatabase));
+    }
+
+    @Override
+    public FitnessTestRoomDao get() {
+        // The database is read from databaseProvider at call time, not at construction.
+        return provideFitnessTestDao(this.databaseProvider.get());
+    }
+}

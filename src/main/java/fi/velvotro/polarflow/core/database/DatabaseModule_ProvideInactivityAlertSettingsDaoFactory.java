@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds an InactivityAlertSettingsRoomDao from a FlowDatabase. Nothing is stored besides the
+ * database source, so each get() calls DatabaseModule.INSTANCE again.
+ */
+public final class DatabaseModule_ProvideInactivityAlertSettingsDaoFactory implements e_2<InactivityAlertSettingsRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideInactivityAlertSettingsDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideInactivityAlertSettingsDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideInactivityAlertSettingsDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static entry that skips the factory instance. The module result passes through d_2.c and is
+     * then cast to InactivityAlertSettingsRoomDao.
+     */
+    public static InactivityAlertSettingsRoomDao provideInactivityAlertSettingsDao(FlowDatabase flowDatabase) {
+        return (InactivityAlertSettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideInactivityAlertSettingsDao(flowDatabase));
+    }
+
+    @Override
+    public InactivityAlertSettingsRoomDao get() {
+        // The database is taken from databaseProvider at call time, not at construction.
+        return provideInactivityAlertSettingsDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a MyDayOnBoardingRoomDao from a FlowDatabase. Only the database source is stored, so each
+ * get() calls DatabaseModule.INSTANCE again.
+ */
+public final class DatabaseModule_ProvideMyDayOnBoardingDaoFactory implements e_2<MyDayOnBoardingRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideMyDayOnBoardingDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideMyDayOnBoardingDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideMyDayOnBoardingDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static form for callers that already have a FlowDatabase. The module result passes through
+     * d_2.c before the cast.
+     */
+    public static MyDayOnBoardingRoomDao provideMyDayOnBoardingDao(FlowDatabase flowDatabase) {
+        return (MyDayOnBoardingRoomDao) d_2.c(DatabaseModule.INSTANCE.provideMyDayOnBoardingDao(flowDatabase));
+    }
+
+    @Override
+    public MyDayOnBoardingRoomDao get() {
+        // The database is fetched at call time on each get().
+        return provideMyDayOnBoardingDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a PayableFeaturesRoomDao from a FlowDatabase. Only the database source is held, so each
+ * get() calls DatabaseModule.INSTANCE again.
+ */
+public final class DatabaseModule_ProvidePayableFeaturesDaoFactory implements e_2<PayableFeaturesRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvidePayableFeaturesDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvidePayableFeaturesDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvidePayableFeaturesDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static path usable without a factory instance. The result passes through d_2.c before the
+     * cast to PayableFeaturesRoomDao.
+     */
+    public static PayableFeaturesRoomDao providePayableFeaturesDao(FlowDatabase flowDatabase) {
+        return (PayableFeaturesRoomDao) d_2.c(DatabaseModule.INSTANCE.providePayableFeaturesDao(flowDatabase));
+    }
+
+    @Override
+    public PayableFeaturesRoomDao get() {
+        // The database is fetched at call time on every get().
+        return providePayableFeaturesDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a SmartNotificationAppRoomDao from a FlowDatabase. Only the database source is stored, so
+ * each get() goes back to DatabaseModule.INSTANCE.
+ */
+public final class DatabaseModule_ProvideSmartNotificationAppDaoFactory implements e_2<SmartNotificationAppRoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideSmartNotificationAppDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideSmartNotificationAppDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideSmartNotificationAppDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static path for callers that already have a FlowDatabase. The result passes through d_2.c
+     * before the cast to SmartNotificationAppRoomDao.
+     */
+    public static SmartNotificationAppRoomDao provideSmartNotificationAppDao(FlowDatabase flowDatabase) {
+        return (SmartNotificationAppRoomDao) d_2.c(DatabaseModule.INSTANCE.provideSmartNotificationAppDao(flowDatabase));
+    }
+
+    @Override
+    public SmartNotificationAppRoomDao get() {
+        // The database is read from databaseProvider on every call.
+        return provideSmartNotificationAppDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.core.database;
+
+import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao;
+import fi.velvotro.polarflow.core.database.room.FlowDatabase;
+
+import n8.a_2;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a Spo2RoomDao from a FlowDatabase. No result is cached, so each get() repeats the
+ * DatabaseModule lookup.
+ */
+public final class DatabaseModule_ProvideSpo2RoomDaoFactory implements e_2<Spo2RoomDao> {
+    private final a_2<FlowDatabase> databaseProvider;
+
+    public DatabaseModule_ProvideSpo2RoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static DatabaseModule_ProvideSpo2RoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+        return new DatabaseModule_ProvideSpo2RoomDaoFactory(databaseProvider);
+    }
+
+    /**
+     * Static form taking the database directly. The module result passes through d_2.c and is then
+     * cast to Spo2RoomDao.
+     */
+    public static Spo2RoomDao provideSpo2RoomDao(FlowDatabase flowDatabase) {
+        return (Spo2RoomDao) d_2.c(DatabaseModule.INSTANCE.provideSpo2RoomDao(flowDatabase));
+    }
+
+    @Override
+    public Spo2RoomDao get() {
+        // Fetches the database anew on each call.
+        return provideSpo2RoomDao(this.databaseProvider.get());
+    }
+}

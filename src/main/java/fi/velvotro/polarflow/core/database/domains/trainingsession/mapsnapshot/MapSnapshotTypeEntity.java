@@ -1,0 +1,21 @@
+package fi.velvotro.polarflow.core.database.domains.trainingsession.mapsnapshot;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Stored as its constant name, so renaming a constant breaks rows already saved.
+ */
+public enum MapSnapshotTypeEntity {
+    NONE,
+    NORMAL,
+    SATELLITE,
+    TERRAIN,
+    HYBRID;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

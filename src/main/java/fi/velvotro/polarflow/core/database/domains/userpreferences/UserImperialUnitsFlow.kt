@@ -1,0 +1,16 @@
+package fi.velvotro.polarflow.core.database.domains.userpreferences
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps the preferences stream to the imperial-units flag, skipping emissions while the row or flag
+ * is null.
+ */
+class UserImperialUnitsFlow(
+    private val upstream: Flow<UserPreferencesRoomEntity?>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(UserImperialUnitsCollector(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package fi.velvotro.polarflow.core.database.room;
+
+import migration.SchemaMigration;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+final class FlowDatabase_AutoMigration_40_41_Impl extends SchemaMigration {
+    public FlowDatabase_AutoMigration_40_41_Impl() {
+        super(40, 41);
+    }
+
+    @Override // migration.SchemaMigration
+    public void migrate(SupportSQLiteDatabase db) {
+        // Existing rows get 0 for both timestamps. Any real modification time in millis compares
+        // as newer than 0.
+        db.execSQL("ALTER TABLE `detailed_sleep_data` ADD COLUMN `sleep_analysis_result_last_modified_millis` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `detailed_sleep_data` ADD COLUMN `sleep_score_last_modified_millis` INTEGER NOT NULL DEFAULT 0");
+    }
+}

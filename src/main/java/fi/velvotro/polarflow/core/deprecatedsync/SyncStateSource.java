@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.core.deprecatedsync;
+
+/**
+ * Exposes sync state as a flow.
+ */
+public interface SyncStateSource {
+    kotlinx.coroutines.flow.d_2 observeState();
+}

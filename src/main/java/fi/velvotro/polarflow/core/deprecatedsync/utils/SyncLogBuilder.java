@@ -1,0 +1,161 @@
+package fi.velvotro.polarflow.core.deprecatedsync.utils;
+
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.core.utils.Logger;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds a table-like sync log line by line and counts successes against the total to derive the
+ * task result.
+ */
+public class SyncLogBuilder {
+
+    private final String name;
+    private final List lines;
+    /**
+     * Maps line text to its exception; two identical lines share one entry and the later exception
+     * replaces the earlier.
+     */
+    private final Map exceptions;
+    private int pendingLineCount;
+    private int successCount;
+    private Exception pendingException;
+    private StringBuilder buffer;
+
+    public SyncLogBuilder(final SyncTask syncTask) {
+        this(syncTask.getName());
+    }
+
+    public SyncLogBuilder(final String name) {
+        buffer = new StringBuilder();
+        pendingException = null;
+        this.name = name;
+        lines = new ArrayList();
+        exceptions = new Hashtable();
+    }
+
+    /**
+     * An empty buffer is not recorded, so an exception set with no text on the line carries over
+     * to the next non-empty line.
+     */
+    private void flushLine() {
+        if (buffer.length() > 0) {
+            String line = buffer.toString();
+            lines.add(line);
+            if (pendingException != null) {
+                exceptions.put(line, pendingException);
+            }
+            buffer = new StringBuilder();
+            pendingException = null;
+        }
+    }
+
+    public synchronized SyncLogBuilder incrementSuccess() {
+        successCount++;
+        return this;
+    }
+
+    public synchronized SyncLogBuilder incrementTotal() {
+        pendingLineCount++;
+        return this;
+    }
+
+    public synchronized SyncLogBuilder appendInt(final int aInt) {
+        return appendField(String.valueOf(aInt));
+    }
+
+    public synchronized SyncLogBuilder appendLeftAligned(final int minWidth, final String val) {
+        if (val != null) {
+            // Pads to at least minWidth with one space or more; e.g. width 6, "ab" gives "| ab
+            // ".
+            int padding = Math.max(1, minWidth - val.length());
+            buffer.append(String.format("| %1$s%2$" + padding + "s", val, ""));
+        }
+        return this;
+    }
+
+    public synchronized SyncLogBuilder appendField(final String val) {
+        return appendLeftAligned(0, val);
+    }
+
+    public synchronized SyncLogBuilder endLine() {
+        flushLine();
+        return this;
+    }
+
+    /**
+     * Starts a new line; the bracketed text is right-aligned within secWidth plus its own length,
+     * then padded by lineWidth minus text length plus one, at least one.
+     */
+    public synchronized SyncLogBuilder appendCentered(final int lineWidth, final int secWidth, final String val) {
+        flushLine();
+        if (val != null) {
+            String s = "[" + val + "]";
+            int padding = Math.max(1, lineWidth - val.length() + 1);
+            buffer.append(String.format("%1$" + (secWidth + s.length()) + "s%2$" + padding + "s", s, ""));
+        }
+        return this;
+    }
+
+    /**
+     * Starts a new line; e.g. width 8, "ok" gives "[ok]" plus 4 spaces.
+     */
+    public synchronized SyncLogBuilder appendBracketedPadded(final int minWidth, final String val) {
+        flushLine();
+        if (val != null) {
+            String s = "[" + val + "]";
+            int padding = Math.max(1, minWidth - s.length());
+            buffer.append(String.format("%1$s%2$" + padding + "s", s, ""));
+        }
+        return this;
+    }
+
+    public synchronized SyncLogBuilder appendBracketed(final String val) {
+        return appendBracketedPadded(0, val);
+    }
+
+    /**
+     * Writes lines with an exception as errors and the rest as debug, then clears them; counters
+     * are kept.
+     */
+    public synchronized SyncLogBuilder flush() {
+        flushLine();
+        Iterator iterator = lines.iterator();
+        while (iterator.hasNext()) {
+            String line = (String) iterator.next();
+            if (exceptions.containsKey(line)) {
+                Logger.error(name, line, (Throwable) exceptions.get(line));
+            } else {
+                Logger.debug(name, line);
+            }
+        }
+        lines.clear();
+        return this;
+    }
+
+    public synchronized SyncLogBuilder setException(final Exception e) {
+        pendingException = e;
+        return this;
+    }
+
+    /**
+     * No counted items means Skipped; Success only when every counted item succeeded, otherwise
+     * Failed.
+     */
+    public synchronized SyncTaskResult getResult() {
+        if (pendingLineCount == 0) {
+            return SyncTaskResult.Skipped.INSTANCE;
+        }
+        if (successCount == pendingLineCount) {
+            return new SyncTaskResult.Success(false, false);
+        }
+        return SyncTaskResult.Failed.INSTANCE;
+    }
+
+}

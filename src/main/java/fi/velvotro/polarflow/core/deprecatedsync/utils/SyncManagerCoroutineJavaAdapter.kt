@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.core.deprecatedsync.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
+import fi.velvotro.polarflow.models.device.SyncType
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+object SyncManagerCoroutineJavaAdapter{
+    @JvmStatic
+    fun subscribeSyncStatusChanges(lifecycleOwner: LifecycleOwner, onNewSynStatus: (SyncType) -> Unit) {
+        SyncManager.getSyncingStatus()
+            .onEach { newSynStatus -> onNewSynStatus(newSynStatus) }
+            .launchIn(lifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,57 @@
+package fi.velvotro.polarflow.core.device;
+
+import android.content.Context;
+
+import app.allero.AlleRoClient;
+import app.repository.DeviceSettingsStore;
+import app.repository.DeviceSyncController;
+import app.repository.EventHandlerBridge;
+import app.scan.ConnectionStateListener;
+import app.notification.listener.InAppNotificationListener;
+
+import fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver;
+import fi.velvotro.polarflow.core.devicecache.CachePathFilter;
+import fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader;
+import fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker;
+import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider;
+import fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider;
+import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository;
+import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository;
+import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+
+import notifications.NotificationManager2;
+import wear.sync.SyncCallbacks;
+
+import di.Preconditions;
+import di.Provider;
+
+/**
+ * Like DeviceComponentProvider but also takes an in-app notification listener and builds via
+ * createDeviceSyncController.
+ */
+public abstract class DeviceFullProvider implements Provider {
+  public static DeviceManager createFullDeviceComponent(final Context context, final AlleRoClient alleRoClient,
+      final InAppNotificationListener inAppNotificationListener,
+      final DeviceCacheRepository deviceCacheRepository, final DeviceCacheLoader deviceCacheLoader,
+      final CompressedFilesystemResolver compressedFilesystemResolver,
+  final DeviceCacheRepositoryCoroutineJavaAdapter deviceCacheRepositoryCoroutineJavaAdapter,
+      final SyncCallbacks syncCallbacks, final CurrentUserProvider currentUserProvider,
+      final CurrentDeviceProvider currentDeviceProvider, final NotificationManager2 notificationManager,
+      final EventHandlerBridge eventHandlerBridge, final ConnectionStateListener connectionStateListener,
+      final DeviceSyncController deviceSyncController, final DeviceCacheMarker deviceCacheMarker,
+      final DeviceSettingsStore deviceSettingsStore, final CachePathFilter cachePathFilter,
+      final DeviceSyncErrorsFileProcessor deviceSyncErrorsFileProcessor,
+      final QuickSyncConfigProvider quickSyncConfigProvider,
+      final DeviceFtuRepository deviceFtuRepository, final ExerciseStatusProvider exerciseStatusProvider) {
+    // Arguments go through in the module's parameter order; a null result throws immediately
+    // rather than reaching callers.
+    return Preconditions.checkNotNull(DeviceModule.INSTANCE.createDeviceSyncController(context, alleRoClient,
+        inAppNotificationListener, deviceCacheRepository, deviceCacheLoader, compressedFilesystemResolver,
+        deviceCacheRepositoryCoroutineJavaAdapter, syncCallbacks, currentUserProvider, currentDeviceProvider,
+        notificationManager, eventHandlerBridge, connectionStateListener, deviceSyncController, deviceCacheMarker,
+        deviceSettingsStore, cachePathFilter, deviceSyncErrorsFileProcessor, quickSyncConfigProvider,
+        deviceFtuRepository, exerciseStatusProvider));
+  }
+}

@@ -1,0 +1,25 @@
+package fi.velvotro.polarflow.core.deviceaccess;
+
+import com.velvotro.alromex.api.ble.model.BleDeviceSession;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.w_2;
+
+public interface ExerciseStatusProvider {
+  // Kotlin default-argument bridge: bit 0 of the mask means deviceId was omitted
+  static w_2 getExerciseStatusForDeviceId$default(ExerciseStatusProvider provider, String deviceId, int mask, Object marker) {
+    // A non-null marker means a super call, which this bridge rejects.
+    if (marker != null) {
+      throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getExerciseStatusForDeviceId");
+    }
+    // When bit 0 is set the given deviceId is ignored and null is passed instead.
+    return provider.getExerciseStatusForDeviceId((mask & 1) != 0 ? null : deviceId);
+  }
+
+  w_2 getExerciseStatusForDeviceId(String deviceId);
+
+  void clearExerciseStatus(BleDeviceSession session);
+
+  Object refreshExerciseStatus(BleDeviceSession session, Continuation continuation);
+}

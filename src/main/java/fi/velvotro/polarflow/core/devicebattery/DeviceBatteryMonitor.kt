@@ -1,0 +1,98 @@
+package fi.velvotro.polarflow.core.devicebattery
+
+import S4.c_2
+import a8.g_2
+import com.velvotro.alromex.api.ble.model.gatt.client.ChargeState
+import d8.b_2
+import fi.velvotro.polarflow.core.utils.Clock
+import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.models.common.DeviceUuid
+import fi.velvotro.polarflow.models.device.DeviceCommons
+import fi.velvotro.polarflow.models.devicebattery.BatteryStatus
+import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryStatus
+import io.reactivex.rxjava3.disposables.Disposable
+import j8.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+private const val TAG = "DeviceBatteryMonitor"
+
+class DeviceBatteryMonitor : BatteryStatusProvider {
+
+    /**
+     * Starts as Connecting with no device UUID, so collectors see a value before startMonitoring
+     * is ever called.
+     */
+    private val batteryStatus: MutableStateFlow<DeviceBatteryStatus> =
+        MutableStateFlow(
+            DeviceBatteryStatus(
+                uuid = DeviceCommons.NO_DEVICE_UUID,
+                status = BatteryStatus.Connecting,
+            ),
+        )
+    override val batteryStatusFlow: Flow<DeviceBatteryStatus> = batteryStatus
+
+    private var statusDisposable: Disposable? = null
+
+    fun startMonitoring(client: c_2, deviceUuid: DeviceUuid) {
+        // Only the UUID changes here; the status stays as it was until the first combined reading
+        // or an error arrives.
+        batteryStatus.value = batteryStatus.value.copy(uuid = deviceUuid)
+
+        statusDisposable =
+            g_2.h(
+                client.j(true),
+                client.k(true).w {
+                    it.apply {
+                        Logger.verbose(TAG, "BATTERY CHARGE STATE for $deviceUuid, value: ${e()}, error: ${d()}")
+                    }
+                },
+                b_2 { level: Int, chargeState: ChargeState -> Pair(level, chargeState) },
+            )
+                .s0(a_2.d())
+                .U(a_2.g())
+                .p0(
+                    { (percentage, chargingState) ->
+                        Logger.verbose(TAG, "BATTERY STATUS for $deviceUuid, percentage: $percentage, chargeState: $chargingState")
+                        // Each emission replaces the whole status, so a reading for one device
+                        // never keeps fields left over from another.
+                        batteryStatus.value =
+                            DeviceBatteryStatus(
+                                uuid = deviceUuid,
+                                status =
+                                    BatteryStatus.Valid(
+                                        batteryLevel = percentage,
+                                        validUntil = Clock.formCalendarInstance(),
+                                        chargingStatus = chargingState.toChargingStatus(),
+                                    ),
+                            )
+                    },
+                    { error ->
+                        Logger.info(TAG, "error in BATTERY STATUS for: $deviceUuid error: $error")
+                        // An error marks the status Invalid but keeps the device UUID, so
+                        // collectors still know which device failed.
+                        batteryStatus.value =
+                            DeviceBatteryStatus(
+                                uuid = deviceUuid,
+                                status = BatteryStatus.Invalid,
+                            )
+                    },
+                    { destroy() },
+                )
+    }
+
+    /**
+     * Can be called more than once and before startMonitoring; the null and isDisposed checks make
+     * repeat calls harmless.
+     */
+    fun destroy() {
+        Logger.verbose(TAG, "destroy called")
+        if (statusDisposable != null && !statusDisposable!!.isDisposed) {
+            statusDisposable?.dispose()
+        }
+        statusDisposable = null
+        // Keeps the last UUID and only switches the status to Disconnected, so collectors can tell
+        // which device went away.
+        batteryStatus.value = batteryStatus.value.copy(status = BatteryStatus.Disconnected)
+    }
+}

@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.core.devicecache;
+
+/**
+ * Marker type with no members.
+ */
+public interface DeviceCacheMarker {
+}

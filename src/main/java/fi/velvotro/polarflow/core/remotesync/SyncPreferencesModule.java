@@ -1,0 +1,20 @@
+package fi.velvotro.polarflow.core.remotesync;
+
+import fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao;
+import fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+
+/**
+ * Provider holder that exposes the sync-preferences accessor as a RemoteSyncRoomDataSource, built
+ * from the preferences DAO and current user.
+ */
+public abstract class SyncPreferencesModule implements q5.e_2 {
+    public static RemoteSyncRoomDataSource provideSyncPreferencesRepository(SyncPreferencesRoomDao syncPreferencesDao, CurrentUserProvider currentUserProvider) {
+        // The created accessor is passed through q5.d_2.c and then cast to
+        // RemoteSyncRoomDataSource.
+        return (RemoteSyncRoomDataSource) q5.d_2.c(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
+    }
+
+    public SyncPreferencesModule() {
+    }
+}

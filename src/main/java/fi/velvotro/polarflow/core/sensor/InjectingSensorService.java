@@ -1,0 +1,58 @@
+package fi.velvotro.polarflow.core.sensor;
+
+import android.app.Service;
+
+import n5.i_2;
+import app.preconditions.c_2;
+import app.preconditions.e_2;
+
+/**
+ * Base service that injects its dependencies into the BluetoothSensorService once, on the first
+ * onCreate.
+ */
+public abstract class InjectingSensorService extends Service implements c_2 {
+    /**
+     * Volatile so the double-checked creation in getComponentManager publishes a fully built
+     * manager to other threads.
+     */
+    private volatile i_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    protected i_2 createComponentManager() {
+        return new i_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    // Lazily creates the component manager, double-checked under the lock
+    public final i_2 getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection must run before super.onCreate so fields are set before any lifecycle work
+        // uses them.
+        injectOnce();
+        super.onCreate();
+    }
+
+    protected void injectOnce() {
+        // The flag is not synchronized; it relies on onCreate running on a single thread.
+        if (!this.injected) {
+            this.injected = true;
+            ((BluetoothSensorServiceInjector) generatedComponent()).injectService((BluetoothSensorService) e_2.a(this));
+        }
+    }
+}

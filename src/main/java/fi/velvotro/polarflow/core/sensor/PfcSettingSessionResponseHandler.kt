@@ -1,0 +1,50 @@
+package fi.velvotro.polarflow.core.sensor
+
+import androidx.lifecycle.MutableLiveData
+
+import com.velvotro.alromex.api.ble.model.BleDeviceSession
+import com.velvotro.alromex.api.ble.model.gatt.client.BlePfcClient
+
+import d8.Consumer
+
+import fi.velvotro.polarflow.models.sensor_model.PfcSettingData
+
+/**
+ * Response handler for PFC/PP settings.
+ * Handles control point responses for setting the PP setting of a session.
+ */
+internal class PfcSettingSessionResponseHandler(
+    private val message: BlePfcClient.PfcMessage,
+    private val liveData: MutableLiveData<PfcSettingData>,
+    private val ppSet: Boolean,
+    private val session: BleDeviceSession
+) : Consumer<BlePfcClient.b_2> {
+    /**
+     * Processes control point responses for PFC setting commands.
+     * Updates liveData with new status on success, or retains existing data on failure.
+     */
+    override fun accept(pfcResponse: BlePfcClient.b_2) {
+        onPfcResponse(pfcResponse)
+    }
+
+    /**
+     * Handle responses regarding PFC/PP settings from the control point
+     */
+    fun onPfcResponse(pfcResponse: BlePfcClient.b_2) {
+        // All three checks must hold: code -16, status 1 and the echoed message; anything else
+        // counts as failure.
+        if (pfcResponse.c() == -16
+            && pfcResponse.d() == 1
+            && pfcResponse.a() == message
+        ) {
+            // The stored value is the requested ppSet, not a value read back from the device,
+            // tagged with this session's id.
+            liveData.value =
+                PfcSettingData(ppSet, session.l())
+        } else {
+            // Reassigning the same value still notifies observers, so a waiting UI learns the
+            // request finished and can revert to the unchanged setting.
+            liveData.value = liveData.value
+        }
+    }
+}

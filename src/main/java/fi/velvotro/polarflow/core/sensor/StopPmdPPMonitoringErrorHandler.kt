@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.core.sensor
+
+import d8.Consumer
+
+import fi.velvotro.polarflow.core.utils.Logger
+
+/**
+ * Error handler for stopPmdPPMonitoring.
+ */
+internal object StopPmdPPMonitoringErrorHandler : Consumer<Throwable> {
+    /**
+     * Logs errors emitted while stopping PMD PP monitoring.
+     */
+    override fun accept(error: Throwable) {
+        Logger.warn("BluetoothSensorService", "stopPmdPPMonitoring ERROR: $error")
+    }
+}

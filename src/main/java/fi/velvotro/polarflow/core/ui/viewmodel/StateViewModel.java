@@ -1,0 +1,19 @@
+package fi.velvotro.polarflow.core.ui.viewmodel;
+
+import kotlinx.coroutines.flow.SharedFlow;
+
+/**
+ * View model that exposes a state and a flow of events.
+ */
+public interface StateViewModel {
+
+    /**
+     * Public event flow in readonly format.
+     */
+    SharedFlow getEventFlow();
+
+    /**
+     * State of the view model.
+     */
+    MutableStateViewModel getState();
+}

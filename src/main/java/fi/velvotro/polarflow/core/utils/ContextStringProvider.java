@@ -1,0 +1,15 @@
+package fi.velvotro.polarflow.core.utils;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the app version name for the given context and throws if the factory returns null.
+ */
+public abstract class ContextStringProvider implements Factory {
+    public static String getContextString(Context applicationContext) {
+        return (String) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getAppVersionName(applicationContext));
+    }
+}

@@ -1,0 +1,13 @@
+package fi.velvotro.polarflow.core.utils;
+
+import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the DeviceInfo built by CoreUtilsFactory and throws if the factory returns null.
+ */
+public abstract class DeviceInfoProvider implements Factory {
+    public static DeviceInfo getDeviceInfo() {
+        return (DeviceInfo) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createDeviceInfo());
+    }
+}

@@ -1,0 +1,16 @@
+package fi.velvotro.polarflow.core.utils;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the NetworkConnectionStatusProvider that createImageCache builds for the given context,
+ * and throws if the factory returns null.
+ */
+public abstract class LibraryComponentProvider implements Factory {
+    public static network.NetworkConnectionStatusProvider getLibraryComponent(Context context) {
+        return (network.NetworkConnectionStatusProvider) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createImageCache(context));
+    }
+}

@@ -1,0 +1,13 @@
+package fi.velvotro.polarflow.core.utils;
+
+import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the PhoneLocaleProvider built by the factory and throws if the factory returns null.
+ */
+public abstract class LibraryServiceProvider implements Factory {
+    public static locale.PhoneLocaleProvider getLibraryService() {
+        return (locale.PhoneLocaleProvider) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.createPhoneLocaleProvider());
+    }
+}

@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.core.utils;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class ReservedHolder {}

@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.core.utils;
+
+/**
+ * Declares no members.
+ */
+public abstract class UtilsConstantsHolder {
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.core.utils;
+
+/**
+ * Declares no members.
+ */
+public abstract class UtilsTypeHolder {
+
+}

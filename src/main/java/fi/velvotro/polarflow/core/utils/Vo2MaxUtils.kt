@@ -1,0 +1,35 @@
+package fi.velvotro.polarflow.core.utils
+
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
+import fi.velvotro.polarmathsmart.respiration.Vo2MaxCalculator
+import fi.velvotro.polarmathsmart.respiration.Vo2MaxCalculatorAndroidImpl
+import fi.velvotro.polarmathsmart.types.Gender
+import timeutil.DateTimeUtils
+
+public abstract class Vo2MaxUtils {
+
+  public companion object {
+    /**
+     * A new calculator is created per call, so no state is shared between calls.
+     */
+    public fun getDefaultVo2Max(age: Int, gender: Gender, height: Double, weight: Double): Int {
+      val calculator = Vo2MaxCalculatorAndroidImpl()
+      return calculateVo2Max(calculator, age, gender, height, weight)
+    }
+
+    public fun getDefaultVo2MaxFor(physInfo: PhysicalInformation): Int {
+      // Anything not male maps to FEMALE, since the calculator takes only two genders.
+      val gender = if (physInfo.isMale) Gender.MALE else Gender.FEMALE
+      return getDefaultVo2Max(
+          DateTimeUtils.yearsSince(physInfo.birthday), gender, physInfo.height, physInfo.weight)
+    }
+
+    private fun calculateVo2Max(
+        calculator: Vo2MaxCalculator,
+        age: Int,
+        gender: Gender,
+        height: Double,
+        weight: Double
+    ) = calculator.getDefaultVo2Max(age, gender, height, weight)
+  }
+}

@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.core.utils;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class WorkManagerProvider implements Factory {
+    /**
+     * Returns the WorkManager for the application context and throws if the factory returns null.
+     */
+    public static WorkManager getWorkManager(Context applicationContext) {
+        return (WorkManager) Preconditions.checkNotNullFromProvides(CoreUtilsFactory.INSTANCE.getWorkManager(applicationContext));
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data;
+
+/**
+ * Common base type for entity list classes.
+ */
+public abstract class EntityList
+{
+}

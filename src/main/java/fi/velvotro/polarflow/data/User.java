@@ -1,0 +1,222 @@
+package fi.velvotro.polarflow.data;
+
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.data.balance.BalanceProgramList;
+import fi.velvotro.polarflow.data.balance.CalendarWeightList;
+import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshotList;
+import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestList;
+import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRechargeGraphList;
+import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRechargeList;
+import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
+import fi.velvotro.polarflow.data.perceivedrecoverystatus.PerceivedRecoveryStatusList;
+import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
+import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
+import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetList;
+
+/**
+ * User root entity that owns the per-user data lists. Each getter creates its list on first access
+ * and saves the list before the user, so the user row stores a reference that already exists.
+ */
+public class User extends Entity
+{
+
+    private UserId userId;
+    public TrainingSessionTargetList trainingSessionTargetList;
+    public OrthostaticTestList orthostaticTestList;
+    public JumpTestList jumpTestList;
+    public RrRecordingTestList rrTestList;
+    private CalendarWeightList calendarWeightList;
+    private UserPhysicalInformationSnapshotList physdataSnapshotList;
+    private BalanceProgramList balanceProgramList;
+    private SeasonPlanningList seasonPlanningList;
+    private NightlyRechargeList nightlyRechargeList;
+    private NightlyRechargeGraphList nightlyRechargeGraphList;
+    public PerceivedRecoveryStatusList perceivedRecoveryStatusList;
+    public long remoteIdentifier;
+
+    public BalanceProgramList getBalanceProgramList()
+    {
+        if (balanceProgramList == null)
+        {
+            balanceProgramList = new BalanceProgramList();
+            balanceProgramList.save();
+            save();
+        }
+
+        return balanceProgramList;
+    }
+
+    public CalendarWeightList getCalendarWeightList()
+    {
+        if (calendarWeightList == null)
+        {
+            calendarWeightList = new CalendarWeightList();
+            calendarWeightList.save();
+            save();
+        }
+
+        return calendarWeightList;
+    }
+
+    public JumpTestList getJumpTestList()
+    {
+        if (jumpTestList == null)
+        {
+            jumpTestList = new JumpTestList();
+            jumpTestList.save();
+            save();
+        }
+
+        return jumpTestList;
+    }
+
+    public NightlyRechargeGraphList getNightlyRechargeGraphList()
+    {
+        if (nightlyRechargeGraphList == null)
+        {
+            nightlyRechargeGraphList = new NightlyRechargeGraphList();
+            nightlyRechargeGraphList.save();
+            save();
+        }
+
+        return nightlyRechargeGraphList;
+    }
+
+    public NightlyRechargeList getNightlyRechargeList()
+    {
+        if (nightlyRechargeList == null)
+        {
+            nightlyRechargeList = new NightlyRechargeList();
+            nightlyRechargeList.save();
+            save();
+        }
+
+        return nightlyRechargeList;
+    }
+
+    public OrthostaticTestList getOrthostaticTestList()
+    {
+        if (orthostaticTestList == null)
+        {
+            orthostaticTestList = new OrthostaticTestList();
+            orthostaticTestList.save();
+            save();
+        }
+
+        return orthostaticTestList;
+    }
+
+    /**
+     * Unlike the other getters, this one doesn't save the user, so the new reference is persisted
+     * only on the next user save.
+     */
+    public PerceivedRecoveryStatusList getPerceivedRecoveryStatusList()
+    {
+        if (perceivedRecoveryStatusList == null)
+        {
+            perceivedRecoveryStatusList = new PerceivedRecoveryStatusList();
+            perceivedRecoveryStatusList.save();
+        }
+
+        return perceivedRecoveryStatusList;
+    }
+
+    public UserPhysicalInformationSnapshotList getPhysdataSnapshotList()
+    {
+        if (physdataSnapshotList == null)
+        {
+            physdataSnapshotList = new UserPhysicalInformationSnapshotList();
+            physdataSnapshotList.save();
+            save();
+        }
+
+        return physdataSnapshotList;
+    }
+
+    public SeasonPlanningList getSeasonPlanningList()
+    {
+        if (seasonPlanningList == null)
+        {
+            seasonPlanningList = new SeasonPlanningList();
+            seasonPlanningList.save();
+            save();
+        }
+
+        return seasonPlanningList;
+    }
+
+    /**
+     * The new list is saved neither alone nor through the user here, unlike the other getters.
+     */
+    public TrainingSessionTargetList getTrainingSessionTargetList()
+    {
+        if (trainingSessionTargetList == null)
+        {
+            trainingSessionTargetList = new TrainingSessionTargetList();
+        }
+        return trainingSessionTargetList;
+    }
+
+    public UserId getUserId()
+    {
+        if (userId == null)
+        {
+            userId = new UserId();
+            userId.save();
+            save();
+        }
+
+        return userId;
+    }
+
+    /**
+     * Creates and saves every owned list before the final user save, so the user row stores valid
+     * references. It then sets the device path and the remote identifier.
+     */
+    public void initialize(long loginUserId)
+    {
+        initializeProtoFields();
+        trainingSessionTargetList = new TrainingSessionTargetList();
+        trainingSessionTargetList.save();
+        orthostaticTestList = new OrthostaticTestList();
+        orthostaticTestList.save();
+        jumpTestList = new JumpTestList();
+        jumpTestList.save();
+        rrTestList = new RrRecordingTestList();
+        rrTestList.save();
+        physdataSnapshotList = new UserPhysicalInformationSnapshotList();
+        physdataSnapshotList.save();
+        calendarWeightList = new CalendarWeightList();
+        calendarWeightList.save();
+        balanceProgramList = new BalanceProgramList();
+        balanceProgramList.save();
+        seasonPlanningList = new SeasonPlanningList();
+        seasonPlanningList.save();
+        perceivedRecoveryStatusList = new PerceivedRecoveryStatusList();
+        perceivedRecoveryStatusList.save();
+        nightlyRechargeList = new NightlyRechargeList();
+        nightlyRechargeList.save();
+        nightlyRechargeGraphList = new NightlyRechargeGraphList();
+        nightlyRechargeGraphList.save();
+
+
+        setDevicePath("/U/0/");
+
+        setRemoteIdentifier(loginUserId);
+        save();
+    }
+
+    public void setRemoteIdentifier(long id)
+    {
+        remoteIdentifier = id;
+    }
+
+    @Override
+    @Deprecated
+    public SyncTask syncTask()
+    {
+        throw new UnsupportedOperationException("Deprecated - Use SyncTasks from UserSync instead!");
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package fi.velvotro.polarflow.data.activity_data;
+
+import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao;
+import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDao;
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
+
+import di.Factory;
+import di.Preconditions;
+
+/**
+ * Builds the local goal DAO, scoped by the current user provider.
+ */
+public final class ActivityModule_ProvideDailyActivityGoalDaoFactory implements Factory<DailyActivityGoalDao> {
+  private final inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider;
+
+  private final inject.Provider<CurrentUserProvider> userProvider;
+
+  public ActivityModule_ProvideDailyActivityGoalDaoFactory(
+      inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
+      inject.Provider<CurrentUserProvider> userProvider) {
+    this.roomDaoProvider = roomDaoProvider;
+    this.userProvider = userProvider;
+  }
+
+  @Override
+  public DailyActivityGoalDao get() {
+    // Both providers are fetched on each call.
+    return provideDailyActivityGoalDao(roomDaoProvider.get(), userProvider.get());
+  }
+
+  public static ActivityModule_ProvideDailyActivityGoalDaoFactory create(
+      inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
+      inject.Provider<CurrentUserProvider> userProvider) {
+    return new ActivityModule_ProvideDailyActivityGoalDaoFactory(roomDaoProvider, userProvider);
+  }
+
+  public static DailyActivityGoalDao provideDailyActivityGoalDao(
+      DailyActivityGoalRoomDao roomDao, CurrentUserProvider userProvider) {
+    // A null from the module throws instead of reaching callers.
+    return Preconditions.checkNotNull(ActivityModule.INSTANCE.provideDailyActivityGoalDao(roomDao, userProvider));
+  }
+}

@@ -1,0 +1,13 @@
+package fi.velvotro.polarflow.data.activity_data.dailyactivitygoal;
+
+import s8.Continuation;
+
+public interface DailyActivityGoalDev {
+
+    /**
+     * Returns the device's goal as raw bytes.
+     */
+    Object getDailyActivityGoal(Continuation<? super byte[]> continuation);
+
+    Object writeDailyActivityGoal(byte[] data, Continuation<? super o8.Unit> continuation);
+}

@@ -1,0 +1,26 @@
+package fi.velvotro.polarflow.data.alertness;
+
+import fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao;
+import fi.velvotro.polarflow.models.alertness.Validity;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Reads alertness data from the changelog-synced store; every query returns a Flow that emits
+ * again when the stored data changes.
+ */
+public interface AlertnessDao extends ChangelogDomainDao {
+    Flow getAlertnessDataForDate(LocalDate date);
+
+    /**
+     * Both ends of the range are LocalDate values with no time zone, so day boundaries follow the
+     * local calendar.
+     */
+    Flow getAlertnessDataForRange(LocalDate startDate, LocalDate endDate);
+
+    Flow getCircadianSleepGateDataForRange(LocalDate startDate, LocalDate endDate);
+
+    Flow getFirstAlertnessByValidity(Validity validity);
+}

@@ -1,0 +1,22 @@
+package fi.velvotro.polarflow.data.atp
+
+import kotlinx.coroutines.flow.FlowCollector
+import fi.velvotro.polarflow.core.database.domains.atp.AdaptiveTrainingProgram
+import org.joda.time.LocalDate
+
+/**
+ * Turns each list of programs into diary data limited to the fixed fromDate to toDate range.
+ */
+class AtpDiaryDataCollector(
+    private val collector: FlowCollector<AtpDiaryData>,
+    private val accessor: AtpRoomAccessor,
+    private val fromDate: LocalDate,
+    private val toDate: LocalDate,
+) : FlowCollector<List<AdaptiveTrainingProgram>> {
+
+    override suspend fun emit(value: List<AdaptiveTrainingProgram>) {
+        // Every emitted list, including an empty one, produces exactly one emission downstream.
+        val weeks = accessor.atpDiaryDataFromPeriodWithWeeks(value, fromDate, toDate)
+        collector.emit(weeks)
+    }
+}

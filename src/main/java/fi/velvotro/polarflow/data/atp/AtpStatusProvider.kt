@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.data.atp
+
+import fi.velvotro.polarflow.core.utils.SingleLiveEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AtpStatusProvider {
+
+    val activeTrainingProgramUpdated = SingleLiveEvent<Unit?>()
+
+    suspend fun notifyActiveTrainingProgramUpdated() {
+        // A pending event is cleared on the main thread, which LiveData state changes require.
+        if (activeTrainingProgramUpdated.hasPending()) {
+            withContext(Dispatchers.Main) { activeTrainingProgramUpdated.clear() }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.automatictrainingdetection;
+
+/**
+ * Holds only the log tag for the config checker.
+ */
+public final class AutomaticTrainingDetectionFirebaseConfigCheckerKt {
+    private static final String TAG = "AutomaticTrainingDetectionFirebaseConfigChecker";
+}

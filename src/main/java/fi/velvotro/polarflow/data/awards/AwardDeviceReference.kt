@@ -1,0 +1,34 @@
+package fi.velvotro.polarflow.data.awards
+
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
+import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
+
+data class AwardDeviceReference(
+    val id: Long,
+    val modified: String,
+    val date: String,
+) : DataReference {
+    /**
+     * Milliseconds are dropped, so modification times compare at second precision. A string that
+     * is not ISO date-time throws.
+     */
+    override fun getLastModified(): Long {
+        return ISODateTimeFormat.dateTime()
+            .parseDateTime(modified)
+            .withMillisOfSecond(0).millis
+    }
+
+    override fun getEcosystemId(): Long = id
+
+    override fun getIdentifier(): Long = id
+
+    override fun getDateTime(): DateTime {
+        // Throws if date is not a parseable date-time string.
+        return DateTime.parse(date)
+    }
+
+    override fun print(): String {
+        return dateTime.toLocalDate().toString()
+    }
+}

@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.data.balance;
+
+/**
+ * Abstract type with no members.
+ */
+public abstract class PhysdataSnapshotRef {
+}

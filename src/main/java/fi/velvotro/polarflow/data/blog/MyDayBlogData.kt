@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.data.blog
+
+/**
+ * Pairs a blog post with a flag for showing a sync notice alongside it.
+ */
+data class MyDayBlogData(
+    val blogPost: BlogPost,
+    val showSyncNotice: Boolean
+)

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.blog_data;
+
+/**
+ * Holds only the log tag for the blog sync code.
+ */
+public final class BlogSyncKt {
+    private static final String TAG = "BlogSync";
+}

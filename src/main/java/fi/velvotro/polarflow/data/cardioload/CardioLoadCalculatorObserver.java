@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.cardioload;
+
+/**
+ * Notified after the stored cardio load changes.
+ */
+public interface CardioLoadCalculatorObserver {
+    void onCardioLoadChanged();
+}

@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.data.changelogsync;
+
+public final class DeviceChangelogStatusProviderKt {
+
+    /**
+     * Log tag for DeviceChangelogStatusProvider.
+     */
+    private static final String TAG = "DeviceChangelogStatusProvider";
+}

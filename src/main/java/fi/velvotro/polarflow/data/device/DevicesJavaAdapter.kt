@@ -1,0 +1,85 @@
+package fi.velvotro.polarflow.data.device
+
+import mainthread.MainThreadScheduler
+import reactive.ObservableTimer
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
+import fi.velvotro.polarflow.models.common.DeviceUuid
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
+import fi.velvotro.polarflow.models.device.UserDevice
+import fi.velvotro.polarflow.models.device.settings.UpdatedMediaControlSettings
+import fi.velvotro.polarflow.models.device.settings.UpdatedSmartWatchNotificationSettings
+import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain
+import schedulers.IoScheduler
+import kotlinx.coroutines.flow.A
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.rx3.c
+
+/**
+ * Converts repository flows into observables for callers that cannot collect coroutine flows;
+ * every stream subscribes on the IO scheduler and delivers on the main thread.
+ */
+class DevicesJavaAdapter(
+    private val repository: DeviceRepository,
+    private val currentDeviceProvider: CurrentDeviceProvider,
+    private val changelogSynchronizerDatabaseAccessor: ChangelogSynchronizerDatabaseAccessor
+) {
+    fun getDeviceFlowable(uuid: DeviceUuid) = repository.getDeviceFlow(uuid)
+        .A()
+        .c()
+        .distinctUntilChanged()
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainThreadScheduler.mainThread())
+
+    fun getSmartNotificationSettingsChangedFlowable(): ObservableTimer<UpdatedSmartWatchNotificationSettings> {
+        return repository.smartNotificationSettingsChanged
+            .c()
+            .filter { it.uuid == currentDeviceProvider.get().uuid }
+            .distinctUntilChanged()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+    }
+
+    fun getMediaControlSettingsChangedFlowable(): ObservableTimer<UpdatedMediaControlSettings> {
+        return repository.mediaControlSettingsChanged
+            .c()
+            .filter { it.uuid == currentDeviceProvider.get().uuid }
+            .distinctUntilChanged()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+    }
+
+    fun getCurrentDeviceFlowable(): ObservableTimer<UserDevice> {
+        return repository.devicesFlow
+            .c()
+            .flatMap { ObservableTimer.fromIterable(it) }
+            .filter { it.uuid == currentDeviceProvider.get().uuid }
+            .distinctUntilChanged()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+    }
+
+    fun getDevicesFlowable(): ObservableTimer<List<UserDevice>> {
+        return repository.devicesFlow
+            .c()
+            .distinctUntilChanged()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+    }
+
+    fun getDeletedDeviceUuidFlowable(): ObservableTimer<String> {
+        return changelogSynchronizerDatabaseAccessor.itemDeleted
+            .A()
+            .filter { it.domain == UserDeviceDomain }
+            .c()
+            .mapSource { it.id }
+            .distinctUntilChanged()
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+    }
+
+    fun getAvailableDeviceFeaturesFlowable() = repository.availableDeviceFeaturesFlow
+        .c()
+        .distinctUntilChanged()
+        .subscribeOn(IoScheduler.io())
+        .observeOn(MainThreadScheduler.mainThread())
+}

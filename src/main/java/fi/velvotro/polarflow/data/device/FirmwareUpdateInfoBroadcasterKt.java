@@ -1,0 +1,5 @@
+package fi.velvotro.polarflow.data.device;
+
+public final class FirmwareUpdateInfoBroadcasterKt {
+    private static final String TAG = "FirmwareUpdateInfoBroadcaster";
+}

@@ -1,0 +1,17 @@
+package fi.velvotro.polarflow.data.device.room
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps the upstream flow so every collection runs through a fresh RegisteredSensorsFlowEmitter.
+ */
+class RegisteredSensorsFlowCollector<T>(
+    private val flow: Flow<T>,
+    private val deviceRoomAccessor: DeviceRoomAccessor
+) : Flow<T> {
+
+    override suspend fun collect(collector: FlowCollector<T>) {
+        flow.collect(RegisteredSensorsFlowEmitter(collector, deviceRoomAccessor))
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.deviceregistration;
+
+public final class DeviceBackupSyncKt {
+    /**
+     * Log tag for backup sync messages.
+     */
+    private static final String TAG = "DeviceBackupSync";
+}

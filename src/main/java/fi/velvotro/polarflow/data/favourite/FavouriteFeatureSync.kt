@@ -1,0 +1,21 @@
+package fi.velvotro.polarflow.data.favourite
+
+import fi.velvotro.polarflow.sync.SyncTask
+
+import org.joda.time.LocalDate
+
+interface FavouriteFeatureSync {
+    /**
+     * This sync requires the refreshPartnerData variant; the deviceId overload always throws.
+     */
+    fun getDefaultFullSyncTask(deviceId: String): SyncTask {
+        throw UnsupportedOperationException("Unsupported SyncTask for Favourite - Use getDefaultFullSyncTask(refreshPartnerData) instead!")
+    }
+    fun getDefaultFullSyncTask(refreshPartnerData: Boolean): SyncTask
+    /**
+     * Date-range remote sync is unsupported here and always throws.
+     */
+    fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
+        throw UnsupportedOperationException("Unsupported SyncTask for Favourite - Use getDefaultFullSyncTask(refreshPartnerData) instead!")
+    }
+}

@@ -1,0 +1,51 @@
+package fi.velvotro.polarflow.data.feed
+
+import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.util.AppLog
+
+/**
+ * Pushes the item's current local like state to remote, either adding or removing the current
+ * user's like.
+ */
+class FeedLikeSyncTask(
+    private val mFeedRepository: FeedRepository,
+    private val feedItem: FeedItem
+) : SyncTask() {
+
+    override fun getName(): String = "FeedLikeSyncTask"
+
+    override fun call(): Result {
+
+        // When remote is unavailable, nothing is sent and the task still reports success.
+        if (isRemoteAvailable) {
+
+            val feedItemId = feedItem.getReferenceId()
+
+            // The local flag is the source of truth here, so the item must be updated before this
+            // task runs.
+            if (feedItem.hasCurrentUserLiked()) {
+                try {
+                    val result = mFeedRepository.likeFeedItem(feedItemId)
+                    result.g()
+                } catch (ex: RuntimeException) {
+                    // Only the cause of the exception is logged; the wrapping exception is
+                    // dropped.
+                    AppLog.e("FeedLikeSyncTask", "Adding a like to a feed item failed: ", ex.cause)
+                    return Result.FAILED
+                }
+
+            } else {
+                try {
+                    val result = mFeedRepository.deleteLike(feedItemId)
+                    result.g()
+                } catch (ex: RuntimeException) {
+                    AppLog.e("FeedLikeSyncTask", "Deleting feed item like failed: ", ex.cause)
+                    return Result.FAILED
+                }
+
+            }
+        }
+        return Result.SUCCESSFUL
+
+    }
+}

@@ -1,0 +1,166 @@
+package fi.velvotro.polarflow.data.feed;
+
+import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
+import fi.velvotro.polarflow.repository.BaseRepository;
+import fi.velvotro.polarflow.scheduler.SchedulerProvider;
+import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.sync.SyncTask;
+
+import io.reactivex.v;
+
+import okhttp3.e0;
+
+import retrofit2.r;
+
+/**
+ * Wraps the feed API with the current user's id and runs each call on the I/O scheduler.
+ */
+public class FeedRepository extends BaseRepository
+{
+    private final FeedApi mApi;
+    private final AppSettings mUserData;
+
+    public FeedRepository(FeedApi api, AppSettings settings)
+    {
+        mApi = api;
+        mUserData = settings;
+    }
+
+    public io.reactivex.a_2 deleteComment(String postId, String commentId)
+    {
+        return mApi.deleteComment(mUserData.getUserId(), postId, commentId).E(SchedulerProvider.INSTANCE.io());
+    }
+
+    public io.reactivex.a_2 deleteLike(String postId)
+    {
+        return mApi.deleteLike(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
+    }
+
+    public v<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
+    {
+        String userId = mUserData.getUserId();
+        return mApi.getFeedItemComment(userId, itemId, commentId, pictureSize).F(SchedulerProvider.INSTANCE.io());
+    }
+
+    public v<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
+    {
+        return mApi.getFeedItemComments(mUserData.getUserId(), itemId).F(SchedulerProvider.INSTANCE.io());
+    }
+
+    public v<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
+                                                         Long pos,
+                                                         Integer limit,
+                                                         String type,
+                                                         String owner)
+    {
+        return mApi.getFeedReferenceList(mUserData.getUserId(), timePeriod, pos, limit, type, owner)
+                .F(SchedulerProvider.INSTANCE.io());
+    }
+
+    public io.reactivex.a_2 likeFeedItem(String postId)
+    {
+        return mApi.likeFeedItem(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
+    }
+
+    public io.reactivex.a_2 updateVisibility(String itemId, FeedVisibility visibility)
+    {
+        return mApi.updateVisibility(mUserData.getUserId(), itemId, visibility).E(SchedulerProvider.INSTANCE.io());
+    }
+
+    /**
+     * Page size for the default feed list sync.
+     */
+    static final int DEFAULT_PAGE_LIMIT = 10;
+
+    SyncTask createFeedItemListSyncTask(FeedItemList feedItemList)
+    {
+        // End time 0 makes the task request the newest page without paging.
+        return new FeedItemListSyncTask(this, feedItemList, 0,
+                0, FeedFragment.FeedFilterMode.ALL, DEFAULT_PAGE_LIMIT);
+    }
+
+    public SyncTask createFeedItemListSyncTask(FeedItemList feedItemList,
+                                               long index,
+                                               long limit,
+                                               FeedFragment.FeedFilterMode type,
+                                               int query)
+    {
+        // The arguments pass on in constructor order: "index" becomes the end time, "limit" the
+        // query index and "query" the page size.
+        return new FeedItemListSyncTask(this, feedItemList, index, limit, type, query);
+    }
+
+    public SyncTask createFeedItemCommentsSyncTask(FeedItem feedItem)
+    {
+        return new FeedItemCommentsSyncTask(this, feedItem);
+    }
+
+    public SyncTask createFeedCommentSyncTask(FeedComment feedComment)
+    {
+        return new FeedCommentSyncTask(this, feedComment);
+    }
+
+    public SyncTask createFeedLikeSyncTask(FeedItem feedItem)
+    {
+        return new FeedLikeSyncTask(this, feedItem);
+    }
+
+    public SyncTask createFeedItemSyncTask(FeedItem feedItem)
+    {
+        return new FeedItemSyncTask(this, feedItem);
+    }
+
+    public SyncTask createFeedItemVisibilitySyncTask(FeedItem feedItem)
+    {
+        return new FeedVisibilitySyncTask(this, feedItem);
+    }
+
+    public v<FeedUserDataList> getLikes(String itemId, String userId)
+    {
+        return mApi.getLikes(mUserData.getUserId(), itemId, userId).F(SchedulerProvider.INSTANCE.io());
+    }
+
+    public v<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
+    {
+        // Runs the blocking post lazily, when the returned single is subscribed.
+        return v.r(() -> postFeedItemComment(itemId, text));
+    }
+
+    private FeedCommentResponse postFeedItemComment(String itemId, FeedCommentText text)
+            throws Exception
+    {
+        r<Void> response = mApi.addFeedItemComment(mUserData.getUserId(), itemId, text).execute();
+        int status = -1;
+        String id = "";
+        boolean success = false;
+
+        // Status stays -1 when there is no raw response, which counts as failure.
+        e0 rawResponse = response.h().O();
+        if (rawResponse != null)
+        {
+            status = response.h().O().m();
+        }
+
+        // Only 201 Created is success; the new comment id is the last path segment of the Location
+        // header.
+        if (status == 201)
+        {
+            String location = response.e().a("Location");
+            if (location != null)
+            {
+                success = true;
+                int lastSlash = location.lastIndexOf("/");
+                // For example a Location ending in "/comments/abc" gives id "abc".
+                id = location.substring(lastSlash + 1);
+            }
+        }
+
+        return new FeedCommentResponse(id, success);
+    }
+
+    public v<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
+    {
+        return mApi.getFeedItem(mUserData.getUserId(), feedItemReference, pictureSize)
+                .F(SchedulerProvider.INSTANCE.io());
+    }
+}

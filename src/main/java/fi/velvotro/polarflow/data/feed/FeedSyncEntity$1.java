@@ -1,0 +1,4 @@
+package fi.velvotro.polarflow.data.feed;
+
+/*package*/ class FeedSyncEntity$1 {
+}

@@ -1,0 +1,31 @@
+package fi.velvotro.polarflow.data.feed
+
+import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.util.AppLog
+
+class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, private val feedItem: FeedItem) : SyncTask() {
+
+    override fun getName(): String {
+        return "FeedVisibilitySyncTask"
+    }
+
+    override fun call(): Result {
+        // If remote connection not available no need to try any action
+        var result: Result = Result.SUCCESSFUL
+        // When the remote is unavailable nothing is attempted and the task still reports
+        // SUCCESSFUL.
+        if (isRemoteAvailable) {
+            try {
+                // Any RuntimeException from the update or from g() is caught below and turns the
+                // result into FAILED.
+                mFeedRepository.updateVisibility(feedItem.referenceId, FeedVisibility(feedItem.visibility)).g()
+            } catch (ex: RuntimeException) {
+                // Logs ex.cause rather than ex itself, so the wrapped exception is what gets
+                // recorded.
+                AppLog.logException("FeedVisibilitySyncTask", "Updating feed item visibility failed: ", ex.cause)
+                result = Result.FAILED
+            }
+        }
+        return result
+    }
+}

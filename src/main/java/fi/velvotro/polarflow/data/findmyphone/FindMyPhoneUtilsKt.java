@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.data.findmyphone;
+
+public final class FindMyPhoneUtilsKt {
+
+    /**
+     * Log tag used by this file's logging, so messages can be filtered by it.
+     */
+    private static final String TAG = "FindMyPhoneUtils";
+}

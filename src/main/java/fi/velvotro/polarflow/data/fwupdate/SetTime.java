@@ -1,0 +1,66 @@
+package fi.velvotro.polarflow.data.fwupdate;
+
+import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.util.PhoneCompatibility;
+
+/**
+ * Firmware update step that sets the device clock, sending the current time and then the current
+ * date through the same setTime call.
+ */
+public class SetTime extends FwUpdateAbstractReference
+{
+
+
+    @Override
+    public SyncTask syncTask()
+    {
+        return new SetTimeSyncTask();
+    }
+
+    private class SetTimeSyncTask extends SyncTask
+    {
+        @Override
+        public Result call() throws Exception
+        {
+            Result result = Result.SUCCESSFUL;
+            // Unboxed by both checks below, so a null from setTime throws out of call().
+            Boolean writeresult = null;
+
+            writeresult = deviceManager.setTime(PhoneCompatibility.getCurrentTime());
+
+            if(!writeresult)
+            {
+                result = Result.FAILED;
+            }
+
+            // Runs even when the time write failed, so both writes are always attempted and either
+            // failure alone gives FAILED.
+            writeresult =  deviceManager.setTime(PhoneCompatibility.getCurrentDate());
+
+            if(!writeresult)
+            {
+                result = Result.FAILED;
+            }
+            return result;
+        }
+
+        @Override
+        public String getName()
+        {
+            return SetTimeSyncTask.class.getSimpleName();
+        }
+    }
+
+    @Override
+    public String getSyncTaskAction()
+    {
+        return "fi.velvotro.polarflow.service.fwupdate.SET_TIME";
+    }
+
+
+    @Override
+    public String getSyncTaskName()
+    {
+        return SetTime.class.getSimpleName();
+    }
+}

@@ -1,0 +1,88 @@
+package fi.velvotro.polarflow.data.healthconnect.mapper;
+
+import fi.velvotro.polarflow.data.activity_data.DailyActivityRepository;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.sports_data.SportRepository;
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
+import fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator;
+import fi.velvotro.polarmathsmart.calories.CalorieMetConversion;
+
+import factory.Provider;
+
+/**
+ * Builds a TrainingSessionDataMapper from seven injected providers. No instance is cached, so each
+ * get() constructs a new mapper.
+ */
+public final class TrainingSessionDataMapper_Factory implements Provider<TrainingSessionDataMapper> {
+  private final injection.Provider<TrainingSessionRepository> repositoryProvider;
+
+  private final injection.Provider<CalorieMetConversion> calorieMetConversionProvider;
+
+  private final injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider;
+
+  private final injection.Provider<DailyActivityRepository> activityRepositoryProvider;
+
+  private final injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
+
+  private final injection.Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private final injection.Provider<SportRepository> sportRepositoryProvider;
+
+  /**
+   * Only stores the providers. The parameter order must match both newInstance and the mapper
+   * constructor, because several of these types could be swapped without an obvious error.
+   */
+  public TrainingSessionDataMapper_Factory(
+      injection.Provider<TrainingSessionRepository> repositoryProvider,
+      injection.Provider<CalorieMetConversion> calorieMetConversionProvider,
+      injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
+      injection.Provider<DailyActivityRepository> activityRepositoryProvider,
+      injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      injection.Provider<DeviceRepository> deviceRepositoryProvider,
+      injection.Provider<SportRepository> sportRepositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.calorieMetConversionProvider = calorieMetConversionProvider;
+    this.bmrCalculatorProvider = bmrCalculatorProvider;
+    this.activityRepositoryProvider = activityRepositoryProvider;
+    this.physicalInformationRepositoryProvider = physicalInformationRepositoryProvider;
+    this.deviceRepositoryProvider = deviceRepositoryProvider;
+    this.sportRepositoryProvider = sportRepositoryProvider;
+  }
+
+  /**
+   * All seven providers are read on every call. Any sharing of repositories or calculators comes
+   * only from how those providers are scoped.
+   */
+  @Override
+  public TrainingSessionDataMapper get() {
+    // The arguments are passed in the same order as the constructor parameters. Reordering them
+    // breaks the mapping between provider and dependency.
+    return newInstance(repositoryProvider.get(), calorieMetConversionProvider.get(), bmrCalculatorProvider.get(), activityRepositoryProvider.get(), physicalInformationRepositoryProvider.get(), deviceRepositoryProvider.get(), sportRepositoryProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the providers without resolving any of them.
+   */
+  public static TrainingSessionDataMapper_Factory create(
+      injection.Provider<TrainingSessionRepository> repositoryProvider,
+      injection.Provider<CalorieMetConversion> calorieMetConversionProvider,
+      injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
+      injection.Provider<DailyActivityRepository> activityRepositoryProvider,
+      injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      injection.Provider<DeviceRepository> deviceRepositoryProvider,
+      injection.Provider<SportRepository> sportRepositoryProvider) {
+    return new TrainingSessionDataMapper_Factory(repositoryProvider, calorieMetConversionProvider, bmrCalculatorProvider, activityRepositoryProvider, physicalInformationRepositoryProvider, deviceRepositoryProvider, sportRepositoryProvider);
+  }
+
+  /**
+   * Builds the mapper directly from existing dependencies, bypassing the providers.
+   */
+  public static TrainingSessionDataMapper newInstance(TrainingSessionRepository repository,
+      CalorieMetConversion calorieMetConversion, BasalMetabolicRateCalculator bmrCalculator,
+      DailyActivityRepository activityRepository,
+      UserPhysicalInformationRepository physicalInformationRepository,
+      DeviceRepository deviceRepository, SportRepository sportRepository) {
+    return new TrainingSessionDataMapper(repository, calorieMetConversion, bmrCalculator, activityRepository, physicalInformationRepository, deviceRepository, sportRepository);
+  }
+}

@@ -1,0 +1,86 @@
+package fi.velvotro.polarflow.data.movementlibrary
+
+import fi.velvotro.polarflow.data.EntityManager
+import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener
+import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.util.DateTimeUtils
+import fi.velvotro.remote.representation.protobuf.MovementLibrary
+import fi.velvotro.remote.representation.protobuf.Types
+import java.util.Locale
+import java.util.concurrent.ExecutionException
+
+class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : SyncTask() {
+    override fun getName(): String = "MovementLibraryListSynctask"
+
+    override fun call(): SyncTask.Result {
+        // The remote path is rebuilt from the current user's path on every run, so a user change
+        // is picked up.
+        parent.remotePath =
+                String.format(
+                        Locale.getDefault(),
+                        "%s/movement-library",
+                        EntityManager.getCurrentUser().remotePath)
+
+        if (isRemoteAvailable) {
+            // A failed fetch ends the run here, before anything is written, leaving stored
+            // movements untouched.
+            val movementLibrary = loadLibraryFromRemote() ?: return logger.result
+
+            this.parent.lastModified =
+                    DateTimeUtils.formatTimestamp(movementLibrary.lastModified)
+
+            for (pbMovement in movementLibrary.movementsList) {
+                // Looking up an existing movement first makes repeated syncs update rows instead
+                // of adding duplicates per ecosystem id.
+                val movement = parent.getMovement(pbMovement.ecosystemId)
+                        ?: Movement(pbMovement.ecosystemId)
+
+                // Placeholder texts are stored when the remote omits a name or description, so
+                // these fields are never left null after a sync.
+                movement.name = pbMovement.name?.text ?: "REMOTE_MISSING_NAME"
+                movement.description = pbMovement.description?.text ?: "REMOTE_MISSING_DESCRIPTION"
+                // Every synced movement gets the same type number, whatever the remote entry
+                // holds.
+                movement.type = Types.type.number
+
+                // The raw protobuf bytes are kept alongside the parsed fields so the full remote
+                // message survives.
+                movement.movementProto.setProtoBytes(pbMovement.toByteArray())
+                movement.movementProto.save()
+
+                // Linking to the parent saves the movement again, after its fields are set.
+                parent.addMovement(movement)
+            }
+        }
+
+        return logger.result
+    }
+
+    /**
+     * Returns null only for an ExecutionException from the fetch; parse failures or a missing
+     * response are not caught here.
+     */
+    private fun loadLibraryFromRemote(): MovementLibrary.PbMovementLibrary? {
+        logger.startSection("MovementLibrary")
+                .appendText("GET")
+                .appendText(parent.remotePath)
+                .end()
+
+        val remoteResponseListener = ByteArrayResponseListener()
+
+        return try {
+            remoteManager.fetch(parent.remotePath, remoteResponseListener).get()
+            val responseBytes = remoteResponseListener.response!!.content()
+            val library = MovementLibrary.PbMovementLibrary.parseFrom(responseBytes)
+            logger.appendText("STATUS")
+                    .appendNumber(remoteResponseListener.response!!.statusCode())
+                    .appendText("SIZE (bytes)")
+                    .appendNumber(responseBytes.size)
+                    .finish()
+            library
+        } catch (e: ExecutionException) {
+            logger.appendText("Error in network request").appendError(e)
+            null
+        }
+    }
+}

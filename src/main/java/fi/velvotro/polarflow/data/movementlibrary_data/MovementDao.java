@@ -1,0 +1,22 @@
+package fi.velvotro.polarflow.data.movementlibrary_data;
+
+import kotlinx.coroutines.flow.Flow;
+
+import o8.Unit;
+
+import s8.Continuation;
+
+public interface MovementDao {
+
+    /**
+     * The whole library is stored as one serialized byte array, not as separate rows.
+     */
+    public Object saveMovement(byte[] movementLibraryBytes, Continuation<? super Unit> continuation);
+
+    /**
+     * The result is a Flow, so readers keep getting the stored library as it changes.
+     */
+    public Object getAllMovements(Continuation<? super Flow> continuation);
+
+    public Object deleteAllMovements(Continuation<? super Unit> continuation);
+}

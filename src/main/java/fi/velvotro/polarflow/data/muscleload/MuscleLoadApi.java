@@ -1,0 +1,22 @@
+package fi.velvotro.polarflow.data.muscleload;
+
+import K9.GET;
+import K9.Headers;
+import K9.Path;
+import K9.Query;
+
+import fi.velvotro.remote.representation.protobuf.MuscleLoadHistory;
+
+import retrofit2.Response;
+
+import s8.Continuation;
+
+public interface MuscleLoadApi {
+    /**
+     * The Accept header asks for a protobuf body; from and to are passed as plain strings, so the
+     * caller must format them as the server expects.
+     */
+    @Headers({"Accept: application/x-protobuf"})
+    @GET("/v2/users/{userid}/training-load/muscle-load-history")
+    Object getMuscleLoadHistoryProto(@Path("userid") long userid, @Query("from") String from, @Query("to") String to, Continuation<? super Response<MuscleLoadHistory.PbMuscleLoadHistory>> continuation);
+}

@@ -1,0 +1,18 @@
+package fi.velvotro.polarflow.data.myday;
+
+import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState;
+
+import kotlinx.coroutines.flow.Flow;
+
+import o8.Unit;
+
+import s8.Continuation;
+
+public interface MyDayOnBoardingDao {
+    /**
+     * Returns a Flow, so observers see changes to the onboarding state without querying again.
+     */
+    Object getOnBoardingStatus(Continuation<? super Flow<? extends MyDayOnBoardingState>> continuation);
+
+    Object setOnBoardingState(MyDayOnBoardingState myDayOnBoardingState, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,16 @@
+package fi.velvotro.polarflow.data.myday
+
+import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Thin wrapper that passes onboarding state straight to the DAO.
+ */
+class MyDayOnBoardingRepository(
+    private val dao: MyDayOnBoardingDao,
+) {
+    suspend fun getOnBoardingStatus(): Flow<MyDayOnBoardingState> = dao.getOnBoardingStatus()
+    suspend fun setOnBoardingState(onBoardingState: MyDayOnBoardingState) {
+        dao.setOnBoardingState(onBoardingState)
+    }
+}

@@ -1,0 +1,37 @@
+package fi.velvotro.polarflow.data.nightlyrecharge
+
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
+import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
+
+internal data class NightlyRechargeLocalReference(
+    val ecoId: Long,
+    val date: String,
+    val modified: String,
+    val deleted: Boolean = false
+) : DataReference<NightlyRechargeLocalReference> {
+    override fun getEcosystemId(): Long {
+        return ecoId
+    }
+
+    override fun getDateTime(): DateTime {
+        return DateTime.parse(date)
+    }
+
+    override fun getLastModified(): Long {
+        // Milliseconds are truncated to whole seconds, so a value ending in .123 and one ending in
+        // .000 give the same result.
+        return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+    }
+
+    /**
+     * Defaults to false, so references built without the flag count as present.
+     */
+    override fun isDeleted(): Boolean {
+        return deleted
+    }
+
+    override fun print(): String {
+        return getDateTime().toLocalDate().toString()
+    }
+}

@@ -1,0 +1,31 @@
+package fi.velvotro.polarflow.data.nightlyrecharge
+
+import com.google.gson.annotations.SerializedName
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
+import org.joda.time.DateTime
+import org.joda.time.format.ISODateTimeFormat
+
+data class NightlyRechargeRemoteReference(
+    @SerializedName("night") val night: String = "",
+    @SerializedName("modified") val modified: String = "",
+    @SerializedName("id") val id: Long = 0L,
+    @SerializedName("url") val url: String = ""
+) : DataReference<NightlyRechargeRemoteReference> {
+    override fun getEcosystemId(): Long {
+        return id
+    }
+
+    override fun getDateTime(): DateTime {
+        return DateTime.parse(night)
+    }
+
+    override fun getLastModified(): Long {
+        // Whole seconds are used so that remote timestamps line up with device and local
+        // references that are truncated the same way.
+        return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+    }
+
+    override fun print(): String {
+        return getDateTime().toLocalDate().toString()
+    }
+}

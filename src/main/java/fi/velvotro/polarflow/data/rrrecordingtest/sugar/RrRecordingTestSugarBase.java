@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.data.rrrecordingtest.sugar;
+
+/**
+ * Empty base type.
+ */
+public abstract class RrRecordingTestSugarBase {
+}

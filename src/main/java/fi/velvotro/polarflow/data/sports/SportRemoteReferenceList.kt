@@ -1,0 +1,11 @@
+package fi.velvotro.polarflow.data.sports
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps the sportReferences array of the remote response.
+ */
+data class SportRemoteReferenceList(
+    @SerializedName("sportReferences")
+    val sportReferences: List<SportRemoteReference>
+)

@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.data.sports
+
+/**
+ * Pairs a sport id with its translated name.
+ */
+data class SportTranslation(
+    val sportId: Int,
+    val translation: String
+)

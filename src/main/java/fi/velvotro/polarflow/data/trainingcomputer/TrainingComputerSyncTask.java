@@ -1,0 +1,70 @@
+package fi.velvotro.polarflow.data.trainingcomputer;
+
+import fi.velvotro.polarflow.data.EntityManager;
+import fi.velvotro.polarflow.sync.SyncTask;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeoutException;
+
+class TrainingComputerSyncTask extends SyncTask {
+
+    private final TrainingComputer mTrainingComputer;
+
+    TrainingComputerSyncTask(final TrainingComputer trainingComputer) {
+        super();
+        mTrainingComputer = trainingComputer;
+    }
+
+    @Override
+    public String getName() {
+        return "TrainingComputerSyncTask";
+    }
+
+    /**
+     * Returns FAILED unless the user device settings sync succeeds; exceptions are logged, not
+     * thrown.
+     */
+    @Override
+    public Result call() {
+        Result result = Result.FAILED;
+
+        try {
+            logger.start("Start sync: " + mTrainingComputer.getModelName() + " ("
+                             + mTrainingComputer.getDeviceId() + ")"
+                    );
+            final TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
+
+            // Only the currently selected computer gets its settings synced to the device; all
+            // others are marked not to sync.
+            if (mTrainingComputer.getDeviceId().equals(currentTrainingComputer.getDeviceId())) {
+                logger.append("Current training computer");
+                mTrainingComputer.userDeviceSettings.setSyncToDevice(true);
+            } else {
+                logger.append("Not currently selected training computer");
+                mTrainingComputer.userDeviceSettings.setSyncToDevice(false);
+            }
+            // The settings are stamped with this device id and saved before their own sync task
+            // runs.
+            mTrainingComputer.userDeviceSettings.setDeviceId(mTrainingComputer.getDeviceId());
+            mTrainingComputer.userDeviceSettings.save();
+
+            try {
+                result = getResult(mTrainingComputer.userDeviceSettings.syncTask());
+                logger.start("Sync user device settings")
+                      .append(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILED");
+            } catch (ExecutionException | TimeoutException e) {
+                logger.start("User device settings sync failed").appendException(e).flush();
+            }
+
+            // Saved whatever the settings sync outcome, as long as nothing earlier threw.
+            mTrainingComputer.save();
+            logger.start("Sync ended")
+                  .append(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILED");
+            logger.flush();
+        } catch (Exception e) {
+            logger.start("FAILED").appendException(e).flush();
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.trainingrecording_data;
+
+public final class CollectorKt {
+    /**
+     * Log tag for the training recording collector.
+     */
+    private static final String TAG = "TrainingRecording Collector";
+}

@@ -1,0 +1,20 @@
+package fi.velvotro.polarflow.data.trainingrecording_data
+
+import fi.velvotro.polarflow.models.sports.SportTextLength
+
+/**
+ * Collects sport translations for the service.
+ */
+class SportTranslationCollector(private val service: TrainingRecordingService) {
+    /**
+     * Collects short length sport translations for the selected sport.
+     */
+    suspend fun run() {
+        // The sport id is read once when run starts, so a later change of selected sport does not
+        // switch this flow.
+        service.sportRepository.getTranslationFlow(
+            sportId = service.trainingRecordingPreferences.selectedSportId,
+            textLength = SportTextLength.SHORT
+        ).collect(OnCreateTranslationCollector(service)) // Emit values to collector
+    }
+}

@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface TtsLocaleProvider {
+    Flow getTtsLocale();
+
+    void updateLanguage();
+}

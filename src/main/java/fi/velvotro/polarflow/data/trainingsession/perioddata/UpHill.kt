@@ -1,0 +1,16 @@
+package fi.velvotro.polarflow.data.trainingsession.perioddata
+
+/**
+ * Adds ascent and average incline to the fields shared with Hill; order stays var so the position
+ * can be reassigned after construction.
+ */
+data class UpHill(
+        override var order: Int,
+        val ascent: Double,
+        val avgIncline: Double,
+        override val startTime: Long,
+        override val endTime: Long,
+        override val distance: Int,
+        override val duration: Long,
+        override val speed: Double,
+        override val hr: Int) : Hill(order, startTime, endTime, distance, duration, speed, hr)

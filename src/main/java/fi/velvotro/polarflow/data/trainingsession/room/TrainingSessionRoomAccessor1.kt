@@ -1,0 +1,15 @@
+package fi.velvotro.polarflow.data.trainingsession.room
+
+import java.util.Comparator
+
+// Orders exercises by their index within the training session.
+class ExerciseIndexComparator<T> : Comparator<T?> {
+    /**
+     * Casts each side to ExerciseRoomEntity, so a null or any other element type throws instead of
+     * sorting.
+     */
+    override fun compare(a: T?, b: T?): Int = compareValues(
+        (a as ExerciseRoomEntity).exerciseIndex,
+        (b as ExerciseRoomEntity).exerciseIndex
+    )
+}

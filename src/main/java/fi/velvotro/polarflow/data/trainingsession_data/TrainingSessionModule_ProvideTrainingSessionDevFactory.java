@@ -1,0 +1,37 @@
+package fi.velvotro.polarflow.data.trainingsession_data;
+
+import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Resolves a TrainingSessionDev from the device file store each time get is called. Nothing is
+ * cached here, so any scoping comes from whoever supplies the provider.
+ */
+public final class TrainingSessionModule_ProvideTrainingSessionDevFactory implements e_2 {
+  private final n8.a_2 polarDeviceProvider;
+
+  public TrainingSessionModule_ProvideTrainingSessionDevFactory(
+      n8.a_2 polarDeviceProvider) {
+    this.polarDeviceProvider = polarDeviceProvider;
+  }
+
+  @Override
+  public TrainingSessionDev get() {
+    // The provider is untyped, so the cast fixes which dependency it must yield. Wiring a provider
+    // of another type fails here with a ClassCastException.
+    return provideTrainingSessionDev((DeviceFileStore) polarDeviceProvider.get());
+  }
+
+  public static TrainingSessionModule_ProvideTrainingSessionDevFactory create(
+      n8.a_2 polarDeviceProvider) {
+    return new TrainingSessionModule_ProvideTrainingSessionDevFactory(polarDeviceProvider);
+  }
+
+  public static TrainingSessionDev provideTrainingSessionDev(DeviceFileStore polarDevice) {
+    // The module's result passes through d_2.c before it is returned, and only then is it cast to
+    // the declared type.
+    return (TrainingSessionDev) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionDev(polarDevice));
+  }
+}

@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.data.trainingsession_data;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider;
+import fi.velvotro.polarflow.data.user.UserRepository;
+
+import q5.d_2;
+import q5.e_2;
+
+/**
+ * Builds a TrainingSessionPreferencesProvider from a Context and the user repository. Both are
+ * fetched fresh from their providers on every get.
+ */
+public final class TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory implements e_2 {
+  private final n8.a_2 contextProvider;
+
+  private final n8.a_2 userRepositoryProvider;
+
+  public TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory(
+      n8.a_2 contextProvider, n8.a_2 userRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public TrainingSessionPreferencesProvider get() {
+    // The argument order must match provideTrainingSessionPreferencesProvider, Context first and
+    // then UserRepository. The casts only check the type at runtime, so swapping the providers
+    // fails only when get runs.
+    return provideTrainingSessionPreferencesProvider((Context) contextProvider.get(), (UserRepository) userRepositoryProvider.get());
+  }
+
+  public static TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory create(
+      n8.a_2 contextProvider, n8.a_2 userRepositoryProvider) {
+    return new TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory(contextProvider, userRepositoryProvider);
+  }
+
+  public static TrainingSessionPreferencesProvider provideTrainingSessionPreferencesProvider(
+      Context context, UserRepository userRepository) {
+    // The value from the module passes through d_2.c before the cast to the declared return type.
+    return (TrainingSessionPreferencesProvider) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionPreferencesProvider(context, userRepository));
+  }
+}

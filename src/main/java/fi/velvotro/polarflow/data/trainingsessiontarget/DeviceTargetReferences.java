@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.trainingsessiontarget;
+
+/**
+ * Training session target references
+ */
+public final class DeviceTargetReferences extends
+        TrainingSessionTargetReferences<DeviceTargetReference> {
+}

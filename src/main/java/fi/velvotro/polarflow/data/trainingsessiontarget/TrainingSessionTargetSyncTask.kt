@@ -1,0 +1,47 @@
+package fi.velvotro.polarflow.data.trainingsessiontarget
+
+import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask
+import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.util.Logger
+import kotlinx.coroutines.runBlocking
+import org.joda.time.LocalDate
+
+/**
+ * Syncs training targets for the decided date range and then launches the calendar merge task.
+ */
+internal class TrainingSessionTargetSyncTask(
+        private val service: TrainingSessionTargetService,
+        private val from: LocalDate,
+        private val to: LocalDate,
+        private val deviceId: String?) : SyncTask() {
+    /**
+     * Both flags default to false, so unless set before call() the sync skips device writes and
+     * runs with remote unavailable.
+     */
+    var deviceAvailable = false
+    var isRemoteAvailable = false
+
+    override fun call(): Result {
+        return try {
+            runBlocking {
+                val (dateFrom, dateTo) = service.decideSyncDatesRange(from, to)
+                // Write support is only queried when a non-empty device id exists and the device
+                // is available; otherwise targets are not written to the device.
+                val isDeviceWrite = if (!deviceId.isNullOrEmpty() && deviceAvailable) service.isTargetWriteSupportedByDevice(deviceId) else false
+                service.syncTargets(deviceId, isDeviceWrite, isRemoteAvailable, dateFrom, dateTo)
+                // The calendar merge runs only after targets synced; any earlier throw skips it
+                // and returns FAILED.
+                val task = CalendarMergeSyncTask(service.dao)
+                launchSyncTask(task, false, false)
+            }
+            SyncTask.Result.SUCCESSFUL
+        } catch (e: Exception) {
+            Logger.error(name, "$name failed", e)
+            SyncTask.Result.FAILED
+        }
+    }
+
+    override fun getName(): String {
+        return "TrainingSessionTargetSyncTask"
+    }
+}

@@ -1,0 +1,15 @@
+package fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar;
+
+import dao.DaoQuery;
+
+import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao;
+
+import java.util.List;
+
+public interface TrainingSessionTargetLegacyDao extends TrainingSessionTargetDao {
+    /**
+     * Returns every target row, whichever list it belongs to.
+     */
+    @DaoQuery
+    List <TrainingSessionTarget> getAllTargetsFromDatabase();
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.trainingsessiontarget.data;
+
+/**
+ * Target references held in the local database.
+ */
+public final class LocalTargetReferences extends TrainingSessionTargetReferences<LocalTargetReference> {
+    public static final int $stable = 0;
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.trainingsessiontarget.data;
+
+/**
+ * Target references as listed by the remote service.
+ */
+public final class RemoteTargetReferences extends TrainingSessionTargetReferences<RemoteTargetReference> {
+    public static final int $stable = 0;
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.data.update.task;
+
+/**
+ * Creates the cleanup task so callers do not build it directly.
+ */
+public interface CleanInternalStorageStartUpTaskFactory {
+    CleanInternalStorageStartUpTask create();
+}

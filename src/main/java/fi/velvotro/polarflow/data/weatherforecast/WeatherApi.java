@@ -1,0 +1,20 @@
+package fi.velvotro.polarflow.data.weatherforecast;
+
+import http.GET;
+import http.Headers;
+import http.Query;
+
+import coroutines.Continuation;
+
+/**
+ * Retrofit API for weather forecasts, decoded from protobuf.
+ */
+public interface WeatherApi {
+
+    /**
+     * The Accept header asks for protobuf, so the response must parse as PbWeatherForecast.
+     */
+    @GET("v2/weather/forecast")
+    @Headers({"Accept: application/x-protobuf"})
+    Object fetchWeather(@Query("lat") double latitude, @Query("lon") double longitude, @Query("lang") String language, Continuation<? super fi.velvotro.remote.representation.protobuf.WeatherForecast.PbWeatherForecast> continuation);
+}

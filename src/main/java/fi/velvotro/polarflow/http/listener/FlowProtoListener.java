@@ -1,0 +1,33 @@
+package fi.velvotro.polarflow.http.listener;
+
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+
+import fi.velvotro.polarflow.core.utils.Logger;
+
+import netcore.HttpNetworkResponse;
+
+import nettools.CacheHeaderParser;
+
+import remote.HttpResponse;
+
+public class FlowProtoListener extends FlowListener {
+
+    @Override
+    public String getAcceptMediaType() {
+        return "application/x-protobuf";
+    }
+
+
+    @Override
+    public Response parseNetworkResponse(HttpNetworkResponse networkResponse) {
+        try {
+            // Keeps the raw bytes; cache headers go into the Volley cache entry.
+            return Response.success(new HttpResponse(networkResponse), CacheHeaderParser.parseCacheHeaders(networkResponse));
+        } catch (ParseError e) {
+            // A failed read becomes an error response rather than an exception.
+            Logger.error("FlowRequest", "FlowProtoListener: Unable to parse byte array from response");
+            return Response.error(e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.models.blog
+
+/**
+ * Wraps a single BlogPost.
+ */
+data class MyDayBlogData(
+        val blogPost: BlogPost
+)

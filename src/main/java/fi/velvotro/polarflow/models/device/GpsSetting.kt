@@ -1,0 +1,23 @@
+package fi.velvotro.polarflow.models.device
+
+import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.models.device.toModel as toModelOf
+import fi.velvotro.polarflow.models.device.toProto as toProtoOf
+
+/**
+ * Device GPS modes; conversion to and from the protobuf type delegates to the package-level
+ * toModel and toProto extensions.
+ */
+enum class GpsSetting {
+    OFF, ON_NORMAL, ON_LONG, ON_10_HZ, ON_MEDIUM;
+
+    companion object {
+        /**
+         * JvmStatic lets Java callers use GpsSetting.toModel without going through Companion.
+         */
+        @JvmStatic
+        fun toModel(setting: Types.PbGPSSetting): GpsSetting = setting.toModelOf()
+        @JvmStatic
+        fun toProto(setting: GpsSetting): Types.PbGPSSetting = setting.toProtoOf()
+    }
+}

@@ -1,0 +1,34 @@
+package fi.velvotro.polarflow.models.device.generalpreferences;
+
+import fi.velvotro.remote.representation.protobuf.Types;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Separator between time fields; DOT here is a separate type from the date separator DOT.
+ */
+public enum TimeFormatSeparator {
+    DOT,
+    COLON;
+
+    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static t8.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Maps to the prefixed TIME_FORMAT_SEPARATOR_ wire constants; an unmapped constant throws.
+     */
+    public final Types.PbTimeFormatSeparator toProto() {
+        switch (this) {
+            case DOT:
+                return Types.PbTimeFormatSeparator.TIME_FORMAT_SEPARATOR_DOT;
+            case COLON:
+                return Types.PbTimeFormatSeparator.TIME_FORMAT_SEPARATOR_COLON;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package fi.velvotro.polarflow.models.device.generalpreferences;
+
+import fi.velvotro.remote.representation.protobuf.Types;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Measurement unit preference with just two choices.
+ */
+public enum UnitSystem {
+    METRIC,
+    IMPERIAL;
+
+    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static t8.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * One to one with the protobuf unit system; an unmapped constant throws instead of falling
+     * back to metric.
+     */
+    public final Types.PbUnitSystem toProto() {
+        switch (this) {
+            case METRIC:
+                return Types.PbUnitSystem.METRIC;
+            case IMPERIAL:
+                return Types.PbUnitSystem.IMPERIAL;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package fi.velvotro.polarflow.models.device.settings;
+
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Button lock is either manual or automatic.
+ */
+public enum ButtonLockMode {
+    MANUAL,
+    AUTO;
+
+    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static t8.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Maps to the same-named PbButtonLockMode constants; an unmapped constant throws
+     * NoWhenBranchMatchedException.
+     */
+    public final UserDeviceSettings.PbUserDeviceGeneralSettings.PbButtonLockMode toProto() {
+        switch (this) {
+            case MANUAL:
+                return UserDeviceSettings.PbUserDeviceGeneralSettings.PbButtonLockMode.MANUAL;
+            case AUTO:
+                return UserDeviceSettings.PbUserDeviceGeneralSettings.PbButtonLockMode.AUTO;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+}

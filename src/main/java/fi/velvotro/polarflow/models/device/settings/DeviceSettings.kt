@@ -1,0 +1,85 @@
+package fi.velvotro.polarflow.models.device.settings
+
+import fi.velvotro.polarflow.core.utils.DateTimeUtils
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings
+import org.joda.time.DateTime
+
+/**
+ * Holds one user's device settings as a set of optional groups. generalSettings is the only group
+ * that cannot be null.
+ */
+data class DeviceSettings(
+    val generalSettings: GeneralSettings,
+    val alarmSettings: AlarmSettings?,
+    val countdownSettings: CountdownSettings?,
+    val jumpTestSettings: JumpTestSettings?,
+    val intervalTimerSettings: IntervalTimerSettings?,
+    val endTimeEstimatorSettings: EndTimeEstimatorSettings?,
+    val researchSettings: ResearchSettings?,
+    val safetyLightSettings: SafetyLightSettings?,
+    val smartWatchNotificationSettings: SmartWatchNotificationSettings?,
+    val mapSettings: MapSettings?,
+    val rinseDryMessageSettings: RinseDryMessageSettings?,
+    val massStorageSettings: MassStorageSettings?,
+    val doNotDisturbSettings: UserDoNotDisturbSettings?,
+    val autoSyncSettings: AutoSyncSettings?,
+    val automaticSampleSettings: AutomaticSampleSettings?,
+    val stravaSegmentsSettings: StravaSegmentsSettings?,
+    val daylightSaving: DayLightSaving?,
+    val recoveryProSettings: RecoveryProSettings?,
+    val orthostaticTestSchedule: OrthostaticTestSchedule?,
+    val doNotDisturbSettingsV2: UserDoNotDisturbSettingsV2?,
+    val automaticMeasurementSettings: UserAutomaticMeasurementSettings?,
+    val gnssSettings: GnssSettings?,
+    val breathingExerciseSettings: BreathingExerciseSettings?,
+    val runningTestSettings: RunningTestSettings?,
+    val mediaControlSettings: MediaControlSettings?,
+    val telemetrySettings: TelemetrySettings?,
+    val usbConnectionSettings: UsbConnectionSettings?,
+    val lastModified: DateTime?
+) {
+    /**
+     * Builds the protobuf form of these settings, with one call per property. Every property
+     * except generalSettings and lastModified is nullable and goes to its ...From helper as it is,
+     * so what a null value does in the proto is left to that helper.
+     */
+    fun toProto(): UserDeviceSettings.PbUserDeviceSettings {
+        return newSettings {
+            // generalSettings is non-null, so it is always passed to the builder.
+            generalSettingsFrom(generalSettings)
+            alarmSettingsFrom(alarmSettings)
+            countdownSettingsFrom(countdownSettings)
+            jumpTestSettingsFrom(jumpTestSettings)
+            intervalTimerSettingsFrom(intervalTimerSettings)
+            endTimeEstimatorSettingsFrom(endTimeEstimatorSettings)
+            researchSettingsFrom(researchSettings)
+            safetyLightSettingsFrom(safetyLightSettings)
+            smartWatchNotificationSettingsFrom(smartWatchNotificationSettings)
+            mapSettingsFrom(mapSettings)
+            rinseDryMessageSettingsFrom(rinseDryMessageSettings)
+            massStorageSettingsFrom(massStorageSettings)
+            doNotDisturbSettingsFrom(doNotDisturbSettings)
+            autoSyncSettingsFrom(autoSyncSettings)
+            automaticSampleSettingsFrom(automaticSampleSettings)
+            stravaSegmentsSettingsFrom(stravaSegmentsSettings)
+            dayLightSavingFrom(daylightSaving)
+            recoveryProSettingsFrom(recoveryProSettings)
+            orthostaticTestScheduleFrom(orthostaticTestSchedule)
+            doNotDisturbSettingsV2From(doNotDisturbSettingsV2)
+            automaticMeasurementSettingsFrom(automaticMeasurementSettings)
+            gnssSettingsFrom(gnssSettings)
+            breathingExerciseSettingsFrom(breathingExerciseSettings)
+            runningTestSettingsFrom(runningTestSettings)
+            mediaControlSettingsFrom(mediaControlSettings)
+            telemetrySettingsFrom(telemetrySettings)
+            usbConnectionSettingsFrom(usbConnectionSettings)
+            // lastModified stays unset in the proto when null; a non-null value is converted with
+            // DateTimeUtils.toSystemDateTime first, so the proto never carries the raw DateTime.
+            // The label this@DeviceSettings is needed because the builder scope also has a
+            // lastModified, and without it the right side would read the builder's own field.
+            lastModified = this@DeviceSettings.lastModified?.let {
+                DateTimeUtils.toSystemDateTime(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package fi.velvotro.polarflow.models.device.spec
+
+import android.content.Context
+import fi.velvotro.polarflow.models.common.DeviceModel
+import fi.velvotro.polarflow.models.device.R
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.NoSportProfileSettings
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettings
+import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities
+import fi.velvotro.remote.representation.protobuf.Structures
+
+/**
+ * Spec for Polar Flow App.
+ */
+object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
+    /**
+     * Serves as model, marketing and short marketing name; the match below ignores case.
+     */
+    private const val deviceModelName = "Polar Flow app"
+
+    override fun isMatchingDeviceWithModelName(modelName: String): Boolean = modelName.equals(deviceModelName, true)
+
+    override fun getDeviceImageResource(): Int {
+        return R.drawable.img_unknown_device
+    }
+
+    override fun getDeviceImageByColor(color: String): Int = R.drawable.img_unknown_device
+
+    override fun getModelName(): String {
+        return deviceModelName
+    }
+
+    override fun getMarketingName(): String = deviceModelName
+
+    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+
+    override fun isPublishedDevice(): Boolean = true
+
+    override fun isFtuSupportedDevice(): Boolean = false
+
+    override fun isPolarOsDevice(): Boolean = false
+
+    /**
+     * Any sport id and firmware version return false.
+     */
+    override fun isSupportedSport(sportId: Int, firmwareVersion: String): Boolean {
+        // For flow app none of sports are supported
+        return false
+    }
+
+    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean = true
+
+    /**
+     * Returns null, so callers must handle the absence of default capabilities for this model.
+     */
+    override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder? = null
+
+    override fun isAlleroSupported(): Boolean = false
+
+    override fun isZoneLockAlwaysOn() = false
+
+    override fun isHeartRateSensor(): Boolean = false
+
+    /**
+     * Both help texts are empty strings, and the support links use the DeviceSupportLinks
+     * defaults.
+     */
+    override fun getHowToSyncText(context: Context, hasAutoSync: Boolean): String = ""
+
+    override fun getHowToConnectText(context: Context, deviceId: String, productName: String?): String = ""
+
+    /**
+     * Every backup and restore flag is false, so nothing is saved or restored for this model.
+     */
+    override fun getFirmwareUpdateBackupsNeeded() = FirmwareUpdateBackupsNeeded(
+        exerciseBackup = false,
+        activityBackup = false,
+        bleHrRestoreNeeded = false,
+        upButtonRestoreNeeded = false,
+        downButtonRestoreNeeded = false,
+        timeRestoreNeeded = false,
+        enduranceRestoreNeeded = false,
+        modeCapabilityRestoreNeeded = false,
+        btnSoundRestoreNeeded = false,
+        navigationIconRestoreNeeded = false,
+        navigationModeRestoreNeeded = false,
+        autosettingsRestoreNeeded = false,
+        autosettingsLegacyRestoreNeeded = false,
+    )
+
+    override fun getSportProfileSettings(): SportProfileSettings = NoSportProfileSettings()
+
+    override fun getSupportLinks(): DeviceSupportLinks = DeviceSupportLinks()
+
+    override fun getWhatsNewLink(): String = ""
+}

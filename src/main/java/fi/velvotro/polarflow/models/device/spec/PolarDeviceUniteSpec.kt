@@ -1,0 +1,136 @@
+package fi.velvotro.polarflow.models.device.spec
+
+import android.content.Context
+import fi.velvotro.polarflow.core.utils.VersionUtils
+import fi.velvotro.polarflow.data.devicecapabilities.AbarthDeviceCapabilitiesBuilder
+import fi.velvotro.polarflow.models.common.DeviceModel
+import fi.velvotro.polarflow.models.device.R
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.AbarthSportProfileSettings
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettings
+import fi.velvotro.polarflow.models.sports.SportId
+import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities
+import fi.velvotro.remote.representation.protobuf.Structures
+
+/**
+ * Spec for the DeviceModel.ABARTH device. Unlike the other specs, it matches names by prefix and
+ * substring rather than by equality.
+ */
+object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
+    private val deviceModelName = "Polar INW4B"
+    private val marketingName = "Polar Unite"
+
+    override fun getSportProfileSettings(): SportProfileSettings = AbarthSportProfileSettings()
+
+    /**
+     * Sports that are not Brabus-era are always supported. Brabus-era sports are supported unless
+     * the version comparison against "2.0.7" returns -1.
+     */
+    override fun isSupportedSport(sportId: Int, firmwareVersion: String): Boolean {
+        return !SportId.isBrabusEraSport(sportId) || VersionUtils.compareVersionStrings(firmwareVersion, "2.0.7") != -1
+    }
+
+    override fun getShortMarketingName(): String {
+        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    }
+
+    override fun getDeviceImageResource(): Int = R.drawable.unite_black
+
+    override fun isHeartRateSensor(): Boolean {
+        return false
+    }
+
+    override fun getSupportLinks(): DeviceSupportLinks {
+        return DeviceSupportLinks(
+            "https://support.vendor.example/en/" + "unite?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://support.vendor.example/en/" + "syncing-data-between-unite-and-vendor-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://support.vendor.example/en/" + "unite?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://support.vendor.example/en/" + "how-can-i-use-gps-in-my-training-sessions?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+        )
+    }
+
+    override fun getWhatsNewLink(): String {
+        return "https://support.vendor.example/en/unite?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    }
+
+    /**
+     * Only the prefix check ignores case. The substring checks are case-sensitive, so "polar
+     * unite" matches neither of them but "Polar INW4B 1A2B3C4D" matches by prefix.
+     */
+    override fun isMatchingDeviceWithModelName(modelName: String): Boolean {
+        return modelName.startsWith(deviceModelName, true) || modelName.contains("Polar Unite") || modelName.contains("INW4B")
+    }
+
+    override fun getModelName(): String = deviceModelName
+
+    override fun getMarketingName(): String = marketingName
+
+    override fun isZoneLockAlwaysOn(): Boolean {
+        return false
+    }
+
+    override fun isAlleroSupported(): Boolean {
+        return true
+    }
+
+    override fun isPolarOsDevice(): Boolean {
+        return true
+    }
+
+    /**
+     * Only the device id is supplied to the connect string. The model argument is not used.
+     */
+    override fun getHowToConnectText(context: Context, deviceId: String, model: String?): String {
+        return String.format(
+            context.getString(
+                R.string.connect_polar_unite, deviceId
+            )
+        )
+    }
+
+    override fun getHowToSyncText(context: Context, mobileSyncSupported: Boolean): String {
+        return context.getString(R.string.how_to_sync_polar_unite)
+    }
+
+    /**
+     * Exercise list, nightly recharge, physical info, sport mode and daily leaderboard are not
+     * restored after a firmware update.
+     */
+    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+        return FirmwareUpdateBackupsNeeded(
+            isDeviceScheduleRestoreNeeded = true,
+            isNightlyRechargeRestoreNeeded = false,
+            isPhysicalInfoRestoreNeeded = false,
+            isUserTargetSettingsRestoreNeeded = true,
+            isExerciseListRestoreNeeded = false,
+            isDailyActivityGoalRestoreNeeded = true,
+            isUserTrainingZonesRestoreNeeded = true,
+            isHrMaxRestoreNeeded = true,
+            isSleepGoalRestoreNeeded = true,
+            isSleepAlarmsRestoreNeeded = true,
+            isSmartCoachingSettingsRestoreNeeded = true,
+            isSportModeRestoreNeeded = false,
+            isShowDailyLeaderboardRestoreNeeded = false,
+        )
+    }
+
+    override fun isPublishedDevice(): Boolean {
+        return true
+    }
+
+    override fun isFtuSupportedDevice(): Boolean {
+        return true
+    }
+
+    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+        return true
+    }
+
+    internal override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
+        return AbarthDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+    }
+
+    /**
+     * Every colour maps to the same black image.
+     */
+    override fun getDeviceImageByColor(color: String): Int = R.drawable.unite_black
+}

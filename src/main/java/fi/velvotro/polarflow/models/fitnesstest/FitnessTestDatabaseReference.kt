@@ -1,0 +1,26 @@
+package fi.velvotro.polarflow.models.fitnesstest
+
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
+
+import org.joda.time.DateTime
+
+data class FitnessTestDatabaseReference(
+    val ecosysId: Long,
+    val date: DateTime,
+    val modified: DateTime,
+    var deleted: Boolean = false,
+    val ownIndex: Int
+) : DataReference {
+
+    /**
+     * Millis are dropped so device and database times compare equal at second precision.
+     */
+    override fun getDateTime(): DateTime = date.withMillisOfSecond(0)
+    override fun getEcosystemId(): Long = ecosysId
+    /**
+     * Truncated to seconds before converting, matching the device side's modified value.
+     */
+    override fun getLastModified(): Long = modified.withMillisOfSecond(0).millis
+    override fun isDeleted(): Boolean = deleted
+    override fun usesChangeLogs(): Boolean = true
+}

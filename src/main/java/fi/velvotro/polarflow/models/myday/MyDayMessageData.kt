@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.models.myday
+
+/**
+ * Sealed with no subclasses declared in this file.
+ */
+sealed class MyDayMessageData {
+
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.models.myday;
+
+/**
+ * Holder class with a private constructor, so it is never instantiated.
+ */
+public final class ResourceIds {
+    private ResourceIds() {}
+}

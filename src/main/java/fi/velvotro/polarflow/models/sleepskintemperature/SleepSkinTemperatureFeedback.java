@@ -1,0 +1,27 @@
+package fi.velvotro.polarflow.models.sleepskintemperature;
+
+import entries.EnumEntries;
+import kotlin.enums.a_2;
+
+/**
+ * BUILDING_BASELINE means no comparison against the usual level exists yet; the other values run
+ * from above usual to below usual.
+ */
+public enum  SleepSkinTemperatureFeedback
+{
+BUILDING_BASELINE,
+ABOVE_USUAL_WITH_FEEDBACK,
+ABOVE_USUAL,
+USUAL,
+BELOW_USUAL,
+BELOW_USUAL_WITH_FEEDBACK,
+;
+
+private static final EnumEntries $ENTRIES = a_2.a(values());
+
+public static EnumEntries getEntries()
+{
+    return $ENTRIES;
+}
+
+}

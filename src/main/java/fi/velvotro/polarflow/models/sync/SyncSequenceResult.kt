@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.models.sync
+
+/**
+ * Task results keyed by a string name.
+ */
+internal data class SyncSequenceResult(
+    val results: Map<String, SyncTaskResult>
+)

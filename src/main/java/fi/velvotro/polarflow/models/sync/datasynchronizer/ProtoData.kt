@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.models.sync.datasynchronizer
+
+data class ProtoData(val protos: List<PolarDomainData>) {
+
+    // Matches the exact class only, subclasses are not included
+    inline fun <reified T : PolarDomainData> contains() = protos.any { it.javaClass == T::class.java }
+
+    /**
+     * The cast is unchecked but holds because the filter keeps only elements whose runtime class
+     * is exactly T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : PolarDomainData> getAll(): List<T> = protos.filter { it.javaClass == T::class.java } as List<T>
+
+    /**
+     * Throws NoSuchElementException listing all protos when no element has exactly class T; a
+     * subclass of T does not count.
+     */
+    inline fun <reified T: PolarDomainData> getFirst(): T {
+        return protos.firstOrNull { it.javaClass == T::class.java } as T?
+            ?: throw NoSuchElementException("Could not find ${T::class} Content: $protos")
+    }
+
+    inline fun <reified T : PolarDomainData> getFirstOrNull(): T? = protos.find { it.javaClass == T::class.java } as? T
+
+    /**
+     * Data counts only when at least one element differs from emptyProtoData, so a list of only
+     * placeholders reports false.
+     */
+    fun hasData(): Boolean = protos.isNotEmpty() && protos.any { it != emptyProtoData }
+
+    companion object {
+        /**
+         * Keeps order and duplicates: data1's protos come first, then data2's.
+         */
+        fun combine(data1: ProtoData, data2: ProtoData) = ProtoData(data1.protos + data2.protos)
+    }
+
+}

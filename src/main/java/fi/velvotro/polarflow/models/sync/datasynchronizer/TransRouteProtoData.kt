@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.models.sync.datasynchronizer
+
+/**
+ * Holds the raw protobuf bytes, kept by the ExerciseData base.
+ */
+class TransRouteProtoData(protoBytes: ByteArray) : ExerciseData(protoBytes)

@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.models.sync.exceptions
+
+/**
+ * Super class for fatal exceptions.
+ */
+abstract class PolarFatalDataTransferException(message: String) : PolarDataTransferException(message)

@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.models.sync.exceptions
+
+/**
+ * Super class for recoverable exceptions.
+ */
+abstract class PolarRecoverableDataTransferException(message: String) : PolarDataTransferException(message)

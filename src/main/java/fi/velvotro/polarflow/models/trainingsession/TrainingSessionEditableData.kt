@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.models.trainingsession
+
+/**
+ * Holds only the sport id.
+ */
+data class TrainingSessionEditableData(val sportId: Int)

@@ -1,0 +1,30 @@
+package fi.velvotro.polarflow.models.trainingsession.route;
+
+import kotlin.enums.a_2;
+
+public enum MapSnapshotType {
+   /**
+    * NONE still has a stored name, so "none" is a valid value in the type column like the others.
+    */
+   NONE("none"),
+   NORMAL("normal"),
+   SATELLITE("satellite"),
+   TERRAIN("terrain"),
+   HYBRID("hybrid");
+
+   private static final H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> $ENTRIES = a_2.a(values());
+
+   private final String typeName;
+
+   MapSnapshotType(String typeName) {
+      this.typeName = typeName;
+   }
+
+   public final String getTypeName() {
+      return this.typeName;
+   }
+
+   public static H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,13 @@
+package fi.velvotro.polarflow.models.useraccount
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the JSON keys "motto" and "favoriteSports"; both stay null when absent.
+ */
+data class ProfileInformation(
+    @SerializedName("motto")
+    var motto: String? = null,
+    @SerializedName("favoriteSports")
+    var favoriteSports: List<SportReference>? = null,
+)

@@ -1,0 +1,75 @@
+package fi.velvotro.polarflow.notifications.inappnotification
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Basic implementation based on activity lifecycle callbacks.
+ */
+class InAppNotificationTracker(application: Application) : InAppNotificationController, Application.ActivityLifecycleCallbacks {
+
+    private val hiddenState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /**
+     * Emits true when hidden, the inverse of the argument given to setVisible.
+     */
+    override val messageState: StateFlow<Boolean> get() = hiddenState.asStateFlow()
+    override fun setVisible(visible: Boolean) {
+        hiddenState.value = !visible
+    }
+
+    private val progress: MutableStateFlow<Float> = MutableStateFlow(0.0f)
+    override val visibleState: StateFlow<Float> get() = progress.asStateFlow()
+    override fun setProgress(value: Float) {
+        progress.value = value
+    }
+
+    private val pauseCountFlow: MutableStateFlow<Int> = MutableStateFlow(0)
+    override val events: Flow<Int> get() = pauseCountFlow.asStateFlow()
+    private var pauseCount = 0
+    override fun dismiss() {
+        // Post-increment stores the old count. The first call sets 0, which equals the initial
+        // value, so nothing is emitted. The second call emits 1.
+        pauseCountFlow.value = pauseCount++
+    }
+
+    init {
+        // From here on, a pause of any activity in the application counts as a dismiss.
+        application.registerActivityLifecycleCallbacks(this)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // do nothing
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        // do nothing
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        // do nothing
+    }
+
+    /**
+     * Switching between activities also pauses one, so it dismisses the notification too.
+     */
+    override fun onActivityPaused(activity: Activity) {
+        dismiss()
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // do nothing
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        // do nothing
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        // do nothing
+    }
+}

@@ -1,0 +1,13 @@
+package fi.velvotro.polarflow.receiver;
+
+import app.devicesync.DeviceSyncCallback;
+import injection.GeneratedInjector;
+
+public abstract class LanguageChangedReceiverBinder implements GeneratedInjector {
+
+  public static void setLanguageHelper(LanguageChangedReceiver receiver,
+      DeviceSyncCallback deviceSyncCallback) {
+    // Assigns the DeviceSyncCallback to deviceServiceManager, despite the method's name.
+    receiver.deviceServiceManager = deviceSyncCallback;
+  }
+}

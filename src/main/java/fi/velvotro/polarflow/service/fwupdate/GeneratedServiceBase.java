@@ -1,0 +1,63 @@
+package fi.velvotro.polarflow.service.fwupdate;
+
+import android.app.Service;
+
+import di.FwUpdateServiceComponent;
+
+import app.preconditions.GeneratedComponentManager;
+import app.preconditions.IdentityHelper;
+
+import managers.ComponentManager;
+
+/**
+ * Ensures FwUpdateService is injected before its own onCreate code runs.
+ */
+abstract class GeneratedServiceBase extends Service implements GeneratedComponentManager {
+    // Generated component manager
+    private volatile ComponentManager component;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking; the volatile field lets later reads skip the lock once it is set.
+     */
+    public final ComponentManager componentManager() {
+        if (this.component == null) {
+            synchronized (componentLock) {
+                if (this.component == null) {
+                    this.component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    /**
+     * The flag stops a second injection if onCreate runs again on the same instance.
+     */
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((FwUpdateServiceComponent) generatedComponent())
+                    .inject((FwUpdateService) IdentityHelper.identity(this));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection must come before super.onCreate so subclass code sees the fields.
+        injectOnce();
+        super.onCreate();
+    }
+}

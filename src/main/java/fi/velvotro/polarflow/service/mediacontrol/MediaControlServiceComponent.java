@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.service.mediacontrol;
+
+/**
+ * Entry point that sets a MediaControlService's injected fields.
+ */
+public interface MediaControlServiceComponent {
+    void injectService(MediaControlService mediaControlService);
+}

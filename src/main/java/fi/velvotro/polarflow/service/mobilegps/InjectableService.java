@@ -1,0 +1,67 @@
+package fi.velvotro.polarflow.service.mobilegps;
+
+import android.app.Service;
+
+import injection.MobileGpsServiceInjector;
+
+import n5.i_2;
+
+import app.preconditions.c_2;
+import app.preconditions.e_2;
+
+abstract class InjectableService
+  extends Service
+  implements c_2
+{
+  private volatile i_2 componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+  
+  public final i_2 getComponentManager()
+  {
+    // Double-checked locking: the volatile field makes a manager built by one thread fully visible
+    // to others without taking the lock on every call.
+    if (componentManager == null) {
+      synchronized (componentLock)
+      {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+  
+  protected i_2 createComponentManager()
+  {
+    return new i_2(this);
+  }
+  
+  /**
+   * The flag is plain and unsynchronized, so this relies on onCreate being called once on the main
+   * thread.
+   */
+  protected void injectOnce()
+  {
+    if (!injected)
+    {
+      injected = true;
+      ((MobileGpsServiceInjector)generatedComponent()).injectMobileGpsService((MobileGpsService)e_2.a(this));
+    }
+  }
+  
+  @Override
+  public final Object generatedComponent()
+  {
+    return getComponentManager().generatedComponent();
+  }
+  
+  @Override
+  public void onCreate()
+  {
+    // Injection runs before super.onCreate so injected fields are set before any base-class
+    // startup code.
+    injectOnce();
+    super.onCreate();
+  }
+}

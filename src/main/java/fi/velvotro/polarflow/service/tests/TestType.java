@@ -1,0 +1,41 @@
+package fi.velvotro.polarflow.service.tests;
+
+import kotlin.enums.a_2;
+
+import enums.EnumEntries;
+
+/**
+ * Kinds of test, each carrying an integer value returned by getValue.
+ */
+public enum TestType {
+    FITNESS_TEST(0);
+
+    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private final int value;
+
+    TestType(int value) {
+        this.value = value;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getValue() {
+        return value;
+    }
+
+    /**
+     * Only FITNESS_TEST currently needs voice feedback, so any new constant returns false here.
+     */
+    public final boolean needsVoiceFeedback() {
+        return this == FITNESS_TEST;
+    }
+
+    /**
+     * Only FITNESS_TEST currently needs Bluetooth, so any new constant returns false here.
+     */
+    public final boolean needsBluetooth() {
+        return this == FITNESS_TEST;
+    }
+}

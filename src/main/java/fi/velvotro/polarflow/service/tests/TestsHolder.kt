@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.service.tests
+
+/**
+ * Sealed, so every subtype must be declared in this module.
+ */
+sealed class TestsHolder

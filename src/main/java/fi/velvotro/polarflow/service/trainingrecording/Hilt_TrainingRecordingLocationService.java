@@ -1,0 +1,61 @@
+package fi.velvotro.polarflow.service.trainingrecording;
+
+import android.app.Service;
+
+import components.ComponentHolder;
+import components.ComponentLocator;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+/**
+ * Creates the component manager lazily and injects TrainingRecordingLocationService once, before
+ * super.onCreate runs.
+ */
+public abstract class Hilt_TrainingRecordingLocationService extends Service implements ComponentHolder {
+   private volatile ServiceComponentManager componentManager;
+   private final Object componentManagerLock = new Object();
+   private boolean injected = false;
+
+   Hilt_TrainingRecordingLocationService() {
+   }
+
+   /**
+    * Double-checked locking. The volatile field makes a manager built by one thread visible to
+    * others.
+    */
+   public final ServiceComponentManager getComponentManager() {
+            if (componentManager == null) {
+               synchronized (componentManagerLock) {
+                  if (componentManager == null) {
+                     componentManager = createComponentManager();
+                  }
+               }
+            }
+            return componentManager;
+        }
+
+   protected ServiceComponentManager createComponentManager() {
+            return new ServiceComponentManager(this);
+        }
+
+   /**
+    * The injected flag keeps repeated calls from injecting the service twice.
+    */
+   protected void inject() {
+            if (!injected) {
+                injected = true;
+                ((TrainingRecordingLocationServiceComponent) generatedComponent()).inject((TrainingRecordingLocationService) ComponentLocator.cast(this));
+            }
+        }
+
+   @Override
+   public final Object generatedComponent() {
+            return getComponentManager().generatedComponent();
+        }
+
+    @Override
+    public void onCreate() {
+        inject();
+        super.onCreate();
+    }
+
+}

@@ -1,0 +1,10 @@
+package fi.velvotro.polarflow.service.trainingrecording;
+
+/**
+ * The run state of a data stream.
+ */
+public enum StreamState {
+    RUNNING,
+    PAUSED,
+    STOPPED
+}

@@ -1,0 +1,181 @@
+package fi.velvotro.polarflow.sync
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.y_2
+
+import fi.velvotro.polarflow.PolarFlowModule
+import fi.velvotro.polarflow.sync.exceptions.PolarUserLoggedOutException
+import fi.velvotro.polarflow.sync.syncsequence.RemoteSyncSequence
+import fi.velvotro.polarflow.util.AppLogger
+
+import qa.ExecutedSyncs
+
+import ba.ConnectivityChecker
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.FutureTask
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import kotlinx.coroutines.z1
+
+import org.joda.time.LocalDate
+
+class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
+                         private val executedSyncsContainer: ExecutedSyncs,
+                         private val networkConnectionStatusProvider: ConnectivityChecker) {
+
+    private val syncState = y_2<ServiceSyncStatus>()
+    fun getSyncState(): LiveData<ServiceSyncStatus> = syncState
+
+    private val syncScope = CoroutineScope(z1.b() + b1_2.a())
+
+    /**
+     * Features not marked Syncable are dropped and only logged; an empty result leads syncFeatures
+     * to report Idle.
+     */
+    private fun filterSyncableFeatures(allFeaturesToSync: Map<PolarFeatureType, FeatureSyncCheck>): Map<PolarFeatureType, FeatureSyncCheck.Syncable> {
+        val filteredMap = mutableMapOf<PolarFeatureType, FeatureSyncCheck.Syncable>()
+
+        allFeaturesToSync.forEach {
+            if (it.value is FeatureSyncCheck.Syncable) {
+                filteredMap[it.key] = it.value as FeatureSyncCheck.Syncable
+            } else {
+                AppLogger.debug(TAG, "Feature ${it.key.name} is not allowed to sync")
+            }
+        }
+        return filteredMap
+    }
+
+    private suspend fun syncFeatureRemote(type: PolarFeatureType, startDate: LocalDate, endDate: LocalDate) {
+        executedSyncsContainer.syncFeature(type, FeatureSyncType.REMOTE, startDate, endDate)
+    }
+
+    private suspend fun syncFeatures(features: Map<PolarFeatureType, FeatureSyncCheck.Syncable>) {
+        if (features.isEmpty()) {
+            AppLogger.debug(TAG, "No syncable features")
+            syncState.n(ServiceSyncStatus.Idle)
+
+        } else if (!networkConnectionStatusProvider.isConnected()) {
+            syncState.n(ServiceSyncStatus.NoConnection)
+
+        } else {
+            // If the user logged out while any task is being built, no sync starts and the state
+            // returns to Idle.
+            val syncTaskPairs = try {
+                features.map { it.key to flowModule.createSyncTask(it.key, it.value.startDate, it.value.endDate) }
+            } catch (e: PolarUserLoggedOutException) {
+                AppLogger.warning(TAG, "User logged out while syncing: ${e.message}")
+                syncState.n(ServiceSyncStatus.Idle)
+                return
+            }
+            val syncTaskList = syncTaskPairs
+                    .map { it.second }
+                    .toMutableList()
+
+            val syncSequence = RemoteSyncSequence(syncTaskList, syncScope)
+
+            // Forward the sequence's status updates to the observers
+            syncScope.launch {
+                syncSequence.stateFlow
+                        .takeWhile {
+                            // Because a status is never both a Finished and Idle, this condition
+                            // holds for every emitted status, so collection stops only when the
+                            // flow completes or syncScope is cancelled.
+                            it !is ServiceSyncStatus.Finished || it != ServiceSyncStatus.Idle
+                        }
+                        .collect {
+                            yield()
+                            syncState.n(it)
+                        }
+            }
+
+            try {
+                AppLogger.debug(TAG, "Executing remote syncs!")
+
+                val syncTask: FutureTask<SyncTask.Result>? = SyncManager.execute(syncSequence, false, true)
+                // Blocks until the sequence completes; a null task means SyncManager did not start
+                // it, and nothing is recorded in that case.
+                val result: SyncTask.Result? = syncTask?.get()
+
+                if (result == null) {
+                    AppLogger.debug(TAG, "Sync sequence was not launched.")
+                } else if (result == SyncTask.Result.SUCCESSFUL) {
+                    // Every feature is recorded as remotely synced for its own date range before
+                    // observers see Finished(true).
+                    features.forEach { (featureType, feature) -> syncFeatureRemote(featureType, feature.startDate, feature.endDate) }
+                    syncState.n(ServiceSyncStatus.Finished(true))
+
+                } else {
+                    // On partial failure only features whose own task reported SUCCESSFUL are
+                    // recorded as synced; failed ones stay unrecorded so a later non-forced sync
+                    // can pick them up again.
+                    syncSequence.results.forEach {
+                        if (it.b == SyncTask.Result.SUCCESSFUL) {
+                            // Tasks are matched back to features by equality with the task created
+                            // for them, so each entry in syncTaskPairs must keep its task instance
+                            // unchanged until results are read.
+                            syncTaskPairs.firstOrNull { pair -> pair.second == it.a }?.let { (featureType, _) ->
+                                features[featureType]?.apply { syncFeatureRemote(featureType, startDate, endDate) }
+                            }
+                        } else {
+                            AppLogger.debug(TAG, "Sync task ${it.a?.name} failed.")
+                        }
+                    }
+                    syncState.n(ServiceSyncStatus.Finished(false))
+                }
+            } catch (e: CancellationException) {
+                AppLogger.error(TAG, "Remote sync execution failed!", e)
+                syncState.n(ServiceSyncStatus.Idle)
+            }
+        }
+    }
+
+    fun cancel() {
+        AppLogger.debug(TAG, "Remote sync cancelled!")
+        syncState.n(ServiceSyncStatus.Idle)
+        SyncManager.getInstance().stopSync()
+    }
+
+    @Synchronized
+    suspend fun sync(featuresToSync: List<PolarFeatureType>, startDate: LocalDate, endDate: LocalDate, forceSync: Boolean) {
+        // A remote sync is refused while a device sync runs; observers see Idle rather than an
+        // error.
+        if (SyncManager.isDeviceSyncRunning()) {
+            AppLogger.warning(TAG, "Device sync is running - Couldn't execute Remote sync!")
+            syncState.n(ServiceSyncStatus.Idle)
+            return
+        }
+
+        val syncableFeatures: Map<PolarFeatureType, FeatureSyncCheck.Syncable> = if (forceSync) {
+            // Forcing skips the executed-sync checks, so every requested feature is synced for the
+            // whole given range.
+            featuresToSync.associateWith { FeatureSyncCheck.Syncable(startDate, endDate) as FeatureSyncCheck.Syncable }
+        } else {
+            featuresToSync
+                    .map { it to executedSyncsContainer.checkFeature(it, startDate, endDate) }
+                    .toMap()
+                    .run { filterSyncableFeatures(this) }
+        }
+
+        syncFeatures(syncableFeatures)
+
+        // Runs after every path through syncFeatures, including the empty, offline and logged-out
+        // cases, so checks and records made during this call are committed.
+        executedSyncsContainer.commit()
+    }
+
+    suspend fun syncToday(featuresToSync: List<PolarFeatureType>, forceSync: Boolean) {
+        // Start and end are both today, so only the current day is synced.
+        val today = LocalDate.now()
+        sync(featuresToSync, today, today, forceSync)
+    }
+
+    companion object {
+        private const val TAG = "RemoteSyncExecutor"
+    }
+
+}

@@ -1,0 +1,30 @@
+package fi.velvotro.polarflow.sync
+
+import kotlinx.coroutines.runBlocking
+import org.joda.time.LocalDate
+
+/**
+ * Remote sync executor coroutines adapter
+ */
+internal class RemoteSyncExecutorCoroutineAdapter(private val executor: RemoteSyncExecutor) {
+    fun syncFeaturesBetween(
+        features: List<PolarFeatureType>,
+        loadFrom: LocalDate,
+        loadTo: LocalDate,
+        isForcedSync: Boolean,
+    ) {
+        // Blocks the calling thread until the suspend call finishes, so it should not be called on
+        // the main thread.
+        runBlocking {
+            executor.syncFeaturesBetween(features, loadFrom, loadTo, isForcedSync)
+        }
+    }
+    /**
+     * Same blocking rule as syncFeaturesBetween.
+     */
+    fun syncFeatures(features: List<PolarFeatureType>, isForcedSync: Boolean) {
+        runBlocking {
+            executor.syncFeatures(features, isForcedSync)
+        }
+    }
+}

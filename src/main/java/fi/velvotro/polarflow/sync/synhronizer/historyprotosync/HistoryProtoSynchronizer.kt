@@ -1,0 +1,62 @@
+package fi.velvotro.polarflow.sync.synhronizer.historyprotosync
+
+import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.sync.exceptions.DeviceFatalException
+import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
+import fi.velvotro.polarflow.sync.exceptions.RemoteRecoverableException
+import fi.velvotro.polarflow.util.AppLogger
+import java.io.IOException
+
+class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperationExecutor) {
+    suspend fun sync(syncParams: SyncParams): SyncTask.Result {
+        return try {
+            // Missing remote or device is treated as nothing to do, not as a failure, so the task
+            // reports SUCCESSFUL without touching either side.
+            if (!syncParams.isRemoteAvailable || !syncParams.isDeviceAvailable) {
+                return SyncTask.Result.SUCCESSFUL
+            }
+            val isHistoryProtoSyncSupportedByDevice = operationExecutor.isHistoryProtoSyncSupportedByDevice(
+                syncParams.deviceId
+            )
+            // An unsupported device is also reported as SUCCESSFUL, only with a warning, so
+            // callers cannot tell it apart from a completed sync by the result.
+            if (!isHistoryProtoSyncSupportedByDevice) {
+                AppLogger.warning(syncParams.tag, "History proto sync task not supported by current device.")
+                return SyncTask.Result.SUCCESSFUL
+            }
+            // get proto data from remote
+            val protoData = operationExecutor.getProtoFromRemote()
+            // transmit proto to device
+            operationExecutor.writeProtoToDevice(protoData)
+            return SyncTask.Result.SUCCESSFUL
+        } catch (e: Exception) {
+            when (e) {
+                is RemoteRecoverableException, is IOException, is RuntimeException -> {
+                    AppLogger.error(
+                        syncParams.tag,
+                        "Error when getting history proto from remote: $e"
+                    )
+                }
+                is DeviceRecoverableException, is DeviceFatalException -> {
+                    AppLogger.error(
+                        syncParams.tag,
+                        "Failed to write history proto to device: $e"
+                    )
+                }
+                else -> {
+                    AppLogger.error(syncParams.tag, "Failed to sync history proto: $e")
+                }
+            }
+            // Every caught exception ends here, so the caller only ever sees FAILED, never the
+            // exception itself.
+            return SyncTask.Result.FAILED
+        }
+    }
+
+    data class SyncParams(
+        val isRemoteAvailable: Boolean,
+        val isDeviceAvailable: Boolean,
+        val deviceId: String,
+        val tag: String
+    )
+}

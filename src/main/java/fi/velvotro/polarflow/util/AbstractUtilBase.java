@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.util;
+
+/**
+ * Has no members and adds nothing to subclasses.
+ */
+public abstract class AbstractUtilBase
+{
+
+}

@@ -1,0 +1,30 @@
+package fi.velvotro.polarflow.util
+
+import android.content.ActivityNotFoundException
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import fi.velvotro.polarflow.R
+
+object BrowserLauncher {
+    @JvmStatic
+    fun launchBrowser(rootView: View, browserLaunchAction: () -> Unit) {
+        launchBrowserOrShowError(rootView, browserLaunchAction = browserLaunchAction)
+    }
+
+    @JvmStatic
+    fun launchBrowserOrShowError(rootView: View, onError: () -> Unit = ::doNothing, browserLaunchAction: () -> Unit) {
+        try {
+            // Only ActivityNotFoundException is caught; any other exception from the action
+            // propagates to the caller.
+            browserLaunchAction()
+        } catch (activityNotFound: ActivityNotFoundException) {
+            // onError runs before the snackbar, and the default does nothing.
+            onError()
+            Snackbar.make(rootView.context, rootView, rootView.context.getString(R.string.no_browser_error), Snackbar.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun doNothing() {
+        // No operation
+    }
+}

@@ -1,0 +1,67 @@
+package fi.velvotro.polarflow.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import listeners.ImageListener;
+import image.ImageLoader;
+import locator.ServiceLocator;
+import files.FileProviderUtils;
+import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.core.utils.Logger;
+
+import java.io.File;
+
+public abstract class ProfileImageUtils {
+    public static void updateProfileImage(Context context, String imagePath, ImageListener imageListener) {
+        // The context must be able to provide an ImageLoaderProvider through ServiceLocator.
+        ImageLoader imageLoader = ((ImageLoaderProvider) ServiceLocator.get(context, ImageLoaderProvider.class)).getImageLoader();
+        Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
+        if (imagePath != null && !imagePath.isEmpty()) {
+            imageLoader.loadImage(imagePath, 0, imageListener);
+        }
+    }
+
+    public static void showProfileImage(Context context, ImageView imageView, String imagePath) {
+        ImageLoader imageLoader = ((ImageLoaderProvider) ServiceLocator.get(context, ImageLoaderProvider.class)).getImageLoader();
+        Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
+        if (imagePath != null && !imagePath.isEmpty()) {
+            imageLoader.loadInto(imagePath, imageView, R.drawable.image_user_avatar, 0);
+        } else {
+            Logger.debug("ProfileImageUtils", "Image path is empty: " + imagePath);
+            // Without a path the avatar placeholder is shown, so a recycled view does not keep the
+            // previous image.
+            imageLoader.setPlaceholder(imageView, R.drawable.image_user_avatar, -1);
+        }
+    }
+
+    /**
+     * Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the camera app access the output
+     * URI.
+     */
+    public static Intent createCameraIntent(Uri output) {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", output);
+        intent.putExtra("return-data", true);
+        intent.addFlags(1);
+        return intent;
+    }
+
+    /**
+     * Returns null when the share file could not be created.
+     */
+    public static Uri getProfileImageUri(Context context) {
+        Uri profileImageUri = null;
+        File profileImageFile = FileProviderUtils.createShareFile(context, "profile_image.jpg");
+        if (profileImageFile != null) {
+            profileImageUri = FileProviderUtils.getFileUri(context, profileImageFile);
+        }
+        return profileImageUri;
+    }
+
+    public interface ImageLoaderProvider {
+        ImageLoader getImageLoader();
+    }
+}

@@ -1,0 +1,31 @@
+package fi.velvotro.polarflow.util;
+
+import android.content.Context;
+
+import fi.velvotro.polarflow.data.sports.SportCoroutineAdapter;
+import fi.velvotro.polarflow.data.sports.SportReference;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+public class SingleSportListSelector extends SportListSelector
+{
+    public SingleSportListSelector(Context context, boolean filterSupported)
+    {
+        super(context, filterSupported);
+        startLoad();
+    }
+
+    @Override
+    protected ArrayList<SportReference> loadSports() {
+        // Entries whose translations are equal collapse to the last one put.
+        TreeMap<String, SportReference> sports = new TreeMap<>();
+        final SportCoroutineAdapter sportProfileCoroutineAdapter = sportProvider.getSportCoroutineAdapter();
+
+        for (SportReference sport : sportProfileCoroutineAdapter.getSingleSports()) {
+            sports.put(sportProfileCoroutineAdapter.getTranslation(sport.getSportId()), sport);
+        }
+
+        return new ArrayList<>(sports.values());
+    }
+}

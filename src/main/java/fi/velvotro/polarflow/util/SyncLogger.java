@@ -1,0 +1,112 @@
+package fi.velvotro.polarflow.util;
+
+import android.support.annotation.Nullable;
+
+import fi.velvotro.polarflow.sync.SyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds sync log lines piece by piece. Each line can carry one exception, and print outputs all
+ * lines under the SyncTask class name.
+ */
+public class SyncLogger {
+
+    private final SyncTask syncTask;
+    private final List<String> lines;
+    /**
+     * Exceptions are keyed by line text, so two identical lines share the exception stored last.
+     */
+    private final Map<String, Exception> exceptions;
+    private StringBuilder debugString = new StringBuilder();
+    private Exception exception = null;
+    private int taskCount;
+    private int successCount;
+
+    public SyncLogger(SyncTask syncTask) {
+        this.syncTask = syncTask;
+        this.lines = new ArrayList<>();
+        this.exceptions = new Hashtable<>();
+    }
+
+    public SyncLogger newLine() {
+        finishCurrentLine();
+        return this;
+    }
+
+    public SyncLogger newLine(final String text) {
+        finishCurrentLine();
+        debugString.append("[").append(text).append("]");
+        return this;
+    }
+
+    public SyncLogger append(final @Nullable String text) {
+        if (text != null) {
+            debugString.append(" > ").append(text);
+        }
+        return this;
+    }
+
+    public SyncLogger append(final List<String> textList) {
+        debugString.append(" > ").append(Arrays.toString(textList.toArray()));
+        return this;
+    }
+
+    public SyncLogger put(final Exception e) {
+        // Applies to the current line. A later put before the line ends replaces it.
+        exception = e;
+        return this;
+    }
+
+    private void finishCurrentLine() {
+        // An empty buffer is not saved as a line. Any exception set on it stays pending for the
+        // next line.
+        if (debugString.length() <= 0) {
+            return;
+        }
+
+        String line = debugString.toString();
+        lines.add(line);
+        if (exception != null) {
+            exceptions.put(line, exception);
+        }
+
+        debugString = new StringBuilder();
+        exception = null;
+    }
+
+    public void print() {
+        String tag = syncTask.getClass().getSimpleName();
+        finishCurrentLine();
+        for (String line : lines) {
+            if (exceptions.containsKey(line)) {
+                FlowLog.e(tag, line, exceptions.get(line));
+            } else {
+                FlowLog.d(tag, line);
+            }
+        }
+        // Counters are not reset, so the success percent covers the whole life of the logger.
+        lines.clear();
+    }
+
+    public void addTaskCount() {
+        taskCount++;
+    }
+
+    public void addSuccessCount() {
+        successCount++;
+    }
+
+    public int getSuccessPercent() {
+        if (taskCount > 0) {
+            return successCount * 100 / taskCount;
+        }
+        // With no tasks counted, the result is reported as 100%. Integer division rounds down, so
+        // 2 of 3 gives 66.
+        return 100;
+    }
+}

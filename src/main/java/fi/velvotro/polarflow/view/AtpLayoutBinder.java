@@ -1,0 +1,14 @@
+package fi.velvotro.polarflow.view;
+
+import injection.GeneratedInjector;
+
+import fi.velvotro.polarflow.core.analytics.Analytics;
+
+/**
+ * Sets the injected analytics field on an AtpAdvertisementLayout.
+ */
+public abstract class AtpLayoutBinder implements GeneratedInjector {
+    public static void setAnalytics(AtpAdvertisementLayout instance, Analytics analytics) {
+        instance.analytics = analytics;
+    }
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.view;
+
+/**
+ * Callback for layout changes of an AtpAdvertisementLayout.
+ */
+public interface AtpLayoutListener {
+    void onLayoutChanged(AtpAdvertisementLayout atpLayout);
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.view;
+
+/**
+ * Callback interface for notifying double updates
+ */
+public interface DoubleCallback {
+    void accept(double selectedValue);
+}

@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.view;
+
+public interface MapSliderViewListener {
+    /**
+     * Reports the slider position as a pixel value.
+     */
+    void onProgressChanged(double pixel);
+}

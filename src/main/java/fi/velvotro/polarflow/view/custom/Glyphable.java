@@ -1,0 +1,9 @@
+package fi.velvotro.polarflow.view.custom;
+
+/**
+ * Marker interface.
+ */
+
+public interface Glyphable {
+
+}

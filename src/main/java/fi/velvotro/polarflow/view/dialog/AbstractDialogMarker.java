@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.view.dialog;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractDialogMarker {
+}

@@ -1,0 +1,7 @@
+package fi.velvotro.polarflow.view.dialog;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AbstractPromoPanel {
+}

@@ -1,0 +1,94 @@
+package fi.velvotro.polarflow.view.dialog
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import dagger.hilt.android.AndroidEntryPoint
+import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.core.analytics.Analytics
+import fi.velvotro.polarflow.view.composables.GeneralInfoComposable
+import fi.velvotro.polarflow.view.composables.PagerPage
+import javax.inject.Inject
+
+/**
+ * Hilt must inject analytics before onSupportClicked runs, otherwise the lateinit property throws.
+ */
+@AndroidEntryPoint
+class AlertnessTrendsInfoDialog : HiltDialogFragmentBase() {
+    @Inject
+    lateinit var analytics: Analytics
+
+    override fun getDialogTag(): String = "AlertnessTrendsInfoDialog"
+
+    override fun getTitleResId(): Int {
+        return R.string.khi_sleep_sia_trends_info_as_title
+    }
+
+    override fun getSupportUrl(): String {
+        return "https://support.vendor.example/en/sleepwise?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    }
+
+    /**
+     * The order of this list is the order the pages are swiped through.
+     */
+    override fun getPages(): List<PagerPage> {
+        return listOf(
+            PagerPage { TrendsInfoPageOne() },
+            PagerPage { TrendsInfoPageTwo() }
+        )
+    }
+
+    /**
+     * This only logs the analytics event for the support link.
+     */
+    override fun onSupportClicked() {
+        analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SLEEP_TRENDS_INFO_OPEN_SUPPORT)
+    }
+}
+
+@Composable
+private fun TrendsInfoPageOne() {
+    Column(
+        modifier = Modifier.padding(10.dp)
+    ) {
+        GeneralInfoComposable(R.string.khi_sleep_sia_trends_info_as_intro_to_index_p1)
+        // With no content description, screen readers skip the image, which is decorative next to
+        // the text.
+        Image(
+            painter = painterResource(id = R.drawable.info_illustration_sleep_wise_cleaned_bedtime_fullbg_1),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(20.dp)
+                .fillMaxWidth(fraction = 0.5f)
+                .align(Alignment.CenterHorizontally),
+            contentScale = ContentScale.FillWidth
+        )
+        GeneralInfoComposable(R.string.khi_sleep_sia_trends_info_as_intro_to_index_p2)
+    }
+}
+
+@Composable
+private fun TrendsInfoPageTwo() {
+    Column(
+        modifier = Modifier.padding(10.dp)
+    ) {
+        GeneralInfoComposable(R.string.khi_sleep_sia_trends_info_as_about_the_index_p1)
+        Image(
+            painter = painterResource(id = R.drawable.info_illustration_sleep_wise_cleaned_bedtime_fullbg_2),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(10.dp)
+                .fillMaxWidth(fraction = 0.5f)
+                .align(Alignment.CenterHorizontally),
+            contentScale = ContentScale.FillWidth
+        )
+        GeneralInfoComposable(R.string.khi_sleep_sia_trends_info_as_about_the_index_p2)
+    }
+}

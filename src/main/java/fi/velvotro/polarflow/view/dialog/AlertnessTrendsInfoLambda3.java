@@ -1,0 +1,40 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import base.Unit;
+
+final class AlertnessTrendsInfoLambda3 implements Function2 {
+
+    public static final AlertnessTrendsInfoLambda3 INSTANCE = new AlertnessTrendsInfoLambda3();
+
+    AlertnessTrendsInfoLambda3() {
+    }
+
+    /**
+     * Renders the first info page again under its own key, so it holds a separate slot from the
+     * first lambda.
+     */
+    public final void render(Composer composer, int i) {
+        if ((i & 3) != 2 || !composer.b()) {
+            if (ComposerKt.H()) {
+                ComposerKt.traceEventStart(-224121476, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-3.<anonymous> (AlertnessTrendsInfoDialog.kt:89)");
+            }
+            AlertnessTrendsInfoPagesKt.TrendsInfoPageOne(composer, 0);
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        } else {
+            composer.j();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

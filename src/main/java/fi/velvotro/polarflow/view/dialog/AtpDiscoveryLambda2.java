@@ -1,0 +1,68 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function0;
+import app.functions.Function2;
+
+import base.Unit;
+
+final class AtpDiscoveryLambda2 implements Function2 {
+
+    public static final AtpDiscoveryLambda2 INSTANCE = new AtpDiscoveryLambda2();
+
+    AtpDiscoveryLambda2() {
+    }
+
+    private static final Unit firstNoOp() {
+        return Unit.a;
+    }
+
+    private static final Unit secondNoOp() {
+        return Unit.a;
+    }
+
+    /**
+     * Renders the dialog content with two callbacks that do nothing.
+     */
+    public final void render(Composer composer, int i) {
+        if ((i & 3) != 2 || !composer.b()) {
+            if (ComposerKt.H()) {
+                ComposerKt.traceEventStart(-1135236746, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-2.<anonymous> (AtpDiscoveryDialog.kt:157)");
+            }
+            // Remember both no-op callbacks across recompositions.
+            composer.p(-779401694);
+            Object value = composer.L();
+            Composer.Companion companion = Composer.a;
+            // A new lambda is created and stored only on first composition, so later passes hand
+            // DialogContent the same instances and do not trigger extra recomposition.
+            if (value == companion.a()) {
+                value = (Function0) () -> firstNoOp();
+                composer.F(value);
+            }
+            Function0 callback1 = (Function0) value;
+            composer.m();
+            composer.p(-779400734);
+            Object value2 = composer.L();
+            if (value2 == companion.a()) {
+                value2 = (Function0) () -> secondNoOp();
+                composer.F(value2);
+            }
+            composer.m();
+            // 54 is the changed mask for the two remembered, stable callbacks.
+            CoreCache.DialogContent(callback1, (Function0) value2, composer, 54);
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        } else {
+            composer.j();
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.a;
+    }
+}

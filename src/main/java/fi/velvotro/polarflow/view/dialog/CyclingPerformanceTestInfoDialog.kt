@@ -1,0 +1,29 @@
+package fi.velvotro.polarflow.view.dialog
+
+import android.content.Context
+import fi.velvotro.polarflow.R
+
+/**
+ * Subclasses only supply the title, the support link and the illustrations; the base dialog does
+ * the rest.
+ */
+class CyclingPerformanceTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
+
+    override val titleResId: Int
+        get() = R.string.common_view_cycling_performance_test_title
+
+    override val supportUrl: String
+        get() = "http://support.vendor.example/en/cycling-performance-test?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+
+    /**
+     * These are raw resource IDs, not R references, so they are only valid for the resource table
+     * they were built against.
+     */
+    override val illustrationIds: IntArray
+        get() = intArrayOf(
+            2131558857,
+            2131558858,
+            2131558859,
+            2131558860
+        )
+}

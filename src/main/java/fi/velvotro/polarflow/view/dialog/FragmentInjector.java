@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.view.dialog;
+
+/**
+ * Injection entry point that the generated component is cast to in HiltAnalyticsFragmentBase.
+ */
+public interface FragmentInjector {
+  void injectSleepInfoDialog(SleepInfoDialog sleepInfoDialog);
+}

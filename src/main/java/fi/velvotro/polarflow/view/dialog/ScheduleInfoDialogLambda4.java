@@ -1,0 +1,39 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import o8.s_2;
+
+import app.functions.p_2;
+
+/* compiled from: ScheduleInfoDialog.kt */
+final class ScheduleInfoDialogSingletons$lambda4$1 implements p_2 {
+
+    public static final ScheduleInfoDialogSingletons$lambda4$1 INSTANCE = new ScheduleInfoDialogSingletons$lambda4$1();
+
+    ScheduleInfoDialogSingletons$lambda4$1() {
+    }
+
+    public final void content(Composer composer, int i) {
+        // Skip check on the low two flag bits, as in the other page lambdas.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(18114178, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-4.<anonymous> (ScheduleInfoDialog.kt:190)");
+        }
+        // This lambda serves as the second pager page built in lambda5.
+        ScheduleInfoDialogKt.SchedulePageTwo(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        content((Composer) obj, ((Number) obj2).intValue());
+        return s_2.a;
+    }
+}

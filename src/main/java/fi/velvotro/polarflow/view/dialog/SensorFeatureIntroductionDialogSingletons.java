@@ -1,0 +1,25 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.functions.p_2;
+
+/* compiled from: SensorFeatureIntroductionDialog.kt */
+public final class SensorFeatureIntroductionDialogSingletons {
+
+    /**
+     * Single holder for the sensor feature introduction lambdas. Only lambda1 has a getter.
+     */
+    public static final SensorFeatureIntroductionDialogSingletons INSTANCE = new SensorFeatureIntroductionDialogSingletons();
+
+    /**
+     * The key given here is repeated as the trace key in the lambda, so both must change together.
+     */
+    private static p_2 lambda1 = ComposableLambdaKt.c(-1711634466, false, SensorFeatureIntroductionDialogSingletons$lambda1$1.INSTANCE);
+
+    private static p_2 lambda2 = ComposableLambdaKt.c(-1849722894, false, SensorFeatureIntroductionDialogSingletons$lambda2$1.INSTANCE);
+
+    public final p_2 getLambda1() {
+        return lambda1;
+    }
+}

@@ -1,0 +1,63 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import fi.velvotro.polarflow.models.device.spec.SensorFeatureIntroductionData;
+import fi.velvotro.polarflow.models.device.spec.SensorMagnum;
+
+import o8.s_2;
+
+import app.functions.a_2;
+import app.functions.p_2;
+
+/* compiled from: SensorFeatureIntroductionDialog.kt */
+final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements p_2 {
+
+    public static final SensorFeatureIntroductionDialogSingletons$lambda2$1 INSTANCE = new SensorFeatureIntroductionDialogSingletons$lambda2$1();
+
+    SensorFeatureIntroductionDialogSingletons$lambda2$1() {
+    }
+
+    private static final s_2 invoke$lambda$0() {
+        return s_2.a;
+    }
+
+    public final void content(Composer composer, int i) {
+        // Skip check on the low two flag bits.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.Q(-1849722894, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SensorFeatureIntroductionDialogKt.lambda-2.<anonymous> (SensorFeatureIntroductionDialog.kt:226)");
+        }
+        // The dialog content always comes from the SensorMagnum data.
+        SensorFeatureIntroductionData sensorFeatureIntroductionData = SensorMagnum.INSTANCE.getSensorFeatureIntroductionData();
+        // The no-op callback is remembered so it survives recomposition
+        composer.p(-1781516695);
+        // Reads the remembered slot. The callback is created and stored only while the slot is
+        // still empty, so later passes reuse the same instance.
+        Object remembered = composer.L();
+        if (remembered == Composer.a.a()) {
+            remembered = (a_2) () -> invoke$lambda$0();
+            composer.F(remembered);
+        }
+        a_2 function0 = (a_2) remembered;
+        // Closes the group opened by p(-1781516695) above. The open and close calls must stay
+        // paired, or the slot table is left unbalanced.
+        composer.m();
+        // The callback does nothing, so the dismiss action in this dialog has no effect. The value
+        // 48 is a flag for the call and should be kept as is.
+        SensorFeatureIntroductionViews.featureIntroductionDialog(sensorFeatureIntroductionData, function0, composer, 48);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        content((Composer) obj, ((Number) obj2).intValue());
+        return s_2.a;
+    }
+}

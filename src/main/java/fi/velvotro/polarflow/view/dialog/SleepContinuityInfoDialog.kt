@@ -1,0 +1,25 @@
+package fi.velvotro.polarflow.view.dialog
+
+import android.content.Context
+import fi.velvotro.polarflow.R
+
+/**
+ * Four-page info dialog. It shares its help link with the sleep score and stages dialogs.
+ */
+class SleepContinuityInfoDialog(context: Context) :
+    BaseInfoDialog2(context) {
+        override fun getTitleResId(): Int = R.string.sleepplus_continuity
+        override fun getInfoUrl(): String {
+            return "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=App_InApp_Link&utm_medium=app"
+        }
+        /**
+         * A fresh array is built on each access, so one caller's changes never reach later reads.
+         */
+        override val pageLayouts: IntArray
+            get() = intArrayOf(
+                R.layout.sleep_continuity_info_dialog_page1,
+                R.layout.sleep_continuity_info_dialog_page2,
+                R.layout.sleep_continuity_info_dialog_page3,
+                R.layout.sleep_continuity_info_dialog_page4
+            )
+    }

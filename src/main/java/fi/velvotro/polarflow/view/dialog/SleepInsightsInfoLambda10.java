@@ -1,0 +1,43 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import core.Unit;
+
+/**
+ * Renders page two and is used as the second page of the pager in lambda 13.
+ */
+final class SleepInsightsInfoLambda10 implements Function2 {
+    public static final SleepInsightsInfoLambda10 INSTANCE = new SleepInsightsInfoLambda10();
+
+    SleepInsightsInfoLambda10() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Returns early without drawing when the low two flag bits are 2 and the check passes.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-660375307, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-10.<anonymous> (SleepInsightsInfoDialog.kt:172)");
+        }
+        SleepInsightsInfoPages.showSleepInsightsInfoPageTwo(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    /**
+     * Casts the arguments to Composer and Number. Any other argument types make it throw
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import core.Unit;
+
+/**
+ * Renders page four and is used as the fourth page of the pager in lambda 13.
+ */
+final class SleepInsightsInfoLambda12 implements Function2 {
+    public static final SleepInsightsInfoLambda12 INSTANCE = new SleepInsightsInfoLambda12();
+
+    SleepInsightsInfoLambda12() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Returns early without drawing when the low two flag bits are 2 and the check passes.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(526602035, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-12.<anonymous> (SleepInsightsInfoDialog.kt:174)");
+        }
+        SleepInsightsInfoPages.showSleepInsightsInfoPageFour(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    /**
+     * Casts the arguments to Composer and Number. Any other argument types make it throw
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import core.Unit;
+
+/**
+ * Renders sleep-insights page two. It uses the same early-return and paired tracing as the other
+ * page lambdas.
+ */
+final class SleepInsightsInfoLambda2 implements Function2 {
+    public static final SleepInsightsInfoLambda2 INSTANCE = new SleepInsightsInfoLambda2();
+
+    SleepInsightsInfoLambda2() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Returns early without drawing when the low two flag bits are 2 and the check passes.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-1313444778, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-2.<anonymous> (SleepInsightsInfoDialog.kt:41)");
+        }
+        SleepInsightsInfoPages.showSleepInsightsInfoPageTwo(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    /**
+     * Casts the arguments to Composer and Number. Any other argument types make it throw
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import core.Unit;
+
+/**
+ * Renders page one again, as a separate instance with its own key. It is not the same object as
+ * lambda 1.
+ */
+final class SleepInsightsInfoLambda5 implements Function2 {
+    public static final SleepInsightsInfoLambda5 INSTANCE = new SleepInsightsInfoLambda5();
+
+    SleepInsightsInfoLambda5() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Returns early without drawing when the low two flag bits are 2 and the check passes.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-2089621629, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-5.<anonymous> (SleepInsightsInfoDialog.kt:138)");
+        }
+        SleepInsightsInfoPages.showSleepInsightsInfoPageOne(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    /**
+     * Casts the arguments to Composer and Number. Any other argument types make it throw
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

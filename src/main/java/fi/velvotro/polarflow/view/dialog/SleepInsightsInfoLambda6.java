@@ -1,0 +1,44 @@
+package fi.velvotro.polarflow.view.dialog;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.functions.Function2;
+
+import core.Unit;
+
+/**
+ * Renders page two again, as a separate instance with its own key. It is not the same object as
+ * lambda 2.
+ */
+final class SleepInsightsInfoLambda6 implements Function2 {
+    public static final SleepInsightsInfoLambda6 INSTANCE = new SleepInsightsInfoLambda6();
+
+    SleepInsightsInfoLambda6() {
+    }
+
+    public final void render(Composer composer, int i) {
+        // Returns early without drawing when the low two flag bits are 2 and the check passes.
+        if ((i & 3) == 2 && composer.b()) {
+            composer.j();
+            return;
+        }
+        if (ComposerKt.H()) {
+            ComposerKt.traceEventStart(-1485830563, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-6.<anonymous> (SleepInsightsInfoDialog.kt:146)");
+        }
+        SleepInsightsInfoPages.showSleepInsightsInfoPageTwo(composer, 0);
+        if (ComposerKt.H()) {
+            ComposerKt.P();
+        }
+    }
+
+    /**
+     * Casts the arguments to Composer and Number. Any other argument types make it throw
+     * ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        render((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

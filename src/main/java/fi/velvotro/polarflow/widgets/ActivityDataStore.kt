@@ -1,0 +1,40 @@
+package fi.velvotro.polarflow.widgets
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Custom data store for Activity Widget whose data is computed on each read
+ * using ActivityWidgetDataCalculator
+ */
+class ActivityDataStore(
+    private val context: Context,
+) : DataStore<ActivityWidgetData> {
+
+    /**
+     * Each read of data builds a new flow that computes fresh values once, so collectors see no
+     * later changes unless they read again.
+     */
+    override val data: Flow<ActivityWidgetData>
+        get() {
+            val dataCalculator: ActivityWidgetDataCalculator =
+                g5.a_2.a(context, ActivityWidget.ActivityWidgetDataProvider::class.java).dataCalculator()
+
+            return flow {
+                emit(dataCalculator.getActivityWidgetData())
+            }
+        }
+
+    /**
+     * The transform is never applied; callers always get the newly computed data, and nothing is
+     * written.
+     */
+    override suspend fun updateData(transform: suspend (t: ActivityWidgetData) -> ActivityWidgetData): ActivityWidgetData {
+        // Since our data is dynamic, just return the current data
+        return data.first()
+    }
+}

@@ -1,0 +1,21 @@
+package fi.velvotro.polarflow.widgets;
+
+import fi.velvotro.polarflow.data.activity_data.DailyActivityRepository;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
+import fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator;
+import q5.Preconditions;
+import q5.Provider;
+
+/**
+ * Provider that builds the activity widget calculator through the shared factory.
+ */
+public abstract class ActivityWidgetDataModule implements Provider {
+
+    public static ActivityWidgetDataCalculator createActivityWidgetDataCalculator(UserPreferencesRepository userPreferencesRepository,
+                                                                           DailyActivityRepository dailyActivityRepository) {
+        // The factory result is checked for null, so a missing calculator fails here rather than
+        // later.
+        return (ActivityWidgetDataCalculator) Preconditions.checkNotNull(
+                HiltWidgetDataCalculatorFactory.INSTANCE.createActivityWidgetDataCalculator(userPreferencesRepository, dailyActivityRepository));
+    }
+}

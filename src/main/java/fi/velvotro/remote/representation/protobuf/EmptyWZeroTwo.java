@@ -1,0 +1,7 @@
+package fi.velvotro.remote.representation.protobuf;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class EmptyWZeroTwo {
+}

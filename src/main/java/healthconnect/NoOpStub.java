@@ -1,0 +1,9 @@
+package healthconnect;
+
+/**
+ * Holds a single static method that does nothing when called.
+ */
+public abstract class NoOpStub {
+    public static void noOp() {
+    }
+}

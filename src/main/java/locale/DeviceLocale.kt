@@ -1,0 +1,30 @@
+package locale
+
+import fi.velvotro.polarflow.core.utils.TranslationUtils
+import java.util.Locale
+
+class DeviceLocale : PhoneLocaleProvider {
+    override fun getLanguage2(): String = Locale.getDefault().language
+
+    override fun getCountry2(): String = Locale.getDefault().country
+
+    /**
+     * Only "pt-BR" keeps its region, and any language absent from
+     * TranslationUtils.TRANSLATION_ARRAY falls back to "en".
+     */
+    override fun getSupportedLanguage(): String {
+        TranslationUtils.TRANSLATION_ARRAY.forEach {
+            if (it == getLanguage2()) {
+                val language = Locale.getDefault().toLanguageTag()
+                if (language == "pt-BR") {
+                    return language
+                }
+                // Any other tag is cut to its language subtag, and "nb" is reported as "no", so
+                // "nb-NO" gives "no" while "fi-FI" gives "fi".
+                return language.substringBefore("-").takeIf { it != "nb" } ?: "no"
+            }
+        }
+
+        return Locale.ENGLISH.language
+    }
+}

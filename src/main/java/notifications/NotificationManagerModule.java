@@ -1,0 +1,20 @@
+package notifications;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class NotificationManagerModule implements Factory {
+
+    /**
+     * Dagger factory for NotificationManager2. Preconditions rejects a null result from the
+     * provider, so callers always get an instance.
+     */
+    public static NotificationManager2 getNotificationManager(
+            Context context,
+            NotificationManager2.ServiceClassProvider serviceClassProvider
+    ) {
+        return (NotificationManager2) Preconditions.c(PayloadDecoder.Companion.provideNotificationManager(context, serviceClassProvider));
+    }
+}

@@ -1,0 +1,93 @@
+package providers;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.core.utils.Logger;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+
+import networking.ClientHttpStack;
+import networking.FileCache;
+import networking.NetworkAdapter;
+
+import requests.BaseRequest;
+import requests.GetRequest;
+import requests.PostRequest;
+
+import java.io.File;
+
+/**
+ * The queue and domain are static, so every instance, including those from createInstance, shares
+ * one queue and one domain.
+ */
+public class RemoteManager {
+    private static RequestQueue requestQueue;
+    private static RemoteManager instance;
+    private static String domainUrl;
+
+    private RemoteManager(Context context) {
+        // Only the first construction builds the queue; later contexts are ignored.
+        if (requestQueue == null) { requestQueue = createRequestQueue(context); }
+        if (domainUrl == null) { setDomain("https://www.sync-service.example/v2"); }
+    }
+
+    /**
+     * Lazy singleton with no synchronization, so concurrent first calls can create two instances.
+     */
+    public static RemoteManager getInstance(Context context) {
+        if (instance == null) { instance = new RemoteManager(context); }
+        return instance;
+    }
+
+    public static RemoteManager createInstance(Context context) { return new RemoteManager(context); }
+
+    private RequestQueue createRequestQueue(Context context) {
+        ClientHttpStack httpStack = new ClientHttpStack(BaseApplication.getInstance().getNetworkProvider().getHttpClient());
+        File cacheDir = new File(context.getCacheDir(), "volley");
+        NetworkAdapter network = new NetworkAdapter(httpStack);
+        // The file cache sits under the app cache dir in "volley"; the network pool has 2
+        // dispatcher threads.
+        requestQueue = new RequestQueue(new FileCache(cacheDir), network, 2);
+        requestQueue.start();
+        return requestQueue;
+    }
+
+    private void enqueue(BaseRequest request, RemoteFuture future) {
+        // The future must be attached to the listener before queuing, so a response is never
+        // delivered without it.
+        request.getListener().setWebFuture(future);
+        requestQueue.add(request);
+    }
+
+    public static void setDomain(String domain) {
+        Logger.debug("RemoteManager", "Set domain remote url to:" + domain);
+        domainUrl = domain;
+    }
+
+    public void clearCache() {
+        if (requestQueue != null) {
+            // With a null filter, cancelAll cancels every pending request before the cache is
+            // cleared.
+            requestQueue.cancelAll(null);
+            requestQueue.getCache().clear();
+        }
+    }
+
+    public RemoteFuture getAsync(String path, FlowListener listener) {
+        RemoteFuture future = new RemoteFuture();
+        // 0 and 1 are the HTTP method codes for GET and POST.
+        GetRequest request = new GetRequest(0, path, listener);
+        this.enqueue(request, future);
+        return future;
+    }
+
+    public RemoteFuture postAsync(String path, byte[] body, FlowListener listener) {
+        RemoteFuture future = new RemoteFuture();
+        listener.setRequestUrl(path);
+        PostRequest request = new PostRequest(1, path, body, listener);
+        this.enqueue(request, future);
+        return future;
+    }
+}

@@ -1,0 +1,33 @@
+package random.ext;
+
+import kotlin.random.Random;
+
+/**
+ * Random implementation that delegates to [java.util.Random].
+ */
+public abstract class JavaBackedRandom extends Random {
+    public abstract java.util.Random getImpl();
+
+    @Override
+    public int b(int bitCount) {
+        // The bits come from one full 32-bit nextInt draw.
+        return TimeConverter.takeUpperBits(getImpl().nextInt(), bitCount);
+    }
+
+    @Override
+    public int c() {
+        return getImpl().nextInt();
+    }
+
+    @Override
+    public int d(int until) {
+        // java.util.Random.nextInt(bound) throws IllegalArgumentException unless until is
+        // positive.
+        return getImpl().nextInt(until);
+    }
+
+    @Override
+    public long e() {
+        return getImpl().nextLong();
+    }
+}

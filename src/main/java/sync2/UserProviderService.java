@@ -1,0 +1,6 @@
+package sync2;
+
+/**
+ * Public interface that extends the package-private UserProviderSource lookup.
+ */
+public interface UserProviderService extends PrimarySyncManager.UserProviderSource {}
