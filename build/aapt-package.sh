@@ -1,0 +1,38 @@
+#!/bin/bash
+# Runs Debian's aapt v1 over the app's res and the AARs' res; writes the app R, the R classes
+# of the AAR packages and of the app's module packages (subclasses of the app R's nested classes),
+# and the resource apk that Robolectric reads.
+# usage: aapt-package.sh <package> <manifest> <res dir> <aar dir> <framework-res.apk> <gen dir> <apk out> <work dir> <module packages file> [<assets dir>]
+set -euo pipefail
+pkg=$1 manifest=$2 res=$3 aars=$4 framework=$5 gen=$6 apk=$7 work=$8 modules=$9 assets=${10:-}
+here=$(cd "$(dirname "$0")" && pwd)
+
+rm -rf "$work" "$gen"
+mkdir -p "$work" "$gen"
+python3 "$here/aapt-prep.py" "$aars" "$framework" "$work"
+
+args=()
+for d in "$work"/res/*; do args+=(-S "$d"); done
+asset_args=()
+if [ -n "$assets" ] && [ -d "$assets" ]; then asset_args=(-A "$assets"); fi
+aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors --custom-package "$pkg" \
+    -M "$manifest" -S "$res" "${args[@]}" "${asset_args[@]}" -I "$framework" -J "$gen" -F "$apk"
+
+rjava="$gen/${pkg//.//}/R.java"
+# Nested classes open for the library R classes; ColorStateListItem's lStar attribute is not in API 29.
+sed -i -e 's/public static final class/public static class/' "$rjava"
+grep -q 'ColorStateListItem_lStar' "$rjava" && sed -i -e \
+    's/\(public static final int ColorStateListItem_lStar=\)\([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar=\2;/' "$rjava"
+
+classes=$(grep -o 'public static class [a-zA-Z]*' "$rjava" | awk '{print $4}')
+{ cat "$work/packages.txt"; grep -v '^\s*$' "$modules" || true; } | sort -u | while read -r p; do
+    [ -z "$p" ] || [ "$p" = "$pkg" ] && continue
+    dir="$gen/${p//.//}"
+    mkdir -p "$dir"
+    {
+        echo "package $p;"
+        echo "public final class R {"
+        for c in $classes; do echo "    public static final class $c extends $pkg.R.$c {}"; done
+        echo "}"
+    } > "$dir/R.java"
+done
