@@ -3,13 +3,16 @@ package input.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.text.SpannedString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MaxDecimalsInputFilterTest {
     private final MaxDecimalsInputFilter filter = new MaxDecimalsInputFilter(2, '.');
 
