@@ -1,6 +1,6 @@
 package activity;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleKt;
 
 import app.binding.ActivityViewBinding;
 
@@ -79,7 +79,7 @@ import java.util.TreeMap;
 
 import location.LocationPreferences;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
@@ -105,7 +105,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     private static final String BUNDLE_EXTRA = "fi.velvotro.polarflow.activity.main.overlayintroduction.BUNDLE";
 
     private static final Object dataLock = new Object();
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     ActivityDayFragment.ActivityDayData dataSnapshot = null;
     protected ActivityViewBinding binding;
@@ -745,9 +745,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         activityView = new ActivityInfoLayout(context);
 
         disposables.a(
-                u_2.m(this::loadDailyActivityGoal)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                Single.m(this::loadDailyActivityGoal)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onActivityGoalLoaded));
 
         disposables.a(
@@ -758,7 +758,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         IntentFilter dateUpdatedFilter = new IntentFilter(DATE_UPDATED_INTENT_ACTION);
         dateUpdatedFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        G1.a_2.b(requireContext())
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireContext())
                 .c(dateUpdatedReceiver, dateUpdatedFilter);
 
         observeAutomaticSamples();
@@ -769,9 +769,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         updateTabVisibility();
 
         Disposable sampleCountObserver =
-                u_2.m(automaticSamplesAdapter::getAutomaticSamplesCount)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                Single.m(automaticSamplesAdapter::getAutomaticSamplesCount)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::updateSampleCount);
 
         disposables.a(sampleCountObserver);
@@ -792,7 +792,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         // The local date receiver is removed here, matching its registration in onCreateView.
         // Broadcasts sent after this point no longer reach the fragment.
         disposables.d();
-        G1.a_2.b(requireActivity())
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity())
                 .f(dateUpdatedReceiver);
         binding = null;
         super.onDestroyView();
@@ -985,8 +985,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         List<DayEntry> activityDays = new ArrayList<>();
         activityDays.add(new DayEntry(activityData));
 
-        a8.a_2.x(new TimelineDataLoadRunnable(activityDays, dayCache))
-                .F(j8.a_2.d())
+        io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(activityDays, dayCache))
+                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .B();
     }
 
@@ -1005,8 +1005,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     }
 
     private static void loadTimelineData(List<DayEntry> days) {
-        a8.a_2.x(new TimelineDataLoadRunnable(days, dayCache))
-                .F(j8.a_2.d())
+        io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(days, dayCache))
+                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .B();
     }
 
@@ -1020,8 +1020,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
         // Sleep entries are read on the background scheduler, and the timeline load starts only
         // after all of them are collected. Both steps use the same list.
-        Disposable disposable = a8.a_2.u(() -> loadSleepEntries(dates, days))
-                .F(j8.a_2.d())
+        Disposable disposable = io.reactivex.rxjava3.core.Completable.u(() -> loadSleepEntries(dates, days))
+                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .p(() -> loadTimelineData(days))
                 .B();
 
@@ -1076,8 +1076,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         }
 
         disposables.a(
-                a8.a_2.x(new TimelineDataLoadRunnable(days, dayCache))
-                        .F(j8.a_2.d())
+                io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(days, dayCache))
+                        .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .B());
     }
 
@@ -1094,7 +1094,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         }
     }
 
-    private s_2 onSunAngleReceived(Float sunAngle) {
+    private Unit onSunAngleReceived(Float sunAngle) {
         this.sunAngle = sunAngle;
         updateSunAngleColors();
         return null;
@@ -1102,7 +1102,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
     private Disposable observeActivityDataUpdates() {
         return ActivityDataLegacyAccess.getUpdatesFlowable()
-                .s0(j8.a_2.d())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .n0(data -> loadActivityData(data));
     }
 
@@ -1110,8 +1110,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         startDayOfWeek = mapStartDayOfWeek(userPreferencesObserver.latest().getStartDayOfWeek());
         useImperialUnits = userPreferencesObserver.latest().getUseImperialUnits();
         return userPreferencesObserver.observeChanges()
-                .O(j8.a_2.d())
-                .E(Z7.b_2.g())
+                .O(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .K(this::onPreferencesChanged);
     }
 
@@ -1253,7 +1253,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         if (mode != 0) return;
         if (PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             SunAngleCalculator.getSunAngle(
-                    o_2.a(getLifecycle()),
+                    LifecycleKt.a(getLifecycle()),
                     fusedLocationProvider,
                     locationSource,
                     this::onSunAngleReceived);
@@ -1515,7 +1515,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Intent updateAllIntent = new Intent(DATE_UPDATED_INTENT_ACTION)
                 .putExtra(DATES_STRING_ARRAY_EXTRA, dates);
 
-        G1.a_2.b(BaseApplication.appContext)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
                 .d(updateAllIntent);
     }
 
@@ -1630,7 +1630,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Context context = BaseApplication.appContext;
 
         if (context != null) {
-            G1.a_2.b(context)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context)
                     .c(entityUpdateReceiver, entityUpdateFilter);
 
             repositoryProvider

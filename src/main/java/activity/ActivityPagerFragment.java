@@ -40,7 +40,7 @@ import fi.velvotro.polarflow.util.ThemeManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import ioscheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import syncsettings.SyncPreferences;
 
@@ -50,7 +50,7 @@ import app.heartrate.TimelineData2;
 
 import pagergesture.PagerGestureController;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -464,8 +464,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         Disposable load =
                 createLoadObservable(fromDate, toDate)
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadScheduler.getScheduler())
+                        .subscribeOn(Schedulers.getScheduler())
+                        .observeOn(AndroidSchedulers.getScheduler())
                         .subscribe();
         pendingLoads.offer(load);
     }
@@ -582,8 +582,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         refreshSubscription =
                 onAllDataLoaded
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadScheduler.getScheduler())
+                        .subscribeOn(Schedulers.getScheduler())
+                        .observeOn(AndroidSchedulers.getScheduler())
                         .subscribe(this::setupPager);
     }
 

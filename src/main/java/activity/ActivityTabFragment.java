@@ -120,7 +120,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         }
         // Registered here and removed in onDestroyView, so the receiver lives exactly as long as
         // the view.
-        G1.a_2.b(getContext()).c(changeTabReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).c(changeTabReceiver,
                 new IntentFilter("fi.velvotro.polarflow.activity.main.activity.CHANGE_TAB"));
         return root;
     }
@@ -137,7 +137,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        G1.a_2.b(getContext()).f(changeTabReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).f(changeTabReceiver);
     }
 
     /**

@@ -1,20 +1,20 @@
 package composer;
 
-import androidx.compose.runtime.L0_2;
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.SlotWriter;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class GroupOps {
 
-    public static final int sizeOfGroup(L0_2 slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
+    public static final int sizeOfGroup(SlotWriter slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
         return countNodesUntil(slots, anchor, list);
     }
 
-    public static final void removeGroup(L0_2 slots, androidx.compose.runtime.e_2 list, int index) {
+    public static final void removeGroup(SlotWriter slots, androidx.compose.runtime.e_2 list, int index) {
         skipNodes(slots, list, index);
     }
 
     // Counts the nodes that precede the current group inside its nearest enclosing node.
-    private static final int groupSizeFrom(L0_2 slots) {
+    private static final int groupSizeFrom(SlotWriter slots) {
         int parent;
         int endGroup = slots.a0();
         int current = slots.c0();
@@ -51,9 +51,9 @@ public abstract class GroupOps {
     }
 
     // Moves forward to the anchored group, returning the node index at that position.
-    private static final int countNodesUntil(L0_2 slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
+    private static final int countNodesUntil(SlotWriter slots, androidx.compose.runtime.c_2 anchor, androidx.compose.runtime.e_2 list) {
         int index = slots.F(anchor);
-        j_2.O(slots.a0() < index);
+        ComposerKt.O(slots.a0() < index);
         skipNodes(slots, list, index);
         int count = groupSizeFrom(slots);
         // Ends only if every pass moves a0() up to index.
@@ -69,12 +69,12 @@ public abstract class GroupOps {
                 count += slots.V0();
             }
         }
-        j_2.O(slots.a0() == index);
+        ComposerKt.O(slots.a0() == index);
         return count;
     }
 
     // Leaves groups until the given index lies in the current one, moving the applier up past nodes.
-    private static final void skipNodes(L0_2 slots, androidx.compose.runtime.e_2 list, int to) {
+    private static final void skipNodes(SlotWriter slots, androidx.compose.runtime.e_2 list, int to) {
         // Repeats until n0 accepts the target. list.i runs once for each pass whose c0() satisfies
         // r0.
         while (!slots.n0(to)) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import binding.GlyphFrameBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.YoutubePlayerActivity
 import fi.velvotro.polarflow.core.utils.Logger
@@ -20,14 +20,14 @@ class ConfigurableFeatureIntroductionFragment : Fragment() {
 
     private fun loadImageDrawable(content: IntroductionContent) =
         try {
-            ContextColors.getDrawable(
+            ContextCompat.getDrawable(
                 requireContext(),
                 FormatUtils.getDrawableId(requireContext(), content.imageName)
             )
         } catch (e: Resources.NotFoundException) {
             Logger.warn(TAG, "Unable to load marketing image: ${content.imageName}")
             // Missing or unknown image names fall back to a fixed drawable instead of failing.
-            ContextColors.getDrawable(requireContext(), 2131231729)
+            ContextCompat.getDrawable(requireContext(), 2131231729)
         }
 
     private fun resolveString(keyName: String, deviceName: String?) =

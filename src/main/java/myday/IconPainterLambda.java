@@ -1,12 +1,12 @@
 package myday;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.u0_2;
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.functions.Function0;
-import app.functions.Function2;
-import app.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every argument of MyDayCardComponentKt.myDayCard so the call can be made later as a
@@ -16,13 +16,13 @@ import app.functions.Function3;
 public final class IconPainterLambda implements Function2 {
     public final Function3 header;
     public final String title;
-    public final c_2 icon;
-    public final u0_2 iconTint;
+    public final ImageVector icon;
+    public final ColorFilter iconTint;
     public final String subtitle;
     public final Function2 leadingContent;
     public final Function2 trailingContent;
     public final String contentDescription;
-    public final androidx.compose.ui.c_2.b_2 horizontalAlignment;
+    public final androidx.compose.ui.Alignment.Horizontal horizontalAlignment;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final boolean enabled;
@@ -30,9 +30,9 @@ public final class IconPainterLambda implements Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public IconPainterLambda(Function3 header, String title, c_2 icon, u0_2 iconTint, String subtitle,
+    public IconPainterLambda(Function3 header, String title, ImageVector icon, ColorFilter iconTint, String subtitle,
                              Function2 leadingContent, Function2 trailingContent, String contentDescription,
-                             androidx.compose.ui.c_2.b_2 horizontalAlignment, Function0 onClick, Function0 onLongClick,
+                             androidx.compose.ui.Alignment.Horizontal horizontalAlignment, Function0 onClick, Function0 onLongClick,
                              boolean enabled, int changedFlags, int changedFlags1, int defaultFlags) {
         this.header = header;
         this.title = title;

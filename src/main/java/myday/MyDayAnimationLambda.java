@@ -1,12 +1,12 @@
 package myday;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the arguments of ColorPalette.SegmentedCircleIconComposable, including the three flag
@@ -14,9 +14,9 @@ import app.functions.Function2;
  */
 public final class MyDayAnimationLambda implements Function2 {
     public final AnimationState state;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final long color;
-    public final c_2 icon;
+    public final ImageVector icon;
     public final long iconColor;
     public final long backgroundColor;
     public final IconStyle style;
@@ -28,7 +28,7 @@ public final class MyDayAnimationLambda implements Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public MyDayAnimationLambda(AnimationState state, g_2 modifier, long color, c_2 icon,
+    public MyDayAnimationLambda(AnimationState state, Modifier modifier, long color, ImageVector icon,
                                 long iconColor, long backgroundColor, IconStyle style, int segments,
                                 float startAngle, float sweepAngle, float strokeWidth, int changedFlags,
                                 int changedFlags1, int defaultFlags) {

@@ -1,12 +1,12 @@
 package myday;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call to MyDayCardIconDefaults.segmentCircleIconWithDefaults, with the defaults instance
@@ -15,10 +15,10 @@ import app.functions.Function2;
  */
 public final class ProgressArcLambda implements Function2 {
     public final MyDayCardIconDefaults defaults;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final AnimationState state;
     public final long trackColor;
-    public final c_2 icon;
+    public final ImageVector icon;
     public final long iconColor;
     public final long progressColor;
     public final float sweepAngle;
@@ -26,8 +26,8 @@ public final class ProgressArcLambda implements Function2 {
     public final int segments;
     public final int segmentCount;
 
-    public ProgressArcLambda(MyDayCardIconDefaults defaults, g_2 modifier, AnimationState state,
-                             long trackColor, c_2 icon, long iconColor, long progressColor,
+    public ProgressArcLambda(MyDayCardIconDefaults defaults, Modifier modifier, AnimationState state,
+                             long trackColor, ImageVector icon, long iconColor, long progressColor,
                              float sweepAngle, int strokeWidth, int segments, int segmentCount) {
         this.defaults = defaults;
         this.modifier = modifier;

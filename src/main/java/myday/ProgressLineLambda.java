@@ -1,10 +1,10 @@
 package myday;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores the arguments of MyDayCardIconDefaults.targetIconWithDefaults, including two separate
@@ -12,16 +12,16 @@ import app.functions.Function2;
  */
 public final class ProgressLineLambda implements Function2 {
     public final MyDayCardIconDefaults defaults;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final long color;
     public final long backgroundColor;
-    public final c_2 icon;
-    public final c_2 progressIcon;
+    public final ImageVector icon;
+    public final ImageVector progressIcon;
     public final int strokeWidth;
     public final int segments;
 
-    public ProgressLineLambda(MyDayCardIconDefaults defaults, g_2 modifier, long color,
-                              long backgroundColor, c_2 icon, c_2 progressIcon,
+    public ProgressLineLambda(MyDayCardIconDefaults defaults, Modifier modifier, long color,
+                              long backgroundColor, ImageVector icon, ImageVector progressIcon,
                               int strokeWidth, int segments) {
         this.defaults = defaults;
         this.modifier = modifier;

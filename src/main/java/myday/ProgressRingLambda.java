@@ -1,12 +1,12 @@
 package myday;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.g_2;
-import androidx.compose.ui.graphics.vector.c_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call to MyDayCardIconDefaults.singleSegmentIconWithDefaults. The defaults instance is
@@ -14,10 +14,10 @@ import app.functions.Function2;
  */
 public final class ProgressRingLambda implements Function2 {
     public final MyDayCardIconDefaults defaults;
-    public final g_2 modifier;
+    public final Modifier modifier;
     public final AnimationState state;
     public final long backgroundColor;
-    public final c_2 icon;
+    public final ImageVector icon;
     public final long iconColor;
     public final int segments;
     public final long progressColor;
@@ -28,8 +28,8 @@ public final class ProgressRingLambda implements Function2 {
     public final int changedFlags1;
     public final int defaultFlags;
 
-    public ProgressRingLambda(MyDayCardIconDefaults defaults, g_2 modifier,
-                              AnimationState state, long backgroundColor, c_2 icon,
+    public ProgressRingLambda(MyDayCardIconDefaults defaults, Modifier modifier,
+                              AnimationState state, long backgroundColor, ImageVector icon,
                               long iconColor, int segments, long progressColor, int divisions,
                               float startAngle, float sweepAngle, int changedFlags, int changedFlags1,
                               int defaultFlags) {

@@ -2,7 +2,7 @@ package providers;
 
 import async.AsyncChain;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -18,7 +18,7 @@ import fi.velvotro.polarmathadt.types.ActivityFeedback;
 
 import locator.ServiceLocator;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -181,8 +181,8 @@ public class CalculatedDataProvider {
         PhysicalInfoSource physicalInfo = (PhysicalInfoSource) ServiceLocator.get(BaseApplication.application, PhysicalInfoSource.class);
         // Reads the local physical information in the background and rebuilds the calculator on the main thread.
         AsyncChain.fromCallable(() -> localInformationOf(physicalInfo))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((physicalInformation) -> {
                     // Runs on the main thread; a null UserData leaves the previous calculator in
                     // place.

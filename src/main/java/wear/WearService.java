@@ -1,7 +1,7 @@
 package wear;
 
 import a8.AsyncTask2;
-import a8.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -22,11 +22,11 @@ import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.service.wear.datalayer.task.WearExecutionException;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import G1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j8.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -358,7 +358,7 @@ public class WearService implements DeviceConnection {
                 if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
                     this.stopAdvertisement2();
                     this.startSyncTimeout2();
-                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(IoScheduler.get()).onErrorComplete().subscribe();
+                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.get()).onErrorComplete().subscribe();
                 }
             }
         }
@@ -388,7 +388,7 @@ public class WearService implements DeviceConnection {
     private void startAdvertisement2() {
         this.stopAdvertisement2();
         Logger.debug(TAG, "startAdvertisement()");
-        this.advertisementSubscription = ObservableTimer.interval(5000L, TimeUnit.MILLISECONDS).takeWhile(x -> this.keepAdvertising(x)).subscribe();
+        this.advertisementSubscription = Observable.interval(5000L, TimeUnit.MILLISECONDS).takeWhile(x -> this.keepAdvertising(x)).subscribe();
     }
 
     private void startPeerQueryTimeout2() {
@@ -488,7 +488,7 @@ public class WearService implements DeviceConnection {
         Logger.debug(TAG, "getConnectedPeers(), waiting for peers? " + this.waitingForPeers);
         if (!this.waitingForPeers) {
             this.startPeerQueryTimeout2();
-            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(IoScheduler.get()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
+            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(Schedulers.get()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
         }
     }
 
@@ -723,7 +723,7 @@ public class WearService implements DeviceConnection {
             this.currentDevice.setSyncOngoing(false);
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", SyncPayloads.encode(on));
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(IoScheduler.get()).subscribe();
+                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.get()).subscribe();
             } else {
                 Logger.error(TAG, "sendSyncStop(task is null)");
             }
@@ -777,7 +777,7 @@ public class WearService implements DeviceConnection {
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(IoScheduler.get()).subscribe();
+                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.get()).subscribe();
             } else {
                 Logger.warn(TAG, "sendSyncStart(task is null)");
             }

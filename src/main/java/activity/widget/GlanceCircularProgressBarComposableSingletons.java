@@ -1,8 +1,8 @@
 package activity.widget;
 
-import androidx.compose.runtime.internal.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each field is built once when the class loads. Each key must equal the key its Lambda class
@@ -10,34 +10,34 @@ import app.functions.p_2;
  */
 public final class GlanceCircularProgressBarComposableSingletons {
     public static final GlanceCircularProgressBarComposableSingletons INSTANCE = new GlanceCircularProgressBarComposableSingletons();
-    private static p_2 lambda_1 = b_2.c(-1638758126, false, GlanceCircularProgressBarLambda1.INSTANCE);
-    private static p_2 lambda_2 = b_2.c(1538843707, false, GlanceCircularProgressBarLambda2.INSTANCE);
-    private static p_2 lambda_3 = b_2.c(896984260, false, GlanceCircularProgressBarLambda3.INSTANCE);
-    private static p_2 lambda_4 = b_2.c(1574743500, false, GlanceCircularProgressBarLambda4.INSTANCE);
-    private static p_2 lambda_5 = b_2.c(-1003709428, false, GlanceCircularProgressBarLambda5.INSTANCE);
-    private static p_2 lambda_6 = b_2.c(-1031248414, false, GlanceCircularProgressBarLambda6.INSTANCE);
+    private static Function2 lambda_1 = ComposableLambdaKt.c(-1638758126, false, GlanceCircularProgressBarLambda1.INSTANCE);
+    private static Function2 lambda_2 = ComposableLambdaKt.c(1538843707, false, GlanceCircularProgressBarLambda2.INSTANCE);
+    private static Function2 lambda_3 = ComposableLambdaKt.c(896984260, false, GlanceCircularProgressBarLambda3.INSTANCE);
+    private static Function2 lambda_4 = ComposableLambdaKt.c(1574743500, false, GlanceCircularProgressBarLambda4.INSTANCE);
+    private static Function2 lambda_5 = ComposableLambdaKt.c(-1003709428, false, GlanceCircularProgressBarLambda5.INSTANCE);
+    private static Function2 lambda_6 = ComposableLambdaKt.c(-1031248414, false, GlanceCircularProgressBarLambda6.INSTANCE);
 
-    public final p_2 getLambda_1$app_prodRelease() {
+    public final Function2 getLambda_1$app_prodRelease() {
         return lambda_1;
     }
 
-    public final p_2 getLambda_2$app_prodRelease() {
+    public final Function2 getLambda_2$app_prodRelease() {
         return lambda_2;
     }
 
-    public final p_2 getLambda_3$app_prodRelease() {
+    public final Function2 getLambda_3$app_prodRelease() {
         return lambda_3;
     }
 
-    public final p_2 getLambda_4$app_prodRelease() {
+    public final Function2 getLambda_4$app_prodRelease() {
         return lambda_4;
     }
 
-    public final p_2 getLambda_5$app_prodRelease() {
+    public final Function2 getLambda_5$app_prodRelease() {
         return lambda_5;
     }
 
-    public final p_2 getLambda_6$app_prodRelease() {
+    public final Function2 getLambda_6$app_prodRelease() {
         return lambda_6;
     }
 }

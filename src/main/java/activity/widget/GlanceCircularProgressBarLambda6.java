@@ -1,16 +1,16 @@
 package activity.widget;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless, with one shared INSTANCE, so it must not gain per-call fields.
  */
-final class GlanceCircularProgressBarLambda6 implements p_2 {
+final class GlanceCircularProgressBarLambda6 implements Function2 {
     public static final GlanceCircularProgressBarLambda6 INSTANCE = new GlanceCircularProgressBarLambda6();
 
     GlanceCircularProgressBarLambda6() {
@@ -34,6 +34,6 @@ final class GlanceCircularProgressBarLambda6 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.allero;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
-import tuple.Pair;
+import kotlin.Pair;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import functions.ServiceModule;
 
 import fi.velvotro.polarflow.core.utils.Logger;

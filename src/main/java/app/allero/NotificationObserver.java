@@ -1,6 +1,6 @@
 package app.allero;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import functions.ServiceModule;
 
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler;

@@ -19,8 +19,8 @@ import fi.velvotro.polarflow.service.mobilegps.MobileGpsService;
 
 import java.util.concurrent.Executors;
 
-import broadcast.LocalBroadcastManager;
-import content.ContextColors;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * Listens on the local broadcast bus for device requests to start a GPS measurement and starts the
@@ -60,7 +60,7 @@ public class GpsMeasurementReceiver {
                     }
                     boolean gpsEnabled = locationManager.isProviderEnabled("gps");
                     // A result of 0 means the fine location permission is granted.
-                    boolean gpsPermissionGiven = ContextColors.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+                    boolean gpsPermissionGiven = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
                     if (gpsEnabled && gpsPermissionGiven) {
                         // A cached UNKNOWN device is re-read, so a device chosen after start() is
                         // picked up.

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.view.PageIndicatorLayout;
 import fi.velvotro.polarflow.view.VisibilityViewPager;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated overlay layout; every field is non-null once bind returns, since
@@ -104,79 +104,79 @@ public final class ActivityViewOverlayBinding {
       id = 2131361914;
       // A view with this id but of another class fails the cast with ClassCastException, not the
       // missing-view error.
-      PageIndicatorLayout pageIndicator = (PageIndicatorLayout) ViewFinder.findChildViewById(rootView, id);
+      PageIndicatorLayout pageIndicator = (PageIndicatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = 2131361915;
-      VisibilityViewPager viewPager = (VisibilityViewPager) ViewFinder.findChildViewById(rootView, id);
+      VisibilityViewPager viewPager = (VisibilityViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = 2131362809;
-      TapToChangeModeIntroLayout tapToChangeModeIntro = (TapToChangeModeIntroLayout) ViewFinder.findChildViewById(rootView, id);
+      TapToChangeModeIntroLayout tapToChangeModeIntro = (TapToChangeModeIntroLayout) ViewBindings.findChildViewById(rootView, id);
       if (tapToChangeModeIntro == null) {
         break missingId;
       }
 
       id = 2131362810;
-      TextView tapToChangeModeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tapToChangeModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tapToChangeModeText == null) {
         break missingId;
       }
 
       id = 2131362811;
-      PolarGlyphView glyphView = (PolarGlyphView) ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView glyphView = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
       if (glyphView == null) {
         break missingId;
       }
 
       id = 2131363305;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131364830;
-      TextView pressAndSlideTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pressAndSlideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pressAndSlideTitle == null) {
         break missingId;
       }
 
       id = 2131364831;
-      TextView pressAndSlideSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pressAndSlideSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pressAndSlideSubtitle == null) {
         break missingId;
       }
 
       id = 2131364832;
-      PressAndSlideIntroLayout pressAndSlideIntro = (PressAndSlideIntroLayout) ViewFinder.findChildViewById(rootView, id);
+      PressAndSlideIntroLayout pressAndSlideIntro = (PressAndSlideIntroLayout) ViewBindings.findChildViewById(rootView, id);
       if (pressAndSlideIntro == null) {
         break missingId;
       }
 
       id = 2131364833;
-      TextView hrPointerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hrPointerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hrPointerTitle == null) {
         break missingId;
       }
 
       id = 2131364834;
-      TextView hrPointerSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView hrPointerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hrPointerSubtitle == null) {
         break missingId;
       }
 
       id = 2131365175;
-      HrPointerLayout hrPointerLayout = (HrPointerLayout) ViewFinder.findChildViewById(rootView, id);
+      HrPointerLayout hrPointerLayout = (HrPointerLayout) ViewBindings.findChildViewById(rootView, id);
       if (hrPointerLayout == null) {
         break missingId;
       }
 
       id = 2131365195;
-      TimelineSummaryHrGraphView timelineSummaryHrGraph = (TimelineSummaryHrGraphView) ViewFinder.findChildViewById(rootView, id);
+      TimelineSummaryHrGraphView timelineSummaryHrGraph = (TimelineSummaryHrGraphView) ViewBindings.findChildViewById(rootView, id);
       if (timelineSummaryHrGraph == null) {
         break missingId;
       }

@@ -223,121 +223,121 @@ public final class AtpAdvertisementBinding {
     // returned null, and id still holds that view's id.
     missingId: {
       id = R.id.emoji_edit_text_1;
-      EmojiFilteringEditText emojiEditText1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.emoji_edit_text_1);
+      EmojiFilteringEditText emojiEditText1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emoji_edit_text_1);
       if (emojiEditText1 != null) {
         id = R.id.emoji_edit_text_2;
-        EmojiFilteringEditText emojiEditText2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.emoji_edit_text_2);
+        EmojiFilteringEditText emojiEditText2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.emoji_edit_text_2);
         if (emojiEditText2 != null) {
           id = R.id.ic_device_advertisement_sub_title;
           // The sub-title id is looked up as a Button, while the _2 and _3 ids below are
           // TextViews. The layout must declare matching widget types or the lookup's assignment
           // fails at runtime.
-          Button button1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title);
+          Button button1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title);
           if (button1 != null) {
             id = R.id.ic_device_advertisement_sub_title_2;
-            TextView textView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title_2);
+            TextView textView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title_2);
             if (textView1 != null) {
               id = R.id.ic_device_advertisement_sub_title_3;
-              TextView textView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title_3);
+              TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_advertisement_sub_title_3);
               if (textView2 != null) {
                 id = R.id.ota_firmware_content;
-                TextView textView3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ota_firmware_content);
+                TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ota_firmware_content);
                 if (textView3 != null) {
                   id = R.id.ota_fw_edit_icon;
-                  PolarGlyphView glyphView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ota_fw_edit_icon);
+                  PolarGlyphView glyphView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ota_fw_edit_icon);
                   if (glyphView1 != null) {
                     id = R.id.relative_layout;
-                    RelativeLayout relativeLayout = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.relative_layout);
+                    RelativeLayout relativeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relative_layout);
                     if (relativeLayout != null) {
                       id = R.id.troubleshoot_line;
-                      TextView textView4 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.troubleshoot_line);
+                      TextView textView4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.troubleshoot_line);
                       if (textView4 != null) {
                         id = R.id.troubleshoot_wrapper;
-                        LinearLayout linearLayout1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.troubleshoot_wrapper);
+                        LinearLayout linearLayout1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.troubleshoot_wrapper);
                         if (linearLayout1 != null) {
                           id = R.id.txt_boot_message_text;
-                          TextView textView5 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.txt_boot_message_text);
+                          TextView textView5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_boot_message_text);
                           if (textView5 != null) {
                             id = R.id.atp_device_test_advertisement_layout;
-                            AtpAdvertisementLayout atpAdvertisementLayout = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.atp_device_test_advertisement_layout);
+                            AtpAdvertisementLayout atpAdvertisementLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atp_device_test_advertisement_layout);
                             if (atpAdvertisementLayout != null) {
                               id = R.id.button_5b_test_advertisement;
-                              Button button2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.button_5b_test_advertisement);
+                              Button button2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_5b_test_advertisement);
                               if (button2 != null) {
                                 id = R.id.description_title;
-                                TextView textView6 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.description_title);
+                                TextView textView6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.description_title);
                                 if (textView6 != null) {
                                   id = R.id.description_txt;
-                                  TextView textView7 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.description_txt);
+                                  TextView textView7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.description_txt);
                                   if (textView7 != null) {
                                     id = R.id.donning_check_duration;
-                                    EmojiFilteringEditText emojiEditText3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.donning_check_duration);
+                                    EmojiFilteringEditText emojiEditText3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.donning_check_duration);
                                     if (emojiEditText3 != null) {
                                       id = R.id.donning_check_duration_button;
-                                      Button button3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.donning_check_duration_button);
+                                      Button button3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.donning_check_duration_button);
                                       if (button3 != null) {
                                         id = R.id.donning_check_hr_source;
-                                        SegmentedSelector segmentedSelector = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.donning_check_hr_source);
+                                        SegmentedSelector segmentedSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.donning_check_hr_source);
                                         if (segmentedSelector != null) {
                                           id = R.id.heart_rate_live_data_wrapper;
-                                          LinearLayout linearLayout2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_live_data_wrapper);
+                                          LinearLayout linearLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_live_data_wrapper);
                                           if (linearLayout2 != null) {
                                             id = R.id.heart_rate_test_name_txt;
-                                            TextView textView8 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_test_name_txt);
+                                            TextView textView8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_test_name_txt);
                                             if (textView8 != null) {
                                               id = R.id.heart_rate_test_result;
-                                              TextView textView9 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_test_result);
+                                              TextView textView9 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_test_result);
                                               if (textView9 != null) {
                                                 id = R.id.heart_rate_test_title_txt;
-                                                TextView textView10 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_test_title_txt);
+                                                TextView textView10 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_test_title_txt);
                                                 if (textView10 != null) {
                                                   id = R.id.heart_rate_test_unit_txt;
-                                                  TextView textView11 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_test_unit_txt);
+                                                  TextView textView11 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_test_unit_txt);
                                                   if (textView11 != null) {
                                                     id = R.id.heart_rate_tune_image;
-                                                    PolarGlyphView glyphView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_tune_image);
+                                                    PolarGlyphView glyphView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_tune_image);
                                                     if (glyphView2 != null) {
                                                       id = R.id.heart_rate_tune_txt;
-                                                      TextView textView12 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.heart_rate_tune_txt);
+                                                      TextView textView12 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heart_rate_tune_txt);
                                                       if (textView12 != null) {
                                                         id = R.id.ic_device_advertisement_image;
-                                                        ImageView imageView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_advertisement_image);
+                                                        ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_advertisement_image);
                                                         if (imageView != null) {
                                                           id = R.id.ic_device_advertisement_title;
-                                                          TextView textView13 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_advertisement_title);
+                                                          TextView textView13 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_advertisement_title);
                                                           if (textView13 != null) {
                                                             id = R.id.ic_device_donning_check_test_message;
-                                                            TextView textView14 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_donning_check_test_message);
+                                                            TextView textView14 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_donning_check_test_message);
                                                             if (textView14 != null) {
                                                               id = R.id.ic_device_donning_check_test_status;
-                                                              TextView textView15 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_donning_check_test_status);
+                                                              TextView textView15 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_donning_check_test_status);
                                                               if (textView15 != null) {
                                                                 id = R.id.ic_device_donning_check_test_title;
-                                                                TextView textView16 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ic_device_donning_check_test_title);
+                                                                TextView textView16 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ic_device_donning_check_test_title);
                                                                 if (textView16 != null) {
                                                                   id = R.id.ota_firmware;
                                                                   // Included layouts are fetched as plain Views and
                                                                   // handed to their own binding's bind. A missing
                                                                   // child inside an include therefore raises that
                                                                   // binding's error, not this one's.
-                                                                  View innerView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ota_firmware);
+                                                                  View innerView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ota_firmware);
                                                                   if (innerView1 != null) {
                                                                     // Binding happens as soon as the include is found,
                                                                     // before later ids are checked. A failure here comes
                                                                     // before any error about later missing views.
                                                                     FormLayoutBinding innerBinding1 = FormLayoutBinding.bind(innerView1);
                                                                     id = R.id.ota_firmware_panel;
-                                                                    View innerView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ota_firmware_panel);
+                                                                    View innerView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ota_firmware_panel);
                                                                     if (innerView2 != null) {
                                                                       ButtonPanelBinding2 innerBinding2 = ButtonPanelBinding2.bind(innerView2);
                                                                       id = R.id.ota_firmware_title;
-                                                                      TextView textView17 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.ota_firmware_title);
+                                                                      TextView textView17 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ota_firmware_title);
                                                                       if (textView17 != null) {
                                                                         id = R.id.power_button;
-                                                                        Button button4 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.power_button);
+                                                                        Button button4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.power_button);
                                                                         if (button4 != null) {
                                                                           id = R.id.reset;
-                                                                          Button button5 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.reset);
+                                                                          Button button5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.reset);
                                                                           if (button5 != null) {
                                                                             // The root itself serves as the scrollView field, so
                                                                             // no separate child id is searched for it. The cast
@@ -346,26 +346,26 @@ public final class AtpAdvertisementBinding {
                                                                             // views are missing.
                                                                             ScrollView scrollView = (ScrollView) rootView;
                                                                             id = R.id.sbv_test_button;
-                                                                            Button button6 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sbv_test_button);
+                                                                            Button button6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sbv_test_button);
                                                                             if (button6 != null) {
                                                                               id = R.id.sbv_test_title;
-                                                                              TextView textView18 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sbv_test_title);
+                                                                              TextView textView18 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sbv_test_title);
                                                                               if (textView18 != null) {
                                                                                 id = R.id.sbv_test_wrapper;
-                                                                                LinearLayout linearLayout3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sbv_test_wrapper);
+                                                                                LinearLayout linearLayout3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sbv_test_wrapper);
                                                                                 if (linearLayout3 != null) {
                                                                                   id = R.id.software_revision_name;
-                                                                                  TextView textView19 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.software_revision_name);
+                                                                                  TextView textView19 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.software_revision_name);
                                                                                   if (textView19 != null) {
                                                                                     id = R.id.software_revision_txt;
-                                                                                    TextView textView20 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.software_revision_txt);
+                                                                                    TextView textView20 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.software_revision_txt);
                                                                                     if (textView20 != null) {
                                                                                       id = R.id.sw_subscription;
-                                                                                      View innerView3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sw_subscription);
+                                                                                      View innerView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sw_subscription);
                                                                                       if (innerView3 != null) {
                                                                                         SubscriptionBinding innerBinding3 = SubscriptionBinding.bind(innerView3);
                                                                                         id = R.id.temp_title;
-                                                                                        TextView textView21 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.temp_title);
+                                                                                        TextView textView21 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.temp_title);
                                                                                         if (textView21 != null) {
                                                                                           // Both the root and scrollView come from the same
                                                                                           // cast of rootView.

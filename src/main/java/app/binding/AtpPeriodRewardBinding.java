@@ -80,44 +80,44 @@ public final class AtpPeriodRewardBinding {
     int id;
     missingId: {
       id = R.id.card;
-      CardView card = (CardView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      CardView card = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.rewardLayout;
-      LinearLayout rewardLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rewardLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }
 
       id = R.id.rewardText;
-      TextView rewardText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView rewardText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
       id = R.id.rewardView;
       AtpPeriodRewardView rewardView =
-          (AtpPeriodRewardView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+          (AtpPeriodRewardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.activity.main.training.programs.view.AtpRewardChevr
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpStatisticsLayout;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding class for the reward screen. All twenty-one children plus the ScrollView root are
@@ -79,47 +79,47 @@ public final class AtpRewardLayoutBinding {
      * Looks the children up in ascending ID order and stops at the first one missing.
      */
     public static AtpRewardLayoutBinding bind(final View view) {
-        final Barrier barrier = (Barrier)ViewLookup.findChildViewById(view, 2131362180);
+        final Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, 2131362180);
         if (barrier != null) {
-            final AtpRewardChevronBackground atpRewardChevronBackground = (AtpRewardChevronBackground)ViewLookup.findChildViewById(view, 2131362181);
+            final AtpRewardChevronBackground atpRewardChevronBackground = (AtpRewardChevronBackground)ViewBindings.findChildViewById(view, 2131362181);
             if (atpRewardChevronBackground != null) {
-                final LinearLayout linearLayout = (LinearLayout)ViewLookup.findChildViewById(view, 2131362182);
+                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362182);
                 if (linearLayout != null) {
-                    final ImageView imageView = (ImageView)ViewLookup.findChildViewById(view, 2131362183);
+                    final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362183);
                     if (imageView != null) {
-                        final LinearLayout linearLayout2 = (LinearLayout)ViewLookup.findChildViewById(view, 2131362184);
+                        final LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362184);
                         if (linearLayout2 != null) {
-                            final ConstraintLayout constraintLayout = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362185);
+                            final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362185);
                             if (constraintLayout != null) {
-                                final TextView textView = (TextView)ViewLookup.findChildViewById(view, 2131362186);
+                                final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362186);
                                 if (textView != null) {
-                                    final TextView textView2 = (TextView)ViewLookup.findChildViewById(view, 2131362187);
+                                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131362187);
                                     if (textView2 != null) {
-                                        final ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131362188);
+                                        final ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362188);
                                         if (constraintLayout2 != null) {
-                                            final PolarGlyphView polarGlyphView = (PolarGlyphView)ViewLookup.findChildViewById(view, 2131362189);
+                                            final PolarGlyphView polarGlyphView = (PolarGlyphView)ViewBindings.findChildViewById(view, 2131362189);
                                             if (polarGlyphView != null) {
-                                                final TextView textView3 = (TextView)ViewLookup.findChildViewById(view, 2131362190);
+                                                final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131362190);
                                                 if (textView3 != null) {
-                                                    final TextView textView4 = (TextView)ViewLookup.findChildViewById(view, 2131362191);
+                                                    final TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131362191);
                                                     if (textView4 != null) {
-                                                        final LinearLayout linearLayout3 = (LinearLayout)ViewLookup.findChildViewById(view, 2131362192);
+                                                        final LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362192);
                                                         if (linearLayout3 != null) {
-                                                            final ImageView imageView2 = (ImageView)ViewLookup.findChildViewById(view, 2131362193);
+                                                            final ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131362193);
                                                             if (imageView2 != null) {
-                                                                final TextView textView5 = (TextView)ViewLookup.findChildViewById(view, 2131362194);
+                                                                final TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131362194);
                                                                 if (textView5 != null) {
-                                                                    final AtpPeriodRewardView atpPeriodRewardView = (AtpPeriodRewardView)ViewLookup.findChildViewById(view, 2131362195);
+                                                                    final AtpPeriodRewardView atpPeriodRewardView = (AtpPeriodRewardView)ViewBindings.findChildViewById(view, 2131362195);
                                                                     if (atpPeriodRewardView != null) {
-                                                                        final TextView textView6 = (TextView)ViewLookup.findChildViewById(view, 2131362196);
+                                                                        final TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131362196);
                                                                         if (textView6 != null) {
-                                                                            final AtpStatisticsLayout atpStatisticsLayout = (AtpStatisticsLayout)ViewLookup.findChildViewById(view, 2131362197);
+                                                                            final AtpStatisticsLayout atpStatisticsLayout = (AtpStatisticsLayout)ViewBindings.findChildViewById(view, 2131362197);
                                                                             if (atpStatisticsLayout != null) {
-                                                                                final TextView textView7 = (TextView)ViewLookup.findChildViewById(view, 2131362198);
+                                                                                final TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131362198);
                                                                                 if (textView7 != null) {
-                                                                                    final AtpWeekProgressAnimationComponent atpWeekProgressAnimationComponent = (AtpWeekProgressAnimationComponent)ViewLookup.findChildViewById(view, 2131362199);
+                                                                                    final AtpWeekProgressAnimationComponent atpWeekProgressAnimationComponent = (AtpWeekProgressAnimationComponent)ViewBindings.findChildViewById(view, 2131362199);
                                                                                     if (atpWeekProgressAnimationComponent != null) {
-                                                                                        final AtpWeekRewardAnimationComponent atpWeekRewardAnimationComponent = (AtpWeekRewardAnimationComponent)ViewLookup.findChildViewById(view, 2131362200);
+                                                                                        final AtpWeekRewardAnimationComponent atpWeekRewardAnimationComponent = (AtpWeekRewardAnimationComponent)ViewBindings.findChildViewById(view, 2131362200);
                                                                                         if (atpWeekRewardAnimationComponent != null) {
                                                                                             // The constructor's argument order differs from the
                                                                                             // field declaration order. New views must be added

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpStartEndLevelView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a scrollable layout whose header comes from an included layout with its own nested
@@ -57,7 +57,7 @@ public final class AtpStartEndBinding {
         int id;
         missingId: {
             id = 2131362120;
-            View includedHeaderView = ViewFinder.findChildViewById(rootView, id);
+            View includedHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (includedHeaderView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class AtpStartEndBinding {
             HeaderIncludeBinding includedHeader = HeaderIncludeBinding.bind(includedHeaderView);
 
             id = 2131362121;
-            AtpStartEndLevelView levelView = (AtpStartEndLevelView) ViewFinder.findChildViewById(rootView, id);
+            AtpStartEndLevelView levelView = (AtpStartEndLevelView) ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }

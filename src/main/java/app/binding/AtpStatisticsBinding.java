@@ -111,80 +111,80 @@ public final class AtpStatisticsBinding {
     // views reaches the constructor.
     missingId: {
       id = R.id.firstValue;
-      TextView firstValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
       id = R.id.secondValue;
-      TextView secondValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
       id = R.id.thirdValue;
-      TextView thirdValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView thirdValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;
       }
 
       id = R.id.firstIcon;
-      ImageView firstIcon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView firstIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.fourthValue;
-      TextView fourthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fourthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthValue == null) {
         break missingId;
       }
 
       id = R.id.fifthValue;
-      TextView fifthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fifthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthValue == null) {
         break missingId;
       }
 
       id = R.id.secondIcon;
-      ImageView secondIcon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView secondIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.sixthValue;
-      TextView sixthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView sixthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sixthValue == null) {
         break missingId;
       }
 
       id = R.id.seventhValue;
-      TextView seventhValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView seventhValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seventhValue == null) {
         break missingId;
       }
 
       id = R.id.eighthValue;
-      TextView eighthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView eighthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (eighthValue == null) {
         break missingId;
       }
 
       id = R.id.ninthValue;
-      TextView ninthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView ninthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ninthValue == null) {
         break missingId;
       }
 
       id = R.id.thirdIcon;
-      ImageView thirdIcon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView thirdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.statisticsLayout;
       AtpStatisticsLayout statisticsLayout =
-          (AtpStatisticsLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+          (AtpStatisticsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statisticsLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout whose ConstraintLayout root also appears as the public
@@ -36,13 +36,13 @@ public final class CardComposeBinding {
 
     public static CardComposeBinding bind(View rootView) {
         int viewId = 2131363646;
-        ComposeView composeView = (ComposeView) ViewFinder.find(rootView, 2131363646);
+        ComposeView composeView = (ComposeView) ViewBindings.find(rootView, 2131363646);
         if (composeView != null) {
             viewId = 2131363647;
-            CardView cardView = (CardView) ViewFinder.find(rootView, 2131363647);
+            CardView cardView = (CardView) ViewBindings.find(rootView, 2131363647);
             if (cardView != null) {
                 viewId = 2131363648;
-                TextView textView = (TextView) ViewFinder.find(rootView, 2131363648);
+                TextView textView = (TextView) ViewBindings.find(rootView, 2131363648);
                 if (textView != null) {
                     // Cast only after all child lookups succeed, so a missing child is reported
                     // before a wrong root type.

@@ -87,37 +87,37 @@ public final class CardSummaryBinding {
         int i = 2131365267;
         // i is updated before each lookup, so when a lookup returns null, i still names the id
         // that failed and the message below reports that view.
-        View firstSeparator = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365267);
+        View firstSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365267);
         if (firstSeparator != null) {
             i = 2131365268;
-            TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365268);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365268);
             if (titleText != null) {
                 i = 2131365269;
-                TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365269);
+                TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365269);
                 if (valueText != null) {
                     i = 2131365270;
-                    View secondSeparator = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365270);
+                    View secondSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365270);
                     if (secondSeparator != null) {
                         i = 2131365271;
-                        TextView labelText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365271);
+                        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365271);
                         if (labelText != null) {
                             i = 2131365272;
-                            TextView unitText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365272);
+                            TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365272);
                             if (unitText != null) {
                                 i = 2131365273;
-                                TextView subtitleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365273);
+                                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365273);
                                 if (subtitleText != null) {
                                     i = 2131365274;
-                                    View thirdSeparator = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365274);
+                                    View thirdSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365274);
                                     if (thirdSeparator != null) {
                                         i = 2131365275;
-                                        TextView detailText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365275);
+                                        TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365275);
                                         if (detailText != null) {
                                             i = 2131365276;
-                                            TextView extraText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365276);
+                                            TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365276);
                                             if (extraText != null) {
                                                 i = 2131365277;
-                                                TextView footerText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365277);
+                                                TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365277);
                                                 if (footerText != null) {
                                                     // contentLayout is the root itself, not a looked-up
                                                     // child, so no id is recorded for it and it can
@@ -128,13 +128,13 @@ public final class CardSummaryBinding {
                                                     // which is taken from the root instead of being
                                                     // looked up.
                                                     i = 2131365279;
-                                                    ImageView iconImage = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365279);
+                                                    ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365279);
                                                     if (iconImage != null) {
                                                         i = 2131365280;
-                                                        TextView captionText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365280);
+                                                        TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365280);
                                                         if (captionText != null) {
                                                             i = 2131365281;
-                                                            TextView badgeText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365281);
+                                                            TextView badgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365281);
                                                             if (badgeText != null) {
                                                                 return new CardSummaryBinding((LinearLayout) rootView, firstSeparator, titleText, valueText,
                                                                 secondSeparator, labelText, unitText, subtitleText, thirdSeparator,

@@ -42,11 +42,11 @@ public final class CardioLoadBuildupBinding {
     public static CardioLoadBuildupBinding bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131362491;
-        View header = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131362491);
+        View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362491);
         if (header != null) {
             GlyphItemBinding2 headerBinding = GlyphItemBinding2.bind(header);
             i = 2131363159;
-            CardioLoadBuildupRecyclerView buildupList = (CardioLoadBuildupRecyclerView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363159);
+            CardioLoadBuildupRecyclerView buildupList = (CardioLoadBuildupRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363159);
             if (buildupList != null) {
                 return new CardioLoadBuildupBinding((LinearLayout) rootView, headerBinding,
                         buildupList);

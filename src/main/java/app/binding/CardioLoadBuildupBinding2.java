@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ViewBindingFinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph;
 import fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph;
@@ -100,7 +100,7 @@ public final class CardioLoadBuildupBinding2 {
         int id;
         missingId: {
             id = R.id.glyph_view;
-            PolarGlyphView glyphView = ViewFinder.findChildViewById(rootView, id);
+            PolarGlyphView glyphView = ViewBindings.findChildViewById(rootView, id);
             if (glyphView == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class CardioLoadBuildupBinding2 {
             // its own message, before this method reaches its own throw. In that case the id
             // reported is an inner one, not first_item.
             id = R.id.first_item;
-            View firstItem = ViewFinder.findChildViewById(rootView, id);
+            View firstItem = ViewBindings.findChildViewById(rootView, id);
             // Declared without a value. The compiler accepts its later use only because the else
             // branch always leaves the block, so any path reaching the return has assigned it.
             ConstraintTextBinding binding_firstItem;
@@ -121,7 +121,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.second_item;
-            View secondItem = ViewFinder.findChildViewById(rootView, id);
+            View secondItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_secondItem;
             if (secondItem != null) {
                 binding_secondItem = ConstraintTextBinding.bind(secondItem);
@@ -130,7 +130,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.third_item;
-            View thirdItem = ViewFinder.findChildViewById(rootView, id);
+            View thirdItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_thirdItem;
             if (thirdItem != null) {
                 binding_thirdItem = ConstraintTextBinding.bind(thirdItem);
@@ -139,7 +139,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.fourth_item;
-            View fourthItem = ViewFinder.findChildViewById(rootView, id);
+            View fourthItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_fourthItem;
             if (fourthItem != null) {
                 binding_fourthItem = ConstraintTextBinding.bind(fourthItem);
@@ -148,7 +148,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.fifth_item;
-            View fifthItem = ViewFinder.findChildViewById(rootView, id);
+            View fifthItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_fifthItem;
             if (fifthItem != null) {
                 binding_fifthItem = ConstraintTextBinding.bind(fifthItem);
@@ -157,7 +157,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.sixth_item;
-            View sixthItem = ViewFinder.findChildViewById(rootView, id);
+            View sixthItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_sixthItem;
             if (sixthItem != null) {
                 binding_sixthItem = ConstraintTextBinding.bind(sixthItem);
@@ -166,7 +166,7 @@ public final class CardioLoadBuildupBinding2 {
             }
 
             id = R.id.seventh_item;
-            View seventhItem = ViewFinder.findChildViewById(rootView, id);
+            View seventhItem = ViewBindings.findChildViewById(rootView, id);
             ConstraintTextBinding binding_seventhItem;
             if (seventhItem != null) {
                 binding_seventhItem = ConstraintTextBinding.bind(seventhItem);
@@ -177,13 +177,13 @@ public final class CardioLoadBuildupBinding2 {
             // Lookups from here are again plain typed views. A view found under these ids but of
             // another class fails with a ClassCastException, not with the missing-view message.
             id = R.id.week_graph;
-            CardioLoadBuildupWeekGraph weekGraph = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupWeekGraph weekGraph = ViewBindings.findChildViewById(rootView, id);
             if (weekGraph == null) {
                 break missingId;
             }
 
             id = R.id.graph_container;
-            LinearLayout graphContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout graphContainer = ViewBindings.findChildViewById(rootView, id);
             if (graphContainer == null) {
                 break missingId;
             }
@@ -191,43 +191,43 @@ public final class CardioLoadBuildupBinding2 {
             // The seven day graphs are separate ids, day_graph_1 to day_graph_7. All seven are
             // required, so a layout with fewer days cannot be bound.
             id = R.id.day_graph_1;
-            CardioLoadBuildupDayGraph dayGraph1 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph1 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph1 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_2;
-            CardioLoadBuildupDayGraph dayGraph2 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph2 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph2 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_3;
-            CardioLoadBuildupDayGraph dayGraph3 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph3 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph3 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_4;
-            CardioLoadBuildupDayGraph dayGraph4 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph4 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph4 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_5;
-            CardioLoadBuildupDayGraph dayGraph5 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph5 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph5 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_6;
-            CardioLoadBuildupDayGraph dayGraph6 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph6 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph6 == null) {
                 break missingId;
             }
 
             id = R.id.day_graph_7;
-            CardioLoadBuildupDayGraph dayGraph7 = ViewFinder.findChildViewById(rootView, id);
+            CardioLoadBuildupDayGraph dayGraph7 = ViewBindings.findChildViewById(rootView, id);
             if (dayGraph7 == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a check row; every field is non-null after bind, which throws rather than returning
@@ -64,37 +64,37 @@ public final class CheckRowBinding {
     int id;
     missingId: {
       id = 2131362526;
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131363231;
-      PolarGlyphView firstGlyph = (PolarGlyphView) ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView firstGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
       if (firstGlyph == null) {
         break missingId;
       }
 
       id = 2131363262;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363372;
-      PolarGlyphView secondGlyph = (PolarGlyphView) ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView secondGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
       if (secondGlyph == null) {
         break missingId;
       }
 
       id = 2131363730;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363927;
-      TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

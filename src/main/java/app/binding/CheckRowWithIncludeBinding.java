@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a check row with an included switch layout; contentLayout and rootView are the same
@@ -75,31 +75,31 @@ public final class CheckRowWithIncludeBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362686;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362687;
-      CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362688;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362689;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131362690;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -107,14 +107,14 @@ public final class CheckRowWithIncludeBinding {
       id = 2131362691;
       // The include's root view is found first; a missing child inside it makes
       // IncludedRowBinding.bind throw before footerText is checked.
-      View includedSwitch = ViewFinder.findChildViewById(rootView, id);
+      View includedSwitch = ViewBindings.findChildViewById(rootView, id);
       if (includedSwitch == null) {
         break missingId;
       }
       IncludedRowBinding includedSwitchBinding = IncludedRowBinding.bind(includedSwitch);
 
       id = 2131362692;
-      TextView footerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

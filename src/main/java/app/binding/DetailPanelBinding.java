@@ -73,39 +73,39 @@ public final class DetailPanelBinding {
         int i = 2131363800;
         // Each lookup is made only after the one before it succeeds. i always names the id
         // currently being sought, so the error message shows the first child that is absent.
-        TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363800);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363800);
         if (titleText != null) {
             i = 2131363801;
-            ImageView iconImage = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363801);
+            ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363801);
             if (iconImage != null) {
                 i = 2131363802;
-                TextView subtitleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363802);
+                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363802);
                 if (subtitleText != null) {
                     i = 2131363803;
-                    TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363803);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363803);
                     if (valueText != null) {
                         i = 2131363804;
-                        TextView unitText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363804);
+                        TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363804);
                         if (unitText != null) {
                             i = 2131363805;
-                            TextView labelText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363805);
+                            TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363805);
                             if (labelText != null) {
                                 i = 2131363806;
-                                TextView captionText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363806);
+                                TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363806);
                                 if (captionText != null) {
                                     i = 2131363807;
-                                    TextView detailText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363807);
+                                    TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363807);
                                     if (detailText != null) {
                                         i = 2131363808;
-                                        TextView noteText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363808);
+                                        TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363808);
                                         if (noteText != null) {
                                             i = 2131363809;
-                                            TextView footerText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363809);
+                                            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363809);
                                             if (footerText != null) {
                                                 // The id one after the footer's is not looked up
                                                 // here; the divider uses the next id after that.
                                                 i = 2131363811;
-                                                View divider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363811);
+                                                View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363811);
                                                 if (divider != null) {
                                                     return new DetailPanelBinding((RelativeLayout) rootView,
                                                             contentLayout, titleText, iconImage,

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ViewBindingFinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.EmojiFilteringEditText;
 import fi.velvotro.polarflow.view.FeelingAndNotesLayout;
@@ -278,139 +278,139 @@ public final class FeelingAndNotesBinding {
             // If several views are missing, only the first in this sequence is reported.
             // Reordering these steps changes which name appears in the error.
             id = R.id.feeling_title;
-            TextView feelingTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView feelingTitle = ViewBindings.findChildViewById(rootView, id);
             if (feelingTitle == null) {
                 break missingId;
             }
 
             id = R.id.feeling_container;
-            RelativeLayout feelingContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout feelingContainer = ViewBindings.findChildViewById(rootView, id);
             if (feelingContainer == null) {
                 break missingId;
             }
 
             id = R.id.feeling_label;
-            TextView feelingLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView feelingLabel = ViewBindings.findChildViewById(rootView, id);
             if (feelingLabel == null) {
                 break missingId;
             }
 
             id = R.id.feeling_input;
-            EditText feelingInput = ViewFinder.findChildViewById(rootView, id);
+            EditText feelingInput = ViewBindings.findChildViewById(rootView, id);
             if (feelingInput == null) {
                 break missingId;
             }
 
             id = R.id.notes_title;
-            TextView notesTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView notesTitle = ViewBindings.findChildViewById(rootView, id);
             if (notesTitle == null) {
                 break missingId;
             }
 
             id = R.id.notes_container;
-            RelativeLayout notesContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout notesContainer = ViewBindings.findChildViewById(rootView, id);
             if (notesContainer == null) {
                 break missingId;
             }
 
             id = R.id.notes_label;
-            TextView notesLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView notesLabel = ViewBindings.findChildViewById(rootView, id);
             if (notesLabel == null) {
                 break missingId;
             }
 
             id = R.id.notes_input;
-            EditText notesInput = ViewFinder.findChildViewById(rootView, id);
+            EditText notesInput = ViewBindings.findChildViewById(rootView, id);
             if (notesInput == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            Button saveButton = ViewFinder.findChildViewById(rootView, id);
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.first_label;
-            TextView firstLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.first_container;
-            RelativeLayout firstContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = R.id.second_label;
-            TextView secondLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_input;
-            EditText secondInput = ViewFinder.findChildViewById(rootView, id);
+            EditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.third_label;
-            TextView thirdLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = R.id.fourth_label;
-            TextView fourthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = R.id.fourth_container;
-            LinearLayout fourthContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout fourthContainer = ViewBindings.findChildViewById(rootView, id);
             if (fourthContainer == null) {
                 break missingId;
             }
 
             id = R.id.fifth_label;
-            TextView fifthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fifthLabel == null) {
                 break missingId;
             }
 
             id = R.id.fifth_container;
-            RelativeLayout fifthContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout fifthContainer = ViewBindings.findChildViewById(rootView, id);
             if (fifthContainer == null) {
                 break missingId;
             }
 
             id = R.id.sixth_label;
-            TextView sixthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
             if (sixthLabel == null) {
                 break missingId;
             }
 
             id = R.id.sixth_input;
-            EditText sixthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText sixthInput = ViewBindings.findChildViewById(rootView, id);
             if (sixthInput == null) {
                 break missingId;
             }
 
             id = R.id.seventh_label;
-            TextView seventhLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
             if (seventhLabel == null) {
                 break missingId;
             }
 
             id = R.id.eighth_label;
-            TextView eighthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView eighthLabel = ViewBindings.findChildViewById(rootView, id);
             if (eighthLabel == null) {
                 break missingId;
             }
 
             id = R.id.eighth_container;
-            LinearLayout eighthContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout eighthContainer = ViewBindings.findChildViewById(rootView, id);
             if (eighthContainer == null) {
                 break missingId;
             }
@@ -419,133 +419,133 @@ public final class FeelingAndNotesBinding {
             // whose root carried this id instead could still be found if the finder also checks
             // the root itself, which is not shown here.
             id = R.id.feeling_and_notes;
-            FeelingAndNotesLayout feelingAndNotes = ViewFinder.findChildViewById(rootView, id);
+            FeelingAndNotesLayout feelingAndNotes = ViewBindings.findChildViewById(rootView, id);
             if (feelingAndNotes == null) {
                 break missingId;
             }
 
             id = R.id.ninth_label;
-            TextView ninthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView ninthLabel = ViewBindings.findChildViewById(rootView, id);
             if (ninthLabel == null) {
                 break missingId;
             }
 
             id = R.id.tenth_container;
-            RelativeLayout tenthContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tenthContainer = ViewBindings.findChildViewById(rootView, id);
             if (tenthContainer == null) {
                 break missingId;
             }
 
             id = R.id.tenth_label;
-            TextView tenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView tenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (tenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.tenth_input;
-            EditText tenthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText tenthInput = ViewBindings.findChildViewById(rootView, id);
             if (tenthInput == null) {
                 break missingId;
             }
 
             id = R.id.eleventh_label;
-            TextView eleventhLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView eleventhLabel = ViewBindings.findChildViewById(rootView, id);
             if (eleventhLabel == null) {
                 break missingId;
             }
 
             id = R.id.eleventh_container;
-            RelativeLayout eleventhContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout eleventhContainer = ViewBindings.findChildViewById(rootView, id);
             if (eleventhContainer == null) {
                 break missingId;
             }
 
             id = R.id.twelfth_label;
-            TextView twelfthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView twelfthLabel = ViewBindings.findChildViewById(rootView, id);
             if (twelfthLabel == null) {
                 break missingId;
             }
 
             id = R.id.twelfth_input;
-            EditText twelfthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText twelfthInput = ViewBindings.findChildViewById(rootView, id);
             if (twelfthInput == null) {
                 break missingId;
             }
 
             id = R.id.thirteenth_label;
-            TextView thirteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView thirteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.thirteenth_container;
-            RelativeLayout thirteenthContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout thirteenthContainer = ViewBindings.findChildViewById(rootView, id);
             if (thirteenthContainer == null) {
                 break missingId;
             }
 
             id = R.id.fourteenth_label;
-            TextView fourteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView fourteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.fourteenth_input;
-            EditText fourteenthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText fourteenthInput = ViewBindings.findChildViewById(rootView, id);
             if (fourteenthInput == null) {
                 break missingId;
             }
 
             id = R.id.fifteenth_label;
-            TextView fifteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView fifteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fifteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.fifteenth_container;
-            RelativeLayout fifteenthContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout fifteenthContainer = ViewBindings.findChildViewById(rootView, id);
             if (fifteenthContainer == null) {
                 break missingId;
             }
 
             id = R.id.sixteenth_label;
-            TextView sixteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView sixteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (sixteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.sixteenth_input;
-            EditText sixteenthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText sixteenthInput = ViewBindings.findChildViewById(rootView, id);
             if (sixteenthInput == null) {
                 break missingId;
             }
 
             id = R.id.seventeenth_label;
-            TextView seventeenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView seventeenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (seventeenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.eighteenth_label;
-            TextView eighteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView eighteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (eighteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.nineteenth_container;
-            RelativeLayout nineteenthContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout nineteenthContainer = ViewBindings.findChildViewById(rootView, id);
             if (nineteenthContainer == null) {
                 break missingId;
             }
 
             id = R.id.nineteenth_label;
-            TextView nineteenthLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView nineteenthLabel = ViewBindings.findChildViewById(rootView, id);
             if (nineteenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.nineteenth_input;
-            EditText nineteenthInput = ViewFinder.findChildViewById(rootView, id);
+            EditText nineteenthInput = ViewBindings.findChildViewById(rootView, id);
             if (nineteenthInput == null) {
                 break missingId;
             }
@@ -553,7 +553,7 @@ public final class FeelingAndNotesBinding {
             // Looked up separately from notes_input. Removing either id from the layout makes
             // bind() fail, even if only one of them is used.
             id = R.id.emoji_notes_input;
-            EmojiFilteringEditText emojiNotesInput = ViewFinder.findChildViewById(rootView, id);
+            EmojiFilteringEditText emojiNotesInput = ViewBindings.findChildViewById(rootView, id);
             if (emojiNotesInput == null) {
                 break missingId;
             }
@@ -568,31 +568,31 @@ public final class FeelingAndNotesBinding {
             // Lookups resume after the root cast. These ids, up to twentieth_container, are
             // checked only once the root type is confirmed.
             id = R.id.notes_glyph;
-            PolarGlyphView notesGlyph = ViewFinder.findChildViewById(rootView, id);
+            PolarGlyphView notesGlyph = ViewBindings.findChildViewById(rootView, id);
             if (notesGlyph == null) {
                 break missingId;
             }
 
             id = R.id.twentieth_label;
-            TextView twentiethLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView twentiethLabel = ViewBindings.findChildViewById(rootView, id);
             if (twentiethLabel == null) {
                 break missingId;
             }
 
             id = R.id.twenty_first_label;
-            TextView twentyFirstLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView twentyFirstLabel = ViewBindings.findChildViewById(rootView, id);
             if (twentyFirstLabel == null) {
                 break missingId;
             }
 
             id = R.id.twenty_second_label;
-            TextView twentySecondLabel = ViewFinder.findChildViewById(rootView, id);
+            TextView twentySecondLabel = ViewBindings.findChildViewById(rootView, id);
             if (twentySecondLabel == null) {
                 break missingId;
             }
 
             id = R.id.twentieth_container;
-            LinearLayout twentiethContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout twentiethContainer = ViewBindings.findChildViewById(rootView, id);
             if (twentiethContainer == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * frameContainer is the root FrameLayout itself. root is a child LinearLayout, not the root view.
@@ -28,7 +28,7 @@ public final class FrameContainerBinding {
      * Only one child is required, so the missing-view message always names the same ID.
      */
     public static FrameContainerBinding bind(View rootView) {
-        LinearLayout root = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362122);
+        LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362122);
         if (root != null) {
             FrameLayout frameLayout = (FrameLayout) rootView;
             // The same FrameLayout is stored both as rootView and as frameContainer.

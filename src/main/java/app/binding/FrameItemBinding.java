@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an item whose root must be a LinearLayout. It has only bind, so the caller
@@ -53,7 +53,7 @@ public final class FrameItemBinding {
       int id;
       missingId: {
         id = R.id.frameLayout;
-        FrameLayout frameLayout = ViewFinder.findView(rootView, R.id.frameLayout);
+        FrameLayout frameLayout = ViewBindings.findView(rootView, R.id.frameLayout);
         if (frameLayout == null) {
           break missingId;
         }
@@ -61,13 +61,13 @@ public final class FrameItemBinding {
         // The field is titleLabel but the layout id is frameTitleLabel. Renaming either one does
         // not update the other.
         id = R.id.frameTitleLabel;
-        TextView titleLabel = ViewFinder.findView(rootView, R.id.frameTitleLabel);
+        TextView titleLabel = ViewBindings.findView(rootView, R.id.frameTitleLabel);
         if (titleLabel == null) {
           break missingId;
         }
 
         id = R.id.iconView;
-        ImageView iconView = ViewFinder.findView(rootView, R.id.iconView);
+        ImageView iconView = ViewBindings.findView(rootView, R.id.iconView);
         if (iconView == null) {
           break missingId;
         }
@@ -75,7 +75,7 @@ public final class FrameItemBinding {
         // The field is glyphView but the layout id is frameGlyphView, and the error message
         // reports the id name.
         id = R.id.frameGlyphView;
-        PolarGlyphView glyphView = ViewFinder.findView(rootView, R.id.frameGlyphView);
+        PolarGlyphView glyphView = ViewBindings.findView(rootView, R.id.frameGlyphView);
         if (glyphView == null) {
           break missingId;
         }

@@ -95,54 +95,54 @@ public final class GlyphEditBinding {
       // missing view.
       missingId: {
         id = R.id.glyph1;
-        PolarGlyphView glyph1 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph1);
+        PolarGlyphView glyph1 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph1);
         if (glyph1 == null) {
           break missingId;
         }
         id = R.id.glyph2;
-        PolarGlyphView glyph2 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph2);
+        PolarGlyphView glyph2 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph2);
         if (glyph2 == null) {
           break missingId;
         }
         id = R.id.glyph3;
-        PolarGlyphView glyph3 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph3);
+        PolarGlyphView glyph3 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph3);
         if (glyph3 == null) {
           break missingId;
         }
         id = R.id.glyph4;
-        PolarGlyphView glyph4 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph4);
+        PolarGlyphView glyph4 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph4);
         if (glyph4 == null) {
           break missingId;
         }
         id = R.id.glyph5;
-        PolarGlyphView glyph5 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph5);
+        PolarGlyphView glyph5 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph5);
         if (glyph5 == null) {
           break missingId;
         }
         // The id glyph_title_text differs from the field name titleText; renaming either must keep
         // this lookup in step.
         id = R.id.glyph_title_text;
-        TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_title_text);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_title_text);
         if (titleText == null) {
           break missingId;
         }
         id = R.id.percent_layout;
-        PercentRelativeLayout percentLayout = (PercentRelativeLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.percent_layout);
+        PercentRelativeLayout percentLayout = (PercentRelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.percent_layout);
         if (percentLayout == null) {
           break missingId;
         }
         id = R.id.container_layout;
-        LinearLayout containerLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.container_layout);
+        LinearLayout containerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.container_layout);
         if (containerLayout == null) {
           break missingId;
         }
         id = R.id.edit_text;
-        FocusedEditText editText = (FocusedEditText) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.edit_text);
+        FocusedEditText editText = (FocusedEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.edit_text);
         if (editText == null) {
           break missingId;
         }
         id = R.id.hint_text;
-        TextView hintText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.hint_text);
+        TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hint_text);
         if (hintText == null) {
           break missingId;
         }

@@ -56,22 +56,22 @@ public final class GlyphFrameBinding {
     int id;
     missingId: {
       id = R.id.colour_circle_container;
-      FrameLayout frameLayout = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.colour_circle_container);
+      FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.colour_circle_container);
       if (frameLayout != null) {
         id = R.id.device_image_background;
-        TextView textView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.device_image_background);
+        TextView textView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.device_image_background);
         if (textView1 != null) {
           id = R.id.device_image_view;
-          ImageView imageView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.device_image_view);
+          ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.device_image_view);
           if (imageView != null) {
             id = R.id.glyph_icon;
-            TextView textView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_icon);
+            TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_icon);
             if (textView2 != null) {
               id = R.id.glyph_icon_1;
-              PolarGlyphView glyphView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_icon_1);
+              PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_icon_1);
               if (glyphView != null) {
                 id = R.id.glyph_icon_background;
-                TextView textView3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_icon_background);
+                TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_icon_background);
                 if (textView3 != null) {
                   return new GlyphFrameBinding((ConstraintLayout) rootView, frameLayout, textView1, imageView, textView2, glyphView, textView3);
                 }

@@ -41,16 +41,16 @@ public final class GlyphItemBinding2 {
     public static GlyphItemBinding2 bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131362499;
-        TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131362499);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362499);
         if (titleText != null) {
             i = 2131362500;
-            PolarGlyphView leftIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131362500);
+            PolarGlyphView leftIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362500);
             if (leftIcon != null) {
                 i = 2131362501;
-                TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131362501);
+                TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362501);
                 if (valueText != null) {
                     i = 2131362502;
-                    PolarGlyphView rightIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131362502);
+                    PolarGlyphView rightIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362502);
                     if (rightIcon != null) {
                         return new GlyphItemBinding2((RelativeLayout) rootView, titleText,
                                 leftIcon, valueText, rightIcon);

@@ -93,40 +93,40 @@ public final class GlyphListBinding {
     public static GlyphListBinding bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131361954;
-        PolarGlyphView firstIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361954);
+        PolarGlyphView firstIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361954);
         if (firstIcon != null) {
             i = 2131361955;
-            LinearLayout firstRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361955);
+            LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361955);
             if (firstRow != null) {
                 i = 2131361956;
-                TextView firstText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361956);
+                TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361956);
                 if (firstText != null) {
                     i = 2131361957;
-                    PolarGlyphView secondIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361957);
+                    PolarGlyphView secondIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361957);
                     if (secondIcon != null) {
                         i = 2131361958;
-                        LinearLayout secondRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361958);
+                        LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361958);
                         if (secondRow != null) {
                             i = 2131361959;
-                            TextView secondText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361959);
+                            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361959);
                             if (secondText != null) {
                                 i = 2131361960;
-                                PolarGlyphView thirdIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361960);
+                                PolarGlyphView thirdIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361960);
                                 if (thirdIcon != null) {
                                     i = 2131361961;
-                                    LinearLayout thirdRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361961);
+                                    LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361961);
                                     if (thirdRow != null) {
                                         i = 2131361962;
-                                        TextView thirdText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361962);
+                                        TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361962);
                                         if (thirdText != null) {
                                             i = 2131361963;
-                                            PolarGlyphView fourthIcon = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361963);
+                                            PolarGlyphView fourthIcon = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361963);
                                             if (fourthIcon != null) {
                                                 i = 2131361964;
-                                                LinearLayout fourthRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361964);
+                                                LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361964);
                                                 if (fourthRow != null) {
                                                     i = 2131361965;
-                                                    TextView fourthText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361965);
+                                                    TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361965);
                                                     if (fourthText != null) {
                                                         // container is the root cast to FrameLayout, not a
                                                         // looked-up child, so its id is skipped and never
@@ -135,13 +135,13 @@ public final class GlyphListBinding {
                                                         // This id follows the fourth text's id plus one, and
                                                         // the id in between is the container's.
                                                         i = 2131361967;
-                                                        RelativeLayout panel = (RelativeLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361967);
+                                                        RelativeLayout panel = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361967);
                                                         if (panel != null) {
                                                             i = 2131361968;
-                                                            TextView headerText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361968);
+                                                            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361968);
                                                             if (headerText != null) {
                                                                 i = 2131361969;
-                                                                View divider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361969);
+                                                                View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361969);
                                                                 if (divider != null) {
                                                                     return new GlyphListBinding((FrameLayout) rootView, firstIcon,
                                                                         firstRow, firstText, secondIcon, secondRow, secondText,

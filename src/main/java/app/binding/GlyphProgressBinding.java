@@ -91,79 +91,79 @@ public final class GlyphProgressBinding {
     // reported.
     missingId: {
       id = R.id.firstLabel;
-      TextView firstLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.firstGlyph;
-      PolarGlyphView firstGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView firstGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstGlyph == null) {
         break missingId;
       }
 
       id = R.id.secondLabel;
-      TextView secondLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.secondGlyph;
-      PolarGlyphView secondGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView secondGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondGlyph == null) {
         break missingId;
       }
 
       id = R.id.rowLayout;
-      RelativeLayout rowLayout = (RelativeLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rowLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdLabel;
-      TextView thirdLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.thirdGlyph;
-      PolarGlyphView thirdGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView thirdGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdGlyph == null) {
         break missingId;
       }
 
       id = R.id.fourthLabel;
-      TextView fourthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.fourthGlyph;
-      PolarGlyphView fourthGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView fourthGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthGlyph == null) {
         break missingId;
       }
 
       id = R.id.fifthLabel;
-      TextView fifthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fifthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = R.id.fifthGlyph;
-      PolarGlyphView fifthGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView fifthGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthGlyph == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.sixthGlyph;
-      PolarGlyphView sixthGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView sixthGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sixthGlyph == null) {
         break missingId;
       }

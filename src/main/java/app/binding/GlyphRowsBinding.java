@@ -98,37 +98,37 @@ public final class GlyphRowsBinding {
     // The first null lookup breaks out with id naming the missing view; no later view is checked.
     missingId: {
       id = R.id.itemFirstGlyph;
-      PolarGlyphView firstGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView firstGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstGlyph == null) {
         break missingId;
       }
 
       id = R.id.itemFirstRow;
-      LinearLayout firstRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.itemFirstLabel;
-      TextView firstLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.itemSecondGlyph;
-      PolarGlyphView secondGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView secondGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondGlyph == null) {
         break missingId;
       }
 
       id = R.id.itemSecondRow;
-      LinearLayout secondRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.itemSecondLabel;
-      TextView secondLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class GlyphRowsBinding {
       // This row has a plain ImageView where the other rows have a PolarGlyphView, so the cast
       // here differs from theirs.
       id = R.id.thirdIcon;
-      ImageView thirdIcon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView thirdIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.itemThirdRow;
-      LinearLayout thirdRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = R.id.itemThirdLabel;
-      TextView thirdLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.itemFourthGlyph;
-      PolarGlyphView fourthGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView fourthGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthGlyph == null) {
         break missingId;
       }
 
       id = R.id.fourthRow;
-      LinearLayout fourthRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
       id = R.id.itemFourthLabel;
-      TextView fourthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }

@@ -47,25 +47,25 @@ public final class GlyphTextRowBinding {
     int id;
     missingId: {
       id = R.id.firstText;
-      TextView firstText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      TextView thirdText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.glyph;
-      PolarGlyphView glyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView glyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyph == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 /**
@@ -35,11 +35,11 @@ public final class GlyphTextRowBinding3 {
      */
     public static GlyphTextRowBinding3 bind(View rootView) {
         int i = 2131364238;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131364238);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364238);
         if (textView != null) {
-            PolarGlyphView glyphView = (PolarGlyphView) ViewFinder.findChildViewById(rootView, 2131365421);
+            PolarGlyphView glyphView = (PolarGlyphView) ViewBindings.findChildViewById(rootView, 2131365421);
             if (glyphView != null) {
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131365423);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131365423);
                 if (textView2 != null) {
                     // The root is cast only after all three children are found.
                     return new GlyphTextRowBinding3((ConstraintLayout) rootView, textView, glyphView, textView2);

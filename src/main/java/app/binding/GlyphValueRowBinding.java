@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 /**
@@ -39,12 +39,12 @@ public final class GlyphValueRowBinding {
      */
     public static GlyphValueRowBinding bind(View rootView) {
         int i = 2131364717;
-        PolarGlyphView polarGlyphView = (PolarGlyphView) ViewFinder.findChildViewById(rootView, 2131364717);
+        PolarGlyphView polarGlyphView = (PolarGlyphView) ViewBindings.findChildViewById(rootView, 2131364717);
         if (polarGlyphView != null) {
             // The root cast happens only after the icon is found, so a missing icon is reported
             // before any root-type error.
             LinearLayout container = (LinearLayout) rootView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131364719);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364719);
             if (textView != null) {
                 return new GlyphValueRowBinding(container, polarGlyphView, container, textView);
             }

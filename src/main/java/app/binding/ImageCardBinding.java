@@ -43,16 +43,16 @@ public final class ImageCardBinding {
     public static ImageCardBinding bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131361903;
-        RelativeLayout contentLayout = (RelativeLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361903);
+        RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361903);
         if (contentLayout != null) {
             i = 2131361907;
-            ImageView firstImage = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361907);
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361907);
             if (firstImage != null) {
                 i = 2131361910;
-                LinearLayout contentRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361910);
+                LinearLayout contentRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361910);
                 if (contentRow != null) {
                     i = 2131361913;
-                    ImageView secondImage = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131361913);
+                    ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361913);
                     if (secondImage != null) {
                         return new ImageCardBinding(rootView, contentLayout, firstImage,
                                 contentRow, secondImage);

@@ -77,31 +77,31 @@ public final class ImageTextRowBinding {
     // after the block.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.rowTitleText;
-      TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.unitText;
-      TextView unitText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }

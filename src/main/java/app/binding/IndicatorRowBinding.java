@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbindingfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with an indicator view and two labels under a ConstraintLayout root.
@@ -33,13 +33,13 @@ public final class IndicatorRowBinding {
     public static IndicatorRowBinding bind(View rootView) {
         int i = 2131365411;
         // The indicator is kept as a plain View, so no cast can fail here.
-        View indicator = ViewFinder.find(rootView, 2131365411);
+        View indicator = ViewBindings.find(rootView, 2131365411);
         if (indicator != null) {
             i = 2131365413;
-            TextView firstLabel = (TextView) ViewFinder.find(rootView, 2131365413);
+            TextView firstLabel = (TextView) ViewBindings.find(rootView, 2131365413);
             if (firstLabel != null) {
                 i = 2131365427;
-                TextView secondLabel = (TextView) ViewFinder.find(rootView, 2131365427);
+                TextView secondLabel = (TextView) ViewBindings.find(rootView, 2131365427);
                 if (secondLabel != null) {
                     return new IndicatorRowBinding((ConstraintLayout) rootView, indicator, firstLabel, secondLabel);
                 }

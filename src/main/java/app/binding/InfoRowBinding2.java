@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.velvotro.polarflow.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the info row layout.
@@ -53,13 +53,13 @@ public final class InfoRowBinding2 {
         // Tracks the current lookup so the error below reports the id that was missing.
         int id;
         id = R.id.divider;
-        View divider = ViewFinder.findChildView(rootView, id);
+        View divider = ViewBindings.findChildView(rootView, id);
         if (divider != null) {
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
             if (titleText != null) {
                 id = R.id.subtitleText;
-                TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildView(rootView, id);
                 if (subtitleText != null) {
                     // The root cast happens only after all children are found, so a missing child
                     // is reported before a wrong root type.

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.custom.InterpretationInfoView;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a ScrollView; every field is non-null once bind has
@@ -57,43 +57,43 @@ public final class InterpretationBinding {
         // id is set before each lookup so that a break leaves the ID of the view that was missing.
         missingId: {
             id = R.id.infoLayout;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildView(view, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildView(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.glyphView;
-            PolarGlyphView glyphView = (PolarGlyphView) ViewFinder.findChildView(view, id);
+            PolarGlyphView glyphView = (PolarGlyphView) ViewBindings.findChildView(view, id);
             if (glyphView == null) {
                 break missingId;
             }
 
             id = R.id.infoView;
-            InterpretationInfoView infoView = (InterpretationInfoView) ViewFinder.findChildView(view, id);
+            InterpretationInfoView infoView = (InterpretationInfoView) ViewBindings.findChildView(view, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewFinder.findChildView(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildView(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildView(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.valueText;
-            TextView valueText = (TextView) ViewFinder.findChildView(view, id);
+            TextView valueText = (TextView) ViewBindings.findChildView(view, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.descriptionText;
-            TextView descriptionText = (TextView) ViewFinder.findChildView(view, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildView(view, id);
             if (descriptionText == null) {
                 break missingId;
             }

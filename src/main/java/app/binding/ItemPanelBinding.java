@@ -104,73 +104,73 @@ public final class ItemPanelBinding {
     // holding that view's id, so the error names only the first missing view.
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) U1.a_2.a(rootView, id);
+      LinearLayout layout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) U1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      Button actionButton = (Button) U1.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) U1.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = U1.a_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) U1.a_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.unitText;
-      TextView unitText = (TextView) U1.a_2.a(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) U1.a_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) U1.a_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) U1.a_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) U1.a_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) U1.a_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (barrier == null) {
         break missingId;
       }

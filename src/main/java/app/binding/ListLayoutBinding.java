@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding class for a list layout. Every child listed here is required; bind fails if any of
@@ -42,7 +42,7 @@ public final class ListLayoutBinding {
      * ID, which names it in the exception.
      */
     public static ListLayoutBinding bind(final View view) {
-        final View headerView = ViewLookup.findChildViewById(view, 2131364239);
+        final View headerView = ViewBindings.findChildViewById(view, 2131364239);
         // Set to the ID being looked up before each step that can exit the block through break, so
         // the error names the right view.
         int id = 0;
@@ -50,25 +50,25 @@ public final class ListLayoutBinding {
         {
             if (headerView != null) {
                 final GlyphTextRowBinding headerBinding = GlyphTextRowBinding.bind(headerView);
-                final TextView textView = (TextView)ViewLookup.findChildViewById(view, 2131364240);
+                final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131364240);
                 if (textView != null) {
-                    final TextView textView2 = (TextView)ViewLookup.findChildViewById(view, 2131364241);
+                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131364241);
                     if (textView2 != null) {
                         // Set before the lookup because a null here falls out of the labelled
                         // block with no else branch assigning id.
                         id = 2131364242;
-                        final View infoView = ViewLookup.findChildViewById(view, 2131364242);
+                        final View infoView = ViewBindings.findChildViewById(view, 2131364242);
                         if (infoView != null) {
                             final TextPairBinding infoBinding = TextPairBinding.bind(infoView);
-                            final RecyclerView recyclerView = (RecyclerView)ViewLookup.findChildViewById(view, 2131364244);
+                            final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131364244);
                             if (recyclerView != null) {
-                                final LinearLayout linearLayout = (LinearLayout)ViewLookup.findChildViewById(view, 2131364245);
+                                final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131364245);
                                 if (linearLayout != null) {
                                     id = 2131364246;
-                                    final LinearLayout linearLayout2 = (LinearLayout)ViewLookup.findChildViewById(view, 2131364246);
+                                    final LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364246);
                                     if (linearLayout2 != null) {
                                         id = 2131365417;
-                                        final View emptyStateView = ViewLookup.findChildViewById(view, 2131365417);
+                                        final View emptyStateView = ViewBindings.findChildViewById(view, 2131365417);
                                         if (emptyStateView != null) {
                                             // The root is cast to LinearLayout, so a layout whose
                                             // root has a different type will throw

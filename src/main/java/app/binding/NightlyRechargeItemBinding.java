@@ -61,28 +61,28 @@ public final class NightlyRechargeItemBinding {
         RelativeLayout contentLayout = ((RelativeLayout) rootView);
         // i holds the id reported when a required child view is missing.
         int i = 2131363781;
-        TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363781);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363781);
         if (titleText != null) {
             i = 2131363782;
-            PolarGlyphView iconView = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363782);
+            PolarGlyphView iconView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363782);
             if (iconView != null) {
                 i = 2131363783;
-                NightlyRechargeItemGraphView graphView = (NightlyRechargeItemGraphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363783);
+                NightlyRechargeItemGraphView graphView = (NightlyRechargeItemGraphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363783);
                 if (graphView != null) {
                     // The id one after the graph's is skipped. Each step still sets i before its
                     // lookup so that the message names the missing view.
                     i = 2131363785;
-                    RelativeLayout graphContainer = (RelativeLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363785);
+                    RelativeLayout graphContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363785);
                     if (graphContainer != null) {
                         i = 2131363786;
-                        TextView minValueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363786);
+                        TextView minValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363786);
                         if (minValueText != null) {
                             // The id one after minValueText's is also skipped.
                             i = 2131363788;
-                            TextView maxValueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363788);
+                            TextView maxValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363788);
                             if (maxValueText != null) {
                                 i = 2131363789;
-                                TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131363789);
+                                TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363789);
                                 if (valueText != null) {
                                     return new NightlyRechargeItemBinding((RelativeLayout) rootView,
                                             contentLayout, titleText, iconView, graphView,

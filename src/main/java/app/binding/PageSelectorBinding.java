@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.activity.main.sleep.view.PageSelector;
 import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout;
 
@@ -50,13 +50,13 @@ public final class PageSelectorBinding {
         // The cast runs before any lookup, so a root of a different type fails with
         // ClassCastException rather than the missing-view exception.
         ToggleVisibilityLinearLayout root = (ToggleVisibilityLinearLayout) rootView;
-        ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(rootView, 2131364691);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131364691);
         if (composeView != null) {
-            ComposeView composeView2 = (ComposeView) ViewFinder.findChildViewById(rootView, 2131364692);
+            ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(rootView, 2131364692);
             if (composeView2 != null) {
-                ComposeView composeView3 = (ComposeView) ViewFinder.findChildViewById(rootView, 2131364693);
+                ComposeView composeView3 = (ComposeView) ViewBindings.findChildViewById(rootView, 2131364693);
                 if (composeView3 != null) {
-                    PageSelector pageSelector = (PageSelector) ViewFinder.findChildViewById(rootView, 2131364694);
+                    PageSelector pageSelector = (PageSelector) ViewBindings.findChildViewById(rootView, 2131364694);
                     if (pageSelector != null) {
                         return new PageSelectorBinding(root, root, composeView, composeView2, composeView3, pageSelector);
                     }

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.view.PageIndicatorLayout;
 import fi.velvotro.polarflow.view.TouchDisableLinearLayout;
 import fi.velvotro.polarflow.view.WrapContentViewPager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding class for the pager layout. All sixteen child views are required, and the root
@@ -65,39 +65,39 @@ public final class PagerLayoutBinding {
      * carries that view's resource name.
      */
     public static PagerLayoutBinding bind(final View view) {
-        final PageIndicatorLayout pageIndicatorLayout = (PageIndicatorLayout)ViewLookup.findChildViewById(view, 2131364859);
+        final PageIndicatorLayout pageIndicatorLayout = (PageIndicatorLayout)ViewBindings.findChildViewById(view, 2131364859);
         if (pageIndicatorLayout != null) {
-            final WrapContentViewPager wrapContentViewPager = (WrapContentViewPager)ViewLookup.findChildViewById(view, 2131364861);
+            final WrapContentViewPager wrapContentViewPager = (WrapContentViewPager)ViewBindings.findChildViewById(view, 2131364861);
             if (wrapContentViewPager != null) {
-                final MultiSportSelectionView multiSportSelectionView = (MultiSportSelectionView)ViewLookup.findChildViewById(view, 2131364862);
+                final MultiSportSelectionView multiSportSelectionView = (MultiSportSelectionView)ViewBindings.findChildViewById(view, 2131364862);
                 if (multiSportSelectionView != null) {
-                    final CustomScrollView customScrollView = (CustomScrollView)ViewLookup.findChildViewById(view, 2131364863);
+                    final CustomScrollView customScrollView = (CustomScrollView)ViewBindings.findChildViewById(view, 2131364863);
                     if (customScrollView != null) {
-                        final ViewStub viewStub = (ViewStub)ViewLookup.findChildViewById(view, 2131364892);
+                        final ViewStub viewStub = (ViewStub)ViewBindings.findChildViewById(view, 2131364892);
                         if (viewStub != null) {
-                            final ViewStub viewStub2 = (ViewStub)ViewLookup.findChildViewById(view, 2131364894);
+                            final ViewStub viewStub2 = (ViewStub)ViewBindings.findChildViewById(view, 2131364894);
                             if (viewStub2 != null) {
-                                final ViewStub viewStub3 = (ViewStub)ViewLookup.findChildViewById(view, 2131364896);
+                                final ViewStub viewStub3 = (ViewStub)ViewBindings.findChildViewById(view, 2131364896);
                                 if (viewStub3 != null) {
-                                    final ViewStub viewStub4 = (ViewStub)ViewLookup.findChildViewById(view, 2131364902);
+                                    final ViewStub viewStub4 = (ViewStub)ViewBindings.findChildViewById(view, 2131364902);
                                     if (viewStub4 != null) {
-                                        final LinearLayout linearLayout = (LinearLayout)ViewLookup.findChildViewById(view, 2131364903);
+                                        final LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131364903);
                                         if (linearLayout != null) {
                                             // The root view itself is reused as the container
                                             // field. A root that is not a FrameLayout fails here
                                             // with ClassCastException.
                                             final FrameLayout frameLayout = (FrameLayout)view;
-                                            final LinearLayout linearLayout2 = (LinearLayout)ViewLookup.findChildViewById(view, 2131364905);
+                                            final LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131364905);
                                             if (linearLayout2 != null) {
-                                                final TouchDisableLinearLayout touchDisableLinearLayout = (TouchDisableLinearLayout)ViewLookup.findChildViewById(view, 2131364907);
+                                                final TouchDisableLinearLayout touchDisableLinearLayout = (TouchDisableLinearLayout)ViewBindings.findChildViewById(view, 2131364907);
                                                 if (touchDisableLinearLayout != null) {
-                                                    final ViewStub viewStub5 = (ViewStub)ViewLookup.findChildViewById(view, 2131364937);
+                                                    final ViewStub viewStub5 = (ViewStub)ViewBindings.findChildViewById(view, 2131364937);
                                                     if (viewStub5 != null) {
-                                                        final ViewStub viewStub6 = (ViewStub)ViewLookup.findChildViewById(view, 2131364943);
+                                                        final ViewStub viewStub6 = (ViewStub)ViewBindings.findChildViewById(view, 2131364943);
                                                         if (viewStub6 != null) {
-                                                            final ViewStub viewStub7 = (ViewStub)ViewLookup.findChildViewById(view, 2131364947);
+                                                            final ViewStub viewStub7 = (ViewStub)ViewBindings.findChildViewById(view, 2131364947);
                                                             if (viewStub7 != null) {
-                                                                final ViewStub viewStub8 = (ViewStub)ViewLookup.findChildViewById(view, 2131364959);
+                                                                final ViewStub viewStub8 = (ViewStub)ViewBindings.findChildViewById(view, 2131364959);
                                                                 if (viewStub8 != null) {
                                                                     // The root is passed twice, as rootView and as
                                                                     // frameContainer, so both refer to the same view.

@@ -98,61 +98,61 @@ public final class PerformanceTestBinding2 {
     // after the block turns into the error message.
     missingId: {
       id = R.id.runButton;
-      Button runButton = (Button) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      Button runButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (runButton == null) {
         break missingId;
       }
 
       id = R.id.firstRow;
-      PerformanceTestUpdateDataRow firstRow = (PerformanceTestUpdateDataRow) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PerformanceTestUpdateDataRow firstRow = (PerformanceTestUpdateDataRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.firstDivider;
-      View firstDivider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View firstDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.secondRow;
-      PerformanceTestUpdateDataRow secondRow = (PerformanceTestUpdateDataRow) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PerformanceTestUpdateDataRow secondRow = (PerformanceTestUpdateDataRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.secondDivider;
-      View secondDivider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View secondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = R.id.thirdRow;
-      PerformanceTestUpdateDataRow thirdRow = (PerformanceTestUpdateDataRow) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PerformanceTestUpdateDataRow thirdRow = (PerformanceTestUpdateDataRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      Button saveButton = (Button) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.bottomDivider;
-      View bottomDivider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.lastRow;
-      PerformanceTestUpdateDataRow lastRow = (PerformanceTestUpdateDataRow) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PerformanceTestUpdateDataRow lastRow = (PerformanceTestUpdateDataRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastRow == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.PerformanceTestUpdateDataRow;
 
 /**
@@ -46,19 +46,19 @@ public final class PerformanceTestBinding3 {
      */
     public static PerformanceTestBinding3 bind(View rootView) {
         int i = 2131362475;
-        Button saveButton = (Button) ViewFinder.findChildViewById(rootView, 2131362475);
+        Button saveButton = (Button) ViewBindings.findChildViewById(rootView, 2131362475);
         if (saveButton != null) {
-            TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, 2131362741);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131362741);
             if (descriptionText != null) {
-                PerformanceTestUpdateDataRow firstRow = (PerformanceTestUpdateDataRow) ViewFinder.findChildViewById(rootView, 2131363149);
+                PerformanceTestUpdateDataRow firstRow = (PerformanceTestUpdateDataRow) ViewBindings.findChildViewById(rootView, 2131363149);
                 if (firstRow != null) {
-                    Button resetButton = (Button) ViewFinder.findChildViewById(rootView, 2131365585);
+                    Button resetButton = (Button) ViewBindings.findChildViewById(rootView, 2131365585);
                     if (resetButton != null) {
                         // divider is bound as a plain View, so any view type with this ID is
                         // accepted.
-                        View divider = ViewFinder.findChildViewById(rootView, 2131365665);
+                        View divider = ViewBindings.findChildViewById(rootView, 2131365665);
                         if (divider != null) {
-                            PerformanceTestUpdateDataRow secondRow = (PerformanceTestUpdateDataRow) ViewFinder.findChildViewById(rootView, 2131365666);
+                            PerformanceTestUpdateDataRow secondRow = (PerformanceTestUpdateDataRow) ViewBindings.findChildViewById(rootView, 2131365666);
                             if (secondRow != null) {
                                 // The ScrollView cast runs last. A root of another type passes
                                 // every lookup and then fails here with ClassCastException.

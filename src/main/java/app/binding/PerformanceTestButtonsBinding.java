@@ -67,25 +67,25 @@ public final class PerformanceTestButtonsBinding {
     int id;
     missingId: {
       id = R.id.okButton;
-      Button okButton = (Button) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      Button okButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      Button cancelButton = (Button) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.buttonsTitleText;
-      TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.resultRow;
-      PerformanceTestUpdateDataRow resultRow = (PerformanceTestUpdateDataRow) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PerformanceTestUpdateDataRow resultRow = (PerformanceTestUpdateDataRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultRow == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          if (model != null) {
             // The typed text is pushed into the model's live value, which gives two-way binding
             // for the name.
-            androidx.lifecycle.A_2 targetName = model.getTargetName();
+            androidx.lifecycle.LiveData targetName = model.getTargetName();
             if (targetName != null) {
                targetName.r(text);
             }
@@ -47,7 +47,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.noteEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
-            androidx.lifecycle.A_2 description = model.getDescription();
+            androidx.lifecycle.LiveData description = model.getDescription();
             if (description != null) {
                description.r(text);
             }
@@ -96,7 +96,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       this.markDirty();
    }
 
-   private boolean onFirstValueChanged(androidx.lifecycle.A_2 targetName, int fieldId) {
+   private boolean onFirstValueChanged(androidx.lifecycle.LiveData targetName, int fieldId) {
       // Only fieldId 0, which means the whole value changed, marks bit 1 dirty.
       if (fieldId == 0) {
          synchronized(this) {
@@ -107,7 +107,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       return false;
    }
 
-   private boolean onSecondValueChanged(androidx.lifecycle.A_2 description, int fieldId) {
+   private boolean onSecondValueChanged(androidx.lifecycle.LiveData description, int fieldId) {
       // Bit 2 stands for a description change.
       if (fieldId == 0) {
          synchronized(this) {
@@ -151,7 +151,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       // or setup; 0xe is description, view model or setup.
       if ((0xfL & flags) != 0L) {
          if ((flags & 0xdL) != 0L) {
-            androidx.lifecycle.w_2 nameData;
+            androidx.lifecycle.LiveData nameData;
             if (model != null) {
                nameData = model.getTargetName();
             } else {
@@ -169,7 +169,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             targetName = null;
          }
          if ((flags & 0xeL) != 0L) {
-            androidx.lifecycle.w_2 noteData;
+            androidx.lifecycle.LiveData noteData;
             if (model != null) {
                noteData = model.getDescription();
             } else {
@@ -221,8 +221,8 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             return false;
          }
 
-         return this.onSecondValueChanged((androidx.lifecycle.A_2)object, fieldId);
+         return this.onSecondValueChanged((androidx.lifecycle.LiveData)object, fieldId);
       }
-      return this.onFirstValueChanged((androidx.lifecycle.A_2)object, fieldId);
+      return this.onFirstValueChanged((androidx.lifecycle.LiveData)object, fieldId);
    }
 }

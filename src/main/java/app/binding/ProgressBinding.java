@@ -42,13 +42,13 @@ public final class ProgressBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.progress_bar);
+      ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar != null) {
         // The cast happens only after progress_bar is found. A wrong root type with a missing
         // progress bar therefore reports the missing id rather than a ClassCastException.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         id = R.id.progress_text;
-        TextView textView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.progress_text);
+        TextView textView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_text);
         if (textView != null) {
           return new ProgressBinding((ConstraintLayout) rootView, progressBar, constraintLayout, textView);
         }

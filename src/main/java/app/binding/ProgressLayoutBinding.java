@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressLayoutBinding {
    public final ConstraintLayout contentLayout;
@@ -35,22 +35,22 @@ public final class ProgressLayoutBinding {
     */
    public static ProgressLayoutBinding bind(View view) {
       int id = 2131365443;
-      TextView titleText = (TextView)ViewFinder.find(view, 2131365443);
+      TextView titleText = (TextView)ViewBindings.find(view, 2131365443);
       if (titleText != null) {
          id = 2131365444;
-         ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.find(view, 2131365444);
+         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.find(view, 2131365444);
          if (contentLayout != null) {
             id = 2131365447;
-            ProgressBar progressBar = (ProgressBar)ViewFinder.find(view, 2131365447);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.find(view, 2131365447);
             if (progressBar != null) {
                id = 2131365448;
-               ConstraintLayout loadingLayout = (ConstraintLayout)ViewFinder.find(view, 2131365448);
+               ConstraintLayout loadingLayout = (ConstraintLayout)ViewBindings.find(view, 2131365448);
                if (loadingLayout != null) {
                   id = 2131365449;
-                  View topDivider = ViewFinder.find(view, 2131365449);
+                  View topDivider = ViewBindings.find(view, 2131365449);
                   if (topDivider != null) {
                      id = 2131365450;
-                     View bottomDivider = ViewFinder.find(view, 2131365450);
+                     View bottomDivider = ViewBindings.find(view, 2131365450);
                      if (bottomDivider != null) {
                         // The root must be a FrameLayout, because getRoot returns it with that
                         // type.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbindingfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row with a value label and a divider; every field is non-null once built.
@@ -27,10 +27,10 @@ public final class RangeRowBinding {
      */
     public static RangeRowBinding bind(View rootView) {
         int i = 2131363989;
-        TextView valueLabel = (TextView) ViewFinder.find(rootView, 2131363989);
+        TextView valueLabel = (TextView) ViewBindings.find(rootView, 2131363989);
         if (valueLabel != null) {
             i = 2131363990;
-            View divider = ViewFinder.find(rootView, 2131363990);
+            View divider = ViewBindings.find(rootView, 2131363990);
             if (divider != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 return new RangeRowBinding((LinearLayout) rootView, valueLabel, divider);

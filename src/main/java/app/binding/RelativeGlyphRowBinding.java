@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row layout with two glyphs and three texts; it exposes no getRoot, so callers keep
@@ -59,31 +59,31 @@ public final class RelativeGlyphRowBinding {
     int id;
     missingId: {
       id = 2131363230;
-      PolarGlyphView firstGlyph = (PolarGlyphView) ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView firstGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
       if (firstGlyph == null) {
         break missingId;
       }
 
       id = 2131363232;
-      PolarGlyphView secondGlyph = (PolarGlyphView) ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView secondGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
       if (secondGlyph == null) {
         break missingId;
       }
 
       id = 2131364677;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131364703;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131364784;
-      TextView thirdText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and scrollView are the same object, the root ScrollView, exposed under both names.
@@ -87,19 +87,19 @@ public final class ScrollButtonsBinding {
         int id;
         missingId: {
             id = 2131362680;
-            LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = 2131362681;
-            Button firstButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = 2131362682;
-            RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -109,31 +109,31 @@ public final class ScrollButtonsBinding {
             ScrollView scrollView = (ScrollView) rootView;
 
             id = 2131362684;
-            TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131362693;
-            Button secondButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = 2131362697;
-            Button thirdButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
             id = 2131362698;
-            LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131362699;
-            NestedScrollView nestedScroll = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScroll == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding class for a scrolling detail screen. All ten children are required, and the root
@@ -51,25 +51,25 @@ public final class ScrollDetailBinding {
      * its resource name, and views after it are never looked up.
      */
     public static ScrollDetailBinding bind(final View view) {
-        final Button button = (Button)ViewLookup.findChildViewById(view, 2131362477);
+        final Button button = (Button)ViewBindings.findChildViewById(view, 2131362477);
         if (button != null) {
-            final TextView textView = (TextView)ViewLookup.findChildViewById(view, 2131362735);
+            final TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362735);
             if (textView != null) {
-                final View divider = ViewLookup.findChildViewById(view, 2131362878);
+                final View divider = ViewBindings.findChildViewById(view, 2131362878);
                 if (divider != null) {
-                    final PolarGlyphView polarGlyphView = (PolarGlyphView)ViewLookup.findChildViewById(view, 2131363231);
+                    final PolarGlyphView polarGlyphView = (PolarGlyphView)ViewBindings.findChildViewById(view, 2131363231);
                     if (polarGlyphView != null) {
-                        final TextView textView2 = (TextView)ViewLookup.findChildViewById(view, 2131363262);
+                        final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363262);
                         if (textView2 != null) {
-                            final TextView textView3 = (TextView)ViewLookup.findChildViewById(view, 2131363552);
+                            final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363552);
                             if (textView3 != null) {
-                                final ConstraintLayout constraintLayout = (ConstraintLayout)ViewLookup.findChildViewById(view, 2131363553);
+                                final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131363553);
                                 if (constraintLayout != null) {
-                                    final TextView textView4 = (TextView)ViewLookup.findChildViewById(view, 2131363555);
+                                    final TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131363555);
                                     if (textView4 != null) {
-                                        final TextView textView5 = (TextView)ViewLookup.findChildViewById(view, 2131363729);
+                                        final TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131363729);
                                         if (textView5 != null) {
-                                            final Button button2 = (Button)ViewLookup.findChildViewById(view, 2131365599);
+                                            final Button button2 = (Button)ViewBindings.findChildViewById(view, 2131365599);
                                             if (button2 != null) {
                                                 // The root is cast to ScrollView, so a root of
                                                 // another type throws ClassCastException rather than

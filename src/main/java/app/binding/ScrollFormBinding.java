@@ -60,19 +60,19 @@ public final class ScrollFormBinding {
     int id;
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.noteText;
-      TextView noteText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }

@@ -49,19 +49,19 @@ public final class ScrollLinearBinding {
     int id;
     missingId: {
       id = R.id.buttonLayout;
-      LinearLayout linearLayout1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.buttonLayout);
+      LinearLayout linearLayout1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.buttonLayout);
       if (linearLayout1 != null) {
         id = R.id.button_select_a_color;
-        TextView textView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.button_select_a_color);
+        TextView textView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.button_select_a_color);
         if (textView1 != null) {
           id = R.id.color_selection_layout;
-          LinearLayout linearLayout2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.color_selection_layout);
+          LinearLayout linearLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.color_selection_layout);
           if (linearLayout2 != null) {
             id = R.id.text_device_type_name;
-            TextView textView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.text_device_type_name);
+            TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.text_device_type_name);
             if (textView2 != null) {
               id = R.id.text_device_type_selection;
-              TextView textView3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.text_device_type_selection);
+              TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.text_device_type_selection);
               if (textView3 != null) {
                 return new ScrollLinearBinding((ScrollView) rootView, linearLayout1, textView1, linearLayout2, textView2, textView3);
               }

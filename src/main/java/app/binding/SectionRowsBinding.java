@@ -72,40 +72,40 @@ public final class SectionRowsBinding {
     public static SectionRowsBinding bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131364583;
-        TextView firstLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364583);
+        TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364583);
         if (firstLabel != null) {
             i = 2131364584;
-            LinearLayout firstRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364584);
+            LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364584);
             if (firstRow != null) {
                 i = 2131364585;
-                TextView firstValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364585);
+                TextView firstValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364585);
                 if (firstValue != null) {
                     i = 2131364586;
-                    TextView secondLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364586);
+                    TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364586);
                     if (secondLabel != null) {
                         i = 2131364587;
-                        LinearLayout secondRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364587);
+                        LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364587);
                         if (secondRow != null) {
                             i = 2131364588;
-                            TextView secondValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364588);
+                            TextView secondValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364588);
                             if (secondValue != null) {
                                 i = 2131364589;
-                                TextView thirdLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364589);
+                                TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364589);
                                 if (thirdLabel != null) {
                                     i = 2131364590;
-                                    LinearLayout thirdRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364590);
+                                    LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364590);
                                     if (thirdRow != null) {
                                         i = 2131364591;
-                                        TextView thirdValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364591);
+                                        TextView thirdValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364591);
                                         if (thirdValue != null) {
                                             i = 2131364592;
-                                            TextView fourthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364592);
+                                            TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364592);
                                             if (fourthLabel != null) {
                                                 i = 2131364593;
-                                                LinearLayout fourthRow = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364593);
+                                                LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364593);
                                                 if (fourthRow != null) {
                                                     i = 2131364594;
-                                                    TextView fourthValue = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131364594);
+                                                    TextView fourthValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364594);
                                                     if (fourthValue != null) {
                                                         return new SectionRowsBinding((LinearLayout) rootView,
                                                                 firstLabel, firstRow, firstValue, secondLabel,

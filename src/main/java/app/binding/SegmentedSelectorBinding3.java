@@ -34,10 +34,10 @@ public final class SegmentedSelectorBinding3 {
     public static SegmentedSelectorBinding3 bind(@NonNull View rootView) {
         // i holds the id reported when a required child view is missing.
         int i = 2131365285;
-        SegmentedSelector selector = (SegmentedSelector) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365285);
+        SegmentedSelector selector = (SegmentedSelector) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365285);
         if (selector != null) {
             i = 2131365286;
-            LinearLayout contentLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, 2131365286);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365286);
             if (contentLayout != null) {
                 return new SegmentedSelectorBinding3((LinearLayout) rootView, selector,
                         contentLayout);

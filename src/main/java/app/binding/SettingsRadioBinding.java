@@ -87,39 +87,39 @@ public final class SettingsRadioBinding {
       // missing one.
       missingId: {
         id = R.id.header_layout;
-        LinearLayout headerLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.header_layout);
+        LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header_layout);
         if (headerLayout == null) {
           break missingId;
         }
         id = R.id.icon_image;
-        ImageView iconImage = (ImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.icon_image);
+        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon_image);
         if (iconImage == null) {
           break missingId;
         }
         id = R.id.option_group;
-        RadioGroup optionGroup = (RadioGroup) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.option_group);
+        RadioGroup optionGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.option_group);
         if (optionGroup == null) {
           break missingId;
         }
         id = R.id.option_title;
-        TextView optionTitle = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.option_title);
+        TextView optionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.option_title);
         if (optionTitle == null) {
           break missingId;
         }
         id = R.id.divider;
         // divider is kept as a plain View, so no cast can fail here whatever widget type the
         // layout uses.
-        View divider = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.divider);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider == null) {
           break missingId;
         }
         id = R.id.footer_text;
-        TextView footerText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.footer_text);
+        TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_text);
         if (footerText == null) {
           break missingId;
         }
         id = R.id.bottom_layout;
-        ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.bottom_layout);
+        ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
         if (bottomLayout == null) {
           break missingId;
         }

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import fi.velvotro.polarflow.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings_scroll layout, looked up once so callers reach them as fields
@@ -128,67 +128,67 @@ public final class SettingsScrollBinding {
       // first view that was not found.
       missingId: {
         id = R.id.firstLayout;
-        ConstraintLayout firstLayout = ViewFinder.findView(rootView, R.id.firstLayout);
+        ConstraintLayout firstLayout = ViewBindings.findView(rootView, R.id.firstLayout);
         if (firstLayout == null) {
           break missingId;
         }
 
         id = R.id.firstSwitch;
-        SwitchMaterial firstSwitch = ViewFinder.findView(rootView, R.id.firstSwitch);
+        SwitchMaterial firstSwitch = ViewBindings.findView(rootView, R.id.firstSwitch);
         if (firstSwitch == null) {
           break missingId;
         }
 
         id = R.id.firstLabel;
-        TextView firstLabel = ViewFinder.findView(rootView, R.id.firstLabel);
+        TextView firstLabel = ViewBindings.findView(rootView, R.id.firstLabel);
         if (firstLabel == null) {
           break missingId;
         }
 
         id = R.id.secondLayout;
-        ConstraintLayout secondLayout = ViewFinder.findView(rootView, R.id.secondLayout);
+        ConstraintLayout secondLayout = ViewBindings.findView(rootView, R.id.secondLayout);
         if (secondLayout == null) {
           break missingId;
         }
 
         id = R.id.secondSwitch;
-        SwitchMaterial secondSwitch = ViewFinder.findView(rootView, R.id.secondSwitch);
+        SwitchMaterial secondSwitch = ViewBindings.findView(rootView, R.id.secondSwitch);
         if (secondSwitch == null) {
           break missingId;
         }
 
         id = R.id.secondLabel;
-        TextView secondLabel = ViewFinder.findView(rootView, R.id.secondLabel);
+        TextView secondLabel = ViewBindings.findView(rootView, R.id.secondLabel);
         if (secondLabel == null) {
           break missingId;
         }
 
         id = R.id.thirdLayout;
-        ConstraintLayout thirdLayout = ViewFinder.findView(rootView, R.id.thirdLayout);
+        ConstraintLayout thirdLayout = ViewBindings.findView(rootView, R.id.thirdLayout);
         if (thirdLayout == null) {
           break missingId;
         }
 
         id = R.id.thirdSwitch;
-        SwitchMaterial thirdSwitch = ViewFinder.findView(rootView, R.id.thirdSwitch);
+        SwitchMaterial thirdSwitch = ViewBindings.findView(rootView, R.id.thirdSwitch);
         if (thirdSwitch == null) {
           break missingId;
         }
 
         id = R.id.thirdLabel;
-        TextView thirdLabel = ViewFinder.findView(rootView, R.id.thirdLabel);
+        TextView thirdLabel = ViewBindings.findView(rootView, R.id.thirdLabel);
         if (thirdLabel == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findView(rootView, R.id.toolbar);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.footerLabel;
-        TextView footerLabel = ViewFinder.findView(rootView, R.id.footerLabel);
+        TextView footerLabel = ViewBindings.findView(rootView, R.id.footerLabel);
         if (footerLabel == null) {
           break missingId;
         }

@@ -46,7 +46,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
 
         ShareLinkViewModel viewModel = this.viewModel;
         String viewModelLinkUrl = null;
-        androidx.lifecycle.w_2 linkUrl;
+        androidx.lifecycle.LiveData linkUrl;
         if ((dirtyFlags & 7L) != 0L) {
             if (viewModel != null) {
                 linkUrl = viewModel.getLinkUrl();
@@ -89,7 +89,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
     protected boolean z(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onViewModelChanged((androidx.lifecycle.w_2) object, fieldId);
+                return this.onViewModelChanged((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -99,7 +99,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
      * Field 0 means the observed value itself changed; that sets the link-URL bit (1) so the next
      * rebind reads it again.
      */
-    private boolean onViewModelChanged(androidx.lifecycle.w_2 viewModel, int fieldId) {
+    private boolean onViewModelChanged(androidx.lifecycle.LiveData viewModel, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the sleep details screen. Several fields are nested bindings built from
@@ -64,43 +64,43 @@ public final class SleepDetailsBinding2 {
      */
     public static SleepDetailsBinding2 bind(View rootView) {
         int i = 2131364249;
-        View headerView = ViewFinder.findChildViewById(rootView, 2131364249);
+        View headerView = ViewBindings.findChildViewById(rootView, 2131364249);
         if (headerView != null) {
             // TwoLabelBinding2.bind can throw its own missing-view exception, naming an ID inside
             // the included layout rather than in this one.
             TwoLabelBinding2 twoLabelBinding2 = TwoLabelBinding2.bind(headerView);
-            View summaryView = ViewFinder.findChildViewById(rootView, 2131365410);
+            View summaryView = ViewBindings.findChildViewById(rootView, 2131365410);
             if (summaryView != null) {
                 SwitchRowBinding5 switchRowBinding5 = SwitchRowBinding5.bind(summaryView);
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131365420);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131365420);
                 if (linearLayout != null) {
-                    View durationView = ViewFinder.findChildViewById(rootView, 2131365422);
+                    View durationView = ViewBindings.findChildViewById(rootView, 2131365422);
                     if (durationView != null) {
                         GlyphTextRowBinding3 glyphTextRowBinding3 = GlyphTextRowBinding3.bind(durationView);
-                        View scoreView = ViewFinder.findChildViewById(rootView, 2131365424);
+                        View scoreView = ViewBindings.findChildViewById(rootView, 2131365424);
                         if (scoreView != null) {
                             ListLayoutBinding listLayoutBinding = ListLayoutBinding.bind(scoreView);
-                            View qualityView = ViewFinder.findChildViewById(rootView, 2131365425);
+                            View qualityView = ViewBindings.findChildViewById(rootView, 2131365425);
                             if (qualityView != null) {
                                 IndicatorRowBinding indicatorRowBinding = IndicatorRowBinding.bind(qualityView);
-                                View stagesView = ViewFinder.findChildViewById(rootView, 2131365426);
+                                View stagesView = ViewBindings.findChildViewById(rootView, 2131365426);
                                 if (stagesView != null) {
                                     GlyphStatusItemBinding glyphStatusItemBinding = GlyphStatusItemBinding.bind(stagesView);
                                     // From here on, i is set before each lookup instead of in an
                                     // else branch. Either way, i names the view that failed when
                                     // the final throw is reached.
                                     i = 2131365428;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131365428);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131365428);
                                     if (textView != null) {
                                         i = 2131365429;
-                                        View footerView = ViewFinder.findChildViewById(rootView, 2131365429);
+                                        View footerView = ViewBindings.findChildViewById(rootView, 2131365429);
                                         if (footerView != null) {
                                             InfoRowBinding2 infoRowBinding2 = InfoRowBinding2.bind(footerView);
                                             i = 2131365432;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, 2131365432);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131365432);
                                             if (toolbar != null) {
                                                 i = 2131365433;
-                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131365433);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131365433);
                                                 if (textView2 != null) {
                                                     // The root is cast only after all children are
                                                     // found. A root that is not a LinearLayout therefore

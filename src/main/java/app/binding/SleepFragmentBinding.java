@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.activity.main.nightlyrecharge.view.NightlyRechargeI
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepFragmentScrollView;
 import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sleep screen layout, whose root is a SleepFragmentScrollView; every field
@@ -121,13 +121,13 @@ public final class SleepFragmentBinding {
         // id is always set before a lookup, so a break leaves the ID of the missing view.
         missingId: {
             id = R.id.ansRecoveryGraph;
-            AnsRecoveryGraphLayout ansRecoveryGraph = (AnsRecoveryGraphLayout) ViewFinder.findChildView(view, id);
+            AnsRecoveryGraphLayout ansRecoveryGraph = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
             if (ansRecoveryGraph == null) {
                 break missingId;
             }
 
             id = R.id.recoveryDetails;
-            ToggleVisibilityLinearLayout recoveryDetails = (ToggleVisibilityLinearLayout) ViewFinder.findChildView(view, id);
+            ToggleVisibilityLinearLayout recoveryDetails = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
             if (recoveryDetails == null) {
                 break missingId;
             }
@@ -135,7 +135,7 @@ public final class SleepFragmentBinding {
             id = R.id.recoverySummary;
             // Kept as a plain View because it is the root of an included layout, which its own
             // binding then wraps.
-            View recoverySummary = ViewFinder.findChildView(view, id);
+            View recoverySummary = ViewBindings.findChildView(view, id);
             if (recoverySummary == null) {
                 break missingId;
             }
@@ -144,73 +144,73 @@ public final class SleepFragmentBinding {
             TwoTextBinding binding_recoverySummary = TwoTextBinding.bind(recoverySummary);
 
             id = R.id.heartRateSection;
-            ToggleVisibilityLinearLayout heartRateSection = (ToggleVisibilityLinearLayout) ViewFinder.findChildView(view, id);
+            ToggleVisibilityLinearLayout heartRateSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
             if (heartRateSection == null) {
                 break missingId;
             }
 
             id = R.id.hrvSection;
-            ToggleVisibilityLinearLayout hrvSection = (ToggleVisibilityLinearLayout) ViewFinder.findChildView(view, id);
+            ToggleVisibilityLinearLayout hrvSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
             if (hrvSection == null) {
                 break missingId;
             }
 
             id = R.id.recoveryGraphSecond;
-            AnsRecoveryGraphLayout recoveryGraphSecond = (AnsRecoveryGraphLayout) ViewFinder.findChildView(view, id);
+            AnsRecoveryGraphLayout recoveryGraphSecond = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
             if (recoveryGraphSecond == null) {
                 break missingId;
             }
 
             id = R.id.recoveryGraphThird;
-            AnsRecoveryGraphLayout recoveryGraphThird = (AnsRecoveryGraphLayout) ViewFinder.findChildView(view, id);
+            AnsRecoveryGraphLayout recoveryGraphThird = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
             if (recoveryGraphThird == null) {
                 break missingId;
             }
 
             id = R.id.measurementsPrimary;
-            AnsMeasurementsDataView measurementsPrimary = (AnsMeasurementsDataView) ViewFinder.findChildView(view, id);
+            AnsMeasurementsDataView measurementsPrimary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
             if (measurementsPrimary == null) {
                 break missingId;
             }
 
             id = R.id.measurementLabel;
-            TextView measurementLabel = (TextView) ViewFinder.findChildView(view, id);
+            TextView measurementLabel = (TextView) ViewBindings.findChildView(view, id);
             if (measurementLabel == null) {
                 break missingId;
             }
 
             id = R.id.measurementValue;
-            TextView measurementValue = (TextView) ViewFinder.findChildView(view, id);
+            TextView measurementValue = (TextView) ViewBindings.findChildView(view, id);
             if (measurementValue == null) {
                 break missingId;
             }
 
             id = R.id.measurementSecondary;
-            AnsMeasurementsDataView measurementSecondary = (AnsMeasurementsDataView) ViewFinder.findChildView(view, id);
+            AnsMeasurementsDataView measurementSecondary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
             if (measurementSecondary == null) {
                 break missingId;
             }
 
             id = R.id.measurementTertiary;
-            AnsMeasurementsDataView measurementTertiary = (AnsMeasurementsDataView) ViewFinder.findChildView(view, id);
+            AnsMeasurementsDataView measurementTertiary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
             if (measurementTertiary == null) {
                 break missingId;
             }
 
             id = R.id.measurementQuaternary;
-            AnsMeasurementsDataView measurementQuaternary = (AnsMeasurementsDataView) ViewFinder.findChildView(view, id);
+            AnsMeasurementsDataView measurementQuaternary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
             if (measurementQuaternary == null) {
                 break missingId;
             }
 
             id = R.id.measurementNote;
-            TextView measurementNote = (TextView) ViewFinder.findChildView(view, id);
+            TextView measurementNote = (TextView) ViewBindings.findChildView(view, id);
             if (measurementNote == null) {
                 break missingId;
             }
 
             id = R.id.ansInfo;
-            View ansInfo = ViewFinder.findChildView(view, id);
+            View ansInfo = ViewBindings.findChildView(view, id);
             if (ansInfo == null) {
                 break missingId;
             }
@@ -219,7 +219,7 @@ public final class SleepFragmentBinding {
             TwoLabelBinding binding_ansInfo = TwoLabelBinding.bind(ansInfo);
 
             id = R.id.rechargeInfo;
-            View rechargeInfo = ViewFinder.findChildView(view, id);
+            View rechargeInfo = ViewBindings.findChildView(view, id);
             if (rechargeInfo == null) {
                 break missingId;
             }
@@ -229,25 +229,25 @@ public final class SleepFragmentBinding {
             FourLabelBinding binding_rechargeInfo = FourLabelBinding.bind(rechargeInfo);
 
             id = R.id.rechargeGraph;
-            NightlyRechargeItemGraphView rechargeGraph = (NightlyRechargeItemGraphView) ViewFinder.findChildView(view, id);
+            NightlyRechargeItemGraphView rechargeGraph = (NightlyRechargeItemGraphView) ViewBindings.findChildView(view, id);
             if (rechargeGraph == null) {
                 break missingId;
             }
 
             id = R.id.rechargeTitle;
-            TextView rechargeTitle = (TextView) ViewFinder.findChildView(view, id);
+            TextView rechargeTitle = (TextView) ViewBindings.findChildView(view, id);
             if (rechargeTitle == null) {
                 break missingId;
             }
 
             id = R.id.rechargeSubtitle;
-            TextView rechargeSubtitle = (TextView) ViewFinder.findChildView(view, id);
+            TextView rechargeSubtitle = (TextView) ViewBindings.findChildView(view, id);
             if (rechargeSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.rechargeSection;
-            ToggleVisibilityLinearLayout rechargeSection = (ToggleVisibilityLinearLayout) ViewFinder.findChildView(view, id);
+            ToggleVisibilityLinearLayout rechargeSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
             if (rechargeSection == null) {
                 break missingId;
             }

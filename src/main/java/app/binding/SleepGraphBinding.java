@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.activity.main.sleep.view.PageSelector;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepSummaryGraphView;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepTimeGraphView;
@@ -43,11 +43,11 @@ public final class SleepGraphBinding {
         // The root is cast before any lookup, so a wrong root type fails before any missing-view
         // check.
         ToggleVisibilityLinearLayout root = (ToggleVisibilityLinearLayout) rootView;
-        PageSelector pageSelector = (PageSelector) ViewFinder.findChildViewById(rootView, 2131364735);
+        PageSelector pageSelector = (PageSelector) ViewBindings.findChildViewById(rootView, 2131364735);
         if (pageSelector != null) {
-            SleepSummaryGraphView summaryGraph = (SleepSummaryGraphView) ViewFinder.findChildViewById(rootView, 2131364814);
+            SleepSummaryGraphView summaryGraph = (SleepSummaryGraphView) ViewBindings.findChildViewById(rootView, 2131364814);
             if (summaryGraph != null) {
-                SleepTimeGraphView sleepTimeGraphView = (SleepTimeGraphView) ViewFinder.findChildViewById(rootView, 2131364823);
+                SleepTimeGraphView sleepTimeGraphView = (SleepTimeGraphView) ViewBindings.findChildViewById(rootView, 2131364823);
                 if (sleepTimeGraphView != null) {
                     // The same root object fills both the rootView and root fields.
                     return new SleepGraphBinding(root, root, pageSelector, summaryGraph, sleepTimeGraphView);

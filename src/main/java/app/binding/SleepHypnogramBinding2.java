@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepHypnogramCyclesView;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepHypnogramView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is the parent passed to inflateInto, not a view created by this layout, since the
@@ -48,13 +48,13 @@ public final class SleepHypnogramBinding2 {
     int id;
     missingId: {
       id = 2131364601;
-      SleepHypnogramCyclesView hypnogramCycles = (SleepHypnogramCyclesView) ViewFinder.findChildViewById(rootView, id);
+      SleepHypnogramCyclesView hypnogramCycles = (SleepHypnogramCyclesView) ViewBindings.findChildViewById(rootView, id);
       if (hypnogramCycles == null) {
         break missingId;
       }
 
       id = 2131364604;
-      SleepHypnogramView hypnogram = (SleepHypnogramView) ViewFinder.findChildViewById(rootView, id);
+      SleepHypnogramView hypnogram = (SleepHypnogramView) ViewBindings.findChildViewById(rootView, id);
       if (hypnogram == null) {
         break missingId;
       }

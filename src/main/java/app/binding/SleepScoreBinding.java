@@ -74,40 +74,40 @@ public final class SleepScoreBinding {
     // Falling out of this block means a lookup returned null, and id names that lookup.
     missingId: {
       id = R.id.sleep_score_correlation_layout;
-      SleepScoreValueLayout scoreLayout1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_score_correlation_layout);
+      SleepScoreValueLayout scoreLayout1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_score_correlation_layout);
       if (scoreLayout1 != null) {
         id = R.id.sleep_score_quality_layout;
-        SleepScoreValueLayout scoreLayout2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_score_quality_layout);
+        SleepScoreValueLayout scoreLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_score_quality_layout);
         if (scoreLayout2 != null) {
           id = R.id.sleep_score_text;
-          TextView textView1 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_score_text);
+          TextView textView1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_score_text);
           if (textView1 != null) {
             id = R.id.sleep_score_value_text;
-            TextView textView2 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_score_value_text);
+            TextView textView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_score_value_text);
             if (textView2 != null) {
               id = R.id.sleep_score_view;
-              SleepCircleView circleView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_score_view);
+              SleepCircleView circleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_score_view);
               if (circleView != null) {
                 id = R.id.sleep_stages_layout;
-                LinearLayout linearLayout = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_stages_layout);
+                LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_stages_layout);
                 if (linearLayout != null) {
                   id = R.id.sleep_timings_layout;
-                  SleepScoreValueLayout scoreLayout3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_timings_layout);
+                  SleepScoreValueLayout scoreLayout3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_timings_layout);
                   if (scoreLayout3 != null) {
                     id = R.id.sleep_totals_layout;
-                    SleepScoreValueLayout scoreLayout4 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_totals_layout);
+                    SleepScoreValueLayout scoreLayout4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_totals_layout);
                     if (scoreLayout4 != null) {
                       id = R.id.sleep_totals_text;
-                      TextView textView3 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sleep_totals_text);
+                      TextView textView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sleep_totals_text);
                       if (textView3 != null) {
                         id = R.id.stage_minutes_layout;
-                        SleepScoreValueLayout scoreLayout5 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.stage_minutes_layout);
+                        SleepScoreValueLayout scoreLayout5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.stage_minutes_layout);
                         if (scoreLayout5 != null) {
                           id = R.id.stage_percent_layout;
-                          SleepScoreValueLayout scoreLayout6 = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.stage_percent_layout);
+                          SleepScoreValueLayout scoreLayout6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.stage_percent_layout);
                           if (scoreLayout6 != null) {
                             id = R.id.summary_view;
-                            SleepDailySummaryView summaryView = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.summary_view);
+                            SleepDailySummaryView summaryView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.summary_view);
                             if (summaryView != null) {
                               return new SleepScoreBinding(rootView, scoreLayout1, scoreLayout2, textView1, textView2, circleView, linearLayout, scoreLayout3, scoreLayout4, textView3, scoreLayout5, scoreLayout6, summaryView);
                             }

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.view.SleepScoreFlowerView;
 import fi.velvotro.polarflow.view.ValueUnitView;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the sleep score summary layout.
@@ -89,28 +89,28 @@ public final class SleepScoreBinding3 {
         // view that was not found.
         int id;
         id = 2131364736;
-        PolarGlyphView glyphStart = (PolarGlyphView) ViewFinder.findChildView(rootView, id);
+        PolarGlyphView glyphStart = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
         if (glyphStart != null) {
             id = R.id.sleepCircle;
-            SleepCircleView sleepCircle = (SleepCircleView) ViewFinder.findChildView(rootView, id);
+            SleepCircleView sleepCircle = (SleepCircleView) ViewBindings.findChildView(rootView, id);
             if (sleepCircle != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
                 if (titleText != null) {
                     id = R.id.glyphEnd;
-                    PolarGlyphView glyphEnd = (PolarGlyphView) ViewFinder.findChildView(rootView, id);
+                    PolarGlyphView glyphEnd = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
                     if (glyphEnd != null) {
                         id = R.id.scoreFlower;
-                        SleepScoreFlowerView scoreFlower = (SleepScoreFlowerView) ViewFinder.findChildView(rootView, id);
+                        SleepScoreFlowerView scoreFlower = (SleepScoreFlowerView) ViewBindings.findChildView(rootView, id);
                         if (scoreFlower != null) {
                             id = R.id.glyphHeart;
-                            PolarGlyphView glyphHeart = (PolarGlyphView) ViewFinder.findChildView(rootView, id);
+                            PolarGlyphView glyphHeart = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
                             if (glyphHeart != null) {
                                 id = R.id.glyphMoon;
-                                PolarGlyphView glyphMoon = (PolarGlyphView) ViewFinder.findChildView(rootView, id);
+                                PolarGlyphView glyphMoon = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
                                 if (glyphMoon != null) {
                                     id = R.id.valueUnit;
-                                    ValueUnitView valueUnit = (ValueUnitView) ViewFinder.findChildView(rootView, id);
+                                    ValueUnitView valueUnit = (ValueUnitView) ViewBindings.findChildView(rootView, id);
                                     if (valueUnit != null) {
                                         // Reached only when all eight children were found; the
                                         // lookups stop at the first missing one.

@@ -83,42 +83,42 @@ public final class SleepScoresBinding {
       // missing.
       missingId: {
         id = R.id.score_layout_1;
-        SleepScoreLayout scoreLayout1 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_1);
+        SleepScoreLayout scoreLayout1 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_1);
         if (scoreLayout1 == null) {
           break missingId;
         }
         id = R.id.score_layout_2;
-        SleepScoreLayout scoreLayout2 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_2);
+        SleepScoreLayout scoreLayout2 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_2);
         if (scoreLayout2 == null) {
           break missingId;
         }
         id = R.id.score_layout_3;
-        SleepScoreLayout scoreLayout3 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_3);
+        SleepScoreLayout scoreLayout3 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_3);
         if (scoreLayout3 == null) {
           break missingId;
         }
         id = R.id.score_layout_4;
-        SleepScoreLayout scoreLayout4 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_4);
+        SleepScoreLayout scoreLayout4 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_4);
         if (scoreLayout4 == null) {
           break missingId;
         }
         id = R.id.score_layout_5;
-        SleepScoreLayout scoreLayout5 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_5);
+        SleepScoreLayout scoreLayout5 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_5);
         if (scoreLayout5 == null) {
           break missingId;
         }
         id = R.id.score_layout_6;
-        SleepScoreLayout scoreLayout6 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_6);
+        SleepScoreLayout scoreLayout6 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_6);
         if (scoreLayout6 == null) {
           break missingId;
         }
         id = R.id.score_layout_7;
-        SleepScoreLayout scoreLayout7 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_7);
+        SleepScoreLayout scoreLayout7 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_7);
         if (scoreLayout7 == null) {
           break missingId;
         }
         id = R.id.score_layout_8;
-        SleepScoreLayout scoreLayout8 = (SleepScoreLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.score_layout_8);
+        SleepScoreLayout scoreLayout8 = (SleepScoreLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.score_layout_8);
         if (scoreLayout8 == null) {
           break missingId;
         }

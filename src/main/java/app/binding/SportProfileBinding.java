@@ -107,71 +107,71 @@ public final class SportProfileBinding {
       // the message.
       missingId: {
         id = R.id.selector_1;
-        SegmentedSelector selector1 = (SegmentedSelector) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.selector_1);
+        SegmentedSelector selector1 = (SegmentedSelector) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selector_1);
         if (selector1 == null) {
           break missingId;
         }
         // Selectors and switch layouts alternate in the order set here; moving a lookup only
         // changes which id is reported first.
         id = R.id.switch_layout_1;
-        SwitchLayout switchLayout1 = (SwitchLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.switch_layout_1);
+        SwitchLayout switchLayout1 = (SwitchLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_layout_1);
         if (switchLayout1 == null) {
           break missingId;
         }
         id = R.id.selector_2;
-        SegmentedSelector selector2 = (SegmentedSelector) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.selector_2);
+        SegmentedSelector selector2 = (SegmentedSelector) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.selector_2);
         if (selector2 == null) {
           break missingId;
         }
         id = R.id.switch_layout_2;
-        SwitchLayout switchLayout2 = (SwitchLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.switch_layout_2);
+        SwitchLayout switchLayout2 = (SwitchLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.switch_layout_2);
         if (switchLayout2 == null) {
           break missingId;
         }
         // The seven value texts are looked up in numbered order, value_text_1 first and
         // value_text_7 last.
         id = R.id.value_text_1;
-        TextView valueText1 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_1);
+        TextView valueText1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_1);
         if (valueText1 == null) {
           break missingId;
         }
         id = R.id.value_text_2;
-        TextView valueText2 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_2);
+        TextView valueText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_2);
         if (valueText2 == null) {
           break missingId;
         }
         id = R.id.value_text_3;
-        TextView valueText3 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_3);
+        TextView valueText3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_3);
         if (valueText3 == null) {
           break missingId;
         }
         id = R.id.value_text_4;
-        TextView valueText4 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_4);
+        TextView valueText4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_4);
         if (valueText4 == null) {
           break missingId;
         }
         id = R.id.value_text_5;
-        TextView valueText5 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_5);
+        TextView valueText5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_5);
         if (valueText5 == null) {
           break missingId;
         }
         id = R.id.value_text_6;
-        TextView valueText6 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_6);
+        TextView valueText6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_6);
         if (valueText6 == null) {
           break missingId;
         }
         id = R.id.value_text_7;
-        TextView valueText7 = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.value_text_7);
+        TextView valueText7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text_7);
         if (valueText7 == null) {
           break missingId;
         }
         id = R.id.seek_bar_layout;
-        DiscreteSeekBarLayout seekBarLayout = (DiscreteSeekBarLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.seek_bar_layout);
+        DiscreteSeekBarLayout seekBarLayout = (DiscreteSeekBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.seek_bar_layout);
         if (seekBarLayout == null) {
           break missingId;
         }
         id = R.id.note_text;
-        TextView noteText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.note_text);
+        TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.note_text);
         if (noteText == null) {
           break missingId;
         }

@@ -61,17 +61,17 @@ public final class SwipeSyncListBinding {
       // id names the view being searched, so the exception names the first absent one.
       missingId: {
         id = R.id.sync_content_layout;
-        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sync_content_layout);
+        ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sync_content_layout);
         if (contentLayout == null) {
           break missingId;
         }
         id = R.id.sync_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.sync_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sync_recycler_view);
         if (recyclerView == null) {
           break missingId;
         }
         id = R.id.swipe_layout;
-        SwipeToSyncLayout swipeLayout = (SwipeToSyncLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.swipe_layout);
+        SwipeToSyncLayout swipeLayout = (SwipeToSyncLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.swipe_layout);
         if (swipeLayout == null) {
           break missingId;
         }

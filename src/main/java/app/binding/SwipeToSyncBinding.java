@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ViewBindingFinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.CustomViewPager;
 import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
@@ -55,7 +55,7 @@ public final class SwipeToSyncBinding {
         int id;
         missingId: {
             id = R.id.pager;
-            CustomViewPager pager = ViewFinder.findChildViewById(rootView, id);
+            CustomViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

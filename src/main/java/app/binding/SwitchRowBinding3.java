@@ -53,13 +53,13 @@ public final class SwitchRowBinding3 {
     int id;
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.switch_row;
-      View switchRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View switchRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class SwitchRowBinding3 {
       GlyphViewBinding binding_switchRow = GlyphViewBinding.bind(switchRow);
 
       id = R.id.value_label;
-      TextView valueLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView valueLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueLabel == null) {
         break missingId;
       }

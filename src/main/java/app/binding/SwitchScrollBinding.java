@@ -85,18 +85,18 @@ public final class SwitchScrollBinding {
       int id;
       missingId: {
         id = R.id.toggle;
-        Switch toggle = (Switch) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.toggle);
+        Switch toggle = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toggle);
         if (toggle == null) {
           break missingId;
         }
         id = R.id.title_text;
-        TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.title_text);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_text);
         if (titleText == null) {
           break missingId;
         }
         id = R.id.summary_layout;
         // The included layout is fetched as a plain View so its own binding can map its children.
-        View summaryLayout = ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.summary_layout);
+        View summaryLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.summary_layout);
         if (summaryLayout == null) {
           break missingId;
         }
@@ -104,17 +104,17 @@ public final class SwitchScrollBinding {
         // those failures.
         GlyphProgressBinding binding_summaryLayout = GlyphProgressBinding.bind(summaryLayout);
         id = R.id.scroll_view;
-        NestedScrollView scrollView = (NestedScrollView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.scroll_view);
+        NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.scroll_view);
         if (scrollView == null) {
           break missingId;
         }
         id = R.id.empty_text;
-        TextView emptyText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.empty_text);
+        TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.empty_text);
         if (emptyText == null) {
           break missingId;
         }
         id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view);
         if (recyclerView == null) {
           break missingId;
         }

@@ -38,13 +38,13 @@ public final class TextPairBinding {
     int id;
     missingId: {
       id = R.id.pairFirstText;
-      TextView firstText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.pairSecondText;
-      TextView secondText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

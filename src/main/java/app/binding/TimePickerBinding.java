@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the time picker layout. timePickerContainer is the root FrameLayout, not a
@@ -52,15 +52,15 @@ public final class TimePickerBinding {
         // The root is cast before any lookup, so a root that is not a FrameLayout fails with
         // ClassCastException before any missing-view check.
         FrameLayout timePickerContainer = (FrameLayout) rootView;
-        LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362757);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362757);
         if (contentLayout != null) {
-            NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(rootView, 2131362758);
+            NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, 2131362758);
             if (numberPicker != null) {
-                Button confirmButton = (Button) ViewFinder.findChildViewById(rootView, 2131362759);
+                Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, 2131362759);
                 if (confirmButton != null) {
-                    TimePicker timePicker = (TimePicker) ViewFinder.findChildViewById(rootView, 2131362760);
+                    TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, 2131362760);
                     if (timePicker != null) {
-                        TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, 2131362761);
+                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362761);
                         if (statusText != null) {
                             // rootView is cast a second time here. It yields the same object
                             // already held in timePickerContainer.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import viewbindingfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View, because inflate passes the parent itself as the root.
@@ -41,10 +41,10 @@ public final class TitleRowBinding {
      */
     public static TitleRowBinding bind(View rootView) {
         int i = 2131364737;
-        TextView titleText = (TextView) ViewFinder.find(rootView, 2131364737);
+        TextView titleText = (TextView) ViewBindings.find(rootView, 2131364737);
         if (titleText != null) {
             i = 2131364738;
-            TextView subtitleText = (TextView) ViewFinder.find(rootView, 2131364738);
+            TextView subtitleText = (TextView) ViewBindings.find(rootView, 2131364738);
             if (subtitleText != null) {
                 return new TitleRowBinding(rootView, titleText, subtitleText);
             }

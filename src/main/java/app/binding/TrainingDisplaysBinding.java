@@ -64,13 +64,13 @@ public final class TrainingDisplaysBinding {
     int id;
     missingId: {
       id = R.id.displaysTitleText;
-      TextView titleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.display_info;
-      View displayInfo = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View displayInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (displayInfo == null) {
         break missingId;
       }
@@ -79,20 +79,20 @@ public final class TrainingDisplaysBinding {
       GlyphViewBinding binding_displayInfo = GlyphViewBinding.bind(displayInfo);
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.displaysList;
       TrainingDisplaysRecyclerView displaysList =
-          (TrainingDisplaysRecyclerView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+          (TrainingDisplaysRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (displaysList == null) {
         break missingId;
       }
 
       id = R.id.displaysGlyph;
-      PolarGlyphView glyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView glyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyph == null) {
         break missingId;
       }

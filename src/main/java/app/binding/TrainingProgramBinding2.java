@@ -121,72 +121,72 @@ public final class TrainingProgramBinding2 {
       // that was absent.
       missingId: {
         id = R.id.barrier;
-        Barrier barrier = (Barrier) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.barrier);
+        Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.barrier);
         if (barrier == null) {
           break missingId;
         }
         id = R.id.first_text;
-        TextView firstText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.first_text);
+        TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.first_text);
         if (firstText == null) {
           break missingId;
         }
         id = R.id.second_text;
-        TextView secondText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.second_text);
+        TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_text);
         if (secondText == null) {
           break missingId;
         }
         id = R.id.third_text;
-        TextView thirdText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.third_text);
+        TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.third_text);
         if (thirdText == null) {
           break missingId;
         }
         id = R.id.fourth_text;
-        TextView fourthText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.fourth_text);
+        TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fourth_text);
         if (fourthText == null) {
           break missingId;
         }
         id = R.id.shape_image;
-        ShapeableImageView shapeImage = (ShapeableImageView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.shape_image);
+        ShapeableImageView shapeImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.shape_image);
         if (shapeImage == null) {
           break missingId;
         }
         id = R.id.alert_layout;
-        InViewAlertLayout alertLayout = (InViewAlertLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.alert_layout);
+        InViewAlertLayout alertLayout = (InViewAlertLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.alert_layout);
         if (alertLayout == null) {
           break missingId;
         }
         id = R.id.glyph_view;
-        PolarGlyphView glyphView = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_view);
+        PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_view);
         if (glyphView == null) {
           break missingId;
         }
         id = R.id.glyph_view2;
-        PolarGlyphView glyphView2 = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.glyph_view2);
+        PolarGlyphView glyphView2 = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_view2);
         if (glyphView2 == null) {
           break missingId;
         }
         id = R.id.action_button;
-        Button actionButton = (Button) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.action_button);
+        Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_button);
         if (actionButton == null) {
           break missingId;
         }
         id = R.id.card_view;
-        CardView cardView = (CardView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.card_view);
+        CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView == null) {
           break missingId;
         }
         id = R.id.program_progress_card;
-        AtpProgramProgressCardLayout programProgressCard = (AtpProgramProgressCardLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.program_progress_card);
+        AtpProgramProgressCardLayout programProgressCard = (AtpProgramProgressCardLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.program_progress_card);
         if (programProgressCard == null) {
           break missingId;
         }
         id = R.id.label_text;
-        TextView labelText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.label_text);
+        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.label_text);
         if (labelText == null) {
           break missingId;
         }
         id = R.id.content_layout;
-        LinearLayout contentLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, R.id.content_layout);
+        LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_layout);
         if (contentLayout == null) {
           break missingId;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpStartEndLevelView;
 
 /**
@@ -32,9 +32,9 @@ public final class TrainingProgramCardBinding {
      */
     public static TrainingProgramCardBinding bind(View rootView) {
         int i = 2131362115;
-        TextView textView = (TextView) ViewFinder.findChildViewById(rootView, 2131362115);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362115);
         if (textView != null) {
-            AtpStartEndLevelView atpStartEndLevelView = (AtpStartEndLevelView) ViewFinder.findChildViewById(rootView, 2131362116);
+            AtpStartEndLevelView atpStartEndLevelView = (AtpStartEndLevelView) ViewBindings.findChildViewById(rootView, 2131362116);
             if (atpStartEndLevelView != null) {
                 // The CardView cast happens only after both children are found.
                 return new TrainingProgramCardBinding((CardView) rootView, textView, atpStartEndLevelView);

@@ -170,31 +170,31 @@ public final class TrainingZoneBinding {
     // missing one ends the lookup.
     missingId: {
       id = R.id.header_layout;
-      LinearLayout headerLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.primary_switch;
-      SwitchLayout primarySwitch = (SwitchLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      SwitchLayout primarySwitch = (SwitchLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primarySwitch == null) {
         break missingId;
       }
 
       id = R.id.primary_label;
-      TextView primaryLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView primaryLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_one_layout;
-      LinearLayout zoneOneLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneOneLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneOneLayout == null) {
         break missingId;
       }
 
       id = R.id.zone_one_row;
-      View zoneOneRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View zoneOneRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneOneRow == null) {
         break missingId;
       }
@@ -203,37 +203,37 @@ public final class TrainingZoneBinding {
       GlyphViewBinding binding_zoneOneRow = GlyphViewBinding.bind(zoneOneRow);
 
       id = R.id.zone_one_label;
-      TextView zoneOneLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneOneLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneOneLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_one_input;
-      EditText zoneOneInput = (EditText) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      EditText zoneOneInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneOneInput == null) {
         break missingId;
       }
 
       id = R.id.zone_two_layout;
-      LinearLayout zoneTwoLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneTwoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneTwoLayout == null) {
         break missingId;
       }
 
       id = R.id.zone_two_switch;
-      SwitchLayout zoneTwoSwitch = (SwitchLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      SwitchLayout zoneTwoSwitch = (SwitchLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneTwoSwitch == null) {
         break missingId;
       }
 
       id = R.id.zone_two_label;
-      TextView zoneTwoLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneTwoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneTwoLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_two_row;
-      View zoneTwoRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View zoneTwoRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneTwoRow == null) {
         break missingId;
       }
@@ -242,93 +242,93 @@ public final class TrainingZoneBinding {
       GlyphViewBinding binding_zoneTwoRow = GlyphViewBinding.bind(zoneTwoRow);
 
       id = R.id.zone_limits;
-      ZoneLimitsLayout zoneLimits = (ZoneLimitsLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ZoneLimitsLayout zoneLimits = (ZoneLimitsLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneLimits == null) {
         break missingId;
       }
 
       id = R.id.zone_three_label;
-      TextView zoneThreeLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneThreeLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneThreeLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_three_layout;
-      LinearLayout zoneThreeLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneThreeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneThreeLayout == null) {
         break missingId;
       }
 
       id = R.id.zone_three_row;
-      View zoneThreeRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View zoneThreeRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneThreeRow == null) {
         break missingId;
       }
       GlyphViewBinding binding_zoneThreeRow = GlyphViewBinding.bind(zoneThreeRow);
 
       id = R.id.zone_three_unit;
-      TextView zoneThreeUnit = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneThreeUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneThreeUnit == null) {
         break missingId;
       }
 
       id = R.id.zone_three_input;
-      EditText zoneThreeInput = (EditText) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      EditText zoneThreeInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneThreeInput == null) {
         break missingId;
       }
 
       id = R.id.zone_four_layout;
-      LinearLayout zoneFourLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneFourLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFourLayout == null) {
         break missingId;
       }
 
       id = R.id.zone_four_label;
-      TextView zoneFourLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneFourLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFourLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_five_layout;
-      LinearLayout zoneFiveLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneFiveLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFiveLayout == null) {
         break missingId;
       }
 
       id = R.id.zone_five_row;
-      View zoneFiveRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View zoneFiveRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFiveRow == null) {
         break missingId;
       }
       GlyphViewBinding binding_zoneFiveRow = GlyphViewBinding.bind(zoneFiveRow);
 
       id = R.id.zone_five_label;
-      TextView zoneFiveLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneFiveLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFiveLabel == null) {
         break missingId;
       }
 
       id = R.id.zone_five_unit;
-      TextView zoneFiveUnit = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView zoneFiveUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFiveUnit == null) {
         break missingId;
       }
 
       id = R.id.zone_five_input;
-      EditText zoneFiveInput = (EditText) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      EditText zoneFiveInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneFiveInput == null) {
         break missingId;
       }
 
       id = R.id.zone_six_layout;
-      LinearLayout zoneSixLayout = (LinearLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout zoneSixLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (zoneSixLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_row;
-      View footerRow = ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      View footerRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
@@ -337,7 +337,7 @@ public final class TrainingZoneBinding {
       SwitchRowBinding3 binding_footerRow = SwitchRowBinding3.bind(footerRow);
 
       id = R.id.footer_switch;
-      SwitchLayout footerSwitch = (SwitchLayout) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      SwitchLayout footerSwitch = (SwitchLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerSwitch == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fi.velvotro.polarflow.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for two label layout.
@@ -50,10 +50,10 @@ public final class TwoLabelBinding2 {
         ConstraintLayout rootLayoutReference = (ConstraintLayout) rootView;
         int id;
         id = R.id.label_one;
-        TextView labelOne = (TextView) ViewFinder.findChildView(rootView, id);
+        TextView labelOne = (TextView) ViewBindings.findChildView(rootView, id);
         if (labelOne != null) {
             id = R.id.label_two;
-            TextView labelTwo = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView labelTwo = (TextView) ViewBindings.findChildView(rootView, id);
             if (labelTwo != null) {
                 // The same layout fills both the root and the alias field.
                 return new TwoLabelBinding2(rootLayoutReference, rootLayoutReference, labelOne,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root with two required TextViews.
@@ -20,10 +20,10 @@ public final class TwoLineBinding {
      */
     public static TwoLineBinding bind(View rootView) {
         int viewId = 2131363131;
-        TextView firstText = (TextView) ViewFinder.find(rootView, 2131363131);
+        TextView firstText = (TextView) ViewBindings.find(rootView, 2131363131);
         if (firstText != null) {
             viewId = 2131363132;
-            TextView secondText = (TextView) ViewFinder.find(rootView, 2131363132);
+            TextView secondText = (TextView) ViewBindings.find(rootView, 2131363132);
             if (secondText != null) {
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 return new TwoLineBinding(linearLayout, firstText, secondText);

@@ -37,13 +37,13 @@ public final class TwoTextBinding {
     // reported.
     missingId: {
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) U1.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) U1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -105,49 +105,49 @@ public final class ValueGlyphBinding {
     // view.
     missingId: {
       id = R.id.firstGlyph;
-      PolarGlyphView firstGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView firstGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstGlyph == null) {
         break missingId;
       }
 
       id = R.id.firstLabel;
-      TextView firstLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.firstValue;
-      ValueUnitView firstValue = (ValueUnitView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ValueUnitView firstValue = (ValueUnitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
       id = R.id.secondGlyph;
-      PolarGlyphView secondGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView secondGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondGlyph == null) {
         break missingId;
       }
 
       id = R.id.secondLabel;
-      TextView secondLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.secondValue;
-      ValueUnitView secondValue = (ValueUnitView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ValueUnitView secondValue = (ValueUnitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
       id = R.id.thirdGlyph;
-      PolarGlyphView thirdGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView thirdGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdGlyph == null) {
         break missingId;
       }
 
       id = R.id.thirdLabel;
-      TextView thirdLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class ValueGlyphBinding {
       // fourthLabel is looked up before fourthGlyph, unlike the glyph-then-label order of the
       // earlier rows; this order decides which view is reported when both are missing.
       id = R.id.fourthLabel;
-      TextView fourthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.fourthGlyph;
-      PolarGlyphView fourthGlyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView fourthGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthGlyph == null) {
         break missingId;
       }
 
       id = R.id.fifthLabel;
-      TextView fifthLabel = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView fifthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = R.id.fifthValue;
-      ValueUnitView fifthValue = (ValueUnitView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ValueUnitView fifthValue = (ValueUnitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fifthValue == null) {
         break missingId;
       }

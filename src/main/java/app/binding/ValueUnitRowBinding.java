@@ -45,19 +45,19 @@ public final class ValueUnitRowBinding {
     int id;
     missingId: {
       id = R.id.valueGlyph;
-      PolarGlyphView glyph = (PolarGlyphView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      PolarGlyphView glyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyph == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.valueUnit;
-      ValueUnitView valueUnit = (ValueUnitView) ViewBindingFinder.ViewFinder.findChildViewById(rootView, id);
+      ValueUnitView valueUnit = (ValueUnitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueUnit == null) {
         break missingId;
       }

@@ -1,13 +1,13 @@
 package app.buffer
 
 import l9.A_2
-import l9.d_2
-import l9.p_2
-import l9.t_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 val hexDigitBytes: ByteArray = A_2.a("0123456789abcdef")
 
-fun d_2.readUtf8Line(newline: Long) = when {
+fun Buffer.readUtf8Line(newline: Long) = when {
     // The newline > 0 guard avoids looking at index -1 when '\n' is the very first byte.
     newline > 0 && J(newline - 1) == '\r'.code.toByte() -> {
         // Read everything until '\r', then skip the leading `\r\n`.
@@ -19,7 +19,7 @@ fun d_2.readUtf8Line(newline: Long) = when {
     }
 }
 
-fun d_2.select(options: p_2, selectTruncated: Boolean = false): Int {
+fun Buffer.select(options: Options, selectTruncated: Boolean = false): Int {
     // With no data, the result is -1, or -2 when the caller asked to learn about truncation.
     val head = a ?: return if (selectTruncated) -2 else -1
 
@@ -31,7 +31,7 @@ fun d_2.select(options: p_2, selectTruncated: Boolean = false): Int {
     var triePos = 0
 
     var prefixIndex = -1
-    var bufferNode: t_2? = head
+    var bufferNode: Segment? = head
 
     navigateTrie@ while (true) {
         // Each trie node begins with two ints: a scan/select count, then a prefix result index or

@@ -1,6 +1,6 @@
 package app.buffer
 
-import l9.d_2
+import okio.Buffer
 import okio.ByteString
 
 private val HEX_CHARS = charArrayOf(
@@ -178,7 +178,7 @@ private fun countValidUtf8(bytes: ByteArray, position: Int): Int {
     return count
 }
 
-fun ByteString.writeByteStringRange(buffer: d_2, offset: Int, byteCount: Int) {
+fun ByteString.writeByteStringRange(buffer: Buffer, offset: Int, byteCount: Int) {
     buffer.write(f(), offset, byteCount)
 }
 

@@ -1,7 +1,7 @@
 package app.collection
 
-import androidx.collection.a_2
-import androidx.collection.t_2
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 
 /**
  * The functions below pass the keys of [map] to [fetchBlock] in chunks of at most this many entries.
@@ -14,13 +14,13 @@ private const val maximumNumberOfPlaceholders = 999
  * chunks of 999, 999 and 502. An empty map never calls fetchBlock.
  */
 internal inline fun <K, V> chunkedFetchArrayMap(
-    map: a_2<K, V?>,
+    map: ArrayMap<K, V?>,
     withValues: Boolean,
-    fetchBlock: (a_2<K, V?>) -> Unit,
+    fetchBlock: (ArrayMap<K, V?>) -> Unit,
 ) {
     // One chunk is reused and cleared after each call, so fetchBlock must not keep a reference to
     // it.
-    val chunk = a_2<K, V?>(maximumNumberOfPlaceholders)
+    val chunk = ArrayMap<K, V?>(maximumNumberOfPlaceholders)
     var counter = 0
     for (i in 0 until map.size()) {
         if (withValues) {
@@ -53,14 +53,14 @@ internal inline fun <K, V> chunkedFetchArrayMap(
 }
 
 /**
- * The same chunking as chunkedFetchArrayMap, for t_2.
+ * The same chunking as chunkedFetchArrayMap, for LongSparseArray.
  */
 internal inline fun <V> chunkedFetchSparseArray(
-    map: t_2<V?>,
+    map: LongSparseArray<V?>,
     withValues: Boolean,
-    fetchBlock: (t_2<V?>) -> Unit,
+    fetchBlock: (LongSparseArray<V?>) -> Unit,
 ) {
-    val chunk = t_2<V?>(maximumNumberOfPlaceholders)
+    val chunk = LongSparseArray<V?>(maximumNumberOfPlaceholders)
     var counter = 0
     for (i in 0 until map.o()) {
         if (withValues) {

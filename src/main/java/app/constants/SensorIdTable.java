@@ -4,10 +4,10 @@ import fi.velvotro.polarflow.core.utils.HeartRateViewStrings;
 
 import java.util.List;
 
-import kotlin.a_2;
-import kotlin.collections.u_2;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class SensorIdTable {
 
@@ -17,13 +17,13 @@ public final class SensorIdTable {
     public static final SensorIdTable INSTANCE = new SensorIdTable();
 
     /**
-     * Each list is produced by a builder lambda handed to a_2.b rather than listed inline.
+     * Each list is produced by a builder lambda handed to LazyKt.b rather than listed inline.
      */
-    private static final LazyValue primaryIds =
-            a_2.b(() -> buildPrimaryIds());
+    private static final Lazy primaryIds =
+            LazyKt.b(() -> buildPrimaryIds());
 
-    private static final LazyValue secondaryIds =
-            a_2.b(() -> buildSecondaryIds());
+    private static final Lazy secondaryIds =
+            LazyKt.b(() -> buildSecondaryIds());
 
     private SensorIdTable() {
     }
@@ -32,7 +32,7 @@ public final class SensorIdTable {
      * Holds the 17 primary ids in the order of their numbered constants, 1 through 17.
      */
     private static final List buildPrimaryIds() {
-        return u_2.n(new Integer[]{
+        return CollectionsKt.n(new Integer[]{
                 HeartRateViewStrings.primaryId1,
                 HeartRateViewStrings.primaryId2,
                 HeartRateViewStrings.primaryId3,
@@ -57,7 +57,7 @@ public final class SensorIdTable {
      * Holds the 17 secondary ids in the order of their numbered constants, 1 through 17.
      */
     private static final List buildSecondaryIds() {
-        return u_2.n(new Integer[]{
+        return CollectionsKt.n(new Integer[]{
                 HeartRateViewStrings.secondaryId1,
                 HeartRateViewStrings.secondaryId2,
                 HeartRateViewStrings.secondaryId3,

@@ -2,7 +2,7 @@ package app.devicesync;
 
 import fi.velvotro.polarflow.models.device.DeviceServices;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Callback from the device sync manager for obtaining the data.

@@ -148,13 +148,13 @@ object AppServiceFactory {
     }
 
     /**
-     * Each call goes through the static b(context) on G1.a_2; whether that returns a shared
+     * Each call goes through the static b(context) on androidx.localbroadcastmanager.content.LocalBroadcastManager; whether that returns a shared
      * instance depends on that method.
      */
     fun createLocalBroadcastManager(
         context: Context
-    ): G1.a_2 {
-        return G1.a_2.b(context)
+    ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context)
     }
 
     fun createNotificationSink(

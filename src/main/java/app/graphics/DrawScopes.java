@@ -5,7 +5,7 @@ import geometry.OffsetAccess;
 import geometry.OffsetUtils;
 
 import androidx.compose.ui.graphics.Canvas;
-import androidx.compose.ui.graphics.O0_2;
+import androidx.compose.ui.graphics.InlineClassHelperKt;
 import androidx.compose.ui.graphics.Path;
 
 public abstract class DrawScopes {
@@ -74,7 +74,7 @@ public abstract class DrawScopes {
                 // Checking inside a negation means a NaN width or height is reported as well as a
                 // negative one.
                 if (!(MathUtils.getWidth(newSize) >= 0.0F && MathUtils.getHeight(newSize) >= 0.0F)) {
-                    O0_2.a("Width and height must be greater than or equal to zero");
+                    InlineClassHelperKt.a("Width and height must be greater than or equal to zero");
                 }
 
                 // The new size and the translation are both left in place; nothing here restores

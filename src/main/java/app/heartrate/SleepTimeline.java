@@ -37,11 +37,11 @@ public class SleepTimeline
         {
             if(type == 5)
                 return (new int[] {
-                    m0.a_2.getColor(context, 0x7f0604b1), m0.a_2.getColor(context, 0x7f0604b2)
+                    androidx.core.content.ContextCompat.getColor(context, 0x7f0604b1), androidx.core.content.ContextCompat.getColor(context, 0x7f0604b2)
                 });
             else
                 return (new int[] {
-                    m0.a_2.getColor(context, 0x7f0604ab), m0.a_2.getColor(context, 0x7f0604ac)
+                    androidx.core.content.ContextCompat.getColor(context, 0x7f0604ab), androidx.core.content.ContextCompat.getColor(context, 0x7f0604ac)
                 });
         }
 

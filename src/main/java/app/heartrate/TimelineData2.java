@@ -25,7 +25,7 @@ import fi.velvotro.polarmathsmart.types.Gender;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
@@ -425,7 +425,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
 
         @Override
         public int[] getColors(Context context) {
-            return new int[]{ContextColors.getColor(context, R.color.timeline_sleep_circle), ContextColors.getColor(context, R.color.timeline_sleep_glyph)};
+            return new int[]{ContextCompat.getColor(context, R.color.timeline_sleep_circle), ContextCompat.getColor(context, R.color.timeline_sleep_glyph)};
         }
 
         @Override
@@ -488,8 +488,8 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         @Override
         public int[] getColors(Context context) {
             return hasPerformanceData
-                    ? new int[]{ContextColors.getColor(context, R.color.timeline_activity_circle), ContextColors.getColor(context, R.color.timeline_activity_glyph)}
-                    : new int[]{ContextColors.getColor(context, R.color.timeline_nonperformance_activity_circle), ContextColors.getColor(context, R.color.timeline_nonperformance_activity_glyph)};
+                    ? new int[]{ContextCompat.getColor(context, R.color.timeline_activity_circle), ContextCompat.getColor(context, R.color.timeline_activity_glyph)}
+                    : new int[]{ContextCompat.getColor(context, R.color.timeline_nonperformance_activity_circle), ContextCompat.getColor(context, R.color.timeline_nonperformance_activity_glyph)};
         }
 
         @Override
@@ -530,7 +530,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
 
         @Override
         public int[] getColors(Context context) {
-            return new int[]{ContextColors.getColor(context, R.color.timeline_heart_rate_circle), ContextColors.getColor(context, R.color.timeline_heart_rate_glyph)};
+            return new int[]{ContextCompat.getColor(context, R.color.timeline_heart_rate_circle), ContextCompat.getColor(context, R.color.timeline_heart_rate_glyph)};
         }
 
         @Override
@@ -551,7 +551,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
 
         @Override
         public int[] getColors(Context context) {
-            return new int[]{ContextColors.getColor(context, R.color.timeline_inactivity_circle), ContextColors.getColor(context, R.color.timeline_inactivity_glyph)};
+            return new int[]{ContextCompat.getColor(context, R.color.timeline_inactivity_circle), ContextCompat.getColor(context, R.color.timeline_inactivity_glyph)};
         }
 
         @Override
@@ -585,7 +585,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
             PolarGlyphView view = new PolarGlyphView(context);
             view.setGlyph(glyph);
             view.setGlyphTextSize(context.getResources().getDimension(R.dimen.timeline_circle_glyph_size));
-            view.setGlyphTextColor(ContextColors.getColor(context, R.color.orange));
+            view.setGlyphTextColor(ContextCompat.getColor(context, R.color.orange));
             return view;
         }
 

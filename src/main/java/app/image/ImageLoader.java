@@ -22,7 +22,7 @@ import com.squareup.picasso.Target;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.CountDownLatch;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.AsyncChain;
 import functions.Callback;
 
@@ -101,7 +101,7 @@ public class ImageLoader {
             // Picasso's into(Target) must be called on the main thread, so the request is posted
             // there. The local Target stays referenced while this thread waits, because Picasso
             // holds Targets only weakly.
-            MainThreadScheduler.mainThread().createWorker().schedule(() -> startRemoteFetch(url, updateCallback));
+            AndroidSchedulers.mainThread().createWorker().schedule(() -> startRemoteFetch(url, updateCallback));
             // This waits with no timeout until either callback counts down. It must not run on the
             // main thread, or the posted fetch could never run.
             countDownLatch.await();
@@ -169,8 +169,8 @@ public class ImageLoader {
      */
     private void loadRemote(String url, ImageView view) {
         AsyncChain.fromCallable(() -> fetchBitmapBlocking(url))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> showBitmap(view, bitmap), error -> showError(view, error));
     }
 

@@ -1,12 +1,12 @@
 package app.net
 
-import l9.f_2
-import okhttp3.s_2
+import okio.BufferedSource
+import okhttp3.Headers
 
 /**
  * Reads headers from a source stream.
  */
-internal class HeaderReader(private val source: f_2) {
+internal class HeaderReader(private val source: BufferedSource) {
     // Remaining number of bytes allowed for the header block (256 KiB)
     private var limit: Long = 262144L
 
@@ -14,8 +14,8 @@ internal class HeaderReader(private val source: f_2) {
      * Lines are read until the first empty one; all lines together are limited by the shared byte
      * budget.
      */
-    fun readHeaders(): s_2 {
-        val result = s_2.a_2()
+    fun readHeaders(): Headers {
+        val result = Headers.a_2()
         while (true) {
             val line = readLine()
             if (line.isEmpty()) {

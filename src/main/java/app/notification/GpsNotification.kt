@@ -36,7 +36,7 @@ class GpsNotification(
             .j(pendingIntent)
             .l(context.getString(R.string.gps_notification_title))
             .k(context.getText(R.string.gps_notification_stop_following))
-            .i(m0.a_2.getColor(context, R.color.polarBlue))
+            .i(androidx.core.content.ContextCompat.getColor(context, R.color.polarBlue))
             .u(R.drawable.notification_training)
             .f(true)
             .x(2 * 60 * 1000L)

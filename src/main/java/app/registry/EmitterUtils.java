@@ -3,7 +3,7 @@ package app.registry;
 import reactive.CompletableEmitter;
 import reactive.FlowableEmitter;
 import reactive.ObservableEmitter;
-import reactive.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.SingleEmitter;
 
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
@@ -49,7 +49,7 @@ public abstract class EmitterUtils
     emitters.remove(savedEmitter[0]);
   }
 
-  public static ObservableTimer createFlow(SyncItemList emitters,
+  public static Observable createFlow(SyncItemList emitters,
                                            BleGattTxInterface gattTxInterface,
                                            boolean disconnectIfBleOff)
   {
@@ -57,7 +57,7 @@ public abstract class EmitterUtils
     final FlowableEmitter[] savedEmitter = new FlowableEmitter[1];
     // Events are buffered without bound. doFinally drops the registered emitter from the list once
     // the flow ends, and share lets subscribers use one upstream.
-    return ObservableTimer.create(
+    return Observable.create(
       emitter -> emitOrFail(disconnectIfBleOff, gattTxInterface, savedEmitter, emitters, emitter),
       BackpressureStrategy.BUFFER)
         .doFinally(() -> removeEmitter(emitters, savedEmitter))

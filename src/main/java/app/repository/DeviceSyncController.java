@@ -1,7 +1,7 @@
 package app.repository;
 
 import fi.velvotro.polarflow.models.device.SyncTriggers;
-import reactive.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Controls device sync and reports its status.
@@ -12,7 +12,7 @@ public interface DeviceSyncController {
 
   void requestSync(SyncTriggers triggers);
 
-  ObservableTimer getSyncStatus();
+  Observable getSyncStatus();
 
   void startSync();
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.joda.time.LocalDateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface LinkStatusRepository {
 

@@ -3,7 +3,7 @@ package app.repository;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending callbacks run after a session of each kind is deleted.

@@ -1,6 +1,6 @@
 package app.repository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending user information and address lookups plus image folder cleanup.

@@ -1,6 +1,6 @@
 package app.repository;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import kotlinx.coroutines.flow.Flow;
 

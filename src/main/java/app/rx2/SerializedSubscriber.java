@@ -5,20 +5,20 @@ import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.internal.util.NotificationLite;
 
-import plugins.Plugins;
-import reactive.FlowSubscriber;
-import streams.StreamSubscriber;
-import streams.StreamSubscription;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Lets several threads signal one downstream in order. A thread arriving during another's emission
  * queues its signal, and the emitting thread drains it.
  */
-public final class SerializedSubscriber implements FlowSubscriber, StreamSubscription {
-    final StreamSubscriber downstream;
+public final class SerializedSubscriber implements Subscriber, Subscription {
+    final Subscriber downstream;
     final boolean delayError;
 
-    StreamSubscription upstream;
+    Subscription upstream;
 
     /**
      * done means a thread is currently emitting, not that the stream finished. terminated means a
@@ -28,11 +28,11 @@ public final class SerializedSubscriber implements FlowSubscriber, StreamSubscri
     AppendOnlyLinkedArrayList queue;
     volatile boolean terminated;
 
-    public SerializedSubscriber(StreamSubscriber downstream) {
+    public SerializedSubscriber(Subscriber downstream) {
         this(downstream, false);
     }
 
-    public SerializedSubscriber(StreamSubscriber downstream, boolean delayError) {
+    public SerializedSubscriber(Subscriber downstream, boolean delayError) {
         this.downstream = downstream;
         this.delayError = delayError;
     }
@@ -92,7 +92,7 @@ public final class SerializedSubscriber implements FlowSubscriber, StreamSubscri
     }
 
     @Override
-    public void onSubscribe(StreamSubscription s) {
+    public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);
@@ -131,9 +131,9 @@ public final class SerializedSubscriber implements FlowSubscriber, StreamSubscri
 
     @Override
     public void onError(Throwable t) {
-        // A second terminal error goes to Plugins.onError, not downstream.
+        // A second terminal error goes to RxJavaPlugins.onError, not downstream.
         if (terminated) {
-            Plugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -164,7 +164,7 @@ public final class SerializedSubscriber implements FlowSubscriber, StreamSubscri
             }
         }
         if (reportError) {
-            Plugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         downstream.onError(t);

@@ -1,7 +1,7 @@
 package app.serialization
 
 import app.context.SerializationContext
-import kotlinx.serialization.e_2
+import kotlinx.serialization.KSerializer
 
 /**
  * Sealed, so every provider subclass must live in this module.
@@ -11,5 +11,5 @@ sealed class SerializerProvider {
     /**
      * Picks a serializer for value within the given context.
      */
-    abstract fun serializer(context: SerializationContext, value: Any): e_2<*>
+    abstract fun serializer(context: SerializationContext, value: Any): KSerializer<*>
 }

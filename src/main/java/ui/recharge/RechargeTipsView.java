@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.StringRes;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -36,15 +36,15 @@ public class RechargeTipsView extends ScrollView {
             // glyphs get a colour, any other is shown in its default colour after a warning.
             switch (data.glyphRes) {
                 case R.string.fb_health_heart:
-                    binding.startGlyph.setGlyphTextColor(ContextColors.getColor(getContext(),
+                    binding.startGlyph.setGlyphTextColor(ContextCompat.getColor(getContext(),
                             R.color.recharge_info_dialog_glyph_heart_color));
                     break;
                 case R.string.fb_zone_hit:
-                    binding.startGlyph.setGlyphTextColor(ContextColors.getColor(getContext(),
+                    binding.startGlyph.setGlyphTextColor(ContextCompat.getColor(getContext(),
                             R.color.recharge_info_dialog_glyph_clock_color));
                     break;
                 case R.string.fb_discover:
-                    binding.startGlyph.setGlyphTextColor(ContextColors.getColor(getContext(),
+                    binding.startGlyph.setGlyphTextColor(ContextCompat.getColor(getContext(),
                             R.color.recharge_info_dialog_glyph_info_color));
                     break;
                 default:

@@ -6,7 +6,7 @@ import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -33,7 +33,7 @@ class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
         // The task completes without a value, so the observer reports success through onCompleted,
         // and the result stays as the bare zero header.
         AsyncTask2 task = client
-            .F(advertiseId, payload, IoScheduler.get());
+            .F(advertiseId, payload, Schedulers.get());
 
         OperationObserver observer = new OperationObserver();
         task.subscribe(observer.onCompleted, observer.onError);

@@ -9,7 +9,7 @@ import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import protocol.PftpRequest;
 
@@ -38,13 +38,13 @@ class DeleteOperation extends PftpOperation {
         // The notification wait runs first through andThen, so the request is sent only after that
         // step completes.
         AsyncTask2 task =
-            client.waitNotificationEnabled(BleAlleRoUtils.b, true, IoScheduler.get());
-        AsyncChain chain = client.C(message.toByteArray(), IoScheduler.get());
+            client.waitNotificationEnabled(BleAlleRoUtils.b, true, Schedulers.get());
+        AsyncChain chain = client.C(message.toByteArray(), Schedulers.get());
 
         ByteArrayObserver observer = new ByteArrayObserver();
         // The result comes from onNext: a response stream yields the zero header plus the response
         // bytes.
-        task.andThen(chain).observeOn(IoScheduler.get()).subscribe(observer.onNext, observer.onError);
+        task.andThen(chain).observeOn(Schedulers.get()).subscribe(observer.onNext, observer.onError);
 
         return getResult();
 

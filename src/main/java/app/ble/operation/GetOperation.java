@@ -1,6 +1,6 @@
 package app.ble.operation;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
@@ -27,14 +27,14 @@ class GetOperation extends PftpOperation {
 
         // The request is chained after the wait for notifications, so it is sent only once
         // notifications are enabled.
-        final a8.a_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, j8.a_2.g());
-        final u_2 request = client.C(operation.toByteArray(), j8.a_2.g());
+        final io.reactivex.rxjava3.core.Completable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.g());
+        final Single request = client.C(operation.toByteArray(), io.reactivex.rxjava3.schedulers.Schedulers.g());
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
         // The observer receives the response bytes or the error, which getResult hands back.
         notificationWait
                 .g(request)
-                .q(j8.a_2.g())
+                .q(io.reactivex.rxjava3.schedulers.Schedulers.g())
                 .x(observer.onNext, observer.onError);
 
         return getResult();

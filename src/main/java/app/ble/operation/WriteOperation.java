@@ -68,12 +68,12 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
             is = new ByteArrayInputStream(data);
         }
 
-        g_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, j8.a_2.g()).I();
+        g_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.g()).I();
 
-        g_2 mtuInfoGet = client.A(12, null, j8.a_2.g()).C();
+        g_2 mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.g()).C();
 
-        g_2 put = client.L(operation.toByteArray(), is, j8.a_2.g())
-                .f0(5, TimeUnit.SECONDS, j8.a_2.d())
+        g_2 put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.g())
+                .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .A(offset -> sendWriteProgressStatus((Long)offset));
 
         g_2 complete;
@@ -86,7 +86,7 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
         }
 
         complete
-                .U(j8.a_2.g());
+                .U(io.reactivex.rxjava3.schedulers.Schedulers.g());
 
         final PftpOperation.OperationObserver observer = new PftpOperation.OperationObserver();
 

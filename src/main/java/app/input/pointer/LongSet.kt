@@ -1,6 +1,6 @@
 package app.input.pointer
 
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.ui.input.pointer.PointerId
 import kotlin.math.max
 
 /**
@@ -32,7 +32,7 @@ internal class LongSet {
         return false
     }
 
-    operator fun get(index: Int) = v_2.b(elements[index])
+    operator fun get(index: Int) = PointerId.b(elements[index])
 
     fun size() = size
 

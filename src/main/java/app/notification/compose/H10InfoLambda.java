@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import ui.Dimens;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that renders the H10 info text. It is reached only through the wrapper held

@@ -2,7 +2,7 @@ package app.notification.compose;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class H10NotificationComposables {
 

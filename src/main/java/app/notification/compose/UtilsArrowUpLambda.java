@@ -8,9 +8,9 @@ import androidx.compose.runtime.ComposerKt;
 
 import iconsets.IconResource;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws an "Arrow up" icon tinted from the MaterialTheme colors.

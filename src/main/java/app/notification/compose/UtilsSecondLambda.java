@@ -9,9 +9,9 @@ import iconsets.IconResource;
 
 import fi.velvotro.polarflow.activity.compose.PolarColors;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws the getOdIcon image. Apart from the icon getter and key, it

@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackIntroductionNotification;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preview of the maximized voice feedback introduction with three remembered no-op callbacks.

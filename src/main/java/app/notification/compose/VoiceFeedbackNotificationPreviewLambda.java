@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackNotification;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Preview of the maximized voice feedback notification with no-op callbacks.

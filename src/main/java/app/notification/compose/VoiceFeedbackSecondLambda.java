@@ -8,9 +8,9 @@ import androidx.compose.runtime.ComposerKt;
 
 import iconsets.IconResource;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws the getEhIcon image tinted from the MaterialTheme colors.

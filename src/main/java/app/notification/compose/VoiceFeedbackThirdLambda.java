@@ -11,9 +11,9 @@ import ui.Dimens;
 
 import fi.velvotro.polarflow.activity.compose.PolarColors;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws a 30 dp person icon tinted with the accent color.

@@ -24,16 +24,16 @@ import android.os.PowerManager;
 
 import app.scan.SessionListener;
 import async.AsyncTask2;
-import broadcast.IntentBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 import com.velvotro.alromex.common.ble.BleUtils;
 import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 import com.velvotro.pftp.blescan.BleScanController;
 import com.velvotro.pftp.jni.PFTPController;
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import locator.ServiceLocator;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import advertisement.AdvertisementData;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
@@ -74,7 +74,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
     private BluetoothDevice currentDevice;
     private final IBinder binder = new LocalBinder();
     private boolean deviceConnected = false;
-    private IntentBroadcaster broadcastManager;
+    private LocalBroadcastManager broadcastManager;
 
     /* Keeps the CPU awake while syncing */
     PowerManager.WakeLock wakeLock = null;
@@ -165,7 +165,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         // The GATT server and a new ConnectionManager are built off the main thread, so
         // connectionManager can be null for a short time after this returns; callers check it for
         // null.
-        AsyncTask2.fromAction(this::initGattServer).subscribeOn(IoScheduler.get()).subscribe();
+        AsyncTask2.fromAction(this::initGattServer).subscribeOn(Schedulers.get()).subscribe();
     }
 
     public static boolean requiresBluetoothConnectPermission() {
@@ -218,10 +218,10 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         filter.addAction("com.velvotro.pftp.DEVICE_READY_FOR_SYNC");
         filter.addAction("com.velvotro.pftp.DEVICE_SYNCING_DISABLED");
         filter.addAction("com.velvotro.pftp.ALLERO_DISCONNECTED");
-        broadcastManager = IntentBroadcaster.getInstance(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.registerReceiver(syncReceiver, filter);
         /* Flag 4: receiver is not exported */
-        ContextColors.registerReceiver(this, bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), 4);
+        ContextCompat.registerReceiver(this, bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), 4);
     }
 
     /**
@@ -292,7 +292,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * scheduled, so the state stays 1 and later startAdvertising2 calls are ignored.
      */
     private void doStartAdvertising(BluetoothLeAdvertiser advertiser, AdvertiseSettings.Builder settingsB, AdvertiseData.Builder dataB) {
-        if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_ADVERTISE") != PackageManager.PERMISSION_GRANTED) {
+        if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_ADVERTISE") != PackageManager.PERMISSION_GRANTED) {
             Logger.warn(TAG, "Missing BLUETOOTH_ADVERTISE permission!");
         } else {
             advertiser.startAdvertising(settingsB.build(), dataB.build(), getAdvertiseCallback());
@@ -451,7 +451,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                 long deviceId = PftpUtils.parseUserId(mfgData);
                 Logger.debug(TAG, "Found device: " + scanTarget + " " + scanUuid + " (master id: " + deviceId + ")");
 
-                if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+                if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                     Logger.warn(TAG, "Missing BLUETOOTH_CONNECT permission!");
                     return;
                 }
@@ -517,7 +517,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         // currentDevice is set only when connect() reports that it started, so the connection
         // callbacks later match on this address.
         private void connectTo(final BluetoothDevice bluetoothDevice) {
-            if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
+            if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 Logger.warn(TAG, "Missing BLUETOOTH_CONNECT permission!");
             } else {
                 if (connectionManager == null) {
@@ -561,7 +561,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
             super.onStartSuccess(settings);
             // Without the connect permission the state is left at 1, so the pending watchdog
             // starts advertising again.
-            if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Logger.warn(TAG, "Missing BLUETOOTH_CONNECT permission!");
                 return;
             }
@@ -774,7 +774,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         if (advertiseState != 0) {
             return;
         }
-        if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED) {
+        if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED) {
             Logger.error(TAG, "BLUETOOTH_ADVERTISE permission not granted");
             return;
         }
@@ -837,7 +837,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         if (advertiseState == 2) {
             Logger.debug(TAG, "stopAdvertising");
             BluetoothLeAdvertiser advertiser = bluetoothAdapter.getBluetoothLeAdvertiser();
-            if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED) {
+            if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED) {
                 Logger.warn(TAG, "Missing BLUETOOTH_ADVERTISE permission!");
                 return;
             }
@@ -910,7 +910,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
      * Scanning is restarted so the observer, which is now inactive, stops connecting.
      */
     private void setDeviceConnected(BluetoothDevice bluetoothDevice) {
-        if (requiresBluetoothConnectPermission() && ContextColors.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (requiresBluetoothConnectPermission() && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Logger.warn(TAG, "Missing BLUETOOTH_CONNECT permission!");
             return;
         }

@@ -12,9 +12,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import broadcast.IntentBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velvotro.pftp.blescan.BleScanController;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import log.Logger;
 import app.scan.ConnectionStateHandler;
 import app.scan.SessionListener;
@@ -78,7 +78,7 @@ public class ConnectionManager implements ConnectionStateHandler{
                     // discovery without BLUETOOTH_SCAN would throw, so the handler returns and
                     // leaves the discovery running.
                     if (BluetoothService.requiresBluetoothConnectPermission() &&
-                            ContextColors.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) !=
+                            ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) !=
                                     PackageManager.PERMISSION_GRANTED) {
                         Logger.info(TAG, "Missing BLUETOOTH_SCAN permission!");
                         return;
@@ -192,8 +192,8 @@ public class ConnectionManager implements ConnectionStateHandler{
         bluetoothServiceFilter.addAction("com.velvotro.pftp.DEVICE_CONNECTED");
         bluetoothServiceFilter.addAction("com.velvotro.pftp.DEVICE_DISCONNECTED");
 
-        IntentBroadcaster.getInstance(service).register(connectionReceiver, bluetoothServiceFilter);
-        ContextColors.registerReceiver(service, discoveryReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        LocalBroadcastManager.getInstance(service).register(connectionReceiver, bluetoothServiceFilter);
+        ContextCompat.registerReceiver(service, discoveryReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     /**
@@ -351,7 +351,7 @@ public class ConnectionManager implements ConnectionStateHandler{
     }
 
     void release() {
-        IntentBroadcaster.getInstance(service).unregister(connectionReceiver);
+        LocalBroadcastManager.getInstance(service).unregister(connectionReceiver);
         service.unregisterReceiver(discoveryReceiver);
         resetConnection();
     }

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
-import broadcast.IntentBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velvotro.pftp.jni.PFTPController;
 import logging.Logger;
 
@@ -33,7 +33,7 @@ public class PftpGattManager {
 
     private BluetoothService service = null;
     // Used for broadcasting Intents.
-    private IntentBroadcaster broadcaster = null;
+    private LocalBroadcastManager broadcaster = null;
 
     private BluetoothManager bluetoothManager = null;
     private BluetoothDevice currentDevice = null;
@@ -102,7 +102,7 @@ public class PftpGattManager {
     PftpGattManager(BluetoothService service, BluetoothManager bluetoothManager) {
         this.service = service;
         this.bluetoothManager = bluetoothManager;
-        broadcaster = IntentBroadcaster.getInstance(service);
+        broadcaster = LocalBroadcastManager.getInstance(service);
         initParameters();
     }
 

@@ -9,7 +9,7 @@ import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.calterex.btsmart.ScanInfo;
 import com.velvotro.pftp.BluetoothService;

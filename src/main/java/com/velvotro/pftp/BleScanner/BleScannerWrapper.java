@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
 import com.calterex.btsmart.ScanInfo;
 import com.velvotro.pftp.BluetoothService;

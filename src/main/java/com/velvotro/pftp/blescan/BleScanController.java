@@ -36,7 +36,7 @@ import java.util.Set;
 
 import logging.Logger;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * BleScanController is the entry point for apps and modules that need BLE device
@@ -167,7 +167,7 @@ public class BleScanController {
    * Internal implementation of registerObserver.
    */
   private void doRegisterObserver(SessionListener observer, String address) {
-    A0.d_2 result = this.registry.registerAddress(observer, address);
+    androidx.core.util.Pair result = this.registry.registerAddress(observer, address);
     Object object = result.a;
     boolean addressChanged = object != null && (Boolean) object;
     if (addressChanged) {
@@ -350,7 +350,7 @@ public class BleScanController {
       // This checks only the scan permission: BLUETOOTH_SCAN from API 31, fine location before
       // that. 0 means granted.
       String permission = Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_SCAN" : "android.permission.ACCESS_FINE_LOCATION";
-      return a_2.checkSelfPermission(BleScanController.contextOf(BleScanController.this), permission) == 0;
+      return ContextCompat.checkSelfPermission(BleScanController.contextOf(BleScanController.this), permission) == 0;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ObserverRegistry {
     return false;
   }
 
-  synchronized A0.d_2 registerAddress(SessionListener observer, String address) {
+  synchronized androidx.core.util.Pair registerAddress(SessionListener observer, String address) {
     boolean contains = this.observerAddresses.containsKey(observer);
     // A new observer always counts as changed. The second result reports whether the observer was
     // already registered.
@@ -46,7 +46,7 @@ public class ObserverRegistry {
       }
     }
     this.observerAddresses.put(observer, address);
-    return new A0.d_2(addressChanged, contains);
+    return new androidx.core.util.Pair(addressChanged, contains);
   }
 
   public synchronized int countCallbacks() {

@@ -105,11 +105,11 @@ import appstate.UserData2;
 
 import org.joda.time.LocalDate;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import devicemodels.DeviceCatalogue;
 import devicescan.DeviceManager;
 import devicescan.DeviceRegistrationHelper;
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * BaseActivity that implements the basic needs for an activity. This should provide application
@@ -476,7 +476,7 @@ public abstract class BaseActivity extends InjectableActivity
         intentSyncNotifyFilter.addAction("fi.velvotro.polarflow.sync.syncsequence.servicesync.ACTION_SERVICE_SYNC_STARTED");
         // Registered in onCreate and unregistered only in onDestroy, so sync start events reach
         // this activity while it is in the background as well.
-        LocalBroadcaster.getInstance(this).registerReceiver(mSyncNotifyReceiver, intentSyncNotifyFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSyncNotifyReceiver, intentSyncNotifyFilter);
     }
 
     private boolean handleDeviceUpdateAvailableIntent(Intent intent)
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends InjectableActivity
         ReceiverRegistry
                 .forKey(KEY_DEVICE_UPDATE_AVAILABLE)
                 .unregister(mDeviceUpdateAvailableReceiver);
-        LocalBroadcaster.getInstance(this).unregisterReceiver(mSyncNotifyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mSyncNotifyReceiver);
         if ((mDeviceSyncProgressDisposable != null) && (!mDeviceSyncProgressDisposable
                 .isDisposed())) {
             mDeviceSyncProgressDisposable.dispose();
@@ -662,7 +662,7 @@ public abstract class BaseActivity extends InjectableActivity
 
         // Registered only while resumed, so settings-change dialogs never open on a paused
         // activity. This is paired with the unregister call in onPause.
-        LocalBroadcaster.getInstance(this).registerReceiver(mDeviceSettingUpdatedReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDeviceSettingUpdatedReceiver,
                 new IntentFilter("fi.velvotro.polarflow.data.INTENT_DEVICE_SETTINGS_UPDATED"));
 
         // Registration is done once per instance and released in onDestroy. The check keeps
@@ -696,7 +696,7 @@ public abstract class BaseActivity extends InjectableActivity
         super.onPause();
         activityOnTop = false;
 
-        LocalBroadcaster.getInstance(this).unregisterReceiver(mDeviceSettingUpdatedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDeviceSettingUpdatedReceiver);
     }
 
     @Override
@@ -1189,7 +1189,7 @@ public abstract class BaseActivity extends InjectableActivity
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
         mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.get())
                 .subscribe(this::hideNotification));
     }
 
@@ -1197,7 +1197,7 @@ public abstract class BaseActivity extends InjectableActivity
     {
         mCompositeDisposable.b(
                 RxSingles.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.get())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
                             mServiceSyncProgressBar.setProgress(0);
@@ -1548,7 +1548,7 @@ public abstract class BaseActivity extends InjectableActivity
                 // The previous subscription is not disposed here, so if this is called twice the
                 // second subscription replaces the field and both run.
                 mDeviceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.get())
                         .subscribe(
                                 integer -> {
                                     if (!mPolarNotificationView.isProgressCircleDismissed()) {
@@ -1584,7 +1584,7 @@ public abstract class BaseActivity extends InjectableActivity
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
                                         RxSingles.timer(3, TimeUnit.SECONDS)
-                                                .observeOn(MainThreadScheduler.get())
+                                                .observeOn(AndroidSchedulers.get())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
                                                     mPolarNotificationView.setProgressCircleDismissed(
@@ -1621,7 +1621,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (syncProgressObservable != null && mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.VISIBLE);
                 mServiceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.get())
                         .subscribe(
                                 integer -> mServiceSyncProgressBar.setProgress(integer),
                                 error -> {
@@ -1631,7 +1631,7 @@ public abstract class BaseActivity extends InjectableActivity
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
                                     mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                                            .observeOn(MainThreadScheduler.get())
+                                            .observeOn(AndroidSchedulers.get())
                                             .subscribe(this::hideNotification));
                                 },
                                 this::hideServiceSyncProgressBar);
@@ -1656,7 +1656,7 @@ public abstract class BaseActivity extends InjectableActivity
 
             Disposable
                     disposable = RxSingles.timer(8, TimeUnit.SECONDS)
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.get())
                     .subscribe(
                             () -> {
                                 AppLogger.trace(TAG, "Hiding problematic phone notification.");
@@ -1685,7 +1685,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (trainingNotificationInfo.isAutoHide()) {
                 Disposable disposable =
                         RxSingles.timer(5, TimeUnit.SECONDS)
-                                .observeOn(MainThreadScheduler.get())
+                                .observeOn(AndroidSchedulers.get())
                                 .subscribe(
                                         () -> {
                                             AppLogger.trace(TAG,
@@ -1707,7 +1707,7 @@ public abstract class BaseActivity extends InjectableActivity
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
             RxSingles.timer(5, TimeUnit.SECONDS)
-                    .observeOn(MainThreadScheduler.get()).subscribe(this::hideNotification);
+                    .observeOn(AndroidSchedulers.get()).subscribe(this::hideNotification);
         }
     }
 
@@ -1989,7 +1989,7 @@ public abstract class BaseActivity extends InjectableActivity
     public void startActivityExternal(Intent intent)
     {
         AppLogger.debug(TAG, "startActivityExternal");
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent(BaseActivity.ACTION_EXTERNAL_ACTIVITY_STARTED));
         // Set so the next resume keeps foreground events; the broadcast lets other components know
         // about it.
@@ -2000,7 +2000,7 @@ public abstract class BaseActivity extends InjectableActivity
     public void startActivityForResultExternal(Intent intent, int requestCode)
     {
         AppLogger.debug(TAG, "startActivityForResultExternal");
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent(BaseActivity.ACTION_EXTERNAL_ACTIVITY_STARTED));
         externalActivityStarted = true;
         startActivityForResult(intent, requestCode);

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import n5.h_2;
 
@@ -98,7 +98,7 @@ public abstract class HiltComponentActivity
     }
 
     @Override
-    public W_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 }

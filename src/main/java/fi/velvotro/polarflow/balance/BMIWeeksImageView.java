@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 import di.ServiceLocator;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Round gauge. A BMI of 18.5 to 25 inclusive draws a star. Otherwise it shows a number and unit on
@@ -55,12 +55,12 @@ public class BMIWeeksImageView extends AppCompatImageView {
         UserPreferencesObserver userPrefObserver = ServiceLocator.get(BaseApplication.instance, UserPreferencesProvider.class).getUserPreferences();
         useImperialUnits = userPrefObserver.latest().getUseImperialUnits();
 
-        outerPaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextColors.getColor(context, R.color.color_text_textdescription));
+        outerPaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextCompat.getColor(context, R.color.color_text_textdescription));
         // The stroke is 4dp in pixels, e.g. 4 × density 2.0 = 8px. onSizeChanged uses the same
         // value to inset the outer circle.
         outerPaint.setStrokeWidth(BMIWeeksImageView.strokeWidthDp * getResources().getDisplayMetrics().density);
 
-        innerPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, ContextColors.getColor(context, R.color.color_text_textdescription));
+        innerPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, ContextCompat.getColor(context, R.color.color_text_textdescription));
         indicatorPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, Color.WHITE);
         unitPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, Color.WHITE);
         unitPaint.setTextAlign(Paint.Align.CENTER);
@@ -80,8 +80,8 @@ public class BMIWeeksImageView extends AppCompatImageView {
 
         // Both bounds are inclusive: 18.5 and 25 both count as the normal range.
         if (bmi >= 18.5f && bmi <= 25) {
-            outerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_notification));
-            innerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_notification));
+            outerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_notification));
+            innerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_notification));
 
             // This is integer division of the width, e.g. 301 → 150. The star spans 0.5 to 1.5 of
             // this half-width, so it is centred on the view.
@@ -96,11 +96,11 @@ public class BMIWeeksImageView extends AppCompatImageView {
             indicatorPath.lineTo(0.5f * width, 0.84f * width);
             indicatorPath.close();
         } else if (weight > 0) {
-            outerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
-            innerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
+            outerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
+            innerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
         } else {
-            outerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
-            innerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
+            outerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
+            innerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
         }
 
         indicatorPath.close();
@@ -224,8 +224,8 @@ public class BMIWeeksImageView extends AppCompatImageView {
         indicatorPath.reset();
         indicatorPath.close();
 
-        outerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
-        innerPaint.setColor(ContextColors.getColor(context, R.color.color_highlight_warning));
+        outerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
+        innerPaint.setColor(ContextCompat.getColor(context, R.color.color_highlight_warning));
 
         invalidate();
     }

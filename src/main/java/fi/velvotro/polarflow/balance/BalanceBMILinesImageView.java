@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import fi.velvotro.polarflow.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws four full-height vertical divider lines at fixed proportional positions.
@@ -23,7 +23,7 @@ public class BalanceBMILinesImageView extends AppCompatImageView {
     public BalanceBMILinesImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        linePaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextColors.getColor(context, R.color.color_text_description));
+        linePaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextCompat.getColor(context, R.color.color_text_description));
         // COMPLEX_UNIT_PX returns the pixel size unchanged, so the stroke equals the divider
         // dimension in pixels.
         linePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.material_divider_height), getResources().getDisplayMetrics()));

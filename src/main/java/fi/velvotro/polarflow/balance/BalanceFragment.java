@@ -2,11 +2,11 @@ package fi.velvotro.polarflow.balance;
 
 import trend.HeaderIncludeBinding;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import async.AsyncChain;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import network.NetworkConnectionStatusProvider;
 
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -839,7 +839,7 @@ public class BalanceFragment extends BaseBalanceFragment {
     }
 
     private void loadUserFirstName() {
-        userProfileRepository.getUserInformation(new coroutines.Continuation(){
+        userProfileRepository.getUserInformation(new kotlin.coroutines.Continuation(){
             @Override
             public void resumeWith(Object o) {
                 if(o instanceof UserInformation) {
@@ -1224,7 +1224,7 @@ public class BalanceFragment extends BaseBalanceFragment {
     }
 
     private void showNoDeviceState() {
-        statusIconView.setImageDrawable(compat.ContextColors.getDrawable(getContext(), R.drawable.r_balance_info_status_icon_logo));
+        statusIconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.r_balance_info_status_icon_logo));
         actionButton.setText(getResources().getString(R.string.R_BALANCE_ACTION_OK));
         lightActivityLabel.setVisibility(View.GONE);
         moderateActivityLabel.setVisibility(View.GONE);
@@ -1234,9 +1234,9 @@ public class BalanceFragment extends BaseBalanceFragment {
         setTextViewHeight(lightActivityView, getResources().getString(R.string.R_BALANCE_INFO_STATUS_PRODUCTS));
         statusTitleView.setText(getResources().getString(R.string.R_BALANCE_IMG_INFO_STATUS));
         activityTargetView.setText(getResources().getString(R.string.R_TEXT_ATTENTION));
-        secondFoodIcon.setImageDrawable(compat.ContextColors.getDrawable(getContext(), R.drawable.r_balance_info_questionmark_icon));
-        firstFoodIcon.setImageDrawable(compat.ContextColors.getDrawable(getContext(), R.drawable.r_balance_info_food_icon));
-        goalIconView.setImageDrawable(compat.ContextColors.getDrawable(getContext(), R.drawable.r_balance_seeworn_info_icon));
+        secondFoodIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.r_balance_info_questionmark_icon));
+        firstFoodIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.r_balance_info_food_icon));
+        goalIconView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.r_balance_seeworn_info_icon));
         if (foodActivityShown) {
             detailsButton.setText(getResources().getString(R.string.R_BALANCE_ACTION_OK));
             detailsButton.setVisibility(View.VISIBLE);
@@ -1652,7 +1652,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         // Set activity goals
         disposables.add(AsyncChain.fromCallable(()->{
             return fetchDailyActivityGoal();
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe((met) -> {
                 startDailyActivityPopup(popup, (Float) met);
             }));

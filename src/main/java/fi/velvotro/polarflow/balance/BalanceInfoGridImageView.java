@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import fi.velvotro.polarflow.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a centred vertical line, optionally broken by a gap and decorated with goal dots.
@@ -29,11 +29,11 @@ public class BalanceInfoGridImageView extends AppCompatImageView {
     public BalanceInfoGridImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        linePaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextColors.getColor(context, R.color.color_text_description));
+        linePaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextCompat.getColor(context, R.color.color_text_description));
         // This is 4 raw pixels and is not scaled by density.
         linePaint.setStrokeWidth(4);
 
-        dotPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, ContextColors.getColor(context, R.color.color_text_description));
+        dotPaint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, ContextCompat.getColor(context, R.color.color_text_description));
     }
 
     private void buildGridPath(final int w, final int gapSize, final int gapOffset, final int topMargin, final int bottomMargin, final boolean addGoalDots) {

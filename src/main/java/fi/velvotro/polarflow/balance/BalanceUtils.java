@@ -4,11 +4,11 @@ import weighttrend.HeaderIncludeBinding;
 import weighttrend.WeightSample;
 import weighttrend.WeightTrendCalculator;
 
-import Z7.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
-import j8.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -544,7 +544,7 @@ public abstract class BalanceUtils {
         setTextWithBoldNumber(resources.getString(R.string.weight_status_gain_lose_text_days_title), i, textView4);
         setTextWithBoldNumber(resources.getString(R.string.weight_status_on_track_text_days_title), i2, textView3);
         // The status code reads activity data, so it is computed off the main thread
-        u_2.m(() -> getStatusCode(balanceProgram, weightGoalStatus)).z(a_2.d()).q(b_2.g())
+        Single.m(() -> getStatusCode(balanceProgram, weightGoalStatus)).z(Schedulers.d()).q(AndroidSchedulers.g())
                 .w(integer -> setStatusTexts(textView, resources, textView2, (Integer) integer));
     }
 

@@ -35,7 +35,7 @@ public class BalanceWeightArrow extends AppCompatImageView {
         this.height = 0.0f;
         this.weightArrowType = BalanceWeightArrowType.WEIGHT_ARROW_NONE;
         this.context = context2;
-        this.paint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, m0.a_2.getColor(context2, R.color.prim));
+        this.paint = BalanceUtils.createPaint(Paint.Style.FILL_AND_STROKE, androidx.core.content.ContextCompat.getColor(context2, R.color.prim));
     }
 
     @Override
@@ -68,12 +68,12 @@ public class BalanceWeightArrow extends AppCompatImageView {
         this.weightArrowType = balanceWeightArrowType;
         this.path.reset();
         if (this.weightArrowType == BalanceWeightArrowType.WEIGHT_ARROW_GAIN) {
-            this.paint.setColor(m0.a_2.getColor(this.context, R.color.prim));
+            this.paint.setColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.prim));
             this.path.moveTo(0.0f, this.height);
             this.path.lineTo(this.width / 2.0f, 0.0f);
             this.path.lineTo(this.width, this.height);
         } else if (this.weightArrowType == BalanceWeightArrowType.WEIGHT_ARROW_LOSE) {
-            this.paint.setColor(m0.a_2.getColor(this.context, R.color.lose_weight_color));
+            this.paint.setColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.lose_weight_color));
             this.path.moveTo(this.width, 0.0f);
             this.path.lineTo(this.width / 2.0f, this.height);
             this.path.lineTo(0.0f, 0.0f);

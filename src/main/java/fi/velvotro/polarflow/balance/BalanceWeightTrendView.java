@@ -33,7 +33,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformati
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter;
 import fi.velvotro.polarflow.util.ResourceUtils;
 import di.ServiceLocator;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import timeutil.DateTimeUtils;
 
 import java.util.ArrayList;
@@ -362,25 +362,25 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
         this.rangeStart = (new DateTime()).withTimeAtStartOfDay();
         this.rangeEnd = (new DateTime()).withTimeAtStartOfDay();
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        this.linePaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099743));
+        this.linePaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099743));
         this.linePaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
-        this.dashedPaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099750));
+        this.dashedPaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099750));
         this.dashedPaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
         this.dashedPaint.setPathEffect(new DashPathEffect(new float[]{5.0F, 10.0F}, 0.0F));
-        this.weightPaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099750));
+        this.weightPaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099750));
         this.weightPaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
-        this.goalPaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099750));
+        this.goalPaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099750));
         this.goalPaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
-        this.projectionPaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099751));
+        this.projectionPaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099751));
         this.projectionPaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
-        this.gridPaint = BalanceUtils.createPaint(Style.STROKE, ContextColors.getColor(context, 2131099742));
+        this.gridPaint = BalanceUtils.createPaint(Style.STROKE, ContextCompat.getColor(context, 2131099742));
         this.gridPaint.setStrokeWidth(this.strokeWidth * displayMetrics.density);
-        this.circlePaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextColors.getColor(context, 2131099751));
-        this.fillPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextColors.getColor(context, 2131099750));
+        this.circlePaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextCompat.getColor(context, 2131099751));
+        this.fillPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextCompat.getColor(context, 2131099750));
         this.labelPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ResourceUtils.resolveThemeAttribute(context, 2130968911));
         this.labelPaint.setTextAlign(Align.CENTER);
         this.labelPaint.setTextSize((float)this.getResources().getDimensionPixelSize(2131166799));
-        this.accentPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextColors.getColor(context, 2131099742));
+        this.accentPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, ContextCompat.getColor(context, 2131099742));
         this.textPaint = BalanceUtils.createPaint(Style.FILL_AND_STROKE, -1);
         this.textPaint.setTextAlign(Align.CENTER);
         this.textPaint.setTextSize((float)this.getResources().getDimensionPixelSize(2131166792));
@@ -835,10 +835,10 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                 float rowHeight = bottom - rowSpacing;
                 this.buildValueLabels(weightMin, weightMax, bottom, ignoreStart, ignoreEnd);
                 if (!imperialUnits) {
-                    dashedPaint.setColor(ContextColors.getColor(getContext(), 2131099745));
+                    dashedPaint.setColor(ContextCompat.getColor(getContext(), 2131099745));
                 }
                 else {
-                    dashedPaint.setColor(ContextColors.getColor(getContext(), 2131099750));
+                    dashedPaint.setColor(ContextCompat.getColor(getContext(), 2131099750));
                 }
 
                 int dayOffset;

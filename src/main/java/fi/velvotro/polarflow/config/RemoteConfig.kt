@@ -3,16 +3,16 @@ package fi.velvotro.polarflow.config
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import ec.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import fc.RxFlowables
 import fi.velvotro.polarflow.activity.main.featureintroduction.IntroductionDataPackage
 import fi.velvotro.polarflow.util.AppLogger
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mc.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Wraps Firebase Remote Config. A fetch-and-activate starts as soon as an instance is built, and
@@ -54,8 +54,8 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
                     throw Exception("Remote config not available")
                 }
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -90,7 +90,7 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
     }
 
     suspend fun getBlogUrlConfig(): BlogUrlConfig {
-        return withContext(b1_2.b()) {
+        return withContext(Dispatchers.b()) {
             val configString = remoteConfig.getString(KEY_BLOG_CONFIGURATION)
             return@withContext Gson().fromJson(configString, BlogUrlConfig::class.java)
         }
@@ -131,8 +131,8 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
                     introductionDataPackage
                 }
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun observeProblematicPhoneConfig(): RxFlowables<ProblematicPhoneConfig> {
@@ -146,8 +146,8 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
                     throw Exception("Remote config not available")
                 }
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getRemoteConfigProjectType(): String {
@@ -166,7 +166,7 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
                     defaultValue
                 }
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

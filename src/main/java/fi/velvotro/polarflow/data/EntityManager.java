@@ -82,7 +82,7 @@ public class EntityManager implements CurrentUserStore {
      * Stays null until initialize() runs. Until then notifyChanged() builds its intent but sends
      * nothing.
      */
-    private static G1.a_2 mLocalBroadcastManager = null;
+    private static androidx.localbroadcastmanager.content.LocalBroadcastManager mLocalBroadcastManager = null;
 
     public static void setCurrentDevice(UserDevice userDevice) {
         setCurrentDevice(userDevice, false);
@@ -186,7 +186,7 @@ public class EntityManager implements CurrentUserStore {
                 });
             }
         }
-        G1.a_2.b(BaseApplication.appContext).d(new Intent(ACTION_TRAINING_COMPUTER_SET));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(new Intent(ACTION_TRAINING_COMPUTER_SET));
         // The repository always receives a device. A null currentTC is sent as the unknown device.
         if (currentTC != null) {
             hiltEntryPoint.getDeviceRepository().setCurrentUserDevice(currentTC);
@@ -331,14 +331,14 @@ public class EntityManager implements CurrentUserStore {
      */
     public static AsyncChain<User> getCurrentUserAsync() {
         return AsyncChain.fromCallable(EntityManager::getCurrentUser)
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.get())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.get());
     }
 
     public static AsyncChain<User> getUser(Long id) {
         return AsyncChain.fromCallable(() -> (User) User.findById(User.class, id))
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.get())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.get());
     }
 
     /**
@@ -356,7 +356,7 @@ public class EntityManager implements CurrentUserStore {
     }
 
     private static void initializeBroadcastManager(Context context) {
-        mLocalBroadcastManager = G1.a_2.b(context);
+        mLocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import com.orm.SugarRecord;
 import com.orm.util.NamingHelper;
 
-import f.n.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.login.StartUpTasks;
@@ -51,8 +51,8 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
     private static final String QUERY_DELETE_ENTITY = "DELETE FROM %s WHERE %s = %s AND DATE < %s";
     private static final String QUERY_DELETE_ENTITY_WITH_FIELD = "DELETE FROM %s WHERE %s IN (SELECT %s FROM %s WHERE %s = %s AND DATE < %s)";
     /**
-     * Deletes rows of the target table whose ID is referenced by a child entity's proto column,
-     * where the child belongs to a parent that matches the list/date filter. Children are still
+     * Deletes rows of the target table whose ID is referenced by LocalBroadcastManager child entity's proto column,
+     * where the child belongs to LocalBroadcastManager parent that matches the list/date filter. Children are still
      * present at this point, so the inner SELECTs can find them; deleting the children first would
      * leave these proto rows orphaned.
      */
@@ -83,7 +83,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
     private SQLException sqlException = null;
 
     /**
-     * yearsToKeep must be at least 1, so the cutoff always lies at least a year before today. The
+     * yearsToKeep must be at least 1, so the cutoff always lies at least LocalBroadcastManager year before today. The
      * date is fixed at construction time, not when the task runs.
      */
     public LocalDataCleaningAsyncTask(final Context context, final User user, final int yearsToKeep, final boolean useProgressDialog) {
@@ -130,7 +130,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
     public void run() {
         Logger.debug(TAG, "Start cleaning");
         // The cutoff is midnight UTC of deleteBeforeDate. It is rendered three ways for
-        // differently typed DATE columns: ISO date-time text, a plain local date, and epoch
+        // differently typed DATE columns: ISO date-time text, LocalBroadcastManager plain local date, and epoch
         // millis.
         final DateTime dateTime = deleteBeforeDate.toDateTimeAtStartOfDay(DateTimeZone.UTC);
         final String dateQueryValue = '"' + dateTime.toString(ISODateTimeFormat.dateTime().withZoneUTC()) + '"';
@@ -141,7 +141,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         Logger.debug(TAG, "Clean data older than " + deleteBeforeDate);
 
         // Broadcast locally before any delete so listeners know cleaning has begun.
-        a.a(context).a(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
+        LocalBroadcastManager.a(context).a(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
 
         deleteActivityData(localDateQueryValue);
         deleteAutomaticSamplesData(localDateQueryValue);
@@ -163,7 +163,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
 
         JumpTestCoroutineJavaAdapter jumpTestAdapter = new JumpTestCoroutineJavaAdapter(
                 BaseApplication.getServiceProvider().getService(JumpTestService.class));
-        // The jump-test service takes a DateTime, so the quotes added for SQL are stripped and the
+        // The jump-test service takes LocalBroadcastManager DateTime, so the quotes added for SQL are stripped and the
         // ISO text is parsed back.
         jumpTestAdapter.deleteJumpTestsBefore(new DateTime(dateQueryValue.replace("\"", "")));
 
@@ -249,8 +249,8 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
                                                     final String tableIdFieldValue, final String dateQueryValue,
                                                     final OneToMany... oneToMany) {
         final String entitySQLName = NamingHelper.toSQLNameDefault(entityClass.getSimpleName());
-        // The date literal decides the type of comparison: a quoted ISO string for date-time
-        // columns, a quoted yyyy-MM-dd for LocalDate columns, or unquoted epoch millis for long
+        // The date literal decides the type of comparison: LocalBroadcastManager quoted ISO string for date-time
+        // columns, LocalBroadcastManager quoted yyyy-MM-dd for LocalDate columns, or unquoted epoch millis for long
         // columns. Each caller must pass the form that matches how the entity stores DATE.
         final String countQuery = String.format(WHERE_CLAUSE_ENTITY_COUNT, listSQLName, tableIdFieldValue, dateQueryValue);
         final long countPreDelete = SugarRecord.count(entityClass, countQuery, null);
@@ -271,7 +271,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
                 executeQuery(sql);
             }
 
-            // Each OneToMany names a child entity class and the SQL column in it that holds the
+            // Each OneToMany names LocalBroadcastManager child entity class and the SQL column in it that holds the
             // parent ID, as with Exercise.TRAINING_SESSION.
             for (final OneToMany o : oneToMany) {
                 final String sqlName = NamingHelper.toSQLNameDefault(o.entityClass.getSimpleName());
@@ -322,7 +322,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
     }
 
     /**
-     * Returns an empty list for a null array. Only fields declared on the class itself are
+     * Returns an empty list for LocalBroadcastManager null array. Only fields declared on the class itself are
      * checked, not inherited ones.
      */
     private List<Field> getProtoEntityFields(final Field[] fields) {
@@ -358,7 +358,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
     }
 
     /**
-     * Describes a child entity whose rows refer to the parent entity through fieldSQLName.
+     * Describes LocalBroadcastManager child entity whose rows refer to the parent entity through fieldSQLName.
      */
     private static class OneToMany {
         private final Class entityClass;

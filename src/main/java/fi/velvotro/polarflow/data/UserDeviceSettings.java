@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 import com.google.protobuf.GeneratedMessageLite;
@@ -544,7 +544,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
     private void sendMediaControlSettingsUpdated(boolean update) {
         Intent intent = new Intent(INTENT_DEVICE_SETTINGS_UPDATED);
         intent.putExtra(EXTRA_MEDIA_CONTROL_SETTINGS_UPDATED, update);
-        LocalBroadcaster.getInstance(BaseApplication.i).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.i).sendBroadcast(intent);
     }
 
     /**
@@ -557,7 +557,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         Intent intent = new Intent(INTENT_DEVICE_SETTINGS_UPDATED);
         intent.putExtra(EXTRA_SMART_NOTIFICATION_SETTINGS_UPDATED, smartSettingsUpdated);
         intent.putExtra(EXTRA_SMART_NOTIFICATION_SETTINGS_ENABLED, enabled);
-        LocalBroadcaster.getInstance(BaseApplication.i).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.i).sendBroadcast(intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import events.BackgroundExecutor;
 import events.LocalEventBus;
@@ -39,18 +39,18 @@ public abstract class LifecycleFragment extends ComponentFragment implements Han
 
     private android.os.Handler eventHandler;
 
-    private final Map<Lifecycle.Event, DisposableGroup> composites = new HashMap<Lifecycle.Event, DisposableGroup>();
+    private final Map<Lifecycle.Event, CompositeDisposable> composites = new HashMap<Lifecycle.Event, CompositeDisposable>();
 
 
     @Override
     public void addDisposable(Lifecycle.Event event, Disposable disposable) {
         // The first disposable for an event creates its group; later ones join the same group.
         if (!composites.containsKey(event)) {
-            DisposableGroup composite = new DisposableGroup();
+            CompositeDisposable composite = new CompositeDisposable();
             composite.add(disposable);
             composites.put(event, composite);
         } else {
-            DisposableGroup composite = composites.get(event);
+            CompositeDisposable composite = composites.get(event);
             Objects.requireNonNull(composite);
             composite.add(disposable);
         }
@@ -58,7 +58,7 @@ public abstract class LifecycleFragment extends ComponentFragment implements Han
 
 
     private void disposeForEvent(Lifecycle.Event event) {
-        DisposableGroup composite = composites.get(event);
+        CompositeDisposable composite = composites.get(event);
         // Clearing keeps the group usable, so disposables added later for the same event still get
         // cleared on its next occurrence.
         if (composite != null && !composite.isDisposed()) {

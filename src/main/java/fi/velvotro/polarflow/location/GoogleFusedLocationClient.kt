@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Tasks
 import fi.velvotro.polarflow.util.Logger
 import fi.velvotro.polarflow.util.PermissionUtils
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 class GoogleFusedLocationClient (val context: Context) {
 
@@ -29,7 +29,7 @@ class GoogleFusedLocationClient (val context: Context) {
     }
 
     // Blocks on the task, so it runs off the caller's dispatcher
-    suspend fun getLastLocation(): Location? = withContext(y0.a()) {
+    suspend fun getLastLocation(): Location? = withContext(Dispatchers.a()) {
         // A missing permission yields null instead of an exception, the same result as having no
         // cached fix.
         return@withContext try {

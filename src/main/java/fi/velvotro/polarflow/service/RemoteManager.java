@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.util.Base64;
 
 import com.android.volley.AuthFailureError;

@@ -1,16 +1,16 @@
 package fi.velvotro.polarflow.smartnotifications;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Per-app notification settings with flows for the global switch and the settings.
  */
 public interface SmartNotificationSettings {
-    d_2 getEnabledFlow();
+    Flow getEnabledFlow();
 
-    d_2 getSettingsFlow();
+    Flow getSettingsFlow();
 
     /**
      * Turns notifications for one app, identified by appId, on or off.

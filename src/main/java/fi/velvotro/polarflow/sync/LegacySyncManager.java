@@ -34,11 +34,11 @@ import providers.RemoteManager;
 
 import scheduling.SyncScheduler;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import streams.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
-import threading.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton that bridges the legacy task-based sync to the device sync controller.
@@ -152,9 +152,9 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      */
     private void observeSyncProgress() {
         final LegacySyncManager legacySyncManager = getInstance();
-        ObservableTimer<Integer> observableTimer = legacySyncManager.progressProcessor;
+        Observable<Integer> observableTimer = legacySyncManager.progressProcessor;
         if (observableTimer != null) {
-            legacySyncManager.progressSubscription = observableTimer.observeOn(MainThreadScheduler.mainThread())
+            legacySyncManager.progressSubscription = observableTimer.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(num -> logProgress(legacySyncManager, num),
                             throwable -> handleSyncError(legacySyncManager, throwable),
                             () -> clearSequenceState(legacySyncManager));
@@ -167,8 +167,8 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         // at a time.
         disposeProgressSubscription();
         this.legacyProgressSubscription = SyncProgressLegacyAccess.getSyncProgress(syncStateSource)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this.progressProcessor::onComplete)
                 .doOnError(this::notifyError)
                 .subscribe(this::notifyProgress);
@@ -378,11 +378,11 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     @Override
-    public ObservableTimer getSyncStatus() {
+    public Observable getSyncStatus() {
         return this.progressProcessor;
     }
 
-    public ObservableTimer getDeviceStateProcessor() {
+    public Observable getDeviceStateProcessor() {
         return this.deviceStateProcessor;
     }
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.sync
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import fi.velvotro.polarflow.PolarFlowModule
 import fi.velvotro.polarflow.sync.exceptions.PolarUserLoggedOutException
@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.FutureTask
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -28,10 +28,10 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                          private val executedSyncsContainer: ExecutedSyncs,
                          private val networkConnectionStatusProvider: ConnectivityChecker) {
 
-    private val syncState = y_2<ServiceSyncStatus>()
+    private val syncState = MutableLiveData<ServiceSyncStatus>()
     fun getSyncState(): LiveData<ServiceSyncStatus> = syncState
 
-    private val syncScope = CoroutineScope(z1.b() + b1_2.a())
+    private val syncScope = CoroutineScope(z1.b() + Dispatchers.a())
 
     /**
      * Features not marked Syncable are dropped and only logged; an empty result leads syncFeatures

@@ -95,7 +95,7 @@ public abstract class DialogUtils {
         if (dialogWindow != null){
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        ((ProgressBar) progressDialog.findViewById(R.id.progress_bar)).getIndeterminateDrawable().setColorFilter(m0.a_2.getColor(context,R.color.drink_cup_red_color), PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) progressDialog.findViewById(R.id.progress_bar)).getIndeterminateDrawable().setColorFilter(androidx.core.content.ContextCompat.getColor(context,R.color.drink_cup_red_color), PorterDuff.Mode.SRC_IN);
         return progressDialog;
     }
 }

@@ -10,5 +10,5 @@ public interface DisposableOwner {
     /**
      * The disposable is tied to the given lifecycle event of the owner.
      */
-    void addDisposable(@NonNull final Lifecycle.Event event, @NonNull final io.reactivex.rxjava3.disposables.a_2 disposable);
+    void addDisposable(@NonNull final Lifecycle.Event event, @NonNull final io.reactivex.rxjava3.disposables.Disposable disposable);
 }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 object ResourceUtils {
     /**
@@ -17,7 +17,7 @@ object ResourceUtils {
     @JvmStatic
     fun resolveColor(context: Context, @ColorRes resId: Int): Int =
         try {
-            ContextColors.getColor(context, resId)
+            ContextCompat.getColor(context, resId)
         } catch (e: Resources.NotFoundException) {
             // On a missing color resource the raw id is returned as if it were a color value, so
             // callers get a colour either way.

@@ -146,13 +146,13 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
      * Register and unregister as a pair. Updates arriving in between trigger a full reload.
      */
     public void registerReceiver() {
-        G1.a_2
+        androidx.localbroadcastmanager.content.LocalBroadcastManager
             .b(BaseApplication.instance)
             .c(sportListReceiver, new IntentFilter("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED"));
     }
 
     public void unregisterReceiver() {
-        G1.a_2
+        androidx.localbroadcastmanager.content.LocalBroadcastManager
             .b(BaseApplication.instance)
             .f(sportListReceiver);
     }
@@ -270,7 +270,7 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
             owner.sportItems.clear();
             owner.sportReferences.addAll(references);
             owner.sportItems.addAll(items);
-            G1.a_2
+            androidx.localbroadcastmanager.content.LocalBroadcastManager
                 .b(BaseApplication.instance)
                 .d(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
             owner.sportListLiveData.o(owner.sportReferences);

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import fi.velvotro.polarflow.sync.SyncTask;
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.Pair;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.units.UnitConverter;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -84,47 +84,47 @@ public abstract class TrainingAnalysisHelper {
             switch (i) {
                 case 0:
                     if (sampleDataType == SampleDataType.HR) {
-                        paint.setColor(ContextColors.getColor(context, R.color.zone_class_5));
+                        paint.setColor(ContextCompat.getColor(context, R.color.zone_class_5));
                     } else if (sampleDataType == SampleDataType.POWER) {
-                        paint.setColor(ContextColors.getColor(context, R.color.power_zone_class_one));
+                        paint.setColor(ContextCompat.getColor(context, R.color.power_zone_class_one));
                     } else {
-                        paint.setColor(ContextColors.getColor(context, R.color.cadence_zone_class_one));
+                        paint.setColor(ContextCompat.getColor(context, R.color.cadence_zone_class_one));
                     }
                     break;
                 case 1:
                     if (sampleDataType == SampleDataType.HR) {
-                        paint.setColor(ContextColors.getColor(context, R.color.zone_class_4));
+                        paint.setColor(ContextCompat.getColor(context, R.color.zone_class_4));
                     } else if (sampleDataType == SampleDataType.POWER) {
-                        paint.setColor(ContextColors.getColor(context, R.color.power_zone_class_two));
+                        paint.setColor(ContextCompat.getColor(context, R.color.power_zone_class_two));
                     } else {
-                        paint.setColor(ContextColors.getColor(context, R.color.cadence_zone_class_two));
+                        paint.setColor(ContextCompat.getColor(context, R.color.cadence_zone_class_two));
                     }
                     break;
                 case 2:
                     if (sampleDataType == SampleDataType.HR) {
-                        paint.setColor(ContextColors.getColor(context, R.color.zone_class_3));
+                        paint.setColor(ContextCompat.getColor(context, R.color.zone_class_3));
                     } else if (sampleDataType == SampleDataType.POWER) {
-                        paint.setColor(ContextColors.getColor(context, R.color.power_zone_class_three));
+                        paint.setColor(ContextCompat.getColor(context, R.color.power_zone_class_three));
                     } else {
-                        paint.setColor(ContextColors.getColor(context, R.color.cadence_zone_class_three));
+                        paint.setColor(ContextCompat.getColor(context, R.color.cadence_zone_class_three));
                     }
                     break;
                 case 3:
                     if (sampleDataType == SampleDataType.HR) {
-                        paint.setColor(ContextColors.getColor(context, R.color.zone_class_2));
+                        paint.setColor(ContextCompat.getColor(context, R.color.zone_class_2));
                     } else if (sampleDataType == SampleDataType.POWER) {
-                        paint.setColor(ContextColors.getColor(context, R.color.power_zone_class_four));
+                        paint.setColor(ContextCompat.getColor(context, R.color.power_zone_class_four));
                     } else {
-                        paint.setColor(ContextColors.getColor(context, R.color.cadence_zone_class_four));
+                        paint.setColor(ContextCompat.getColor(context, R.color.cadence_zone_class_four));
                     }
                     break;
                 case 4:
                     if (sampleDataType == SampleDataType.HR) {
-                        paint.setColor(ContextColors.getColor(context, R.color.zone_class_1));
+                        paint.setColor(ContextCompat.getColor(context, R.color.zone_class_1));
                     } else if (sampleDataType == SampleDataType.POWER) {
-                        paint.setColor(ContextColors.getColor(context, R.color.power_zone_class_five));
+                        paint.setColor(ContextCompat.getColor(context, R.color.power_zone_class_five));
                     } else {
-                        paint.setColor(ContextColors.getColor(context, R.color.cadence_zone_class_five));
+                        paint.setColor(ContextCompat.getColor(context, R.color.cadence_zone_class_five));
                     }
                     break;
             }

@@ -2,14 +2,14 @@ package fi.velvotro.polarflow.util;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d8.f_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
 /**
  * Records an otherwise unhandled Rx error in Crashlytics and in the log.
  */
-public class UncaughtRxErrorHandler implements f_2 {
+public class UncaughtRxErrorHandler implements Consumer {
     public void handleError(Throwable throwable) {
         final FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
         crashLogger.recordException(throwable);

@@ -48,8 +48,8 @@ public abstract class VersionReminderUtils {
                 (VersionReminderProviderHolder) h5.b_2.a(BaseApplication.instance, VersionReminderProviderHolder.class);
         VersionReminderProvider reminder = holder.getVersionReminderProvider();
         reminder.newVersionAvailable()
-                .z(j8.a_2.d())
-                .q(Z7.b_2.g())
+                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .w(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available));
     }
 

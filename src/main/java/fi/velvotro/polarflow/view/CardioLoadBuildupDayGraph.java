@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.cardioloadstatus.CardioLoadStatus;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionReference;
 import fi.velvotro.polarflow.util.AppLog;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * average, with one vertical bar per training session.
  */
 public class CardioLoadBuildupDayGraph extends View {
-  a_2 disposable;
+  CompositeDisposable disposable;
   private CardioLoadStatus cardioLoadStatus;
   private List<TrainingSessionReference> trainingSessions;
   private List<Pair<Float, TrainingSessionReference>> sessionPositions;
@@ -147,7 +147,7 @@ public class CardioLoadBuildupDayGraph extends View {
 
     // Collects the subscriptions started by setCardioLoadStatus; disposeSubscription releases
     // them.
-    disposable = new a_2();
+    disposable = new CompositeDisposable();
 
     initPaints();
   }

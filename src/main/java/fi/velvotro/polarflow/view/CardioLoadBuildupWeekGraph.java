@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.GestureDetectorCompat;
 
 import butterknife.BindView;
@@ -659,7 +659,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout
         private void layoutPopup()
         {
             // The popup is never attached to a window, so it is measured and laid out by hand
-            popupContainer.setLayoutParams(new i0.a_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            popupContainer.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // UNSPECIFIED lets the popup take its natural size. The measured size is then the
             // bitmap size.
             popupContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 
 public class CircleProgressView extends View {
@@ -30,8 +30,8 @@ public class CircleProgressView extends View {
     }
 
     private void initColors() {
-        backgroundColor = ContextColors.getColor(getContext(), R.color.datepicker_grey);
-        progressColor = ContextColors.getColor(getContext(), R.color.polar_white);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.datepicker_grey);
+        progressColor = ContextCompat.getColor(getContext(), R.color.polar_white);
         invalidate();
     }
 
@@ -42,7 +42,7 @@ public class CircleProgressView extends View {
         if (arcBounds == null) {
             // Reloading the resource color here overrides any setCircleBackgroundColor call made
             // before the first draw.
-            backgroundColor = ContextColors.getColor(getContext(), R.color.datepicker_grey);
+            backgroundColor = ContextCompat.getColor(getContext(), R.color.datepicker_grey);
             Rect clipBounds = new Rect();
             canvas.getClipBounds(clipBounds);
             final int margin = clipBounds.height() / 10;
@@ -89,7 +89,7 @@ public class CircleProgressView extends View {
     }
 
     public void setCircleColorResource(int colorResource) {
-        progressColor = ContextColors.getColor(getContext(), colorResource);
+        progressColor = ContextCompat.getColor(getContext(), colorResource);
         if (progressPaint != null) {
             progressPaint.setColor(progressColor);
         }

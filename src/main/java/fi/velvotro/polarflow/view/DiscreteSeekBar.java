@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Seek bar whose progress snaps to evenly spaced selections; selectionCount indices map onto
  * 0..max with stepSize between neighbours.
  */
-public class DiscreteSeekBar extends x_2
+public class DiscreteSeekBar extends AppCompatSeekBar
 {
   private SelectionChangedListener selectionListener = null;
   private Paint tickPaint = null;

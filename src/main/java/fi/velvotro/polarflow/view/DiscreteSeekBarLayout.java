@@ -15,7 +15,7 @@ import app.styleables.StyleableAttributes;
 
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Vertical layout of a discrete seek bar with start and end glyphs and text labels drawn under
@@ -46,7 +46,7 @@ public class DiscreteSeekBarLayout extends LinearLayout
     this.endGlyph = (PolarGlyphView) findViewById(2131364390);
 
     this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    this.labelPaint.setColor(ContextColors.getColor(context, 2131100834));
+    this.labelPaint.setColor(ContextCompat.getColor(context, 2131100834));
     this.labelPaint.setTextSize(getResources().getDimension(2131166799));
     this.labelPaint.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 
@@ -67,7 +67,7 @@ public class DiscreteSeekBarLayout extends LinearLayout
         final String spEndGlyphString = (String) glyphs.getString(0);
 
         final String iconKey = icons.getString(1);
-        final int fontColorInt = icons.getInt(2, ContextColors.getColor(context, 2131100834));
+        final int fontColorInt = icons.getInt(2, ContextCompat.getColor(context, 2131100834));
         final ColorStateList textColorStateList = icons.getColorStateList(3);
         // Float.MIN_VALUE is positive, so the test below treats only a real positive size as
         // given; zero or absent leaves the glyph default.

@@ -5,14 +5,14 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Arrays;
 
 /**
  * Text field that drops supplementary characters and other-symbol characters from input.
  */
-public class EmojiFilteringEditText extends l_2
+public class EmojiFilteringEditText extends AppCompatEditText
 {
   private final InputFilter emojiFilter = (source, start, end, dest, dstart, dend) ->
           filterEmoji(source, start, end, dest, dstart, dend);

@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.ColorUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Horizontal bar filled with a left-to-right gradient; percent keeps the raw progress while
@@ -37,14 +37,14 @@ public class GradientProgressBar extends View {
   }
 
   private void initResources(Context context) {
-    colors = new int[] {ContextColors.getColor(context, R.color.blue_100),
-        ContextColors.getColor(context, R.color.blue_67)};
+    colors = new int[] {ContextCompat.getColor(context, R.color.blue_100),
+        ContextCompat.getColor(context, R.color.blue_67)};
     cornerRadius = context.getResources().getDimension(R.dimen.progress_bar_corner_radius);
 
     // This paint is configured but never used for drawing.
     Paint p = new Paint();
     p.setFlags(Paint.ANTI_ALIAS_FLAG);
-    p.setColor(ContextColors.getColor(context, R.color.blue_10));
+    p.setColor(ContextCompat.getColor(context, R.color.blue_10));
     p.setStyle(Paint.Style.FILL);
 
     gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);

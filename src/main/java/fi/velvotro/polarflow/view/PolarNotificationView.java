@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationCo
 import fi.velvotro.polarflow.util.ResourceUtils;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class PolarNotificationView extends View {
 
@@ -241,12 +241,12 @@ public class PolarNotificationView extends View {
         glyphView = new PolarGlyphView(getContext());
         glyphView.setGlyph(res.getString(R.string.icon_check_thin));
         glyphView.setGlyphTextSize(res.getDimension(R.dimen.glyph_view_text_size));
-        glyphView.setGlyphTextColor(ContextColors.getColor(getContext(), R.color.syncBlue));
+        glyphView.setGlyphTextColor(ContextCompat.getColor(getContext(), R.color.syncBlue));
 
         subGlyphView = new PolarGlyphView(getContext());
         subGlyphView.setGlyph(res.getString(R.string.icon_exclamation));
         subGlyphView.setGlyphTextSize(res.getDimension(R.dimen.sub_glyph_view_text_size));
-        subGlyphView.setGlyphTextColor(ContextColors.getColor(getContext(), R.color.glyph_color));
+        subGlyphView.setGlyphTextColor(ContextCompat.getColor(getContext(), R.color.glyph_color));
 
         strokeWidth = res.getDimensionPixelSize(R.dimen.progress_circle_stroke_width);
         setDeviceImage(R.drawable.ic_polar_watch_profile_guide);
@@ -392,37 +392,37 @@ public class PolarNotificationView extends View {
         // and TRAINING states keep every previous colour except fillColor.
         switch (state) {
             case DETERMINATE:
-                ringColor = ContextColors.getColor(getContext(), R.color.syncBlue);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncRingColor);
-                accentColor = ContextColors.getColor(getContext(), R.color.syncCompletedOverlay);
+                ringColor = ContextCompat.getColor(getContext(), R.color.syncBlue);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncRingColor);
+                accentColor = ContextCompat.getColor(getContext(), R.color.syncCompletedOverlay);
                 break;
             case COMPLETED:
-                ringColor = ContextColors.getColor(getContext(), R.color.syncBlue);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncRingColor);
+                ringColor = ContextCompat.getColor(getContext(), R.color.syncBlue);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncRingColor);
                 break;
             case DEVICE_SYNC_ERROR:
-                ringColor = ContextColors.getColor(getContext(), R.color.syncErrorRing);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncRingColor);
-                accentColor = ContextColors.getColor(getContext(), R.color.syncCompletedOverlay);
-                textColor = ContextColors.getColor(getContext(), R.color.glyph_color);
+                ringColor = ContextCompat.getColor(getContext(), R.color.syncErrorRing);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncRingColor);
+                accentColor = ContextCompat.getColor(getContext(), R.color.syncCompletedOverlay);
+                textColor = ContextCompat.getColor(getContext(), R.color.glyph_color);
                 break;
             case WARNING_NOTIFICATION:
-                ringColor = ContextColors.getColor(getContext(), R.color.syncYellow);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncYellow);
-                accentColor = ContextColors.getColor(getContext(), R.color.syncCompletedOverlay);
-                textColor = ContextColors.getColor(getContext(), R.color.glyph_color);
+                ringColor = ContextCompat.getColor(getContext(), R.color.syncYellow);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncYellow);
+                accentColor = ContextCompat.getColor(getContext(), R.color.syncCompletedOverlay);
+                textColor = ContextCompat.getColor(getContext(), R.color.glyph_color);
                 break;
             case INDETERMINATE:
-                ringColor = ContextColors.getColor(getContext(), R.color.progress_circle_ring_color);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncRingColor);
-                accentColor = ContextColors.getColor(getContext(), R.color.syncCompletedOverlay);
+                ringColor = ContextCompat.getColor(getContext(), R.color.progress_circle_ring_color);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncRingColor);
+                accentColor = ContextCompat.getColor(getContext(), R.color.syncCompletedOverlay);
                 break;
             case SERVICE_SYNC_ERROR:
             case FIRMWARE_UPDATE_NOTIFICATION:
-                ringColor = ContextColors.getColor(getContext(), R.color.syncOrange);
-                trackColor = ContextColors.getColor(getContext(), R.color.syncOrange);
-                accentColor = ContextColors.getColor(getContext(), R.color.syncCompletedOverlay);
-                textColor = ContextColors.getColor(getContext(), R.color.glyph_color);
+                ringColor = ContextCompat.getColor(getContext(), R.color.syncOrange);
+                trackColor = ContextCompat.getColor(getContext(), R.color.syncOrange);
+                accentColor = ContextCompat.getColor(getContext(), R.color.syncCompletedOverlay);
+                textColor = ContextCompat.getColor(getContext(), R.color.glyph_color);
                 break;
             default:
                 // nothing to do here

@@ -19,7 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.transition.TransitionManager
-import androidx.transition.c_2
+import androidx.transition.AutoTransition
 
 abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
     private val sliderWidthPx: Float
@@ -136,7 +136,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
         // Ending running transitions first keeps a still-running show or hide from conflicting
         // with this one.
         TransitionManager.endTransitions(this)
-        TransitionManager.beginDelayedTransition(this, c_2())
+        TransitionManager.beginDelayedTransition(this, AutoTransition())
         slider?.visibility = View.GONE
     }
 

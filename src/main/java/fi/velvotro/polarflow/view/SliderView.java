@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 
 /**
@@ -45,17 +45,17 @@ public class SliderView extends View {
 
     private void init() {
         if (thumbDrawable == null) {
-            thumbDrawable = ContextColors.getDrawable(getContext(), R.drawable.slider_thumb);
+            thumbDrawable = ContextCompat.getDrawable(getContext(), R.drawable.slider_thumb);
         }
         // resources
         float strokeWidth = getResources().getDimension(R.dimen.slider_cell_width);
         float strokeInset = getResources().getDimension(R.dimen.slider_cell_inset);
 
-        trackPaint.setColor(ContextColors.getColor(getContext(), R.color.slider_cell_bg));
+        trackPaint.setColor(ContextCompat.getColor(getContext(), R.color.slider_cell_bg));
         trackPaint.setStrokeWidth(strokeWidth);
         trackPaint.setStyle(Paint.Style.STROKE);
 
-        progressPaint.setColor(ContextColors.getColor(getContext(), R.color.slider_cell_focus));
+        progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.slider_cell_focus));
         progressPaint.setStrokeWidth(strokeWidth);
         progressPaint.setStyle(Paint.Style.STROKE);
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.ExerciseStatistics;
@@ -129,25 +129,25 @@ public class SwimmingCircleProgressView extends FrameLayout {
         animationLength = res.getDimension(R.dimen.swimming_circle_selected_increase);
 
         paintFirst = new Paint();
-        paintFirst.setColor(ContextColors.getColor(getContext(), R.color.swimming_style_blue));
+        paintFirst.setColor(ContextCompat.getColor(getContext(), R.color.swimming_style_blue));
         paintFirst.setStrokeWidth(strokeWidth);
         paintFirst.setFlags(Paint.ANTI_ALIAS_FLAG);
         paintFirst.setStyle(Paint.Style.STROKE);
 
         paintSecond = new Paint();
-        paintSecond.setColor(ContextColors.getColor(getContext(), R.color.swimming_style_purple));
+        paintSecond.setColor(ContextCompat.getColor(getContext(), R.color.swimming_style_purple));
         paintSecond.setStrokeWidth(strokeWidth);
         paintSecond.setFlags(Paint.ANTI_ALIAS_FLAG);
         paintSecond.setStyle(Paint.Style.STROKE);
 
         paintThird = new Paint();
-        paintThird.setColor(ContextColors.getColor(getContext(), R.color.swimming_style_yellow));
+        paintThird.setColor(ContextCompat.getColor(getContext(), R.color.swimming_style_yellow));
         paintThird.setStrokeWidth(strokeWidth);
         paintThird.setFlags(Paint.ANTI_ALIAS_FLAG);
         paintThird.setStyle(Paint.Style.STROKE);
 
         paintFourth = new Paint();
-        paintFourth.setColor(ContextColors.getColor(getContext(), R.color.swimming_style_green));
+        paintFourth.setColor(ContextCompat.getColor(getContext(), R.color.swimming_style_green));
         paintFourth.setStrokeWidth(strokeWidth);
         paintFourth.setFlags(Paint.ANTI_ALIAS_FLAG);
         paintFourth.setStyle(Paint.Style.STROKE);

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.util.infodrawer.InfoCardSelector
@@ -51,7 +51,7 @@ class ToggleVisibilityLinearLayout @JvmOverloads constructor(context: Context,
     init {
         val params = context.obtainStyledAttributes(attrs, R.styleable.ToggleVisibilityLinearLayout, defStyleAttr, 0)
         val headerTextString = params.getString(R.styleable.ToggleVisibilityLinearLayout_toggleHeaderText)
-        val dividerColor = params.getColor(R.styleable.ToggleVisibilityLinearLayout_toggleDividerColor, ContextColors.getColor(context, R.color.Line0))
+        val dividerColor = params.getColor(R.styleable.ToggleVisibilityLinearLayout_toggleDividerColor, ContextCompat.getColor(context, R.color.Line0))
         val backgroundColor = params.getColor(R.styleable.ToggleVisibilityLinearLayout_toggleBackgroundColor, ResourceUtils.resolveThemeAttribute(context, R.attr.sheetBackground))
         val dividerHeight = params.getDimensionPixelSize(R.styleable.ToggleVisibilityLinearLayout_toggleDividerHeight, context.resources.getDimensionPixelSize(R.dimen.divider_height_normal))
         val headerHeight = params.getDimensionPixelSize(R.styleable.ToggleVisibilityLinearLayout_toggleHeaderHeight, -1)

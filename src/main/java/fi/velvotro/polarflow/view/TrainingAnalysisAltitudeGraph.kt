@@ -11,7 +11,7 @@ import android.util.Range
 import app.chart.CurveData
 import app.chart.Graph
 import app.chart.GraphDecorator
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import di.ServiceLocator
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.Logger
@@ -65,14 +65,14 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         // Software layer, so drawing is done on the CPU rather than by hardware acceleration.
         setLayerType(LAYER_TYPE_SOFTWARE, layerPaint)
         applyStrokeStyle(linePaint, topLabelOffset)
-        linePaint.color = ContextColors.getColor(context, R.color.Altitude)
-        gridPaint.color = ContextColors.getColor(context, R.color.C6)
+        linePaint.color = ContextCompat.getColor(context, R.color.Altitude)
+        gridPaint.color = ContextCompat.getColor(context, R.color.C6)
         gridPaint.alpha = 64
         applyTextStyle(valueTextPaint, Paint.Align.LEFT)
         valueTextPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         applyTextStyle(labelPaint, Paint.Align.LEFT)
         axisPaint = Paint()
-        axisPaint.color = ContextColors.getColor(context, R.color.C3)
+        axisPaint.color = ContextCompat.getColor(context, R.color.C3)
 
         //user preferences
         userPreferencesProvider = ServiceLocator.get(context, UserPreferencesProvider::class.java)
@@ -270,7 +270,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
     override fun onAttached() {
         super.onAttached()
 
-        graph.setGraphBackgroundDecorator(DashedGridRenderer(context, AltitudeBackgroundDecorator(FillAreaRenderer(context, NoOpGraphDecorator())), this, resources.getDimension(R.dimen.graph_dotted_line_length), ContextColors.getColor(context, R.color.NonOptimal80), graph.verticalDottedLinesCount.toFloat()))
+        graph.setGraphBackgroundDecorator(DashedGridRenderer(context, AltitudeBackgroundDecorator(FillAreaRenderer(context, NoOpGraphDecorator())), this, resources.getDimension(R.dimen.graph_dotted_line_length), ContextCompat.getColor(context, R.color.NonOptimal80), graph.verticalDottedLinesCount.toFloat()))
     }
 
     override fun onDrawFinished(canvas: Canvas) {

@@ -24,9 +24,9 @@ import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSet
 import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits;
 
 import injection.ServiceLocator;
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.AsyncChain;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
 
@@ -110,8 +110,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
      */
     private void subscribePhysicalInformation() {
         AsyncChain.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.get())
+                .observeOn(AndroidSchedulers.get())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));
     }
 

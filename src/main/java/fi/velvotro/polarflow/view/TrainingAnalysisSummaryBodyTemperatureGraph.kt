@@ -12,7 +12,7 @@ import android.view.View
 import app.chart.CurveData
 import app.chart.Graph
 import app.chart.GraphDecorator
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.utils.Logger
@@ -56,14 +56,14 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     setLayerType(View.LAYER_TYPE_SOFTWARE, layerPaint)
 
     curvePaint.applyStrokeStyle(curveStrokeWidth)
-    curvePaint.color = ContextColors.getColor(context, R.color.orange)
+    curvePaint.color = ContextCompat.getColor(context, R.color.orange)
 
     valueLabelPaint.applyTextStyle(align = Paint.Align.LEFT)
     valueLabelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
     textPaint.applyTextStyle(align = Paint.Align.LEFT)
 
-    gridPaint.color = ContextColors.getColor(context, R.color.tab_indicator_color)
+    gridPaint.color = ContextCompat.getColor(context, R.color.tab_indicator_color)
   }
 
   override fun onAttached() {
@@ -71,7 +71,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     val defaultGraph = FillAreaRenderer(context, NoOpBackgroundRenderer())
     val backgroundColorGraph = BackgroundColorDecorator(defaultGraph)
     val gridLineWidth = resources.getDimension(R.dimen.graph_curve_line_width)
-    val gridLineColor = ContextColors.getColor(context, R.color.very_light_gray)
+    val gridLineColor = ContextCompat.getColor(context, R.color.very_light_gray)
     graph.graphBackgroundDecorator = DashedGridRenderer(
       context,
       backgroundColorGraph,

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 
 open class TrainingAnalysisSummaryEnergyNutrientsBarGraph @JvmOverloads constructor(
@@ -30,7 +30,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsBarGraph @JvmOverloads construc
 
   init {
     outlinePaint.style = Paint.Style.STROKE
-    outlinePaint.color = ContextColors.getColor(context, R.color.light_gray)
+    outlinePaint.color = ContextCompat.getColor(context, R.color.light_gray)
     outlinePaint.strokeWidth = edgePadding
 
     carbsPaint.applyBackgroundBarColor(R.color.light_orange)
@@ -73,7 +73,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsBarGraph @JvmOverloads construc
   private fun Paint.applyBackgroundBarColor(colorId: Int) {
     style = Paint.Style.FILL_AND_STROKE
     strokeWidth = 0f
-    color = ContextColors.getColor(context, colorId)
+    color = ContextCompat.getColor(context, colorId)
   }
 
   /**

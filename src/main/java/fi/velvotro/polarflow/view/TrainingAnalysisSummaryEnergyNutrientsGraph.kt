@@ -17,7 +17,7 @@ import app.chart.Graph
 import app.chart.GraphDecorator
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
@@ -156,9 +156,9 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
         applyTextStyle(titlePaint, Paint.Align.LEFT)
         titlePaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
-        carbohydratePaint.color = ContextColors.getColor(context, R.color.curve_carbs)
-        fatPaint.color = ContextColors.getColor(context, R.color.curve_fat)
-        proteinPaint.color = ContextColors.getColor(context, R.color.curve_protein)
+        carbohydratePaint.color = ContextCompat.getColor(context, R.color.curve_carbs)
+        fatPaint.color = ContextCompat.getColor(context, R.color.curve_fat)
+        proteinPaint.color = ContextCompat.getColor(context, R.color.curve_protein)
     }
 
     override fun onAttached() {

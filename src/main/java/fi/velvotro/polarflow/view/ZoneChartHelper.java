@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view;
 
 import android.content.res.TypedArray;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -75,7 +75,7 @@ public abstract class ZoneChartHelper {
             }
         }
         TypedArray typedArray = BaseApplication.context.getResources().obtainTypedArray(R.array.tpv_hr_percentage_zone_colors);
-        int defaultColor = ContextColors.getColor(BaseApplication.context, R.color.zone_color_hr_1);
+        int defaultColor = ContextCompat.getColor(BaseApplication.context, R.color.zone_color_hr_1);
         int color = defaultColor;
         for (int i2 = 4; i2 >= 0; i2--) {
             // When the color array is too short, the color of the last zone read is reused instead

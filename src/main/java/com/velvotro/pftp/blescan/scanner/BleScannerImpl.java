@@ -1,6 +1,6 @@
 package com.velvotro.pftp.blescan.scanner;
 
-import reactive.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -15,8 +15,8 @@ import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 import com.velvotro.pftp.blescan.BleHostProvider;
 import com.velvotro.pftp.blescan.BleScannerLog;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import device.DeviceListener;
 
@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -149,15 +149,15 @@ class BleScannerImpl implements SessionListener {
     }
 
     private void startSearch() {
-        final ObservableTimer observable = bleDevice.search(false);
+        final Observable observable = bleDevice.search(false);
         BleScannerLog.d("Searching for devices started", nestedLogLevel());
 
         // Results arrive in groups of up to 10. If nothing is emitted for 30 seconds, the timeout
         // routes to scanErrorObserver, which schedules a restart.
         this.searchSubscription = observable
                 .buffered(10)
-                .timeout(30, TimeUnit.SECONDS, IoScheduler.get())
-                .subscribeOn(IoScheduler.get())
+                .timeout(30, TimeUnit.SECONDS, Schedulers.get())
+                .subscribeOn(Schedulers.get())
                 .subscribe(
                         scanResultObserver,
                         scanErrorObserver,

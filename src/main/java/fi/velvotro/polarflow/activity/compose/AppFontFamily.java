@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.compose;
 
 import androidx.compose.ui.text.font.FontFamily;
-import androidx.compose.ui.text.font.i_2;
-import androidx.compose.ui.text.font.l_2;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontKt;
 
 import fi.velvotro.polarflow.R;
 
@@ -16,7 +16,7 @@ public abstract class AppFontFamily {
         int i2 = 0;
         int i3 = 0;
         // Built once at class load and shared, so every caller gets the same FontFamily instance.
-        fontFamily = i_2.a(l_2.b(i, null, i3, i2, 14, null));
+        fontFamily = FontFamilyKt.a(FontKt.b(i, null, i3, i2, 14, null));
     }
 
     public static final FontFamily getFontFamily() {

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.compose;
 import androidx.compose.material.MaterialTheme;
 import androidx.compose.material.SwitchColors;
 import androidx.compose.material.SwitchDefaults;
-import androidx.compose.material3.b_2;
+import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
@@ -634,7 +634,7 @@ public abstract class PolarColors {
     }
 
     // Disabled colors are the enabled ones at half alpha
-    public static final b_2 polarButtonColors(Composer composer, int i) {
+    public static final ButtonColors polarButtonColors(Composer composer, int i) {
         // The group key opened here must be closed by composer.m() before returning. Both calls
         // always run, so any early return added in between would leave the group unbalanced.
         composer.p(-1307965008);
@@ -646,7 +646,7 @@ public abstract class PolarColors {
         // The enabled container colour is color1, and the content colour is read from the current
         // MaterialTheme at call time. The button colours therefore follow theme changes, while
         // color1 stays fixed.
-        b_2 buttonColors = new b_2(color1, MaterialTheme.a.a(composer, MaterialTheme.b).j(), Color.n(color1, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), Color.n(MaterialTheme.a.a(composer, MaterialTheme.b).j(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), null);
+        ButtonColors buttonColors = new ButtonColors(color1, MaterialTheme.a.a(composer, MaterialTheme.b).j(), Color.n(color1, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), Color.n(MaterialTheme.a.a(composer, MaterialTheme.b).j(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -2,13 +2,13 @@ package fi.velvotro.polarflow.activity.compose;
 
 import androidx.compose.animation.core.AnimateAsStateKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material.H_2;
+import androidx.compose.material.ProgressIndicatorDefaults;
 import androidx.compose.material.ProgressIndicatorKt;
-import androidx.compose.runtime.G0_2;
-import androidx.compose.ui.graphics.l1_2;
-import androidx.compose.ui.platform.S0_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.StrokeCap;
+import androidx.compose.ui.platform.TestTagKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
 /**
  * Both functions share one shape: compute change bits, draw or skip, then register a restart
@@ -16,7 +16,7 @@ import o8.s_2;
  */
 public abstract class ProgressIndicatorsKt {
     public static final void redCircularProgressIndicator(
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             androidx.compose.runtime.h_2 composer,
             final int changed,
             final int defaults) {
@@ -24,7 +24,7 @@ public abstract class ProgressIndicatorsKt {
         // be skipped. A changed modifier gives 4, (4 & 3) == 0, and the body runs. Bit 0 set in
         // changed also forces it to run.
         int dirty;
-        androidx.compose.ui.g_2 modifier2;
+        androidx.compose.ui.Modifier modifier2;
         androidx.compose.runtime.h_2 compositionLocalGroup;
         androidx.compose.runtime.h_2 restartComposer = composer.x(46195734);
         // When bit 0 of defaults is set, the passed modifier is replaced by g_2.a and its change
@@ -42,20 +42,20 @@ public abstract class ProgressIndicatorsKt {
         // Skip the body when nothing changed and the composer allows skipping
         if ((dirty & 3) != 2 || !restartComposer.b()) {
             if (useDefaultModifier != 0) {
-                modifier = androidx.compose.ui.g_2.a;
+                modifier = androidx.compose.ui.Modifier.a;
             }
             // j_2.Q and j_2.P are guarded by the same j_2.H() check, so they run as a pair or not
             // at all.
-            if (androidx.compose.runtime.j_2.H()) {
-                androidx.compose.runtime.j_2.Q(
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(
                         46195734,
                         dirty,
                         -1,
                         "fi.velvotro.polarflow.activity.compose.RedCircularProgressIndicator (ProgressIndicators.kt:18)");
             }
-            androidx.compose.ui.g_2 sizedModifier =
-                    S0_2.a(SizeKt.q(modifier, X.h_2.g(70)), "redCircularProgressIndicator");
-            float strokeWidth = X.h_2.g(6);
+            androidx.compose.ui.Modifier sizedModifier =
+                    TestTagKt.a(SizeKt.q(modifier, androidx.compose.ui.unit.Dp.g(70)), "redCircularProgressIndicator");
+            float strokeWidth = androidx.compose.ui.unit.Dp.g(6);
             // modifier2 holds the resolved modifier so the restart lambda reuses it.
             modifier2 = modifier;
             ProgressIndicatorKt.a(
@@ -67,8 +67,8 @@ public abstract class ProgressIndicatorsKt {
                     restartComposer,
                     432,
                     24);
-            if (androidx.compose.runtime.j_2.H()) {
-                androidx.compose.runtime.j_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
             compositionLocalGroup = restartComposer;
         } else {
@@ -77,9 +77,9 @@ public abstract class ProgressIndicatorsKt {
             modifier2 = modifier;
         }
         // A null scope means no restart is registered.
-        G0_2 scope = compositionLocalGroup.A();
+        ScopeUpdateScope scope = compositionLocalGroup.A();
         if (scope != null) {
-            final androidx.compose.ui.g_2 modifier3 = modifier2;
+            final androidx.compose.ui.Modifier modifier3 = modifier2;
             scope.a((composerArg, changedArg) -> recomposeRedCircularProgressIndicator(
                     modifier3,
                     changed,
@@ -93,18 +93,18 @@ public abstract class ProgressIndicatorsKt {
      * recomposeChanged is unused. The original changed, with bit 0 set, goes through v0_2.a, so
      * the restarted call takes the run branch.
      */
-    private static final s_2 recomposeRedCircularProgressIndicator(
-            androidx.compose.ui.g_2 modifier,
+    private static final Unit recomposeRedCircularProgressIndicator(
+            androidx.compose.ui.Modifier modifier,
             int changed,
             int defaults,
             androidx.compose.runtime.h_2 composer,
             int recomposeChanged) {
         redCircularProgressIndicator(modifier, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void redProgressBar(
-            androidx.compose.ui.g_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             float f,
             androidx.compose.runtime.h_2 composer,
             final int changed,
@@ -113,8 +113,8 @@ public abstract class ProgressIndicatorsKt {
         // 18 & 19 == 18, so the body may be skipped. A change in either (4 or 32), or bit 0 of
         // changed, makes it run.
         int dirty;
-        androidx.compose.ui.g_2 modifier2;
-        androidx.compose.ui.g_2 modifier3;
+        androidx.compose.ui.Modifier modifier2;
+        androidx.compose.ui.Modifier modifier3;
         androidx.compose.runtime.h_2 compositionLocalGroup;
         androidx.compose.runtime.h_2 composer2;
         androidx.compose.runtime.h_2 restartComposer = composer.x(92437283);
@@ -136,13 +136,13 @@ public abstract class ProgressIndicatorsKt {
         if ((dirty & 19) != 18 || !restartComposer.b()) {
             if (useDefaultModifier != 0) {
                 composer2 = restartComposer;
-                modifier3 = androidx.compose.ui.g_2.a;
+                modifier3 = androidx.compose.ui.Modifier.a;
             } else {
                 modifier3 = modifier;
                 composer2 = restartComposer;
             }
-            if (androidx.compose.runtime.j_2.H()) {
-                androidx.compose.runtime.j_2.Q(
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.Q(
                         92437283,
                         dirty,
                         -1,
@@ -153,22 +153,22 @@ public abstract class ProgressIndicatorsKt {
             ProgressIndicatorKt.f(
                     ((Number) AnimateAsStateKt.d(
                             f,
-                            H_2.a.a(),
+                            ProgressIndicatorDefaults.a.a(),
                             0.0f,
                             "redProgressBarAnimatedProgress",
                             null,
                             composer2,
                             ((dirty >> 3) & 14) | 3072,
                             20).getValue()).floatValue(),
-                    SizeKt.i(modifier3, X.h_2.g(6)),
+                    SizeKt.i(modifier3, androidx.compose.ui.unit.Dp.g(6)),
                     PolarColors.progressColor(),
                     PolarColors.trackColor(),
-                    l1_2.b.c(),
+                    StrokeCap.b.c(),
                     composer2,
                     3456,
                     0);
-            if (androidx.compose.runtime.j_2.H()) {
-                androidx.compose.runtime.j_2.P();
+            if (androidx.compose.runtime.ComposerKt.H()) {
+                androidx.compose.runtime.ComposerKt.P();
             }
             compositionLocalGroup = composer2;
             modifier2 = modifier3;
@@ -177,9 +177,9 @@ public abstract class ProgressIndicatorsKt {
             modifier2 = modifier;
             compositionLocalGroup.j();
         }
-        G0_2 scope = compositionLocalGroup.A();
+        ScopeUpdateScope scope = compositionLocalGroup.A();
         if (scope != null) {
-            final androidx.compose.ui.g_2 modifier4 = modifier2;
+            final androidx.compose.ui.Modifier modifier4 = modifier2;
             scope.a((composerArg, changedArg) -> recomposeRedProgressBar(
                     modifier4,
                     f,
@@ -190,14 +190,14 @@ public abstract class ProgressIndicatorsKt {
         }
     }
 
-    private static final s_2 recomposeRedProgressBar(
-            androidx.compose.ui.g_2 modifier,
+    private static final Unit recomposeRedProgressBar(
+            androidx.compose.ui.Modifier modifier,
             float f,
             int changed,
             int defaults,
             androidx.compose.runtime.h_2 composer,
             int recomposeChanged) {
         redProgressBar(modifier, f, composer, androidx.compose.runtime.v0_2.a(changed | 1), defaults);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ public enum TextInputValidation {
     /**
      * Built once from values() when the class loads; getEntries returns this same object.
      */
-    private static final t8.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

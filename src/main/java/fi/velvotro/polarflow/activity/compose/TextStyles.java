@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.compose;
 
-import X.TextUnits;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import androidx.compose.material.MaterialTheme;
 import androidx.compose.runtime.Composer;
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.font.z_2;
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 
@@ -29,23 +29,23 @@ public abstract class TextStyles {
         Color.Companion companion = Color.Companion;
         long color1 = companion.d();
         FontFamily.Companion companion2 = FontFamily.Companion;
-        z_2 family = companion2.b();
-        long sp = TextUnits.getSp(12);
+        FontFamily family = companion2.b();
+        long sp = TextUnitKt.getSp(12);
         // In each constructor call, a set bit in the trailing int tells the constructor to use the
         // default for that argument. If an argument here is changed from its default, the int must
         // change with it, or the passed value is silently replaced by the default.
         label = new TextStyle(color1, sp, null, null, null, family, null, 0, null, null, null, 0, null, null, null, 0, 0, 0, null, null, null, 0, 0, null, 16777180, null);
         long color2 = companion.b();
-        z_2 family2 = companion2.b();
-        long sp2 = TextUnits.getSp(16);
+        FontFamily family2 = companion2.b();
+        long sp2 = TextUnitKt.getSp(16);
         TextDecoration decoration = TextDecoration.Companion.d();
         int i = 0;
         // Differs from label only by size (16sp against 12sp) and an added text decoration, which
         // is why its trailing int differs from label's.
         body = new TextStyle(color2, sp2, null, null, null, family2, null, 0, null, null, null, 0, decoration, null, null, i, i, 0, null, null, null, i, i, null, 16773084, null);
         long highlight = AppColors.getHighlight();
-        z_2 family3 = companion2.b();
-        long sp3 = TextUnits.getSp(12);
+        FontFamily family3 = companion2.b();
+        long sp3 = TextUnitKt.getSp(12);
         FontWeight weight = FontWeight.Companion.a();
         long j = 0;
         int i2 = 0;
@@ -57,7 +57,7 @@ public abstract class TextStyles {
         subtitle = new TextStyle(highlight, sp3, weight, null, null, family3, null, j, null, null, null, 0, textDecoration, null, null, i4, i2, 0, null, null, null, i3, i, null, 16777176, null);
         // No font family is passed here, so this style keeps the family default rather than the
         // one used by the other three static styles.
-        heading = new TextStyle(companion.a(), TextUnits.getSp(18), null, null, null, null, null, 0, null, null, null, 0, null, null, null, 0, i4, 0, null, null, null, i2, i3, null, 16777212, null);
+        heading = new TextStyle(companion.a(), TextUnitKt.getSp(18), null, null, null, null, null, 0, null, null, null, 0, null, null, null, 0, i4, 0, null, null, null, i2, i3, null, 16777212, null);
     }
 
     public static final TextStyle getLabel() {
@@ -91,13 +91,13 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1489284293, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineL> (Styles.kt:14)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(36);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(36);
         FontWeight.Companion companion = FontWeight.Companion;
         // Line height 44sp over a 36sp font leaves 8sp of extra leading. This getter and HeadlineM
         // are the only ones that also set a text alignment, so they share a trailing int different
         // from the others.
-        TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnits.getSp(44), null, null, null, 0, 0, null, 16613336, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnitKt.getSp(44), null, null, null, 0, 0, null, 16613336, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -111,11 +111,11 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-1617149373, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineM> (Styles.kt:25)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(32);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(32);
         FontWeight.Companion companion = FontWeight.Companion;
         // 32sp text on a 40sp line height leaves 8sp of leading, the same gap as HeadlineL.
-        TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnits.getSp(40), null, null, null, 0, 0, null, 16613336, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnitKt.getSp(40), null, null, null, 0, 0, null, 16613336, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -129,10 +129,10 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(188805739, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleXL> (Styles.kt:36)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(20);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(20);
         FontWeight.Companion companion = FontWeight.Companion;
-        TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(28), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -146,11 +146,11 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1322661835, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleM> (Styles.kt:46)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(16);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
         // Letter spacing is given in em, so it scales with size. Here 0.5em at 16sp comes to 8sp.
-        TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, TextUnits.getEm(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(24), null, null, null, 0, 0, null, 16645976, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, TextUnitKt.getEm(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16645976, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -164,12 +164,12 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(1245579595, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubheadS> (Styles.kt:57)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(14);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         // Unlike SubtitleM, letter spacing here is a fixed 1sp, so it does not scale if the size
         // changes.
-        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, TextUnits.getSp(1), null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(20), null, null, null, 0, 0, null, 16645976, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, TextUnitKt.getSp(1), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16645976, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -188,7 +188,7 @@ public abstract class TextStyles {
         // The only getter using the bundled app font family instead of the FontFamily companion's
         // family.
         FontFamily fontFamily = AppFontFamily.getFontFamily();
-        TextStyle textStyle = new TextStyle(primary, TextUnits.getSp(20), FontWeight.Companion.c(), null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(28), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(20), FontWeight.Companion.c(), null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -204,10 +204,10 @@ public abstract class TextStyles {
         // Same metrics as BodyS (14sp on 20sp); only the color source differs, taking the
         // provider's secondary color.
         long secondary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getSecondary();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(14);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
-        TextStyle textStyle = new TextStyle(secondary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(20), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(secondary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -221,10 +221,10 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(170678611, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyS> (Styles.kt:68)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(14);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
-        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(20), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -238,10 +238,10 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-356652193, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyM> (Styles.kt:88)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(16);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
-        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(24), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -255,8 +255,8 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-1513554965, i, -1, "fi.velvotro.polarflow.activity.compose.<get-PrimaryTextStyle> (Styles.kt:98)");
         }
         long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(16);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(16);
         int i2 = 0;
         // Sets no weight or line height, so its trailing int matches the static label style's and
         // not the other composable getters'.
@@ -274,11 +274,11 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-357489461, i, -1, "fi.velvotro.polarflow.activity.compose.<get-CaptionM> (Styles.kt:161)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(12);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(12);
         FontWeight.Companion companion = FontWeight.Companion;
         // 12sp text on a 16sp line height.
-        TextStyle textStyle = new TextStyle(primary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(16), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(primary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -292,12 +292,12 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-136070977, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleS> (Styles.kt:151)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
-        z_2 family = FontFamily.Companion.b();
-        long sp = TextUnits.getSp(14);
+        FontFamily family = FontFamily.Companion.b();
+        long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         // Same arguments as SubtitleSStyle below; both produce equal styles from the provider's
         // primary color.
-        TextStyle textStyle = new TextStyle(primary, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(20), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(primary, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -311,9 +311,9 @@ public abstract class TextStyles {
             ComposerKt.traceEventStart(-602670549, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleSStyle> (Styles.kt:131)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
-        z_2 family = FontFamily.Companion.b();
+        FontFamily family = FontFamily.Companion.b();
         FontWeight.Companion companion = FontWeight.Companion;
-        TextStyle textStyle = new TextStyle(primary, TextUnits.getSp(14), companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnits.getSp(20), null, null, null, 0, 0, null, 16646104, null);
+        TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(14), companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.font.FontFamily
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.n0_2
+import androidx.core.view.WindowCompat
 import fi.velvotro.polarflow.core.utils.Logger
 
 /**
@@ -96,7 +96,7 @@ private fun SetStatusBarAndNavigationBarColors(color: Int) {
                                 insets
                             }
                         } else {
-                            n0_2.b(it, false)
+                            WindowCompat.b(it, false)
                             it.statusBarColor = color
                             @Suppress("DEPRECATION")
                             it.navigationBarColor = color

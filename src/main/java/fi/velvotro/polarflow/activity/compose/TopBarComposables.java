@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.compose;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TopBarComposables {
     public static final TopBarComposables INSTANCE = new TopBarComposables();

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.activity.compose;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import app.functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Empty composable content: it only skips or records trace events
 final class TopBarLambda1 implements Function2 {
@@ -32,6 +32,6 @@ final class TopBarLambda1 implements Function2 {
         // Adapts the generic Function2 call to render. The second argument must be a Number
         // holding the change flags.
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.activity.compose
 
-import androidx.compose.runtime.e1_2
+import androidx.compose.runtime.State
 
 internal class VisibleFloatState(
-    private val visible: e1_2<Float>,
+    private val visible: State<Float>,
 ) {
     /**
      * Read on every access, so callers always get the current state value.

@@ -2,15 +2,15 @@ package fi.velvotro.polarflow.activity.compose;
 
 import android.content.Context;
 
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the values for one createWebView call. Every field is final and set only by the
  * constructor.
  */
-public final class YoutubeWebViewUpdate implements l_2 {
+public final class YoutubeWebViewUpdate implements Function1 {
 
     public final String label;
     public final boolean enabled;
@@ -18,9 +18,9 @@ public final class YoutubeWebViewUpdate implements l_2 {
     public final String testTag;
     public final int colorRes;
     public final int sizeRes;
-    public final d0_2 state;
+    public final MutableState state;
 
-    public YoutubeWebViewUpdate(String label, boolean enabled, boolean checked, String testTag, int colorRes, int sizeRes, d0_2 state) {
+    public YoutubeWebViewUpdate(String label, boolean enabled, boolean checked, String testTag, int colorRes, int sizeRes, MutableState state) {
         this.label = label;
         this.enabled = enabled;
         this.checked = checked;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.n_2;
+import kotlin.collections.ArraysKt;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -140,7 +140,7 @@ public class ChoiceListActivity extends BaseActivity {
             setResult(-1, new Intent().putExtra(EXTRA_SELECTED_ITEMS, iArr));
             // Emitted before closing so listeners that do not read the activity result still get
             // the selection.
-            selectionFlow.tryEmit(new Pair<>(Integer.valueOf(this.requestCode), n_2.e(iArr)));
+            selectionFlow.tryEmit(new Pair<>(Integer.valueOf(this.requestCode), ArraysKt.e(iArr)));
             onBackPressed();
             return true;
         } else if (itemId != 16908332) {

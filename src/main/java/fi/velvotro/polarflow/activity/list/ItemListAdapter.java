@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.ResourceUtils;
@@ -56,7 +56,7 @@ public class ItemListAdapter extends ArrayAdapter implements SectionIndexer {
         this.glyphPadding = context.getResources().getDimensionPixelSize(2131166843);
         this.glyphColor = sectioned2 ? ResourceUtils.resolveThemeAttribute(context, 2130968912) : ResourceUtils.resolveThemeAttribute(context, 2130968879);
         this.defaultTextColor = ResourceUtils.resolveThemeAttribute(context, 2130968879);
-        this.selectedColor = ContextColors.getColor(context, 2131099757);
+        this.selectedColor = ContextCompat.getColor(context, 2131099757);
         // Items selected on entry are locked: isEnabled blocks them and single mode never clears
         // them.
         if (preselectedItemsAreDisabled) {

@@ -49,7 +49,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
     private boolean useImperialUnits = false;
     private Locale locale = null;
 
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     PhysicalInformationCoroutineJavaAdapter physicalInformationAdapter;
     UserPhysicalInformationSync userPhysicalInformationSync;
@@ -195,19 +195,19 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
     }
 
     private void markHeightInvalid() {
-        this.binding.firstInput.setTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.thirdInput.setTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.secondInput.setTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.secondLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.thirdLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.unitLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.firstLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.firstInput.setTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.thirdInput.setTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.secondInput.setTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.secondLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.thirdLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.unitLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.firstLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
     }
 
     private void markWeightInvalid() {
-        this.binding.notesInput.setTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.footerLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-        this.binding.statusLabel.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.notesInput.setTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.footerLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+        this.binding.statusLabel.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
     }
 
     public void onContinueButtonClick(View view) {
@@ -250,8 +250,8 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
         if (this.birthday != null) {
             this.physicalInformation.setBirthday(this.birthday);
         } else {
-            this.binding.titleText.setHintTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
-            this.binding.subtitleText.setTextColor(m0.a_2.getColor(this.getApplicationContext(), R.color.errorText));
+            this.binding.titleText.setHintTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
+            this.binding.subtitleText.setTextColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.errorText));
             validInput = false;
         }
 
@@ -288,9 +288,9 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
             // The save runs as a chain subscribed on one scheduler and observed on another.
             // onPhysicalInformationSaved runs only after savePhysicalInformation completes. The
             // chain is added to disposables so onDestroy can cancel it.
-            disposables.a(a8.a_2.u(this::savePhysicalInformation)
-                    .F(j8.a_2.d())
-                    .y(Z7.b_2.g())
+            disposables.a(io.reactivex.rxjava3.core.Completable.u(this::savePhysicalInformation)
+                    .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                    .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .p(this::onPhysicalInformationSaved)
                     .B());
         }

@@ -26,7 +26,7 @@ import androidx.core.view.ViewKt;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkManager;
-import androidx.work.t_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.scan.ConnectionStateListener;
 
@@ -145,9 +145,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -205,8 +205,8 @@ public class MainActivity extends MainActivityBase
 	private final QueryDevicesRunnable deviceQueryRunnable = new QueryDevicesRunnable();
 
 	private boolean appRateDialogVisible = false;
-	private final b8.a_2 disposables = new b8.a_2();
-	private final b8.a_2 subscriptions = new b8.a_2();
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	private User currentUser;
 	private MainDrawerBinding viewBinding;
 	FusedLocationProvider locationProvider;
@@ -323,8 +323,8 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isAlertnessSupportedFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 				.A(this::onAlertnessSupportChanged)
 				.o0(this::logAlertnessSupport, this::logAlertnessObservingError);
 
@@ -335,8 +335,8 @@ public class MainActivity extends MainActivityBase
 	{
 		subscriptions.a(
 				payableFeaturesAdapter.isBalanceEnabledFlowable()
-						.s0(j8.a_2.d())
-						.U(Z7.b_2.g())
+						.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+						.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 						.n0(this::onBalanceEnabledChanged));
 	}
 
@@ -344,8 +344,8 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isFitnessProgramEnabledFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 				.A(this::setFitnessProgramEnabled)
 				.m0();
 
@@ -356,8 +356,8 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isSkinTemperatureEnabledFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 				.A(this::setSkinTemperatureEnabled)
 				.m0();
 
@@ -435,7 +435,7 @@ public class MainActivity extends MainActivityBase
 	{
 		PolarShop shop = new PolarShop();
 		shop.isShopAvailable(this, locationProvider,
-				new s8.c_2() {
+				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
 						return EmptyCoroutineContext.INSTANCE;
@@ -897,7 +897,7 @@ public class MainActivity extends MainActivityBase
 	private void scheduleBlogSyncIfLocaleChanged()
 	{
 	if (BlogSync.Companion.isPreferredLocaleChanged(blogLocaleProvider, blogPreferences)) {
-		t_2 request = SyncRequestFactory.createFeatureSyncWork(Collections.singletonList(PolarFeatureType.BLOG), true);
+		OneTimeWorkRequest request = SyncRequestFactory.createFeatureSyncWork(Collections.singletonList(PolarFeatureType.BLOG), true);
 		WorkManager.getInstance(getApplicationContext()).b(request);
 	}
 }
@@ -1005,7 +1005,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setBoostFromSleepEnabled(isEnabled);
 	}
 
-	private s_2 launchHealthConnectProviderUpdate() {
+	private Unit launchHealthConnectProviderUpdate() {
 		startActivityForResultExternal(
 				mHealthConnectRepository.getHealthConnectProviderIntent(this),
 				0x26);
@@ -1058,7 +1058,7 @@ public class MainActivity extends MainActivityBase
 					Logger.error(TAG, "Exception when sleeping in launchVoiceFeedbackIntroductionNotificationIfNeeded.", e);
 				}
 
-				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Z_2.a());
+				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.a());
 				inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
 			}
 		}
@@ -1157,7 +1157,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setNightlyRechargeEnabled(isEnabled);
 	}
 
-	private s_2 onNavigationItemClick(NavigationMenu.Item item)
+	private Unit onNavigationItemClick(NavigationMenu.Item item)
 	{
 		navigateTo(item, true);
 		return null;
@@ -1168,7 +1168,7 @@ public class MainActivity extends MainActivityBase
 		BaseActivity.executor.execute(() -> markNotificationRead(notificationDateTime, typeToUpdate));
 	}
 
-	private s_2 onShowProfile() {
+	private Unit onShowProfile() {
 		onProfileClick();
 		return null;
 	}
@@ -1191,7 +1191,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setSkinTempEnabled(isEnabled);
 	}
 
-	private s_2 startCompanionIntentSender(IntentSender sender) {
+	private Unit startCompanionIntentSender(IntentSender sender) {
 		try {
 			// Integer.MAX_VALUE is used as the request code for the companion association result.
 			startIntentSenderForResult(sender, Integer.MAX_VALUE, null, 0, 0, 0);
@@ -1205,7 +1205,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setSleepEnabled(isEnabled);
 	}
 
-	private s_2 requestBluetoothScanPermission() {
+	private Unit requestBluetoothScanPermission() {
 		requestBluetoothScanPermissionIfNeeded(false);
 		return null;
 	}
@@ -1216,7 +1216,7 @@ public class MainActivity extends MainActivityBase
 		ViewKt.a(contentView, this::onContentLaidOut);
 	}
 
-	private static s_2 noOp()
+	private static Unit noOp()
 	{
 		return null;
 	}
@@ -1235,7 +1235,7 @@ public class MainActivity extends MainActivityBase
 		startActivity(intent);
 	}
 
-	private s_2 openShopUrl() {
+	private Unit openShopUrl() {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131955798))));
 		return null;
 	}
@@ -1300,20 +1300,20 @@ public class MainActivity extends MainActivityBase
 		subscriptions.a(
 				userProfileRepository
 					.getUserProfilePictureFlowable()
-					.s0(j8.a_2.d())
-					.U(Z7.b_2.g())
+					.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+					.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 					.n0(this::onProfilePictureChanged)
 		);
 	}
 
-	private s_2 openUrl(String url) {
+	private Unit openUrl(String url) {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		return null;
 	}
 
 	private void loadUserName() {
 		userProfileRepository.getUserInformation(
-				new s8.c_2() {
+				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
 						return EmptyCoroutineContext.INSTANCE;
@@ -1533,7 +1533,7 @@ public class MainActivity extends MainActivityBase
 		intentFilter.addAction("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT");
 		intentFilter.addAction("fi.velvotro.polarflow.data.consents.ACTION_USER_CONSENT_SYNC_FINISHED");
 		intentFilter.addAction(BlogRepository.Companion.getACTION_NEW_BLOG_AVAILABLE());
-		G1.a_2.b(this).c(syncBroadcastReceiver, intentFilter);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(syncBroadcastReceiver, intentFilter);
 
 		navigationMenu = findViewById(R.id.navigation_drawer);
 		navigationMenu.setItemClickListener(this::onNavigationItemClick);
@@ -1657,7 +1657,7 @@ public class MainActivity extends MainActivityBase
 		removeHealthConnectNotification();
 		disposeSubscriptions();
 		super.onDestroy();
-		G1.a_2.b(this).f(syncBroadcastReceiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).f(syncBroadcastReceiver);
 
 		drawerLayout.O(drawerToggle);
 		navigationDrawerAnimator.setProgress(0.0f);
@@ -1816,7 +1816,7 @@ public class MainActivity extends MainActivityBase
 					Intent local = new Intent("fi.velvotro.polarflow.activity.main.ACTION_REGISTRATION_WITHOUT_DEVICE");
 					// The registration-without-device extra is not removed, so this broadcast
 					// repeats on each resume.
-					G1.a_2.b(BaseApplication.appContext).d(local);
+					androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(local);
 				}
 				else if (getIntent().hasExtra("fi.velvotro.polarflow.activity.main.EXTRA_START_GET_STARTED_ACTIVITY"))
 				{
@@ -2050,7 +2050,7 @@ public class MainActivity extends MainActivityBase
 		}
 	}
 
-	private s_2 onContentLaidOut(View view)
+	private Unit onContentLaidOut(View view)
 	{
 		int[] location = new int[2];
 		view.getLocationInWindow(location);
@@ -2062,7 +2062,7 @@ public class MainActivity extends MainActivityBase
 		// bar inset, clamped at 0; with y=210 and inset=63 the margin is 147.
 		int paddingFromTop = Math.max(MIN_PADDING_FROM_TOP_PX, location[1] - statusBarHeight);
 		setInAppNotificationTopMargin(paddingFromTop);
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void syncWorkoutFeaturesForDate(LocalDate periodStartDate)
@@ -2113,7 +2113,7 @@ public class MainActivity extends MainActivityBase
 	{
 		Logger.debug(TAG, "Adding HealthConnectNotificationProvider");
 		healthConnectNotificationProvider = new HealthConnectNotificationProvider(
-				Z_2.a(),
+				Dispatchers.a(),
 				mHealthConnectRepository,
 				userPreferencesProvider,
 				consentStatusChecker,
@@ -2149,8 +2149,8 @@ public class MainActivity extends MainActivityBase
 				PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR, text);
 		// The service unavailable notification hides itself after 5 seconds; the timer is tied to
 		// the activity's subscriptions.
-		subscriptions.a(a8.a_2.G(5L, TimeUnit.SECONDS)
-				.y(Z7.b_2.g())
+		subscriptions.a(io.reactivex.rxjava3.core.Completable.G(5L, TimeUnit.SECONDS)
+				.y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
 				.C(this::hideNotification)
 		);
 	}

@@ -81,7 +81,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         return getInstance().syncExecutor;
     }
 
-    public static kotlinx.coroutines.flow.d_2 observeSyncState() {
+    public static kotlinx.coroutines.flow.Flow observeSyncState() {
         return getInstance().getSyncStateFlow();
     }
 
@@ -252,7 +252,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         this.syncEnabled.set(true);
     }
 
-    public kotlinx.coroutines.flow.d_2 getSyncStateFlow() {
+    public kotlinx.coroutines.flow.Flow getSyncStateFlow() {
         DeviceConnection deviceAccess = this.deviceAccessOverride;
         if (deviceAccess != null) {
             return deviceAccess.getConnectionState();

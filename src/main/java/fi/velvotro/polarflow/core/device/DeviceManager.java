@@ -71,11 +71,11 @@ import wear.WearService;
 import wear.sync.SyncCallbacks;
 import notifications.NotificationManager2;
 import timeutil.DateTimeUtils;
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sensor.SensorDataHandler;
 import async.AsyncTask2;
-import scheduler.IoScheduler;
-import compat.ContextColors;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
           // Handling device busy may stop a sync and write to the device, so it runs on the IO
           // scheduler rather than the receiver thread.
-          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(IoScheduler.io()).subscribe();
+          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
           break;
         case "com.velvotro.pftp.WEAR_DISCONNECTED":
           Logger.debug("DeviceManager", "ACTION_WEAR_DISCONNECTED");
@@ -482,7 +482,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
-          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(IoScheduler.io()).subscribe();
+          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
           break;
         case "com.velvotro.pftp.WEAR_DISCONNECTED":
           if (ftuRepository.isFtuNeeded()) {
@@ -962,7 +962,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     IntentFilter bluetoothFilter = new IntentFilter();
     bluetoothFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
     // Flag 4 is passed through to the receiver registration along with the filter.
-    ContextColors.registerReceiver(context, this.bluetoothStateReceiver, bluetoothFilter, 4);
+    ContextCompat.registerReceiver(context, this.bluetoothStateReceiver, bluetoothFilter, 4);
   }
 
   private void startPftpThread() {

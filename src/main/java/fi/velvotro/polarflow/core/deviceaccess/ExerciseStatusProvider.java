@@ -4,11 +4,11 @@ import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ExerciseStatusProvider {
   // Kotlin default-argument bridge: bit 0 of the mask means deviceId was omitted
-  static w_2 getExerciseStatusForDeviceId$default(ExerciseStatusProvider provider, String deviceId, int mask, Object marker) {
+  static StateFlow getExerciseStatusForDeviceId$default(ExerciseStatusProvider provider, String deviceId, int mask, Object marker) {
     // A non-null marker means a super call, which this bridge rejects.
     if (marker != null) {
       throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getExerciseStatusForDeviceId");
@@ -17,7 +17,7 @@ public interface ExerciseStatusProvider {
     return provider.getExerciseStatusForDeviceId((mask & 1) != 0 ? null : deviceId);
   }
 
-  w_2 getExerciseStatusForDeviceId(String deviceId);
+  StateFlow getExerciseStatusForDeviceId(String deviceId);
 
   void clearExerciseStatus(BleDeviceSession session);
 

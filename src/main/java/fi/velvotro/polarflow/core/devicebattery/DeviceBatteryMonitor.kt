@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.devicebattery
 import S4.c_2
 import a8.g_2
 import com.velvotro.alromex.api.ble.model.gatt.client.ChargeState
-import d8.b_2
+import io.reactivex.rxjava3.functions.BiFunction
 import fi.velvotro.polarflow.core.utils.Clock
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.models.device.DeviceCommons
 import fi.velvotro.polarflow.models.devicebattery.BatteryStatus
 import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryStatus
 import io.reactivex.rxjava3.disposables.Disposable
-import j8.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -47,10 +47,10 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
                         Logger.verbose(TAG, "BATTERY CHARGE STATE for $deviceUuid, value: ${e()}, error: ${d()}")
                     }
                 },
-                b_2 { level: Int, chargeState: ChargeState -> Pair(level, chargeState) },
+                BiFunction { level: Int, chargeState: ChargeState -> Pair(level, chargeState) },
             )
-                .s0(a_2.d())
-                .U(a_2.g())
+                .s0(Schedulers.d())
+                .U(Schedulers.g())
                 .p0(
                     { (percentage, chargingState) ->
                         Logger.verbose(TAG, "BATTERY STATUS for $deviceUuid, percentage: $percentage, chargeState: $chargingState")

@@ -6,17 +6,17 @@ import fi.velvotro.polarflow.core.utils.Logger
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import o9.c_2
-import o9.d_2
-import o9.e_2
-import s9.a_2
-import s9.b_2
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
+import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
+import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream
 
 private const val TAG = "CompressionProvider"
 
 class DeviceFilesystemCompressor {
 
-    private fun e_2.writeTarEntry(entry: DeviceEntry) {
+    private fun TarArchiveOutputStream.writeTarEntry(entry: DeviceEntry) {
         val payload = entry.payload
 
         if (payload != null) {
@@ -27,7 +27,7 @@ class DeviceFilesystemCompressor {
 
         // A directory entry is written with its header only and no data.
         if (entry.isDirectory) {
-            J(c_2(entry.path))
+            J(TarArchiveEntry(entry.path))
             h()
         } else {
             // A file without a payload is skipped completely, so it does not appear in the
@@ -35,7 +35,7 @@ class DeviceFilesystemCompressor {
             if (payload == null) return
             val input = ByteArrayInputStream(payload)
 
-            val tarEntry = c_2(entry.path)
+            val tarEntry = TarArchiveEntry(entry.path)
             // The size is set before the entry is opened, because the header holds the size ahead
             // of the data.
             tarEntry.W(payload.size.toLong())
@@ -66,7 +66,7 @@ class DeviceFilesystemCompressor {
 
         // The archive must be closed by use before toByteArray, or the trailing bytes are missing
         // from the output.
-        e_2(b_2(BufferedOutputStream(output))).use { tarArchive ->
+        TarArchiveOutputStream(GzipCompressorOutputStream(BufferedOutputStream(output))).use { tarArchive ->
             Logger.debug(TAG, "Starting to compress")
             deviceEntries.entries.map { tarArchive.writeTarEntry(it) }
             Logger.debug(TAG, "Finished compressing")
@@ -79,7 +79,7 @@ class DeviceFilesystemCompressor {
         return data
     }
 
-    fun createGzipInput(byteArrayInputStream: ByteArrayInputStream) = a_2(byteArrayInputStream)
+    fun createGzipInput(byteArrayInputStream: ByteArrayInputStream) = GzipCompressorInputStream(byteArrayInputStream)
 
-    fun createTarInput(gzipCompressorInputStream: a_2) = d_2(gzipCompressorInputStream)
+    fun createTarInput(gzipCompressorInputStream: GzipCompressorInputStream) = TarArchiveInputStream(gzipCompressorInputStream)
 }

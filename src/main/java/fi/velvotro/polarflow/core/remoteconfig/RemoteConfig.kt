@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
 import dispatch.DispatcherProvider
-import a8.u_2
-import Z7.b_2
-import j8.a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -163,7 +163,7 @@ class RemoteConfig(
      * Waits at most 10 seconds for the first fetch result. A failed fetch gives the caller's
      * default. An empty value with a successful fetch ends in an error instead.
      */
-    fun getIntroductionDataPackageOrDefault(defaultValue: IntroductionDataPackage): u_2<IntroductionDataPackage> {
+    fun getIntroductionDataPackageOrDefault(defaultValue: IntroductionDataPackage): Single<IntroductionDataPackage> {
         return fetchResultProcessor.z0(10, TimeUnit.SECONDS)
                 .G()
                 .p { isReady ->
@@ -180,15 +180,15 @@ class RemoteConfig(
                         return@p defaultValue
                     }
                 }
-                .z(a_2.d())
-                .observeOn(b_2.g())
+                .z(Schedulers.d())
+                .observeOn(AndroidSchedulers.g())
     }
 
     /**
      * A failed fetch makes this stream end in an error rather than return bundled defaults, so
      * callers must handle the error.
      */
-    val problematicPhoneModelsConfig: u_2<ProblematicPhoneModelsConfig>
+    val problematicPhoneModelsConfig: Single<ProblematicPhoneModelsConfig>
         get() = fetchResultProcessor
                 .z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .G()
@@ -199,8 +199,8 @@ class RemoteConfig(
                     val json = remoteConfig.getString(PROBLEMATIC_PHONE_MODEL_CONFIGURATION)
                     return@p gson.fromJson(json, ProblematicPhoneModelsConfig::class.java)
                 }
-                .z(a_2.d())
-                .observeOn(b_2.g())
+                .z(Schedulers.d())
+                .observeOn(AndroidSchedulers.g())
 
     val quickSyncSupportConfig: QuickSyncSupportConfig
         get() {
@@ -217,12 +217,12 @@ class RemoteConfig(
      * Returns the fetched value when the fetch succeeded and the caller's default when it failed.
      * It only waits up to the timeout for the fetch result.
      */
-    fun getStringValue(key: String, defaultValue: String): u_2<String> {
+    fun getStringValue(key: String, defaultValue: String): Single<String> {
         return fetchResultProcessor.z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .G()
                 .p { isReady -> if (isReady) remoteConfig.getString(key) else defaultValue }
-                .z(a_2.d())
-                .observeOn(b_2.g())
+                .z(Schedulers.d())
+                .observeOn(AndroidSchedulers.g())
     }
 
     val voiceFeedbackConfig: VoiceFeedbackConfig
@@ -241,7 +241,7 @@ class RemoteConfig(
      * Like problematicPhoneModelsConfig, this ends in an error when the initial fetch did not
      * succeed.
      */
-    val versionCheck: u_2<VersionCheck>
+    val versionCheck: Single<VersionCheck>
         get() = fetchResultProcessor
                 .z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .G()
@@ -252,8 +252,8 @@ class RemoteConfig(
                     val json = remoteConfig.getString(ANDROID_VERSIONS_JSON)
                     return@p gson.fromJson(json, VersionCheck::class.java)
                 }
-                .z(a_2.d())
-                .observeOn(b_2.g())
+                .z(Schedulers.d())
+                .observeOn(AndroidSchedulers.g())
 
     val alertnessConfiguration: AlertnessConfiguration
         get() {

@@ -4,13 +4,13 @@ import P4.a_2;
 
 import a8.g_2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
 import java.util.Set;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Controls Bluetooth sensor connections; most getters return observable holders rather than plain
@@ -23,37 +23,37 @@ public interface BluetoothSensorController {
 
     BleDeviceSession getBleDeviceSession();
 
-    w_2 getBatteryLevel();
+    LiveData getBatteryLevel();
 
     Set getConnectedSensors();
 
-    w_2 getConnectionStatus();
+    LiveData getConnectionStatus();
 
-    w_2 getConnectionTime();
+    LiveData getConnectionTime();
 
-    w_2 getDeviceInfo();
+    LiveData getDeviceInfo();
 
-    q_2 getSensorFlow();
+    Flow getSensorFlow();
 
-    w_2 getHeartRate();
+    LiveData getHeartRate();
 
     g_2 getSensorSettings();
 
-    w_2 getActiveSensors();
+    LiveData getActiveSensors();
 
-    w_2 getLastSensorData();
+    LiveData getLastSensorData();
 
-    w_2 getSensorConfig();
+    LiveData getSensorConfig();
 
-    kotlinx.coroutines.flow.w_2 getSessionFlow();
+    kotlinx.coroutines.flow.StateFlow getSessionFlow();
 
-    w_2 getSignalStrength();
+    LiveData getSignalStrength();
 
-    w_2 getSensorCount();
+    LiveData getSensorCount();
 
-    w_2 getSensorEvents();
+    LiveData getSensorEvents();
 
-    w_2 getSensorStatus();
+    LiveData getSensorStatus();
 
     void connectDevice(a_2 statusListener, SensorStateProvider stateProvider);
 
@@ -72,9 +72,9 @@ public interface BluetoothSensorController {
         bluetoothSensorController.closeSensorConnection(forceClose);
     }
 
-    w_2 getSensorErrors();
+    LiveData getSensorErrors();
 
-    w_2 getSensorWarnings();
+    LiveData getSensorWarnings();
 
     void openSensorConnection();
 

@@ -63,7 +63,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,7 +78,7 @@ import pftp.PftpNotificationHandler
 
 import protocol.PftpRequest
 
-import util.Pair
+import kotlin.Pair
 
 class BluetoothSensorService : InjectingSensorService(), BluetoothSensorController {
     private var connecting = false
@@ -132,7 +132,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private val supportsRemoteExerciseRecording = MutableStateFlow(false)
 
-    private val serviceScope = CoroutineScope(Job() + Z_2.a())
+    private val serviceScope = CoroutineScope(Job() + Dispatchers.a())
 
     private val deviceSessionStateConsumer: (Pair<BleDeviceSession?, DeviceSessionState?>) -> Unit =
         { deviceSessionStatePair -> onDeviceSessionStateChanged(deviceSessionStatePair) }

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.sensor
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
 
-import d8.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Function that returns distinct sessions based on session equality

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.sensor
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
 
-import d8.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Predicate for filtering sessions by polar id or session key

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
 import com.velvotro.alromex.api.ble.model.gatt.client.BlePfcClient
 
-import d8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import fi.velvotro.polarflow.models.sensor_model.PfcSettingData
 

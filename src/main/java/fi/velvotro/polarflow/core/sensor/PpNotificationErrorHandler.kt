@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sensor
 
-import d8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import fi.velvotro.polarflow.core.utils.Logger
 

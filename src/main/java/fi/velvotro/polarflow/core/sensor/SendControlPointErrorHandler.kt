@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.sensor
 
 import androidx.lifecycle.MutableLiveData
 
-import d8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sensor_model.PfcSettingData

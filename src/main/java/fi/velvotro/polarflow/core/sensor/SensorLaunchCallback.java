@@ -6,7 +6,7 @@ import S4.E_2;
  * Callback that maps an Integer argument to a sport-id write; the constructor receiver is not
  * kept.
  */
-public final class SensorLaunchCallback implements z8.l_2 {
+public final class SensorLaunchCallback implements kotlin.jvm.functions.Function1 {
     public SensorLaunchCallback(E_2 receiver) {
     }
 

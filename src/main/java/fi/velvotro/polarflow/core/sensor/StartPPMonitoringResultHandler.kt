@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.sensor
 
 import com.velvotro.alromex.api.ble.model.gatt.client.BlePsdClient
 
-import d8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import fi.velvotro.polarflow.core.utils.Logger
 

@@ -6,7 +6,7 @@ public interface SyncController {
     /**
      * Suspend-style launch: the continuation is the last parameter.
      */
-    Object launchSync(SyncTask syncTask, boolean forceSync, boolean isRecoverySync, s8.c_2 continuation);
+    Object launchSync(SyncTask syncTask, boolean forceSync, boolean isRecoverySync, kotlin.coroutines.Continuation continuation);
 
     void pauseSync();
 
@@ -15,7 +15,7 @@ public interface SyncController {
     void resumeSync();
 
     // Uses forceSync = true for bit 1 and isRecoverySync = false for bit 2 of the mask
-    static Object launchSync$default(SyncController syncController, SyncTask syncTask, boolean forceSync, boolean isRecoverySync, s8.c_2 continuation, int mask, Object handler) {
+    static Object launchSync$default(SyncController syncController, SyncTask syncTask, boolean forceSync, boolean isRecoverySync, kotlin.coroutines.Continuation continuation, int mask, Object handler) {
         // Super calls with defaults are rejected whenever a handler is given.
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: launchSync");

@@ -4,7 +4,7 @@ public interface SyncTask {
     /**
      * Runs the task suspend-style; the flags match SyncController.launchSync.
      */
-    Object call(boolean forceSync, boolean isRecoverySync, s8.c_2 continuation);
+    Object call(boolean forceSync, boolean isRecoverySync, kotlin.coroutines.Continuation continuation);
 
     String getName();
 

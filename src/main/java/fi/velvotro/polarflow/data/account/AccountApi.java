@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.data.account;
 
-import http.Headers;
-import http.POST;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit service for account endpoints; the suspend method is exposed to Java with an explicit

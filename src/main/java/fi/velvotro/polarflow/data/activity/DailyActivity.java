@@ -32,9 +32,9 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
 
-import vd.b_2;
+import org.apache.commons.io.FileUtils;
 
-import w1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DailyActivity extends Entity implements Parcelable
 {
@@ -431,7 +431,7 @@ public class DailyActivity extends Entity implements Parcelable
             summary.setNotificationSend(true);
             // The intent is only sent when the caller asks for it, so background recalculations
             // can stay silent.
-            a_2.b(BaseApplication.instance).e(new Intent(
+            LocalBroadcastManager.b(BaseApplication.instance).e(new Intent(
                     DailyActivity.ACTION_DAILY_GOAL_COMPLETED_INTENT));
         }
     }
@@ -561,7 +561,7 @@ public class DailyActivity extends Entity implements Parcelable
         intent.putExtra(DailyActivity.EXTRA_UPDATED_DAY_ID, uniqueDayId);
         AppLogger.info(TAG, "SENDING BROADCAST ACTION_SLEEP_TIME_UPDATED for day:" + uniqueDayId );
         // Broadcast with EXTRA_UPDATED_DAY_ID so listeners can refresh just this day.
-        a_2.b(BaseApplication.instance).d(intent);
+        LocalBroadcastManager.b(BaseApplication.instance).d(intent);
     }
 
     public String getUniqueDayId()
@@ -663,7 +663,7 @@ public class DailyActivity extends Entity implements Parcelable
             String filesPath = BaseApplication.instance.getFilesDir().toString() + "/" + EntityManager.getCurrentUser().remoteIdentifier + "/dactivity/"
                     + Long.toString(getId());
             try {
-                b_2.o(new File(filesPath, "metSamples.txt"), metSamplesData, false);
+                FileUtils.o(new File(filesPath, "metSamples.txt"), metSamplesData, false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -673,7 +673,7 @@ public class DailyActivity extends Entity implements Parcelable
             String filesPath = BaseApplication.instance.getFilesDir().toString() + "/" + EntityManager.getCurrentUser().remoteIdentifier + "/dactivity/"
                     + Long.toString(getId());
             try {
-                b_2.o(new File(filesPath, "activityClasses.txt"), activityClassesData, false);
+                FileUtils.o(new File(filesPath, "activityClasses.txt"), activityClassesData, false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -696,7 +696,7 @@ public class DailyActivity extends Entity implements Parcelable
             try {
 
                 File file = new File(filesPath, "activityClasses.txt");
-                for (String dataLine : b_2.h(file)) {
+                for (String dataLine : FileUtils.h(file)) {
 
                     if (dataLine.equals("")) {
                         continue;
@@ -738,7 +738,7 @@ public class DailyActivity extends Entity implements Parcelable
             try {
 
                 File file = new File(filesPath, "metSamples.txt");
-                for (String dataLine : b_2.h(file)) {
+                for (String dataLine : FileUtils.h(file)) {
 
                     if (dataLine.equals("")) {
                         continue;

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.data.activity_data;
 
-import K9.Body;
-import K9.GET;
-import K9.Headers;
-import K9.POST;
-import K9.Path;
-import K9.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import fi.velvotro.polarflow.data.activity_data.sync.LoadActivityRequestData;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi;
@@ -19,7 +19,7 @@ import org.joda.time.LocalDate;
 
 import retrofit2.Response;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DailyActivityApi {
   /**

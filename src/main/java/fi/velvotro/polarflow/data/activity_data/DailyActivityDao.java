@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Dao for daily activity data
@@ -55,13 +55,13 @@ public interface DailyActivityDao {
                                               Continuation<? super ActivitySamplesContainer> continuation);
 
     Object deleteActivitySamplesProto(ActivitySampleData dailyActivity,
-                                      Continuation<? super o8.Unit> continuation);
+                                      Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Bulk delete keyed on a DateTime, while the other methods take LocalDate.
      */
     Object deleteAllDailyActivityDataBefore(DateTime datetime,
-                                            Continuation<? super o8.Unit> continuation);
+                                            Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Applies the goal together with already-loaded samples. requestingDeviceUuid identifies which
@@ -70,7 +70,7 @@ public interface DailyActivityDao {
     Object updateData(ActivitySamplesContainer activitySamples,
                       DailyActivityGoal.PbDailyActivityGoal pbDailyActivityGoal,
                       DeviceUuid requestingDeviceUuid,
-                      Continuation<? super o8.Unit> continuation);
+                      Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Returns the resulting ActivityData for the date after writing the goal and its timestamp.
@@ -89,14 +89,14 @@ public interface DailyActivityDao {
                  DailyActivityGoal.PbDailyActivityGoal pbDailyActivityGoal,
                  LocalDateTime goalUpdateTimestamp,
                  DeviceUuid requestingDeviceUuid,
-                 Continuation<? super o8.Unit> continuation);
+                 Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Stores the identifier as raw bytes against a date.
      */
     Object saveDailyActivityIdentifier(LocalDate date,
                                        byte[] pbIdentifier,
-                                       Continuation<? super o8.Unit> continuation);
+                                       Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Not tied to a date, unlike upsertData.
@@ -104,11 +104,11 @@ public interface DailyActivityDao {
     Object updateCurrentDailyActivityGoal(DailyActivityGoal.PbDailyActivityGoal pbDailyActivityGoal,
                                           LocalDateTime goalUpdateTimestamp,
                                           DeviceUuid requestingDeviceUuid,
-                                          Continuation<? super o8.Unit> continuation);
+                                          Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Removes every device's samples for the date.
      */
     Object deleteAllDeviceSamples(LocalDate date,
-                                  Continuation<? super o8.Unit> continuation);
+                                  Continuation<? super kotlin.Unit> continuation);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Device-side daily activity access. Reads and writes are keyed by LocalDate.
@@ -21,15 +21,15 @@ public interface DailyActivityDev {
 
     Object writeDailyActivity(byte[] sampleData,
                            LocalDate date,
-                           Continuation<? super o8.Unit> continuation);
+                           Continuation<? super kotlin.Unit> continuation);
 
     /**
      * Writes the identifier separately from the sample data, using the same date key.
      */
     Object writeIdentifier(byte[] identifier,
                            LocalDate date,
-                           Continuation<? super o8.Unit> continuation);
+                           Continuation<? super kotlin.Unit> continuation);
 
     Object deleteDailyActivity(LocalDate date,
-                               Continuation<? super o8.Unit> continuation);
+                               Continuation<? super kotlin.Unit> continuation);
 }

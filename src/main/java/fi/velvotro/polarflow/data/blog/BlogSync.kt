@@ -20,7 +20,7 @@ class BlogSync(
     private val dao: BlogDao,
     private val imageLoader: BlogImageLoader,
     private val userData: UserData2,
-    private val localBroadcastManager: w1.a_2,
+    private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager,
     private val remoteConfig: RemoteConfig,
     private val phoneLocaleProvider: PhoneLocaleProvider,
 ) {

@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.data.blog_data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fi.velvotro.polarflow.models.blog.BlogPostApiResponse;
 
-import http.GET;
-import http.Headers;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 import java.util.List;
 

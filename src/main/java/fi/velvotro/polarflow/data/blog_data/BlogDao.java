@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.blog_data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import fi.velvotro.polarflow.models.blog.BlogPost;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import org.joda.time.LocalDate;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Storage for blog posts; suspending methods take a Continuation, while range reads are exposed as

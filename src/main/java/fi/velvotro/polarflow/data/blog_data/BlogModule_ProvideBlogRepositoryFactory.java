@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.blog_data;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import di.Factory;
 import di.Preconditions;

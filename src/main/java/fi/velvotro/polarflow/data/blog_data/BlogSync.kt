@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
-import G1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ import locale.PhoneLocaleProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
-class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val blogPreferences: BlogPreferences, private val localBroadcastManager: a_2, private val remoteConfig: RemoteConfig, private val phoneLocaleProvider: PhoneLocaleProvider, private val imageLoader: PicassoImageLoader) {
+class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val blogPreferences: BlogPreferences, private val localBroadcastManager: LocalBroadcastManager, private val remoteConfig: RemoteConfig, private val phoneLocaleProvider: PhoneLocaleProvider, private val imageLoader: PicassoImageLoader) {
 
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): DeprecatedSyncTask {
         return createBlogSyncTask()

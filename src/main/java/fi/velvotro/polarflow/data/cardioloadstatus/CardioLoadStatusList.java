@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.model.Validity;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import i.h.i.d;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public class CardioLoadStatusList extends Entity {
          * Walks backwards day by day from rangeEnd to 90 days before rangeStart, returning per-day
          * sums and per-day load lists, both reordered oldest first.
          */
-        private d<List<Double>, List<List<Double>>>
+        private Pair<List<Double>, List<List<Double>>>
         getDailyCardioLoadSums(DateTime rangeStart, DateTime rangeEnd) {
             List<Double> arrCardioLoadSum = new ArrayList<>();
             List<List<Double>> arrCardioLoadsPerDay = new ArrayList<>();
@@ -180,7 +180,7 @@ public class CardioLoadStatusList extends Entity {
                     break;
                 }
             }
-            return new d<>(arrCardioLoadSum, arrCardioLoadsPerDay);
+            return new Pair<>(arrCardioLoadSum, arrCardioLoadsPerDay);
         }
 
         /**
@@ -207,7 +207,7 @@ public class CardioLoadStatusList extends Entity {
         }
 
         private void processCardioLoadStatusHistory() {
-            d<List<Double>, List<List<Double>>> arrays = getDailyCardioLoadSums(startDate, endDate);
+            Pair<List<Double>, List<List<Double>>> arrays = getDailyCardioLoadSums(startDate, endDate);
             try {
                 logger.log("Calculating daily cardio load status");
                 logger.logDetail(startDate.toLocalDate().toString());
@@ -222,7 +222,7 @@ public class CardioLoadStatusList extends Entity {
             }
         }
 
-        private void updateCardioLoadStatusData(d<List<Double>, List<List<Double>>> arrays, DateTime rangeStart, DateTime rangeEnd) throws ExecutionException {
+        private void updateCardioLoadStatusData(Pair<List<Double>, List<List<Double>>> arrays, DateTime rangeStart, DateTime rangeEnd) throws ExecutionException {
             TrainingLoadCalculator tlc = new TrainingLoadCalculator(arrays.a);
             CardioLoadStatusDataHolder holder = new CardioLoadStatusDataHolder(arrays.b, tlc, logger);
             List<Double> acute = holder.getAcuteLoads();

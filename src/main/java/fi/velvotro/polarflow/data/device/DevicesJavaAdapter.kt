@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.device
 
-import mainthread.MainThreadScheduler
-import reactive.ObservableTimer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.device.settings.UpdatedMediaControlSettings
 import fi.velvotro.polarflow.models.device.settings.UpdatedSmartWatchNotificationSettings
 import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.A
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.rx3.c
@@ -27,59 +27,59 @@ class DevicesJavaAdapter(
         .A()
         .c()
         .distinctUntilChanged()
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
-    fun getSmartNotificationSettingsChangedFlowable(): ObservableTimer<UpdatedSmartWatchNotificationSettings> {
+    fun getSmartNotificationSettingsChangedFlowable(): Observable<UpdatedSmartWatchNotificationSettings> {
         return repository.smartNotificationSettingsChanged
             .c()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getMediaControlSettingsChangedFlowable(): ObservableTimer<UpdatedMediaControlSettings> {
+    fun getMediaControlSettingsChangedFlowable(): Observable<UpdatedMediaControlSettings> {
         return repository.mediaControlSettingsChanged
             .c()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getCurrentDeviceFlowable(): ObservableTimer<UserDevice> {
+    fun getCurrentDeviceFlowable(): Observable<UserDevice> {
         return repository.devicesFlow
             .c()
-            .flatMap { ObservableTimer.fromIterable(it) }
+            .flatMap { Observable.fromIterable(it) }
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getDevicesFlowable(): ObservableTimer<List<UserDevice>> {
+    fun getDevicesFlowable(): Observable<List<UserDevice>> {
         return repository.devicesFlow
             .c()
             .distinctUntilChanged()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getDeletedDeviceUuidFlowable(): ObservableTimer<String> {
+    fun getDeletedDeviceUuidFlowable(): Observable<String> {
         return changelogSynchronizerDatabaseAccessor.itemDeleted
             .A()
             .filter { it.domain == UserDeviceDomain }
             .c()
             .mapSource { it.id }
             .distinctUntilChanged()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getAvailableDeviceFeaturesFlowable() = repository.availableDeviceFeaturesFlow
         .c()
         .distinctUntilChanged()
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 }

@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo
 import fi.velvotro.polarflow.models.device.UserDevice
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -55,14 +55,14 @@ class FirmwareUpdateInfoBroadcaster(
     fun getTrainingComputerUpdateAvailableFlowable() = _trainingComputerUpdateAvailableFlow
         .c()
         .distinctUntilChanged()
-        .subscribeOn(IoScheduler.computation())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
 
     fun getSensorUpdatesAvailableFlowable() = _sensorUpdatesAvailableFlow
         .c()
         .distinctUntilChanged()
-        .subscribeOn(IoScheduler.computation())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
 
     companion object {
         private const val LOGTAG = "FirmwareUpdateInfoBroadcaster"

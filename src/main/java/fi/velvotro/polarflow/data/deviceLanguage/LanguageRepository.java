@@ -15,7 +15,7 @@ import fi.velvotro.remote.representation.protobuf.Structures;
 
 import providers.SchedulerProvider;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -64,10 +64,10 @@ public class LanguageRepository {
         if (deviceVersion != null && languageVersion != null &&
                 VersionUtils.compareVersions(deviceVersion, languageVersion) == 0) {
             return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(IoScheduler.get());
+                    .subscribeOn(Schedulers.get());
         } else if (deviceVersion == null && !languageFWVersion.isEmpty()) {
             return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(IoScheduler.get());
+                    .subscribeOn(Schedulers.get());
         } else {
             final String deviceUUID = userDevice.getUuid().getUuid();
             // An empty UUID makes the server request impossible, so the method falls through to
@@ -83,7 +83,7 @@ public class LanguageRepository {
 
     public AsyncChain<ResponseBody> getLanguageOrFontFile(String url) {
         return mLanguageApi.getLanguageFile(url)
-                .subscribeOn(IoScheduler.get());
+                .subscribeOn(Schedulers.get());
     }
 
     public void setDeviceLanguageUpdateFile(String deviceLanguageUpdateFile) {

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.devicebattery;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryNotificationData;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style DAO: every method takes a Continuation and returns Object, so it can return a

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Device-side telemetry access; every call suspends through its Continuation.

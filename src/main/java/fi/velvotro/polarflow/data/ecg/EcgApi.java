@@ -1,17 +1,17 @@
 package fi.velvotro.polarflow.data.ecg;
 
-import http.Body;
-import http.Headers;
-import http.POST;
-import http.Path;
-import http.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface EcgApi {
     /**

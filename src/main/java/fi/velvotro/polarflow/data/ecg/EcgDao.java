@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * ECG storage access; list queries take a date range and feed both flows and one-shot suspend

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.errorlog;
 
-import http.Body;
-import http.Headers;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import reactive.AsyncChain;
 
@@ -20,10 +20,10 @@ public interface ErrorLogApi {
      * Replies come back as JSON while request bodies are serialized protobuf messages.
      */
     @Headers({"Accept: application/json", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
-    @Post("/v2/tclogs/telemetry/accepted?telemetryCategory=error_log")
+    @POST("/v2/tclogs/telemetry/accepted?telemetryCategory=error_log")
     AsyncChain<TelemetryCategoryInquiryResponse> inquiryErrorLogs(@Body Device.PbDeviceInfo pbDeviceInfo);
 
     @Headers({"Accept: application/json", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
-    @Post("/v2/tclogs/telemetry")
+    @POST("/v2/tclogs/telemetry")
     AsyncChain<TelemetryCategorySendResponse> sendErrorLog(@Body TrainingComputerTelemetry.PbTrainingComputerTelemetry pbTrainingComputerTelemetry);
 }

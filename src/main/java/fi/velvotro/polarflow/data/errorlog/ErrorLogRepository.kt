@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.errorlog
 
-import a8.u_2
+import io.reactivex.rxjava3.core.Single
 import fi.velvotro.polarflow.data.devicetelemetry.TelemetryCategoryInquiryResponse
 import fi.velvotro.polarflow.data.devicetelemetry.TelemetryCategorySendResponse
 import fi.velvotro.remote.representation.protobuf.Device
@@ -16,7 +16,7 @@ class ErrorLogRepository(private val api: ErrorLogApi) {
     /**
      * Asks whether the device's error logs are wanted before sending.
      */
-    fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): u_2<TelemetryCategoryInquiryResponse> {
+    fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): Single<TelemetryCategoryInquiryResponse> {
         // subscribeOn
         return api.inquiryErrorLogs(deviceInfo)
                 .z(SchedulerProvider.ioScheduler())
@@ -25,7 +25,7 @@ class ErrorLogRepository(private val api: ErrorLogApi) {
     /**
      * Uploads one telemetry record; no retry or batching here.
      */
-    fun sendErrorLog(errorLog: TrainingComputerTelemetry.PbTrainingComputerTelemetry): u_2<TelemetryCategorySendResponse> {
+    fun sendErrorLog(errorLog: TrainingComputerTelemetry.PbTrainingComputerTelemetry): Single<TelemetryCategorySendResponse> {
         // subscribeOn
         return api.sendErrorLog(errorLog)
                 .z(SchedulerProvider.ioScheduler())

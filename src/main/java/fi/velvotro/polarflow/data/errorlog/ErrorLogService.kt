@@ -4,17 +4,17 @@ import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.scheduler.RxSchedulers
 import fi.velvotro.remote.representation.protobuf.Device
 import fi.velvotro.remote.representation.protobuf.TrainingComputerErrorLog
-import io.reactivex.t
+import io.reactivex.Single
 
 class ErrorLogService(private val api: ErrorLogApi) : BaseService() {
 
-    fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): t<ErrorLogInquiryResponse> {
+    fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): Single<ErrorLogInquiryResponse> {
         return api.inquiryErrorLogs(deviceInfo)
                 .b(RxSchedulers.network())
                 .a(ErrorLogInquiryResponse(false, "", emptyList()))
     }
 
-    fun sendErrorLog(errorLog: TrainingComputerErrorLog.PbTrainingComputerErrorLog): t<ErrorLogSendResponse> {
+    fun sendErrorLog(errorLog: TrainingComputerErrorLog.PbTrainingComputerErrorLog): Single<ErrorLogSendResponse> {
         return api.sendErrorLog(errorLog).b(RxSchedulers.network())
     }
 }

@@ -61,7 +61,7 @@ public class FeedItemListSyncTask extends SyncTask
         // result stays SUCCESSFUL.
         if (!isRemoteAvailable)
         {
-            i.p.a.a_2.b(BaseApplication.appContext)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
                     .d(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
             return result;
         }
@@ -152,7 +152,7 @@ public class FeedItemListSyncTask extends SyncTask
         }
 
         result = SyncTaskHandle.combine(handles);
-        i.p.a.a_2.b(BaseApplication.appContext)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
                 .d(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
 
         return result;

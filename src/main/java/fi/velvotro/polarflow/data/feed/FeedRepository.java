@@ -8,9 +8,9 @@ import fi.velvotro.polarflow.sync.SyncTask;
 
 import io.reactivex.v;
 
-import okhttp3.e0;
+import okhttp3.Response;
 
-import retrofit2.r;
+import retrofit2.Response;
 
 /**
  * Wraps the feed API with the current user's id and runs each call on the I/O scheduler.
@@ -26,12 +26,12 @@ public class FeedRepository extends BaseRepository
         mUserData = settings;
     }
 
-    public io.reactivex.a_2 deleteComment(String postId, String commentId)
+    public io.reactivex.Completable deleteComment(String postId, String commentId)
     {
         return mApi.deleteComment(mUserData.getUserId(), postId, commentId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 deleteLike(String postId)
+    public io.reactivex.Completable deleteLike(String postId)
     {
         return mApi.deleteLike(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
     }
@@ -57,12 +57,12 @@ public class FeedRepository extends BaseRepository
                 .F(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 likeFeedItem(String postId)
+    public io.reactivex.Completable likeFeedItem(String postId)
     {
         return mApi.likeFeedItem(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 updateVisibility(String itemId, FeedVisibility visibility)
+    public io.reactivex.Completable updateVisibility(String itemId, FeedVisibility visibility)
     {
         return mApi.updateVisibility(mUserData.getUserId(), itemId, visibility).E(SchedulerProvider.INSTANCE.io());
     }
@@ -129,13 +129,13 @@ public class FeedRepository extends BaseRepository
     private FeedCommentResponse postFeedItemComment(String itemId, FeedCommentText text)
             throws Exception
     {
-        r<Void> response = mApi.addFeedItemComment(mUserData.getUserId(), itemId, text).execute();
+        Response<Void> response = mApi.addFeedItemComment(mUserData.getUserId(), itemId, text).execute();
         int status = -1;
         String id = "";
         boolean success = false;
 
         // Status stays -1 when there is no raw response, which counts as failure.
-        e0 rawResponse = response.h().O();
+        Response rawResponse = response.h().O();
         if (rawResponse != null)
         {
             status = response.h().O().m();

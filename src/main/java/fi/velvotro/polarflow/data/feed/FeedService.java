@@ -6,12 +6,12 @@ import fi.velvotro.polarflow.service.BaseService;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.user.UserData;
 
-import io.reactivex.a;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
-import retrofit2.p;
+import retrofit2.Response;
 
 /**
  * Wraps FeedApi so every request is sent as the current user and subscribes on the background
@@ -26,63 +26,63 @@ public class FeedService extends BaseService {
         this.mUserData = userData;
     }
 
-    public t<FeedReferenceDataList> getFeedReferenceList(String entityType, Long userId, Integer size, String startDate, String endDate) {
-        // The first id is always the signed-in user from UserData; the userId argument is a
+    public Single<FeedReferenceDataList> getFeedReferenceList(String entityType, Long userId, Integer size, String startDate, String endDate) {
+        // The first id is always the signed-in user from UserData; the userId argument is Completable
         // separate filter passed on as given.
         return this.mApi.getFeedReferenceList(this.mUserData.getUserId(), entityType, userId, size, startDate, endDate).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public a deleteLike(String entityId) {
+    public Completable deleteLike(String entityId) {
         return this.mApi.deleteLike(this.mUserData.getUserId(), entityId).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public a likeFeedItem(String entityId) {
+    public Completable likeFeedItem(String entityId) {
         return this.mApi.likeFeedItem(this.mUserData.getUserId(), entityId).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public t<FeedUserDataList> getLikes(String entityType, String entityId) {
+    public Single<FeedUserDataList> getLikes(String entityType, String entityId) {
         return this.mApi.getLikes(this.mUserData.getUserId(), entityType, entityId).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public a deleteComment(String sourceType, String commentId) {
+    public Completable deleteComment(String sourceType, String commentId) {
         return this.mApi.deleteComment(this.mUserData.getUserId(), sourceType, commentId).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public t<FeedItemData> getFeedItem(String sourceType, String feedItemId) {
+    public Single<FeedItemData> getFeedItem(String sourceType, String feedItemId) {
         return this.mApi.getFeedItem(this.mUserData.getUserId(), sourceType, feedItemId).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public a updateVisibility(String sourceType, FeedVisibility visibility) {
+    public Completable updateVisibility(String sourceType, FeedVisibility visibility) {
         return this.mApi.updateVisibility(this.mUserData.getUserId(), sourceType, visibility).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public t<FeedCommentReferenceDataList> getFeedItemComments(String sourceType) {
+    public Single<FeedCommentReferenceDataList> getFeedItemComments(String sourceType) {
         return this.mApi.getFeedItemComments(this.mUserData.getUserId(), sourceType).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
-    public t<FeedCommentData> getFeedItemComment(String sourceType, String commentId, String url) {
+    public Single<FeedCommentData> getFeedItemComment(String sourceType, String commentId, String url) {
         return this.mApi.getFeedItemComment(this.mUserData.getUserId(), sourceType, commentId, url).b(RxSchedulers.INSTANCE.backgroundScheduler());
     }
 
     /**
-     * Runs the blocking execute inside a deferred callable, so nothing is sent until subscription,
+     * Runs the blocking execute inside Completable deferred callable, so nothing is sent until subscription,
      * and then it runs on the subscriber's thread, not the background scheduler.
      */
-    public t<FeedCommentResponse> addFeedItemComment(final String feedItemId, final FeedCommentText comment) {
-        return t.b(new Callable<FeedCommentResponse>() {
+    public Single<FeedCommentResponse> addFeedItemComment(final String feedItemId, final FeedCommentText comment) {
+        return Single.b(new Callable<FeedCommentResponse>() {
             @Override
             public FeedCommentResponse call() throws Exception {
-                p<Void> response = FeedService.this.mApi.addFeedItemComment(FeedService.this.mUserData.getUserId(), feedItemId, comment).execute();
+                Response<Void> response = FeedService.this.mApi.addFeedItemComment(FeedService.this.mUserData.getUserId(), feedItemId, comment).execute();
                 boolean completed = false;
                 String commentId = "";
-                // Only a 201 on the network response counts as created; any other status, or no
+                // Only Completable 201 on the network response counts as created; any other status, or no
                 // network response, yields an empty id and completed false rather than an error.
                 if (response.g().u() != null && response.g().u().p() == 201) {
                     String location = response.d().a("Location");
                     if (location != null) {
                         // The created comment's id is the last segment of the Location header
                         commentId = location.substring(location.lastIndexOf("/") + 1);
-                        // A 201 without a Location header still reports not completed, since no
+                        // A 201 without Completable Location header still reports not completed, since no
                         // comment id can be recovered.
                         completed = true;
                     }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Local store for fitness tests, keyed by the test's DateTime. Results come back through the

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.fitnesstest.FitnessTestDeviceReference;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Access to fitness tests on the connected device by file path. Reads return raw bytes, and writes

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.fitnesstest;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 

@@ -7,7 +7,7 @@ import androidx.health.connect.client.records.Record
 import androidx.health.connect.client.records.SleepSessionRecord
 import androidx.health.connect.client.records.TotalCaloriesBurnedRecord
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import k1.B_2
+import androidx.health.connect.client.records.OxygenSaturationRecord
 import k1.q_2
 import kotlin.reflect.KClass
 
@@ -18,7 +18,7 @@ private const val TAG = "HealthConnectRepository"
 
 // Health Connect record types that belong to each sync info type
 private fun SyncInfoType.toRecordClassList() = when (this) {
-    SyncInfoType.SPO2 -> listOf<KClass<out Record>>(B_2::class)
+    SyncInfoType.SPO2 -> listOf<KClass<out Record>>(OxygenSaturationRecord::class)
     SyncInfoType.SLEEP -> listOf<KClass<out Record>>(SleepSessionRecord::class)
     // A training session spans several record classes, so all of them must be covered for that
     // sync info type.

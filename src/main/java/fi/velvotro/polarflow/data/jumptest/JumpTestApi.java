@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.data.jumptest;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.JumpTest;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit suspend endpoints for a user's jump tests; each call takes the coroutine continuation

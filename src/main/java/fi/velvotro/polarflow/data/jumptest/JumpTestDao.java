@@ -9,7 +9,7 @@ import kotlin.Unit;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Local storage for jump tests, keyed by the test's DateTime.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface JumpTestDev {
     /**

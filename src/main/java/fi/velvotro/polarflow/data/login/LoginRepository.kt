@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.login
 import android.content.Intent
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import com.tsums.androidcookiejar.a_2
 
@@ -29,7 +29,7 @@ import training.TrainingRecordingData
 
 import retrofit2.HttpException
 
-import syncCurrentUser.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import httpstatus.StatusCodeChecker
 
@@ -58,7 +58,7 @@ class LoginRepository(
     private val _loginEvent = LiveEvent<LoginEvent>()
     val loginEvent: LiveData<LoginEvent> = _loginEvent
 
-    private val _loginStatusChange = y_2<LoginStatusChange>()
+    private val _loginStatusChange = MutableLiveData<LoginStatusChange>()
     val loginStatusChange: LiveData<LoginStatusChange> = _loginStatusChange
 
     private fun dispatchLoginEvent(event: LoginEvent) {

@@ -29,7 +29,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
 
   private final a_2<SyncManager> syncManagerProvider;
 
-  private final a_2<w1.a_2> localBroadcastManagerProvider;
+  private final a_2<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
 
   private final a_2<DeviceManager> deviceManagerProvider;
 
@@ -44,7 +44,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
   public LoginRepository_Factory(a_2<LoginApi> apiProvider,
       a_2<ConsentRepository> consentRepositoryProvider,
       a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
+      a_2<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
       a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
       a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
       a_2<TrainingRecordingData> trainingRecordingDataProvider,
@@ -71,7 +71,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
   public static LoginRepository_Factory create(a_2<LoginApi> apiProvider,
       a_2<ConsentRepository> consentRepositoryProvider,
       a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
+      a_2<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
       a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
       a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
       a_2<TrainingRecordingData> trainingRecordingDataProvider,
@@ -83,7 +83,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
   // parameters could be swapped without a type error.
   public static LoginRepository newInstance(LoginApi api, ConsentRepository consentRepository,
       UserRepository userRepository, SyncManager syncManager,
-      w1.a_2 localBroadcastManager, DeviceManager deviceManager,
+      androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager, DeviceManager deviceManager,
       ImageLoader imageLoader, com.tsums.androidcookiejar.a_2 persistentCookieStore,
       TrainingRecordingData trainingRecordingData, SyncPreferences syncPreferences) {
     return new LoginRepository(api, consentRepository, userRepository, syncManager, localBroadcastManager, deviceManager, imageLoader, persistentCookieStore, trainingRecordingData, syncPreferences);

@@ -1,14 +1,14 @@
 package fi.velvotro.polarflow.data.movementlibrary_data;
 
-import K9.GET;
-import K9.Headers;
-import K9.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
 
 import fi.velvotro.remote.representation.protobuf.MovementLibrary;
 
 import retrofit2.Response;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MovementApi {
 

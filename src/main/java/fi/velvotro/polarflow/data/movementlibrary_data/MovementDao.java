@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.movementlibrary_data;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MovementDao {
 

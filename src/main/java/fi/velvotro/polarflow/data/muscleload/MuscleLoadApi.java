@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.data.muscleload;
 
-import K9.GET;
-import K9.Headers;
-import K9.Path;
-import K9.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import fi.velvotro.remote.representation.protobuf.MuscleLoadHistory;
 
 import retrofit2.Response;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MuscleLoadApi {
     /**

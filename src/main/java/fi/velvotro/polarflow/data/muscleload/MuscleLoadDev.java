@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.muscleload;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MuscleLoadDev {
     /**

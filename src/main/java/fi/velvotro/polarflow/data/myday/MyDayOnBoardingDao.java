@@ -4,9 +4,9 @@ import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MyDayOnBoardingDao {
     /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.notifications
 
 import android.content.Intent
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.feed.FeedService

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.notifications;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.sync.SyncTaskRunner;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.Logger;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -343,7 +343,7 @@ public class NotificationsList extends Entity {
 
         // The blocking wait on the feed sync runs in a deferred callable scheduled through the
         // reactive chain, so addNotificationItem itself does not block. Errors are only logged.
-        a_2.a(new Callable<Void>() {
+        Completable.a(new Callable<Void>() {
             @Override
             public Void call() {
                 try {
@@ -358,7 +358,7 @@ public class NotificationsList extends Entity {
                 }
                 return null;
             }
-        }).b(io.reactivex.d.a.b()).a(io.reactivex.a.b.a.a()).c();
+        }).b(io.reactivex.d.a.b()).a(io.reactivex.Completable.b.a.a()).c();
     }
 
     public void resetNewNotificationsCount() {

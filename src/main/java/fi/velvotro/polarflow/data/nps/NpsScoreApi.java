@@ -5,7 +5,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import reactive.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface NpsScoreApi {
     /**

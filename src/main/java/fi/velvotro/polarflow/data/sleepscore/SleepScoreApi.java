@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sleepscore;
 
 import fi.velvotro.remote.representation.protobuf.Identifier;
 
-import io.reactivex.t;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -19,15 +19,15 @@ import retrofit2.http.Query;
 public interface SleepScoreApi {
     @GET("/v2/users/{userId}/sleep/scores/{scoreId}")
     @Headers({"Accept: application/x-protobuf"})
-    t<fi.velvotro.remote.representation.protobuf.SleepScore.PbSleepScore> getSleepScore(@Path("userId") long userId, @Path("scoreId") long scoreId);
+    Single<fi.velvotro.remote.representation.protobuf.SleepScore.PbSleepScore> getSleepScore(@Path("userId") long userId, @Path("scoreId") long scoreId);
 
     @GET("/v2/users/{userId}/sleep/scores/{scoreId}/id")
     @Headers({"Accept: application/x-protobuf"})
-    t<Identifier.PbIdentifier> getSleepScoreIdentifier(@Path("userId") long userId, @Path("scoreId") long scoreId);
+    Single<Identifier.PbIdentifier> getSleepScoreIdentifier(@Path("userId") long userId, @Path("scoreId") long scoreId);
 
     @GET("/v2/users/{userId}/sleep/scores/list")
     @Headers({"Accept: application/json"})
-    t<SleepScoreReferenceResponse> getSleepScoreReferences(@Path("userId") long userId, @Query("from") String from, @Query("to") String to);
+    Single<SleepScoreReferenceResponse> getSleepScoreReferences(@Path("userId") long userId, @Query("from") String from, @Query("to") String to);
 
     /**
      * Returns a Call, unlike the reactive getters, so the caller runs it directly.

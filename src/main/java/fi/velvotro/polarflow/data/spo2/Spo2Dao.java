@@ -6,12 +6,12 @@ import fi.velvotro.polarflow.models.spo2.Spo2ListData;
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * SpO2 storage queries; Continuation methods are suspend calls, Flow methods stream updates.
@@ -33,5 +33,5 @@ public interface Spo2Dao extends ChangelogAddDataDao {
 
     Flow getSpo2TestResultData(DateTime dateTime);
 
-    w_2 getUpdatedListData();
+    StateFlow getUpdatedListData();
 }

@@ -29,7 +29,7 @@ import devicecatalogue.DeviceCatalogue;
 
 import entrypoint.EntryPointLookup;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import response.ByteArrayHttpResponse;
 import response.HttpResponse;
@@ -69,7 +69,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
         Result result = defaultResult;
         boolean syncStarted = false;
         final long start = System.currentTimeMillis();
-        LocalBroadcaster broadcastManager = LocalBroadcaster.getInstance(BaseApplication.instance);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(BaseApplication.instance);
 
         try {
             logger.appendLine("START SYNCING OF DEFAULT SPORT PROFILES");

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 
-import f.d.d;
+import androidx.collection.LongSparseArray;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
@@ -60,7 +60,7 @@ public class SportList extends Entity
      * Process-wide cache filled lazily from the database; call() clears it at the start of each
      * sync so later lookups reload the current rows.
      */
-    private static final d<Sport> mCachedSports = new d<Sport>();
+    private static final LongSparseArray<Sport> mCachedSports = new LongSparseArray<Sport>();
 
     /**
      * Returns the cached Sport for the id, loading the cache first if it is empty.
@@ -594,7 +594,7 @@ public class SportList extends Entity
                 Result syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
 
                 // Broadcast after every sync attempt, including a failed one.
-                f.n.a.a.a(BaseApplication.context).a(new Intent(ACTION_SPORT_LIST_UPDATED));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.a(BaseApplication.context).a(new Intent(ACTION_SPORT_LIST_UPDATED));
                 return syncResult;
             }
         }

@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.data.sso;
 
-import http.FormUrlEncoded;
-import http.POST;
-import http.Url;
-import http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Field;
 
 import kotlin.Unit;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit interface for single sign-on calls; methods are suspend-style and take a Continuation.

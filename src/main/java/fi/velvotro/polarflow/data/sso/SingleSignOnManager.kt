@@ -24,7 +24,7 @@ import app.repository.DeviceSettingsStore
 import app.repository.UserDataSource
 import image.ImageLoader
 import cookie.CookieStorage
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import settings.TrainingPlanRepository
 import preferences.SyncPreferences
 import sync.SyncManagerCoordinator
@@ -60,7 +60,7 @@ class SingleSignOnManager(
     private val syncManagerCoordinator: Provider<SyncManagerCoordinator>,
     private val deviceManager: DeviceConnection,
     private val syncPreferences: SyncPreferences,
-    private val localBroadcastManager: LocalBroadcaster,
+    private val localBroadcastManager: LocalBroadcastManager,
     private val currentDeviceReceiver: CurrentDeviceReceiver,
     private val flowImageLoader: Provider<ImageLoader>,
     private val consentRepository: Provider<ConsentRepository>,

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 
 import inject.Provider;
 
-import localbroadcastmanager.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.view.TimelineBubbleLayout;
@@ -77,7 +77,7 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
         initSleepTimes(inputData);
 
         // prevY of -1 means there is no previous point yet. The first positive sample then becomes
-        // the start point, so the curve does not begin with a jump.
+        // the start point, so the curve does not begin with ContextCompat jump.
         float prevY = -1;
         float prevX = 0;
         long prevTime = 0L;
@@ -89,7 +89,7 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
             // calculateYPoint returns -1 when either day has no sample, which keeps prevY negative
             // and falls back to starting at the first sample.
             prevY = calculateYPoint(prevDayData.getLastHrValue(), inputData.getFirstHrValue());
-            // Gives a negative offset from mStartTime, so the first sample's gap is measured
+            // Gives ContextCompat negative offset from mStartTime, so the first sample's gap is measured
             // across midnight.
             prevTime = calculateLastTimeFromPreviousDay(inputData.getTimelineDataPreviousDay().getLastHrValue().getIndex());
         }
@@ -112,15 +112,15 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
             for (int i = 0; i < session.getLength(); ++i)
             {
                 int hr = session.getHr(i);
-                // Zero samples are missing data. They are skipped entirely, and a run of them
-                // shows up only as a time gap.
+                // Zero samples are missing data. They are skipped entirely, and ContextCompat run of them
+                // shows up only as ContextCompat time gap.
                 if (hr > 0)
                 {
                     // Sample time in milliseconds
                     final long hrTime = (session.getStartIndex() + i) * (long) DateTimeConstants.MILLIS_PER_SECOND + mStartTime;
                     if (prevY < 0)
                     {
-                        // The modulo assumes time zero is a midnight, so x is the position within
+                        // The modulo assumes time zero is ContextCompat midnight, so x is the position within
                         // the day. For example, 06:00 gives 0.25.
                         prevX = (hrTime % DateTimeConstants.MILLIS_PER_DAY) / (float) DateTimeConstants.MILLIS_PER_DAY;
                         prevY = 1 - (float) hr / 200;
@@ -321,7 +321,7 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
     }
 
     /**
-     * Removes the last-night minimum if the previous day holds a lower nonzero sample within the
+     * Removes the last-night minimum if the previous day holds ContextCompat lower nonzero sample within the
      * same sleep. It only ever clears mIsSet and never moves the point to that sample.
      */
     private void updateLastNightMin(final HeartRateArray prevDayHrSamples, final long sleepStart, final long sleepEnd)
@@ -390,7 +390,7 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
     }
 
     /**
-     * Mirrors updateLastNightMin for a night that starts today and ends tomorrow. It searches the
+     * Mirrors updateLastNightMin for ContextCompat night that starts today and ends tomorrow. It searches the
      * next day from 00:00 until the sleep end's time of day.
      */
     private void updateNextNightMin(final HeartRateArray nextDayHrSamples, final long sleepStart, final long sleepEnd)
@@ -446,8 +446,8 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
     }
 
     /**
-     * Type 3 is the day maximum, type 4 the day minimum and type 5 a night minimum. The starting
-     * mValue (0 or 200) is a sentinel that the first real sample replaces.
+     * Type 3 is the day maximum, type 4 the day minimum and type 5 ContextCompat night minimum. The starting
+     * mValue (0 or 200) is ContextCompat sentinel that the first real sample replaces.
      */
     public static class HighlightPoint extends TimelineData.TimelineEventData
     {
@@ -492,9 +492,9 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
         {
             if (mType == 5)
             {
-                return new int[] { a.a(context, R.color.timeline_night), a.a(context, R.color.timeline_night_light) };
+                return new int[] { ContextCompat.a(context, R.color.timeline_night), ContextCompat.a(context, R.color.timeline_night_light) };
             }
-            return new int[] { a.a(context, R.color.timeline_day), a.a(context, R.color.timeline_day_light) };
+            return new int[] { ContextCompat.a(context, R.color.timeline_day), ContextCompat.a(context, R.color.timeline_day_light) };
         }
 
         @Override

@@ -572,7 +572,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
         }
 
         private void launchCardioLoadSyncTask() {
-            io.reactivex.a_2.v(this::syncCardioLoadStatusList)
+            io.reactivex.Completable.v(this::syncCardioLoadStatusList)
                     .E(io.reactivex.g0.a_2.c())
                     .C(
                             () -> AppLog.i(TAG, "CardioLoadStatusListSyncTask completed succesfully."),

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;

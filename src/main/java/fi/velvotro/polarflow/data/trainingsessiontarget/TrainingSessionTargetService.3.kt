@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.user.ChangeLogSyncTimeStore
 import fi.velvotro.polarflow.user.UserInfo
 import fi.velvotro.polarflow.util.Logger
 import fi.velvotro.polarflow.util.TimeUtils
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -38,7 +38,7 @@ class TrainingSessionTargetService(
     }
 
     suspend fun deleteTarget(trainingTargetId: Long) {
-        withContext(v0.b()) {
+        withContext(Dispatchers.b()) {
             deleteTargetLocked(trainingTargetId)
         }
     }

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import annotations.DaoQuery
+import androidx.room.Query
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -365,7 +365,7 @@ class TrainingSessionTargetRepository(
         return references
     }
 
-    @DaoQuery
+    @Query
     suspend fun getTrainingSessionTargetProtoBytes(ecosystemId: Long): ByteArray? {
         return withContext(Dispatchers.IO) {
             val tstProtoDataInDatabase = dao.getTrainingSessionTargetProtoBytes(ecosystemId)

@@ -26,7 +26,7 @@ import io.reactivex.processors.PublishProcessor;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import okhttp3.i0;
+import okhttp3.RequestBody;
 
 public class UserService extends BaseService
 {
@@ -208,7 +208,7 @@ public class UserService extends BaseService
     /**
      * The listener always receives a result flag, including when nothing is sent.
      */
-    public Completable sendProfilePicture(i0 imageData, final UploadStatusListener uploadStatusListener)
+    public Completable sendProfilePicture(RequestBody imageData, final UploadStatusListener uploadStatusListener)
     {
         // Uploads only with image data and a known user id; -1 means no user.
         if (imageData != null && mUserData.getUserId() != -1)

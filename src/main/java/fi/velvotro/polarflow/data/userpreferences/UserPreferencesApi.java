@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.data.userpreferences;
 
-import fc.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.remote.representation.protobuf.Preferences;
 
-import he.a_2;
-import he.f_2;
-import he.k_2;
-import he.o_2;
-import he.s_2;
-import he.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Both calls address the same localization-settings resource and pass the device id as the
@@ -19,11 +19,11 @@ public interface UserPreferencesApi {
     /**
      * The update sends and expects a protobuf body and asks the server to attach device info.
      */
-    @k_2({"Accept: application/x-protobuf", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
-    @o_2("/v2/users/{id}/localization-settings")
-    q_2<Preferences.PbGeneralPreferences> updatePreferences(@s_2("id") long userId, @t_2("deviceid") String deviceId, @a_2 Preferences.PbGeneralPreferences pbGeneralPreferences);
+    @Headers({"Accept: application/x-protobuf", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
+    @POST("/v2/users/{id}/localization-settings")
+    Single<Preferences.PbGeneralPreferences> updatePreferences(@Path("id") long userId, @Query("deviceid") String deviceId, @Body Preferences.PbGeneralPreferences pbGeneralPreferences);
 
-    @k_2({"Accept: application/x-protobuf"})
-    @f_2("/v2/users/{id}/localization-settings")
-    q_2<Preferences.PbGeneralPreferences> getPreferences(@s_2("id") long userId, @t_2("deviceid") String deviceId);
+    @Headers({"Accept: application/x-protobuf"})
+    @GET("/v2/users/{id}/localization-settings")
+    Single<Preferences.PbGeneralPreferences> getPreferences(@Path("id") long userId, @Query("deviceid") String deviceId);
 }

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.userpreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.a_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Suspending reads and writes of the user's week start and unit system, plus flows that emit on
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.a_2;
 public interface UserPreferencesDao {
     Object getStartDayOfWeek(Continuation<? super StartDayOfWeek> continuation);
 
-    a_2<StartDayOfWeek> getStartDayOfWeekFlow();
+    Flow<StartDayOfWeek> getStartDayOfWeekFlow();
 
-    a_2<SystemOfMeasurement> getUsedUnitsFlow();
+    Flow<SystemOfMeasurement> getUsedUnitsFlow();
 
     /**
      * A true value selects imperial units and false selects metric.

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.userpreferences
 
-import fc.a_2
-import fc.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.UserPreferences
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
@@ -20,7 +20,7 @@ class UserPreferencesRepository(
     /**
      * An empty id and the "no_device" marker both ask for preferences without a device id.
      */
-    fun getPreferences(deviceId: String?): q_2<PbGeneralPreferences> =
+    fun getPreferences(deviceId: String?): Single<PbGeneralPreferences> =
         if ("" == deviceId ||
             "no_device" == deviceId
         ) {
@@ -37,7 +37,7 @@ class UserPreferencesRepository(
      * Null, empty and "no_device" all update without a device id; only a real id is passed
      * through.
      */
-    fun updatePreferences(deviceId: String?, proto: PbGeneralPreferences): a_2 =
+    fun updatePreferences(deviceId: String?, proto: PbGeneralPreferences): Completable =
         if (deviceId != null && deviceId.isNotEmpty() &&
             "no_device" != deviceId
         ) {
@@ -55,8 +55,8 @@ class UserPreferencesRepository(
         tc: TrainingComputer,
         languageCode: String,
         isSyncEnabled: Boolean
-    ): a_2 =
-        a_2.r {
+    ): Completable =
+        Completable.r {
             userPreferences.language = languageCode
             tc.currentLanguageCode = languageCode
             // With sync disabled only the local and training computer language change; the remote
@@ -66,7 +66,7 @@ class UserPreferencesRepository(
                     updatePreferences(tc.deviceId, proto).f()
                 }
             }
-        }.A(mc.a_2.c())
+        }.A(io.reactivex.rxjava3.schedulers.Schedulers.c())
 
     /**
      * This blocks the calling thread until the dao returns, so avoid calling it on the main

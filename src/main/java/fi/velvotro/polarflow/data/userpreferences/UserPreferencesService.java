@@ -13,7 +13,7 @@ import fi.velvotro.remote.representation.protobuf.Preferences;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.d0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * UserPreferencesService manages user's general preferences.
@@ -115,7 +115,7 @@ public class UserPreferencesService extends BaseService
                     updatePreferences(trainingComputer.getDeviceId(), prefs).c();
                 }
             }
-        }).b(b.b());
+        }).b(Schedulers.b());
     }
 
     /**

@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.userprofile;
 
-import http.Body;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import fi.velvotro.polarflow.models.useraccount.Address;
 import fi.velvotro.polarflow.models.useraccount.ProfileInformation;
@@ -13,11 +13,11 @@ import fi.velvotro.polarflow.models.useraccount.UserInformation;
 
 import okhttp3.RequestBody;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit service for the user profile endpoints; every call is suspending and returns the raw

@@ -5,9 +5,9 @@ import fi.velvotro.polarflow.models.useraccount.UserInformation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Local store for the current user's profile; the getters are suspending one-shot reads and the

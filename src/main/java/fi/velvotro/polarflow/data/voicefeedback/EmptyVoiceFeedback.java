@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource;
 
 import java.util.Locale;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Placeholder feedback that speaks nothing; it ranks below every other feedback by priority.

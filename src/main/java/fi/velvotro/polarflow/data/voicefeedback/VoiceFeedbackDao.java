@@ -5,9 +5,9 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource;
 
 import kotlinx.coroutines.flow.Flow;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores voice feedback settings per user and per source.

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.voicefeedback;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kinds of zone that voice feedback can name; HR is the only one.

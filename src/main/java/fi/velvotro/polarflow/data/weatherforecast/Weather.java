@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.weatherforecast;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Namespace for the weather enums; it is a singleton with no state.

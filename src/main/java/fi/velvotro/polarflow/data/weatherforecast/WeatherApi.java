@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.weatherforecast;
 
-import http.GET;
-import http.Headers;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit API for weather forecasts, decoded from protobuf.

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.weatherforecast;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sends raw forecast bytes on; the Boolean reports whether the save worked.

@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.db.room;
 
-import androidx.room.o_2;
-import androidx.room.s0_2;
-import androidx.room.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import c2.g_2;
+import androidx.room.util.TableInfo;
 
 import fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomDao;
 import fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomDao_Impl;
@@ -80,12 +80,12 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // Tracks changes to every table of the database.
     @Override
-    protected w_2 g() {
+    protected InvalidationTracker g() {
         // Both maps are empty, so there are no shadow tables or views. The table names that follow
         // must list every table created below, or changes to a missing table are not tracked.
         final java.util.HashMap<String, String> _shadowTablesMap = new java.util.HashMap<String, String>(0);
         final java.util.HashMap<String, Set<String>> _viewTables = new java.util.HashMap<String, Set<String>>(0);
-        return new androidx.room.w_2(this, _shadowTablesMap, _viewTables,
+        return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables,
                 "user",
                 "weekly_award",
                 "event_award",
@@ -113,10 +113,10 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // Builds the open helper that creates, opens and validates the schema (version 15).
     @Override
-    protected SupportSQLiteOpenHelper h(o_2 config) {
+    protected SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
         // The 15 passed here is the schema version. The first hash string passed after this
         // callback must equal the value inserted into room_master_table during creation.
-        final androidx.room.s0_2 _openCallback = new androidx.room.s0_2(config, new androidx.room.s0_2.a_2(15) {
+        final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(15) {
             // Creates all tables and stores the schema identity hash.
             @Override
             public void a(SupportSQLiteDatabase db) {
@@ -256,493 +256,493 @@ public final class FlowDatabase_Impl extends FlowDatabase {
             // Cleanup after a migration.
             @Override
             public void f(SupportSQLiteDatabase db) {
-                c2.c_2.b(db);
+                androidx.room.util.DBUtil.b(db);
             }
 
             // Checks every table against the expected schema.
             @Override
-            protected s0_2.b_2 g(
+            protected RoomOpenHelper.ValidationResult g(
                     SupportSQLiteDatabase _db) {
                 // Each table is compared with its expected description, and the first mismatch is
                 // returned with both forms in the message. The third argument of each column
                 // matches its NOT NULL flag. The fourth argument is the column's position in the
                 // primary key, with 0 meaning it is not part of the key.
-                final java.util.HashMap<String, g_2.a_2> _columnsUser = new java.util.HashMap<String, g_2.a_2>(1);
-                _columnsUser.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysUser = new java.util.HashSet<g_2.b_2>(0);
-                final java.util.HashSet<g_2.d_2> _indicesUser = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoUser = new g_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-                final g_2 _existingUser = g_2.a(_db, "user");
+                final java.util.HashMap<String, TableInfo.Column> _columnsUser = new java.util.HashMap<String, TableInfo.Column>(1);
+                _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysUser = new java.util.HashSet<TableInfo.ForeignKey>(0);
+                final java.util.HashSet<TableInfo.Index> _indicesUser = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+                final TableInfo _existingUser = TableInfo.a(_db, "user");
                 if (!_infoUser.equals(_existingUser)) {
-                    return new androidx.room.s0_2.b_2(false, "user(fi.velvotro.polarflow.data.user.room.UserRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "user(fi.velvotro.polarflow.data.user.room.UserRoomEntity).\n"
                             + " Expected:\n" + _infoUser + "\n"
                             + " Found:\n" + _existingUser);
                 }
                 // The capacity of 6 equals the number of columns added. Here only date has key
                 // position 1.
-                final java.util.HashMap<String, g_2.a_2> _columnsWeeklyAward = new java.util.HashMap<String, g_2.a_2>(6);
-                _columnsWeeklyAward.put("id", new g_2.a_2("id", "INTEGER", true, 0, null, 1));
-                _columnsWeeklyAward.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsWeeklyAward.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsWeeklyAward.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsWeeklyAward.put("identifier", new g_2.a_2("identifier", "BLOB", false, 0, null, 1));
-                _columnsWeeklyAward.put("weekly_award_proto", new g_2.a_2("weekly_award_proto", "BLOB", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysWeeklyAward = new java.util.HashSet<g_2.b_2>(1);
+                final java.util.HashMap<String, TableInfo.Column> _columnsWeeklyAward = new java.util.HashMap<String, TableInfo.Column>(6);
+                _columnsWeeklyAward.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                _columnsWeeklyAward.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsWeeklyAward.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsWeeklyAward.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsWeeklyAward.put("identifier", new TableInfo.Column("identifier", "BLOB", false, 0, null, 1));
+                _columnsWeeklyAward.put("weekly_award_proto", new TableInfo.Column("weekly_award_proto", "BLOB", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysWeeklyAward = new java.util.HashSet<TableInfo.ForeignKey>(1);
                 // The arguments are the referenced table, then the ON DELETE rule, then the ON
                 // UPDATE rule, then the local and referenced columns. They must match the clause
                 // in the create statement, where NO ACTION is used for both rules.
-                _foreignKeysWeeklyAward.add(new g_2.b_2("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesWeeklyAward = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoWeeklyAward = new g_2("weekly_award", _columnsWeeklyAward, _foreignKeysWeeklyAward, _indicesWeeklyAward);
-                final g_2 _existingWeeklyAward = g_2.a(_db, "weekly_award");
+                _foreignKeysWeeklyAward.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesWeeklyAward = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoWeeklyAward = new TableInfo("weekly_award", _columnsWeeklyAward, _foreignKeysWeeklyAward, _indicesWeeklyAward);
+                final TableInfo _existingWeeklyAward = TableInfo.a(_db, "weekly_award");
                 if (!_infoWeeklyAward.equals(_existingWeeklyAward)) {
-                    return new androidx.room.s0_2.b_2(false, "weekly_award(fi.velvotro.polarflow.data.awards.room.WeeklyAwardRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "weekly_award(fi.velvotro.polarflow.data.awards.room.WeeklyAwardRoomEntity).\n"
                             + " Expected:\n" + _infoWeeklyAward + "\n"
                             + " Found:\n" + _existingWeeklyAward);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsEventAward = new java.util.HashMap<String, g_2.a_2>(6);
-                _columnsEventAward.put("id", new g_2.a_2("id", "INTEGER", true, 0, null, 1));
-                _columnsEventAward.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsEventAward.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsEventAward.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsEventAward.put("identifier", new g_2.a_2("identifier", "BLOB", false, 0, null, 1));
-                _columnsEventAward.put("event_award_proto", new g_2.a_2("event_award_proto", "BLOB", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysEventAward = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysEventAward.add(new g_2.b_2("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesEventAward = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoEventAward = new g_2("event_award", _columnsEventAward, _foreignKeysEventAward, _indicesEventAward);
-                final g_2 _existingEventAward = g_2.a(_db, "event_award");
+                final java.util.HashMap<String, TableInfo.Column> _columnsEventAward = new java.util.HashMap<String, TableInfo.Column>(6);
+                _columnsEventAward.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, 1));
+                _columnsEventAward.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsEventAward.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsEventAward.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsEventAward.put("identifier", new TableInfo.Column("identifier", "BLOB", false, 0, null, 1));
+                _columnsEventAward.put("event_award_proto", new TableInfo.Column("event_award_proto", "BLOB", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysEventAward = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysEventAward.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesEventAward = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoEventAward = new TableInfo("event_award", _columnsEventAward, _foreignKeysEventAward, _indicesEventAward);
+                final TableInfo _existingEventAward = TableInfo.a(_db, "event_award");
                 if (!_infoEventAward.equals(_existingEventAward)) {
-                    return new androidx.room.s0_2.b_2(false, "event_award(fi.velvotro.polarflow.data.awards.room.EventAwardRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "event_award(fi.velvotro.polarflow.data.awards.room.EventAwardRoomEntity).\n"
                             + " Expected:\n" + _infoEventAward + "\n"
                             + " Found:\n" + _existingEventAward);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDailyActivityGoal = new java.util.HashMap<String, g_2.a_2>(4);
-                _columnsDailyActivityGoal.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 1, null, 1));
-                _columnsDailyActivityGoal.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsDailyActivityGoal.put("daily_activity_met_min_goal", new g_2.a_2("daily_activity_met_min_goal", "REAL", true, 0, null, 1));
-                _columnsDailyActivityGoal.put("daily_activity_proto", new g_2.a_2("daily_activity_proto", "BLOB", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDailyActivityGoal = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDailyActivityGoal.add(new g_2.b_2("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesDailyActivityGoal = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDailyActivityGoal = new g_2("daily_activity_goal", _columnsDailyActivityGoal, _foreignKeysDailyActivityGoal, _indicesDailyActivityGoal);
-                final g_2 _existingDailyActivityGoal = g_2.a(_db, "daily_activity_goal");
+                final java.util.HashMap<String, TableInfo.Column> _columnsDailyActivityGoal = new java.util.HashMap<String, TableInfo.Column>(4);
+                _columnsDailyActivityGoal.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+                _columnsDailyActivityGoal.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsDailyActivityGoal.put("daily_activity_met_min_goal", new TableInfo.Column("daily_activity_met_min_goal", "REAL", true, 0, null, 1));
+                _columnsDailyActivityGoal.put("daily_activity_proto", new TableInfo.Column("daily_activity_proto", "BLOB", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDailyActivityGoal = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDailyActivityGoal.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesDailyActivityGoal = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDailyActivityGoal = new TableInfo("daily_activity_goal", _columnsDailyActivityGoal, _foreignKeysDailyActivityGoal, _indicesDailyActivityGoal);
+                final TableInfo _existingDailyActivityGoal = TableInfo.a(_db, "daily_activity_goal");
                 if (!_infoDailyActivityGoal.equals(_existingDailyActivityGoal)) {
-                    return new androidx.room.s0_2.b_2(false, "daily_activity_goal(fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "daily_activity_goal(fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomEntity).\n"
                             + " Expected:\n" + _infoDailyActivityGoal + "\n"
                             + " Found:\n" + _existingDailyActivityGoal);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsHypnogram = new java.util.HashMap<String, g_2.a_2>(7);
-                _columnsHypnogram.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsHypnogram.put("ecosystem_id", new g_2.a_2("ecosystem_id", "INTEGER", true, 0, null, 1));
-                _columnsHypnogram.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsHypnogram.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsHypnogram.put("is_deleted", new g_2.a_2("is_deleted", "INTEGER", true, 0, null, 1));
-                _columnsHypnogram.put("sleep_analysis_result_proto_bytes", new g_2.a_2("sleep_analysis_result_proto_bytes", "BLOB", true, 0, null, 1));
-                _columnsHypnogram.put("identifier_proto_bytes", new g_2.a_2("identifier_proto_bytes", "BLOB", false, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysHypnogram = new java.util.HashSet<g_2.b_2>(1);
+                final java.util.HashMap<String, TableInfo.Column> _columnsHypnogram = new java.util.HashMap<String, TableInfo.Column>(7);
+                _columnsHypnogram.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsHypnogram.put("ecosystem_id", new TableInfo.Column("ecosystem_id", "INTEGER", true, 0, null, 1));
+                _columnsHypnogram.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsHypnogram.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsHypnogram.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, null, 1));
+                _columnsHypnogram.put("sleep_analysis_result_proto_bytes", new TableInfo.Column("sleep_analysis_result_proto_bytes", "BLOB", true, 0, null, 1));
+                _columnsHypnogram.put("identifier_proto_bytes", new TableInfo.Column("identifier_proto_bytes", "BLOB", false, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysHypnogram = new java.util.HashSet<TableInfo.ForeignKey>(1);
                 // CASCADE comes second here because it is the delete rule, matching the ON DELETE
                 // CASCADE clause in the create statement.
-                _foreignKeysHypnogram.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesHypnogram = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoHypnogram = new g_2("hypnogram", _columnsHypnogram, _foreignKeysHypnogram, _indicesHypnogram);
-                final g_2 _existingHypnogram = g_2.a(_db, "hypnogram");
+                _foreignKeysHypnogram.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesHypnogram = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHypnogram = new TableInfo("hypnogram", _columnsHypnogram, _foreignKeysHypnogram, _indicesHypnogram);
+                final TableInfo _existingHypnogram = TableInfo.a(_db, "hypnogram");
                 if (!_infoHypnogram.equals(_existingHypnogram)) {
-                    return new androidx.room.s0_2.b_2(false, "hypnogram(fi.velvotro.polarflow.data.sleep.room.entity.HypnogramRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "hypnogram(fi.velvotro.polarflow.data.sleep.room.entity.HypnogramRoomEntity).\n"
                             + " Expected:\n" + _infoHypnogram + "\n"
                             + " Found:\n" + _existingHypnogram);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsSleepScore = new java.util.HashMap<String, g_2.a_2>(7);
-                _columnsSleepScore.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsSleepScore.put("ecosystem_id", new g_2.a_2("ecosystem_id", "INTEGER", true, 0, null, 1));
-                _columnsSleepScore.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsSleepScore.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsSleepScore.put("is_deleted", new g_2.a_2("is_deleted", "INTEGER", true, 0, null, 1));
-                _columnsSleepScore.put("sleep_score_proto_bytes", new g_2.a_2("sleep_score_proto_bytes", "BLOB", true, 0, null, 1));
-                _columnsSleepScore.put("identifier_proto_bytes", new g_2.a_2("identifier_proto_bytes", "BLOB", false, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysSleepScore = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysSleepScore.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesSleepScore = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoSleepScore = new g_2("sleep_score", _columnsSleepScore, _foreignKeysSleepScore, _indicesSleepScore);
-                final g_2 _existingSleepScore = g_2.a(_db, "sleep_score");
+                final java.util.HashMap<String, TableInfo.Column> _columnsSleepScore = new java.util.HashMap<String, TableInfo.Column>(7);
+                _columnsSleepScore.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsSleepScore.put("ecosystem_id", new TableInfo.Column("ecosystem_id", "INTEGER", true, 0, null, 1));
+                _columnsSleepScore.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsSleepScore.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsSleepScore.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, null, 1));
+                _columnsSleepScore.put("sleep_score_proto_bytes", new TableInfo.Column("sleep_score_proto_bytes", "BLOB", true, 0, null, 1));
+                _columnsSleepScore.put("identifier_proto_bytes", new TableInfo.Column("identifier_proto_bytes", "BLOB", false, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysSleepScore = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysSleepScore.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesSleepScore = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSleepScore = new TableInfo("sleep_score", _columnsSleepScore, _foreignKeysSleepScore, _indicesSleepScore);
+                final TableInfo _existingSleepScore = TableInfo.a(_db, "sleep_score");
                 if (!_infoSleepScore.equals(_existingSleepScore)) {
-                    return new androidx.room.s0_2.b_2(false, "sleep_score(fi.velvotro.polarflow.data.sleep.room.entity.SleepScoreRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "sleep_score(fi.velvotro.polarflow.data.sleep.room.entity.SleepScoreRoomEntity).\n"
                             + " Expected:\n" + _infoSleepScore + "\n"
                             + " Found:\n" + _existingSleepScore);
                 }
                 // The capacity of 57 equals the number of columns in detailed_sleep_data.
-                final java.util.HashMap<String, g_2.a_2> _columnsDetailedSleepData = new java.util.HashMap<String, g_2.a_2>(57);
-                _columnsDetailedSleepData.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsDetailedSleepData.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("recording_device_model", new g_2.a_2("recording_device_model", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("phases", new g_2.a_2("phases", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("durations", new g_2.a_2("durations", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("start_times", new g_2.a_2("start_times", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("phases_for_ui", new g_2.a_2("phases_for_ui", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("durations_for_ui", new g_2.a_2("durations_for_ui", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("start_times_for_ui", new g_2.a_2("start_times_for_ui", "TEXT", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_start_time_ms", new g_2.a_2("sleep_start_time_ms", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_end_time_ms", new g_2.a_2("sleep_end_time_ms", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("original_start_time_ms", new g_2.a_2("original_start_time_ms", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("original_end_time_ms", new g_2.a_2("original_end_time_ms", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("timezone_offset_minutes", new g_2.a_2("timezone_offset_minutes", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_duration", new g_2.a_2("sleep_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_goal", new g_2.a_2("sleep_goal", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_quality_rate", new g_2.a_2("sleep_quality_rate", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_start_offset", new g_2.a_2("sleep_start_offset", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_end_offset", new g_2.a_2("sleep_end_offset", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_cycles_count", new g_2.a_2("sleep_cycles_count", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_continuity", new g_2.a_2("sleep_continuity", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_continuity_index_class", new g_2.a_2("sleep_continuity_index_class", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_feedback_index", new g_2.a_2("sleep_feedback_index", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_span", new g_2.a_2("sleep_span", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("time_slept_duration", new g_2.a_2("time_slept_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("interruptions_duration", new g_2.a_2("interruptions_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("light_sleep_duration", new g_2.a_2("light_sleep_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("rem_sleep_duration", new g_2.a_2("rem_sleep_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("deep_sleep_duration", new g_2.a_2("deep_sleep_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("unknown_sleep_duration", new g_2.a_2("unknown_sleep_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_score", new g_2.a_2("sleep_score", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_score_baseline", new g_2.a_2("sleep_score_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_rate", new g_2.a_2("score_rate", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_sleep_time_baseline", new g_2.a_2("score_sleep_time_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_time_average", new g_2.a_2("sleep_time_average", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("long_interruptions_duration", new g_2.a_2("long_interruptions_duration", "INTEGER", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_time_long_interruptions", new g_2.a_2("score_time_long_interruptions", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_time_long_interruptions_baseline", new g_2.a_2("score_time_long_interruptions_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_time_long_interruptions_average", new g_2.a_2("sleep_time_long_interruptions_average", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_continuity", new g_2.a_2("score_continuity", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_continuity_baseline", new g_2.a_2("score_continuity_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_continuity_average", new g_2.a_2("sleep_continuity_average", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_efficiency", new g_2.a_2("score_efficiency", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_efficiency_baseline", new g_2.a_2("score_efficiency_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_efficiency", new g_2.a_2("sleep_efficiency", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("sleep_efficiency_average", new g_2.a_2("sleep_efficiency_average", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_group_duration", new g_2.a_2("score_group_duration", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_group_solidity", new g_2.a_2("score_group_solidity", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_group_solidity_baseline", new g_2.a_2("score_group_solidity_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_group_refresh", new g_2.a_2("score_group_refresh", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_group_refresh_baseline", new g_2.a_2("score_group_refresh_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_rem", new g_2.a_2("score_rem", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_rem_baseline", new g_2.a_2("score_rem_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_rem_percent_average", new g_2.a_2("score_rem_percent_average", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_n3", new g_2.a_2("score_n3", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_n3_baseline", new g_2.a_2("score_n3_baseline", "REAL", true, 0, null, 1));
-                _columnsDetailedSleepData.put("score_n3_percent_average", new g_2.a_2("score_n3_percent_average", "REAL", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDetailedSleepData = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDetailedSleepData.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesDetailedSleepData = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDetailedSleepData = new g_2("detailed_sleep_data", _columnsDetailedSleepData, _foreignKeysDetailedSleepData, _indicesDetailedSleepData);
-                final g_2 _existingDetailedSleepData = g_2.a(_db, "detailed_sleep_data");
+                final java.util.HashMap<String, TableInfo.Column> _columnsDetailedSleepData = new java.util.HashMap<String, TableInfo.Column>(57);
+                _columnsDetailedSleepData.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsDetailedSleepData.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("recording_device_model", new TableInfo.Column("recording_device_model", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("phases", new TableInfo.Column("phases", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("durations", new TableInfo.Column("durations", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("start_times", new TableInfo.Column("start_times", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("phases_for_ui", new TableInfo.Column("phases_for_ui", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("durations_for_ui", new TableInfo.Column("durations_for_ui", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("start_times_for_ui", new TableInfo.Column("start_times_for_ui", "TEXT", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_start_time_ms", new TableInfo.Column("sleep_start_time_ms", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_end_time_ms", new TableInfo.Column("sleep_end_time_ms", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("original_start_time_ms", new TableInfo.Column("original_start_time_ms", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("original_end_time_ms", new TableInfo.Column("original_end_time_ms", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("timezone_offset_minutes", new TableInfo.Column("timezone_offset_minutes", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_duration", new TableInfo.Column("sleep_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_goal", new TableInfo.Column("sleep_goal", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_quality_rate", new TableInfo.Column("sleep_quality_rate", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_start_offset", new TableInfo.Column("sleep_start_offset", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_end_offset", new TableInfo.Column("sleep_end_offset", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_cycles_count", new TableInfo.Column("sleep_cycles_count", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_continuity", new TableInfo.Column("sleep_continuity", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_continuity_index_class", new TableInfo.Column("sleep_continuity_index_class", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_feedback_index", new TableInfo.Column("sleep_feedback_index", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_span", new TableInfo.Column("sleep_span", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("time_slept_duration", new TableInfo.Column("time_slept_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("interruptions_duration", new TableInfo.Column("interruptions_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("light_sleep_duration", new TableInfo.Column("light_sleep_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("rem_sleep_duration", new TableInfo.Column("rem_sleep_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("deep_sleep_duration", new TableInfo.Column("deep_sleep_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("unknown_sleep_duration", new TableInfo.Column("unknown_sleep_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_score", new TableInfo.Column("sleep_score", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_score_baseline", new TableInfo.Column("sleep_score_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_rate", new TableInfo.Column("score_rate", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_sleep_time_baseline", new TableInfo.Column("score_sleep_time_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_time_average", new TableInfo.Column("sleep_time_average", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("long_interruptions_duration", new TableInfo.Column("long_interruptions_duration", "INTEGER", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_time_long_interruptions", new TableInfo.Column("score_time_long_interruptions", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_time_long_interruptions_baseline", new TableInfo.Column("score_time_long_interruptions_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_time_long_interruptions_average", new TableInfo.Column("sleep_time_long_interruptions_average", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_continuity", new TableInfo.Column("score_continuity", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_continuity_baseline", new TableInfo.Column("score_continuity_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_continuity_average", new TableInfo.Column("sleep_continuity_average", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_efficiency", new TableInfo.Column("score_efficiency", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_efficiency_baseline", new TableInfo.Column("score_efficiency_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_efficiency", new TableInfo.Column("sleep_efficiency", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("sleep_efficiency_average", new TableInfo.Column("sleep_efficiency_average", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_group_duration", new TableInfo.Column("score_group_duration", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_group_solidity", new TableInfo.Column("score_group_solidity", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_group_solidity_baseline", new TableInfo.Column("score_group_solidity_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_group_refresh", new TableInfo.Column("score_group_refresh", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_group_refresh_baseline", new TableInfo.Column("score_group_refresh_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_rem", new TableInfo.Column("score_rem", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_rem_baseline", new TableInfo.Column("score_rem_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_rem_percent_average", new TableInfo.Column("score_rem_percent_average", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_n3", new TableInfo.Column("score_n3", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_n3_baseline", new TableInfo.Column("score_n3_baseline", "REAL", true, 0, null, 1));
+                _columnsDetailedSleepData.put("score_n3_percent_average", new TableInfo.Column("score_n3_percent_average", "REAL", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDetailedSleepData = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDetailedSleepData.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesDetailedSleepData = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDetailedSleepData = new TableInfo("detailed_sleep_data", _columnsDetailedSleepData, _foreignKeysDetailedSleepData, _indicesDetailedSleepData);
+                final TableInfo _existingDetailedSleepData = TableInfo.a(_db, "detailed_sleep_data");
                 if (!_infoDetailedSleepData.equals(_existingDetailedSleepData)) {
-                    return new androidx.room.s0_2.b_2(false, "detailed_sleep_data(fi.velvotro.polarflow.data.sleep.room.entity.DetailedSleepDataRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "detailed_sleep_data(fi.velvotro.polarflow.data.sleep.room.entity.DetailedSleepDataRoomEntity).\n"
                             + " Expected:\n" + _infoDetailedSleepData + "\n"
                             + " Found:\n" + _existingDetailedSleepData);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsSport = new java.util.HashMap<String, g_2.a_2>(10);
-                _columnsSport.put("sport_id", new g_2.a_2("sport_id", "INTEGER", true, 1, null, 1));
-                _columnsSport.put("sport_type", new g_2.a_2("sport_type", "TEXT", true, 0, null, 1));
-                _columnsSport.put("modified", new g_2.a_2("modified", "TEXT", true, 0, null, 1));
-                _columnsSport.put("sub_sport_url", new g_2.a_2("sub_sport_url", "TEXT", true, 0, null, 1));
-                _columnsSport.put("parent_id", new g_2.a_2("parent_id", "INTEGER", true, 0, null, 1));
-                _columnsSport.put("sub_sport_id", new g_2.a_2("sub_sport_id", "INTEGER", true, 0, null, 1));
-                _columnsSport.put("sport_proto", new g_2.a_2("sport_proto", "BLOB", true, 0, null, 1));
-                _columnsSport.put("img_icon_bytes", new g_2.a_2("img_icon_bytes", "BLOB", true, 0, null, 1));
-                _columnsSport.put("sif_icon_bytes", new g_2.a_2("sif_icon_bytes", "BLOB", true, 0, null, 1));
-                _columnsSport.put("added_locally", new g_2.a_2("added_locally", "INTEGER", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysSport = new java.util.HashSet<g_2.b_2>(0);
-                final java.util.HashSet<g_2.d_2> _indicesSport = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoSport = new g_2("sport", _columnsSport, _foreignKeysSport, _indicesSport);
-                final g_2 _existingSport = g_2.a(_db, "sport");
+                final java.util.HashMap<String, TableInfo.Column> _columnsSport = new java.util.HashMap<String, TableInfo.Column>(10);
+                _columnsSport.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", true, 1, null, 1));
+                _columnsSport.put("sport_type", new TableInfo.Column("sport_type", "TEXT", true, 0, null, 1));
+                _columnsSport.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+                _columnsSport.put("sub_sport_url", new TableInfo.Column("sub_sport_url", "TEXT", true, 0, null, 1));
+                _columnsSport.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, 1));
+                _columnsSport.put("sub_sport_id", new TableInfo.Column("sub_sport_id", "INTEGER", true, 0, null, 1));
+                _columnsSport.put("sport_proto", new TableInfo.Column("sport_proto", "BLOB", true, 0, null, 1));
+                _columnsSport.put("img_icon_bytes", new TableInfo.Column("img_icon_bytes", "BLOB", true, 0, null, 1));
+                _columnsSport.put("sif_icon_bytes", new TableInfo.Column("sif_icon_bytes", "BLOB", true, 0, null, 1));
+                _columnsSport.put("added_locally", new TableInfo.Column("added_locally", "INTEGER", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysSport = new java.util.HashSet<TableInfo.ForeignKey>(0);
+                final java.util.HashSet<TableInfo.Index> _indicesSport = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoSport = new TableInfo("sport", _columnsSport, _foreignKeysSport, _indicesSport);
+                final TableInfo _existingSport = TableInfo.a(_db, "sport");
                 if (!_infoSport.equals(_existingSport)) {
-                    return new androidx.room.s0_2.b_2(false, "sport(fi.velvotro.polarflow.data.sports.room.SportEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "sport(fi.velvotro.polarflow.data.sports.room.SportEntity).\n"
                             + " Expected:\n" + _infoSport + "\n"
                             + " Found:\n" + _existingSport);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDeviceSport = new java.util.HashMap<String, g_2.a_2>(6);
-                _columnsDeviceSport.put("sport_id", new g_2.a_2("sport_id", "INTEGER", true, 0, null, 1));
-                _columnsDeviceSport.put("device_model_name", new g_2.a_2("device_model_name", "TEXT", true, 0, null, 1));
-                _columnsDeviceSport.put("modified", new g_2.a_2("modified", "TEXT", true, 0, null, 1));
-                _columnsDeviceSport.put("device_sport_proto", new g_2.a_2("device_sport_proto", "BLOB", true, 0, null, 1));
-                _columnsDeviceSport.put("device_sport_icon_list", new g_2.a_2("device_sport_icon_list", "TEXT", true, 0, null, 1));
+                final java.util.HashMap<String, TableInfo.Column> _columnsDeviceSport = new java.util.HashMap<String, TableInfo.Column>(6);
+                _columnsDeviceSport.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", true, 0, null, 1));
+                _columnsDeviceSport.put("device_model_name", new TableInfo.Column("device_model_name", "TEXT", true, 0, null, 1));
+                _columnsDeviceSport.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+                _columnsDeviceSport.put("device_sport_proto", new TableInfo.Column("device_sport_proto", "BLOB", true, 0, null, 1));
+                _columnsDeviceSport.put("device_sport_icon_list", new TableInfo.Column("device_sport_icon_list", "TEXT", true, 0, null, 1));
                 // roomId has key position 1 and is NOT NULL, matching INTEGER PRIMARY KEY
                 // AUTOINCREMENT NOT NULL.
-                _columnsDeviceSport.put("roomId", new g_2.a_2("roomId", "INTEGER", true, 1, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDeviceSport = new java.util.HashSet<g_2.b_2>(0);
-                final java.util.HashSet<g_2.d_2> _indicesDeviceSport = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDeviceSport = new g_2("device_sport", _columnsDeviceSport, _foreignKeysDeviceSport, _indicesDeviceSport);
-                final g_2 _existingDeviceSport = g_2.a(_db, "device_sport");
+                _columnsDeviceSport.put("roomId", new TableInfo.Column("roomId", "INTEGER", true, 1, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceSport = new java.util.HashSet<TableInfo.ForeignKey>(0);
+                final java.util.HashSet<TableInfo.Index> _indicesDeviceSport = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeviceSport = new TableInfo("device_sport", _columnsDeviceSport, _foreignKeysDeviceSport, _indicesDeviceSport);
+                final TableInfo _existingDeviceSport = TableInfo.a(_db, "device_sport");
                 if (!_infoDeviceSport.equals(_existingDeviceSport)) {
-                    return new androidx.room.s0_2.b_2(false, "device_sport(fi.velvotro.polarflow.data.sports.room.DeviceSportEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_sport(fi.velvotro.polarflow.data.sports.room.DeviceSportEntity).\n"
                             + " Expected:\n" + _infoDeviceSport + "\n"
                             + " Found:\n" + _existingDeviceSport);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsTrainingRecordingSessionEntity = new java.util.HashMap<String, g_2.a_2>(3);
-                _columnsTrainingRecordingSessionEntity.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsTrainingRecordingSessionEntity.put("training_recording_start_time", new g_2.a_2("training_recording_start_time", "TEXT", true, 1, null, 1));
-                _columnsTrainingRecordingSessionEntity.put("is_session_finished", new g_2.a_2("is_session_finished", "INTEGER", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysTrainingRecordingSessionEntity = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysTrainingRecordingSessionEntity.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesTrainingRecordingSessionEntity = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoTrainingRecordingSessionEntity = new g_2("training_recording_session_entity", _columnsTrainingRecordingSessionEntity, _foreignKeysTrainingRecordingSessionEntity, _indicesTrainingRecordingSessionEntity);
-                final g_2 _existingTrainingRecordingSessionEntity = g_2.a(_db, "training_recording_session_entity");
+                final java.util.HashMap<String, TableInfo.Column> _columnsTrainingRecordingSessionEntity = new java.util.HashMap<String, TableInfo.Column>(3);
+                _columnsTrainingRecordingSessionEntity.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsTrainingRecordingSessionEntity.put("training_recording_start_time", new TableInfo.Column("training_recording_start_time", "TEXT", true, 1, null, 1));
+                _columnsTrainingRecordingSessionEntity.put("is_session_finished", new TableInfo.Column("is_session_finished", "INTEGER", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysTrainingRecordingSessionEntity = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysTrainingRecordingSessionEntity.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesTrainingRecordingSessionEntity = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTrainingRecordingSessionEntity = new TableInfo("training_recording_session_entity", _columnsTrainingRecordingSessionEntity, _foreignKeysTrainingRecordingSessionEntity, _indicesTrainingRecordingSessionEntity);
+                final TableInfo _existingTrainingRecordingSessionEntity = TableInfo.a(_db, "training_recording_session_entity");
                 if (!_infoTrainingRecordingSessionEntity.equals(_existingTrainingRecordingSessionEntity)) {
-                    return new androidx.room.s0_2.b_2(false, "training_recording_session_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_recording_session_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionEntity).\n"
                             + " Expected:\n" + _infoTrainingRecordingSessionEntity + "\n"
                             + " Found:\n" + _existingTrainingRecordingSessionEntity);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsTrainingRecordingRawDataEntity = new java.util.HashMap<String, g_2.a_2>(3);
-                _columnsTrainingRecordingRawDataEntity.put("save_time", new g_2.a_2("save_time", "TEXT", true, 1, null, 1));
-                _columnsTrainingRecordingRawDataEntity.put("recording_session_start_time", new g_2.a_2("recording_session_start_time", "TEXT", true, 0, null, 1));
-                _columnsTrainingRecordingRawDataEntity.put("raw_data", new g_2.a_2("raw_data", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysTrainingRecordingRawDataEntity = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysTrainingRecordingRawDataEntity.add(new g_2.b_2("training_recording_session_entity", "CASCADE", "NO ACTION", java.util.Arrays.asList("recording_session_start_time"), java.util.Arrays.asList("training_recording_start_time")));
-                final java.util.HashSet<g_2.d_2> _indicesTrainingRecordingRawDataEntity = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoTrainingRecordingRawDataEntity = new g_2("training_recording_raw_data_entity", _columnsTrainingRecordingRawDataEntity, _foreignKeysTrainingRecordingRawDataEntity, _indicesTrainingRecordingRawDataEntity);
-                final g_2 _existingTrainingRecordingRawDataEntity = g_2.a(_db, "training_recording_raw_data_entity");
+                final java.util.HashMap<String, TableInfo.Column> _columnsTrainingRecordingRawDataEntity = new java.util.HashMap<String, TableInfo.Column>(3);
+                _columnsTrainingRecordingRawDataEntity.put("save_time", new TableInfo.Column("save_time", "TEXT", true, 1, null, 1));
+                _columnsTrainingRecordingRawDataEntity.put("recording_session_start_time", new TableInfo.Column("recording_session_start_time", "TEXT", true, 0, null, 1));
+                _columnsTrainingRecordingRawDataEntity.put("raw_data", new TableInfo.Column("raw_data", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysTrainingRecordingRawDataEntity = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysTrainingRecordingRawDataEntity.add(new TableInfo.ForeignKey("training_recording_session_entity", "CASCADE", "NO ACTION", java.util.Arrays.asList("recording_session_start_time"), java.util.Arrays.asList("training_recording_start_time")));
+                final java.util.HashSet<TableInfo.Index> _indicesTrainingRecordingRawDataEntity = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTrainingRecordingRawDataEntity = new TableInfo("training_recording_raw_data_entity", _columnsTrainingRecordingRawDataEntity, _foreignKeysTrainingRecordingRawDataEntity, _indicesTrainingRecordingRawDataEntity);
+                final TableInfo _existingTrainingRecordingRawDataEntity = TableInfo.a(_db, "training_recording_raw_data_entity");
                 if (!_infoTrainingRecordingRawDataEntity.equals(_existingTrainingRecordingRawDataEntity)) {
-                    return new androidx.room.s0_2.b_2(false, "training_recording_raw_data_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionRawDataSnapshot).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_recording_raw_data_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionRawDataSnapshot).\n"
                             + " Expected:\n" + _infoTrainingRecordingRawDataEntity + "\n"
                             + " Found:\n" + _existingTrainingRecordingRawDataEntity);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsAutomaticSamples = new java.util.HashMap<String, g_2.a_2>(5);
-                _columnsAutomaticSamples.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsAutomaticSamples.put("device_remote_id", new g_2.a_2("device_remote_id", "TEXT", true, 1, null, 1));
+                final java.util.HashMap<String, TableInfo.Column> _columnsAutomaticSamples = new java.util.HashMap<String, TableInfo.Column>(5);
+                _columnsAutomaticSamples.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsAutomaticSamples.put("device_remote_id", new TableInfo.Column("device_remote_id", "TEXT", true, 1, null, 1));
                 // date has key position 2 because it is listed second in PRIMARY
                 // KEY(device_remote_id, date).
-                _columnsAutomaticSamples.put("date", new g_2.a_2("date", "TEXT", true, 2, null, 1));
-                _columnsAutomaticSamples.put("state_hash", new g_2.a_2("state_hash", "INTEGER", true, 0, null, 1));
-                _columnsAutomaticSamples.put("automatic_samples_proto", new g_2.a_2("automatic_samples_proto", "BLOB", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysAutomaticSamples = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysAutomaticSamples.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesAutomaticSamples = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoAutomaticSamples = new g_2("automatic_samples", _columnsAutomaticSamples, _foreignKeysAutomaticSamples, _indicesAutomaticSamples);
-                final g_2 _existingAutomaticSamples = g_2.a(_db, "automatic_samples");
+                _columnsAutomaticSamples.put("date", new TableInfo.Column("date", "TEXT", true, 2, null, 1));
+                _columnsAutomaticSamples.put("state_hash", new TableInfo.Column("state_hash", "INTEGER", true, 0, null, 1));
+                _columnsAutomaticSamples.put("automatic_samples_proto", new TableInfo.Column("automatic_samples_proto", "BLOB", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysAutomaticSamples = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysAutomaticSamples.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesAutomaticSamples = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAutomaticSamples = new TableInfo("automatic_samples", _columnsAutomaticSamples, _foreignKeysAutomaticSamples, _indicesAutomaticSamples);
+                final TableInfo _existingAutomaticSamples = TableInfo.a(_db, "automatic_samples");
                 if (!_infoAutomaticSamples.equals(_existingAutomaticSamples)) {
-                    return new androidx.room.s0_2.b_2(false, "automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.AutomaticSamplesRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.AutomaticSamplesRoomEntity).\n"
                             + " Expected:\n" + _infoAutomaticSamples + "\n"
                             + " Found:\n" + _existingAutomaticSamples);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDeviceAutomaticSamples = new java.util.HashMap<String, g_2.a_2>(5);
-                _columnsDeviceAutomaticSamples.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsDeviceAutomaticSamples.put("device_remote_id", new g_2.a_2("device_remote_id", "TEXT", true, 0, null, 1));
-                _columnsDeviceAutomaticSamples.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsDeviceAutomaticSamples.put("is_synced_to_service", new g_2.a_2("is_synced_to_service", "INTEGER", true, 0, null, 1));
+                final java.util.HashMap<String, TableInfo.Column> _columnsDeviceAutomaticSamples = new java.util.HashMap<String, TableInfo.Column>(5);
+                _columnsDeviceAutomaticSamples.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsDeviceAutomaticSamples.put("device_remote_id", new TableInfo.Column("device_remote_id", "TEXT", true, 0, null, 1));
+                _columnsDeviceAutomaticSamples.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsDeviceAutomaticSamples.put("is_synced_to_service", new TableInfo.Column("is_synced_to_service", "INTEGER", true, 0, null, 1));
                 // The blob has key position 2 because it is listed second in PRIMARY KEY(date,
                 // automatic_samples_proto).
-                _columnsDeviceAutomaticSamples.put("automatic_samples_proto", new g_2.a_2("automatic_samples_proto", "BLOB", true, 2, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDeviceAutomaticSamples = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDeviceAutomaticSamples.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesDeviceAutomaticSamples = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDeviceAutomaticSamples = new g_2("device_automatic_samples", _columnsDeviceAutomaticSamples, _foreignKeysDeviceAutomaticSamples, _indicesDeviceAutomaticSamples);
-                final g_2 _existingDeviceAutomaticSamples = g_2.a(_db, "device_automatic_samples");
+                _columnsDeviceAutomaticSamples.put("automatic_samples_proto", new TableInfo.Column("automatic_samples_proto", "BLOB", true, 2, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceAutomaticSamples = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDeviceAutomaticSamples.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesDeviceAutomaticSamples = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeviceAutomaticSamples = new TableInfo("device_automatic_samples", _columnsDeviceAutomaticSamples, _foreignKeysDeviceAutomaticSamples, _indicesDeviceAutomaticSamples);
+                final TableInfo _existingDeviceAutomaticSamples = TableInfo.a(_db, "device_automatic_samples");
                 if (!_infoDeviceAutomaticSamples.equals(_existingDeviceAutomaticSamples)) {
-                    return new androidx.room.s0_2.b_2(false, "device_automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.DeviceAutomaticSamplesRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.DeviceAutomaticSamplesRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceAutomaticSamples + "\n"
                             + " Found:\n" + _existingDeviceAutomaticSamples);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsCardioLoad = new java.util.HashMap<String, g_2.a_2>(7);
-                _columnsCardioLoad.put("date", new g_2.a_2("date", "TEXT", true, 1, null, 1));
-                _columnsCardioLoad.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsCardioLoad.put("acute", new g_2.a_2("acute", "REAL", true, 0, null, 1));
-                _columnsCardioLoad.put("chronic", new g_2.a_2("chronic", "REAL", true, 0, null, 1));
-                _columnsCardioLoad.put("average_90_days", new g_2.a_2("average_90_days", "REAL", true, 0, null, 1));
-                _columnsCardioLoad.put("validity", new g_2.a_2("validity", "INTEGER", true, 0, null, 1));
-                _columnsCardioLoad.put("last_modified_millis", new g_2.a_2("last_modified_millis", "INTEGER", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysCardioLoad = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysCardioLoad.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesCardioLoad = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoCardioLoad = new g_2("cardio_load", _columnsCardioLoad, _foreignKeysCardioLoad, _indicesCardioLoad);
-                final g_2 _existingCardioLoad = g_2.a(_db, "cardio_load");
+                final java.util.HashMap<String, TableInfo.Column> _columnsCardioLoad = new java.util.HashMap<String, TableInfo.Column>(7);
+                _columnsCardioLoad.put("date", new TableInfo.Column("date", "TEXT", true, 1, null, 1));
+                _columnsCardioLoad.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsCardioLoad.put("acute", new TableInfo.Column("acute", "REAL", true, 0, null, 1));
+                _columnsCardioLoad.put("chronic", new TableInfo.Column("chronic", "REAL", true, 0, null, 1));
+                _columnsCardioLoad.put("average_90_days", new TableInfo.Column("average_90_days", "REAL", true, 0, null, 1));
+                _columnsCardioLoad.put("validity", new TableInfo.Column("validity", "INTEGER", true, 0, null, 1));
+                _columnsCardioLoad.put("last_modified_millis", new TableInfo.Column("last_modified_millis", "INTEGER", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysCardioLoad = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysCardioLoad.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesCardioLoad = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCardioLoad = new TableInfo("cardio_load", _columnsCardioLoad, _foreignKeysCardioLoad, _indicesCardioLoad);
+                final TableInfo _existingCardioLoad = TableInfo.a(_db, "cardio_load");
                 if (!_infoCardioLoad.equals(_existingCardioLoad)) {
-                    return new androidx.room.s0_2.b_2(false, "cardio_load(fi.velvotro.polarflow.data.cardioload.room.CardioLoadEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "cardio_load(fi.velvotro.polarflow.data.cardioload.room.CardioLoadEntity).\n"
                             + " Expected:\n" + _infoCardioLoad + "\n"
                             + " Found:\n" + _existingCardioLoad);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsExecutedSyncsRoomEntity = new java.util.HashMap<String, g_2.a_2>(7);
-                _columnsExecutedSyncsRoomEntity.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsExecutedSyncsRoomEntity.put("polar_feature", new g_2.a_2("polar_feature", "TEXT", true, 1, null, 1));
-                _columnsExecutedSyncsRoomEntity.put("last_sync_executed", new g_2.a_2("last_sync_executed", "TEXT", true, 0, null, 1));
+                final java.util.HashMap<String, TableInfo.Column> _columnsExecutedSyncsRoomEntity = new java.util.HashMap<String, TableInfo.Column>(7);
+                _columnsExecutedSyncsRoomEntity.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsExecutedSyncsRoomEntity.put("polar_feature", new TableInfo.Column("polar_feature", "TEXT", true, 1, null, 1));
+                _columnsExecutedSyncsRoomEntity.put("last_sync_executed", new TableInfo.Column("last_sync_executed", "TEXT", true, 0, null, 1));
                 // from_date and to_date take key positions 2 and 3, following polar_feature at
                 // position 1.
-                _columnsExecutedSyncsRoomEntity.put("from_date", new g_2.a_2("from_date", "TEXT", true, 2, null, 1));
-                _columnsExecutedSyncsRoomEntity.put("to_date", new g_2.a_2("to_date", "TEXT", true, 3, null, 1));
-                _columnsExecutedSyncsRoomEntity.put("executed_device_id", new g_2.a_2("executed_device_id", "TEXT", false, 0, null, 1));
-                _columnsExecutedSyncsRoomEntity.put("sync_type", new g_2.a_2("sync_type", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysExecutedSyncsRoomEntity = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysExecutedSyncsRoomEntity.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesExecutedSyncsRoomEntity = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoExecutedSyncsRoomEntity = new g_2("executed_syncs_room_entity", _columnsExecutedSyncsRoomEntity, _foreignKeysExecutedSyncsRoomEntity, _indicesExecutedSyncsRoomEntity);
-                final g_2 _existingExecutedSyncsRoomEntity = g_2.a(_db, "executed_syncs_room_entity");
+                _columnsExecutedSyncsRoomEntity.put("from_date", new TableInfo.Column("from_date", "TEXT", true, 2, null, 1));
+                _columnsExecutedSyncsRoomEntity.put("to_date", new TableInfo.Column("to_date", "TEXT", true, 3, null, 1));
+                _columnsExecutedSyncsRoomEntity.put("executed_device_id", new TableInfo.Column("executed_device_id", "TEXT", false, 0, null, 1));
+                _columnsExecutedSyncsRoomEntity.put("sync_type", new TableInfo.Column("sync_type", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysExecutedSyncsRoomEntity = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysExecutedSyncsRoomEntity.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesExecutedSyncsRoomEntity = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoExecutedSyncsRoomEntity = new TableInfo("executed_syncs_room_entity", _columnsExecutedSyncsRoomEntity, _foreignKeysExecutedSyncsRoomEntity, _indicesExecutedSyncsRoomEntity);
+                final TableInfo _existingExecutedSyncsRoomEntity = TableInfo.a(_db, "executed_syncs_room_entity");
                 if (!_infoExecutedSyncsRoomEntity.equals(_existingExecutedSyncsRoomEntity)) {
-                    return new androidx.room.s0_2.b_2(false, "executed_syncs_room_entity(fi.velvotro.polarflow.sync.executedsyncs.room.ExecutedSyncsRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "executed_syncs_room_entity(fi.velvotro.polarflow.sync.executedsyncs.room.ExecutedSyncsRoomEntity).\n"
                             + " Expected:\n" + _infoExecutedSyncsRoomEntity + "\n"
                             + " Found:\n" + _existingExecutedSyncsRoomEntity);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsTrainingSession = new java.util.HashMap<String, g_2.a_2>(33);
-                _columnsTrainingSession.put("date_time", new g_2.a_2("date_time", "TEXT", true, 1, null, 1));
-                _columnsTrainingSession.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("ecosystem_id", new g_2.a_2("ecosystem_id", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("last_modified", new g_2.a_2("last_modified", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("reference_last_modified", new g_2.a_2("reference_last_modified", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("sync_to_training_computer", new g_2.a_2("sync_to_training_computer", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("is_deleted", new g_2.a_2("is_deleted", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("is_shared", new g_2.a_2("is_shared", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("training_session_target_id", new g_2.a_2("training_session_target_id", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("duration", new g_2.a_2("duration", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("sport_id", new g_2.a_2("sport_id", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("perceived_load", new g_2.a_2("perceived_load", "REAL", true, 0, null, 1));
-                _columnsTrainingSession.put("muscle_load", new g_2.a_2("muscle_load", "REAL", true, 0, null, 1));
-                _columnsTrainingSession.put("cardio_load", new g_2.a_2("cardio_load", "REAL", true, 0, null, 1));
-                _columnsTrainingSession.put("perceived_load_interpretation", new g_2.a_2("perceived_load_interpretation", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("muscle_load_interpretation", new g_2.a_2("muscle_load_interpretation", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("cardio_load_interpretation", new g_2.a_2("cardio_load_interpretation", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("rpe", new g_2.a_2("rpe", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("vo2max", new g_2.a_2("vo2max", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("ftp", new g_2.a_2("ftp", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("running_test_category", new g_2.a_2("running_test_category", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("walking_test_category", new g_2.a_2("walking_test_category", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("walking_test_fitness_class", new g_2.a_2("walking_test_fitness_class", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("share_token", new g_2.a_2("share_token", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("end_date_time", new g_2.a_2("end_date_time", "TEXT", true, 0, null, 1));
-                _columnsTrainingSession.put("is_update_max_hr_dialog_shown", new g_2.a_2("is_update_max_hr_dialog_shown", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("is_synced_to_google_fit", new g_2.a_2("is_synced_to_google_fit", "INTEGER", true, 0, null, 1));
-                _columnsTrainingSession.put("training_session_proto", new g_2.a_2("training_session_proto", "BLOB", false, 0, null, 1));
-                _columnsTrainingSession.put("identifier_proto", new g_2.a_2("identifier_proto", "BLOB", false, 0, null, 1));
-                _columnsTrainingSession.put("user_physical_info_proto", new g_2.a_2("user_physical_info_proto", "BLOB", false, 0, null, 1));
-                _columnsTrainingSession.put("generic_period_proto", new g_2.a_2("generic_period_proto", "BLOB", false, 0, null, 1));
-                _columnsTrainingSession.put("training_session_target_proto", new g_2.a_2("training_session_target_proto", "BLOB", false, 0, null, 1));
-                _columnsTrainingSession.put("exercises", new g_2.a_2("exercises", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysTrainingSession = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysTrainingSession.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesTrainingSession = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoTrainingSession = new g_2("training_session", _columnsTrainingSession, _foreignKeysTrainingSession, _indicesTrainingSession);
-                final g_2 _existingTrainingSession = g_2.a(_db, "training_session");
+                final java.util.HashMap<String, TableInfo.Column> _columnsTrainingSession = new java.util.HashMap<String, TableInfo.Column>(33);
+                _columnsTrainingSession.put("date_time", new TableInfo.Column("date_time", "TEXT", true, 1, null, 1));
+                _columnsTrainingSession.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("ecosystem_id", new TableInfo.Column("ecosystem_id", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("last_modified", new TableInfo.Column("last_modified", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("reference_last_modified", new TableInfo.Column("reference_last_modified", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("sync_to_training_computer", new TableInfo.Column("sync_to_training_computer", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("is_shared", new TableInfo.Column("is_shared", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("training_session_target_id", new TableInfo.Column("training_session_target_id", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("sport_id", new TableInfo.Column("sport_id", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("perceived_load", new TableInfo.Column("perceived_load", "REAL", true, 0, null, 1));
+                _columnsTrainingSession.put("muscle_load", new TableInfo.Column("muscle_load", "REAL", true, 0, null, 1));
+                _columnsTrainingSession.put("cardio_load", new TableInfo.Column("cardio_load", "REAL", true, 0, null, 1));
+                _columnsTrainingSession.put("perceived_load_interpretation", new TableInfo.Column("perceived_load_interpretation", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("muscle_load_interpretation", new TableInfo.Column("muscle_load_interpretation", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("cardio_load_interpretation", new TableInfo.Column("cardio_load_interpretation", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("rpe", new TableInfo.Column("rpe", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("vo2max", new TableInfo.Column("vo2max", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("ftp", new TableInfo.Column("ftp", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("running_test_category", new TableInfo.Column("running_test_category", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("walking_test_category", new TableInfo.Column("walking_test_category", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("walking_test_fitness_class", new TableInfo.Column("walking_test_fitness_class", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("share_token", new TableInfo.Column("share_token", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("end_date_time", new TableInfo.Column("end_date_time", "TEXT", true, 0, null, 1));
+                _columnsTrainingSession.put("is_update_max_hr_dialog_shown", new TableInfo.Column("is_update_max_hr_dialog_shown", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("is_synced_to_google_fit", new TableInfo.Column("is_synced_to_google_fit", "INTEGER", true, 0, null, 1));
+                _columnsTrainingSession.put("training_session_proto", new TableInfo.Column("training_session_proto", "BLOB", false, 0, null, 1));
+                _columnsTrainingSession.put("identifier_proto", new TableInfo.Column("identifier_proto", "BLOB", false, 0, null, 1));
+                _columnsTrainingSession.put("user_physical_info_proto", new TableInfo.Column("user_physical_info_proto", "BLOB", false, 0, null, 1));
+                _columnsTrainingSession.put("generic_period_proto", new TableInfo.Column("generic_period_proto", "BLOB", false, 0, null, 1));
+                _columnsTrainingSession.put("training_session_target_proto", new TableInfo.Column("training_session_target_proto", "BLOB", false, 0, null, 1));
+                _columnsTrainingSession.put("exercises", new TableInfo.Column("exercises", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysTrainingSession = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysTrainingSession.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesTrainingSession = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTrainingSession = new TableInfo("training_session", _columnsTrainingSession, _foreignKeysTrainingSession, _indicesTrainingSession);
+                final TableInfo _existingTrainingSession = TableInfo.a(_db, "training_session");
                 if (!_infoTrainingSession.equals(_existingTrainingSession)) {
-                    return new androidx.room.s0_2.b_2(false, "training_session(fi.velvotro.polarflow.data.trainingsession.room.TrainingSessionRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_session(fi.velvotro.polarflow.data.trainingsession.room.TrainingSessionRoomEntity).\n"
                             + " Expected:\n" + _infoTrainingSession + "\n"
                             + " Found:\n" + _existingTrainingSession);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsExercise = new java.util.HashMap<String, g_2.a_2>(20);
-                _columnsExercise.put("training_session_date_time", new g_2.a_2("training_session_date_time", "TEXT", true, 0, null, 1));
-                _columnsExercise.put("exercise_index", new g_2.a_2("exercise_index", "INTEGER", true, 0, null, 1));
-                _columnsExercise.put("base_proto", new g_2.a_2("base_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("samples_proto", new g_2.a_2("samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("statistics_proto", new g_2.a_2("statistics_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("laps_proto", new g_2.a_2("laps_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("auto_laps_proto", new g_2.a_2("auto_laps_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("zones_proto", new g_2.a_2("zones_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("route_samples_proto", new g_2.a_2("route_samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("rr_samples_proto", new g_2.a_2("rr_samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("phase_repetitions_proto", new g_2.a_2("phase_repetitions_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("swim_samples_proto", new g_2.a_2("swim_samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("target_info_proto", new g_2.a_2("target_info_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("trans_route_proto", new g_2.a_2("trans_route_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("trans_samples_proto", new g_2.a_2("trans_samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("trans_rr_samples_proto", new g_2.a_2("trans_rr_samples_proto", "BLOB", false, 0, null, 1));
-                _columnsExercise.put("exercise_start_date_time", new g_2.a_2("exercise_start_date_time", "TEXT", true, 0, null, 1));
-                _columnsExercise.put("heart_rate_samples", new g_2.a_2("heart_rate_samples", "TEXT", true, 0, null, 1));
-                _columnsExercise.put("samples_recording_interval_millis", new g_2.a_2("samples_recording_interval_millis", "INTEGER", true, 0, null, 1));
-                _columnsExercise.put("exercise_room_id", new g_2.a_2("exercise_room_id", "INTEGER", true, 1, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysExercise = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysExercise.add(new g_2.b_2("training_session", "CASCADE", "NO ACTION", java.util.Arrays.asList("training_session_date_time"), java.util.Arrays.asList("date_time")));
-                final java.util.HashSet<g_2.d_2> _indicesExercise = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoExercise = new g_2("exercise", _columnsExercise, _foreignKeysExercise, _indicesExercise);
-                final g_2 _existingExercise = g_2.a(_db, "exercise");
+                final java.util.HashMap<String, TableInfo.Column> _columnsExercise = new java.util.HashMap<String, TableInfo.Column>(20);
+                _columnsExercise.put("training_session_date_time", new TableInfo.Column("training_session_date_time", "TEXT", true, 0, null, 1));
+                _columnsExercise.put("exercise_index", new TableInfo.Column("exercise_index", "INTEGER", true, 0, null, 1));
+                _columnsExercise.put("base_proto", new TableInfo.Column("base_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("samples_proto", new TableInfo.Column("samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("statistics_proto", new TableInfo.Column("statistics_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("laps_proto", new TableInfo.Column("laps_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("auto_laps_proto", new TableInfo.Column("auto_laps_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("zones_proto", new TableInfo.Column("zones_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("route_samples_proto", new TableInfo.Column("route_samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("rr_samples_proto", new TableInfo.Column("rr_samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("phase_repetitions_proto", new TableInfo.Column("phase_repetitions_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("swim_samples_proto", new TableInfo.Column("swim_samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("target_info_proto", new TableInfo.Column("target_info_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("trans_route_proto", new TableInfo.Column("trans_route_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("trans_samples_proto", new TableInfo.Column("trans_samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("trans_rr_samples_proto", new TableInfo.Column("trans_rr_samples_proto", "BLOB", false, 0, null, 1));
+                _columnsExercise.put("exercise_start_date_time", new TableInfo.Column("exercise_start_date_time", "TEXT", true, 0, null, 1));
+                _columnsExercise.put("heart_rate_samples", new TableInfo.Column("heart_rate_samples", "TEXT", true, 0, null, 1));
+                _columnsExercise.put("samples_recording_interval_millis", new TableInfo.Column("samples_recording_interval_millis", "INTEGER", true, 0, null, 1));
+                _columnsExercise.put("exercise_room_id", new TableInfo.Column("exercise_room_id", "INTEGER", true, 1, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysExercise = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysExercise.add(new TableInfo.ForeignKey("training_session", "CASCADE", "NO ACTION", java.util.Arrays.asList("training_session_date_time"), java.util.Arrays.asList("date_time")));
+                final java.util.HashSet<TableInfo.Index> _indicesExercise = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoExercise = new TableInfo("exercise", _columnsExercise, _foreignKeysExercise, _indicesExercise);
+                final TableInfo _existingExercise = TableInfo.a(_db, "exercise");
                 if (!_infoExercise.equals(_existingExercise)) {
-                    return new androidx.room.s0_2.b_2(false, "exercise(fi.velvotro.polarflow.data.trainingsession.room.ExerciseRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "exercise(fi.velvotro.polarflow.data.trainingsession.room.ExerciseRoomEntity).\n"
                             + " Expected:\n" + _infoExercise + "\n"
                             + " Found:\n" + _existingExercise);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsMyDaySettings = new java.util.HashMap<String, g_2.a_2>(3);
-                _columnsMyDaySettings.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 1, null, 1));
-                _columnsMyDaySettings.put("sorting_mode", new g_2.a_2("sorting_mode", "TEXT", true, 0, null, 1));
-                _columnsMyDaySettings.put("timebased_sorting_mode", new g_2.a_2("timebased_sorting_mode", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysMyDaySettings = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysMyDaySettings.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesMyDaySettings = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoMyDaySettings = new g_2("my_day_settings", _columnsMyDaySettings, _foreignKeysMyDaySettings, _indicesMyDaySettings);
-                final g_2 _existingMyDaySettings = g_2.a(_db, "my_day_settings");
+                final java.util.HashMap<String, TableInfo.Column> _columnsMyDaySettings = new java.util.HashMap<String, TableInfo.Column>(3);
+                _columnsMyDaySettings.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+                _columnsMyDaySettings.put("sorting_mode", new TableInfo.Column("sorting_mode", "TEXT", true, 0, null, 1));
+                _columnsMyDaySettings.put("timebased_sorting_mode", new TableInfo.Column("timebased_sorting_mode", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysMyDaySettings = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysMyDaySettings.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesMyDaySettings = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMyDaySettings = new TableInfo("my_day_settings", _columnsMyDaySettings, _foreignKeysMyDaySettings, _indicesMyDaySettings);
+                final TableInfo _existingMyDaySettings = TableInfo.a(_db, "my_day_settings");
                 if (!_infoMyDaySettings.equals(_existingMyDaySettings)) {
-                    return new androidx.room.s0_2.b_2(false, "my_day_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomEntity).\n"
                             + " Expected:\n" + _infoMyDaySettings + "\n"
                             + " Found:\n" + _existingMyDaySettings);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsMyDayDataTypeSettings = new java.util.HashMap<String, g_2.a_2>(4);
-                _columnsMyDayDataTypeSettings.put("data_type", new g_2.a_2("data_type", "TEXT", true, 1, null, 1));
-                _columnsMyDayDataTypeSettings.put("is_data_type_enabled", new g_2.a_2("is_data_type_enabled", "INTEGER", true, 0, null, 1));
-                _columnsMyDayDataTypeSettings.put("sort_index", new g_2.a_2("sort_index", "INTEGER", true, 0, null, 1));
-                _columnsMyDayDataTypeSettings.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysMyDayDataTypeSettings = new java.util.HashSet<g_2.b_2>(1);
+                final java.util.HashMap<String, TableInfo.Column> _columnsMyDayDataTypeSettings = new java.util.HashMap<String, TableInfo.Column>(4);
+                _columnsMyDayDataTypeSettings.put("data_type", new TableInfo.Column("data_type", "TEXT", true, 1, null, 1));
+                _columnsMyDayDataTypeSettings.put("is_data_type_enabled", new TableInfo.Column("is_data_type_enabled", "INTEGER", true, 0, null, 1));
+                _columnsMyDayDataTypeSettings.put("sort_index", new TableInfo.Column("sort_index", "INTEGER", true, 0, null, 1));
+                _columnsMyDayDataTypeSettings.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysMyDayDataTypeSettings = new java.util.HashSet<TableInfo.ForeignKey>(1);
                 // Both column lists name user_id, because the referenced column in my_day_settings
                 // has the same name.
-                _foreignKeysMyDayDataTypeSettings.add(new g_2.b_2("my_day_settings", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("user_id")));
-                final java.util.HashSet<g_2.d_2> _indicesMyDayDataTypeSettings = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoMyDayDataTypeSettings = new g_2("my_day_data_type_settings", _columnsMyDayDataTypeSettings, _foreignKeysMyDayDataTypeSettings, _indicesMyDayDataTypeSettings);
-                final g_2 _existingMyDayDataTypeSettings = g_2.a(_db, "my_day_data_type_settings");
+                _foreignKeysMyDayDataTypeSettings.add(new TableInfo.ForeignKey("my_day_settings", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("user_id")));
+                final java.util.HashSet<TableInfo.Index> _indicesMyDayDataTypeSettings = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMyDayDataTypeSettings = new TableInfo("my_day_data_type_settings", _columnsMyDayDataTypeSettings, _foreignKeysMyDayDataTypeSettings, _indicesMyDayDataTypeSettings);
+                final TableInfo _existingMyDayDataTypeSettings = TableInfo.a(_db, "my_day_data_type_settings");
                 if (!_infoMyDayDataTypeSettings.equals(_existingMyDayDataTypeSettings)) {
-                    return new androidx.room.s0_2.b_2(false, "my_day_data_type_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDataTypeEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_data_type_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDataTypeEntity).\n"
                             + " Expected:\n" + _infoMyDayDataTypeSettings + "\n"
                             + " Found:\n" + _existingMyDayDataTypeSettings);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsMyDayOnBoarding = new java.util.HashMap<String, g_2.a_2>(3);
-                _columnsMyDayOnBoarding.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 1, null, 1));
-                _columnsMyDayOnBoarding.put("on_boarding_message_state", new g_2.a_2("on_boarding_message_state", "TEXT", true, 0, null, 1));
-                _columnsMyDayOnBoarding.put("on_boarding_last_modified", new g_2.a_2("on_boarding_last_modified", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysMyDayOnBoarding = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysMyDayOnBoarding.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesMyDayOnBoarding = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoMyDayOnBoarding = new g_2("my_day_on_boarding", _columnsMyDayOnBoarding, _foreignKeysMyDayOnBoarding, _indicesMyDayOnBoarding);
-                final g_2 _existingMyDayOnBoarding = g_2.a(_db, "my_day_on_boarding");
+                final java.util.HashMap<String, TableInfo.Column> _columnsMyDayOnBoarding = new java.util.HashMap<String, TableInfo.Column>(3);
+                _columnsMyDayOnBoarding.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+                _columnsMyDayOnBoarding.put("on_boarding_message_state", new TableInfo.Column("on_boarding_message_state", "TEXT", true, 0, null, 1));
+                _columnsMyDayOnBoarding.put("on_boarding_last_modified", new TableInfo.Column("on_boarding_last_modified", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysMyDayOnBoarding = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysMyDayOnBoarding.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesMyDayOnBoarding = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMyDayOnBoarding = new TableInfo("my_day_on_boarding", _columnsMyDayOnBoarding, _foreignKeysMyDayOnBoarding, _indicesMyDayOnBoarding);
+                final TableInfo _existingMyDayOnBoarding = TableInfo.a(_db, "my_day_on_boarding");
                 if (!_infoMyDayOnBoarding.equals(_existingMyDayOnBoarding)) {
-                    return new androidx.room.s0_2.b_2(false, "my_day_on_boarding(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_on_boarding(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomEntity).\n"
                             + " Expected:\n" + _infoMyDayOnBoarding + "\n"
                             + " Found:\n" + _existingMyDayOnBoarding);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDeviceCache = new java.util.HashMap<String, g_2.a_2>(3);
-                _columnsDeviceCache.put("cid", new g_2.a_2("cid", "TEXT", true, 1, null, 1));
-                _columnsDeviceCache.put("user_id", new g_2.a_2("user_id", "INTEGER", true, 0, null, 1));
-                _columnsDeviceCache.put("device_id", new g_2.a_2("device_id", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDeviceCache = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDeviceCache.add(new g_2.b_2("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
-                final java.util.HashSet<g_2.d_2> _indicesDeviceCache = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDeviceCache = new g_2("device_cache", _columnsDeviceCache, _foreignKeysDeviceCache, _indicesDeviceCache);
-                final g_2 _existingDeviceCache = g_2.a(_db, "device_cache");
+                final java.util.HashMap<String, TableInfo.Column> _columnsDeviceCache = new java.util.HashMap<String, TableInfo.Column>(3);
+                _columnsDeviceCache.put("cid", new TableInfo.Column("cid", "TEXT", true, 1, null, 1));
+                _columnsDeviceCache.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                _columnsDeviceCache.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceCache = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDeviceCache.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
+                final java.util.HashSet<TableInfo.Index> _indicesDeviceCache = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeviceCache = new TableInfo("device_cache", _columnsDeviceCache, _foreignKeysDeviceCache, _indicesDeviceCache);
+                final TableInfo _existingDeviceCache = TableInfo.a(_db, "device_cache");
                 if (!_infoDeviceCache.equals(_existingDeviceCache)) {
-                    return new androidx.room.s0_2.b_2(false, "device_cache(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_cache(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceCache + "\n"
                             + " Found:\n" + _existingDeviceCache);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDeviceCacheIdentifiers = new java.util.HashMap<String, g_2.a_2>(2);
-                _columnsDeviceCacheIdentifiers.put("device_cache_identifier", new g_2.a_2("device_cache_identifier", "INTEGER", true, 1, null, 1));
-                _columnsDeviceCacheIdentifiers.put("device_cache_cid", new g_2.a_2("device_cache_cid", "TEXT", true, 0, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDeviceCacheIdentifiers = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDeviceCacheIdentifiers.add(new g_2.b_2("device_cache", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_cid"), java.util.Arrays.asList("cid")));
-                final java.util.HashSet<g_2.d_2> _indicesDeviceCacheIdentifiers = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDeviceCacheIdentifiers = new g_2("device_cache_identifiers", _columnsDeviceCacheIdentifiers, _foreignKeysDeviceCacheIdentifiers, _indicesDeviceCacheIdentifiers);
-                final g_2 _existingDeviceCacheIdentifiers = g_2.a(_db, "device_cache_identifiers");
+                final java.util.HashMap<String, TableInfo.Column> _columnsDeviceCacheIdentifiers = new java.util.HashMap<String, TableInfo.Column>(2);
+                _columnsDeviceCacheIdentifiers.put("device_cache_identifier", new TableInfo.Column("device_cache_identifier", "INTEGER", true, 1, null, 1));
+                _columnsDeviceCacheIdentifiers.put("device_cache_cid", new TableInfo.Column("device_cache_cid", "TEXT", true, 0, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceCacheIdentifiers = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDeviceCacheIdentifiers.add(new TableInfo.ForeignKey("device_cache", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_cid"), java.util.Arrays.asList("cid")));
+                final java.util.HashSet<TableInfo.Index> _indicesDeviceCacheIdentifiers = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeviceCacheIdentifiers = new TableInfo("device_cache_identifiers", _columnsDeviceCacheIdentifiers, _foreignKeysDeviceCacheIdentifiers, _indicesDeviceCacheIdentifiers);
+                final TableInfo _existingDeviceCacheIdentifiers = TableInfo.a(_db, "device_cache_identifiers");
                 if (!_infoDeviceCacheIdentifiers.equals(_existingDeviceCacheIdentifiers)) {
-                    return new androidx.room.s0_2.b_2(false, "device_cache_identifiers(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheIdentifierRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_cache_identifiers(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheIdentifierRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceCacheIdentifiers + "\n"
                             + " Found:\n" + _existingDeviceCacheIdentifiers);
                 }
-                final java.util.HashMap<String, g_2.a_2> _columnsDeviceEntries = new java.util.HashMap<String, g_2.a_2>(4);
-                _columnsDeviceEntries.put("device_cache_id", new g_2.a_2("device_cache_id", "INTEGER", true, 0, null, 1));
-                _columnsDeviceEntries.put("path", new g_2.a_2("path", "TEXT", true, 0, null, 1));
-                _columnsDeviceEntries.put("payload", new g_2.a_2("payload", "BLOB", false, 0, null, 1));
-                _columnsDeviceEntries.put("device_entry_room_id", new g_2.a_2("device_entry_room_id", "INTEGER", true, 1, null, 1));
-                final java.util.HashSet<g_2.b_2> _foreignKeysDeviceEntries = new java.util.HashSet<g_2.b_2>(1);
-                _foreignKeysDeviceEntries.add(new g_2.b_2("device_cache_identifiers", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_id"), java.util.Arrays.asList("device_cache_identifier")));
-                final java.util.HashSet<g_2.d_2> _indicesDeviceEntries = new java.util.HashSet<g_2.d_2>(0);
-                final g_2 _infoDeviceEntries = new g_2("device_entries", _columnsDeviceEntries, _foreignKeysDeviceEntries, _indicesDeviceEntries);
-                final g_2 _existingDeviceEntries = g_2.a(_db, "device_entries");
+                final java.util.HashMap<String, TableInfo.Column> _columnsDeviceEntries = new java.util.HashMap<String, TableInfo.Column>(4);
+                _columnsDeviceEntries.put("device_cache_id", new TableInfo.Column("device_cache_id", "INTEGER", true, 0, null, 1));
+                _columnsDeviceEntries.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+                _columnsDeviceEntries.put("payload", new TableInfo.Column("payload", "BLOB", false, 0, null, 1));
+                _columnsDeviceEntries.put("device_entry_room_id", new TableInfo.Column("device_entry_room_id", "INTEGER", true, 1, null, 1));
+                final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceEntries = new java.util.HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysDeviceEntries.add(new TableInfo.ForeignKey("device_cache_identifiers", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_id"), java.util.Arrays.asList("device_cache_identifier")));
+                final java.util.HashSet<TableInfo.Index> _indicesDeviceEntries = new java.util.HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDeviceEntries = new TableInfo("device_entries", _columnsDeviceEntries, _foreignKeysDeviceEntries, _indicesDeviceEntries);
+                final TableInfo _existingDeviceEntries = TableInfo.a(_db, "device_entries");
                 if (!_infoDeviceEntries.equals(_existingDeviceEntries)) {
-                    return new androidx.room.s0_2.b_2(false, "device_entries(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceEntryRoomEntity).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_entries(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceEntryRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceEntries + "\n"
                             + " Found:\n" + _existingDeviceEntries);
                 }
                 // This result is reached only when every table matched.
-                return new androidx.room.s0_2.b_2(true, null);
+                return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
         }, "48bd2ad42ca80de509b9b645ca427f2c", "afba28afdd2a37e7e0aa1f4208b80c34");
         final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.b)
@@ -756,18 +756,18 @@ public final class FlowDatabase_Impl extends FlowDatabase {
 
     // No automatic migrations.
     @Override
-    public List<b2.b_2> j(
-            Map<Class<? extends b2.a_2>, b2.a_2> autoMigrationSpecs) {
+    public List<androidx.room.migration.Migration> j(
+            Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are returned, so any version change has to be covered some other
         // way.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<? extends b2.a_2>> p(
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> p(
             ) {
         // This set is empty, which is consistent with the empty migration list returned above.
-        final HashSet<Class<? extends b2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends b2.a_2>>();
+        final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.myday
 
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
-import annotations.DaoQuery
+import androidx.room.Query
 
 /**
  * Each type carries a time-based sorting priority; -1 marks parent groups that are left out of
@@ -103,12 +103,12 @@ enum class MyDayDataType(val timeBasedSortingPriority: Int) {
             get() = listOf(PolarFeatureType.TRAINING_SESSIONS)
     },
     // sleep related values
-    @DaoQuery
+    @Query
     SLEEP_PARENT(-1) {
         override val relatedPolarFeatures: List<PolarFeatureType>
             get() = emptyList()
     },
-    @DaoQuery
+    @Query
     SLEEP_SCORE(12) {
         override val relatedPolarFeatures: List<PolarFeatureType>
             get() = emptyList()

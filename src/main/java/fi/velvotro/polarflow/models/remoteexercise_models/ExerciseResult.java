@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.remoteexercise_models;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome codes for a remote exercise command; code that maps by ordinal depends on this order, so
@@ -24,7 +24,7 @@ public enum ExerciseResult
     /**
      * Built once from values(), so getEntries returns the same shared list on every call.
      */
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries()
     {

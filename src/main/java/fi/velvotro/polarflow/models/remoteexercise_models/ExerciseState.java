@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.remoteexercise_models;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Exercise states; RESULT_EXE_NOT_RUNNING and RESULT_NOT_PAUSED in ExerciseResult refer to these
@@ -14,7 +14,7 @@ public enum ExerciseState
     STATE_PAUSED,
     STATE_OFF;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries()
     {

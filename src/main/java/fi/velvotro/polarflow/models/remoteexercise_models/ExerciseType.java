@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.remoteexercise_models;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Exercise kinds; TYPE_OTHER is the only catch-all value.
@@ -13,7 +13,7 @@ public enum ExerciseType
     TYPE_REMOTE,
     TYPE_AUTOMATIC;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries()
     {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sensor_model;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each status carries an explicit int, so getValue stays stable even if the declaration order
@@ -13,7 +13,7 @@ public enum ConnectionStatus
     CONNECTING(1),
     CONNECTED(2);
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private ConnectionStatus(int value)

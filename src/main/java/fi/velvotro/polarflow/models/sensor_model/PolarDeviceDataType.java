@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sensor_model;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Data streams a sensor may provide; ordinal order is HR then PPI.
@@ -10,7 +10,7 @@ public enum PolarDeviceDataType {
     HR,
     PPI;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

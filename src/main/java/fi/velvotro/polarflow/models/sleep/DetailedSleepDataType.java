@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sleep;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NODATA is the explicit value for a sleep with no detail, rather than null.
@@ -11,7 +11,7 @@ public enum DetailedSleepDataType {
     PLUS,
     NODATA;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

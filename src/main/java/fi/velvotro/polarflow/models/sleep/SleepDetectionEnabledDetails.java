@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sleep;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Single-valued enum, so every use of it resolves to ENABLED.
@@ -9,7 +9,7 @@ import kotlin.enums.a_2;
 public enum SleepDetectionEnabledDetails {
     ENABLED;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sleep;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each category carries a fixed int from 0 to 5, equal to its ordinal now; read the int through
@@ -21,7 +21,7 @@ public enum SleepScoreCategory
      */
     ;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private SleepScoreCategory(int value)

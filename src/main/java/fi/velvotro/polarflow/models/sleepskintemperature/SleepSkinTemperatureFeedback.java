@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.models.sleepskintemperature;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * BUILDING_BASELINE means no comparison against the usual level exists yet; the other values run
@@ -17,7 +17,7 @@ BELOW_USUAL,
 BELOW_USUAL_WITH_FEEDBACK,
 ;
 
-private static final EnumEntries $ENTRIES = a_2.a(values());
+private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 public static EnumEntries getEntries()
 {

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.sportprofile;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.sports;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

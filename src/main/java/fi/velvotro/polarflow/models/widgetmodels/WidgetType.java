@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.widgetmodels;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -1,14 +1,14 @@
 package fi.velvotro.polarflow.notifications.inappnotification;
 
-import kotlinx.coroutines.flow.d_2;
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * API surface for the in-app notification system.
  */
 public interface InAppNotificationController {
-    w_2 getVisibleState();
-    w_2 getMessageState();
+    StateFlow getVisibleState();
+    StateFlow getMessageState();
 
     void dismiss();
 
@@ -19,5 +19,5 @@ public interface InAppNotificationController {
      */
     void setProgress(float progress);
 
-    d_2 getEvents();
+    Flow getEvents();
 }

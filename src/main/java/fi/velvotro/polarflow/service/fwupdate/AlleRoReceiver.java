@@ -69,8 +69,8 @@ class AlleRoReceiver extends BroadcastReceiver {
             try {
                 // Wait a second, then poll until the device is connected or 30 seconds have passed
                 service.disposables.a(
-                        a8.a_2.H(1000L, TimeUnit.MILLISECONDS, Z7.b_2.g())
-                                .e(a8.a_2.l(this::createReadyPoll))
+                        io.reactivex.rxjava3.core.Completable.H(1000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                                .e(io.reactivex.rxjava3.core.Completable.l(this::createReadyPoll))
                                 .C(this::onAlleRoConnected));
             } catch (Exception e) {
                 Logger.exception(TAG, "Exception when sleeping in onReceive ACTION_SENSOR_CONNECTED", e);

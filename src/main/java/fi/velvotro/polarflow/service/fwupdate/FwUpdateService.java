@@ -14,7 +14,7 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationCompat;
 
-import androidschedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import fi.velvotro.polarflow.activity.main.fwupdate.FirmwareFileManager;
 import fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager;
@@ -43,7 +43,7 @@ import fi.velvotro.polarflow.sync.LegacySyncManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
-import localbroadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import notifications.NotificationManager2;
 
@@ -53,9 +53,9 @@ import providers.RemoteManager;
 
 import reactive.AsyncChain;
 import reactive.AsyncTask2;
-import reactive.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -152,7 +152,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     syncState.setFirmwareUpdating(false);
 
     AsyncTask2.timer(6, TimeUnit.SECONDS)
-        .observeOn(MainThreadScheduler.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::shutdownService);
   }
 
@@ -291,8 +291,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     updateSubscription =
         updateManager
             .runUpdate()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally(this::scheduleShutdown)
             .subscribe(FwUpdateService::logUpdateSuccess, FwUpdateService::logUpdateFailure);
   }
@@ -372,7 +372,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
     // The connection call runs on IO; isMandatory is captured from above.
     AsyncTask2.fromAction(() -> setUpdateMode(isMandatory))
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .subscribe();
 
     updateManager =
@@ -432,7 +432,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     filter.addAction("com.velvotro.pftp.ALLERO_DISCONNECTED");
     filter.addAction("fi.velvotro.polarflow.service.sync.allero.action.SENSOR_CONNECTED");
     filter.addAction("fi.velvotro.polarflow.service.sync.allero.action.SENSOR_DISCONNECTED");
-    LocalBroadcasts.getInstance(this).registerReceiver(statusReceiver, filter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, filter);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     stopForeground(true);
 
     // Must match the registration in onCreate.
-    LocalBroadcasts.getInstance(this).unregisterReceiver(statusReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
 
     // Re-enables scanning that startUpdate or onEvent turned off.
     syncState.setScanningDisabled(false);
@@ -465,19 +465,19 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   public AsyncChain createBatteryCheck() {
     return AsyncChain
         .fromCallable(this::checkBattery)
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public ObservableTimer getUpdateProgressStream() {
+  public Observable getUpdateProgressStream() {
     return updateManager.getDataSpeedProcessor();
   }
 
-  public ObservableTimer getReadyStream() {
+  public Observable getReadyStream() {
     return readyProcessor;
   }
 
-  public ObservableTimer getSyncStream() {
+  public Observable getSyncStream() {
     return updateManager.getStatusProcessor();
   }
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.service.fwupdate;
 
 import a8.e_2;
 import a8.g_2;
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -120,7 +120,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     Handler handler =  new Handler();
 
     private int updatePackageSize = 0;
-    final b8.a_2 disposables = new b8.a_2();
+    final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * Write progress summed over every image file written. It is reset only by ERROR.
      */
@@ -333,25 +333,25 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     protected void requestStopSession() {
 
         disposables.a(
-               u_2.m(this::stopSyncSession)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+               Single.m(this::stopSyncSession)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onStopSessionsResult));
     }
 
     protected void scheduleRecordingStatusCheck() {
         disposables.a(
-                u_2.m(this::checkRecordingStatus)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                Single.m(this::checkRecordingStatus)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onRecordingStatus));
     }
 
     protected void scheduleCleanTempPackage() {
         disposables.a(
-                u_2.m(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                Single.m(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onCleanTempPackageResult));
     }
 
@@ -361,9 +361,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         disposables.a(
                 connectedSubject.Q(completed -> (boolean) completed)
                         .A()
-                        .g(u_2.m(this::initializeSession))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                        .g(Single.m(this::initializeSession))
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onInitializeSessionResult));
 
     }
@@ -391,9 +391,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         disposables.a(
                connectedSubject.Q(completed -> (boolean) completed)
                         .A()
-                        .g(u_2.m(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                        .g(Single.m(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
     }
 
@@ -401,9 +401,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         disposables.a(
                  connectedSubject.Q(complete -> (boolean) complete)
                         .A()
-                        .g(u_2.m(this::fetchPackage))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                        .g(Single.m(this::fetchPackage))
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onFetchPackageResult((Integer) obj)));
     }
 
@@ -450,16 +450,16 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         filter.addAction("fi.velvotro.polarflow.service.allero.operation.BATTERY_TOO_LOW");
         // These broadcasts arrive through the local broadcast manager and are handled by
         // AlleRoReceiver. They drive connectedSubject, write progress and the battery error.
-        G1.a_2.b(this).c(mAlleRoReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(mAlleRoReceiver, filter);
     }
 
     protected void subscribeToDeviceLoad() {
         disposables.a(
                 connectedSubject.Q(complete -> (boolean) complete)
                         .A()
-                        .g(u_2.m(this::readUserDeviceFromSensor))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                        .g(Single.m(this::readUserDeviceFromSensor))
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onDeviceLoaded((UserDevice) obj)));
     }
 
@@ -606,15 +606,15 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // Steps in order: turn off double BLE if it is on, wait until the setting reads off (at
         // most about 30 s), reset the sensor connection, then wait for a AlleRo connection before
         // re-entering CONNECT_SENSOR.
-        a8.a_2.x(this::disableDoubleBleIfEnabled)
-                .e(a8.a_2.l(this::createPollingSubscription))
-                .e(a8.a_2.x(this::prepareSensorConnection).z())
+        io.reactivex.rxjava3.core.Completable.x(this::disableDoubleBleIfEnabled)
+                .e(io.reactivex.rxjava3.core.Completable.l(this::createPollingSubscription))
+                .e(io.reactivex.rxjava3.core.Completable.x(this::prepareSensorConnection).z())
                 .e(connectedSubject
                         .Q(state -> (boolean) state)
                         .t(state -> (boolean) state)
                         .A())
-                .F(j8.a_2.d())
-                .y(Z7.b_2.g())
+                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .C(this::requestSensorConnect);
     }
 
@@ -657,7 +657,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         return g_2
                 .O(0, 1, TimeUnit.SECONDS)
                 .y0(this::shouldSkipDoubleBlePoll)
-                .s0(j8.a_2.d())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
                 .N();
     }
 
@@ -714,14 +714,14 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                 Logger.verbose(TAG, "About to connect to the sensor");
 
                 disposables.a(
-                      a8.a_2.x(() -> connectSensorByAddress(macAddress, deviceId))
+                      io.reactivex.rxjava3.core.Completable.x(() -> connectSensorByAddress(macAddress, deviceId))
                             .f(sensorInterface.getSensorSettings())
                             .F(settings -> ((Optional<?>) settings).isPresent())
                             .y0(settings -> ((Optional<?>) settings).isPresent())
                             .N()
                             .q(SensorDeviceUpdateService::logConnectFailure)
-                            .F(j8.a_2.d())
-                            .y(Z7.b_2.g())
+                            .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                            .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                             .D(this::onConnectRetry, this::onConnectError));
             }
         }
@@ -910,9 +910,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     private void saveChangeEvent() {
         Logger.debug(TAG, "saveChangeEvent");
         disposables.a(
-                 u_2.m(this::syncDeviceDataChangelog)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                 Single.m(this::syncDeviceDataChangelog)
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onSessionCompleted));
     }
 
@@ -1005,8 +1005,8 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         // Only logs connection changes. Every wait on this subject is subscribed elsewhere.
         disposables.a(connectedSubject
-                .O(j8.a_2.d())
-                .E(Z7.b_2.g())
+                .O(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .K(SensorDeviceUpdateService::logSensorConnected));
 
         try {
@@ -1037,8 +1037,8 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         Logger.debug(TAG, "onDestroy");
 
-        final G1.a_2 localBroadcastManager =
-                G1.a_2.b(this);
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this);
         localBroadcastManager.f(mAlleRoReceiver);
         stopForeground(true);
 

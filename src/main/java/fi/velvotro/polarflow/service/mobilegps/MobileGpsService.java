@@ -52,7 +52,7 @@ public class MobileGpsService extends InjectableService {
     private static final String LOG_IDENTIFIER = "MobileGpsService";
 
     private final IBinder binder = new LocalBinder();
-    private G1.a_2 mLBM = null;
+    private androidx.localbroadcastmanager.content.LocalBroadcastManager mLBM = null;
     private HandlerThread mHandlerThread = null;
     private Handler mWorkerHandler = null;
     private final Handler mainHandler = new Handler();
@@ -249,7 +249,7 @@ public class MobileGpsService extends InjectableService {
 
         // Without fine location permission nothing is registered and the service stops at once.
         // onDestroy's null checks cover this path.
-        if (m0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
             mHandlerThread = new HandlerThread("MobileGpsServiceThread");
             mHandlerThread.start();
@@ -279,7 +279,7 @@ public class MobileGpsService extends InjectableService {
             intentFilter.addAction("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_STOP_GPS_MEASUREMENT");
             // The stop receiver is registered through the local broadcast manager, so only in-app
             // broadcasts reach it.
-            mLBM = G1.a_2.b(this);
+            mLBM = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this);
             mLBM.c(measurementStopReceiver, intentFilter);
             mStartTime = System.currentTimeMillis();
         } else {
@@ -427,7 +427,7 @@ public class MobileGpsService extends InjectableService {
                 new NotificationCompat.Builder(this, getString(R.string.gps_notification_channel_description, trainingComputer))
                         .t(false)
                         .s(NotificationCompat.PRIORITY_MIN)
-                        .i(m0.a_2.getColor(getApplicationContext(), R.color.polar_cyan))
+                        .i(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.polar_cyan))
                         .u(R.drawable.ic_notification_icon)
                         .l(getString(R.string.gps_notification_title, trainingComputer))
                         .j(PendingIntent.getActivity(getBaseContext(), 0,

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -129,8 +129,8 @@ public class SyncNotificationManager
 
     public void showRemoteSyncInProgressNotification()
     {
-        android.support.v4.app.NotificationCompat.Builder builder =
-                new android.support.v4.app.NotificationCompat.Builder(mContext);
+        androidx.core.app.NotificationCompat.Builder builder =
+                new androidx.core.app.NotificationCompat.Builder(mContext);
         builder.setOngoing(true);
         builder.setPriority(Notification.PRIORITY_HIGH);
         builder.setContentText(mContext.getString(R.string.sync_progress_with_service_text));
@@ -196,7 +196,7 @@ public class SyncNotificationManager
         // Mode 0 means alerts are off. The alert is also skipped while the app is in the
         // foreground, and mode 2 adds the default sound.
         if (mode != 0 && !BaseApplication.isApplicationAtForeground()) {
-            android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+            androidx.core.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
             builder.setPriority(Notification.PRIORITY_HIGH);
             builder.setContentTitle(mContext.getString(R.string.inactivity_pre_alert_popup_title));
             builder.setContentText(mContext.getString(R.string.inactivity_pre_alert_popup_recommendation));

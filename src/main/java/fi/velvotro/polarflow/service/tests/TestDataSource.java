@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.sensor_model.PPData;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style source of test data; each method takes a Continuation and returns its result as

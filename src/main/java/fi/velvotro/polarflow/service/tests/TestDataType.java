@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.service.tests;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Data kinds a test can produce; each is a separate key for the data list and flow lookups.
@@ -11,7 +11,7 @@ public enum TestDataType {
     HR,
     FITNESS_TEST_STATE;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.service.tests;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Follows a test state flow and can be switched on or off.
  */
 public interface TestFlowController {
 
-    void observeTestState(d_2 testStateFlow);
+    void observeTestState(Flow testStateFlow);
 
     void setEnabled(boolean enabled);
 }

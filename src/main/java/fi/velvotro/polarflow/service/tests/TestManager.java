@@ -4,16 +4,16 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorController;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Drives a test: exposes per-type data, loads state and starts the run.
  */
 public interface TestManager {
     List getTestDataList(TestDataType testDataType);
-    q_2 getTestDataFlow(TestDataType testDataType);
+    Flow getTestDataFlow(TestDataType testDataType);
 
     Object loadTestState(Continuation continuation);
 

@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.service.tests;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * One running test's data, view model and cancellation.
@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.d_2;
 public interface TestSession {
 
     List getTestData(TestDataType testDataType);
-    d_2 getTestDataFlow(TestDataType testDataType);
+    Flow getTestDataFlow(TestDataType testDataType);
 
     void clearTestData();
 
     void cancel();
 
-    w_2 getTestViewModel();
+    LiveData getTestViewModel();
 }

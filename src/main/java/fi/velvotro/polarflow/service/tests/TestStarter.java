@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.service.tests;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts a test described by the given holder, as a suspend-style call.

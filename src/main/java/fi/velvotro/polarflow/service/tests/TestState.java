@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.service.tests;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Lifecycle states of a test run, from not started to a finished or terminal outcome.
@@ -15,7 +15,7 @@ public enum TestState {
     FINISHED,
     DISCONNECTED;
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.service.tests;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kinds of test, each carrying an integer value returned by getValue.
@@ -10,7 +10,7 @@ import enums.EnumEntries;
 public enum TestType {
     FITNESS_TEST(0);
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     TestType(int value) {

@@ -479,7 +479,7 @@ class BluetoothSensorService :
         AppLogger.error(TAG, "initSensorScan error: $e")
     }
 
-    private fun onDeviceSessionState(deviceSessionStatePair: f1.d_2<BleDeviceSession?, BleDeviceSession.DeviceSessionState?>) {
+    private fun onDeviceSessionState(deviceSessionStatePair: kotlin.Pair<BleDeviceSession?, BleDeviceSession.DeviceSessionState?>) {
         if (deviceSessionStatePair.a == null || deviceSessionStatePair.b == null) {
             return
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.SessionDataMerger
 import fi.velvotro.polarflow.util.AppLogger
-import kotlinx.coroutines.flow.j_2
+import kotlinx.coroutines.flow.Flow
 
 class Collector {
     private val providers = ArrayList<DataProvider>()
@@ -107,7 +107,7 @@ class Collector {
         recorder?.discard()
     }
 
-    fun getDataFlow(streamType: StreamType): j_2<DataSample>? {
+    fun getDataFlow(streamType: StreamType): Flow<DataSample>? {
         return providers.firstOrNull { it.type == streamType }?.dataFlow()
     }
 

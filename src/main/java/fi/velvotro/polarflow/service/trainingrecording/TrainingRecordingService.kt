@@ -104,7 +104,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
     override fun getDataProviderStatus(): LiveData<DataProviderServiceStatus> = dataProviderStatus
     override fun getSaveStatus(): LiveData<TrainingSessionSaveStatus> = saveStatus
 
-    override fun getDataFlow(streamType: StreamType): kotlinx.coroutines.flow.j_2<DataSample> = collector.getDataFlow(streamType)
+    override fun getDataFlow(streamType: StreamType): kotlinx.coroutines.flow.Flow<DataSample> = collector.getDataFlow(streamType)
     override suspend fun getAllData(streamType: StreamType): List<DataSample> = collector.getAllData(streamType)
     override fun getStreamState(streamType: StreamType): StreamState = collector.getStreamState(streamType)
     override fun getAvailableStreamTypes(): LiveData<List<StreamType>> = collector.getAvailableStreamTypes()

@@ -11,7 +11,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velvotro.pftp.PftpDeviceInterface;
 import com.velvotro.pftp.jni.PFTPException;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.sync.syncsequence;
 
-import util.Pair;
+import kotlin.Pair;
 
 import results.SyncResultsHolder;
 

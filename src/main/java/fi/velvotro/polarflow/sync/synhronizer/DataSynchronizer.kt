@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -82,7 +82,7 @@ class DataSynchronizer(
         // preset SUCCESSFUL, so one failed entry makes the whole sync FAILED while the remaining
         // entries still run.
         runSyncTasks(plan)
-            .flowOn(b1_2.b())
+            .flowOn(Dispatchers.b())
             .collect(ResultCollector(result))
         return result.element
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import fi.velvotro.polarflow.data.consents.Consent;
 import fi.velvotro.polarflow.data.login.LoginStatusChange;
@@ -252,7 +252,7 @@ public class Analytics implements AnalyticsReporter, EventTracker {
         }
     }
 
-    public void observeConsents(EventStream<Set<Consent>> consents) {
+    public void observeConsents(Observable<Set<Consent>> consents) {
         // Every emitted consent set is applied in full. Earlier emissions are not remembered.
         consents.subscribe(this::applyMarketingConsents);
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util.infodrawer;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.view.dialog.TrainingLoadShortInfoDialog;
 import fi.velvotro.polarflow.view.dialog.RecoveryInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadCardInfoDialog;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
@@ -51,7 +51,7 @@ public class InfoDrawerController {
 
     private final RepositoryProvider repositoryProvider;
 
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public InfoDrawerController(int category, int itemIndex) {
         this.category = category;
@@ -62,16 +62,16 @@ public class InfoDrawerController {
         // The loads run off the caller's thread and deliver their results on the scheduler given
         // to q. Their subscriptions are collected so dispose() can cancel them.
         disposables.a(
-                u_2.m(() -> fetchStartDayOfWeek())
-                    .z(j8.a_2.d())
-                    .q(Z7.b_2.g())
+                Single.m(() -> fetchStartDayOfWeek())
+                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .w(result -> setStartDayOfWeek(result))
         );
 
         disposables.a(
-                u_2.m(() -> fetchLatestTrainingSession())
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                Single.m(() -> fetchLatestTrainingSession())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(result -> onTrainingSessionLoaded(result))
         );
     }
@@ -341,13 +341,13 @@ public class InfoDrawerController {
      * The return type satisfies BrowserLauncher's callback type, and the returned value is always
      * null.
      */
-    private static s_2 openSleepPlusStagesSupport(View view) {
+    private static Unit openSleepPlusStagesSupport(View view) {
         Uri uri = Uri.parse("https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=InApp_Link&utm_medium=app");
         view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
         return null;
     }
 
-    private static s_2 startIntentFromView(View view, Intent intent) {
+    private static Unit startIntentFromView(View view, Intent intent) {
         view.getContext().startActivity(intent);
         return null;
     }

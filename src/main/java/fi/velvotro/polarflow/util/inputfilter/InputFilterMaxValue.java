@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util.inputfilter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Spanned;
 
 import fi.velvotro.polarflow.util.FlowLog;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util.issue;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
 

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.view.composables;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.ui.c_2;
+import androidx.compose.ui.Alignment;
 
 import java.util.List;
 
-import kotlinx.coroutines.M_2;
-import app.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captured arguments for filling a LazyListScope with picker items; invoke passes them unchanged
@@ -24,7 +24,7 @@ public final class CircularPickerContent implements Function1 {
 
    public final int visibleCount;
 
-   public final c_2.b_2 pickerStyle;
+   public final Alignment.Horizontal pickerStyle;
 
    /**
     * minIndex and maxIndex are stored and passed on as given; no range check is done here.
@@ -38,9 +38,9 @@ public final class CircularPickerContent implements Function1 {
    /**
     * Kept so item handlers can launch work on this scope.
     */
-   public final M_2 scope;
+   public final CoroutineScope scope;
 
-   public CircularPickerContent(List items, LazyListState listState, int startIndex, float itemSpacing, int visibleCount, c_2.b_2 pickerStyle, int minIndex, int maxIndex, String label, M_2 scope) {
+   public CircularPickerContent(List items, LazyListState listState, int startIndex, float itemSpacing, int visibleCount, Alignment.Horizontal pickerStyle, int minIndex, int maxIndex, String label, CoroutineScope scope) {
       this.items = items;
       this.listState = listState;
       this.startIndex = startIndex;

@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.view.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.Unit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content without any UI; it only records trace events.

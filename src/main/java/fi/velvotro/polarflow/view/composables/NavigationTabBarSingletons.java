@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view.composables;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one shared composable lambda so it is not recreated on each recomposition.

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.view.custom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.C_2
+import androidx.appcompat.widget.AppCompatTextView
 import fi.velvotro.polarflow.R
 
 /**
@@ -14,7 +14,7 @@ class HighContrastView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : C_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     constructor(context: Context) : this(context, null, 0)
 

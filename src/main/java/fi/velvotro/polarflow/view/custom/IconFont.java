@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
-import o0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Class that loads font and returns the corresponding Typeface

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.view.dialog;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one cached composable lambda per page slot of the alertness trends info dialog, created

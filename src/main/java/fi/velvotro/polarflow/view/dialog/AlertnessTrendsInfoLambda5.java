@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 final class AlertnessTrendsInfoLambda5 implements Function2 {
 
@@ -34,6 +34,6 @@ final class AlertnessTrendsInfoLambda5 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

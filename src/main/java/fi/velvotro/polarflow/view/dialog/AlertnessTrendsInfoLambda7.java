@@ -3,12 +3,12 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fi.velvotro.polarflow.view.composables.HorizontalPagerWithIndicatorKt;
 import fi.velvotro.polarflow.view.composables.PagerPage;
 
-import base.Unit;
+import kotlin.Unit;
 
 final class AlertnessTrendsInfoLambda7 implements Function2 {
 
@@ -39,6 +39,6 @@ final class AlertnessTrendsInfoLambda7 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.view.dialog;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Cached composable lambdas for the ATP discovery dialog. Lambda 3 wraps lambda 2 in the activity

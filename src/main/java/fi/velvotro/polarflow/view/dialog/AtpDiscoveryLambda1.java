@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.icons.VectorIcons;
 
-import base.Unit;
+import kotlin.Unit;
 
 import glyphs.IconResource;
 
@@ -44,6 +44,6 @@ final class AtpDiscoveryLambda1 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 final class AtpDiscoveryLambda2 implements Function2 {
 
@@ -16,11 +16,11 @@ final class AtpDiscoveryLambda2 implements Function2 {
     }
 
     private static final Unit firstNoOp() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final Unit secondNoOp() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -63,6 +63,6 @@ final class AtpDiscoveryLambda2 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

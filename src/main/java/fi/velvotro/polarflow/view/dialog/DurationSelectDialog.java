@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepDurationRecommendation;
-import m0.ContextColors;
+import androidx.core.content.ContextCompat;
 import t0.MathUtils;
 
 /**
@@ -234,13 +234,13 @@ public class DurationSelectDialog extends BaseDialog {
         // band comes next.
         if (currentAmount < minAppropriate || currentAmount > maxAppropriate) {
             recommendationText = getContext().getString(2131954486);
-            color = ContextColors.getColor(getContext(), 2131100740);
+            color = ContextCompat.getColor(getContext(), 2131100740);
         } else if (currentAmount < minRecommended || currentAmount > maxRecommended) {
             recommendationText = getContext().getString(2131954485);
-            color = ContextColors.getColor(getContext(), 2131100739);
+            color = ContextCompat.getColor(getContext(), 2131100739);
         } else {
             recommendationText = getContext().getString(2131954487);
-            color = ContextColors.getColor(getContext(), 2131100741);
+            color = ContextCompat.getColor(getContext(), 2131100741);
         }
         binding.recommendationText.setText(recommendationText);
         binding.recommendationText.setBackgroundColor(color);

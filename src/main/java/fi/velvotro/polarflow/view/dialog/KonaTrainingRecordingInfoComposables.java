@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.view.dialog;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the single cached icon lambda for the training recording info dialog.

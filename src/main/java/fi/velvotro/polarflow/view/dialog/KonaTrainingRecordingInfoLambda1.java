@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import icons.AppIcons;
 import app.icons.VectorIcons;
 import app.notification.compose.NotificationsUtilsKt;
 
 import fi.velvotro.polarflow.activity.compose.AppColors;
 
-import base.Unit;
+import kotlin.Unit;
 
 final class KonaTrainingRecordingInfoLambda1 implements Function2 {
 
@@ -42,6 +42,6 @@ final class KonaTrainingRecordingInfoLambda1 implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.BrowserLauncher;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import o8.Unit;
+import kotlin.Unit;
 
 /**
  * Info dialog whose header, glyph, title, subtitle and optional note all come from resource ids

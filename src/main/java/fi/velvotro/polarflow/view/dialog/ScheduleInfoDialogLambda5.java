@@ -8,12 +8,12 @@ import fi.velvotro.polarflow.view.composables.PagerPage;
 
 import kotlin.collections.CollectionsKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ScheduleInfoDialog.kt */
-final class ScheduleInfoDialogSingletons$lambda5$1 implements p_2 {
+final class ScheduleInfoDialogSingletons$lambda5$1 implements Function2 {
 
     public static final ScheduleInfoDialogSingletons$lambda5$1 INSTANCE = new ScheduleInfoDialogSingletons$lambda5$1();
 
@@ -43,6 +43,6 @@ final class ScheduleInfoDialogSingletons$lambda5$1 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ScheduleInfoDialog.kt */
-final class ScheduleInfoDialogSingletons$lambda7$1 implements p_2 {
+final class ScheduleInfoDialogSingletons$lambda7$1 implements Function2 {
 
     public static final ScheduleInfoDialogSingletons$lambda7$1 INSTANCE = new ScheduleInfoDialogSingletons$lambda7$1();
 
@@ -34,6 +34,6 @@ final class ScheduleInfoDialogSingletons$lambda7$1 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

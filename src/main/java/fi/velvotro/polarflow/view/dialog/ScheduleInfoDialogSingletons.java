@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view.dialog;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ScheduleInfoDialog.kt */
 public final class ScheduleInfoDialogSingletons {
@@ -17,40 +17,40 @@ public final class ScheduleInfoDialogSingletons {
      * The key passed to ComposableLambdaKt.c is reused as the trace key in this lambda's content,
      * so the two must stay equal.
      */
-    private static p_2 lambda1 = ComposableLambdaKt.c(1029584091, false, ScheduleInfoDialogSingletons$lambda1$1.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.c(1029584091, false, ScheduleInfoDialogSingletons$lambda1$1.INSTANCE);
 
-    private static p_2 lambda2 = ComposableLambdaKt.c(1173993786, false, ScheduleInfoDialogSingletons$lambda2$1.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.c(1173993786, false, ScheduleInfoDialogSingletons$lambda2$1.INSTANCE);
 
-    private static p_2 lambda3 = ComposableLambdaKt.c(2100665537, false, ScheduleInfoDialogSingletons$lambda3$1.INSTANCE);
+    private static Function2 lambda3 = ComposableLambdaKt.c(2100665537, false, ScheduleInfoDialogSingletons$lambda3$1.INSTANCE);
 
-    private static p_2 lambda4 = ComposableLambdaKt.c(18114178, false, ScheduleInfoDialogSingletons$lambda4$1.INSTANCE);
+    private static Function2 lambda4 = ComposableLambdaKt.c(18114178, false, ScheduleInfoDialogSingletons$lambda4$1.INSTANCE);
 
     /**
      * Builds a two-page pager from lambda3 and lambda4, so those two fields must already be set
      * before this lambda runs.
      */
-    private static p_2 lambda5 = ComposableLambdaKt.c(-1867216426, false, ScheduleInfoDialogSingletons$lambda5$1.INSTANCE);
+    private static Function2 lambda5 = ComposableLambdaKt.c(-1867216426, false, ScheduleInfoDialogSingletons$lambda5$1.INSTANCE);
 
-    private static p_2 lambda6 = ComposableLambdaKt.c(926028554, false, ScheduleInfoDialogSingletons$lambda6$1.INSTANCE);
+    private static Function2 lambda6 = ComposableLambdaKt.c(926028554, false, ScheduleInfoDialogSingletons$lambda6$1.INSTANCE);
 
-    private static p_2 lambda7 = ComposableLambdaKt.c(337613808, false, ScheduleInfoDialogSingletons$lambda7$1.INSTANCE);
+    private static Function2 lambda7 = ComposableLambdaKt.c(337613808, false, ScheduleInfoDialogSingletons$lambda7$1.INSTANCE);
 
     /**
      * Only lambdas 1 to 4 have getters. Lambdas 5 to 7 are reachable only from inside this class.
      */
-    public final p_2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final p_2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 
-    public final p_2 getLambda3() {
+    public final Function2 getLambda3() {
         return lambda3;
     }
 
-    public final p_2 getLambda4() {
+    public final Function2 getLambda4() {
         return lambda4;
     }
 }

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view.dialog;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: SensorFeatureIntroductionDialog.kt */
 public final class SensorFeatureIntroductionDialogSingletons {
@@ -15,11 +15,11 @@ public final class SensorFeatureIntroductionDialogSingletons {
     /**
      * The key given here is repeated as the trace key in the lambda, so both must change together.
      */
-    private static p_2 lambda1 = ComposableLambdaKt.c(-1711634466, false, SensorFeatureIntroductionDialogSingletons$lambda1$1.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.c(-1711634466, false, SensorFeatureIntroductionDialogSingletons$lambda1$1.INSTANCE);
 
-    private static p_2 lambda2 = ComposableLambdaKt.c(-1849722894, false, SensorFeatureIntroductionDialogSingletons$lambda2$1.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.c(-1849722894, false, SensorFeatureIntroductionDialogSingletons$lambda2$1.INSTANCE);
 
-    public final p_2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 }

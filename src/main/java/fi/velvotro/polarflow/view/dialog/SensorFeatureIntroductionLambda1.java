@@ -5,18 +5,18 @@ import app.icons.ca;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.notification.compose.f0_2;
+import androidx.compose.material3.IconKt;
 
 import fi.velvotro.polarflow.activity.compose.PolarColors;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import u.a_2;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: SensorFeatureIntroductionDialog.kt */
-final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements p_2 {
+final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements Function2 {
 
     public static final SensorFeatureIntroductionDialogSingletons$lambda1$1 INSTANCE = new SensorFeatureIntroductionDialogSingletons$lambda1$1();
 
@@ -34,7 +34,7 @@ final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements p_2 {
         }
         // The icon is drawn with the theme tint and a null second argument. 3072 and 6 are flag
         // values and should be kept as they are.
-        f0_2.t(ca.ll(ca.sn(a_2.a)), null, 0.0f, PolarColors.getIconTint(), composer, 3072, 6);
+        IconKt.t(ca.ll(ca.sn(a_2.a)), null, 0.0f, PolarColors.getIconTint(), composer, 3072, 6);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }
@@ -43,6 +43,6 @@ final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,21 +6,21 @@ import androidx.compose.runtime.ComposerKt;
 import fi.velvotro.polarflow.models.device.spec.SensorFeatureIntroductionData;
 import fi.velvotro.polarflow.models.device.spec.SensorMagnum;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.a_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: SensorFeatureIntroductionDialog.kt */
-final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements p_2 {
+final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements Function2 {
 
     public static final SensorFeatureIntroductionDialogSingletons$lambda2$1 INSTANCE = new SensorFeatureIntroductionDialogSingletons$lambda2$1();
 
     SensorFeatureIntroductionDialogSingletons$lambda2$1() {
     }
 
-    private static final s_2 invoke$lambda$0() {
-        return s_2.a;
+    private static final Unit invoke$lambda$0() {
+        return Unit.INSTANCE;
     }
 
     public final void content(Composer composer, int i) {
@@ -40,10 +40,10 @@ final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements p_2 {
         // still empty, so later passes reuse the same instance.
         Object remembered = composer.L();
         if (remembered == Composer.a.a()) {
-            remembered = (a_2) () -> invoke$lambda$0();
+            remembered = (Function0) () -> invoke$lambda$0();
             composer.F(remembered);
         }
-        a_2 function0 = (a_2) remembered;
+        Function0 function0 = (Function0) remembered;
         // Closes the group opened by p(-1781516695) above. The open and close calls must stay
         // paired, or the slot table is left unbalanced.
         composer.m();
@@ -58,6 +58,6 @@ final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

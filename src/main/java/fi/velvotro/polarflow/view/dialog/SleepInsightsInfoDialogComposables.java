@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view.dialog;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds one shared composable instance for each sleep-insights page lambda, created once when the

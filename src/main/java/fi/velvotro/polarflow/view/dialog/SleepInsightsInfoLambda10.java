@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Renders page two and is used as the second page of the pager in lambda 13.

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Renders page four and is used as the fourth page of the pager in lambda 13.

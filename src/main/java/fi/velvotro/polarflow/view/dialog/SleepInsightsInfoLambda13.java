@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fi.velvotro.polarflow.view.composables.HorizontalPagerWithIndicatorKt;
 import fi.velvotro.polarflow.view.composables.PagerPage;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows all four sleep-insights pages as one horizontal pager with an indicator.
@@ -36,7 +36,7 @@ final class SleepInsightsInfoLambda13 implements Function2 {
         SleepInsightsInfoDialogComposables composables = SleepInsightsInfoDialogComposables.INSTANCE;
         // The array order sets the page order: 9, 10, 11, 12 become pages one to four. Reordering
         // the array reorders the pager.
-        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(u_2.n(new PagerPage[]{new PagerPage(composables.getLambda9()), new PagerPage(composables.getLambda10()), new PagerPage(composables.getLambda11()), new PagerPage(composables.getLambda12())}), composer, 0);
+        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.n(new PagerPage[]{new PagerPage(composables.getLambda9()), new PagerPage(composables.getLambda10()), new PagerPage(composables.getLambda11()), new PagerPage(composables.getLambda12())}), composer, 0);
         if (ComposerKt.H()) {
             ComposerKt.P();
         }

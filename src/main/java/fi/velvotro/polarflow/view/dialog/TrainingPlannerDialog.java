@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.BrowserLauncher;
 import fi.velvotro.polarflow.view.CircleProgressView;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Info dialog about the training planner. It supplies a layout, a title, two readiness rings and a

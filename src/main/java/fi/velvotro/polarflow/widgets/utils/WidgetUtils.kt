@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.widgets.utils
 
 import dispatch.DispatcherProvider
-import S0.d_2
+import androidx.datastore.preferences.core.PreferencesKeys
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -31,11 +31,11 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 internal object WidgetUtils {
-    private val activityWidgetDateKey = d_2.a_2("activityWidgetDate")
-    private val activityWidgetSizeKey = d_2.a_2("activityWidgetSize")
-    private val startDayOfWeekKey = d_2.a_2("startDayOfWeek")
-    private val widgetSugarIdKey = d_2.a_2("widgetSugarId")
-    private val widgetDateTimeKey = d_2.a_2("widgetDateTime")
+    private val activityWidgetDateKey = PreferencesKeys.a_2("activityWidgetDate")
+    private val activityWidgetSizeKey = PreferencesKeys.a_2("activityWidgetSize")
+    private val startDayOfWeekKey = PreferencesKeys.a_2("startDayOfWeek")
+    private val widgetSugarIdKey = PreferencesKeys.a_2("widgetSugarId")
+    private val widgetDateTimeKey = PreferencesKeys.a_2("widgetDateTime")
 
     interface WidgetServices {
         val analytics: Analytics

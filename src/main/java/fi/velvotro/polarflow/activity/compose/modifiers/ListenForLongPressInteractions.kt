@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.compose.modifiers
 
-import androidx.compose.foundation.interaction.i_2
-import androidx.compose.foundation.interaction.k_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun ListenForLongPressInteractions(
     delayMillis: Long = 500L,
-    interactionSource: i_2,
+    interactionSource: MutableInteractionSource,
     longPressStateChanges: (LongPressState) -> Unit = { state ->
         // Default: no action
     },
@@ -23,7 +23,7 @@ internal fun ListenForLongPressInteractions(
     // A new interactionSource cancels this collector and any pending launched job.
     LaunchedEffect(interactionSource) {
         interactionSource.c().collect { interaction ->
-            if (interaction is k_2.b_2) {
+            if (interaction is PressInteraction.b_2) {
                 longPressStateChanges(LongPressState.INITIATED)
                 longPressJob =
                     launch {
@@ -32,8 +32,8 @@ internal fun ListenForLongPressInteractions(
                         delay(delayMillis)
                         longPressStateChanges(LongPressState.PRESSED)
                     }
-            } else if (interaction is k_2.a_2 ||
-                interaction is k_2.c_2
+            } else if (interaction is PressInteraction.a_2 ||
+                interaction is PressInteraction.c_2
             ) {
                 // Cancelling before delayMillis elapses means PRESSED is never reported, though
                 // INITIATED was already sent.

@@ -9,9 +9,9 @@ public enum LongPressState {
     INITIATED,
     PRESSED;
 
-    private static final enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

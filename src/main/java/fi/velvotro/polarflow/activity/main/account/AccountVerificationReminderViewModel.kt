@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dispatch.DispatcherProvider
-import f.c_2
+import androidx.activity.result.ActivityResultLauncher
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.data.account.AccountRepository
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
@@ -42,7 +42,7 @@ class AccountVerificationReminderViewModel(
     private val _changeEmailError = SingleLiveEvent<Throwable>()
     val changeEmailErrorLiveData: LiveData<Throwable> = _changeEmailError
 
-    fun changeEmail(activityResultLauncher: c_2<Intent>) {
+    fun changeEmail(activityResultLauncher: ActivityResultLauncher<Intent>) {
         viewModelScope.launch(dispatcherProvider.background) {
             // Only failures are posted; a successful launch reports back through the activity
             // result launcher.

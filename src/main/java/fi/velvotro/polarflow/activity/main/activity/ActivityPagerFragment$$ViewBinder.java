@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;

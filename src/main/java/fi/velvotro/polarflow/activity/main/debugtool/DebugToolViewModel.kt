@@ -2,11 +2,11 @@ package fi.velvotro.polarflow.activity.main.debugtool
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.PermissionUtils
 import java.io.File
-import k.a.a.a.a_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +72,7 @@ class DebugToolViewModel : ViewModel() {
         }
     }
 
-    fun exitDebugMode(result: y<Boolean>) {
+    fun exitDebugMode(result: MutableLiveData<Boolean>) {
         viewModelScope.launch {
             AppLog.i("DebugToolViewModel", "Exiting debug mode!")
             withContext(Dispatchers.IO) {
@@ -84,7 +84,7 @@ class DebugToolViewModel : ViewModel() {
             }
             deviceManager.disconnect()
 
-            a_2.e().f(eventBusHandler)
+            EventBus.e().f(eventBusHandler)
             AppLog.i("DebugToolViewModel", "Ready on exit!")
             // Signals the caller only after disconnect and event bus cleanup have run.
             result.p(true)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwitchRowBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
@@ -205,7 +205,7 @@ class FavouriteLibraryAdapter(
                     holder.secondGlyph.visibility = View.VISIBLE
                 }
                 holder.glyphView.setGlyph(context.getString(R.string.icon_strava))
-                holder.glyphView.setBackgroundColor(ContextColors.getColor(context, R.color.strava))
+                holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.strava))
 
                 showDelete = false
                 showAdd = false
@@ -214,7 +214,7 @@ class FavouriteLibraryAdapter(
             FavouriteTargetType.KOMOOT -> {
                 holder.glyphView.setGlyph(context.getString(R.string.icon_komoot))
                 holder.secondGlyph.visibility = View.GONE
-                holder.glyphView.setBackgroundColor(ContextColors.getColor(context, R.color.komoot))
+                holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.komoot))
 
                 showDelete = false
                 showAdd = false
@@ -226,9 +226,9 @@ class FavouriteLibraryAdapter(
                 holder.glyphView.setGlyph(context.getString(R.string.icon_rounded_map))
                 holder.secondGlyph.setGlyph(sportIconString)
                 holder.secondGlyph.visibility = View.VISIBLE
-                holder.glyphView.setBackgroundColor(ContextColors.getColor(context, R.color.map_background))
+                holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.map_background))
             }
-            else -> holder.glyphView.setBackgroundColor(ContextColors.getColor(context, R.color.favourites_icon_background))
+            else -> holder.glyphView.setBackgroundColor(ContextCompat.getColor(context, R.color.favourites_icon_background))
         }
 
         // This runs after the type switch so that a type allowing edits is still overridden by a
@@ -238,7 +238,7 @@ class FavouriteLibraryAdapter(
         }
 
         if (!data.enabled) {
-            holder.rowLayout.setBackgroundColor(ContextColors.getColor(context, R.color.disabled_background))
+            holder.rowLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.disabled_background))
             holder.rowLayout.alpha = .2f
             // A disabled row loses its click listeners and switch, but the drag handle's touch
             // listener is left in place.
@@ -247,7 +247,7 @@ class FavouriteLibraryAdapter(
             holder.thirdGlyph.setOnClickListener(null)
             holder.switchCompat.visibility = View.INVISIBLE
         } else {
-            holder.rowLayout.setBackgroundColor(ContextColors.getColor(context, R.color.two_line_row_background))
+            holder.rowLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.two_line_row_background))
             holder.rowLayout.alpha = 1f
             // The menu flags are captured when the row is bound, so a later change to the item
             // only takes effect after the row is bound again.

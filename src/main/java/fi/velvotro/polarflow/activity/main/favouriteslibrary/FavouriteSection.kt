@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.favouriteslibrary
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
@@ -15,7 +15,7 @@ class FavouriteSection(
     val recyclerView: RecyclerView?,
     val toggleLayout: ToggleVisibilityLinearLayout?,
     val headerText: String,
-    val liveData: A_2<*>
+    val liveData: LiveData<*>
 ) {
     var totalCount: Int = 0
     var selectedCount: Int = 0

@@ -432,7 +432,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // registered locally under this action.
                         Intent openRelive = new Intent("fi.velvotro.polarflow.activity.feed.relive_pressed");
                         openRelive.putExtra("fi.velvotro.polarflow.activity.feed.relive_url", feedItem.reliveUrl);
-                        i.p.a.a_2.b(BaseApplication.appContext).d(openRelive);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(openRelive);
                     });
                 }
 

@@ -8,14 +8,14 @@ import kotlin.enums.EnumEntriesKt;
 public enum QuickFeedbackType {
     ATP("https://response.questback.com/exampleorg/FEEDBACK_FORM_ID");
 
-    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String url;
 
     QuickFeedbackType(String url) {
         this.url = url;
     }
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

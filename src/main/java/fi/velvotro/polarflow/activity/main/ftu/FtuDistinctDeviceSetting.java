@@ -6,9 +6,9 @@ package fi.velvotro.polarflow.activity.main.ftu;
 public enum FtuDistinctDeviceSetting {
     ATD;
 
-    private static final t8.a_2 $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -4,25 +4,25 @@ import androidx.compose.runtime.Composer;
 
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel;
 
-import app.functions.l_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Re-invokes the setting-up page with the captured arguments on recomposition.
-public final class FtuSettingUpPageLambda implements p_2 {
-    public final z8.a_2 $onRetry;
-    public final z8.a_2 $onSetToWatchNavigate;
-    public final l_2 $retryUIState;
-    public final l_2 $setToWatchGuidanceUIState;
-    public final l_2 $troubleshootingGuidanceUIState;
+public final class FtuSettingUpPageLambda implements Function2 {
+    public final kotlin.jvm.functions.Function0 $onRetry;
+    public final kotlin.jvm.functions.Function0 $onSetToWatchNavigate;
+    public final Function1 $retryUIState;
+    public final Function1 $setToWatchGuidanceUIState;
+    public final Function1 $troubleshootingGuidanceUIState;
     public final FtuViewModel $viewModel;
-    public final l_2 $welcomeUIState;
-    public final l_2 $watchAddedUIState;
+    public final Function1 $welcomeUIState;
+    public final Function1 $watchAddedUIState;
     /**
      * Passed through unchanged to restartSettingUpPage together with the other captured values.
      */
     public final int $flags;
 
-    public FtuSettingUpPageLambda(FtuViewModel viewModel, l_2 welcomeUIState, l_2 watchAddedUIState, l_2 troubleshootingGuidanceUIState, l_2 setToWatchGuidanceUIState, z8.a_2 onSetToWatchNavigate, l_2 retryUIState, z8.a_2 onRetry, int flags) {
+    public FtuSettingUpPageLambda(FtuViewModel viewModel, Function1 welcomeUIState, Function1 watchAddedUIState, Function1 troubleshootingGuidanceUIState, Function1 setToWatchGuidanceUIState, kotlin.jvm.functions.Function0 onSetToWatchNavigate, Function1 retryUIState, kotlin.jvm.functions.Function0 onRetry, int flags) {
         this.$viewModel = viewModel;
         this.$welcomeUIState = welcomeUIState;
         this.$watchAddedUIState = watchAddedUIState;

@@ -5,9 +5,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.view.View;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateBinder;
@@ -37,8 +37,8 @@ class FwServiceConnection implements ServiceConnection {
         TrainingComputerUpdateActivity.setConnectionDisposable(owner,
                 TrainingComputerUpdateActivity.getFwService(owner)
                         .getReadyStream()
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onBoundState));
 
         // forwardStatus stores each status as it is emitted, ahead of the main-thread dispatch, so
@@ -47,8 +47,8 @@ class FwServiceConnection implements ServiceConnection {
                 binder.getService()
                         .getSyncStream()
                         .doOnNext(this::forwardStatus)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::dispatchStatus, FwServiceConnection::logStatusError));
     }
 

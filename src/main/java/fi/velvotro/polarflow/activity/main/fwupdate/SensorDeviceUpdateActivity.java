@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import catalog.DeviceCatalogue;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
    private String action;
@@ -714,7 +714,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
          // Later callbacks rely on updateDevice being non-null.
          if (this.updateDevice != null) {
             IntentFilter statusIntentFilter = createStatusIntentFilter();
-            ContextColors.registerReceiver(this, this.statusReceiver, statusIntentFilter, 4);
+            ContextCompat.registerReceiver(this, this.statusReceiver, statusIntentFilter, 4);
             Logger.info("SensorDeviceUpdateActivity", String.format("mUpdateDevice: %s", this.updateDevice));
             this.firmwareUpdateInfo = this.updateDevice.getFirmwareUpdateInfo();
             DeviceUpdateData.INSTANCE.setUpdatedDevice(this.updateDevice.getUuid());

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.fwupdate;
 
 import rx.AsyncChain;
 import rx.AsyncTask2;
-import rx.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +25,9 @@ import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import device.prefs.DevicePreferences;
 
@@ -66,7 +66,7 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import functions.Unit;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
@@ -428,7 +428,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         // setAlleroMode runs off the main thread. A failure is only logged and does not stop the
         // update screen, which has already been started.
         AsyncTask2.fromAction(() -> applySyncStop(syncController, isMandatoryUpdate))
-                .subscribeOn(IoScheduler.io()).subscribe(TrainingComputerUpdateActivity::noOp, TrainingComputerUpdateActivity::logSyncStopError);
+                .subscribeOn(Schedulers.io()).subscribe(TrainingComputerUpdateActivity::noOp, TrainingComputerUpdateActivity::logSyncStopError);
     }
 
     private static void applySyncStop(DeviceManager syncController, boolean isMandatoryUpdate) {
@@ -443,7 +443,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
     }
 
     private void sendSyncStopAsync(boolean skipCheck) {
-        AsyncTask2.fromAction(() -> sendSyncStop(skipCheck)).subscribeOn(IoScheduler.io())
+        AsyncTask2.fromAction(() -> sendSyncStop(skipCheck)).subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -528,14 +528,14 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             // Polls the charging state once a second and proceeds at the first non-charging
             // reading. If the device is still charging after 30 seconds, the timeout error sends
             // the UI back to its initial state.
-            mReconnectDisposable = ObservableTimer.interval(1, TimeUnit.SECONDS, IoScheduler.computation())
-                    .subscribeOn(IoScheduler.io())
+            mReconnectDisposable = Observable.interval(1, TimeUnit.SECONDS, Schedulers.computation())
+                    .subscribeOn(Schedulers.io())
                     .map(value -> syncController.getBatteryStatus().getCharging())
                     .filter(TrainingComputerUpdateActivity::invertBoolean)
                     .take(1L)
-                    .timeout(30L, TimeUnit.SECONDS, IoScheduler.computation())
+                    .timeout(30L, TimeUnit.SECONDS, Schedulers.computation())
                     .ignoreElements()
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> onDeviceUnplugged(),
                             throwable -> onStillPlugged(throwable)
@@ -651,7 +651,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                 showStartView();
                 // Every speed value restarts the progress timer with a fresh estimate.
                 mBatteryDisposable = mFwService.getUpdateProgressStream()
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> onDataSpeedUpdated(value));
                 // The battery result decides the next step: an OK result goes on to the
                 // introduction or the update, and a low result unbinds and shows the warning.
@@ -784,8 +784,8 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         // Empty links are filtered out, so the link view stays hidden for unsupported devices.
         mWhatsNewDisposable = AsyncChain.just(getWhatsNewLink())
                 .filter(link -> !link.isEmpty())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showWhatsNewLink);
     }
 
@@ -1229,8 +1229,8 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                 mProgressBar.setAnimation(anim);
                 // Show the final page after 4 seconds
                 AsyncTask2.complete()
-                        .delay(4, TimeUnit.SECONDS, IoScheduler.computation())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .delay(4, TimeUnit.SECONDS, Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showFinalPhaseView);
             break;
             case CONNECTION_TIMED_OUT:

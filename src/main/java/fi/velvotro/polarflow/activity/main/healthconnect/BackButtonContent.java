@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import fi.velvotro.polarflow.activity.compose.TopBarKt;
 
-import app.Unit;
+import kotlin.Unit;
 
 final class BackButtonContent implements Function2 {
     final HealthConnectRationaleActivity activity;

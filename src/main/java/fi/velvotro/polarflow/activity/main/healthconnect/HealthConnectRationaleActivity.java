@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold;
 
-import app.Unit;
+import kotlin.Unit;
 
 public final class HealthConnectRationaleActivity extends ComponentActivity {
     @Override

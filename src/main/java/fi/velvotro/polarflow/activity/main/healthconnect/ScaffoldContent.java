@@ -12,9 +12,9 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.Unit;
+import kotlin.Unit;
 
 /**
  * Fills the screen with a background colour, puts BackButtonContent in the top bar and the

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.os.Bundle;
 import android.util.Range;
@@ -37,7 +37,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
 
     private final List days = new ArrayList();
     private int currentPosition = 0;
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public AnsRecoveryActivity() {
         final AnsRecoveryActivity activity = this;
@@ -139,7 +139,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
      */
     private void loadNightlyRechargeData(LocalDate startDate, LocalDate toDay) {
         final AnsRecoveryActivity activity = this;
-        (disposables).a(a8.a_2.u(() -> activity.launchNightlyRechargeSync(startDate, toDay)).F(j8.a_2.d()).y(Z7.b_2.g()).D(
+        (disposables).a(io.reactivex.rxjava3.core.Completable.u(() -> activity.launchNightlyRechargeSync(startDate, toDay)).F(io.reactivex.rxjava3.schedulers.Schedulers.d()).y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).D(
                 () -> activity.notifyPagerChanged(),
                 error -> logSyncError((Throwable) error)));
     }
@@ -171,7 +171,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).a(u_2.m(() -> activity.fetchDateRange()).w(range ->
+            (disposables).a(Single.m(() -> activity.fetchDateRange()).w(range ->
                     activity.onDateRangeLoaded(initialDay, (Range) range)));
         }
     }

@@ -8,11 +8,11 @@ import app.sleep.graph.SampleGraphData;
 import reactive.AsyncChain;
 import reactive.AsyncSingle;
 
-import mainscheduling.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ioscheduling.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import timeutil.DateFormatter;
 
@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
@@ -120,14 +120,14 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
 
     private AsyncChain<DetailedSleepData> loadDetailedSleepData() {
         return AsyncChain.fromCallable(this::fetchDetailedSleepData)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private AsyncChain<List> loadAutomaticSamples() {
         return AsyncChain.fromCallable(this::fetchAutomaticSamples)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private NightlyRecoverySamples fetchNightlyRecoverySamples() {
@@ -303,7 +303,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         binding.measurementSecondary.setDataValue((int) intervalToRate(rri), true);
 
         binding.measurementTertiary.setDataGlyph(getString(R.string.oh_rri_card_rri_glyph));
-        binding.measurementTertiary.setGlyphColor(ContextColors.getColor(requireContext(), R.color.oh_3_0_daffodil));
+        binding.measurementTertiary.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.oh_3_0_daffodil));
         binding.measurementTertiary.setDataText(getResources().getString(R.string.breathing_rate));
         binding.measurementTertiary.setDataValue(rri, false);
 
@@ -330,8 +330,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         binding.ansInfo.getRoot().setVisibility(View.VISIBLE);
 
         LifecycleDisposableUtils.addDisposableToLifecycle(NightlyRechargeDataUtils.numberOfNightlyRechargeValidDataIn28DaysHistory(requireContext(), date)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showCountDescription, this::onCountError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
@@ -402,8 +402,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      */
     private void reloadData() {
         statusDisposable = statusSource
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAnsRecoveryView, AnsRecoveryFragment::logLoadError);
 
         AsyncChain<DetailedSleepData> detailedSleepData = loadDetailedSleepData();
@@ -417,8 +417,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 automaticSampleSessions,
                 GraphDataDelivery::new
         )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindSamples, AnsRecoveryFragment::logGraphLoadError);
     }
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 
@@ -81,7 +81,7 @@ public enum NightlyRechargeDataUtils {
      * is valid.
      */
     public static boolean isAnsBaselineValid(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(j8.a_2.d()).b()).intValue() >= 2;
+        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).b()).intValue() >= 2;
     }
 
     /**
@@ -89,7 +89,7 @@ public enum NightlyRechargeDataUtils {
      * nor building.
      */
     public static boolean isAnsBaselineBuilding(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(j8.a_2.d()).b()).intValue() == 1;
+        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).b()).intValue() == 1;
     }
 
     /**
@@ -167,8 +167,8 @@ public enum NightlyRechargeDataUtils {
      * The range covers 28 days before the date plus the date itself, for example 29 days ending on
      * yesterday. The count runs lazily when the result is subscribed to.
      */
-    public static u_2<Integer> numberOfNightlyRechargeValidDataIn28DaysHistory(Context context, LocalDate latestNightlyRechargeDate) {
-        return u_2.m(() -> {
+    public static Single<Integer> numberOfNightlyRechargeValidDataIn28DaysHistory(Context context, LocalDate latestNightlyRechargeDate) {
+        return Single.m(() -> {
                     int validNightlyRechargeNumber = 0;
                     for (NightlyRecoveryStatus ans : ((NightlyRechargeRepositoryProvider) b_2.a(context, NightlyRechargeRepositoryProvider.class)).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
                         if (isValidAnsMeasurementResult(ans)) {

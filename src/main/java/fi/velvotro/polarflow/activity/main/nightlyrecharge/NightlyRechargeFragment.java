@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
 import app.binding.NightlyRechargeBinding;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import async.AsyncChain;
 
@@ -47,15 +47,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import b8.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import timeutil.DateFormatter;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
@@ -79,7 +79,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
     @Inject
     DateFormatter dateFormatter;
     private LocalDate date;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private Disposable sleepScoreDisposable;
     private Disposable ansHistoryDisposable;
     private Disposable sleepScoreHistoryDisposable;
@@ -100,11 +100,11 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
      * adds one before it touches views.
      */
     private final AsyncChain recoveryChain = AsyncChain.fromCallable(() -> loadRecoveryStatus())
-            .subscribeOn(IoScheduler.io());
+            .subscribeOn(Schedulers.io());
 
     private final AsyncChain sleepScoreChain = AsyncChain.fromCallable(() -> loadSleepScore())
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     private final View.OnClickListener supportClickListener = this::onSupportClicked;
 
@@ -201,15 +201,15 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
     private void load28DaysRechargeHistory() {
         // The handle is kept so that onPause can cancel the count while it is still running.
         ansHistoryDisposable = NightlyRechargeDataUtils.numberOfNightlyRechargeValidDataIn28DaysHistory(requireContext(), date)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> showBaselineState((int) value), value -> onRechargeHistoryError((Throwable) value));
     }
 
     private void load28DaysSleepScoreHistory() {
         sleepScoreHistoryDisposable = SleepDataUtils.numberOfValidSleepScoreIn28DaysHistory(requireContext(), date)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> showSleepScoreBaseline((int) value), value -> onSleepScoreHistoryError((Throwable) value));
     }
 
@@ -272,8 +272,8 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
      */
     private void onNightlyRechargeUpdated(Object update) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
-                recoveryChain.subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                recoveryChain.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> showRecoveryStatus((NightlyRecoveryStatus) value),
                                 value -> onRecoveryUpdateError((Throwable) value)),
                 Lifecycle.Event.ON_DESTROY, this);
@@ -297,8 +297,8 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
                 if (updatedDate.isEqual(date)) {
                     Logger.verbose(TAG, "Update sleepScore for date: " + updatedDate);
                     LifecycleDisposableUtils.addDisposableToLifecycle(
-                            sleepScoreChain.subscribeOn(IoScheduler.io())
-                                    .observeOn(MainThreadScheduler.mainThread())
+                            sleepScoreChain.subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(value -> showSleepScore((SleepScoreData) value),
                                             value -> onSleepScoreUpdateError((Throwable) value)),
                             Lifecycle.Event.ON_DESTROY, this);
@@ -328,7 +328,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
      * Adapts startActivity to the callback BrowserLauncher expects. The null return carries no
      * meaning.
      */
-    private s_2 launchIntent(@NonNull Intent intent) {
+    private Unit launchIntent(@NonNull Intent intent) {
         startActivity(intent);
         return null;
     }
@@ -485,7 +485,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
                 binding.tipsFirst.setGlyphText(getString(R.string.activity_section_icon_text));
                 binding.tipsFirst.setTipHeaderText(getString(R.string.tips_exercise_text));
                 binding.tipsFirst.setTipText(exerciseTipText);
-                binding.tipsFirst.setGlyphColor(ContextColors.getColor(requireContext(), R.color.positive));
+                binding.tipsFirst.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.positive));
             }
         }
         if (!recoveryStatus.getSleepTip().isEmpty()) {
@@ -498,7 +498,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
                 binding.tipsThird.setGlyphText(getString(R.string.tab_bar_sleep_icon_text));
                 binding.tipsThird.setTipHeaderText(getString(R.string.tips_sleep_text));
                 binding.tipsThird.setTipText(getSleepTipText);
-                binding.tipsThird.setGlyphColor(ContextColors.getColor(requireContext(), R.color.standby));
+                binding.tipsThird.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.standby));
             }
         }
         if (!recoveryStatus.getVitalityTip().isEmpty()) {
@@ -508,7 +508,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
                 hasTip = true;
                 binding.tipsSecond.setVisibility(View.VISIBLE);
                 binding.tipsSecond.setGlyphText(getString(R.string.cardiovascular_vitality));
-                binding.tipsSecond.setGlyphColor(ContextColors.getColor(requireContext(), R.color.informative));
+                binding.tipsSecond.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.informative));
                 binding.tipsSecond.setTipText(getVitalityTipText);
                 binding.tipsSecond.setTipHeaderText(getString(R.string.tips_vitality_text));
             }
@@ -569,7 +569,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
 
         // A new container is created for each view, because the old one is disposed in onPause or
         // onDestroyView and cannot be reused.
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         binding.toggleFirst.setInfoClickListener(recoveryInfoClickListener);
 
@@ -645,22 +645,22 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
                     recoveryChain,
                     sleepScoreChain,
                     (recovery, score) -> createDisclaimerInfo((NightlyRecoveryStatus) recovery, (SleepScoreData) score))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(value -> applyDisclaimer((NightlyRechargeInfo) value), value -> onInfoDrawerError((Throwable) value));
         }
 
         // This container is disposed in onPause, and onResume refills it. The same container
         // object is reused until the view is recreated.
         disposables.a(
-                recoveryChain.subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                recoveryChain.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> showRecoveryStatus((NightlyRecoveryStatus) value),
                                 value -> onNoRechargeData((Throwable) value))
         );
 
-        sleepScoreDisposable = sleepScoreChain.subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+        sleepScoreDisposable = sleepScoreChain.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> showSleepScore((SleepScoreData) value),
                         value -> onSleepScoreDataError((Throwable) value));
     }

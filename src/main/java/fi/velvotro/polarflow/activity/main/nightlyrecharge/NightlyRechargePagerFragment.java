@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import o8.s_2;
+import kotlin.Unit;
 import sync.SyncRequestFactory;
 
 import fi.velvotro.polarflow.R;
@@ -48,14 +48,14 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private LocalDate pendingDate = null;
     private ShowNotificationListener notificationListener;
     private User user;
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     SleepScoreRepositoryCoroutineJavaAdapter sleepScoreRepository;
     NightlyRechargeRepositoryCoroutineJavaAdapter nightlyRechargeRepository;
     RemoteSyncManagerCoroutineAdapter remoteSyncManager;
     CurrentDeviceProvider currentDeviceProvider;
 
-    private final Observer sleepScoreObserver = v -> onSyncFinished((s_2) v);
+    private final Observer sleepScoreObserver = v -> onSyncFinished((Unit) v);
 
     public NightlyRechargePagerFragment(LocalDate date) {
         this.initDate = date;
@@ -106,11 +106,11 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         // sample exists. Either branch otherwise ends with an empty stream, so showWarning is
         // never reached.
         disposables.a(a8.g_2.K(() -> isRecoveryProEnabled())
-                .s0(j8.a_2.d())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
 
                 .H(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
                 .H(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
-                .U(Z7.b_2.g())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .p0(shouldShowWarning -> showWarning(shouldShowWarning),
                         error -> logSleepCheckError(error),
                         () -> logSleepCheckComplete()));
@@ -156,15 +156,15 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private void syncDateRange(LocalDate initDate, LocalDate endDate) {
         // The sync runs on a background scheduler, and the pages are refreshed on the main thread
         // once it completes. The subscription is added to disposables so that onPause cancels it.
-        disposables.a(a8.a_2.u(() -> launchSyncTask(initDate, endDate))
-                .F(j8.a_2.d())
-                .y(Z7.b_2.g())
+        disposables.a(io.reactivex.rxjava3.core.Completable.u(() -> launchSyncTask(initDate, endDate))
+                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .D(
                         () -> refreshPages(),
                         (t) -> logSyncError(t)));
     }
 
-    private void onSyncFinished(s_2 result) {
+    private void onSyncFinished(Unit result) {
         pagerAdapter.setStartDate(this.startDate);
     }
 
@@ -244,10 +244,10 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private A9.a_2 fetchRecoverySamples(Boolean isRecoveryProEnabled) {
         if (isRecoveryProEnabled) {
             return a8.g_2.K(() -> hasRecoverySamples())
-                    .s0(j8.a_2.d());
+                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.d());
         }
 
-        return a8.a_2.i().I();
+        return io.reactivex.rxjava3.core.Completable.i().I();
     }
 
     private Boolean requestSleepScoreSync() {
@@ -260,10 +260,10 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private A9.a_2 checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
         if (!isRecoverySampleAvailable) {
             return a8.g_2.K(() -> requestSleepScoreSync())
-                    .s0(j8.a_2.d());
+                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.d());
         }
 
-        return a8.a_2.i().I();
+        return io.reactivex.rxjava3.core.Completable.i().I();
     }
 
     private static void logSleepCheckError(Throwable t) {
@@ -280,7 +280,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         Logger.verbose("NightlyRechargePagerFragment", "onPause");
         // Unregistering and disposing here pairs with the registration in onResume. Pending syncs
         // are cancelled whenever the fragment leaves the foreground.
-        G1.a_2.b(requireActivity()).f(this.syncReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity()).f(this.syncReceiver);
         disposables.d();
         super.onPause();
     }
@@ -292,7 +292,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        G1.a_2.b(requireActivity()).c(this.syncReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity()).c(this.syncReceiver, intentFilter);
         // Every resume re-syncs the day before startDate through startDate.
         syncDateRange(startDate.minusDays(1), startDate);
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.SettingsScrollBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.PermissionUtils
@@ -141,7 +141,7 @@ class NotificationSettingsActivity :
     private fun requestNotificationPermission(type: NotificationType) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permission = POST_NOTIFICATIONS
-            if (ContextColors.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                 return
             }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.PlaybackItemBinding
 import com.google.common.math.DoubleMath
 import fi.velvotro.polarflow.R
@@ -96,7 +96,7 @@ class NpsScoreActivity : BaseNpsActivity(), SeekBar.OnSeekBarChangeListener {
 
     private fun styleSeekBar() {
         binding.overlay.visibility = View.VISIBLE
-        binding.progressBar.progressDrawable.setColorFilter(ContextColors.getColor(baseContext, R.color.polar_blue), PorterDuff.Mode.SRC_IN)
+        binding.progressBar.progressDrawable.setColorFilter(ContextCompat.getColor(baseContext, R.color.polar_blue), PorterDuff.Mode.SRC_IN)
         binding.progressBar.thumb.setColorFilter(-0x10000, PorterDuff.Mode.SRC_IN)
         val progressLayoutParams = binding.progressBar.layoutParams as RelativeLayout.LayoutParams
         val parentLayoutParams = binding.statsRow.layoutParams as RelativeLayout.LayoutParams

@@ -1167,7 +1167,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         User currentUser = EntityManager.getCurrentUser();
         // Saving runs off the main thread. The shown pool length is updated only after the save
         // completes.
-        fc.a_2.r(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).A(mc.a_2.c()).t(ec.b_2.e()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
+        io.reactivex.rxjava3.core.Completable.r(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).A(io.reactivex.rxjava3.schedulers.Schedulers.c()).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
     }
 
     @Override
@@ -1262,9 +1262,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             User currentUser = EntityManager.getCurrentUser();
 
             // Pool info is read off the main thread. The row stays hidden until loading succeeds.
-            fc.i_2.e(() -> fetchSwimmingPoolInfo(currentUser))
-                    .o(mc.a_2.c())
-                    .h(ec.b_2.e())
+            io.reactivex.rxjava3.core.Single.e(() -> fetchSwimmingPoolInfo(currentUser))
+                    .o(io.reactivex.rxjava3.schedulers.Schedulers.c())
+                    .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
                     .l(poolInfo -> onPoolLengthDataLoaded(poolInfo),
                             error -> onPoolDataLoadFailed(error));
         } else {
@@ -1906,7 +1906,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         boolean isMobileLanguageChangeSupported = this.deviceHolder.device.isMobileLanguageChangeSupported();
         AppLogger.debug(TAG, "setupLanguageSelection() is language change supported: " + isMobileLanguageChangeSupported);
         if (isMobileLanguageChangeSupported) {
-            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(ec.b_2.e())
+            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
                     .z(languages -> onDeviceLanguagesLoaded(languages), error -> onDeviceLanguagesError(error)), Lifecycle.Event.ON_DESTROY, this);
         } else {
             this.viewHolder.deviceLanguageLayout.setVisibility(8);
@@ -2056,9 +2056,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         }
         User currentUser = EntityManager.getCurrentUser();
 
-        fc.i_2.e(() -> readSwimmingPoolInfo(currentUser))
-                .o(mc.a_2.c())
-                .h(ec.b_2.e())
+        io.reactivex.rxjava3.core.Single.e(() -> readSwimmingPoolInfo(currentUser))
+                .o(io.reactivex.rxjava3.schedulers.Schedulers.c())
+                .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
                 .l(poolInfo -> showPoolLengthDialog(poolInfo),
                         error -> onPoolDialogDataLoadFailed(error));
     }

@@ -56,7 +56,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import o8.s_2;
+import kotlin.Unit;
 import sync.SyncRequestFactory;
 
 /**
@@ -184,7 +184,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         refreshHealthConnectEnabled();
     }
 
-    private s_2 openHealthConnectProvider() {
+    private Unit openHealthConnectProvider() {
         Intent intent = mHealthConnectRepository.getHealthConnectProviderIntent(this);
         // Opens the Health Connect provider with request code 38, which onActivityResult does not
         // handle itself.

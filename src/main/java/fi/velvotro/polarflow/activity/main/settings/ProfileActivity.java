@@ -83,16 +83,16 @@ import fi.velvotro.remote.representation.protobuf.PhysData;
 
 import app.background.DeviceToasts;
 import app.units.UnitConverter;
-import compat.ContextColors;
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import async.AsyncChain;
 import async.AsyncCompletion;
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import syncwork.SyncRequestFactory;
 import network.NetworkConnectionStatusProvider;
 import widgets.WidgetSync;
-import functions.Unit;
+import kotlin.Unit;
 import browser.ChangePasswordRequest;
 
 import java.text.SimpleDateFormat;
@@ -348,9 +348,9 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                 return true;
             }
         } catch (NumberFormatException e) { /* pass */}
-        binding.innerBinding1.maxHeartRateTitle.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.maxHeartRateEditText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.maxHeartRateErrorText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.maxHeartRateTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.maxHeartRateEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.maxHeartRateErrorText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
         binding.innerBinding1.maxHeartRateTitle.setText(formatValidationError(R.string.string_profile_max_heartrate));
         return false;
     }
@@ -376,9 +376,9 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                 return true;
             }
         } catch (NumberFormatException e) { /* pass */}
-        binding.innerBinding1.restingHeartRateTitle.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.restingHeartRateEditText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.restingHeartRateErrorText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.restingHeartRateTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.restingHeartRateEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.restingHeartRateErrorText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
         return false;
     }
 
@@ -530,16 +530,16 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         // The name fields are checked on every call, not only when they changed. A failure scrolls
         // the offending label into view.
         if (!InputValidator.isValidName(binding.emojiEditText1.getText().toString())) {
-            binding.emojiEditText1.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-            binding.textView12.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+            binding.emojiEditText1.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+            binding.textView12.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
             binding.textView12.setText(formatValidationError(R.string.string_profile_new_user_name));
             binding.scrollView.scrollTo(0, (int) getViewPositionY(binding.textView12));
             return false;
         }
 
         if (!InputValidator.isValidLabel(binding.emojiEditText2.getText().toString())) {
-            binding.emojiEditText2.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-            binding.textView13.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+            binding.emojiEditText2.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+            binding.textView13.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
             binding.textView13.setText(formatValidationError(R.string.string_profile_new_user_last_name));
             binding.scrollView.scrollTo(0, (int) getViewPositionY(binding.textView13));
             return false;
@@ -580,8 +580,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             binding.emojiEditText3.setTextColor(valueTextColors);
             return true;
         }
-        binding.textView7.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.emojiEditText3.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+        binding.textView7.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.emojiEditText3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
         binding.textView7.setText(formatValidationError(R.string.string_profile_new_user_city));
         return false;
     }
@@ -617,7 +617,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             binding.innerBinding1.inchesEditText.setTextColor(valueTextColors);
             return true;
         } else {
-            final int errorColor = ContextColors.getColor(getApplicationContext(), R.color.warning_light);
+            final int errorColor = ContextCompat.getColor(getApplicationContext(), R.color.warning_light);
 
             binding.innerBinding1.feetLabel.setTextColor(errorColor);
             binding.innerBinding1.inchesLabel.setTextColor(errorColor);
@@ -662,8 +662,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     private void disableSharedLinks(DialogInterface dialog, int id) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
                 AsyncChain.fromCallable(linkShareRepository::disableAllSharedLinks)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ProfileActivity.this::onDisableLinksResult, ProfileActivity::logDisableLinksError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
@@ -694,9 +694,9 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             }
         } catch (final NumberFormatException e) { /* pass */ }
 
-        binding.innerBinding1.weightTitle.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.weightEditText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.weightUnitText.setTextColor(ContextColors.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.weightTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.weightEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.weightUnitText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
         binding.innerBinding1.weightTitle.setText(String.format("%s %s", getResources().getString(R.string.string_profile_user_weight), getResources().getString(R.string.string_error_text_weight)));
         return false;
     }
@@ -863,7 +863,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             String errorMessage = formatter.replace("%1$s", "https://status.vendor.example/");
             mPolarNotificationView.showStateWithText(PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR, errorMessage);
             disposables.add(AsyncCompletion.timer(SCROLL_DELAY, TimeUnit.SECONDS)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::hideNotification)
             );
             return;
@@ -1035,8 +1035,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     private void loadBalanceState(boolean bindTrainingBackgroundList) {
         binding.textView9.setText(getString(R.string.string_profile_training_background_label));
         disposables.add(payableFeaturesRepository.isBalanceEnabledFlowable()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(balanceProgramEnabled -> updateTrainingBackgroundUi(bindTrainingBackgroundList, balanceProgramEnabled))
         );
     }
@@ -1326,8 +1326,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
     private void observeVerificationStatus() {
         disposables.add(viewModel.getProfileImagePathFlowable()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadProfileImage));
     }
 
@@ -1530,7 +1530,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                 consentsResponseSingle = consentRepository.getApplicationConsents();
             }
             disposables.add(consentsResponseSingle
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ProfileActivity.this::openPrivacyConsents, ProfileActivity.this::showProfileError));
         } else {
             Logger.log(TAG, "startPrivacySettingsActivity fail No Connection");
@@ -1838,8 +1838,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             disposables.add(
                     settingsSubject
                             .filter(ProfileActivity::toBoolean)
-                            .subscribeOn(IoScheduler.computation())
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::scrollToSleepPreference));
         }
     }

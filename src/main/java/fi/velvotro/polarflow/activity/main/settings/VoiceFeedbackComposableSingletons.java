@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the two icon lambdas as process-wide singletons, so recomposition reuses the same
@@ -21,22 +21,22 @@ public final class VoiceFeedbackComposableSingletons {
      * The integer key must stay equal to the one passed to traceEventStart in
      * VoiceFeedbackIconOne, or trace events stop matching their lambda.
      */
-    private static p_2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1806669692, false, VoiceFeedbackIconOne.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1806669692, false, VoiceFeedbackIconOne.INSTANCE);
     /**
      * The key is paired with the traceEventStart call in VoiceFeedbackIconTwo and has to change
      * together with it.
      */
-    private static p_2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-229585016, false, VoiceFeedbackIconTwo.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-229585016, false, VoiceFeedbackIconTwo.INSTANCE);
 
-    public final p_2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 
-    public final p_2 getLambda2() {
+    public final Function2 getLambda2() {
         return lambda2;
     }
 
-    static final class VoiceFeedbackIconOne implements p_2 {
+    static final class VoiceFeedbackIconOne implements Function2 {
         public static final VoiceFeedbackIconOne INSTANCE = new VoiceFeedbackIconOne();
 
         VoiceFeedbackIconOne() {
@@ -49,7 +49,7 @@ public final class VoiceFeedbackComposableSingletons {
         @Override
         public Object invoke(Object composer, Object changed) {
             Content((Composer) composer, ((Number) changed).intValue());
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -77,7 +77,7 @@ public final class VoiceFeedbackComposableSingletons {
         }
     }
 
-    static final class VoiceFeedbackIconTwo implements p_2 {
+    static final class VoiceFeedbackIconTwo implements Function2 {
         public static final VoiceFeedbackIconTwo INSTANCE = new VoiceFeedbackIconTwo();
 
         VoiceFeedbackIconTwo() {
@@ -86,7 +86,7 @@ public final class VoiceFeedbackComposableSingletons {
         @Override
         public Object invoke(Object composer, Object changed) {
             Content((Composer) composer, ((Number) changed).intValue());
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         /**

@@ -41,7 +41,7 @@ import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
 
 import h5.b_2;
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 import timeutil.DateTimeUtils;
 import app.units.UnitConverter;
 
@@ -624,7 +624,7 @@ public class ShareDataHolder {
 			int index = (int) sportId - SportId.getMinLesMillsSportId();
 			int resId = ar.getResourceId(index, 0);
 			ar.recycle();
-			return a_2.getDrawable(context, resId);
+			return ContextCompat.getDrawable(context, resId);
 		} else {
 			return null;
 		}

@@ -43,9 +43,9 @@ import fi.velvotro.polarflow.util.BitmapUtils;
 
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -363,7 +363,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         this.binding.container.setVisibility(0);
         // buildRouteData reads the exercise protos off the main thread, and the result is applied
         // on the main thread.
-        buildLoader(shareData).observeOn(MainThreadScheduler.mainThread()).subscribeOn(IoScheduler.io())
+        buildLoader(shareData).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(mapDataHolder -> onLoadResult((MapDataHolder) mapDataHolder), error -> logLoadError((Throwable) error));
     }
 
@@ -922,12 +922,12 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
     }
 
     private void saveAndShare() {
-        AsyncChain.fromCallable(() -> createSharedFile2()).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        AsyncChain.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> sendShareIntent((File) file), throwable -> logShareError((Throwable) throwable));
     }
 
     private AsyncChain decodeImageAsync(Uri uri) {
-        return AsyncChain.fromCallable(() -> decodeImage(uri)).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread());
+        return AsyncChain.fromCallable(() -> decodeImage(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void logShareError(Throwable shareError) {

@@ -45,7 +45,7 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
     private boolean hasSportData;
     private Uri imageUri;
     private String imageFileName;
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private String shareTag;
     private String trainingSessionId;
     private String trainingSessionDate;

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.share;
 
 import com.google.android.material.tabs.TabLayout;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final ShareImageEditorActivity activity;
@@ -19,7 +19,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         // content is ready, or right away if it already is, and each subscription keeps receiving
         // later emissions.
         ShareImageEditorActivity.getResultProcessor(activity).F(result -> alwaysAccept((Boolean) result))
-                .s0(IoScheduler.computation()).U(MainThreadScheduler.mainThread())
+                .s0(Schedulers.computation()).U(AndroidSchedulers.mainThread())
                 .n0(result -> applyTabSelection(tab, (Boolean) result));
     }
 

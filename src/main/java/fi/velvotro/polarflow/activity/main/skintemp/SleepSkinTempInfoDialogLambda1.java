@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.activity.main.skintemp;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws info page one; it skips when the composer reports nothing changed.
  */
-final class SleepSkinTempInfoDialogLambda1 implements p_2 {
+final class SleepSkinTempInfoDialogLambda1 implements Function2 {
   public static final SleepSkinTempInfoDialogLambda1 INSTANCE = new SleepSkinTempInfoDialogLambda1();
 
   SleepSkinTempInfoDialogLambda1() {
@@ -35,6 +35,6 @@ final class SleepSkinTempInfoDialogLambda1 implements p_2 {
   @Override
   public Object invoke(Object p1, Object p2) {
     content((Composer)p1, ((Number)p2).intValue());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.activity.main.skintemp;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws info page two; skipped in the same way when the inputs are unchanged.
  */
-final class SleepSkinTempInfoDialogLambda2 implements p_2 {
+final class SleepSkinTempInfoDialogLambda2 implements Function2 {
   public static final SleepSkinTempInfoDialogLambda2 INSTANCE = new SleepSkinTempInfoDialogLambda2();
 
   SleepSkinTempInfoDialogLambda2() {
@@ -34,6 +34,6 @@ final class SleepSkinTempInfoDialogLambda2 implements p_2 {
   @Override
   public Object invoke(Object p1, Object p2) {
     content((Composer)p1, ((Number)p2).intValue());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.activity.main.skintemp;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws info page three; trace events are sent only while tracing is on.
  */
-final class SleepSkinTempInfoDialogLambda3 implements p_2 {
+final class SleepSkinTempInfoDialogLambda3 implements Function2 {
   public static final SleepSkinTempInfoDialogLambda3 INSTANCE = new SleepSkinTempInfoDialogLambda3();
 
   SleepSkinTempInfoDialogLambda3() {
@@ -34,6 +34,6 @@ final class SleepSkinTempInfoDialogLambda3 implements p_2 {
   @Override
   public Object invoke(Object p1, Object p2) {
     content((Composer)p1, ((Number)p2).intValue());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

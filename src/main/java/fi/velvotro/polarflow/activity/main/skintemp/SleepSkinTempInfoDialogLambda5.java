@@ -3,14 +3,14 @@ package fi.velvotro.polarflow.activity.main.skintemp;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws page one again, from a different place in the dialog than the first lambda.
  */
-final class SleepSkinTempInfoDialogLambda5 implements p_2 {
+final class SleepSkinTempInfoDialogLambda5 implements Function2 {
   public static final SleepSkinTempInfoDialogLambda5 INSTANCE = new SleepSkinTempInfoDialogLambda5();
 
   SleepSkinTempInfoDialogLambda5() {
@@ -34,6 +34,6 @@ final class SleepSkinTempInfoDialogLambda5 implements p_2 {
   @Override
   public Object invoke(Object p1, Object p2) {
     content((Composer)p1, ((Number)p2).intValue());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

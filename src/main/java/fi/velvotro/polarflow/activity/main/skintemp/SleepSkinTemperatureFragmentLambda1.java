@@ -2,19 +2,19 @@ package fi.velvotro.polarflow.activity.main.skintemp;
 
 import app.icons.ca;
 
-import androidx.compose.material.F_2;
+import androidx.compose.material.MaterialTheme;
 import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one icon with no content description, tinted with a theme color.
  */
-final class SleepSkinTemperatureFragmentLambda1 implements p_2 {
+final class SleepSkinTemperatureFragmentLambda1 implements Function2 {
   public static final SleepSkinTemperatureFragmentLambda1 INSTANCE = new SleepSkinTemperatureFragmentLambda1();
 
   SleepSkinTemperatureFragmentLambda1() {
@@ -28,7 +28,7 @@ final class SleepSkinTemperatureFragmentLambda1 implements p_2 {
       if (ComposerKt.H()) {
         ComposerKt.Q(-1680687457, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTemperatureFragmentKt.lambda-1.<anonymous> (SleepSkinTemperatureFragment.kt:135)");
       }
-      IconKt.b(ca.fm(a6.m_2.a), null, null, F_2.a.a($composer, F_2.b).j(), $composer, 48, 4);
+      IconKt.b(ca.fm(a6.m_2.a), null, null, MaterialTheme.a.a($composer, MaterialTheme.b).j(), $composer, 48, 4);
       if (ComposerKt.H()) {
         ComposerKt.P();
       }
@@ -38,6 +38,6 @@ final class SleepSkinTemperatureFragmentLambda1 implements p_2 {
   @Override
   public Object invoke(Object p1, Object p2) {
     content((Composer)p1, ((Number)p2).intValue());
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,9 +7,9 @@ public enum SleepAlertnessMode {
     /**
      * Entry list built once from values(), in declaration order.
      */
-    private static final t8.a_2 ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

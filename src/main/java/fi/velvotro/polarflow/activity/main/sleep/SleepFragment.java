@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.work.WorkManager;
-import androidx.work.t_2;
+import androidx.work.OneTimeWorkRequest;
 
 import catalog.DeviceCatalogue;
 import executor.BackgroundExecutor;
@@ -78,7 +78,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
      * rather than reusing a cached array.
      */
     private final a8.k_2<DetailedSleepData[]> sleepDataSubscriber = a8.k_2.b(this::loadSleepData)
-            .h(j8.a_2.d()).c(Z7.b_2.g());
+            .h(io.reactivex.rxjava3.schedulers.Schedulers.d()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g());
     private SleepDayContent sleepContentView;
     private Disposable featuresSubscription;
     /**
@@ -108,7 +108,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
             LocalDate today = LocalDate.now();
             // The refresh covers only today (start and end are both today), whatever date was
             // deleted, and passes 15_000L, i.e. 15 s.
-            t_2 refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
+            OneTimeWorkRequest refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
             WorkManager.g(requireContext()).b(refreshWorkRequest);
         } else {
             showInputDialog();
@@ -161,7 +161,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     private void subscribeSleepData() {
         // The disposable is kept so onPause can cancel a load that is still running before the
         // fragment resumes again.
-        this.loadSubscription = this.sleepDataSubscriber.h(j8.a_2.d()).c(Z7.b_2.g()).e(
+        this.loadSubscription = this.sleepDataSubscriber.h(io.reactivex.rxjava3.schedulers.Schedulers.d()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).e(
                 this::onSleepDataLoaded,
                 SleepFragment::logLoadError
         );
@@ -249,10 +249,10 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
         // subscription is disposed on ON_DESTROY, so late results cannot touch a destroyed
         // fragment.
         LifecycleDisposableUtils.disposeOnEvent(
-                a8.u_2
+                io.reactivex.rxjava3.core.Single
                         .m(() -> deleteSleep(date))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .g(throwable -> showDeleteError(date, throwable))
                         .x(
                                 deleted -> onDeleteSleepResult(date, deleted),
@@ -444,7 +444,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         final SleepEmptyLayout emptyLayout = view.findViewById(R.id.sleep_empty_layout);
-        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(j8.a_2.d()).U(Z7.b_2.g()).o0(
+        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(io.reactivex.rxjava3.schedulers.Schedulers.d()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).o0(
                 features -> applySleepPlusStages(emptyLayout, features),
                 SleepFragment::logFeatureError
         );

@@ -23,7 +23,7 @@ import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepAnal
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepEvaluationResult;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepQualityRate;
 
-import support.core.util.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 

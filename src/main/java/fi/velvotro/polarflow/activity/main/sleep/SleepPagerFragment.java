@@ -145,9 +145,9 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
         if (this.dataLoadDisposable != null) {
             this.dataLoadDisposable.dispose();
         }
-        this.dataLoadDisposable = (a8.u_2.m(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
-                .z(j8.a_2.d())
-                .q(Z7.b_2.g())
+        this.dataLoadDisposable = (io.reactivex.rxjava3.core.Single.m(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
+                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                 .w(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
     }
 

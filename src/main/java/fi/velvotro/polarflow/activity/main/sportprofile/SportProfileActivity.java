@@ -30,14 +30,14 @@ import android.widget.TextView;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import androidschedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import timeutil.DateTimeUtils;
 
@@ -75,7 +75,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import syncwork.SyncRequestFactory;
 
@@ -159,7 +159,7 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED");
             intentFilter.addAction("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED");
-            LocalBroadcasts.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .registerReceiver(changedReceiver, intentFilter);
 
             observeSportProfiles();
@@ -262,7 +262,7 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
 
     @Override
     protected void onDestroy() {
-        LocalBroadcasts.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .unregisterReceiver(changedReceiver);
         if (mSportListSelector != null) {
             mSportListSelector.unregisterReceiver();
@@ -338,7 +338,7 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
                         // This call runs on the IO scheduler and its result is not awaited. The
                         // profile-creation task below starts at once, without waiting for it.
                         AsyncAction.fromAction(() -> sportCoroutineAdapter.setSportToBeAdded(sportsReference.getSportId(), true))
-                                .subscribeOn(IoScheduler.io())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe();
                         new AddNewSportProfileAsyncTask().execute();
                     }
@@ -429,8 +429,8 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
         }
 
         mSyncObserverDisposable = SportProfileLegacyAccess.getSportProfileSyncStateFlowable()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((syncing) -> {
                     if (syncing) {
                         handleSyncStart();
@@ -565,7 +565,7 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
         // The count is highlighted only when it exceeds the maximum. Exactly 20 keeps the normal
         // theme color.
         if (mSportProfileIdList.size() > SPORT_PROFILE_MAX_COUNT) {
-            mSportProfileCountTextView.setTextColor(ColorCompat.getColor(this, R.color.blue_96));
+            mSportProfileCountTextView.setTextColor(ContextCompat.getColor(this, R.color.blue_96));
         } else {
             mSportProfileCountTextView.setTextColor(ResourceUtils.resolveThemeAttribute(this, R.attr.pfTextColorOnLight));
         }
@@ -655,8 +655,8 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
 
     private AsyncChain<SportReference> getSport(int sportId) {
         return AsyncChain.just(sportCoroutineAdapter.getSport(sportId))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -729,12 +729,12 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
             int sportId = sportIdList.get(position);
 
             holder.glyphView.setGlyph(IconFont.codeToSymbolString(sportId));
-            int normalColor = ColorCompat.getColor(mContext, R.color.blue_96);
+            int normalColor = ContextCompat.getColor(mContext, R.color.blue_96);
             int backgroundColor = normalColor;
             // Items from index SPORT_PROFILE_MAX_COUNT onward, meaning the 21st and later, get the
             // red background. This marks profiles beyond the maximum.
             if (position >= SPORT_PROFILE_MAX_COUNT) {
-                backgroundColor = ColorCompat.getColor(mContext, R.color.pf_red);
+                backgroundColor = ContextCompat.getColor(mContext, R.color.pf_red);
             }
             holder.glyphView.setBackgroundColor(backgroundColor);
             holder.translatedName = getDefaultTranslation(sportId);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * One page per DeviceWrapper. Every page shares the same sport id and name, and only the device
  * differs.
  */
-class SportProfileDeviceSelectionPagerAdapter extends P_2 {
+class SportProfileDeviceSelectionPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The list is held by reference rather than copied, so changing it outside the adapter changes
      * getCount.

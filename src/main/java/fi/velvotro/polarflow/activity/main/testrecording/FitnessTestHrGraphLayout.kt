@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import databinding.FitnessTestHrGraphBinding
 import fi.velvotro.polarflow.R
 import app.units.HeartRateZones
@@ -53,7 +53,7 @@ class FitnessTestHrGraphLayout
         private fun initPaint() {
             paint.flags = Paint.ANTI_ALIAS_FLAG
             paint.isDither = false
-            paint.color = ContextColors.getColor(context, R.color.blue)
+            paint.color = ContextCompat.getColor(context, R.color.blue)
             paint.style = Paint.Style.STROKE
             paint.strokeJoin = Paint.Join.ROUND
             paint.strokeCap = Paint.Cap.ROUND

@@ -48,10 +48,10 @@ import fi.velvotro.remote.representation.protobuf.Zones;
 import app.units.SpeedZoneUtils;
 import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
-import rxandroid.MainThreadScheduler;
-import rxschedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import concurrency.BackgroundExecutor;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import devices.DeviceCatalogue;
 
 import java.util.Collections;
@@ -497,7 +497,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
         this.progressBar.setVisibility(View.VISIBLE);
         // The holder is built on the IO scheduler and delivered on the main thread. On failure the
         // error is only logged and the progress bar stays visible.
-        this.createDataHolderSingle(trainingSessionInterface).observeOn(MainThreadScheduler.mainThread()).subscribeOn(IoScheduler.io()).subscribe(result -> onDataLoadSuccess((TrainingDataHolder)result), error -> loadFailure((Throwable)error));
+        this.createDataHolderSingle(trainingSessionInterface).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(result -> onDataLoadSuccess((TrainingDataHolder)result), error -> loadFailure((Throwable)error));
     }
 
     private boolean onSeekBarTouch(final View view, final MotionEvent motionEvent) {
@@ -742,7 +742,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
                         this.fifthTabListener };
                 this.tabViews = new TabViews(clickListeners);
                 this.progressBar = (ProgressBar)this.findViewById(2131365318);
-                (this.seekBar = (SliderView)this.findViewById(2131364389)).setThumbDrawable(ContextColors.getDrawable(this.getApplicationContext(), 2131231703));
+                (this.seekBar = (SliderView)this.findViewById(2131364389)).setThumbDrawable(ContextCompat.getDrawable(this.getApplicationContext(), 2131231703));
                 // The slider is raised above the graph so it stays visible and touchable.
                 this.seekBar.bringToFront();
                 // The physical information load comes last so the graph, tabs and slider exist

@@ -276,7 +276,7 @@ public class TrainingTestActivity extends BaseActivity {
       // tests, and then shown on the main thread. Adding it to disposables lets onDestroy stop it.
       disposables.a(calculateOrthostaticFeedbackAsync(intent
           .getLongExtra("training_test_date_time", 0)).b(io.reactivex.d.a.b())
-          .a(io.reactivex.a.b.a.a()).d(o -> showOrthostaticFeedback(feedBackView,  o)));
+          .a(io.reactivex.Completable.b.a.a()).d(o -> showOrthostaticFeedback(feedBackView,  o)));
     }
   }
 
@@ -408,7 +408,7 @@ public class TrainingTestActivity extends BaseActivity {
     // on the main thread.
     q.b(TrainingTestActivity::fetchImperialUnits)
             .b(io.reactivex.d.a.b())
-            .a(io.reactivex.a.b.a.a())
+            .a(io.reactivex.Completable.b.a.a())
             .d(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits));
   }
 

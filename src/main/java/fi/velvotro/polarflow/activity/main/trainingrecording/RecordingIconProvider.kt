@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.FormatUtils
 import fi.velvotro.polarflow.view.custom.IconFont
-import m0.a_2
+import androidx.core.content.ContextCompat
 
 object RecordingIconProvider {
 
@@ -15,7 +15,7 @@ object RecordingIconProvider {
         val context = BaseApplication.context
         // Runs with the application context, so theme-dependent drawables resolve against the app
         // theme rather than an activity theme.
-        val backgroundBitmap = FormatUtils.drawableToBitmap(a_2.getDrawable(context, bgResId))
+        val backgroundBitmap = FormatUtils.drawableToBitmap(ContextCompat.getDrawable(context, bgResId))
         // The glyph is drawn in white at the pixel size of the given dimension resource, then laid
         // over the background.
         val textBitmap = FormatUtils.renderTextBitmap(context, IconFont.codeToSymbolString(code), context.resources.getDimensionPixelSize(sizeResId), Color.WHITE)

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.webview;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: AuthorizedWebViewActivity.kt */
 public final class AuthorizedWebViewComposables {
@@ -11,9 +11,9 @@ public final class AuthorizedWebViewComposables {
      * The key 674091620 must match the traceEventStart key in BackIconLambda so traces and
      * recomposition line up.
      */
-    private static p_2 backIconLambda = ComposableLambdaKt.composableLambdaInstance(674091620, false, BackIconLambda.INSTANCE);
+    private static Function2 backIconLambda = ComposableLambdaKt.composableLambdaInstance(674091620, false, BackIconLambda.INSTANCE);
 
-    public final p_2 getBackIconLambda() {
+    public final Function2 getBackIconLambda() {
         return backIconLambda;
     }
 }

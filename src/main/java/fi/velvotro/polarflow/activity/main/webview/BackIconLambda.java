@@ -5,12 +5,12 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: AuthorizedWebViewActivity.kt */
-final class BackIconLambda implements p_2 {
+final class BackIconLambda implements Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     BackIconLambda() {
@@ -22,7 +22,7 @@ final class BackIconLambda implements p_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         drawBackIcon((Composer) p1, ((Number) p2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void drawBackIcon(Composer $composer, int $changed) {

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws a face whose eyes and mouth morph with progress: below 50 reads as sad, 50 as neutral,
@@ -39,23 +39,23 @@ public class FeelingFace extends View {
 
     private void initPaints() {
         this.strokePaint = new Paint();
-        this.strokePaint.setColor(a_2.getColor(getContext(), 2131100669));
+        this.strokePaint.setColor(ContextCompat.getColor(getContext(), 2131100669));
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setStrokeWidth(20.0f);
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(a_2.getColor(getContext(), 2131100669));
+        this.fillPaint.setColor(ContextCompat.getColor(getContext(), 2131100669));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setStrokeWidth(5.0f);
         // fillPaint is built twice with the same settings; only this second instance is kept.
         this.fillPaint = new Paint();
-        this.fillPaint.setColor(a_2.getColor(getContext(), 2131100669));
+        this.fillPaint.setColor(ContextCompat.getColor(getContext(), 2131100669));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setStrokeWidth(5.0f);
         this.outlinePaint = new Paint();
-        this.outlinePaint.setColor(a_2.getColor(getContext(), 2131100669));
+        this.outlinePaint.setColor(ContextCompat.getColor(getContext(), 2131100669));
         this.outlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.outlinePaint.setStrokeJoin(Paint.Join.ROUND);
         this.outlinePaint.setStrokeCap(Paint.Cap.ROUND);

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.room
 
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 class FlowDatabaseMigrations {
@@ -10,7 +10,7 @@ class FlowDatabaseMigrations {
          * a database at version 1 runs 1→2, then 2→3, and so on up to 15. The SQL must match the
          * entity definitions at the target version exactly, or schema validation fails on open.
          */
-        val MIGRATION_1_2 = object : SchemaMigration(1, 2) {
+        val MIGRATION_1_2 = object : Migration(1, 2) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     """
@@ -36,7 +36,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_2_3 = object : SchemaMigration(2, 3) {
+        val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // IF NOT EXISTS makes a rerun of this step harmless when the table is already
                 // there. The plain CREATE TABLE in MIGRATION_1_2 would fail in that case.
@@ -137,7 +137,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_3_4 = object : SchemaMigration(3, 4) {
+        val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL("""
                     CREATE TABLE 'sport' (
@@ -165,7 +165,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_4_5 = object : SchemaMigration(4, 5) {
+        val MIGRATION_4_5 = object : Migration(4, 5) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // A user delete cascades to the sessions, and from there to their raw data rows.
                 db.execSQL("CREATE TABLE 'training_recording_session_entity' (" +
@@ -191,7 +191,7 @@ class FlowDatabaseMigrations {
 
         }
 
-        val MIGRATION_5_6 = object : SchemaMigration(5, 6) {
+        val MIGRATION_5_6 = object : Migration(5, 6) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     """
@@ -222,7 +222,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_6_7 = object : SchemaMigration(6, 7) {
+        val MIGRATION_6_7 = object : Migration(6, 7) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // SQLite cannot change a primary key in place. So this builds a second table with
                 // the (device_remote_id, date) key, copies the rows, drops the old table and
@@ -257,7 +257,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_7_8 = object : SchemaMigration(7, 8) {
+        val MIGRATION_7_8 = object : Migration(7, 8) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     """
@@ -275,7 +275,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_8_9 = object : SchemaMigration(8, 9) {
+        val MIGRATION_8_9 = object : Migration(8, 9) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // SQLite's ADD COLUMN with NOT NULL needs a non-null DEFAULT. Without it the
                 // statement fails on an existing table. The default fills every row already
@@ -291,7 +291,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_9_10 = object : SchemaMigration(9, 10) {
+        val MIGRATION_9_10 = object : Migration(9, 10) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // The key is (polar_feature, from_date, to_date) and leaves out user_id. One row
                 // per feature and date range is kept across users.
@@ -311,7 +311,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_10_11 = object : SchemaMigration(10, 11) {
+        val MIGRATION_10_11 = object : Migration(10, 11) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // This mixes single-quoted and backtick identifiers. SQLite accepts both for
                 // names.
@@ -386,7 +386,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_11_12 = object : SchemaMigration(11, 12) {
+        val MIGRATION_11_12 = object : Migration(11, 12) {
             override fun migrate(db: SupportSQLiteDatabase){
                 db.execSQL("ALTER TABLE 'training_session' ADD COLUMN 'walking_test_category' TEXT DEFAULT '' NOT NULL")
                 // The default is the quoted text '-1' on an INTEGER column. Under SQLite type
@@ -395,7 +395,7 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_12_13 = object : SchemaMigration(12, 13) {
+        val MIGRATION_12_13 = object : Migration(12, 13) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL(
                     "CREATE TABLE 'my_day_settings' (" +
@@ -427,13 +427,13 @@ class FlowDatabaseMigrations {
             }
         }
 
-        val MIGRATION_13_14 = object : SchemaMigration(13, 14) {
+        val MIGRATION_13_14 = object : Migration(13, 14) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 db.execSQL("ALTER TABLE 'device_sport' ADD COLUMN 'device_sport_icon_list' TEXT DEFAULT '' NOT NULL")
             }
         }
 
-        val MIGRATION_14_15 = object : SchemaMigration(14, 15) {
+        val MIGRATION_14_15 = object : Migration(14, 15) {
             override fun migrate(db: SupportSQLiteDatabase) {
                 // These three tables form a chain. device_cache is the parent of
                 // device_cache_identifiers, which is the parent of device_entries. They must be
@@ -473,7 +473,7 @@ class FlowDatabaseMigrations {
          * This getter builds a new list on every access. The entries must stay consecutive and
          * complete, because a missing step leaves older databases with no upgrade path.
          */
-        val migrations: List<SchemaMigration>
+        val migrations: List<Migration>
             get() = listOf(
                 MIGRATION_1_2,
                 MIGRATION_2_3,

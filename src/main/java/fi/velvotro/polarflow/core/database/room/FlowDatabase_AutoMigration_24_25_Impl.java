@@ -1,21 +1,21 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.AutoMigrationCallback;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec24to25;
 
-final class FlowDatabase_AutoMigration_24_25_Impl extends SchemaMigration {
-    private final AutoMigrationCallback callback;
+final class FlowDatabase_AutoMigration_24_25_Impl extends Migration {
+    private final AutoMigrationSpec callback;
 
     public FlowDatabase_AutoMigration_24_25_Impl() {
         super(24, 25);
         this.callback = new AutoMigrationSpec24to25();
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // The foreign key cascades, so deleting a user row also deletes that user's preferences
         // row. The user_id primary key allows at most one row per user.

@@ -1,21 +1,21 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.AutoMigrationCallback;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec26to27;
 
-final class FlowDatabase_AutoMigration_26_27_Impl extends SchemaMigration {
-    private final AutoMigrationCallback callback;
+final class FlowDatabase_AutoMigration_26_27_Impl extends Migration {
+    private final AutoMigrationSpec callback;
 
     public FlowDatabase_AutoMigration_26_27_Impl() {
         super(26, 27);
         this.callback = new AutoMigrationSpec26to27();
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // The user_id primary key keeps one sync row per user, and deleting the user removes that
         // row through the cascade.

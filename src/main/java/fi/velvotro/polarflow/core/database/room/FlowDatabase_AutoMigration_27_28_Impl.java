@@ -1,21 +1,21 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.AutoMigrationCallback;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec27to28;
 
-final class FlowDatabase_AutoMigration_27_28_Impl extends SchemaMigration {
-    private final AutoMigrationCallback callback;
+final class FlowDatabase_AutoMigration_27_28_Impl extends Migration {
+    private final AutoMigrationSpec callback;
 
     public FlowDatabase_AutoMigration_27_28_Impl() {
         super(27, 28);
         this.callback = new AutoMigrationSpec27to28();
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // This table must exist before inactivity_trigger_info and sleep_data, since both
         // reference daily_activity.id. With the default foreign key setting, SQLite checks a key

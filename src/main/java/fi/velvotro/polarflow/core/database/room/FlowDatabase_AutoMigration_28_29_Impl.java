@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_28_29_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_28_29_Impl extends Migration {
     public FlowDatabase_AutoMigration_28_29_Impl() {
         super(28, 29);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // No foreign key and no callback here. current_user_key is the only key, so a second row
         // with the same key fails on insert.

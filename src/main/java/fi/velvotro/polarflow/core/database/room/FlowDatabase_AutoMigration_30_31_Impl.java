@@ -1,21 +1,21 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.AutoMigrationCallback;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec30to31;
 
-final class FlowDatabase_AutoMigration_30_31_Impl extends SchemaMigration {
-    private final AutoMigrationCallback callback;
+final class FlowDatabase_AutoMigration_30_31_Impl extends Migration {
+    private final AutoMigrationSpec callback;
 
     public FlowDatabase_AutoMigration_30_31_Impl() {
         super(30, 31);
         this.callback = new AutoMigrationSpec30to31();
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // The key (user_id, sport_id) allows one profile per sport per user. The deleted column
         // marks a row as deleted without removing it.

@@ -1,16 +1,16 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
-import util.DBUtil;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_31_32_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_31_32_Impl extends Migration {
     public FlowDatabase_AutoMigration_31_32_Impl() {
         super(31, 32);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // The primary key is the text id alone, not per user, so the same id under two users
         // conflicts.

@@ -1,22 +1,22 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.AutoMigrationCallback;
-import migration.SchemaMigration;
-import util.DBUtil;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec32to33;
 
-final class FlowDatabase_AutoMigration_32_33_Impl extends SchemaMigration {
-    private final AutoMigrationCallback callback;
+final class FlowDatabase_AutoMigration_32_33_Impl extends Migration {
+    private final AutoMigrationSpec callback;
 
     public FlowDatabase_AutoMigration_32_33_Impl() {
         super(32, 33);
         this.callback = new AutoMigrationSpec32to33();
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // This new table references generic_changelog_data(id). That name resolves to the rebuilt
         // table after the rename below.

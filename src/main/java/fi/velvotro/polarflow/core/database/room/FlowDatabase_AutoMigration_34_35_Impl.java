@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_34_35_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_34_35_Impl extends Migration {
     public FlowDatabase_AutoMigration_34_35_Impl() {
         super(34, 35);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // Rows are tied to a generic_changelog_data entry by ecosystem_id and are deleted with it.
         // All measurement columns except the two sample columns allow null.

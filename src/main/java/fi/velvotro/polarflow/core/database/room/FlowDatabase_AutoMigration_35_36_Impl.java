@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_35_36_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_35_36_Impl extends Migration {
     public FlowDatabase_AutoMigration_35_36_Impl() {
         super(35, 36);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // Every reading column from blood_oxygen_percent onward allows null. Deleting the parent
         // changelog entry cascades to this row.

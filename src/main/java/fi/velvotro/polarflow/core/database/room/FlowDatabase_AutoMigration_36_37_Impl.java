@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_36_37_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_36_37_Impl extends Migration {
     public FlowDatabase_AutoMigration_36_37_Impl() {
         super(36, 37);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // NOT NULL on an added column requires a default, so existing rows get validation_status
         // 0.

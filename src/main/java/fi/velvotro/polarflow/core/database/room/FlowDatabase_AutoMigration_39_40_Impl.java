@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_39_40_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_39_40_Impl extends Migration {
     public FlowDatabase_AutoMigration_39_40_Impl() {
         super(39, 40);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // The target is keyed only by recording start time, so each recording session has at most
         // one target. It cascades when the session is deleted.

@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_40_41_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_40_41_Impl extends Migration {
     public FlowDatabase_AutoMigration_40_41_Impl() {
         super(40, 41);
     }
 
-    @Override // migration.SchemaMigration
+    @Override // androidx.room.migration.Migration
     public void migrate(SupportSQLiteDatabase db) {
         // Existing rows get 0 for both timestamps. Any real modification time in millis compares
         // as newer than 0.

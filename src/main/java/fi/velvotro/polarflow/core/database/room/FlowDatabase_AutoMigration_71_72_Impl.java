@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-final class FlowDatabase_AutoMigration_71_72_Impl extends SchemaMigration {
+final class FlowDatabase_AutoMigration_71_72_Impl extends Migration {
 
     public FlowDatabase_AutoMigration_71_72_Impl() {
         super(71, 72);

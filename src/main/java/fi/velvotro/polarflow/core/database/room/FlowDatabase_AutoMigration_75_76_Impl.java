@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.core.database.room;
 
-import L1.b_2;
+import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-final class FlowDatabase_AutoMigration_75_76_Impl extends b_2 {
+final class FlowDatabase_AutoMigration_75_76_Impl extends Migration {
   public FlowDatabase_AutoMigration_75_76_Impl() {
     super(75, 76);
   }

@@ -5,11 +5,11 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData;
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoDataKt;
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Store that keeps nothing: reads return empty data and writes are discarded.
@@ -18,24 +18,24 @@ public final class NoOpDataSynchronizerStore implements DataSynchronizerStore {
     public static final NoOpDataSynchronizerStore INSTANCE = new NoOpDataSynchronizerStore();
 
     @Override
-    public Object delete(DataReference dataReference, c_2 continuation) {
+    public Object delete(DataReference dataReference, Continuation continuation) {
         // Delete reports completion with the unit value and does nothing.
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object get(DataReference dataReference, c_2 continuation) {
+    public Object get(DataReference dataReference, Continuation continuation) {
         return ProtoDataKt.getEmptyProtoData();
     }
 
     @Override
-    public Object getReferences(ReferenceParameters referenceParameters, c_2 continuation) {
+    public Object getReferences(ReferenceParameters referenceParameters, Continuation continuation) {
         // No references are ever found, so callers always get an empty list.
-        return u_2.k();
+        return CollectionsKt.k();
     }
 
     @Override
-    public Object save(DataReference dataReference, ProtoData protoData, c_2 continuation) {
+    public Object save(DataReference dataReference, ProtoData protoData, Continuation continuation) {
         // Save discards the input and returns empty proto data instead of the saved data.
         return ProtoDataKt.getEmptyProtoData();
     }

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ExecutedSyncsSource {
 

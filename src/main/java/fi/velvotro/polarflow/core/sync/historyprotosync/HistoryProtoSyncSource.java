@@ -5,7 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface HistoryProtoSyncSource {
     /**

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.voicefeedback.audio;
 
 import audio.AudioSpeakerToken;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.Locale;
 
@@ -15,15 +15,15 @@ public interface VoiceFeedbackInterface {
         HIGH,
         DEFAULT;
 
-        private static final t8.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static t8.a_2 getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
 
     
-    w_2 getState();
+    LiveData getState();
 
     boolean isInitialized();
 

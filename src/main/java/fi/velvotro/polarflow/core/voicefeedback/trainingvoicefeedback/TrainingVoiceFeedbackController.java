@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback;
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationSource;
 import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackNotification;
 
-import app.functions.a_2;
-import app.functions.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Extends the in-app notification source, so feedback can also be shown as a notification through
@@ -13,10 +13,10 @@ import app.functions.l_2;
 public interface TrainingVoiceFeedbackController extends InAppNotificationSource {
     int getFeedbackId();
     void setFeedbackListener(
-             l_2 listener);
+             Function1 listener);
 
     void setStateListener(
-             a_2 listener);
+             Function0 listener);
 
     void showNotification(
              VoiceFeedbackNotification feedback);

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Single accessor for a flow of training feedback.
  */
 public interface TrainingVoiceFeedbackSource {
     
-    d_2 getFeedbackFlow();
+    Flow getFeedbackFlow();
 }

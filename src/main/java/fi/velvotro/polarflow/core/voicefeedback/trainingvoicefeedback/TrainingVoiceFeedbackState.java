@@ -1,21 +1,21 @@
 package fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface TrainingVoiceFeedbackState {
     String getAudioTag();
 
     
-    d_2 getLocale();
+    Flow getLocale();
 
     
-    d_2 getTrainingAppState();
+    Flow getTrainingAppState();
 
     
-    d_2 getVoiceFeedback();
+    Flow getVoiceFeedback();
 
     
-    d_2 getVoiceFeedbackState();
+    Flow getVoiceFeedbackState();
 
     
     /**

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.activity.DailyActivityDao
 import fi.velvotro.polarflow.data.activity.DailyActivityData
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarmathsmart.types.Gender
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -89,7 +89,7 @@ class DailyActivitySugarDao(private val user: UserAccount) : DailyActivityDao {
             .onStart {
                 emit(getActivityData(fromDate, toDate, gender))
             }
-            .flowOn(b1_2.b())
+            .flowOn(Dispatchers.b())
     }
 
     companion object {

@@ -2,13 +2,13 @@ package fi.velvotro.polarflow.data.activity_data.dailyactivitygoal;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DailyActivityGoalDao {
     /**
      * Declared to throw InvalidProtocolBufferException when the bytes do not parse.
      */
-    Object saveDailyActivityGoalProtoData(byte[] data, Continuation<? super o8.Unit> continuation) throws InvalidProtocolBufferException;
+    Object saveDailyActivityGoalProtoData(byte[] data, Continuation<? super kotlin.Unit> continuation) throws InvalidProtocolBufferException;
 
     /**
      * Last-modified value is returned as a String.

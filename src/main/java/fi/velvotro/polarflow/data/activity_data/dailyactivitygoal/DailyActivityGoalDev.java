@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.activity_data.dailyactivitygoal;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface DailyActivityGoalDev {
 
@@ -9,5 +9,5 @@ public interface DailyActivityGoalDev {
      */
     Object getDailyActivityGoal(Continuation<? super byte[]> continuation);
 
-    Object writeDailyActivityGoal(byte[] data, Continuation<? super o8.Unit> continuation);
+    Object writeDailyActivityGoal(byte[] data, Continuation<? super kotlin.Unit> continuation);
 }

@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.device.sync;
 
-import http.Body;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.velvotro.sync.transport_messages.SyncTransportProto;
 
@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.UserIds;
 
 import retrofit2.Response;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style endpoints: each takes a Continuation and returns Object, the usual shape of a

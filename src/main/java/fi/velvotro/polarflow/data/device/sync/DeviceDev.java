@@ -8,9 +8,9 @@ import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Device-side operations as coroutine methods; the two writes take settings and identifier as raw

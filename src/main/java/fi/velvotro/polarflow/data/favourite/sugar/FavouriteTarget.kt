@@ -10,7 +10,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 import fi.velvotro.remote.representation.protobuf.Types
 
-import util.DaoQuery
+import androidx.room.Query
 import util.RouteIdCodec
 
 class FavouriteTarget : Entity() {
@@ -111,6 +111,6 @@ class FavouriteTarget : Entity() {
         this.identifier.save()
     }
 
-    @DaoQuery
+    @Query
     override fun syncTask() : SyncTask = throw IllegalStateException("This shouldn't be called!")
 }

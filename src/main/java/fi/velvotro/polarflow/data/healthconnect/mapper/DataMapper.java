@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads one type of stored data and returns it as Health Connect records, either by id or for a

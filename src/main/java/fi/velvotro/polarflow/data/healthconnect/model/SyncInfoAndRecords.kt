@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.healthconnect.model
 
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSyncInfo
-import records.Record
+import androidx.health.connect.client.records.Record
 
 /**
  * Pairs the sync info to store with the Health Connect records written for it; records is never

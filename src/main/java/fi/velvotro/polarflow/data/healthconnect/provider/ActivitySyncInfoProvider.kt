@@ -7,9 +7,9 @@ import fi.velvotro.polarflow.data.healthconnect.toMetadataRecordingMethod
 import fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectActivity
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import permission.HealthPermission
-import records.Record
-import records.StepsRecord
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.records.StepsRecord
 
 class ActivitySyncInfoProvider(
     mapper: ActivityDataMapper,

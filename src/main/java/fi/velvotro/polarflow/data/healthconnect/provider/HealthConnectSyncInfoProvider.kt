@@ -6,10 +6,10 @@ import fi.velvotro.polarflow.data.healthconnect.model.SyncInfoAndRecords
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectData
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSyncInfo
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import metadata.Device
-import metadata.Metadata
+import androidx.health.connect.client.records.metadata.Device
+import androidx.health.connect.client.records.metadata.Metadata
 import org.joda.time.LocalDate
-import records.Record
+import androidx.health.connect.client.records.Record
 
 /**
  * Base for one data type: finds items new or changed since the last stored sync info and builds

@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.data.healthconnect.toMetadataRecordingMethod
 import fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSleep
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import permission.HealthPermission
-import records.Record
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.Record
 
 class SleepSyncInfoProvider(
     mapper: SleepDataMapper,

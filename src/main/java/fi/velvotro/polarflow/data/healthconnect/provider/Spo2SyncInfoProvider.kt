@@ -7,10 +7,10 @@ import fi.velvotro.polarflow.data.healthconnect.toMetadataRecordingMethod
 import fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSpo2
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import permission.HealthPermission
-import records.OxygenSaturationRecord
-import records.Record
-import units.Percentage
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.OxygenSaturationRecord
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.units.Percentage
 
 class Spo2SyncInfoProvider(
     mapper: Spo2DataMapper,

@@ -8,9 +8,9 @@ import java.util.Map;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MyDaySettingsDao {
     /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
-import util.Pair;
+import kotlin.Pair;
 
 import app.units.HeartRateZones;
 import app.units.PowerZoneCalculator;

@@ -49,7 +49,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
     private boolean mIsFtuSync = false;
     LocalReferenceListBuilder mLocalRefs;
     private final String mBaseUrl;
-    private final w1.a_2 mBroadcastManager;
+    private final androidx.localbroadcastmanager.content.LocalBroadcastManager mBroadcastManager;
     private final HiltEntryPoint mHiltEntryPoint;
     SportProfileList mSportProfileList;
     ServiceReferenceListBuilder mServiceRefs;
@@ -70,7 +70,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         mBaseUrl = user.getRemotePath();
         mHiltEntryPoint = v8.b_2.a(BaseApplication.appContext, HiltEntryPoint.class);
         mLocalRefs = new LocalReferenceListBuilder(mSportProfileList, mHiltEntryPoint.getDeviceCatalogue());
-        mBroadcastManager = w1.a_2.b(BaseApplication.appContext);
+        mBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext);
     }
 
     @Override

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.sync;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Counts overlapping syncs so the flow turns false only when the last one ends.
@@ -18,7 +18,7 @@ public final class SportProfileSyncTracker {
         syncInProgress.setValue(true);
     }
 
-    public final d_2 getSyncProgressFlow() {
+    public final Flow getSyncProgressFlow() {
         return syncInProgress;
     }
 

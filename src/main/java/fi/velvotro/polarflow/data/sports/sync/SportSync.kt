@@ -27,7 +27,7 @@ class SportSync(
     private val dao: SportDao,
     private val dev: SportDev,
     private val user: UserAccount,
-    private val localBroadcastManager: w1.a_2,
+    private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager,
     private val deviceCatalogue: DeviceCatalogue,
     private val dataSynchronizerFactory: DataSynchronizer.Factory
 ) {

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sports_data.sync
 import android.content.Intent
 import android.util.SparseArray
 
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer

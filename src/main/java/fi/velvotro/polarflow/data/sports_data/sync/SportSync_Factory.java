@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
 import inject.Provider;
 
-import localbroadcastmanager.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
 

@@ -4,18 +4,18 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamState;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single stream of samples for one StreamType, with a lifecycle driven by start, pause, resume
  * and stop.
  */
 public interface DataProvider {
-    q_2 getSamplesStream();
+    Flow getSamplesStream();
 
     StreamState getStreamState();
 
@@ -24,9 +24,9 @@ public interface DataProvider {
     /**
      * Lifecycle calls are suspending and complete with Unit.
      */
-    Object pause(c_2<? super s_2> continuation);
+    Object pause(Continuation<? super Unit> continuation);
 
-    Object resume(c_2<? super s_2> continuation);
+    Object resume(Continuation<? super Unit> continuation);
 
     /**
      * Gives the stream a starting sample before it emits anything.
@@ -35,7 +35,7 @@ public interface DataProvider {
 
     void setInterval(long interval);
 
-    Object start(c_2<? super s_2> continuation);
+    Object start(Continuation<? super Unit> continuation);
 
-    Object stop(c_2<? super s_2> continuation);
+    Object stop(Continuation<? super Unit> continuation);
 }

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils
 import account.UserAccount
 import calendar.CalendarSyncEntry
 import calendar.CalendarSyncItem
-import kotlinx.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -30,10 +30,10 @@ class TrainingSessionRoomAccessor(
 ) : TrainingSessionDao {
 
     /**
-     * Runs on the dispatcher from b1_2.a() instead of the caller's context.
+     * Runs on the dispatcher from Dispatchers.a() instead of the caller's context.
      */
     override suspend fun getDeviceDayCountToWritePast(currentDeviceName: String?): Int =
-        withContext(b1_2.a()) {
+        withContext(Dispatchers.a()) {
             deviceDayCountToWritePast(currentDeviceName)
         }
 

@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Zones
 
 import timeutil.ProtoTimeUtils
 
-import dao.DaoQuery
+import androidx.room.Query
 
 import org.joda.time.DateTime
 
@@ -23,7 +23,7 @@ import org.joda.time.DateTime
  * call, so callers holding a result should keep it rather than call again. A parse failure
  * surfaces as InvalidProtocolBufferException.
  */
-@DaoQuery
+@Query
 class LegacyExercise(
     private val trainingSessionDateTime: DateTime,
     private val exerciseIndex: Int = -1,

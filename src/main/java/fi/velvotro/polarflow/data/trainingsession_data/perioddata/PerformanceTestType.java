@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data.perioddata;
 
 import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Which performance test a period entry holds; NONE means it holds no test.

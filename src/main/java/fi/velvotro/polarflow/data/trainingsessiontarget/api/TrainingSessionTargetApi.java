@@ -3,13 +3,13 @@ package fi.velvotro.polarflow.data.trainingsessiontarget.api;
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Path;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

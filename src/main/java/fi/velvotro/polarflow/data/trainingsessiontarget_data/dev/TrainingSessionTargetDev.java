@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetProtoDat
 
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending access to training targets stored on a device, with results delivered through the

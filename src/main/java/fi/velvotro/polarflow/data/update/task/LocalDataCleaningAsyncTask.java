@@ -39,7 +39,7 @@ import org.joda.time.format.ISODateTimeFormat;
 
 import v8.b_2;
 
-import w1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Deletes the user's local rows older than a cutoff of today minus keepYears, in the background,
@@ -143,7 +143,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         DateTime deleteBeforeDate = new DateTime(deleteBeforeDateTimeString.replace("\"", ""));
 
         AppLogger.debug(TAG, "Clean data older than " + this.deleteBeforeDate);
-        a_2.b(context).d(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
+        LocalBroadcastManager.b(context).d(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
 
         // Activity data is deleted first with the date-only string.
         deleteActivityData(deleteBeforeDateString);

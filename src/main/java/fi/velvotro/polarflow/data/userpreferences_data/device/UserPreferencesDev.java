@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.userpreferences_data.device;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending access to the user preferences file on the connected device.

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.userpreferences_data.sync;
 
 import fi.velvotro.polarflow.models.userpreferences.UserPreferencesData;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Notified once user preferences have been written to the device.

@@ -14,9 +14,9 @@ public enum DateFormat {
     MM_DD_YYYY,
     YYYY_MM_DD;
 
-    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -10,9 +10,9 @@ public enum AssistedGpsMode {
     SINGLE_DATA_FILE,
     ZIPPED_DATA_FILES;
 
-    private static final t8.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.trainingsession.route;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MapSnapshotTheme {
    LIGHT(
@@ -10,7 +10,7 @@ public enum MapSnapshotTheme {
       "dark"
    );
 
-   private static final H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotTheme> $ENTRIES = a_2.a(values());
+   private static final kotlin.enums.EnumEntries<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotTheme> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private final String themeName;
 
@@ -22,7 +22,7 @@ public enum MapSnapshotTheme {
       return this.themeName;
    }
 
-   public static H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotTheme> getEntries() {
+   public static kotlin.enums.EnumEntries<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotTheme> getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.trainingsession.route;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MapSnapshotType {
    /**
@@ -12,7 +12,7 @@ public enum MapSnapshotType {
    TERRAIN("terrain"),
    HYBRID("hybrid");
 
-   private static final H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> $ENTRIES = a_2.a(values());
+   private static final kotlin.enums.EnumEntries<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    private final String typeName;
 
@@ -24,7 +24,7 @@ public enum MapSnapshotType {
       return this.typeName;
    }
 
-   public static H6.a_2<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> getEntries() {
+   public static kotlin.enums.EnumEntries<fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType> getEntries() {
       return $ENTRIES;
    }
 }

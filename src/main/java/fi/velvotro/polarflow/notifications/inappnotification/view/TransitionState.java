@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.notifications.inappnotification.view;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum TransitionState{

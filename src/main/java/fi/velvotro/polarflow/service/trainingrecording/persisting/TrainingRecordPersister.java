@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingta
 
 import org.joda.time.LocalDateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style store for training records keyed by local date-time.

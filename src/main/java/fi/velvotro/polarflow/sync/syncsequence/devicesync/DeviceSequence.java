@@ -174,7 +174,7 @@ public class DeviceSequence extends SyncProgressProvider
 
    private void sendBroadcast(Intent intent) {
       logger.message("Send broadcast").append(intent.getAction()).log();
-      G1.a_2.b(BaseApplication.appContext).d(intent);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(intent);
    }
 
    @Override

@@ -8,13 +8,13 @@ import app.background.DeviceToasts;
 
 import network.NetworkConnectionStatusProvider;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils;
@@ -98,7 +98,7 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
         if (networkStatus.isConnected()) {
             // The user id is passed as is here, even when it is -1, unlike in loadConsents.
             consentRepository.updateConsents(currentUserProvider.getUserId())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::finish, error -> handleUpdateError(error));
         } else {
             DeviceToasts.showToast(getApplicationContext(), getString(R.string.settings_error_no_internet_connection));
@@ -167,7 +167,7 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
                     : consentRepository.getApplicationConsents();
             // No error handler is given to subscribe, so a failed load is not handled here.
             disposables.add(request
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConsentsLoaded));
         } else {
             DeviceToasts.showToast(getApplicationContext(),

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.activity.timelinesummary;
 
-import A0.d_2;
+import androidx.core.util.Pair;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -30,7 +30,7 @@ import x5.ActivityPaintProvider;
  */
 public class TimelineSummaryActivityGraphView extends MonthTimelineView implements TimelineGraphLayout.GraphProvider
 {
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private ActivityPaintProvider colorProvider = null;
 
@@ -46,7 +46,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
     private Paint textPaint;
     private float labelHeight;
 
-    private d_2 dayData = null;
+    private Pair dayData = null;
 
     public TimelineSummaryActivityGraphView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,10 +77,10 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         this.detailMode = detailMode;
         disposables.d();
         disposables.a(
-                a8.a_2.u(
+                io.reactivex.rxjava3.core.Completable.u(
                         () -> setData(dayData, maxKkal)
-                ).F(j8.a_2.d())
-                        .y(Z7.b_2.g())
+                ).F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                        .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .p(this::invalidate)
                         .B()
         );
@@ -99,7 +99,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         Resources resources = getResources();
         float strokeWidth = resources.getDimension(R.dimen.graph_line_width);
         strokePaint = new Paint();
-        strokePaint.setColor(m0.a_2.getColor(context, R.color.primary_50));
+        strokePaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary_50));
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -141,7 +141,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
                 percents[i] = dayData[i].getActivityPercent(maxKkal);
             }
         }
-        this.dayData = new d_2(dayData, percents);
+        this.dayData = new Pair(dayData, percents);
     }
 
     @Override

@@ -128,11 +128,11 @@ public class TimelineSummaryEventView extends View {
         normalPaint = new Paint();
         normalPaint.setStyle(Paint.Style.FILL);
         normalPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        normalPaint.setColor(m0.a_2.getColor(context, R.color.red_100));
+        normalPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_100));
         highlightPaint = new Paint();
         highlightPaint.setStyle(Paint.Style.FILL);
         highlightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-        highlightPaint.setColor(m0.a_2.getColor(context, R.color.red_500));
+        highlightPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_500));
 
         Resources res = getResources();
         circleRadius = res.getDimension(R.dimen.timeline_summary_event_circle_radius);

@@ -25,9 +25,9 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.util.ResourceUtils;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import locator.ServiceLocator;
-import graphics.ContextColors;
+import androidx.core.content.ContextCompat;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
 import pager.PagerGestureController;
@@ -74,7 +74,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
     private GestureDetector gestureDetector;
     private LocalDate startDate = null;
     private int viewMode = 1;
-    private LocalBroadcaster localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private int firstDayOfWeek = -1;
     private int dataCount = 0;
     private boolean pendingBackgroundUpdate = false;
@@ -121,7 +121,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
 
         stripeColor = ResourceUtils.resolveThemeAttribute(context, 2130968890);
         gestureDetector = new GestureDetector(context, longPressListener);
-        localBroadcastManager = LocalBroadcaster.getInstance(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     private void computeSegmentDates() {
@@ -263,7 +263,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
             // The background alternates by week distance from the current week. Even distances,
             // including the current week, get the drawable; odd ones get the stripe color.
             if (segments[i].getDiffToCurrentWeek() % 2 == 0) {
-                segment.setBackground(ContextColors.getDrawable(context,
+                segment.setBackground(ContextCompat.getDrawable(context,
                         2131232121));
             } else {
                 segment.setBackground(null);

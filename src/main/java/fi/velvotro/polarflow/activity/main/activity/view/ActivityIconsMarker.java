@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import timeline.TimelineData;
 
@@ -29,7 +29,7 @@ class ActivityIconsMarker extends TimelineData.TimelineEventData {
     @Override
     public int[] getColors(Context context) {
         // Both gradient colors are the same, which gives a solid fill.
-        return new int[]{ContextColors.getColor(context, 2131100921), ContextColors.getColor(context, 2131100921)};
+        return new int[]{ContextCompat.getColor(context, 2131100921), ContextCompat.getColor(context, 2131100921)};
     }
 
     @Override
@@ -40,7 +40,7 @@ class ActivityIconsMarker extends TimelineData.TimelineEventData {
 
         // No more than three icons are drawn; any more are ignored.
         for(int i = 0; i < this.items.size() && i < 3; ++i) {
-            drawables.add(ContextColors.getDrawable(cxt, ((TimelineData.TimelineEventData)this.items.get(i)).getType()));
+            drawables.add(ContextCompat.getDrawable(cxt, ((TimelineData.TimelineEventData)this.items.get(i)).getType()));
         }
 
         final Rect bounds = new Rect(0, 0, Math.round(size), Math.round(size));

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.activity.main.activity.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;

@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.view.ValueUnitView;
 
 import activity.ActivityBaseFragment;
 import app.heartrate.TimelineData2;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import timeutil.ProtoTimeUtils;
 
 import java.util.ArrayList;
@@ -407,19 +407,19 @@ public class CircleProgressView extends CircleProgressViewBase {
             intensityPaints = new Paint[10];
             categoryPaints = new Paint[7];
 
-            sleepPaint.setColor(ContextColors.getColor(context, R.color.Light_Orange));
+            sleepPaint.setColor(ContextCompat.getColor(context, R.color.Light_Orange));
             sleepPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             sleepPaint.setStyle(Paint.Style.STROKE);
-            sedentaryPaint.setColor(ContextColors.getColor(context, R.color.Light_Red));
+            sedentaryPaint.setColor(ContextCompat.getColor(context, R.color.Light_Red));
             sedentaryPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             sedentaryPaint.setStyle(Paint.Style.STROKE);
-            lightPaint.setColor(ContextColors.getColor(context, R.color.Light_Purple));
+            lightPaint.setColor(ContextCompat.getColor(context, R.color.Light_Purple));
             lightPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             lightPaint.setStyle(Paint.Style.STROKE);
-            moderatePaint.setColor(ContextColors.getColor(context, R.color.Light_Blue));
+            moderatePaint.setColor(ContextCompat.getColor(context, R.color.Light_Blue));
             moderatePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             moderatePaint.setStyle(Paint.Style.STROKE);
-            vigorousPaint.setColor(ContextColors.getColor(context, R.color.Light_Blue_deep_sleep));
+            vigorousPaint.setColor(ContextCompat.getColor(context, R.color.Light_Blue_deep_sleep));
             vigorousPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             vigorousPaint.setStyle(Paint.Style.STROKE);
             nonWearPaint.setShader(new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.pattern_vertical_stripes_r), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
@@ -453,7 +453,7 @@ public class CircleProgressView extends CircleProgressViewBase {
             categoryPaints[5] = nonWearPaint;
             categoryPaints[6] = inactivityPaint;
 
-            int olColor = ContextColors.getColor(context, R.color.progress_bar_outside_line_color);
+            int olColor = ContextCompat.getColor(context, R.color.progress_bar_outside_line_color);
             outerPaint.setColor(olColor);
             outerPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             outerPaint.setStyle(Paint.Style.STROKE);

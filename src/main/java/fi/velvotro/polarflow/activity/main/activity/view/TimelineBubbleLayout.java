@@ -22,7 +22,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.ListIterator;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import org.joda.time.base.AbstractDateTime;
 
@@ -330,7 +330,7 @@ public class TimelineBubbleLayout extends FrameLayout
         // hidden.
         if (backgroundResId > 0)
         {
-            holder.bindContent(ContextColors.getDrawable(context, backgroundResId), event);
+            holder.bindContent(ContextCompat.getDrawable(context, backgroundResId), event);
         }
     }
 

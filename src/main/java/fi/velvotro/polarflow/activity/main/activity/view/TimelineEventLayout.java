@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.heartrate.TimelineData2;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * A layout that draws a timeline bar and event bubbles.
@@ -165,17 +165,17 @@ public class TimelineEventLayout extends RelativeLayout implements TimelineBubbl
         strokeWidth = context.getResources().getDimension(2131166804);
 
         strokePaint = new Paint();
-        strokePaint.setColor(ContextColors.getColor(context, 2131100855));
+        strokePaint.setColor(ContextCompat.getColor(context, 2131100855));
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
 
         // Copies share the stroke width and style and differ only in color.
         this.inactivityPaint = new Paint(strokePaint);
-        inactivityPaint.setColor(ContextColors.getColor(context, 2131100847));
+        inactivityPaint.setColor(ContextCompat.getColor(context, 2131100847));
 
         this.sleepPaint = new Paint(strokePaint);
-        sleepPaint.setColor(ContextColors.getColor(context, 2131100849));
+        sleepPaint.setColor(ContextCompat.getColor(context, 2131100849));
     }
 
     public void setData(TimelineData2 data)

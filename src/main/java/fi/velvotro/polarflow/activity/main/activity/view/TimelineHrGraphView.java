@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
@@ -193,7 +193,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
     private void initPaints(Context context)
     {
         strokePaint = new Paint();
-        strokePaint.setColor(ContextColors.getColor(context, R.color.theme_color_pink_chart_stroke));
+        strokePaint.setColor(ContextCompat.getColor(context, R.color.theme_color_pink_chart_stroke));
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -205,7 +205,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
         dashedStrokePaint.setPathEffect(dashEffect);
 
         fillPaint = new Paint();
-        fillPaint.setColor(ContextColors.getColor(context,R.color.theme_color_pink_chart_fill));
+        fillPaint.setColor(ContextCompat.getColor(context,R.color.theme_color_pink_chart_fill));
         fillPaint.setStrokeWidth(strokeWidth);
         fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -215,7 +215,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
         dashedFillPaint.setPathEffect(dashEffect);
 
         highlightFillPaint = new Paint();
-        highlightFillPaint.setColor(ContextColors.getColor(context, R.color.theme_color_green_chart_fill));
+        highlightFillPaint.setColor(ContextCompat.getColor(context, R.color.theme_color_green_chart_fill));
         highlightFillPaint.setStrokeWidth(strokeWidth);
         highlightFillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         highlightFillPaint.setStyle(Paint.Style.FILL);
@@ -228,7 +228,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
         Typeface fontWeight = Typeface.create("sans-serif", Typeface.NORMAL);
         labelPaint.setTypeface(fontWeight);
         labelPaint.setTextSize(resources.getDimensionPixelSize(R.dimen.low_text_size));
-        labelPaint.setColor(ContextColors.getColor(context, R.color.theme_color_pink_chart_stroke));
+        labelPaint.setColor(ContextCompat.getColor(context, R.color.theme_color_pink_chart_stroke));
         labelPaint.setAntiAlias(true);
         labelPaint.setTextAlign(Paint.Align.RIGHT);
 
@@ -248,8 +248,8 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
         gridLinePaint.setStrokeWidth(gridStrokeWidth / 2);
         gridLinePaint.setColor(Color.argb(255, 219,219,219));
 
-        markerIcon = ContextColors.getDrawable(context, R.drawable.ic_timeline_marker);
-        highlightIcon = ContextColors.getDrawable(context, R.drawable.ic_timeline_marker_highlight);
+        markerIcon = ContextCompat.getDrawable(context, R.drawable.ic_timeline_marker);
+        highlightIcon = ContextCompat.getDrawable(context, R.drawable.ic_timeline_marker_highlight);
     }
 
     /**
@@ -304,7 +304,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
         highlightMarkerSize = resources.getDimension(R.dimen.highlight_icon_size);
 
         glyphView = new PolarGlyphView(context);
-        glyphView.setGlyphTextColor(ContextColors.getColor(context, R.color.text_color_black_p70));
+        glyphView.setGlyphTextColor(ContextCompat.getColor(context, R.color.text_color_black_p70));
         glyphView.setGlyphTextSize(glyphTextSize);
         glyphView.setGlyph(resources.getText(R.string.pf_font_icon_circle));
         glyphView.setVisibility(VISIBLE);

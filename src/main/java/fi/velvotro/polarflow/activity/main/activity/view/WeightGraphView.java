@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.util.ResourceUtils;
 
@@ -66,7 +66,7 @@ public class WeightGraphView extends View {
             WeightGraphView.paints[3].setFlags(Paint.ANTI_ALIAS_FLAG);
             WeightGraphView.paints[3].setStyle(Paint.Style.STROKE);
             WeightGraphView.paints[0] = new Paint(WeightGraphView.paints[3]);
-            WeightGraphView.paints[0].setColor(ContextColors.getColor(this.context, 2131100920));
+            WeightGraphView.paints[0].setColor(ContextCompat.getColor(this.context, 2131100920));
             WeightGraphView.paints[0].setStrokeWidth(this.strokeWidth);
             WeightGraphView.paints[0].setStrokeCap(Paint.Cap.ROUND);
             WeightGraphView.paints[0].setPathEffect(new CornerPathEffect(this.strokeWidth / 2.0f));

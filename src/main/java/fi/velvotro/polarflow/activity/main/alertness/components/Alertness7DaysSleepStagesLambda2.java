@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.activity.main.alertness.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class Alertness7DaysSleepStagesLambda2 implements Function2 {
    public static final Alertness7DaysSleepStagesLambda2 INSTANCE = new Alertness7DaysSleepStagesLambda2();

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysBackgroundKt;
 import fi.velvotro.polarflow.models.alertness.TimelineData;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import units.Dimens;
 

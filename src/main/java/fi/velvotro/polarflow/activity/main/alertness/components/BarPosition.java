@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.alertness.components;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.v_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -36,7 +36,7 @@ fun SingleDescriptionBoxWithText(
     modifier: Modifier = Modifier,
     descriptionData: DescriptionData,
     textSize: TextUnit = 16.sp,
-    fontFamily: v_2? = null,
+    fontFamily: FontWeight? = null,
     size: DpSize = DpSize(15.dp, 13.dp)
 ) {
     Row(

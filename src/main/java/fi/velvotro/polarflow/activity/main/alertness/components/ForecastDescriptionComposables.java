@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.alertness.components;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 // Shared composable lambda instance used by ForecastDescription
 public final class ForecastDescriptionComposables {

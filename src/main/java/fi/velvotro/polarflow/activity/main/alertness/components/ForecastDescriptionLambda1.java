@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.activity.main.alertness.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class ForecastDescriptionLambda1 implements Function2 {
    public static final ForecastDescriptionLambda1 INSTANCE = new ForecastDescriptionLambda1();

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus.views;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Pair;
 
-import b8.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus;
@@ -171,9 +171,9 @@ public class CardioLoadBuildupDayGraph extends InjectableView
         }
     }
 
-    private u_2<List<TrainingSessionSnapshot>> createSessionsChain(LocalDate date)
+    private Single<List<TrainingSessionSnapshot>> createSessionsChain(LocalDate date)
     {
-        return u_2.m(() -> loadCardioSessions(date));
+        return Single.m(() -> loadCardioSessions(date));
     }
 
     private List<TrainingSessionSnapshot> loadCardioSessions(LocalDate date)
@@ -297,8 +297,8 @@ public class CardioLoadBuildupDayGraph extends InjectableView
             // scheduler before the view is updated. Every call adds a new subscription, and only
             // dispose cancels them.
             disposables.a(createSessionsChain(currentStatus.getLocalDate())
-                    .z(j8.a_2.d())
-                    .q(Z7.b_2.g())
+                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .x(
                             sessions -> setTrainingSessions(sessions),
                             CardioLoadBuildupDayGraph::logError

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.S_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.GestureDetectorCompat;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -624,7 +624,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
 
         private void measureAndLayout()
         {
-            container.setLayoutParams(new S_2.a_2(S_2.a_2.WRAP_CONTENT, S_2.a_2.WRAP_CONTENT));
+            container.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
             // UNSPECIFIED lets the bubble take its natural content size, because there is no
             // parent to constrain it.
             container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

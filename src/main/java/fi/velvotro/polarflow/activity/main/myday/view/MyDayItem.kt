@@ -34,7 +34,7 @@ import fi.velvotro.polarflow.data.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.view.custom.GlyphUtils
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
 
-import i.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 import java.util.Locale
 import java.util.UUID
@@ -230,7 +230,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun createFooterButton(parent: RelativeLayout): Button {
         // The themed context and the style both carry the rounded button look, because a view's
         // defStyleAttr alone does not apply a style resource.
-        val button = Button(d_2(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton)
+        val button = Button(ContextThemeWrapper(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton)
 
         button.apply {
             id = R.id.my_day_item_footer_button
@@ -342,7 +342,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun createHeaderText(parent: LinearLayout): AppCompatTextView {
-        val textView = AppCompatTextView(d_2(context, textStyle), null, textStyle)
+        val textView = AppCompatTextView(ContextThemeWrapper(context, textStyle), null, textStyle)
 
         textView.apply {
             id = R.id.my_day_item_header_text
@@ -367,7 +367,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val buttonHeight = resources.getDimensionPixelSize(R.dimen.my_day_button_height)
         val buttonWidth = resources.getDimensionPixelSize(R.dimen.my_day_button_width_half)
 
-        settingsButton = ImageButton(d_2(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
+        settingsButton = ImageButton(ContextThemeWrapper(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
             id = R.id.my_day_item_message_settings_button
             visibility = View.GONE
             layoutParams = ConstraintLayout.LayoutParams(buttonWidth, buttonHeight).apply {
@@ -379,7 +379,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
 
 
-        onBoardAcceptButton = Button(d_2(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
+        onBoardAcceptButton = Button(ContextThemeWrapper(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
             id = R.id.my_day_item_message_accept_button
             visibility = View.GONE
             layoutParams = ConstraintLayout.LayoutParams(0, buttonHeight).apply {
@@ -389,7 +389,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             text = context.resources.getString(R.string.ps_my_day_info_content_sure_button)
         }
 
-        onBoardDeclineButton = Button(d_2(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
+        onBoardDeclineButton = Button(ContextThemeWrapper(context, R.style.MyDayRounderButton), null, R.style.MyDayRounderButton).apply {
             id = R.id.my_day_item_message_decline_button
             visibility = View.GONE
             layoutParams = ConstraintLayout.LayoutParams(0, buttonHeight).apply {
@@ -578,7 +578,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun createSubHeaderText(parent: LinearLayout): AppCompatTextView {
-        val textView = AppCompatTextView(d_2(context, textStyle), null, textStyle)
+        val textView = AppCompatTextView(ContextThemeWrapper(context, textStyle), null, textStyle)
 
         textView.apply {
             id = R.id.my_day_item_sub_header_text

@@ -7,7 +7,7 @@ import app.sleep.graph.SleepGraphData;
 
 import locator.ServiceLocator;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,7 +25,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.S_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -315,7 +315,7 @@ public class AnsRecoveryGraph extends View {
         this.pointPaint.setAntiAlias(true);
 
         this.axisPaint = new Paint();
-        this.axisPaint.setColor(ContextColors.getColor(getContext(), R.color.polarWhiteDarkBackground));
+        this.axisPaint.setColor(ContextCompat.getColor(getContext(), R.color.polarWhiteDarkBackground));
         this.axisPaint.setStrokeWidth(2.0f * this.strokeWidth);
         this.axisPaint.setStyle(Paint.Style.STROKE);
         this.axisPaint.setAntiAlias(true);
@@ -388,7 +388,7 @@ public class AnsRecoveryGraph extends View {
         }
 
         private void measureAndLayout() {
-            this.container.setLayoutParams(new S_2.a_2(-2, -2));
+            this.container.setLayoutParams(new LinearLayoutCompat.LayoutParams(-2, -2));
             // Both specs are UNSPECIFIED with size 0, so the label takes its natural size.
             this.container.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
             this.container.layout(0, 0, this.container.getMeasuredWidth(), this.container.getMeasuredHeight());

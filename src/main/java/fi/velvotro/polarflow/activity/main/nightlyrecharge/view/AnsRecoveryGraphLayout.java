@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.transition.c_2;
-import androidx.transition.v_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -71,8 +71,8 @@ public class AnsRecoveryGraphLayout extends RelativeLayout {
     }
 
     private void hideSlider() {
-        v_2.c(this);
-        v_2.a(this, new c_2());
+        TransitionManager.c(this);
+        TransitionManager.a(this, new AutoTransition());
         this.binding.infoSlider.setVisibility(View.GONE);
     }
 

@@ -174,9 +174,9 @@ public class ShareDataMask extends RelativeLayout {
             View subDiv = v.findViewById(2131364490);
             icon.setVisibility(VISIBLE);
             icon.setGlyph(row.title);
-            icon.setGlyphTextColor(m0.a_2.getColor(getContext(), colorRes));
+            icon.setGlyphTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
             header.setText(row.value);
-            header.setTextColor(m0.a_2.getColor(getContext(), colorRes));
+            header.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
             // A secondary unit replaces the single unit line with a left/right pair split by a
             // divider in the same colour.
             if (row.secondaryUnit != null) {
@@ -184,12 +184,12 @@ public class ShareDataMask extends RelativeLayout {
                 subSubHeader.setVisibility(View.VISIBLE);
                 subHeaderLeft.setText(row.unit);
                 subHeaderRight.setText(row.secondaryUnit);
-                subHeaderLeft.setTextColor(m0.a_2.getColor(getContext(), colorRes));
-                subHeaderRight.setTextColor(m0.a_2.getColor(getContext(), colorRes));
+                subHeaderLeft.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
+                subHeaderRight.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
                 subDiv.setBackgroundResource(colorRes);
             } else {
                 subHeader.setText(row.unit);
-                subHeader.setTextColor(m0.a_2.getColor(getContext(), colorRes));
+                subHeader.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), colorRes));
             }
             float scaledDpi;
             if (ratio == 0)
@@ -320,23 +320,23 @@ public class ShareDataMask extends RelativeLayout {
             switch (rem) {
                 case 0:
                     leftSport.setImageResource(2131231796);
-                    sportIcon.setGlyphTextColor(m0.a_2.getColor(getContext(), android.R.color.black));
-                    timeText.setTextColor(m0.a_2.getColor(getContext(), android.R.color.black));
+                    sportIcon.setGlyphTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.black));
+                    timeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.black));
                     rightSport.setImageResource(2131232069);
                     addItemsWithColor(items, inflater, dataLayout, 2131166544, 2131166544, 2131166548, 2131560080, android.R.color.black);
                     break;
                 case 2:
                     moveMode = 3;
                     leftSport.setImageResource(2131231796);
-                    sportIcon.setGlyphTextColor(m0.a_2.getColor(getContext(), android.R.color.black));
-                    timeText.setTextColor(m0.a_2.getColor(getContext(), android.R.color.black));
+                    sportIcon.setGlyphTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.black));
+                    timeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.black));
                     rightSport.setVisibility(INVISIBLE);
                     addItemsWithColor(items, inflater, dataLayout, 2131166544, 2131166544, 2131166548, 2131560080, android.R.color.black);
                     break;
                 case 1:
                     leftSport.setImageResource(2131231962);
-                    sportIcon.setGlyphTextColor(m0.a_2.getColor(getContext(), android.R.color.white));
-                    timeText.setTextColor(m0.a_2.getColor(getContext(), android.R.color.white));
+                    sportIcon.setGlyphTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.white));
+                    timeText.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), android.R.color.white));
                     rightSport.setImageResource(2131232070);
                     addItemsWithColor(items, inflater, dataLayout, 2131166544, 2131166544, 2131166548, 2131560080, android.R.color.white);
                     break;

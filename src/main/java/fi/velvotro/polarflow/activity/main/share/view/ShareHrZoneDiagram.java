@@ -60,25 +60,25 @@ public class ShareHrZoneDiagram extends InjectableView {
 
             switch (i) {
                 case 0:
-                    rectDraw.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099976));
+                    rectDraw.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099976));
                     // 77 of 255, about 30% opacity, so the band colour stays light behind the
                     // solid bars.
                     rectDraw.getPaint().setAlpha(64 + 13);
                     break;
                 case 1:
-                    rectDraw.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099975));
+                    rectDraw.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099975));
                     rectDraw.getPaint().setAlpha(64 + 13);
                     break;
                 case 2:
-                    rectDraw.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099974));
+                    rectDraw.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099974));
                     rectDraw.getPaint().setAlpha(64 + 13);
                     break;
                 case 3:
-                    rectDraw.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099973));
+                    rectDraw.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099973));
                     rectDraw.getPaint().setAlpha(64 + 13);
                     break;
                 case 4:
-                    rectDraw.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099972));
+                    rectDraw.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099972));
                     rectDraw.getPaint().setAlpha(64 + 13);
                     break;
             }
@@ -102,31 +102,31 @@ public class ShareHrZoneDiagram extends InjectableView {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 // Width is the fraction times the view width; for example 0.25 × 400 = 100 px.
                 valueBar.setBounds(getLeft(), getTop(), (int) (hrZone5Multiplier * (getWidth())), getHeight() / 5);
-                valueBar.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099976));
+                valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099976));
                 valueBars.add(valueBar);
             }
             if (hrZone4Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 valueBar.setBounds(getLeft(), getHeight() / 5, (int) (hrZone4Multiplier * (getWidth())), getHeight() * 2 / 5);
-                valueBar.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099975));
+                valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099975));
                 valueBars.add(valueBar);
             }
             if (hrZone3Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 valueBar.setBounds(getLeft(), getHeight() * 2 / 5, (int) (hrZone3Multiplier * (getWidth())), getHeight() * 3 / 5);
-                valueBar.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099974));
+                valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099974));
                 valueBars.add(valueBar);
             }
             if (hrZone2Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 valueBar.setBounds(getLeft(), getHeight() * 3 / 5, (int) (hrZone2Multiplier * (getWidth())), getHeight() * 4 / 5);
-                valueBar.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099973));
+                valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099973));
                 valueBars.add(valueBar);
             }
             if (hrZone1Multiplier > 0) {
                 ShapeDrawable valueBar = new ShapeDrawable(new RectShape());
                 valueBar.setBounds(getLeft(), getHeight() * 4 / 5, (int) (hrZone1Multiplier * (getWidth())), getHeight() * 5 / 5);
-                valueBar.getPaint().setColor(m0.a_2.getColor(getContext(), 2131099972));
+                valueBar.getPaint().setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131099972));
                 valueBars.add(valueBar);
             }
         }
@@ -150,7 +150,7 @@ public class ShareHrZoneDiagram extends InjectableView {
 
         path = new Path();
         strokePaint = new Paint();
-        strokePaint.setColor(m0.a_2.getColor(getContext(), 2131100721));
+        strokePaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), 2131100721));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(2131166560));
     }

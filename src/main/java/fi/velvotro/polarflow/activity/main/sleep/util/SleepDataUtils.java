@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.sleepscore.SleepScore;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
 
-import io.reactivex.t;
+import io.reactivex.Single;
 
 import org.joda.time.LocalDate;
 
@@ -28,9 +28,9 @@ public enum SleepDataUtils
      * @param toDate the date on which the counting is been based on
      * @return a deferred count of the sleep scores
      */
-    public static t<Integer> countRecentSleepScores(final User user, final LocalDate toDate)
+    public static Single<Integer> countRecentSleepScores(final User user, final LocalDate toDate)
     {
-        return t.b(() ->
+        return Single.b(() ->
         {
             LocalDate startDateSpan = toDate.minusDays(28);
             int count = 0;
@@ -50,9 +50,9 @@ public enum SleepDataUtils
         });
     }
 
-    public static t<Boolean> hasSleepPlusStagesSupport(final User user, final String date)
+    public static Single<Boolean> hasSleepPlusStagesSupport(final User user, final String date)
     {
-        return t.b(() ->
+        return Single.b(() ->
         {
             Hypnogram hypnogram = user.getHypnogramList().getHypnogram(date);
             if (hypnogram == null)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.RelativeCardBinding
 import di.ServiceLocator
 import fi.velvotro.polarflow.R
@@ -175,7 +175,7 @@ class HypnogramInfoLayout @JvmOverloads constructor(
         }
         binding.labelThree.setText(phaseLabelResId(getSleepPhases(sleepData)[indexInPhases].second!!.toInt(), isHrSleepSupported(sleepData)))
         binding.labelFour.backgroundTintList = ColorStateList.valueOf(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 context,
                 phaseColorResId(getSleepPhases(sleepData)[indexInPhases].second!!.toInt(), isHrSleepSupported(sleepData))
             )

@@ -4,7 +4,7 @@ import android.animation.LayoutTransition
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
 
@@ -59,15 +59,15 @@ class PageSelector @JvmOverloads constructor(
         )
         selectedTint = a.getInteger(
             4,
-            ContextColors.getColor(context, R.color.hrz_color_sunlight)
+            ContextCompat.getColor(context, R.color.hrz_color_sunlight)
         )
         selectedTextColor = a.getInteger(
             2,
-            ContextColors.getColor(context, R.color.hrz_color_white)
+            ContextCompat.getColor(context, R.color.hrz_color_white)
         )
         textColor = a.getInteger(
             1,
-            ContextColors.getColor(context, R.color.hrz_color_newmnt_line)
+            ContextCompat.getColor(context, R.color.hrz_color_newmnt_line)
         )
 
         a.recycle()

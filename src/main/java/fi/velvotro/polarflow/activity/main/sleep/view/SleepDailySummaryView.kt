@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.SectionRowsBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent
@@ -80,13 +80,13 @@ class SleepDailySummaryView @JvmOverloads constructor(
                 binding.fourthRow.visibility = View.VISIBLE
                 binding.thirdLabel.text = resources.getString(R.string.sleep_sector_label_personal_light_sleep)
                 binding.thirdValue.backgroundTintList =
-                    ColorStateList.valueOf(ContextColors.getColor(context, R.color.sleep_stage_color_res))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sleep_stage_color_res))
             } else {
                 binding.firstRow.visibility = View.GONE
                 binding.fourthRow.visibility = View.GONE
                 binding.thirdLabel.text = resources.getString(R.string.sleep_sector_label_personal_sleep_time)
                 binding.thirdValue.backgroundTintList =
-                    ColorStateList.valueOf(ContextColors.getColor(context, R.color.sleep_stage_color_non_sleep))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sleep_stage_color_non_sleep))
             }
         } else {
             binding.firstLabel.setText(R.string.core_measurement_sleep_phase_deep)
@@ -97,13 +97,13 @@ class SleepDailySummaryView @JvmOverloads constructor(
                 binding.fourthRow.visibility = View.VISIBLE
                 binding.thirdLabel.text = resources.getString(R.string.core_measurement_sleep_phase_light)
                 binding.thirdValue.backgroundTintList =
-                    ColorStateList.valueOf(ContextColors.getColor(context, R.color.sleep_stage_color_res))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sleep_stage_color_res))
             } else {
                 binding.firstRow.visibility = View.GONE
                 binding.fourthRow.visibility = View.GONE
                 binding.thirdLabel.text = resources.getString(R.string.core_measurement_sleep_non_sleep)
                 binding.thirdValue.backgroundTintList =
-                    ColorStateList.valueOf(ContextColors.getColor(context, R.color.sleep_stage_color_non_sleep))
+                    ColorStateList.valueOf(ContextCompat.getColor(context, R.color.sleep_stage_color_non_sleep))
             }
         }
     }

@@ -51,8 +51,8 @@ import fi.velvotro.polarflow.view.dialog.SleepStagesInfoDialog
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.roundToInt
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import entrypoint.ServiceLocator
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepFeedbackFormatter
@@ -107,8 +107,8 @@ class SleepDayLayout @JvmOverloads constructor(
     private val dataObservable = AsyncChain.fromCallable {
         SleepDataUtils.isSleepPlusStagesMissing(context, sleepData)
     }
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.get())
+        .observeOn(AndroidSchedulers.get())
 
     private val pageSelector = binding.pageSelector
     private val pagerContainer = binding.dayPagerContainer

@@ -77,7 +77,7 @@ class SleepDayPagerContainer @JvmOverloads constructor(
 
   private fun hideInfoAnimated() {
     TransitionManager.endTransitions(this)
-    TransitionManager.beginDelayedTransition(this, androidx.transition.c_2())
+    TransitionManager.beginDelayedTransition(this, androidx.transition.AutoTransition())
     infoLayout.visibility = View.GONE
   }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemPanelBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepAddActivity
 import fi.velvotro.polarflow.util.BrowserLauncher
@@ -57,7 +57,7 @@ class SleepEmptyLayout @JvmOverloads constructor(
   private fun openSupportPage() {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = Uri.parse(if (sleepPlusStagesSupported) sleepPlusStagesUrl else sleepPlusUrl)
-    BrowserLauncher.launch(rootView) { ContextColors.startActivity(context, intent, null) }
+    BrowserLauncher.launch(rootView) { ContextCompat.startActivity(context, intent, null) }
   }
 
   /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sleep.view;
 
-import util.Pair2;
+import kotlin.Pair;
 import timeutil.DateFormatter;
 
 import android.graphics.Canvas;
@@ -62,7 +62,7 @@ public class SleepGraphDrawer {
      * Splits seconds into whole hours and minutes rounded to the nearest minute; e.g. 3570 s gives
      * 59.5 min, which rounds to 60 and so becomes (1, 0).
      */
-    public static Pair2 toHoursMinutes(int sec) {
+    public static Pair toHoursMinutes(int sec) {
         int hour = sec / 3600;
         int minutes = sec - (hour * 3600);
 
@@ -73,7 +73,7 @@ public class SleepGraphDrawer {
             minutes = 0;
         }
 
-        return Pair2.of(hour, minutes);
+        return Pair.of(hour, minutes);
     }
 
     // Maps a sleep state to an index into segmentPaints
@@ -266,7 +266,7 @@ public class SleepGraphDrawer {
 
     // Builds (seconds from start, formatted time) pairs for each full hour in the range
     List buildHourLabels(LocalDateTime sdt, LocalDateTime edt) {
-        List<Pair2> hasLabelSet = new ArrayList<>();
+        List<Pair> hasLabelSet = new ArrayList<>();
 
         // Only the time of day is used, both placed on today's date, so the duration ignores the
         // dates except for the check below.
@@ -311,7 +311,7 @@ public class SleepGraphDrawer {
         DateTime currentTime = firstFullHour;
         for (int i = 0; i < hoursCount; ++i) {
             String timeString = style.timeFormatter.format(currentTime);
-            hasLabelSet.add(Pair2.of(timeValue, timeString));
+            hasLabelSet.add(Pair.of(timeValue, timeString));
             timeValue += 3600L;
             currentTime = currentTime.plusHours(1);
         }
@@ -330,8 +330,8 @@ public class SleepGraphDrawer {
         if (showFirstLastTimeLabels) {
             // Start from the first label that is not clipped on the left
             for (int i = 0; i < labels.size(); ++i) {
-                float start = (float) (long) ((Pair2) labels.get(i)).first / (float) epochCount * viewWidth;
-                style.textPaint.getTextBounds((String) ((Pair2) labels.get(i)).second, 0, ((String) ((Pair2) labels.get(i)).second).length(), style.textBounds);
+                float start = (float) (long) ((Pair) labels.get(i)).first / (float) epochCount * viewWidth;
+                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).second, 0, ((String) ((Pair) labels.get(i)).second).length(), style.textBounds);
                 // Labels are centred on their position, so shift the bounds left by half their
                 // width.
                 style.textBounds.offset(-(style.textBounds.width() / 2), 0);
@@ -349,8 +349,8 @@ public class SleepGraphDrawer {
             float lastRight = -1000;
             done = true;
             for (int i = startIndex; i < labels.size(); i += skip) {
-                float start = (float) (long) ((Pair2) labels.get(i)).first / (float) epochCount * viewWidth;
-                style.textPaint.getTextBounds((String) ((Pair2) labels.get(i)).second, 0, ((String) ((Pair2) labels.get(i)).second).length(), style.textBounds);
+                float start = (float) (long) ((Pair) labels.get(i)).first / (float) epochCount * viewWidth;
+                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).second, 0, ((String) ((Pair) labels.get(i)).second).length(), style.textBounds);
                 style.textBounds.offset(-(style.textBounds.width() / 2), 0);
                 // Overflowing the right edge is allowed up to endPadding unless first and last
                 // labels are shown.

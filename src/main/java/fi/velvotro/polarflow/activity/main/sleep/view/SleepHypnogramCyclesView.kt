@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 
 class SleepHypnogramCyclesView @JvmOverloads constructor(
@@ -23,18 +23,18 @@ class SleepHypnogramCyclesView @JvmOverloads constructor(
   init {
     linePaint.style = Paint.Style.STROKE
     linePaint.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.stroke_width).toFloat()
-    linePaint.color = ContextColors.getColor(context, R.color.light_gray)
+    linePaint.color = ContextCompat.getColor(context, R.color.light_gray)
     linePaint.isAntiAlias = true
 
     accentPaint.style = Paint.Style.STROKE
     accentPaint.strokeWidth = context.resources.getDimensionPixelSize(R.dimen.stroke_width).toFloat()
-    accentPaint.color = ContextColors.getColor(context, R.color.white)
+    accentPaint.color = ContextCompat.getColor(context, R.color.white)
     accentPaint.isAntiAlias = true
 
     textPaint.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
     textPaint.textAlign = Paint.Align.LEFT
     textPaint.textSize = context.resources.getDimensionPixelSize(R.dimen.default_text_size_small).toFloat()
-    textPaint.color = ContextColors.getColor(context, R.color.deep_gray)
+    textPaint.color = ContextCompat.getColor(context, R.color.deep_gray)
     textPaint.isAntiAlias = true
     invalidate()
   }

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
-import android.support.percent.PercentRelativeLayout;
+import androidx.percentlayout.widget.PercentRelativeLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import sleep.rhythm.SleepFeedbackFormatter;
 
@@ -106,7 +106,7 @@ public class SleepRatingCardView
             this.binding.unitText.setText(SleepFeedbackFormatter.getFeedbackTitle(sleepFeedbackIndex, this.context));
             this.binding.glyphView.setBackground(null);
         } else {
-            this.binding.glyphView.setBackground(ContextColors.getDrawable(context, R.drawable.sleep_rating_circle_background));
+            this.binding.glyphView.setBackground(ContextCompat.getDrawable(context, R.drawable.sleep_rating_circle_background));
             this.binding.valueText.setText("");
             this.binding.unitText.setText("");
         }

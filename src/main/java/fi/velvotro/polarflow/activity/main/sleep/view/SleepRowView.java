@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class SleepRowView extends LinearLayout {
     public interface RowSelectedListener {
@@ -100,7 +100,7 @@ public class SleepRowView extends LinearLayout {
     public void setSelected(boolean selected) {
         // Keeps the flag separate from View state; the base setSelected is not called.
         if (selected) {
-            setBackgroundColor(ContextColors.getColor(context, R.color.sleep_background));
+            setBackgroundColor(ContextCompat.getColor(context, R.color.sleep_background));
             this.selected = true;
         } else {
             setBackgroundColor(0x0);

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import kotlin.math.min
 
@@ -82,7 +82,7 @@ class SleepScoreFlowerView @JvmOverloads constructor(context: Context, attrs: At
             canvas.save()
 
             canvas.rotate(segmentAngle * index, center.x, center.y)
-            paint.color = ContextColors.getColor(context, colors[index])
+            paint.color = ContextCompat.getColor(context, colors[index])
 
             // The faint background column is drawn for every segment, whatever its value.
             paint.alpha = 25

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import bindings.SleepScoreBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity
 import fi.velvotro.polarflow.activity.main.sleep.SleepAddActivity
@@ -199,7 +199,7 @@ class SleepScoreLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     fun setTextsColor(invertColors: Boolean) {
         val color =
                 if (invertColors) {
-                    ContextColors.getColor(context, R.color.textLinkColorViolet)
+                    ContextCompat.getColor(context, R.color.textLinkColorViolet)
                 } else {
                     ResourceUtils.resolveThemeAttribute(context, R.attr.colorTextPrimary)
                 }

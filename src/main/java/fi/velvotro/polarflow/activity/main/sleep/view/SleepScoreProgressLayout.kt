@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.binding.ProgressItemBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.ResourceUtils
 import rounding.RoundingUtils
@@ -21,7 +21,7 @@ class SleepScoreProgressLayout @JvmOverloads constructor(context: Context, attrs
 
     init {
         val attrsArray = context.obtainStyledAttributes(attrs, R.styleable.SleepScoreProgressLayout, defStyleAttr, 0)
-        val progressColor = attrsArray.getColor(R.styleable.SleepScoreProgressLayout_progress_color, ContextColors.getColor(context, R.color.color_cyan))
+        val progressColor = attrsArray.getColor(R.styleable.SleepScoreProgressLayout_progress_color, ContextCompat.getColor(context, R.color.color_cyan))
         attrsArray.recycle()
 
         // The view sets its own layout params, so height comes from a fixed dimension, not from

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sleep.view;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

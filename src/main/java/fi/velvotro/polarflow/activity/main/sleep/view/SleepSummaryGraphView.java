@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.sleep.view;
 
-import A0.d_2;
+import androidx.core.util.Pair;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -133,7 +133,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
      */
     private int getMaximumDuration() {
         LocalDateTime defEnd = new LocalDateTime(todayStart);
-        d_2<LocalDateTime, LocalDateTime> points = computeRange(numberOfDays, sleepData);
+        Pair<LocalDateTime, LocalDateTime> points = computeRange(numberOfDays, sleepData);
 
         LocalDateTime startTime = points.a != null ? points.a : defEnd;
         LocalDateTime endTime = points.b != null ? points.b : defEnd;
@@ -268,7 +268,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
                 if (!weekMode) {
                     if (sleepData != null && i < sleepData.length && sleepData[i] != null) {
                         if (sleepData[i].getSleepSpan() > 0 && sleepData[i].getSleepDuration() > 0) {
-                            d_2<Integer, Integer> hoursAndMinutes = SleepGraphDrawer.toHoursMinutes(sleepData[i].getSleepSpan());
+                            Pair<Integer, Integer> hoursAndMinutes = SleepGraphDrawer.toHoursMinutes(sleepData[i].getSleepSpan());
                             formattedText = (hoursAndMinutes.a != null ? hoursAndMinutes.a : 0) + hourLabel + (hoursAndMinutes.b != null ? hoursAndMinutes.b : 0) + minuteLabel;
                         }
                     }
@@ -348,7 +348,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         c.drawLine(0, corner, c.getWidth(), corner, style.labelPaint);
 
         if (page == 0) {
-            d_2<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
+            Pair<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
             List labels = renderer.buildHourLabels(range.a, range.b);
             LocalDateTime defEnd = new LocalDateTime(todayStart);
             LocalDateTime startTs = range.a != null ? range.a : defEnd;
@@ -356,7 +356,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
             long totalSeconds = Seconds.secondsBetween(startTs, endTs).getSeconds();
             List visibleHours = renderer.selectNonOverlapping(labels, totalSeconds, right, false);
             for (int i = 0; i < labels.size(); i++) {
-                d_2 pair = (d_2) labels.get(i);
+                Pair pair = (Pair) labels.get(i);
                 // Tick positions are the label's seconds divided by the total span. This gives
                 // Infinity or NaN when the range is empty.
                 float pos = left + (float) ((Long) pair.a) / totalSeconds * right;
@@ -467,7 +467,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void drawSleepMarkers(Canvas c) {
-        d_2<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
+        Pair<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
         LocalDateTime firstPoint = range.a;
         LocalDateTime lastPoint = range.b;
 
@@ -569,7 +569,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
      * The end moves to the next day when it is less than four hours after the start, and is shifted by the
      * difference between the largest UTC offset of the data and the current offset at that end.
      */
-    static d_2<LocalDateTime, LocalDateTime> computeRange(int numberOfDays, DetailedSleepData[] sleepData) {
+    static Pair<LocalDateTime, LocalDateTime> computeRange(int numberOfDays, DetailedSleepData[] sleepData) {
         LocalDateTime reference = LocalDateTime.now();
         LocalDateTime first = new LocalDateTime(todayStart);
         LocalDateTime last = new LocalDateTime(todayStart);
@@ -620,7 +620,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         // +03:00 and viewed at +02:00 adds 3,600,000 ms.
         last = last.plusMillis(shilftMs);
 
-        return d_2.a(first, last);
+        return Pair.a(first, last);
     }
 
     private static int maxUtcOffset(DetailedSleepData[] sleepData) {
@@ -678,7 +678,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         style.labelPaint = new Paint();
         style.labelPaint.setStrokeWidth(style.minSegmentWidth * 1.2f);
         style.labelPaint.setStyle(Paint.Style.STROKE);
-        style.labelPaint.setColor(m0.a_2.getColor(getContext(), R.color.sleep_timeline_scale));
+        style.labelPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_timeline_scale));
 
         style.cursorPaint = new Paint();
         style.cursorPaint.setStrokeWidth(style.minSegmentWidth * 1.2f);
@@ -687,29 +687,29 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
 
         style.backgroundPaint = new Paint();
         style.backgroundPaint.setAntiAlias(true);
-        style.backgroundPaint.setColor(m0.a_2.getColor(getContext(), R.color.sleep_background));
+        style.backgroundPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_background));
 
         style.shadowPaint = new Paint();
         style.shadowPaint.setStrokeWidth(style.minSegmentWidth * 1.2f);
         style.shadowPaint.setStyle(Paint.Style.STROKE);
-        style.shadowPaint.setColor(m0.a_2.getColor(getContext(), R.color.sleep_timeline_axis));
+        style.shadowPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_timeline_axis));
         style.shadowPaint.setPathEffect(new DashPathEffect(new float[]{style.minSegmentWidth * 3, style.minSegmentWidth * 2}, 0.0f));
 
         Paint[] sleepPaints = new Paint[7];
         sleepPaints[0] = new Paint();
-        sleepPaints[0].setColor(m0.a_2.getColor(getContext(), R.color.sleep_nsr));
+        sleepPaints[0].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_nsr));
         sleepPaints[1] = new Paint();
-        sleepPaints[1].setColor(m0.a_2.getColor(getContext(), R.color.sleep_rem));
+        sleepPaints[1].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_rem));
         sleepPaints[2] = new Paint();
-        sleepPaints[2].setColor(m0.a_2.getColor(getContext(), R.color.sleep_sleep));
+        sleepPaints[2].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_sleep));
         sleepPaints[3] = new Paint();
-        sleepPaints[3].setColor(m0.a_2.getColor(getContext(), R.color.sleep_wake));
+        sleepPaints[3].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_wake));
         sleepPaints[4] = new Paint();
-        sleepPaints[4].setColor(m0.a_2.getColor(getContext(), R.color.sleep_interruption));
+        sleepPaints[4].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_interruption));
         sleepPaints[5] = new Paint();
-        sleepPaints[5].setColor(m0.a_2.getColor(getContext(), R.color.sleep_unknown));
+        sleepPaints[5].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_unknown));
         sleepPaints[6] = new Paint();
-        sleepPaints[6].setColor(m0.a_2.getColor(getContext(), R.color.sleep_sleep_no_hr));
+        sleepPaints[6].setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.sleep_sleep_no_hr));
 
         style.segmentPaints = sleepPaints;
     }
@@ -764,17 +764,17 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void loadNextWeekAsync(int lastDateOfLastWeek, int middleDayOfWeek, LocalDate lastDateOfMonth) {
-        u_2.m(() -> {
+        Single.m(() -> {
             return this.fetchNextWeek(lastDateOfMonth, middleDayOfWeek, lastDateOfLastWeek);
-        }).z(j8.a_2.d()).q(Z7.b_2.g()).w(result -> {
+        }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
             this.setNextWeekData((List) result);
         });
     }
 
     private void loadPreviousWeekAsync(int plusDays) {
-        u_2.m(() -> {
+        Single.m(() -> {
             return this.fetchPreviousWeek(plusDays);
-        }).z(j8.a_2.d()).q(Z7.b_2.g()).w(result -> {
+        }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
             this.setPreviousWeekData((List) result);
         });
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sleep.view;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,7 +25,7 @@ import di.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import org.joda.time.LocalDate;
 
@@ -375,7 +375,7 @@ public class SleepTimeGraphView
             float[] sleepSeconds = sleepData.getSleepSpanHours();
 
             // Points are collected so the dots are drawn after the line and sit on top of it.
-            List<Pair2<Float, Float>> positions = new ArrayList<>();
+            List<Pair<Float, Float>> positions = new ArrayList<>();
 
             for (int i = 0; i < numSegments; i++) {
                 float x = i * segmentWidth + startX + (segmentWidth / 2);
@@ -391,12 +391,12 @@ public class SleepTimeGraphView
                         linePath.lineTo(x, y);
                     }
 
-                    positions.add(Pair2.create(x, y));
+                    positions.add(Pair.create(x, y));
                 }
             }
             canvas.drawPath(linePath, linePaint);
 
-            for (Pair2<Float, Float> position : positions) {
+            for (Pair<Float, Float> position : positions) {
                 Float posX = position.first;
                 float x = (posX == null) ? 0 : posX;
 
@@ -459,7 +459,7 @@ public class SleepTimeGraphView
         Resources resources = this.getResources();
 
         style.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        style.textPaint.setColor(ContextColors.getColor(context, R.color.orange));
+        style.textPaint.setColor(ContextCompat.getColor(context, R.color.orange));
         style.textPaint.setTextSize(resources.getDimension(R.dimen.typography_caption_size));
         style.textPaint.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
         style.textPaint.setTextAlign(Paint.Align.CENTER);
@@ -471,7 +471,7 @@ public class SleepTimeGraphView
         style.borderPaint.setTextAlign(Paint.Align.LEFT);
 
         style.axisPaint = new Paint();
-        style.axisPaint.setColor(ContextColors.getColor(context, R.color.background_global));
+        style.axisPaint.setColor(ContextCompat.getColor(context, R.color.background_global));
 
         style.highlightPaint = new Paint();
         style.highlightPaint.setColor(Color.WHITE);
@@ -488,7 +488,7 @@ public class SleepTimeGraphView
         style.cursorPaint.setColor(Color.BLACK);
 
         targetPaint = new Paint();
-        targetPaint.setColor(ContextColors.getColor(context, R.color.red));
+        targetPaint.setColor(ContextCompat.getColor(context, R.color.red));
         targetPaint.setStrokeWidth(style.minSegmentWidth * 2.4f);
         targetPaint.setStyle(Paint.Style.STROKE);
         // The dash pattern is 3 units drawn and 2 units off, in multiples of minSegmentWidth.
@@ -498,13 +498,13 @@ public class SleepTimeGraphView
                 0));
 
         linePaint = new Paint();
-        linePaint.setColor(ContextColors.getColor(context, R.color.hrv_values));
+        linePaint.setColor(ContextCompat.getColor(context, R.color.hrv_values));
         linePaint.setStrokeWidth(style.minSegmentWidth * 2.4f);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
 
         sleepPaint = new Paint();
-        sleepPaint.setColor(ContextColors.getColor(context, R.color.green));
+        sleepPaint.setColor(ContextCompat.getColor(context, R.color.green));
         sleepPaint.setStrokeWidth(style.minSegmentWidth * 2.4f);
         sleepPaint.setStyle(Paint.Style.STROKE);
         sleepPaint.setAntiAlias(true);

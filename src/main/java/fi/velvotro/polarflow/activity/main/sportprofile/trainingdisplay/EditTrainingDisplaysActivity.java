@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import fi.velvotro.polarflow.R;
@@ -170,7 +170,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
      * getItem builds a fresh fragment that carries only its position and display flags; the
      * fragment is expected to fetch its wrapper through getTrainingDisplayWrapper.
      */
-    private class EditTrainingDisplaysFragmentAdapter extends P_2 {
+    private class EditTrainingDisplaysFragmentAdapter extends FragmentStatePagerAdapter {
         EditTrainingDisplaysFragmentAdapter(FragmentManager fm) {
             super(fm);
         }

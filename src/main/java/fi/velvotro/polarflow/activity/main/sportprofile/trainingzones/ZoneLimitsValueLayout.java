@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.util.ViewUtils;
 import fi.velvotro.polarflow.view.dialog.DurationSelectDialog;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import input.filter.MaxDecimalsInputFilter;
 import input.filter.MaxValueInputFilter;
@@ -107,7 +107,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
         valueEditor.setOnFocusChangeListener(valueWatcher);
         valueEditor.addTextChangedListener(valueWatcher);
         separatorText.setTextColor(mValidTextColor);
-        setBackground(ContextColors.getDrawable(getContext(), R.drawable.selectable_holo_light_background_for_zone_limits));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selectable_holo_light_background_for_zone_limits));
     }
 
     /**
@@ -137,7 +137,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
         mPaceValueWatcher = valueWatcher;
         valueEditor.setTextColor(color);
         valueEditor.addTextChangedListener(valueWatcher);
-        setBackground(ContextColors.getDrawable(getContext(), R.drawable.selectable_holo_light_background_for_zone_limits));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.selectable_holo_light_background_for_zone_limits));
     }
 
     private void enableEditing(EditText editor)
@@ -197,7 +197,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
         // Get color values
         mDefaultTextColor = ResourceUtils.resolveThemeAttribute(context,R.attr.label_on_primary);
         mDefaultBackgroundColor = ResourceUtils.resolveThemeAttribute(context,R.attr.editTextReadOnlyBackgroundColor);
-        mInvalidTextColor =  ContextColors.getColor(context,R.color.text_invalid);
+        mInvalidTextColor =  ContextCompat.getColor(context,R.color.text_invalid);
         mValidTextColor = mDefaultTextColor;
 
         // Handle clicks on all areas

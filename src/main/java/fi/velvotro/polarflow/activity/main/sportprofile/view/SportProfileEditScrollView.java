@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.sportprofile.view;
 
 import android.content.Context;
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;

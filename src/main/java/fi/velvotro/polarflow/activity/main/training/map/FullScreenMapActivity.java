@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import mathutil.MathUtils;
 import timeutil.DateTimeUtils;
 
@@ -370,7 +370,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             FullScreenMapActivity.this.slider = findViewById(R.id.tp_slider);
-            slider.setThumbDrawable(ContextColors.getDrawable(FullScreenMapActivity.this.getApplicationContext(),
+            slider.setThumbDrawable(ContextCompat.getDrawable(FullScreenMapActivity.this.getApplicationContext(),
                     R.drawable.map_slider_thumb));
             slider.bringToFront();
             slider.setTrainingDuration(timestamps.size() - 1);

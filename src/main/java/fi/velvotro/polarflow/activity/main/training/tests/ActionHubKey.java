@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.tests;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

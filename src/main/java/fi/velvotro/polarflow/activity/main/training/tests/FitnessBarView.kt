@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 
 /**
@@ -19,7 +19,7 @@ class FitnessBarView(
     val fitnessLevel: FitnessLevel? = null
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var barColor: Int = ContextColors.getColor(context, 2131099830)
+    private var barColor: Int = ContextCompat.getColor(context, 2131099830)
 
     // The getter keeps the initial dimension; setting only resizes the layout.
     var barHeight: Int = resources.getDimensionPixelSize(2131166389)

@@ -7,11 +7,11 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
  * analytics instance is passed in through the setter.
  */
 public interface TestResultViewModelProvider {
-    androidx.lifecycle.w_2 getViewModel();
+    androidx.lifecycle.LiveData getViewModel();
 
     String getKey();
 
-    androidx.lifecycle.w_2 getSecondaryViewModel();
+    androidx.lifecycle.LiveData getSecondaryViewModel();
 
     void setAnalytics(Analytics analytics);
 }

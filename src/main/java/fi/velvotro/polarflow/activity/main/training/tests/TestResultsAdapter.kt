@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GlyphStatsBinding
 import app.binding.MoreLessToggleBinding
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisBinding
 import fi.velvotro.polarflow.data.trainingsession_data.PerformanceTestUtils
@@ -200,7 +200,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
                     setGlyph(this@TestResultsAdapter.context.getText(it))
                     // The glyph color is overridden only when extraRes is set. The color block
                     // below still sets it again afterwards.
-                    extraRes?.let { setGlyphTextColor(ContextColors.getColor(this@TestResultsAdapter.context, it)) }
+                    extraRes?.let { setGlyphTextColor(ContextCompat.getColor(this@TestResultsAdapter.context, it)) }
                     visibility = View.VISIBLE
                 }
             } ?: run { holder.trendGlyph.visibility = View.GONE }
@@ -226,18 +226,18 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
             // Every text color is set in both branches so that recycled rows never carry over the
             // other style.
             if (highlighted) {
-                holder.itemLayout.setBackgroundColor(ContextColors.getColor(context, R.color.primaryColor))
-                holder.topicGlyph.setGlyphTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
-                holder.topicText.setTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
+                holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.primaryColor))
+                holder.topicGlyph.setGlyphTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                holder.topicText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
 
-                holder.valueText.setTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
-                holder.unitText.setTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
-                holder.trendGlyph.setGlyphTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
-                holder.additionalValueText.setTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
-                holder.additionalUnitText.setTextColor(ContextColors.getColor(context, R.color.primaryColorDark))
+                holder.valueText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                holder.unitText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                holder.trendGlyph.setGlyphTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                holder.additionalValueText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
+                holder.additionalUnitText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
             } else {
                 val colorSecondaryThemed = ResourceUtils.resolveThemeAttribute(context, R.attr.colorSecondaryText)
-                holder.itemLayout.setBackgroundColor(ContextColors.getColor(context, R.color.dark))
+                holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.dark))
                 holder.topicGlyph.setGlyphTextColor(colorSecondaryThemed)
 
                 holder.topicText.setTextColor(colorSecondaryThemed)

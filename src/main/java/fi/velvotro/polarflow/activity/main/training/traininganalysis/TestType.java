@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Kinds of test a training session can be.
@@ -12,13 +12,13 @@ public enum TestType {
     FITNESS_TEST,
     WALKING_TEST;
 
-    private static final t8.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
     static {
-        ENTRIES = a_2.a(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

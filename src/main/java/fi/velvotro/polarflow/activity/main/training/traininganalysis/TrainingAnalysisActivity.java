@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.util.KotlinUtils;
 import network.NetworkConnectionStatusProvider;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows the analysis of a single training session, identified by the natural key extra, in one
@@ -65,7 +65,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Z_2.b());
+                Dispatchers.b());
     }
 
     @Override

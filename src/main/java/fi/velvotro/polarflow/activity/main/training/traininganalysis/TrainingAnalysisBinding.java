@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
 import app.binding.TrainingAnalysisBinding2;
 import app.binding.TrainingAnalysisBinding3;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.util.ResourceUtils;
@@ -154,7 +154,7 @@ public class TrainingAnalysisBinding {
             View item = content.findViewById(stat);
             TextView label = item.findViewById(R.id.nutrient_item_label);
             PolarGlyphView polarGlyphView = item.findViewById(R.id.nutrient_item_glyph_view);
-            polarGlyphView.setGlyphTextColor(ContextColors.getColor(content.getContext(), training_analysis_macro_distribution_carbohydrates));
+            polarGlyphView.setGlyphTextColor(ContextCompat.getColor(content.getContext(), training_analysis_macro_distribution_carbohydrates));
             label.setText(carbohydrates_short);
             return item.findViewById(R.id.nutrient_item_value_view);
         }

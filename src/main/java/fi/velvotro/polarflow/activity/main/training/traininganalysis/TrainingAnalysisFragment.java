@@ -8,7 +8,7 @@ import binding.TrainingAnalysisBinding;
 
 import devices.DeviceCatalogue;
 
-import Z7.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import network.NetworkConnectionStatusProvider;
 
@@ -396,9 +396,9 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private void disableSharedLinkConfirmed(DialogInterface dialogInterface, int i) {
-        LifecycleDisposableUtils.addDisposableToLifecycle(a8.u_2.m(this::disableSharedLink)
-                .z(j8.a_2.d())
-                .q(b_2.g())
+        LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::disableSharedLink)
+                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .q(AndroidSchedulers.g())
                 .x(this::onDisableSharedLinkResult, TrainingAnalysisFragment::logDisableSharedLinkError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
@@ -537,9 +537,9 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     private void syncSportChange() {
         if (sportChangeData != null) {
             Logger.debug(TAG, "Sport id of exercise (" + sportChangeData.getExerciseId() + ") changed to " + sportChangeData.getSportId());
-            LifecycleDisposableUtils.addDisposableToLifecycle(a8.u_2.m(this::changeSport)
-                    .z(j8.a_2.d())
-                    .q(b_2.g())
+            LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::changeSport)
+                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                    .q(AndroidSchedulers.g())
                     .x(this::onSportChanged2, TrainingAnalysisFragment::logSportChangeError),
                     Lifecycle.Event.ON_DESTROY, this);
         }
@@ -1064,7 +1064,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
      * Results that arrive when no selection was started by this fragment are ignored. Only the
      * first chosen sport is used.
      */
-    private o8.s_2 onSportChosen(List sportList) {
+    private kotlin.Unit onSportChosen(List sportList) {
         FragmentActivity activity = getActivity();
         if (!selectingSport) {
             return null;

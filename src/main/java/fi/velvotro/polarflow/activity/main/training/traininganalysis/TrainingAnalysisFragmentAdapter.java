@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import timeutil.DateTimeUtils;
 import device.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
@@ -33,7 +33,7 @@ import network.NetworkConnectionStatusProvider;
 
 import java.util.List;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -77,7 +77,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             // The background colour is applied only once, on the first drag.
             if (state == ViewPager2.SCROLL_STATE_DRAGGING && !scrollBackgroundApplied) {
                 scrollBackgroundApplied = true;
-                binding.pager.setBackgroundColor(ContextColors.getColor(binding.getRoot().getContext(), R.color.color_charcoal_dark));
+                binding.pager.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_charcoal_dark));
             }
         }
 
@@ -133,7 +133,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Z_2.b());
+                Dispatchers.b());
     }
 
     /**

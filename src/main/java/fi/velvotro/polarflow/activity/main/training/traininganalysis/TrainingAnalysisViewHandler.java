@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.LatLng;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import device.DeviceCatalogue;
 
@@ -1311,14 +1311,14 @@ public class TrainingAnalysisViewHandler {
                 context.getString(2131954926),
                 (int) ((fitTimes / total) * 100.0f),
                 zoneFitText,
-                ContextColors.getColor(context, 2131099900)
+                ContextCompat.getColor(context, 2131099900)
         );
         barChartData.addEntry(
                 HorizontalBarChart.BarChartData.HeaderDataType.TEXT,
                 context.getString(2131954923),
                 (int) ((fatTimes / total) * 100.0f),
                 zoneFatText,
-                ContextColors.getColor(context, 2131099898)
+                ContextCompat.getColor(context, 2131099898)
         );
         int backgroundResourceId = ResourceUtils.resolveThemeAttribute(context, 2130968889);
         barChartData.setBackgroundColor2(backgroundResourceId);
@@ -1408,12 +1408,12 @@ public class TrainingAnalysisViewHandler {
             double hillDescent = (((double) totalDescent / (double) duration) * 100.0);
 
             HorizontalBarChart.BarChartData barChartData = new HorizontalBarChart.BarChartData(0, 3);
-            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953119), (int) hillAscent, formatter.formatMillis(totalAscent), ContextColors.getColor(BaseApplication.instance, 2131099824));
+            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953119), (int) hillAscent, formatter.formatMillis(totalAscent), ContextCompat.getColor(BaseApplication.instance, 2131099824));
             // The flat share is what remains after ascent and descent. For example, 20% up and 15%
             // down leave 65%. Because each share is truncated separately, the three may not add up
             // to 100.
-            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953109), (int) (100.0 - (hillAscent + hillDescent)), formatter.formatMillis(duration - (totalAscent + totalDescent)), ContextColors.getColor(BaseApplication.instance, 2131099961));
-            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953118), (int) hillDescent, formatter.formatMillis(totalDescent), ContextColors.getColor(BaseApplication.instance, 2131099824));
+            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953109), (int) (100.0 - (hillAscent + hillDescent)), formatter.formatMillis(duration - (totalAscent + totalDescent)), ContextCompat.getColor(BaseApplication.instance, 2131099961));
+            barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953118), (int) hillDescent, formatter.formatMillis(totalDescent), ContextCompat.getColor(BaseApplication.instance, 2131099824));
             int backgroundResourceId = ResourceUtils.resolveThemeAttribute(context, 2130968889);
             barChartData.setBackgroundColor2(backgroundResourceId);
             this.binding.contentBinding.includeCalories.hillBarChart.setData(barChartData);
@@ -2250,19 +2250,19 @@ public class TrainingAnalysisViewHandler {
 
             if (isRunningTest()) {
                 binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131954131));
-                background.setColor(ContextColors.getColor(context, 2131099830));
+                background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else if (isCyclingTest()) {
                 binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131952441));
-                background.setColor(ContextColors.getColor(context, 2131099830));
+                background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else if (isWalkingTest()) {
                 binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131955779));
-                background.setColor(ContextColors.getColor(context, 2131099830));
+                background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else {
                 binding.contentBinding.includeDistance.sportNameText.setText(sportReference.getTranslation());
-                background.setColor(ContextColors.getColor(context, android.R.color.holo_red_dark));
+                background.setColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
             }
 
             if (viewState.exerciseIndex == -1) {

@@ -28,9 +28,9 @@ import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for rating how a training session felt and adding a note; returns the chosen feeling and
@@ -86,8 +86,8 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
             // the subscription is disposed on ON_DESTROY so the callback cannot touch the binding
             // after the activity is gone.
             LifecycleDisposableUtils.addDisposableToLifecycle(AsyncChain.fromCallable(this::loadSport)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.get())
+                    .observeOn(AndroidSchedulers.get())
                     .subscribe(this::populateView), Lifecycle.Event.ON_DESTROY, this);
         } else {
             // Activity started without intent and saved instance state, close it.

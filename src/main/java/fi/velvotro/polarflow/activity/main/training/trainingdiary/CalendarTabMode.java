@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
 import kotlin.enums.EnumEntriesKt;
 
-import t8.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant has a fixed integer value that is separate from its ordinal. ENTRIES is built once
@@ -12,7 +12,7 @@ public enum CalendarTabMode {
     CALENDAR(0),
     PROGRAMS(1);
 
-    private static final a_2 ENTRIES;
+    private static final EnumEntries ENTRIES;
     private final int value;
     static {
         CalendarTabMode[] constants = values();
@@ -23,7 +23,7 @@ public enum CalendarTabMode {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
     public final int getValue() {

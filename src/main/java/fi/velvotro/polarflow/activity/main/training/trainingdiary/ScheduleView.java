@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.binding.GlyphRowsBinding;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivity;
@@ -89,7 +89,7 @@ public class ScheduleView extends LinearLayout {
                 // a test.
                 if (trainingSessionItem.performanceTestType != PerformanceTestType.NONE) {
                     final GradientDrawable bg = (GradientDrawable) binding.secondGlyph.getBackground().mutate();
-                    bg.setColor( ContextColors.getColor(getContext(), R.color.theme_color_logo));
+                    bg.setColor( ContextCompat.getColor(getContext(), R.color.theme_color_logo));
                 }
 
                 // The week passed to the analysis screen is computed from the session's own date,

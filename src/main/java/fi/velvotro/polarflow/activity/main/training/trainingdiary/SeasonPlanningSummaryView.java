@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 import h5.b_2;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one season-planning summary, duration or distance, as a circular progress panel against
@@ -97,7 +97,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
                 binding.secondText.setTextColor(Color.BLACK);
             } else {
                 binding.progress.setCircleColorResource(R.color.text_error);
-                binding.secondText.setTextColor(a_2.getColor(getContext(), R.color.text_error));
+                binding.secondText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_error));
             }
 
             // Progress is a rounded percentage and is not capped: 12 h of an 8 h budget gives 150.

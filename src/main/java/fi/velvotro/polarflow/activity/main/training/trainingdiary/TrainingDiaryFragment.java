@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -404,9 +404,9 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void requestLinkStatuses(LocalDateTime start, LocalDateTime end) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
-                u_2.m(() -> fetchLinkStatuses(start, end))
-                    .z(j8.a_2.d())
-                    .q(Z7.b_2.g())
+                Single.m(() -> fetchLinkStatuses(start, end))
+                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .g(TrainingDiaryFragment::logLinkStatusFailure)
                     .x(TrainingDiaryFragment::logLinkStatusResult, TrainingDiaryFragment::logLinkStatusUnavailable),
                 Lifecycle.Event.ON_DESTROY, this);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDateTime;
@@ -61,8 +61,8 @@ public class TrainingSessionAdapter
         this.context = context;
         this.items = itemList;
         this.allItems = itemList;
-        this.highlightColor = a_2.getColor(context, 2131099833);
-        this.defaultTextColor = a_2.getColor(context, 2131099830);
+        this.highlightColor = ContextCompat.getColor(context, 2131099833);
+        this.defaultTextColor = ContextCompat.getColor(context, 2131099830);
         AppComponent appComponent = (AppComponent) h5.b_2.a(context, AppComponent.class);
         this.diaryDataSource = appComponent.getDateFormatter();
     }
@@ -257,7 +257,7 @@ public class TrainingSessionAdapter
         detailViewHolder.durationText.setVisibility(View.VISIBLE);
         detailViewHolder.paceText.setVisibility(View.VISIBLE);
         detailViewHolder.ballsView.setVisibility(View.GONE);
-        detailViewHolder.paceText.setTextColor(a_2.getColor(context, 2131099830));
+        detailViewHolder.paceText.setTextColor(ContextCompat.getColor(context, 2131099830));
         bindGlyphBackground(detailViewHolder, sessionItem.categoryLabel, 2131099830, false);
     }
 

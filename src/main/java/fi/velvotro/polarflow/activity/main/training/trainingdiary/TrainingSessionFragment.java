@@ -104,8 +104,8 @@ import fi.velvotro.polarmathadt.ExerciseDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 
 import locator.ServiceLocator;
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import sync.SyncRequestFactory;
 
 import java.lang.ref.WeakReference;
@@ -323,8 +323,8 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
       // Tied to ON_DESTROY so the result is not delivered after the fragment goes away.
       LifecycleDisposableUtils.addDisposableToLifecycle(
           AsyncChain.fromCallable(() -> this.fetchLinkStatuses(dateTime))
-              .subscribeOn(IoScheduler.io())
-              .observeOn(MainThreadScheduler.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .doOnError(TrainingSessionFragment::logLinkStatusError)
               .subscribe(
                   value -> this.onLinkStatusFetched(dateTime, (Boolean) value),

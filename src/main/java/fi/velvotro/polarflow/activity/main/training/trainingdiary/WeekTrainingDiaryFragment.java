@@ -97,7 +97,7 @@ import java.util.ListIterator;
 import kotlin.Pair;
 import kotlin.Triple;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.FragmentItemIdStatePagerAdapter;

@@ -21,9 +21,9 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.work.WorkManager;
-import androidx.work.t_2;
+import androidx.work.OneTimeWorkRequest;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -346,7 +346,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             Logger.error(TAG, "Creating TrainingSession failed!");
         } else {
             Logger.info(TAG, "New TrainingSession created, starting sync!");
-            t_2 request = SyncRequestFactory.createRequest(Collections.singletonList(PolarFeatureType.TRAINING_SESSIONS),
+            OneTimeWorkRequest request = SyncRequestFactory.createRequest(Collections.singletonList(PolarFeatureType.TRAINING_SESSIONS),
                     startTime.toLocalDate(), startTime.toLocalDate(), true, null);
             WorkManager.getInstance(this).enqueue(request);
         }
@@ -397,7 +397,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
     }
 
     private void markInvalidField(EditText editText) {
-        editText.setTextColor(ContextColors.getColor(AddTrainingResultActivity.this, R.color.polar_text_value_error));
+        editText.setTextColor(ContextCompat.getColor(AddTrainingResultActivity.this, R.color.polar_text_value_error));
         Toast.makeText(AddTrainingResultActivity.this, getString(R.string.field_is_invalid), Toast.LENGTH_SHORT).show();
         scrollToView(editText);
     }
@@ -410,7 +410,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         Toast.makeText(AddTrainingResultActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
         if (fields != null && fields.length > 0) {
             for (TextView field : fields) {
-                field.setTextColor(ContextColors.getColor(AddTrainingResultActivity.this, R.color.polar_text_value_error));
+                field.setTextColor(ContextCompat.getColor(AddTrainingResultActivity.this, R.color.polar_text_value_error));
             }
             scrollToView(fields[0]);
         }
@@ -650,7 +650,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         }
         binding.glyphView.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_small_sport_icon_size));
         binding.glyphView.setGlyph(IconFont.codeToSymbolString(sportReference.getSportId()));
-        binding.glyphView.setBackground(ContextColors.getDrawable(this, R.drawable.sport_list_icon_background));
+        binding.glyphView.setBackground(ContextCompat.getDrawable(this, R.drawable.sport_list_icon_background));
         binding.glyphTitle.setText(sportAdapter.getTranslation(sportReference.getSportId()));
         binding.glyphTitle.setTextColor(normalTextColor);
         int resId = TrainingResultUtils.getSportTitleResId(sportReference.getSportId());

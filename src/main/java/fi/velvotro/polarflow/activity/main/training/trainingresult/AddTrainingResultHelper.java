@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.trainingresult;
 
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

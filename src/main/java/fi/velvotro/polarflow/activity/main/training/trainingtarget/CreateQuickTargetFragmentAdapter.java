@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.FlowLog;

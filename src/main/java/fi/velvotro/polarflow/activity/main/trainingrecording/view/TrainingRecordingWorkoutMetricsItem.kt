@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.view.ContextThemeWrapper
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.Zone
@@ -36,10 +36,10 @@ class TrainingRecordingWorkoutMetricsItem @JvmOverloads constructor(context: Con
         textAppearance = R.style.WorkoutMetricsSmallPlaceholderTextStyle
         sideMargin = resources.getDimensionPixelSize(R.dimen.trainingRecordingWorkoutMetricsSideMargins)
         infoTopMargin = resources.getDimensionPixelSize(R.dimen.trainingRecordingWorkoutMetricsInfoTopMargin)
-        separatorDrawable = ContextColors.getDrawable(context, R.color.fitnessHomeWorkoutMetricsSeparatorColor)
+        separatorDrawable = ContextCompat.getDrawable(context, R.color.fitnessHomeWorkoutMetricsSeparatorColor)
         valueTextSize = resources.getDimension(R.dimen.trainingRecordingWorkoutMetricsValueTextSize)
         infoTextSize = resources.getDimension(R.dimen.trainingRecordingWorkoutMetricsInfoTextSize)
-        infoTextColor = ContextColors.getColor(context, R.color.fitnessHomeWorkoutMetricsInfoTextColor)
+        infoTextColor = ContextCompat.getColor(context, R.color.fitnessHomeWorkoutMetricsInfoTextColor)
         defaultZoneColor = R.color.fitnessHomeWorkoutMetricsValueTextColor
         // The zone colour lists start from the default value text colour instead of the primary
         // colour, so zone 0 looks like an uncoloured item, and the top entry repeats the zone 5
@@ -131,7 +131,7 @@ class TrainingRecordingWorkoutMetricsItem @JvmOverloads constructor(context: Con
     }
 
     fun setTextColourByZone(zone: Zone) {
-        valueText.setTextColor(ContextColors.getColor(context, getZoneColor(zone)))
+        valueText.setTextColor(ContextCompat.getColor(context, getZoneColor(zone)))
     }
 
     fun setValueText(text: String?) {

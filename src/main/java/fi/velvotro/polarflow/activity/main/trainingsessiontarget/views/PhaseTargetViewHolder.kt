@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData.PhaseI
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData.PhaseIntensityType
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one training phase in the list: its name, its goal as a duration or distance, and its
@@ -95,19 +95,19 @@ class PhaseTargetViewHolder(private val phaseItem: View) : RecyclerView.ViewHold
             PhaseIntensityType.PHASE_INTENSITY_HEART_RATE_ZONE -> {
                 intensityGlyphView.visibility = View.VISIBLE
                 intensityGlyphView.glyph = BaseApplication.context.getString(R.string.CPSG90363_heart)
-                intensityGlyphView.setGlyphTextColor(ContextColors.getColor(BaseApplication.context, R.color.red))
+                intensityGlyphView.setGlyphTextColor(ContextCompat.getColor(BaseApplication.context, R.color.red))
             }
 
             PhaseIntensityType.PHASE_INTENSITY_SPEED_ZONE -> {
                 intensityGlyphView.visibility = View.VISIBLE
                 intensityGlyphView.glyph = BaseApplication.context.getString(R.string.CPSG90555_speed)
-                intensityGlyphView.setGlyphTextColor(ContextColors.getColor(BaseApplication.context, R.color.blue))
+                intensityGlyphView.setGlyphTextColor(ContextCompat.getColor(BaseApplication.context, R.color.blue))
             }
 
             PhaseIntensityType.PHASE_INTENSITY_POWER_ZONE -> {
                 intensityGlyphView.visibility = View.VISIBLE
                 intensityGlyphView.glyph = BaseApplication.context.getString(R.string.CPSG90362_power)
-                intensityGlyphView.setGlyphTextColor(ContextColors.getColor(BaseApplication.context, R.color.running_pace_purple))
+                intensityGlyphView.setGlyphTextColor(ContextCompat.getColor(BaseApplication.context, R.color.running_pace_purple))
             }
         }
     }

@@ -10,15 +10,15 @@ import math.RoundingUtils
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseRepeatData
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Draws vertical bars beside the list items that belong to a repeat, with inner repeats on the
  * right edge and outer repeats on the left. It also sets spacing around the items.
  */
 class RepeatDecoration : RecyclerView.ItemDecoration() {
-    private val outerColor = ContextColors.getColor(BaseApplication.context, R.color.tools)
-    private val innerColor = ContextColors.getColor(BaseApplication.context, R.color.tools_light)
+    private val outerColor = ContextCompat.getColor(BaseApplication.context, R.color.tools)
+    private val innerColor = ContextCompat.getColor(BaseApplication.context, R.color.tools_light)
     private val barHalfWidth: Int
     private val itemSpacing: Int
     private val edgeSpacing: Int

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.alertness;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
-import roomutil.QueryStringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -39,7 +39,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
@@ -495,7 +495,7 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
       final List<String> ecosystemIds, final Continuation<? super List<byte[]>> continuation) {
     // The IN list is sized at call time. Three ids give "IN (?,?,?)" and an argument count of 1 +
     // 3 = 4, with the user id at index 1 and the ids at indices 2 to 4.
-    final StringBuilder _stringBuilder = QueryStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT data_metadata_bytes FROM alertness_period WHERE user_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND ecosystem_id IN (");
@@ -503,7 +503,7 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
     // is an empty list. Each id adds one bound variable, so a very large list can exceed SQLite's
     // variable limit.
     final int _inputSize = ecosystemIds.size();
-    QueryStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND is_deleted = 0");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
@@ -580,13 +580,13 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
   public Object getCircadianBedtimePeriodDataMetadata(final long userId,
       final List<String> ecosystemIds, final Continuation<? super List<byte[]>> continuation) {
     // Same dynamic IN list as the alertness variant. n ids give n + 1 bound arguments.
-    final StringBuilder _stringBuilder = QueryStringUtil.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT data_metadata_bytes FROM circadian_bedtime_period WHERE user_id = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND ecosystem_id IN (");
     // An empty ecosystemIds list produces "IN ()", so no rows match and an empty list is returned.
     final int _inputSize = ecosystemIds.size();
-    QueryStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND is_deleted = 0");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
@@ -645,27 +645,27 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
         try {
           // Columns are found by name, so the column order of SELECT * does not matter. A renamed
           // or missing column throws before any row is read.
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
           // The column is named _millis but is read into a field named Seconds. Values pass
           // through unchanged, with no unit conversion either way.
-          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
-          final int _cursorIndexOfDataPeriodStartMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
-          final int _cursorIndexOfDataPeriodEndMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
-          final int _cursorIndexOfLastModifiedMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "last_modified_millis");
-          final int _cursorIndexOfAlertnessValidity = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_validity");
-          final int _cursorIndexOfSleepInertia = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_inertia");
-          final int _cursorIndexOfGrade = CursorColumns.getColumnIndexOrThrow(_cursor, "grade");
-          final int _cursorIndexOfGradeType = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_type");
-          final int _cursorIndexOfGradeValiditySeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
-          final int _cursorIndexOfGradeClassification = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_classification");
-          final int _cursorIndexOfHourlyLevels = CursorColumns.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
-          final int _cursorIndexOfSleepStartMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
-          final int _cursorIndexOfSleepEndMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfAlertnessPeriodBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
-          final int _cursorIndexOfDataMetadata = CursorColumns.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
+          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
+          final int _cursorIndexOfDataPeriodStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
+          final int _cursorIndexOfDataPeriodEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
+          final int _cursorIndexOfLastModifiedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_millis");
+          final int _cursorIndexOfAlertnessValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_validity");
+          final int _cursorIndexOfSleepInertia = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_inertia");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+          final int _cursorIndexOfGradeType = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_type");
+          final int _cursorIndexOfGradeValiditySeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
+          final int _cursorIndexOfGradeClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_classification");
+          final int _cursorIndexOfHourlyLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
+          final int _cursorIndexOfSleepStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
+          final int _cursorIndexOfSleepEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfAlertnessPeriodBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
+          final int _cursorIndexOfDataMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
           final AlertnessPeriodRoomEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpUserId;
@@ -780,25 +780,25 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
       public List<AlertnessPeriodRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
-          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
-          final int _cursorIndexOfDataPeriodStartMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
-          final int _cursorIndexOfDataPeriodEndMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
-          final int _cursorIndexOfLastModifiedMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "last_modified_millis");
-          final int _cursorIndexOfAlertnessValidity = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_validity");
-          final int _cursorIndexOfSleepInertia = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_inertia");
-          final int _cursorIndexOfGrade = CursorColumns.getColumnIndexOrThrow(_cursor, "grade");
-          final int _cursorIndexOfGradeType = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_type");
-          final int _cursorIndexOfGradeValiditySeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
-          final int _cursorIndexOfGradeClassification = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_classification");
-          final int _cursorIndexOfHourlyLevels = CursorColumns.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
-          final int _cursorIndexOfSleepStartMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
-          final int _cursorIndexOfSleepEndMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfAlertnessPeriodBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
-          final int _cursorIndexOfDataMetadata = CursorColumns.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
+          final int _cursorIndexOfDataPeriodStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
+          final int _cursorIndexOfDataPeriodEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
+          final int _cursorIndexOfLastModifiedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_millis");
+          final int _cursorIndexOfAlertnessValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_validity");
+          final int _cursorIndexOfSleepInertia = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_inertia");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+          final int _cursorIndexOfGradeType = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_type");
+          final int _cursorIndexOfGradeValiditySeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
+          final int _cursorIndexOfGradeClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_classification");
+          final int _cursorIndexOfHourlyLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
+          final int _cursorIndexOfSleepStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
+          final int _cursorIndexOfSleepEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfAlertnessPeriodBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
+          final int _cursorIndexOfDataMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
           final List<AlertnessPeriodRoomEntity> _result = new ArrayList<AlertnessPeriodRoomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AlertnessPeriodRoomEntity _item;
@@ -918,25 +918,25 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
       public List<AlertnessPeriodRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
-          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
-          final int _cursorIndexOfDataPeriodStartMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
-          final int _cursorIndexOfDataPeriodEndMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
-          final int _cursorIndexOfLastModifiedMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "last_modified_millis");
-          final int _cursorIndexOfAlertnessValidity = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_validity");
-          final int _cursorIndexOfSleepInertia = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_inertia");
-          final int _cursorIndexOfGrade = CursorColumns.getColumnIndexOrThrow(_cursor, "grade");
-          final int _cursorIndexOfGradeType = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_type");
-          final int _cursorIndexOfGradeValiditySeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
-          final int _cursorIndexOfGradeClassification = CursorColumns.getColumnIndexOrThrow(_cursor, "grade_classification");
-          final int _cursorIndexOfHourlyLevels = CursorColumns.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
-          final int _cursorIndexOfSleepStartMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
-          final int _cursorIndexOfSleepEndMs = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfAlertnessPeriodBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
-          final int _cursorIndexOfDataMetadata = CursorColumns.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
+          final int _cursorIndexOfDataPeriodStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
+          final int _cursorIndexOfDataPeriodEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
+          final int _cursorIndexOfLastModifiedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_millis");
+          final int _cursorIndexOfAlertnessValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_validity");
+          final int _cursorIndexOfSleepInertia = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_inertia");
+          final int _cursorIndexOfGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "grade");
+          final int _cursorIndexOfGradeType = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_type");
+          final int _cursorIndexOfGradeValiditySeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_validity_seconds");
+          final int _cursorIndexOfGradeClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "grade_classification");
+          final int _cursorIndexOfHourlyLevels = CursorUtil.getColumnIndexOrThrow(_cursor, "hourly_alertness_levels");
+          final int _cursorIndexOfSleepStartMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_start_time_ms");
+          final int _cursorIndexOfSleepEndMs = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_end_time_ms");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfAlertnessPeriodBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "alertness_proto_bytes");
+          final int _cursorIndexOfDataMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
           final List<AlertnessPeriodRoomEntity> _result = new ArrayList<AlertnessPeriodRoomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AlertnessPeriodRoomEntity _item;
@@ -1050,23 +1050,23 @@ public final class AlertnessRoomDao_Impl implements AlertnessRoomDao {
       public List<CircadianBedtimePeriodRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
-          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
-          final int _cursorIndexOfDataPeriodStartMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
-          final int _cursorIndexOfDataPeriodEndMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
-          final int _cursorIndexOfLastModifiedMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "last_modified_millis");
-          final int _cursorIndexOfCircadianBedtimeResultType = CursorColumns.getColumnIndexOrThrow(_cursor, "circadian_bed_time_result_type");
-          final int _cursorIndexOfCircadianBedTimeStart = CursorColumns.getColumnIndexOrThrow(_cursor, "circadian_bed_time_start");
-          final int _cursorIndexOfCircadianBedTimeEnd = CursorColumns.getColumnIndexOrThrow(_cursor, "circadian_bed_time_end");
-          final int _cursorIndexOfPreferredBedTime = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_bed_time");
-          final int _cursorIndexOfPreferredWakeUpTime = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_wake_up_time");
-          final int _cursorIndexOfSleepGateRecognizability = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_gate_recognizability");
-          final int _cursorIndexOfCircadianBedtimeValidity = CursorColumns.getColumnIndexOrThrow(_cursor, "circadian_bedtime_validity");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "is_deleted");
-          final int _cursorIndexOfCircadianBedtimePeriodBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "circadian_bedtime_proto_bytes");
-          final int _cursorIndexOfDataMetadata = CursorColumns.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfMetadataStartTimestampSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata_start_timestamp_millis");
+          final int _cursorIndexOfDataPeriodStartMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_start_millis");
+          final int _cursorIndexOfDataPeriodEndMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "data_period_end_millis");
+          final int _cursorIndexOfLastModifiedMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified_millis");
+          final int _cursorIndexOfCircadianBedtimeResultType = CursorUtil.getColumnIndexOrThrow(_cursor, "circadian_bed_time_result_type");
+          final int _cursorIndexOfCircadianBedTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "circadian_bed_time_start");
+          final int _cursorIndexOfCircadianBedTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "circadian_bed_time_end");
+          final int _cursorIndexOfPreferredBedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_bed_time");
+          final int _cursorIndexOfPreferredWakeUpTime = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_wake_up_time");
+          final int _cursorIndexOfSleepGateRecognizability = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_gate_recognizability");
+          final int _cursorIndexOfCircadianBedtimeValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "circadian_bedtime_validity");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+          final int _cursorIndexOfCircadianBedtimePeriodBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "circadian_bedtime_proto_bytes");
+          final int _cursorIndexOfDataMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "data_metadata_bytes");
           final List<CircadianBedtimePeriodRoomEntity> _result = new ArrayList<CircadianBedtimePeriodRoomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CircadianBedtimePeriodRoomEntity _item;

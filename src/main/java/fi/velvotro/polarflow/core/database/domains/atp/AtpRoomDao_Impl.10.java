@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AtpRoomDao_Impl implements AtpRoomDao {

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import M1.a_2;
-import M1.b_2;
-import M1.d_2;
-import M1.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -33,11 +33,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AtpRoomDao_Impl implements AtpRoomDao {
@@ -86,19 +86,19 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     }
     // Large key sets are fetched in chunks
     if (_map.size() > 999) {
-      d_2.a(_map, true, (_tmpMap) -> {
+      RelationUtil.a(_map, true, (_tmpMap) -> {
         __fetchRelationshipadaptiveTrainingProgramWeekAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramWeek(_tmpMap);
-        return s_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.b();
     _stringBuilder.append("SELECT `user_id`,`week_id`,`start_date`,`end_date`,`period_identifier`,`period_start_date`,`week_number`,`level`,`award_type`,`reward_points`,`feedback_identifiers`,`points_interpretation_ids`,`planned_zone_5_duration_seconds`,`actual_zone_5_duration_seconds`,`planned_zone_4_duration_seconds`,`actual_zone_4_duration_seconds`,`planned_zone_3_duration_seconds`,`actual_zone_3_duration_seconds`,`planned_zone_2_duration_seconds`,`actual_zone_2_duration_seconds`,`planned_zone_1_duration_seconds`,`actual_zone_1_duration_seconds`,`planned_cardio_session_count`,`actual_cardio_session_count`,`planned_strength_session_count`,`actual_strength_session_count`,`planned_supportive_session_count`,`actual_supportive_session_count`,`planned_session_count`,`actual_session_count`,`total_distance_meters`,`total_duration_hours`,`total_calories` FROM `adaptive_training_program_week` WHERE `period_identifier` IN (");
     final int _inputSize = __mapKeySet.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    // One bound argument per key. With 3 keys, e_2.a writes three placeholders and _argCount is 3,
+    // One bound argument per key. With 3 keys, StringUtil.a writes three placeholders and _argCount is 3,
     // and binding starts at index 1, as SQLite parameter indexes are 1-based.
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -109,9 +109,9 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     }
     // The cursor is closed in the finally block, including on the early return and when a date
     // check throws.
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.c(_cursor, "period_identifier");
+      final int _itemKeyIndex = CursorUtil.c(_cursor, "period_identifier");
       // If the row has no period_identifier column, rows cannot be matched to map keys, so nothing
       // is added and every list in the map keeps its current contents.
       if (_itemKeyIndex == -1) {
@@ -373,13 +373,13 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
   @Override
   @NonNull
   public Object deleteAdaptiveTrainingProgramByState(final long userId, @NonNull final ProgramState state,
-      @NonNull final c_2<? super s_2> $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     // The second argument is true, so the Callable runs inside a transaction context rather than
     // as a plain read.
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired per call and always released in the outer finally, even
         // when the delete throws, so later calls can reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAdaptiveTrainingProgramByState.acquire();
@@ -395,7 +395,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -413,11 +413,11 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
   @Override
   @NonNull
   public Object deleteTargetByUuid(final long userId, @NonNull final String uuid,
-      @NonNull final c_2<? super s_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      @NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTargetByUuid.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -428,7 +428,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -450,27 +450,27 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
   @Override
   @NonNull
   public Object getAdaptiveTrainingProgramNPSQueryData(final long userId,
-      @NonNull final c_2<? super AdaptiveTrainingProgramNPSQueryData> $completion) {
+      @NonNull final Continuation<? super AdaptiveTrainingProgramNPSQueryData> $completion) {
     final String _sql = "SELECT * FROM adaptive_training_program_nps_query WHERE user_id = ?";
     // One placeholder, for user_id, which is bound at index 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // The cancellation signal lets a cancelled coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     // The second argument is false, so this runs as a non-transactional read.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AdaptiveTrainingProgramNPSQueryData>() {
       @Override
       @Nullable
       public AdaptiveTrainingProgramNPSQueryData call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           // Columns are looked up by name because the query is SELECT *. A missing column makes
           // the lookup fail here instead of returning -1.
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfIsShortQueryAnswered = a_2.d(_cursor, "is_short_query_answered");
-          final int _cursorIndexOfIsLongQueryAnswered = a_2.d(_cursor, "is_long_query_answered");
-          final int _cursorIndexOfIsQueryCancelled = a_2.d(_cursor, "is_query_cancelled");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfIsShortQueryAnswered = CursorUtil.d(_cursor, "is_short_query_answered");
+          final int _cursorIndexOfIsLongQueryAnswered = CursorUtil.d(_cursor, "is_long_query_answered");
+          final int _cursorIndexOfIsQueryCancelled = CursorUtil.d(_cursor, "is_query_cancelled");
           final AdaptiveTrainingProgramNPSQueryData _result;
           // Only the first row is read. When there is no row, the result is null, not an object
           // with default flags.

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -45,28 +45,28 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
       public AdaptiveTrainingProgram call() throws Exception {
         // The third argument false asks the helper for a cursor that is not copied into memory in
         // advance. The relation queries below pass true, because they walk their cursor twice.
-        final Cursor _cursor = b_2.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfProgramIdentifier = a_2.d(_cursor, "program_identifier");
-          final int _cursorIndexOfLastPeriodIdentifier = a_2.d(_cursor, "last_period_identifier");
-          final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = a_2.d(_cursor, "last_period_of_previous_program_identifier");
-          final int _cursorIndexOfPreferredTrainingDays = a_2.d(_cursor, "preferred_training_days");
-          final int _cursorIndexOfPreferredRestDays = a_2.d(_cursor, "preferred_rest_days");
-          final int _cursorIndexOfIncludeSupportiveTargets = a_2.d(_cursor, "include_supportive_targets");
-          final int _cursorIndexOfProgramState = a_2.d(_cursor, "program_state");
-          final int _cursorIndexOfStartDate = a_2.d(_cursor, "start_date");
-          final int _cursorIndexOfEndDate = a_2.d(_cursor, "end_date");
-          final int _cursorIndexOfStartLevel = a_2.d(_cursor, "start_level");
-          final int _cursorIndexOfEndLevel = a_2.d(_cursor, "end_level");
-          final int _cursorIndexOfBronzeAwards = a_2.d(_cursor, "bronze_awards");
-          final int _cursorIndexOfSilverAwards = a_2.d(_cursor, "silver_awards");
-          final int _cursorIndexOfGoldAwards = a_2.d(_cursor, "gold_awards");
-          final int _cursorIndexOfPlannedSessionCount = a_2.d(_cursor, "planned_session_count");
-          final int _cursorIndexOfActualSessionCount = a_2.d(_cursor, "actual_session_count");
-          final int _cursorIndexOfTotalDistanceMeters = a_2.d(_cursor, "total_distance_meters");
-          final int _cursorIndexOfTotalDurationHours = a_2.d(_cursor, "total_duration_hours");
-          final int _cursorIndexOfTotalCalories = a_2.d(_cursor, "total_calories");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfProgramIdentifier = CursorUtil.d(_cursor, "program_identifier");
+          final int _cursorIndexOfLastPeriodIdentifier = CursorUtil.d(_cursor, "last_period_identifier");
+          final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorUtil.d(_cursor, "last_period_of_previous_program_identifier");
+          final int _cursorIndexOfPreferredTrainingDays = CursorUtil.d(_cursor, "preferred_training_days");
+          final int _cursorIndexOfPreferredRestDays = CursorUtil.d(_cursor, "preferred_rest_days");
+          final int _cursorIndexOfIncludeSupportiveTargets = CursorUtil.d(_cursor, "include_supportive_targets");
+          final int _cursorIndexOfProgramState = CursorUtil.d(_cursor, "program_state");
+          final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "start_date");
+          final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "end_date");
+          final int _cursorIndexOfStartLevel = CursorUtil.d(_cursor, "start_level");
+          final int _cursorIndexOfEndLevel = CursorUtil.d(_cursor, "end_level");
+          final int _cursorIndexOfBronzeAwards = CursorUtil.d(_cursor, "bronze_awards");
+          final int _cursorIndexOfSilverAwards = CursorUtil.d(_cursor, "silver_awards");
+          final int _cursorIndexOfGoldAwards = CursorUtil.d(_cursor, "gold_awards");
+          final int _cursorIndexOfPlannedSessionCount = CursorUtil.d(_cursor, "planned_session_count");
+          final int _cursorIndexOfActualSessionCount = CursorUtil.d(_cursor, "actual_session_count");
+          final int _cursorIndexOfTotalDistanceMeters = CursorUtil.d(_cursor, "total_distance_meters");
+          final int _cursorIndexOfTotalDurationHours = CursorUtil.d(_cursor, "total_duration_hours");
+          final int _cursorIndexOfTotalCalories = CursorUtil.d(_cursor, "total_calories");
           final AdaptiveTrainingProgram _result;
           // Only the first row is mapped. A user and identifier with no stored program give a null
           // emission, not an exception.
@@ -222,41 +222,41 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
         // the transaction without marking it successful.
         AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, true, null);
+          final Cursor _cursor = DBUtil.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, true, null);
           try {
-            final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-            final int _cursorIndexOfPeriodIdentifier = a_2.d(_cursor, "period_identifier");
-            final int _cursorIndexOfProgramIdentifier = a_2.d(_cursor, "program_identifier");
-            final int _cursorIndexOfPeriodState = a_2.d(_cursor, "period_state");
-            final int _cursorIndexOfStartDate = a_2.d(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = a_2.d(_cursor, "end_date");
-            final int _cursorIndexOfLevel = a_2.d(_cursor, "level");
-            final int _cursorIndexOfAwardType = a_2.d(_cursor, "award_type");
-            final int _cursorIndexOfRewardPoints = a_2.d(_cursor, "reward_points");
-            final int _cursorIndexOfFeedbackIdentifiers = a_2.d(_cursor, "feedback_identifiers");
-            final int _cursorIndexOfPointsInterpretationIds = a_2.d(_cursor, "points_interpretation_ids");
-            final int _cursorIndexOfPreviousPeriodIdentifier = a_2.d(_cursor, "previous_period_identifier");
-            final int _cursorIndexOfPlannedZone5DurationSeconds = a_2.d(_cursor, "planned_zone_5_duration_seconds");
-            final int _cursorIndexOfActualZone5DurationSeconds = a_2.d(_cursor, "actual_zone_5_duration_seconds");
-            final int _cursorIndexOfPlannedZone4DurationSeconds = a_2.d(_cursor, "planned_zone_4_duration_seconds");
-            final int _cursorIndexOfActualZone4DurationSeconds = a_2.d(_cursor, "actual_zone_4_duration_seconds");
-            final int _cursorIndexOfPlannedZone3DurationSeconds = a_2.d(_cursor, "planned_zone_3_duration_seconds");
-            final int _cursorIndexOfActualZone3DurationSeconds = a_2.d(_cursor, "actual_zone_3_duration_seconds");
-            final int _cursorIndexOfPlannedZone2DurationSeconds = a_2.d(_cursor, "planned_zone_2_duration_seconds");
-            final int _cursorIndexOfActualZone2DurationSeconds = a_2.d(_cursor, "actual_zone_2_duration_seconds");
-            final int _cursorIndexOfPlannedZone1DurationSeconds = a_2.d(_cursor, "planned_zone_1_duration_seconds");
-            final int _cursorIndexOfActualZone1DurationSeconds = a_2.d(_cursor, "actual_zone_1_duration_seconds");
-            final int _cursorIndexOfPlannedCardioSessionCount = a_2.d(_cursor, "planned_cardio_session_count");
-            final int _cursorIndexOfActualCardioSessionCount = a_2.d(_cursor, "actual_cardio_session_count");
-            final int _cursorIndexOfPlannedStrengthSessionCount = a_2.d(_cursor, "planned_strength_session_count");
-            final int _cursorIndexOfActualStrengthSessionCount = a_2.d(_cursor, "actual_strength_session_count");
-            final int _cursorIndexOfPlannedSupportiveSessionCount = a_2.d(_cursor, "planned_supportive_session_count");
-            final int _cursorIndexOfActualSupportiveSessionCount = a_2.d(_cursor, "actual_supportive_session_count");
-            final int _cursorIndexOfPlannedSessionCount = a_2.d(_cursor, "planned_session_count");
-            final int _cursorIndexOfActualSessionCount = a_2.d(_cursor, "actual_session_count");
-            final int _cursorIndexOfTotalDistanceMeters = a_2.d(_cursor, "total_distance_meters");
-            final int _cursorIndexOfTotalDurationHours = a_2.d(_cursor, "total_duration_hours");
-            final int _cursorIndexOfTotalCalories = a_2.d(_cursor, "total_calories");
+            final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+            final int _cursorIndexOfPeriodIdentifier = CursorUtil.d(_cursor, "period_identifier");
+            final int _cursorIndexOfProgramIdentifier = CursorUtil.d(_cursor, "program_identifier");
+            final int _cursorIndexOfPeriodState = CursorUtil.d(_cursor, "period_state");
+            final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "end_date");
+            final int _cursorIndexOfLevel = CursorUtil.d(_cursor, "level");
+            final int _cursorIndexOfAwardType = CursorUtil.d(_cursor, "award_type");
+            final int _cursorIndexOfRewardPoints = CursorUtil.d(_cursor, "reward_points");
+            final int _cursorIndexOfFeedbackIdentifiers = CursorUtil.d(_cursor, "feedback_identifiers");
+            final int _cursorIndexOfPointsInterpretationIds = CursorUtil.d(_cursor, "points_interpretation_ids");
+            final int _cursorIndexOfPreviousPeriodIdentifier = CursorUtil.d(_cursor, "previous_period_identifier");
+            final int _cursorIndexOfPlannedZone5DurationSeconds = CursorUtil.d(_cursor, "planned_zone_5_duration_seconds");
+            final int _cursorIndexOfActualZone5DurationSeconds = CursorUtil.d(_cursor, "actual_zone_5_duration_seconds");
+            final int _cursorIndexOfPlannedZone4DurationSeconds = CursorUtil.d(_cursor, "planned_zone_4_duration_seconds");
+            final int _cursorIndexOfActualZone4DurationSeconds = CursorUtil.d(_cursor, "actual_zone_4_duration_seconds");
+            final int _cursorIndexOfPlannedZone3DurationSeconds = CursorUtil.d(_cursor, "planned_zone_3_duration_seconds");
+            final int _cursorIndexOfActualZone3DurationSeconds = CursorUtil.d(_cursor, "actual_zone_3_duration_seconds");
+            final int _cursorIndexOfPlannedZone2DurationSeconds = CursorUtil.d(_cursor, "planned_zone_2_duration_seconds");
+            final int _cursorIndexOfActualZone2DurationSeconds = CursorUtil.d(_cursor, "actual_zone_2_duration_seconds");
+            final int _cursorIndexOfPlannedZone1DurationSeconds = CursorUtil.d(_cursor, "planned_zone_1_duration_seconds");
+            final int _cursorIndexOfActualZone1DurationSeconds = CursorUtil.d(_cursor, "actual_zone_1_duration_seconds");
+            final int _cursorIndexOfPlannedCardioSessionCount = CursorUtil.d(_cursor, "planned_cardio_session_count");
+            final int _cursorIndexOfActualCardioSessionCount = CursorUtil.d(_cursor, "actual_cardio_session_count");
+            final int _cursorIndexOfPlannedStrengthSessionCount = CursorUtil.d(_cursor, "planned_strength_session_count");
+            final int _cursorIndexOfActualStrengthSessionCount = CursorUtil.d(_cursor, "actual_strength_session_count");
+            final int _cursorIndexOfPlannedSupportiveSessionCount = CursorUtil.d(_cursor, "planned_supportive_session_count");
+            final int _cursorIndexOfActualSupportiveSessionCount = CursorUtil.d(_cursor, "actual_supportive_session_count");
+            final int _cursorIndexOfPlannedSessionCount = CursorUtil.d(_cursor, "planned_session_count");
+            final int _cursorIndexOfActualSessionCount = CursorUtil.d(_cursor, "actual_session_count");
+            final int _cursorIndexOfTotalDistanceMeters = CursorUtil.d(_cursor, "total_distance_meters");
+            final int _cursorIndexOfTotalDurationHours = CursorUtil.d(_cursor, "total_duration_hours");
+            final int _cursorIndexOfTotalCalories = CursorUtil.d(_cursor, "total_calories");
             final ArrayMap _collectionWeeks = new ArrayMap();
             final ArrayMap _collectionTargets = new ArrayMap();
             // First pass over every matching row: it only collects period identifiers as keys,
@@ -483,41 +483,41 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
         // from the same state of the database.
         AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, true, null);
+          final Cursor _cursor = DBUtil.e(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, true, null);
           try {
-            final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-            final int _cursorIndexOfPeriodIdentifier = a_2.d(_cursor, "period_identifier");
-            final int _cursorIndexOfProgramIdentifier = a_2.d(_cursor, "program_identifier");
-            final int _cursorIndexOfPeriodState = a_2.d(_cursor, "period_state");
-            final int _cursorIndexOfStartDate = a_2.d(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = a_2.d(_cursor, "end_date");
-            final int _cursorIndexOfLevel = a_2.d(_cursor, "level");
-            final int _cursorIndexOfAwardType = a_2.d(_cursor, "award_type");
-            final int _cursorIndexOfRewardPoints = a_2.d(_cursor, "reward_points");
-            final int _cursorIndexOfFeedbackIdentifiers = a_2.d(_cursor, "feedback_identifiers");
-            final int _cursorIndexOfPointsInterpretationIds = a_2.d(_cursor, "points_interpretation_ids");
-            final int _cursorIndexOfPreviousPeriodIdentifier = a_2.d(_cursor, "previous_period_identifier");
-            final int _cursorIndexOfPlannedZone5DurationSeconds = a_2.d(_cursor, "planned_zone_5_duration_seconds");
-            final int _cursorIndexOfActualZone5DurationSeconds = a_2.d(_cursor, "actual_zone_5_duration_seconds");
-            final int _cursorIndexOfPlannedZone4DurationSeconds = a_2.d(_cursor, "planned_zone_4_duration_seconds");
-            final int _cursorIndexOfActualZone4DurationSeconds = a_2.d(_cursor, "actual_zone_4_duration_seconds");
-            final int _cursorIndexOfPlannedZone3DurationSeconds = a_2.d(_cursor, "planned_zone_3_duration_seconds");
-            final int _cursorIndexOfActualZone3DurationSeconds = a_2.d(_cursor, "actual_zone_3_duration_seconds");
-            final int _cursorIndexOfPlannedZone2DurationSeconds = a_2.d(_cursor, "planned_zone_2_duration_seconds");
-            final int _cursorIndexOfActualZone2DurationSeconds = a_2.d(_cursor, "actual_zone_2_duration_seconds");
-            final int _cursorIndexOfPlannedZone1DurationSeconds = a_2.d(_cursor, "planned_zone_1_duration_seconds");
-            final int _cursorIndexOfActualZone1DurationSeconds = a_2.d(_cursor, "actual_zone_1_duration_seconds");
-            final int _cursorIndexOfPlannedCardioSessionCount = a_2.d(_cursor, "planned_cardio_session_count");
-            final int _cursorIndexOfActualCardioSessionCount = a_2.d(_cursor, "actual_cardio_session_count");
-            final int _cursorIndexOfPlannedStrengthSessionCount = a_2.d(_cursor, "planned_strength_session_count");
-            final int _cursorIndexOfActualStrengthSessionCount = a_2.d(_cursor, "actual_strength_session_count");
-            final int _cursorIndexOfPlannedSupportiveSessionCount = a_2.d(_cursor, "planned_supportive_session_count");
-            final int _cursorIndexOfActualSupportiveSessionCount = a_2.d(_cursor, "actual_supportive_session_count");
-            final int _cursorIndexOfPlannedSessionCount = a_2.d(_cursor, "planned_session_count");
-            final int _cursorIndexOfActualSessionCount = a_2.d(_cursor, "actual_session_count");
-            final int _cursorIndexOfTotalDistanceMeters = a_2.d(_cursor, "total_distance_meters");
-            final int _cursorIndexOfTotalDurationHours = a_2.d(_cursor, "total_duration_hours");
-            final int _cursorIndexOfTotalCalories = a_2.d(_cursor, "total_calories");
+            final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+            final int _cursorIndexOfPeriodIdentifier = CursorUtil.d(_cursor, "period_identifier");
+            final int _cursorIndexOfProgramIdentifier = CursorUtil.d(_cursor, "program_identifier");
+            final int _cursorIndexOfPeriodState = CursorUtil.d(_cursor, "period_state");
+            final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "end_date");
+            final int _cursorIndexOfLevel = CursorUtil.d(_cursor, "level");
+            final int _cursorIndexOfAwardType = CursorUtil.d(_cursor, "award_type");
+            final int _cursorIndexOfRewardPoints = CursorUtil.d(_cursor, "reward_points");
+            final int _cursorIndexOfFeedbackIdentifiers = CursorUtil.d(_cursor, "feedback_identifiers");
+            final int _cursorIndexOfPointsInterpretationIds = CursorUtil.d(_cursor, "points_interpretation_ids");
+            final int _cursorIndexOfPreviousPeriodIdentifier = CursorUtil.d(_cursor, "previous_period_identifier");
+            final int _cursorIndexOfPlannedZone5DurationSeconds = CursorUtil.d(_cursor, "planned_zone_5_duration_seconds");
+            final int _cursorIndexOfActualZone5DurationSeconds = CursorUtil.d(_cursor, "actual_zone_5_duration_seconds");
+            final int _cursorIndexOfPlannedZone4DurationSeconds = CursorUtil.d(_cursor, "planned_zone_4_duration_seconds");
+            final int _cursorIndexOfActualZone4DurationSeconds = CursorUtil.d(_cursor, "actual_zone_4_duration_seconds");
+            final int _cursorIndexOfPlannedZone3DurationSeconds = CursorUtil.d(_cursor, "planned_zone_3_duration_seconds");
+            final int _cursorIndexOfActualZone3DurationSeconds = CursorUtil.d(_cursor, "actual_zone_3_duration_seconds");
+            final int _cursorIndexOfPlannedZone2DurationSeconds = CursorUtil.d(_cursor, "planned_zone_2_duration_seconds");
+            final int _cursorIndexOfActualZone2DurationSeconds = CursorUtil.d(_cursor, "actual_zone_2_duration_seconds");
+            final int _cursorIndexOfPlannedZone1DurationSeconds = CursorUtil.d(_cursor, "planned_zone_1_duration_seconds");
+            final int _cursorIndexOfActualZone1DurationSeconds = CursorUtil.d(_cursor, "actual_zone_1_duration_seconds");
+            final int _cursorIndexOfPlannedCardioSessionCount = CursorUtil.d(_cursor, "planned_cardio_session_count");
+            final int _cursorIndexOfActualCardioSessionCount = CursorUtil.d(_cursor, "actual_cardio_session_count");
+            final int _cursorIndexOfPlannedStrengthSessionCount = CursorUtil.d(_cursor, "planned_strength_session_count");
+            final int _cursorIndexOfActualStrengthSessionCount = CursorUtil.d(_cursor, "actual_strength_session_count");
+            final int _cursorIndexOfPlannedSupportiveSessionCount = CursorUtil.d(_cursor, "planned_supportive_session_count");
+            final int _cursorIndexOfActualSupportiveSessionCount = CursorUtil.d(_cursor, "actual_supportive_session_count");
+            final int _cursorIndexOfPlannedSessionCount = CursorUtil.d(_cursor, "planned_session_count");
+            final int _cursorIndexOfActualSessionCount = CursorUtil.d(_cursor, "actual_session_count");
+            final int _cursorIndexOfTotalDistanceMeters = CursorUtil.d(_cursor, "total_distance_meters");
+            final int _cursorIndexOfTotalDurationHours = CursorUtil.d(_cursor, "total_duration_hours");
+            final int _cursorIndexOfTotalCalories = CursorUtil.d(_cursor, "total_calories");
             final ArrayMap _collectionWeeks = new ArrayMap();
             // First pass: collects each period identifier once as a key with an empty list, so
             // every week for all matched periods can be loaded in one batch.

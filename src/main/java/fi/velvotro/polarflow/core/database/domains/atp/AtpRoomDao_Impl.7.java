@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AtpRoomDao_Impl implements AtpRoomDao {
@@ -59,26 +59,26 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
       // The returned cursor is walked twice: once to collect keys and once to build the result.
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-        final int _cursorIndexOfProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "program_identifier");
-        final int _cursorIndexOfLastPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_identifier");
-        final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
-        final int _cursorIndexOfPreferredTrainingDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_training_days");
-        final int _cursorIndexOfPreferredRestDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
-        final int _cursorIndexOfIncludeSupportiveTargets = CursorColumns.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
-        final int _cursorIndexOfProgramState = CursorColumns.getColumnIndexOrThrow(_cursor, "program_state");
-        final int _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "start_date");
-        final int _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "end_date");
-        final int _cursorIndexOfStartLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "start_level");
-        final int _cursorIndexOfEndLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "end_level");
-        final int _cursorIndexOfBronzeAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "bronze_awards");
-        final int _cursorIndexOfSilverAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "silver_awards");
-        final int _cursorIndexOfGoldAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "gold_awards");
-        final int _cursorIndexOfPlannedSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_session_count");
-        final int _cursorIndexOfActualSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_session_count");
-        final int _cursorIndexOfTotalDistanceMeters = CursorColumns.getColumnIndexOrThrow(_cursor, "total_distance_meters");
-        final int _cursorIndexOfTotalDurationHours = CursorColumns.getColumnIndexOrThrow(_cursor, "total_duration_hours");
-        final int _cursorIndexOfTotalCalories = CursorColumns.getColumnIndexOrThrow(_cursor, "total_calories");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _cursorIndexOfProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "program_identifier");
+        final int _cursorIndexOfLastPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_identifier");
+        final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
+        final int _cursorIndexOfPreferredTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_training_days");
+        final int _cursorIndexOfPreferredRestDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
+        final int _cursorIndexOfIncludeSupportiveTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
+        final int _cursorIndexOfProgramState = CursorUtil.getColumnIndexOrThrow(_cursor, "program_state");
+        final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+        final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+        final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "start_level");
+        final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "end_level");
+        final int _cursorIndexOfBronzeAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "bronze_awards");
+        final int _cursorIndexOfSilverAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "silver_awards");
+        final int _cursorIndexOfGoldAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_awards");
+        final int _cursorIndexOfPlannedSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_session_count");
+        final int _cursorIndexOfActualSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_session_count");
+        final int _cursorIndexOfTotalDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance_meters");
+        final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
+        final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
         // Collect the program keys first so all periods can be fetched in one batch.
         final LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>>();
         // The first pass gathers every distinct user_id into the map, each with an empty list. A
@@ -262,26 +262,26 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-            final int _cursorIndexOfProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "program_identifier");
-            final int _cursorIndexOfLastPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_identifier");
-            final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
-            final int _cursorIndexOfPreferredTrainingDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_training_days");
-            final int _cursorIndexOfPreferredRestDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
-            final int _cursorIndexOfIncludeSupportiveTargets = CursorColumns.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
-            final int _cursorIndexOfProgramState = CursorColumns.getColumnIndexOrThrow(_cursor, "program_state");
-            final int _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "end_date");
-            final int _cursorIndexOfStartLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "start_level");
-            final int _cursorIndexOfEndLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "end_level");
-            final int _cursorIndexOfBronzeAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "bronze_awards");
-            final int _cursorIndexOfSilverAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "silver_awards");
-            final int _cursorIndexOfGoldAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "gold_awards");
-            final int _cursorIndexOfPlannedSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_session_count");
-            final int _cursorIndexOfActualSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_session_count");
-            final int _cursorIndexOfTotalDistanceMeters = CursorColumns.getColumnIndexOrThrow(_cursor, "total_distance_meters");
-            final int _cursorIndexOfTotalDurationHours = CursorColumns.getColumnIndexOrThrow(_cursor, "total_duration_hours");
-            final int _cursorIndexOfTotalCalories = CursorColumns.getColumnIndexOrThrow(_cursor, "total_calories");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "program_identifier");
+            final int _cursorIndexOfLastPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_identifier");
+            final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
+            final int _cursorIndexOfPreferredTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_training_days");
+            final int _cursorIndexOfPreferredRestDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
+            final int _cursorIndexOfIncludeSupportiveTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
+            final int _cursorIndexOfProgramState = CursorUtil.getColumnIndexOrThrow(_cursor, "program_state");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "start_level");
+            final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "end_level");
+            final int _cursorIndexOfBronzeAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "bronze_awards");
+            final int _cursorIndexOfSilverAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "silver_awards");
+            final int _cursorIndexOfGoldAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_awards");
+            final int _cursorIndexOfPlannedSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_session_count");
+            final int _cursorIndexOfActualSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_session_count");
+            final int _cursorIndexOfTotalDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance_meters");
+            final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
+            final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
             // Collect the program keys first so all periods can be fetched in one batch.
             final LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>>();
             // As in the blocking version, distinct user_id keys are collected first so the
@@ -453,26 +453,26 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
       public List<AdaptiveTrainingProgram> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "program_identifier");
-          final int _cursorIndexOfLastPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_identifier");
-          final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
-          final int _cursorIndexOfPreferredTrainingDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_training_days");
-          final int _cursorIndexOfPreferredRestDays = CursorColumns.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
-          final int _cursorIndexOfIncludeSupportiveTargets = CursorColumns.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
-          final int _cursorIndexOfProgramState = CursorColumns.getColumnIndexOrThrow(_cursor, "program_state");
-          final int _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "start_date");
-          final int _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "end_date");
-          final int _cursorIndexOfStartLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "start_level");
-          final int _cursorIndexOfEndLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "end_level");
-          final int _cursorIndexOfBronzeAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "bronze_awards");
-          final int _cursorIndexOfSilverAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "silver_awards");
-          final int _cursorIndexOfGoldAwards = CursorColumns.getColumnIndexOrThrow(_cursor, "gold_awards");
-          final int _cursorIndexOfPlannedSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_session_count");
-          final int _cursorIndexOfActualSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_session_count");
-          final int _cursorIndexOfTotalDistanceMeters = CursorColumns.getColumnIndexOrThrow(_cursor, "total_distance_meters");
-          final int _cursorIndexOfTotalDurationHours = CursorColumns.getColumnIndexOrThrow(_cursor, "total_duration_hours");
-          final int _cursorIndexOfTotalCalories = CursorColumns.getColumnIndexOrThrow(_cursor, "total_calories");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "program_identifier");
+          final int _cursorIndexOfLastPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_identifier");
+          final int _cursorIndexOfLastPeriodOfPreviousProgramIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "last_period_of_previous_program_identifier");
+          final int _cursorIndexOfPreferredTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_training_days");
+          final int _cursorIndexOfPreferredRestDays = CursorUtil.getColumnIndexOrThrow(_cursor, "preferred_rest_days");
+          final int _cursorIndexOfIncludeSupportiveTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "include_supportive_targets");
+          final int _cursorIndexOfProgramState = CursorUtil.getColumnIndexOrThrow(_cursor, "program_state");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfStartLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "start_level");
+          final int _cursorIndexOfEndLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "end_level");
+          final int _cursorIndexOfBronzeAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "bronze_awards");
+          final int _cursorIndexOfSilverAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "silver_awards");
+          final int _cursorIndexOfGoldAwards = CursorUtil.getColumnIndexOrThrow(_cursor, "gold_awards");
+          final int _cursorIndexOfPlannedSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_session_count");
+          final int _cursorIndexOfActualSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_session_count");
+          final int _cursorIndexOfTotalDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance_meters");
+          final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
+          final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
           // The list is presized to the row count so adding every row never grows it.
           final List<AdaptiveTrainingProgram> _result = new ArrayList<AdaptiveTrainingProgram>(_cursor.getCount());
           // Every matching row is mapped, unlike the single-program queries, which keep only the
@@ -601,20 +601,20 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
       public AdaptiveTrainingProgramTarget call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfUuid = CursorColumns.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfCalendarTargetId = CursorColumns.getColumnIndexOrThrow(_cursor, "calendar_target_id");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndexOrThrow(_cursor, "date");
-          final int _cursorIndexOfTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-          final int _cursorIndexOfPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "period_identifier");
-          final int _cursorIndexOfPeriodStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "period_start_date");
-          final int _cursorIndexOfWeekNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "week_number");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndexOrThrow(_cursor, "category");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfDurationMillis = CursorColumns.getColumnIndexOrThrow(_cursor, "duration_millis");
-          final int _cursorIndexOfDone = CursorColumns.getColumnIndexOrThrow(_cursor, "done");
-          final int _cursorIndexOfAlternative = CursorColumns.getColumnIndexOrThrow(_cursor, "alternative");
-          final int _cursorIndexOfAlternativeFor = CursorColumns.getColumnIndexOrThrow(_cursor, "alternative_for");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfCalendarTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar_target_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "period_identifier");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_start_date");
+          final int _cursorIndexOfWeekNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "week_number");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_millis");
+          final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+          final int _cursorIndexOfAlternative = CursorUtil.getColumnIndexOrThrow(_cursor, "alternative");
+          final int _cursorIndexOfAlternativeFor = CursorUtil.getColumnIndexOrThrow(_cursor, "alternative_for");
           final AdaptiveTrainingProgramTarget _result;
           // Only the first row is used. If several rows share the same user and calendar target
           // id, only one of them is returned.

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for adaptive training program targets and weeks. Each query binds its arguments up

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.atp;
 
-import roomutil.CursorColumns;
-import roomutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.NoValue;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public final class AtpRoomDao_Impl implements AtpRoomDao {
   private final RoomDatabase __db;
@@ -61,41 +61,41 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"adaptive_training_program_week"}, new Callable<List<AdaptiveTrainingProgramWeek>>() {
       @Override
       public List<AdaptiveTrainingProgramWeek> call() throws Exception {
-        final Cursor _cursor = DatabaseQueries.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfWeekId = CursorColumns.getColumnIndexOrThrow(_cursor, "week_id");
-          final int _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "start_date");
-          final int _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "end_date");
-          final int _cursorIndexOfPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "period_identifier");
-          final int _cursorIndexOfPeriodStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "period_start_date");
-          final int _cursorIndexOfWeekNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "week_number");
-          final int _cursorIndexOfLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "level");
-          final int _cursorIndexOfAwardType = CursorColumns.getColumnIndexOrThrow(_cursor, "award_type");
-          final int _cursorIndexOfRewardPoints = CursorColumns.getColumnIndexOrThrow(_cursor, "reward_points");
-          final int _cursorIndexOfFeedbackIdentifiers = CursorColumns.getColumnIndexOrThrow(_cursor, "feedback_identifiers");
-          final int _cursorIndexOfPointsInterpretationIds = CursorColumns.getColumnIndexOrThrow(_cursor, "points_interpretation_ids");
-          final int _cursorIndexOfPlannedZone5DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_5_duration_seconds");
-          final int _cursorIndexOfActualZone5DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_5_duration_seconds");
-          final int _cursorIndexOfPlannedZone4DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_4_duration_seconds");
-          final int _cursorIndexOfActualZone4DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_4_duration_seconds");
-          final int _cursorIndexOfPlannedZone3DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_3_duration_seconds");
-          final int _cursorIndexOfActualZone3DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_3_duration_seconds");
-          final int _cursorIndexOfPlannedZone2DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_2_duration_seconds");
-          final int _cursorIndexOfActualZone2DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_2_duration_seconds");
-          final int _cursorIndexOfPlannedZone1DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_1_duration_seconds");
-          final int _cursorIndexOfActualZone1DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_1_duration_seconds");
-          final int _cursorIndexOfPlannedCardioSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_cardio_session_count");
-          final int _cursorIndexOfActualCardioSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_cardio_session_count");
-          final int _cursorIndexOfPlannedStrengthSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_strength_session_count");
-          final int _cursorIndexOfActualStrengthSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_strength_session_count");
-          final int _cursorIndexOfPlannedSupportiveSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_supportive_session_count");
-          final int _cursorIndexOfActualSupportiveSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_supportive_session_count");
-          final int _cursorIndexOfPlannedSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_session_count");
-          final int _cursorIndexOfActualSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_session_count");
-          final int _cursorIndexOfTotalDistanceMeters = CursorColumns.getColumnIndexOrThrow(_cursor, "total_distance_meters");
-          final int _cursorIndexOfTotalDurationHours = CursorColumns.getColumnIndexOrThrow(_cursor, "total_duration_hours");
-          final int _cursorIndexOfTotalCalories = CursorColumns.getColumnIndexOrThrow(_cursor, "total_calories");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWeekId = CursorUtil.getColumnIndexOrThrow(_cursor, "week_id");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "period_identifier");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_start_date");
+          final int _cursorIndexOfWeekNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "week_number");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfAwardType = CursorUtil.getColumnIndexOrThrow(_cursor, "award_type");
+          final int _cursorIndexOfRewardPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "reward_points");
+          final int _cursorIndexOfFeedbackIdentifiers = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_identifiers");
+          final int _cursorIndexOfPointsInterpretationIds = CursorUtil.getColumnIndexOrThrow(_cursor, "points_interpretation_ids");
+          final int _cursorIndexOfPlannedZone5DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_5_duration_seconds");
+          final int _cursorIndexOfActualZone5DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_5_duration_seconds");
+          final int _cursorIndexOfPlannedZone4DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_4_duration_seconds");
+          final int _cursorIndexOfActualZone4DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_4_duration_seconds");
+          final int _cursorIndexOfPlannedZone3DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_3_duration_seconds");
+          final int _cursorIndexOfActualZone3DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_3_duration_seconds");
+          final int _cursorIndexOfPlannedZone2DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_2_duration_seconds");
+          final int _cursorIndexOfActualZone2DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_2_duration_seconds");
+          final int _cursorIndexOfPlannedZone1DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_1_duration_seconds");
+          final int _cursorIndexOfActualZone1DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_1_duration_seconds");
+          final int _cursorIndexOfPlannedCardioSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_cardio_session_count");
+          final int _cursorIndexOfActualCardioSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_cardio_session_count");
+          final int _cursorIndexOfPlannedStrengthSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_strength_session_count");
+          final int _cursorIndexOfActualStrengthSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_strength_session_count");
+          final int _cursorIndexOfPlannedSupportiveSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_supportive_session_count");
+          final int _cursorIndexOfActualSupportiveSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_supportive_session_count");
+          final int _cursorIndexOfPlannedSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_session_count");
+          final int _cursorIndexOfActualSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_session_count");
+          final int _cursorIndexOfTotalDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance_meters");
+          final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
+          final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
           // getCount() is used only to pre-size the list. An empty cursor gives an empty list,
           // never null.
           final List<AdaptiveTrainingProgramWeek> _result = new ArrayList<AdaptiveTrainingProgramWeek>(_cursor.getCount());
@@ -285,41 +285,41 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"adaptive_training_program_week"}, new Callable<List<AdaptiveTrainingProgramWeek>>() {
       @Override
       public List<AdaptiveTrainingProgramWeek> call() throws Exception {
-        final Cursor _cursor = DatabaseQueries.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfWeekId = CursorColumns.getColumnIndexOrThrow(_cursor, "week_id");
-          final int _cursorIndexOfStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "start_date");
-          final int _cursorIndexOfEndDate = CursorColumns.getColumnIndexOrThrow(_cursor, "end_date");
-          final int _cursorIndexOfPeriodIdentifier = CursorColumns.getColumnIndexOrThrow(_cursor, "period_identifier");
-          final int _cursorIndexOfPeriodStartDate = CursorColumns.getColumnIndexOrThrow(_cursor, "period_start_date");
-          final int _cursorIndexOfWeekNumber = CursorColumns.getColumnIndexOrThrow(_cursor, "week_number");
-          final int _cursorIndexOfLevel = CursorColumns.getColumnIndexOrThrow(_cursor, "level");
-          final int _cursorIndexOfAwardType = CursorColumns.getColumnIndexOrThrow(_cursor, "award_type");
-          final int _cursorIndexOfRewardPoints = CursorColumns.getColumnIndexOrThrow(_cursor, "reward_points");
-          final int _cursorIndexOfFeedbackIdentifiers = CursorColumns.getColumnIndexOrThrow(_cursor, "feedback_identifiers");
-          final int _cursorIndexOfPointsInterpretationIds = CursorColumns.getColumnIndexOrThrow(_cursor, "points_interpretation_ids");
-          final int _cursorIndexOfPlannedZone5DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_5_duration_seconds");
-          final int _cursorIndexOfActualZone5DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_5_duration_seconds");
-          final int _cursorIndexOfPlannedZone4DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_4_duration_seconds");
-          final int _cursorIndexOfActualZone4DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_4_duration_seconds");
-          final int _cursorIndexOfPlannedZone3DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_3_duration_seconds");
-          final int _cursorIndexOfActualZone3DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_3_duration_seconds");
-          final int _cursorIndexOfPlannedZone2DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_2_duration_seconds");
-          final int _cursorIndexOfActualZone2DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_2_duration_seconds");
-          final int _cursorIndexOfPlannedZone1DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_zone_1_duration_seconds");
-          final int _cursorIndexOfActualZone1DurationSeconds = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_zone_1_duration_seconds");
-          final int _cursorIndexOfPlannedCardioSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_cardio_session_count");
-          final int _cursorIndexOfActualCardioSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_cardio_session_count");
-          final int _cursorIndexOfPlannedStrengthSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_strength_session_count");
-          final int _cursorIndexOfActualStrengthSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_strength_session_count");
-          final int _cursorIndexOfPlannedSupportiveSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_supportive_session_count");
-          final int _cursorIndexOfActualSupportiveSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_supportive_session_count");
-          final int _cursorIndexOfPlannedSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "planned_session_count");
-          final int _cursorIndexOfActualSessionCount = CursorColumns.getColumnIndexOrThrow(_cursor, "actual_session_count");
-          final int _cursorIndexOfTotalDistanceMeters = CursorColumns.getColumnIndexOrThrow(_cursor, "total_distance_meters");
-          final int _cursorIndexOfTotalDurationHours = CursorColumns.getColumnIndexOrThrow(_cursor, "total_duration_hours");
-          final int _cursorIndexOfTotalCalories = CursorColumns.getColumnIndexOrThrow(_cursor, "total_calories");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfWeekId = CursorUtil.getColumnIndexOrThrow(_cursor, "week_id");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfPeriodIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "period_identifier");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_start_date");
+          final int _cursorIndexOfWeekNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "week_number");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfAwardType = CursorUtil.getColumnIndexOrThrow(_cursor, "award_type");
+          final int _cursorIndexOfRewardPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "reward_points");
+          final int _cursorIndexOfFeedbackIdentifiers = CursorUtil.getColumnIndexOrThrow(_cursor, "feedback_identifiers");
+          final int _cursorIndexOfPointsInterpretationIds = CursorUtil.getColumnIndexOrThrow(_cursor, "points_interpretation_ids");
+          final int _cursorIndexOfPlannedZone5DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_5_duration_seconds");
+          final int _cursorIndexOfActualZone5DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_5_duration_seconds");
+          final int _cursorIndexOfPlannedZone4DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_4_duration_seconds");
+          final int _cursorIndexOfActualZone4DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_4_duration_seconds");
+          final int _cursorIndexOfPlannedZone3DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_3_duration_seconds");
+          final int _cursorIndexOfActualZone3DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_3_duration_seconds");
+          final int _cursorIndexOfPlannedZone2DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_2_duration_seconds");
+          final int _cursorIndexOfActualZone2DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_2_duration_seconds");
+          final int _cursorIndexOfPlannedZone1DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_zone_1_duration_seconds");
+          final int _cursorIndexOfActualZone1DurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_zone_1_duration_seconds");
+          final int _cursorIndexOfPlannedCardioSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_cardio_session_count");
+          final int _cursorIndexOfActualCardioSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_cardio_session_count");
+          final int _cursorIndexOfPlannedStrengthSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_strength_session_count");
+          final int _cursorIndexOfActualStrengthSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_strength_session_count");
+          final int _cursorIndexOfPlannedSupportiveSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_supportive_session_count");
+          final int _cursorIndexOfActualSupportiveSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_supportive_session_count");
+          final int _cursorIndexOfPlannedSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "planned_session_count");
+          final int _cursorIndexOfActualSessionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_session_count");
+          final int _cursorIndexOfTotalDistanceMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "total_distance_meters");
+          final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
+          final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
           final List<AdaptiveTrainingProgramWeek> _result = new ArrayList<AdaptiveTrainingProgramWeek>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AdaptiveTrainingProgramWeek _item;
@@ -462,7 +462,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object insertAdaptiveTrainingProgram(final AdaptiveTrainingProgram program,
-      final SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     // true marks this as a write that runs inside Room's transaction handling. The explicit
     // transaction below makes the insert all-or-nothing.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -489,7 +489,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
   @Override
   public Object insertAdaptiveTrainingProgramBasicInformation(
       final AdaptiveTrainingProgramBasicInformation programInformation,
-      final SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -509,7 +509,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object insertPeriod(final AdaptiveTrainingProgramPeriod period,
-      final SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -528,17 +528,17 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object insertTarget(final AdaptiveTrainingProgramTarget target,
-      final SuspendCallback<? super NoValue> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<NoValue>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public NoValue call() throws Exception {
+      public Unit call() throws Exception {
         AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this).beginTransaction();
         try {
           // insert is used instead of insertAndReturnId, so no row id comes back; callers get
-          // NoValue.INSTANCE only as a completion signal.
+          // Unit.INSTANCE only as a completion signal.
           AtpRoomDao_Impl.getInsertionAdapterOfAdaptiveTrainingProgramTarget(AtpRoomDao_Impl.this).insert(target);
           AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this).setTransactionSuccessful();
-          return NoValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this).endTransaction();
         }
@@ -548,7 +548,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object insertWeek(final AdaptiveTrainingProgramWeek week,
-      final SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -567,7 +567,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object isNPSFitnessProgramLongQueryAnswered(final long userId,
-      final SuspendCallback<? super Boolean> continuation) {
+      final Continuation<? super Boolean> continuation) {
     // Returns null in two cases: the user has no row, or the column is NULL. Callers cannot tell
     // the two apart.
     final String _sql = "SELECT is_long_query_answered FROM adaptive_training_program_nps_query WHERE user_id = ?";
@@ -575,11 +575,11 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // The cancellation signal lets a cancelled coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = DatabaseQueries.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DatabaseQueries.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
         try {
           final Boolean _result;
           // Only the first row is read. If several rows share this user_id, the rest are ignored.
@@ -613,18 +613,18 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
 
   @Override
   public Object isNPSFitnessProgramQueryCancelled(final long userId,
-      final SuspendCallback<? super Boolean> continuation) {
+      final Continuation<? super Boolean> continuation) {
     // The mapping matches isNPSFitnessProgramLongQueryAnswered: null for a missing row or a NULL
     // column, and nonzero means true.
     final String _sql = "SELECT is_query_cancelled FROM adaptive_training_program_nps_query WHERE user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    final CancellationSignal _cancellationSignal = DatabaseQueries.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DatabaseQueries.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AtpRoomDao_Impl.getDb(AtpRoomDao_Impl.this), _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.automaticsamples;
 
-import roomutil.CursorColumns;
-import roomutil.RoomQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -23,11 +23,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over two tables: automatic_samples, keyed for update by device_uuid and date and
@@ -386,18 +386,18 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
             _statement.bindString(_argIndex, _tmp);
         }
         _statement.bindString(3, deviceUuid);
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<AutomaticSamplesRoomEntity>() {
             @Override
             public AutomaticSamplesRoomEntity call() throws Exception {
                 AutomaticSamplesRoomEntity _result;
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorColumns.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorColumns.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfStateHash = CursorColumns.columnIndexOf(_cursor, "state_hash");
-                    int _cursorIndexOfProtoData = CursorColumns.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
+                    int _cursorIndexOfStateHash = CursorUtil.columnIndexOf(_cursor, "state_hash");
+                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
                     // No matching row yields null instead of an exception. If several rows match,
                     // only the first is returned.
                     if (!_cursor.moveToFirst()) {
@@ -441,11 +441,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
         } else {
             _statement.bindString(_argIndex, _tmp);
         }
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<byte[]>>() {
             @Override
             public List<byte[]> call() throws Exception {
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement, false, null);
                 try {
                     List<byte[]> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -481,17 +481,17 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
             _statement.bindString(2 + 1, _tmp2);
         }
         final RoomSQLiteQuery _statement2 = _statement;
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<AutomaticSamplesRoomEntity>>() {
             @Override
             public List<AutomaticSamplesRoomEntity> call() throws Exception {
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorColumns.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorColumns.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfStateHash = CursorColumns.columnIndexOf(_cursor, "state_hash");
-                    int _cursorIndexOfProtoData = CursorColumns.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
+                    int _cursorIndexOfStateHash = CursorUtil.columnIndexOf(_cursor, "state_hash");
+                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
                     List<AutomaticSamplesRoomEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
@@ -540,7 +540,7 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"automatic_samples"}, new Callable<List<byte[]>>() {
             @Override
             public List<byte[]> call() throws Exception {
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
                     List<byte[]> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -584,11 +584,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
             _statement.bindString(2 + 1, _tmp2);
         }
         final RoomSQLiteQuery _statement2 = _statement;
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<byte[]>>() {
             @Override
             public List<byte[]> call() throws Exception {
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
                     List<byte[]> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -611,18 +611,18 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM device_automatic_samples WHERE user_id = ? ORDER BY date", 1);
         _statement.bindLong(1, userId);
         final RoomSQLiteQuery _statement2 = _statement;
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<DeviceAutomaticSamplesRoomEntity>>() {
             @Override
             public List<DeviceAutomaticSamplesRoomEntity> call() throws Exception {
                 DeviceAutomaticSamplesRoomEntity _item;
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorColumns.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorColumns.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfIsSyncedToService = CursorColumns.columnIndexOf(_cursor, "is_synced_to_service");
-                    int _cursorIndexOfProtoData = CursorColumns.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
+                    int _cursorIndexOfIsSyncedToService = CursorUtil.columnIndexOf(_cursor, "is_synced_to_service");
+                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
                     List<DeviceAutomaticSamplesRoomEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
@@ -653,11 +653,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM automatic_samples WHERE user_id = ?", 1);
         _statement.bindLong(1, userId);
         final RoomSQLiteQuery _statement2 = _statement;
-        CancellationSignal _cancellationSignal = RoomQueries.createCancellationSignal();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = RoomQueries.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
+                Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
                     // COUNT(*) always yields one row, so this branch is only a guard. An empty
                     // table gives 0 through the normal path.

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.blog;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class BlogRoomDao_Impl implements BlogRoomDao {
     private final RoomDatabase __db;
@@ -91,10 +91,10 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object insertBlogs(final BlogRoomEntity[] blogs, c_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<s_2>() {
+    public Object insertBlogs(final BlogRoomEntity[] blogs, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // One transaction for the whole array, so either every blog is written or, if any
                 // insert throws, none are.
                 BlogRoomDao_Impl.this.__db.beginTransaction();
@@ -102,7 +102,7 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
                     BlogRoomDao_Impl.this.__insertionAdapterOfBlogRoomEntity.insert(blogs);
                     // Without this call endTransaction rolls the inserts back.
                     BlogRoomDao_Impl.this.__db.setTransactionSuccessful();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     BlogRoomDao_Impl.this.__db.endTransaction();
                 }
@@ -111,26 +111,26 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object getAll(c_2<? super List<BlogRoomEntity>> continuation) {
+    public Object getAll(Continuation<? super List<BlogRoomEntity>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blog", 0);
         // The false flag marks this as a read, so it does not need the write path that the update
         // methods ask for with true.
-        return CoroutinesRoom.execute(this.__db, false, b_2.a(), new Callable<List<BlogRoomEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<List<BlogRoomEntity>>() {
             @Override
             public List<BlogRoomEntity> call() throws Exception {
-                Cursor cursor = b_2.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
                     // Column indexes are looked up once by name, so the row loop does not depend
                     // on the table's column order.
-                    int idIndex = a_2.d(cursor, "blog_id");
-                    int dateIndex = a_2.d(cursor, "date");
-                    int modifiedIndex = a_2.d(cursor, "modified");
-                    int headerIndex = a_2.d(cursor, "header");
-                    int excerptIndex = a_2.d(cursor, "excerpt");
-                    int linkIndex = a_2.d(cursor, "link");
-                    int imageUriIndex = a_2.d(cursor, "image_uri");
-                    int isReadIndex = a_2.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = a_2.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.d(cursor, "blog_id");
+                    int dateIndex = CursorUtil.d(cursor, "date");
+                    int modifiedIndex = CursorUtil.d(cursor, "modified");
+                    int headerIndex = CursorUtil.d(cursor, "header");
+                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
+                    int linkIndex = CursorUtil.d(cursor, "link");
+                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.d(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
                     // Sized from the row count; an empty table gives an empty list, never null.
                     ArrayList<BlogRoomEntity> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -165,17 +165,17 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
 
             @Override
             public List<BlogRoomEntity> call() throws Exception {
-                Cursor cursor = b_2.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
-                    int idIndex = a_2.d(cursor, "blog_id");
-                    int dateIndex = a_2.d(cursor, "date");
-                    int modifiedIndex = a_2.d(cursor, "modified");
-                    int headerIndex = a_2.d(cursor, "header");
-                    int excerptIndex = a_2.d(cursor, "excerpt");
-                    int linkIndex = a_2.d(cursor, "link");
-                    int imageUriIndex = a_2.d(cursor, "image_uri");
-                    int isReadIndex = a_2.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = a_2.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.d(cursor, "blog_id");
+                    int dateIndex = CursorUtil.d(cursor, "date");
+                    int modifiedIndex = CursorUtil.d(cursor, "modified");
+                    int headerIndex = CursorUtil.d(cursor, "header");
+                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
+                    int linkIndex = CursorUtil.d(cursor, "link");
+                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.d(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
                     ArrayList<BlogRoomEntity> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new BlogRoomEntity(cursor.getInt(idIndex), cursor.getString(dateIndex), cursor.getString(modifiedIndex), cursor.getString(headerIndex), cursor.getString(excerptIndex), cursor.getString(linkIndex), cursor.getString(imageUriIndex), cursor.getInt(isReadIndex) != 0, cursor.getInt(isShownAsRecommendedIndex) != 0));
@@ -191,10 +191,10 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object setIsRead(final int blogId, final boolean isRead, c_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<s_2>() {
+    public Object setIsRead(final int blogId, final boolean isRead, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the transaction and released
                 // in the outer finally, so it goes back to the pool even when the update throws.
                 SupportSQLiteStatement acquire = BlogRoomDao_Impl.this.__preparedStmtOfSetIsRead.acquire();
@@ -206,7 +206,7 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
                         // An unknown blogId updates no rows and raises no error.
                         acquire.executeUpdateDelete();
                         BlogRoomDao_Impl.this.__db.setTransactionSuccessful();
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BlogRoomDao_Impl.this.__db.endTransaction();
                     }
@@ -218,10 +218,10 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object setIsShownAsRecommended(final int blogId, final boolean isShownAsRecommended, c_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<s_2>() {
+    public Object setIsShownAsRecommended(final int blogId, final boolean isShownAsRecommended, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = BlogRoomDao_Impl.this.__preparedStmtOfSetIsShownAsRecommended.acquire();
                 acquire.bindLong(1, isShownAsRecommended ? 1 : 0);
                 acquire.bindLong(2, blogId);
@@ -230,7 +230,7 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
                     try {
                         acquire.executeUpdateDelete();
                         BlogRoomDao_Impl.this.__db.setTransactionSuccessful();
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BlogRoomDao_Impl.this.__db.endTransaction();
                     }
@@ -242,10 +242,10 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object deleteById(final int id, c_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<s_2>() {
+    public Object deleteById(final int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = BlogRoomDao_Impl.this.__preparedStmtOfDeleteById.acquire();
                 acquire.bindLong(1, id);
                 try {
@@ -254,7 +254,7 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
                         // Deleting an id that is not stored changes nothing and does not fail.
                         acquire.executeUpdateDelete();
                         BlogRoomDao_Impl.this.__db.setTransactionSuccessful();
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BlogRoomDao_Impl.this.__db.endTransaction();
                     }
@@ -266,25 +266,25 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object findById(int id, c_2<? super BlogRoomEntity> continuation) {
+    public Object findById(int id, Continuation<? super BlogRoomEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blog WHERE blog_id = ?", 1);
         query.bindLong(1, id);
-        return CoroutinesRoom.execute(this.__db, false, b_2.a(), new Callable<BlogRoomEntity>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<BlogRoomEntity>() {
             @Override
             public BlogRoomEntity call() throws Exception {
                 // Stays null when no row matches, so callers get null for an unknown id.
                 BlogRoomEntity blogRoomEntity = null;
-                Cursor cursor = b_2.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
-                    int idIndex = a_2.d(cursor, "blog_id");
-                    int dateIndex = a_2.d(cursor, "date");
-                    int modifiedIndex = a_2.d(cursor, "modified");
-                    int headerIndex = a_2.d(cursor, "header");
-                    int excerptIndex = a_2.d(cursor, "excerpt");
-                    int linkIndex = a_2.d(cursor, "link");
-                    int imageUriIndex = a_2.d(cursor, "image_uri");
-                    int isReadIndex = a_2.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = a_2.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.d(cursor, "blog_id");
+                    int dateIndex = CursorUtil.d(cursor, "date");
+                    int modifiedIndex = CursorUtil.d(cursor, "modified");
+                    int headerIndex = CursorUtil.d(cursor, "header");
+                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
+                    int linkIndex = CursorUtil.d(cursor, "link");
+                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.d(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
                     // blog_id is the lookup key, so at most the first row is read.
                     if (cursor.moveToFirst()) {
                         blogRoomEntity = new BlogRoomEntity(cursor.getInt(idIndex), cursor.getString(dateIndex), cursor.getString(modifiedIndex), cursor.getString(headerIndex), cursor.getString(excerptIndex), cursor.getString(linkIndex), cursor.getString(imageUriIndex), cursor.getInt(isReadIndex) != 0, cursor.getInt(isShownAsRecommendedIndex) != 0);
@@ -299,10 +299,10 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     }
 
     @Override
-    public Object updateContent(final int blogId, final String modified, final String header, final String excerpt, final String link, c_2<? super s_2> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<s_2>() {
+    public Object updateContent(final int blogId, final String modified, final String header, final String excerpt, final String link, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
-            public s_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = BlogRoomDao_Impl.this.__preparedStmtOfUpdateContent.acquire();
                 // The bindString calls expect non-null text for these columns.
                 acquire.bindString(1, modified);
@@ -315,7 +315,7 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
                     try {
                         acquire.executeUpdateDelete();
                         BlogRoomDao_Impl.this.__db.setTransactionSuccessful();
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         BlogRoomDao_Impl.this.__db.endTransaction();
                     }

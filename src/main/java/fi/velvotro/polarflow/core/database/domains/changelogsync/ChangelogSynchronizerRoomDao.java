@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.core.database.domains.changelogsync;
 
 import java.util.List;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending data access for changelog changes and per-domain device sync windows, all scoped by

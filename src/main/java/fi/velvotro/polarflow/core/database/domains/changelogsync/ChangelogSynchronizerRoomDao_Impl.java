@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.changelogsync;
 
-import M1.CursorUtil;
-import M1.DBUtil;
-import M1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -19,9 +19,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access object backed by the changelog_change and changelog_device_sync_window tables.

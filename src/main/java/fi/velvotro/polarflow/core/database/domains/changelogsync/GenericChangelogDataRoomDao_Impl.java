@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.changelogsync;
 
-import roomutil.DBUtil;
-import roomutil.QueryStringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,9 +20,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the generic_changelog_data table. Every write runs in its own transaction, and
@@ -273,7 +273,7 @@ public final class GenericChangelogDataRoomDao_Impl implements GenericChangelogD
      */
     @Override // fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao
     public Object getDataMetadata(long userId, int domainId, List<String> entry, Continuation<? super List<byte[]>> __cont) {
-        StringBuilder _stringBuilder = QueryStringUtil.newStringBuilder();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT data_metadata_bytes FROM generic_changelog_data WHERE user_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND domain_id = ");
@@ -282,7 +282,7 @@ public final class GenericChangelogDataRoomDao_Impl implements GenericChangelogD
         // With an empty list the query becomes "IN ()". The result then depends on how the driver
         // treats that form.
         int _inputSize = entry.size();
-        QueryStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 2);

@@ -7,11 +7,11 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access for a user's devices and their settings, firmware info and BLE data; every lookup

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.devicebattery;
 
-import M1.CursorUtil;
-import M1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o8.Unit;
+import kotlin.Unit;
 
-import s8.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DeviceBatteryNotificationRoomDao_Impl implements DeviceBatteryNotificationRoomDao {

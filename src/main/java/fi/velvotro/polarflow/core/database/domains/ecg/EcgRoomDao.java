@@ -4,12 +4,12 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Queries are keyed by user id and date_time, and date_time is stored as a converted string, so

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.ecg;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every read maps the ten ecg columns in the same order the insert binds them, so a column added

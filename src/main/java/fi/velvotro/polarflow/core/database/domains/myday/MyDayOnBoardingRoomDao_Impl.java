@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.core.database.domains.myday;
 
-import M1.a_2;
-import M1.b_2;
-import M1.d_2;
-import M1.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -27,12 +27,12 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room data access for the my_day_on_boarding table, keyed by user_id; every read and write runs
@@ -100,17 +100,17 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
 
   @Override
   public Object insertOnBoardingData(final MyDayOnBoardingRoomEntity onBoardingRoomEntity,
-      final c_2<? super s_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Runs on Room's write path inside an explicit transaction; the insert is committed only if it
     // completes without throwing.
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfMyDayOnBoardingRoomEntity.insert(onBoardingRoomEntity);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -120,17 +120,17 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
 
   @Override
   public Object updateOnBoardingData(final MyDayOnBoardingRoomEntity onBoardingRoomEntity,
-      final c_2<? super s_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // handle() applies the UPDATE; an entity whose user_id matches no row is silently
           // ignored.
           __updateAdapterOfMyDayOnBoardingRoomEntity.handle(onBoardingRoomEntity);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -140,21 +140,21 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
 
   @Override
   public Object getOnBoardingDataForUser(long userId,
-      final c_2<? super List<MyDayOnBoardingRoomEntity>> $completion) {
+      final Continuation<? super List<MyDayOnBoardingRoomEntity>> $completion) {
     final String _sql = "SELECT * FROM my_day_on_boarding WHERE user_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // The cancellation signal lets a cancelled coroutine stop the query early.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MyDayOnBoardingRoomEntity>>() {
       @Override
       public List<MyDayOnBoardingRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfOnBoardingMessageState = a_2.d(_cursor, "on_boarding_message_state");
-          final int _cursorIndexOfLastModifiedDate = a_2.d(_cursor, "on_boarding_last_modified");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfOnBoardingMessageState = CursorUtil.d(_cursor, "on_boarding_message_state");
+          final int _cursorIndexOfLastModifiedDate = CursorUtil.d(_cursor, "on_boarding_last_modified");
           // Returns an empty list when the user has no row, and never more than one row since
           // user_id is the replaced key on insert.
           final List<MyDayOnBoardingRoomEntity> _result = new ArrayList<MyDayOnBoardingRoomEntity>(_cursor.getCount());
@@ -211,11 +211,11 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
         // snapshot.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.e(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-            final int _cursorIndexOfOnBoardingMessageState = a_2.d(_cursor, "on_boarding_message_state");
-            final int _cursorIndexOfLastModifiedDate = a_2.d(_cursor, "on_boarding_last_modified");
+            final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+            final int _cursorIndexOfOnBoardingMessageState = CursorUtil.d(_cursor, "on_boarding_message_state");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.d(_cursor, "on_boarding_last_modified");
             final LongSparseArray<ArrayList<DateTime>> _collectionTrainingSession = new LongSparseArray<ArrayList<DateTime>>();
             final LongSparseArray<ArrayList<PolarFeatureType>> _collectionExecutedSyncs = new LongSparseArray<ArrayList<PolarFeatureType>>();
             // First pass collects each distinct user_id as a key with an empty list, which the
@@ -297,17 +297,17 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
     }
     // Large key sets are fetched in chunks to stay within SQLite's variable limit
     if (_map.size() > 999) {
-      d_2.c(_map, true, (map) -> {
+      RelationUtil.c(_map, true, (map) -> {
         __fetchRelationshipexecutedSyncsRoomEntityAsfiPolarPolarflowModelsSyncPolarFeatureType(map);
-        return s_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.b();
     _stringBuilder.append("SELECT `polar_feature`,`user_id` FROM `executed_syncs_room_entity` WHERE `user_id` IN (");
     final int _inputSize = _map.size();
     // Appends one placeholder per key, e.g. three keys give "?,?,?".
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -318,9 +318,9 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
     try {
-      final int _columnIndexOfUserId = a_2.c(_cursor, "user_id");
+      final int _columnIndexOfUserId = CursorUtil.c(_cursor, "user_id");
       // Without a user_id column the rows cannot be matched to a list, so all lists stay empty.
       if (_columnIndexOfUserId == -1) {
         return;
@@ -357,16 +357,16 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
     }
     // Large key sets are fetched in chunks to stay within SQLite's variable limit
     if (_map.size() > 999) {
-      d_2.c(_map, true, (map) -> {
+      RelationUtil.c(_map, true, (map) -> {
         __fetchRelationshiptrainingSessionAsorgJodaTimeDateTime(map);
-        return s_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.b();
     _stringBuilder.append("SELECT `date_time`,`user_id` FROM `training_session` WHERE `user_id` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.a(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -377,9 +377,9 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
     try {
-      final int _columnIndexOfUserId = a_2.c(_cursor, "user_id");
+      final int _columnIndexOfUserId = CursorUtil.c(_cursor, "user_id");
       if (_columnIndexOfUserId == -1) {
         return;
       }

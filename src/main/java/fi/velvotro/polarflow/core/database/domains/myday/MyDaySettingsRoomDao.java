@@ -8,9 +8,9 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Settings DAO keyed by user id; the Object-returning methods are suspending calls completed
@@ -18,32 +18,32 @@ import s8.c_2;
  */
 public interface MyDaySettingsRoomDao {
   Object insertMyDaySettings(MyDaySettingsRoomEntity settingsRoomEntity,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   Object insertSettingsForDataType(MyDaySettingsDataTypeEntity dataTypeEntity,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   /**
    * Changes the stored enabled flag of one data type for a single user.
    */
   Object updateEnabledStatus(long userId, MyDayDataType dataType, boolean enabled,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   /**
    * Changes the stored sort position of one data type for a single user.
    */
   Object updateSortIndex(long userId, MyDayDataType dataType, int sortOrder,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   Object updateTimebasedSortingMode(long userId,
       MyDayTimeBasedSortingMode timeBasedSortingMode,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   Object updateSortingMode(long userId, MyDaySortingMode sorting_mode,
-      c_2<? super s_2> $completion);
+      Continuation<? super Unit> $completion);
 
   Object getMyDaySettingsForUser(long userId,
-      c_2<? super List<MyDaySettingsRoomEntity>> $completion);
+      Continuation<? super List<MyDaySettingsRoomEntity>> $completion);
 
   /**
    * The Flow-returning queries emit again whenever their underlying tables change.

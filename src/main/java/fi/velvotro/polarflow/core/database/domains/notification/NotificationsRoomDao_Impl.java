@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.notification;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -26,12 +26,12 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of NotificationsRoomDao over the `notification` and `notification_setting`
@@ -310,18 +310,18 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object insertNotification(final NotificationRoomEntity notification,
-      final c_2<? super s_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The true flag marks this as running in a transaction. The explicit begin and end below make
     // the insert either commit fully or roll back.
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfNotificationRoomEntity.insert(notification);
           // If insert throws, this is skipped and endTransaction rolls back.
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -331,15 +331,15 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object insertNotificationSetting(final NotificationSettingRoomEntity notificationSetting,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfNotificationSettingRoomEntity.insert(notificationSetting);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -349,10 +349,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object setNotificationShown(final long userId, final DateTime dateTime,
-      final NotificationType notificationType, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final NotificationType notificationType, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired and bound before the transaction begins. The outer
         // finally returns it to the pool even when the update or binding throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetNotificationShown.acquire();
@@ -370,7 +370,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
             // same way as one that updates a row.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -384,10 +384,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
   @Override
   public Object setNotificationExpirationDate(final long userId, final DateTime dateTime,
       final NotificationType notificationType, final LocalDate expirationDate,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetNotificationExpirationDate.acquire();
         int _argIndex = 1;
         // The expiration date is the first placeholder because it appears in SET before the WHERE
@@ -410,7 +410,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -423,10 +423,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object setNotificationRead(final long userId, final DateTime dateTime,
-      final NotificationType notificationType, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final NotificationType notificationType, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetNotificationRead.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -440,7 +440,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -452,10 +452,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
   }
 
   @Override
-  public Object setAllNotificationsOld(final long userId, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+  public Object setAllNotificationsOld(final long userId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetAllNotificationsOld.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -464,7 +464,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -477,10 +477,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object deleteNotShownNotifications(final long userId, final NotificationType type,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotShownNotifications.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -491,7 +491,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -504,10 +504,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object deleteNotShownNotificationByDateTime(final long userId,
-      final NotificationType type, final DateTime dateTime, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final NotificationType type, final DateTime dateTime, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotShownNotificationByDateTime.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -521,7 +521,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -534,10 +534,10 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object deleteNotificationsBefore(final long userId, final DateTime dateTime,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotificationsBefore.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -549,7 +549,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -574,23 +574,23 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
       public List<NotificationRoomEntity> call() throws Exception {
         // The false flag and null mean the query is not wrapped and is not cancellable, which
         // matches the flow use.
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the result does not depend on the column order of
           // SELECT *.
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = a_2.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = a_2.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = a_2.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = a_2.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = a_2.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = a_2.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = a_2.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = a_2.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = a_2.d(_cursor, "body_text");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfActions = a_2.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
           // The list is sized from the row count. An empty result gives an empty list, never null.
           final List<NotificationRoomEntity> _result = new ArrayList<NotificationRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -689,7 +689,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"notification"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row. The fallback to 0 covers only an empty cursor.
@@ -715,32 +715,32 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object getNotShownNotifications(final long userId,
-      final c_2<? super List<NotificationRoomEntity>> continuation) {
+      final Continuation<? super List<NotificationRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM notification WHERE user_id = ? AND is_shown = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // A cancellation signal lets a cancelled coroutine stop the read. Unlike the flows, this is a
     // one-off query.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NotificationRoomEntity>>() {
       @Override
       public List<NotificationRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = a_2.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = a_2.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = a_2.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = a_2.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = a_2.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = a_2.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = a_2.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = a_2.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = a_2.d(_cursor, "body_text");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfActions = a_2.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
           final List<NotificationRoomEntity> _result = new ArrayList<NotificationRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NotificationRoomEntity _item;
@@ -823,7 +823,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
 
   @Override
   public Object getNotification(final long userId, final DateTime dateTime,
-      final NotificationType type, final c_2<? super NotificationRoomEntity> continuation) {
+      final NotificationType type, final Continuation<? super NotificationRoomEntity> continuation) {
     // A triple of user, type and date identifies one notification for lookups and updates.
     final String _sql = "SELECT * FROM notification WHERE user_id = ? AND notification_type = ? AND notification_date_time = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
@@ -834,25 +834,25 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     _argIndex = 3;
     final String _tmp = FlowDatabaseConverters.INSTANCE.dateTimeToString(dateTime);
     _statement.bindString(_argIndex, _tmp);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NotificationRoomEntity>() {
       @Override
       public NotificationRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = a_2.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = a_2.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = a_2.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = a_2.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = a_2.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = a_2.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = a_2.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = a_2.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = a_2.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = a_2.d(_cursor, "body_text");
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfActions = a_2.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
           final NotificationRoomEntity _result;
           // If several rows match, only the first is returned. No match returns null.
           if(_cursor.moveToFirst()) {
@@ -945,7 +945,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"notification_setting"}, new Callable<List<NotificationType>>() {
       @Override
       public List<NotificationType> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           final List<NotificationType> _result = new ArrayList<NotificationType>(_cursor.getCount());
           while(_cursor.moveToNext()) {

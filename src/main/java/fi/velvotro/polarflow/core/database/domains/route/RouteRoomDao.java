@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.route;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlincoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RouteRoomDao {
     /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.route;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlincoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the route table; writes run in a transaction on a coroutine, and the single read is
@@ -121,12 +121,12 @@ public final class RouteRoomDao_Impl implements RouteRoomDao {
     try {
       // Columns are looked up by name, so SELECT * stays correct if the table's column order
       // changes; a missing column throws.
-      final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfRouteId = CursorColumns.getColumnIndexOrThrow(_cursor, "route_id");
-      final int _cursorIndexOfUserRouteProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "user_route_proto_bytes");
-      final int _cursorIndexOfUserRouteSegmentProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "user_route_segment_proto_bytes");
-      final int _cursorIndexOfSyncedToDevice = CursorColumns.getColumnIndexOrThrow(_cursor, "synced_to_device");
+      final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfRouteId = CursorUtil.getColumnIndexOrThrow(_cursor, "route_id");
+      final int _cursorIndexOfUserRouteProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "user_route_proto_bytes");
+      final int _cursorIndexOfUserRouteSegmentProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "user_route_segment_proto_bytes");
+      final int _cursorIndexOfSyncedToDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_to_device");
       final RouteRoomEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpEcosystemId;

@@ -4,12 +4,12 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import kotlincoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Sleep DAO in three groups: detailed data, sleep scores and hypnograms. Object-returning methods

@@ -2,11 +2,11 @@ package fi.velvotro.polarflow.core.database.domains.sleepskintemperature;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import kotlincoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for per-night skin temperature readings; the Flow queries re-emit whenever the table

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.sleepskintemperature;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
-import kotlincoroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for sleep_skin_temperature; dates are stored as strings through FlowDatabaseConverters.
@@ -121,11 +121,11 @@ public final class SleepSkinTemperatureRoomDao_Impl implements SleepSkinTemperat
       public SleepSkinTemperatureRoomEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
-          final int _cursorIndexOfSleepSkinTemperatureDeviationFromBaselineCelsius = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_deviation_from_baseline_celsius");
-          final int _cursorIndexOfSleepSkinTemperatureCelsius = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_celsius");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfSleepSkinTemperatureDeviationFromBaselineCelsius = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_deviation_from_baseline_celsius");
+          final int _cursorIndexOfSleepSkinTemperatureCelsius = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_celsius");
           final SleepSkinTemperatureRoomEntity _result;
           // Emits null when the user has no readings.
           if (_cursor.moveToFirst()) {
@@ -201,11 +201,11 @@ public final class SleepSkinTemperatureRoomDao_Impl implements SleepSkinTemperat
       public List<SleepSkinTemperatureRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = CursorColumns.getColumnIndexOrThrow(_cursor, "ecosystem_id");
-          final int _cursorIndexOfSleepDate = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_date");
-          final int _cursorIndexOfSleepSkinTemperatureDeviationFromBaselineCelsius = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_deviation_from_baseline_celsius");
-          final int _cursorIndexOfSleepSkinTemperatureCelsius = CursorColumns.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_celsius");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "ecosystem_id");
+          final int _cursorIndexOfSleepDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_date");
+          final int _cursorIndexOfSleepSkinTemperatureDeviationFromBaselineCelsius = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_deviation_from_baseline_celsius");
+          final int _cursorIndexOfSleepSkinTemperatureCelsius = CursorUtil.getColumnIndexOrThrow(_cursor, "sleep_skin_temperature_celsius");
           // The list is presized to the row count; an empty result gives an empty list, never
           // null.
           final List<SleepSkinTemperatureRoomEntity> _result = new ArrayList<SleepSkinTemperatureRoomEntity>(_cursor.getCount());

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
-import androidx.room.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -42,14 +42,14 @@ public final class Spo2RoomDao_Impl implements Spo2RoomDao {
   /**
    * Built once in the constructor and reused for every insert. It is bound to this DAO's database.
    */
-  private final InsertionAdapter<Spo2RoomEntity> __insertionAdapterOfSpo2RoomEntity;
+  private final EntityInsertionAdapter<Spo2RoomEntity> __insertionAdapterOfSpo2RoomEntity;
 
   public Spo2RoomDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The adapter fills the twelve placeholders of the INSERT below in column order. The bind
     // indexes 1 to 12 must match the column list in createQuery. Reordering either one without the
     // other writes values into the wrong columns.
-    this.__insertionAdapterOfSpo2RoomEntity = new InsertionAdapter<Spo2RoomEntity>(__db) {
+    this.__insertionAdapterOfSpo2RoomEntity = new EntityInsertionAdapter<Spo2RoomEntity>(__db) {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Spo2RoomEntity entity) {

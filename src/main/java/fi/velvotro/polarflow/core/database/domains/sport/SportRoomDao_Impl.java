@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.sport;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
-import roomutil.QueryStringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -24,9 +24,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO implementation for the sport and device_sport tables. Writes run in their own
@@ -378,16 +378,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public List<SportEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           // getCount is used only as the initial list capacity, so the result holds exactly the
           // rows the loop visits.
           final List<SportEntity> _result = new ArrayList<SportEntity>(_cursor.getCount());
@@ -447,16 +447,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public List<SportEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           final List<SportEntity> _result = new ArrayList<SportEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportEntity _item;
@@ -519,16 +519,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public List<SportEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           final List<SportEntity> _result = new ArrayList<SportEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportEntity _item;
@@ -585,16 +585,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public SportEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           final SportEntity _result;
           // If moveToFirst fails, no row exists for the id and null is returned rather than an
           // error.
@@ -653,16 +653,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public SportEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           final SportEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpSportId;
@@ -764,12 +764,12 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public DeviceSportEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfDeviceModelName = CursorColumns.getColumnIndex(_cursor, "device_model_name");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "device_sport_proto");
-          final int _cursorIndexOfDeviceSportIconList = CursorColumns.getColumnIndex(_cursor, "device_sport_icon_list");
-          final int _cursorIndexOfRoomId = CursorColumns.getColumnIndex(_cursor, "roomId");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfDeviceModelName = CursorUtil.getColumnIndex(_cursor, "device_model_name");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "device_sport_proto");
+          final int _cursorIndexOfDeviceSportIconList = CursorUtil.getColumnIndex(_cursor, "device_sport_icon_list");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndex(_cursor, "roomId");
           final DeviceSportEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpSportId;
@@ -817,12 +817,12 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public List<DeviceSportEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfDeviceModelName = CursorColumns.getColumnIndex(_cursor, "device_model_name");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "device_sport_proto");
-          final int _cursorIndexOfDeviceSportIconList = CursorColumns.getColumnIndex(_cursor, "device_sport_icon_list");
-          final int _cursorIndexOfRoomId = CursorColumns.getColumnIndex(_cursor, "roomId");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfDeviceModelName = CursorUtil.getColumnIndex(_cursor, "device_model_name");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "device_sport_proto");
+          final int _cursorIndexOfDeviceSportIconList = CursorUtil.getColumnIndex(_cursor, "device_sport_icon_list");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndex(_cursor, "roomId");
           final List<DeviceSportEntity> _result = new ArrayList<DeviceSportEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DeviceSportEntity _item;
@@ -892,12 +892,12 @@ public final class SportRoomDao_Impl implements SportRoomDao {
   // An empty list gives "IN()", which SQLite accepts and which matches no rows.
   @Override
   public Flow<List<SportEntity>> getSports(final List<Long> sportIdList) {
-    StringBuilder _stringBuilder = QueryStringUtil.newStringBuilder();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM sport WHERE sport_id IN(");
     // The size is read once and used both for the placeholder count and the statement's argument
     // count; these must match the number of ids bound below.
     final int _inputSize = sportIdList.size();
-    QueryStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -914,16 +914,16 @@ public final class SportRoomDao_Impl implements SportRoomDao {
       public List<SportEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndex(_cursor, "sport_id");
-          final int _cursorIndexOfSportType = CursorColumns.getColumnIndex(_cursor, "sport_type");
-          final int _cursorIndexOfModified = CursorColumns.getColumnIndex(_cursor, "modified");
-          final int _cursorIndexOfSubSportUrl = CursorColumns.getColumnIndex(_cursor, "sub_sport_url");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parent_id");
-          final int _cursorIndexOfSubSportId = CursorColumns.getColumnIndex(_cursor, "sub_sport_id");
-          final int _cursorIndexOfSportProto = CursorColumns.getColumnIndex(_cursor, "sport_proto");
-          final int _cursorIndexOfImgIconBytes = CursorColumns.getColumnIndex(_cursor, "img_icon_bytes");
-          final int _cursorIndexOfSifIconBytes = CursorColumns.getColumnIndex(_cursor, "sif_icon_bytes");
-          final int _cursorIndexOfAddedLocally = CursorColumns.getColumnIndex(_cursor, "added_locally");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndex(_cursor, "sport_id");
+          final int _cursorIndexOfSportType = CursorUtil.getColumnIndex(_cursor, "sport_type");
+          final int _cursorIndexOfModified = CursorUtil.getColumnIndex(_cursor, "modified");
+          final int _cursorIndexOfSubSportUrl = CursorUtil.getColumnIndex(_cursor, "sub_sport_url");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_cursor, "parent_id");
+          final int _cursorIndexOfSubSportId = CursorUtil.getColumnIndex(_cursor, "sub_sport_id");
+          final int _cursorIndexOfSportProto = CursorUtil.getColumnIndex(_cursor, "sport_proto");
+          final int _cursorIndexOfImgIconBytes = CursorUtil.getColumnIndex(_cursor, "img_icon_bytes");
+          final int _cursorIndexOfSifIconBytes = CursorUtil.getColumnIndex(_cursor, "sif_icon_bytes");
+          final int _cursorIndexOfAddedLocally = CursorUtil.getColumnIndex(_cursor, "added_locally");
           final List<SportEntity> _result = new ArrayList<SportEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportEntity _item_1;

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.sportprofile;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -25,11 +25,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over four tables: sport_profile, default_sport_profile, sport_profile_metadata and
@@ -335,12 +335,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public SportProfileRoomEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final SportProfileRoomEntity _result;
           // Only the first row is read. An empty result gives null, so callers of this suspend
           // function must handle null.
@@ -392,12 +392,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public SportProfileRoomEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final SportProfileRoomEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpUserID;
@@ -442,12 +442,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public List<SportProfileRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           // getCount only sizes the list up front. The loop still adds one entity per row.
           final List<SportProfileRoomEntity> _result = new ArrayList<SportProfileRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -493,12 +493,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public List<SportProfileRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<SportProfileRoomEntity> _result = new ArrayList<SportProfileRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportProfileRoomEntity _item;
@@ -566,12 +566,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public List<SportProfileRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<SportProfileRoomEntity> _result = new ArrayList<SportProfileRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportProfileRoomEntity _item_1;
@@ -620,12 +620,12 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public List<SportProfileRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfProfileIndex = CursorColumns.getColumnIndexOrThrow(_cursor, "profile_index");
-          final int _cursorIndexOfSportProfileProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfReferenceId = CursorColumns.getColumnIndexOrThrow(_cursor, "reference_id");
-          final int _cursorIndexOfDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfProfileIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_index");
+          final int _cursorIndexOfSportProfileProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto_bytes");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfReferenceId = CursorUtil.getColumnIndexOrThrow(_cursor, "reference_id");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
           final List<SportProfileRoomEntity> _result = new ArrayList<SportProfileRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SportProfileRoomEntity _item;
@@ -781,10 +781,10 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public SportProfileAdvancedSettingsRoomEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfDeviceModel = CursorColumns.getColumnIndexOrThrow(_cursor, "device_model");
-          final int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndexOrThrow(_cursor, "proto_bytes");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfDeviceModel = CursorUtil.getColumnIndexOrThrow(_cursor, "device_model");
+          final int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "proto_bytes");
           final SportProfileAdvancedSettingsRoomEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpUserID;
@@ -870,10 +870,10 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public List<DefaultSportProfileRoomEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
           // The default table's column is named sport_profile_proto, not sport_profile_proto_bytes
           // as in sport_profile. Each table's reader must use its own name.
-          final int _cursorIndexOfSportProfileProto = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto");
+          final int _cursorIndexOfSportProfileProto = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto");
           final List<DefaultSportProfileRoomEntity> _result = new ArrayList<DefaultSportProfileRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DefaultSportProfileRoomEntity _item;
@@ -908,8 +908,8 @@ public final class SportProfileRoomDao_Impl implements SportProfileRoomDao {
       public DefaultSportProfileRoomEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSportId = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_id");
-          final int _cursorIndexOfSportProfileProto = CursorColumns.getColumnIndexOrThrow(_cursor, "sport_profile_proto");
+          final int _cursorIndexOfSportId = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_id");
+          final int _cursorIndexOfSportProfileProto = CursorUtil.getColumnIndexOrThrow(_cursor, "sport_profile_proto");
           final DefaultSportProfileRoomEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpSportId;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.database.domains.trainingrecording;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspending data access for a training recording session and its saved data snapshots, keyed by

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.core.database.domains.trainingrecording;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
-import roomutil.QueryStringUtil;
-import roomutil.RelationFetcher;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.RelationUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -36,7 +36,7 @@ import kotlin.Unit;
 
 import org.joda.time.LocalDateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over two tables: sessions keyed by start time, and snapshots that point back to a
@@ -265,10 +265,10 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
                 try {
                     Cursor cursor = DBUtil.query(__db, query, true, (CancellationSignal) null);
                     try {
-                        int userIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-                        int startTimeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "training_recording_start_time");
-                        int finishedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "is_session_finished");
-                        int sportIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sport_id");
+                        int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                        int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "training_recording_start_time");
+                        int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_session_finished");
+                        int sportIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport_id");
                         ArrayMap<String, ArrayList<TrainingRecordingRecordedDataSnapshot>> snapshotsByStartTime = new ArrayMap<>();
                         // First pass: collect each distinct start time as a key with an empty list
                         // to fill.
@@ -321,10 +321,10 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
             public TrainingRecordingSessionEntity call() throws Exception {
                 Cursor cursor = DBUtil.query(__db, query, false, (CancellationSignal) null);
                 try {
-                    int userIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-                    int startTimeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "training_recording_start_time");
-                    int finishedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "is_session_finished");
-                    int sportIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sport_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "training_recording_start_time");
+                    int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_session_finished");
+                    int sportIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport_id");
                     TrainingRecordingSessionEntity trainingRecordingSessionEntity = null;
                     if (cursor.moveToFirst()) {
                         trainingRecordingSessionEntity = new TrainingRecordingSessionEntity(cursor.getLong(userIdIndex), FlowDatabaseConverters.INSTANCE.localDateTimeFromString(cursor.getString(startTimeIndex)), cursor.getInt(finishedIndex) != 0, cursor.getInt(sportIdIndex));
@@ -356,10 +356,10 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
                 try {
                     Cursor cursor = DBUtil.query(__db, query, true, (CancellationSignal) null);
                     try {
-                        int userIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-                        int startTimeIndex = CursorColumns.getColumnIndexOrThrow(cursor, "training_recording_start_time");
-                        int finishedIndex = CursorColumns.getColumnIndexOrThrow(cursor, "is_session_finished");
-                        int sportIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "sport_id");
+                        int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                        int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "training_recording_start_time");
+                        int finishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_session_finished");
+                        int sportIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport_id");
                         ArrayMap<String, ArrayList<TrainingRecordingRecordedDataSnapshot>> snapshotsByStartTime = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(startTimeIndex);
@@ -405,15 +405,15 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
             // limit on bound parameters. Each batch runs this method again on a smaller map.
             if (snapshotsByStartTime.size() > 999) {
                 // Large key sets are fetched in batches
-                RelationFetcher.recursiveFetch(snapshotsByStartTime, true, batch -> {
+                RelationUtil.recursiveFetch(snapshotsByStartTime, true, batch -> {
                     __fetchRelationshiptrainingRecordingDataSnapshotEntityAsfiPolarPolarflowCoreDatabaseDomainsTrainingrecordingTrainingRecordingRecordedDataSnapshot((ArrayMap<String, ArrayList<TrainingRecordingRecordedDataSnapshot>>) batch);
                     return Unit.INSTANCE;
                 });
             } else {
-                StringBuilder builder = QueryStringUtil.newStringBuilder();
+                StringBuilder builder = StringUtil.newStringBuilder();
                 builder.append("SELECT `save_time`,`recording_session_start_time`,`duration_samples`,`distance_samples`,`speed_samples`,`heart_rate_samples`,`location_samples`,`temperature_samples`,`accumulated_calories`,`accumulated_hr_zone_data`,`accumulated_speed_zone_data` FROM `training_recording_data_snapshot_entity` WHERE `recording_session_start_time` IN (");
                 int size = keySet.size();
-                QueryStringUtil.appendPlaceholders(builder, size);
+                StringUtil.appendPlaceholders(builder, size);
                 builder.append(")");
                 String sql = builder.toString();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, size);
@@ -428,7 +428,7 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
                 try {
                     // If the query had no start time column, every list is left empty rather than
                     // throwing an error.
-                    int startTimeIndex = CursorColumns.getColumnIndex(cursor, "recording_session_start_time");
+                    int startTimeIndex = CursorUtil.getColumnIndex(cursor, "recording_session_start_time");
                     if (startTimeIndex != -1) {
                         while (cursor.moveToNext()) {
                             ArrayList<TrainingRecordingRecordedDataSnapshot> snapshots = snapshotsByStartTime.get(cursor.getString(startTimeIndex));

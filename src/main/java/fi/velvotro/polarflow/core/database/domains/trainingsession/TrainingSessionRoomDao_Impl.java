@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.trainingsession;
 
-import M1.a_2;
-import M1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -23,11 +23,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import s8.c_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao {
@@ -414,11 +414,11 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
       final byte[] genericPeriodProto, final String runningTestCategory,
       final String walkingTestCategory, final int vo2max, final int ftp, final String lastModified,
       final byte[] identifierProto, final int walkingTestFitnessClass,
-      final c_2<? super s_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The true flag runs the work inside a transaction on Room's write path.
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePerformanceTest.acquire();
         int _argIndex = 1;
         if (genericPeriodProto == null) {
@@ -457,7 +457,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
             // caller.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -470,15 +470,15 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object deleteTrainingSession(final TrainingSessionRoomEntity trainingSession,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfTrainingSessionRoomEntity.handle(trainingSession);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -488,10 +488,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object disableSyncToTrainingComputer(final long userId, final DateTime dateTime,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDisableSyncToTrainingComputer.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -502,7 +502,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -515,40 +515,40 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object getExercise(final int exerciseRoomId,
-      final c_2<? super ExerciseRoomEntity> continuation) {
+      final Continuation<? super ExerciseRoomEntity> continuation) {
     final String _sql = "SELECT * FROM exercise WHERE exercise_room_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, exerciseRoomId);
     // A cancellation signal lets the query stop if the calling coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ExerciseRoomEntity>() {
       @Override
       public ExerciseRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           // Column positions are resolved by name once, before reading rows, so a changed column
           // order in the table does not break the mapping.
-          final int _cursorIndexOfTrainingSessionDateTime = a_2.d(_cursor, "training_session_date_time");
-          final int _cursorIndexOfExerciseIndex = a_2.d(_cursor, "exercise_index");
-          final int _cursorIndexOfBaseProtoPath = a_2.d(_cursor, "base_proto_path");
-          final int _cursorIndexOfSamplesProtoPath = a_2.d(_cursor, "samples_proto_path");
-          final int _cursorIndexOfStatisticsProtoPath = a_2.d(_cursor, "statistics_proto_path");
-          final int _cursorIndexOfLapsProtoPath = a_2.d(_cursor, "laps_proto_path");
-          final int _cursorIndexOfAutoLapsProtoPath = a_2.d(_cursor, "auto_laps_proto_path");
-          final int _cursorIndexOfZonesProtoPath = a_2.d(_cursor, "zones_proto_path");
-          final int _cursorIndexOfRouteSamplesProtoPath = a_2.d(_cursor, "route_samples_proto_path");
-          final int _cursorIndexOfRrSamplesProtoPath = a_2.d(_cursor, "rr_samples_proto_path");
-          final int _cursorIndexOfPhaseRepetitionsProtoPath = a_2.d(_cursor, "phase_repetitions_proto_path");
-          final int _cursorIndexOfSwimSamplesProtoPath = a_2.d(_cursor, "swim_samples_proto_path");
-          final int _cursorIndexOfTargetInfoProtoPath = a_2.d(_cursor, "target_info_proto_path");
-          final int _cursorIndexOfTransRouteProtoPath = a_2.d(_cursor, "trans_route_proto_path");
-          final int _cursorIndexOfTransSamplesProtoPath = a_2.d(_cursor, "trans_samples_proto_path");
-          final int _cursorIndexOfTransRRSamplesProtoPath = a_2.d(_cursor, "trans_rr_samples_proto_path");
-          final int _cursorIndexOfExerciseStartDateTime = a_2.d(_cursor, "exercise_start_date_time");
-          final int _cursorIndexOfHeartRateSamples = a_2.d(_cursor, "heart_rate_samples");
-          final int _cursorIndexOfSamplesRecordingIntervalMillis = a_2.d(_cursor, "samples_recording_interval_millis");
-          final int _cursorIndexOfExerciseRoomId = a_2.d(_cursor, "exercise_room_id");
+          final int _cursorIndexOfTrainingSessionDateTime = CursorUtil.d(_cursor, "training_session_date_time");
+          final int _cursorIndexOfExerciseIndex = CursorUtil.d(_cursor, "exercise_index");
+          final int _cursorIndexOfBaseProtoPath = CursorUtil.d(_cursor, "base_proto_path");
+          final int _cursorIndexOfSamplesProtoPath = CursorUtil.d(_cursor, "samples_proto_path");
+          final int _cursorIndexOfStatisticsProtoPath = CursorUtil.d(_cursor, "statistics_proto_path");
+          final int _cursorIndexOfLapsProtoPath = CursorUtil.d(_cursor, "laps_proto_path");
+          final int _cursorIndexOfAutoLapsProtoPath = CursorUtil.d(_cursor, "auto_laps_proto_path");
+          final int _cursorIndexOfZonesProtoPath = CursorUtil.d(_cursor, "zones_proto_path");
+          final int _cursorIndexOfRouteSamplesProtoPath = CursorUtil.d(_cursor, "route_samples_proto_path");
+          final int _cursorIndexOfRrSamplesProtoPath = CursorUtil.d(_cursor, "rr_samples_proto_path");
+          final int _cursorIndexOfPhaseRepetitionsProtoPath = CursorUtil.d(_cursor, "phase_repetitions_proto_path");
+          final int _cursorIndexOfSwimSamplesProtoPath = CursorUtil.d(_cursor, "swim_samples_proto_path");
+          final int _cursorIndexOfTargetInfoProtoPath = CursorUtil.d(_cursor, "target_info_proto_path");
+          final int _cursorIndexOfTransRouteProtoPath = CursorUtil.d(_cursor, "trans_route_proto_path");
+          final int _cursorIndexOfTransSamplesProtoPath = CursorUtil.d(_cursor, "trans_samples_proto_path");
+          final int _cursorIndexOfTransRRSamplesProtoPath = CursorUtil.d(_cursor, "trans_rr_samples_proto_path");
+          final int _cursorIndexOfExerciseStartDateTime = CursorUtil.d(_cursor, "exercise_start_date_time");
+          final int _cursorIndexOfHeartRateSamples = CursorUtil.d(_cursor, "heart_rate_samples");
+          final int _cursorIndexOfSamplesRecordingIntervalMillis = CursorUtil.d(_cursor, "samples_recording_interval_millis");
+          final int _cursorIndexOfExerciseRoomId = CursorUtil.d(_cursor, "exercise_room_id");
           final ExerciseRoomEntity _result;
           // Only the first row is read; exercise_room_id is the key, so at most one row matches.
           if (_cursor.moveToFirst()) {
@@ -671,54 +671,54 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object getOldestValidTrainingSession(final long userId,
-      final c_2<? super TrainingSessionRoomEntity> continuation) {
+      final Continuation<? super TrainingSessionRoomEntity> continuation) {
     // ORDER BY date_time compares the stored strings, so the ordering is that of the converter's
     // text form.
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND is_deleted = 0 ORDER BY date_time ASC limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TrainingSessionRoomEntity>() {
       @Override
       public TrainingSessionRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final TrainingSessionRoomEntity _result;
           if (_cursor.moveToFirst()) {
             final DateTime _tmpDateTime;
@@ -846,54 +846,54 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object getTrainingSessionByDateTime(final long userId, final DateTime dateTime,
-      final c_2<? super TrainingSessionRoomEntity> continuation) {
+      final Continuation<? super TrainingSessionRoomEntity> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND date_time = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(dateTime));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TrainingSessionRoomEntity>() {
       @Override
       public TrainingSessionRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final TrainingSessionRoomEntity _result;
           if (_cursor.moveToFirst()) {
             final DateTime _tmpDateTime;
@@ -1030,43 +1030,43 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     return CoroutinesRoom.createFlow(__db, false, new String[]{"training_session"}, new Callable<TrainingSessionRoomEntity>() {
       @Override
       public TrainingSessionRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final TrainingSessionRoomEntity _result;
           if (_cursor.moveToFirst()) {
             final DateTime _tmpDateTime;
@@ -1200,54 +1200,54 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object getTrainingSessionsBefore(final long userId, final DateTime dateTime,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND date_time < ? ORDER BY date_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(dateTime));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           // The list is sized to the row count up front; an empty result gives an empty list,
           // never null.
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
@@ -1378,7 +1378,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getTrainingSessionsForCalendarSyncTask(final long userId, final DateTime rangeStart,
       final DateTime rangeEnd,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND (date_time >= ? AND date_time <= ?) or is_deleted = 1 ORDER BY date_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1387,47 +1387,47 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeStart));
     _argIndex = 3;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeEnd));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -1556,7 +1556,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getTrainingSessionsInProgress(final long userId, final DateTime rangeStart,
       final DateTime rangeEnd,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND is_deleted = 0 AND ((date_time >= ? AND date_time <= ?) or (end_date_time >= ? AND end_date_time <= ?) or (date_time <= ? AND end_date_time >= ?)) ORDER BY date_time ASC";
     // Seven placeholders: userId, then the start and end pair bound three times in the order the
     // three tests appear.
@@ -1575,47 +1575,47 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeStart));
     _argIndex = 7;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeEnd));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -1763,43 +1763,43 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     return CoroutinesRoom.createFlow(__db, false, new String[]{"training_session"}, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -1932,7 +1932,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getTrainingSessionsSince(final long userId, final DateTime lastModifiedSince,
       final DateTime referenceLastModifiedSince,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND (last_modified >= ? OR reference_last_modified >= ? OR (last_modified == ? AND reference_last_modified == ?)) ORDER BY date_time ASC";
     // Five placeholders: userId, lastModifiedSince twice, then referenceLastModifiedSince twice.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
@@ -1946,47 +1946,47 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(referenceLastModifiedSince));
     _argIndex = 5;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(referenceLastModifiedSince));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -2115,7 +2115,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getValidTrainingSessionDateTimes(final long userId, final DateTime rangeStart,
       final DateTime rangeEnd,
-      final c_2<? super List<DateTime>> continuation) {
+      final Continuation<? super List<DateTime>> continuation) {
     final String _sql = "SELECT date_time FROM training_session WHERE user_id = ? AND is_deleted = 0 AND date_time >= ? AND date_time <= ? ORDER BY date_time ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -2124,11 +2124,11 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeStart));
     _argIndex = 3;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeEnd));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DateTime>>() {
       @Override
       public List<DateTime> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
           final List<DateTime> _result = new ArrayList<DateTime>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2159,43 +2159,43 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     return CoroutinesRoom.createFlow(__db, false, new String[]{"training_session"}, new Callable<TrainingSessionRoomEntity>() {
       @Override
       public TrainingSessionRoomEntity call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final TrainingSessionRoomEntity _result;
           if (_cursor.moveToFirst()) {
             final DateTime _tmpDateTime;
@@ -2328,7 +2328,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getValidTrainingSessions(final long userId, final DateTime rangeStart,
       final DateTime rangeEnd,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND is_deleted = 0 AND date_time >= ? AND date_time <= ? ORDER BY date_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -2337,47 +2337,47 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeStart));
     _argIndex = 3;
     _statement.bindString(_argIndex, FlowDatabaseConverters.INSTANCE.dateTimeToString(rangeEnd));
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -2506,7 +2506,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object getValidTrainingSessionsBefore(final long userId, final int limit,
       final DateTime dateTime,
-      final c_2<? super List<TrainingSessionRoomEntity>> continuation) {
+      final Continuation<? super List<TrainingSessionRoomEntity>> continuation) {
     final String _sql = "SELECT * FROM training_session WHERE user_id = ? AND is_deleted = 0 AND date_time < ? ORDER BY date_time DESC limit ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -2516,47 +2516,47 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     _argIndex = 3;
     // limit is bound as a parameter; SQLite treats a negative LIMIT as no limit.
     _statement.bindLong(_argIndex, limit);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.a();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -2696,43 +2696,43 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
     return CoroutinesRoom.createFlow(__db, false, new String[]{"training_session"}, new Callable<List<TrainingSessionRoomEntity>>() {
       @Override
       public List<TrainingSessionRoomEntity> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDateTime = a_2.d(_cursor, "date_time");
-          final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-          final int _cursorIndexOfEcosystemId = a_2.d(_cursor, "ecosystem_id");
-          final int _cursorIndexOfLastModified = a_2.d(_cursor, "last_modified");
-          final int _cursorIndexOfReferenceLastModified = a_2.d(_cursor, "reference_last_modified");
-          final int _cursorIndexOfSyncToTrainingComputer = a_2.d(_cursor, "sync_to_training_computer");
-          final int _cursorIndexOfIsDeleted = a_2.d(_cursor, "is_deleted");
-          final int _cursorIndexOfIsShared = a_2.d(_cursor, "is_shared");
-          final int _cursorIndexOfTrainingSessionTargetId = a_2.d(_cursor, "training_session_target_id");
-          final int _cursorIndexOfDuration = a_2.d(_cursor, "duration");
-          final int _cursorIndexOfSportId = a_2.d(_cursor, "sport_id");
-          final int _cursorIndexOfPerceivedLoad = a_2.d(_cursor, "perceived_load");
-          final int _cursorIndexOfMuscleLoad = a_2.d(_cursor, "muscle_load");
-          final int _cursorIndexOfCardioLoad = a_2.d(_cursor, "cardio_load");
-          final int _cursorIndexOfPerceivedLoadInterpretation = a_2.d(_cursor, "perceived_load_interpretation");
-          final int _cursorIndexOfMuscleLoadInterpretation = a_2.d(_cursor, "muscle_load_interpretation");
-          final int _cursorIndexOfCardioLoadInterpretation = a_2.d(_cursor, "cardio_load_interpretation");
-          final int _cursorIndexOfRpe = a_2.d(_cursor, "rpe");
-          final int _cursorIndexOfVo2max = a_2.d(_cursor, "vo2max");
-          final int _cursorIndexOfFtp = a_2.d(_cursor, "ftp");
-          final int _cursorIndexOfRunningTestCategory = a_2.d(_cursor, "running_test_category");
-          final int _cursorIndexOfWalkingTestCategory = a_2.d(_cursor, "walking_test_category");
-          final int _cursorIndexOfWalkingTestFitnessClass = a_2.d(_cursor, "walking_test_fitness_class");
-          final int _cursorIndexOfShareToken = a_2.d(_cursor, "share_token");
-          final int _cursorIndexOfEndDateTime = a_2.d(_cursor, "end_date_time");
-          final int _cursorIndexOfIsUpdateMaxHrDialogShown = a_2.d(_cursor, "is_update_max_hr_dialog_shown");
-          final int _cursorIndexOfTrainingSessionProto = a_2.d(_cursor, "training_session_proto");
-          final int _cursorIndexOfIdentifierProto = a_2.d(_cursor, "identifier_proto");
-          final int _cursorIndexOfUserPhysicalInfoProto = a_2.d(_cursor, "user_physical_info_proto");
-          final int _cursorIndexOfGenericPeriodProto = a_2.d(_cursor, "generic_period_proto");
-          final int _cursorIndexOfTrainingSessionTargetProto = a_2.d(_cursor, "training_session_target_proto");
-          final int _cursorIndexOfExercises = a_2.d(_cursor, "exercises");
-          final int _cursorIndexOfAutoDetected = a_2.d(_cursor, "auto_detected");
-          final int _cursorIndexOfAutoDetectedAcknowledged = a_2.d(_cursor, "auto_detected_acknowledged");
-          final int _cursorIndexOfAutoDetectedSportChanged = a_2.d(_cursor, "auto_detected_sport_changed");
+          final int _cursorIndexOfDateTime = CursorUtil.d(_cursor, "date_time");
+          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
+          final int _cursorIndexOfEcosystemId = CursorUtil.d(_cursor, "ecosystem_id");
+          final int _cursorIndexOfLastModified = CursorUtil.d(_cursor, "last_modified");
+          final int _cursorIndexOfReferenceLastModified = CursorUtil.d(_cursor, "reference_last_modified");
+          final int _cursorIndexOfSyncToTrainingComputer = CursorUtil.d(_cursor, "sync_to_training_computer");
+          final int _cursorIndexOfIsDeleted = CursorUtil.d(_cursor, "is_deleted");
+          final int _cursorIndexOfIsShared = CursorUtil.d(_cursor, "is_shared");
+          final int _cursorIndexOfTrainingSessionTargetId = CursorUtil.d(_cursor, "training_session_target_id");
+          final int _cursorIndexOfDuration = CursorUtil.d(_cursor, "duration");
+          final int _cursorIndexOfSportId = CursorUtil.d(_cursor, "sport_id");
+          final int _cursorIndexOfPerceivedLoad = CursorUtil.d(_cursor, "perceived_load");
+          final int _cursorIndexOfMuscleLoad = CursorUtil.d(_cursor, "muscle_load");
+          final int _cursorIndexOfCardioLoad = CursorUtil.d(_cursor, "cardio_load");
+          final int _cursorIndexOfPerceivedLoadInterpretation = CursorUtil.d(_cursor, "perceived_load_interpretation");
+          final int _cursorIndexOfMuscleLoadInterpretation = CursorUtil.d(_cursor, "muscle_load_interpretation");
+          final int _cursorIndexOfCardioLoadInterpretation = CursorUtil.d(_cursor, "cardio_load_interpretation");
+          final int _cursorIndexOfRpe = CursorUtil.d(_cursor, "rpe");
+          final int _cursorIndexOfVo2max = CursorUtil.d(_cursor, "vo2max");
+          final int _cursorIndexOfFtp = CursorUtil.d(_cursor, "ftp");
+          final int _cursorIndexOfRunningTestCategory = CursorUtil.d(_cursor, "running_test_category");
+          final int _cursorIndexOfWalkingTestCategory = CursorUtil.d(_cursor, "walking_test_category");
+          final int _cursorIndexOfWalkingTestFitnessClass = CursorUtil.d(_cursor, "walking_test_fitness_class");
+          final int _cursorIndexOfShareToken = CursorUtil.d(_cursor, "share_token");
+          final int _cursorIndexOfEndDateTime = CursorUtil.d(_cursor, "end_date_time");
+          final int _cursorIndexOfIsUpdateMaxHrDialogShown = CursorUtil.d(_cursor, "is_update_max_hr_dialog_shown");
+          final int _cursorIndexOfTrainingSessionProto = CursorUtil.d(_cursor, "training_session_proto");
+          final int _cursorIndexOfIdentifierProto = CursorUtil.d(_cursor, "identifier_proto");
+          final int _cursorIndexOfUserPhysicalInfoProto = CursorUtil.d(_cursor, "user_physical_info_proto");
+          final int _cursorIndexOfGenericPeriodProto = CursorUtil.d(_cursor, "generic_period_proto");
+          final int _cursorIndexOfTrainingSessionTargetProto = CursorUtil.d(_cursor, "training_session_target_proto");
+          final int _cursorIndexOfExercises = CursorUtil.d(_cursor, "exercises");
+          final int _cursorIndexOfAutoDetected = CursorUtil.d(_cursor, "auto_detected");
+          final int _cursorIndexOfAutoDetectedAcknowledged = CursorUtil.d(_cursor, "auto_detected_acknowledged");
+          final int _cursorIndexOfAutoDetectedSportChanged = CursorUtil.d(_cursor, "auto_detected_sport_changed");
           final List<TrainingSessionRoomEntity> _result = new ArrayList<TrainingSessionRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TrainingSessionRoomEntity _item;
@@ -2863,7 +2863,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   }
 
   @Override
-  public Object insertExercise(final ExerciseRoomEntity exercise, final c_2<? super Long> continuation) {
+  public Object insertExercise(final ExerciseRoomEntity exercise, final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -2881,15 +2881,15 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object insertTrainingSession(final TrainingSessionRoomEntity trainingSession,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfTrainingSessionRoomEntity.insert(trainingSession);
           __db.setTransactionSuccessful();
-          return s_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -2901,7 +2901,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   public Object setGenericPeriodProto(final long userId, final DateTime dateTime,
       final byte[] genericPeriodProto, final String runningTestCategory,
       final String walkingTestCategory, final int vo2max, final int ftp,
-      final int walkingTestFitnessClass, final c_2<? super Integer> continuation) {
+      final int walkingTestFitnessClass, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -2943,7 +2943,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object setIdentifierProto(final long userId, final DateTime dateTime,
       final byte[] identifierProto, final long ecosystemId, final String lastModified,
-      final c_2<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -2976,10 +2976,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionAutoDetectedAcknowledged(final long userId,
-      final DateTime dateTime, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final DateTime dateTime, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetTrainingSessionAutoDetectedAcknowledged.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -2990,7 +2990,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -3003,10 +3003,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionAutoDetectedSportChanged(final long userId,
-      final DateTime dateTime, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final DateTime dateTime, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetTrainingSessionAutoDetectedSportChanged.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, userId);
@@ -3017,7 +3017,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -3030,7 +3030,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionDeleted(final long userId, final DateTime dateTime,
-      final String lastModified, final c_2<? super Integer> continuation) {
+      final String lastModified, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3059,10 +3059,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionExerciseIds(final long userId, final DateTime dateTime,
-      final String exercises, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final String exercises, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetTrainingSessionExerciseIds.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, exercises);
@@ -3075,7 +3075,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -3088,7 +3088,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionLinkShareState(final long userId, final DateTime dateTime,
-      final boolean isShared, final c_2<? super Integer> continuation) {
+      final boolean isShared, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3122,7 +3122,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
       final String duration, final boolean autoDetected, final float cardioLoad,
       final int cardioLoadInterpretation, final float muscleLoad, final int muscleLoadInterpretation,
       final float perceivedLoad, final int perceivedLoadInterpretation, final int rpe,
-      final DateTime endDateTime, final c_2<? super Integer> continuation) {
+      final DateTime endDateTime, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3179,10 +3179,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionSportId(final long userId, final DateTime dateTime,
-      final int sportId, final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final int sportId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetTrainingSessionSportId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, sportId);
@@ -3195,7 +3195,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -3208,7 +3208,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionTargetProto(final long userId, final DateTime dateTime,
-      final byte[] trainingSessionTargetProto, final c_2<? super Integer> continuation) {
+      final byte[] trainingSessionTargetProto, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3237,7 +3237,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setTrainingSessionUpdateHrDialogShown(final long userId, final DateTime dateTime,
-      final c_2<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3264,7 +3264,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object setUserPhysicalInfoProto(final long userId, final DateTime dateTime,
-      final byte[] userPhysicalInfoProto, final c_2<? super Integer> continuation) {
+      final byte[] userPhysicalInfoProto, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3300,7 +3300,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
       final String targetInfoProtoPath, final String transRouteProtoPath,
       final String transSamplesProtoPath, final String transRRSamplesProtoPath,
       final DateTime exerciseStartDateTime, final String heartRateSamples,
-      final long samplesRecordingIntervalMillis, final c_2<? super Integer> continuation) {
+      final long samplesRecordingIntervalMillis, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3412,7 +3412,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
 
   @Override
   public Object updateExerciseBaseProto(final int exerciseRoomId, final String baseProtoPath,
-      final c_2<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3440,7 +3440,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
   @Override
   public Object updateTrainingSessionAndSport(final long userId, final DateTime dateTime,
       final byte[] trainingSessionProto, final byte[] identifierProto, final String lastModified,
-      final int sportId, final c_2<? super Integer> continuation) {
+      final int sportId, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -3486,10 +3486,10 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
       final int perceivedLoadInterpretation, final int rpe, final String runningTestCategory,
       final String walkingTestCategory, final int vo2max, final int ftp, final boolean isDeleted,
       final DateTime endDateTime, final int walkingTestFitnessClass,
-      final c_2<? super s_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTrainingSessionReference.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, ecosystemId);
@@ -3542,7 +3542,7 @@ public final class TrainingSessionRoomDao_Impl implements TrainingSessionRoomDao
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.userentitlement;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for user capabilities and subscription plans. Every write runs inside its own
@@ -209,10 +209,10 @@ public final class UserEntitlementRoomDao_Impl implements UserEntitlementRoomDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-      final int _cursorIndexOfCapability = CursorColumns.getColumnIndex(_cursor, "capability");
-      final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndex(_cursor, "expires_at");
-      final int _cursorIndexOfIsPendingAcknowledgement = CursorColumns.getColumnIndex(_cursor, "is_pending_acknowledgement");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+      final int _cursorIndexOfCapability = CursorUtil.getColumnIndex(_cursor, "capability");
+      final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndex(_cursor, "expires_at");
+      final int _cursorIndexOfIsPendingAcknowledgement = CursorUtil.getColumnIndex(_cursor, "is_pending_acknowledgement");
       // An empty result gives an empty list, never null. The capacity is sized to the row count,
       // so the list never grows while it is filled.
       final List<UserCapabilityEntity> _result = new ArrayList<UserCapabilityEntity>(_cursor.getCount());
@@ -258,10 +258,10 @@ public final class UserEntitlementRoomDao_Impl implements UserEntitlementRoomDao
       public List<UserCapabilityEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-          final int _cursorIndexOfCapability = CursorColumns.getColumnIndex(_cursor, "capability");
-          final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndex(_cursor, "expires_at");
-          final int _cursorIndexOfIsPendingAcknowledgement = CursorColumns.getColumnIndex(_cursor, "is_pending_acknowledgement");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+          final int _cursorIndexOfCapability = CursorUtil.getColumnIndex(_cursor, "capability");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndex(_cursor, "expires_at");
+          final int _cursorIndexOfIsPendingAcknowledgement = CursorUtil.getColumnIndex(_cursor, "is_pending_acknowledgement");
           final List<UserCapabilityEntity> _result = new ArrayList<UserCapabilityEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserCapabilityEntity _item;
@@ -315,15 +315,15 @@ public final class UserEntitlementRoomDao_Impl implements UserEntitlementRoomDao
       public UserEntitlementSubscriptionPlanEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-          final int _cursorIndexOfPurchasedAt = CursorColumns.getColumnIndex(_cursor, "purchased_at");
-          final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndex(_cursor, "expires_at");
-          final int _cursorIndexOfStatus = CursorColumns.getColumnIndex(_cursor, "status");
-          final int _cursorIndexOfIsFreeTrial = CursorColumns.getColumnIndex(_cursor, "is_free_trial");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfStore = CursorColumns.getColumnIndex(_cursor, "store");
-          final int _cursorIndexOfDuration = CursorColumns.getColumnIndex(_cursor, "duration");
-          final int _cursorIndexOfProductId = CursorColumns.getColumnIndex(_cursor, "product_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+          final int _cursorIndexOfPurchasedAt = CursorUtil.getColumnIndex(_cursor, "purchased_at");
+          final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndex(_cursor, "expires_at");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+          final int _cursorIndexOfIsFreeTrial = CursorUtil.getColumnIndex(_cursor, "is_free_trial");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfStore = CursorUtil.getColumnIndex(_cursor, "store");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "product_id");
           final UserEntitlementSubscriptionPlanEntity _result;
           // Only the first row is read. With the user_id and name key there is at most one
           // matching row, and when none exists the Flow emits null.

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.core.database.domains.userphysicalinformation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each user has at most one stored record, keyed by the user id, so saving again replaces the

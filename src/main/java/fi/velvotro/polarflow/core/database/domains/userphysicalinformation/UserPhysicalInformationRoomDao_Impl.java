@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.userphysicalinformation;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class UserPhysicalInformationRoomDao_Impl implements UserPhysicalInformationRoomDao {
     private final RoomDatabase __db;
@@ -83,8 +83,8 @@ public final class UserPhysicalInformationRoomDao_Impl implements UserPhysicalIn
                 UserPhysicalInformationRoomEntity userPhysicalInformationRoomEntity = null;
                 Cursor _cursor = DBUtil.query(UserPhysicalInformationRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-                    int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "proto_bytes");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+                    int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "proto_bytes");
                     // Only the first row is read; when no row matches the user, get resolves to
                     // null rather than throwing.
                     if (_cursor.moveToFirst()) {
@@ -119,8 +119,8 @@ public final class UserPhysicalInformationRoomDao_Impl implements UserPhysicalIn
                 UserPhysicalInformationRoomEntity userPhysicalInformationRoomEntity = null;
                 Cursor _cursor = DBUtil.query(UserPhysicalInformationRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-                    int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "proto_bytes");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+                    int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "proto_bytes");
                     if (_cursor.moveToFirst()) {
                         userPhysicalInformationRoomEntity = new UserPhysicalInformationRoomEntity(_cursor.getLong(_cursorIndexOfUserId), _cursor.getBlob(_cursorIndexOfProtoBytes));
                     }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.userpreferences;
 
-import roomutil.CursorColumns;
-import roomutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores one preferences row per user, with the common settings in their own columns next to the
@@ -135,12 +135,12 @@ public final class UserPreferencesRoomDao_Impl implements UserPreferencesRoomDao
                 UserPreferencesRoomEntity userPreferencesRoomEntity = null;
                 Cursor _cursor = DBUtil.query(UserPreferencesRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-                    int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-                    int _cursorIndexOfUseImperialUnits = CursorColumns.getColumnIndex(_cursor, "use_imperial_units");
-                    int _cursorIndexOfStartDayOfWeek = CursorColumns.getColumnIndex(_cursor, "start_day_of_week");
-                    int _cursorIndexOfUseTwelveHourTimeFormat = CursorColumns.getColumnIndex(_cursor, "use_twelve_hour_time_format");
-                    int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "proto_bytes");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+                    int _cursorIndexOfLanguage = CursorUtil.getColumnIndex(_cursor, "language");
+                    int _cursorIndexOfUseImperialUnits = CursorUtil.getColumnIndex(_cursor, "use_imperial_units");
+                    int _cursorIndexOfStartDayOfWeek = CursorUtil.getColumnIndex(_cursor, "start_day_of_week");
+                    int _cursorIndexOfUseTwelveHourTimeFormat = CursorUtil.getColumnIndex(_cursor, "use_twelve_hour_time_format");
+                    int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "proto_bytes");
                     // Only the first row is read; with no row for the user, the result is null.
                     if (_cursor.moveToFirst()) {
                         userPreferencesRoomEntity = new UserPreferencesRoomEntity(_cursor.getLong(_cursorIndexOfUserId), _cursor.getString(_cursorIndexOfLanguage), _cursor.getInt(_cursorIndexOfUseImperialUnits) != 0, UserPreferencesRoomDao_Impl.this.__StartDayOfWeek_stringToEnum(_cursor.getString(_cursorIndexOfStartDayOfWeek)), _cursor.getInt(_cursorIndexOfUseTwelveHourTimeFormat) != 0, _cursor.getBlob(_cursorIndexOfProtoBytes));
@@ -171,12 +171,12 @@ public final class UserPreferencesRoomDao_Impl implements UserPreferencesRoomDao
                 UserPreferencesRoomEntity userPreferencesRoomEntity = null;
                 Cursor _cursor = DBUtil.query(UserPreferencesRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorColumns.getColumnIndex(_cursor, "user_id");
-                    int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-                    int _cursorIndexOfUseImperialUnits = CursorColumns.getColumnIndex(_cursor, "use_imperial_units");
-                    int _cursorIndexOfStartDayOfWeek = CursorColumns.getColumnIndex(_cursor, "start_day_of_week");
-                    int _cursorIndexOfUseTwelveHourTimeFormat = CursorColumns.getColumnIndex(_cursor, "use_twelve_hour_time_format");
-                    int _cursorIndexOfProtoBytes = CursorColumns.getColumnIndex(_cursor, "proto_bytes");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
+                    int _cursorIndexOfLanguage = CursorUtil.getColumnIndex(_cursor, "language");
+                    int _cursorIndexOfUseImperialUnits = CursorUtil.getColumnIndex(_cursor, "use_imperial_units");
+                    int _cursorIndexOfStartDayOfWeek = CursorUtil.getColumnIndex(_cursor, "start_day_of_week");
+                    int _cursorIndexOfUseTwelveHourTimeFormat = CursorUtil.getColumnIndex(_cursor, "use_twelve_hour_time_format");
+                    int _cursorIndexOfProtoBytes = CursorUtil.getColumnIndex(_cursor, "proto_bytes");
                     if (_cursor.moveToFirst()) {
                         userPreferencesRoomEntity = new UserPreferencesRoomEntity(_cursor.getLong(_cursorIndexOfUserId), _cursor.getString(_cursorIndexOfLanguage), _cursor.getInt(_cursorIndexOfUseImperialUnits) != 0, UserPreferencesRoomDao_Impl.this.__StartDayOfWeek_stringToEnum(_cursor.getString(_cursorIndexOfStartDayOfWeek)), _cursor.getInt(_cursorIndexOfUseTwelveHourTimeFormat) != 0, _cursor.getBlob(_cursorIndexOfProtoBytes));
                     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.room.automigration
 
-import migration.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.room.automigration
 
-import migration.SchemaMigration
+import androidx.room.migration.Migration
 
 import android.content.ContentValues
 import android.content.Context
@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 
 import org.joda.time.DateTime
 
-internal class MigrationSpec42to43(private val context: Context) : SchemaMigration(42, 43) {
+internal class MigrationSpec42to43(private val context: Context) : Migration(42, 43) {
     /**
      * Dropping the table loses all rows, so this must run only after migrateExerciseData has read
      * them into memory.

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar;
 
-import dao.DaoQuery;
+import androidx.room.Query;
 
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao;
 
@@ -10,6 +10,6 @@ public interface TrainingSessionTargetLegacyDao extends TrainingSessionTargetDao
     /**
      * Returns every target row, whichever list it belongs to.
      */
-    @DaoQuery
+    @Query
     List <TrainingSessionTarget> getAllTargetsFromDatabase();
 }

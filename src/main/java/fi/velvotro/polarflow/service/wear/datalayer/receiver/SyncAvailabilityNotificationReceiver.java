@@ -5,7 +5,7 @@ import static fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils.PATH_M
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
 import fi.velvotro.polarflow.util.FlowLog;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.service.wear.datalayer.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Training computer changed receiver

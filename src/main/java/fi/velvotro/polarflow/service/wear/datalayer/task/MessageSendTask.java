@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.wear.datalayer.task;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.MessageApi;

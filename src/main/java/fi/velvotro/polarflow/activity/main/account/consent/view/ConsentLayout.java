@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.util.BrowserLauncher;
 
 import entrypoints.ServiceLocator;
 
-import common.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.text.font.v_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.activity.compose.PolarColors
 
@@ -34,7 +34,7 @@ object AlertnessComposableSingletons {
                 text = it,
                 color = PolarColors.labelTextColor(),
                 fontSize = 12.sp,
-                fontWeight = v_2.b.a(),
+                fontWeight = FontWeight.b.a(),
             )
         }
     }
@@ -47,7 +47,7 @@ object AlertnessComposableSingletons {
             text = it,
             color = PolarColors.labelTextColor(),
             fontSize = 12.sp,
-            fontWeight = v_2.b.a(),
+            fontWeight = FontWeight.b.a(),
         )
     }
     val lambda5: @Composable () -> Unit = {}

@@ -1,17 +1,17 @@
 package fi.velvotro.polarflow.activity.main.alertness.components.utils
 
-import androidx.compose.ui.layout.P_2
-import androidx.constraintlayout.compose.y_2
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer
 
 class DashedLineWithIconConstraintLambda(
-    private val measurer: y_2,
+    private val measurer: Measurer,
     private val measurables: List<Any>
-) : (P_2.a_2) -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
     /**
      * Forwards the layout scope and the measurables captured at construction to the measurer's h
      * call.
      */
-    override fun invoke(scope: P_2.a_2) {
+    override fun invoke(scope: Placeable.PlacementScope) {
         measurer.h(scope, measurables)
     }
 }

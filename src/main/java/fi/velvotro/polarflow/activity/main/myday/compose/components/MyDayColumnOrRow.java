@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday.compose.components;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MyDayColumnOrRow {
     Column,
@@ -9,9 +9,9 @@ public enum MyDayColumnOrRow {
     /**
      * Entry list built once from values(), in declaration order.
      */
-    private static final t8.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.myday.compose.components;
 
 import fi.velvotro.polarflow.activity.compose.PolarColors;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each notification level pairs a drawable resource id with a color value.
@@ -16,7 +16,7 @@ public enum MyDayNotificationItemIcon {
     /**
      * Entry list in declaration order: Success, Info, Warning, Error.
      */
-    private static final t8.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int icon;
     /**
      * Color value stored as a long, as returned by PolarColors.
@@ -28,7 +28,7 @@ public enum MyDayNotificationItemIcon {
         this.color = color;
     }
 
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.myday.compose.screen
 
 import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.a_2
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
@@ -17,10 +17,10 @@ private suspend fun collectScrollState(
     userHasScrolled: MutableState<Boolean>
 ) {
     // snapshotFlow re-emits only when the returned flow object changes; flatMapLatest drops the
-    // previous interaction stream on each change. take(1) ends collection after the first a_2
+    // previous interaction stream on each change. take(1) ends collection after the first DragInteraction
     // interaction, so the flag is set at most once.
     snapshotFlow { lazyListState.scrollPositionFlow() }
-        .flatMapLatest { it.filterIsInstance<a_2>() }
+        .flatMapLatest { it.filterIsInstance<DragInteraction>() }
         .take(1)
         .collectLatest { userHasScrolled.value = true }
 }

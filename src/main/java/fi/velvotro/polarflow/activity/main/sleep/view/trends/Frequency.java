@@ -8,7 +8,7 @@ enum Frequency {
     EVERY(1),
     EVERY_OTHER(2);
 
-    private static final t8.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int value;
 
     Frequency(int value) {
@@ -18,7 +18,7 @@ enum Frequency {
     /**
      * Returns the shared entries list built once from values().
      */
-    public static t8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

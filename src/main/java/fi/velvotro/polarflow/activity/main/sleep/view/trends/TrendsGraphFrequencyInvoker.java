@@ -5,13 +5,13 @@ import G.DrawingKt;
 import androidx.compose.ui.graphics.W0_2;
 import androidx.compose.ui.text.H_2;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function object that forwards its stored arguments plus the Frequency it receives to
  * TrendsGraphKt.trendsGraph.
  */
-public final class TrendsGraphFrequencyInvoker implements z8.l_2 {
+public final class TrendsGraphFrequencyInvoker implements kotlin.jvm.functions.Function1 {
     public final int barCount;
     public final float barWidth;
     public final DrawingKt brush;
@@ -20,14 +20,14 @@ public final class TrendsGraphFrequencyInvoker implements z8.l_2 {
     public final int scale;
     public final int showLabels;
     public final float spacing;
-    public final p_2 textStyle;
+    public final Function2 textStyle;
     public final H_2 trendsData;
 
     /**
      * Constructor parameter names do not follow the field types, so the order here must match the
      * order passed on to trendsGraph.
      */
-    public TrendsGraphFrequencyInvoker(int scale, p_2 textStyle, DrawingKt brush, int barCount, float barWidth, boolean maxValue, float spacing, H_2 trendsData, int showLabels, W0_2 dayCount) {
+    public TrendsGraphFrequencyInvoker(int scale, Function2 textStyle, DrawingKt brush, int barCount, float barWidth, boolean maxValue, float spacing, H_2 trendsData, int showLabels, W0_2 dayCount) {
         this.scale = scale;
         this.textStyle = textStyle;
         this.brush = brush;

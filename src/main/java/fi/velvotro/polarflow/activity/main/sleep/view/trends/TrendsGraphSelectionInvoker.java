@@ -4,13 +4,13 @@ import G.DrawingKt;
 
 import androidx.compose.ui.text.H_2;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function object that forwards its stored arguments plus the DrawingKt it receives to
  * TrendsGraphKt.trendsGraphSelection.
  */
-public final class TrendsGraphSelectionInvoker implements z8.l_2 {
+public final class TrendsGraphSelectionInvoker implements kotlin.jvm.functions.Function1 {
     public final boolean barCount;
     public final int brush;
     public final int dayCount;
@@ -18,13 +18,13 @@ public final class TrendsGraphSelectionInvoker implements z8.l_2 {
     public final int scale;
     public final H_2 spacing;
     public final float textStyle;
-    public final p_2 trendsData;
+    public final Function2 trendsData;
 
     /**
      * Field names do not match their types; keep this argument order aligned with the
      * trendsGraphSelection call.
      */
-    public TrendsGraphSelectionInvoker(int dayCount, int scale, float textStyle, float maxValue, int brush, p_2 trendsData, boolean barCount, H_2 spacing) {
+    public TrendsGraphSelectionInvoker(int dayCount, int scale, float textStyle, float maxValue, int brush, Function2 trendsData, boolean barCount, H_2 spacing) {
         this.dayCount = dayCount;
         this.scale = scale;
         this.textStyle = textStyle;

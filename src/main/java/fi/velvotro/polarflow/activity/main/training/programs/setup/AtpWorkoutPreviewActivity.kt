@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.binding.GlyphLayoutBinding
 import app.binding.ImageItemBinding
 import databinding.ScrollDetailBinding
@@ -74,7 +74,7 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
                 )
                 .build()
         )
-        footerBackground.fillColor = ContextColors.getColorStateList(this, preview.backgroundColor)
+        footerBackground.fillColor = ContextCompat.getColorStateList(this, preview.backgroundColor)
         binding.footer.background = footerBackground
 
         binding.image.setImageResource(preview.levelIcon)
@@ -127,9 +127,9 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
         dateTextView.text = dayOfMonthText
         // Today is highlighted in bold; other days without targets are dimmed to half opacity.
         if (data?.first == LocalDate.now()) {
-            dateTextView.setTextColor(ContextColors.getColor(this, R.color.DeepOcean))
+            dateTextView.setTextColor(ContextCompat.getColor(this, R.color.DeepOcean))
             dateTextView.setTypeface(dateTextView.typeface, Typeface.BOLD)
-            dateTextView.setTextColor(ContextColors.getColor(this, R.color.DeepOcean))
+            dateTextView.setTextColor(ContextCompat.getColor(this, R.color.DeepOcean))
         } else if (data?.second.isNullOrEmpty()) {
             dateTextView.alpha = 0.5f
         }
@@ -153,7 +153,7 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
         target.categoryData.categoryStringResource?.let {
             targetBinding.captionLabel.apply {
                 setText(it)
-                setTextColor(ContextColors.getColor(context, target.categoryData.categoryTextColor))
+                setTextColor(ContextCompat.getColor(context, target.categoryData.categoryTextColor))
             }
         }
         targetBinding.titleLabel.text = target.durationString

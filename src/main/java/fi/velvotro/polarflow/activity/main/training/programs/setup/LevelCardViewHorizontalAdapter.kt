@@ -14,7 +14,7 @@ import app.binding.SleepDetailsBinding3
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.atp.LevelCardData
 import fi.velvotro.polarflow.util.FormatUtils
-import m0.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one card per LevelCardData. The list is replaced only through updateLevelCards, so
@@ -45,7 +45,7 @@ class LevelCardViewHorizontalAdapter(levelCardDataList: List<LevelCardData>) :
             layout.layoutParams.width = width / 4
         }
 
-        card.previewIcon.setImageDrawable(a_2.getDrawable(context, programLevel.levelIcon))
+        card.previewIcon.setImageDrawable(ContextCompat.getDrawable(context, programLevel.levelIcon))
         card.topLayout.setBackgroundColor(context.getColor(programLevel.levelTopColor))
         card.bottomLayout.setBackgroundColor(context.getColor(programLevel.levelBottomColor))
         card.bottomLockedLayout.setBackgroundColor(context.getColor(programLevel.levelBottomColor))

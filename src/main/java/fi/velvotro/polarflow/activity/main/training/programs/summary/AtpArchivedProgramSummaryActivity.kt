@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.atp.ArchivedProgramSummaryData
 import javax.inject.Inject
-import m0.a_2
+import androidx.core.content.ContextCompat
 import shape.BottomEdgeTreatment
 import timeutil.DateFormatter
 
@@ -93,7 +93,7 @@ class AtpArchivedProgramSummaryActivity : ArchivedProgramSummaryActivityBase() {
             .build()
 
         val background = MaterialShapeDrawable(shapeAppearanceModel)
-        background.fillColor = a_2
+        background.fillColor = ContextCompat
             .getColorStateList(BaseApplication.context, archived.headerData.backgroundColor)
 
         view.root.background = background

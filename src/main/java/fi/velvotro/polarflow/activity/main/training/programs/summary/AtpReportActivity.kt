@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import app.binding.AtpRewardLayoutBinding
 
@@ -143,7 +143,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
             }
             dateText.apply {
                 text = periodReportData.reportData.level.value.toString()
-                setTextColor(ContextColors.getColor(context, periodReportData.periodAwardTextColor))
+                setTextColor(ContextCompat.getColor(context, periodReportData.periodAwardTextColor))
                 visibility = View.VISIBLE
             }
             labelText.apply {
@@ -308,7 +308,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
                     )
                     .build()
             )
-            backgroundShape.fillColor = ContextColors.getColorStateList(this@AtpReportActivity, colorRes)
+            backgroundShape.fillColor = ContextCompat.getColorStateList(this@AtpReportActivity, colorRes)
             background = backgroundShape
         }
     }

@@ -95,7 +95,7 @@ class ProgramSummaryHeaderAdapter : RecyclerView.Adapter<ProgramSummaryHeaderAda
                         .build()
                 )
             headerBackgroundDrawable.fillColor =
-                m0.a_2.getColorStateList(
+                androidx.core.content.ContextCompat.getColorStateList(
                     BaseApplication.instance,
                     headerData.backgroundColor
                 )

@@ -85,7 +85,7 @@ class ProgramSummaryPeriodAdapter(
                         )
                         .build()
                 )
-            periodBackgroundDrawable.fillColor = m0.a_2.getColorStateList(
+            periodBackgroundDrawable.fillColor = androidx.core.content.ContextCompat.getColorStateList(
                 BaseApplication.instance,
                 periodData.backgroundColor
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.RecyclerLayoutBinding
 import fi.velvotro.polarflow.activity.main.training.programs.setup.LevelCardViewHorizontalAdapter
 import fi.velvotro.polarflow.models.atp.LevelCardData
@@ -66,7 +66,7 @@ class AtpLevelSelectorLayout @JvmOverloads constructor(
             addOnScrollListener(recyclerScrollListener)
         }
         // Attached to the recycler after the layout manager and adapter are set.
-        v_2().attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         // Reports the initial level straight away, since no scroll event fires for the first
         // position; a listener set after this call misses it.
         scrollListener?.onLevelSelected(initialLevelIndex)

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
 import fi.velvotro.polarflow.models.atp.ProgramProgressCardData
 import fi.velvotro.polarflow.models.atp.ProgramStartCountdownData
 import di.ServiceLocator
-import content.ContextColors
+import androidx.core.content.ContextCompat
 
 class AtpProgramProgressCardLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -38,7 +38,7 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
                 .setBottomEdge(BottomEdgeTreatment(resources.getDimension(R.dimen.corner_radius_card), true))
                 .build()
         )
-        val stateList = ContextColors.getColorStateList(context, data.backgroundColor)
+        val stateList = ContextCompat.getColorStateList(context, data.backgroundColor)
         shapeDrawable.fillColor = stateList
         binding.contentLayout.background = shapeDrawable
         binding.iconView.setImageResource(data.levelIcon)
