@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
@@ -22,40 +22,40 @@ public class PrivacyVisibilityDialog extends Dialog {
     private final String confirmationText;
     private String selectedVisibility;
     private OnVisibilityListener listener;
-    @Bind(R.id.visibility_continue)
+    @BindView(R.id.visibility_continue)
     TextView mContinue;
 
-    @Bind(R.id.visibility_cancel)
+    @BindView(R.id.visibility_cancel)
     TextView mCancel;
 
-    @Bind(R.id.visibility_confirmation_text)
+    @BindView(R.id.visibility_confirmation_text)
     TextView mConfirmationText;
 
-    @Bind(R.id.visibility_private_text)
+    @BindView(R.id.visibility_private_text)
     TextView mVisibilityPrivateText;
 
-    @Bind(R.id.visibility_dialog_layout)
+    @BindView(R.id.visibility_dialog_layout)
     LinearLayout mVisibilityLayout;
 
-    @Bind(R.id.visibility_public)
+    @BindView(R.id.visibility_public)
     LinearLayout mLayoutPublic;
 
-    @Bind(R.id.visibility_private)
+    @BindView(R.id.visibility_private)
     LinearLayout mLayoutPrivate;
 
-    @Bind(R.id.visibility_followers)
+    @BindView(R.id.visibility_followers)
     LinearLayout mLayoutFollowers;
 
-    @Bind(R.id.visibility_confirmation_layout)
+    @BindView(R.id.visibility_confirmation_layout)
     RelativeLayout mLayoutConfirmationLayout;
 
-    @Bind(R.id.visibility_followers_text)
+    @BindView(R.id.visibility_followers_text)
     TextView mVisibilityFollowersText;
 
-    @Bind(R.id.visibility_public_text)
+    @BindView(R.id.visibility_public_text)
     TextView mVisibilityPublicText;
 
-    @Bind(R.id.visibility_selection_layout)
+    @BindView(R.id.visibility_selection_layout)
     LinearLayout mLayoutSelection;
 
     public PrivacyVisibilityDialog(final Context context, String visibility, String confirmationText) {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -69,16 +69,16 @@ public class ActivityFragment extends Fragment {
 
     public static final boolean ANIMATE_SUMMARY_MODE_SWITCH = true;
 
-    @Bind(R.id.activity_breakdown_layout) ActivityBreakdownLayout activityBreakdownLayout;
-    @Bind(R.id.activity_scroll_view) ActivityFragmentScrollView scrollView;
-    @Bind(R.id.activity_layout) PercentRelativeLayout root;
-    @Bind(R.id.activity_header_textview) TextView dateTextView;
-    @Bind(R.id.activity_status_layout) ActivityStatusLayout activityStatusLayout;
-    @Bind(R.id.activity_fragment_activity_goal_progressbar) View progressBar;
-    @Bind(R.id.activity_goal_completion_graph_layout) HorizontalBarChart activityGoalCompletionGraphLayout;
-    @Bind(R.id.activity_weight_graph_layout) WeightGraphLayout weightGraphLayout;
-    @Bind(R.id.activity_stats_layout) CenteredGridLayout activityStatsLayout;
-    @Bind(R.id.activity_sleep_stats_layout) CenteredGridLayout sleepStatsLayout;
+    @BindView(R.id.activity_breakdown_layout) ActivityBreakdownLayout activityBreakdownLayout;
+    @BindView(R.id.activity_scroll_view) ActivityFragmentScrollView scrollView;
+    @BindView(R.id.activity_layout) PercentRelativeLayout root;
+    @BindView(R.id.activity_header_textview) TextView dateTextView;
+    @BindView(R.id.activity_status_layout) ActivityStatusLayout activityStatusLayout;
+    @BindView(R.id.activity_fragment_activity_goal_progressbar) View progressBar;
+    @BindView(R.id.activity_goal_completion_graph_layout) HorizontalBarChart activityGoalCompletionGraphLayout;
+    @BindView(R.id.activity_weight_graph_layout) WeightGraphLayout weightGraphLayout;
+    @BindView(R.id.activity_stats_layout) CenteredGridLayout activityStatsLayout;
+    @BindView(R.id.activity_sleep_stats_layout) CenteredGridLayout sleepStatsLayout;
 
     private String uniqueDayId;
     private int mode;

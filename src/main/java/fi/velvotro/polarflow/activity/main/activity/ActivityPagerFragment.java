@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -47,7 +47,7 @@ public class ActivityPagerFragment extends Fragment
     public static final String TAG = ActivityPagerFragment.class.getSimpleName();
     private static final String ACTION_DATA_FOR_DATE_UPDATED = "fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED";
     private static final String EXTRA_DATE = "fi.velvotro.polarflow.activity.main.activity.EXTRA_DATE";
-    @Bind(R.id.activity_pager_fragment_viewpager) ViewPager viewPager;
+    @BindView(R.id.activity_pager_fragment_viewpager) ViewPager viewPager;
 
     ActivityFragmentAdapter adapter = null;
     int mPreviousState;

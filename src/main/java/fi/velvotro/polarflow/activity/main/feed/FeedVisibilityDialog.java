@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -16,11 +16,11 @@ import fi.velvotro.polarflow.util.AppSettings;
 
 class FeedVisibilityDialog extends Dialog
 {
-    @Bind(R.id.feed_visibility_public)             LinearLayout mLayoutPublic;
-    @Bind(R.id.feed_visibility_private)            LinearLayout mLayoutPrivate;
-    @Bind(R.id.feed_visibility_followers)          LinearLayout mLayoutFollowers;
-    @Bind(R.id.feed_visibility_confirmation_layout) RelativeLayout mLayoutConfirmationText;
-    @Bind(R.id.feed_visibility_selection_layout)   LinearLayout mLayoutSelection;
+    @BindView(R.id.feed_visibility_public)             LinearLayout mLayoutPublic;
+    @BindView(R.id.feed_visibility_private)            LinearLayout mLayoutPrivate;
+    @BindView(R.id.feed_visibility_followers)          LinearLayout mLayoutFollowers;
+    @BindView(R.id.feed_visibility_confirmation_layout) RelativeLayout mLayoutConfirmationText;
+    @BindView(R.id.feed_visibility_selection_layout)   LinearLayout mLayoutSelection;
     private final FeedItem feedItem;
     private final int currentVisibility;
     private int selectedVisibility;

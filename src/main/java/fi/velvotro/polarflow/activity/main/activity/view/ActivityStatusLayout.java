@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
@@ -40,15 +40,15 @@ public class ActivityStatusLayout extends PercentRelativeLayout
     private View rootView;
     private LayoutInflater layoutInflater;
 
-    @Bind(R.id.activity_fragment_activity_status_container)
+    @BindView(R.id.activity_fragment_activity_status_container)
     RelativeLayout activityStatusContainer;
 
-    @Bind(R.id.activity_goal_header_textview)
+    @BindView(R.id.activity_goal_header_textview)
     TextView goalHeaderTextView;
 
-    @Bind(R.id.activity_goal_percent_textview)
+    @BindView(R.id.activity_goal_percent_textview)
     TextView goalPercentTextView;
-    @Bind(R.id.activity_fragment_activity_goal_progressbar)
+    @BindView(R.id.activity_fragment_activity_goal_progressbar)
     GradientProgressBar progressBar;
 
     // mode = 0 means daily mode is active, the day summary graph will be displayed

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
@@ -23,9 +23,9 @@ import fi.velvotro.polarflow.data.sleep.DetailedSleepData;
 public class SleepMonthCircleLayout extends LinearLayout implements SleepDataListener, SleepCircleView.SectorSelectedListener, SleepMonthCircleSummaryView.OnMonthInfoClickListener
 {
     ActivityInfoLayout activityInfoLayout;
-    @Bind(R.id.sleep_month_circle_summary_view) SleepMonthCircleSummaryView mSleepMonthCircleSummaryView;
-    @Bind(R.id.sleep_month_circle_view) SleepCircleView mSleepMonthCircleView;
-    @Bind(R.id.sleep_month_circle_root_layout) PercentRelativeLayout mRootLayout;
+    @BindView(R.id.sleep_month_circle_summary_view) SleepMonthCircleSummaryView mSleepMonthCircleSummaryView;
+    @BindView(R.id.sleep_month_circle_view) SleepCircleView mSleepMonthCircleView;
+    @BindView(R.id.sleep_month_circle_root_layout) PercentRelativeLayout mRootLayout;
     private Context context;
     private Resources resources;
     private SleepSummaryStats summaryData = new SleepSummaryStats();

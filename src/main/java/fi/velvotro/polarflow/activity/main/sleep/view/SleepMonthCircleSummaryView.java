@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
@@ -24,16 +24,16 @@ public class SleepMonthCircleSummaryView extends RelativeLayout
      * The tags give each text and glyph its position 0 to 4, which the click listener parses back.
      */
     private static final String[] indexTags = {"0", "1", "2", "3", "4"};
-    @Bind(R.id.sleep_month_circle_summary_glyph_0) PolarGlyphView mGlyph0;
-    @Bind(R.id.sleep_month_circle_summary_glyph_1) PolarGlyphView mGlyph1;
-    @Bind(R.id.sleep_month_circle_summary_glyph_2) PolarGlyphView mGlyph2;
-    @Bind(R.id.sleep_month_circle_summary_glyph_3) PolarGlyphView mGlyph3;
-    @Bind(R.id.sleep_month_circle_summary_glyph_4) PolarGlyphView mGlyph4;
-    @Bind(R.id.sleep_month_circle_summary_text_0) TextView mText0;
-    @Bind(R.id.sleep_month_circle_summary_text_1) TextView mText1;
-    @Bind(R.id.sleep_month_circle_summary_text_2) TextView mText2;
-    @Bind(R.id.sleep_month_circle_summary_text_3) TextView mText3;
-    @Bind(R.id.sleep_month_circle_summary_text_4) TextView mText4;
+    @BindView(R.id.sleep_month_circle_summary_glyph_0) PolarGlyphView mGlyph0;
+    @BindView(R.id.sleep_month_circle_summary_glyph_1) PolarGlyphView mGlyph1;
+    @BindView(R.id.sleep_month_circle_summary_glyph_2) PolarGlyphView mGlyph2;
+    @BindView(R.id.sleep_month_circle_summary_glyph_3) PolarGlyphView mGlyph3;
+    @BindView(R.id.sleep_month_circle_summary_glyph_4) PolarGlyphView mGlyph4;
+    @BindView(R.id.sleep_month_circle_summary_text_0) TextView mText0;
+    @BindView(R.id.sleep_month_circle_summary_text_1) TextView mText1;
+    @BindView(R.id.sleep_month_circle_summary_text_2) TextView mText2;
+    @BindView(R.id.sleep_month_circle_summary_text_3) TextView mText3;
+    @BindView(R.id.sleep_month_circle_summary_text_4) TextView mText4;
     private Context context;
     private Resources resources;
     OnMonthInfoClickListener monthInfoClickListener;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +38,7 @@ import org.joda.time.LocalDate;
  */
 public class TrainingTabFragment extends Fragment {
 
-    @Bind(R.id.training_tab_fragment_tablayout)
+    @BindView(R.id.training_tab_fragment_tablayout)
     TabLayout mTabLayout;
 
     private TrainingDiaryFragment diaryFragment = null;
