@@ -745,7 +745,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         activityView = new ActivityInfoLayout(context);
 
         disposables.a(
-                Single.m(this::loadDailyActivityGoal)
+                Single.fromCallable(this::loadDailyActivityGoal)
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onActivityGoalLoaded));

@@ -464,8 +464,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         Disposable load =
                 createLoadObservable(fromDate, toDate)
-                        .subscribeOn(Schedulers.getScheduler())
-                        .observeOn(AndroidSchedulers.getScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
         pendingLoads.offer(load);
     }
@@ -582,8 +582,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         refreshSubscription =
                 onAllDataLoaded
-                        .subscribeOn(Schedulers.getScheduler())
-                        .observeOn(AndroidSchedulers.getScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::setupPager);
     }
 

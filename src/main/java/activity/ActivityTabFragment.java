@@ -211,7 +211,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         currentFragment.setScaleGestureListener(this);
 
         transaction.s(R.id.content, currentFragment);
-        transaction.j();
+        transaction.commit();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class NotificationManager2 {
                         }
                         // Release the exercise service after 60 seconds.
                         Completable.timer(60, TimeUnit.SECONDS)
-                                .y(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .C(() -> scheduleStop(context, serviceClasses.getExerciseServiceClass()));
                     }
                 }, intentFilter);
@@ -151,7 +151,7 @@ public class NotificationManager2 {
         }
         // Wait for the connection state before stopping the service, with a 30 second timeout.
         connection.asObservable()
-                .z0(30, TimeUnit.SECONDS)
+                .timeout(30, TimeUnit.SECONDS)
                 .j0(NotificationManager2::isFalse)
                 .x0(1)
                 .C(() -> removeConnection(serviceClass))
@@ -194,12 +194,12 @@ public class NotificationManager2 {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            connectedSubject.a(true);
+            connectedSubject.onNext(true);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            connectedSubject.a(false);
+            connectedSubject.onNext(false);
         }
 
         Flowable<Boolean> asObservable() {

@@ -178,7 +178,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", dev.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", device.getModelName());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     private void broadcastDeviceAvailability(DeviceUuid deviceUuid, String modelName, boolean deviceAvailable) {
@@ -188,7 +188,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceUuid.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", modelName);
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     private void notifyDeviceDisconnected(WearDevice device) {
@@ -197,7 +197,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", dev.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", device.getModelName());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     /**
@@ -358,7 +358,7 @@ public class WearService implements DeviceConnection {
                 if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
                     this.stopAdvertisement2();
                     this.startSyncTimeout2();
-                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.get()).onErrorComplete().subscribe();
+                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
                 }
             }
         }
@@ -488,7 +488,7 @@ public class WearService implements DeviceConnection {
         Logger.debug(TAG, "getConnectedPeers(), waiting for peers? " + this.waitingForPeers);
         if (!this.waitingForPeers) {
             this.startPeerQueryTimeout2();
-            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(Schedulers.get()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
+            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(Schedulers.io()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
         }
     }
 
@@ -583,7 +583,7 @@ public class WearService implements DeviceConnection {
                 }
             } else if (this.currentDevice.isSyncOngoing() || this.waitingForSync) {
                 this.stopSyncTimeout2();
-                this.broadcaster.d(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
+                this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
         }
 
@@ -601,11 +601,11 @@ public class WearService implements DeviceConnection {
                 this.currentDevice.setSyncPending(false);
                 String uuid = this.currentDevice != null ? this.currentDevice.getDeviceId() : null;
                 String deviceId = uuid != null ? DeviceUuid.fromDeviceId(uuid).getUuid() : null;
-                this.broadcaster.d((new Intent("com.velvotro.pftp.DEVICE_READY_FOR_SYNC")).putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceId));
+                this.broadcaster.sendBroadcast((new Intent("com.velvotro.pftp.DEVICE_READY_FOR_SYNC")).putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceId));
             } else {
                 this.stopSyncTimeout2();
                 this.currentDevice.setSyncPending(true);
-                this.broadcaster.d(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
+                this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
         }
 
@@ -723,7 +723,7 @@ public class WearService implements DeviceConnection {
             this.currentDevice.setSyncOngoing(false);
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", SyncPayloads.encode(on));
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.get()).subscribe();
+                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.error(TAG, "sendSyncStop(task is null)");
             }
@@ -777,7 +777,7 @@ public class WearService implements DeviceConnection {
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.get()).subscribe();
+                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.warn(TAG, "sendSyncStart(task is null)");
             }

@@ -10,7 +10,7 @@ public final class ActivityCommonComposableSingletons {
      * Built once when the class loads, under key -295731121, the same key ActivityCommonLambda1
      * passes to Q.
      */
-    private static Function2 lambda_1 = ComposableLambdaKt.c(-295731121, false, ActivityCommonLambda1.INSTANCE);
+    private static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-295731121, false, ActivityCommonLambda1.INSTANCE);
 
     public final Function2 getLambda_1$app_prodRelease() {
         return lambda_1;

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GlanceCircularProgressBarComposableSingletons {
     public static final GlanceCircularProgressBarComposableSingletons INSTANCE = new GlanceCircularProgressBarComposableSingletons();
-    private static Function2 lambda_1 = ComposableLambdaKt.c(-1638758126, false, GlanceCircularProgressBarLambda1.INSTANCE);
-    private static Function2 lambda_2 = ComposableLambdaKt.c(1538843707, false, GlanceCircularProgressBarLambda2.INSTANCE);
-    private static Function2 lambda_3 = ComposableLambdaKt.c(896984260, false, GlanceCircularProgressBarLambda3.INSTANCE);
-    private static Function2 lambda_4 = ComposableLambdaKt.c(1574743500, false, GlanceCircularProgressBarLambda4.INSTANCE);
-    private static Function2 lambda_5 = ComposableLambdaKt.c(-1003709428, false, GlanceCircularProgressBarLambda5.INSTANCE);
-    private static Function2 lambda_6 = ComposableLambdaKt.c(-1031248414, false, GlanceCircularProgressBarLambda6.INSTANCE);
+    private static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-1638758126, false, GlanceCircularProgressBarLambda1.INSTANCE);
+    private static Function2 lambda_2 = ComposableLambdaKt.composableLambdaInstance(1538843707, false, GlanceCircularProgressBarLambda2.INSTANCE);
+    private static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(896984260, false, GlanceCircularProgressBarLambda3.INSTANCE);
+    private static Function2 lambda_4 = ComposableLambdaKt.composableLambdaInstance(1574743500, false, GlanceCircularProgressBarLambda4.INSTANCE);
+    private static Function2 lambda_5 = ComposableLambdaKt.composableLambdaInstance(-1003709428, false, GlanceCircularProgressBarLambda5.INSTANCE);
+    private static Function2 lambda_6 = ComposableLambdaKt.composableLambdaInstance(-1031248414, false, GlanceCircularProgressBarLambda6.INSTANCE);
 
     public final Function2 getLambda_1$app_prodRelease() {
         return lambda_1;

@@ -18,16 +18,16 @@ final class GlanceCircularProgressBarLambda1 implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Only the low two bits of i are tested; value 2 with b() true returns after j().
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Keep this key equal to the one the holder passes to c.
-            ComposerKt.Q(-1638758126, i, -1, "fi.velvotro.polarflow.widgets.composables.activity.ComposableSingletons$GlanceCircularProgressBarKt.lambda-1.<anonymous> (GlanceCircularProgressBar.kt:120)");
+            ComposerKt.traceEventStart(-1638758126, i, -1, "fi.velvotro.polarflow.widgets.composables.activity.ComposableSingletons$GlanceCircularProgressBarKt.lambda-1.<anonymous> (GlanceCircularProgressBar.kt:120)");
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -10,7 +10,7 @@ public final class SmallActivityWidgetComposableSingletons {
      * Built once when the class loads, under key -357762414, the same key
      * SmallActivityWidgetLambda1 passes to Q.
      */
-    private static Function2 lambda_1 = ComposableLambdaKt.c(-357762414, false, SmallActivityWidgetLambda1.INSTANCE);
+    private static Function2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-357762414, false, SmallActivityWidgetLambda1.INSTANCE);
 
     public final Function2 getLambda_1$app_prodRelease() {
         return lambda_1;

@@ -131,73 +131,73 @@ public final class AlertFormBinding {
         // i always holds the ID being looked up, so the error names the exact view that was not
         // found.
         int i = 2131362125;
-        InViewAlertLayout alertPanel = (InViewAlertLayout) ViewBindings.find(rootView, 2131362125);
+        InViewAlertLayout alertPanel = (InViewAlertLayout) ViewBindings.findChildViewById(rootView, 2131362125);
         if (alertPanel != null) {
             i = 2131362126;
-            CheckBox optionCheck = (CheckBox) ViewBindings.find(rootView, 2131362126);
+            CheckBox optionCheck = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362126);
             if (optionCheck != null) {
                 i = 2131362127;
-                InViewInformationLayout infoPanel = (InViewInformationLayout) ViewBindings.find(rootView, 2131362127);
+                InViewInformationLayout infoPanel = (InViewInformationLayout) ViewBindings.findChildViewById(rootView, 2131362127);
                 if (infoPanel != null) {
                     i = 2131362128;
-                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.find(rootView, 2131362128);
+                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362128);
                     if (headerLayout != null) {
                         i = 2131362129;
                         // The divider is kept as a plain View, so any view type with this ID is
                         // accepted.
-                        View divider = ViewBindings.find(rootView, 2131362129);
+                        View divider = ViewBindings.findChildViewById(rootView, 2131362129);
                         if (divider != null) {
                             i = 2131362130;
-                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.find(rootView, 2131362130);
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362130);
                             if (contentLayout != null) {
                                 i = 2131362131;
-                                MaterialButton primaryButton = (MaterialButton) ViewBindings.find(rootView, 2131362131);
+                                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362131);
                                 if (primaryButton != null) {
                                     i = 2131362132;
-                                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.find(rootView, 2131362132);
+                                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362132);
                                     if (secondaryButton != null) {
                                         i = 2131362133;
                                         // A second InViewInformationLayout; it has its own ID,
                                         // separate from infoPanel and footerPanel.
-                                        InViewInformationLayout summaryPanel = (InViewInformationLayout) ViewBindings.find(rootView, 2131362133);
+                                        InViewInformationLayout summaryPanel = (InViewInformationLayout) ViewBindings.findChildViewById(rootView, 2131362133);
                                         if (summaryPanel != null) {
                                             i = 2131362134;
                                             // Two ProgressBars are bound, loadingBar and
                                             // syncProgressBar, under different IDs.
-                                            ProgressBar loadingBar = (ProgressBar) ViewBindings.find(rootView, 2131362134);
+                                            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362134);
                                             if (loadingBar != null) {
                                                 i = 2131362135;
-                                                AtpTrainingAndRestDaySelectorLayout daySelector = (AtpTrainingAndRestDaySelectorLayout) ViewBindings.find(rootView, 2131362135);
+                                                AtpTrainingAndRestDaySelectorLayout daySelector = (AtpTrainingAndRestDaySelectorLayout) ViewBindings.findChildViewById(rootView, 2131362135);
                                                 if (daySelector != null) {
                                                     i = 2131362136;
-                                                    ProgressBar syncProgressBar = (ProgressBar) ViewBindings.find(rootView, 2131362136);
+                                                    ProgressBar syncProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362136);
                                                     if (syncProgressBar != null) {
                                                         i = 2131363507;
-                                                        TextView statusText = (TextView) ViewBindings.find(rootView, 2131363507);
+                                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131363507);
                                                         if (statusText != null) {
                                                             i = 2131363508;
-                                                            MaterialButton actionButton = (MaterialButton) ViewBindings.find(rootView, 2131363508);
+                                                            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363508);
                                                             if (actionButton != null) {
                                                                 i = 2131363509;
-                                                                InViewInformationLayout footerPanel = (InViewInformationLayout) ViewBindings.find(rootView, 2131363509);
+                                                                InViewInformationLayout footerPanel = (InViewInformationLayout) ViewBindings.findChildViewById(rootView, 2131363509);
                                                                 if (footerPanel != null) {
                                                                     i = 2131363510;
-                                                                    TextView titleText = (TextView) ViewBindings.find(rootView, 2131363510);
+                                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363510);
                                                                     if (titleText != null) {
                                                                         i = 2131364184;
-                                                                        TextView subtitleText = (TextView) ViewBindings.find(rootView, 2131364184);
+                                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364184);
                                                                         if (subtitleText != null) {
                                                                             i = 2131365022;
-                                                                            SubscriptionInformationLayout subscriptionPanel = (SubscriptionInformationLayout) ViewBindings.find(rootView, 2131365022);
+                                                                            SubscriptionInformationLayout subscriptionPanel = (SubscriptionInformationLayout) ViewBindings.findChildViewById(rootView, 2131365022);
                                                                             if (subscriptionPanel != null) {
                                                                                 i = 2131365032;
                                                                                 // cancelButton and confirmButton are plain Buttons,
                                                                                 // unlike the MaterialButtons above; casting a
                                                                                 // MaterialButton to Button still works.
-                                                                                Button cancelButton = (Button) ViewBindings.find(rootView, 2131365032);
+                                                                                Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, 2131365032);
                                                                                 if (cancelButton != null) {
                                                                                     i = 2131365084;
-                                                                                    Button confirmButton = (Button) ViewBindings.find(rootView, 2131365084);
+                                                                                    Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, 2131365084);
                                                                                     if (confirmButton != null) {
                                                                                         // The root must be a ScrollView, or this cast throws
                                                                                         // ClassCastException.

@@ -70,26 +70,26 @@ public final class ButtonBarBinding {
         // Records the id being looked up so the failure message names the missing view.
         int id;
         id = R.id.firstButtonRow;
-        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildView(rootView, id);
+        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (firstRow != null) {
             id = R.id.secondButtonRow;
-            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildView(rootView, id);
+            LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondRow != null) {
                 id = R.id.statusText;
-                TextView statusText = (TextView) ViewBindings.findChildView(rootView, id);
+                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (statusText != null) {
                     // The root view itself serves as the button container.
                     LinearLayout buttonContainerLayout = (LinearLayout) rootView;
                     // The cast of rootView above runs before these lookups, so a root that is not
                     // a LinearLayout fails with ClassCastException even when buttons are missing.
                     id = R.id.primaryButton;
-                    Button primaryButton = (Button) ViewBindings.findChildView(rootView, id);
+                    Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (primaryButton != null) {
                         id = R.id.secondaryButton;
-                        Button secondaryButton = (Button) ViewBindings.findChildView(rootView, id);
+                        Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (secondaryButton != null) {
                             id = R.id.tertiaryButton;
-                            Button tertiaryButton = (Button) ViewBindings.findChildView(rootView,
+                            Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView,
                                     id);
                             if (tertiaryButton != null) {
                                 // The same root layout is passed twice: once as the binding root

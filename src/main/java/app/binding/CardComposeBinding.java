@@ -36,13 +36,13 @@ public final class CardComposeBinding {
 
     public static CardComposeBinding bind(View rootView) {
         int viewId = 2131363646;
-        ComposeView composeView = (ComposeView) ViewBindings.find(rootView, 2131363646);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, 2131363646);
         if (composeView != null) {
             viewId = 2131363647;
-            CardView cardView = (CardView) ViewBindings.find(rootView, 2131363647);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131363647);
             if (cardView != null) {
                 viewId = 2131363648;
-                TextView textView = (TextView) ViewBindings.find(rootView, 2131363648);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363648);
                 if (textView != null) {
                     // Cast only after all child lookups succeed, so a missing child is reported
                     // before a wrong root type.

@@ -96,19 +96,19 @@ public final class DetailListBinding {
      */
     public static DetailListBinding bind(View rootView) {
         int i = 2131362814;
-        Button actionButton = (Button) ViewBindings.find(rootView, 2131362814);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131362814);
         if (actionButton != null) {
             i = 2131362815;
-            TextView titleText = (TextView) ViewBindings.find(rootView, 2131362815);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362815);
             if (titleText != null) {
                 i = 2131362816;
-                TextView subtitleText = (TextView) ViewBindings.find(rootView, 2131362816);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362816);
                 if (subtitleText != null) {
                     i = 2131362817;
-                    LinearLayout listContainer = (LinearLayout) ViewBindings.find(rootView, 2131362817);
+                    LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362817);
                     if (listContainer != null) {
                         i = 2131362818;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.find(rootView, 2131362818);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362818);
                         if (progressBar != null) {
                             // contentLayout is the root itself, not a looked-up child, so the cast
                             // throws if the root is not a LinearLayout.
@@ -116,43 +116,43 @@ public final class DetailListBinding {
                             // The IDs jump past the one for contentLayout, because that view is
                             // taken from the root instead of a lookup.
                             i = 2131362820;
-                            View firstRow = ViewBindings.find(rootView, 2131362820);
+                            View firstRow = ViewBindings.findChildViewById(rootView, 2131362820);
                             if (firstRow != null) {
                                 // Each nested bind throws on its own missing children before the
                                 // next outer lookup runs.
                                 SwitchRowLayoutBinding firstRowBinding = SwitchRowLayoutBinding.bind(firstRow);
                                 i = 2131362821;
-                                View secondRow = ViewBindings.find(rootView, 2131362821);
+                                View secondRow = ViewBindings.findChildViewById(rootView, 2131362821);
                                 if (secondRow != null) {
                                     SwitchRowLayoutBinding secondRowBinding = SwitchRowLayoutBinding.bind(secondRow);
                                     i = 2131362822;
-                                    View thirdRow = ViewBindings.find(rootView, 2131362822);
+                                    View thirdRow = ViewBindings.findChildViewById(rootView, 2131362822);
                                     if (thirdRow != null) {
                                         SwitchRowLayoutBinding thirdRowBinding = SwitchRowLayoutBinding.bind(thirdRow);
                                         i = 2131362823;
-                                        View fourthRow = ViewBindings.find(rootView, 2131362823);
+                                        View fourthRow = ViewBindings.findChildViewById(rootView, 2131362823);
                                         if (fourthRow != null) {
                                             SwitchRowLayoutBinding fourthRowBinding = SwitchRowLayoutBinding.bind(fourthRow);
                                             i = 2131362827;
-                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.find(rootView, 2131362827);
+                                            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362827);
                                             if (footerLayout != null) {
                                                 i = 2131362837;
-                                                View infoRow = ViewBindings.find(rootView, 2131362837);
+                                                View infoRow = ViewBindings.findChildViewById(rootView, 2131362837);
                                                 if (infoRow != null) {
                                                     // FavouritesInfoDialog is bound over the found row
                                                     // here, like the other nested row bindings.
                                                     FavouritesInfoDialog infoRowBinding = FavouritesInfoDialog.bind(infoRow);
                                                     i = 2131363357;
-                                                    TextView valueText = (TextView) ViewBindings.find(rootView, 2131363357);
+                                                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363357);
                                                     if (valueText != null) {
                                                         i = 2131363373;
-                                                        TextView hintText = (TextView) ViewBindings.find(rootView, 2131363373);
+                                                        TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, 2131363373);
                                                         if (hintText != null) {
                                                             i = 2131363374;
-                                                            TextView captionText = (TextView) ViewBindings.find(rootView, 2131363374);
+                                                            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, 2131363374);
                                                             if (captionText != null) {
                                                                 i = 2131363375;
-                                                                LinearLayout bottomLayout = (LinearLayout) ViewBindings.find(rootView, 2131363375);
+                                                                LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363375);
                                                                 if (bottomLayout != null) {
                                                                     // contentLayout is passed twice, as the root and as
                                                                     // the contentLayout field, so both refer to the same

@@ -37,13 +37,13 @@ public final class GlyphStatusItemBinding {
         // Tracks the ID being looked up, so the exception names the first child that was not
         // found.
         int i = 2131364885;
-        PolarGlyphView primaryGlyph = (PolarGlyphView) ViewBindings.find(rootView, 2131364885);
+        PolarGlyphView primaryGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, 2131364885);
         if (primaryGlyph != null) {
             i = 2131364889;
-            TextView label = (TextView) ViewBindings.find(rootView, 2131364889);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131364889);
             if (label != null) {
                 i = 2131365073;
-                PolarGlyphView secondaryGlyph = (PolarGlyphView) ViewBindings.find(rootView, 2131365073);
+                PolarGlyphView secondaryGlyph = (PolarGlyphView) ViewBindings.findChildViewById(rootView, 2131365073);
                 if (secondaryGlyph != null) {
                     // The cast throws ClassCastException if the root is not a ConstraintLayout.
                     return new GlyphStatusItemBinding((ConstraintLayout) rootView, primaryGlyph, label, secondaryGlyph);

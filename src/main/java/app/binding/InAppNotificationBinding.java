@@ -42,10 +42,10 @@ public final class InAppNotificationBinding {
 
     public static InAppNotificationBinding bind(View rootView) {
         int viewId = 2131362413;
-        FrameLayout contentFrame = (FrameLayout) ViewBindings.find(rootView, 2131362413);
+        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362413);
         if (contentFrame != null) {
             viewId = 2131362414;
-            View includedView = ViewBindings.find(rootView, 2131362414);
+            View includedView = ViewBindings.findChildViewById(rootView, 2131362414);
             if (includedView != null) {
                 // The included layout is bound by its own binding class, which applies its own
                 // required-view checks and may throw for its own missing views.
@@ -54,13 +54,13 @@ public final class InAppNotificationBinding {
                 // FrameLayout.
                 FrameLayout rootFrame = (FrameLayout) rootView;
                 viewId = 2131362416;
-                ViewStub viewStub = (ViewStub) ViewBindings.find(rootView, 2131362416);
+                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, 2131362416);
                 if (viewStub != null) {
                     viewId = 2131363340;
-                    InAppNotificationView notificationView = (InAppNotificationView) ViewBindings.find(rootView, 2131363340);
+                    InAppNotificationView notificationView = (InAppNotificationView) ViewBindings.findChildViewById(rootView, 2131363340);
                     if (notificationView != null) {
                         viewId = 2131364411;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.find(rootView, 2131364411);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131364411);
                         if (progressBar != null) {
                             return new InAppNotificationBinding(
                                     rootFrame, contentFrame, includedBinding, rootFrame, viewStub, notificationView, progressBar

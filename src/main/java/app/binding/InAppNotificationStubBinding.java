@@ -39,17 +39,17 @@ public final class InAppNotificationStubBinding {
 
     public static InAppNotificationStubBinding bind(View rootView) {
         int viewId = 2131362413;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.find(rootView, 2131362413);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362413);
         if (frameLayout != null) {
             // The root doubles as contentLayout; rootView and contentLayout are the same object.
             LinearLayout contentLayout = (LinearLayout) rootView;
             // This lookup and the frameLayout lookup use the same ids as InAppNotificationBinding,
             // so both layouts share those view ids.
             viewId = 2131362416;
-            ViewStub viewStub = (ViewStub) ViewBindings.find(rootView, 2131362416);
+            ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, 2131362416);
             if (viewStub != null) {
                 viewId = 2131363340;
-                InAppNotificationView notificationView = (InAppNotificationView) ViewBindings.find(rootView, 2131363340);
+                InAppNotificationView notificationView = (InAppNotificationView) ViewBindings.findChildViewById(rootView, 2131363340);
                 if (notificationView != null) {
                     return new InAppNotificationStubBinding(contentLayout, frameLayout, contentLayout, viewStub, notificationView);
                 }

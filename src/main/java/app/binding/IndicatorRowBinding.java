@@ -33,13 +33,13 @@ public final class IndicatorRowBinding {
     public static IndicatorRowBinding bind(View rootView) {
         int i = 2131365411;
         // The indicator is kept as a plain View, so no cast can fail here.
-        View indicator = ViewBindings.find(rootView, 2131365411);
+        View indicator = ViewBindings.findChildViewById(rootView, 2131365411);
         if (indicator != null) {
             i = 2131365413;
-            TextView firstLabel = (TextView) ViewBindings.find(rootView, 2131365413);
+            TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131365413);
             if (firstLabel != null) {
                 i = 2131365427;
-                TextView secondLabel = (TextView) ViewBindings.find(rootView, 2131365427);
+                TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131365427);
                 if (secondLabel != null) {
                     return new IndicatorRowBinding((ConstraintLayout) rootView, indicator, firstLabel, secondLabel);
                 }

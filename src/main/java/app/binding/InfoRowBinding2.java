@@ -53,13 +53,13 @@ public final class InfoRowBinding2 {
         // Tracks the current lookup so the error below reports the id that was missing.
         int id;
         id = R.id.divider;
-        View divider = ViewBindings.findChildView(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.subtitleText;
-                TextView subtitleText = (TextView) ViewBindings.findChildView(rootView, id);
+                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     // The root cast happens only after all children are found, so a missing child
                     // is reported before a wrong root type.

@@ -57,43 +57,43 @@ public final class InterpretationBinding {
         // id is set before each lookup so that a break leaves the ID of the view that was missing.
         missingId: {
             id = R.id.infoLayout;
-            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.glyphView;
-            PolarGlyphView glyphView = (PolarGlyphView) ViewBindings.findChildView(view, id);
+            PolarGlyphView glyphView = (PolarGlyphView) ViewBindings.findChildViewById(view, id);
             if (glyphView == null) {
                 break missingId;
             }
 
             id = R.id.infoView;
-            InterpretationInfoView infoView = (InterpretationInfoView) ViewBindings.findChildView(view, id);
+            InterpretationInfoView infoView = (InterpretationInfoView) ViewBindings.findChildViewById(view, id);
             if (infoView == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            TextView titleText = (TextView) ViewBindings.findChildView(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitleText;
-            TextView subtitleText = (TextView) ViewBindings.findChildView(view, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.valueText;
-            TextView valueText = (TextView) ViewBindings.findChildView(view, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.descriptionText;
-            TextView descriptionText = (TextView) ViewBindings.findChildView(view, id);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, id);
             if (descriptionText == null) {
                 break missingId;
             }

@@ -48,40 +48,40 @@ public final class PickerLayoutBinding {
     */
    public static PickerLayoutBinding bind(View view) {
       int id = 2131362852;
-      LinearLayout contentLayout = (LinearLayout)ViewBindings.find(view, 2131362852);
+      LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362852);
       if (contentLayout != null) {
          id = 2131362853;
-         Button actionButton = (Button)ViewBindings.find(view, 2131362853);
+         Button actionButton = (Button)ViewBindings.findChildViewById(view, 2131362853);
          if (actionButton != null) {
             id = 2131362854;
-            TextView titleText = (TextView)ViewBindings.find(view, 2131362854);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362854);
             if (titleText != null) {
                id = 2131363916;
-               NumberPicker firstPicker = (NumberPicker)ViewBindings.find(view, 2131363916);
+               NumberPicker firstPicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131363916);
                if (firstPicker != null) {
                   id = 2131363917;
-                  NumberPicker secondPicker = (NumberPicker)ViewBindings.find(view, 2131363917);
+                  NumberPicker secondPicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131363917);
                   if (secondPicker != null) {
                      id = 2131363918;
-                     NumberPicker thirdPicker = (NumberPicker)ViewBindings.find(view, 2131363918);
+                     NumberPicker thirdPicker = (NumberPicker)ViewBindings.findChildViewById(view, 2131363918);
                      if (thirdPicker != null) {
                         // The root view itself serves as the container and as the root, so it must
                         // be a FrameLayout or the cast fails.
                         FrameLayout container = (FrameLayout)view;
                         id = 2131364069;
-                        LinearLayout bottomLayout = (LinearLayout)ViewBindings.find(view, 2131364069);
+                        LinearLayout bottomLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131364069);
                         if (bottomLayout != null) {
                            id = 2131364075;
-                           TextView firstLabel = (TextView)ViewBindings.find(view, 2131364075);
+                           TextView firstLabel = (TextView)ViewBindings.findChildViewById(view, 2131364075);
                            if (firstLabel != null) {
                               id = 2131364076;
-                              TextView secondLabel = (TextView)ViewBindings.find(view, 2131364076);
+                              TextView secondLabel = (TextView)ViewBindings.findChildViewById(view, 2131364076);
                               if (secondLabel != null) {
                                  id = 2131364408;
-                                 TextView thirdLabel = (TextView)ViewBindings.find(view, 2131364408);
+                                 TextView thirdLabel = (TextView)ViewBindings.findChildViewById(view, 2131364408);
                                  if (thirdLabel != null) {
                                     id = 2131364409;
-                                    TextView fourthLabel = (TextView)ViewBindings.find(view, 2131364409);
+                                    TextView fourthLabel = (TextView)ViewBindings.findChildViewById(view, 2131364409);
                                     if (fourthLabel != null) {
                                        return new PickerLayoutBinding(container, contentLayout, actionButton, titleText, firstPicker, secondPicker, thirdPicker, container, bottomLayout, firstLabel, secondLabel, thirdLabel, fourthLabel);
                                     }

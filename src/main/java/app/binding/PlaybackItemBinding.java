@@ -126,13 +126,13 @@ public final class PlaybackItemBinding {
         // id is updated before each lookup so that a break still holds the missing view's ID.
         missingId: {
             id = R.id.divider;
-            View divider = ViewBindings.findChildView(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.findChildView(view, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingId;
             }
@@ -142,140 +142,140 @@ public final class PlaybackItemBinding {
             RelativeLayout container = (RelativeLayout) view;
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ViewBindings.findChildView(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) ViewBindings.findChildView(view, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.time_text;
-            TextView timeText = (TextView) ViewBindings.findChildView(view, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.date_text;
-            TextView dateText = (TextView) ViewBindings.findChildView(view, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.duration_text;
-            TextView durationText = (TextView) ViewBindings.findChildView(view, id);
+            TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.distance_text;
-            TextView distanceText = (TextView) ViewBindings.findChildView(view, id);
+            TextView distanceText = (TextView) ViewBindings.findChildViewById(view, id);
             if (distanceText == null) {
                 break missingId;
             }
 
             id = R.id.calories_text;
-            TextView caloriesText = (TextView) ViewBindings.findChildView(view, id);
+            TextView caloriesText = (TextView) ViewBindings.findChildViewById(view, id);
             if (caloriesText == null) {
                 break missingId;
             }
 
             id = R.id.heart_rate_text;
-            TextView heartRateText = (TextView) ViewBindings.findChildView(view, id);
+            TextView heartRateText = (TextView) ViewBindings.findChildViewById(view, id);
             if (heartRateText == null) {
                 break missingId;
             }
 
             id = R.id.speed_text;
-            TextView speedText = (TextView) ViewBindings.findChildView(view, id);
+            TextView speedText = (TextView) ViewBindings.findChildViewById(view, id);
             if (speedText == null) {
                 break missingId;
             }
 
             id = R.id.pace_text;
-            TextView paceText = (TextView) ViewBindings.findChildView(view, id);
+            TextView paceText = (TextView) ViewBindings.findChildViewById(view, id);
             if (paceText == null) {
                 break missingId;
             }
 
             id = R.id.altitude_text;
-            TextView altitudeText = (TextView) ViewBindings.findChildView(view, id);
+            TextView altitudeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (altitudeText == null) {
                 break missingId;
             }
 
             id = R.id.stats_row;
-            LinearLayout statsRow = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout statsRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (statsRow == null) {
                 break missingId;
             }
 
             id = R.id.controls_container;
-            RelativeLayout controlsContainer = (RelativeLayout) ViewBindings.findChildView(view, id);
+            RelativeLayout controlsContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (controlsContainer == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            SeekBar progressBar = (SeekBar) ViewBindings.findChildView(view, id);
+            SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            Button actionButton = (Button) ViewBindings.findChildView(view, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView statusText = (TextView) ViewBindings.findChildView(view, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = R.id.footer;
-            LinearLayout footer = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (footer == null) {
                 break missingId;
             }
 
             id = R.id.footer_text;
-            TextView footerText = (TextView) ViewBindings.findChildView(view, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = R.id.footer_subtext;
-            TextView footerSubtext = (TextView) ViewBindings.findChildView(view, id);
+            TextView footerSubtext = (TextView) ViewBindings.findChildViewById(view, id);
             if (footerSubtext == null) {
                 break missingId;
             }
 
             // Plain View lookups still fail if the view is missing, but are never cast.
             id = R.id.separator_top;
-            View separatorTop = ViewBindings.findChildView(view, id);
+            View separatorTop = ViewBindings.findChildViewById(view, id);
             if (separatorTop == null) {
                 break missingId;
             }
 
             id = R.id.separator_bottom;
-            View separatorBottom = ViewBindings.findChildView(view, id);
+            View separatorBottom = ViewBindings.findChildViewById(view, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
             id = R.id.overlay;
-            RelativeLayout overlay = (RelativeLayout) ViewBindings.findChildView(view, id);
+            RelativeLayout overlay = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (overlay == null) {
                 break missingId;
             }
 
             id = R.id.overlay_text;
-            TextView overlayText = (TextView) ViewBindings.findChildView(view, id);
+            TextView overlayText = (TextView) ViewBindings.findChildViewById(view, id);
             if (overlayText == null) {
                 break missingId;
             }

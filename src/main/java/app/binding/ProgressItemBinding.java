@@ -51,16 +51,16 @@ public final class ProgressItemBinding {
     public static ProgressItemBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildView(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = R.id.progressLabel;
-            TextView progressLabel = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView progressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressLabel != null) {
                 id = R.id.progressIcon;
-                ImageView progressIcon = (ImageView) ViewBindings.findChildView(rootView, id);
+                ImageView progressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (progressIcon != null) {
                     id = R.id.progressValue;
-                    TextView progressValue = (TextView) ViewBindings.findChildView(rootView, id);
+                    TextView progressValue = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (progressValue != null) {
                         // The RelativeLayout cast runs only after every child is found, so a
                         // missing child is reported first.

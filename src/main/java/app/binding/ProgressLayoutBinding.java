@@ -35,22 +35,22 @@ public final class ProgressLayoutBinding {
     */
    public static ProgressLayoutBinding bind(View view) {
       int id = 2131365443;
-      TextView titleText = (TextView)ViewBindings.find(view, 2131365443);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131365443);
       if (titleText != null) {
          id = 2131365444;
-         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.find(view, 2131365444);
+         ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131365444);
          if (contentLayout != null) {
             id = 2131365447;
-            ProgressBar progressBar = (ProgressBar)ViewBindings.find(view, 2131365447);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131365447);
             if (progressBar != null) {
                id = 2131365448;
-               ConstraintLayout loadingLayout = (ConstraintLayout)ViewBindings.find(view, 2131365448);
+               ConstraintLayout loadingLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131365448);
                if (loadingLayout != null) {
                   id = 2131365449;
-                  View topDivider = ViewBindings.find(view, 2131365449);
+                  View topDivider = ViewBindings.findChildViewById(view, 2131365449);
                   if (topDivider != null) {
                      id = 2131365450;
-                     View bottomDivider = ViewBindings.find(view, 2131365450);
+                     View bottomDivider = ViewBindings.findChildViewById(view, 2131365450);
                      if (bottomDivider != null) {
                         // The root must be a FrameLayout, because getRoot returns it with that
                         // type.

@@ -27,10 +27,10 @@ public final class RangeRowBinding {
      */
     public static RangeRowBinding bind(View rootView) {
         int i = 2131363989;
-        TextView valueLabel = (TextView) ViewBindings.find(rootView, 2131363989);
+        TextView valueLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131363989);
         if (valueLabel != null) {
             i = 2131363990;
-            View divider = ViewBindings.find(rootView, 2131363990);
+            View divider = ViewBindings.findChildViewById(rootView, 2131363990);
             if (divider != null) {
                 // The root must be a LinearLayout, or this cast throws.
                 return new RangeRowBinding((LinearLayout) rootView, valueLabel, divider);

@@ -80,25 +80,25 @@ public final class ScrollFormBinding2 {
      */
     public static ScrollFormBinding2 bind(View rootView) {
         int i = 2131362124;
-        ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.find(rootView, 2131362124);
+        ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362124);
         if (layoutContainer != null) {
             i = 2131363352;
-            CheckBox enableCheckBox = (CheckBox) ViewBindings.find(rootView, 2131363352);
+            CheckBox enableCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131363352);
             if (enableCheckBox != null) {
                 i = 2131363353;
-                InViewInformationLayout infoPanel = (InViewInformationLayout) ViewBindings.find(rootView, 2131363353);
+                InViewInformationLayout infoPanel = (InViewInformationLayout) ViewBindings.findChildViewById(rootView, 2131363353);
                 if (infoPanel != null) {
                     i = 2131363461;
-                    AtpLevelSelectorLayout levelSelector = (AtpLevelSelectorLayout) ViewBindings.find(rootView, 2131363461);
+                    AtpLevelSelectorLayout levelSelector = (AtpLevelSelectorLayout) ViewBindings.findChildViewById(rootView, 2131363461);
                     if (levelSelector != null) {
                         i = 2131364087;
-                        MaterialButton actionButton = (MaterialButton) ViewBindings.find(rootView, 2131364087);
+                        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131364087);
                         if (actionButton != null) {
                             i = 2131365315;
-                            AtpTrainingAndRestDaySelectorLayout trainingDaySelector = (AtpTrainingAndRestDaySelectorLayout) ViewBindings.find(rootView, 2131365315);
+                            AtpTrainingAndRestDaySelectorLayout trainingDaySelector = (AtpTrainingAndRestDaySelectorLayout) ViewBindings.findChildViewById(rootView, 2131365315);
                             if (trainingDaySelector != null) {
                                 i = 2131365746;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.find(rootView, 2131365746);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131365746);
                                 if (progressBar != null) {
                                     // The cast throws ClassCastException if the root view is not a
                                     // ScrollView.

@@ -23,10 +23,10 @@ public final class ScrollImageBinding {
     */
    public static ScrollImageBinding bind(View view) {
       int id = 2131362953;
-      TextView titleText = (TextView)ViewBindings.find(view, 2131362953);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131362953);
       if (titleText != null) {
          id = 2131363358;
-         ImageView iconView = (ImageView)ViewBindings.find(view, 2131363358);
+         ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, 2131363358);
          if (iconView != null) {
             // The root must be a ScrollView.
             return new ScrollImageBinding((ScrollView)view, titleText, iconView);

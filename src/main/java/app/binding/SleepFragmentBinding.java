@@ -121,13 +121,13 @@ public final class SleepFragmentBinding {
         // id is always set before a lookup, so a break leaves the ID of the missing view.
         missingId: {
             id = R.id.ansRecoveryGraph;
-            AnsRecoveryGraphLayout ansRecoveryGraph = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
+            AnsRecoveryGraphLayout ansRecoveryGraph = (AnsRecoveryGraphLayout) ViewBindings.findChildViewById(view, id);
             if (ansRecoveryGraph == null) {
                 break missingId;
             }
 
             id = R.id.recoveryDetails;
-            ToggleVisibilityLinearLayout recoveryDetails = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
+            ToggleVisibilityLinearLayout recoveryDetails = (ToggleVisibilityLinearLayout) ViewBindings.findChildViewById(view, id);
             if (recoveryDetails == null) {
                 break missingId;
             }
@@ -135,7 +135,7 @@ public final class SleepFragmentBinding {
             id = R.id.recoverySummary;
             // Kept as a plain View because it is the root of an included layout, which its own
             // binding then wraps.
-            View recoverySummary = ViewBindings.findChildView(view, id);
+            View recoverySummary = ViewBindings.findChildViewById(view, id);
             if (recoverySummary == null) {
                 break missingId;
             }
@@ -144,73 +144,73 @@ public final class SleepFragmentBinding {
             TwoTextBinding binding_recoverySummary = TwoTextBinding.bind(recoverySummary);
 
             id = R.id.heartRateSection;
-            ToggleVisibilityLinearLayout heartRateSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
+            ToggleVisibilityLinearLayout heartRateSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildViewById(view, id);
             if (heartRateSection == null) {
                 break missingId;
             }
 
             id = R.id.hrvSection;
-            ToggleVisibilityLinearLayout hrvSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
+            ToggleVisibilityLinearLayout hrvSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildViewById(view, id);
             if (hrvSection == null) {
                 break missingId;
             }
 
             id = R.id.recoveryGraphSecond;
-            AnsRecoveryGraphLayout recoveryGraphSecond = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
+            AnsRecoveryGraphLayout recoveryGraphSecond = (AnsRecoveryGraphLayout) ViewBindings.findChildViewById(view, id);
             if (recoveryGraphSecond == null) {
                 break missingId;
             }
 
             id = R.id.recoveryGraphThird;
-            AnsRecoveryGraphLayout recoveryGraphThird = (AnsRecoveryGraphLayout) ViewBindings.findChildView(view, id);
+            AnsRecoveryGraphLayout recoveryGraphThird = (AnsRecoveryGraphLayout) ViewBindings.findChildViewById(view, id);
             if (recoveryGraphThird == null) {
                 break missingId;
             }
 
             id = R.id.measurementsPrimary;
-            AnsMeasurementsDataView measurementsPrimary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
+            AnsMeasurementsDataView measurementsPrimary = (AnsMeasurementsDataView) ViewBindings.findChildViewById(view, id);
             if (measurementsPrimary == null) {
                 break missingId;
             }
 
             id = R.id.measurementLabel;
-            TextView measurementLabel = (TextView) ViewBindings.findChildView(view, id);
+            TextView measurementLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (measurementLabel == null) {
                 break missingId;
             }
 
             id = R.id.measurementValue;
-            TextView measurementValue = (TextView) ViewBindings.findChildView(view, id);
+            TextView measurementValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (measurementValue == null) {
                 break missingId;
             }
 
             id = R.id.measurementSecondary;
-            AnsMeasurementsDataView measurementSecondary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
+            AnsMeasurementsDataView measurementSecondary = (AnsMeasurementsDataView) ViewBindings.findChildViewById(view, id);
             if (measurementSecondary == null) {
                 break missingId;
             }
 
             id = R.id.measurementTertiary;
-            AnsMeasurementsDataView measurementTertiary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
+            AnsMeasurementsDataView measurementTertiary = (AnsMeasurementsDataView) ViewBindings.findChildViewById(view, id);
             if (measurementTertiary == null) {
                 break missingId;
             }
 
             id = R.id.measurementQuaternary;
-            AnsMeasurementsDataView measurementQuaternary = (AnsMeasurementsDataView) ViewBindings.findChildView(view, id);
+            AnsMeasurementsDataView measurementQuaternary = (AnsMeasurementsDataView) ViewBindings.findChildViewById(view, id);
             if (measurementQuaternary == null) {
                 break missingId;
             }
 
             id = R.id.measurementNote;
-            TextView measurementNote = (TextView) ViewBindings.findChildView(view, id);
+            TextView measurementNote = (TextView) ViewBindings.findChildViewById(view, id);
             if (measurementNote == null) {
                 break missingId;
             }
 
             id = R.id.ansInfo;
-            View ansInfo = ViewBindings.findChildView(view, id);
+            View ansInfo = ViewBindings.findChildViewById(view, id);
             if (ansInfo == null) {
                 break missingId;
             }
@@ -219,7 +219,7 @@ public final class SleepFragmentBinding {
             TwoLabelBinding binding_ansInfo = TwoLabelBinding.bind(ansInfo);
 
             id = R.id.rechargeInfo;
-            View rechargeInfo = ViewBindings.findChildView(view, id);
+            View rechargeInfo = ViewBindings.findChildViewById(view, id);
             if (rechargeInfo == null) {
                 break missingId;
             }
@@ -229,25 +229,25 @@ public final class SleepFragmentBinding {
             FourLabelBinding binding_rechargeInfo = FourLabelBinding.bind(rechargeInfo);
 
             id = R.id.rechargeGraph;
-            NightlyRechargeItemGraphView rechargeGraph = (NightlyRechargeItemGraphView) ViewBindings.findChildView(view, id);
+            NightlyRechargeItemGraphView rechargeGraph = (NightlyRechargeItemGraphView) ViewBindings.findChildViewById(view, id);
             if (rechargeGraph == null) {
                 break missingId;
             }
 
             id = R.id.rechargeTitle;
-            TextView rechargeTitle = (TextView) ViewBindings.findChildView(view, id);
+            TextView rechargeTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (rechargeTitle == null) {
                 break missingId;
             }
 
             id = R.id.rechargeSubtitle;
-            TextView rechargeSubtitle = (TextView) ViewBindings.findChildView(view, id);
+            TextView rechargeSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (rechargeSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.rechargeSection;
-            ToggleVisibilityLinearLayout rechargeSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildView(view, id);
+            ToggleVisibilityLinearLayout rechargeSection = (ToggleVisibilityLinearLayout) ViewBindings.findChildViewById(view, id);
             if (rechargeSection == null) {
                 break missingId;
             }

@@ -89,28 +89,28 @@ public final class SleepScoreBinding3 {
         // view that was not found.
         int id;
         id = 2131364736;
-        PolarGlyphView glyphStart = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
+        PolarGlyphView glyphStart = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
         if (glyphStart != null) {
             id = R.id.sleepCircle;
-            SleepCircleView sleepCircle = (SleepCircleView) ViewBindings.findChildView(rootView, id);
+            SleepCircleView sleepCircle = (SleepCircleView) ViewBindings.findChildViewById(rootView, id);
             if (sleepCircle != null) {
                 id = R.id.titleText;
-                TextView titleText = (TextView) ViewBindings.findChildView(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     id = R.id.glyphEnd;
-                    PolarGlyphView glyphEnd = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
+                    PolarGlyphView glyphEnd = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
                     if (glyphEnd != null) {
                         id = R.id.scoreFlower;
-                        SleepScoreFlowerView scoreFlower = (SleepScoreFlowerView) ViewBindings.findChildView(rootView, id);
+                        SleepScoreFlowerView scoreFlower = (SleepScoreFlowerView) ViewBindings.findChildViewById(rootView, id);
                         if (scoreFlower != null) {
                             id = R.id.glyphHeart;
-                            PolarGlyphView glyphHeart = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
+                            PolarGlyphView glyphHeart = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
                             if (glyphHeart != null) {
                                 id = R.id.glyphMoon;
-                                PolarGlyphView glyphMoon = (PolarGlyphView) ViewBindings.findChildView(rootView, id);
+                                PolarGlyphView glyphMoon = (PolarGlyphView) ViewBindings.findChildViewById(rootView, id);
                                 if (glyphMoon != null) {
                                     id = R.id.valueUnit;
-                                    ValueUnitView valueUnit = (ValueUnitView) ViewBindings.findChildView(rootView, id);
+                                    ValueUnitView valueUnit = (ValueUnitView) ViewBindings.findChildViewById(rootView, id);
                                     if (valueUnit != null) {
                                         // Reached only when all eight children were found; the
                                         // lookups stop at the first missing one.

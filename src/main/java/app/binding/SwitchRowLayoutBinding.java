@@ -37,16 +37,16 @@ public final class SwitchRowLayoutBinding {
      */
     public static SwitchRowLayoutBinding bind(View rootView) {
         int i = 2131362824;
-        View switchRow = ViewBindings.find(rootView, 2131362824);
+        View switchRow = ViewBindings.findChildViewById(rootView, 2131362824);
         if (switchRow != null) {
             // The nested bind runs before toggle and summary are looked up, so a fault inside the
             // nested row is thrown first.
             ToggleRowBinding switchRowBinding = ToggleRowBinding.bind(switchRow);
             i = 2131362825;
-            SwitchCompat toggle = (SwitchCompat) ViewBindings.find(rootView, 2131362825);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131362825);
             if (toggle != null) {
                 i = 2131362826;
-                TextView summary = (TextView) ViewBindings.find(rootView, 2131362826);
+                TextView summary = (TextView) ViewBindings.findChildViewById(rootView, 2131362826);
                 if (summary != null) {
                     // The root must be a LinearLayout, or this cast throws.
                     return new SwitchRowLayoutBinding((LinearLayout) rootView, switchRowBinding, toggle, summary);

@@ -43,47 +43,47 @@ public final class TimelineBinding {
         // viewId always holds the id of the view being looked up, so the exception below names the
         // first one that was missing.
         int viewId = 2131365168;
-        TimelineActivityBarView activityBarView = (TimelineActivityBarView) ViewBindings.find(rootView, 2131365168);
+        TimelineActivityBarView activityBarView = (TimelineActivityBarView) ViewBindings.findChildViewById(rootView, 2131365168);
         if (activityBarView != null) {
             viewId = 2131365169;
-            TimelineEventBarView eventBarView = (TimelineEventBarView) ViewBindings.find(rootView, 2131365169);
+            TimelineEventBarView eventBarView = (TimelineEventBarView) ViewBindings.findChildViewById(rootView, 2131365169);
             if (eventBarView != null) {
                 viewId = 2131365170;
-                TimelineBubbleLayout bubbleLayout = (TimelineBubbleLayout) ViewBindings.find(rootView, 2131365170);
+                TimelineBubbleLayout bubbleLayout = (TimelineBubbleLayout) ViewBindings.findChildViewById(rootView, 2131365170);
                 if (bubbleLayout != null) {
                     viewId = 2131365171;
-                    TimelineEventLayout eventLayout = (TimelineEventLayout) ViewBindings.find(rootView, 2131365171);
+                    TimelineEventLayout eventLayout = (TimelineEventLayout) ViewBindings.findChildViewById(rootView, 2131365171);
                     if (eventLayout != null) {
                         viewId = 2131365172;
-                        TimelineHrGraphView hrGraphView = (TimelineHrGraphView) ViewBindings.find(rootView, 2131365172);
+                        TimelineHrGraphView hrGraphView = (TimelineHrGraphView) ViewBindings.findChildViewById(rootView, 2131365172);
                         if (hrGraphView != null) {
                             viewId = 2131365173;
-                            PercentRelativeLayout percentLayout = (PercentRelativeLayout) ViewBindings.find(rootView, 2131365173);
+                            PercentRelativeLayout percentLayout = (PercentRelativeLayout) ViewBindings.findChildViewById(rootView, 2131365173);
                             if (percentLayout != null) {
                                 viewId = 2131365174;
-                                TimelineBubbleLayout secondBubbleLayout = (TimelineBubbleLayout) ViewBindings.find(rootView, 2131365174);
+                                TimelineBubbleLayout secondBubbleLayout = (TimelineBubbleLayout) ViewBindings.findChildViewById(rootView, 2131365174);
                                 if (secondBubbleLayout != null) {
                                     // The root itself serves as timelineLayout, so this cast fails
                                     // with ClassCastException, not the missing-view exception, if
                                     // the root is not a TimelineLayout.
                                     TimelineLayout timelineLayout = (TimelineLayout) rootView;
                                     viewId = 2131365187;
-                                    View contentView = ViewBindings.find(rootView, 2131365187);
+                                    View contentView = ViewBindings.findChildViewById(rootView, 2131365187);
                                     if (contentView != null) {
                                         viewId = 2131365764;
-                                        TextView label1 = (TextView) ViewBindings.find(rootView, 2131365764);
+                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, 2131365764);
                                         if (label1 != null) {
                                             viewId = 2131365765;
-                                            TextView label2 = (TextView) ViewBindings.find(rootView, 2131365765);
+                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, 2131365765);
                                             if (label2 != null) {
                                                 viewId = 2131365766;
-                                                TextView label3 = (TextView) ViewBindings.find(rootView, 2131365766);
+                                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, 2131365766);
                                                 if (label3 != null) {
                                                     viewId = 2131365767;
-                                                    TextView label4 = (TextView) ViewBindings.find(rootView, 2131365767);
+                                                    TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, 2131365767);
                                                     if (label4 != null) {
                                                         viewId = 2131365768;
-                                                        TextView label5 = (TextView) ViewBindings.find(rootView, 2131365768);
+                                                        TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, 2131365768);
                                                         if (label5 != null) {
                                                             // The root is passed twice, once as the private
                                                             // rootView and once as the public timelineLayout

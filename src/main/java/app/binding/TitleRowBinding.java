@@ -41,10 +41,10 @@ public final class TitleRowBinding {
      */
     public static TitleRowBinding bind(View rootView) {
         int i = 2131364737;
-        TextView titleText = (TextView) ViewBindings.find(rootView, 2131364737);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364737);
         if (titleText != null) {
             i = 2131364738;
-            TextView subtitleText = (TextView) ViewBindings.find(rootView, 2131364738);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131364738);
             if (subtitleText != null) {
                 return new TitleRowBinding(rootView, titleText, subtitleText);
             }

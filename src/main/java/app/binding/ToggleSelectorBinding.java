@@ -78,55 +78,55 @@ public final class ToggleSelectorBinding {
         // found.
         missingId: {
             id = R.id.toggle_title_text;
-            TextView titleText = (TextView) ViewBindings.findChildView(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.data_row;
-            LinearLayout dataRow = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout dataRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dataRow == null) {
                 break missingId;
             }
 
             id = R.id.summary_row;
-            LinearLayout summaryRow = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout summaryRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (summaryRow == null) {
                 break missingId;
             }
 
             id = R.id.value_text;
-            TextView valueText = (TextView) ViewBindings.findChildView(view, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
             if (valueText == null) {
                 break missingId;
             }
 
             id = R.id.unit_text;
-            TextView unitText = (TextView) ViewBindings.findChildView(view, id);
+            TextView unitText = (TextView) ViewBindings.findChildViewById(view, id);
             if (unitText == null) {
                 break missingId;
             }
 
             id = R.id.detail_row;
-            LinearLayout detailRow = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout detailRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (detailRow == null) {
                 break missingId;
             }
 
             id = R.id.detail_text;
-            TextView detailText = (TextView) ViewBindings.findChildView(view, id);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = R.id.label_text;
-            TextView labelText = (TextView) ViewBindings.findChildView(view, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
             if (labelText == null) {
                 break missingId;
             }
 
             id = R.id.toggle;
-            Switch toggle = (Switch) ViewBindings.findChildView(view, id);
+            Switch toggle = (Switch) ViewBindings.findChildViewById(view, id);
             if (toggle == null) {
                 break missingId;
             }
@@ -136,19 +136,19 @@ public final class ToggleSelectorBinding {
             LinearLayout container = (LinearLayout) view;
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildView(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.first_selector;
-            SegmentedSelector firstSelector = (SegmentedSelector) ViewBindings.findChildView(view, id);
+            SegmentedSelector firstSelector = (SegmentedSelector) ViewBindings.findChildViewById(view, id);
             if (firstSelector == null) {
                 break missingId;
             }
 
             id = R.id.second_selector;
-            SegmentedSelector secondSelector = (SegmentedSelector) ViewBindings.findChildView(view, id);
+            SegmentedSelector secondSelector = (SegmentedSelector) ViewBindings.findChildViewById(view, id);
             if (secondSelector == null) {
                 break missingId;
             }

@@ -97,68 +97,68 @@ public final class TrainingRecordingBinding {
         // i always holds the ID being looked up right now, so the single throw at the end names
         // whichever view was missing.
         int i = 2131365374;
-        View findRequiredView = ViewBindings.findRequiredView(view, 2131365374);
+        View findRequiredView = ViewBindings.findChildViewById(view, 2131365374);
         if (findRequiredView != null) {
             i = 2131365375;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findRequiredView(view, 2131365375);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131365375);
             if (linearLayout != null) {
                 i = 2131365434;
-                ComposeView composeView = (ComposeView) ViewBindings.findRequiredView(view, 2131365434);
+                ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, 2131365434);
                 if (composeView != null) {
                     // The root is cast rather than looked up, so bind must be given the layout's
                     // root view and that root must be a ConstraintLayout.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = 2131365436;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findRequiredView(view, 2131365436);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131365436);
                     if (linearLayout2 != null) {
                         i = 2131365437;
-                        View findRequiredView2 = ViewBindings.findRequiredView(view, 2131365437);
+                        View findRequiredView2 = ViewBindings.findChildViewById(view, 2131365437);
                         if (findRequiredView2 != null) {
                             i = 2131365438;
-                            View findRequiredView3 = ViewBindings.findRequiredView(view, 2131365438);
+                            View findRequiredView3 = ViewBindings.findChildViewById(view, 2131365438);
                             if (findRequiredView3 != null) {
                                 i = 2131365439;
-                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findRequiredView(view, 2131365439);
+                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, 2131365439);
                                 if (coordinatorLayout != null) {
                                     i = 2131365440;
-                                    PolarGlyphView polarGlyphView = (PolarGlyphView) ViewBindings.findRequiredView(view, 2131365440);
+                                    PolarGlyphView polarGlyphView = (PolarGlyphView) ViewBindings.findChildViewById(view, 2131365440);
                                     if (polarGlyphView != null) {
                                         i = 2131365441;
-                                        TrainingRecordingWorkoutMetricsItem trainingRecordingWorkoutMetricsItem = (TrainingRecordingWorkoutMetricsItem) ViewBindings.findRequiredView(view, 2131365441);
+                                        TrainingRecordingWorkoutMetricsItem trainingRecordingWorkoutMetricsItem = (TrainingRecordingWorkoutMetricsItem) ViewBindings.findChildViewById(view, 2131365441);
                                         if (trainingRecordingWorkoutMetricsItem != null) {
                                             i = 2131365442;
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findRequiredView(view, 2131365442);
+                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131365442);
                                             if (constraintLayout2 != null) {
                                                 i = 2131365446;
-                                                View findRequiredView4 = ViewBindings.findRequiredView(view, 2131365446);
+                                                View findRequiredView4 = ViewBindings.findChildViewById(view, 2131365446);
                                                 if (findRequiredView4 != null) {
                                                     // An included layout is found by ID and then wrapped
                                                     // in its own binding. That nested bind can throw for
                                                     // its own missing children.
                                                     SimpleFrameBinding bind = SimpleFrameBinding.bind(findRequiredView4);
                                                     i = 2131365451;
-                                                    View findRequiredView5 = ViewBindings.findRequiredView(view, 2131365451);
+                                                    View findRequiredView5 = ViewBindings.findChildViewById(view, 2131365451);
                                                     if (findRequiredView5 != null) {
                                                         TabPagerBinding bind2 = TabPagerBinding.bind(findRequiredView5);
                                                         i = 2131365454;
-                                                        View findRequiredView6 = ViewBindings.findRequiredView(view, 2131365454);
+                                                        View findRequiredView6 = ViewBindings.findChildViewById(view, 2131365454);
                                                         if (findRequiredView6 != null) {
                                                             ProgressButtonBinding bind3 = ProgressButtonBinding.bind(findRequiredView6);
                                                             i = 2131365457;
-                                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findRequiredView(view, 2131365457);
+                                                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131365457);
                                                             if (viewPager2 != null) {
                                                                 i = 2131365459;
-                                                                View findRequiredView7 = ViewBindings.findRequiredView(view, 2131365459);
+                                                                View findRequiredView7 = ViewBindings.findChildViewById(view, 2131365459);
                                                                 if (findRequiredView7 != null) {
                                                                     ProgressBinding bind4 = ProgressBinding.bind(findRequiredView7);
                                                                     i = 2131365461;
-                                                                    ComposeView composeView2 = (ComposeView) ViewBindings.findRequiredView(view, 2131365461);
+                                                                    ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, 2131365461);
                                                                     if (composeView2 != null) {
                                                                         i = 2131365462;
-                                                                        TrainingRecordingWorkoutZonesLayout trainingRecordingWorkoutZonesLayout = (TrainingRecordingWorkoutZonesLayout) ViewBindings.findRequiredView(view, 2131365462);
+                                                                        TrainingRecordingWorkoutZonesLayout trainingRecordingWorkoutZonesLayout = (TrainingRecordingWorkoutZonesLayout) ViewBindings.findChildViewById(view, 2131365462);
                                                                         if (trainingRecordingWorkoutZonesLayout != null) {
                                                                             i = 2131365463;
-                                                                            TrainingRecordingWorkoutZonesPercentLayout trainingRecordingWorkoutZonesPercentLayout = (TrainingRecordingWorkoutZonesPercentLayout) ViewBindings.findRequiredView(view, 2131365463);
+                                                                            TrainingRecordingWorkoutZonesPercentLayout trainingRecordingWorkoutZonesPercentLayout = (TrainingRecordingWorkoutZonesPercentLayout) ViewBindings.findChildViewById(view, 2131365463);
                                                                             if (trainingRecordingWorkoutZonesPercentLayout != null) {
                                                                                 // The root is passed twice, so contentLayout and
                                                                                 // getRoot() refer to the same view.

@@ -50,10 +50,10 @@ public final class TwoLabelBinding2 {
         ConstraintLayout rootLayoutReference = (ConstraintLayout) rootView;
         int id;
         id = R.id.label_one;
-        TextView labelOne = (TextView) ViewBindings.findChildView(rootView, id);
+        TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelOne != null) {
             id = R.id.label_two;
-            TextView labelTwo = (TextView) ViewBindings.findChildView(rootView, id);
+            TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelTwo != null) {
                 // The same layout fills both the root and the alias field.
                 return new TwoLabelBinding2(rootLayoutReference, rootLayoutReference, labelOne,

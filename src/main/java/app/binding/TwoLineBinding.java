@@ -20,10 +20,10 @@ public final class TwoLineBinding {
      */
     public static TwoLineBinding bind(View rootView) {
         int viewId = 2131363131;
-        TextView firstText = (TextView) ViewBindings.find(rootView, 2131363131);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131363131);
         if (firstText != null) {
             viewId = 2131363132;
-            TextView secondText = (TextView) ViewBindings.find(rootView, 2131363132);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131363132);
             if (secondText != null) {
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 return new TwoLineBinding(linearLayout, firstText, secondText);

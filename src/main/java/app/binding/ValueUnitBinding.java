@@ -32,19 +32,19 @@ public final class ValueUnitBinding {
     */
    public static ValueUnitBinding bind(View view) {
       int id = 2131364768;
-      View dividerView = ViewBindings.find(view, 2131364768);
+      View dividerView = ViewBindings.findChildViewById(view, 2131364768);
       if (dividerView != null) {
          id = 2131364771;
-         PolarGlyphView glyphView = (PolarGlyphView)ViewBindings.find(view, 2131364771);
+         PolarGlyphView glyphView = (PolarGlyphView)ViewBindings.findChildViewById(view, 2131364771);
          if (glyphView != null) {
             id = 2131364772;
-            TextView titleText = (TextView)ViewBindings.find(view, 2131364772);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, 2131364772);
             if (titleText != null) {
                id = 2131364773;
-               TextView valueText = (TextView)ViewBindings.find(view, 2131364773);
+               TextView valueText = (TextView)ViewBindings.findChildViewById(view, 2131364773);
                if (valueText != null) {
                   id = 2131364774;
-                  ValueUnitView valueUnitView = (ValueUnitView)ViewBindings.find(view, 2131364774);
+                  ValueUnitView valueUnitView = (ValueUnitView)ViewBindings.findChildViewById(view, 2131364774);
                   if (valueUnitView != null) {
                      return new ValueUnitBinding(view, dividerView, glyphView, titleText, valueText, valueUnitView);
                   }

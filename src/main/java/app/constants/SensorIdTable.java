@@ -20,10 +20,10 @@ public final class SensorIdTable {
      * Each list is produced by a builder lambda handed to LazyKt.b rather than listed inline.
      */
     private static final Lazy primaryIds =
-            LazyKt.b(() -> buildPrimaryIds());
+            LazyKt.lazy(() -> buildPrimaryIds());
 
     private static final Lazy secondaryIds =
-            LazyKt.b(() -> buildSecondaryIds());
+            LazyKt.lazy(() -> buildSecondaryIds());
 
     private SensorIdTable() {
     }
@@ -32,7 +32,7 @@ public final class SensorIdTable {
      * Holds the 17 primary ids in the order of their numbered constants, 1 through 17.
      */
     private static final List buildPrimaryIds() {
-        return CollectionsKt.n(new Integer[]{
+        return CollectionsKt.listOf(new Integer[]{
                 HeartRateViewStrings.primaryId1,
                 HeartRateViewStrings.primaryId2,
                 HeartRateViewStrings.primaryId3,
@@ -57,7 +57,7 @@ public final class SensorIdTable {
      * Holds the 17 secondary ids in the order of their numbered constants, 1 through 17.
      */
     private static final List buildSecondaryIds() {
-        return CollectionsKt.n(new Integer[]{
+        return CollectionsKt.listOf(new Integer[]{
                 HeartRateViewStrings.secondaryId1,
                 HeartRateViewStrings.secondaryId2,
                 HeartRateViewStrings.secondaryId3,

@@ -116,7 +116,7 @@ public class FlowClientFactory {
                 throw e;
             }
 
-            recordResult(false, response.m());
+            recordResult(false, response.code());
             return response;
         }
 
@@ -189,13 +189,13 @@ public class FlowClientFactory {
     private static Response addHeaders(final String ua, SyncDeviceInfoProvider syncDeviceInfoProvider, Interceptor.Chain chain)
             throws IOException {
         Request request = chain.a();
-        Request.Builder requestBuilder = request.i()
+        Request.Builder requestBuilder = request.newBuilder()
                 .a("User-Agent", ua)
                 .a("Accept-Language", Locale.getDefault().getLanguage());
 
         // Device headers go only to protobuf requests or those that opt in with the marker header.
-        if (Objects.equals(request.d("Content-Type"), "application/x-protobuf") ||
-                Objects.equals(request.d("Polar-Send-Device-Info"), "true")) {
+        if (Objects.equals(request.header("Content-Type"), "application/x-protobuf") ||
+                Objects.equals(request.header("Polar-Send-Device-Info"), "true")) {
             DeviceInformationForSync deviceInfo = syncDeviceInfoProvider.getDeviceInformation();
             if (deviceInfo != null) {
 
@@ -214,7 +214,7 @@ public class FlowClientFactory {
                 }
             }
         }
-        if (Objects.equals(request.d("Polar-Send-Device-Info"), "true")) {
+        if (Objects.equals(request.header("Polar-Send-Device-Info"), "true")) {
             // The marker header is internal and is removed before the request leaves.
             requestBuilder.o("Polar-Send-Device-Info");
         }

@@ -38,13 +38,13 @@ class DeleteOperation extends PftpOperation {
         // The notification wait runs first through andThen, so the request is sent only after that
         // step completes.
         AsyncTask2 task =
-            client.waitNotificationEnabled(BleAlleRoUtils.b, true, Schedulers.get());
-        AsyncChain chain = client.C(message.toByteArray(), Schedulers.get());
+            client.waitNotificationEnabled(BleAlleRoUtils.b, true, Schedulers.io());
+        AsyncChain chain = client.C(message.toByteArray(), Schedulers.io());
 
         ByteArrayObserver observer = new ByteArrayObserver();
         // The result comes from onNext: a response stream yields the zero header plus the response
         // bytes.
-        task.andThen(chain).observeOn(Schedulers.get()).subscribe(observer.onNext, observer.onError);
+        task.andThen(chain).observeOn(Schedulers.io()).subscribe(observer.onNext, observer.onError);
 
         return getResult();
 

@@ -31,20 +31,20 @@ final class H10BatteryLambda implements Function2 {
      * then.
      */
     public final void render(Composer $composer, int $changed) {
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // The key passed to Q must equal the key registered for lambda2 in
             // H10NotificationComposables.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-615608289, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-2.<anonymous> (H10Notification.kt:254)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-615608289, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-2.<anonymous> (H10Notification.kt:254)");
             }
             // The icon is 30 dp, tinted with the primary color, and uses "#Battery" as its content
             // description.
             NotificationsUtilsKt.iconImage(VectorIcons.getCachedFb(VectorIcons.getDefaultType(IconResource.instance)), "#Battery", Dimens.dp(30), PolarColors.primaryColor(), $composer, 3504, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

@@ -30,11 +30,11 @@ final class H10InfoLambda implements Function2 {
     public final void render(Composer $composer, int $changed) {
         // The bitmask test comes first, so $composer.b() is consulted only when ($changed & 3) ==
         // 2.
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // Q and P are called only while ComposerKt.H() is true, so the begin and end calls
             // stay balanced.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(63969453, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-1.<anonymous> (H10Notification.kt:134)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(63969453, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-1.<anonymous> (H10Notification.kt:134)");
             }
             // The text is a fixed string with CRLF paragraph breaks and is not localized. Edit it
             // here directly.
@@ -42,11 +42,11 @@ final class H10InfoLambda implements Function2 {
             // Test code finds this text by the tag "h10NotificationInfoText". Renaming the tag
             // breaks those lookups.
             NotificationsUtilsKt.polarCustomText(str, TestTagKt.a(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

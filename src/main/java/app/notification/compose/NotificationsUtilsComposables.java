@@ -12,13 +12,13 @@ public final class NotificationsUtilsComposables {
      * Each key below is repeated in the matching lambda's ComposerKt.Q call. Keep each pair
      * identical.
      */
-    private static Function2 lambda1 = ComposableLambdaKt.c(-811294044, false, UtilsFirstLambda.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-811294044, false, UtilsFirstLambda.INSTANCE);
 
-    private static Function2 lambda2 = ComposableLambdaKt.c(637934073, false, UtilsSecondLambda.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(637934073, false, UtilsSecondLambda.INSTANCE);
 
-    private static Function2 lambda3 = ComposableLambdaKt.c(1330721785, false, UtilsArrowUpLambda.INSTANCE);
+    private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(1330721785, false, UtilsArrowUpLambda.INSTANCE);
 
-    private static Function2 lambda4 = ComposableLambdaKt.c(512349523, false, UtilsCloseLambda.INSTANCE);
+    private static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(512349523, false, UtilsCloseLambda.INSTANCE);
 
     /**
      * Returns the shared wrapper, not a new instance. Callers all get the same object.

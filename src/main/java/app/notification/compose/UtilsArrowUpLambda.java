@@ -26,19 +26,19 @@ final class UtilsArrowUpLambda implements Function2 {
      * Only $composer.j() runs when ($changed & 3) == 2 and $composer.b() is true.
      */
     public final void render(Composer $composer, int $changed) {
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // This key must match the one registered for lambda3 in NotificationsUtilsComposables.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(1330721785, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-3.<anonymous> (NotificationsUtils.kt:181)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1330721785, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-3.<anonymous> (NotificationsUtils.kt:181)");
             }
             // The tint is read from MaterialTheme inside this call, so it depends on the
             // surrounding theme. Size 0.0f is paired with default mask 4.
             NotificationsUtilsKt.iconImage(VectorIcons.getUaIcon(VectorIcons.getDefaultType(IconResource.instance)), "Arrow up", 0.0f, MaterialTheme.a.a($composer, MaterialTheme.b).k(), $composer, 48, 4);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

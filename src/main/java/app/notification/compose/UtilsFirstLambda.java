@@ -28,18 +28,18 @@ final class UtilsFirstLambda implements Function2 {
      * is true.
      */
     public final void render(Composer $composer, int $changed) {
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // Tracing calls are guarded by ComposerKt.H(), so P runs only if Q ran.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-811294044, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-1.<anonymous> (NotificationsUtils.kt:154)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-811294044, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-1.<anonymous> (NotificationsUtils.kt:154)");
             }
             // The content description is null, and the 0.0f size is paired with default mask 6.
             NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, PolarColors.iconTint(), $composer, 3072, 6);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

@@ -29,18 +29,18 @@ final class UtilsSecondLambda implements Function2 {
      * is true.
      */
     public final void render(Composer $composer, int $changed) {
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // This key must match the one registered for lambda2 in NotificationsUtilsComposables.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(637934073, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-2.<anonymous> (NotificationsUtils.kt:167)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(637934073, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$NotificationsUtilsKt.lambda-2.<anonymous> (NotificationsUtils.kt:167)");
             }
             // The content description is null. Size 0.0f is passed together with default mask 6.
             NotificationsUtilsKt.iconImage(VectorIcons.getOdIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, PolarColors.iconTint(), $composer, 3072, 6);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

@@ -16,28 +16,28 @@ public final class VoiceFeedbackComposables {
      * Each key here is repeated in the ComposerKt.Q call of its lambda class. Change them in
      * pairs.
      */
-    private static Function2 lambda1 = ComposableLambdaKt.c(-1731011516, false, VoiceFeedbackFirstLambda.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1731011516, false, VoiceFeedbackFirstLambda.INSTANCE);
 
-    private static Function2 lambda2 = ComposableLambdaKt.c(-696734342, false, VoiceFeedbackSecondLambda.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-696734342, false, VoiceFeedbackSecondLambda.INSTANCE);
 
-    private static Function2 lambda3 = ComposableLambdaKt.c(428494085, false, VoiceFeedbackThirdLambda.INSTANCE);
+    private static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(428494085, false, VoiceFeedbackThirdLambda.INSTANCE);
 
-    private static Function2 lambda4 = ComposableLambdaKt.c(-1739408146, false, VoiceFeedbackFourthLambda.INSTANCE);
+    private static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(-1739408146, false, VoiceFeedbackFourthLambda.INSTANCE);
 
-    private static Function2 lambda5 = ComposableLambdaKt.c(-790708355, false, VoiceFeedbackNotificationPreviewLambda.INSTANCE);
+    private static Function2 lambda5 = ComposableLambdaKt.composableLambdaInstance(-790708355, false, VoiceFeedbackNotificationPreviewLambda.INSTANCE);
 
     /**
      * SurfacePreviewLambda reads getLambda5, so lambda5 must be initialized before this wrapper is
      * first used.
      */
-    private static Function2 lambda6 = ComposableLambdaKt.c(-971153855, false, SurfacePreviewLambda.INSTANCE);
+    private static Function2 lambda6 = ComposableLambdaKt.composableLambdaInstance(-971153855, false, SurfacePreviewLambda.INSTANCE);
 
-    private static Function2 lambda7 = ComposableLambdaKt.c(1322248835, false, VoiceFeedbackIntroductionPreviewLambda.INSTANCE);
+    private static Function2 lambda7 = ComposableLambdaKt.composableLambdaInstance(1322248835, false, VoiceFeedbackIntroductionPreviewLambda.INSTANCE);
 
     /**
      * SurfaceLambda8 reads getLambda7 in the same way.
      */
-    private static Function2 lambda8 = ComposableLambdaKt.c(-782073017, false, SurfaceLambda8.INSTANCE);
+    private static Function2 lambda8 = ComposableLambdaKt.composableLambdaInstance(-782073017, false, SurfaceLambda8.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

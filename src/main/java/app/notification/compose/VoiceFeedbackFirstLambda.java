@@ -29,18 +29,18 @@ final class VoiceFeedbackFirstLambda implements Function2 {
      * Returns right after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // Q and P run only when ComposerKt.H() is true, so they stay paired.
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1731011516, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-1.<anonymous> (VoiceFeedbackNotification.kt:43)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1731011516, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-1.<anonymous> (VoiceFeedbackNotification.kt:43)");
         }
         // The content description is null and the size is an explicit 30 dp.
         NotificationsUtilsKt.iconImage(VectorIcons.getVoiceFeedbackIcon(VectorIcons.getDefaultType(IconResource.instance)), null, Dimens.dp(30), PolarColors.accentColor(), composer, 3456, 2);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

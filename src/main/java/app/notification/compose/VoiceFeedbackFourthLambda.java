@@ -26,17 +26,17 @@ final class VoiceFeedbackFourthLambda implements Function2 {
      * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key must match lambda4's key in VoiceFeedbackComposables.
-            ComposerKt.Q(-1739408146, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-4.<anonymous> (VoiceFeedbackNotification.kt:190)");
+            ComposerKt.traceEventStart(-1739408146, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-4.<anonymous> (VoiceFeedbackNotification.kt:190)");
         }
         NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.a.a(composer, MaterialTheme.b).k(), composer, 0, 6);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

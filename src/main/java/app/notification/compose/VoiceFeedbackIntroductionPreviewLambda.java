@@ -39,50 +39,50 @@ final class VoiceFeedbackIntroductionPreviewLambda implements Function2 {
      * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1322248835, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-7.<anonymous> (VoiceFeedbackNotification.kt:238)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1322248835, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-7.<anonymous> (VoiceFeedbackNotification.kt:238)");
         }
         // Preview callbacks are remembered so the same instances survive recomposition
-        composer.p(-1198424507);
+        composer.startReplaceGroup(-1198424507);
         // The stored value is compared against companion.a(). On the first pass it matches, so the
         // callback is created and stored. Later passes reuse it.
-        Object dismissValue = composer.L();
+        Object dismissValue = composer.rememberedValue();
         Composer.Companion companion = Composer.a;
         if (dismissValue == companion.a()) {
             dismissValue = (Function0) () -> invoke$onDismissPreview();
-            composer.F(dismissValue);
+            composer.updateRememberedValue(dismissValue);
         }
         Function0 onDismissPreview = (Function0) dismissValue;
-        composer.m();
+        composer.endReplaceGroup();
         // The three callbacks use three distinct group keys, each opened with p and closed with m
         // in order. Reordering or sharing a key would mix up their slots.
-        composer.p(-1198422683);
-        Object firstActionValue = composer.L();
+        composer.startReplaceGroup(-1198422683);
+        Object firstActionValue = composer.rememberedValue();
         if (firstActionValue == companion.a()) {
             firstActionValue = (Function0) () -> invoke$onFirstActionPreview();
-            composer.F(firstActionValue);
+            composer.updateRememberedValue(firstActionValue);
         }
         Function0 onFirstActionPreview = (Function0) firstActionValue;
-        composer.m();
+        composer.endReplaceGroup();
         // Dismiss and first action go into the notification. The second action is passed
         // separately below.
         VoiceFeedbackIntroductionNotification voiceFeedbackIntroductionNotification = new VoiceFeedbackIntroductionNotification(false, onDismissPreview, onFirstActionPreview);
-        composer.p(-1198420059);
-        Object secondActionValue = composer.L();
+        composer.startReplaceGroup(-1198420059);
+        Object secondActionValue = composer.rememberedValue();
         if (secondActionValue == companion.a()) {
             secondActionValue = (Function0) () -> invoke$onSecondActionPreview();
-            composer.F(secondActionValue);
+            composer.updateRememberedValue(secondActionValue);
         }
         Function0 onSecondActionPreview = (Function0) secondActionValue;
-        composer.m();
+        composer.endReplaceGroup();
         // The boolean is true, so this preview always shows the expanded layout.
         VoiceFeedbackNotificationKt.MaximizedVoiceFeedbackIntroduction(voiceFeedbackIntroductionNotification, true, onSecondActionPreview, composer, 432);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

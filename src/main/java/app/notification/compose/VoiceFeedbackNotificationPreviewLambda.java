@@ -35,43 +35,43 @@ final class VoiceFeedbackNotificationPreviewLambda implements Function2 {
      * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-790708355, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-5.<anonymous> (VoiceFeedbackNotification.kt:215)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-790708355, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-5.<anonymous> (VoiceFeedbackNotification.kt:215)");
         }
         // Preview callbacks are remembered so the same instances survive recomposition
-        composer.p(81416099);
+        composer.startReplaceGroup(81416099);
         // The stored value is compared against companion.a(). On the first pass it matches, so a
         // new callback is created and stored with F. Later passes reuse the stored one.
-        Object dismissValue = composer.L();
+        Object dismissValue = composer.rememberedValue();
         Composer.Companion companion = Composer.a;
         if (dismissValue == companion.a()) {
             dismissValue = (Function0) () -> invoke$onDismissPreview();
-            composer.F(dismissValue);
+            composer.updateRememberedValue(dismissValue);
         }
         Function0 onDismissPreview = (Function0) dismissValue;
         // Each p group must be closed with m before the next one opens, or the group structure
         // breaks.
-        composer.m();
+        composer.endReplaceGroup();
         // The notification is rebuilt on every pass, but it receives the remembered dismiss
         // callback.
         VoiceFeedbackNotification voiceFeedbackNotification = new VoiceFeedbackNotification(false, onDismissPreview);
         // A distinct group key keeps the action callback's slot separate from the dismiss slot.
-        composer.p(81418691);
-        Object actionValue = composer.L();
+        composer.startReplaceGroup(81418691);
+        Object actionValue = composer.rememberedValue();
         if (actionValue == companion.a()) {
             actionValue = (Function0) () -> invoke$onActionPreview();
-            composer.F(actionValue);
+            composer.updateRememberedValue(actionValue);
         }
         Function0 onActionPreview = (Function0) actionValue;
-        composer.m();
+        composer.endReplaceGroup();
         // The boolean is true, so this preview always renders the expanded state.
         VoiceFeedbackNotificationKt.MaximizedVoiceFeedback(voiceFeedbackNotification, true, onActionPreview, composer, 432);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

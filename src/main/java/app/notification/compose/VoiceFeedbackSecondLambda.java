@@ -26,18 +26,18 @@ final class VoiceFeedbackSecondLambda implements Function2 {
      * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key must match lambda2's key in VoiceFeedbackComposables.
-            ComposerKt.Q(-696734342, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-2.<anonymous> (VoiceFeedbackNotification.kt:102)");
+            ComposerKt.traceEventStart(-696734342, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-2.<anonymous> (VoiceFeedbackNotification.kt:102)");
         }
         // Mask 0 with default mask 6 leaves size and content description at their defaults.
         NotificationsUtilsKt.iconImage(VectorIcons.getEhIcon(VectorIcons.getDefaultType(IconResource.instance)), null, 0.0f, MaterialTheme.a.a(composer, MaterialTheme.b).k(), composer, 0, 6);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -29,18 +29,18 @@ final class VoiceFeedbackThirdLambda implements Function2 {
      * Returns early after composer.j() when (i & 3) == 2 and composer.b() is true.
      */
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key must match lambda3's key in VoiceFeedbackComposables.
-            ComposerKt.Q(428494085, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-3.<anonymous> (VoiceFeedbackNotification.kt:124)");
+            ComposerKt.traceEventStart(428494085, i, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$VoiceFeedbackNotificationKt.lambda-3.<anonymous> (VoiceFeedbackNotification.kt:124)");
         }
         // The content description is null, and the layout matches VoiceFeedbackFirstLambda.
         NotificationsUtilsKt.iconImage(VectorIcons.getPersonIcon(VectorIcons.getDefaultType(IconResource.instance)), null, Dimens.dp(30), PolarColors.accentColor(), composer, 3456, 2);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -165,7 +165,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         // The GATT server and a new ConnectionManager are built off the main thread, so
         // connectionManager can be null for a short time after this returns; callers check it for
         // null.
-        AsyncTask2.fromAction(this::initGattServer).subscribeOn(Schedulers.get()).subscribe();
+        AsyncTask2.fromAction(this::initGattServer).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static boolean requiresBluetoothConnectPermission() {

@@ -192,7 +192,7 @@ public class ConnectionManager implements ConnectionStateHandler{
         bluetoothServiceFilter.addAction("com.velvotro.pftp.DEVICE_CONNECTED");
         bluetoothServiceFilter.addAction("com.velvotro.pftp.DEVICE_DISCONNECTED");
 
-        LocalBroadcastManager.getInstance(service).register(connectionReceiver, bluetoothServiceFilter);
+        LocalBroadcastManager.getInstance(service).registerReceiver(connectionReceiver, bluetoothServiceFilter);
         ContextCompat.registerReceiver(service, discoveryReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
@@ -351,7 +351,7 @@ public class ConnectionManager implements ConnectionStateHandler{
     }
 
     void release() {
-        LocalBroadcastManager.getInstance(service).unregister(connectionReceiver);
+        LocalBroadcastManager.getInstance(service).unregisterReceiver(connectionReceiver);
         service.unregisterReceiver(discoveryReceiver);
         resetConnection();
     }

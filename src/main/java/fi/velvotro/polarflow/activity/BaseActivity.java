@@ -387,12 +387,12 @@ public abstract class BaseActivity extends InjectableActivity
     {
         if (!composites.containsKey(event)) {
             CompositeDisposable composite = new CompositeDisposable();
-            composite.b(d);
+            composite.add(d);
             composites.put(event, composite);
         } else {
             // Because of the containsKey check above, the entry exists here, so requireNonNull
             // cannot fail.
-            Objects.requireNonNull(composites.get(event)).b(d);
+            Objects.requireNonNull(composites.get(event)).add(d);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends InjectableActivity
     {
         CompositeDisposable composite = composites.get(event);
         if (composite != null && !composite.isDisposed()) {
-            composite.d();
+            composite.dispose();
         }
     }
 
@@ -433,8 +433,8 @@ public abstract class BaseActivity extends InjectableActivity
                         R.anim.slide_out_right);
                 transaction.addToBackStack("frag");
             }
-            transaction.t(layoutId, frag);
-            transaction.j();
+            transaction.replace(layoutId, frag);
+            transaction.commit();
             openFragment = frag;
         } catch (IllegalStateException e) {
             AppLogger.warning(TAG, "Could not perform fragment change", e);
@@ -448,8 +448,8 @@ public abstract class BaseActivity extends InjectableActivity
             if (animIn != null && animOut != null) {
                 transaction.setCustomAnimations(animIn, animOut);
             }
-            transaction.s(frag);
-            transaction.j();
+            transaction.remove(frag);
+            transaction.commit();
             openFragment = null;
         } catch (IllegalStateException e) {
             AppLogger.warning(TAG, "Could not perform fragment change", e);
@@ -1189,7 +1189,7 @@ public abstract class BaseActivity extends InjectableActivity
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
         mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
 
@@ -1197,7 +1197,7 @@ public abstract class BaseActivity extends InjectableActivity
     {
         mCompositeDisposable.b(
                 RxSingles.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
-                        .observeOn(AndroidSchedulers.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
                             mServiceSyncProgressBar.setProgress(0);
@@ -1226,7 +1226,7 @@ public abstract class BaseActivity extends InjectableActivity
                         // onError
                         error -> AppLogger.error(TAG, "Error when fetching problematic phone models!")
                 );
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -1548,7 +1548,7 @@ public abstract class BaseActivity extends InjectableActivity
                 // The previous subscription is not disposed here, so if this is called twice the
                 // second subscription replaces the field and both run.
                 mDeviceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(AndroidSchedulers.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> {
                                     if (!mPolarNotificationView.isProgressCircleDismissed()) {
@@ -1584,7 +1584,7 @@ public abstract class BaseActivity extends InjectableActivity
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
                                         RxSingles.timer(3, TimeUnit.SECONDS)
-                                                .observeOn(AndroidSchedulers.get())
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
                                                     mPolarNotificationView.setProgressCircleDismissed(
@@ -1621,7 +1621,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (syncProgressObservable != null && mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.VISIBLE);
                 mServiceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(AndroidSchedulers.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> mServiceSyncProgressBar.setProgress(integer),
                                 error -> {
@@ -1631,7 +1631,7 @@ public abstract class BaseActivity extends InjectableActivity
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
                                     mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                                            .observeOn(AndroidSchedulers.get())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },
                                 this::hideServiceSyncProgressBar);
@@ -1656,7 +1656,7 @@ public abstract class BaseActivity extends InjectableActivity
 
             Disposable
                     disposable = RxSingles.timer(8, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> {
                                 AppLogger.trace(TAG, "Hiding problematic phone notification.");
@@ -1669,7 +1669,7 @@ public abstract class BaseActivity extends InjectableActivity
                                 userData.setProblematicPhoneTime(System.currentTimeMillis());
                             });
 
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 
@@ -1685,7 +1685,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (trainingNotificationInfo.isAutoHide()) {
                 Disposable disposable =
                         RxSingles.timer(5, TimeUnit.SECONDS)
-                                .observeOn(AndroidSchedulers.get())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         () -> {
                                             AppLogger.trace(TAG,
@@ -1693,7 +1693,7 @@ public abstract class BaseActivity extends InjectableActivity
                                                             + trainingNotificationInfo.getNotificationState());
                                             startNotificationHideAnimation();
                                         });
-                mCompositeDisposable.b(disposable);
+                mCompositeDisposable.add(disposable);
             }
         }
     }
@@ -1707,7 +1707,7 @@ public abstract class BaseActivity extends InjectableActivity
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
             RxSingles.timer(5, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.get()).subscribe(this::hideNotification);
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNotification);
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class BaseFragment extends AppBaseFragment implements Handler.Ca
     private void cleanComposite(Lifecycle.Event event) {
         CompositeDisposable composite = this.composites.get(event);
         if (composite != null && !composite.isDisposed()) {
-            composite.d();
+            composite.dispose();
         }
     }
 
@@ -54,13 +54,13 @@ public abstract class BaseFragment extends AppBaseFragment implements Handler.Ca
     public void addDisposable(Lifecycle.Event event, Disposable disposable) {
         if (!this.composites.containsKey(event)) {
             CompositeDisposable composite = new CompositeDisposable();
-            composite.b(disposable);
+            composite.add(disposable);
             this.composites.put(event, composite);
             return;
         }
         CompositeDisposable existingComposite = this.composites.get(event);
         Objects.requireNonNull(existingComposite);
-        existingComposite.b(disposable);
+        existingComposite.add(disposable);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     private void notifyProgress(Integer num) {
-        this.progressProcessor.a(num);
+        this.progressProcessor.onNext(num);
     }
 
     private static void logProgress(LegacySyncManager legacySyncManager, Integer num) {
@@ -391,6 +391,6 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      */
     public boolean isSyncInProgress() {
         BehaviorProcessor behaviorProcessor = this.progressProcessor;
-        return behaviorProcessor != null && behaviorProcessor.N0();
+        return behaviorProcessor != null && behaviorProcessor.hasSubscribers();
     }
 }

@@ -108,7 +108,7 @@ public abstract class RequestPermissionUtils
     {
         final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance( permissions );
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.p().e( fragment, TAG ).j();
+        fragmentManager.beginTransaction().e( fragment, TAG ).j();
         return fragment.getResult();
     }
 
@@ -154,7 +154,7 @@ public abstract class RequestPermissionUtils
         {
             Logger.debug( TAG, "Popping permission fragment" );
             final FragmentActivity activity = requireActivity();
-            activity.getSupportFragmentManager().p().r( this ).j();
+            activity.getSupportFragmentManager().beginTransaction().r( this ).j();
         }
 
         RouteDataSingle getResult()
@@ -191,17 +191,17 @@ public abstract class RequestPermissionUtils
 
                 if ( givenByUser )
                 {
-                    resultSubject.a( PermissionQueryResult.PERMISSION_GIVEN_BY_USER );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_GIVEN_BY_USER );
                 }
                 else if ( getActivity() != null
                         && !ActivityCompat.shouldShowRequestPermissionRationale( getActivity(), permissions[0] ) )
                 {
                     // User has ticked off the "do not ask again" option.
-                    resultSubject.a( PermissionQueryResult.PERMISSION_DENIED_AND_DONT_ASK_AGAIN );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_DENIED_AND_DONT_ASK_AGAIN );
                 }
                 else
                 {
-                    resultSubject.a( PermissionQueryResult.PERMISSION_DENIED_BY_USER );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_DENIED_BY_USER );
                 }
                 // Emits exactly one result and completes before the fragment removes itself.
                 resultSubject.onComplete();

@@ -40,7 +40,7 @@ public class CustomScrollView extends ScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = MotionEventCompat.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         if (action == MotionEvent.ACTION_DOWN) {
             // Only ACTION_DOWN is refused while disabled. Returning false there means this view
             // receives no further events of that gesture.

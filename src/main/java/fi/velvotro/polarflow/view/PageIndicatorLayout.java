@@ -77,7 +77,7 @@ public class PageIndicatorLayout extends LinearLayout {
 
         // The listener is attached on every call, so setting up the same pager twice delivers each
         // event twice.
-        viewPager.d(internalPageListener);
+        viewPager.addOnPageChangeListener(internalPageListener);
 
         // Assigned after the listener is attached, but internalPageListener reads this field on
         // each event, so later events reach the new listener.

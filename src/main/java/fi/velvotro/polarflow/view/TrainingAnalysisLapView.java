@@ -110,8 +110,8 @@ public class TrainingAnalysisLapView extends LinearLayout {
      */
     private void subscribePhysicalInformation() {
         AsyncChain.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
-                .subscribeOn(Schedulers.get())
-                .observeOn(AndroidSchedulers.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));
     }
 

@@ -155,9 +155,9 @@ class BleScannerImpl implements SessionListener {
         // Results arrive in groups of up to 10. If nothing is emitted for 30 seconds, the timeout
         // routes to scanErrorObserver, which schedules a restart.
         this.searchSubscription = observable
-                .buffered(10)
-                .timeout(30, TimeUnit.SECONDS, Schedulers.get())
-                .subscribeOn(Schedulers.get())
+                .buffer(10)
+                .timeout(30, TimeUnit.SECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         scanResultObserver,
                         scanErrorObserver,

@@ -23,149 +23,149 @@ public abstract class PolarColors {
      * All constants are built once, when the class is first loaded, and never change afterwards.
      * Callers can cache the returned longs.
      */
-    private static final long color1 = ColorKt.d(4291231776L);
-    private static final long color2 = ColorKt.d(4291887143L);
-    private static final long color3 = ColorKt.d(2161180711L);
-    private static final long color4 = ColorKt.d(4294922320L);
-    private static final long color5 = ColorKt.d(4293980400L);
-    private static final long color6 = ColorKt.d(4286611584L);
-    private static final long color7 = ColorKt.d(4282400832L);
-    private static final long color8 = ColorKt.d(4280004840L);
-    private static final long color9 = ColorKt.d(4286501665L);
-    private static final long color10 = ColorKt.d(4294678310L);
-    private static final long color11 = ColorKt.d(4278190080L);
-    private static final long color12 = ColorKt.d(4294940979L);
-    private static final long color13 = ColorKt.d(4294551578L);
-    private static final long color14 = ColorKt.d(4294046193L);
+    private static final long color1 = ColorKt.Color(4291231776L);
+    private static final long color2 = ColorKt.Color(4291887143L);
+    private static final long color3 = ColorKt.Color(2161180711L);
+    private static final long color4 = ColorKt.Color(4294922320L);
+    private static final long color5 = ColorKt.Color(4293980400L);
+    private static final long color6 = ColorKt.Color(4286611584L);
+    private static final long color7 = ColorKt.Color(4282400832L);
+    private static final long color8 = ColorKt.Color(4280004840L);
+    private static final long color9 = ColorKt.Color(4286501665L);
+    private static final long color10 = ColorKt.Color(4294678310L);
+    private static final long color11 = ColorKt.Color(4278190080L);
+    private static final long color12 = ColorKt.Color(4294940979L);
+    private static final long color13 = ColorKt.Color(4294551578L);
+    private static final long color14 = ColorKt.Color(4294046193L);
     /**
      * Derived from the same base as color11, with only the alpha replaced by 0.6. The mask 14
      * marks the red, green and blue arguments as omitted, so the base's channels are kept and the
      * 0.0f placeholders are ignored.
      */
-    private static final long color15 = Color.n(ColorKt.d(4278190080L), 0.6f, 0.0f, 0.0f, 0.0f, 14, null);
+    private static final long color15 = Color.n(ColorKt.Color(4278190080L), 0.6f, 0.0f, 0.0f, 0.0f, 14, null);
     /**
      * Same base as color15 at alpha 0.3 instead of 0.6. Keep the two in step if the base changes.
      */
-    private static final long color16 = Color.n(ColorKt.d(4278190080L), 0.3f, 0.0f, 0.0f, 0.0f, 14, null);
-    private static final long color17 = ColorKt.d(4294967295L);
-    private static final long color18 = ColorKt.d(2164260863L);
+    private static final long color16 = Color.n(ColorKt.Color(4278190080L), 0.3f, 0.0f, 0.0f, 0.0f, 14, null);
+    private static final long color17 = ColorKt.Color(4294967295L);
+    private static final long color18 = ColorKt.Color(2164260863L);
     /**
      * Built through a different ColorKt overload than its neighbours, taking an int rather than a
      * long. Its argument therefore follows that overload's own rules, not the convention of the
      * other lines.
      */
-    private static final long color19 = ColorKt.b(16777215);
-    private static final long color20 = ColorKt.d(4278229984L);
-    private static final long color21 = ColorKt.d(4284908386L);
-    private static final long color22 = ColorKt.d(4283472720L);
-    private static final long color23 = ColorKt.d(4283613525L);
-    private static final long color24 = ColorKt.d(4286506516L);
-    private static final long color25 = ColorKt.d(4290248484L);
-    private static final long color26 = ColorKt.d(4283058762L);
-    private static final long color27 = ColorKt.d(4291611852L);
-    private static final long color28 = ColorKt.d(4288216390L);
-    private static final long color29 = ColorKt.d(4284689613L);
-    private static final long color30 = ColorKt.d(4287204072L);
-    private static final long color31 = ColorKt.d(4293059327L);
-    private static final long color32 = ColorKt.d(4293585642L);
-    private static final long color33 = ColorKt.d(4285756275L);
-    private static final long color34 = ColorKt.d(4290032820L);
-    private static final long color35 = ColorKt.d(4294046193L);
-    private static final long color36 = ColorKt.d(4291085508L);
-    private static final long color37 = ColorKt.d(4278754809L);
-    private static final long color38 = ColorKt.d(4294572537L);
-    private static final long color39 = ColorKt.d(4278242284L);
-    private static final long color40 = ColorKt.d(4279524089L);
-    private static final long color41 = ColorKt.d(4278936741L);
-    private static final long color42 = ColorKt.d(4284097952L);
-    private static final long color43 = ColorKt.d(4282637726L);
-    private static final long color44 = ColorKt.d(4294942768L);
-    private static final long color45 = ColorKt.d(4288387995L);
-    private static final long color46 = ColorKt.d(4293848814L);
-    private static final long color47 = ColorKt.d(4293585642L);
-    private static final long color48 = ColorKt.d(4287664272L);
-    private static final long color49 = ColorKt.d(4290427578L);
-    private static final long color50 = ColorKt.d(4278936741L);
-    private static final long color51 = ColorKt.d(4290248484L);
-    private static final long color52 = ColorKt.d(4286506516L);
-    private static final long color53 = ColorKt.d(4282824009L);
-    private static final long color54 = ColorKt.d(4284908386L);
-    private static final long color55 = ColorKt.d(4288256409L);
-    private static final long color56 = ColorKt.d(4293059557L);
-    private static final long color57 = ColorKt.d(4292599008L);
-    private static final long color58 = ColorKt.d(4290032820L);
-    private static final long color59 = ColorKt.d(4293059557L);
-    private static final long color60 = ColorKt.d(4283453520L);
-    private static final long color61 = ColorKt.d(4293256677L);
-    private static final long color62 = ColorKt.d(4285678263L);
-    private static final long color63 = ColorKt.d(4294111986L);
-    private static final long color64 = ColorKt.d(4292532954L);
-    private static final long color65 = ColorKt.d(4281545523L);
-    private static final long color66 = ColorKt.d(4282861383L);
-    private static final long color67 = ColorKt.d(4283613525L);
-    private static final long color68 = ColorKt.d(4292993280L);
-    private static final long color69 = ColorKt.d(4294945365L);
-    private static final long color70 = ColorKt.d(4294923520L);
-    private static final long color71 = ColorKt.d(4283804415L);
-    private static final long color72 = ColorKt.d(4288256409L);
-    private static final long color73 = ColorKt.d(4278228133L);
-    private static final long color74 = ColorKt.d(4285678263L);
-    private static final long color75 = ColorKt.d(4281545523L);
-    private static final long color76 = ColorKt.d(4286282619L);
-    private static final long color77 = ColorKt.d(4278233600L);
-    private static final long color78 = ColorKt.d(4294945280L);
-    private static final long color79 = ColorKt.d(4294901760L);
-    private static final long color80 = ColorKt.d(4294727719L);
-    private static final long color81 = ColorKt.d(4293848814L);
-    private static final long color82 = ColorKt.d(4285645289L);
-    private static final long color83 = ColorKt.d(4285624689L);
-    private static final long color84 = ColorKt.d(4294046193L);
-    private static final long color85 = ColorKt.d(4294967295L);
-    private static final long color86 = ColorKt.d(4279308561L);
-    private static final long color87 = ColorKt.d(4280690214L);
-    private static final long color88 = ColorKt.d(4294967295L);
-    private static final long color89 = ColorKt.d(4279966491L);
-    private static final long color90 = ColorKt.d(4293848814L);
-    private static final long color91 = ColorKt.d(4291277794L);
-    private static final long color92 = ColorKt.d(4290289883L);
-    private static final long color93 = ColorKt.d(4288445389L);
-    private static final long color94 = ColorKt.d(4287523013L);
-    private static final long color95 = ColorKt.d(4287523013L);
-    private static final long color96 = ColorKt.d(4286600638L);
-    private static final long color97 = ColorKt.d(4285678263L);
-    private static final long color98 = ColorKt.d(4278570460L);
-    private static final long color99 = ColorKt.d(4283491266L);
-    private static final long color100 = ColorKt.d(4294751024L);
-    private static final long color101 = ColorKt.d(4294604591L);
-    private static final long color102 = ColorKt.d(4288256409L);
-    private static final long color103 = ColorKt.d(4286177450L);
-    private static final long color104 = ColorKt.d(4278370068L);
-    private static final long color105 = ColorKt.d(4294743847L);
-    private static final long color106 = ColorKt.d(4294727719L);
-    private static final long color107 = ColorKt.d(4292351042L);
-    private static final long color108 = ColorKt.d(4294604591L);
-    private static final long color109 = ColorKt.d(4294751024L);
-    private static final long color110 = ColorKt.d(4283491266L);
-    private static final long color111 = ColorKt.d(4284908386L);
-    private static final long color112 = ColorKt.d(4283613525L);
-    private static final long color113 = ColorKt.d(4286506516L);
-    private static final long color114 = ColorKt.d(4290248484L);
-    private static final long color115 = ColorKt.d(4283491266L);
-    private static final long color116 = ColorKt.d(4288256409L);
+    private static final long color19 = ColorKt.Color(16777215);
+    private static final long color20 = ColorKt.Color(4278229984L);
+    private static final long color21 = ColorKt.Color(4284908386L);
+    private static final long color22 = ColorKt.Color(4283472720L);
+    private static final long color23 = ColorKt.Color(4283613525L);
+    private static final long color24 = ColorKt.Color(4286506516L);
+    private static final long color25 = ColorKt.Color(4290248484L);
+    private static final long color26 = ColorKt.Color(4283058762L);
+    private static final long color27 = ColorKt.Color(4291611852L);
+    private static final long color28 = ColorKt.Color(4288216390L);
+    private static final long color29 = ColorKt.Color(4284689613L);
+    private static final long color30 = ColorKt.Color(4287204072L);
+    private static final long color31 = ColorKt.Color(4293059327L);
+    private static final long color32 = ColorKt.Color(4293585642L);
+    private static final long color33 = ColorKt.Color(4285756275L);
+    private static final long color34 = ColorKt.Color(4290032820L);
+    private static final long color35 = ColorKt.Color(4294046193L);
+    private static final long color36 = ColorKt.Color(4291085508L);
+    private static final long color37 = ColorKt.Color(4278754809L);
+    private static final long color38 = ColorKt.Color(4294572537L);
+    private static final long color39 = ColorKt.Color(4278242284L);
+    private static final long color40 = ColorKt.Color(4279524089L);
+    private static final long color41 = ColorKt.Color(4278936741L);
+    private static final long color42 = ColorKt.Color(4284097952L);
+    private static final long color43 = ColorKt.Color(4282637726L);
+    private static final long color44 = ColorKt.Color(4294942768L);
+    private static final long color45 = ColorKt.Color(4288387995L);
+    private static final long color46 = ColorKt.Color(4293848814L);
+    private static final long color47 = ColorKt.Color(4293585642L);
+    private static final long color48 = ColorKt.Color(4287664272L);
+    private static final long color49 = ColorKt.Color(4290427578L);
+    private static final long color50 = ColorKt.Color(4278936741L);
+    private static final long color51 = ColorKt.Color(4290248484L);
+    private static final long color52 = ColorKt.Color(4286506516L);
+    private static final long color53 = ColorKt.Color(4282824009L);
+    private static final long color54 = ColorKt.Color(4284908386L);
+    private static final long color55 = ColorKt.Color(4288256409L);
+    private static final long color56 = ColorKt.Color(4293059557L);
+    private static final long color57 = ColorKt.Color(4292599008L);
+    private static final long color58 = ColorKt.Color(4290032820L);
+    private static final long color59 = ColorKt.Color(4293059557L);
+    private static final long color60 = ColorKt.Color(4283453520L);
+    private static final long color61 = ColorKt.Color(4293256677L);
+    private static final long color62 = ColorKt.Color(4285678263L);
+    private static final long color63 = ColorKt.Color(4294111986L);
+    private static final long color64 = ColorKt.Color(4292532954L);
+    private static final long color65 = ColorKt.Color(4281545523L);
+    private static final long color66 = ColorKt.Color(4282861383L);
+    private static final long color67 = ColorKt.Color(4283613525L);
+    private static final long color68 = ColorKt.Color(4292993280L);
+    private static final long color69 = ColorKt.Color(4294945365L);
+    private static final long color70 = ColorKt.Color(4294923520L);
+    private static final long color71 = ColorKt.Color(4283804415L);
+    private static final long color72 = ColorKt.Color(4288256409L);
+    private static final long color73 = ColorKt.Color(4278228133L);
+    private static final long color74 = ColorKt.Color(4285678263L);
+    private static final long color75 = ColorKt.Color(4281545523L);
+    private static final long color76 = ColorKt.Color(4286282619L);
+    private static final long color77 = ColorKt.Color(4278233600L);
+    private static final long color78 = ColorKt.Color(4294945280L);
+    private static final long color79 = ColorKt.Color(4294901760L);
+    private static final long color80 = ColorKt.Color(4294727719L);
+    private static final long color81 = ColorKt.Color(4293848814L);
+    private static final long color82 = ColorKt.Color(4285645289L);
+    private static final long color83 = ColorKt.Color(4285624689L);
+    private static final long color84 = ColorKt.Color(4294046193L);
+    private static final long color85 = ColorKt.Color(4294967295L);
+    private static final long color86 = ColorKt.Color(4279308561L);
+    private static final long color87 = ColorKt.Color(4280690214L);
+    private static final long color88 = ColorKt.Color(4294967295L);
+    private static final long color89 = ColorKt.Color(4279966491L);
+    private static final long color90 = ColorKt.Color(4293848814L);
+    private static final long color91 = ColorKt.Color(4291277794L);
+    private static final long color92 = ColorKt.Color(4290289883L);
+    private static final long color93 = ColorKt.Color(4288445389L);
+    private static final long color94 = ColorKt.Color(4287523013L);
+    private static final long color95 = ColorKt.Color(4287523013L);
+    private static final long color96 = ColorKt.Color(4286600638L);
+    private static final long color97 = ColorKt.Color(4285678263L);
+    private static final long color98 = ColorKt.Color(4278570460L);
+    private static final long color99 = ColorKt.Color(4283491266L);
+    private static final long color100 = ColorKt.Color(4294751024L);
+    private static final long color101 = ColorKt.Color(4294604591L);
+    private static final long color102 = ColorKt.Color(4288256409L);
+    private static final long color103 = ColorKt.Color(4286177450L);
+    private static final long color104 = ColorKt.Color(4278370068L);
+    private static final long color105 = ColorKt.Color(4294743847L);
+    private static final long color106 = ColorKt.Color(4294727719L);
+    private static final long color107 = ColorKt.Color(4292351042L);
+    private static final long color108 = ColorKt.Color(4294604591L);
+    private static final long color109 = ColorKt.Color(4294751024L);
+    private static final long color110 = ColorKt.Color(4283491266L);
+    private static final long color111 = ColorKt.Color(4284908386L);
+    private static final long color112 = ColorKt.Color(4283613525L);
+    private static final long color113 = ColorKt.Color(4286506516L);
+    private static final long color114 = ColorKt.Color(4290248484L);
+    private static final long color115 = ColorKt.Color(4283491266L);
+    private static final long color116 = ColorKt.Color(4288256409L);
     /**
      * These take separate channel arguments rather than one packed value. The trailing 8 and null
      * leave the last channel at its default, so only the first three numbers are given here.
      */
-    private static final long color117 = ColorKt.e(154, 97, 55, 0, 8, null);
-    private static final long color118 = ColorKt.e(159, 144, 155, 0, 8, null);
-    private static final long color119 = ColorKt.e(109, 63, 3, 0, 8, null);
-    private static final long color120 = ColorKt.d(4278242099L);
-    private static final long color121 = ColorKt.d(4279217383L);
-    private static final long color122 = ColorKt.d(4291887143L);
-    private static final long color123 = ColorKt.d(4294743847L);
+    private static final long color117 = ColorKt.Color(154, 97, 55, 255);
+    private static final long color118 = ColorKt.Color(159, 144, 155, 255);
+    private static final long color119 = ColorKt.Color(109, 63, 3, 255);
+    private static final long color120 = ColorKt.Color(4278242099L);
+    private static final long color121 = ColorKt.Color(4279217383L);
+    private static final long color122 = ColorKt.Color(4291887143L);
+    private static final long color123 = ColorKt.Color(4294743847L);
 
     // Composition local whose default value is the theme colors preset
-    private static final ProvidableCompositionLocal colorsLocal = CompositionLocalKt.f(() -> defaultColorsProvider());
+    private static final ProvidableCompositionLocal colorsLocal = CompositionLocalKt.staticCompositionLocalOf(() -> defaultColorsProvider());
 
     /**
      * Supplies the value that colorsLocal yields when no ancestor provides one. It is called
@@ -637,20 +637,20 @@ public abstract class PolarColors {
     public static final ButtonColors polarButtonColors(Composer composer, int i) {
         // The group key opened here must be closed by composer.m() before returning. Both calls
         // always run, so any early return added in between would leave the group unbalanced.
-        composer.p(-1307965008);
+        composer.startReplaceGroup(-1307965008);
         // Trace events are recorded only when tracing is active. The start and end calls are each
         // guarded by the same check so they stay paired.
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1307965008, i, -1, "fi.velvotro.polarflow.activity.compose.polarButtonColors (Colors.kt:174)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1307965008, i, -1, "fi.velvotro.polarflow.activity.compose.polarButtonColors (Colors.kt:174)");
         }
         // The enabled container colour is color1, and the content colour is read from the current
         // MaterialTheme at call time. The button colours therefore follow theme changes, while
         // color1 stays fixed.
         ButtonColors buttonColors = new ButtonColors(color1, MaterialTheme.a.a(composer, MaterialTheme.b).j(), Color.n(color1, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), Color.n(MaterialTheme.a.a(composer, MaterialTheme.b).j(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return buttonColors;
     }
 
@@ -660,21 +660,21 @@ public abstract class PolarColors {
      * the composer.
      */
     public static final SwitchColors polarSwitchColors(Composer composer, int i) {
-        composer.p(-1580063828);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1580063828, i, -1, "fi.velvotro.polarflow.activity.compose.polarSwitchColors (Colors.kt:166)");
+        composer.startReplaceGroup(-1580063828);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1580063828, i, -1, "fi.velvotro.polarflow.activity.compose.polarSwitchColors (Colors.kt:166)");
         }
         // The int 3126 marks which arguments are stable or unchanged for the composer. The mask
         // 996 flags the arguments left at their defaults: the 0.0f and 0L placeholders are not
         // used as colours, and the defaults from SwitchDefaults replace them. Reordering arguments
         // requires updating both masks.
         SwitchColors switchColors = SwitchDefaults.a.a(color1, color4, 0.0f, color5, MaterialTheme.a.a(composer, MaterialTheme.b).k(), 0.0f, 0L, 0L, 0L, 0L, composer, 3126, SwitchDefaults.b, 996);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Closes the group opened by composer.p above. It must run on every path before the result
         // is returned.
-        composer.m();
+        composer.endReplaceGroup();
         return switchColors;
     }
 }

@@ -80,7 +80,7 @@ public abstract class ProgressIndicatorsKt {
         ScopeUpdateScope scope = compositionLocalGroup.A();
         if (scope != null) {
             final androidx.compose.ui.Modifier modifier3 = modifier2;
-            scope.a((composerArg, changedArg) -> recomposeRedCircularProgressIndicator(
+            scope.updateScope((composerArg, changedArg) -> recomposeRedCircularProgressIndicator(
                     modifier3,
                     changed,
                     defaults,
@@ -180,7 +180,7 @@ public abstract class ProgressIndicatorsKt {
         ScopeUpdateScope scope = compositionLocalGroup.A();
         if (scope != null) {
             final androidx.compose.ui.Modifier modifier4 = modifier2;
-            scope.a((composerArg, changedArg) -> recomposeRedProgressBar(
+            scope.updateScope((composerArg, changedArg) -> recomposeRedProgressBar(
                     modifier4,
                     f,
                     changed,

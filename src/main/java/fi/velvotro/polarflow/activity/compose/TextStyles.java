@@ -85,12 +85,12 @@ public abstract class TextStyles {
         // Opens a group keyed by a constant unique to this getter. It must be closed by
         // composer.m() on every path before returning, or the composition's group structure is
         // left unbalanced.
-        composer.p(1489284293);
+        composer.startReplaceGroup(1489284293);
         // Tracing start and end are both guarded by the same check, so they stay paired.
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1489284293, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineL> (Styles.kt:14)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(36);
         FontWeight.Companion companion = FontWeight.Companion;
@@ -98,88 +98,88 @@ public abstract class TextStyles {
         // are the only ones that also set a text alignment, so they share a trailing int different
         // from the others.
         TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnitKt.getSp(44), null, null, null, 0, 0, null, 16613336, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getHeadlineM(Composer composer, int i) {
-        composer.p(-1617149373);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-1617149373);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1617149373, i, -1, "fi.velvotro.polarflow.activity.compose.<get-HeadlineM> (Styles.kt:25)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(32);
         FontWeight.Companion companion = FontWeight.Companion;
         // 32sp text on a 40sp line height leaves 8sp of leading, the same gap as HeadlineL.
         TextStyle textStyle = new TextStyle(color, sp, companion.e(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, TextAlign.Companion.a(), 0, TextUnitKt.getSp(40), null, null, null, 0, 0, null, 16613336, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getSubtitleXL(Composer composer, int i) {
-        composer.p(188805739);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(188805739);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(188805739, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleXL> (Styles.kt:36)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(20);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getSubtitleM(Composer composer, int i) {
-        composer.p(1322661835);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(1322661835);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1322661835, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleM> (Styles.kt:46)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
         // Letter spacing is given in em, so it scales with size. Here 0.5em at 16sp comes to 8sp.
         TextStyle textStyle = new TextStyle(color, sp, companion.c(), null, null, family, null, TextUnitKt.getEm(0.5d), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16645976, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getSubheadS(Composer composer, int i) {
-        composer.p(1245579595);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(1245579595);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1245579595, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubheadS> (Styles.kt:57)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         // Unlike SubtitleM, letter spacing here is a fixed 1sp, so it does not scale if the size
         // changes.
         TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, TextUnitKt.getSp(1), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16645976, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getBodyXL(Composer composer, int i) {
-        composer.p(-819490517);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-819490517);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-819490517, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyXL> (Styles.kt:141)");
         }
         // Color comes from the composition-local color provider rather than MaterialTheme. A
@@ -189,16 +189,16 @@ public abstract class TextStyles {
         // family.
         FontFamily fontFamily = AppFontFamily.getFontFamily();
         TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(20), FontWeight.Companion.c(), null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(28), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getBodyS50(Composer composer, int i) {
-        composer.p(-1678946595);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-1678946595);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1678946595, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyS50> (Styles.kt:78)");
         }
         // Same metrics as BodyS (14sp on 20sp); only the color source differs, taking the
@@ -208,69 +208,69 @@ public abstract class TextStyles {
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(secondary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getBodyS(Composer composer, int i) {
-        composer.p(170678611);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(170678611);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(170678611, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyS> (Styles.kt:68)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getBodyM(Composer composer, int i) {
-        composer.p(-356652193);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-356652193);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-356652193, i, -1, "fi.velvotro.polarflow.activity.compose.<get-BodyM> (Styles.kt:88)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(16);
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(color, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getPrimaryTextStyle(Composer composer, int i) {
-        composer.p(-1513554965);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-1513554965);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1513554965, i, -1, "fi.velvotro.polarflow.activity.compose.<get-PrimaryTextStyle> (Styles.kt:98)");
         }
-        long color = MaterialTheme.INSTANCE.a(composer, MaterialTheme.$stable).j();
+        long color = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).j();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(16);
         int i2 = 0;
         // Sets no weight or line height, so its trailing int matches the static label style's and
         // not the other composable getters'.
         TextStyle textStyle = new TextStyle(color, sp, null, null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, i2, i2, null, null, null, i2, i2, null, 16777180, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getCaptionM(Composer composer, int i) {
-        composer.p(-357489461);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-357489461);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-357489461, i, -1, "fi.velvotro.polarflow.activity.compose.<get-CaptionM> (Styles.kt:161)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
@@ -279,16 +279,16 @@ public abstract class TextStyles {
         FontWeight.Companion companion = FontWeight.Companion;
         // 12sp text on a 16sp line height.
         TextStyle textStyle = new TextStyle(primary, sp, companion.d(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getSubtitleS(Composer composer, int i) {
-        composer.p(-136070977);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-136070977);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-136070977, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleS> (Styles.kt:151)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
@@ -298,26 +298,26 @@ public abstract class TextStyles {
         // Same arguments as SubtitleSStyle below; both produce equal styles from the provider's
         // primary color.
         TextStyle textStyle = new TextStyle(primary, sp, companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 
     public static final TextStyle getSubtitleSStyle(Composer composer, int i) {
-        composer.p(-602670549);
-        if (ComposerKt.H()) {
+        composer.startReplaceGroup(-602670549);
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-602670549, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleSStyle> (Styles.kt:131)");
         }
         long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
         FontFamily family = FontFamily.Companion.b();
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(14), companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.m();
+        composer.endReplaceGroup();
         return textStyle;
     }
 }

@@ -14,17 +14,17 @@ final class TopBarLambda1 implements Function2 {
      * the call reduces to composer.j(). Otherwise the body runs, but it only records trace events.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
-                ComposerKt.Q(-584173043, i, -1, "fi.velvotro.polarflow.activity.compose.ComposableSingletons$TopBarKt.lambda-1.<anonymous> (TopBar.kt:49)");
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-584173043, i, -1, "fi.velvotro.polarflow.activity.compose.ComposableSingletons$TopBarKt.lambda-1.<anonymous> (TopBar.kt:49)");
             }
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.j();
+        composer.skipToGroupEnd();
     }
 
     @Override

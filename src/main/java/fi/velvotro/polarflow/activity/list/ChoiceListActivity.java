@@ -140,7 +140,7 @@ public class ChoiceListActivity extends BaseActivity {
             setResult(-1, new Intent().putExtra(EXTRA_SELECTED_ITEMS, iArr));
             // Emitted before closing so listeners that do not read the activity result still get
             // the selection.
-            selectionFlow.tryEmit(new Pair<>(Integer.valueOf(this.requestCode), ArraysKt.e(iArr)));
+            selectionFlow.tryEmit(new Pair<>(Integer.valueOf(this.requestCode), ArraysKt.toList(iArr)));
             onBackPressed();
             return true;
         } else if (itemId != 16908332) {

@@ -777,7 +777,7 @@ public class MainActivity extends MainActivityBase
 			changeFragment(R.id.fragment_container, currentFragment, false);
 		}
 
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void removeHealthConnectNotification()
@@ -807,7 +807,7 @@ public class MainActivity extends MainActivityBase
 			Class<?> debugToolClass = Class.forName("fi.velvotro.polarflow.activity.debugtool.DebugToolActivity");
 			Intent intent = new Intent(getApplicationContext(), debugToolClass);
 			startActivity(intent);
-			drawerLayout.h();
+			drawerLayout.closeDrawers();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -819,7 +819,7 @@ public class MainActivity extends MainActivityBase
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_DEVICES);
 		startDeviceSettingsCheck();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onFavouritesClick()
@@ -827,14 +827,14 @@ public class MainActivity extends MainActivityBase
 		Intent intent = new Intent(getApplicationContext(), FavouritesLibraryActivity.class);
 		intent.putExtra("favourite_library_mode", FavouriteLibraryMode.FAVOURITE_LIBRARY.getValue());
 		startActivity(intent);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onTutorialsClick()
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FEATURES);
 		openFeatureSupport();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onGeneralSettingsClick()
@@ -844,7 +844,7 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), GeneralSettingActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onProfileClick()
@@ -853,14 +853,14 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), ProfileActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onShopClick()
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SHOP);
 		BrowserLauncher.launchBrowser(mRootView,this::openShopUrl);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onSportProfilesClick()
@@ -870,7 +870,7 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), SportProfileActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onSupportSettingsClick()
@@ -879,7 +879,7 @@ public class MainActivity extends MainActivityBase
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SUPPORT);
 		SupportSettingsDialog dialog = new SupportSettingsDialog(this, supportClickListener, currentDeviceProvider3);
 		dialog.show();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void startDeviceSettingsCheck() {
@@ -1058,7 +1058,7 @@ public class MainActivity extends MainActivityBase
 					Logger.error(TAG, "Exception when sleeping in launchVoiceFeedbackIntroductionNotificationIfNeeded.", e);
 				}
 
-				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.a());
+				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getIO());
 				inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
 			}
 		}
@@ -1213,7 +1213,7 @@ public class MainActivity extends MainActivityBase
 	private void positionInAppNotificationAfterLayout()
 	{
 		View contentView = findViewById(R.id.fragment_container);
-		ViewKt.a(contentView, this::onContentLaidOut);
+		ViewKt.doOnLayout(contentView, this::onContentLaidOut);
 	}
 
 	private static Unit noOp()
@@ -1268,7 +1268,7 @@ public class MainActivity extends MainActivityBase
 			Intent intent = new Intent(this, DeviceSettingsViewPagerActivity.class);
 			startActivityForResult(intent, 2);
 		}
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void disposeSubscriptions()
@@ -1541,7 +1541,7 @@ public class MainActivity extends MainActivityBase
 		loadUserName();
 
 		drawerLayout = findViewById(R.id.drawer_layout);
-		drawerLayout.U(2131231453, GravityCompat.START);
+		drawerLayout.setDrawerShadow(2131231453, GravityCompat.START);
 
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, bar, 2131952543, 2131952542)
 		{
@@ -1572,7 +1572,7 @@ public class MainActivity extends MainActivityBase
 			}
 		};
 
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		navigationMenu.setAppVersion(getString(2131954331, "7.31.1"));
 		// Shows remote config project info if available
@@ -1659,7 +1659,7 @@ public class MainActivity extends MainActivityBase
 		super.onDestroy();
 		androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).f(syncBroadcastReceiver);
 
-		drawerLayout.O(drawerToggle);
+		drawerLayout.removeDrawerListener(drawerToggle);
 		navigationDrawerAnimator.setProgress(0.0f);
 
 		// Profile picture, balance and notification-timer subscriptions live in this container,
@@ -1691,10 +1691,10 @@ public class MainActivity extends MainActivityBase
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// The menu key toggles the drawer.
-			if (drawerLayout.C(GravityCompat.START)) {
-				drawerLayout.d(GravityCompat.START);
+			if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+				drawerLayout.closeDrawer(GravityCompat.START);
 			} else {
-				drawerLayout.K(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 			}
 			return true;
 		}
@@ -2113,7 +2113,7 @@ public class MainActivity extends MainActivityBase
 	{
 		Logger.debug(TAG, "Adding HealthConnectNotificationProvider");
 		healthConnectNotificationProvider = new HealthConnectNotificationProvider(
-				Dispatchers.a(),
+				Dispatchers.getIO(),
 				mHealthConnectRepository,
 				userPreferencesProvider,
 				consentStatusChecker,

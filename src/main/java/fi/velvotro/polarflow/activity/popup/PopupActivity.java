@@ -257,7 +257,7 @@ public class PopupActivity extends PopupActivityBase {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         animatePopup(true);
         View popupLayout = findViewById(R.id.popup_layout);

@@ -663,7 +663,7 @@ public class DailyActivity extends Entity implements Parcelable
             String filesPath = BaseApplication.instance.getFilesDir().toString() + "/" + EntityManager.getCurrentUser().remoteIdentifier + "/dactivity/"
                     + Long.toString(getId());
             try {
-                FileUtils.o(new File(filesPath, "metSamples.txt"), metSamplesData, false);
+                FileUtils.writeLines(new File(filesPath, "metSamples.txt"), metSamplesData, false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -673,7 +673,7 @@ public class DailyActivity extends Entity implements Parcelable
             String filesPath = BaseApplication.instance.getFilesDir().toString() + "/" + EntityManager.getCurrentUser().remoteIdentifier + "/dactivity/"
                     + Long.toString(getId());
             try {
-                FileUtils.o(new File(filesPath, "activityClasses.txt"), activityClassesData, false);
+                FileUtils.writeLines(new File(filesPath, "activityClasses.txt"), activityClassesData, false);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -696,7 +696,7 @@ public class DailyActivity extends Entity implements Parcelable
             try {
 
                 File file = new File(filesPath, "activityClasses.txt");
-                for (String dataLine : FileUtils.h(file)) {
+                for (String dataLine : FileUtils.readLines(file)) {
 
                     if (dataLine.equals("")) {
                         continue;
@@ -738,7 +738,7 @@ public class DailyActivity extends Entity implements Parcelable
             try {
 
                 File file = new File(filesPath, "metSamples.txt");
-                for (String dataLine : FileUtils.h(file)) {
+                for (String dataLine : FileUtils.readLines(file)) {
 
                     if (dataLine.equals("")) {
                         continue;

@@ -64,10 +64,10 @@ public class LanguageRepository {
         if (deviceVersion != null && languageVersion != null &&
                 VersionUtils.compareVersions(deviceVersion, languageVersion) == 0) {
             return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(Schedulers.get());
+                    .subscribeOn(Schedulers.io());
         } else if (deviceVersion == null && !languageFWVersion.isEmpty()) {
             return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(Schedulers.get());
+                    .subscribeOn(Schedulers.io());
         } else {
             final String deviceUUID = userDevice.getUuid().getUuid();
             // An empty UUID makes the server request impossible, so the method falls through to
@@ -83,7 +83,7 @@ public class LanguageRepository {
 
     public AsyncChain<ResponseBody> getLanguageOrFontFile(String url) {
         return mLanguageApi.getLanguageFile(url)
-                .subscribeOn(Schedulers.get());
+                .subscribeOn(Schedulers.io());
     }
 
     public void setDeviceLanguageUpdateFile(String deviceLanguageUpdateFile) {

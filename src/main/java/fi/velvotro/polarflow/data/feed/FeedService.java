@@ -69,7 +69,7 @@ public class FeedService extends BaseService {
      * and then it runs on the subscriber's thread, not the background scheduler.
      */
     public Single<FeedCommentResponse> addFeedItemComment(final String feedItemId, final FeedCommentText comment) {
-        return Single.b(new Callable<FeedCommentResponse>() {
+        return Single.fromCallable(new Callable<FeedCommentResponse>() {
             @Override
             public FeedCommentResponse call() throws Exception {
                 Response<Void> response = FeedService.this.mApi.addFeedItemComment(FeedService.this.mUserData.getUserId(), feedItemId, comment).execute();
@@ -77,8 +77,8 @@ public class FeedService extends BaseService {
                 String commentId = "";
                 // Only Completable 201 on the network response counts as created; any other status, or no
                 // network response, yields an empty id and completed false rather than an error.
-                if (response.g().u() != null && response.g().u().p() == 201) {
-                    String location = response.d().a("Location");
+                if (response.raw().u() != null && response.raw().u().p() == 201) {
+                    String location = response.headers().a("Location");
                     if (location != null) {
                         // The created comment's id is the last segment of the Location header
                         commentId = location.substring(location.lastIndexOf("/") + 1);

@@ -213,7 +213,7 @@ public class JumpTestReferenceSyncTask extends SyncTask
             final Context context = BaseApplication.appContext;
             final Intent intent = new Intent(ACTION_JUMP_TEST_REFERENCES_UPDATED);
             final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
         return result;
     }

@@ -343,7 +343,7 @@ public class NotificationsList extends Entity {
 
         // The blocking wait on the feed sync runs in a deferred callable scheduled through the
         // reactive chain, so addNotificationItem itself does not block. Errors are only logged.
-        Completable.a(new Callable<Void>() {
+        Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 try {

@@ -68,7 +68,7 @@ public class SportList extends Entity
     public static Sport getSport(long sportId)
     {
         initializeCachedSports();
-        return mCachedSports.b(sportId);
+        return mCachedSports.get(sportId);
     }
 
     /**
@@ -79,11 +79,11 @@ public class SportList extends Entity
     {
         initializeCachedSports();
         List<Sport> subSports = new ArrayList<>();
-        for (int i = 0; i < mCachedSports.a(); i++)
+        for (int i = 0; i < mCachedSports.size(); i++)
         {
-            if (mCachedSports.c(i).getSubSportId() == parentId.intValue())
+            if (mCachedSports.valueAt(i).getSubSportId() == parentId.intValue())
             {
-                subSports.add(mCachedSports.c(i));
+                subSports.add(mCachedSports.valueAt(i));
             }
         }
         return subSports;
@@ -95,13 +95,13 @@ public class SportList extends Entity
      */
     private static void initializeCachedSports()
     {
-        if (mCachedSports.a() == 0)
+        if (mCachedSports.size() == 0)
         {
             Iterator sportLists = findAll(Sport.class);
             while (sportLists.hasNext())
             {
                 Sport sport = (Sport) sportLists.next();
-                mCachedSports.c(sport.getSportId(), sport);
+                mCachedSports.put(sport.getSportId(), sport);
             }
         }
     }

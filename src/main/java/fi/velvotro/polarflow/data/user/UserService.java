@@ -229,7 +229,7 @@ public class UserService extends BaseService
         {
             uploadStatusListener.putBoolean("profile_image_upload_failed", true);
             // Completes at once after flagging the failure, so callers see no error.
-            return Completable.i();
+            return Completable.complete();
         }
     }
 
@@ -381,6 +381,6 @@ public class UserService extends BaseService
     {
         // Emits to current subscribers only; the processor does not replay, so later subscribers
         // miss this event.
-        mUserLogoutProcessor.a(true);
+        mUserLogoutProcessor.onNext(true);
     }
 }

@@ -96,7 +96,7 @@ public class UserPreferencesService extends BaseService
     public Completable setLanguage(final UserPreferences userPreferences, final TrainingComputer trainingComputer,
                                    final String languageCode, final boolean refreshToDevice)
     {
-        return Completable.e(() -> {
+        return Completable.fromAction(() -> {
             //
             // Update the user's language
             //
@@ -115,7 +115,7 @@ public class UserPreferencesService extends BaseService
                     updatePreferences(trainingComputer.getDeviceId(), prefs).c();
                 }
             }
-        }).b(Schedulers.b());
+        }).b(Schedulers.io());
     }
 
     /**

@@ -272,7 +272,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysUser = new java.util.HashSet<TableInfo.ForeignKey>(0);
                 final java.util.HashSet<TableInfo.Index> _indicesUser = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoUser = new TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
-                final TableInfo _existingUser = TableInfo.a(_db, "user");
+                final TableInfo _existingUser = TableInfo.read(_db, "user");
                 if (!_infoUser.equals(_existingUser)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "user(fi.velvotro.polarflow.data.user.room.UserRoomEntity).\n"
                             + " Expected:\n" + _infoUser + "\n"
@@ -294,7 +294,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysWeeklyAward.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesWeeklyAward = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoWeeklyAward = new TableInfo("weekly_award", _columnsWeeklyAward, _foreignKeysWeeklyAward, _indicesWeeklyAward);
-                final TableInfo _existingWeeklyAward = TableInfo.a(_db, "weekly_award");
+                final TableInfo _existingWeeklyAward = TableInfo.read(_db, "weekly_award");
                 if (!_infoWeeklyAward.equals(_existingWeeklyAward)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "weekly_award(fi.velvotro.polarflow.data.awards.room.WeeklyAwardRoomEntity).\n"
                             + " Expected:\n" + _infoWeeklyAward + "\n"
@@ -311,7 +311,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysEventAward.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesEventAward = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoEventAward = new TableInfo("event_award", _columnsEventAward, _foreignKeysEventAward, _indicesEventAward);
-                final TableInfo _existingEventAward = TableInfo.a(_db, "event_award");
+                final TableInfo _existingEventAward = TableInfo.read(_db, "event_award");
                 if (!_infoEventAward.equals(_existingEventAward)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "event_award(fi.velvotro.polarflow.data.awards.room.EventAwardRoomEntity).\n"
                             + " Expected:\n" + _infoEventAward + "\n"
@@ -326,7 +326,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDailyActivityGoal.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesDailyActivityGoal = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDailyActivityGoal = new TableInfo("daily_activity_goal", _columnsDailyActivityGoal, _foreignKeysDailyActivityGoal, _indicesDailyActivityGoal);
-                final TableInfo _existingDailyActivityGoal = TableInfo.a(_db, "daily_activity_goal");
+                final TableInfo _existingDailyActivityGoal = TableInfo.read(_db, "daily_activity_goal");
                 if (!_infoDailyActivityGoal.equals(_existingDailyActivityGoal)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "daily_activity_goal(fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomEntity).\n"
                             + " Expected:\n" + _infoDailyActivityGoal + "\n"
@@ -346,7 +346,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysHypnogram.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesHypnogram = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoHypnogram = new TableInfo("hypnogram", _columnsHypnogram, _foreignKeysHypnogram, _indicesHypnogram);
-                final TableInfo _existingHypnogram = TableInfo.a(_db, "hypnogram");
+                final TableInfo _existingHypnogram = TableInfo.read(_db, "hypnogram");
                 if (!_infoHypnogram.equals(_existingHypnogram)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "hypnogram(fi.velvotro.polarflow.data.sleep.room.entity.HypnogramRoomEntity).\n"
                             + " Expected:\n" + _infoHypnogram + "\n"
@@ -364,7 +364,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysSleepScore.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesSleepScore = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoSleepScore = new TableInfo("sleep_score", _columnsSleepScore, _foreignKeysSleepScore, _indicesSleepScore);
-                final TableInfo _existingSleepScore = TableInfo.a(_db, "sleep_score");
+                final TableInfo _existingSleepScore = TableInfo.read(_db, "sleep_score");
                 if (!_infoSleepScore.equals(_existingSleepScore)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "sleep_score(fi.velvotro.polarflow.data.sleep.room.entity.SleepScoreRoomEntity).\n"
                             + " Expected:\n" + _infoSleepScore + "\n"
@@ -433,7 +433,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDetailedSleepData.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesDetailedSleepData = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDetailedSleepData = new TableInfo("detailed_sleep_data", _columnsDetailedSleepData, _foreignKeysDetailedSleepData, _indicesDetailedSleepData);
-                final TableInfo _existingDetailedSleepData = TableInfo.a(_db, "detailed_sleep_data");
+                final TableInfo _existingDetailedSleepData = TableInfo.read(_db, "detailed_sleep_data");
                 if (!_infoDetailedSleepData.equals(_existingDetailedSleepData)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "detailed_sleep_data(fi.velvotro.polarflow.data.sleep.room.entity.DetailedSleepDataRoomEntity).\n"
                             + " Expected:\n" + _infoDetailedSleepData + "\n"
@@ -453,7 +453,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysSport = new java.util.HashSet<TableInfo.ForeignKey>(0);
                 final java.util.HashSet<TableInfo.Index> _indicesSport = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoSport = new TableInfo("sport", _columnsSport, _foreignKeysSport, _indicesSport);
-                final TableInfo _existingSport = TableInfo.a(_db, "sport");
+                final TableInfo _existingSport = TableInfo.read(_db, "sport");
                 if (!_infoSport.equals(_existingSport)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "sport(fi.velvotro.polarflow.data.sports.room.SportEntity).\n"
                             + " Expected:\n" + _infoSport + "\n"
@@ -471,7 +471,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 final java.util.HashSet<TableInfo.ForeignKey> _foreignKeysDeviceSport = new java.util.HashSet<TableInfo.ForeignKey>(0);
                 final java.util.HashSet<TableInfo.Index> _indicesDeviceSport = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDeviceSport = new TableInfo("device_sport", _columnsDeviceSport, _foreignKeysDeviceSport, _indicesDeviceSport);
-                final TableInfo _existingDeviceSport = TableInfo.a(_db, "device_sport");
+                final TableInfo _existingDeviceSport = TableInfo.read(_db, "device_sport");
                 if (!_infoDeviceSport.equals(_existingDeviceSport)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_sport(fi.velvotro.polarflow.data.sports.room.DeviceSportEntity).\n"
                             + " Expected:\n" + _infoDeviceSport + "\n"
@@ -485,7 +485,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysTrainingRecordingSessionEntity.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesTrainingRecordingSessionEntity = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoTrainingRecordingSessionEntity = new TableInfo("training_recording_session_entity", _columnsTrainingRecordingSessionEntity, _foreignKeysTrainingRecordingSessionEntity, _indicesTrainingRecordingSessionEntity);
-                final TableInfo _existingTrainingRecordingSessionEntity = TableInfo.a(_db, "training_recording_session_entity");
+                final TableInfo _existingTrainingRecordingSessionEntity = TableInfo.read(_db, "training_recording_session_entity");
                 if (!_infoTrainingRecordingSessionEntity.equals(_existingTrainingRecordingSessionEntity)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_recording_session_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionEntity).\n"
                             + " Expected:\n" + _infoTrainingRecordingSessionEntity + "\n"
@@ -499,7 +499,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysTrainingRecordingRawDataEntity.add(new TableInfo.ForeignKey("training_recording_session_entity", "CASCADE", "NO ACTION", java.util.Arrays.asList("recording_session_start_time"), java.util.Arrays.asList("training_recording_start_time")));
                 final java.util.HashSet<TableInfo.Index> _indicesTrainingRecordingRawDataEntity = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoTrainingRecordingRawDataEntity = new TableInfo("training_recording_raw_data_entity", _columnsTrainingRecordingRawDataEntity, _foreignKeysTrainingRecordingRawDataEntity, _indicesTrainingRecordingRawDataEntity);
-                final TableInfo _existingTrainingRecordingRawDataEntity = TableInfo.a(_db, "training_recording_raw_data_entity");
+                final TableInfo _existingTrainingRecordingRawDataEntity = TableInfo.read(_db, "training_recording_raw_data_entity");
                 if (!_infoTrainingRecordingRawDataEntity.equals(_existingTrainingRecordingRawDataEntity)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_recording_raw_data_entity(fi.velvotro.polarflow.data.trainingrecording.room.TrainingRecordingSessionRawDataSnapshot).\n"
                             + " Expected:\n" + _infoTrainingRecordingRawDataEntity + "\n"
@@ -517,7 +517,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysAutomaticSamples.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesAutomaticSamples = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoAutomaticSamples = new TableInfo("automatic_samples", _columnsAutomaticSamples, _foreignKeysAutomaticSamples, _indicesAutomaticSamples);
-                final TableInfo _existingAutomaticSamples = TableInfo.a(_db, "automatic_samples");
+                final TableInfo _existingAutomaticSamples = TableInfo.read(_db, "automatic_samples");
                 if (!_infoAutomaticSamples.equals(_existingAutomaticSamples)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.AutomaticSamplesRoomEntity).\n"
                             + " Expected:\n" + _infoAutomaticSamples + "\n"
@@ -535,7 +535,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDeviceAutomaticSamples.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesDeviceAutomaticSamples = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDeviceAutomaticSamples = new TableInfo("device_automatic_samples", _columnsDeviceAutomaticSamples, _foreignKeysDeviceAutomaticSamples, _indicesDeviceAutomaticSamples);
-                final TableInfo _existingDeviceAutomaticSamples = TableInfo.a(_db, "device_automatic_samples");
+                final TableInfo _existingDeviceAutomaticSamples = TableInfo.read(_db, "device_automatic_samples");
                 if (!_infoDeviceAutomaticSamples.equals(_existingDeviceAutomaticSamples)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_automatic_samples(fi.velvotro.polarflow.data.automaticsamples.room.DeviceAutomaticSamplesRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceAutomaticSamples + "\n"
@@ -553,7 +553,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysCardioLoad.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesCardioLoad = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoCardioLoad = new TableInfo("cardio_load", _columnsCardioLoad, _foreignKeysCardioLoad, _indicesCardioLoad);
-                final TableInfo _existingCardioLoad = TableInfo.a(_db, "cardio_load");
+                final TableInfo _existingCardioLoad = TableInfo.read(_db, "cardio_load");
                 if (!_infoCardioLoad.equals(_existingCardioLoad)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "cardio_load(fi.velvotro.polarflow.data.cardioload.room.CardioLoadEntity).\n"
                             + " Expected:\n" + _infoCardioLoad + "\n"
@@ -573,7 +573,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysExecutedSyncsRoomEntity.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesExecutedSyncsRoomEntity = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoExecutedSyncsRoomEntity = new TableInfo("executed_syncs_room_entity", _columnsExecutedSyncsRoomEntity, _foreignKeysExecutedSyncsRoomEntity, _indicesExecutedSyncsRoomEntity);
-                final TableInfo _existingExecutedSyncsRoomEntity = TableInfo.a(_db, "executed_syncs_room_entity");
+                final TableInfo _existingExecutedSyncsRoomEntity = TableInfo.read(_db, "executed_syncs_room_entity");
                 if (!_infoExecutedSyncsRoomEntity.equals(_existingExecutedSyncsRoomEntity)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "executed_syncs_room_entity(fi.velvotro.polarflow.sync.executedsyncs.room.ExecutedSyncsRoomEntity).\n"
                             + " Expected:\n" + _infoExecutedSyncsRoomEntity + "\n"
@@ -617,7 +617,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysTrainingSession.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesTrainingSession = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoTrainingSession = new TableInfo("training_session", _columnsTrainingSession, _foreignKeysTrainingSession, _indicesTrainingSession);
-                final TableInfo _existingTrainingSession = TableInfo.a(_db, "training_session");
+                final TableInfo _existingTrainingSession = TableInfo.read(_db, "training_session");
                 if (!_infoTrainingSession.equals(_existingTrainingSession)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "training_session(fi.velvotro.polarflow.data.trainingsession.room.TrainingSessionRoomEntity).\n"
                             + " Expected:\n" + _infoTrainingSession + "\n"
@@ -648,7 +648,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysExercise.add(new TableInfo.ForeignKey("training_session", "CASCADE", "NO ACTION", java.util.Arrays.asList("training_session_date_time"), java.util.Arrays.asList("date_time")));
                 final java.util.HashSet<TableInfo.Index> _indicesExercise = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoExercise = new TableInfo("exercise", _columnsExercise, _foreignKeysExercise, _indicesExercise);
-                final TableInfo _existingExercise = TableInfo.a(_db, "exercise");
+                final TableInfo _existingExercise = TableInfo.read(_db, "exercise");
                 if (!_infoExercise.equals(_existingExercise)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "exercise(fi.velvotro.polarflow.data.trainingsession.room.ExerciseRoomEntity).\n"
                             + " Expected:\n" + _infoExercise + "\n"
@@ -662,7 +662,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysMyDaySettings.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesMyDaySettings = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMyDaySettings = new TableInfo("my_day_settings", _columnsMyDaySettings, _foreignKeysMyDaySettings, _indicesMyDaySettings);
-                final TableInfo _existingMyDaySettings = TableInfo.a(_db, "my_day_settings");
+                final TableInfo _existingMyDaySettings = TableInfo.read(_db, "my_day_settings");
                 if (!_infoMyDaySettings.equals(_existingMyDaySettings)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomEntity).\n"
                             + " Expected:\n" + _infoMyDaySettings + "\n"
@@ -679,7 +679,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysMyDayDataTypeSettings.add(new TableInfo.ForeignKey("my_day_settings", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("user_id")));
                 final java.util.HashSet<TableInfo.Index> _indicesMyDayDataTypeSettings = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMyDayDataTypeSettings = new TableInfo("my_day_data_type_settings", _columnsMyDayDataTypeSettings, _foreignKeysMyDayDataTypeSettings, _indicesMyDayDataTypeSettings);
-                final TableInfo _existingMyDayDataTypeSettings = TableInfo.a(_db, "my_day_data_type_settings");
+                final TableInfo _existingMyDayDataTypeSettings = TableInfo.read(_db, "my_day_data_type_settings");
                 if (!_infoMyDayDataTypeSettings.equals(_existingMyDayDataTypeSettings)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_data_type_settings(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDataTypeEntity).\n"
                             + " Expected:\n" + _infoMyDayDataTypeSettings + "\n"
@@ -693,7 +693,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysMyDayOnBoarding.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesMyDayOnBoarding = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoMyDayOnBoarding = new TableInfo("my_day_on_boarding", _columnsMyDayOnBoarding, _foreignKeysMyDayOnBoarding, _indicesMyDayOnBoarding);
-                final TableInfo _existingMyDayOnBoarding = TableInfo.a(_db, "my_day_on_boarding");
+                final TableInfo _existingMyDayOnBoarding = TableInfo.read(_db, "my_day_on_boarding");
                 if (!_infoMyDayOnBoarding.equals(_existingMyDayOnBoarding)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "my_day_on_boarding(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomEntity).\n"
                             + " Expected:\n" + _infoMyDayOnBoarding + "\n"
@@ -707,7 +707,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDeviceCache.add(new TableInfo.ForeignKey("user", "CASCADE", "NO ACTION", java.util.Arrays.asList("user_id"), java.util.Arrays.asList("id")));
                 final java.util.HashSet<TableInfo.Index> _indicesDeviceCache = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDeviceCache = new TableInfo("device_cache", _columnsDeviceCache, _foreignKeysDeviceCache, _indicesDeviceCache);
-                final TableInfo _existingDeviceCache = TableInfo.a(_db, "device_cache");
+                final TableInfo _existingDeviceCache = TableInfo.read(_db, "device_cache");
                 if (!_infoDeviceCache.equals(_existingDeviceCache)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_cache(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceCache + "\n"
@@ -720,7 +720,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDeviceCacheIdentifiers.add(new TableInfo.ForeignKey("device_cache", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_cid"), java.util.Arrays.asList("cid")));
                 final java.util.HashSet<TableInfo.Index> _indicesDeviceCacheIdentifiers = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDeviceCacheIdentifiers = new TableInfo("device_cache_identifiers", _columnsDeviceCacheIdentifiers, _foreignKeysDeviceCacheIdentifiers, _indicesDeviceCacheIdentifiers);
-                final TableInfo _existingDeviceCacheIdentifiers = TableInfo.a(_db, "device_cache_identifiers");
+                final TableInfo _existingDeviceCacheIdentifiers = TableInfo.read(_db, "device_cache_identifiers");
                 if (!_infoDeviceCacheIdentifiers.equals(_existingDeviceCacheIdentifiers)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_cache_identifiers(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceCacheIdentifierRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceCacheIdentifiers + "\n"
@@ -735,7 +735,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
                 _foreignKeysDeviceEntries.add(new TableInfo.ForeignKey("device_cache_identifiers", "CASCADE", "NO ACTION", java.util.Arrays.asList("device_cache_id"), java.util.Arrays.asList("device_cache_identifier")));
                 final java.util.HashSet<TableInfo.Index> _indicesDeviceEntries = new java.util.HashSet<TableInfo.Index>(0);
                 final TableInfo _infoDeviceEntries = new TableInfo("device_entries", _columnsDeviceEntries, _foreignKeysDeviceEntries, _indicesDeviceEntries);
-                final TableInfo _existingDeviceEntries = TableInfo.a(_db, "device_entries");
+                final TableInfo _existingDeviceEntries = TableInfo.read(_db, "device_entries");
                 if (!_infoDeviceEntries.equals(_existingDeviceEntries)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "device_entries(fi.velvotro.polarflow.service.sync.devicecache.room.DeviceEntryRoomEntity).\n"
                             + " Expected:\n" + _infoDeviceEntries + "\n"

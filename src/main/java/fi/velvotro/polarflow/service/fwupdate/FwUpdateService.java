@@ -128,7 +128,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
               case "com.velvotro.pftp.DEVICE_DISCONNECTED": // fallthrough
               case "com.velvotro.pftp.ALLERO_DISCONNECTED":
                 syncState.setScanningDisabled(false);
-                readyProcessor.a(false);
+                readyProcessor.onNext(false);
                 break;
               case "fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED":
                 handleFullSyncFinished();
@@ -180,8 +180,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     Logger.debug(TAG, "Broadcast ACTION_FULL_SYNC_FINISHED received");
     if (syncState.isConnected()) {
       // Emit COMPLETE, then reset to EMPTY.
-      syncStatusProcessor.a(SyncStatus.COMPLETE);
-      syncStatusProcessor.a(SyncStatus.EMPTY);
+      syncStatusProcessor.onNext(SyncStatus.COMPLETE);
+      syncStatusProcessor.onNext(SyncStatus.EMPTY);
     } else {
       navigator.stopBluetoothService();
     }
@@ -282,7 +282,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
     updateManager.setDeviceStatusObservable(readyProcessor);
     // Seeds readiness with the current connection state after the updater is given the stream.
-    readyProcessor.a(deviceConnection.isConnected());
+    readyProcessor.onNext(deviceConnection.isConnected());
     updateManager.setStartTimeMillis(UserDataRepository.getInstance().getSyncTime().getMillis());
     updateManager.setupTasks(deviceFeatures);
     tracker.startTracking(userDevice);
@@ -301,7 +301,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   public void onEvent() {
     Logger.debug(TAG, "Device is ready for update");
     syncState.setScanningDisabled(true);
-    readyProcessor.a(true);
+    readyProcessor.onNext(true);
   }
 
   @Override
@@ -359,7 +359,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
       ForegroundServiceKt.startForegroundCompat(this, 45, notification);
     }
     // Readiness is seeded here too so bound clients get a value before any update starts.
-    readyProcessor.a(deviceConnection.isConnected());
+    readyProcessor.onNext(deviceConnection.isConnected());
 
     PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
     if (pm != null) {

@@ -333,7 +333,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     protected void requestStopSession() {
 
         disposables.a(
-               Single.m(this::stopSyncSession)
+               Single.fromCallable(this::stopSyncSession)
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onStopSessionsResult));
@@ -341,7 +341,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void scheduleRecordingStatusCheck() {
         disposables.a(
-                Single.m(this::checkRecordingStatus)
+                Single.fromCallable(this::checkRecordingStatus)
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onRecordingStatus));
@@ -349,7 +349,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void scheduleCleanTempPackage() {
         disposables.a(
-                Single.m(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
+                Single.fromCallable(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onCleanTempPackageResult));
@@ -359,9 +359,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // Waits for the first true from connectedSubject, then runs initializeSession once on a
         // background scheduler and delivers the result on the main thread.
         disposables.a(
-                connectedSubject.Q(completed -> (boolean) completed)
+                connectedSubject.filter(completed -> (boolean) completed)
                         .A()
-                        .g(Single.m(this::initializeSession))
+                        .g(Single.fromCallable(this::initializeSession))
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onInitializeSessionResult));
@@ -389,9 +389,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // starts.
         lastWriteOffset = 0L;
         disposables.a(
-               connectedSubject.Q(completed -> (boolean) completed)
+               connectedSubject.filter(completed -> (boolean) completed)
                         .A()
-                        .g(Single.m(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
+                        .g(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
@@ -399,9 +399,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void scheduleFetchPackage() {
         disposables.a(
-                 connectedSubject.Q(complete -> (boolean) complete)
+                 connectedSubject.filter(complete -> (boolean) complete)
                         .A()
-                        .g(Single.m(this::fetchPackage))
+                        .g(Single.fromCallable(this::fetchPackage))
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onFetchPackageResult((Integer) obj)));
@@ -455,9 +455,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void subscribeToDeviceLoad() {
         disposables.a(
-                connectedSubject.Q(complete -> (boolean) complete)
+                connectedSubject.filter(complete -> (boolean) complete)
                         .A()
-                        .g(Single.m(this::readUserDeviceFromSensor))
+                        .g(Single.fromCallable(this::readUserDeviceFromSensor))
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(obj -> onDeviceLoaded((UserDevice) obj)));
@@ -610,7 +610,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                 .e(io.reactivex.rxjava3.core.Completable.l(this::createPollingSubscription))
                 .e(io.reactivex.rxjava3.core.Completable.x(this::prepareSensorConnection).z())
                 .e(connectedSubject
-                        .Q(state -> (boolean) state)
+                        .filter(state -> (boolean) state)
                         .t(state -> (boolean) state)
                         .A())
                 .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
@@ -684,7 +684,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     private void prepareSensorConnection() {
         // Marks the link as down, so the later wait in startSensorConnectionFlow needs a new
         // SENSOR_CONNECTED.
-        connectedSubject.a(Boolean.FALSE);
+        connectedSubject.onNext(Boolean.FALSE);
         sensorInterface.closeSensorConnection(true);
         deviceConnection.setUserDevice(device);
     }
@@ -910,7 +910,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     private void saveChangeEvent() {
         Logger.debug(TAG, "saveChangeEvent");
         disposables.a(
-                 Single.m(this::syncDeviceDataChangelog)
+                 Single.fromCallable(this::syncDeviceDataChangelog)
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(this::onSessionCompleted));

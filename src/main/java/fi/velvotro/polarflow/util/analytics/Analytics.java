@@ -208,7 +208,7 @@ public class Analytics implements AnalyticsReporter, EventTracker {
         for (final Pair<String, String> param : eventParams) {
             // d() and e() are the pair's first and second values, used as key and value. A
             // repeated key overwrites the earlier one in the bundle.
-            bundle.putString(param.d(), param.e());
+            bundle.putString(param.getFirst(), param.getSecond());
         }
         logEventBundle(event, bundle);
     }

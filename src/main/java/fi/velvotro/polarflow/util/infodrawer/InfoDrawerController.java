@@ -62,14 +62,14 @@ public class InfoDrawerController {
         // The loads run off the caller's thread and deliver their results on the scheduler given
         // to q. Their subscriptions are collected so dispose() can cancel them.
         disposables.a(
-                Single.m(() -> fetchStartDayOfWeek())
+                Single.fromCallable(() -> fetchStartDayOfWeek())
                     .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                     .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .w(result -> setStartDayOfWeek(result))
         );
 
         disposables.a(
-                Single.m(() -> fetchLatestTrainingSession())
+                Single.fromCallable(() -> fetchLatestTrainingSession())
                         .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                         .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                         .w(result -> onTrainingSessionLoaded(result))

@@ -22,18 +22,18 @@ final class AlertnessTrendsInfoLambda1 implements Function2 {
      * allows skipping, the body is skipped and earlier output is kept.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
             // Tracing start and end calls must stay paired, and both are guarded by the same
             // check.
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(836015689, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-1.<anonymous> (AlertnessTrendsInfoDialog.kt:40)");
             }
             AlertnessTrendsInfoPagesKt.TrendsInfoPageOne(composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

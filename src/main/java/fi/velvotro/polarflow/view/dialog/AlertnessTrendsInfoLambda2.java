@@ -18,17 +18,17 @@ final class AlertnessTrendsInfoLambda2 implements Function2 {
      * Renders the second info page; the skip rule is the same as in the first-page lambda.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(174426216, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-2.<anonymous> (AlertnessTrendsInfoDialog.kt:41)");
             }
             // A changed mask of 0 lets the page work out its own change state.
             AlertnessTrendsInfoPagesKt.TrendsInfoPageTwo(composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -18,16 +18,16 @@ final class AlertnessTrendsInfoLambda4 implements Function2 {
      * Renders the second info page under its own key; the skip rule is unchanged.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(198507990, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-4.<anonymous> (AlertnessTrendsInfoDialog.kt:97)");
             }
             AlertnessTrendsInfoPagesKt.TrendsInfoPageTwo(composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

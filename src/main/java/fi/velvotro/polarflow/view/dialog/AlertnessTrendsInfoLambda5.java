@@ -18,16 +18,16 @@ final class AlertnessTrendsInfoLambda5 implements Function2 {
      * Renders the first page, used as the first pager page in lambda 7.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1995541093, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-5.<anonymous> (AlertnessTrendsInfoDialog.kt:107)");
             }
             AlertnessTrendsInfoPagesKt.TrendsInfoPageOne(composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

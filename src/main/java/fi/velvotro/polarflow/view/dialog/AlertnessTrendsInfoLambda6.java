@@ -18,16 +18,16 @@ final class AlertnessTrendsInfoLambda6 implements Function2 {
      * Renders the second page, used as the second pager page in lambda 7.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1402052422, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-6.<anonymous> (AlertnessTrendsInfoDialog.kt:108)");
             }
             AlertnessTrendsInfoPagesKt.TrendsInfoPageTwo(composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -21,18 +21,18 @@ final class AlertnessTrendsInfoLambda7 implements Function2 {
      * Renders a pager whose two pages are lambdas 5 and 6.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(668178150, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AlertnessTrendsInfoDialogKt.lambda-7.<anonymous> (AlertnessTrendsInfoDialog.kt:106)");
             }
             // Pages are listed in order: the first page, then the second. The pager shows them in
             // this order.
             HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(kotlin.collections.CollectionsKt.n(new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda5()), new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda6())), composer, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

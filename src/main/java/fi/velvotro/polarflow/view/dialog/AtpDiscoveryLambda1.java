@@ -25,19 +25,19 @@ final class AtpDiscoveryLambda1 implements Function2 {
      * changed.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1370404331, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-1.<anonymous> (AtpDiscoveryDialog.kt:102)");
             }
             Modifier.Companion companion = Modifier.a;
             // 432 is the changed mask the icon call expects for its fixed arguments; it must be
             // recalculated if the argument list changes.
             IconKt.b(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.a.a(composer, MaterialTheme.b).j(), composer, 432, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -27,36 +27,36 @@ final class AtpDiscoveryLambda2 implements Function2 {
      * Renders the dialog content with two callbacks that do nothing.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1135236746, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-2.<anonymous> (AtpDiscoveryDialog.kt:157)");
             }
             // Remember both no-op callbacks across recompositions.
-            composer.p(-779401694);
-            Object value = composer.L();
+            composer.startReplaceGroup(-779401694);
+            Object value = composer.rememberedValue();
             Composer.Companion companion = Composer.a;
             // A new lambda is created and stored only on first composition, so later passes hand
             // DialogContent the same instances and do not trigger extra recomposition.
             if (value == companion.a()) {
                 value = (Function0) () -> firstNoOp();
-                composer.F(value);
+                composer.updateRememberedValue(value);
             }
             Function0 callback1 = (Function0) value;
-            composer.m();
-            composer.p(-779400734);
-            Object value2 = composer.L();
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-779400734);
+            Object value2 = composer.rememberedValue();
             if (value2 == companion.a()) {
                 value2 = (Function0) () -> secondNoOp();
-                composer.F(value2);
+                composer.updateRememberedValue(value2);
             }
-            composer.m();
+            composer.endReplaceGroup();
             // 54 is the changed mask for the two remembered, stable callbacks.
             CoreCache.DialogContent(callback1, (Function0) value2, composer, 54);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

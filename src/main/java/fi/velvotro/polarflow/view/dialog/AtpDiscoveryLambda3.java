@@ -21,18 +21,18 @@ final class AtpDiscoveryLambda3 implements Function2 {
      * argument.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1524374828, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-3.<anonymous> (AtpDiscoveryDialog.kt:156)");
             }
             // The final 1 is the default mask that marks the null first argument as taking its
             // default; 48 marks the content lambda as stable.
             ActivityScaffold.Content(null, AtpDiscoveryComposables.INSTANCE.getLambda2(), composer, 48, 1);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -25,19 +25,19 @@ final class AtpInfoLambda1 implements Function2 {
      * it is skipped when nothing changed.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1882710412, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpInfoDialogKt.lambda-1.<anonymous> (AtpInfoDialog.kt:93)");
             }
             Modifier.Companion companion = Modifier.a;
             // 432 marks the fixed arguments as stable, and the trailing 0 means no defaults are
             // used.
             IconKt.b(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.a.a(composer, MaterialTheme.b).j(), composer, 432, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

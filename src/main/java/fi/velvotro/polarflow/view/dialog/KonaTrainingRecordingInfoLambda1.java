@@ -24,18 +24,18 @@ final class KonaTrainingRecordingInfoLambda1 implements Function2 {
      * mask allows it.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1374518349, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$KonaTrainingRecordingInfoDialogKt.lambda-1.<anonymous> (KonaTrainingRecordingInfoDialog.kt:157)");
             }
             // Size 0.0f is passed explicitly; 3072 and the default mask 6 must be updated together
             // with the argument list.
             NotificationsUtilsKt.iconImage(VectorIcons.getImage(AppIcons.INSTANCE), null, 0.0f, AppColors.getIconTint(), composer, 3072, 6);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 

@@ -18,18 +18,18 @@ final class ScheduleInfoDialogSingletons$lambda2$1 implements Function2 {
     public final void content(Composer composer, int i) {
         // Skips the work when the low two flag bits read 2 and the composer reports that skipping
         // is allowed.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1173993786, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-2.<anonymous> (ScheduleInfoDialog.kt:35)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1173993786, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-2.<anonymous> (ScheduleInfoDialog.kt:35)");
         }
         // Renders page two with flags 0. The matching trace end below runs only when tracing is
         // on.
         ScheduleInfoDialogKt.SchedulePageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -18,17 +18,17 @@ final class ScheduleInfoDialogSingletons$lambda3$1 implements Function2 {
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits. Without it, page one would be redrawn on every
         // pass.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(2100665537, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-3.<anonymous> (ScheduleInfoDialog.kt:189)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2100665537, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-3.<anonymous> (ScheduleInfoDialog.kt:189)");
         }
         // This lambda serves as the first pager page built in lambda5.
         ScheduleInfoDialogKt.SchedulePageOne(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

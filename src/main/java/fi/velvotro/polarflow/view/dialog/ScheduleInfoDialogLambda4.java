@@ -17,17 +17,17 @@ final class ScheduleInfoDialogSingletons$lambda4$1 implements Function2 {
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits, as in the other page lambdas.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(18114178, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-4.<anonymous> (ScheduleInfoDialog.kt:190)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(18114178, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-4.<anonymous> (ScheduleInfoDialog.kt:190)");
         }
         // This lambda serves as the second pager page built in lambda5.
         ScheduleInfoDialogKt.SchedulePageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

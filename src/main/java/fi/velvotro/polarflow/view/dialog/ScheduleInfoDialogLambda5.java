@@ -22,12 +22,12 @@ final class ScheduleInfoDialogSingletons$lambda5$1 implements Function2 {
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits. When it passes, the pager is not rebuilt.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1867216426, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-5.<anonymous> (ScheduleInfoDialog.kt:188)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1867216426, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-5.<anonymous> (ScheduleInfoDialog.kt:188)");
         }
         // The lambdas are read through the getters of the singleton. They must be set before this
         // line runs, which class loading guarantees.
@@ -35,8 +35,8 @@ final class ScheduleInfoDialogSingletons$lambda5$1 implements Function2 {
         // The list order fixes the page order: lambda3 shows page one and lambda4 shows page two.
         // A new list is built on each call that is not skipped.
         HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.n(new PagerPage[]{new PagerPage(scheduleInfoDialogSingletons.getLambda3()), new PagerPage(scheduleInfoDialogSingletons.getLambda4())}), composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

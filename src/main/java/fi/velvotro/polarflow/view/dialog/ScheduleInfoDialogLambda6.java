@@ -17,17 +17,17 @@ final class ScheduleInfoDialogSingletons$lambda6$1 implements Function2 {
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(926028554, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-6.<anonymous> (ScheduleInfoDialog.kt:200)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(926028554, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-6.<anonymous> (ScheduleInfoDialog.kt:200)");
         }
         // Renders page one with flags 0.
         ScheduleInfoDialogKt.SchedulePageOne(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -17,17 +17,17 @@ final class ScheduleInfoDialogSingletons$lambda7$1 implements Function2 {
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(337613808, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-7.<anonymous> (ScheduleInfoDialog.kt:208)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(337613808, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-7.<anonymous> (ScheduleInfoDialog.kt:208)");
         }
         // Renders page two with flags 0.
         ScheduleInfoDialogKt.SchedulePageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

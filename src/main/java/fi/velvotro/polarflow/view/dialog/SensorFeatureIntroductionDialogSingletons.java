@@ -15,9 +15,9 @@ public final class SensorFeatureIntroductionDialogSingletons {
     /**
      * The key given here is repeated as the trace key in the lambda, so both must change together.
      */
-    private static Function2 lambda1 = ComposableLambdaKt.c(-1711634466, false, SensorFeatureIntroductionDialogSingletons$lambda1$1.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1711634466, false, SensorFeatureIntroductionDialogSingletons$lambda1$1.INSTANCE);
 
-    private static Function2 lambda2 = ComposableLambdaKt.c(-1849722894, false, SensorFeatureIntroductionDialogSingletons$lambda2$1.INSTANCE);
+    private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1849722894, false, SensorFeatureIntroductionDialogSingletons$lambda2$1.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

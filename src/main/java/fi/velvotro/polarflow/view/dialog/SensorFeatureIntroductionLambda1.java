@@ -25,18 +25,18 @@ final class SensorFeatureIntroductionDialogSingletons$lambda1$1 implements Funct
 
     public final void content(Composer composer, int i) {
         // Skips the work when the low two flag bits read 2 and the composer allows skipping.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1711634466, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SensorFeatureIntroductionDialogKt.lambda-1.<anonymous> (SensorFeatureIntroductionDialog.kt:151)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1711634466, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SensorFeatureIntroductionDialogKt.lambda-1.<anonymous> (SensorFeatureIntroductionDialog.kt:151)");
         }
         // The icon is drawn with the theme tint and a null second argument. 3072 and 6 are flag
         // values and should be kept as they are.
         IconKt.t(ca.ll(ca.sn(a_2.a)), null, 0.0f, PolarColors.getIconTint(), composer, 3072, 6);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

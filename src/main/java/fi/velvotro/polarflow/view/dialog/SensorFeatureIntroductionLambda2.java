@@ -25,33 +25,33 @@ final class SensorFeatureIntroductionDialogSingletons$lambda2$1 implements Funct
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-1849722894, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SensorFeatureIntroductionDialogKt.lambda-2.<anonymous> (SensorFeatureIntroductionDialog.kt:226)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1849722894, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SensorFeatureIntroductionDialogKt.lambda-2.<anonymous> (SensorFeatureIntroductionDialog.kt:226)");
         }
         // The dialog content always comes from the SensorMagnum data.
         SensorFeatureIntroductionData sensorFeatureIntroductionData = SensorMagnum.INSTANCE.getSensorFeatureIntroductionData();
         // The no-op callback is remembered so it survives recomposition
-        composer.p(-1781516695);
+        composer.startReplaceGroup(-1781516695);
         // Reads the remembered slot. The callback is created and stored only while the slot is
         // still empty, so later passes reuse the same instance.
-        Object remembered = composer.L();
+        Object remembered = composer.rememberedValue();
         if (remembered == Composer.a.a()) {
             remembered = (Function0) () -> invoke$lambda$0();
-            composer.F(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Function0 function0 = (Function0) remembered;
         // Closes the group opened by p(-1781516695) above. The open and close calls must stay
         // paired, or the slot table is left unbalanced.
-        composer.m();
+        composer.endReplaceGroup();
         // The callback does nothing, so the dismiss action in this dialog has no effect. The value
         // 48 is a flag for the call and should be kept as is.
         SensorFeatureIntroductionViews.featureIntroductionDialog(sensorFeatureIntroductionData, function0, composer, 48);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

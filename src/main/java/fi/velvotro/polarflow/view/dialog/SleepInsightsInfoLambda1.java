@@ -20,18 +20,18 @@ final class SleepInsightsInfoLambda1 implements Function2 {
     public final void render(Composer composer, int i) {
         // When the low two bits of the flags equal 2 and this check passes, rendering returns
         // early without drawing the page.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         // The trace start and end calls are both guarded by the same check, so they always stay
         // paired.
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1104253623, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-1.<anonymous> (SleepInsightsInfoDialog.kt:40)");
         }
         SleepInsightsInfoPages.showSleepInsightsInfoPageOne(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

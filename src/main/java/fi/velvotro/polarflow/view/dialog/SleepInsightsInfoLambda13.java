@@ -24,11 +24,11 @@ final class SleepInsightsInfoLambda13 implements Function2 {
     public final void render(Composer composer, int i) {
         // Returns early without drawing the pager when the low two flag bits are 2 and the check
         // passes.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1409855265, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-13.<anonymous> (SleepInsightsInfoDialog.kt:170)");
         }
         // Reads the page lambdas from the shared singleton, so every render reuses the same
@@ -37,8 +37,8 @@ final class SleepInsightsInfoLambda13 implements Function2 {
         // The array order sets the page order: 9, 10, 11, 12 become pages one to four. Reordering
         // the array reorders the pager.
         HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.n(new PagerPage[]{new PagerPage(composables.getLambda9()), new PagerPage(composables.getLambda10()), new PagerPage(composables.getLambda11()), new PagerPage(composables.getLambda12())}), composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -18,16 +18,16 @@ final class SleepInsightsInfoLambda9 implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Returns early without drawing when the low two flag bits are 2 and the check passes.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1253863978, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-9.<anonymous> (SleepInsightsInfoDialog.kt:171)");
         }
         SleepInsightsInfoPages.showSleepInsightsInfoPageOne(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

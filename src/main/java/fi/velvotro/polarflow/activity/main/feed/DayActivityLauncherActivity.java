@@ -50,7 +50,7 @@ public class DayActivityLauncherActivity extends BaseActivity {
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().i();
                 transaction.b(R.id.content_view, currentFragment);
-                transaction.i();
+                transaction.commit();
             }
         } catch (Exception e) {
             AppLog.errorWithThrowable("DayActivityLauncherActivity", "Could not open day activity", e);

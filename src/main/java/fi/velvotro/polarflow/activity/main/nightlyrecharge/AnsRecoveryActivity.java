@@ -171,7 +171,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).a(Single.m(() -> activity.fetchDateRange()).w(range ->
+            (disposables).a(Single.fromCallable(() -> activity.fetchDateRange()).w(range ->
                     activity.onDateRangeLoaded(initialDay, (Range) range)));
         }
     }

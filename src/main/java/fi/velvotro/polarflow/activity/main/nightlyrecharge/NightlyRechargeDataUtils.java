@@ -168,7 +168,7 @@ public enum NightlyRechargeDataUtils {
      * yesterday. The count runs lazily when the result is subscribed to.
      */
     public static Single<Integer> numberOfNightlyRechargeValidDataIn28DaysHistory(Context context, LocalDate latestNightlyRechargeDate) {
-        return Single.m(() -> {
+        return Single.fromCallable(() -> {
                     int validNightlyRechargeNumber = 0;
                     for (NightlyRecoveryStatus ans : ((NightlyRechargeRepositoryProvider) b_2.a(context, NightlyRechargeRepositoryProvider.class)).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
                         if (isValidAnsMeasurementResult(ans)) {

@@ -37,7 +37,7 @@ public class FeedActivity extends BaseToolbarActivity
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
             fragmentTransaction.a(R.id.content_view, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
         else
         {

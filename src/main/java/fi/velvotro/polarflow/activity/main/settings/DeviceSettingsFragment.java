@@ -1808,7 +1808,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                     // The tag includes the device ID so that pages for different devices in the
                     // same activity each keep their own child fragment.
                     transaction.c(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
-                    transaction.l();
+                    transaction.commit();
                 }
                 this.viewHolder.bluetoothParamsLayout.setVisibility(0);
                 return;

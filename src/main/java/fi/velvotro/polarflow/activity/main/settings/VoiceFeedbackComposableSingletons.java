@@ -58,22 +58,22 @@ public final class VoiceFeedbackComposableSingletons {
          */
         public final void Content(Composer composer, int changed) {
             // Skip only when the inputs are unchanged and the composer allows skipping
-            if ((changed & 3) != 2 || !composer.b()) {
+            if ((changed & 3) != 2 || !composer.getSkipping()) {
                 // Tracing is optional; a traceEventStart here must always be matched by the
                 // ComposerKt.P() end call below.
-                if (ComposerKt.H()) {
+                if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1806669692, changed, -1, "fi.velvotro.polarflow.activity.main.settings.ComposableSingletons$VoiceFeedbackSettingsActivityKt.lambda-1.<anonymous> (VoiceFeedbackSettingsActivity.kt:330)");
                 }
                 IconKt.b(ca.fm(a6.m_2.a), "", null, 0, composer, 48, 12);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
             }
             // Skip path: the inputs are unchanged, so the composer reuses the previous output
             // instead of drawing again.
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 
@@ -95,18 +95,18 @@ public final class VoiceFeedbackComposableSingletons {
          */
         public final void Content(Composer composer, int changed) {
             // Skip only when the inputs are unchanged and the composer allows skipping
-            if ((changed & 3) != 2 || !composer.b()) {
-                if (ComposerKt.H()) {
+            if ((changed & 3) != 2 || !composer.getSkipping()) {
+                if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-229585016, changed, -1, "fi.velvotro.polarflow.activity.main.settings.ComposableSingletons$VoiceFeedbackSettingsActivityKt.lambda-2.<anonymous> (VoiceFeedbackSettingsActivity.kt:418)");
                 }
                 IconKt.b(ca.Tn(a6.m_2.a), "", null, 0, composer, 48, 12);
-                if (ComposerKt.H()) {
-                    ComposerKt.P();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                     return;
                 }
                 return;
             }
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 }

@@ -90,7 +90,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
      * Emits once the image is decoded or the route is loaded, so tab changes made earlier wait
      * until there is content to lay out.
      */
-    private final BehaviorProcessor<Boolean> resultProcessor = BehaviorProcessor.L0();
+    private final BehaviorProcessor<Boolean> resultProcessor = BehaviorProcessor.create();
 
     private void addImageMaskOptions() {
         LinearLayout scrollLinearLayout = new LinearLayout(this);
@@ -380,7 +380,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
             // A multisport session counts as having a map if any exercise has a route, while a
             // single sport needs a route on exercise 0.
             this.mapAvailable = isMultiSport ? mapDataHolder.hasAnyRoute() : mapDataHolder.hasRoute(0);
-            this.resultProcessor.a(Boolean.TRUE);
+            this.resultProcessor.onNext(Boolean.TRUE);
         }
         // With no route, which includes a null result, the heart-rate view and mask 2 replace the
         // map and its picker.
@@ -973,7 +973,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         } else {
             finish();
         }
-        this.resultProcessor.a(resultOk);
+        this.resultProcessor.onNext(resultOk);
     }
 
     private static void logLoadError(Throwable e) {

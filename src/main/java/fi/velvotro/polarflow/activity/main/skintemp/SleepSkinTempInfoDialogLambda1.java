@@ -18,16 +18,16 @@ final class SleepSkinTempInfoDialogLambda1 implements Function2 {
 
   public final void content(Composer $composer, int $changed) {
     // Low bits of $changed equal to 2 mean the inputs are unchanged, so the composer may skip.
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(-269682301, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-1.<anonymous> (SleepSkinTempInfoDialog.kt:37)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-269682301, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-1.<anonymous> (SleepSkinTempInfoDialog.kt:37)");
       }
       SleepSkinTempInfoPagesKt.showInfoPageOne($composer, 0);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

@@ -17,16 +17,16 @@ final class SleepSkinTempInfoDialogLambda2 implements Function2 {
   }
 
   public final void content(Composer $composer, int $changed) {
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(-972278140, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-2.<anonymous> (SleepSkinTempInfoDialog.kt:38)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-972278140, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-2.<anonymous> (SleepSkinTempInfoDialog.kt:38)");
       }
       SleepSkinTempInfoPagesKt.showInfoPageTwo($composer, 0);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

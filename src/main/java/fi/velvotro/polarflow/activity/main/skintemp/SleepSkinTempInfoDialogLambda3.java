@@ -17,16 +17,16 @@ final class SleepSkinTempInfoDialogLambda3 implements Function2 {
   }
 
   public final void content(Composer $composer, int $changed) {
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(-1674873979, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-3.<anonymous> (SleepSkinTempInfoDialog.kt:39)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1674873979, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-3.<anonymous> (SleepSkinTempInfoDialog.kt:39)");
       }
       SleepSkinTempInfoPagesKt.showInfoPageThree($composer, 0);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

@@ -17,16 +17,16 @@ final class SleepSkinTempInfoDialogLambda4 implements Function2 {
   }
 
   public final void content(Composer $composer, int $changed) {
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(1917497478, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-4.<anonymous> (SleepSkinTempInfoDialog.kt:40)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(1917497478, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-4.<anonymous> (SleepSkinTempInfoDialog.kt:40)");
       }
       SleepSkinTempInfoPagesKt.showInfoPageFour($composer, 0);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

@@ -17,16 +17,16 @@ final class SleepSkinTempInfoDialogLambda5 implements Function2 {
   }
 
   public final void content(Composer $composer, int $changed) {
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(1399569120, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-5.<anonymous> (SleepSkinTempInfoDialog.kt:136)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(1399569120, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTempInfoDialogKt.lambda-5.<anonymous> (SleepSkinTempInfoDialog.kt:136)");
       }
       SleepSkinTempInfoPagesKt.showInfoPageOne($composer, 0);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

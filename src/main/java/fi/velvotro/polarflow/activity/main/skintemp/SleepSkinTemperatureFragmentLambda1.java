@@ -21,16 +21,16 @@ final class SleepSkinTemperatureFragmentLambda1 implements Function2 {
   }
 
   public final void content(Composer $composer, int $changed) {
-    if (((($changed & 3) == 2) && $composer.b())) {
-      $composer.j();
+    if (((($changed & 3) == 2) && $composer.getSkipping())) {
+      $composer.skipToGroupEnd();
     }
     else {
-      if (ComposerKt.H()) {
-        ComposerKt.Q(-1680687457, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTemperatureFragmentKt.lambda-1.<anonymous> (SleepSkinTemperatureFragment.kt:135)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1680687457, $changed, (-1), "fi.velvotro.polarflow.activity.main.skintemp.ComposableSingletons$SleepSkinTemperatureFragmentKt.lambda-1.<anonymous> (SleepSkinTemperatureFragment.kt:135)");
       }
       IconKt.b(ca.fm(a6.m_2.a), null, null, MaterialTheme.a.a($composer, MaterialTheme.b).j(), $composer, 48, 4);
-      if (ComposerKt.H()) {
-        ComposerKt.P();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     }
   }

@@ -109,7 +109,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
             // The refresh covers only today (start and end are both today), whatever date was
             // deleted, and passes 15_000L, i.e. 15 s.
             OneTimeWorkRequest refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
-            WorkManager.g(requireContext()).b(refreshWorkRequest);
+            WorkManager.getInstance(requireContext()).b(refreshWorkRequest);
         } else {
             showInputDialog();
             Logger.debug("SleepFragment", "Failed to delete sleep for date: " + date.toString());

@@ -293,7 +293,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
             // Clears fragments kept from an earlier pager instance.
             SleepDayPagerAdapter.clearFragmentStack();
             this.viewPager.setAdapter(this.sleepAdapter);
-            this.viewPager.d(this.pageChangeListener);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.viewPager.setPageTransformer(true, this.pageTransformer);
             this.viewPager.setOffscreenPageLimit(1);
             this.observeSleepUpdates();

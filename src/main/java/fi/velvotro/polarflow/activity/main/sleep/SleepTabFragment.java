@@ -113,7 +113,7 @@ public class SleepTabFragment extends Fragment {
         pageArguments.putInt("MODE", aMode);
         sleepPagerFragment.setArguments(pageArguments);
         transaction.r(R.id.sleep_tab_fragment_viewpager, sleepPagerFragment);
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

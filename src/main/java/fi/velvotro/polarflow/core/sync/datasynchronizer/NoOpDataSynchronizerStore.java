@@ -31,7 +31,7 @@ public final class NoOpDataSynchronizerStore implements DataSynchronizerStore {
     @Override
     public Object getReferences(ReferenceParameters referenceParameters, Continuation continuation) {
         // No references are ever found, so callers always get an empty list.
-        return CollectionsKt.k();
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LanguageUpdateQuerySyncTask extends LegacySyncTask {
                     return new SyncTaskResult.Success(true, true);
                 } catch (Exception ex) {
                     if (ex instanceof HttpException) {
-                        Logger.warn(TAG, "HTTP error while fetching language urls. Error reason: " + ((HttpException) ex).a(), ex);
+                        Logger.warn(TAG, "HTTP error while fetching language urls. Error reason: " + ((HttpException) ex).message(), ex);
                     } else {
                         Logger.warn(TAG, "Exception while fetching and handling device language urls", ex);
                     }

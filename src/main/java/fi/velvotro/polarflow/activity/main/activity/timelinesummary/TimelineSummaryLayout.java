@@ -408,7 +408,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
                     Logger.debug(TAG, "Send ACTION_TAB_CHANGED with date " + segmentDate);
                     Intent intent = new Intent("fi.velvotro.polarflow.activity.main.activity.CHANGE_TAB");
                     intent.putExtra("fi.velvotro.polarflow.activity.main.activity.FIRST_DATE", segmentDate);
-                    localBroadcastManager.send(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                 }
             }
         }

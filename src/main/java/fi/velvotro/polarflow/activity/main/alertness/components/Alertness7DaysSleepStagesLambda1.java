@@ -15,16 +15,16 @@ final class Alertness7DaysSleepStagesLambda1 implements Function2 {
     */
    public final void render(Composer composer, int changed) {
       // skip when the inputs are unchanged and the composer allows skipping
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
+         if (ComposerKt.isTraceInProgress()) {
             // The trace key matches the key used to register this lambda.
-            ComposerKt.Q(492791833, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-1.<anonymous> (Alertness7daysSleepStages.kt:42)");
+            ComposerKt.traceEventStart(492791833, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-1.<anonymous> (Alertness7daysSleepStages.kt:42)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

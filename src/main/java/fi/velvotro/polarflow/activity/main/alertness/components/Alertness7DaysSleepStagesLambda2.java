@@ -14,15 +14,15 @@ final class Alertness7DaysSleepStagesLambda2 implements Function2 {
     * Renders nothing; it only supplies an empty slot.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1747573850, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-2.<anonymous> (Alertness7daysSleepStages.kt:43)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1747573850, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-2.<anonymous> (Alertness7daysSleepStages.kt:43)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

@@ -14,15 +14,15 @@ final class Alertness7DaysSleepStagesLambda3 implements Function2 {
     * Renders nothing; it only supplies an empty slot.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1998540173, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-3.<anonymous> (Alertness7daysSleepStages.kt:58)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1998540173, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-3.<anonymous> (Alertness7daysSleepStages.kt:58)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

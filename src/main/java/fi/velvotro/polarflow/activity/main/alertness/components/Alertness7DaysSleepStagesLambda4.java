@@ -14,17 +14,17 @@ final class Alertness7DaysSleepStagesLambda4 implements Function2 {
     * Draws the placeholder for a day that has no sleep data.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(41509160, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-4.<anonymous> (Alertness7daysSleepStages.kt:169)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(41509160, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-4.<anonymous> (Alertness7daysSleepStages.kt:169)");
          }
 
          // A flag value of 0 tells the callee that none of its inputs are known to have changed.
          Alertness7daysSleepStagesKt.emptySleepRow(composer, 0);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

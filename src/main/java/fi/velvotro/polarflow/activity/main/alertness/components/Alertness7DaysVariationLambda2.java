@@ -14,15 +14,15 @@ final class Alertness7DaysVariationLambda2 implements Function2 {
     * Renders nothing; it is passed into lambda3 as the content that goes over the timeline.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(733141014, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysVariationKt.lambda-2.<anonymous> (Alertness7daysVariation.kt:69)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(733141014, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysVariationKt.lambda-2.<anonymous> (Alertness7daysVariation.kt:69)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

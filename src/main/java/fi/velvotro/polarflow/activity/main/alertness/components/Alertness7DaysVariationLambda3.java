@@ -21,18 +21,18 @@ final class Alertness7DaysVariationLambda3 implements Function2 {
     * Draws the default timeline with 2 dp of horizontal padding and its indicator lines.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1873092623, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysVariationKt.lambda-3.<anonymous> (Alertness7daysVariation.kt:66)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1873092623, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysVariationKt.lambda-3.<anonymous> (Alertness7daysVariation.kt:66)");
          }
 
          // The flag argument encodes which inputs are stable. The final 4 tells the callee to use
          // the default for its third parameter, which is why null is passed there.
          Alertness7DaysBackgroundKt.timelineWithIndicatorLines(PaddingKt.k(Modifier.a, Dimens.dp(2), 0.0F, 2, null), Alertness7daysVariationKt.getDefaultTimeline(), null, Alertness7DaysVariationComposables.INSTANCE.getLambda2(), composer, TimelineData.$stable << 3 | 0xc06, 4);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

@@ -21,16 +21,16 @@ final class AlertnessSleepAndInternalRhythmLambda1 implements Function2 {
     * Draws the hour labels, offset 8 dp from the start, with 16 dp before their alignment line.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(-334122452, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-1.<anonymous> (AlertnessSleepAndInternalRhythm.kt:32)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-334122452, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-1.<anonymous> (AlertnessSleepAndInternalRhythm.kt:32)");
          }
 
          Alertness7DaysBackgroundKt.timelineHourText(AlignmentLineKt.h(OffsetKt.c(Modifier.a, Dimens.dp(8), 0.0F, 2, null), Dimens.dp(16), 0.0F, 2, null), composer, 6);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

@@ -14,15 +14,15 @@ final class AlertnessSleepAndInternalRhythmLambda2 implements Function2 {
     * Renders nothing; it only supplies an empty slot.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1323544943, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-2.<anonymous> (AlertnessSleepAndInternalRhythm.kt:51)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1323544943, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$AlertnessSleepAndInternalRhythmKt.lambda-2.<anonymous> (AlertnessSleepAndInternalRhythm.kt:51)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

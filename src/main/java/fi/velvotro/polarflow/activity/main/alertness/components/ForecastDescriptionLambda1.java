@@ -14,11 +14,11 @@ final class ForecastDescriptionLambda1 implements Function2 {
     * Draws the four description sections one after another.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(-1403270422, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$ForecastDescriptionKt.lambda-1.<anonymous> (ForecastDescription.kt:28)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1403270422, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$ForecastDescriptionKt.lambda-1.<anonymous> (ForecastDescription.kt:28)");
          }
 
          // The trailing 1 makes each section use its default modifier, so the null passed for it
@@ -27,8 +27,8 @@ final class ForecastDescriptionLambda1 implements Function2 {
          ForecastDescriptionKt.SleepDescription(null, composer, 0, 1);
          ForecastDescriptionKt.SleepGate(null, composer, 0, 1);
          ForecastDescriptionKt.SleepWindowDescription(null, composer, 0, 1);
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

@@ -173,7 +173,7 @@ public class CardioLoadBuildupDayGraph extends InjectableView
 
     private Single<List<TrainingSessionSnapshot>> createSessionsChain(LocalDate date)
     {
-        return Single.m(() -> loadCardioSessions(date));
+        return Single.fromCallable(() -> loadCardioSessions(date));
     }
 
     private List<TrainingSessionSnapshot> loadCardioSessions(LocalDate date)

@@ -182,10 +182,10 @@ public class AnsRecoveryGraph extends View {
             boolean isFirstPoint = true;
 
             for (Pair point : subplot) {
-                double y = currentY + boxHeight * ((currentValue - (Double) point.e()) / valueRangeBoxed);
+                double y = currentY + boxHeight * ((currentValue - (Double) point.getSecond()) / valueRangeBoxed);
                 // If the local start and end are equal, this divides by zero and gives NaN or
                 // infinity. The bounds check below then drops those points.
-                double x = (double) ((Long) point.d() - minTime) / (maxTime - minTime);
+                double x = (double) ((Long) point.getFirst() - minTime) / (maxTime - minTime);
                 double drawX = x * boxWidth + left;
                 // Points outside the horizontal plot box are skipped, so the line continues from
                 // the last visible point.

@@ -71,8 +71,8 @@ public class AnsRecoveryGraphLayout extends RelativeLayout {
     }
 
     private void hideSlider() {
-        TransitionManager.c(this);
-        TransitionManager.a(this, new AutoTransition());
+        TransitionManager.endTransitions(this);
+        TransitionManager.beginDelayedTransition(this, new AutoTransition());
         this.binding.infoSlider.setVisibility(View.GONE);
     }
 

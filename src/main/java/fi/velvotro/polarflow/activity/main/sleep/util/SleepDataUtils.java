@@ -30,7 +30,7 @@ public enum SleepDataUtils
      */
     public static Single<Integer> countRecentSleepScores(final User user, final LocalDate toDate)
     {
-        return Single.b(() ->
+        return Single.fromCallable(() ->
         {
             LocalDate startDateSpan = toDate.minusDays(28);
             int count = 0;
@@ -52,7 +52,7 @@ public enum SleepDataUtils
 
     public static Single<Boolean> hasSleepPlusStagesSupport(final User user, final String date)
     {
-        return Single.b(() ->
+        return Single.fromCallable(() ->
         {
             Hypnogram hypnogram = user.getHypnogramList().getHypnogram(date);
             if (hypnogram == null)
@@ -82,13 +82,13 @@ public enum SleepDataUtils
     public static boolean hasOneSleepScoreYesterday(final User user)
     {
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        return countRecentSleepScores(user, yesterday).b() == 1;
+        return countRecentSleepScores(user, yesterday).blockingGet() == 1;
     }
 
     public static boolean hasMultipleSleepScoresYesterday(final User user)
     {
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        return countRecentSleepScores(user, yesterday).b() >= 2;
+        return countRecentSleepScores(user, yesterday).blockingGet() >= 2;
     }
 
     public static boolean hasValidSleepScore(SleepScore sleepScore)
@@ -126,6 +126,6 @@ public enum SleepDataUtils
             return false;
         }
 
-        return hasSleepPlusStagesSupport(user, detailedSleep.getDateString()).b() && isSleepWithoutHrSupport(detailedSleep);
+        return hasSleepPlusStagesSupport(user, detailedSleep.getDateString()).blockingGet() && isSleepWithoutHrSupport(detailedSleep);
     }
 }

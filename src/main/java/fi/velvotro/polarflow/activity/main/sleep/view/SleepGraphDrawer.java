@@ -73,7 +73,7 @@ public class SleepGraphDrawer {
             minutes = 0;
         }
 
-        return Pair.of(hour, minutes);
+        return new Pair<>(hour, minutes);
     }
 
     // Maps a sleep state to an index into segmentPaints
@@ -311,7 +311,7 @@ public class SleepGraphDrawer {
         DateTime currentTime = firstFullHour;
         for (int i = 0; i < hoursCount; ++i) {
             String timeString = style.timeFormatter.format(currentTime);
-            hasLabelSet.add(Pair.of(timeValue, timeString));
+            hasLabelSet.add(new Pair<>(timeValue, timeString));
             timeValue += 3600L;
             currentTime = currentTime.plusHours(1);
         }

@@ -77,12 +77,12 @@ public class SleepHypnogramView extends View {
          // phases of 15 and 30 gives elapsed 45 at index 1, so that bar is drawn from 0 to 25 and
          // the loop below starts at index 2.
          for (int i = 0; i < phases.size(); ++i) {
-            elapsed += phases.get(i).d();
+            elapsed += phases.get(i).getFirst();
             if (startOffset < elapsed) {
                firstPhase = i + 1;
                currentX = elapsed - startOffset;
-               int previousState = i > 0 ? phases.get(i - 1).e() : 0;
-               graphDrawer.drawSleepBar(canvas, overlapX, currentX + overlapX, phases.get(i).e(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, previousState);
+               int previousState = i > 0 ? phases.get(i - 1).getSecond() : 0;
+               graphDrawer.drawSleepBar(canvas, overlapX, currentX + overlapX, phases.get(i).getSecond(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, previousState);
                break;
             }
          }
@@ -95,9 +95,9 @@ public class SleepHypnogramView extends View {
          // A negative start offset pushes the first phase right: with offset -30 and a 60 minute
          // phase, the first bar ends at 90.
          if (startOffset < 0 && i2 == 0) {
-            nextX = phases.get(i2).d() - startOffset;
+            nextX = phases.get(i2).getFirst() - startOffset;
          } else {
-            nextX = phases.get(i2).d() + currentX;
+            nextX = phases.get(i2).getFirst() + currentX;
          }
 
          // Only when unbound, the last phase is stretched to maxX so the bars fill the whole sleep
@@ -108,10 +108,10 @@ public class SleepHypnogramView extends View {
 
          // The previous phase's state goes to the drawer with each bar; the first bar gets 0.
          if (i2 > 0) {
-            currentState = phases.get(i2 - 1).e();
+            currentState = phases.get(i2 - 1).getSecond();
          }
 
-         graphDrawer.drawSleepBar(canvas, currentX + overlapX, nextX + overlapX, phases.get(i2).e(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, currentState);
+         graphDrawer.drawSleepBar(canvas, currentX + overlapX, nextX + overlapX, phases.get(i2).getSecond(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, currentState);
          currentX = nextX;
       }
    }

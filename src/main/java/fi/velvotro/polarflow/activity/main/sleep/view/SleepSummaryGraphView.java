@@ -620,7 +620,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         // +03:00 and viewed at +02:00 adds 3,600,000 ms.
         last = last.plusMillis(shilftMs);
 
-        return Pair.a(first, last);
+        return Pair.create(first, last);
     }
 
     private static int maxUtcOffset(DetailedSleepData[] sleepData) {
@@ -764,7 +764,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void loadNextWeekAsync(int lastDateOfLastWeek, int middleDayOfWeek, LocalDate lastDateOfMonth) {
-        Single.m(() -> {
+        Single.fromCallable(() -> {
             return this.fetchNextWeek(lastDateOfMonth, middleDayOfWeek, lastDateOfLastWeek);
         }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
             this.setNextWeekData((List) result);
@@ -772,7 +772,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void loadPreviousWeekAsync(int plusDays) {
-        Single.m(() -> {
+        Single.fromCallable(() -> {
             return this.fetchPreviousWeek(plusDays);
         }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
             this.setPreviousWeekData((List) result);

@@ -391,7 +391,7 @@ public class SleepTimeGraphView
                         linePath.lineTo(x, y);
                     }
 
-                    positions.add(Pair.create(x, y));
+                    positions.add(new Pair<>(x, y));
                 }
             }
             canvas.drawPath(linePath, linePaint);

@@ -292,7 +292,7 @@ public class TrainingDisplaysRecyclerView
             return false;
         }
 
-        switch (MotionEventCompat.a(motionEvent)) {
+        switch (MotionEventCompat.getActionMasked(motionEvent)) {
             case MotionEvent.ACTION_DOWN: {
                 cancelScrollAnimation();
                 mPrevY = motionEvent.getRawY();

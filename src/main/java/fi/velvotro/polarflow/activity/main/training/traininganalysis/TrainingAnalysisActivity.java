@@ -65,7 +65,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Dispatchers.b());
+                Dispatchers.getIO());
     }
 
     @Override

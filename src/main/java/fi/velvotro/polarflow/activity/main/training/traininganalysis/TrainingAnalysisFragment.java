@@ -398,7 +398,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     private void disableSharedLinkConfirmed(DialogInterface dialogInterface, int i) {
         LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::disableSharedLink)
                 .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .q(AndroidSchedulers.g())
+                .q(AndroidSchedulers.mainThread())
                 .x(this::onDisableSharedLinkResult, TrainingAnalysisFragment::logDisableSharedLinkError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
@@ -539,7 +539,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             Logger.debug(TAG, "Sport id of exercise (" + sportChangeData.getExerciseId() + ") changed to " + sportChangeData.getSportId());
             LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::changeSport)
                     .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .q(AndroidSchedulers.g())
+                    .q(AndroidSchedulers.mainThread())
                     .x(this::onSportChanged2, TrainingAnalysisFragment::logSportChangeError),
                     Lifecycle.Event.ON_DESTROY, this);
         }

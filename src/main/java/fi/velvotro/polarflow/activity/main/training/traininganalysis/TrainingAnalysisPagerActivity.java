@@ -133,7 +133,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Dispatchers.b());
+                Dispatchers.getIO());
     }
 
     /**
@@ -147,7 +147,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
         }
         // Created before the page listener is added, because onPageSelected posts to it.
         handler = new Handler();
-        binding.pager.g(pageChangeListener);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
         TrainingAnalysisPagerAdapter adapter = new TrainingAnalysisPagerAdapter(
                 getSupportFragmentManager(),
                 getLifecycle(),
@@ -165,7 +165,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             }
         }
         // +1 skips the extra page at the first position
-        binding.pager.j(position + 1, false);
+        binding.pager.setCurrentItem(position + 1, false);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
     protected void onDestroy() {
         // Detaches the listener and adapter before destruction so the fragments and the callback
         // are not held by the pager.
-        binding.pager.n(pageChangeListener);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener);
         binding.pager.setAdapter(null);
         super.onDestroy();
     }

@@ -86,8 +86,8 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
             // the subscription is disposed on ON_DESTROY so the callback cannot touch the binding
             // after the activity is gone.
             LifecycleDisposableUtils.addDisposableToLifecycle(AsyncChain.fromCallable(this::loadSport)
-                    .subscribeOn(Schedulers.get())
-                    .observeOn(AndroidSchedulers.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::populateView), Lifecycle.Event.ON_DESTROY, this);
         } else {
             // Activity started without intent and saved instance state, close it.

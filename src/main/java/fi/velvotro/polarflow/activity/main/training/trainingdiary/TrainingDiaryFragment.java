@@ -404,7 +404,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void requestLinkStatuses(LocalDateTime start, LocalDateTime end) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
-                Single.m(() -> fetchLinkStatuses(start, end))
+                Single.fromCallable(() -> fetchLinkStatuses(start, end))
                     .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
                     .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
                     .g(TrainingDiaryFragment::logLinkStatusFailure)

@@ -95,17 +95,17 @@ public class TrainingTabFragment extends Fragment {
             switch ((int)tab.getTag()){
                 case 0:
                     if (diaryFragment != null) {
-                        transaction.c(diaryFragment);
+                        transaction.hide(diaryFragment);
                     }
                     break;
                 case 1:
                     if (sessionFragment != null) {
-                        transaction.c(sessionFragment);
+                        transaction.hide(sessionFragment);
                     }
                     break;
             }
 
-            transaction.b();
+            transaction.commit();
         }
 
         @Override
@@ -127,7 +127,7 @@ public class TrainingTabFragment extends Fragment {
                     // The class-name tag makes each child fragment findable in the child manager.
                     transaction.a(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
                 } else {
-                    transaction.e(diaryFragment);
+                    transaction.show(diaryFragment);
                 }
 
                 break;
@@ -136,7 +136,7 @@ public class TrainingTabFragment extends Fragment {
                     sessionFragment = new TrainingSessionFragment();
                     transaction.a(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
                 } else {
-                    transaction.e(sessionFragment);
+                    transaction.show(sessionFragment);
                 }
 
                 if (this.initialSearchString != null) {
@@ -144,7 +144,7 @@ public class TrainingTabFragment extends Fragment {
                 }
                 break;
         }
-        transaction.b();
+        transaction.commit();
         // Stored after the commit so that onCreateView reopens this tab next time.
         UserData.getInstance().setTrainingTabPosition(tabPosition);
     }

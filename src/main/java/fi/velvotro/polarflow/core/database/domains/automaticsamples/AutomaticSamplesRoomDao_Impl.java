@@ -393,11 +393,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
                 AutomaticSamplesRoomEntity _result;
                 Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfStateHash = CursorUtil.columnIndexOf(_cursor, "state_hash");
-                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfStateHash = CursorUtil.getColumnIndexOrThrow(_cursor, "state_hash");
+                    int _cursorIndexOfProtoData = CursorUtil.getColumnIndexOrThrow(_cursor, "automatic_samples_proto");
                     // No matching row yields null instead of an exception. If several rows match,
                     // only the first is returned.
                     if (!_cursor.moveToFirst()) {
@@ -487,11 +487,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
             public List<AutomaticSamplesRoomEntity> call() throws Exception {
                 Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfStateHash = CursorUtil.columnIndexOf(_cursor, "state_hash");
-                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfStateHash = CursorUtil.getColumnIndexOrThrow(_cursor, "state_hash");
+                    int _cursorIndexOfProtoData = CursorUtil.getColumnIndexOrThrow(_cursor, "automatic_samples_proto");
                     List<AutomaticSamplesRoomEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
@@ -618,11 +618,11 @@ public final class AutomaticSamplesRoomDao_Impl implements AutomaticSamplesRoomD
                 DeviceAutomaticSamplesRoomEntity _item;
                 Cursor _cursor = DBUtil.query(AutomaticSamplesRoomDao_Impl.this.__db, _statement2, false, null);
                 try {
-                    int _cursorIndexOfUserId = CursorUtil.columnIndexOf(_cursor, "user_id");
-                    int _cursorIndexOfDeviceUuid = CursorUtil.columnIndexOf(_cursor, "device_uuid");
-                    int _cursorIndexOfDate = CursorUtil.columnIndexOf(_cursor, "date");
-                    int _cursorIndexOfIsSyncedToService = CursorUtil.columnIndexOf(_cursor, "is_synced_to_service");
-                    int _cursorIndexOfProtoData = CursorUtil.columnIndexOf(_cursor, "automatic_samples_proto");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    int _cursorIndexOfDeviceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_uuid");
+                    int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    int _cursorIndexOfIsSyncedToService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synced_to_service");
+                    int _cursorIndexOfProtoData = CursorUtil.getColumnIndexOrThrow(_cursor, "automatic_samples_proto");
                     List<DeviceAutomaticSamplesRoomEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);

@@ -115,22 +115,22 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blog", 0);
         // The false flag marks this as a read, so it does not need the write path that the update
         // methods ask for with true.
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<List<BlogRoomEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<BlogRoomEntity>>() {
             @Override
             public List<BlogRoomEntity> call() throws Exception {
-                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
                     // Column indexes are looked up once by name, so the row loop does not depend
                     // on the table's column order.
-                    int idIndex = CursorUtil.d(cursor, "blog_id");
-                    int dateIndex = CursorUtil.d(cursor, "date");
-                    int modifiedIndex = CursorUtil.d(cursor, "modified");
-                    int headerIndex = CursorUtil.d(cursor, "header");
-                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
-                    int linkIndex = CursorUtil.d(cursor, "link");
-                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
-                    int isReadIndex = CursorUtil.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blog_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int headerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "header");
+                    int excerptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown_as_recommended");
                     // Sized from the row count; an empty table gives an empty list, never null.
                     ArrayList<BlogRoomEntity> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -165,17 +165,17 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
 
             @Override
             public List<BlogRoomEntity> call() throws Exception {
-                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
-                    int idIndex = CursorUtil.d(cursor, "blog_id");
-                    int dateIndex = CursorUtil.d(cursor, "date");
-                    int modifiedIndex = CursorUtil.d(cursor, "modified");
-                    int headerIndex = CursorUtil.d(cursor, "header");
-                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
-                    int linkIndex = CursorUtil.d(cursor, "link");
-                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
-                    int isReadIndex = CursorUtil.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blog_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int headerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "header");
+                    int excerptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown_as_recommended");
                     ArrayList<BlogRoomEntity> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new BlogRoomEntity(cursor.getInt(idIndex), cursor.getString(dateIndex), cursor.getString(modifiedIndex), cursor.getString(headerIndex), cursor.getString(excerptIndex), cursor.getString(linkIndex), cursor.getString(imageUriIndex), cursor.getInt(isReadIndex) != 0, cursor.getInt(isShownAsRecommendedIndex) != 0));
@@ -269,22 +269,22 @@ public final class BlogRoomDao_Impl implements BlogRoomDao {
     public Object findById(int id, Continuation<? super BlogRoomEntity> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM blog WHERE blog_id = ?", 1);
         query.bindLong(1, id);
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<BlogRoomEntity>() {
+        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<BlogRoomEntity>() {
             @Override
             public BlogRoomEntity call() throws Exception {
                 // Stays null when no row matches, so callers get null for an unknown id.
                 BlogRoomEntity blogRoomEntity = null;
-                Cursor cursor = DBUtil.e(BlogRoomDao_Impl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(BlogRoomDao_Impl.this.__db, query, false, null);
                 try {
-                    int idIndex = CursorUtil.d(cursor, "blog_id");
-                    int dateIndex = CursorUtil.d(cursor, "date");
-                    int modifiedIndex = CursorUtil.d(cursor, "modified");
-                    int headerIndex = CursorUtil.d(cursor, "header");
-                    int excerptIndex = CursorUtil.d(cursor, "excerpt");
-                    int linkIndex = CursorUtil.d(cursor, "link");
-                    int imageUriIndex = CursorUtil.d(cursor, "image_uri");
-                    int isReadIndex = CursorUtil.d(cursor, "is_read");
-                    int isShownAsRecommendedIndex = CursorUtil.d(cursor, "is_shown_as_recommended");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blog_id");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int modifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int headerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "header");
+                    int excerptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "excerpt");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_uri");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                    int isShownAsRecommendedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown_as_recommended");
                     // blog_id is the lookup key, so at most the first row is read.
                     if (cursor.moveToFirst()) {
                         blogRoomEntity = new BlogRoomEntity(cursor.getInt(idIndex), cursor.getString(dateIndex), cursor.getString(modifiedIndex), cursor.getString(headerIndex), cursor.getString(excerptIndex), cursor.getString(linkIndex), cursor.getString(imageUriIndex), cursor.getInt(isReadIndex) != 0, cursor.getInt(isShownAsRecommendedIndex) != 0);

@@ -144,14 +144,14 @@ public final class DeviceBatteryNotificationRoomDao_Impl implements DeviceBatter
     try {
       // Columns are looked up by name, so the read does not depend on the column order that SELECT
       // * returns.
-      final int _cursorIndexOfNotificationRoomId = CursorUtil.d(_cursor, "notification_room_id");
-      final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-      final int _cursorIndexOfDeviceUuid = CursorUtil.d(_cursor, "device_uuid");
-      final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
-      final int _cursorIndexOfNotificationTimestamp = CursorUtil.d(_cursor, "notification_timestamp");
-      final int _cursorIndexOfDeviceName = CursorUtil.d(_cursor, "device_name");
-      final int _cursorIndexOfBatteryPercent = CursorUtil.d(_cursor, "battery_percent");
-      final int _cursorIndexOfIsNotificationDismissed = CursorUtil.d(_cursor, "is_notification_dismissed");
+      final int _cursorIndexOfNotificationRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_room_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfDeviceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "device_uuid");
+      final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+      final int _cursorIndexOfNotificationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_timestamp");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfBatteryPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_percent");
+      final int _cursorIndexOfIsNotificationDismissed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_notification_dismissed");
       final List<DeviceBatteryNotificationRoomEntity> _result = new ArrayList<DeviceBatteryNotificationRoomEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DeviceBatteryNotificationRoomEntity _item;

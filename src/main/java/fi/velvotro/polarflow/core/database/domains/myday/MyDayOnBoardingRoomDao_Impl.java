@@ -146,15 +146,15 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // The cancellation signal lets a cancelled coroutine stop the query early.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MyDayOnBoardingRoomEntity>>() {
       @Override
       public List<MyDayOnBoardingRoomEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-          final int _cursorIndexOfOnBoardingMessageState = CursorUtil.d(_cursor, "on_boarding_message_state");
-          final int _cursorIndexOfLastModifiedDate = CursorUtil.d(_cursor, "on_boarding_last_modified");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfOnBoardingMessageState = CursorUtil.getColumnIndexOrThrow(_cursor, "on_boarding_message_state");
+          final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "on_boarding_last_modified");
           // Returns an empty list when the user has no row, and never more than one row since
           // user_id is the replaced key on insert.
           final List<MyDayOnBoardingRoomEntity> _result = new ArrayList<MyDayOnBoardingRoomEntity>(_cursor.getCount());
@@ -211,11 +211,11 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
         // snapshot.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-            final int _cursorIndexOfOnBoardingMessageState = CursorUtil.d(_cursor, "on_boarding_message_state");
-            final int _cursorIndexOfLastModifiedDate = CursorUtil.d(_cursor, "on_boarding_last_modified");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfOnBoardingMessageState = CursorUtil.getColumnIndexOrThrow(_cursor, "on_boarding_message_state");
+            final int _cursorIndexOfLastModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "on_boarding_last_modified");
             final LongSparseArray<ArrayList<DateTime>> _collectionTrainingSession = new LongSparseArray<ArrayList<DateTime>>();
             final LongSparseArray<ArrayList<PolarFeatureType>> _collectionExecutedSyncs = new LongSparseArray<ArrayList<PolarFeatureType>>();
             // First pass collects each distinct user_id as a key with an empty list, which the
@@ -223,7 +223,7 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
               if (!_collectionTrainingSession.containsKey(_tmpKey)) {
-                _collectionTrainingSession.i(_tmpKey, new ArrayList<DateTime>());
+                _collectionTrainingSession.put(_tmpKey, new ArrayList<DateTime>());
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfUserId);
               if (!_collectionExecutedSyncs.containsKey(_tmpKey_1)) {
@@ -303,11 +303,11 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `polar_feature`,`user_id` FROM `executed_syncs_room_entity` WHERE `user_id` IN (");
     final int _inputSize = _map.size();
     // Appends one placeholder per key, e.g. three keys give "?,?,?".
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -318,9 +318,9 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _columnIndexOfUserId = CursorUtil.c(_cursor, "user_id");
+      final int _columnIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
       // Without a user_id column the rows cannot be matched to a list, so all lists stay empty.
       if (_columnIndexOfUserId == -1) {
         return;
@@ -357,16 +357,16 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
     }
     // Large key sets are fetched in chunks to stay within SQLite's variable limit
     if (_map.size() > 999) {
-      RelationUtil.c(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshiptrainingSessionAsorgJodaTimeDateTime(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `date_time`,`user_id` FROM `training_session` WHERE `user_id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -377,9 +377,9 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _columnIndexOfUserId = CursorUtil.c(_cursor, "user_id");
+      final int _columnIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "user_id");
       if (_columnIndexOfUserId == -1) {
         return;
       }

@@ -574,23 +574,23 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
       public List<NotificationRoomEntity> call() throws Exception {
         // The false flag and null mean the query is not wrapped and is not cancellable, which
         // matches the flow use.
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the result does not depend on the column order of
           // SELECT *.
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.getColumnIndexOrThrow(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.getColumnIndexOrThrow(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
           // The list is sized from the row count. An empty result gives an empty list, never null.
           final List<NotificationRoomEntity> _result = new ArrayList<NotificationRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -689,7 +689,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"notification"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row. The fallback to 0 covers only an empty cursor.
@@ -722,25 +722,25 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     _statement.bindLong(_argIndex, userId);
     // A cancellation signal lets a cancelled coroutine stop the read. Unlike the flows, this is a
     // one-off query.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<NotificationRoomEntity>>() {
       @Override
       public List<NotificationRoomEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.getColumnIndexOrThrow(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.getColumnIndexOrThrow(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
           final List<NotificationRoomEntity> _result = new ArrayList<NotificationRoomEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NotificationRoomEntity _item;
@@ -834,25 +834,25 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     _argIndex = 3;
     final String _tmp = FlowDatabaseConverters.INSTANCE.dateTimeToString(dateTime);
     _statement.bindString(_argIndex, _tmp);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NotificationRoomEntity>() {
       @Override
       public NotificationRoomEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-          final int _cursorIndexOfNotificationType = CursorUtil.d(_cursor, "notification_type");
-          final int _cursorIndexOfNotificationDateTime = CursorUtil.d(_cursor, "notification_date_time");
-          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.d(_cursor, "notification_intent_parameter");
-          final int _cursorIndexOfExpirationDate = CursorUtil.d(_cursor, "expiration_date");
-          final int _cursorIndexOfShown = CursorUtil.d(_cursor, "is_shown");
-          final int _cursorIndexOfNew = CursorUtil.d(_cursor, "is_new");
-          final int _cursorIndexOfRead = CursorUtil.d(_cursor, "is_read");
-          final int _cursorIndexOfMessageType = CursorUtil.d(_cursor, "message_type");
-          final int _cursorIndexOfTitleText = CursorUtil.d(_cursor, "title_text");
-          final int _cursorIndexOfBodyText = CursorUtil.d(_cursor, "body_text");
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfActions = CursorUtil.d(_cursor, "actions");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_type");
+          final int _cursorIndexOfNotificationDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_date_time");
+          final int _cursorIndexOfNotificationIntentParameter = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_intent_parameter");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiration_date");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+          final int _cursorIndexOfNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+          final int _cursorIndexOfTitleText = CursorUtil.getColumnIndexOrThrow(_cursor, "title_text");
+          final int _cursorIndexOfBodyText = CursorUtil.getColumnIndexOrThrow(_cursor, "body_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfActions = CursorUtil.getColumnIndexOrThrow(_cursor, "actions");
           final NotificationRoomEntity _result;
           // If several rows match, only the first is returned. No match returns null.
           if(_cursor.moveToFirst()) {
@@ -945,7 +945,7 @@ public final class NotificationsRoomDao_Impl implements NotificationsRoomDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"notification_setting"}, new Callable<List<NotificationType>>() {
       @Override
       public List<NotificationType> call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<NotificationType> _result = new ArrayList<NotificationType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
