@@ -736,21 +736,21 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
             }
         }
 
-        disposables.a(observeUserPreferences());
-        disposables.a(observeActivityDataUpdates());
+        disposables.add(observeUserPreferences());
+        disposables.add(observeActivityDataUpdates());
 
         context = getContext();
         resources = getResources();
         dateFormatter = repositoryProvider.getDateFormatter();
         activityView = new ActivityInfoLayout(context);
 
-        disposables.a(
+        disposables.add(
                 Single.fromCallable(this::loadDailyActivityGoal)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::onActivityGoalLoaded));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onActivityGoalLoaded));
 
-        disposables.a(
+        disposables.add(
                 devicesAdapter
                         .getAvailableDeviceFeaturesFlowable()
                         .n0(this::onDeviceFeaturesUpdated));
@@ -758,8 +758,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         IntentFilter dateUpdatedFilter = new IntentFilter(DATE_UPDATED_INTENT_ACTION);
         dateUpdatedFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireContext())
-                .c(dateUpdatedReceiver, dateUpdatedFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(dateUpdatedReceiver, dateUpdatedFilter);
 
         observeAutomaticSamples();
 
@@ -769,12 +769,12 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         updateTabVisibility();
 
         Disposable sampleCountObserver =
-                Single.m(automaticSamplesAdapter::getAutomaticSamplesCount)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::updateSampleCount);
+                Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateSampleCount);
 
-        disposables.a(sampleCountObserver);
+        disposables.add(sampleCountObserver);
 
         hypnogramRepository.getStatusProvider().getSleepDataUpdated()
                 .k(getViewLifecycleOwner(), sleepDataObserver);
@@ -791,9 +791,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     public void onDestroyView() {
         // The local date receiver is removed here, matching its registration in onCreateView.
         // Broadcasts sent after this point no longer reach the fragment.
-        disposables.d();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity())
-                .f(dateUpdatedReceiver);
+        disposables.dispose();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity())
+                .unregisterReceiver(dateUpdatedReceiver);
         binding = null;
         super.onDestroyView();
     }
@@ -985,8 +985,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         List<DayEntry> activityDays = new ArrayList<>();
         activityDays.add(new DayEntry(activityData));
 
-        io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(activityDays, dayCache))
-                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(activityDays, dayCache))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .B();
     }
 
@@ -1005,8 +1005,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     }
 
     private static void loadTimelineData(List<DayEntry> days) {
-        io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(days, dayCache))
-                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .B();
     }
 
@@ -1020,12 +1020,12 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
         // Sleep entries are read on the background scheduler, and the timeline load starts only
         // after all of them are collected. Both steps use the same list.
-        Disposable disposable = io.reactivex.rxjava3.core.Completable.u(() -> loadSleepEntries(dates, days))
-                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        Disposable disposable = io.reactivex.rxjava3.core.Completable.fromAction(() -> loadSleepEntries(dates, days))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .p(() -> loadTimelineData(days))
                 .B();
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onActivityViewClicked(View ignored) {
@@ -1075,9 +1075,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
             days.add(day);
         }
 
-        disposables.a(
-                io.reactivex.rxjava3.core.Completable.x(new TimelineDataLoadRunnable(days, dayCache))
-                        .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        disposables.add(
+                io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .B());
     }
 
@@ -1102,7 +1102,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
     private Disposable observeActivityDataUpdates() {
         return ActivityDataLegacyAccess.getUpdatesFlowable()
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .n0(data -> loadActivityData(data));
     }
 
@@ -1110,8 +1110,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         startDayOfWeek = mapStartDayOfWeek(userPreferencesObserver.latest().getStartDayOfWeek());
         useImperialUnits = userPreferencesObserver.latest().getUseImperialUnits();
         return userPreferencesObserver.observeChanges()
-                .O(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                .O(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .K(this::onPreferencesChanged);
     }
 
@@ -1253,7 +1253,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         if (mode != 0) return;
         if (PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             SunAngleCalculator.getSunAngle(
-                    LifecycleKt.a(getLifecycle()),
+                    LifecycleKt.getCoroutineScope(getLifecycle()),
                     fusedLocationProvider,
                     locationSource,
                     this::onSunAngleReceived);
@@ -1515,8 +1515,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Intent updateAllIntent = new Intent(DATE_UPDATED_INTENT_ACTION)
                 .putExtra(DATES_STRING_ARRAY_EXTRA, dates);
 
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
-                .d(updateAllIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext)
+                .sendBroadcast(updateAllIntent);
     }
 
     /**
@@ -1630,8 +1630,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Context context = BaseApplication.appContext;
 
         if (context != null) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context)
-                    .c(entityUpdateReceiver, entityUpdateFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                    .registerReceiver(entityUpdateReceiver, entityUpdateFilter);
 
             repositoryProvider
                     .getTrainingSessionRepository()

@@ -120,7 +120,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         }
         // Registered here and removed in onDestroyView, so the receiver lives exactly as long as
         // the view.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).c(changeTabReceiver,
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(changeTabReceiver,
                 new IntentFilter("fi.velvotro.polarflow.activity.main.activity.CHANGE_TAB"));
         return root;
     }
@@ -137,7 +137,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(getContext()).f(changeTabReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(changeTabReceiver);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
 
     private void showFragment(int newMode) {
         FragmentTransaction transaction
-                = getChildFragmentManager().p();
+                = getChildFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         args.putInt("MODE", newMode);
 
@@ -210,7 +210,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
         currentFragment.setArguments(args);
         currentFragment.setScaleGestureListener(this);
 
-        transaction.s(R.id.content, currentFragment);
+        transaction.replace(R.id.content, currentFragment);
         transaction.commit();
     }
 

@@ -75,7 +75,7 @@ public class NotificationManager2 {
                         // Release the exercise service after 60 seconds.
                         Completable.timer(60, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .C(() -> scheduleStop(context, serviceClasses.getExerciseServiceClass()));
+                                .subscribe(() -> scheduleStop(context, serviceClasses.getExerciseServiceClass()));
                     }
                 }, intentFilter);
     }

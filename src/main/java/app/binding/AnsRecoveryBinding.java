@@ -61,13 +61,13 @@ public final class AnsRecoveryBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.recoveryGraph;
-      AnsRecoveryGraph recoveryGraph = (AnsRecoveryGraph) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AnsRecoveryGraph recoveryGraph = (AnsRecoveryGraph) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recoveryGraph == null) {
         break missingId;
       }
 
       id = R.id.infoSlider;
-      AnsRecoveryGraphInfoSlider infoSlider = (AnsRecoveryGraphInfoSlider) androidx.viewbinding.ViewBindings.a(rootView, id);
+      AnsRecoveryGraphInfoSlider infoSlider = (AnsRecoveryGraphInfoSlider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoSlider == null) {
         break missingId;
       }

@@ -116,79 +116,79 @@ public final class AtpPeriodCardBinding {
       id = R.id.atpTopBarrier;
       // The ids are checked one at a time in a fixed order, so only the first missing id is
       // reported even when several are absent.
-      final Barrier atpTopBarrier = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpTopBarrier);
+      final Barrier atpTopBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpTopBarrier);
       if (atpTopBarrier == null) {
         break missingId;
       }
 
       id = R.id.atpTitleView;
-      final TextView atpTitleView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpTitleView);
+      final TextView atpTitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpTitleView);
       if (atpTitleView == null) {
         break missingId;
       }
 
       id = R.id.atpSubTitleView;
-      final TextView atpSubTitleView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpSubTitleView);
+      final TextView atpSubTitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpSubTitleView);
       if (atpSubTitleView == null) {
         break missingId;
       }
 
       id = R.id.atpFooterButton;
-      final Button atpFooterButton = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpFooterButton);
+      final Button atpFooterButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpFooterButton);
       if (atpFooterButton == null) {
         break missingId;
       }
 
       id = R.id.atpIconView;
-      final ImageView atpIconView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpIconView);
+      final ImageView atpIconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpIconView);
       if (atpIconView == null) {
         break missingId;
       }
 
       id = R.id.atpContentLayout;
-      final LinearLayout atpContentLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpContentLayout);
+      final LinearLayout atpContentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpContentLayout);
       if (atpContentLayout == null) {
         break missingId;
       }
 
       id = R.id.atpValueView;
-      final TextView atpValueView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpValueView);
+      final TextView atpValueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpValueView);
       if (atpValueView == null) {
         break missingId;
       }
 
       id = R.id.atpRewardView;
-      final AtpPeriodRewardView atpRewardView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpRewardView);
+      final AtpPeriodRewardView atpRewardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpRewardView);
       if (atpRewardView == null) {
         break missingId;
       }
 
       id = R.id.atpRewardLayout;
-      final LinearLayout atpRewardLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpRewardLayout);
+      final LinearLayout atpRewardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpRewardLayout);
       if (atpRewardLayout == null) {
         break missingId;
       }
 
       id = R.id.atpCaptionView;
-      final TextView atpCaptionView = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpCaptionView);
+      final TextView atpCaptionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpCaptionView);
       if (atpCaptionView == null) {
         break missingId;
       }
 
       id = R.id.atpProgressLayout;
-      final LinearLayout atpProgressLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpProgressLayout);
+      final LinearLayout atpProgressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpProgressLayout);
       if (atpProgressLayout == null) {
         break missingId;
       }
 
       id = R.id.atpProgressComponent;
-      final AtpWeekProgressAnimationComponent atpProgressComponent = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpProgressComponent);
+      final AtpWeekProgressAnimationComponent atpProgressComponent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpProgressComponent);
       if (atpProgressComponent == null) {
         break missingId;
       }
 
       id = R.id.atpActionButton;
-      final Button atpActionButton = androidx.viewbinding.ViewBindings.find(rootView, R.id.atpActionButton);
+      final Button atpActionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.atpActionButton);
       if (atpActionButton == null) {
         break missingId;
       }

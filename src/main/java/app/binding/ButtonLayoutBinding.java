@@ -49,7 +49,7 @@ public final class ButtonLayoutBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      final Button actionButton = androidx.viewbinding.ViewBindings.find(rootView, R.id.actionButton);
+      final Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionButton);
       if (actionButton == null) {
         break missingId;
       }

@@ -181,25 +181,25 @@ public final class ComposeDashboardBinding {
     missingId: {
       id = R.id.guideline;
       // Guideline and Barrier are looked up like any other view, so their ids are required too.
-      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -207,25 +207,25 @@ public final class ComposeDashboardBinding {
       id = R.id.composeView;
       // composeView and composeTwo are both looked up as ComposeView. A view of another type under
       // either id throws ClassCastException, not the missing-view error.
-      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.bottomLayout;
-      RelativeLayout bottomLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout bottomLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.detailLayout;
-      ConstraintLayout detailLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout detailLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
@@ -233,110 +233,110 @@ public final class ComposeDashboardBinding {
       id = R.id.gaugeRing;
       // gaugeRing, secondRing and ringProgress share the CircularProgressBar type. Only their ids
       // tell them apart, so swapping ids swaps the fields silently.
-      CircularProgressBar gaugeRing = (CircularProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CircularProgressBar gaugeRing = (CircularProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gaugeRing == null) {
         break missingId;
       }
 
       id = R.id.heartIndicator;
-      HeartBeatIndicator heartIndicator = (HeartBeatIndicator) androidx.viewbinding.ViewBindings.a(rootView, id);
+      HeartBeatIndicator heartIndicator = (HeartBeatIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heartIndicator == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.secondRing;
-      CircularProgressBar secondRing = (CircularProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CircularProgressBar secondRing = (CircularProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRing == null) {
         break missingId;
       }
 
       id = R.id.overlayFrame;
-      FrameLayout overlayFrame = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = R.id.statusLayout;
-      ConstraintLayout statusLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout statusLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      ProgressBar spinner = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ProgressBar spinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.trailFrame;
-      FrameLayout trailFrame = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FrameLayout trailFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trailFrame == null) {
         break missingId;
       }
 
       id = R.id.trailText;
-      TextView trailText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView trailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trailText == null) {
         break missingId;
       }
 
       id = R.id.glyphOne;
       // The three PolarGlyphView fields likewise differ only by id.
-      PolarGlyphView glyphOne = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView glyphOne = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyphOne == null) {
         break missingId;
       }
 
       id = R.id.glyphTwo;
-      PolarGlyphView glyphTwo = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView glyphTwo = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyphTwo == null) {
         break missingId;
       }
 
       id = R.id.gaugeText;
-      TextView gaugeText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView gaugeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gaugeText == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      Button actionButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.glyphThree;
-      PolarGlyphView glyphThree = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView glyphThree = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyphThree == null) {
         break missingId;
       }
 
       id = R.id.ringProgress;
-      CircularProgressBar ringProgress = (CircularProgressBar) androidx.viewbinding.ViewBindings.a(rootView, id);
+      CircularProgressBar ringProgress = (CircularProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ringProgress == null) {
         break missingId;
       }
 
       id = R.id.unitText;
-      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.composeTwo;
-      ComposeView composeTwo = (ComposeView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ComposeView composeTwo = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeTwo == null) {
         break missingId;
       }

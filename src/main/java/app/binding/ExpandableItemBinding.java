@@ -34,20 +34,20 @@ public final class ExpandableItemBinding {
     public static ExpandableItemBinding bind(View rootView) {
         int id;
         id = 2131364998;
-        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364998);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364998);
         if (titleText != null) {
             id = 2131364999;
-            View headerSection = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364999);
+            View headerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364999);
             if (headerSection != null) {
                 // The nested bind runs before the content lookup, so a broken header include
                 // throws before the later ids are checked.
                 GlyphRowBinding2 headerSection$wrapper = GlyphRowBinding2.bind(headerSection);
 
                 id = 2131365000;
-                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365000);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365000);
                 if (contentLayout != null) {
                     id = 2131365001;
-                    View footerSection = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365001);
+                    View footerSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365001);
                     if (footerSection != null) {
                         CardioLoadStatusGraphBinding footerSection$wrapper = CardioLoadStatusGraphBinding.bind(footerSection);
 

@@ -58,13 +58,13 @@ public final class FragmentContainerBinding {
     int id;
     missingId: {
       id = R.id.container;
-      final ConstraintLayout container = androidx.viewbinding.ViewBindings.find(rootView, R.id.container);
+      final ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      final FragmentContainerView fragmentContainer = androidx.viewbinding.ViewBindings.find(rootView, R.id.fragment_container);
+      final FragmentContainerView fragmentContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_container);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class FragmentContainerBinding {
       final ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.imageView;
-      final ImageView imageView = androidx.viewbinding.ViewBindings.find(rootView, R.id.imageView);
+      final ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.divider_top;
-      final View dividerTop = androidx.viewbinding.ViewBindings.find(rootView, R.id.divider_top);
+      final View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider_top);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.divider_bottom;
-      final View dividerBottom = androidx.viewbinding.ViewBindings.find(rootView, R.id.divider_bottom);
+      final View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider_bottom);
       if (dividerBottom == null) {
         break missingId;
       }

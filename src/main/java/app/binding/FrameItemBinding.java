@@ -53,7 +53,7 @@ public final class FrameItemBinding {
       int id;
       missingId: {
         id = R.id.frameLayout;
-        FrameLayout frameLayout = ViewBindings.findView(rootView, R.id.frameLayout);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
         if (frameLayout == null) {
           break missingId;
         }
@@ -61,13 +61,13 @@ public final class FrameItemBinding {
         // The field is titleLabel but the layout id is frameTitleLabel. Renaming either one does
         // not update the other.
         id = R.id.frameTitleLabel;
-        TextView titleLabel = ViewBindings.findView(rootView, R.id.frameTitleLabel);
+        TextView titleLabel = ViewBindings.findChildViewById(rootView, R.id.frameTitleLabel);
         if (titleLabel == null) {
           break missingId;
         }
 
         id = R.id.iconView;
-        ImageView iconView = ViewBindings.findView(rootView, R.id.iconView);
+        ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
         if (iconView == null) {
           break missingId;
         }
@@ -75,7 +75,7 @@ public final class FrameItemBinding {
         // The field is glyphView but the layout id is frameGlyphView, and the error message
         // reports the id name.
         id = R.id.frameGlyphView;
-        PolarGlyphView glyphView = ViewBindings.findView(rootView, R.id.frameGlyphView);
+        PolarGlyphView glyphView = ViewBindings.findChildViewById(rootView, R.id.frameGlyphView);
         if (glyphView == null) {
           break missingId;
         }

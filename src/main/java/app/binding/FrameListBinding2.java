@@ -59,7 +59,7 @@ public final class FrameListBinding2 {
     int id;
     missingId: {
       id = R.id.listLayout;
-      LinearLayout listLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class GlyphSwitchRowBinding {
       final LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.rowGlyphView;
-      final PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.find(rootView, R.id.rowGlyphView);
+      final PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rowGlyphView);
       if (glyphView == null) {
         break missingId;
       }
 
       id = R.id.rowContentLayout;
-      final ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.rowContentLayout);
+      final ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rowContentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.rowLabelView;
-      final TextView labelView = androidx.viewbinding.ViewBindings.find(rootView, R.id.rowLabelView);
+      final TextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rowLabelView);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.rowTitleView;
-      final TextView titleView = androidx.viewbinding.ViewBindings.find(rootView, R.id.rowTitleView);
+      final TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rowTitleView);
       if (titleView == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class GlyphSwitchRowBinding {
       // Unlike the other ids here, this one has no row prefix and toggle_switch uses snake case,
       // so a rename in the layout must keep these exact names.
       id = R.id.subtitleView;
-      final TextView subtitleView = androidx.viewbinding.ViewBindings.find(rootView, R.id.subtitleView);
+      final TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.toggle_switch;
-      final Switch toggleSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.toggle_switch);
+      final Switch toggleSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toggle_switch);
       if (toggleSwitch == null) {
         break missingId;
       }

@@ -73,31 +73,31 @@ public final class GlyphTextBinding {
       // id is updated before each lookup so that an early exit reports the absent view.
       missingId: {
         id = R.id.glyphView;
-        PolarGlyphView glyphView = ViewBindings.findView(rootView, R.id.glyphView);
+        PolarGlyphView glyphView = ViewBindings.findChildViewById(rootView, R.id.glyphView);
         if (glyphView == null) {
           break missingId;
         }
 
         id = R.id.titleLabel;
-        TextView titleLabel = ViewBindings.findView(rootView, R.id.titleLabel);
+        TextView titleLabel = ViewBindings.findChildViewById(rootView, R.id.titleLabel);
         if (titleLabel == null) {
           break missingId;
         }
 
         id = R.id.valueLabel;
-        TextView valueLabel = ViewBindings.findView(rootView, R.id.valueLabel);
+        TextView valueLabel = ViewBindings.findChildViewById(rootView, R.id.valueLabel);
         if (valueLabel == null) {
           break missingId;
         }
 
         id = R.id.unitLabel;
-        TextView unitLabel = ViewBindings.findView(rootView, R.id.unitLabel);
+        TextView unitLabel = ViewBindings.findChildViewById(rootView, R.id.unitLabel);
         if (unitLabel == null) {
           break missingId;
         }
 
         id = R.id.detailsLayout;
-        LinearLayout detailsLayout = ViewBindings.findView(rootView, R.id.detailsLayout);
+        LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, R.id.detailsLayout);
         if (detailsLayout == null) {
           break missingId;
         }

@@ -31,13 +31,13 @@ public final class ItemGlyphBinding {
     public static ItemGlyphBinding bind(View rootView) {
         int id;
         id = 2131363813;
-        PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131363813);
+        PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363813);
         if (glyphView != null) {
             id = 2131363814;
-            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131363814);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363814);
             if (valueText != null) {
                 id = 2131363815;
-                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131363815);
+                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363815);
                 if (labelText != null) {
                     return new ItemGlyphBinding(rootView, glyphView, valueText, labelText);
                 }

@@ -30,13 +30,13 @@ public final class ItemGlyphRowBinding {
     public static ItemGlyphRowBinding bind(View rootView) {
         int id;
         id = 2131365306;
-        PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365306);
+        PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365306);
         if (glyphView != null) {
             id = 2131365307;
-            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365307);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365307);
             if (valueText != null) {
                 id = 2131365308;
-                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365308);
+                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365308);
                 if (labelText != null) {
                     // The cast runs only after all three children are found, so a missing child is
                     // reported before a wrong root type.

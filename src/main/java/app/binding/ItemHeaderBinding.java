@@ -59,36 +59,36 @@ public final class ItemHeaderBinding {
     public static ItemHeaderBinding bind(View rootView) {
         int id;
         id = 2131362060;
-        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362060);
+        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362060);
         if (iconImage != null) {
             // The header layout is the root itself, so it takes no lookup and has no id
             // assignment.
             RelativeLayout headerLayout = (RelativeLayout) rootView;
 
             id = 2131364825;
-            ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364825);
+            ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364825);
             if (arrowImage != null) {
                 id = 2131364826;
-                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364826);
+                LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364826);
                 if (contentLayout != null) {
                     id = 2131364828;
-                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364828);
+                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364828);
                     if (titleText != null) {
                         id = 2131364829;
                         // Kept as a plain View, so the divider may be any view type in the layout.
-                        View dividerView = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364829);
+                        View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364829);
                         if (dividerView != null) {
                             id = 2131364837;
-                            TextView valueText1 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364837);
+                            TextView valueText1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364837);
                             if (valueText1 != null) {
                                 id = 2131364838;
-                                TextView valueText2 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364838);
+                                TextView valueText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364838);
                                 if (valueText2 != null) {
                                     id = 2131364839;
-                                    TextView valueText3 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364839);
+                                    TextView valueText3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364839);
                                     if (valueText3 != null) {
                                         id = 2131364840;
-                                        TextView valueText4 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131364840);
+                                        TextView valueText4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364840);
                                         if (valueText4 != null) {
                                             return new ItemHeaderBinding((RelativeLayout) rootView, iconImage, headerLayout, arrowImage, contentLayout, titleText, dividerView, valueText1, valueText2, valueText3, valueText4);
                                         }

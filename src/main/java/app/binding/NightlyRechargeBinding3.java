@@ -65,37 +65,37 @@ public final class NightlyRechargeBinding3 {
     public static NightlyRechargeBinding3 bind(View rootView) {
         int id;
         id = 2131362048;
-        NightlyRechargeItemGraphView graphView = (NightlyRechargeItemGraphView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362048);
+        NightlyRechargeItemGraphView graphView = (NightlyRechargeItemGraphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362048);
         if (graphView != null) {
             id = 2131362049;
-            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362049);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362049);
             if (titleText != null) {
                 id = 2131362050;
-                ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362050);
+                ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362050);
                 if (iconImage != null) {
                     id = 2131362051;
-                    LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362051);
+                    LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362051);
                     if (contentLayout != null) {
                         id = 2131362052;
-                        TextView valueText1 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362052);
+                        TextView valueText1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362052);
                         if (valueText1 != null) {
                             id = 2131362053;
-                            TextView valueText2 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362053);
+                            TextView valueText2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362053);
                             if (valueText2 != null) {
                                 id = 2131362054;
-                                TextView valueText3 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362054);
+                                TextView valueText3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362054);
                                 if (valueText3 != null) {
                                     id = 2131362055;
-                                    TextView valueText4 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362055);
+                                    TextView valueText4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362055);
                                     if (valueText4 != null) {
                                         id = 2131362056;
-                                        TextView valueText5 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362056);
+                                        TextView valueText5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362056);
                                         if (valueText5 != null) {
                                             id = 2131362057;
-                                            TextView valueText6 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362057);
+                                            TextView valueText6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362057);
                                             if (valueText6 != null) {
                                                 id = 2131362058;
-                                                TextView valueText7 = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131362058);
+                                                TextView valueText7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362058);
                                                 if (valueText7 != null) {
                                                     return new NightlyRechargeBinding3((ScrollView) rootView, graphView, titleText, iconImage, contentLayout, valueText1, valueText2, valueText3, valueText4, valueText5, valueText6, valueText7);
                                                 }

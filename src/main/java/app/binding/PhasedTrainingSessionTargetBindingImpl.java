@@ -161,7 +161,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             // onFieldChange. A null value stops the observing.
             this.I(0, nameData);
             if (nameData != null) {
-               targetName = (String)nameData.f();
+               targetName = (String)nameData.getValue();
             } else {
                targetName = null;
             }
@@ -178,7 +178,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             // This observes the description as local field 1.
             this.I(1, noteData);
             if (noteData != null) {
-               description = (String)noteData.f();
+               description = (String)noteData.getValue();
             } else {
                description = null;
             }

@@ -69,25 +69,25 @@ public final class ProgressCardBinding {
     // Checks run in constructor order, and the first missing id ends the search.
     missingId: {
       id = R.id.progressCardTitle;
-      final TextView progressCardTitle = androidx.viewbinding.ViewBindings.find(rootView, R.id.progressCardTitle);
+      final TextView progressCardTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressCardTitle);
       if (progressCardTitle == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      final ProgressBar progressBar = androidx.viewbinding.ViewBindings.find(rootView, R.id.progressBar);
+      final ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressCardDetails;
-      final TextView progressCardDetails = androidx.viewbinding.ViewBindings.find(rootView, R.id.progressCardDetails);
+      final TextView progressCardDetails = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressCardDetails);
       if (progressCardDetails == null) {
         break missingId;
       }
 
       id = R.id.progressCardValue;
-      final TextView progressCardValue = androidx.viewbinding.ViewBindings.find(rootView, R.id.progressCardValue);
+      final TextView progressCardValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progressCardValue);
       if (progressCardValue == null) {
         break missingId;
       }

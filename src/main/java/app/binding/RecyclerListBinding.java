@@ -56,7 +56,7 @@ public final class RecyclerListBinding {
     int id;
     missingId: {
       id = R.id.recycler_view;
-      final RecyclerView recyclerView = androidx.viewbinding.ViewBindings.find(rootView, R.id.recycler_view);
+      final RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

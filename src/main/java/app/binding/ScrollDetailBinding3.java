@@ -75,19 +75,19 @@ public final class ScrollDetailBinding3 {
     // therefore reports only the first missing one.
     missingId: {
       id = R.id.headerText;
-      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.glyphView;
-      PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (glyphView == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class ScrollDetailBinding3 {
       // The contentLayout field is filled from the textsLayout id, so the field name does not
       // match the layout id.
       id = R.id.textsLayout;
-      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.unitText;
-      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView unitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unitText == null) {
         break missingId;
       }
 
       id = R.id.captionText;
-      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

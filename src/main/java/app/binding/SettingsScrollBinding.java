@@ -128,67 +128,67 @@ public final class SettingsScrollBinding {
       // first view that was not found.
       missingId: {
         id = R.id.firstLayout;
-        ConstraintLayout firstLayout = ViewBindings.findView(rootView, R.id.firstLayout);
+        ConstraintLayout firstLayout = ViewBindings.findChildViewById(rootView, R.id.firstLayout);
         if (firstLayout == null) {
           break missingId;
         }
 
         id = R.id.firstSwitch;
-        SwitchMaterial firstSwitch = ViewBindings.findView(rootView, R.id.firstSwitch);
+        SwitchMaterial firstSwitch = ViewBindings.findChildViewById(rootView, R.id.firstSwitch);
         if (firstSwitch == null) {
           break missingId;
         }
 
         id = R.id.firstLabel;
-        TextView firstLabel = ViewBindings.findView(rootView, R.id.firstLabel);
+        TextView firstLabel = ViewBindings.findChildViewById(rootView, R.id.firstLabel);
         if (firstLabel == null) {
           break missingId;
         }
 
         id = R.id.secondLayout;
-        ConstraintLayout secondLayout = ViewBindings.findView(rootView, R.id.secondLayout);
+        ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, R.id.secondLayout);
         if (secondLayout == null) {
           break missingId;
         }
 
         id = R.id.secondSwitch;
-        SwitchMaterial secondSwitch = ViewBindings.findView(rootView, R.id.secondSwitch);
+        SwitchMaterial secondSwitch = ViewBindings.findChildViewById(rootView, R.id.secondSwitch);
         if (secondSwitch == null) {
           break missingId;
         }
 
         id = R.id.secondLabel;
-        TextView secondLabel = ViewBindings.findView(rootView, R.id.secondLabel);
+        TextView secondLabel = ViewBindings.findChildViewById(rootView, R.id.secondLabel);
         if (secondLabel == null) {
           break missingId;
         }
 
         id = R.id.thirdLayout;
-        ConstraintLayout thirdLayout = ViewBindings.findView(rootView, R.id.thirdLayout);
+        ConstraintLayout thirdLayout = ViewBindings.findChildViewById(rootView, R.id.thirdLayout);
         if (thirdLayout == null) {
           break missingId;
         }
 
         id = R.id.thirdSwitch;
-        SwitchMaterial thirdSwitch = ViewBindings.findView(rootView, R.id.thirdSwitch);
+        SwitchMaterial thirdSwitch = ViewBindings.findChildViewById(rootView, R.id.thirdSwitch);
         if (thirdSwitch == null) {
           break missingId;
         }
 
         id = R.id.thirdLabel;
-        TextView thirdLabel = ViewBindings.findView(rootView, R.id.thirdLabel);
+        TextView thirdLabel = ViewBindings.findChildViewById(rootView, R.id.thirdLabel);
         if (thirdLabel == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findView(rootView, R.id.toolbar);
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.footerLabel;
-        TextView footerLabel = ViewBindings.findView(rootView, R.id.footerLabel);
+        TextView footerLabel = ViewBindings.findChildViewById(rootView, R.id.footerLabel);
         if (footerLabel == null) {
           break missingId;
         }

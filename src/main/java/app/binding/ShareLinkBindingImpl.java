@@ -57,7 +57,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
             // reach onViewModelChanged.
             this.I(0, linkUrl);
             if (linkUrl != null) {
-                viewModelLinkUrl = (String) linkUrl.f();
+                viewModelLinkUrl = (String) linkUrl.getValue();
             }
         }
 

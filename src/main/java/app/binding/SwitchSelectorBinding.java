@@ -102,73 +102,73 @@ public final class SwitchSelectorBinding {
       // Lookups run top to bottom, and the first missing id ends the search and is the only one
       // reported.
       id = R.id.titleView;
-      final TextView titleView = androidx.viewbinding.ViewBindings.find(rootView, R.id.titleView);
+      final TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.firstSwitch;
-      final SwitchLayout firstSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.firstSwitch);
+      final SwitchLayout firstSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstSwitch);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = R.id.firstValue;
-      final TextView firstValue = androidx.viewbinding.ViewBindings.find(rootView, R.id.firstValue);
+      final TextView firstValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstValue);
       if (firstValue == null) {
         break missingId;
       }
 
       id = R.id.firstSelector;
-      final SegmentedSelector firstSelector = androidx.viewbinding.ViewBindings.find(rootView, R.id.firstSelector);
+      final SegmentedSelector firstSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstSelector);
       if (firstSelector == null) {
         break missingId;
       }
 
       id = R.id.secondTitle;
-      final TextView secondTitle = androidx.viewbinding.ViewBindings.find(rootView, R.id.secondTitle);
+      final TextView secondTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondTitle);
       if (secondTitle == null) {
         break missingId;
       }
 
       id = R.id.secondSwitch;
-      final SwitchLayout secondSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.secondSwitch);
+      final SwitchLayout secondSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondSwitch);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = R.id.secondValue;
-      final TextView secondValue = androidx.viewbinding.ViewBindings.find(rootView, R.id.secondValue);
+      final TextView secondValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondValue);
       if (secondValue == null) {
         break missingId;
       }
 
       id = R.id.secondSelector;
-      final SegmentedSelector secondSelector = androidx.viewbinding.ViewBindings.find(rootView, R.id.secondSelector);
+      final SegmentedSelector secondSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondSelector);
       if (secondSelector == null) {
         break missingId;
       }
 
       id = R.id.thirdTitle;
-      final TextView thirdTitle = androidx.viewbinding.ViewBindings.find(rootView, R.id.thirdTitle);
+      final TextView thirdTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.thirdTitle);
       if (thirdTitle == null) {
         break missingId;
       }
 
       id = R.id.thirdSwitch;
-      final SwitchLayout thirdSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.thirdSwitch);
+      final SwitchLayout thirdSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.thirdSwitch);
       if (thirdSwitch == null) {
         break missingId;
       }
 
       id = R.id.fourthSwitch;
-      final SwitchLayout fourthSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.fourthSwitch);
+      final SwitchLayout fourthSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fourthSwitch);
       if (fourthSwitch == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      final TextView footerView = androidx.viewbinding.ViewBindings.find(rootView, R.id.footerView);
+      final TextView footerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footerView);
       if (footerView == null) {
         break missingId;
       }

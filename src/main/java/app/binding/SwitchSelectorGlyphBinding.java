@@ -90,56 +90,56 @@ public final class SwitchSelectorGlyphBinding {
     missingId: {
       // Only the first missing id is reported, since each failure breaks out at once.
       id = R.id.sensorSwitch;
-      final SwitchLayout sensorSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.sensorSwitch);
+      final SwitchLayout sensorSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sensorSwitch);
       if (sensorSwitch == null) {
         break missingId;
       }
 
       id = R.id.sensorSelector;
-      final SegmentedSelector sensorSelector = androidx.viewbinding.ViewBindings.find(rootView, R.id.sensorSelector);
+      final SegmentedSelector sensorSelector = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sensorSelector);
       if (sensorSelector == null) {
         break missingId;
       }
 
       id = R.id.dataSwitch;
       // dataSwitch is exposed as secondSwitch.
-      final SwitchLayout dataSwitch = androidx.viewbinding.ViewBindings.find(rootView, R.id.dataSwitch);
+      final SwitchLayout dataSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dataSwitch);
       if (dataSwitch == null) {
         break missingId;
       }
 
       id = R.id.valueView;
-      final TextView valueView = androidx.viewbinding.ViewBindings.find(rootView, R.id.valueView);
+      final TextView valueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.valueView);
       if (valueView == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      final TextView labelView = androidx.viewbinding.ViewBindings.find(rootView, R.id.labelView);
+      final TextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.labelView);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      final ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.content_layout);
+      final ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.glyphView;
-      final PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.find(rootView, R.id.glyphView);
+      final PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyphView);
       if (glyphView == null) {
         break missingId;
       }
 
       id = R.id.footerTitle;
-      final TextView footerTitle = androidx.viewbinding.ViewBindings.find(rootView, R.id.footerTitle);
+      final TextView footerTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footerTitle);
       if (footerTitle == null) {
         break missingId;
       }
 
       id = R.id.footerValue;
-      final TextView footerValue = androidx.viewbinding.ViewBindings.find(rootView, R.id.footerValue);
+      final TextView footerValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footerValue);
       if (footerValue == null) {
         break missingId;
       }

@@ -68,32 +68,32 @@ public final class TabMoreLessBinding {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      final TabLayout tabLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.tab_layout);
+      final TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.moreLessToggle;
-      final MoreLessToggleView moreLessToggle = androidx.viewbinding.ViewBindings.find(rootView, R.id.moreLessToggle);
+      final MoreLessToggleView moreLessToggle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.moreLessToggle);
       if (moreLessToggle == null) {
         break missingId;
       }
 
       id = R.id.tabImageView;
-      final ImageView imageView = androidx.viewbinding.ViewBindings.find(rootView, R.id.tabImageView);
+      final ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tabImageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      final RelativeLayout relativeLayout = androidx.viewbinding.ViewBindings.find(rootView, R.id.relativeLayout);
+      final RelativeLayout relativeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.top_section;
       // The section is found as a plain View, then handed on to its own binding.
-      final View topSection = androidx.viewbinding.ViewBindings.find(rootView, R.id.top_section);
+      final View topSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.top_section);
       if (topSection == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class TabMoreLessBinding {
       final GlyphProgressBinding bindingTopSection = GlyphProgressBinding.bind(topSection);
 
       id = R.id.middle_section;
-      final View middleSection = androidx.viewbinding.ViewBindings.find(rootView, R.id.middle_section);
+      final View middleSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.middle_section);
       if (middleSection == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class TabMoreLessBinding {
       final FragmentContainerBinding bindingMiddleSection = FragmentContainerBinding.bind(middleSection);
 
       id = R.id.tabActionButton;
-      final Button actionButton = androidx.viewbinding.ViewBindings.find(rootView, R.id.tabActionButton);
+      final Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tabActionButton);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_section;
-      final View bottomSection = androidx.viewbinding.ViewBindings.find(rootView, R.id.bottom_section);
+      final View bottomSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.bottom_section);
       if (bottomSection == null) {
         break missingId;
       }

@@ -271,73 +271,73 @@ public final class TrainingAnalysisBinding3 {
       // failed.
       missingId: {
         id = R.id.expandableSummary;
-        ExpandableView expandableSummary = ViewBindings.findView(rootView, R.id.expandableSummary);
+        ExpandableView expandableSummary = ViewBindings.findChildViewById(rootView, R.id.expandableSummary);
         if (expandableSummary == null) {
           break missingId;
         }
 
         id = R.id.expandableDetails;
-        ExpandableView expandableDetails = ViewBindings.findView(rootView, R.id.expandableDetails);
+        ExpandableView expandableDetails = ViewBindings.findChildViewById(rootView, R.id.expandableDetails);
         if (expandableDetails == null) {
           break missingId;
         }
 
         id = R.id.expandableNotes;
-        ExpandableView expandableNotes = ViewBindings.findView(rootView, R.id.expandableNotes);
+        ExpandableView expandableNotes = ViewBindings.findChildViewById(rootView, R.id.expandableNotes);
         if (expandableNotes == null) {
           break missingId;
         }
 
         id = R.id.expandableHeartRate;
-        ExpandableView expandableHeartRate = ViewBindings.findView(rootView, R.id.expandableHeartRate);
+        ExpandableView expandableHeartRate = ViewBindings.findChildViewById(rootView, R.id.expandableHeartRate);
         if (expandableHeartRate == null) {
           break missingId;
         }
 
         id = R.id.expandableSpeed;
-        ExpandableView expandableSpeed = ViewBindings.findView(rootView, R.id.expandableSpeed);
+        ExpandableView expandableSpeed = ViewBindings.findChildViewById(rootView, R.id.expandableSpeed);
         if (expandableSpeed == null) {
           break missingId;
         }
 
         id = R.id.expandableLaps;
-        ExpandableView expandableLaps = ViewBindings.findView(rootView, R.id.expandableLaps);
+        ExpandableView expandableLaps = ViewBindings.findChildViewById(rootView, R.id.expandableLaps);
         if (expandableLaps == null) {
           break missingId;
         }
 
         id = R.id.recyclerView;
-        RecyclerView recyclerView = ViewBindings.findView(rootView, R.id.recyclerView);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
         if (recyclerView == null) {
           break missingId;
         }
 
         id = R.id.headerLayout;
-        RelativeLayout headerLayout = ViewBindings.findView(rootView, R.id.headerLayout);
+        RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.headerLayout);
         if (headerLayout == null) {
           break missingId;
         }
 
         id = R.id.summaryLayout;
-        LinearLayout summaryLayout = ViewBindings.findView(rootView, R.id.summaryLayout);
+        LinearLayout summaryLayout = ViewBindings.findChildViewById(rootView, R.id.summaryLayout);
         if (summaryLayout == null) {
           break missingId;
         }
 
         id = R.id.expandableZones;
-        ExpandableView expandableZones = ViewBindings.findView(rootView, R.id.expandableZones);
+        ExpandableView expandableZones = ViewBindings.findChildViewById(rootView, R.id.expandableZones);
         if (expandableZones == null) {
           break missingId;
         }
 
         id = R.id.expandableRecovery;
-        ExpandableView expandableRecovery = ViewBindings.findView(rootView, R.id.expandableRecovery);
+        ExpandableView expandableRecovery = ViewBindings.findChildViewById(rootView, R.id.expandableRecovery);
         if (expandableRecovery == null) {
           break missingId;
         }
 
         id = R.id.actionHub;
-        ActionHubLayout actionHub = ViewBindings.findView(rootView, R.id.actionHub);
+        ActionHubLayout actionHub = ViewBindings.findChildViewById(rootView, R.id.actionHub);
         if (actionHub == null) {
           break missingId;
         }
@@ -345,7 +345,7 @@ public final class TrainingAnalysisBinding3 {
         id = R.id.includeEffort;
         // An include is first found as a plain View by its include id, then handed to the matching
         // binding.
-        View includeEffort = ViewBindings.findView(rootView, R.id.includeEffort);
+        View includeEffort = ViewBindings.findChildViewById(rootView, R.id.includeEffort);
         if (includeEffort == null) {
           break missingId;
         }
@@ -354,52 +354,52 @@ public final class TrainingAnalysisBinding3 {
         TrainingGraphBinding binding_includeEffort = TrainingGraphBinding.bind(includeEffort);
 
         id = R.id.contentLayout;
-        LinearLayout contentLayout = ViewBindings.findView(rootView, R.id.contentLayout);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
         if (contentLayout == null) {
           break missingId;
         }
 
         id = R.id.includeDistance;
-        View includeDistance = ViewBindings.findView(rootView, R.id.includeDistance);
+        View includeDistance = ViewBindings.findChildViewById(rootView, R.id.includeDistance);
         if (includeDistance == null) {
           break missingId;
         }
         GlyphProgressBinding binding_includeDistance = GlyphProgressBinding.bind(includeDistance);
 
         id = R.id.includeCalories;
-        View includeCalories = ViewBindings.findView(rootView, R.id.includeCalories);
+        View includeCalories = ViewBindings.findChildViewById(rootView, R.id.includeCalories);
         if (includeCalories == null) {
           break missingId;
         }
         TrainingAnalysisBinding binding_includeCalories = TrainingAnalysisBinding.bind(includeCalories);
 
         id = R.id.manualLengthView;
-        TrainingAnalysisManualLengthSwimmingView manualLengthView = ViewBindings.findView(rootView, R.id.manualLengthView);
+        TrainingAnalysisManualLengthSwimmingView manualLengthView = ViewBindings.findChildViewById(rootView, R.id.manualLengthView);
         if (manualLengthView == null) {
           break missingId;
         }
 
         id = R.id.includeTemperature;
-        View includeTemperature = ViewBindings.findView(rootView, R.id.includeTemperature);
+        View includeTemperature = ViewBindings.findChildViewById(rootView, R.id.includeTemperature);
         if (includeTemperature == null) {
           break missingId;
         }
         SegmentedSelectorBinding3 binding_includeTemperature = SegmentedSelectorBinding3.bind(includeTemperature);
 
         id = R.id.temperatureLayout;
-        LinearLayout temperatureLayout = ViewBindings.findView(rootView, R.id.temperatureLayout);
+        LinearLayout temperatureLayout = ViewBindings.findChildViewById(rootView, R.id.temperatureLayout);
         if (temperatureLayout == null) {
           break missingId;
         }
 
         id = R.id.progressBar;
-        ProgressBar progressBar = ViewBindings.findView(rootView, R.id.progressBar);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
         if (progressBar == null) {
           break missingId;
         }
 
         id = R.id.actionButton;
-        Button actionButton = ViewBindings.findView(rootView, R.id.actionButton);
+        Button actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
         if (actionButton == null) {
           break missingId;
         }
@@ -410,7 +410,7 @@ public final class TrainingAnalysisBinding3 {
         LinearLayout rootView_ = (LinearLayout) rootView;
 
         id = R.id.includeHeader;
-        View includeHeader = ViewBindings.findView(rootView, R.id.includeHeader);
+        View includeHeader = ViewBindings.findChildViewById(rootView, R.id.includeHeader);
         if (includeHeader == null) {
           break missingId;
         }
@@ -419,76 +419,76 @@ public final class TrainingAnalysisBinding3 {
         ValueUnitBinding2 binding_includeHeader = ValueUnitBinding2.bind(includeHeader);
 
         id = R.id.bodyTemperatureGraph;
-        TrainingAnalysisSummaryBodyTemperatureGraph bodyTemperatureGraph = ViewBindings.findView(rootView, R.id.bodyTemperatureGraph);
+        TrainingAnalysisSummaryBodyTemperatureGraph bodyTemperatureGraph = ViewBindings.findChildViewById(rootView, R.id.bodyTemperatureGraph);
         if (bodyTemperatureGraph == null) {
           break missingId;
         }
 
         id = R.id.toggleEnergy;
-        ToggleVisibilityLinearLayout toggleEnergy = ViewBindings.findView(rootView, R.id.toggleEnergy);
+        ToggleVisibilityLinearLayout toggleEnergy = ViewBindings.findChildViewById(rootView, R.id.toggleEnergy);
         if (toggleEnergy == null) {
           break missingId;
         }
 
         id = R.id.energyNutrientsGraph;
-        TrainingAnalysisSummaryEnergyNutrientsGraph energyNutrientsGraph = ViewBindings.findView(rootView, R.id.energyNutrientsGraph);
+        TrainingAnalysisSummaryEnergyNutrientsGraph energyNutrientsGraph = ViewBindings.findChildViewById(rootView, R.id.energyNutrientsGraph);
         if (energyNutrientsGraph == null) {
           break missingId;
         }
 
         id = R.id.toggleNutrients;
-        ToggleVisibilityLinearLayout toggleNutrients = ViewBindings.findView(rootView, R.id.toggleNutrients);
+        ToggleVisibilityLinearLayout toggleNutrients = ViewBindings.findChildViewById(rootView, R.id.toggleNutrients);
         if (toggleNutrients == null) {
           break missingId;
         }
 
         id = R.id.includeSpeed;
-        View includeSpeed = ViewBindings.findView(rootView, R.id.includeSpeed);
+        View includeSpeed = ViewBindings.findChildViewById(rootView, R.id.includeSpeed);
         if (includeSpeed == null) {
           break missingId;
         }
         TrainingSummaryEnergyBinding binding_includeSpeed = TrainingSummaryEnergyBinding.bind(includeSpeed);
 
         id = R.id.gridLayout;
-        CenteredGridLayout gridLayout = ViewBindings.findView(rootView, R.id.gridLayout);
+        CenteredGridLayout gridLayout = ViewBindings.findChildViewById(rootView, R.id.gridLayout);
         if (gridLayout == null) {
           break missingId;
         }
 
         id = R.id.swimmingMetrics;
-        SwimmingMetricsLayout swimmingMetrics = ViewBindings.findView(rootView, R.id.swimmingMetrics);
+        SwimmingMetricsLayout swimmingMetrics = ViewBindings.findChildViewById(rootView, R.id.swimmingMetrics);
         if (swimmingMetrics == null) {
           break missingId;
         }
 
         id = R.id.moreLessToggle;
-        MoreLessToggleView moreLessToggle = ViewBindings.findView(rootView, R.id.moreLessToggle);
+        MoreLessToggleView moreLessToggle = ViewBindings.findChildViewById(rootView, R.id.moreLessToggle);
         if (moreLessToggle == null) {
           break missingId;
         }
 
         id = R.id.includeHeartRate;
-        View includeHeartRate = ViewBindings.findView(rootView, R.id.includeHeartRate);
+        View includeHeartRate = ViewBindings.findChildViewById(rootView, R.id.includeHeartRate);
         if (includeHeartRate == null) {
           break missingId;
         }
         ValueUnitBinding2 binding_includeHeartRate = ValueUnitBinding2.bind(includeHeartRate);
 
         id = R.id.includeAltitude;
-        View includeAltitude = ViewBindings.findView(rootView, R.id.includeAltitude);
+        View includeAltitude = ViewBindings.findChildViewById(rootView, R.id.includeAltitude);
         if (includeAltitude == null) {
           break missingId;
         }
         ValueUnitBinding2 binding_includeAltitude = ValueUnitBinding2.bind(includeAltitude);
 
         id = R.id.barChart;
-        HorizontalBarChart barChart = ViewBindings.findView(rootView, R.id.barChart);
+        HorizontalBarChart barChart = ViewBindings.findChildViewById(rootView, R.id.barChart);
         if (barChart == null) {
           break missingId;
         }
 
         id = R.id.includeZones;
-        View includeZones = ViewBindings.findView(rootView, R.id.includeZones);
+        View includeZones = ViewBindings.findChildViewById(rootView, R.id.includeZones);
         if (includeZones == null) {
           break missingId;
         }
@@ -497,45 +497,45 @@ public final class TrainingAnalysisBinding3 {
         ValueGlyphBinding2 binding_includeZones = ValueGlyphBinding2.bind(includeZones);
 
         id = R.id.chartLayout;
-        LinearLayout chartLayout = ViewBindings.findView(rootView, R.id.chartLayout);
+        LinearLayout chartLayout = ViewBindings.findChildViewById(rootView, R.id.chartLayout);
         if (chartLayout == null) {
           break missingId;
         }
 
         id = R.id.secondaryButton;
-        Button secondaryButton = ViewBindings.findView(rootView, R.id.secondaryButton);
+        Button secondaryButton = ViewBindings.findChildViewById(rootView, R.id.secondaryButton);
         if (secondaryButton == null) {
           break missingId;
         }
 
         id = R.id.spacer;
-        View spacer = ViewBindings.findView(rootView, R.id.spacer);
+        View spacer = ViewBindings.findChildViewById(rootView, R.id.spacer);
         if (spacer == null) {
           break missingId;
         }
 
         id = R.id.expandableChart;
-        ExpandableView expandableChart = ViewBindings.findView(rootView, R.id.expandableChart);
+        ExpandableView expandableChart = ViewBindings.findChildViewById(rootView, R.id.expandableChart);
         if (expandableChart == null) {
           break missingId;
         }
 
         id = R.id.includeLap1;
-        View includeLap1 = ViewBindings.findView(rootView, R.id.includeLap1);
+        View includeLap1 = ViewBindings.findChildViewById(rootView, R.id.includeLap1);
         if (includeLap1 == null) {
           break missingId;
         }
         ValueGlyphBinding2 binding_includeLap1 = ValueGlyphBinding2.bind(includeLap1);
 
         id = R.id.includeLap2;
-        View includeLap2 = ViewBindings.findView(rootView, R.id.includeLap2);
+        View includeLap2 = ViewBindings.findChildViewById(rootView, R.id.includeLap2);
         if (includeLap2 == null) {
           break missingId;
         }
         ValueGlyphBinding2 binding_includeLap2 = ValueGlyphBinding2.bind(includeLap2);
 
         id = R.id.includeLap3;
-        View includeLap3 = ViewBindings.findView(rootView, R.id.includeLap3);
+        View includeLap3 = ViewBindings.findChildViewById(rootView, R.id.includeLap3);
         if (includeLap3 == null) {
           break missingId;
         }

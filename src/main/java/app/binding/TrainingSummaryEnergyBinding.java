@@ -46,15 +46,15 @@ public final class TrainingSummaryEnergyBinding {
     public static TrainingSummaryEnergyBinding bind(View rootView) {
         int id;
         id = 2131365296;
-        TrainingAnalysisSummaryEnergyNutrientsBarGraph energyGraph = (TrainingAnalysisSummaryEnergyNutrientsBarGraph) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365296);
+        TrainingAnalysisSummaryEnergyNutrientsBarGraph energyGraph = (TrainingAnalysisSummaryEnergyNutrientsBarGraph) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365296);
         if (energyGraph != null) {
             id = 2131365297;
-            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365297);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365297);
             if (titleText != null) {
                 id = 2131365298;
                 // This is an included layout, so it is looked up as a plain View and wrapped; a
                 // missing child inside the include throws from the nested bind with the inner id.
-                View carbsSection = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365298);
+                View carbsSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365298);
                 if (carbsSection != null) {
                     ItemGlyphRowBinding carbsSection$wrapper = ItemGlyphRowBinding.bind(carbsSection);
 
@@ -64,19 +64,19 @@ public final class TrainingSummaryEnergyBinding {
                     ConstraintLayout container = (ConstraintLayout) rootView;
 
                     id = 2131365300;
-                    View proteinSection = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365300);
+                    View proteinSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365300);
                     if (proteinSection != null) {
                         // Any exception from the nested bind propagates unchanged, and the outer
                         // id is not used for it.
                         ItemGlyphRowBinding proteinSection$wrapper = ItemGlyphRowBinding.bind(proteinSection);
 
                         id = 2131365304;
-                        View fatSection = androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365304);
+                        View fatSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365304);
                         if (fatSection != null) {
                             ItemGlyphRowBinding fatSection$wrapper = ItemGlyphRowBinding.bind(fatSection);
 
                             id = 2131365305;
-                            TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildView(rootView, 2131365305);
+                            TextView totalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131365305);
                             if (totalText != null) {
                                 return new TrainingSummaryEnergyBinding((ConstraintLayout) rootView, energyGraph, titleText, carbsSection$wrapper, container, proteinSection$wrapper, fatSection$wrapper, totalText);
                             }

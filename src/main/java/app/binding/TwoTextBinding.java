@@ -37,13 +37,13 @@ public final class TwoTextBinding {
     // reported.
     missingId: {
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

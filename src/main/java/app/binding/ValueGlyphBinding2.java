@@ -67,49 +67,49 @@ public final class ValueGlyphBinding2 {
     // it are skipped.
     missingId: {
       id = R.id.divider;
-      View divider = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ballsView;
-      FiveBallsView ballsView = (FiveBallsView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      FiveBallsView ballsView = (FiveBallsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ballsView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.leftGlyph;
-      PolarGlyphView leftGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView leftGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftGlyph == null) {
         break missingId;
       }
 
       id = R.id.leftLabel;
-      TextView leftLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView leftLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
       id = R.id.rightGlyph;
-      PolarGlyphView rightGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      PolarGlyphView rightGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightGlyph == null) {
         break missingId;
       }
 
       id = R.id.rightLabel;
-      TextView rightLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView rightLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightLabel == null) {
         break missingId;
       }
 
       id = R.id.valueUnit;
-      ValueUnitView valueUnit = (ValueUnitView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ValueUnitView valueUnit = (ValueUnitView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueUnit == null) {
         break missingId;
       }

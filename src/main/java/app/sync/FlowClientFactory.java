@@ -190,8 +190,8 @@ public class FlowClientFactory {
             throws IOException {
         Request request = chain.a();
         Request.Builder requestBuilder = request.newBuilder()
-                .a("User-Agent", ua)
-                .a("Accept-Language", Locale.getDefault().getLanguage());
+                .header("User-Agent", ua)
+                .header("Accept-Language", Locale.getDefault().getLanguage());
 
         // Device headers go only to protobuf requests or those that opt in with the marker header.
         if (Objects.equals(request.header("Content-Type"), "application/x-protobuf") ||
@@ -201,31 +201,31 @@ public class FlowClientFactory {
 
                 // Empty fields are left out rather than sent as empty headers.
                 if (!deviceInfo.getUserId().isEmpty()) {
-                    requestBuilder.a("Polar-User-Id", deviceInfo.getUserId());
+                    requestBuilder.header("Polar-User-Id", deviceInfo.getUserId());
                 }
                 if (!deviceInfo.getDeviceId().isEmpty()) {
-                    requestBuilder.a("Polar-Device-Id", deviceInfo.getDeviceId());
+                    requestBuilder.header("Polar-Device-Id", deviceInfo.getDeviceId());
                 }
                 if (!deviceInfo.getPolarProductName().isEmpty()) {
-                    requestBuilder.a("Polar-Product-Name", deviceInfo.getPolarProductName());
+                    requestBuilder.header("Polar-Product-Name", deviceInfo.getPolarProductName());
                 }
                 if (!deviceInfo.getDeviceFirmwareVersion().isEmpty()) {
-                    requestBuilder.a("Polar-Firmware-Version", deviceInfo.getDeviceFirmwareVersion());
+                    requestBuilder.header("Polar-Firmware-Version", deviceInfo.getDeviceFirmwareVersion());
                 }
             }
         }
         if (Objects.equals(request.header("Polar-Send-Device-Info"), "true")) {
             // The marker header is internal and is removed before the request leaves.
-            requestBuilder.o("Polar-Send-Device-Info");
+            requestBuilder.removeHeader("Polar-Send-Device-Info");
         }
 
         String sessionId = syncDeviceInfoProvider.getSyncSessionId();
         // The session header is added to every request whenever a session id exists.
         if (sessionId != null) {
-            requestBuilder.a("Polar-Sync-Session-Id", sessionId);
+            requestBuilder.header("Polar-Sync-Session-Id", sessionId);
         }
 
-        return chain.proceed(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     public OkHttpClient getClient() {

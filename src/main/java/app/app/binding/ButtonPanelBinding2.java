@@ -44,25 +44,25 @@ public final class ButtonPanelBinding2 {
         int id;
         missingId: {
             id = R.id.first_button;
-            Button firstButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, R.id.first_button);
+            Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.first_button);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.second_button;
-            Button secondButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_button);
+            Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_button);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.first_button_label;
-            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.first_button_label);
+            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.first_button_label);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_button_label;
-            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_button_label);
+            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_button_label);
             if (secondLabel == null) {
                 break missingId;
             }

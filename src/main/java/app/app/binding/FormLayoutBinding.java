@@ -117,79 +117,79 @@ public final class FormLayoutBinding {
         // view.
         missingId: {
             id = R.id.first_label;
-            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.first_label);
+            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.first_label);
             if (firstLabel == null) {
                 break missingId;
             }
 
             id = R.id.first_input;
-            EditText firstInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.first_input);
+            EditText firstInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.first_input);
             if (firstInput == null) {
                 break missingId;
             }
 
             id = R.id.second_label;
-            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_label);
+            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_label);
             if (secondLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_input;
-            EditText secondInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_input);
+            EditText secondInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_input);
             if (secondInput == null) {
                 break missingId;
             }
 
             id = R.id.third_input;
-            EditText thirdInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.third_input);
+            EditText thirdInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.third_input);
             if (thirdInput == null) {
                 break missingId;
             }
 
             id = R.id.second_row;
-            LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_row);
+            LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_row);
             if (secondRow == null) {
                 break missingId;
             }
 
             id = R.id.third_label;
-            TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.third_label);
+            TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.third_label);
             if (thirdLabel == null) {
                 break missingId;
             }
 
             id = R.id.fourth_label;
-            TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.fourth_label);
+            TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fourth_label);
             if (fourthLabel == null) {
                 break missingId;
             }
 
             id = R.id.third_row;
-            LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.third_row);
+            LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.third_row);
             if (thirdRow == null) {
                 break missingId;
             }
 
             id = R.id.fifth_label;
-            TextView fifthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.fifth_label);
+            TextView fifthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fifth_label);
             if (fifthLabel == null) {
                 break missingId;
             }
 
             id = R.id.fifth_input;
-            EditText fifthInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.fifth_input);
+            EditText fifthInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fifth_input);
             if (fifthInput == null) {
                 break missingId;
             }
 
             id = R.id.sixth_label;
-            TextView sixthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.sixth_label);
+            TextView sixthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sixth_label);
             if (sixthLabel == null) {
                 break missingId;
             }
 
             id = R.id.seventh_label;
-            TextView seventhLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.seventh_label);
+            TextView seventhLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.seventh_label);
             if (seventhLabel == null) {
                 break missingId;
             }
@@ -200,49 +200,49 @@ public final class FormLayoutBinding {
             LinearLayout fourthRow = (LinearLayout) rootView;
 
             id = R.id.sixth_input;
-            EditText sixthInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.sixth_input);
+            EditText sixthInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.sixth_input);
             if (sixthInput == null) {
                 break missingId;
             }
 
             id = R.id.eighth_label;
-            TextView eighthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.eighth_label);
+            TextView eighthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.eighth_label);
             if (eighthLabel == null) {
                 break missingId;
             }
 
             id = R.id.ninth_label;
-            TextView ninthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.ninth_label);
+            TextView ninthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ninth_label);
             if (ninthLabel == null) {
                 break missingId;
             }
 
             id = R.id.segmentedSelector;
-            SegmentedSelector segmentedSelector = (SegmentedSelector) androidx.viewbinding.ViewBindings.a(rootView, R.id.segmentedSelector);
+            SegmentedSelector segmentedSelector = (SegmentedSelector) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.segmentedSelector);
             if (segmentedSelector == null) {
                 break missingId;
             }
 
             id = R.id.ninth_input;
-            EditText ninthInput = (EditText) androidx.viewbinding.ViewBindings.a(rootView, R.id.ninth_input);
+            EditText ninthInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ninth_input);
             if (ninthInput == null) {
                 break missingId;
             }
 
             id = R.id.tenth_label;
-            TextView tenthLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.tenth_label);
+            TextView tenthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tenth_label);
             if (tenthLabel == null) {
                 break missingId;
             }
 
             id = R.id.eleventh_label;
-            TextView eleventhLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.eleventh_label);
+            TextView eleventhLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.eleventh_label);
             if (eleventhLabel == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.a(rootView, R.id.spinner);
+            Spinner spinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.spinner);
             if (spinner == null) {
                 break missingId;
             }

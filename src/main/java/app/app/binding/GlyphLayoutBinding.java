@@ -53,7 +53,7 @@ public final class GlyphLayoutBinding {
         int id;
         missingId: {
             id = R.id.glyph_view;
-            PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, R.id.glyph_view);
+            PolarGlyphView glyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.glyph_view);
             if (glyphView == null) {
                 break missingId;
             }
@@ -61,37 +61,37 @@ public final class GlyphLayoutBinding {
             id = R.id.divider;
             // The divider is kept as a plain View with no cast, so any view type under this id is
             // accepted.
-            View divider = androidx.viewbinding.ViewBindings.a(rootView, R.id.divider);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.title_label;
-            TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.title_label);
+            TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_label);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.second_glyph_view;
-            PolarGlyphView secondGlyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, R.id.second_glyph_view);
+            PolarGlyphView secondGlyphView = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.second_glyph_view);
             if (secondGlyphView == null) {
                 break missingId;
             }
 
             id = R.id.info_layout;
-            RelativeLayout infoLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.info_layout);
+            RelativeLayout infoLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.info_layout);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_label;
-            TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.text_label);
+            TextView textLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.text_label);
             if (textLabel == null) {
                 break missingId;
             }
 
             id = R.id.caption_label;
-            TextView captionLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.caption_label);
+            TextView captionLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.caption_label);
             if (captionLabel == null) {
                 break missingId;
             }

@@ -114,133 +114,133 @@ public final class HeartRateViewBinding {
         // not found.
         missingId: {
             id = R.id.average_label;
-            TextView averageLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.average_label);
+            TextView averageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.average_label);
             if (averageLabel == null) {
                 break missingId;
             }
 
             id = R.id.average_value;
-            TextView averageValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.average_value);
+            TextView averageValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.average_value);
             if (averageValue == null) {
                 break missingId;
             }
 
             id = R.id.average_unit;
-            TextView averageUnit = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.average_unit);
+            TextView averageUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.average_unit);
             if (averageUnit == null) {
                 break missingId;
             }
 
             id = R.id.lowest_value;
-            TextView lowestValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.lowest_value);
+            TextView lowestValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lowest_value);
             if (lowestValue == null) {
                 break missingId;
             }
 
             id = R.id.highest_value;
-            TextView highestValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.highest_value);
+            TextView highestValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.highest_value);
             if (highestValue == null) {
                 break missingId;
             }
 
             id = R.id.zone_label;
-            TextView zoneLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.zone_label);
+            TextView zoneLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.zone_label);
             if (zoneLabel == null) {
                 break missingId;
             }
 
             id = R.id.time_value;
-            TextView timeValue = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.time_value);
+            TextView timeValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.time_value);
             if (timeValue == null) {
                 break missingId;
             }
 
             id = R.id.date_label;
-            TextView dateLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.date_label);
+            TextView dateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.date_label);
             if (dateLabel == null) {
                 break missingId;
             }
 
             id = R.id.header_layout;
-            RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.header_layout);
+            RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.header_layout);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.graph_layout;
-            RelativeLayout graphLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.graph_layout);
+            RelativeLayout graphLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.graph_layout);
             if (graphLayout == null) {
                 break missingId;
             }
 
             id = R.id.footer_layout;
-            RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.footer_layout);
+            RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.flow_icon_button;
-            ImageView flowIconButton = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, R.id.flow_icon_button);
+            ImageView flowIconButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flow_icon_button);
             if (flowIconButton == null) {
                 break missingId;
             }
 
             id = R.id.hr_layout;
-            RelativeLayout hrLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.hr_layout);
+            RelativeLayout hrLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hr_layout);
             if (hrLayout == null) {
                 break missingId;
             }
 
             id = R.id.flow_hr_status_layout;
-            ConstraintLayout flowHrStatusLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.flow_hr_status_layout);
+            ConstraintLayout flowHrStatusLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flow_hr_status_layout);
             if (flowHrStatusLayout == null) {
                 break missingId;
             }
 
             id = R.id.flow_hr_bpm_pulse;
-            HeartBeatIndicator flowHrBpmPulse = (HeartBeatIndicator) androidx.viewbinding.ViewBindings.a(rootView, R.id.flow_hr_bpm_pulse);
+            HeartBeatIndicator flowHrBpmPulse = (HeartBeatIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flow_hr_bpm_pulse);
             if (flowHrBpmPulse == null) {
                 break missingId;
             }
 
             id = R.id.live_hr_bpm_progress_bar;
-            CircularProgressBar liveHrBpmProgressBar = (CircularProgressBar) androidx.viewbinding.ViewBindings.a(rootView, R.id.live_hr_bpm_progress_bar);
+            CircularProgressBar liveHrBpmProgressBar = (CircularProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.live_hr_bpm_progress_bar);
             if (liveHrBpmProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.live_hr_status_glyph;
-            PolarGlyphView liveHrStatusGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, R.id.live_hr_status_glyph);
+            PolarGlyphView liveHrStatusGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.live_hr_status_glyph);
             if (liveHrStatusGlyph == null) {
                 break missingId;
             }
 
             id = R.id.flow_hr_bpm_pulse_activate_button;
-            Button flowHrBpmPulseActivateButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, R.id.flow_hr_bpm_pulse_activate_button);
+            Button flowHrBpmPulseActivateButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.flow_hr_bpm_pulse_activate_button);
             if (flowHrBpmPulseActivateButton == null) {
                 break missingId;
             }
 
             id = R.id.live_hr_status_alert_glyph;
-            PolarGlyphView liveHrStatusAlertGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.a(rootView, R.id.live_hr_status_alert_glyph);
+            PolarGlyphView liveHrStatusAlertGlyph = (PolarGlyphView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.live_hr_status_alert_glyph);
             if (liveHrStatusAlertGlyph == null) {
                 break missingId;
             }
 
             id = R.id.live_hr_status_label;
-            TextView liveHrStatusLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.live_hr_status_label);
+            TextView liveHrStatusLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.live_hr_status_label);
             if (liveHrStatusLabel == null) {
                 break missingId;
             }
 
             id = R.id.hr_content_layout;
-            ConstraintLayout hrContentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.hr_content_layout);
+            ConstraintLayout hrContentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.hr_content_layout);
             if (hrContentLayout == null) {
                 break missingId;
             }
 
             id = R.id.footer_label;
-            TextView footerLabel = (TextView) androidx.viewbinding.ViewBindings.a(rootView, R.id.footer_label);
+            TextView footerLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.footer_label);
             if (footerLabel == null) {
                 break missingId;
             }

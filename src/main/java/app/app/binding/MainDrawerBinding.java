@@ -53,7 +53,7 @@ public final class MainDrawerBinding {
         int id;
         missingId: {
             id = R.id.coordinator_layout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.coordinator_layout);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.coordinator_layout);
             if (coordinatorLayout == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class MainDrawerBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.content_view;
-            View contentView = androidx.viewbinding.ViewBindings.a(rootView, R.id.content_view);
+            View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_view);
             if (contentView == null) {
                 break missingId;
             }
@@ -73,25 +73,25 @@ public final class MainDrawerBinding {
             ContentViewBinding binding_contentView = ContentViewBinding.bind(contentView);
 
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.a(rootView, R.id.fragment_container);
+            FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.fragment_container);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.navigation_menu;
-            NavigationMenu navigationMenu = (NavigationMenu) androidx.viewbinding.ViewBindings.a(rootView, R.id.navigation_menu);
+            NavigationMenu navigationMenu = (NavigationMenu) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.navigation_menu);
             if (navigationMenu == null) {
                 break missingId;
             }
 
             id = R.id.navigation_view;
-            NavigationView navigationView = (NavigationView) androidx.viewbinding.ViewBindings.a(rootView, R.id.navigation_view);
+            NavigationView navigationView = (NavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.navigation_view);
             if (navigationView == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.a(rootView, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_bar);
             if (progressBar == null) {
                 break missingId;
             }

@@ -27,15 +27,15 @@ class GetOperation extends PftpOperation {
 
         // The request is chained after the wait for notifications, so it is sent only once
         // notifications are enabled.
-        final io.reactivex.rxjava3.core.Completable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.g());
-        final Single request = client.C(operation.toByteArray(), io.reactivex.rxjava3.schedulers.Schedulers.g());
+        final io.reactivex.rxjava3.core.Completable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single());
+        final Single request = client.C(operation.toByteArray(), io.reactivex.rxjava3.schedulers.Schedulers.single());
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
         // The observer receives the response bytes or the error, which getResult hands back.
         notificationWait
-                .g(request)
-                .q(io.reactivex.rxjava3.schedulers.Schedulers.g())
-                .x(observer.onNext, observer.onError);
+                .andThen(request)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .subscribe(observer.onNext, observer.onError);
 
         return getResult();
     }

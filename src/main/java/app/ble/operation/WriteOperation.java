@@ -68,12 +68,12 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
             is = new ByteArrayInputStream(data);
         }
 
-        g_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.g()).I();
+        g_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single()).I();
 
-        g_2 mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.g()).C();
+        g_2 mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).C();
 
-        g_2 put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.g())
-                .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.d())
+        g_2 put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .A(offset -> sendWriteProgressStatus((Long)offset));
 
         g_2 complete;
@@ -86,7 +86,7 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
         }
 
         complete
-                .U(io.reactivex.rxjava3.schedulers.Schedulers.g());
+                .U(io.reactivex.rxjava3.schedulers.Schedulers.single());
 
         final PftpOperation.OperationObserver observer = new PftpOperation.OperationObserver();
 

@@ -41,7 +41,7 @@ final class H10InfoLambda implements Function2 {
             String str = "#You can start remote training session without phone or use Flow app Training recording feature and phone GPS.\r\n\r\nTo stop remote session, after you leave phone bluetooth area, take off your chest strap.\r\n\r\nRemember to save your training to Flow app by fasten the strap again later.";
             // Test code finds this text by the tag "h10NotificationInfoText". Renaming the tag
             // breaks those lookups.
-            NotificationsUtilsKt.polarCustomText(str, TestTagKt.a(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
+            NotificationsUtilsKt.polarCustomText(str, TestTagKt.testTag(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

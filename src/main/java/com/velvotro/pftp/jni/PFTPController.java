@@ -476,7 +476,7 @@ public class PFTPController {
                             intencja.putExtra("com.velvotro.pftp.KEY_PFTP_DH_NOTIFICATION_DATA", payload);
                         }
 
-                        LocalBroadcastManager.getInstance(context).d(intencja);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intencja);
                     }
                 }
             }
@@ -728,7 +728,7 @@ public class PFTPController {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger.info("PFTPController", "INTENT_PFTP_DH_NOTIFICATION_IDLING -> continue executing file operations");
-                LocalBroadcastManager.getInstance(OperationRunner.this.context).f(idleReceiver);
+                LocalBroadcastManager.getInstance(OperationRunner.this.context).unregisterReceiver(idleReceiver);
                 // The receiver unregisters itself before restarting, so each IDLING broadcast
                 // resumes the runner at most once per registerIdleReceiver call.
                 start2();
@@ -802,7 +802,7 @@ public class PFTPController {
                 // InterruptedException and then sees running is false.
                 thread.interrupt();
             }
-            LocalBroadcastManager.getInstance(context).f(idleReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(idleReceiver);
         }
 
         public void start2() {
@@ -820,7 +820,7 @@ public class PFTPController {
             // current task. The idle receiver's start2() later starts a new loop thread, and that
             // thread picks up the re-queued task first.
             running = false;
-            LocalBroadcastManager.getInstance(context).c(idleReceiver, new IntentFilter("com.velvotro.pftp.INTENT_PFTP_DH_NOTIFICATION_IDLING"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(idleReceiver, new IntentFilter("com.velvotro.pftp.INTENT_PFTP_DH_NOTIFICATION_IDLING"));
         }
     }
 
@@ -854,7 +854,7 @@ public class PFTPController {
                 } else if (status == 202) {
                     Logger.info("PFTPController", "SYSTEM_BUSY");
                     Intent intencja = new Intent("com.velvotro.pftp.SYSTEM_BUSY");
-                    LocalBroadcastManager.getInstance(context).d(intencja);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intencja);
                 }
             }
             // A status of 208 or 2 returns before this set, so the future stays pending and the

@@ -355,7 +355,7 @@ public abstract class BaseActivity extends InjectableActivity
     private void checkMandatoryUpdate()
     {
         // The subscription is tied to mCompositeDisposable and is disposed in onDestroy.
-        mCompositeDisposable.b(BaseApplication.mandatoryUpdateRequired()
+        mCompositeDisposable.add(BaseApplication.mandatoryUpdateRequired()
                 .subscribe(mandatory -> {
                             // A mandatory update is not enforced during a recording, because
                             // finishing this activity would interrupt it.
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends InjectableActivity
     protected void changeFragment(int layoutId, Fragment frag, Integer animIn, Integer animOut)
     {
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().l();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animIn != null && animOut != null) {
                 transaction.setCustomAnimations(animIn, animOut);
             }
@@ -444,7 +444,7 @@ public abstract class BaseActivity extends InjectableActivity
     protected void removeFragment(Fragment frag, Integer animIn, Integer animOut)
     {
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().l();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animIn != null && animOut != null) {
                 transaction.setCustomAnimations(animIn, animOut);
             }
@@ -1188,14 +1188,14 @@ public abstract class BaseActivity extends InjectableActivity
                 PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
-        mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
+        mCompositeDisposable.add(RxSingles.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
 
     private void hideServiceSyncProgressBar()
     {
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 RxSingles.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
@@ -1630,7 +1630,7 @@ public abstract class BaseActivity extends InjectableActivity
                                             R.string.sync_notification_remote_failed_no_internet);
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
-                                    mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
+                                    mCompositeDisposable.add(RxSingles.timer(5, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },

@@ -292,7 +292,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                                 intent.putExtra(EXTRA_DEVICE_UPDATE_VERSION, newerVersion);
                                 intent.putExtra(EXTRA_DEVICE_UPDATE_FW_UPDATE_URL, statusText.getString("url"));
                                 // Sent as a local broadcast inside the app.
-                                androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.instance).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.instance).sendBroadcast(intent);
 
                                 AppLogger.debug(TAG, "Device software update available: " + newerVersion + (mandatory ? "(mandatory)" : ""));
 

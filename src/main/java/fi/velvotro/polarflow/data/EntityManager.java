@@ -186,7 +186,7 @@ public class EntityManager implements CurrentUserStore {
                 });
             }
         }
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(new Intent(ACTION_TRAINING_COMPUTER_SET));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(new Intent(ACTION_TRAINING_COMPUTER_SET));
         // The repository always receives a device. A null currentTC is sent as the unknown device.
         if (currentTC != null) {
             hiltEntryPoint.getDeviceRepository().setCurrentUserDevice(currentTC);
@@ -331,14 +331,14 @@ public class EntityManager implements CurrentUserStore {
      */
     public static AsyncChain<User> getCurrentUserAsync() {
         return AsyncChain.fromCallable(EntityManager::getCurrentUser)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.get())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.get());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static AsyncChain<User> getUser(Long id) {
         return AsyncChain.fromCallable(() -> (User) User.findById(User.class, id))
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.get())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.get());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -356,7 +356,7 @@ public class EntityManager implements CurrentUserStore {
     }
 
     private static void initializeBroadcastManager(Context context) {
-        mLocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context);
+        mLocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -404,7 +404,7 @@ public class EntityManager implements CurrentUserStore {
         }
         Logger.debug(TAG, (deleted ? "Entity deleted: " : "Entity updated: ") + entity);
         if (mLocalBroadcastManager != null) {
-            mLocalBroadcastManager.d(intent);
+            mLocalBroadcastManager.sendBroadcast(intent);
         }
     }
 

@@ -141,7 +141,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         Logger.debug(TAG, "Clean data older than " + deleteBeforeDate);
 
         // Broadcast locally before any delete so listeners know cleaning has begun.
-        LocalBroadcastManager.getInstance(context).a(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
 
         deleteActivityData(localDateQueryValue);
         deleteAutomaticSamplesData(localDateQueryValue);

@@ -314,9 +314,9 @@ public class PermissionUtils {
     public static fc.l_2<PermissionQueryResult> requestPermissions(FragmentActivity activity, String... permissions) {
         PermissionHandlerFragment fragment = PermissionHandlerFragment.newInstance(permissions);
 
-        activity.getSupportFragmentManager().l()
-                .e(fragment, "PermissionHandlerFragment")
-                .k();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(fragment, "PermissionHandlerFragment")
+                .commit();
 
         return fragment.getResult();
     }

@@ -108,7 +108,7 @@ public abstract class RequestPermissionUtils
     {
         final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance( permissions );
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.beginTransaction().e( fragment, TAG ).j();
+        fragmentManager.beginTransaction().add( fragment, TAG ).commit();
         return fragment.getResult();
     }
 

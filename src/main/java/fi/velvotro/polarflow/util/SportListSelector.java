@@ -147,14 +147,14 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
      */
     public void registerReceiver() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager
-            .b(BaseApplication.instance)
-            .c(sportListReceiver, new IntentFilter("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED"));
+            .getInstance(BaseApplication.instance)
+            .registerReceiver(sportListReceiver, new IntentFilter("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED"));
     }
 
     public void unregisterReceiver() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager
-            .b(BaseApplication.instance)
-            .f(sportListReceiver);
+            .getInstance(BaseApplication.instance)
+            .unregisterReceiver(sportListReceiver);
     }
 
     @Override
@@ -271,8 +271,8 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
             owner.sportReferences.addAll(references);
             owner.sportItems.addAll(items);
             androidx.localbroadcastmanager.content.LocalBroadcastManager
-                .b(BaseApplication.instance)
-                .d(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
+                .getInstance(BaseApplication.instance)
+                .sendBroadcast(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
             owner.sportListLiveData.o(owner.sportReferences);
             Logger.debug("SportListSelector", "Creating sport list selector done");
         }

@@ -48,8 +48,8 @@ public abstract class VersionReminderUtils {
                 (VersionReminderProviderHolder) h5.b_2.a(BaseApplication.instance, VersionReminderProviderHolder.class);
         VersionReminderProvider reminder = holder.getVersionReminderProvider();
         reminder.newVersionAvailable()
-                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .w(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available));
     }
 

@@ -234,10 +234,10 @@ public class CardioLoadBuildupDayGraph extends View {
     this.cardioLoadStatus = cardioLoadStatus;
     if (cardioLoadStatus != null) {
       this.ninetyDayAverage = cardioLoadStatus.get90DayAverage();
-      disposable.b(
+      disposable.add(
           this.cardioLoadStatus
               .getTrainingSessions()
-              .F(io.reactivex.g0.a_2.c())
+              .F(io.reactivex.schedulers.Schedulers.io())
               .v(io.reactivex.a0.b.a_2.c())
               .D(
                   this::setTrainingSessions,

@@ -46,15 +46,15 @@ public abstract class ProgressIndicatorsKt {
             }
             // j_2.Q and j_2.P are guarded by the same j_2.H() check, so they run as a pair or not
             // at all.
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(
                         46195734,
                         dirty,
                         -1,
                         "fi.velvotro.polarflow.activity.compose.RedCircularProgressIndicator (ProgressIndicators.kt:18)");
             }
             androidx.compose.ui.Modifier sizedModifier =
-                    TestTagKt.a(SizeKt.q(modifier, androidx.compose.ui.unit.Dp.g(70)), "redCircularProgressIndicator");
+                    TestTagKt.testTag(SizeKt.q(modifier, androidx.compose.ui.unit.Dp.g(70)), "redCircularProgressIndicator");
             float strokeWidth = androidx.compose.ui.unit.Dp.g(6);
             // modifier2 holds the resolved modifier so the restart lambda reuses it.
             modifier2 = modifier;
@@ -67,8 +67,8 @@ public abstract class ProgressIndicatorsKt {
                     restartComposer,
                     432,
                     24);
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
             compositionLocalGroup = restartComposer;
         } else {
@@ -141,8 +141,8 @@ public abstract class ProgressIndicatorsKt {
                 modifier3 = modifier;
                 composer2 = restartComposer;
             }
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.Q(
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventStart(
                         92437283,
                         dirty,
                         -1,
@@ -167,8 +167,8 @@ public abstract class ProgressIndicatorsKt {
                     composer2,
                     3456,
                     0);
-            if (androidx.compose.runtime.ComposerKt.H()) {
-                androidx.compose.runtime.ComposerKt.P();
+            if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
+                androidx.compose.runtime.ComposerKt.traceEventEnd();
             }
             compositionLocalGroup = composer2;
             modifier2 = modifier3;

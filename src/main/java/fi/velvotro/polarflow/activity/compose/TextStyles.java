@@ -184,7 +184,7 @@ public abstract class TextStyles {
         }
         // Color comes from the composition-local color provider rather than MaterialTheme. A
         // different provider value further up the tree changes the result.
-        long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
+        long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
         // The only getter using the bundled app font family instead of the FontFamily companion's
         // family.
         FontFamily fontFamily = AppFontFamily.getFontFamily();
@@ -203,7 +203,7 @@ public abstract class TextStyles {
         }
         // Same metrics as BodyS (14sp on 20sp); only the color source differs, taking the
         // provider's secondary color.
-        long secondary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getSecondary();
+        long secondary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getSecondary();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
@@ -273,7 +273,7 @@ public abstract class TextStyles {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-357489461, i, -1, "fi.velvotro.polarflow.activity.compose.<get-CaptionM> (Styles.kt:161)");
         }
-        long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
+        long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(12);
         FontWeight.Companion companion = FontWeight.Companion;
@@ -291,7 +291,7 @@ public abstract class TextStyles {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-136070977, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleS> (Styles.kt:151)");
         }
-        long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
+        long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
         FontFamily family = FontFamily.Companion.b();
         long sp = TextUnitKt.getSp(14);
         FontWeight.Companion companion = FontWeight.Companion;
@@ -310,7 +310,7 @@ public abstract class TextStyles {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-602670549, i, -1, "fi.velvotro.polarflow.activity.compose.<get-SubtitleSStyle> (Styles.kt:131)");
         }
-        long primary = ((ActivityThemeColors) composer.C(AppColors.getDefaultColorsProvider())).getPrimary();
+        long primary = ((ActivityThemeColors) composer.consume(AppColors.getDefaultColorsProvider())).getPrimary();
         FontFamily family = FontFamily.Companion.b();
         FontWeight.Companion companion = FontWeight.Companion;
         TextStyle textStyle = new TextStyle(primary, TextUnitKt.getSp(14), companion.c(), null, null, family, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16646104, null);

@@ -124,7 +124,7 @@ public class NoDeviceActivity extends LoginBaseActivity {
         // The user stream's items are ignored; the profile picture reloads only when the flowable
         // completes, not on each emitted user.
         userSubscription = userRepository.getUserFlowable()
-                .P(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+                .P(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .ignoreElements()
                 .subscribe(() -> NoDeviceActivity.this.loadProfilePicture());
     }

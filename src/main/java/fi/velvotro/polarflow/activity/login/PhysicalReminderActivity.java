@@ -288,9 +288,9 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
             // The save runs as a chain subscribed on one scheduler and observed on another.
             // onPhysicalInformationSaved runs only after savePhysicalInformation completes. The
             // chain is added to disposables so onDestroy can cancel it.
-            disposables.a(io.reactivex.rxjava3.core.Completable.u(this::savePhysicalInformation)
-                    .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+            disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::savePhysicalInformation)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .p(this::onPhysicalInformationSaved)
                     .B());
         }

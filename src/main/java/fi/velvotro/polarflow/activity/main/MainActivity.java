@@ -323,20 +323,20 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isAlertnessSupportedFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.A(this::onAlertnessSupportChanged)
 				.o0(this::logAlertnessSupport, this::logAlertnessObservingError);
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void observeBalanceEnabled()
 	{
-		subscriptions.a(
+		subscriptions.add(
 				payableFeaturesAdapter.isBalanceEnabledFlowable()
-						.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
-						.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+						.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+						.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 						.n0(this::onBalanceEnabledChanged));
 	}
 
@@ -344,24 +344,24 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isFitnessProgramEnabledFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.A(this::setFitnessProgramEnabled)
 				.m0();
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void observeSkinTemperatureEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
 				.isSkinTemperatureEnabledFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.A(this::setSkinTemperatureEnabled)
 				.m0();
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void checkAccountVerificationStatus()
@@ -898,7 +898,7 @@ public class MainActivity extends MainActivityBase
 	{
 	if (BlogSync.Companion.isPreferredLocaleChanged(blogLocaleProvider, blogPreferences)) {
 		OneTimeWorkRequest request = SyncRequestFactory.createFeatureSyncWork(Collections.singletonList(PolarFeatureType.BLOG), true);
-		WorkManager.getInstance(getApplicationContext()).b(request);
+		WorkManager.getInstance(getApplicationContext()).enqueue(request);
 	}
 }
 
@@ -1297,11 +1297,11 @@ public class MainActivity extends MainActivityBase
 
 	private void observeProfilePicture()
 	{
-		subscriptions.a(
+		subscriptions.add(
 				userProfileRepository
 					.getUserProfilePictureFlowable()
-					.s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
-					.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+					.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+					.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 					.n0(this::onProfilePictureChanged)
 		);
 	}
@@ -1533,7 +1533,7 @@ public class MainActivity extends MainActivityBase
 		intentFilter.addAction("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT");
 		intentFilter.addAction("fi.velvotro.polarflow.data.consents.ACTION_USER_CONSENT_SYNC_FINISHED");
 		intentFilter.addAction(BlogRepository.Companion.getACTION_NEW_BLOG_AVAILABLE());
-		androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(syncBroadcastReceiver, intentFilter);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(syncBroadcastReceiver, intentFilter);
 
 		navigationMenu = findViewById(R.id.navigation_drawer);
 		navigationMenu.setItemClickListener(this::onNavigationItemClick);
@@ -1657,14 +1657,14 @@ public class MainActivity extends MainActivityBase
 		removeHealthConnectNotification();
 		disposeSubscriptions();
 		super.onDestroy();
-		androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).f(syncBroadcastReceiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(syncBroadcastReceiver);
 
 		drawerLayout.removeDrawerListener(drawerToggle);
 		navigationDrawerAnimator.setProgress(0.0f);
 
 		// Profile picture, balance and notification-timer subscriptions live in this container,
 		// which is cleared but stays usable, unlike disposables.
-		subscriptions.d();
+		subscriptions.dispose();
 
 		if (availableFeaturesSubscription != null)
 		{
@@ -1816,7 +1816,7 @@ public class MainActivity extends MainActivityBase
 					Intent local = new Intent("fi.velvotro.polarflow.activity.main.ACTION_REGISTRATION_WITHOUT_DEVICE");
 					// The registration-without-device extra is not removed, so this broadcast
 					// repeats on each resume.
-					androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(local);
+					androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(local);
 				}
 				else if (getIntent().hasExtra("fi.velvotro.polarflow.activity.main.EXTRA_START_GET_STARTED_ACTIVITY"))
 				{
@@ -2149,9 +2149,9 @@ public class MainActivity extends MainActivityBase
 				PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR, text);
 		// The service unavailable notification hides itself after 5 seconds; the timer is tied to
 		// the activity's subscriptions.
-		subscriptions.a(io.reactivex.rxjava3.core.Completable.G(5L, TimeUnit.SECONDS)
-				.y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-				.C(this::hideNotification)
+		subscriptions.add(io.reactivex.rxjava3.core.Completable.timer(5L, TimeUnit.SECONDS)
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::hideNotification)
 		);
 	}
 }

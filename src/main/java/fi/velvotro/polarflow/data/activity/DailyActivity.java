@@ -431,7 +431,7 @@ public class DailyActivity extends Entity implements Parcelable
             summary.setNotificationSend(true);
             // The intent is only sent when the caller asks for it, so background recalculations
             // can stay silent.
-            LocalBroadcastManager.b(BaseApplication.instance).e(new Intent(
+            LocalBroadcastManager.getInstance(BaseApplication.instance).sendBroadcastSync(new Intent(
                     DailyActivity.ACTION_DAILY_GOAL_COMPLETED_INTENT));
         }
     }
@@ -561,7 +561,7 @@ public class DailyActivity extends Entity implements Parcelable
         intent.putExtra(DailyActivity.EXTRA_UPDATED_DAY_ID, uniqueDayId);
         AppLogger.info(TAG, "SENDING BROADCAST ACTION_SLEEP_TIME_UPDATED for day:" + uniqueDayId );
         // Broadcast with EXTRA_UPDATED_DAY_ID so listeners can refresh just this day.
-        LocalBroadcastManager.b(BaseApplication.instance).d(intent);
+        LocalBroadcastManager.getInstance(BaseApplication.instance).sendBroadcast(intent);
     }
 
     public String getUniqueDayId()

@@ -144,7 +144,7 @@ public class ConsentRepository {
                 mAnalytics.updateMarketingProperty(consents);
                 // Emits the repository's own mutable set, so subscribers see later changes unless
                 // they copy it.
-                consentProcessor.a(consents);
+                consentProcessor.onNext(consents);
             })
             .subscribeOn(SchedulerProvider.INSTANCE.scheduler());
     }

@@ -61,8 +61,8 @@ public class FeedItemListSyncTask extends SyncTask
         // result stays SUCCESSFUL.
         if (!isRemoteAvailable)
         {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
-                    .d(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext)
+                    .sendBroadcast(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
             return result;
         }
 
@@ -152,8 +152,8 @@ public class FeedItemListSyncTask extends SyncTask
         }
 
         result = SyncTaskHandle.combine(handles);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext)
-                .d(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext)
+                .sendBroadcast(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
 
         return result;
     }

@@ -135,17 +135,17 @@ public class FeedRepository extends BaseRepository
         boolean success = false;
 
         // Status stays -1 when there is no raw response, which counts as failure.
-        Response rawResponse = response.h().O();
+        Response rawResponse = response.raw().networkResponse();
         if (rawResponse != null)
         {
-            status = response.h().O().m();
+            status = response.raw().networkResponse().code();
         }
 
         // Only 201 Created is success; the new comment id is the last path segment of the Location
         // header.
         if (status == 201)
         {
-            String location = response.e().a("Location");
+            String location = response.headers().get("Location");
             if (location != null)
             {
                 success = true;

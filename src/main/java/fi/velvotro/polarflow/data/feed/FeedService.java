@@ -77,8 +77,8 @@ public class FeedService extends BaseService {
                 String commentId = "";
                 // Only Completable 201 on the network response counts as created; any other status, or no
                 // network response, yields an empty id and completed false rather than an error.
-                if (response.raw().u() != null && response.raw().u().p() == 201) {
-                    String location = response.headers().a("Location");
+                if (response.raw().networkResponse() != null && response.raw().networkResponse().code() == 201) {
+                    String location = response.headers().get("Location");
                     if (location != null) {
                         // The created comment's id is the last segment of the Location header
                         commentId = location.substring(location.lastIndexOf("/") + 1);

@@ -358,7 +358,7 @@ public class NotificationsList extends Entity {
                 }
                 return null;
             }
-        }).b(io.reactivex.d.a.b()).a(io.reactivex.Completable.b.a.a()).c();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).blockingAwait();
     }
 
     public void resetNewNotificationsCount() {

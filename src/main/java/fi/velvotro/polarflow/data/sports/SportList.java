@@ -594,7 +594,7 @@ public class SportList extends Entity
                 Result syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
 
                 // Broadcast after every sync attempt, including a failed one.
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.a(BaseApplication.context).a(new Intent(ACTION_SPORT_LIST_UPDATED));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(new Intent(ACTION_SPORT_LIST_UPDATED));
                 return syncResult;
             }
         }

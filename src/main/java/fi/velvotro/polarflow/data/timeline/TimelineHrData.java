@@ -492,9 +492,9 @@ public class TimelineHrData implements TimelineBubbleLayout.g_2
         {
             if (mType == 5)
             {
-                return new int[] { ContextCompat.a(context, R.color.timeline_night), ContextCompat.a(context, R.color.timeline_night_light) };
+                return new int[] { ContextCompat.getColor(context, R.color.timeline_night), ContextCompat.getColor(context, R.color.timeline_night_light) };
             }
-            return new int[] { ContextCompat.a(context, R.color.timeline_day), ContextCompat.a(context, R.color.timeline_day_light) };
+            return new int[] { ContextCompat.getColor(context, R.color.timeline_day), ContextCompat.getColor(context, R.color.timeline_day_light) };
         }
 
         @Override

@@ -572,8 +572,8 @@ public class TrainingSessionList extends Entity implements Parcelable {
         }
 
         private void launchCardioLoadSyncTask() {
-            io.reactivex.Completable.v(this::syncCardioLoadStatusList)
-                    .E(io.reactivex.g0.a_2.c())
+            io.reactivex.Completable.fromAction(this::syncCardioLoadStatusList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .C(
                             () -> AppLog.i(TAG, "CardioLoadStatusListSyncTask completed succesfully."),
                             err -> {

@@ -355,7 +355,7 @@ public class TrainingSessionTarget
                                 intent.putExtra("fi.velvotro.polarflow.data.IS_DELETED", true);
                                 intent.putExtra("fi.velvotro.polarflow.data.TRAINING_SESSION_TARGET", TrainingSessionTarget.this);
                                 intent.putExtra("TRAINING_SESSION_TARGET_EXTRA_OLD_DATE", TrainingSessionTarget.this.getDate());
-                                LocalBroadcastManager.getInstance(BaseApplication.context).a(intent);
+                                LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
 
                                 WebResponseListener targetResponse = new WebResponseListener();
                                 this.remoteManager.get(targetURL, targetResponse).get();

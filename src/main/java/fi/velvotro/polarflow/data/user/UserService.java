@@ -104,7 +104,7 @@ public class UserService extends BaseService
                     }
 
                     //Send notification that updated model is available.
-                    mUserDataProcessor.a(mUserData);
+                    mUserDataProcessor.onNext(mUserData);
                 });
     }
 
@@ -168,7 +168,7 @@ public class UserService extends BaseService
                                 String dir = imageDir.toString() + "/images/profile/";
                                 mUserData.saveProfileImage(bitmap, imageUrl, dir);
                                 //Send notification that updated model is available.
-                                mUserDataProcessor.a(mUserData);
+                                mUserDataProcessor.onNext(mUserData);
                             }
 
                             @Override
@@ -312,7 +312,7 @@ public class UserService extends BaseService
                     mUserData.setFirstName(firstName);
                     mUserData.setLastName(lastName);
                     //Send notification that updated model is available.
-                    mUserDataProcessor.a(mUserData);
+                    mUserDataProcessor.onNext(mUserData);
                 });
     }
 

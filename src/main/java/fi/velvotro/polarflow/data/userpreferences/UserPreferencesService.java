@@ -112,10 +112,10 @@ public class UserPreferencesService extends BaseService
                 {
                     // Blocks until the upload finishes; an upload error fails this completable
                     // after the local language has already changed.
-                    updatePreferences(trainingComputer.getDeviceId(), prefs).c();
+                    updatePreferences(trainingComputer.getDeviceId(), prefs).blockingAwait();
                 }
             }
-        }).b(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

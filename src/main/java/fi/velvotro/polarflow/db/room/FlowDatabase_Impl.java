@@ -256,7 +256,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
             // Cleanup after a migration.
             @Override
             public void f(SupportSQLiteDatabase db) {
-                androidx.room.util.DBUtil.b(db);
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks every table against the expected schema.

@@ -69,9 +69,9 @@ class AlleRoReceiver extends BroadcastReceiver {
             try {
                 // Wait a second, then poll until the device is connected or 30 seconds have passed
                 service.disposables.a(
-                        io.reactivex.rxjava3.core.Completable.H(1000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                                .e(io.reactivex.rxjava3.core.Completable.l(this::createReadyPoll))
-                                .C(this::onAlleRoConnected));
+                        io.reactivex.rxjava3.core.Completable.timer(1000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .andThen(io.reactivex.rxjava3.core.Completable.l(this::createReadyPoll))
+                                .subscribe(this::onAlleRoConnected));
             } catch (Exception e) {
                 Logger.exception(TAG, "Exception when sleeping in onReceive ACTION_SENSOR_CONNECTED", e);
             }

@@ -332,38 +332,38 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void requestStopSession() {
 
-        disposables.a(
+        disposables.add(
                Single.fromCallable(this::stopSyncSession)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::onStopSessionsResult));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onStopSessionsResult));
     }
 
     protected void scheduleRecordingStatusCheck() {
-        disposables.a(
+        disposables.add(
                 Single.fromCallable(this::checkRecordingStatus)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::onRecordingStatus));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onRecordingStatus));
     }
 
     protected void scheduleCleanTempPackage() {
-        disposables.a(
+        disposables.add(
                 Single.fromCallable(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::onCleanTempPackageResult));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onCleanTempPackageResult));
     }
 
     protected void scheduleInitialSession() {
         // Waits for the first true from connectedSubject, then runs initializeSession once on a
         // background scheduler and delivers the result on the main thread.
-        disposables.a(
+        disposables.add(
                 connectedSubject.filter(completed -> (boolean) completed)
                         .A()
                         .g(Single.fromCallable(this::initializeSession))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .w(this::onInitializeSessionResult));
 
     }
@@ -388,22 +388,22 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // A new file's offsets start from 0, so the per-file baseline is reset before the write
         // starts.
         lastWriteOffset = 0L;
-        disposables.a(
+        disposables.add(
                connectedSubject.filter(completed -> (boolean) completed)
                         .A()
                         .g(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .w(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
     }
 
     protected void scheduleFetchPackage() {
-        disposables.a(
+        disposables.add(
                  connectedSubject.filter(complete -> (boolean) complete)
                         .A()
                         .g(Single.fromCallable(this::fetchPackage))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .w(obj -> onFetchPackageResult((Integer) obj)));
     }
 
@@ -450,16 +450,16 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         filter.addAction("fi.velvotro.polarflow.service.allero.operation.BATTERY_TOO_LOW");
         // These broadcasts arrive through the local broadcast manager and are handled by
         // AlleRoReceiver. They drive connectedSubject, write progress and the battery error.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this).c(mAlleRoReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(mAlleRoReceiver, filter);
     }
 
     protected void subscribeToDeviceLoad() {
-        disposables.a(
+        disposables.add(
                 connectedSubject.filter(complete -> (boolean) complete)
                         .A()
                         .g(Single.fromCallable(this::readUserDeviceFromSensor))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .w(obj -> onDeviceLoaded((UserDevice) obj)));
     }
 
@@ -606,16 +606,16 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // Steps in order: turn off double BLE if it is on, wait until the setting reads off (at
         // most about 30 s), reset the sensor connection, then wait for a AlleRo connection before
         // re-entering CONNECT_SENSOR.
-        io.reactivex.rxjava3.core.Completable.x(this::disableDoubleBleIfEnabled)
-                .e(io.reactivex.rxjava3.core.Completable.l(this::createPollingSubscription))
-                .e(io.reactivex.rxjava3.core.Completable.x(this::prepareSensorConnection).z())
-                .e(connectedSubject
+        io.reactivex.rxjava3.core.Completable.fromRunnable(this::disableDoubleBleIfEnabled)
+                .andThen(io.reactivex.rxjava3.core.Completable.l(this::createPollingSubscription))
+                .andThen(io.reactivex.rxjava3.core.Completable.fromRunnable(this::prepareSensorConnection).z())
+                .andThen(connectedSubject
                         .filter(state -> (boolean) state)
-                        .t(state -> (boolean) state)
+                        .filter(state -> (boolean) state)
                         .A())
-                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                .C(this::requestSensorConnect);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::requestSensorConnect);
     }
 
     private void requestSensorConnect() {
@@ -657,7 +657,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         return g_2
                 .O(0, 1, TimeUnit.SECONDS)
                 .y0(this::shouldSkipDoubleBlePoll)
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .N();
     }
 
@@ -713,15 +713,15 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             {
                 Logger.verbose(TAG, "About to connect to the sensor");
 
-                disposables.a(
-                      io.reactivex.rxjava3.core.Completable.x(() -> connectSensorByAddress(macAddress, deviceId))
+                disposables.add(
+                      io.reactivex.rxjava3.core.Completable.fromRunnable(() -> connectSensorByAddress(macAddress, deviceId))
                             .f(sensorInterface.getSensorSettings())
                             .F(settings -> ((Optional<?>) settings).isPresent())
                             .y0(settings -> ((Optional<?>) settings).isPresent())
                             .N()
                             .q(SensorDeviceUpdateService::logConnectFailure)
-                            .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                            .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                            .F(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .D(this::onConnectRetry, this::onConnectError));
             }
         }
@@ -909,11 +909,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     private void saveChangeEvent() {
         Logger.debug(TAG, "saveChangeEvent");
-        disposables.a(
+        disposables.add(
                  Single.fromCallable(this::syncDeviceDataChangelog)
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(this::onSessionCompleted));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onSessionCompleted));
     }
 
     private void onConnectWaitTimeout() {
@@ -1004,10 +1004,10 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         Logger.debug(TAG, "onCreate");
 
         // Only logs connection changes. Every wait on this subject is subscribed elsewhere.
-        disposables.a(connectedSubject
-                .O(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                .K(SensorDeviceUpdateService::logSensorConnected));
+        disposables.add(connectedSubject
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SensorDeviceUpdateService::logSensorConnected));
 
         try {
             // The bind is asynchronous. sensorInterface stays null until onServiceConnected, so
@@ -1038,13 +1038,13 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         Logger.debug(TAG, "onDestroy");
 
         final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager =
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this);
-        localBroadcastManager.f(mAlleRoReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.unregisterReceiver(mAlleRoReceiver);
         stopForeground(true);
 
         if ( !disposables.isDisposed() ) {
             disposables.dispose();
-            disposables.d();
+            disposables.dispose();
         }
 
         // wakeLock is null if PowerManager was not available in initService.

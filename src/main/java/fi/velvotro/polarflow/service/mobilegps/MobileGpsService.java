@@ -279,8 +279,8 @@ public class MobileGpsService extends InjectableService {
             intentFilter.addAction("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_STOP_GPS_MEASUREMENT");
             // The stop receiver is registered through the local broadcast manager, so only in-app
             // broadcasts reach it.
-            mLBM = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(this);
-            mLBM.c(measurementStopReceiver, intentFilter);
+            mLBM = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+            mLBM.registerReceiver(measurementStopReceiver, intentFilter);
             mStartTime = System.currentTimeMillis();
         } else {
             Logger.debug(LOG_IDENTIFIER, "No location permission at the start of service");
@@ -294,7 +294,7 @@ public class MobileGpsService extends InjectableService {
         // Teardown happens in a fixed order. Listeners are unregistered first, then the watchdog
         // and the pending worker posts are cancelled, and the thread is quit last.
         if (mLBM != null) {
-            mLBM.f(measurementStopReceiver);
+            mLBM.unregisterReceiver(measurementStopReceiver);
         }
 
         if (locationManager != null) {

@@ -61,18 +61,18 @@ public class InfoDrawerController {
 
         // The loads run off the caller's thread and deliver their results on the scheduler given
         // to q. Their subscriptions are collected so dispose() can cancel them.
-        disposables.a(
+        disposables.add(
                 Single.fromCallable(() -> fetchStartDayOfWeek())
-                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                    .w(result -> setStartDayOfWeek(result))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> setStartDayOfWeek(result))
         );
 
-        disposables.a(
+        disposables.add(
                 Single.fromCallable(() -> fetchLatestTrainingSession())
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .w(result -> onTrainingSessionLoaded(result))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(result -> onTrainingSessionLoaded(result))
         );
     }
 
@@ -379,7 +379,7 @@ public class InfoDrawerController {
      * touch this controller.
      */
     public void dispose() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public View.OnClickListener getClickListener() {

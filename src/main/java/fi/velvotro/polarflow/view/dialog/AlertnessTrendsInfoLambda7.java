@@ -27,7 +27,7 @@ final class AlertnessTrendsInfoLambda7 implements Function2 {
             }
             // Pages are listed in order: the first page, then the second. The pager shows them in
             // this order.
-            HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(kotlin.collections.CollectionsKt.n(new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda5()), new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda6())), composer, 0);
+            HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(kotlin.collections.CollectionsKt.listOf(new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda5()), new PagerPage(AlertnessTrendsInfoComposables.INSTANCE.getLambda6())), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

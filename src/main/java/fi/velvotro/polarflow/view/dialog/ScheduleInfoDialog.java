@@ -28,7 +28,7 @@ public final class ScheduleInfoDialog extends BaseComposeInfoDialog {
     @Override
     protected List<PagerPage> getPageItems() {
         // Page order follows list order, so lambda 1 is shown before lambda 2.
-        return kotlin.collections.CollectionsKt.n(
+        return kotlin.collections.CollectionsKt.listOf(
                 new PagerPage(ScheduleInfoDialogSingletons.INSTANCE.getLambda1()),
                 new PagerPage(ScheduleInfoDialogSingletons.INSTANCE.getLambda2())
         );

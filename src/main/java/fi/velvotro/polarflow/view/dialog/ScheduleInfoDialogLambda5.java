@@ -34,7 +34,7 @@ final class ScheduleInfoDialogSingletons$lambda5$1 implements Function2 {
         ScheduleInfoDialogSingletons scheduleInfoDialogSingletons = ScheduleInfoDialogSingletons.INSTANCE;
         // The list order fixes the page order: lambda3 shows page one and lambda4 shows page two.
         // A new list is built on each call that is not skipped.
-        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.n(new PagerPage[]{new PagerPage(scheduleInfoDialogSingletons.getLambda3()), new PagerPage(scheduleInfoDialogSingletons.getLambda4())}), composer, 0);
+        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.listOf(new PagerPage[]{new PagerPage(scheduleInfoDialogSingletons.getLambda3()), new PagerPage(scheduleInfoDialogSingletons.getLambda4())}), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -36,7 +36,7 @@ final class SleepInsightsInfoLambda13 implements Function2 {
         SleepInsightsInfoDialogComposables composables = SleepInsightsInfoDialogComposables.INSTANCE;
         // The array order sets the page order: 9, 10, 11, 12 become pages one to four. Reordering
         // the array reorders the pager.
-        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.n(new PagerPage[]{new PagerPage(composables.getLambda9()), new PagerPage(composables.getLambda10()), new PagerPage(composables.getLambda11()), new PagerPage(composables.getLambda12())}), composer, 0);
+        HorizontalPagerWithIndicatorKt.HorizontalPagerWithIndicator(CollectionsKt.listOf(new PagerPage[]{new PagerPage(composables.getLambda9()), new PagerPage(composables.getLambda10()), new PagerPage(composables.getLambda11()), new PagerPage(composables.getLambda12())}), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -365,8 +365,8 @@ public class RegistrationStartUsingActivity extends RegistrationBaseActivity3 {
                             // When no user is logged in, FTU continues through
                             // ftuController.continueFtu. The subscription is tied to ON_DESTROY,
                             // so it is disposed together with this activity.
-                            addDisposable(Lifecycle.Event.ON_DESTROY, io.reactivex.rxjava3.core.Completable.r(this::startFtuLogin)
-                                    .A(io.reactivex.rxjava3.schedulers.Schedulers.c())
+                            addDisposable(Lifecycle.Event.ON_DESTROY, io.reactivex.rxjava3.core.Completable.fromAction(this::startFtuLogin)
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                                     .w());
                         }
                         finish();

@@ -1046,9 +1046,9 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
         this.formatter = new DateFormatter(context, Locale.getDefault());
         grayColor = ContextCompat.getColor(context, R.color.activity_general_gray);
 
-        disposables.add(io.reactivex.rxjava3.core.Single.p(ActivityBaseFragment.this::loadDailyGoal)
-                .B(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(ActivityBaseFragment.this::loadDailyGoal)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .y(ActivityBaseFragment.this::onDailyGoalLoaded));
 
         IntentFilter intentFilter = new IntentFilter("fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED");
@@ -1063,9 +1063,9 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         updateGraphVisibility();
 
-        disposables.add(io.reactivex.rxjava3.core.Single.p(automaticSamplesAdapter::getAutomaticSamplesCount)
-                .B(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .y(ActivityBaseFragment.this::onSampleCountLoaded));
 
         sleepRepository.getStatusProvider().getSleepDataUpdated().observeForever(sleepDataObserver);

@@ -48,8 +48,8 @@ public class DayActivityLauncherActivity extends BaseActivity {
                 bundle.putInt("MODE", 0);
                 bundle.putString("UNIQUE_DAY_ID", dayId.toString());
                 currentFragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().i();
-                transaction.b(R.id.content_view, currentFragment);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_view, currentFragment);
                 transaction.commit();
             }
         } catch (Exception e) {

@@ -113,7 +113,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // main thread, so title can still be null when the row is first bound.
             SportCoroutineAdapter gone = new SportCoroutineAdapter(BaseApplication.getInstance().getDependency(SportRepository.class));
             v.r(() -> gone.getTranslation(feedItem.getSportReferenceId()))
-                    .F(io.reactivex.g0.a_2.c())
+                    .F(io.reactivex.schedulers.Schedulers.io())
                     .v(io.reactivex.a0.b.a_2.c())
                     .C(translation -> this.resolveTitle(feedItem, translation));
 
@@ -385,7 +385,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // element on that row.
                     k_2.m(() -> ActivityData.getActivityData(
                             new LocalDateTime(feedItem.startTime).toLocalDate()))
-                            .A(io.reactivex.g0.a_2.c())
+                            .A(io.reactivex.schedulers.Schedulers.io())
                             .r(io.reactivex.a0.b.a_2.c())
                             .x(data -> {
                                 holder.activityElement.setElementType(105);
@@ -432,7 +432,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // registered locally under this action.
                         Intent openRelive = new Intent("fi.velvotro.polarflow.activity.feed.relive_pressed");
                         openRelive.putExtra("fi.velvotro.polarflow.activity.feed.relive_url", feedItem.reliveUrl);
-                        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(openRelive);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(openRelive);
                     });
                 }
 

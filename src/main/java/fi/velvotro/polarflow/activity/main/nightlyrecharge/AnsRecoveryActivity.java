@@ -139,7 +139,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
      */
     private void loadNightlyRechargeData(LocalDate startDate, LocalDate toDay) {
         final AnsRecoveryActivity activity = this;
-        (disposables).a(io.reactivex.rxjava3.core.Completable.u(() -> activity.launchNightlyRechargeSync(startDate, toDay)).F(io.reactivex.rxjava3.schedulers.Schedulers.d()).y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).D(
+        (disposables).a(io.reactivex.rxjava3.core.Completable.fromAction(() -> activity.launchNightlyRechargeSync(startDate, toDay)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).D(
                 () -> activity.notifyPagerChanged(),
                 error -> logSyncError((Throwable) error)));
     }
@@ -171,7 +171,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).a(Single.fromCallable(() -> activity.fetchDateRange()).w(range ->
+            (disposables).a(Single.fromCallable(() -> activity.fetchDateRange()).subscribe(range ->
                     activity.onDateRangeLoaded(initialDay, (Range) range)));
         }
     }
@@ -179,7 +179,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -81,7 +81,7 @@ public enum NightlyRechargeDataUtils {
      * is valid.
      */
     public static boolean isAnsBaselineValid(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).b()).intValue() >= 2;
+        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()).intValue() >= 2;
     }
 
     /**
@@ -89,7 +89,7 @@ public enum NightlyRechargeDataUtils {
      * nor building.
      */
     public static boolean isAnsBaselineBuilding(Context context) {
-        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).b()).intValue() == 1;
+        return ((Integer) numberOfNightlyRechargeValidDataIn28DaysHistory(context, LocalDate.now().minusDays(1)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()).intValue() == 1;
     }
 
     /**

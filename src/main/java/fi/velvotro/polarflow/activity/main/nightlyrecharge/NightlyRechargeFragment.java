@@ -652,7 +652,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
 
         // This container is disposed in onPause, and onResume refills it. The same container
         // object is reused until the view is recreated.
-        disposables.a(
+        disposables.add(
                 recoveryChain.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(value -> showRecoveryStatus((NightlyRecoveryStatus) value),

@@ -105,12 +105,12 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         // check runs only when Recovery Pro is on, and the sleep-score request runs only when no
         // sample exists. Either branch otherwise ends with an empty stream, so showWarning is
         // never reached.
-        disposables.a(a8.g_2.K(() -> isRecoveryProEnabled())
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        disposables.add(a8.g_2.K(() -> isRecoveryProEnabled())
+                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
                 .H(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
                 .H(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(shouldShowWarning -> showWarning(shouldShowWarning),
                         error -> logSleepCheckError(error),
                         () -> logSleepCheckComplete()));
@@ -156,9 +156,9 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private void syncDateRange(LocalDate initDate, LocalDate endDate) {
         // The sync runs on a background scheduler, and the pages are refreshed on the main thread
         // once it completes. The subscription is added to disposables so that onPause cancels it.
-        disposables.a(io.reactivex.rxjava3.core.Completable.u(() -> launchSyncTask(initDate, endDate))
-                .F(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(() -> launchSyncTask(initDate, endDate))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .D(
                         () -> refreshPages(),
                         (t) -> logSyncError(t)));
@@ -244,10 +244,10 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private A9.a_2 fetchRecoverySamples(Boolean isRecoveryProEnabled) {
         if (isRecoveryProEnabled) {
             return a8.g_2.K(() -> hasRecoverySamples())
-                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.d());
+                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return io.reactivex.rxjava3.core.Completable.i().I();
+        return io.reactivex.rxjava3.core.Completable.complete().I();
     }
 
     private Boolean requestSleepScoreSync() {
@@ -260,10 +260,10 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private A9.a_2 checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
         if (!isRecoverySampleAvailable) {
             return a8.g_2.K(() -> requestSleepScoreSync())
-                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.d());
+                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return io.reactivex.rxjava3.core.Completable.i().I();
+        return io.reactivex.rxjava3.core.Completable.complete().I();
     }
 
     private static void logSleepCheckError(Throwable t) {
@@ -280,8 +280,8 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         Logger.verbose("NightlyRechargePagerFragment", "onPause");
         // Unregistering and disposing here pairs with the registration in onResume. Pending syncs
         // are cancelled whenever the fragment leaves the foreground.
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity()).f(this.syncReceiver);
-        disposables.d();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.syncReceiver);
+        disposables.dispose();
         super.onPause();
     }
 
@@ -292,7 +292,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.b(requireActivity()).c(this.syncReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(this.syncReceiver, intentFilter);
         // Every resume re-syncs the day before startDate through startDate.
         syncDateRange(startDate.minusDays(1), startDate);
     }

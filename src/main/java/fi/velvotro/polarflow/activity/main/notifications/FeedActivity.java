@@ -35,8 +35,8 @@ public class FeedActivity extends BaseToolbarActivity
             bundle.putParcelable("fi.velvotro.polarflow.data.FEED_ITEM", feedItem);
             fragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.a(R.id.content_view, fragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_view, fragment);
             fragmentTransaction.commit();
         }
         else

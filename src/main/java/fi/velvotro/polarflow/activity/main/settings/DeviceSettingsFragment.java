@@ -1167,7 +1167,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         User currentUser = EntityManager.getCurrentUser();
         // Saving runs off the main thread. The shown pool length is updated only after the save
         // completes.
-        io.reactivex.rxjava3.core.Completable.r(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).A(io.reactivex.rxjava3.schedulers.Schedulers.c()).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
+        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
     }
 
     @Override
@@ -1262,9 +1262,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             User currentUser = EntityManager.getCurrentUser();
 
             // Pool info is read off the main thread. The row stays hidden until loading succeeds.
-            io.reactivex.rxjava3.core.Single.e(() -> fetchSwimmingPoolInfo(currentUser))
-                    .o(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                    .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+            io.reactivex.rxjava3.core.Single.fromCallable(() -> fetchSwimmingPoolInfo(currentUser))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .l(poolInfo -> onPoolLengthDataLoaded(poolInfo),
                             error -> onPoolDataLoadFailed(error));
         } else {
@@ -1797,17 +1797,17 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 // The Bluetooth child fragment is added only once per device, keyed by tag. It is
                 // also never added after state is saved, because a commit at that point would
                 // throw.
-                if (getChildFragmentManager().g0(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
+                if (getChildFragmentManager().findFragmentByTag(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
                     DeviceBluetoothSettingsFragment deviceBluetoothSettingsFragment = new DeviceBluetoothSettingsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("deviceId", this.deviceId);
                     bundle.putBoolean("manualPoolLength", this.deviceHolder.device.isManualPoolLengthSettingSupported());
                     bundle.putInt("sensorWearType", this.deviceHolder.device.getSensorWearType(this.modelInfoProvider));
                     deviceBluetoothSettingsFragment.setArguments(bundle);
-                    FragmentTransaction transaction = getChildFragmentManager().l();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // The tag includes the device ID so that pages for different devices in the
                     // same activity each keep their own child fragment.
-                    transaction.c(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
+                    transaction.add(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
                     transaction.commit();
                 }
                 this.viewHolder.bluetoothParamsLayout.setVisibility(0);
@@ -1906,7 +1906,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         boolean isMobileLanguageChangeSupported = this.deviceHolder.device.isMobileLanguageChangeSupported();
         AppLogger.debug(TAG, "setupLanguageSelection() is language change supported: " + isMobileLanguageChangeSupported);
         if (isMobileLanguageChangeSupported) {
-            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .z(languages -> onDeviceLanguagesLoaded(languages), error -> onDeviceLanguagesError(error)), Lifecycle.Event.ON_DESTROY, this);
         } else {
             this.viewHolder.deviceLanguageLayout.setVisibility(8);
@@ -2056,9 +2056,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         }
         User currentUser = EntityManager.getCurrentUser();
 
-        io.reactivex.rxjava3.core.Single.e(() -> readSwimmingPoolInfo(currentUser))
-                .o(io.reactivex.rxjava3.schedulers.Schedulers.c())
-                .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.e())
+        io.reactivex.rxjava3.core.Single.fromCallable(() -> readSwimmingPoolInfo(currentUser))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .l(poolInfo -> showPoolLengthDialog(poolInfo),
                         error -> onPoolDialogDataLoadFailed(error));
     }

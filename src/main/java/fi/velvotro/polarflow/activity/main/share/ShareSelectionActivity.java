@@ -326,7 +326,7 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
         if (!disposables.isDisposed()) {
             disposables.dispose();
         }
-        disposables.d();
+        disposables.dispose();
         super.onDestroy();
     }
 

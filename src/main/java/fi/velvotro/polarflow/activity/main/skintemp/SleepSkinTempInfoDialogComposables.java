@@ -9,18 +9,18 @@ public final class SleepSkinTempInfoDialogComposables {
   /**
    * The number is the composable key also passed in the lambda's trace call; keep the two equal.
    */
-  private static Function2 lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.c(-269682301, false, SleepSkinTempInfoDialogLambda1.INSTANCE);
+  private static Function2 lambda1 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-269682301, false, SleepSkinTempInfoDialogLambda1.INSTANCE);
 
-  private static Function2 lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.c(-972278140, false, SleepSkinTempInfoDialogLambda2.INSTANCE);
+  private static Function2 lambda2 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-972278140, false, SleepSkinTempInfoDialogLambda2.INSTANCE);
 
-  private static Function2 lambda3 = androidx.compose.runtime.internal.ComposableLambdaKt.c(-1674873979, false, SleepSkinTempInfoDialogLambda3.INSTANCE);
+  private static Function2 lambda3 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1674873979, false, SleepSkinTempInfoDialogLambda3.INSTANCE);
 
-  private static Function2 lambda4 = androidx.compose.runtime.internal.ComposableLambdaKt.c(1917497478, false, SleepSkinTempInfoDialogLambda4.INSTANCE);
+  private static Function2 lambda4 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1917497478, false, SleepSkinTempInfoDialogLambda4.INSTANCE);
 
   /**
    * Has no getter here, unlike the other four.
    */
-  private static Function2 lambda5 = androidx.compose.runtime.internal.ComposableLambdaKt.c(1399569120, false, SleepSkinTempInfoDialogLambda5.INSTANCE);
+  private static Function2 lambda5 = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1399569120, false, SleepSkinTempInfoDialogLambda5.INSTANCE);
 
   /** @return lambda1 */
   public final Function2 getLambda1() {

@@ -78,7 +78,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
      * rather than reusing a cached array.
      */
     private final a8.k_2<DetailedSleepData[]> sleepDataSubscriber = a8.k_2.b(this::loadSleepData)
-            .h(io.reactivex.rxjava3.schedulers.Schedulers.d()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g());
+            .h(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     private SleepDayContent sleepContentView;
     private Disposable featuresSubscription;
     /**
@@ -109,7 +109,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
             // The refresh covers only today (start and end are both today), whatever date was
             // deleted, and passes 15_000L, i.e. 15 s.
             OneTimeWorkRequest refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
-            WorkManager.getInstance(requireContext()).b(refreshWorkRequest);
+            WorkManager.getInstance(requireContext()).enqueue(refreshWorkRequest);
         } else {
             showInputDialog();
             Logger.debug("SleepFragment", "Failed to delete sleep for date: " + date.toString());
@@ -161,7 +161,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     private void subscribeSleepData() {
         // The disposable is kept so onPause can cancel a load that is still running before the
         // fragment resumes again.
-        this.loadSubscription = this.sleepDataSubscriber.h(io.reactivex.rxjava3.schedulers.Schedulers.d()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).e(
+        this.loadSubscription = this.sleepDataSubscriber.h(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).e(
                 this::onSleepDataLoaded,
                 SleepFragment::logLoadError
         );
@@ -250,11 +250,11 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
         // fragment.
         LifecycleDisposableUtils.disposeOnEvent(
                 io.reactivex.rxjava3.core.Single
-                        .m(() -> deleteSleep(date))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                        .g(throwable -> showDeleteError(date, throwable))
-                        .x(
+                        .fromCallable(() -> deleteSleep(date))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> showDeleteError(date, throwable))
+                        .subscribe(
                                 deleted -> onDeleteSleepResult(date, deleted),
                                 throwable -> logDeleteError(date, throwable)
                         ),
@@ -444,7 +444,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         final SleepEmptyLayout emptyLayout = view.findViewById(R.id.sleep_empty_layout);
-        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(io.reactivex.rxjava3.schedulers.Schedulers.d()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).o0(
+        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o0(
                 features -> applySleepPlusStages(emptyLayout, features),
                 SleepFragment::logFeatureError
         );

@@ -145,10 +145,10 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
         if (this.dataLoadDisposable != null) {
             this.dataLoadDisposable.dispose();
         }
-        this.dataLoadDisposable = (io.reactivex.rxjava3.core.Single.m(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
-                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                .w(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
+        this.dataLoadDisposable = (io.reactivex.rxjava3.core.Single.fromCallable(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
     }
 
     private void observePreferences() {

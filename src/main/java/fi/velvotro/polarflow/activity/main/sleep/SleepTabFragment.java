@@ -107,12 +107,12 @@ public class SleepTabFragment extends Fragment {
     };
 
     private void showPage(int aMode) {
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         SleepPagerFragment sleepPagerFragment = new SleepPagerFragment();
         // The same Bundle is reused for every page, so each call overwrites MODE in it.
         pageArguments.putInt("MODE", aMode);
         sleepPagerFragment.setArguments(pageArguments);
-        transaction.r(R.id.sleep_tab_fragment_viewpager, sleepPagerFragment);
+        transaction.replace(R.id.sleep_tab_fragment_viewpager, sleepPagerFragment);
         transaction.commit();
     }
 

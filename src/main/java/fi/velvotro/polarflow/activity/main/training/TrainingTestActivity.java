@@ -275,8 +275,8 @@ public class TrainingTestActivity extends BaseActivity {
       // The feedback is computed away from the main thread, since it reads the user's stored
       // tests, and then shown on the main thread. Adding it to disposables lets onDestroy stop it.
       disposables.a(calculateOrthostaticFeedbackAsync(intent
-          .getLongExtra("training_test_date_time", 0)).b(io.reactivex.d.a.b())
-          .a(io.reactivex.Completable.b.a.a()).d(o -> showOrthostaticFeedback(feedBackView,  o)));
+          .getLongExtra("training_test_date_time", 0)).b(io.reactivex.schedulers.Schedulers.io())
+          .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(o -> showOrthostaticFeedback(feedBackView,  o)));
     }
   }
 
@@ -407,8 +407,8 @@ public class TrainingTestActivity extends BaseActivity {
     // The unit preference is read from the user entity off the main thread, and the rows are built
     // on the main thread.
     q.b(TrainingTestActivity::fetchImperialUnits)
-            .b(io.reactivex.d.a.b())
-            .a(io.reactivex.Completable.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .d(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits));
   }
 

@@ -27,8 +27,8 @@ public final class TrainingRecordingExeWaitActivity extends BaseActivity {
 
     // The fragment is added in a transaction on every create, including after the activity is
     // recreated.
-    getSupportFragmentManager().p()
-        .b(R.id.training_recording_exe_wait_frameLayout, trainingRecordingExeWaitFragment)
-        .i();
+    getSupportFragmentManager().beginTransaction()
+        .add(R.id.training_recording_exe_wait_frameLayout, trainingRecordingExeWaitFragment)
+        .commit();
   }
 }

@@ -581,7 +581,7 @@ public class DevicesSyncTask extends SyncTask {
 
         if (trainingComputerListUpdated) {
             logger.section("Training computer list updated");
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(new Intent(
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(new Intent(
                     ACTION_TRAINING_COMPUTER_LIST_UPDATED));
         }
     }
@@ -676,7 +676,7 @@ public class DevicesSyncTask extends SyncTask {
             UserData2.getInstance().setHas247OpticalHrSupport(has247OpticalHrSupport);
             Intent intent = new Intent(ACTION_ACTIVITY_DEVICES_UPDATED);
             intent.putExtra(EXTRA_HAS_247_OPTICAL_HR_SUPPORT, has247OpticalHrSupport);
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
         }
 
         if (mUser.isTrainingLoadVisible != isTrainingLoadDisplaySupported) {
@@ -691,7 +691,7 @@ public class DevicesSyncTask extends SyncTask {
 
             Intent intent = new Intent(ACTION_ACTIVITY_DEVICES_UPDATED);
             intent.putExtra(EXTRA_HAS_ACTIVITY_DEVICES, isActivitySupported);
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
         }
 
         if (saveUser) {

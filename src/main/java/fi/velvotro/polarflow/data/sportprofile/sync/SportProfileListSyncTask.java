@@ -70,7 +70,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         mBaseUrl = user.getRemotePath();
         mHiltEntryPoint = v8.b_2.a(BaseApplication.appContext, HiltEntryPoint.class);
         mLocalRefs = new LocalReferenceListBuilder(mSportProfileList, mHiltEntryPoint.getDeviceCatalogue());
-        mBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext);
+        mBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         logger.header("SPORT PROFILE SYNC START").newLine().append("Device available: " + deviceAvailable).newLine()
             .append("Service available: " + isRemoteAvailable);
 
-        mBroadcastManager.d(new Intent(ACTION_SPORT_PROFILE_LIST_SYNC_STARTED));
+        mBroadcastManager.sendBroadcast(new Intent(ACTION_SPORT_PROFILE_LIST_SYNC_STARTED));
         boolean syncDone = false;
         DateTime localLastModified = null;
         DateTime serviceLastModified = null;
@@ -203,7 +203,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
             }
             // The end broadcast, pending flag reset and event report happen even when the sync
             // throws.
-            mBroadcastManager.d(new Intent(ACTION_SPORT_PROFILE_LIST_SYNC_ENDED));
+            mBroadcastManager.sendBroadcast(new Intent(ACTION_SPORT_PROFILE_LIST_SYNC_ENDED));
             ServiceSyncData.INSTANCE.setSportProfileSyncPending(false);
             AppEventReporter.INSTANCE.onSportProfileSyncEnded();
 

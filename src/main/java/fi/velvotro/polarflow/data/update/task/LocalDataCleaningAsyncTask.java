@@ -143,7 +143,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         DateTime deleteBeforeDate = new DateTime(deleteBeforeDateTimeString.replace("\"", ""));
 
         AppLogger.debug(TAG, "Clean data older than " + this.deleteBeforeDate);
-        LocalBroadcastManager.b(context).d(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
 
         // Activity data is deleted first with the date-only string.
         deleteActivityData(deleteBeforeDateString);

@@ -174,7 +174,7 @@ public class DeviceSequence extends SyncProgressProvider
 
    private void sendBroadcast(Intent intent) {
       logger.message("Send broadcast").append(intent.getAction()).log();
-      androidx.localbroadcastmanager.content.LocalBroadcastManager.b(BaseApplication.appContext).d(intent);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
    }
 
    @Override

@@ -54,7 +54,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
     }
 
     void clear() {
-        disposables.d();
+        disposables.dispose();
         dayData = null;
         invalidate();
     }
@@ -75,12 +75,12 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
     void setDayData(final TimelineData2[] dayData, LocalDate date, int mode, int detailMode, final float maxKkal) {
         super.setDate(mode, date);
         this.detailMode = detailMode;
-        disposables.d();
-        disposables.a(
-                io.reactivex.rxjava3.core.Completable.u(
+        disposables.dispose();
+        disposables.add(
+                io.reactivex.rxjava3.core.Completable.fromAction(
                         () -> setData(dayData, maxKkal)
-                ).F(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                        .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .p(this::invalidate)
                         .B()
         );

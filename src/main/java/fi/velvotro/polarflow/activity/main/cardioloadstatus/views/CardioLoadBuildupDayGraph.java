@@ -296,10 +296,10 @@ public class CardioLoadBuildupDayGraph extends InjectableView
             // The load runs on a background scheduler and the result is delivered on another
             // scheduler before the view is updated. Every call adds a new subscription, and only
             // dispose cancels them.
-            disposables.a(createSessionsChain(currentStatus.getLocalDate())
-                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                    .x(
+            disposables.add(createSessionsChain(currentStatus.getLocalDate())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             sessions -> setTrainingSessions(sessions),
                             CardioLoadBuildupDayGraph::logError
                     )

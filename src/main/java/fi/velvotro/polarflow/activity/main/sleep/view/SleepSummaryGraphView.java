@@ -766,7 +766,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     private void loadNextWeekAsync(int lastDateOfLastWeek, int middleDayOfWeek, LocalDate lastDateOfMonth) {
         Single.fromCallable(() -> {
             return this.fetchNextWeek(lastDateOfMonth, middleDayOfWeek, lastDateOfLastWeek);
-        }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             this.setNextWeekData((List) result);
         });
     }
@@ -774,7 +774,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     private void loadPreviousWeekAsync(int plusDays) {
         Single.fromCallable(() -> {
             return this.fetchPreviousWeek(plusDays);
-        }).z(io.reactivex.rxjava3.schedulers.Schedulers.d()).q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g()).w(result -> {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
             this.setPreviousWeekData((List) result);
         });
     }

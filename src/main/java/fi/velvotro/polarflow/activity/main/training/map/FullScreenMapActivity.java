@@ -702,7 +702,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
             finish();
         } else {
             mapFragment = CustomMapFragment.newInstance(sampleListener, exerciseIndex, sampleDataType);
-            getSupportFragmentManager().p().s(R.id.map, this.mapFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.map, this.mapFragment).commit();
             // The data holder is read from the cache but not removed from it. If it is null, the
             // load task builds its own.
             MapDataHolder dataHolder = (MapDataHolder) WeakCache.getInstance().get(

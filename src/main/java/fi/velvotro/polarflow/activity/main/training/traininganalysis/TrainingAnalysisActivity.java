@@ -116,7 +116,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
      */
     private void showFragment(String naturalKey) {
         binding.progressBar.setVisibility(View.GONE);
-        TrainingAnalysisFragment fragment = (TrainingAnalysisFragment) getSupportFragmentManager().k0(naturalKey);
+        TrainingAnalysisFragment fragment = (TrainingAnalysisFragment) getSupportFragmentManager().findFragmentByTag(naturalKey);
         if (fragment == null) {
             Logger.debug("TrainingAnalysisActivity", "Create new fragment.");
             fragment = TrainingAnalysisFragment.newInstance(naturalKey, 0);
@@ -127,9 +127,9 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
             // hidden spinner.
             try {
                 Logger.debug("TrainingAnalysisActivity", "Add fragment to activity.");
-                getSupportFragmentManager().p()
-                        .t(R.id.activity_container, fragment, naturalKey)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.activity_container, fragment, naturalKey)
+                        .commit();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 finish();

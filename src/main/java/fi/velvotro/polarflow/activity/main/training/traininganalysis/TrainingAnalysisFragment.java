@@ -396,10 +396,10 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private void disableSharedLinkConfirmed(DialogInterface dialogInterface, int i) {
-        LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::disableSharedLink)
-                .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .q(AndroidSchedulers.mainThread())
-                .x(this::onDisableSharedLinkResult, TrainingAnalysisFragment::logDisableSharedLinkError),
+        LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.fromCallable(this::disableSharedLink)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDisableSharedLinkResult, TrainingAnalysisFragment::logDisableSharedLinkError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
 
@@ -537,10 +537,10 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     private void syncSportChange() {
         if (sportChangeData != null) {
             Logger.debug(TAG, "Sport id of exercise (" + sportChangeData.getExerciseId() + ") changed to " + sportChangeData.getSportId());
-            LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.m(this::changeSport)
-                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .q(AndroidSchedulers.mainThread())
-                    .x(this::onSportChanged2, TrainingAnalysisFragment::logSportChangeError),
+            LifecycleDisposableUtils.addDisposableToLifecycle(io.reactivex.rxjava3.core.Single.fromCallable(this::changeSport)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onSportChanged2, TrainingAnalysisFragment::logSportChangeError),
                     Lifecycle.Event.ON_DESTROY, this);
         }
     }

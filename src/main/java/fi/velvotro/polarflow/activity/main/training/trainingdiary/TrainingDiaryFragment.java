@@ -405,10 +405,10 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
     private void requestLinkStatuses(LocalDateTime start, LocalDateTime end) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
                 Single.fromCallable(() -> fetchLinkStatuses(start, end))
-                    .z(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                    .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.g())
-                    .g(TrainingDiaryFragment::logLinkStatusFailure)
-                    .x(TrainingDiaryFragment::logLinkStatusResult, TrainingDiaryFragment::logLinkStatusUnavailable),
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(TrainingDiaryFragment::logLinkStatusFailure)
+                    .subscribe(TrainingDiaryFragment::logLinkStatusResult, TrainingDiaryFragment::logLinkStatusUnavailable),
                 Lifecycle.Event.ON_DESTROY, this);
     }
 

@@ -91,7 +91,7 @@ public class TrainingTabFragment extends Fragment {
 
             // Hides rather than removes the outgoing child, so its state is kept and showTab can
             // show it again without recreating it.
-            FragmentTransaction transaction = getChildFragmentManager().b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             switch ((int)tab.getTag()){
                 case 0:
                     if (diaryFragment != null) {
@@ -119,13 +119,13 @@ public class TrainingTabFragment extends Fragment {
      * position commits an empty transaction but is still stored as the saved tab.
      */
     private void showTab(int tabPosition) {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (tabPosition) {
             case 0:
                 if (diaryFragment == null) {
                     diaryFragment = new TrainingDiaryFragment();
                     // The class-name tag makes each child fragment findable in the child manager.
-                    transaction.a(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
+                    transaction.add(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
                 } else {
                     transaction.show(diaryFragment);
                 }
@@ -134,7 +134,7 @@ public class TrainingTabFragment extends Fragment {
             case 1:
                 if (sessionFragment == null) {
                     sessionFragment = new TrainingSessionFragment();
-                    transaction.a(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
+                    transaction.add(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
                 } else {
                     transaction.show(sessionFragment);
                 }

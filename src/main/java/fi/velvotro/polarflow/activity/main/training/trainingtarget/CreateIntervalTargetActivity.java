@@ -63,7 +63,7 @@ public class CreateIntervalTargetActivity extends BaseToolbarActivity {
         }
         pagerAdapter = new TargetPagerAdapter(getSupportFragmentManager(), this, initialTime, isFavorite);
         viewPager = (ViewPager)findViewById(R.id.create_interval_target_view_pager);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 4 covers all pages, so none is destroyed while the user swipes between them.
         viewPager.setOffscreenPageLimit(4);

@@ -86,16 +86,16 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     }
     // Large key sets are fetched in chunks
     if (_map.size() > 999) {
-      RelationUtil.a(_map, true, (_tmpMap) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
         __fetchRelationshipadaptiveTrainingProgramWeekAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramWeek(_tmpMap);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `user_id`,`week_id`,`start_date`,`end_date`,`period_identifier`,`period_start_date`,`week_number`,`level`,`award_type`,`reward_points`,`feedback_identifiers`,`points_interpretation_ids`,`planned_zone_5_duration_seconds`,`actual_zone_5_duration_seconds`,`planned_zone_4_duration_seconds`,`actual_zone_4_duration_seconds`,`planned_zone_3_duration_seconds`,`actual_zone_3_duration_seconds`,`planned_zone_2_duration_seconds`,`actual_zone_2_duration_seconds`,`planned_zone_1_duration_seconds`,`actual_zone_1_duration_seconds`,`planned_cardio_session_count`,`actual_cardio_session_count`,`planned_strength_session_count`,`actual_strength_session_count`,`planned_supportive_session_count`,`actual_supportive_session_count`,`planned_session_count`,`actual_session_count`,`total_distance_meters`,`total_duration_hours`,`total_calories` FROM `adaptive_training_program_week` WHERE `period_identifier` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound argument per key. With 3 keys, StringUtil.a writes three placeholders and _argCount is 3,
@@ -109,9 +109,9 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     }
     // The cursor is closed in the finally block, including on the early return and when a date
     // check throws.
-    final Cursor _cursor = DBUtil.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.c(_cursor, "period_identifier");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "period_identifier");
       // If the row has no period_identifier column, rows cannot be matched to map keys, so nothing
       // is added and every list in the map keeps its current contents.
       if (_itemKeyIndex == -1) {
@@ -457,20 +457,20 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
     // The cancellation signal lets a cancelled coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The second argument is false, so this runs as a non-transactional read.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AdaptiveTrainingProgramNPSQueryData>() {
       @Override
       @Nullable
       public AdaptiveTrainingProgramNPSQueryData call() throws Exception {
-        final Cursor _cursor = DBUtil.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because the query is SELECT *. A missing column makes
           // the lookup fail here instead of returning -1.
-          final int _cursorIndexOfUserId = CursorUtil.d(_cursor, "user_id");
-          final int _cursorIndexOfIsShortQueryAnswered = CursorUtil.d(_cursor, "is_short_query_answered");
-          final int _cursorIndexOfIsLongQueryAnswered = CursorUtil.d(_cursor, "is_long_query_answered");
-          final int _cursorIndexOfIsQueryCancelled = CursorUtil.d(_cursor, "is_query_cancelled");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfIsShortQueryAnswered = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_query_answered");
+          final int _cursorIndexOfIsLongQueryAnswered = CursorUtil.getColumnIndexOrThrow(_cursor, "is_long_query_answered");
+          final int _cursorIndexOfIsQueryCancelled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_query_cancelled");
           final AdaptiveTrainingProgramNPSQueryData _result;
           // Only the first row is read. When there is no row, the result is null, not an object
           // with default flags.

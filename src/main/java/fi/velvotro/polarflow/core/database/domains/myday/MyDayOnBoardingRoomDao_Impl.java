@@ -227,7 +227,7 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
               }
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfUserId);
               if (!_collectionExecutedSyncs.containsKey(_tmpKey_1)) {
-                _collectionExecutedSyncs.i(_tmpKey_1, new ArrayList<PolarFeatureType>());
+                _collectionExecutedSyncs.put(_tmpKey_1, new ArrayList<PolarFeatureType>());
               }
             }
             // Rewinds the cursor so the rows can be read again after the relations are loaded.
@@ -297,7 +297,7 @@ public final class MyDayOnBoardingRoomDao_Impl implements MyDayOnBoardingRoomDao
     }
     // Large key sets are fetched in chunks to stay within SQLite's variable limit
     if (_map.size() > 999) {
-      RelationUtil.c(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipexecutedSyncsRoomEntityAsfiPolarPolarflowModelsSyncPolarFeatureType(map);
         return Unit.INSTANCE;
       });
