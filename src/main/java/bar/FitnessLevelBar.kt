@@ -1,6 +1,6 @@
 package bar
 
-import androidx.compose.animation.core.C_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
@@ -57,7 +57,7 @@ fun FitnessLevelBar(
             if (state == AnimationState.PLAY) {
                 // The raise of the active bar starts after 125 ms and lasts 100 ms, landing just
                 // as the first bars finish rising.
-                tween(100, 125, C_2.e())
+                tween(100, 125, LinearEasing)
             } else {
                 // Any state other than PLAY jumps straight to its target with no animation.
                 snap()

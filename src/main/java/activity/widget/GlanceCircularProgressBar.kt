@@ -25,7 +25,7 @@ import widgets.TimeFormatter
 fun circularProgressBar(
     progress: Int,
     backgroundColor: Long,
-    size: Float = androidx.compose.ui.unit.Dp.g(108f),
+    size: Float = androidx.compose.ui.unit.Dp(108f),
     centerText: String,
     centerTextSize: Long = X.v_2.d(size * 0.22),
     @DrawableRes centerImage: Int = WidgetResourceIds.centerImage,
@@ -142,7 +142,7 @@ private fun drawQuarterFour(
         contentAlignment = Alignment.c()
     ) {
         Column(
-            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp.g(boxSize * 2))
+            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .width(boxSize),
             verticalAlignment = Alignment.a(),
             horizontalAlignment = Alignment.h()
@@ -179,7 +179,7 @@ private fun drawQuarterOne(
         contentAlignment = Alignment.c()
     ) {
         Row(
-            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp.g(boxSize * 2))
+            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .height(boxSize),
             horizontalAlignment = Alignment.h(),
             verticalAlignment = Alignment.i(),
@@ -216,7 +216,7 @@ private fun drawQuarterThree(
         contentAlignment = Alignment.c()
     ) {
         Row(
-            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp.g(boxSize * 2))
+            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .height(boxSize),
             horizontalAlignment = Alignment.g(),
             verticalAlignment = Alignment.a(),
@@ -253,7 +253,7 @@ private fun drawQuarterTwo(
         contentAlignment = Alignment.c()
     ) {
         Column(
-            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp.g(boxSize * 2))
+            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .width(boxSize),
             verticalAlignment = Alignment.i(),
             horizontalAlignment = Alignment.g()
@@ -308,20 +308,20 @@ private fun computeDimens(
         (numberIndicatorSize + (numberIndicatorSize * 0.04 * (progress - 25))).toInt()
 
     return CircularProgressBarDimensions(
-        quarterBoxSize = androidx.compose.ui.unit.Dp.g(boxSize.toFloat()),
-        rowHeight = androidx.compose.ui.unit.Dp.g(boxSize.toFloat()),
-        centerCircleSize = androidx.compose.ui.unit.Dp.g(grayBarImageWidth.toFloat()),
+        quarterBoxSize = androidx.compose.ui.unit.Dp(boxSize.toFloat()),
+        rowHeight = androidx.compose.ui.unit.Dp(boxSize.toFloat()),
+        centerCircleSize = androidx.compose.ui.unit.Dp(grayBarImageWidth.toFloat()),
 
-        filler0to25 = androidx.compose.ui.unit.Dp.g(filler0to25.toFloat()),
-        filler25to50 = androidx.compose.ui.unit.Dp.g(filler25to50.toFloat()),
-        filler50to75 = androidx.compose.ui.unit.Dp.g(filler50to75.toFloat()),
-        filler75to100 = androidx.compose.ui.unit.Dp.g(filler75to100.toFloat()),
+        filler0to25 = androidx.compose.ui.unit.Dp(filler0to25.toFloat()),
+        filler25to50 = androidx.compose.ui.unit.Dp(filler25to50.toFloat()),
+        filler50to75 = androidx.compose.ui.unit.Dp(filler50to75.toFloat()),
+        filler75to100 = androidx.compose.ui.unit.Dp(filler75to100.toFloat()),
 
 
-        spacerSize0to25 = androidx.compose.ui.unit.Dp.g((if (progress >= 25) spacerSize0to25 * 2 else spacerSize0to25).toFloat()),
-        spacerSize25to50 = androidx.compose.ui.unit.Dp.g((if (progress >= 50) spacerSize25to50 * 2 else spacerSize25to50).toFloat()),
-        spacerSize50to75 = androidx.compose.ui.unit.Dp.g((if (progress >= 75) spacerSize50to75 * 2 else spacerSize50to75).toFloat()),
-        spacerSize75to100 = androidx.compose.ui.unit.Dp.g((if (progress >= 100) spacerSize75to100 * 2 else spacerSize75to100).toFloat()),
+        spacerSize0to25 = androidx.compose.ui.unit.Dp((if (progress >= 25) spacerSize0to25 * 2 else spacerSize0to25).toFloat()),
+        spacerSize25to50 = androidx.compose.ui.unit.Dp((if (progress >= 50) spacerSize25to50 * 2 else spacerSize25to50).toFloat()),
+        spacerSize50to75 = androidx.compose.ui.unit.Dp((if (progress >= 75) spacerSize50to75 * 2 else spacerSize50to75).toFloat()),
+        spacerSize75to100 = androidx.compose.ui.unit.Dp((if (progress >= 100) spacerSize75to100 * 2 else spacerSize75to100).toFloat()),
 
         )
 }

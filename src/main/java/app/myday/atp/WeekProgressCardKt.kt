@@ -1,6 +1,6 @@
 package app.myday.atp
 
-import androidx.compose.animation.core.C_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
@@ -343,7 +343,7 @@ private fun getProgressAnimationValue(
                 AnimationState.PLAY -> tween(
                     durationMillis = 700,
                     delayMillis = 200,
-                    easing = C_2.f()
+                    easing = FastOutSlowInEasing
                 )
 
                 AnimationState.SKIP_ANIMATION, AnimationState.RESET -> snap()

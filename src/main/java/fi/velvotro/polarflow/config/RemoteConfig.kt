@@ -90,7 +90,7 @@ class RemoteConfig(private val remoteConfig: FirebaseRemoteConfig) {
     }
 
     suspend fun getBlogUrlConfig(): BlogUrlConfig {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val configString = remoteConfig.getString(KEY_BLOG_CONFIGURATION)
             return@withContext Gson().fromJson(configString, BlogUrlConfig::class.java)
         }

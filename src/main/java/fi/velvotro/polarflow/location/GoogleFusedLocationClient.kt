@@ -29,7 +29,7 @@ class GoogleFusedLocationClient (val context: Context) {
     }
 
     // Blocks on the task, so it runs off the caller's dispatcher
-    suspend fun getLastLocation(): Location? = withContext(Dispatchers.a()) {
+    suspend fun getLastLocation(): Location? = withContext(Dispatchers.Default) {
         // A missing permission yields null instead of an exception, the same result as having no
         // cached fix.
         return@withContext try {

@@ -24,7 +24,7 @@ internal class FeatureSyncWorker(appContext: Context, params: WorkerParameters) 
         executor = ServiceLocator.get(appContext, RemoteSyncExecutorProvider::class.java).executor
     }
 
-    override suspend fun doWork(parameter: FeatureSyncParameters): Result = withContext(Dispatchers.b()) {
+    override suspend fun doWork(parameter: FeatureSyncParameters): Result = withContext(Dispatchers.IO) {
         val features = parameter.features
         val loadFrom = parameter.fromDate
         val loadTo = parameter.toDate

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import kotlinx.coroutines.z1
+import kotlinx.coroutines.SupervisorJob
 
 import org.joda.time.LocalDate
 
@@ -31,7 +31,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
     private val syncState = MutableLiveData<ServiceSyncStatus>()
     fun getSyncState(): LiveData<ServiceSyncStatus> = syncState
 
-    private val syncScope = CoroutineScope(z1.b() + Dispatchers.a())
+    private val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Features not marked Syncable are dropped and only logged; an empty result leads syncFeatures

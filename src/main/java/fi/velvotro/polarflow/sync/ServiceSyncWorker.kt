@@ -42,7 +42,7 @@ internal class ServiceSyncWorker(
         }
     }
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.b()) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val isInitialSyncDone = UserData2.getInstance().isInitialSyncDone
         // The initial sync runs until the user flag reports it done; afterwards only the default
         // feature set is synced, without forcing.

@@ -1058,7 +1058,7 @@ public class MainActivity extends MainActivityBase
 					Logger.error(TAG, "Exception when sleeping in launchVoiceFeedbackIntroductionNotificationIfNeeded.", e);
 				}
 
-				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getIO());
+				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getDefault());
 				inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
 			}
 		}
@@ -2113,7 +2113,7 @@ public class MainActivity extends MainActivityBase
 	{
 		Logger.debug(TAG, "Adding HealthConnectNotificationProvider");
 		healthConnectNotificationProvider = new HealthConnectNotificationProvider(
-				Dispatchers.getIO(),
+				Dispatchers.getDefault(),
 				mHealthConnectRepository,
 				userPreferencesProvider,
 				consentStatusChecker,

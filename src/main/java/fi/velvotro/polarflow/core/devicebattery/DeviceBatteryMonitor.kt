@@ -49,9 +49,9 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
                 },
                 BiFunction { level: Int, chargeState: ChargeState -> Pair(level, chargeState) },
             )
-                .s0(Schedulers.d())
-                .U(Schedulers.g())
-                .p0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
+                .subscribe(
                     { (percentage, chargingState) ->
                         Logger.verbose(TAG, "BATTERY STATUS for $deviceUuid, percentage: $percentage, chargeState: $chargingState")
                         // Each emission replaces the whole status, so a reading for one device

@@ -180,8 +180,8 @@ class RemoteConfig(
                         return@p defaultValue
                     }
                 }
-                .z(Schedulers.d())
-                .observeOn(AndroidSchedulers.g())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -199,8 +199,8 @@ class RemoteConfig(
                     val json = remoteConfig.getString(PROBLEMATIC_PHONE_MODEL_CONFIGURATION)
                     return@p gson.fromJson(json, ProblematicPhoneModelsConfig::class.java)
                 }
-                .z(Schedulers.d())
-                .observeOn(AndroidSchedulers.g())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
     val quickSyncSupportConfig: QuickSyncSupportConfig
         get() {
@@ -221,8 +221,8 @@ class RemoteConfig(
         return fetchResultProcessor.z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .G()
                 .p { isReady -> if (isReady) remoteConfig.getString(key) else defaultValue }
-                .z(Schedulers.d())
-                .observeOn(AndroidSchedulers.g())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     val voiceFeedbackConfig: VoiceFeedbackConfig
@@ -252,8 +252,8 @@ class RemoteConfig(
                     val json = remoteConfig.getString(ANDROID_VERSIONS_JSON)
                     return@p gson.fromJson(json, VersionCheck::class.java)
                 }
-                .z(Schedulers.d())
-                .observeOn(AndroidSchedulers.g())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
     val alertnessConfiguration: AlertnessConfiguration
         get() {

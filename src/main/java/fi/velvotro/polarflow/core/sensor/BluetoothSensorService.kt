@@ -132,7 +132,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private val supportsRemoteExerciseRecording = MutableStateFlow(false)
 
-    private val serviceScope = CoroutineScope(Job() + Dispatchers.a())
+    private val serviceScope = CoroutineScope(Job() + Dispatchers.Default)
 
     private val deviceSessionStateConsumer: (Pair<BleDeviceSession?, DeviceSessionState?>) -> Unit =
         { deviceSessionStatePair -> onDeviceSessionStateChanged(deviceSessionStatePair) }

@@ -10,9 +10,7 @@ import fi.velvotro.polarflow.models.device.settings.UpdatedMediaControlSettings
 import fi.velvotro.polarflow.models.device.settings.UpdatedSmartWatchNotificationSettings
 import fi.velvotro.polarflow.models.sync.changelogsync.UserDeviceDomain
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.flow.A
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.rx3.c
 
 /**
  * Converts repository flows into observables for callers that cannot collect coroutine flows;

@@ -72,7 +72,7 @@ class HealthConnectRepository(
 
 
     /**
-     * runBlocking bridges the suspend call into Rx; Schedulers.d() keeps the blocking work off the
+     * runBlocking bridges the suspend call into Rx; Schedulers.io() keeps the blocking work off the
      * main thread, and results are delivered on the main thread.
      */
     fun getGrantedPermissionsSingle(): Single<Set<String>> {
@@ -81,7 +81,7 @@ class HealthConnectRepository(
                 getGrantedPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     }
@@ -92,7 +92,7 @@ class HealthConnectRepository(
                 hasAllPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -115,7 +115,7 @@ class HealthConnectRepository(
             runBlocking {
                 isHealthConnectEnabled()
             }
-        }.z(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -125,7 +125,7 @@ class HealthConnectRepository(
                 revokeAllPermissions()
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -135,7 +135,7 @@ class HealthConnectRepository(
                 setHealthConnectEnabled(enabled)
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

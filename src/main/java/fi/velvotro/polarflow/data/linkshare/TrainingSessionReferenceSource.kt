@@ -28,7 +28,7 @@ class TrainingSessionReferenceSource(private val trainingSessionRepository: Trai
 
     suspend fun getTrainingSessionReferencesByTimeFrame(fromInclusive: LocalDateTime, toInclusive: LocalDateTime)
         : List<TrainingSessionSnapshot> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // Local times are read as if they were UTC, so no device time zone offset shifts the
             // range.
             val fromInclusiveUtc = fromInclusive.toDateTime(DateTimeZone.UTC).millis

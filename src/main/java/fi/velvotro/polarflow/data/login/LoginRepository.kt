@@ -92,7 +92,7 @@ class LoginRepository(
      * body.
      */
     private suspend fun loginAndAssociate(): Int =
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val username = userRepository.username
             val password = userRepository.password
             AppLogger.info("LoginRepository", "Starting login request for username: $username")

@@ -38,7 +38,7 @@ class TrainingSessionTargetService(
     }
 
     suspend fun deleteTarget(trainingTargetId: Long) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             deleteTargetLocked(trainingTargetId)
         }
     }

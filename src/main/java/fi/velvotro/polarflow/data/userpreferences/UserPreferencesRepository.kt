@@ -66,7 +66,7 @@ class UserPreferencesRepository(
                     updatePreferences(tc.deviceId, proto).f()
                 }
             }
-        }.A(io.reactivex.rxjava3.schedulers.Schedulers.c())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
 
     /**
      * This blocks the calling thread until the dao returns, so avoid calling it on the main

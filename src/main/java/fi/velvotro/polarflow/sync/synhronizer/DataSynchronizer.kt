@@ -82,7 +82,7 @@ class DataSynchronizer(
         // preset SUCCESSFUL, so one failed entry makes the whole sync FAILED while the remaining
         // entries still run.
         runSyncTasks(plan)
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .collect(ResultCollector(result))
         return result.element
     }

@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.activity.compose.graph
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.i
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.c
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import fi.velvotro.polarflow.R

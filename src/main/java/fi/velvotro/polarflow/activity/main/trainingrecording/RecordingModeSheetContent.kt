@@ -135,10 +135,10 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val backgroundModifier = BackgroundKt.b(fillWidthModifier, theme.a(composer, themeStable).n(), null, 2, null)
             // Extra bottom padding of 31 dp. It keeps the button clear of the edge, on top of the
             // window insets padding applied below.
-            val bottomPadding = Dp.g(31f)
+            val bottomPadding = Dp(31f)
             val standardSpacing = 20f
             val sheetModifier = WindowInsetsPadding_androidKt.b(
-                PaddingKt.m(backgroundModifier, Dp.g(standardSpacing), 0.0F, Dp.g(standardSpacing), bottomPadding, 2, null))
+                PaddingKt.m(backgroundModifier, Dp(standardSpacing), 0.0F, Dp(standardSpacing), bottomPadding, 2, null))
             val arrangement = Arrangement.a
             val verticalArrangement = arrangement.h()
             val alignment = Alignment.a
@@ -186,7 +186,7 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
                 TextStyle(titleColor, titleSize, titleWeight, null, null, titleFamily, null, titleLetterSpacing, null, null,
                     null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16645976, null),
                 composer, 0, 0, 65534)
-            SpacerKt.a(SizeKt.i(modifier, Dp.g(29f)), composer, 6)
+            SpacerKt.a(SizeKt.i(modifier, Dp(29f)), composer, 6)
 
             val defaultModeTitle = view.resources.getString(2131953943)
             val defaultModeDescription = view.resources.getString(2131955830)
@@ -207,7 +207,7 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val onDefaultModeClick = defaultModeClick as () -> Unit
             composer.m()
             selectableOption(defaultModeTitle, defaultModeDescription, defaultModeSelected, onDefaultModeClick, composer, 0)
-            SpacerKt.a(SizeKt.i(modifier, Dp.g(standardSpacing)), composer, 6)
+            SpacerKt.a(SizeKt.i(modifier, Dp(standardSpacing)), composer, 6)
 
             val offlineModeTitle = view.resources.getString(2131952516)
             val offlineModeDescription = view.resources.getString(2131955829)
@@ -222,7 +222,7 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val onOfflineModeClick = offlineModeClick as () -> Unit
             composer.m()
             selectableOption(offlineModeTitle, offlineModeDescription, offlineModeSelected, onOfflineModeClick, composer, 0)
-            SpacerKt.a(SizeKt.i(modifier, Dp.g(30f)), composer, 6)
+            SpacerKt.a(SizeKt.i(modifier, Dp(30f)), composer, 6)
 
             // Row node with the label and the ask-record-mode switch
             val rowModifierSource = columnScopeInstance.c(modifier, alignment.j())
@@ -252,7 +252,7 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             // The 10 dp end padding separates the label from the switch, and the label is centred
             // vertically in the row.
             val labelModifier = RowScopeInstance.a.b(
-                PaddingKt.m(modifier, 0.0F, 0.0F, Dp.g(10f), 0.0F, 11, null), alignment.i())
+                PaddingKt.m(modifier, 0.0F, 0.0F, Dp(10f), 0.0F, 11, null), alignment.i())
             val askRecordModeLabel = view.resources.getString(2131952282)
             val labelSize = v_2.f(16)
             val labelLineHeight = v_2.f(20)
@@ -280,10 +280,10 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             // in the column.
             composer.f()
 
-            SpacerKt.a(SizeKt.i(modifier, Dp.g(45f)), composer, 6)
+            SpacerKt.a(SizeKt.i(modifier, Dp(45f)), composer, 6)
             val buttonColors = appButtonColors(composer, 0)
             // Gives the button a 100 dp width and a 41 dp height, centred horizontally.
-            val buttonModifier = columnScopeInstance.c(SizeKt.i(SizeKt.v(modifier, Dp.g(100f)), Dp.g(41f)), alignment.g())
+            val buttonModifier = columnScopeInstance.c(SizeKt.i(SizeKt.v(modifier, Dp(100f)), Dp(41f)), alignment.g())
             composer.p(415677281)
             // The handler is remembered again if the scope, the sheet state or the fragment
             // changes. A stale lambda would otherwise hide a sheet that no longer exists.

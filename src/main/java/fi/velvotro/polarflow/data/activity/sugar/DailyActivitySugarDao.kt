@@ -89,7 +89,7 @@ class DailyActivitySugarDao(private val user: UserAccount) : DailyActivityDao {
             .onStart {
                 emit(getActivityData(fromDate, toDate, gender))
             }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
     }
 
     companion object {

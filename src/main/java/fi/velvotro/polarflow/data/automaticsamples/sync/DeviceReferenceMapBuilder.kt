@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDev
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
-import kotlin.collections.W_2
+import kotlin.collections.setOf
 import org.joda.time.LocalDate
 
 class DeviceReferenceMapBuilder(
@@ -36,7 +36,7 @@ class DeviceReferenceMapBuilder(
                 // into the result through and().
                 result = result.and(
                     SyncTaskResult.Success(supportedOnDevice = false, ableToSync = true,
-                        hasData = W_2.d(PolarFeatureType.AUTOMATIC_SAMPLES),
+                        hasData = setOf(PolarFeatureType.AUTOMATIC_SAMPLES),
                         firstData = LocalDate(it.date), lastData = LocalDate(it.date)
                     )
                 )

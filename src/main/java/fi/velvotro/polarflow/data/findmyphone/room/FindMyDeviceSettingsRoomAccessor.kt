@@ -7,7 +7,6 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.s
 
 class FindMyDeviceSettingsRoomAccessor(
     private val dao: FindMyDeviceSettingsRoomDao,

@@ -6,7 +6,6 @@ import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.s
 
 class FindMyPhoneSettingsRoomAccessor(
     private val dao: FindMyPhoneSettingsRoomDao,

@@ -30,10 +30,10 @@ class TrainingSessionRoomAccessor(
 ) : TrainingSessionDao {
 
     /**
-     * Runs on the dispatcher from Dispatchers.a() instead of the caller's context.
+     * Runs on the dispatcher from Dispatchers.Default instead of the caller's context.
      */
     override suspend fun getDeviceDayCountToWritePast(currentDeviceName: String?): Int =
-        withContext(Dispatchers.a()) {
+        withContext(Dispatchers.Default) {
             deviceDayCountToWritePast(currentDeviceName)
         }
 

@@ -26,7 +26,7 @@ import userdata.PairingManager
 import userdata.UserAccount
 
 /**
- * All storage work runs in withContext or flowOn on the dispatcher from Dispatchers.b(), and always for
+ * All storage work runs in withContext or flowOn on the dispatcher from Dispatchers.IO, and always for
  * the user from currentUserProvider.
  */
 class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccount) : UserPhysicalInformationDao {
@@ -92,7 +92,7 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
     }
 
     override suspend fun getPhysicalInformation(): PhysicalInformation {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             createLocalPhysicalInformationData(getUserPhysicalInformation())
         }
     }
@@ -106,17 +106,17 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
             // Emit the current information as soon as collection starts
             .onStart {
                 emit(getPhysicalInformation())
-            }.flowOn(Dispatchers.b())
+            }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun getPhysicalInformationProtoBytes(): ByteArray? {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             getUserPhysicalInformation().getProtoBytes()
         }
     }
 
     override suspend fun initializePhysicalInformation(registrationInfo: PairingManager.UserProfile): Boolean {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // Any failure while setting or saving is logged and reported as false rather than
             // thrown.
             return@withContext try {
@@ -143,7 +143,7 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
     }
 
     override suspend fun savePhysicalInformationProtoBytes(protoBytes: ByteArray) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             // An empty byte array is ignored, leaving the stored proto unchanged.
             if (protoBytes.isNotEmpty()) {
                 getUserPhysicalInformation().apply {
@@ -155,7 +155,7 @@ class UserPhysicalInformationSugarDao(private val currentUserProvider: UserAccou
     }
 
     override suspend fun updatePhysicalInformation(information: PhysicalInformation): PhysicalInformation {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // When the caller gives no weight source, number 2 is passed to forNumber.
             val weightSource = information.weightSource ?: 2
             getUserPhysicalInformation().apply {

@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.myday.compose
 
-import androidx.compose.foundation.layout.i
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector

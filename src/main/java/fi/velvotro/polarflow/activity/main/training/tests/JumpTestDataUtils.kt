@@ -219,7 +219,7 @@ object JumpTestDataUtils {
         return calculateRecovery(recoveryMaxHeights,heightState)
     }
 
-    suspend fun getUserImperialStatus(userPreferencesRepository: UserPreferencesRepository) = withContext(Dispatchers.b()) {
+    suspend fun getUserImperialStatus(userPreferencesRepository: UserPreferencesRepository) = withContext(Dispatchers.IO) {
 
         userPreferencesRepository.isImperial()
 

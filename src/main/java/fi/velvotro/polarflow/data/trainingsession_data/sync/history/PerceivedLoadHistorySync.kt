@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSynchronizer
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
-import kotlin.collections.W_2
+import kotlin.collections.emptySet
 import kotlinx.coroutines.runBlocking
 
 class PerceivedLoadHistorySync(
@@ -30,7 +30,7 @@ class PerceivedLoadHistorySync(
                     deviceAvailable,
                     deviceUuid,
                     getName(),
-                    W_2.e()
+                    emptySet()
                 )
                 return@runBlocking synchronizer.synchronize(config)
             }
