@@ -17,8 +17,8 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import async.AsyncEmitter;
-import async.AsyncTask2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityTimelinePager;
@@ -256,7 +256,7 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
     }
 
     // obtain timeline data, calendar weight data and activity data
-    private void loadDataAndNotify(LocalDate fromDate, LocalDate toDate, AsyncEmitter emitter) {
+    private void loadDataAndNotify(LocalDate fromDate, LocalDate toDate, ObservableEmitter emitter) {
         Logger.debug(
                 "ActivityPagerFragment",
                 "Loading data from " + fromDate + " to " + toDate);
@@ -409,8 +409,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         emitter.onComplete();
     }
 
-    private AsyncTask2 createLoadObservable(LocalDate fromDate, LocalDate toDate) {
-        return AsyncTask2.create(emitter -> loadDataAndNotify(fromDate, toDate, emitter));
+    private Observable createLoadObservable(LocalDate fromDate, LocalDate toDate) {
+        return Observable.create(emitter -> loadDataAndNotify(fromDate, toDate, emitter));
     }
 
     private static boolean isNotDisposed(Disposable disposable) {

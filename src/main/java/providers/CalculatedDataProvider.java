@@ -1,6 +1,6 @@
 package providers;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -180,7 +180,7 @@ public class CalculatedDataProvider {
     protected void initialize() {
         PhysicalInfoSource physicalInfo = (PhysicalInfoSource) ServiceLocator.get(BaseApplication.application, PhysicalInfoSource.class);
         // Reads the local physical information in the background and rebuilds the calculator on the main thread.
-        AsyncChain.fromCallable(() -> localInformationOf(physicalInfo))
+        Single.fromCallable(() -> localInformationOf(physicalInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((physicalInformation) -> {

@@ -1,6 +1,6 @@
 package wear;
 
-import a8.AsyncTask2;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import android.bluetooth.BluetoothAdapter;
@@ -358,7 +358,7 @@ public class WearService implements DeviceConnection {
                 if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
                     this.stopAdvertisement2();
                     this.startSyncTimeout2();
-                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
+                    Completable.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
                 }
             }
         }
@@ -397,14 +397,14 @@ public class WearService implements DeviceConnection {
         this.waitingForPeers = true;
         // After 5000 ms without a peer list, waitingForPeers is cleared so refreshConnectedPeers
         // can query again.
-        this.peerQueryTimeoutSubscription = AsyncTask2.timer(5 * 1000L, TimeUnit.MILLISECONDS).subscribe(this::onPeerQueryTimeout);
+        this.peerQueryTimeoutSubscription = Completable.timer(5 * 1000L, TimeUnit.MILLISECONDS).subscribe(this::onPeerQueryTimeout);
     }
 
     private void startSyncTimeout2() {
         stopSyncTimeout2();
         Logger.debug(TAG, "startSyncTimeout()");
         this.waitingForSync = true;
-        this.syncTimeoutSubscription = AsyncTask2.timer(SYNC_TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(this::onSyncTimeout);
+        this.syncTimeoutSubscription = Completable.timer(SYNC_TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(this::onSyncTimeout);
     }
 
     private void stopAdvertisement2() {
@@ -488,7 +488,7 @@ public class WearService implements DeviceConnection {
         Logger.debug(TAG, "getConnectedPeers(), waiting for peers? " + this.waitingForPeers);
         if (!this.waitingForPeers) {
             this.startPeerQueryTimeout2();
-            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(Schedulers.io()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
+            Completable.fromCallable(this::queryPeers).subscribeOn(Schedulers.io()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
         }
     }
 
@@ -723,7 +723,7 @@ public class WearService implements DeviceConnection {
             this.currentDevice.setSyncOngoing(false);
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", SyncPayloads.encode(on));
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.error(TAG, "sendSyncStop(task is null)");
             }
@@ -777,7 +777,7 @@ public class WearService implements DeviceConnection {
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.warn(TAG, "sendSyncStart(task is null)");
             }

@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 import functions.Callback;
 
 /**
@@ -168,7 +168,7 @@ public class ImageLoader {
      * thread.
      */
     private void loadRemote(String url, ImageView view) {
-        AsyncChain.fromCallable(() -> fetchBitmapBlocking(url))
+        Single.fromCallable(() -> fetchBitmapBlocking(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> showBitmap(view, bitmap), error -> showError(view, error));

@@ -1,10 +1,10 @@
 package app.registry;
 
-import reactive.CompletableEmitter;
-import reactive.FlowableEmitter;
-import reactive.ObservableEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
 import com.velvotro.alromex.api.ble.model.gatt.BleGattTxInterface;

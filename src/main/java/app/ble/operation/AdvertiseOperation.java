@@ -1,6 +1,6 @@
 package app.ble.operation;
 
-import reactive.AsyncTask2;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
@@ -32,7 +32,7 @@ class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
 
         // The task completes without a value, so the observer reports success through onCompleted,
         // and the result stays as the bare zero header.
-        AsyncTask2 task = client
+        Completable task = client
             .F(advertiseId, payload, Schedulers.io());
 
         OperationObserver observer = new OperationObserver();

@@ -1,7 +1,7 @@
 package app.ble.operation;
 
-import reactive.AsyncChain;
-import reactive.AsyncTask2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
@@ -37,9 +37,9 @@ class DeleteOperation extends PftpOperation {
 
         // The notification wait runs first through andThen, so the request is sent only after that
         // step completes.
-        AsyncTask2 task =
+        Completable task =
             client.waitNotificationEnabled(BleAlleRoUtils.b, true, Schedulers.io());
-        AsyncChain chain = client.C(message.toByteArray(), Schedulers.io());
+        Single chain = client.C(message.toByteArray(), Schedulers.io());
 
         ByteArrayObserver observer = new ByteArrayObserver();
         // The result comes from onNext: a response stream yields the zero header plus the response

@@ -23,7 +23,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import app.scan.SessionListener;
-import async.AsyncTask2;
+import io.reactivex.rxjava3.core.Completable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
@@ -165,7 +165,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
         // The GATT server and a new ConnectionManager are built off the main thread, so
         // connectionManager can be null for a short time after this returns; callers check it for
         // null.
-        AsyncTask2.fromAction(this::initGattServer).subscribeOn(Schedulers.io()).subscribe();
+        Completable.fromAction(this::initGattServer).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static boolean requiresBluetoothConnectPermission() {

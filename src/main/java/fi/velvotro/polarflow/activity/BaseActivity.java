@@ -49,8 +49,8 @@ import com.huawei.hms.location.LocationSettingsRequest;
 import com.huawei.hms.location.SettingsClient;
 import com.velvotro.pftp.blescan.BleScanManager;
 
-import rx.RxFlowable;
-import rx.RxSingles;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -1188,7 +1188,7 @@ public abstract class BaseActivity extends InjectableActivity
                 PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
-        mCompositeDisposable.add(RxSingles.timer(5, TimeUnit.SECONDS)
+        mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
@@ -1196,7 +1196,7 @@ public abstract class BaseActivity extends InjectableActivity
     private void hideServiceSyncProgressBar()
     {
         mCompositeDisposable.add(
-                RxSingles.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
+                Single.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
@@ -1522,7 +1522,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.GONE);
             }
-            RxFlowable syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
+            Flowable syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
             // A problematic-phone notification already on screen is not replaced.
             if (syncProgressObservable != null && mPolarNotificationView != null &&
                     !(mPolarNotificationView.getVisibility() == View.VISIBLE &&
@@ -1583,7 +1583,7 @@ public abstract class BaseActivity extends InjectableActivity
 
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
-                                        RxSingles.timer(3, TimeUnit.SECONDS)
+                                        Single.timer(3, TimeUnit.SECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
@@ -1617,7 +1617,7 @@ public abstract class BaseActivity extends InjectableActivity
         // Service progress is also hidden while the device sync circle has been dismissed, because
         // both depend on the same check.
         if (SyncManager.isServiceSyncRunning() && shouldShowSyncProgressView()) {
-            RxFlowable syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
+            Flowable syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
             if (syncProgressObservable != null && mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.VISIBLE);
                 mServiceSyncProgressDisposable = syncProgressObservable
@@ -1630,7 +1630,7 @@ public abstract class BaseActivity extends InjectableActivity
                                             R.string.sync_notification_remote_failed_no_internet);
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
-                                    mCompositeDisposable.add(RxSingles.timer(5, TimeUnit.SECONDS)
+                                    mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },
@@ -1655,7 +1655,7 @@ public abstract class BaseActivity extends InjectableActivity
                     notification);
 
             Disposable
-                    disposable = RxSingles.timer(8, TimeUnit.SECONDS)
+                    disposable = Single.timer(8, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> {
@@ -1684,7 +1684,7 @@ public abstract class BaseActivity extends InjectableActivity
                     trainingNotificationInfo);
             if (trainingNotificationInfo.isAutoHide()) {
                 Disposable disposable =
-                        RxSingles.timer(5, TimeUnit.SECONDS)
+                        Single.timer(5, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         () -> {
@@ -1706,7 +1706,7 @@ public abstract class BaseActivity extends InjectableActivity
                     PolarNotificationView.PolarNotificationState.WARNING_NOTIFICATION,
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
-            RxSingles.timer(5, TimeUnit.SECONDS)
+            Single.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNotification);
         }
     }

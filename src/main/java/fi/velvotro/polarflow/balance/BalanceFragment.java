@@ -4,7 +4,7 @@ import trend.HeaderIncludeBinding;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -1650,7 +1650,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         popup.putExtra("balance_daily_activity_type", PopupActivity.BalanceDailyActivityType.BALANCE_DAILY_ACTIVITY_SHOW.ordinal());
 
         // Set activity goals
-        disposables.add(AsyncChain.fromCallable(()->{
+        disposables.add(Single.fromCallable(()->{
             return fetchDailyActivityGoal();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe((met) -> {

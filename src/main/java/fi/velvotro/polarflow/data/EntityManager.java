@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data;
 
 import app.repository.CurrentUserStore;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -329,14 +329,14 @@ public class EntityManager implements CurrentUserStore {
      * Does the possible database load on the IO scheduler and delivers the result on the main
      * thread.
      */
-    public static AsyncChain<User> getCurrentUserAsync() {
-        return AsyncChain.fromCallable(EntityManager::getCurrentUser)
+    public static Single<User> getCurrentUserAsync() {
+        return Single.fromCallable(EntityManager::getCurrentUser)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static AsyncChain<User> getUser(Long id) {
-        return AsyncChain.fromCallable(() -> (User) User.findById(User.class, id))
+    public static Single<User> getUser(Long id) {
+        return Single.fromCallable(() -> (User) User.findById(User.class, id))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util;
 
-import rx.RouteDataSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public abstract class RequestPermissionUtils
      * delivered through the returned subject, which does not replay values, so subscribe before
      * the user answers.
      */
-    public static RouteDataSingle requestPermissions( final FragmentActivity activity, final String... permissions )
+    public static Single requestPermissions( final FragmentActivity activity, final String... permissions )
     {
         final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance( permissions );
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -157,7 +157,7 @@ public abstract class RequestPermissionUtils
             activity.getSupportFragmentManager().beginTransaction().r( this ).j();
         }
 
-        RouteDataSingle getResult()
+        Single getResult()
         {
             return this.resultSubject;
         }

@@ -25,7 +25,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits;
 
 import injection.ServiceLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
@@ -109,7 +109,7 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * here keeps or disposes the subscription.
      */
     private void subscribePhysicalInformation() {
-        AsyncChain.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
+        Single.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));

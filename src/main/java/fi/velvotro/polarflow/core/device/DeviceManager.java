@@ -73,7 +73,7 @@ import notifications.NotificationManager2;
 import timeutil.DateTimeUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import sensor.SensorDataHandler;
-import async.AsyncTask2;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
 
@@ -322,7 +322,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
           // Handling device busy may stop a sync and write to the device, so it runs on the IO
           // scheduler rather than the receiver thread.
-          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
+          Completable.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
           break;
         case "com.velvotro.pftp.WEAR_DISCONNECTED":
           Logger.debug("DeviceManager", "ACTION_WEAR_DISCONNECTED");
@@ -482,7 +482,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
-          AsyncTask2.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
+          Completable.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
           break;
         case "com.velvotro.pftp.WEAR_DISCONNECTED":
           if (ftuRepository.isFtuNeeded()) {

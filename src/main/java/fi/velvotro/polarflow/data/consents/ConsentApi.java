@@ -8,8 +8,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Body;
 
-import async.AsyncChain;
-import async.AsyncCompletion;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import fi.velvotro.polarflow.models.useraccount.ConsentUpdate;
 import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
@@ -17,17 +17,17 @@ import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
 public interface ConsentApi {
     @Headers({"Accept: application/json"})
     @GET("v2/consents/v2")
-    AsyncChain<ConsentsResponse> getApplicationConsents(@Header("Accept-Language") String acceptLanguage);
+    Single<ConsentsResponse> getApplicationConsents(@Header("Accept-Language") String acceptLanguage);
 
     @Headers({"Accept: application/json"})
     @GET("/v2/users/{id}/consents/check-device-consents")
-    AsyncChain<ConsentsResponse> getDeviceConsents(@Path("id") long userId, @Query("device_id") String deviceId, @Query("device_fw_version") String deviceFirmwareVersion);
+    Single<ConsentsResponse> getDeviceConsents(@Path("id") long userId, @Query("device_id") String deviceId, @Query("device_fw_version") String deviceFirmwareVersion);
 
     @Headers({"Accept: application/json"})
     @GET("/v2/users/{id}/consents/view-current-consents")
-    AsyncChain<ConsentsResponse> getUserConsents(@Path("id") long userId, @Header("Accept-Language") String acceptLanguage);
+    Single<ConsentsResponse> getUserConsents(@Path("id") long userId, @Header("Accept-Language") String acceptLanguage);
 
     @Headers({"Content-Type: application/json"})
     @POST("/v2/users/{id}/consents/save")
-    AsyncCompletion updateConsents(@Path("id") long userId, @Body ConsentUpdate consentUpdate);
+    Completable updateConsents(@Path("id") long userId, @Body ConsentUpdate consentUpdate);
 }

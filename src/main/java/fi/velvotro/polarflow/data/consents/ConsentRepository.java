@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.consents;
 
-import reactive.AsyncChain;
-import reactive.AsyncTask2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
@@ -121,7 +121,7 @@ public class ConsentRepository {
         return Collections.unmodifiableCollection(this.consents);
     }
 
-    public AsyncChain<ConsentsResponse> getApplicationConsents() {
+    public Single<ConsentsResponse> getApplicationConsents() {
         return this.mApi.getApplicationConsents(buildLanguageHeader())
             .subscribeOn(SchedulerProvider.INSTANCE.scheduler())
             .doOnSuccess(this::handleConsents);
@@ -137,7 +137,7 @@ public class ConsentRepository {
         return null;
     }
 
-    public AsyncChain<ConsentsResponse> getConsents(long userId) {
+    public Single<ConsentsResponse> getConsents(long userId) {
         return this.mApi.getUserConsents(userId, buildLanguageHeader())
             .doOnSuccess(consentsResponse -> {
                 handleConsents(consentsResponse);
@@ -164,7 +164,7 @@ public class ConsentRepository {
         return consentStateSet;
     }
 
-    public AsyncChain<ConsentsResponse> getDeviceConsents(long userId, String deviceId, String language) {
+    public Single<ConsentsResponse> getDeviceConsents(long userId, String deviceId, String language) {
         return this.mApi.getDeviceConsents(userId, deviceId, language);
     }
 
@@ -262,7 +262,7 @@ public class ConsentRepository {
         }
     }
 
-    public AsyncTask2 updateConsents(long userId) {
+    public Completable updateConsents(long userId) {
         Set<ConsentState> states = new HashSet<>();
 
         for (Consent consent : this.consents) {

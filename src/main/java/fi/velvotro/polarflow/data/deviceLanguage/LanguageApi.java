@@ -6,7 +6,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.models.device.DeviceLanguageUrls;
 import fi.velvotro.polarflow.models.device.DeviceLanguages;
@@ -21,14 +21,14 @@ public interface LanguageApi {
      */
     @POST("/v2/users/{userid}/software/langs")
     @Headers({"Accept: application/json", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
-    AsyncChain<DeviceLanguageUrls> getDeviceLanguageUrls(@Path("userid") long userId, @Body Device.PbDeviceInfo request);
+    Single<DeviceLanguageUrls> getDeviceLanguageUrls(@Path("userid") long userId, @Body Device.PbDeviceInfo request);
 
     /**
      * Retrieve language names that are available on the given trainingcomputer device.
      */
     @GET("/v2/users/{userid}/v2/training-computer-devices/{uuid}/languages")
     @Headers({"Accept: application/json"})
-    AsyncChain<DeviceLanguages> getSupportedLanguagesForDevice(@Path("userid") long userId, @Path("uuid") String uuid);
+    Single<DeviceLanguages> getSupportedLanguagesForDevice(@Path("userid") long userId, @Path("uuid") String uuid);
 
     /**
      * The url is inserted without re-encoding, so a full path or address from an earlier response
@@ -36,5 +36,5 @@ public interface LanguageApi {
      */
     @GET("{url}")
     @Headers("Accept: application/zip")
-    AsyncChain<ResponseBody> getLanguageFile(@Path(value = "url", encoded = true) String url);
+    Single<ResponseBody> getLanguageFile(@Path(value = "url", encoded = true) String url);
 }

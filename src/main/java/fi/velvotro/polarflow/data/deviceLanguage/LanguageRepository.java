@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.deviceLanguage;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.gson.Gson;
 
@@ -48,7 +48,7 @@ public class LanguageRepository {
         return deviceLanguageUpdateUrl;
     }
 
-    public AsyncChain<DeviceLanguageUrls> getDeviceLanguageUrls(Device.PbDeviceInfo request) {
+    public Single<DeviceLanguageUrls> getDeviceLanguageUrls(Device.PbDeviceInfo request) {
         return mLanguageApi.getDeviceLanguageUrls(mCurrentUserProvider.getUserId(), request);
     }
 
@@ -56,17 +56,17 @@ public class LanguageRepository {
      * Uses the cached languages JSON when the device and language versions parse and match;
      * otherwise it asks the server and caches the answer.
      */
-    public AsyncChain<DeviceLanguages> getDeviceLanguages(UserDevice userDevice) {
+    public Single<DeviceLanguages> getDeviceLanguages(UserDevice userDevice) {
         String languageFWVersion = userDevice.getLanguageVersion();
         Structures.PbVersion deviceVersion = VersionUtils.parseVersion(userDevice.getDeviceVersion());
         Structures.PbVersion languageVersion = VersionUtils.parseVersion(languageFWVersion);
 
         if (deviceVersion != null && languageVersion != null &&
                 VersionUtils.compareVersions(deviceVersion, languageVersion) == 0) {
-            return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+            return Single.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
                     .subscribeOn(Schedulers.io());
         } else if (deviceVersion == null && !languageFWVersion.isEmpty()) {
-            return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+            return Single.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
                     .subscribeOn(Schedulers.io());
         } else {
             final String deviceUUID = userDevice.getUuid().getUuid();
@@ -78,10 +78,10 @@ public class LanguageRepository {
                         .doOnSuccess(deviceLanguages -> mDeviceRepository.setLanguagesBlocking(userDevice.getUuid(), mGson.toJson(deviceLanguages)));
             }
         }
-        return AsyncChain.error(new Exception("Cannot make the supported language request as deviceID is not valid for TrainingComputer"));
+        return Single.error(new Exception("Cannot make the supported language request as deviceID is not valid for TrainingComputer"));
     }
 
-    public AsyncChain<ResponseBody> getLanguageOrFontFile(String url) {
+    public Single<ResponseBody> getLanguageOrFontFile(String url) {
         return mLanguageApi.getLanguageFile(url)
                 .subscribeOn(Schedulers.io());
     }

@@ -4,7 +4,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.data.devicetelemetry.TelemetryCategoryInquiryResponse;
 import fi.velvotro.polarflow.data.devicetelemetry.TelemetryCategorySendResponse;
@@ -21,9 +21,9 @@ public interface ErrorLogApi {
      */
     @Headers({"Accept: application/json", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
     @POST("/v2/tclogs/telemetry/accepted?telemetryCategory=error_log")
-    AsyncChain<TelemetryCategoryInquiryResponse> inquiryErrorLogs(@Body Device.PbDeviceInfo pbDeviceInfo);
+    Single<TelemetryCategoryInquiryResponse> inquiryErrorLogs(@Body Device.PbDeviceInfo pbDeviceInfo);
 
     @Headers({"Accept: application/json", "Content-Type: application/x-protobuf", "Polar-Send-Device-Info: true"})
     @POST("/v2/tclogs/telemetry")
-    AsyncChain<TelemetryCategorySendResponse> sendErrorLog(@Body TrainingComputerTelemetry.PbTrainingComputerTelemetry pbTrainingComputerTelemetry);
+    Single<TelemetryCategorySendResponse> sendErrorLog(@Body TrainingComputerTelemetry.PbTrainingComputerTelemetry pbTrainingComputerTelemetry);
 }

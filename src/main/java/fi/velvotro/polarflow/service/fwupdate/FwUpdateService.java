@@ -51,8 +51,8 @@ import device.prefs.DevicePreferences;
 
 import providers.RemoteManager;
 
-import reactive.AsyncChain;
-import reactive.AsyncTask2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -151,7 +151,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   private void scheduleShutdown() {
     syncState.setFirmwareUpdating(false);
 
-    AsyncTask2.timer(6, TimeUnit.SECONDS)
+    Completable.timer(6, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::shutdownService);
   }
@@ -371,7 +371,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     Logger.debug(TAG, String.format("Current FW version (before update): %s", getVersionLabel(userDevice)));
 
     // The connection call runs on IO; isMandatory is captured from above.
-    AsyncTask2.fromAction(() -> setUpdateMode(isMandatory))
+    Completable.fromAction(() -> setUpdateMode(isMandatory))
         .subscribeOn(Schedulers.io())
         .subscribe();
 
@@ -462,8 +462,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     super.onDestroy();
   }
 
-  public AsyncChain createBatteryCheck() {
-    return AsyncChain
+  public Single createBatteryCheck() {
+    return Single
         .fromCallable(this::checkBattery)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());

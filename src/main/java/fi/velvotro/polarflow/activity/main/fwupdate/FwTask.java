@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import update.UpdateCallback;
 
@@ -117,8 +117,8 @@ public class FwTask {
     /**
      * The action runs only when the chain is subscribed, not when this method is called.
      */
-    AsyncChain toSingle() {
-        return AsyncChain.fromCallable(() -> runAction());
+    Single toSingle() {
+        return Single.fromCallable(() -> runAction());
     }
 
     UpdateCallback getCallback() {

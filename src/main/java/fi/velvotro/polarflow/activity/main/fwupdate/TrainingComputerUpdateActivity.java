@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
-import rx.AsyncChain;
-import rx.AsyncTask2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
@@ -427,7 +427,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         notificationManager2.stopBluetoothService();
         // setAlleroMode runs off the main thread. A failure is only logged and does not stop the
         // update screen, which has already been started.
-        AsyncTask2.fromAction(() -> applySyncStop(syncController, isMandatoryUpdate))
+        Completable.fromAction(() -> applySyncStop(syncController, isMandatoryUpdate))
                 .subscribeOn(Schedulers.io()).subscribe(TrainingComputerUpdateActivity::noOp, TrainingComputerUpdateActivity::logSyncStopError);
     }
 
@@ -443,7 +443,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
     }
 
     private void sendSyncStopAsync(boolean skipCheck) {
-        AsyncTask2.fromAction(() -> sendSyncStop(skipCheck)).subscribeOn(Schedulers.io())
+        Completable.fromAction(() -> sendSyncStop(skipCheck)).subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
@@ -782,7 +782,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
 
     private void loadWhatsNewLink() {
         // Empty links are filtered out, so the link view stays hidden for unsupported devices.
-        mWhatsNewDisposable = AsyncChain.just(getWhatsNewLink())
+        mWhatsNewDisposable = Single.just(getWhatsNewLink())
                 .filter(link -> !link.isEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1228,7 +1228,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                 anim.setDuration(2);
                 mProgressBar.setAnimation(anim);
                 // Show the final page after 4 seconds
-                AsyncTask2.complete()
+                Completable.complete()
                         .delay(4, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showFinalPhaseView);

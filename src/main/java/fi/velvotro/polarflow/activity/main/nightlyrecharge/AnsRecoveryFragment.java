@@ -5,8 +5,7 @@ import app.sleep.graph.AutoSampleHeartRateGraph;
 import app.sleep.graph.GraphDataDelivery;
 import app.sleep.graph.SampleGraphData;
 
-import reactive.AsyncChain;
-import reactive.AsyncSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -102,8 +101,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      * Built once per fragment, but the callable reads date at subscription time, so each reload
      * queries the current date.
      */
-    private final AsyncSingle<NightlyRecoveryStatus> statusSource =
-            AsyncSingle.fromCallable(this::fetchNightlyRecoveryStatus);
+    private final Single<NightlyRecoveryStatus> statusSource =
+            Single.fromCallable(this::fetchNightlyRecoveryStatus);
 
     private NightlyRecoveryStatus fetchNightlyRecoveryStatus() {
         return nightlyRechargeRepositoryAdapter.getNightlyRecoveryStatus(date);
@@ -118,14 +117,14 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 "Failed to get NightlyRecharge data: ", t);
     }
 
-    private AsyncChain<DetailedSleepData> loadDetailedSleepData() {
-        return AsyncChain.fromCallable(this::fetchDetailedSleepData)
+    private Single<DetailedSleepData> loadDetailedSleepData() {
+        return Single.fromCallable(this::fetchDetailedSleepData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private AsyncChain<List> loadAutomaticSamples() {
-        return AsyncChain.fromCallable(this::fetchAutomaticSamples)
+    private Single<List> loadAutomaticSamples() {
+        return Single.fromCallable(this::fetchAutomaticSamples)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -406,13 +405,13 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAnsRecoveryView, AnsRecoveryFragment::logLoadError);
 
-        AsyncChain<DetailedSleepData> detailedSleepData = loadDetailedSleepData();
-        AsyncChain<List> automaticSampleSessions = loadAutomaticSamples();
+        Single<DetailedSleepData> detailedSleepData = loadDetailedSleepData();
+        Single<List> automaticSampleSessions = loadAutomaticSamples();
 
         // The recovery samples callable has no scheduler of its own, so it runs on the io
         // scheduler given to the zip.
-        samplesDisposable = AsyncChain.zip(
-                AsyncChain.fromCallable(this::fetchNightlyRecoverySamples),
+        samplesDisposable = Single.zip(
+                Single.fromCallable(this::fetchNightlyRecoverySamples),
                 detailedSleepData,
                 automaticSampleSessions,
                 GraphDataDelivery::new

@@ -4,7 +4,7 @@ import app.binding.NightlyRechargeBinding;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -99,10 +99,10 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
      * Unlike sleepScoreChain, this chain has no main-thread observeOn step, so every subscriber
      * adds one before it touches views.
      */
-    private final AsyncChain recoveryChain = AsyncChain.fromCallable(() -> loadRecoveryStatus())
+    private final Single recoveryChain = Single.fromCallable(() -> loadRecoveryStatus())
             .subscribeOn(Schedulers.io());
 
-    private final AsyncChain sleepScoreChain = AsyncChain.fromCallable(() -> loadSleepScore())
+    private final Single sleepScoreChain = Single.fromCallable(() -> loadSleepScore())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
 
@@ -641,7 +641,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         // The disclaimer drawer is built only for today's page. The zip runs both loads again,
         // separately from the subscriptions below.
         if (LocalDate.now().equals(date)) {
-            combinedDisposable = AsyncChain.zip(
+            combinedDisposable = Single.zip(
                     recoveryChain,
                     sleepScoreChain,
                     (recovery, score) -> createDisclaimerInfo((NightlyRecoveryStatus) recovery, (SleepScoreData) score))

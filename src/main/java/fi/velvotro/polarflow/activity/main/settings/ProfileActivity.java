@@ -86,8 +86,8 @@ import app.units.UnitConverter;
 import androidx.core.content.ContextCompat;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import async.AsyncChain;
-import async.AsyncCompletion;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import syncwork.SyncRequestFactory;
 import network.NetworkConnectionStatusProvider;
@@ -661,7 +661,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      */
     private void disableSharedLinks(DialogInterface dialog, int id) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
-                AsyncChain.fromCallable(linkShareRepository::disableAllSharedLinks)
+                Single.fromCallable(linkShareRepository::disableAllSharedLinks)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ProfileActivity.this::onDisableLinksResult, ProfileActivity::logDisableLinksError),
@@ -862,7 +862,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             String formatter = getString(R.string.databank_synchronization_fail_maintenance_link);
             String errorMessage = formatter.replace("%1$s", "https://status.vendor.example/");
             mPolarNotificationView.showStateWithText(PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR, errorMessage);
-            disposables.add(AsyncCompletion.timer(SCROLL_DELAY, TimeUnit.SECONDS)
+            disposables.add(Completable.timer(SCROLL_DELAY, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::hideNotification)
             );
@@ -1521,7 +1521,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         // Offline, a toast is shown and no request is made. The consents are loaded before the
         // settings screen opens, but the response itself is not passed to it.
         if (networkConnectivity.isConnected()) {
-            AsyncChain<ConsentsResponse> consentsResponseSingle;
+            Single<ConsentsResponse> consentsResponseSingle;
             long userId = currentUserProvider.getUserId();
             // Without a user id only the application consents can be loaded.
             if (userId != -1) {

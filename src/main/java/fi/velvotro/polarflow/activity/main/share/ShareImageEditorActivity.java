@@ -2,8 +2,7 @@ package fi.velvotro.polarflow.activity.main.share;
 
 import app.binding.ShareViewBinding;
 
-import reactive.AsyncChain;
-import reactive.RouteDataSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -367,8 +366,8 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
                 .subscribe(mapDataHolder -> onLoadResult((MapDataHolder) mapDataHolder), error -> logLoadError((Throwable) error));
     }
 
-    private RouteDataSingle buildLoader(ShareDataHolder shareData) {
-        return RouteDataSingle.fromCallable(() -> buildRouteData(shareData));
+    private Single buildLoader(ShareDataHolder shareData) {
+        return Single.fromCallable(() -> buildRouteData(shareData));
     }
 
     private void onLoadResult(MapDataHolder mapDataHolder) {
@@ -922,12 +921,12 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
     }
 
     private void saveAndShare() {
-        AsyncChain.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Single.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> sendShareIntent((File) file), throwable -> logShareError((Throwable) throwable));
     }
 
-    private AsyncChain decodeImageAsync(Uri uri) {
-        return AsyncChain.fromCallable(() -> decodeImage(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    private Single decodeImageAsync(Uri uri) {
+        return Single.fromCallable(() -> decodeImage(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void logShareError(Throwable shareError) {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.sportprofile;
 
-import reactive.AsyncAction;
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -337,7 +337,7 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
                         }
                         // This call runs on the IO scheduler and its result is not awaited. The
                         // profile-creation task below starts at once, without waiting for it.
-                        AsyncAction.fromAction(() -> sportCoroutineAdapter.setSportToBeAdded(sportsReference.getSportId(), true))
+                        Completable.fromAction(() -> sportCoroutineAdapter.setSportToBeAdded(sportsReference.getSportId(), true))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe();
                         new AddNewSportProfileAsyncTask().execute();
@@ -653,8 +653,8 @@ public class SportProfileActivity extends Hilt_SportProfileActivity {
         return sportCoroutineAdapter.isSubSport(sportId);
     }
 
-    private AsyncChain<SportReference> getSport(int sportId) {
-        return AsyncChain.just(sportCoroutineAdapter.getSport(sportId))
+    private Single<SportReference> getSport(int sportId) {
+        return Single.just(sportCoroutineAdapter.getSport(sportId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training;
 
-import rxcore.RouteDataSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -461,10 +461,10 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
         return trainingDataHolder;
     }
 
-    private RouteDataSingle createDataHolderSingle(final TrainingSessionInterface trainingSessionInterface) {
+    private Single createDataHolderSingle(final TrainingSessionInterface trainingSessionInterface) {
         // buildDataHolder can throw InvalidProtocolBufferException, which reaches the error
         // callback.
-        return RouteDataSingle.fromCallable(() -> buildDataHolder(trainingSessionInterface));
+        return Single.fromCallable(() -> buildDataHolder(trainingSessionInterface));
     }
 
     private boolean isExtraDataTypeSelected() {

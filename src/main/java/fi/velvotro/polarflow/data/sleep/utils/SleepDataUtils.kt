@@ -36,7 +36,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Years
 
-import reactive.AsyncChain
+import io.reactivex.rxjava3.core.Single
 
 object SleepDataUtils {
     private const val TAG = "SleepDataUtils"
@@ -130,10 +130,10 @@ object SleepDataUtils {
     }
 
     @JvmStatic
-    fun numberOfValidSleepScoreIn28DaysHistory(context: Context, toDate: LocalDate): AsyncChain<Int> {
+    fun numberOfValidSleepScoreIn28DaysHistory(context: Context, toDate: LocalDate): Single<Int> {
         // The callable blocks on runBlocking inside, so it is expected to run on a background
         // scheduler. blockingGet in callers also blocks the caller.
-        return AsyncChain.fromCallable {
+        return Single.fromCallable {
             var numberOfValidSleepScores = 0
             runBlocking {
                 val repository = ServiceLocator.getEntryPoint(

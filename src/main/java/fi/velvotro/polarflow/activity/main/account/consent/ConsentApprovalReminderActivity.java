@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.account.consent;
 
 import app.binding.ScrollButtonsBinding;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import app.background.DeviceToasts;
 
@@ -162,7 +162,7 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
         // the screen to retry.
         if (networkStatus.isConnected()) {
             // Without a known user only the application consents can be fetched
-            AsyncChain<ConsentsResponse> request = (currentUserProvider.getUserId() != -1)
+            Single<ConsentsResponse> request = (currentUserProvider.getUserId() != -1)
                     ? consentRepository.getConsents(currentUserProvider.getUserId())
                     : consentRepository.getApplicationConsents();
             // No error handler is given to subscribe, so a failed load is not handled here.

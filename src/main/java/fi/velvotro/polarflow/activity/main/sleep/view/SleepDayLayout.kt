@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.sleep.view
 
 import devicecatalogue.DeviceCatalogue
-import reactive.AsyncChain
+import io.reactivex.rxjava3.core.Single
 import app.binding.SleepActivityBinding
 import android.animation.LayoutTransition
 import android.content.Context
@@ -104,7 +104,7 @@ class SleepDayLayout @JvmOverloads constructor(
      * so every subscription after bindSleepData sees the newest record. Work runs on the IO
      * scheduler and the result is delivered on the main thread, where the toggles are touched.
      */
-    private val dataObservable = AsyncChain.fromCallable {
+    private val dataObservable = Single.fromCallable {
         SleepDataUtils.isSleepPlusStagesMissing(context, sleepData)
     }
         .subscribeOn(Schedulers.get())

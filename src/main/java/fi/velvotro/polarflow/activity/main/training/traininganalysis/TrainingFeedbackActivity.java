@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -85,7 +85,7 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
             // The sport lookup runs on the IO scheduler and the view is filled on the main thread;
             // the subscription is disposed on ON_DESTROY so the callback cannot touch the binding
             // after the activity is gone.
-            LifecycleDisposableUtils.addDisposableToLifecycle(AsyncChain.fromCallable(this::loadSport)
+            LifecycleDisposableUtils.addDisposableToLifecycle(Single.fromCallable(this::loadSport)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::populateView), Lifecycle.Event.ON_DESTROY, this);

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -322,7 +322,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
 
       // Tied to ON_DESTROY so the result is not delivered after the fragment goes away.
       LifecycleDisposableUtils.addDisposableToLifecycle(
-          AsyncChain.fromCallable(() -> this.fetchLinkStatuses(dateTime))
+          Single.fromCallable(() -> this.fetchLinkStatuses(dateTime))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .doOnError(TrainingSessionFragment::logLinkStatusError)
