@@ -1,6 +1,6 @@
 package app.ble.operation;
 
-import a8.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,31 +68,31 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
             is = new ByteArrayInputStream(data);
         }
 
-        g_2 notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single()).I();
+        Observable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
 
-        g_2 mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).C();
+        Observable mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
 
-        g_2 put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
+        Observable put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
                 .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .A(offset -> sendWriteProgressStatus((Long)offset));
 
-        g_2 complete;
+        Observable complete;
         if (firmwareUpdateWriting) {
             // Firmware writes run the notification wait, query 12 and the put together; other
             // writes skip the query.
-            complete = g_2.k(notificationWait, mtuInfoGet, put);
+            complete = Observable.merge(notificationWait, mtuInfoGet, put);
         } else {
-            complete = g_2.j(notificationWait, put);
+            complete = Observable.merge(notificationWait, put);
         }
 
         complete
-                .U(io.reactivex.rxjava3.schedulers.Schedulers.single());
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.single());
 
         final PftpOperation.OperationObserver observer = new PftpOperation.OperationObserver();
 
         // The observer records the result or error for getResult, which blocks until completion.
         complete
-                .p0(observer.onNext, observer.onError, observer.onCompleted);
+                .subscribe(observer.onNext, observer.onError, observer.onCompleted);
 
         return getResult();
     }

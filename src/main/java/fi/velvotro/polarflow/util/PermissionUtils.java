@@ -137,7 +137,7 @@ public class PermissionUtils {
             }
         }
 
-        fc.l_2<PermissionQueryResult> getResult() {
+        io.reactivex.rxjava3.core.Observable<PermissionQueryResult> getResult() {
             return resultSubject;
         }
     }
@@ -311,7 +311,7 @@ public class PermissionUtils {
      * The fragment asks for permissions in its onCreate, so subscribe to the returned result right
      * away; the subject does not replay an emission made before subscription.
      */
-    public static fc.l_2<PermissionQueryResult> requestPermissions(FragmentActivity activity, String... permissions) {
+    public static io.reactivex.rxjava3.core.Observable<PermissionQueryResult> requestPermissions(FragmentActivity activity, String... permissions) {
         PermissionHandlerFragment fragment = PermissionHandlerFragment.newInstance(permissions);
 
         activity.getSupportFragmentManager().beginTransaction()

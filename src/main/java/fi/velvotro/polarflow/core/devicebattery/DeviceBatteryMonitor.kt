@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.devicebattery
 
 import S4.c_2
-import a8.g_2
+import io.reactivex.rxjava3.core.Observable
 import com.velvotro.alromex.api.ble.model.gatt.client.ChargeState
 import io.reactivex.rxjava3.functions.BiFunction
 import fi.velvotro.polarflow.core.utils.Clock
@@ -40,7 +40,7 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
         batteryStatus.value = batteryStatus.value.copy(uuid = deviceUuid)
 
         statusDisposable =
-            g_2.h(
+            Observable.combineLatest(
                 client.j(true),
                 client.k(true).w {
                     it.apply {

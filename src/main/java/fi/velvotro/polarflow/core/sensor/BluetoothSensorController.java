@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.sensor;
 
 import P4.a_2;
 
-import a8.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import androidx.lifecycle.LiveData;
 
@@ -37,7 +37,7 @@ public interface BluetoothSensorController {
 
     LiveData getHeartRate();
 
-    g_2 getSensorSettings();
+    Observable getSensorSettings();
 
     LiveData getActiveSensors();
 

@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.core.sensor;
 
-import a8.t_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Supplies connection and sensor state to connectDevice.
  */
 public interface SensorStateProvider {
-    t_2 getConnectionState();
+    Scheduler getConnectionState();
 
-    t_2 getSensorState();
+    Scheduler getSensorState();
 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.fwupdate;
 
-import a8.e_2;
-import a8.g_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,10 +33,10 @@ class AlleRoReceiver extends BroadcastReceiver {
         return service.deviceConnection.isConnected() || (elapsedSeconds >= 30L);
     }
 
-    private e_2 createReadyPoll() {
-        return g_2.Q(1L, TimeUnit.SECONDS)
-                .y0(this::isReadyOrExpired)
-                .N();
+    private Completable createReadyPoll() {
+        return Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(this::isReadyOrExpired)
+                .ignoreElements();
     }
 
     private void onAlleRoConnected() {
@@ -68,9 +68,9 @@ class AlleRoReceiver extends BroadcastReceiver {
                 && !Objects.equals(service.status, "fi.velvotro.polarflow.service.fwupdate.STATUS_ERROR")) {
             try {
                 // Wait a second, then poll until the device is connected or 30 seconds have passed
-                service.disposables.a(
+                service.disposables.add(
                         io.reactivex.rxjava3.core.Completable.timer(1000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                .andThen(io.reactivex.rxjava3.core.Completable.l(this::createReadyPoll))
+                                .andThen(io.reactivex.rxjava3.core.Completable.defer(this::createReadyPoll))
                                 .subscribe(this::onAlleRoConnected));
             } catch (Exception e) {
                 Logger.exception(TAG, "Exception when sleeping in onReceive ACTION_SENSOR_CONNECTED", e);

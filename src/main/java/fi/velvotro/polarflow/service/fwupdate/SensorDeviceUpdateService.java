@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.fwupdate;
 
-import a8.e_2;
-import a8.g_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 import android.app.NotificationChannel;
@@ -360,11 +360,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // background scheduler and delivers the result on the main thread.
         disposables.add(
                 connectedSubject.filter(completed -> (boolean) completed)
-                        .A()
-                        .g(Single.fromCallable(this::initializeSession))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .w(this::onInitializeSessionResult));
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::initializeSession))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onInitializeSessionResult));
 
     }
 
@@ -390,21 +390,21 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         lastWriteOffset = 0L;
         disposables.add(
                connectedSubject.filter(completed -> (boolean) completed)
-                        .A()
-                        .g(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .w(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
     }
 
     protected void scheduleFetchPackage() {
         disposables.add(
                  connectedSubject.filter(complete -> (boolean) complete)
-                        .A()
-                        .g(Single.fromCallable(this::fetchPackage))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .w(obj -> onFetchPackageResult((Integer) obj)));
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::fetchPackage))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onFetchPackageResult((Integer) obj)));
     }
 
     protected void initService() {
@@ -456,11 +456,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     protected void subscribeToDeviceLoad() {
         disposables.add(
                 connectedSubject.filter(complete -> (boolean) complete)
-                        .A()
-                        .g(Single.fromCallable(this::readUserDeviceFromSensor))
-                        .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .w(obj -> onDeviceLoaded((UserDevice) obj)));
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::readUserDeviceFromSensor))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onDeviceLoaded((UserDevice) obj)));
     }
 
 
@@ -607,12 +607,12 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // most about 30 s), reset the sensor connection, then wait for a AlleRo connection before
         // re-entering CONNECT_SENSOR.
         io.reactivex.rxjava3.core.Completable.fromRunnable(this::disableDoubleBleIfEnabled)
-                .andThen(io.reactivex.rxjava3.core.Completable.l(this::createPollingSubscription))
-                .andThen(io.reactivex.rxjava3.core.Completable.fromRunnable(this::prepareSensorConnection).z())
+                .andThen(io.reactivex.rxjava3.core.Completable.defer(this::createPollingSubscription))
+                .andThen(io.reactivex.rxjava3.core.Completable.fromRunnable(this::prepareSensorConnection).onErrorComplete())
                 .andThen(connectedSubject
                         .filter(state -> (boolean) state)
                         .filter(state -> (boolean) state)
-                        .A())
+                        .firstOrError().ignoreElement())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::requestSensorConnect);
@@ -653,12 +653,12 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     /**
      * Polls the double BLE setting every second until it is off or 30 seconds have passed
      */
-    private e_2 createPollingSubscription() {
-        return g_2
-                .O(0, 1, TimeUnit.SECONDS)
-                .y0(this::shouldSkipDoubleBlePoll)
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .N();
+    private Completable createPollingSubscription() {
+        return Observable
+                .interval(0, 1, TimeUnit.SECONDS)
+                .takeUntil(this::shouldSkipDoubleBlePoll)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .ignoreElements();
     }
 
     private boolean shouldSkipDoubleBlePoll(Long elapsed) {
@@ -715,14 +715,14 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
                 disposables.add(
                       io.reactivex.rxjava3.core.Completable.fromRunnable(() -> connectSensorByAddress(macAddress, deviceId))
-                            .f(sensorInterface.getSensorSettings())
-                            .F(settings -> ((Optional<?>) settings).isPresent())
-                            .y0(settings -> ((Optional<?>) settings).isPresent())
-                            .N()
-                            .q(SensorDeviceUpdateService::logConnectFailure)
-                            .F(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .y(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .D(this::onConnectRetry, this::onConnectError));
+                            .andThen(sensorInterface.getSensorSettings())
+                            .filter(settings -> ((Optional<?>) settings).isPresent())
+                            .takeUntil(settings -> ((Optional<?>) settings).isPresent())
+                            .ignoreElements()
+                            .doOnError(SensorDeviceUpdateService::logConnectFailure)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::onConnectRetry, this::onConnectError));
             }
         }
     }

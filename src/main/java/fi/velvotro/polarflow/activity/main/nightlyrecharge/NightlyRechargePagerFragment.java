@@ -105,13 +105,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         // check runs only when Recovery Pro is on, and the sleep-score request runs only when no
         // sample exists. Either branch otherwise ends with an empty stream, so showWarning is
         // never reached.
-        disposables.add(a8.g_2.K(() -> isRecoveryProEnabled())
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        disposables.add(io.reactivex.rxjava3.core.Observable.fromCallable(() -> isRecoveryProEnabled())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
-                .H(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
-                .H(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .p0(shouldShowWarning -> showWarning(shouldShowWarning),
+                .flatMap(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
+                .flatMap(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(shouldShowWarning -> showWarning(shouldShowWarning),
                         error -> logSleepCheckError(error),
                         () -> logSleepCheckComplete()));
 
@@ -241,13 +241,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return nightlyRechargeRepository.getNightlyRecoverySamples(LocalDate.now()) != null;
     }
 
-    private A9.a_2 fetchRecoverySamples(Boolean isRecoveryProEnabled) {
+    private io.reactivex.rxjava3.core.Observable fetchRecoverySamples(Boolean isRecoveryProEnabled) {
         if (isRecoveryProEnabled) {
-            return a8.g_2.K(() -> hasRecoverySamples())
-                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            return io.reactivex.rxjava3.core.Observable.fromCallable(() -> hasRecoverySamples())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return io.reactivex.rxjava3.core.Completable.complete().I();
+        return io.reactivex.rxjava3.core.Completable.complete().toObservable();
     }
 
     private Boolean requestSleepScoreSync() {
@@ -257,13 +257,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return Boolean.valueOf(true);
     }
 
-    private A9.a_2 checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
+    private io.reactivex.rxjava3.core.Observable checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
         if (!isRecoverySampleAvailable) {
-            return a8.g_2.K(() -> requestSleepScoreSync())
-                    .s0(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            return io.reactivex.rxjava3.core.Observable.fromCallable(() -> requestSleepScoreSync())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return io.reactivex.rxjava3.core.Completable.complete().I();
+        return io.reactivex.rxjava3.core.Completable.complete().toObservable();
     }
 
     private static void logSleepCheckError(Throwable t) {

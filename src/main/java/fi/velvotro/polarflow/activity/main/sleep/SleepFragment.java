@@ -77,8 +77,8 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
      * Rebuilt on every subscribe, so each onResume reloads the data for the current uniqueDayId
      * rather than reusing a cached array.
      */
-    private final a8.k_2<DetailedSleepData[]> sleepDataSubscriber = a8.k_2.b(this::loadSleepData)
-            .h(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+    private final io.reactivex.rxjava3.core.Single<DetailedSleepData[]> sleepDataSubscriber = io.reactivex.rxjava3.core.Single.fromCallable(this::loadSleepData)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     private SleepDayContent sleepContentView;
     private Disposable featuresSubscription;
     /**
@@ -161,7 +161,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     private void subscribeSleepData() {
         // The disposable is kept so onPause can cancel a load that is still running before the
         // fragment resumes again.
-        this.loadSubscription = this.sleepDataSubscriber.h(io.reactivex.rxjava3.schedulers.Schedulers.io()).c(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).e(
+        this.loadSubscription = this.sleepDataSubscriber.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 this::onSleepDataLoaded,
                 SleepFragment::logLoadError
         );
