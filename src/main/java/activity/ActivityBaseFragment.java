@@ -987,7 +987,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
         io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(activityDays, dayCache))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .B();
+                .subscribe();
     }
 
     private static void loadSleepEntries(List<LocalDate> dates, List<DayEntry> days) {
@@ -1007,7 +1007,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     private static void loadTimelineData(List<DayEntry> days) {
         io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .B();
+                .subscribe();
     }
 
     private void onSleepDataUpdated(List<LocalDate> dates) {
@@ -1022,8 +1022,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         // after all of them are collected. Both steps use the same list.
         Disposable disposable = io.reactivex.rxjava3.core.Completable.fromAction(() -> loadSleepEntries(dates, days))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .p(() -> loadTimelineData(days))
-                .B();
+                .doOnComplete(() -> loadTimelineData(days))
+                .subscribe();
 
         disposables.add(disposable);
     }
@@ -1078,7 +1078,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         disposables.add(
                 io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .B());
+                        .subscribe());
     }
 
     private void showActivityProgress(float pieValue, float ringValue) {

@@ -152,10 +152,10 @@ public class NotificationManager2 {
         // Wait for the connection state before stopping the service, with a 30 second timeout.
         connection.asObservable()
                 .timeout(30, TimeUnit.SECONDS)
-                .j0(NotificationManager2::isFalse)
-                .x0(1)
-                .C(() -> removeConnection(serviceClass))
-                .o0(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
+                .filter(NotificationManager2::isFalse)
+                .take(1)
+                .doFinally(() -> removeConnection(serviceClass))
+                .subscribe(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
     }
 
     /**

@@ -291,8 +291,8 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
             disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::savePhysicalInformation)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .p(this::onPhysicalInformationSaved)
-                    .B());
+                    .doOnComplete(this::onPhysicalInformationSaved)
+                    .subscribe());
         }
     }
 

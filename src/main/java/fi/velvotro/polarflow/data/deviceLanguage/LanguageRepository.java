@@ -63,10 +63,10 @@ public class LanguageRepository {
 
         if (deviceVersion != null && languageVersion != null &&
                 VersionUtils.compareVersions(deviceVersion, languageVersion) == 0) {
-            return Single.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+            return Single.just(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
                     .subscribeOn(Schedulers.io());
         } else if (deviceVersion == null && !languageFWVersion.isEmpty()) {
-            return Single.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+            return Single.just(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
                     .subscribeOn(Schedulers.io());
         } else {
             final String deviceUUID = userDevice.getUuid().getUuid();

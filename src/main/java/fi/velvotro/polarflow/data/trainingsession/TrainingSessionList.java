@@ -574,7 +574,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
         private void launchCardioLoadSyncTask() {
             io.reactivex.Completable.fromAction(this::syncCardioLoadStatusList)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .C(
+                    .subscribe(
                             () -> AppLog.i(TAG, "CardioLoadStatusListSyncTask completed succesfully."),
                             err -> {
                                 AppLog.e(TAG, "Error when running CardioLoadStatusSync!", err);

@@ -367,7 +367,7 @@ public class RegistrationStartUsingActivity extends RegistrationBaseActivity3 {
                             // so it is disposed together with this activity.
                             addDisposable(Lifecycle.Event.ON_DESTROY, io.reactivex.rxjava3.core.Completable.fromAction(this::startFtuLogin)
                                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                                    .w());
+                                    .subscribe());
                         }
                         finish();
                         return true;

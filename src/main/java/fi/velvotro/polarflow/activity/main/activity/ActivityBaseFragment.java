@@ -1048,8 +1048,8 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(ActivityBaseFragment.this::loadDailyGoal)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .y(ActivityBaseFragment.this::onDailyGoalLoaded));
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onDailyGoalLoaded));
 
         IntentFilter intentFilter = new IntentFilter("fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED");
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
@@ -1065,8 +1065,8 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .y(ActivityBaseFragment.this::onSampleCountLoaded));
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onSampleCountLoaded));
 
         sleepRepository.getStatusProvider().getSleepDataUpdated().observeForever(sleepDataObserver);
 

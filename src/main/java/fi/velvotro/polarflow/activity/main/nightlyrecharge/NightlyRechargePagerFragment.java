@@ -159,7 +159,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(() -> launchSyncTask(initDate, endDate))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .D(
+                .subscribe(
                         () -> refreshPages(),
                         (t) -> logSyncError(t)));
     }

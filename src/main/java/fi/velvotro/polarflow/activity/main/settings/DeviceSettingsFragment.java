@@ -1167,7 +1167,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         User currentUser = EntityManager.getCurrentUser();
         // Saving runs off the main thread. The shown pool length is updated only after the save
         // completes.
-        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
+        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> updatePoolLengthInfo(swimmingPoolInfo)).subscribe();
     }
 
     @Override
@@ -1264,8 +1264,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             // Pool info is read off the main thread. The row stays hidden until loading succeeds.
             io.reactivex.rxjava3.core.Single.fromCallable(() -> fetchSwimmingPoolInfo(currentUser))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .l(poolInfo -> onPoolLengthDataLoaded(poolInfo),
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(poolInfo -> onPoolLengthDataLoaded(poolInfo),
                             error -> onPoolDataLoadFailed(error));
         } else {
             this.viewHolder.manualPoolLengthLayout.setVisibility(8);
@@ -2058,8 +2058,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
 
         io.reactivex.rxjava3.core.Single.fromCallable(() -> readSwimmingPoolInfo(currentUser))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .h(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .l(poolInfo -> showPoolLengthDialog(poolInfo),
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(poolInfo -> showPoolLengthDialog(poolInfo),
                         error -> onPoolDialogDataLoadFailed(error));
     }
 

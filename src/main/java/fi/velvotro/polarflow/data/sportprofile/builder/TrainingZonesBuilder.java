@@ -102,12 +102,12 @@ public class TrainingZonesBuilder extends SubBuilder {
             if (SpeedZoneUtils.isSpeedValid(masValue)) {
                 list = SpeedZoneUtils.createSpeedZones(masValue);
                 pbSpeedZoneCalculationMethod = Types.PbSpeedZoneCalculationMethod.SPEED_ZONE_CALCULATION_METHOD_MAS_BASED;
-                return Pair.of(list, pbSpeedZoneCalculationMethod);
+                return new Pair<>(list, pbSpeedZoneCalculationMethod);
             }
         }
         list = DefaultSpeedZones.Companion.getDefaultSpeedZoneList(parentSportId, getSportId());
         pbSpeedZoneCalculationMethod = Types.PbSpeedZoneCalculationMethod.SPEED_ZONE_CALCULATION_METHOD_SPORT_SPECIFIC_PREDEFINED;
-        return Pair.of(list, pbSpeedZoneCalculationMethod);
+        return new Pair<>(list, pbSpeedZoneCalculationMethod);
     }
 
     /**

@@ -81,8 +81,8 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
                         () -> setData(dayData, maxKkal)
                 ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .p(this::invalidate)
-                        .B()
+                        .doOnComplete(this::invalidate)
+                        .subscribe()
         );
     }
 
