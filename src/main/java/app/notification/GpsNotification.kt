@@ -33,13 +33,13 @@ class GpsNotification(
             context,
             "MobileGpsNotificationChannel"
         )
-            .j(pendingIntent)
-            .l(context.getString(R.string.gps_notification_title))
-            .k(context.getText(R.string.gps_notification_stop_following))
-            .i(androidx.core.content.ContextCompat.getColor(context, R.color.polarBlue))
-            .u(R.drawable.notification_training)
-            .f(true)
-            .x(2 * 60 * 1000L)
+            .setContentIntent(pendingIntent)
+            .setContentTitle(context.getString(R.string.gps_notification_title))
+            .setContentText(context.getText(R.string.gps_notification_stop_following))
+            .setColor(androidx.core.content.ContextCompat.getColor(context, R.color.polarBlue))
+            .setSmallIcon(R.drawable.notification_training)
+            .setAutoCancel(true)
+            .setTimeoutAfter(2 * 60 * 1000L)
             .addAction(
                 R.drawable.notification_training,
                 context.getText(R.string.notification_follow_stop_exercise), pendingIntent

@@ -63,19 +63,19 @@ public class FlowClientFactory {
         builder.cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));
 
         /* Add user agent, language and device headers to every request */
-        builder.a(chain -> addHeaders(userAgent, syncDeviceInfoProvider, chain));
+        builder.addInterceptor(chain -> addHeaders(userAgent, syncDeviceInfoProvider, chain));
 
         // Interceptors run in the order added: headers first, then throttling, so throttled
         // requests still carry the headers.
-        builder.a(new ThrottlingInterceptor(eventHandlerBridge));
-        builder.a(emailVerificationInterceptor);
-        builder.a(throttleConfig);
-        builder.a(new SingleSignOnInterceptor(baseUrl, accessTokenProvider, this));
-        builder.b(new TrainingSessionInterceptor());
+        builder.addInterceptor(new ThrottlingInterceptor(eventHandlerBridge));
+        builder.addInterceptor(emailVerificationInterceptor);
+        builder.addInterceptor(throttleConfig);
+        builder.addInterceptor(new SingleSignOnInterceptor(baseUrl, accessTokenProvider, this));
+        builder.addNetworkInterceptor(new TrainingSessionInterceptor());
         // At most one idle connection, kept for two minutes.
         builder.connectionPool(new ConnectionPool(1, 2, TimeUnit.MINUTES));
-        builder.O(20, TimeUnit.SECONDS);
-        client = builder.c();
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**

@@ -29,12 +29,12 @@ public abstract class NotificationService extends Service {
 
     private Notification buildNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getChannelId());
-        builder.k(getContentTitle()).s(new NotificationCompat.b_2().h(getChannelName())).o(true).r(getSmallIconRes()).h(getColor(R.color.polar_red)).i(getContentIntent()).q(shouldShowWhen());
+        builder.setContentTitle(getContentTitle()).setStyle(new NotificationCompat.BigTextStyle().bigText(getChannelName())).setOngoing(true).setSmallIcon(getSmallIconRes()).setColor(getColor(R.color.polar_red)).setContentIntent(getContentIntent()).setShowWhen(shouldShowWhen());
         // The large icon is optional, so a null value leaves it unset.
         if (getLargeIcon() != null) {
-            builder.m(getLargeIcon());
+            builder.setLargeIcon(getLargeIcon());
         }
-        return builder.b();
+        return builder.build();
     }
 
     protected abstract String getChannelId();

@@ -171,7 +171,7 @@ class PhoneAlert {
                     context.getString(R.string.cancel),
                     broadCastPendingIntent
                 )
-                .q(true)
+                .setOngoing(true)
                 .build()
 
             with(NotificationManagerCompat.from(context)) {

@@ -346,14 +346,14 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
       NotificationCompat.Builder builder =
           new NotificationCompat.Builder(this, channelId)
-              .l(getString(2131953938, deviceProvider.get().getDeviceSpec().getMarketingName()))
-              .k(getString(2131953937))
-              .u(android.R.drawable.ic_popup_sync)
-              .q(true)
-              .j(pendingIntent);
+              .setContentTitle(getString(2131953938, deviceProvider.get().getDeviceSpec().getMarketingName()))
+              .setContentText(getString(2131953937))
+              .setSmallIcon(android.R.drawable.ic_popup_sync)
+              .setOngoing(true)
+              .setContentIntent(pendingIntent);
 
       // Create a Notification for the foreground service.
-      Notification notification = builder.c();
+      Notification notification = builder.build();
 
       // Start the service in a foreground state.
       ForegroundServiceKt.startForegroundCompat(this, 45, notification);

@@ -419,17 +419,17 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             notificationManager.createNotificationChannel(channel);
             final NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, notificationChannel)
-                            .l(getString(R.string.fwu_service_notification_text, getMarketingNameForDevice()))
-                            .k(getString(R.string.fwu_service_label_notification))
-                            .u(android.R.drawable.ic_popup_sync)
-                            .q(true)
-                            .j(PendingIntent.getActivity(
+                            .setContentTitle(getString(R.string.fwu_service_notification_text, getMarketingNameForDevice()))
+                            .setContentText(getString(R.string.fwu_service_label_notification))
+                            .setSmallIcon(android.R.drawable.ic_popup_sync)
+                            .setOngoing(true)
+                            .setContentIntent(PendingIntent.getActivity(
                                   this,
                                   45, new Intent(this, SensorDeviceUpdateActivity.class),
                                   PendingIntent.FLAG_IMMUTABLE | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             ForegroundServiceKt.startForegroundCompat(this,
                     45,
-                    notificationBuilder.c());
+                    notificationBuilder.build());
         }
 
         final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);

@@ -425,12 +425,12 @@ public class MobileGpsService extends InjectableService {
         // createNotificationChannel.
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, getString(R.string.gps_notification_channel_description, trainingComputer))
-                        .t(false)
-                        .s(NotificationCompat.PRIORITY_MIN)
-                        .i(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.polar_cyan))
-                        .u(R.drawable.ic_notification_icon)
-                        .l(getString(R.string.gps_notification_title, trainingComputer))
-                        .j(PendingIntent.getActivity(getBaseContext(), 0,
+                        .setShowWhen(false)
+                        .setPriority(NotificationCompat.PRIORITY_MIN)
+                        .setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.polar_cyan))
+                        .setSmallIcon(R.drawable.ic_notification_icon)
+                        .setContentTitle(getString(R.string.gps_notification_title, trainingComputer))
+                        .setContentIntent(PendingIntent.getActivity(getBaseContext(), 0,
                                 new Intent(getBaseContext(), MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
         if (problematicPhoneModelsConfig != null) {
             final PhoneUtils.PhoneChecker phoneChecker = PhoneUtils.PhoneChecker;
@@ -447,9 +447,9 @@ public class MobileGpsService extends InjectableService {
                                 getString(R.string.link),
                                 openUrlPendingIntent
                         )
-                        .k(getString(R.string.poor_understanding_link))
-                        .setStyle(new NotificationCompat.b_2()
-                                .h(getString(R.string.poor_understanding_link)));
+                        .setContentText(getString(R.string.poor_understanding_link))
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(getString(R.string.poor_understanding_link)));
             }
         }
         // A resource id of 0 means none was given, so no large icon is set.
@@ -525,7 +525,7 @@ public class MobileGpsService extends InjectableService {
         );
 
         // Either fetch outcome puts the service in the foreground with notification id 101.
-        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.c());
+        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.build());
     }
 
     private void showProblematicPhoneError(
@@ -541,7 +541,7 @@ public class MobileGpsService extends InjectableService {
                 null
         );
 
-        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.c());
+        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.build());
     }
 
     private Location lastLocation;

@@ -411,17 +411,17 @@ public class PolarNotificationService extends InjectableNotificationListener {
         if (foregroundNotification == null) {
             String channelId = getString(R.string.notification_service_channel_name);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-            builder.u(R.drawable.ic_cpo_notification);
-            builder.k(getString(R.string.service_notification_text));
-            builder.i(ContextCompat.getColor(this, R.color.cpo_blue_main_1));
-            builder.s(NotificationCompat.PRIORITY_MIN);
-            builder.t(false);
+            builder.setSmallIcon(R.drawable.ic_cpo_notification);
+            builder.setContentTitle(getString(R.string.service_notification_text));
+            builder.setContentIntent(ContextCompat.getColor(this, R.color.cpo_blue_main_1));
+            builder.setStyle(NotificationCompat.PRIORITY_MIN);
+            builder.setShowWhen(false);
             Intent notificationIntent = new Intent(this, DeviceSettingsViewPagerActivity.class);
             // The PendingIntent is IMMUTABLE, and CANCEL_CURRENT replaces any earlier one with the
             // same request code.
             PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this,0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            builder.j(pendingNotificationIntent);
-            foregroundNotification = builder.c();
+            builder.setContentIntent(pendingNotificationIntent);
+            foregroundNotification = builder.build();
 
         }
         return foregroundNotification;
