@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.widgets.utils
 
 import dispatch.DispatcherProvider
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.glance.action.ActionParameters
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -31,11 +31,11 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 internal object WidgetUtils {
-    private val activityWidgetDateKey = PreferencesKeys.a_2("activityWidgetDate")
-    private val activityWidgetSizeKey = PreferencesKeys.a_2("activityWidgetSize")
-    private val startDayOfWeekKey = PreferencesKeys.a_2("startDayOfWeek")
-    private val widgetSugarIdKey = PreferencesKeys.a_2("widgetSugarId")
-    private val widgetDateTimeKey = PreferencesKeys.a_2("widgetDateTime")
+    private val activityWidgetDateKey = ActionParameters.Key<LocalDate>("activityWidgetDate")
+    private val activityWidgetSizeKey = ActionParameters.Key<fi.velvotro.polarflow.models.widgetmodels.WidgetSize>("activityWidgetSize")
+    private val startDayOfWeekKey = ActionParameters.Key<StartDayOfWeek>("startDayOfWeek")
+    private val widgetSugarIdKey = ActionParameters.Key<Long>("widgetSugarId")
+    private val widgetDateTimeKey = ActionParameters.Key<DateTime>("widgetDateTime")
 
     interface WidgetServices {
         val analytics: Analytics
