@@ -108,9 +108,9 @@ public class FlowClientFactory {
 
             Response response;
             try {
-                response = chain.proceed(chain.a());
+                response = chain.proceed(chain.request());
             } catch (InterruptedIOException e) {
-                Logger.debug("FlowHttpClient", "Request timed out: " + chain.a().k());
+                Logger.debug("FlowHttpClient", "Request timed out: " + chain.request().url());
                 // Timeouts count as failures like a 503.
                 recordResult(true, 0);
                 throw e;
@@ -188,7 +188,7 @@ public class FlowClientFactory {
 
     private static Response addHeaders(final String ua, SyncDeviceInfoProvider syncDeviceInfoProvider, Interceptor.Chain chain)
             throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder()
                 .header("User-Agent", ua)
                 .header("Accept-Language", Locale.getDefault().getLanguage());

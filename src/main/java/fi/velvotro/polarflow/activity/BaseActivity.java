@@ -591,8 +591,8 @@ public abstract class BaseActivity extends InjectableActivity
         if (getSupportActionBar() != null) {
             // Enables the home button and hides the default title, so the logo or toolbar_text
             // view is shown instead.
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends InjectableActivity
     protected void setToolbarHomeButtonVisible(boolean visible)
     {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(visible);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
         }
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends AppBaseFragment implements Handler.Ca
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Observing our own lifecycle is what lets onAny dispose the per-event composites.
-        getLifecycle().a(this);
+        getLifecycle().addObserver(this);
         this.eventHandler = this.eb.register(this);
     }
 

@@ -1520,8 +1520,8 @@ public class MainActivity extends MainActivityBase
 
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().t(true);
-			getSupportActionBar().u(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 
 		IntentFilter intentFilter = new IntentFilter();

@@ -40,7 +40,7 @@ class AlleRoReceiver extends BroadcastReceiver {
     }
 
     private void onAlleRoConnected() {
-        service.connectedSubject.a(Boolean.TRUE);
+        service.connectedSubject.onNext(Boolean.TRUE);
         // Only the waiting and booting states move forward here. In other states the connection
         // just sets connectedSubject, which releases the scheduled steps.
         if (Objects.equals(service.status, "fi.velvotro.polarflow.service.fwupdate.STATUS_WAITING")) {
@@ -106,7 +106,7 @@ class AlleRoReceiver extends BroadcastReceiver {
         } else if (Objects.equals(intent.getAction(), "fi.velvotro.polarflow.service.sync.allero.action.SENSOR_DISCONNECTED")) {
             Logger.info(TAG, "mAlleRoReceiver ACTION_DEVICE_DISCONNECTED");
             // Marks the link as down, so later steps wait for the next SENSOR_CONNECTED.
-            service.connectedSubject.a(Boolean.FALSE);
+            service.connectedSubject.onNext(Boolean.FALSE);
             return;
         } else if (Objects.equals(intent.getAction(), "fi.velvotro.polarflow.service.allero.operation.BATTERY_TOO_LOW")) {
             Logger.info(TAG, "mAlleRoReceiver ACTION_BATTERY_TOO_LOW");

@@ -634,7 +634,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         try {
             Logger.debug(TAG, "Reading double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().f();
+            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
 
             // A null setting counts as off. restoreDoubleBle later turns it back on only when this
             // flag is true.
@@ -670,7 +670,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             return true;
         } else {
             Logger.debug(TAG, "Polling double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().f();
+            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
             // The poll stops once the setting reads off, the setting is missing, or 30 ticks
             // (about 30 s at 1 s each) have passed.
             return setting == null || !(setting.isSet() && elapsed < 30L);

@@ -164,7 +164,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             finish();
         } else {
             viewPager = findViewById(2131362059);
-            viewPager.d(this);
+            viewPager.addOnPageChangeListener(this);
             // Keeps three pages on either side alive so nearby days do not reload while swiping.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageTransformer(true, pageChangeListener);

@@ -314,7 +314,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
      * Unlike devices, an existing preferences subscription is not disposed before being replaced.
      */
     private void observePreferences() {
-        preferencesDisposable = userPreferencesObserver.observeChanges().K(o -> onPreferencesChanged((UserPreferencesData) o));
+        preferencesDisposable = userPreferencesObserver.observeChanges().subscribe(o -> onPreferencesChanged((UserPreferencesData) o));
     }
 
     private void stopObservingPreferences() {

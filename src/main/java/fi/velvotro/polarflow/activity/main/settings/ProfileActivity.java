@@ -1666,7 +1666,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
         disposables.add(EntityManager.getCurrentUserAsync()
                 .doOnSuccess(this::setUser)
-                .toCompletable()
+                .ignoreElement()
                 .doOnComplete(this::loadUserData)
                 .doOnError(ProfileActivity::logUserError)
                 .subscribe());

@@ -152,7 +152,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
     }
 
     private void observePreferences() {
-        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().K(preferencesData -> SleepPagerFragment.this.onPreferencesChanged((UserPreferencesData) preferencesData));
+        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().subscribe(preferencesData -> SleepPagerFragment.this.onPreferencesChanged((UserPreferencesData) preferencesData));
     }
 
     private void observeSleepUpdates() {

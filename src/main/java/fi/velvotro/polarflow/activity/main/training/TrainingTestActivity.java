@@ -51,7 +51,7 @@ import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult;
 import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult.PbOrthostaticTestResult;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import io.reactivex.q;
+import io.reactivex.Single;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -76,7 +76,7 @@ public class TrainingTestActivity extends BaseActivity {
   private View divider;
   private long testId;
   private FitnessTestLevel fitnessLevel;
-  private final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 
   @Override
@@ -113,8 +113,8 @@ public class TrainingTestActivity extends BaseActivity {
   protected void onDestroy() {
     // Disposes any pending feedback calculation so it doesn't touch views after the activity is
     // destroyed.
-    if (!disposables.p_()) {
-      disposables.a();
+    if (!disposables.isDisposed()) {
+      disposables.dispose();
     }
     super.onDestroy();
   }
@@ -274,9 +274,9 @@ public class TrainingTestActivity extends BaseActivity {
       final TextView feedBackView = (TextView) findViewById(R.id.orthostatic_test_hrv_feedback);
       // The feedback is computed away from the main thread, since it reads the user's stored
       // tests, and then shown on the main thread. Adding it to disposables lets onDestroy stop it.
-      disposables.a(calculateOrthostaticFeedbackAsync(intent
-          .getLongExtra("training_test_date_time", 0)).b(io.reactivex.schedulers.Schedulers.io())
-          .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(o -> showOrthostaticFeedback(feedBackView,  o)));
+      disposables.add(calculateOrthostaticFeedbackAsync(intent
+          .getLongExtra("training_test_date_time", 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(o -> showOrthostaticFeedback(feedBackView,  o)));
     }
   }
 
@@ -305,8 +305,8 @@ public class TrainingTestActivity extends BaseActivity {
     return String.format("(%+d)", value);
   }
 
-  private q<Integer> calculateOrthostaticFeedbackAsync(long intance) {
-    return q.b(() -> calculateOrthostaticFeedback(intance));
+  private Single<Integer> calculateOrthostaticFeedbackAsync(long intance) {
+    return Single.fromCallable(() -> calculateOrthostaticFeedback(intance));
   }
 
   private Integer calculateOrthostaticFeedback(long dateInstance) throws Exception {
@@ -406,10 +406,10 @@ public class TrainingTestActivity extends BaseActivity {
 
     // The unit preference is read from the user entity off the main thread, and the rows are built
     // on the main thread.
-    q.b(TrainingTestActivity::fetchImperialUnits)
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .d(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits));
+    Single.fromCallable(TrainingTestActivity::fetchImperialUnits)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(imperialUnits -> showJumpTestResults(intent, inflater, previewLayout, imperialUnits));
   }
 
   private static Boolean fetchImperialUnits() throws Exception {

@@ -305,7 +305,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
         this.mBinding.viewPager.setCurrentItem(initialSelection);
         // With a limit of 1, only the neighbouring page on each side stays alive.
         this.mBinding.viewPager.setOffscreenPageLimit(1);
-        this.mBinding.viewPager.d(this.mPageChangeListener);
+        this.mBinding.viewPager.addOnPageChangeListener(this.mPageChangeListener);
         ((PageIndicatorLayout) findViewById(R.id.page_indicator)).setupWithPager(this.mTrainingDisplayWrappers.size(), initialSelection, this.mBinding.viewPager);
         initList();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -369,7 +369,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
     protected void onDestroy() {
         // Listeners are detached so wrappers and the pager stop calling back into the destroyed
         // activity.
-        this.mBinding.viewPager.K(this.mPageChangeListener);
+        this.mBinding.viewPager.removeOnPageChangeListener(this.mPageChangeListener);
         List<TrainingDisplayWrapper> list = this.mTrainingDisplayWrappers;
         // The list is null when onCreate exited before building the wrappers.
         if (list != null) {

@@ -29,7 +29,7 @@ public abstract class BaseTrainingAnalysisActivity extends BaseActivity
         helper = new SportsListLoader(this, false);
         // Registers the helper as a lifecycle observer so it follows the activity's lifecycle
         // events.
-        getLifecycle().a(helper);
+        getLifecycle().addObserver(helper);
         helper.registerReceiver();
     }
 

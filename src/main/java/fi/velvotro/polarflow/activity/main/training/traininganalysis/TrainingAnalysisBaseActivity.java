@@ -25,7 +25,7 @@ public abstract class TrainingAnalysisBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         sportListSelector = new MultiSportListSelector(this, false);
         // Registered as a lifecycle observer so it follows this activity's lifecycle.
-        getLifecycle().a(sportListSelector);
+        getLifecycle().addObserver(sportListSelector);
         sportListSelector.registerReceiver();
     }
 

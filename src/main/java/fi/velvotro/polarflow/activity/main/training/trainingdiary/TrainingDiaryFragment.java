@@ -392,7 +392,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void unregisterPageListener() {
         if (viewPager != null) {
-            viewPager.K(this);
+            viewPager.removeOnPageChangeListener(this);
         }
     }
 
@@ -418,7 +418,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
         viewPager = view.findViewById(R.id.calendar_training_view_pager);
         // Registers this fragment for page changes. unregisterPageListener removes it again on
         // logout and in onDestroyView.
-        viewPager.d(this);
+        viewPager.addOnPageChangeListener(this);
 
         swipeToSyncLayout = view.findViewById(R.id.swipe_to_sync_layout);
         swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.instance.syncableFeatures());

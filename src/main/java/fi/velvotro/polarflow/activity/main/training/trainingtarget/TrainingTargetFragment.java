@@ -281,7 +281,7 @@ implements OnMapReadyCallback {
     }
 
     private void observeUserPreferences() {
-        this.updatesDisposable = this.userPreferencesObserver.observeChanges().K(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
+        this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
     }
 
     private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget) {
