@@ -8,7 +8,7 @@ import androidx.health.connect.client.records.SleepSessionRecord
 import androidx.health.connect.client.records.TotalCaloriesBurnedRecord
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
 import androidx.health.connect.client.records.OxygenSaturationRecord
-import k1.q_2
+import androidx.health.connect.client.records.HeartRateRecord
 import kotlin.reflect.KClass
 
 private const val EXTRA_CALLER_ID = "callerId"
@@ -27,7 +27,7 @@ private fun SyncInfoType.toRecordClassList() = when (this) {
         TotalCaloriesBurnedRecord::class,
         ActiveCaloriesBurnedRecord::class,
         DistanceRecord::class,
-        q_2::class
+        HeartRateRecord::class
     )
     else -> emptyList()
 }

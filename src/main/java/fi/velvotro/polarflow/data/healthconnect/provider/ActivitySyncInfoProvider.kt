@@ -24,7 +24,7 @@ class ActivitySyncInfoProvider(
         val result = mutableListOf<Record>()
         // Only the steps permission gates writing, matching the single permission listed as
         // required.
-        if (grantedPermissions.contains(HealthPermission.b(StepsRecord::class))) {
+        if (grantedPermissions.contains(HealthPermission.getWritePermission(StepsRecord::class))) {
             result.add(
                 StepsRecord(
                     data.startTime.toJavaTimeInstant(),
@@ -50,7 +50,7 @@ class ActivitySyncInfoProvider(
      */
     override fun getRequiredPermissions(): Set<String> {
         return setOf(
-            HealthPermission.b(StepsRecord::class),
+            HealthPermission.getWritePermission(StepsRecord::class),
         )
     }
 }

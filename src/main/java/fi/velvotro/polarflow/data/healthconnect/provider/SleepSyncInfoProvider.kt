@@ -27,7 +27,7 @@ class SleepSyncInfoProvider(
         version: Long,
     ): List<Record> {
         val result = mutableListOf<Record>()
-        if (grantedPermissions.contains(HealthPermission.b(SleepSessionRecord::class))) {
+        if (grantedPermissions.contains(HealthPermission.getWritePermission(SleepSessionRecord::class))) {
             // A sleep session that cannot be converted is logged and left out
             try {
                 result.add(
@@ -67,7 +67,7 @@ class SleepSyncInfoProvider(
 
     override fun getRequiredPermissions(): Set<String> {
         return setOf(
-            HealthPermission.b(SleepSessionRecord::class),
+            HealthPermission.getWritePermission(SleepSessionRecord::class),
         )
     }
 

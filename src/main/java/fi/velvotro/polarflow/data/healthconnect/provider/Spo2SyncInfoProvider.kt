@@ -24,7 +24,7 @@ class Spo2SyncInfoProvider(
         data: HealthConnectSpo2,
         version: Long,
     ): List<Record> {
-        return if (grantedPermissions.contains(HealthPermission.b(OxygenSaturationRecord::class))) {
+        return if (grantedPermissions.contains(HealthPermission.getWritePermission(OxygenSaturationRecord::class))) {
             listOf(toOxygenSaturationRecord(data, data.id, version))
         } else {
             emptyList()
@@ -55,7 +55,7 @@ class Spo2SyncInfoProvider(
      */
     override fun getRequiredPermissions(): Set<String> {
         return setOf(
-            HealthPermission.b(OxygenSaturationRecord::class),
+            HealthPermission.getWritePermission(OxygenSaturationRecord::class),
         )
     }
 }
