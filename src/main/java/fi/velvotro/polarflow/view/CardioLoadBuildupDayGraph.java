@@ -238,7 +238,7 @@ public class CardioLoadBuildupDayGraph extends View {
           this.cardioLoadStatus
               .getTrainingSessions()
               .F(io.reactivex.schedulers.Schedulers.io())
-              .v(io.reactivex.a0.b.a_2.c())
+              .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .D(
                   this::setTrainingSessions,
                   throwable -> AppLog.d("CardioLoadBuildupDayGraph", "Error", throwable)));

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionReference;
 import fi.velvotro.polarflow.sync.SyncTask;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,8 +153,8 @@ public class CardioLoadStatus extends Entity implements Parcelable {
         return lastModified;
     }
 
-    public v<List<TrainingSessionReference>> getTrainingSessions() {
-        return v.r(this::getCardioLoadSessions);
+    public Single<List<TrainingSessionReference>> getTrainingSessions() {
+        return Single.fromCallable(this::getCardioLoadSessions);
     }
 
     public int getValidity() {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.feed;
 
 import io.reactivex.Completable;
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -35,20 +35,20 @@ public interface FeedApi {
 
     @GET("/v2/users/{userid}/feed-items/{feeditemid}")
     @Headers("Accept: application/json")
-    v<FeedItemData> getFeedItem(@Path("userid") long userId,
+    Single<FeedItemData> getFeedItem(@Path("userid") long userId,
                                 @Path("feeditemid") String feedItemId,
                                 @Query("pictureSize") String pictureSize);
 
     @GET("/v2/users/{userid}/feed-items/{feeditemid}/comments/{commentid}")
     @Headers("Accept: application/json")
-    v<FeedCommentData> getFeedItemComment(@Path("userid") long userId,
+    Single<FeedCommentData> getFeedItemComment(@Path("userid") long userId,
                                           @Path("feeditemid") String feedItemId,
                                           @Path("commentid") String commentId,
                                           @Query("pictureSize") String pictureSize);
 
     @GET("/v2/users/{userid}/feed-items/{feeditemid}/comments")
     @Headers("Accept: application/json")
-    v<FeedCommentReferenceDataList> getFeedItemComments(@Path("userid") long userId,
+    Single<FeedCommentReferenceDataList> getFeedItemComments(@Path("userid") long userId,
                                                         @Path("feeditemid") String feedItemId);
 
     /**
@@ -57,7 +57,7 @@ public interface FeedApi {
      */
     @GET("/v2/users/{userid}/feed-items/v2")
     @Headers("Accept: application/json")
-    v<FeedReferenceDataList> getFeedReferenceList(@Path("userid") long userId,
+    Single<FeedReferenceDataList> getFeedReferenceList(@Path("userid") long userId,
                                                   @Query("to") String date,
                                                   @Query("index") Long index,
                                                   @Query("limit") Integer limit,
@@ -66,7 +66,7 @@ public interface FeedApi {
 
     @GET("/v2/users/{userid}/feed-items/{feeditemid}/likes")
     @Headers("Accept: application/json")
-    v<FeedUserDataList> getLikes(@Path("userid") long userId,
+    Single<FeedUserDataList> getLikes(@Path("userid") long userId,
                                  @Path("feeditemid") String feedItemId,
                                  @Query("pictureSize") String pictureSize);
 

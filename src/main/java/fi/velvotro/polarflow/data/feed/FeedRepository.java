@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.scheduler.SchedulerProvider;
 import fi.velvotro.polarflow.settings.AppSettings;
 import fi.velvotro.polarflow.sync.SyncTask;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import okhttp3.Response;
 
@@ -36,18 +36,18 @@ public class FeedRepository extends BaseRepository
         return mApi.deleteLike(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
+    public Single<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
     {
         String userId = mUserData.getUserId();
         return mApi.getFeedItemComment(userId, itemId, commentId, pictureSize).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
+    public Single<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
     {
         return mApi.getFeedItemComments(mUserData.getUserId(), itemId).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
+    public Single<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
                                                          Long pos,
                                                          Integer limit,
                                                          String type,
@@ -115,15 +115,15 @@ public class FeedRepository extends BaseRepository
         return new FeedVisibilitySyncTask(this, feedItem);
     }
 
-    public v<FeedUserDataList> getLikes(String itemId, String userId)
+    public Single<FeedUserDataList> getLikes(String itemId, String userId)
     {
         return mApi.getLikes(mUserData.getUserId(), itemId, userId).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
+    public Single<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
     {
         // Runs the blocking post lazily, when the returned single is subscribed.
-        return v.r(() -> postFeedItemComment(itemId, text));
+        return Single.fromCallable(() -> postFeedItemComment(itemId, text));
     }
 
     private FeedCommentResponse postFeedItemComment(String itemId, FeedCommentText text)
@@ -158,7 +158,7 @@ public class FeedRepository extends BaseRepository
         return new FeedCommentResponse(id, success);
     }
 
-    public v<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
+    public Single<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
     {
         return mApi.getFeedItem(mUserData.getUserId(), feedItemReference, pictureSize)
                 .F(SchedulerProvider.INSTANCE.io());

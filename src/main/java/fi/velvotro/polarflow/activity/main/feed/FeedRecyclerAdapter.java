@@ -32,8 +32,8 @@ import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateFormatUtils;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 
-import io.reactivex.k_2;
-import io.reactivex.v;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Locale;
@@ -112,10 +112,10 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The sport translation is fetched off the main thread and title is set later on the
             // main thread, so title can still be null when the row is first bound.
             SportCoroutineAdapter gone = new SportCoroutineAdapter(BaseApplication.getInstance().getDependency(SportRepository.class));
-            v.r(() -> gone.getTranslation(feedItem.getSportReferenceId()))
-                    .F(io.reactivex.schedulers.Schedulers.io())
-                    .v(io.reactivex.a0.b.a_2.c())
-                    .C(translation -> this.resolveTitle(feedItem, translation));
+            Single.fromCallable(() -> gone.getTranslation(feedItem.getSportReferenceId()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(translation -> this.resolveTitle(feedItem, translation));
 
             // These fields are final and copied once; a rebind shows the values as they were when
             // this object was built.
@@ -383,11 +383,11 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // only if the lookup emits a value. The callback can run after the holder has
                     // been recycled for another row, and it then shows this item's activity
                     // element on that row.
-                    k_2.m(() -> ActivityData.getActivityData(
+                    Maybe.fromCallable(() -> ActivityData.getActivityData(
                             new LocalDateTime(feedItem.startTime).toLocalDate()))
-                            .A(io.reactivex.schedulers.Schedulers.io())
-                            .r(io.reactivex.a0.b.a_2.c())
-                            .x(data -> {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(data -> {
                                 holder.activityElement.setElementType(105);
                                 holder.activityElement.setVisibility(View.VISIBLE);
 
