@@ -186,14 +186,14 @@ public class UserService extends BaseService
 
                         // The load is started on the main thread, where Picasso expects
                         // into(Target) to be called.
-                        io.reactivex.y.b.a.a().a().a(new Runnable()
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new Runnable()
                         {
                             @Override
                             public void run()
                             {
                                 BaseApplication.getInstance().getPicasso()
-                                        .a(profilePicture.getImageUrl())
-                                        .a(mProfileImageTarget);
+                                        .load(profilePicture.getImageUrl())
+                                        .into(mProfileImageTarget);
                             }
                         });
                     }
