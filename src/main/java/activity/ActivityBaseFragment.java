@@ -195,7 +195,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     private void observeAutomaticSamples() {
         Observer<List<LocalDate>> automaticSamplesObserver = this::onAutomaticSamplesUpdated;
         automaticSamplesRepository.getStatusProvider().getAutomaticSamplesUpdated()
-                .k(getViewLifecycleOwner(), automaticSamplesObserver);
+                .observe(getViewLifecycleOwner(), automaticSamplesObserver);
     }
 
     static int getTimeFormatMode(ActivityBaseFragment activityBaseFragment) {
@@ -777,7 +777,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         disposables.add(sampleCountObserver);
 
         hypnogramRepository.getStatusProvider().getSleepDataUpdated()
-                .k(getViewLifecycleOwner(), sleepDataObserver);
+                .observe(getViewLifecycleOwner(), sleepDataObserver);
 
         setHasOptionsMenu(false);
 
@@ -1102,8 +1102,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
     private Disposable observeActivityDataUpdates() {
         return ActivityDataLegacyAccess.getUpdatesFlowable()
-                .s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .n0(data -> loadActivityData(data));
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(data -> loadActivityData(data));
     }
 
     private Disposable observeUserPreferences() {

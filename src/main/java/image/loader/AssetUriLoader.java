@@ -42,7 +42,7 @@ public class AssetUriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(AssetManager assetManager, String path) {
-            return new com.bumptech.glide.load.data.m_2(assetManager, path);
+            return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
         }
 
         @Override
@@ -62,7 +62,7 @@ public class AssetUriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(AssetManager assetManager, String path) {
-            return new com.bumptech.glide.load.data.h_2(assetManager, path);
+            return new com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(assetManager, path);
         }
 
         @Override

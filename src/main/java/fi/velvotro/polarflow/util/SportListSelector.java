@@ -273,7 +273,7 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
             androidx.localbroadcastmanager.content.LocalBroadcastManager
                 .getInstance(BaseApplication.instance)
                 .sendBroadcast(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
-            owner.sportListLiveData.o(owner.sportReferences);
+            owner.sportListLiveData.postValue(owner.sportReferences);
             Logger.debug("SportListSelector", "Creating sport list selector done");
         }
 

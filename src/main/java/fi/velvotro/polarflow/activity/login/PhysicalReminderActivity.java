@@ -151,7 +151,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
         // Stays disabled until loading succeeds.
         this.binding.submitButton.setEnabled(false);
 
-        physicalReminderViewModel.getStatusLiveData().k(this, this::handleViewModelState);
+        physicalReminderViewModel.getStatusLiveData().observe(this, this::handleViewModelState);
     }
 
     // Back navigation is disabled, the user has to continue from this screen

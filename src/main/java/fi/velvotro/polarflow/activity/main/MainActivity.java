@@ -323,10 +323,10 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isAlertnessSupportedFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-				.A(this::onAlertnessSupportChanged)
-				.o0(this::logAlertnessSupport, this::logAlertnessObservingError);
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::onAlertnessSupportChanged)
+				.subscribe(this::logAlertnessSupport, this::logAlertnessObservingError);
 
 		disposables.add(subscription);
 	}
@@ -335,19 +335,19 @@ public class MainActivity extends MainActivityBase
 	{
 		subscriptions.add(
 				payableFeaturesAdapter.isBalanceEnabledFlowable()
-						.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-						.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-						.n0(this::onBalanceEnabledChanged));
+						.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::onBalanceEnabledChanged));
 	}
 
 	private void observeFitnessProgramEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
 				.isFitnessProgramEnabledFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-				.A(this::setFitnessProgramEnabled)
-				.m0();
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::setFitnessProgramEnabled)
+				.subscribe();
 
 		disposables.add(subscription);
 	}
@@ -356,10 +356,10 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isSkinTemperatureEnabledFlowable()
-				.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-				.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-				.A(this::setSkinTemperatureEnabled)
-				.m0();
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::setSkinTemperatureEnabled)
+				.subscribe();
 
 		disposables.add(subscription);
 	}
@@ -1017,7 +1017,7 @@ public class MainActivity extends MainActivityBase
 		switch (mHealthConnectRepository.getHealthConnectAvailability()) {
 			case AVAILABLE:
 				Logger.debug(TAG, "Launching HealthConnect permission request");
-				mHealthConnectLauncher.a(mHealthConnectRepository.getAllRequiredPermissions());
+				mHealthConnectLauncher.launch(mHealthConnectRepository.getAllRequiredPermissions());
 				break;
 			case UNAVAILABLE_PROVIDER_UPDATE_REQUIRED: {
 				Logger.debug(TAG, "Launching HealthConnect provider update");
@@ -1141,7 +1141,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void observeNotificationsCount() {
-		notificationsRepository.getNewNotificationsCount().k(this, (count) -> {
+		notificationsRepository.getNewNotificationsCount().observe(this, (count) -> {
 			setNotificationsCount((Integer) count);
 		});
 	}
@@ -1174,7 +1174,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void observePeriodAwardPopUp() {
-		atpRepository.getShowPeriodAwardPopUpDate().k(this, (periodStartDate) -> {
+		atpRepository.getShowPeriodAwardPopUpDate().observe(this, (periodStartDate) -> {
 			onPeriodAwardPopUpDate((LocalDate) periodStartDate);
 		});
 	}
@@ -1300,9 +1300,9 @@ public class MainActivity extends MainActivityBase
 		subscriptions.add(
 				userProfileRepository
 					.getUserProfilePictureFlowable()
-					.s0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-					.U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-					.n0(this::onProfilePictureChanged)
+					.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(this::onProfilePictureChanged)
 		);
 	}
 
@@ -1590,7 +1590,7 @@ public class MainActivity extends MainActivityBase
 		{
 			availableFeaturesSubscription = devicesAdapter
 					.getAvailableDeviceFeaturesFlowable()
-					.n0(this::onAvailableFeaturesChanged);
+					.subscribe(this::onAvailableFeaturesChanged);
 			observeAlertnessSupport();
 			observeSkinTemperatureEnabled();
 			refreshBlogMenu();
@@ -1954,7 +1954,7 @@ public class MainActivity extends MainActivityBase
 						sensorUpdatesSubscription.dispose();
 					}
 					sensorUpdatesSubscription = firmwareUpdateBroadcaster.getSensorUpdatesAvailableFlowable()
-							.n0(this::onSensorUpdatesAvailable);
+							.subscribe(this::onSensorUpdatesAvailable);
 				}
 
 				checkProblematicPhoneModels();

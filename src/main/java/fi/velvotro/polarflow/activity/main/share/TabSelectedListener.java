@@ -19,8 +19,8 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         // content is ready, or right away if it already is, and each subscription keeps receiving
         // later emissions.
         ShareImageEditorActivity.getResultProcessor(activity).F(result -> alwaysAccept((Boolean) result))
-                .s0(Schedulers.computation()).U(AndroidSchedulers.mainThread())
-                .n0(result -> applyTabSelection(tab, (Boolean) result));
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> applyTabSelection(tab, (Boolean) result));
     }
 
     @Override

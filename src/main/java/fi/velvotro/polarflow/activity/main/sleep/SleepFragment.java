@@ -322,7 +322,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onSleepIndexChanged(int offset) {
         // Scrolls so the selected index lands at the given offset below the top of the content
         // view.
-        scrollView.P(0, sleepContentView.getTop() + offset);
+        scrollView.smoothScrollTo(0, sleepContentView.getTop() + offset);
     }
 
     void setToggleStates(SleepToggleStatus status) {
@@ -444,7 +444,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         final SleepEmptyLayout emptyLayout = view.findViewById(R.id.sleep_empty_layout);
-        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(io.reactivex.rxjava3.schedulers.Schedulers.io()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).o0(
+        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 features -> applySleepPlusStages(emptyLayout, features),
                 SleepFragment::logFeatureError
         );

@@ -131,7 +131,7 @@ public class SleepRatingActivity extends SleepRatingHiltActivityBase implements 
         };
         // Observed with this activity as the lifecycle owner, so updates stop once it is
         // destroyed.
-        hypnogramRepository.getStatusProvider().getSleepDataUpdated().k(this, sleepDataObserver);
+        hypnogramRepository.getStatusProvider().getSleepDataUpdated().observe(this, sleepDataObserver);
     }
 
     private void showRatingCard() {

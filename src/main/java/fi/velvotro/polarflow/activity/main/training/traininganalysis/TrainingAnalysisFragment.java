@@ -198,7 +198,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         // layout.
         if (viewHolder != null) {
             binding = viewHolder.binding;
-            binding.scrollView.q(View.FOCUS_UP);
+            binding.scrollView.fullScroll(View.FOCUS_UP);
             viewHolder.binding.scrollView.X();
         } else {
             binding = TrainingAnalysisBinding.inflate(inflater, container, false);

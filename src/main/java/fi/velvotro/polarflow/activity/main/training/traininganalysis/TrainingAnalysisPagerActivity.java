@@ -186,7 +186,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             viewModel = new ViewModelProvider(
                     this,
                     new KotlinUtils.ViewModelFactory(() -> activity.createViewModel())).get(TrainingAnalysisViewModel.class);
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).k(this, this::showTrainingSessions);
+            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }
@@ -212,7 +212,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
 
             // Reuses the view model created in onCreate. This relies on onCreate having taken its
             // intent branch, since otherwise viewModel is unset.
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).k(this, this::showTrainingSessions);
+            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }
