@@ -76,8 +76,8 @@ public abstract class BaseRequest extends Request {
     }
 
     @Override
-    public void b(String tag) {
-        super.b(tag);
+    public void addMarker(String tag) {
+        super.addMarker(tag);
     }
 
     @Override
