@@ -93,8 +93,8 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
          // variable.
          this.dirtyFlags |= 1L;
       }
-      this.f(3);
-      super.D();
+      this.notifyPropertyChanged(3);
+      super.requestRebind();
    }
 
    public void markDirty() {
@@ -102,7 +102,7 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
          // This replaces every pending flag with bit 2, which alone makes n attach the listeners.
          this.dirtyFlags = 2L;
       }
-      this.D();
+      this.requestRebind();
    }
 
    @Override
@@ -133,7 +133,7 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       long flags;
       synchronized(this) {
          // Flags are taken and cleared under the lock, so changes marked during the rebind are
@@ -151,7 +151,7 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
    }
 
    @Override
-   public boolean u() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;

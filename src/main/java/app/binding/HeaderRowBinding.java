@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Abstract data binding base for a header row; a subclass passes the divider, title and value
  * views.
  */
-public abstract class HeaderRowBinding extends androidx.databinding.n_2 {
+public abstract class HeaderRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final View headerDivider;
 

@@ -69,7 +69,7 @@ public abstract class PhasedTrainingSessionTargetBinding extends ViewDataBinding
     * none is passed.
     */
    public static PhasedTrainingSessionTargetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      androidx.databinding.f_2.d();
+      androidx.databinding.DataBindingUtil.getDefaultComponent();
       return inflateInternal(inflater, parent, attachToParent, (Object)null);
    }
 

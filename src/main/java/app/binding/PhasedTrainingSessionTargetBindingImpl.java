@@ -24,9 +24,9 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
     */
    private long dirtyFlags = -1L;
    // Writes the edited name back to the view model.
-   private androidx.databinding.g_2 nameWatcher = new androidx.databinding.g_2() {
+   private androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
          String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.nameEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
@@ -34,22 +34,22 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             // for the name.
             androidx.lifecycle.LiveData targetName = model.getTargetName();
             if (targetName != null) {
-               targetName.r(text);
+               targetName.setValue(text);
             }
          }
 
       }
    };
    // Writes the edited description back to the view model.
-   private androidx.databinding.g_2 noteWatcher = new androidx.databinding.g_2() {
+   private androidx.databinding.InverseBindingListener noteWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
          String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.noteEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
             androidx.lifecycle.LiveData description = model.getDescription();
             if (description != null) {
-               description.r(text);
+               description.setValue(text);
             }
          }
 
@@ -125,8 +125,8 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          // Bit 4 marks a view model change, which refreshes both text fields.
          this.dirtyFlags |= 4L;
       }
-      this.f(4);
-      super.D();
+      this.notifyPropertyChanged(4);
+      super.requestRebind();
    }
 
    public void markDirty() {
@@ -134,11 +134,11 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          // This replaces all flags with bit 8, and the next rebind installs the text watchers.
          this.dirtyFlags = 8L;
       }
-      this.D();
+      this.requestRebind();
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -159,7 +159,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             }
             // This registers the name live data as local field 0, so its changes return through
             // onFieldChange. A null value stops the observing.
-            this.I(0, nameData);
+            this.updateLiveDataRegistration(0, nameData);
             if (nameData != null) {
                targetName = (String)nameData.getValue();
             } else {
@@ -176,7 +176,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
                noteData = null;
             }
             // This observes the description as local field 1.
-            this.I(1, noteData);
+            this.updateLiveDataRegistration(1, noteData);
             if (noteData != null) {
                description = (String)noteData.getValue();
             } else {
@@ -204,7 +204,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
    }
 
    @Override
-   public boolean u() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;

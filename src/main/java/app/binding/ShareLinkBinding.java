@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel;
  * Data-binding base for the share-link layout; the generated subclass pushes ShareLinkViewModel
  * values into these views.
  */
-public abstract class ShareLinkBinding extends androidx.databinding.n_2 {
+public abstract class ShareLinkBinding extends androidx.databinding.ViewDataBinding {
     public final Button firstButton;
     public final Button secondButton;
     public final LinearLayout buttonRow;
@@ -28,13 +28,13 @@ public abstract class ShareLinkBinding extends androidx.databinding.n_2 {
 
     public static ShareLinkBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Called before inflation, ahead of delegating with a null component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(layoutInflater, parent, attachToParent, null);
     }
 
     public static ShareLinkBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast relies on the layout inflating to a ShareLinkBinding subclass.
-        return (ShareLinkBinding) androidx.databinding.n_2.v(layoutInflater, 2131560055, parent, attachToParent, component);
+        return (ShareLinkBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, 2131560055, parent, attachToParent, component);
     }
 
     protected ShareLinkBinding(

@@ -18,24 +18,24 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
     private static final SparseIntArray keyIdMap = new SparseIntArray();
     private long dirtyFlags = -1L;
 
-    public ShareLinkBindingImpl(androidx.databinding.e_2 component, View view) {
+    public ShareLinkBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 7 is the number of bound views; objs indexes them, with keyIdMap supplying indexes for
         // views that have ids but no expressions.
-        this(component, view, androidx.databinding.n_2.y(component, view, 7, null, keyIdMap));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 7, null, keyIdMap));
     }
 
-    private ShareLinkBindingImpl(androidx.databinding.e_2 component, View view, Object[] objs) {
+    private ShareLinkBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] objs) {
         super(component, view, 1, (Button)objs[5], (Button)objs[6], (LinearLayout)objs[2], (TextView)objs[4], (FrameLayout)objs[0], (TextView)objs[3], (TextView)objs[1]);
         this.frameLayout.setTag(null);
         this.bodyText.setTag(null);
-        this.G(view);
+        this.setRootTag(view);
         // Marks everything dirty so the first rebind fills bodyText even before a view model is
         // set.
         this.invalidateAll();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving during the rebind are
         // kept for the next pass.
         long dirtyFlags;
@@ -55,7 +55,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
             }
             // Registers the live value as observed field 0 even when it is null, so changes to it
             // reach onViewModelChanged.
-            this.I(0, linkUrl);
+            this.updateLiveDataRegistration(0, linkUrl);
             if (linkUrl != null) {
                 viewModelLinkUrl = (String) linkUrl.getValue();
             }
@@ -75,18 +75,18 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
             this.dirtyFlags = 4L;
         }
 
-        this.D();
+        this.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onViewModelChanged((androidx.lifecycle.LiveData) object, fieldId);
@@ -121,8 +121,8 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.f(5);
-        super.D();
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     // Maps view ids without a binding expression to their index in the bound views array

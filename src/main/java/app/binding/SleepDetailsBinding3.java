@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView;
  * Abstract data binding base for the sleep details layout; the concrete class supplies every view
  * through the protected constructor.
  */
-public abstract class SleepDetailsBinding3 extends androidx.databinding.n_2 {
+public abstract class SleepDetailsBinding3 extends androidx.databinding.ViewDataBinding {
 
     public final TextView sleepTitle;
 
@@ -134,7 +134,7 @@ public abstract class SleepDetailsBinding3 extends androidx.databinding.n_2 {
      * Binds an existing view with no binding component, rather than inflating a new layout.
      */
     public static SleepDetailsBinding3 inflate(View view) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -142,7 +142,7 @@ public abstract class SleepDetailsBinding3 extends androidx.databinding.n_2 {
             Object bindingComponent) {
         // The cast assumes the layout resource maps to a SleepDetailsBinding3 subclass; a
         // different layout would throw ClassCastException.
-        return (SleepDetailsBinding3) androidx.databinding.n_2.l(bindingComponent, view, 2131558477);
+        return (SleepDetailsBinding3) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, 2131558477);
     }
 
 }

@@ -59,12 +59,12 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
         viewIdIndices.put(2131363615, 31);
     }
 
-    public SleepDetailsBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+    public SleepDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 32 is the size of the views array; slots run from 0 to 31 and must cover every index in
         // the map.
-        this(bindingComponent, view, androidx.databinding.n_2.y(bindingComponent, view, 32, null, viewIdIndices));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 32, null, viewIdIndices));
     }
-    private SleepDetailsBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] objects) {
+    private SleepDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slot order differs from the base constructor's parameter order, so each argument is
         // picked by its slot number, such as infoCard from slot 0 and sleepTitle from slot 8.
         super(bindingComponent, view, 0, (TextView) objects[8], (ConstraintLayout) objects[7], (ConstraintLayout) objects[4], (PolarGlyphView) objects[5], (TextView) objects[6], (ConstraintLayout) objects[1], (TextView) objects[3], (CardView) objects[0], (ImageView) objects[2], (TextView) objects[30], (TextView) objects[31], (TextView) objects[28], (TextView) objects[29], (TextView) objects[11], (TextView) objects[12], (View) objects[13], (ConstraintLayout) objects[9], (TextView) objects[10], (TextView) objects[16], (TextView) objects[17], (View) objects[18], (ConstraintLayout) objects[14], (TextView) objects[15], (TextView) objects[21], (TextView) objects[22], (View) objects[23], (ConstraintLayout) objects[19], (TextView) objects[20], (TextView) objects[26], (TextView) objects[27], (ConstraintLayout) objects[24], (TextView) objects[25]);
@@ -84,7 +84,7 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized (this) {
             // Cleared under the same lock that u reads, so a pending check cannot see a partial
             // update.
@@ -93,14 +93,14 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean z(int changedVariableId, Object callback, int id) {
+    protected boolean onFieldChange(int changedVariableId, Object callback, int id) {
         // Always returns false, so no change reported through this callback is treated as changing
         // the binding.
         return false;
