@@ -70,7 +70,7 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
         super(bindingComponent, view, 0, (TextView) objects[8], (ConstraintLayout) objects[7], (ConstraintLayout) objects[4], (PolarGlyphView) objects[5], (TextView) objects[6], (ConstraintLayout) objects[1], (TextView) objects[3], (CardView) objects[0], (ImageView) objects[2], (TextView) objects[30], (TextView) objects[31], (TextView) objects[28], (TextView) objects[29], (TextView) objects[11], (TextView) objects[12], (View) objects[13], (ConstraintLayout) objects[9], (TextView) objects[10], (TextView) objects[16], (TextView) objects[17], (View) objects[18], (ConstraintLayout) objects[14], (TextView) objects[15], (TextView) objects[21], (TextView) objects[22], (View) objects[23], (ConstraintLayout) objects[19], (TextView) objects[20], (TextView) objects[26], (TextView) objects[27], (ConstraintLayout) objects[24], (TextView) objects[25]);
         // Clears the tag on infoCard after its view has been captured.
         this.infoCard.setTag(null);
-        G(view);
+        setRootTag(view);
         // Runs last so the views are in place before the first binding pass is requested.
         initDirtyFlags();
     }
@@ -80,7 +80,7 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
             // Any nonzero value marks the binding as pending; the value 2 is set on every call.
             this.dirtyFlags = 2;
         }
-        D();
+        requestRebind();
     }
 
     @Override

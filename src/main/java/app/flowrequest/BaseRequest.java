@@ -113,7 +113,7 @@ public abstract class BaseRequest extends Request {
     @Override
     public String toString() {
         // The method name is right-aligned in six characters, so "GET" becomes "   GET".
-        return String.format("%6s %s", new Object[]{httpMethodName(n()), s()});
+        return String.format("%6s %s", new Object[]{httpMethodName(getMethod()), getUrl()});
     }
 
     /**

@@ -9,25 +9,25 @@ public abstract class JavaBackedRandom extends Random {
     public abstract java.util.Random getImpl();
 
     @Override
-    public int b(int bitCount) {
+    public int nextBits(int bitCount) {
         // The bits come from one full 32-bit nextInt draw.
         return TimeConverter.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override
-    public int c() {
+    public int nextInt() {
         return getImpl().nextInt();
     }
 
     @Override
-    public int d(int until) {
+    public int nextInt(int until) {
         // java.util.Random.nextInt(bound) throws IllegalArgumentException unless until is
         // positive.
         return getImpl().nextInt(until);
     }
 
     @Override
-    public long e() {
+    public long nextLong() {
         return getImpl().nextLong();
     }
 }

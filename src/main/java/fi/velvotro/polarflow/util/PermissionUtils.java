@@ -94,7 +94,7 @@ public class PermissionUtils {
         private void removeSelf() {
             AppLogger.debug("PermissionHandlerFragment", "Popping permission fragment");
             // Commits a transaction removing this fragment from the hosting activity.
-            requireActivity().getSupportFragmentManager().l().s(this).k();
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
         @Override

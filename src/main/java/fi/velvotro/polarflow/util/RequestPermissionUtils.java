@@ -154,7 +154,7 @@ public abstract class RequestPermissionUtils
         {
             Logger.debug( TAG, "Popping permission fragment" );
             final FragmentActivity activity = requireActivity();
-            activity.getSupportFragmentManager().beginTransaction().r( this ).j();
+            activity.getSupportFragmentManager().beginTransaction().remove( this ).commit();
         }
 
         Single getResult()

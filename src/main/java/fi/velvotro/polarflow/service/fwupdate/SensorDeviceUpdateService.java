@@ -691,7 +691,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     private void connectToSensor() {
         // check if a BLE connection to the sensor already exists
-        if( sensorInterface.getHeartRate().f() != null )
+        if( sensorInterface.getHeartRate().getValue() != null )
         {
             // a sensor connection exists, we should be ready to start the update process
             Logger.verbose(TAG,"Existing bluetooth sensor session found");

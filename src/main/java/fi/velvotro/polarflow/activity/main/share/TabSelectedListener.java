@@ -18,7 +18,7 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
         // Each tab change subscribes to the processor. The first emission applies the layout once
         // content is ready, or right away if it already is, and each subscription keeps receiving
         // later emissions.
-        ShareImageEditorActivity.getResultProcessor(activity).F(result -> alwaysAccept((Boolean) result))
+        ShareImageEditorActivity.getResultProcessor(activity).filter(result -> alwaysAccept((Boolean) result))
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> applyTabSelection(tab, (Boolean) result));
     }

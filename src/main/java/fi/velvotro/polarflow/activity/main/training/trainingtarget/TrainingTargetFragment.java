@@ -377,7 +377,7 @@ implements OnMapReadyCallback {
         this.binding.binding.middleSection.mapLayout.getLayoutParams().height = Math.round((float)heightPixels * 0.5f);
         // The map fragment goes into the container view; getMapAsync then calls onMapReady on this
         // fragment.
-        this.getChildFragmentManager().p().b(view.getId(), supportMapFragment).i();
+        this.getChildFragmentManager().beginTransaction().replace(view.getId(), supportMapFragment).commit();
         supportMapFragment.getMapAsync(this);
     }
 
