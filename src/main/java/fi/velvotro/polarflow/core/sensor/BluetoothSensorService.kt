@@ -171,10 +171,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         }
         stopHrWatchdogTimer()
         connectedSession = null
-        connectedSensor.o(null)
-        heartRate.o(null)
+        connectedSensor.postValue(null)
+        heartRate.postValue(null)
         eventFlow.tryEmit(null)
-        thermometerData.o(ThermometerData.Disconnected)
+        thermometerData.postValue(ThermometerData.Disconnected)
         disposeStateSubscription()
 
         super.onDestroy()
@@ -204,7 +204,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             deviceListener = bleDeviceListener
             // State events are observed once for the whole life of the service. They are disposed
             // in onDestroy.
-            stateSubscription = deviceListener.monitorDeviceSessionState().K(deviceSessionStateConsumer)
+            stateSubscription = deviceListener.monitorDeviceSessionState().subscribe(deviceSessionStateConsumer)
         }
     }
 
@@ -284,14 +284,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 deviceListener.removeSession(it)
             }
         }
-        psdFeatureSupported.o(false)
-        registrationStatus.o(null)
-        batteryLevel.o(BatteryStatus.Invalid)
+        psdFeatureSupported.postValue(false)
+        registrationStatus.postValue(null)
+        batteryLevel.postValue(BatteryStatus.Invalid)
         activeDataTypes.clear()
     }
 
     override fun stopScanning() {
-        sensorList.o(emptyList())
+        sensorList.postValue(emptyList())
         disposeAll(deviceSubscriptions)
     }
 
@@ -301,9 +301,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 .F { session -> isHeartRateSensorSession(session) }
                 .e(3L, TimeUnit.SECONDS, schedulerProvider.subscribeScheduler())
                 .T { sessions -> ArrayList(sessions.distinct()) }
-                .s0(schedulerProvider.subscribeScheduler())
-                .U(schedulerProvider.observeScheduler())
-                .o0(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { sessions ->
                         val availableSessions = sessions
                             .filter { !it.h().j() }
@@ -328,7 +328,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         ) {
                             getCurrentDeviceSensorInfo()?.let { sensorInfos.add(it) }
                         }
-                        sensorList.o(sensorInfos)
+                        sensorList.postValue(sensorInfos)
                     },
                     { error -> Logger.error(MODULE_TAG, "Sensor scan error", error) }
                 )
@@ -370,8 +370,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // session-state events then drive connectSession.
         deviceSubscriptions.add(
             deviceListener.search(true)
-                .s0(schedulerProvider.subscribeScheduler())
-                .U(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
                 .F { session -> session.polarDeviceId == polarId || session.address == address }
                 .G()
                 .x(
@@ -380,7 +380,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                             currentSessionAddress = session.address
                         }
                         Logger.info(MODULE_TAG, "Open new connection to sensor: ${session.name}")
-                        exerciseRecordingStatus.o(null)
+                        exerciseRecordingStatus.postValue(null)
                         deviceListener.openSession(session)
                     },
                     { error -> Logger.error(MODULE_TAG, "Failed to find sensor to connect", error) }
@@ -394,18 +394,18 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
         streamSubscriptions.add(
             psdClient.n(BlePsdClient.PsdMessage.PSD_START_OHR_PP_STREAM, null)
-                .z(schedulerProvider.subscribeScheduler())
-                .q(schedulerProvider.observeScheduler())
-                .x(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { response -> Logger.debug(MODULE_TAG, "startPsdPPMonitoring response: $response") },
                     { error -> Logger.error(MODULE_TAG, "startPsdPPMonitoring error", error) }
                 )
         )
         streamSubscriptions.add(
             psdClient.l(true)
-                .s0(schedulerProvider.subscribeScheduler())
-                .U(schedulerProvider.observeScheduler())
-                .o0(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { ppData ->
                         val skinContact = ppData.f() != 1 || ppData.e() != 0
                         val blocker = ppData.a() == 1
@@ -413,7 +413,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         // flow suspends.
                         serviceScope.launch {
                             val sample = Triple(ppData, blocker, skinContact)
-                            pmdStatus.o(sample)
+                            pmdStatus.postValue(sample)
                             eventFlow.emit(sample)
                         }
                     },
@@ -430,9 +430,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             val psdClient = session.f(BlePsdClient.h) as BlePsdClient
             streamSubscriptions.add(
                 psdClient.n(BlePsdClient.PsdMessage.PSD_STOP_OHR_PP_STREAM, null)
-                    .z(schedulerProvider.subscribeScheduler())
-                    .q(schedulerProvider.observeScheduler())
-                    .x(
+                    .subscribeOn(schedulerProvider.subscribeScheduler())
+                    .observeOn(schedulerProvider.observeScheduler())
+                    .subscribe(
                         { psdResponse ->
                             if (psdResponse.a() == 1) {
                                 Logger.verbose(MODULE_TAG, "stopPsdPPMonitoring SUCCESS")
@@ -456,9 +456,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         streamSubscriptions.add(
             pmdClient.T(PmdMeasurementType.PPI, PmdSetting(emptyMap()))
                 .f(pmdClient.z(true))
-                .s0(schedulerProvider.subscribeScheduler())
-                .U(schedulerProvider.observeScheduler())
-                .o0(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { ppData ->
                         for (sample in ppData.a()) {
                             // The same contact and blocker rules are applied to each sample in a
@@ -467,7 +467,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                             val blocker = sample.a() == 1
                             serviceScope.launch {
                                 val ppSample = Triple(sample, blocker, skinContact)
-                                pmdStatus.o(ppSample)
+                                pmdStatus.postValue(ppSample)
                                 eventFlow.emit(ppSample)
                             }
                         }
@@ -483,9 +483,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             val pmdClient = session.f(BlePMDClient.u) as BlePMDClient
             streamSubscriptions.add(
                 pmdClient.U(PmdMeasurementType.PPI)
-                    .F(schedulerProvider.subscribeScheduler())
-                    .y(schedulerProvider.observeScheduler())
-                    .D(
+                    .subscribeOn(schedulerProvider.subscribeScheduler())
+                    .observeOn(schedulerProvider.observeScheduler())
+                    .subscribe(
                         { Logger.verbose(MODULE_TAG, "stopPmdPPMonitoring SUCCESS") },
                         { error -> Logger.error(MODULE_TAG, "stopPmdPPMonitoring error", error) }
                     )
@@ -510,12 +510,12 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private fun resetConnection() {
         stopHrWatchdogTimer()
         connectedSession = null
-        connectionStatus.o(ConnectionStatus.NOT_CONNECTED)
-        connectedSensor.o(null)
-        pmdStatus.o(null)
-        heartRate.o(null)
+        connectionStatus.postValue(ConnectionStatus.NOT_CONNECTED)
+        connectedSensor.postValue(null)
+        pmdStatus.postValue(null)
+        heartRate.postValue(null)
         eventFlow.tryEmit(null)
-        thermometerData.o(ThermometerData.Disconnected)
+        thermometerData.postValue(ThermometerData.Disconnected)
         // Clearing the connection state also clears the data types gathered from PMD features, and
         // it restarts scanning.
         activeDataTypes.clear()
@@ -612,12 +612,12 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 resetConnection()
                 Handler(Looper.getMainLooper()).post {
                     val uuid = DeviceUuid.fromDeviceId(device.polarDeviceId)
-                    deviceRepository.getSupportsExerciseRecording(uuid).p(exerciseRecordingSupportObserver)
+                    deviceRepository.getSupportsExerciseRecording(uuid).removeObserver(exerciseRecordingSupportObserver)
                 }
             }
-            DeviceSessionState.SESSION_OPENING -> connectionStatus.o(ConnectionStatus.CONNECTING)
+            DeviceSessionState.SESSION_OPENING -> connectionStatus.postValue(ConnectionStatus.CONNECTING)
             DeviceSessionState.SESSION_OPEN -> connectSession(device)
-            DeviceSessionState.SESSION_CLOSING -> connectionStatus.o(ConnectionStatus.NOT_CONNECTED)
+            DeviceSessionState.SESSION_CLOSING -> connectionStatus.postValue(ConnectionStatus.NOT_CONNECTED)
             else -> Logger.info(MODULE_TAG, "No need to handle this state: $sessionState for device $device")
         }
     }
@@ -627,8 +627,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // calls can reach it.
         connectedSession = session
         val subscription = session.s(true)
-            .z(schedulerProvider.subscribeScheduler())
-            .q(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
             .w { uuids ->
                 if (uuids.contains(BleDisClient.e)) {
                     subscribeDisService(session)
@@ -679,7 +679,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         DeviceCommons.NO_DEVICE_UUID
                     }
                 val sensorInfo = BluetoothSensorInfo(name, address, deviceUuid)
-                connectedSensor.o(sensorInfo)
+                connectedSensor.postValue(sensorInfo)
             }
 
         serviceSubscriptions.add(subscription)
@@ -689,8 +689,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val pmdClient = session.f(BlePMDClient.u) as BlePMDClient
         serviceSubscriptions.add(
             pmdClient.L(true)
-                .z(schedulerProvider.subscribeScheduler())
-                .q(schedulerProvider.observeScheduler())
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
                 .w { pmdFeature ->
                     for (type in pmdFeature) {
                         when (type) {
@@ -758,8 +758,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // then routed to the handler's consumers.
         val disposable = notificationsEnabled.e(notificationReady)
             .f(alleRoClient.H(schedulerProvider.observeScheduler()))
-            .s0(schedulerProvider.subscribeScheduler())
-            .U(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
             .p0(
                 notificationHandler.notificationConsumer(),
                 notificationHandler.errorConsumer(),
@@ -771,10 +771,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private fun subscribePsdFeatures(session: BleDeviceSession) {
         val psdClient = session.f(BlePsdClient.h) as BlePsdClient
         val psdSubscription = psdClient.m()
-            .z(schedulerProvider.subscribeScheduler())
-            .q(schedulerProvider.observeScheduler())
-            .x(
-                { psdFeature -> psdFeatureSupported.o(psdFeature.d) },
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .subscribe(
+                { psdFeature -> psdFeatureSupported.postValue(psdFeature.d) },
                 { error -> Logger.error(MODULE_TAG, "Failed to read PSD features", error) }
             )
 
@@ -789,14 +789,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     ) {
         serviceSubscriptions.add(
             client.k(command, 0)
-                .z(schedulerProvider.subscribeScheduler())
-                .q(schedulerProvider.observeScheduler())
-                .x(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { response ->
                         Logger.debug(MODULE_TAG, "$command response from $deviceId: $response")
                         // A setting counts as enabled only if the first payload byte is 1. An
                         // empty payload gives false.
-                        target.o(response.payload.isNotEmpty() && response.payload[0].toInt() == 1)
+                        target.postValue(response.payload.isNotEmpty() && response.payload[0].toInt() == 1)
                     },
                     { error -> Logger.error(MODULE_TAG, "PFC setting request failed", error) }
                 )
@@ -815,31 +815,31 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             val parameter = if (enabled) 1 else 0
             if (pfcClient.isServiceDiscovered) {
                 pfcClient.k(command, parameter)
-                    .z(schedulerProvider.subscribeScheduler())
-                    .q(schedulerProvider.observeScheduler())
-                    .x(
+                    .subscribeOn(schedulerProvider.subscribeScheduler())
+                    .observeOn(schedulerProvider.observeScheduler())
+                    .subscribe(
                         { _ ->
                             Logger.debug(MODULE_TAG, "$command sent to ${session.name}")
-                            target.o(enabled)
+                            target.postValue(enabled)
                         },
-                        { _ -> target.o(target.value) }
+                        { _ -> target.postValue(target.value) }
                     )
             } else {
                 // Without a discovered PFC service, or with no session, nothing is sent. The
                 // current value is re-posted so the UI snaps back.
-                target.o(target.value)
+                target.postValue(target.value)
             }
         } else {
-            target.o(target.value)
+            target.postValue(target.value)
         }
     }
 
     private fun subscribePfcFeatures(session: BleDeviceSession) {
         val pfcClient = session.f(BlePfcClient.g) as BlePfcClient
         val subscription = pfcClient.j()
-            .z(schedulerProvider.subscribeScheduler())
-            .q(schedulerProvider.observeScheduler())
-            .x(
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .subscribe(
                 { pfcFeature ->
                     if (pfcFeature.g) {
                         requestPfcSetting(pfcClient, session.polarDeviceId, BlePfcClient.PfcMessage.PFC_REQUEST_ANT_PLUS_SETTING, antPlusSetting)
@@ -868,7 +868,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         stopHrWatchdogTimer()
         hrWatchdogJob = serviceScope.launch {
             delay(8000L)
-            heartRate.o(null)
+            heartRate.postValue(null)
         }
     }
 
@@ -877,14 +877,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
         serviceSubscriptions.add(
             hrClient.j(true)
-                .s0(schedulerProvider.subscribeScheduler())
-                .U(schedulerProvider.observeScheduler())
-                .o0(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     { hrData ->
                         val contactSupported: Boolean = if (hrData.d()) hrData.c() else true
                         val newData = HeartRateData(hrData.a(), hrData.b(), contactSupported)
 
-                        heartRate.o(newData)
+                        heartRate.postValue(newData)
                         // Each HR sample restarts the 8-second timer. If no sample arrives within
                         // 8 s, the heart rate is cleared to null.
                         startHrWatchdogTimer()
@@ -892,7 +892,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                     { error ->
                         Logger.warn(MODULE_TAG, "subscribeHrService error: $error")
                         stopHrWatchdogTimer()
-                        heartRate.o(null)
+                        heartRate.postValue(null)
                     }
                 )
         )
@@ -902,23 +902,23 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         stopHtsWatchdogTimer()
         htsWatchdogJob = serviceScope.launch {
             delay(30_000L)
-            thermometerData.o(ThermometerData.Disconnected)
+            thermometerData.postValue(ThermometerData.Disconnected)
         }
     }
 
     private fun subscribeHtsService(session: BleDeviceSession) {
-        thermometerData.o(ThermometerData.Connected)
+        thermometerData.postValue(ThermometerData.Connected)
         val htsClient = session.f(com.velvotro.alromex.api.ble.model.gatt.client.a_2.a.a()) as BleHtsClient
 
         val subscription = htsClient.observeHtsNotifications(true)
-            .s0(schedulerProvider.subscribeScheduler())
-            .U(schedulerProvider.observeScheduler())
-            .o0(
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .subscribe(
                 { tempMeasurement ->
                     if (tempMeasurement.a() != 0.0f && tempMeasurement.a() < 60.0f) {
-                        thermometerData.o(ThermometerData.TempSample(tempMeasurement.a()))
+                        thermometerData.postValue(ThermometerData.TempSample(tempMeasurement.a()))
                     } else {
-                        thermometerData.o(ThermometerData.TempSample(null))
+                        thermometerData.postValue(ThermometerData.TempSample(null))
                     }
                     // Each notification restarts the 30-second timer. If no reading arrives within
                     // 30 s, the state becomes Disconnected.
@@ -927,7 +927,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 { error ->
                     Logger.warn(MODULE_TAG, "subscribeHtsService error: $error")
                     stopHtsWatchdogTimer()
-                    thermometerData.o(ThermometerData.Error)
+                    thermometerData.postValue(ThermometerData.Error)
                 }
             )
 
@@ -946,7 +946,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val job =
             serviceScope.launch {
                 deviceBatteryStatusService.batteryStatusFlow(uuid).collect { batteryStatus ->
-                    batteryLevel.o(batteryStatus)
+                    batteryLevel.postValue(batteryStatus)
                 }
             }
 
@@ -972,8 +972,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         )
 
         val disInformationSubscription = disClient.v(true)
-            .s0(schedulerProvider.subscribeScheduler())
-            .U(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
             .y0 { disInfo ->
                 availableFields.add(disInfo.first)
                 // The predicate turns true once every field in readFields has been seen. The
@@ -1043,8 +1043,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // Notifications must be enabled and ready before the user-id request is sent.
         val disposable = notificationsEnabled.e(notificationReady)
             .g(userIdRequest)
-            .q(schedulerProvider.observeScheduler())
-            .x(
+            .observeOn(schedulerProvider.observeScheduler())
+            .subscribe(
                 { protoAsByteArray ->
                     var pbUserIdentifier: UserIds.PbUserIdentifier? = null
                     try {
@@ -1055,16 +1055,16 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         if (pbUserIdentifier.hasPasswordToken()) {
                             // Only an identifier carrying a password token counts as registered. A
                             // missing or unparsable identifier gives UnknownRegistrationStatus.
-                            registrationStatus.o(SensorRegistrationStatus.Registered(pbUserIdentifier.masterIdentifier))
+                            registrationStatus.postValue(SensorRegistrationStatus.Registered(pbUserIdentifier.masterIdentifier))
                         } else {
-                            registrationStatus.o(SensorRegistrationStatus.NotRegistered)
+                            registrationStatus.postValue(SensorRegistrationStatus.NotRegistered)
                         }
                     } else {
-                        registrationStatus.o(SensorRegistrationStatus.UnknownRegistrationStatus)
+                        registrationStatus.postValue(SensorRegistrationStatus.UnknownRegistrationStatus)
                     }
                 },
                 {
-                    registrationStatus.o(SensorRegistrationStatus.UnknownRegistrationStatus)
+                    registrationStatus.postValue(SensorRegistrationStatus.UnknownRegistrationStatus)
                     Logger.error(MODULE_TAG, "Error when fetching user proto", it)
                 }
             )
@@ -1094,14 +1094,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // The exercise recording support data is watched from the main looper. The observer then
         // updates supportsRemoteExerciseRecording.
         Handler(Looper.getMainLooper()).post {
-            deviceRepository.getSupportsExerciseRecording(deviceUuid).l(exerciseRecordingSupportObserver)
+            deviceRepository.getSupportsExerciseRecording(deviceUuid).observeForever(exerciseRecordingSupportObserver)
         }
 
         // Scanning stops before service subscriptions start, so the sensor list is cleared while a
         // session is connected.
         stopScanning()
         subscribeToSessionUuids(session)
-        connectionStatus.o(ConnectionStatus.CONNECTED)
+        connectionStatus.postValue(ConnectionStatus.CONNECTED)
         Thread.sleep(5000)
         connecting = false
     }
