@@ -54,7 +54,7 @@ class AccountVerificationReminderViewModel(
 
     fun getUserNameFromDb() {
         viewModelScope.launch(dispatcherProvider.background) {
-            _username.o(userRepository.getUsername())
+            _username.postValue(userRepository.getUsername())
         }
     }
 
@@ -70,7 +70,7 @@ class AccountVerificationReminderViewModel(
             // The fetched information is discarded; the call is made for its sync side effect
             // before the flag is set.
             userProfileRepository.getUserInformation()
-            _profileSynced.o(true)
+            _profileSynced.postValue(true)
         }
     }
 

@@ -12,6 +12,6 @@ internal class ArchivedSummaryCollector(
     private val target: MutableLiveData<ArchivedProgramSummaryData>
 ) : FlowCollector<ArchivedProgramSummaryData> {
     override suspend fun emit(value: ArchivedProgramSummaryData) {
-        target.o(value)
+        target.postValue(value)
     }
 }
