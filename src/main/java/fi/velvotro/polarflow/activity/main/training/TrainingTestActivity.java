@@ -196,7 +196,7 @@ public class TrainingTestActivity extends BaseActivity {
       units.setVisibility(View.VISIBLE);
       result.setText(Integer.toString(ownIndex));
 
-      row.setBackgroundColor(android.support.v4.content.b.c(TrainingTestActivity.this, R.color.day_item_test_bg));
+      row.setBackgroundColor(androidx.core.content.ContextCompat.getColor(TrainingTestActivity.this, R.color.day_item_test_bg));
       levelString.setTextColor(Color.WHITE);
       levelLimits.setTextColor(Color.WHITE);
     }
@@ -506,7 +506,7 @@ public class TrainingTestActivity extends BaseActivity {
       resultText.setTextColor(Color.WHITE);
       unitText.setTextColor(Color.WHITE);
 
-      row.setBackgroundColor(android.support.v4.content.b.c(this, R.color.day_item_test_bg));
+      row.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.day_item_test_bg));
       // Counter rows never show the separate best value view, even when highlighted.
       if (!counter) {
         valueText.setVisibility(View.VISIBLE);
