@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import locale.PhoneLocaleProvider
@@ -545,7 +545,7 @@ ProgramCardsSource {
     }
 
     fun getShowPeriodAwardPopUpDate(): LiveData<LocalDate?> {
-        return f_2.s(dao.getPeriodAwardPopUpDateIfNeededToShow()).asLiveData()
+        return dao.getPeriodAwardPopUpDateIfNeededToShow().distinctUntilChanged().asLiveData()
     }
 
     suspend fun getProgramSummaryFlow(): Flow<ProgramSummaryData?> {

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.remote.representation.mobile.protobuf.AutomaticSamplesResponse.PbAutomaticSampleStoreResponse
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples.PbAutomaticSampleSessions
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
 import timeutil.DateTimeUtils
@@ -219,7 +219,7 @@ class AutomaticSamplesRoomAccessor(
         // A reversed range is rejected early with IllegalArgumentException before any flow is
         // built.
         require(!fromDate.isAfter(toDate)) { "Invalid dates, fromDate $fromDate should not be after toDate $toDate!" }
-        return f_2.s(dao.getAutomaticSamplesProtoDataFlowInRange(user.userId, fromDate, toDate))
+        return dao.getAutomaticSamplesProtoDataFlowInRange(user.userId, fromDate, toDate).distinctUntilChanged()
             .map { sessionProtoList ->
                 sessionProtoList.mapNotNull {
                     parseAutomaticSampleSessionsProto(it)

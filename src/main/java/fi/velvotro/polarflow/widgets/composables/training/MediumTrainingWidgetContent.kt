@@ -13,7 +13,10 @@ import androidx.glance.background
 import androidx.glance.color.ColorProvider
 import androidx.glance.layout.Column
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.p_2
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
@@ -35,7 +38,7 @@ fun MediumTrainingWidgetContent(
     // The padding and background are applied to the root column, so the header, spacer and list
     // all sit inside the same 15 dp inset.
     Column(
-        modifier = p_2.a(p_2.c(GlanceModifier))
+        modifier = GlanceModifier.fillMaxWidth().fillMaxHeight()
             .background(ImageProvider(WidgetResourceIds.widgetBackground))
             .padding(15.dp)
             .appWidgetBackground()
@@ -49,7 +52,7 @@ fun MediumTrainingWidgetContent(
             iconTextSpacing = 10.dp
         )
 
-        Spacer(modifier = p_2.d(GlanceModifier, 15.dp))
+        Spacer(modifier = GlanceModifier.height(15.dp))
 
         // An empty list shows the shared empty-state text instead of the list; the header above is
         // still drawn.
@@ -60,7 +63,7 @@ fun MediumTrainingWidgetContent(
             // theme.
             Text(
                 text = emptyText,
-                modifier = p_2.b(GlanceModifier)
+                modifier = GlanceModifier.fillMaxSize()
                     .padding(top = 10.dp),
                 style = TextStyle(
                     color = ColorProvider(

@@ -7,7 +7,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.color.ColorProvider
 import androidx.glance.layout.ColumnScope
-import androidx.glance.layout.p_2
+import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
@@ -27,7 +27,7 @@ object SmallTrainingWidgetComposables {
         val emptyText = LocalContext.current.getString(WidgetStringIds.emptyStateText)
         Text(
             text = emptyText,
-            modifier = p_2.b(GlanceModifier)
+            modifier = GlanceModifier.fillMaxSize()
                 .padding(top = 10.dp),
             style = TextStyle(
                 color = ColorProvider(

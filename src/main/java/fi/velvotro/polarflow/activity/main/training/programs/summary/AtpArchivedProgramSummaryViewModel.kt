@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.atp.AtpRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.atp.ArchivedProgramSummaryData
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class AtpArchivedProgramSummaryViewModel(
@@ -30,7 +30,7 @@ class AtpArchivedProgramSummaryViewModel(
      * so mapping runs there and stops when the view model is cleared.
      */
     val isImperial: LiveData<Boolean> =
-        ImperialUnitsFlow(f_2.s(userPreferencesRepository.getUsedUnitsFlow()))
+        ImperialUnitsFlow(userPreferencesRepository.getUsedUnitsFlow().distinctUntilChanged())
             .asLiveData(viewModelScope.coroutineContext + dispatcher)
 
     init {

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.programs.summary
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import connectivity.NetworkConnectionStatusProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -56,7 +57,7 @@ class AtpPeriodAwardPopUpViewModel(
 
     private var errorCount: Int = 0
 
-    val useImperialUnits = kotlinx.coroutines.flow.f_2.s(userPreferencesRepository.getUsedUnitsFlow())
+    val useImperialUnits = userPreferencesRepository.getUsedUnitsFlow().distinctUntilChanged()
         .map { it == SystemOfMeasurement.IMPERIAL }
         .asLiveData(viewModelScope.coroutineContext + dispatcher)
 
