@@ -11,6 +11,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.layout.width
@@ -58,7 +59,7 @@ fun circularProgressBar(
             // bottom row holds quarter three then quarter two. This places quarters one to four
             // clockwise from the top right, so swapping calls moves the fill sequence.
             Row(
-                modifier = androidx.glance.layout.p_2.c(GlanceModifier).height(dimens.rowHeight),
+                modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
                 verticalAlignment = Alignment.f(),
                 horizontalAlignment = Alignment.d()
             ) {
@@ -76,7 +77,7 @@ fun circularProgressBar(
             }
 
             Row(
-                modifier = androidx.glance.layout.p_2.c(GlanceModifier).height(dimens.rowHeight),
+                modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
                 verticalAlignment = Alignment.f(),
                 horizontalAlignment = Alignment.d()
             ) {
