@@ -1,6 +1,6 @@
 package activity;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LifecycleKt;
 
 import app.binding.ActivityViewBinding;
 
@@ -79,7 +79,7 @@ import java.util.TreeMap;
 
 import location.LocationPreferences;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
@@ -105,7 +105,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     private static final String BUNDLE_EXTRA = "fi.velvotro.polarflow.activity.main.overlayintroduction.BUNDLE";
 
     private static final Object dataLock = new Object();
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     ActivityDayFragment.ActivityDayData dataSnapshot = null;
     protected ActivityViewBinding binding;
@@ -195,7 +195,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     private void observeAutomaticSamples() {
         Observer<List<LocalDate>> automaticSamplesObserver = this::onAutomaticSamplesUpdated;
         automaticSamplesRepository.getStatusProvider().getAutomaticSamplesUpdated()
-                .k(getViewLifecycleOwner(), automaticSamplesObserver);
+                .observe(getViewLifecycleOwner(), automaticSamplesObserver);
     }
 
     static int getTimeFormatMode(ActivityBaseFragment activityBaseFragment) {
@@ -736,21 +736,21 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
             }
         }
 
-        disposables.a(observeUserPreferences());
-        disposables.a(observeActivityDataUpdates());
+        disposables.add(observeUserPreferences());
+        disposables.add(observeActivityDataUpdates());
 
         context = getContext();
         resources = getResources();
         dateFormatter = repositoryProvider.getDateFormatter();
         activityView = new ActivityInfoLayout(context);
 
-        disposables.a(
-                u_2.m(this::loadDailyActivityGoal)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onActivityGoalLoaded));
+        disposables.add(
+                Single.fromCallable(this::loadDailyActivityGoal)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onActivityGoalLoaded));
 
-        disposables.a(
+        disposables.add(
                 devicesAdapter
                         .getAvailableDeviceFeaturesFlowable()
                         .n0(this::onDeviceFeaturesUpdated));
@@ -758,8 +758,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         IntentFilter dateUpdatedFilter = new IntentFilter(DATE_UPDATED_INTENT_ACTION);
         dateUpdatedFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        G1.a_2.b(requireContext())
-                .c(dateUpdatedReceiver, dateUpdatedFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(dateUpdatedReceiver, dateUpdatedFilter);
 
         observeAutomaticSamples();
 
@@ -769,15 +769,15 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         updateTabVisibility();
 
         Disposable sampleCountObserver =
-                u_2.m(automaticSamplesAdapter::getAutomaticSamplesCount)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::updateSampleCount);
+                Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::updateSampleCount);
 
-        disposables.a(sampleCountObserver);
+        disposables.add(sampleCountObserver);
 
         hypnogramRepository.getStatusProvider().getSleepDataUpdated()
-                .k(getViewLifecycleOwner(), sleepDataObserver);
+                .observe(getViewLifecycleOwner(), sleepDataObserver);
 
         setHasOptionsMenu(false);
 
@@ -791,9 +791,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     public void onDestroyView() {
         // The local date receiver is removed here, matching its registration in onCreateView.
         // Broadcasts sent after this point no longer reach the fragment.
-        disposables.d();
-        G1.a_2.b(requireActivity())
-                .f(dateUpdatedReceiver);
+        disposables.dispose();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity())
+                .unregisterReceiver(dateUpdatedReceiver);
         binding = null;
         super.onDestroyView();
     }
@@ -985,9 +985,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         List<DayEntry> activityDays = new ArrayList<>();
         activityDays.add(new DayEntry(activityData));
 
-        a8.a_2.x(new TimelineDataLoadRunnable(activityDays, dayCache))
-                .F(j8.a_2.d())
-                .B();
+        io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(activityDays, dayCache))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private static void loadSleepEntries(List<LocalDate> dates, List<DayEntry> days) {
@@ -1005,9 +1005,9 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
     }
 
     private static void loadTimelineData(List<DayEntry> days) {
-        a8.a_2.x(new TimelineDataLoadRunnable(days, dayCache))
-                .F(j8.a_2.d())
-                .B();
+        io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private void onSleepDataUpdated(List<LocalDate> dates) {
@@ -1020,12 +1020,12 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
         // Sleep entries are read on the background scheduler, and the timeline load starts only
         // after all of them are collected. Both steps use the same list.
-        Disposable disposable = a8.a_2.u(() -> loadSleepEntries(dates, days))
-                .F(j8.a_2.d())
-                .p(() -> loadTimelineData(days))
-                .B();
+        Disposable disposable = io.reactivex.rxjava3.core.Completable.fromAction(() -> loadSleepEntries(dates, days))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnComplete(() -> loadTimelineData(days))
+                .subscribe();
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void onActivityViewClicked(View ignored) {
@@ -1075,10 +1075,10 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
             days.add(day);
         }
 
-        disposables.a(
-                a8.a_2.x(new TimelineDataLoadRunnable(days, dayCache))
-                        .F(j8.a_2.d())
-                        .B());
+        disposables.add(
+                io.reactivex.rxjava3.core.Completable.fromRunnable(new TimelineDataLoadRunnable(days, dayCache))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe());
     }
 
     private void showActivityProgress(float pieValue, float ringValue) {
@@ -1094,7 +1094,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         }
     }
 
-    private s_2 onSunAngleReceived(Float sunAngle) {
+    private Unit onSunAngleReceived(Float sunAngle) {
         this.sunAngle = sunAngle;
         updateSunAngleColors();
         return null;
@@ -1102,16 +1102,16 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
     private Disposable observeActivityDataUpdates() {
         return ActivityDataLegacyAccess.getUpdatesFlowable()
-                .s0(j8.a_2.d())
-                .n0(data -> loadActivityData(data));
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(data -> loadActivityData(data));
     }
 
     private Disposable observeUserPreferences() {
         startDayOfWeek = mapStartDayOfWeek(userPreferencesObserver.latest().getStartDayOfWeek());
         useImperialUnits = userPreferencesObserver.latest().getUseImperialUnits();
         return userPreferencesObserver.observeChanges()
-                .O(j8.a_2.d())
-                .E(Z7.b_2.g())
+                .O(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .K(this::onPreferencesChanged);
     }
 
@@ -1253,7 +1253,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         if (mode != 0) return;
         if (PermissionUtils.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
             SunAngleCalculator.getSunAngle(
-                    o_2.a(getLifecycle()),
+                    LifecycleKt.getCoroutineScope(getLifecycle()),
                     fusedLocationProvider,
                     locationSource,
                     this::onSunAngleReceived);
@@ -1515,8 +1515,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Intent updateAllIntent = new Intent(DATE_UPDATED_INTENT_ACTION)
                 .putExtra(DATES_STRING_ARRAY_EXTRA, dates);
 
-        G1.a_2.b(BaseApplication.appContext)
-                .d(updateAllIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext)
+                .sendBroadcast(updateAllIntent);
     }
 
     /**
@@ -1630,8 +1630,8 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
         Context context = BaseApplication.appContext;
 
         if (context != null) {
-            G1.a_2.b(context)
-                    .c(entityUpdateReceiver, entityUpdateFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+                    .registerReceiver(entityUpdateReceiver, entityUpdateFilter);
 
             repositoryProvider
                     .getTrainingSessionRepository()

@@ -74,8 +74,8 @@ public class NotificationManager2 {
                         }
                         // Release the exercise service after 60 seconds.
                         Completable.timer(60, TimeUnit.SECONDS)
-                                .y(AndroidSchedulers.mainThread())
-                                .C(() -> scheduleStop(context, serviceClasses.getExerciseServiceClass()));
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(() -> scheduleStop(context, serviceClasses.getExerciseServiceClass()));
                     }
                 }, intentFilter);
     }
@@ -151,11 +151,11 @@ public class NotificationManager2 {
         }
         // Wait for the connection state before stopping the service, with a 30 second timeout.
         connection.asObservable()
-                .z0(30, TimeUnit.SECONDS)
-                .j0(NotificationManager2::isFalse)
-                .x0(1)
-                .C(() -> removeConnection(serviceClass))
-                .o0(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
+                .timeout(30, TimeUnit.SECONDS)
+                .filter(NotificationManager2::isFalse)
+                .take(1)
+                .doFinally(() -> removeConnection(serviceClass))
+                .subscribe(connected -> stopService(context, serviceClass, connected), NotificationManager2::logStopError);
     }
 
     /**
@@ -194,12 +194,12 @@ public class NotificationManager2 {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            connectedSubject.a(true);
+            connectedSubject.onNext(true);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            connectedSubject.a(false);
+            connectedSubject.onNext(false);
         }
 
         Flowable<Boolean> asObservable() {

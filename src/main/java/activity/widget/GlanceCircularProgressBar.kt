@@ -11,6 +11,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.layout.width
@@ -25,7 +26,7 @@ import widgets.TimeFormatter
 fun circularProgressBar(
     progress: Int,
     backgroundColor: Long,
-    size: Float = X.h_2.g(108f),
+    size: Float = androidx.compose.ui.unit.Dp(108f),
     centerText: String,
     centerTextSize: Long = X.v_2.d(size * 0.22),
     @DrawableRes centerImage: Int = WidgetResourceIds.centerImage,
@@ -58,7 +59,7 @@ fun circularProgressBar(
             // bottom row holds quarter three then quarter two. This places quarters one to four
             // clockwise from the top right, so swapping calls moves the fill sequence.
             Row(
-                modifier = androidx.glance.layout.p_2.c(GlanceModifier).height(dimens.rowHeight),
+                modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
                 verticalAlignment = Alignment.f(),
                 horizontalAlignment = Alignment.d()
             ) {
@@ -76,7 +77,7 @@ fun circularProgressBar(
             }
 
             Row(
-                modifier = androidx.glance.layout.p_2.c(GlanceModifier).height(dimens.rowHeight),
+                modifier = GlanceModifier.fillMaxWidth().height(dimens.rowHeight),
                 verticalAlignment = Alignment.f(),
                 horizontalAlignment = Alignment.d()
             ) {
@@ -142,7 +143,7 @@ private fun drawQuarterFour(
         contentAlignment = Alignment.c()
     ) {
         Column(
-            modifier = GlanceModifier.height(X.h_2.g(boxSize * 2))
+            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .width(boxSize),
             verticalAlignment = Alignment.a(),
             horizontalAlignment = Alignment.h()
@@ -179,7 +180,7 @@ private fun drawQuarterOne(
         contentAlignment = Alignment.c()
     ) {
         Row(
-            modifier = GlanceModifier.width(X.h_2.g(boxSize * 2))
+            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .height(boxSize),
             horizontalAlignment = Alignment.h(),
             verticalAlignment = Alignment.i(),
@@ -216,7 +217,7 @@ private fun drawQuarterThree(
         contentAlignment = Alignment.c()
     ) {
         Row(
-            modifier = GlanceModifier.width(X.h_2.g(boxSize * 2))
+            modifier = GlanceModifier.width(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .height(boxSize),
             horizontalAlignment = Alignment.g(),
             verticalAlignment = Alignment.a(),
@@ -253,7 +254,7 @@ private fun drawQuarterTwo(
         contentAlignment = Alignment.c()
     ) {
         Column(
-            modifier = GlanceModifier.height(X.h_2.g(boxSize * 2))
+            modifier = GlanceModifier.height(androidx.compose.ui.unit.Dp(boxSize * 2))
                 .width(boxSize),
             verticalAlignment = Alignment.i(),
             horizontalAlignment = Alignment.g()
@@ -308,20 +309,20 @@ private fun computeDimens(
         (numberIndicatorSize + (numberIndicatorSize * 0.04 * (progress - 25))).toInt()
 
     return CircularProgressBarDimensions(
-        quarterBoxSize = X.h_2.g(boxSize.toFloat()),
-        rowHeight = X.h_2.g(boxSize.toFloat()),
-        centerCircleSize = X.h_2.g(grayBarImageWidth.toFloat()),
+        quarterBoxSize = androidx.compose.ui.unit.Dp(boxSize.toFloat()),
+        rowHeight = androidx.compose.ui.unit.Dp(boxSize.toFloat()),
+        centerCircleSize = androidx.compose.ui.unit.Dp(grayBarImageWidth.toFloat()),
 
-        filler0to25 = X.h_2.g(filler0to25.toFloat()),
-        filler25to50 = X.h_2.g(filler25to50.toFloat()),
-        filler50to75 = X.h_2.g(filler50to75.toFloat()),
-        filler75to100 = X.h_2.g(filler75to100.toFloat()),
+        filler0to25 = androidx.compose.ui.unit.Dp(filler0to25.toFloat()),
+        filler25to50 = androidx.compose.ui.unit.Dp(filler25to50.toFloat()),
+        filler50to75 = androidx.compose.ui.unit.Dp(filler50to75.toFloat()),
+        filler75to100 = androidx.compose.ui.unit.Dp(filler75to100.toFloat()),
 
 
-        spacerSize0to25 = X.h_2.g((if (progress >= 25) spacerSize0to25 * 2 else spacerSize0to25).toFloat()),
-        spacerSize25to50 = X.h_2.g((if (progress >= 50) spacerSize25to50 * 2 else spacerSize25to50).toFloat()),
-        spacerSize50to75 = X.h_2.g((if (progress >= 75) spacerSize50to75 * 2 else spacerSize50to75).toFloat()),
-        spacerSize75to100 = X.h_2.g((if (progress >= 100) spacerSize75to100 * 2 else spacerSize75to100).toFloat()),
+        spacerSize0to25 = androidx.compose.ui.unit.Dp((if (progress >= 25) spacerSize0to25 * 2 else spacerSize0to25).toFloat()),
+        spacerSize25to50 = androidx.compose.ui.unit.Dp((if (progress >= 50) spacerSize25to50 * 2 else spacerSize25to50).toFloat()),
+        spacerSize50to75 = androidx.compose.ui.unit.Dp((if (progress >= 75) spacerSize50to75 * 2 else spacerSize50to75).toFloat()),
+        spacerSize75to100 = androidx.compose.ui.unit.Dp((if (progress >= 100) spacerSize75to100 * 2 else spacerSize75to100).toFloat()),
 
         )
 }

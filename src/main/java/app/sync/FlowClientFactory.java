@@ -63,19 +63,19 @@ public class FlowClientFactory {
         builder.cookieJar(new JavaNetCookieJar(CookieHandler.getDefault()));
 
         /* Add user agent, language and device headers to every request */
-        builder.a(chain -> addHeaders(userAgent, syncDeviceInfoProvider, chain));
+        builder.addInterceptor(chain -> addHeaders(userAgent, syncDeviceInfoProvider, chain));
 
         // Interceptors run in the order added: headers first, then throttling, so throttled
         // requests still carry the headers.
-        builder.a(new ThrottlingInterceptor(eventHandlerBridge));
-        builder.a(emailVerificationInterceptor);
-        builder.a(throttleConfig);
-        builder.a(new SingleSignOnInterceptor(baseUrl, accessTokenProvider, this));
-        builder.b(new TrainingSessionInterceptor());
+        builder.addInterceptor(new ThrottlingInterceptor(eventHandlerBridge));
+        builder.addInterceptor(emailVerificationInterceptor);
+        builder.addInterceptor(throttleConfig);
+        builder.addInterceptor(new SingleSignOnInterceptor(baseUrl, accessTokenProvider, this));
+        builder.addNetworkInterceptor(new TrainingSessionInterceptor());
         // At most one idle connection, kept for two minutes.
         builder.connectionPool(new ConnectionPool(1, 2, TimeUnit.MINUTES));
-        builder.O(20, TimeUnit.SECONDS);
-        client = builder.c();
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        client = builder.build();
     }
 
     /**
@@ -108,15 +108,15 @@ public class FlowClientFactory {
 
             Response response;
             try {
-                response = chain.proceed(chain.a());
+                response = chain.proceed(chain.request());
             } catch (InterruptedIOException e) {
-                Logger.debug("FlowHttpClient", "Request timed out: " + chain.a().k());
+                Logger.debug("FlowHttpClient", "Request timed out: " + chain.request().url());
                 // Timeouts count as failures like a 503.
                 recordResult(true, 0);
                 throw e;
             }
 
-            recordResult(false, response.m());
+            recordResult(false, response.code());
             return response;
         }
 
@@ -188,44 +188,44 @@ public class FlowClientFactory {
 
     private static Response addHeaders(final String ua, SyncDeviceInfoProvider syncDeviceInfoProvider, Interceptor.Chain chain)
             throws IOException {
-        Request request = chain.a();
-        Request.Builder requestBuilder = request.i()
-                .a("User-Agent", ua)
-                .a("Accept-Language", Locale.getDefault().getLanguage());
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder()
+                .header("User-Agent", ua)
+                .header("Accept-Language", Locale.getDefault().getLanguage());
 
         // Device headers go only to protobuf requests or those that opt in with the marker header.
-        if (Objects.equals(request.d("Content-Type"), "application/x-protobuf") ||
-                Objects.equals(request.d("Polar-Send-Device-Info"), "true")) {
+        if (Objects.equals(request.header("Content-Type"), "application/x-protobuf") ||
+                Objects.equals(request.header("Polar-Send-Device-Info"), "true")) {
             DeviceInformationForSync deviceInfo = syncDeviceInfoProvider.getDeviceInformation();
             if (deviceInfo != null) {
 
                 // Empty fields are left out rather than sent as empty headers.
                 if (!deviceInfo.getUserId().isEmpty()) {
-                    requestBuilder.a("Polar-User-Id", deviceInfo.getUserId());
+                    requestBuilder.header("Polar-User-Id", deviceInfo.getUserId());
                 }
                 if (!deviceInfo.getDeviceId().isEmpty()) {
-                    requestBuilder.a("Polar-Device-Id", deviceInfo.getDeviceId());
+                    requestBuilder.header("Polar-Device-Id", deviceInfo.getDeviceId());
                 }
                 if (!deviceInfo.getPolarProductName().isEmpty()) {
-                    requestBuilder.a("Polar-Product-Name", deviceInfo.getPolarProductName());
+                    requestBuilder.header("Polar-Product-Name", deviceInfo.getPolarProductName());
                 }
                 if (!deviceInfo.getDeviceFirmwareVersion().isEmpty()) {
-                    requestBuilder.a("Polar-Firmware-Version", deviceInfo.getDeviceFirmwareVersion());
+                    requestBuilder.header("Polar-Firmware-Version", deviceInfo.getDeviceFirmwareVersion());
                 }
             }
         }
-        if (Objects.equals(request.d("Polar-Send-Device-Info"), "true")) {
+        if (Objects.equals(request.header("Polar-Send-Device-Info"), "true")) {
             // The marker header is internal and is removed before the request leaves.
-            requestBuilder.o("Polar-Send-Device-Info");
+            requestBuilder.removeHeader("Polar-Send-Device-Info");
         }
 
         String sessionId = syncDeviceInfoProvider.getSyncSessionId();
         // The session header is added to every request whenever a session id exists.
         if (sessionId != null) {
-            requestBuilder.a("Polar-Sync-Session-Id", sessionId);
+            requestBuilder.header("Polar-Sync-Session-Id", sessionId);
         }
 
-        return chain.proceed(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     public OkHttpClient getClient() {

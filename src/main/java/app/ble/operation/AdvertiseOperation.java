@@ -1,12 +1,12 @@
 package app.ble.operation;
 
-import reactive.AsyncTask2;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 
@@ -32,8 +32,8 @@ class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
 
         // The task completes without a value, so the observer reports success through onCompleted,
         // and the result stays as the bare zero header.
-        AsyncTask2 task = client
-            .F(advertiseId, payload, IoScheduler.get());
+        Completable task = client
+            .F(advertiseId, payload, Schedulers.io());
 
         OperationObserver observer = new OperationObserver();
         task.subscribe(observer.onCompleted, observer.onError);

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.TestTagKt;
 
 import ui.Dimens;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that renders the H10 info text. It is reached only through the wrapper held
@@ -30,23 +30,23 @@ final class H10InfoLambda implements Function2 {
     public final void render(Composer $composer, int $changed) {
         // The bitmask test comes first, so $composer.b() is consulted only when ($changed & 3) ==
         // 2.
-        if (!(($changed & 3) == 2 && $composer.b())) {
+        if (!(($changed & 3) == 2 && $composer.getSkipping())) {
             // Q and P are called only while ComposerKt.H() is true, so the begin and end calls
             // stay balanced.
-            if (ComposerKt.H()) {
-                ComposerKt.Q(63969453, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-1.<anonymous> (H10Notification.kt:134)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(63969453, $changed, -1, "fi.velvotro.polarflow.notifications.inappnotification.view.ComposableSingletons$H10NotificationKt.lambda-1.<anonymous> (H10Notification.kt:134)");
             }
             // The text is a fixed string with CRLF paragraph breaks and is not localized. Edit it
             // here directly.
             String str = "#You can start remote training session without phone or use Flow app Training recording feature and phone GPS.\r\n\r\nTo stop remote session, after you leave phone bluetooth area, take off your chest strap.\r\n\r\nRemember to save your training to Flow app by fasten the strap again later.";
             // Test code finds this text by the tag "h10NotificationInfoText". Renaming the tag
             // breaks those lookups.
-            NotificationsUtilsKt.polarCustomText(str, TestTagKt.a(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            NotificationsUtilsKt.polarCustomText(str, TestTagKt.testTag(PaddingKt.i(Modifier.a, Dimens.dp(8)), "h10NotificationInfoText"), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 54, 0, 65532);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.j();
+            $composer.skipToGroupEnd();
         }
     }
 

@@ -49,8 +49,8 @@ import com.huawei.hms.location.LocationSettingsRequest;
 import com.huawei.hms.location.SettingsClient;
 import com.velvotro.pftp.blescan.BleScanManager;
 
-import rx.RxFlowable;
-import rx.RxSingles;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -105,11 +105,11 @@ import appstate.UserData2;
 
 import org.joda.time.LocalDate;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import devicemodels.DeviceCatalogue;
 import devicescan.DeviceManager;
 import devicescan.DeviceRegistrationHelper;
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * BaseActivity that implements the basic needs for an activity. This should provide application
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends InjectableActivity
     private void checkMandatoryUpdate()
     {
         // The subscription is tied to mCompositeDisposable and is disposed in onDestroy.
-        mCompositeDisposable.b(BaseApplication.mandatoryUpdateRequired()
+        mCompositeDisposable.add(BaseApplication.mandatoryUpdateRequired()
                 .subscribe(mandatory -> {
                             // A mandatory update is not enforced during a recording, because
                             // finishing this activity would interrupt it.
@@ -387,12 +387,12 @@ public abstract class BaseActivity extends InjectableActivity
     {
         if (!composites.containsKey(event)) {
             CompositeDisposable composite = new CompositeDisposable();
-            composite.b(d);
+            composite.add(d);
             composites.put(event, composite);
         } else {
             // Because of the containsKey check above, the entry exists here, so requireNonNull
             // cannot fail.
-            Objects.requireNonNull(composites.get(event)).b(d);
+            Objects.requireNonNull(composites.get(event)).add(d);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseActivity extends InjectableActivity
     {
         CompositeDisposable composite = composites.get(event);
         if (composite != null && !composite.isDisposed()) {
-            composite.d();
+            composite.dispose();
         }
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends InjectableActivity
     protected void changeFragment(int layoutId, Fragment frag, Integer animIn, Integer animOut)
     {
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().l();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animIn != null && animOut != null) {
                 transaction.setCustomAnimations(animIn, animOut);
             }
@@ -433,8 +433,8 @@ public abstract class BaseActivity extends InjectableActivity
                         R.anim.slide_out_right);
                 transaction.addToBackStack("frag");
             }
-            transaction.t(layoutId, frag);
-            transaction.j();
+            transaction.replace(layoutId, frag);
+            transaction.commit();
             openFragment = frag;
         } catch (IllegalStateException e) {
             AppLogger.warning(TAG, "Could not perform fragment change", e);
@@ -444,12 +444,12 @@ public abstract class BaseActivity extends InjectableActivity
     protected void removeFragment(Fragment frag, Integer animIn, Integer animOut)
     {
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().l();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (animIn != null && animOut != null) {
                 transaction.setCustomAnimations(animIn, animOut);
             }
-            transaction.s(frag);
-            transaction.j();
+            transaction.remove(frag);
+            transaction.commit();
             openFragment = null;
         } catch (IllegalStateException e) {
             AppLogger.warning(TAG, "Could not perform fragment change", e);
@@ -476,7 +476,7 @@ public abstract class BaseActivity extends InjectableActivity
         intentSyncNotifyFilter.addAction("fi.velvotro.polarflow.sync.syncsequence.servicesync.ACTION_SERVICE_SYNC_STARTED");
         // Registered in onCreate and unregistered only in onDestroy, so sync start events reach
         // this activity while it is in the background as well.
-        LocalBroadcaster.getInstance(this).registerReceiver(mSyncNotifyReceiver, intentSyncNotifyFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSyncNotifyReceiver, intentSyncNotifyFilter);
     }
 
     private boolean handleDeviceUpdateAvailableIntent(Intent intent)
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends InjectableActivity
         ReceiverRegistry
                 .forKey(KEY_DEVICE_UPDATE_AVAILABLE)
                 .unregister(mDeviceUpdateAvailableReceiver);
-        LocalBroadcaster.getInstance(this).unregisterReceiver(mSyncNotifyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mSyncNotifyReceiver);
         if ((mDeviceSyncProgressDisposable != null) && (!mDeviceSyncProgressDisposable
                 .isDisposed())) {
             mDeviceSyncProgressDisposable.dispose();
@@ -591,8 +591,8 @@ public abstract class BaseActivity extends InjectableActivity
         if (getSupportActionBar() != null) {
             // Enables the home button and hides the default title, so the logo or toolbar_text
             // view is shown instead.
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -615,7 +615,7 @@ public abstract class BaseActivity extends InjectableActivity
     protected void setToolbarHomeButtonVisible(boolean visible)
     {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(visible);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(visible);
         }
     }
 
@@ -662,7 +662,7 @@ public abstract class BaseActivity extends InjectableActivity
 
         // Registered only while resumed, so settings-change dialogs never open on a paused
         // activity. This is paired with the unregister call in onPause.
-        LocalBroadcaster.getInstance(this).registerReceiver(mDeviceSettingUpdatedReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDeviceSettingUpdatedReceiver,
                 new IntentFilter("fi.velvotro.polarflow.data.INTENT_DEVICE_SETTINGS_UPDATED"));
 
         // Registration is done once per instance and released in onDestroy. The check keeps
@@ -696,7 +696,7 @@ public abstract class BaseActivity extends InjectableActivity
         super.onPause();
         activityOnTop = false;
 
-        LocalBroadcaster.getInstance(this).unregisterReceiver(mDeviceSettingUpdatedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDeviceSettingUpdatedReceiver);
     }
 
     @Override
@@ -1188,16 +1188,16 @@ public abstract class BaseActivity extends InjectableActivity
                 PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
-        mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                .observeOn(MainThreadScheduler.get())
+        mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
 
     private void hideServiceSyncProgressBar()
     {
-        mCompositeDisposable.b(
-                RxSingles.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
-                        .observeOn(MainThreadScheduler.get())
+        mCompositeDisposable.add(
+                Single.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
                             mServiceSyncProgressBar.setProgress(0);
@@ -1226,7 +1226,7 @@ public abstract class BaseActivity extends InjectableActivity
                         // onError
                         error -> AppLogger.error(TAG, "Error when fetching problematic phone models!")
                 );
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
 
     }
 
@@ -1522,7 +1522,7 @@ public abstract class BaseActivity extends InjectableActivity
             if (mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.GONE);
             }
-            RxFlowable syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
+            Flowable syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
             // A problematic-phone notification already on screen is not replaced.
             if (syncProgressObservable != null && mPolarNotificationView != null &&
                     !(mPolarNotificationView.getVisibility() == View.VISIBLE &&
@@ -1548,7 +1548,7 @@ public abstract class BaseActivity extends InjectableActivity
                 // The previous subscription is not disposed here, so if this is called twice the
                 // second subscription replaces the field and both run.
                 mDeviceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> {
                                     if (!mPolarNotificationView.isProgressCircleDismissed()) {
@@ -1583,8 +1583,8 @@ public abstract class BaseActivity extends InjectableActivity
 
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
-                                        RxSingles.timer(3, TimeUnit.SECONDS)
-                                                .observeOn(MainThreadScheduler.get())
+                                        Single.timer(3, TimeUnit.SECONDS)
+                                                .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
                                                     mPolarNotificationView.setProgressCircleDismissed(
@@ -1617,11 +1617,11 @@ public abstract class BaseActivity extends InjectableActivity
         // Service progress is also hidden while the device sync circle has been dismissed, because
         // both depend on the same check.
         if (SyncManager.isServiceSyncRunning() && shouldShowSyncProgressView()) {
-            RxFlowable syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
+            Flowable syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
             if (syncProgressObservable != null && mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.VISIBLE);
                 mServiceSyncProgressDisposable = syncProgressObservable
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> mServiceSyncProgressBar.setProgress(integer),
                                 error -> {
@@ -1630,8 +1630,8 @@ public abstract class BaseActivity extends InjectableActivity
                                             R.string.sync_notification_remote_failed_no_internet);
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
-                                    mCompositeDisposable.b(RxSingles.timer(5, TimeUnit.SECONDS)
-                                            .observeOn(MainThreadScheduler.get())
+                                    mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },
                                 this::hideServiceSyncProgressBar);
@@ -1655,8 +1655,8 @@ public abstract class BaseActivity extends InjectableActivity
                     notification);
 
             Disposable
-                    disposable = RxSingles.timer(8, TimeUnit.SECONDS)
-                    .observeOn(MainThreadScheduler.get())
+                    disposable = Single.timer(8, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> {
                                 AppLogger.trace(TAG, "Hiding problematic phone notification.");
@@ -1669,7 +1669,7 @@ public abstract class BaseActivity extends InjectableActivity
                                 userData.setProblematicPhoneTime(System.currentTimeMillis());
                             });
 
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         }
     }
 
@@ -1684,8 +1684,8 @@ public abstract class BaseActivity extends InjectableActivity
                     trainingNotificationInfo);
             if (trainingNotificationInfo.isAutoHide()) {
                 Disposable disposable =
-                        RxSingles.timer(5, TimeUnit.SECONDS)
-                                .observeOn(MainThreadScheduler.get())
+                        Single.timer(5, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         () -> {
                                             AppLogger.trace(TAG,
@@ -1693,7 +1693,7 @@ public abstract class BaseActivity extends InjectableActivity
                                                             + trainingNotificationInfo.getNotificationState());
                                             startNotificationHideAnimation();
                                         });
-                mCompositeDisposable.b(disposable);
+                mCompositeDisposable.add(disposable);
             }
         }
     }
@@ -1706,8 +1706,8 @@ public abstract class BaseActivity extends InjectableActivity
                     PolarNotificationView.PolarNotificationState.WARNING_NOTIFICATION,
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
-            RxSingles.timer(5, TimeUnit.SECONDS)
-                    .observeOn(MainThreadScheduler.get()).subscribe(this::hideNotification);
+            Single.timer(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNotification);
         }
     }
 
@@ -1989,7 +1989,7 @@ public abstract class BaseActivity extends InjectableActivity
     public void startActivityExternal(Intent intent)
     {
         AppLogger.debug(TAG, "startActivityExternal");
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent(BaseActivity.ACTION_EXTERNAL_ACTIVITY_STARTED));
         // Set so the next resume keeps foreground events; the broadcast lets other components know
         // about it.
@@ -2000,7 +2000,7 @@ public abstract class BaseActivity extends InjectableActivity
     public void startActivityForResultExternal(Intent intent, int requestCode)
     {
         AppLogger.debug(TAG, "startActivityForResultExternal");
-        LocalBroadcaster.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(new Intent(BaseActivity.ACTION_EXTERNAL_ACTIVITY_STARTED));
         externalActivityStarted = true;
         startActivityForResult(intent, requestCode);

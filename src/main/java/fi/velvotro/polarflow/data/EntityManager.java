@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data;
 
 import app.repository.CurrentUserStore;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +82,7 @@ public class EntityManager implements CurrentUserStore {
      * Stays null until initialize() runs. Until then notifyChanged() builds its intent but sends
      * nothing.
      */
-    private static G1.a_2 mLocalBroadcastManager = null;
+    private static androidx.localbroadcastmanager.content.LocalBroadcastManager mLocalBroadcastManager = null;
 
     public static void setCurrentDevice(UserDevice userDevice) {
         setCurrentDevice(userDevice, false);
@@ -186,7 +186,7 @@ public class EntityManager implements CurrentUserStore {
                 });
             }
         }
-        G1.a_2.b(BaseApplication.appContext).d(new Intent(ACTION_TRAINING_COMPUTER_SET));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(new Intent(ACTION_TRAINING_COMPUTER_SET));
         // The repository always receives a device. A null currentTC is sent as the unknown device.
         if (currentTC != null) {
             hiltEntryPoint.getDeviceRepository().setCurrentUserDevice(currentTC);
@@ -329,16 +329,16 @@ public class EntityManager implements CurrentUserStore {
      * Does the possible database load on the IO scheduler and delivers the result on the main
      * thread.
      */
-    public static AsyncChain<User> getCurrentUserAsync() {
-        return AsyncChain.fromCallable(EntityManager::getCurrentUser)
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+    public static Single<User> getCurrentUserAsync() {
+        return Single.fromCallable(EntityManager::getCurrentUser)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static AsyncChain<User> getUser(Long id) {
-        return AsyncChain.fromCallable(() -> (User) User.findById(User.class, id))
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+    public static Single<User> getUser(Long id) {
+        return Single.fromCallable(() -> (User) User.findById(User.class, id))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -356,7 +356,7 @@ public class EntityManager implements CurrentUserStore {
     }
 
     private static void initializeBroadcastManager(Context context) {
-        mLocalBroadcastManager = G1.a_2.b(context);
+        mLocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -404,7 +404,7 @@ public class EntityManager implements CurrentUserStore {
         }
         Logger.debug(TAG, (deleted ? "Entity deleted: " : "Entity updated: ") + entity);
         if (mLocalBroadcastManager != null) {
-            mLocalBroadcastManager.d(intent);
+            mLocalBroadcastManager.sendBroadcast(intent);
         }
     }
 

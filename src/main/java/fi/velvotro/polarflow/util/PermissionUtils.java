@@ -94,7 +94,7 @@ public class PermissionUtils {
         private void removeSelf() {
             AppLogger.debug("PermissionHandlerFragment", "Popping permission fragment");
             // Commits a transaction removing this fragment from the hosting activity.
-            requireActivity().getSupportFragmentManager().l().s(this).k();
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
 
         @Override
@@ -137,7 +137,7 @@ public class PermissionUtils {
             }
         }
 
-        fc.l_2<PermissionQueryResult> getResult() {
+        io.reactivex.rxjava3.core.Observable<PermissionQueryResult> getResult() {
             return resultSubject;
         }
     }
@@ -311,12 +311,12 @@ public class PermissionUtils {
      * The fragment asks for permissions in its onCreate, so subscribe to the returned result right
      * away; the subject does not replay an emission made before subscription.
      */
-    public static fc.l_2<PermissionQueryResult> requestPermissions(FragmentActivity activity, String... permissions) {
+    public static io.reactivex.rxjava3.core.Observable<PermissionQueryResult> requestPermissions(FragmentActivity activity, String... permissions) {
         PermissionHandlerFragment fragment = PermissionHandlerFragment.newInstance(permissions);
 
-        activity.getSupportFragmentManager().l()
-                .e(fragment, "PermissionHandlerFragment")
-                .k();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(fragment, "PermissionHandlerFragment")
+                .commit();
 
         return fragment.getResult();
     }

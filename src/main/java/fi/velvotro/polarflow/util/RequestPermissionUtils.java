@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.util;
 
-import rx.RouteDataSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,11 +104,11 @@ public abstract class RequestPermissionUtils
      * delivered through the returned subject, which does not replay values, so subscribe before
      * the user answers.
      */
-    public static RouteDataSingle requestPermissions( final FragmentActivity activity, final String... permissions )
+    public static Single requestPermissions( final FragmentActivity activity, final String... permissions )
     {
         final PermissionRequestFragment fragment = PermissionRequestFragment.newInstance( permissions );
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        fragmentManager.p().e( fragment, TAG ).j();
+        fragmentManager.beginTransaction().add( fragment, TAG ).commit();
         return fragment.getResult();
     }
 
@@ -154,10 +154,10 @@ public abstract class RequestPermissionUtils
         {
             Logger.debug( TAG, "Popping permission fragment" );
             final FragmentActivity activity = requireActivity();
-            activity.getSupportFragmentManager().p().r( this ).j();
+            activity.getSupportFragmentManager().beginTransaction().remove( this ).commit();
         }
 
-        RouteDataSingle getResult()
+        Single getResult()
         {
             return this.resultSubject;
         }
@@ -191,17 +191,17 @@ public abstract class RequestPermissionUtils
 
                 if ( givenByUser )
                 {
-                    resultSubject.a( PermissionQueryResult.PERMISSION_GIVEN_BY_USER );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_GIVEN_BY_USER );
                 }
                 else if ( getActivity() != null
                         && !ActivityCompat.shouldShowRequestPermissionRationale( getActivity(), permissions[0] ) )
                 {
                     // User has ticked off the "do not ask again" option.
-                    resultSubject.a( PermissionQueryResult.PERMISSION_DENIED_AND_DONT_ASK_AGAIN );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_DENIED_AND_DONT_ASK_AGAIN );
                 }
                 else
                 {
-                    resultSubject.a( PermissionQueryResult.PERMISSION_DENIED_BY_USER );
+                    resultSubject.onNext( PermissionQueryResult.PERMISSION_DENIED_BY_USER );
                 }
                 // Emits exactly one result and completes before the fragment removes itself.
                 resultSubject.onComplete();

@@ -24,9 +24,9 @@ import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSet
 import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits;
 
 import injection.ServiceLocator;
-import mainthread.MainThreadScheduler;
-import reactive.AsyncChain;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
 
@@ -109,9 +109,9 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * here keeps or disposes the subscription.
      */
     private void subscribePhysicalInformation() {
-        AsyncChain.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+        Single.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));
     }
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.compose;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class TopBarComposables {
     public static final TopBarComposables INSTANCE = new TopBarComposables();
@@ -10,7 +10,7 @@ public final class TopBarComposables {
      * Built once and reused for every composition. The key must match the one traced inside
      * TopBarLambda1 so the composer identifies the same lambda across recompositions.
      */
-    private static Function2 lambda1 = ComposableLambdaKt.c(-584173043, false, TopBarLambda1.INSTANCE);
+    private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-584173043, false, TopBarLambda1.INSTANCE);
 
     public final Function2 getLambda1() {
         return lambda1;

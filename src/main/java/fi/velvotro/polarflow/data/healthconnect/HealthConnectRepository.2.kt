@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.healthconnect
 
-import Z0.HealthConnectClient
-import Z0.PermissionController
-import Z7.AndroidSchedulers
-import a8.Single
-import a8.Completable
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,8 +15,8 @@ import fi.velvotro.polarflow.data.healthconnect.model.HealthConnectAvailability
 import fi.velvotro.polarflow.data.healthconnect.model.SyncInfoAndRecords
 import fi.velvotro.polarflow.data.healthconnect.provider.HealthConnectSyncInfoProvider
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSyncInfo
-import g.ActivityResultContract
-import j8.Schedulers
+import androidx.activity.result.contract.ActivityResultContract
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 
@@ -72,7 +72,7 @@ class HealthConnectRepository(
 
 
     /**
-     * runBlocking bridges the suspend call into Rx; Schedulers.d() keeps the blocking work off the
+     * runBlocking bridges the suspend call into Rx; Schedulers.io() keeps the blocking work off the
      * main thread, and results are delivered on the main thread.
      */
     fun getGrantedPermissionsSingle(): Single<Set<String>> {
@@ -81,7 +81,7 @@ class HealthConnectRepository(
                 getGrantedPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     }
@@ -92,7 +92,7 @@ class HealthConnectRepository(
                 hasAllPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -115,7 +115,7 @@ class HealthConnectRepository(
             runBlocking {
                 isHealthConnectEnabled()
             }
-        }.z(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -125,7 +125,7 @@ class HealthConnectRepository(
                 revokeAllPermissions()
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -135,7 +135,7 @@ class HealthConnectRepository(
                 setHealthConnectEnabled(enabled)
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

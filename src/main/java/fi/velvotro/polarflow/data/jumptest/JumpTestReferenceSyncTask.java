@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.jumptest;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 
@@ -213,7 +213,7 @@ public class JumpTestReferenceSyncTask extends SyncTask
             final Context context = BaseApplication.appContext;
             final Intent intent = new Intent(ACTION_JUMP_TEST_REFERENCES_UPDATED);
             final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
         return result;
     }

@@ -572,9 +572,9 @@ public class TrainingSessionList extends Entity implements Parcelable {
         }
 
         private void launchCardioLoadSyncTask() {
-            io.reactivex.a_2.v(this::syncCardioLoadStatusList)
-                    .E(io.reactivex.g0.a_2.c())
-                    .C(
+            io.reactivex.Completable.fromAction(this::syncCardioLoadStatusList)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                             () -> AppLog.i(TAG, "CardioLoadStatusListSyncTask completed succesfully."),
                             err -> {
                                 AppLog.e(TAG, "Error when running CardioLoadStatusSync!", err);

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
@@ -355,7 +355,7 @@ public class TrainingSessionTarget
                                 intent.putExtra("fi.velvotro.polarflow.data.IS_DELETED", true);
                                 intent.putExtra("fi.velvotro.polarflow.data.TRAINING_SESSION_TARGET", TrainingSessionTarget.this);
                                 intent.putExtra("TRAINING_SESSION_TARGET_EXTRA_OLD_DATE", TrainingSessionTarget.this.getDate());
-                                LocalBroadcastManager.getInstance(BaseApplication.context).a(intent);
+                                LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
 
                                 WebResponseListener targetResponse = new WebResponseListener();
                                 this.remoteManager.get(targetURL, targetResponse).get();

@@ -13,7 +13,7 @@ import fi.velvotro.remote.representation.protobuf.Preferences;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.d0.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * UserPreferencesService manages user's general preferences.
@@ -96,7 +96,7 @@ public class UserPreferencesService extends BaseService
     public Completable setLanguage(final UserPreferences userPreferences, final TrainingComputer trainingComputer,
                                    final String languageCode, final boolean refreshToDevice)
     {
-        return Completable.e(() -> {
+        return Completable.fromAction(() -> {
             //
             // Update the user's language
             //
@@ -112,10 +112,10 @@ public class UserPreferencesService extends BaseService
                 {
                     // Blocks until the upload finishes; an upload error fails this completable
                     // after the local language has already changed.
-                    updatePreferences(trainingComputer.getDeviceId(), prefs).c();
+                    updatePreferences(trainingComputer.getDeviceId(), prefs).blockingAwait();
                 }
             }
-        }).b(b.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

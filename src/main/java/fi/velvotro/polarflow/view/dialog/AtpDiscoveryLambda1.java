@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.icons.VectorIcons;
 
-import base.Unit;
+import kotlin.Unit;
 
 import glyphs.IconResource;
 
@@ -25,25 +25,25 @@ final class AtpDiscoveryLambda1 implements Function2 {
      * changed.
      */
     public final void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.b()) {
-            if (ComposerKt.H()) {
+        if ((i & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1370404331, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$AtpDiscoveryDialogKt.lambda-1.<anonymous> (AtpDiscoveryDialog.kt:102)");
             }
             Modifier.Companion companion = Modifier.a;
             // 432 is the changed mask the icon call expects for its fixed arguments; it must be
             // recalculated if the argument list changes.
             IconKt.b(VectorIcons.getImage(VectorIcons.getIconSet(IconResource.INSTANCE)), null, companion, MaterialTheme.a.a(composer, MaterialTheme.b).j(), composer, 432, 0);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.j();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
     public Object invoke(Object composer, Object changed) {
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Renders page two and is used as the second page of the pager in lambda 13.
@@ -18,16 +18,16 @@ final class SleepInsightsInfoLambda10 implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Returns early without drawing when the low two flag bits are 2 and the check passes.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-660375307, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-10.<anonymous> (SleepInsightsInfoDialog.kt:172)");
         }
         SleepInsightsInfoPages.showSleepInsightsInfoPageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Renders page two again, as a separate instance with its own key. It is not the same object as
@@ -19,16 +19,16 @@ final class SleepInsightsInfoLambda6 implements Function2 {
 
     public final void render(Composer composer, int i) {
         // Returns early without drawing when the low two flag bits are 2 and the check passes.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1485830563, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$SleepInsightsInfoDialogKt.lambda-6.<anonymous> (SleepInsightsInfoDialog.kt:146)");
         }
         SleepInsightsInfoPages.showSleepInsightsInfoPageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -1046,10 +1046,10 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
         this.formatter = new DateFormatter(context, Locale.getDefault());
         grayColor = ContextCompat.getColor(context, R.color.activity_general_gray);
 
-        disposables.add(fc.q_2.p(ActivityBaseFragment.this::loadDailyGoal)
-                .B(mc.a_2.c())
-                .t(ec.b_2.e())
-                .y(ActivityBaseFragment.this::onDailyGoalLoaded));
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(ActivityBaseFragment.this::loadDailyGoal)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onDailyGoalLoaded));
 
         IntentFilter intentFilter = new IntentFilter("fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED");
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
@@ -1063,10 +1063,10 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         updateGraphVisibility();
 
-        disposables.add(fc.q_2.p(automaticSamplesAdapter::getAutomaticSamplesCount)
-                .B(mc.a_2.c())
-                .t(ec.b_2.e())
-                .y(ActivityBaseFragment.this::onSampleCountLoaded));
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onSampleCountLoaded));
 
         sleepRepository.getStatusProvider().getSleepDataUpdated().observeForever(sleepDataObserver);
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.os.Bundle;
 import android.util.Range;
@@ -37,7 +37,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
 
     private final List days = new ArrayList();
     private int currentPosition = 0;
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public AnsRecoveryActivity() {
         final AnsRecoveryActivity activity = this;
@@ -139,7 +139,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
      */
     private void loadNightlyRechargeData(LocalDate startDate, LocalDate toDay) {
         final AnsRecoveryActivity activity = this;
-        (disposables).a(a8.a_2.u(() -> activity.launchNightlyRechargeSync(startDate, toDay)).F(j8.a_2.d()).y(Z7.b_2.g()).D(
+        (disposables).a(io.reactivex.rxjava3.core.Completable.fromAction(() -> activity.launchNightlyRechargeSync(startDate, toDay)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> activity.notifyPagerChanged(),
                 error -> logSyncError((Throwable) error)));
     }
@@ -164,14 +164,14 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             finish();
         } else {
             viewPager = findViewById(2131362059);
-            viewPager.d(this);
+            viewPager.addOnPageChangeListener(this);
             // Keeps three pages on either side alive so nearby days do not reload while swiping.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageTransformer(true, pageChangeListener);
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).a(u_2.m(() -> activity.fetchDateRange()).w(range ->
+            (disposables).a(Single.fromCallable(() -> activity.fetchDateRange()).subscribe(range ->
                     activity.onDateRangeLoaded(initialDay, (Range) range)));
         }
     }
@@ -179,7 +179,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import o8.s_2;
+import kotlin.Unit;
 import sync.SyncRequestFactory;
 
 import fi.velvotro.polarflow.R;
@@ -48,14 +48,14 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private LocalDate pendingDate = null;
     private ShowNotificationListener notificationListener;
     private User user;
-    private final b8.a_2 disposables = new b8.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     SleepScoreRepositoryCoroutineJavaAdapter sleepScoreRepository;
     NightlyRechargeRepositoryCoroutineJavaAdapter nightlyRechargeRepository;
     RemoteSyncManagerCoroutineAdapter remoteSyncManager;
     CurrentDeviceProvider currentDeviceProvider;
 
-    private final Observer sleepScoreObserver = v -> onSyncFinished((s_2) v);
+    private final Observer sleepScoreObserver = v -> onSyncFinished((Unit) v);
 
     public NightlyRechargePagerFragment(LocalDate date) {
         this.initDate = date;
@@ -105,13 +105,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         // check runs only when Recovery Pro is on, and the sleep-score request runs only when no
         // sample exists. Either branch otherwise ends with an empty stream, so showWarning is
         // never reached.
-        disposables.a(a8.g_2.K(() -> isRecoveryProEnabled())
-                .s0(j8.a_2.d())
+        disposables.add(io.reactivex.rxjava3.core.Observable.fromCallable(() -> isRecoveryProEnabled())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
-                .H(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
-                .H(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
-                .U(Z7.b_2.g())
-                .p0(shouldShowWarning -> showWarning(shouldShowWarning),
+                .flatMap(isRecoveryProEnabled -> fetchRecoverySamples(isRecoveryProEnabled))
+                .flatMap(isRecoverySampleExits -> checkSleepScoreSync(isRecoverySampleExits))
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(shouldShowWarning -> showWarning(shouldShowWarning),
                         error -> logSleepCheckError(error),
                         () -> logSleepCheckComplete()));
 
@@ -156,15 +156,15 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private void syncDateRange(LocalDate initDate, LocalDate endDate) {
         // The sync runs on a background scheduler, and the pages are refreshed on the main thread
         // once it completes. The subscription is added to disposables so that onPause cancels it.
-        disposables.a(a8.a_2.u(() -> launchSyncTask(initDate, endDate))
-                .F(j8.a_2.d())
-                .y(Z7.b_2.g())
-                .D(
+        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(() -> launchSyncTask(initDate, endDate))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         () -> refreshPages(),
                         (t) -> logSyncError(t)));
     }
 
-    private void onSyncFinished(s_2 result) {
+    private void onSyncFinished(Unit result) {
         pagerAdapter.setStartDate(this.startDate);
     }
 
@@ -241,13 +241,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return nightlyRechargeRepository.getNightlyRecoverySamples(LocalDate.now()) != null;
     }
 
-    private A9.a_2 fetchRecoverySamples(Boolean isRecoveryProEnabled) {
+    private io.reactivex.rxjava3.core.Observable fetchRecoverySamples(Boolean isRecoveryProEnabled) {
         if (isRecoveryProEnabled) {
-            return a8.g_2.K(() -> hasRecoverySamples())
-                    .s0(j8.a_2.d());
+            return io.reactivex.rxjava3.core.Observable.fromCallable(() -> hasRecoverySamples())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return a8.a_2.i().I();
+        return io.reactivex.rxjava3.core.Completable.complete().toObservable();
     }
 
     private Boolean requestSleepScoreSync() {
@@ -257,13 +257,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return Boolean.valueOf(true);
     }
 
-    private A9.a_2 checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
+    private io.reactivex.rxjava3.core.Observable checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
         if (!isRecoverySampleAvailable) {
-            return a8.g_2.K(() -> requestSleepScoreSync())
-                    .s0(j8.a_2.d());
+            return io.reactivex.rxjava3.core.Observable.fromCallable(() -> requestSleepScoreSync())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         }
 
-        return a8.a_2.i().I();
+        return io.reactivex.rxjava3.core.Completable.complete().toObservable();
     }
 
     private static void logSleepCheckError(Throwable t) {
@@ -280,8 +280,8 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         Logger.verbose("NightlyRechargePagerFragment", "onPause");
         // Unregistering and disposing here pairs with the registration in onResume. Pending syncs
         // are cancelled whenever the fragment leaves the foreground.
-        G1.a_2.b(requireActivity()).f(this.syncReceiver);
-        disposables.d();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.syncReceiver);
+        disposables.dispose();
         super.onPause();
     }
 
@@ -292,7 +292,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
 
-        G1.a_2.b(requireActivity()).c(this.syncReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(this.syncReceiver, intentFilter);
         // Every resume re-syncs the day before startDate through startDate.
         syncDateRange(startDate.minusDays(1), startDate);
     }

@@ -2,8 +2,7 @@ package fi.velvotro.polarflow.activity.main.share;
 
 import app.binding.ShareViewBinding;
 
-import reactive.AsyncChain;
-import reactive.RouteDataSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,9 +42,9 @@ import fi.velvotro.polarflow.util.BitmapUtils;
 
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,7 +89,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
      * Emits once the image is decoded or the route is loaded, so tab changes made earlier wait
      * until there is content to lay out.
      */
-    private final BehaviorProcessor<Boolean> resultProcessor = BehaviorProcessor.L0();
+    private final BehaviorProcessor<Boolean> resultProcessor = BehaviorProcessor.create();
 
     private void addImageMaskOptions() {
         LinearLayout scrollLinearLayout = new LinearLayout(this);
@@ -363,12 +362,12 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         this.binding.container.setVisibility(0);
         // buildRouteData reads the exercise protos off the main thread, and the result is applied
         // on the main thread.
-        buildLoader(shareData).observeOn(MainThreadScheduler.mainThread()).subscribeOn(IoScheduler.io())
+        buildLoader(shareData).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(mapDataHolder -> onLoadResult((MapDataHolder) mapDataHolder), error -> logLoadError((Throwable) error));
     }
 
-    private RouteDataSingle buildLoader(ShareDataHolder shareData) {
-        return RouteDataSingle.fromCallable(() -> buildRouteData(shareData));
+    private Single buildLoader(ShareDataHolder shareData) {
+        return Single.fromCallable(() -> buildRouteData(shareData));
     }
 
     private void onLoadResult(MapDataHolder mapDataHolder) {
@@ -380,7 +379,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
             // A multisport session counts as having a map if any exercise has a route, while a
             // single sport needs a route on exercise 0.
             this.mapAvailable = isMultiSport ? mapDataHolder.hasAnyRoute() : mapDataHolder.hasRoute(0);
-            this.resultProcessor.a(Boolean.TRUE);
+            this.resultProcessor.onNext(Boolean.TRUE);
         }
         // With no route, which includes a null result, the heart-rate view and mask 2 replace the
         // map and its picker.
@@ -922,12 +921,12 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
     }
 
     private void saveAndShare() {
-        AsyncChain.fromCallable(() -> createSharedFile2()).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        Single.fromCallable(() -> createSharedFile2()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> sendShareIntent((File) file), throwable -> logShareError((Throwable) throwable));
     }
 
-    private AsyncChain decodeImageAsync(Uri uri) {
-        return AsyncChain.fromCallable(() -> decodeImage(uri)).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread());
+    private Single decodeImageAsync(Uri uri) {
+        return Single.fromCallable(() -> decodeImage(uri)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void logShareError(Throwable shareError) {
@@ -973,7 +972,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         } else {
             finish();
         }
-        this.resultProcessor.a(resultOk);
+        this.resultProcessor.onNext(resultOk);
     }
 
     private static void logLoadError(Throwable e) {

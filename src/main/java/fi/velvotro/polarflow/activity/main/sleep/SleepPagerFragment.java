@@ -145,14 +145,14 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
         if (this.dataLoadDisposable != null) {
             this.dataLoadDisposable.dispose();
         }
-        this.dataLoadDisposable = (a8.u_2.m(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
-                .z(j8.a_2.d())
-                .q(Z7.b_2.g())
-                .w(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
+        this.dataLoadDisposable = (io.reactivex.rxjava3.core.Single.fromCallable(() -> SleepPagerFragment.this.loadSleepDataFromDb(startDate, endDate))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loadedDays -> SleepPagerFragment.this.updateAdapterDates((String[]) loadedDays)));
     }
 
     private void observePreferences() {
-        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().K(preferencesData -> SleepPagerFragment.this.onPreferencesChanged((UserPreferencesData) preferencesData));
+        this.preferencesDisposable = this.userPreferencesObserver.observeChanges().subscribe(preferencesData -> SleepPagerFragment.this.onPreferencesChanged((UserPreferencesData) preferencesData));
     }
 
     private void observeSleepUpdates() {
@@ -293,7 +293,7 @@ public class SleepPagerFragment extends SleepFragmentComponentHolder {
             // Clears fragments kept from an earlier pager instance.
             SleepDayPagerAdapter.clearFragmentStack();
             this.viewPager.setAdapter(this.sleepAdapter);
-            this.viewPager.d(this.pageChangeListener);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.viewPager.setPageTransformer(true, this.pageTransformer);
             this.viewPager.setOffscreenPageLimit(1);
             this.observeSleepUpdates();

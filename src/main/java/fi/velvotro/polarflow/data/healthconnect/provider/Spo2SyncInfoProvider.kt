@@ -7,10 +7,10 @@ import fi.velvotro.polarflow.data.healthconnect.toMetadataRecordingMethod
 import fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSpo2
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
-import permission.HealthPermission
-import records.OxygenSaturationRecord
-import records.Record
-import units.Percentage
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.OxygenSaturationRecord
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.units.Percentage
 
 class Spo2SyncInfoProvider(
     mapper: Spo2DataMapper,
@@ -24,7 +24,7 @@ class Spo2SyncInfoProvider(
         data: HealthConnectSpo2,
         version: Long,
     ): List<Record> {
-        return if (grantedPermissions.contains(HealthPermission.b(OxygenSaturationRecord::class))) {
+        return if (grantedPermissions.contains(HealthPermission.getWritePermission(OxygenSaturationRecord::class))) {
             listOf(toOxygenSaturationRecord(data, data.id, version))
         } else {
             emptyList()
@@ -55,7 +55,7 @@ class Spo2SyncInfoProvider(
      */
     override fun getRequiredPermissions(): Set<String> {
         return setOf(
-            HealthPermission.b(OxygenSaturationRecord::class),
+            HealthPermission.getWritePermission(OxygenSaturationRecord::class),
         )
     }
 }

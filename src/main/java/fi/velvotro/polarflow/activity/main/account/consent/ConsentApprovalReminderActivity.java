@@ -2,19 +2,19 @@ package fi.velvotro.polarflow.activity.main.account.consent;
 
 import app.binding.ScrollButtonsBinding;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import app.background.DeviceToasts;
 
 import network.NetworkConnectionStatusProvider;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils;
@@ -98,7 +98,7 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
         if (networkStatus.isConnected()) {
             // The user id is passed as is here, even when it is -1, unlike in loadConsents.
             consentRepository.updateConsents(currentUserProvider.getUserId())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::finish, error -> handleUpdateError(error));
         } else {
             DeviceToasts.showToast(getApplicationContext(), getString(R.string.settings_error_no_internet_connection));
@@ -162,12 +162,12 @@ public class ConsentApprovalReminderActivity extends ConsentApprovalReminderBase
         // the screen to retry.
         if (networkStatus.isConnected()) {
             // Without a known user only the application consents can be fetched
-            AsyncChain<ConsentsResponse> request = (currentUserProvider.getUserId() != -1)
+            Single<ConsentsResponse> request = (currentUserProvider.getUserId() != -1)
                     ? consentRepository.getConsents(currentUserProvider.getUserId())
                     : consentRepository.getApplicationConsents();
             // No error handler is given to subscribe, so a failed load is not handled here.
             disposables.add(request
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onConsentsLoaded));
         } else {
             DeviceToasts.showToast(getApplicationContext(),

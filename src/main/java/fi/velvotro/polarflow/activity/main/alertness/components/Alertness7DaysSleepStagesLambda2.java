@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.activity.main.alertness.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class Alertness7DaysSleepStagesLambda2 implements Function2 {
    public static final Alertness7DaysSleepStagesLambda2 INSTANCE = new Alertness7DaysSleepStagesLambda2();
@@ -14,15 +14,15 @@ final class Alertness7DaysSleepStagesLambda2 implements Function2 {
     * Renders nothing; it only supplies an empty slot.
     */
    public final void render(Composer composer, int changed) {
-      if ((changed & 3) == 2 && composer.b()) {
-         composer.j();
+      if ((changed & 3) == 2 && composer.getSkipping()) {
+         composer.skipToGroupEnd();
       } else {
-         if (ComposerKt.H()) {
-            ComposerKt.Q(1747573850, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-2.<anonymous> (Alertness7daysSleepStages.kt:43)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1747573850, changed, -1, "fi.velvotro.polarflow.activity.main.alertness.components.ComposableSingletons$Alertness7daysSleepStagesKt.lambda-2.<anonymous> (Alertness7daysSleepStages.kt:43)");
          }
 
-         if (ComposerKt.H()) {
-            ComposerKt.P();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
       }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.sleep.view
 
 import devicecatalogue.DeviceCatalogue
-import reactive.AsyncChain
+import io.reactivex.rxjava3.core.Single
 import app.binding.SleepActivityBinding
 import android.animation.LayoutTransition
 import android.content.Context
@@ -51,8 +51,8 @@ import fi.velvotro.polarflow.view.dialog.SleepStagesInfoDialog
 import java.util.ArrayList
 import java.util.Locale
 import kotlin.math.roundToInt
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import entrypoint.ServiceLocator
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepFeedbackFormatter
@@ -104,11 +104,11 @@ class SleepDayLayout @JvmOverloads constructor(
      * so every subscription after bindSleepData sees the newest record. Work runs on the IO
      * scheduler and the result is delivered on the main thread, where the toggles are touched.
      */
-    private val dataObservable = AsyncChain.fromCallable {
+    private val dataObservable = Single.fromCallable {
         SleepDataUtils.isSleepPlusStagesMissing(context, sleepData)
     }
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.get())
+        .observeOn(AndroidSchedulers.get())
 
     private val pageSelector = binding.pageSelector
     private val pagerContainer = binding.dayPagerContainer

@@ -11,7 +11,7 @@ import android.os.Handler;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import timeutil.DateTimeUtils;
 import device.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
@@ -33,7 +33,7 @@ import network.NetworkConnectionStatusProvider;
 
 import java.util.List;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -77,7 +77,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             // The background colour is applied only once, on the first drag.
             if (state == ViewPager2.SCROLL_STATE_DRAGGING && !scrollBackgroundApplied) {
                 scrollBackgroundApplied = true;
-                binding.pager.setBackgroundColor(ContextColors.getColor(binding.getRoot().getContext(), R.color.color_charcoal_dark));
+                binding.pager.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_charcoal_dark));
             }
         }
 
@@ -133,7 +133,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Z_2.b());
+                Dispatchers.getIO());
     }
 
     /**
@@ -147,7 +147,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
         }
         // Created before the page listener is added, because onPageSelected posts to it.
         handler = new Handler();
-        binding.pager.g(pageChangeListener);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
         TrainingAnalysisPagerAdapter adapter = new TrainingAnalysisPagerAdapter(
                 getSupportFragmentManager(),
                 getLifecycle(),
@@ -165,7 +165,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             }
         }
         // +1 skips the extra page at the first position
-        binding.pager.j(position + 1, false);
+        binding.pager.setCurrentItem(position + 1, false);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             viewModel = new ViewModelProvider(
                     this,
                     new KotlinUtils.ViewModelFactory(() -> activity.createViewModel())).get(TrainingAnalysisViewModel.class);
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).k(this, this::showTrainingSessions);
+            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }
@@ -196,7 +196,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
     protected void onDestroy() {
         // Detaches the listener and adapter before destruction so the fragments and the callback
         // are not held by the pager.
-        binding.pager.n(pageChangeListener);
+        binding.pager.unregisterOnPageChangeCallback(pageChangeListener);
         binding.pager.setAdapter(null);
         super.onDestroy();
     }
@@ -212,7 +212,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
 
             // Reuses the view model created in onCreate. This relies on onCreate having taken its
             // intent branch, since otherwise viewModel is unset.
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).k(this, this::showTrainingSessions);
+            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }

@@ -281,7 +281,7 @@ implements OnMapReadyCallback {
     }
 
     private void observeUserPreferences() {
-        this.updatesDisposable = this.userPreferencesObserver.observeChanges().K(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
+        this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
     }
 
     private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget) {
@@ -377,7 +377,7 @@ implements OnMapReadyCallback {
         this.binding.binding.middleSection.mapLayout.getLayoutParams().height = Math.round((float)heightPixels * 0.5f);
         // The map fragment goes into the container view; getMapAsync then calls onMapReady on this
         // fragment.
-        this.getChildFragmentManager().p().b(view.getId(), supportMapFragment).i();
+        this.getChildFragmentManager().beginTransaction().replace(view.getId(), supportMapFragment).commit();
         supportMapFragment.getMapAsync(this);
     }
 
