@@ -167,7 +167,7 @@ public abstract class ActivityBaseFragment extends BaseFragment2 implements Acti
 
     static {
         repositoryProvider =
-                h5.b_2.a(BaseApplication.appContext, RepositoryProvider.class);
+                dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
     }
 
     protected final CompletableSubject onAllDataLoaded = CompletableSubject.create();

@@ -1,6 +1,6 @@
 package activity;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.ThemeManager;
 
@@ -9,7 +9,7 @@ import syncsettings.SyncPreferences;
 /**
  * Static setters that place injected dependencies into the fragment's package-private fields.
  */
-public abstract class ActivityPagerBinder implements GeneratedInjector {
+public abstract class ActivityPagerBinder implements MembersInjector {
     public static void bindUnitsHelper(ActivityPagerFragment fragment, ThemeManager unitsHelper) {
         fragment.unitsHelper = unitsHelper;
     }

@@ -1,6 +1,6 @@
 package activity;
 
-import inject.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformati
  * Injection setters that write straight into ActivityDayFragment fields, so those fields must stay
  * accessible from this package.
  */
-public abstract class CalendarFragmentBinder implements GeneratedInjector {
+public abstract class CalendarFragmentBinder implements MembersInjector {
     public static void setPhysicalInformationAdapter(ActivityDayFragment activityDayFragment, PhysicalInformationCoroutineJavaAdapter physicalInformationCoroutineJavaAdapter) {
         activityDayFragment.userPreferencesObserver = physicalInformationCoroutineJavaAdapter;
     }

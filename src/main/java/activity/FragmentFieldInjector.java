@@ -19,7 +19,7 @@ import location.LocationPreferences;
  * Static setters that write injected dependencies straight into ActivityBaseFragment fields; each
  * only assigns, with no null check.
  */
-public abstract class FragmentFieldInjector implements f5.a_2 {
+public abstract class FragmentFieldInjector implements dagger.MembersInjector {
     public static void setUserProvider(ActivityBaseFragment instance, CurrentUserProvider userProvider) {
         instance.currentUserProvider = userProvider;
     }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same lifecycle as HiltComponentFragment, but it injects an ActivityFragment through
  * ActivityFragmentInjector.
  */
-abstract class HiltComponentFragmentBase extends Fragment implements c_2 {
+abstract class HiltComponentFragmentBase extends Fragment implements GeneratedComponentManager {
 
     // Ensures that this fragment will only ever be injected once.
     private boolean injected = false;
@@ -29,19 +29,19 @@ abstract class HiltComponentFragmentBase extends Fragment implements c_2 {
     private boolean contextChecked;
 
     // Lazily created in componentManager().
-    private volatile g_2 componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
 
     // Creates the fragment's context wrapper once if it hasn't been created yet.
     private void initializeComponentContext() {
         if (baseContext == null) {
-            baseContext = g_2.b(super.getContext(), this);
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether a null host context may still be wrapped; getContext relies on it.
-            contextChecked = j5.a_2.a(super.getContext());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager on first use and returns it.
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field; createComponentManager runs at most once.
         if (componentManagerCache == null) {
             synchronized (componentLock) {
@@ -55,7 +55,7 @@ abstract class HiltComponentFragmentBase extends Fragment implements c_2 {
 
     private final Object componentLock = new Object();
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -76,9 +76,9 @@ abstract class HiltComponentFragmentBase extends Fragment implements c_2 {
         super.onAttach(activity);
         // Fails when reattached to a different activity, since the context wrapper and injections
         // stay tied to the first one.
-        d_2.d(
+        Preconditions.checkState(
                 baseContext == null
-                        || g_2.d(baseContext) == activity,
+                        || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
@@ -99,19 +99,19 @@ abstract class HiltComponentFragmentBase extends Fragment implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views the component-aware context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
             ((ActivityFragmentInjector) generatedComponent())
-                    .injectFragment((ActivityFragment) e_2.a(this));
+                    .injectFragment((ActivityFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 // Injects ActivityPagerFragment through this fragment's own generated component.
 abstract class HiltDelegatingFragment extends ActivityBaseFragment {
@@ -25,8 +25,8 @@ abstract class HiltDelegatingFragment extends ActivityBaseFragment {
     // Creates the fragment's context wrapper once if it hasn't been created yet.
     private void initializeComponentContext() {
         if (baseContext2 == null) {
-            baseContext2 = g_2.b(super.getContext(), this);
-            contextChecked2 = j5.a_2.a(super.getContext());
+            baseContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,9 +42,9 @@ abstract class HiltDelegatingFragment extends ActivityBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        d_2.d(
+        Preconditions.checkState(
                 baseContext2 == null
-                        || g_2.d(baseContext2) == activity,
+                        || FragmentComponentManager.findActivity(baseContext2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
@@ -64,7 +64,7 @@ abstract class HiltDelegatingFragment extends ActivityBaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,8 +73,8 @@ abstract class HiltDelegatingFragment extends ActivityBaseFragment {
         // instances; only the pager listener runs.
         if (!injected2) {
             injected2 = true;
-            ((ActivityPagerListener) ((c_2) e_2.a(this)).generatedComponent())
-                    .onPagerFragment((ActivityPagerFragment) e_2.a(this));
+            ((ActivityPagerListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .onPagerFragment((ActivityPagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

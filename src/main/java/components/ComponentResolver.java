@@ -1,7 +1,7 @@
 package components;
 
-import app.preconditions.ApplicationComponentOwner;
-import app.preconditions.ComponentType;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 public abstract class ComponentResolver {
 
@@ -10,15 +10,15 @@ public abstract class ComponentResolver {
      * the chain reaches anything else.
      */
     public static Object findComponent(Object target, Class<?> type) {
-        if (target instanceof ComponentType) {
+        if (target instanceof GeneratedComponent) {
             // Class.cast throws ClassCastException if the found component is not of the requested
             // type.
             return type.cast(target);
         }
-        if (target instanceof ApplicationComponentOwner) {
-            return findComponent(((ApplicationComponentOwner) target).generatedComponent(), type);
+        if (target instanceof GeneratedComponentManager) {
+            return findComponent(((GeneratedComponentManager) target).generatedComponent(), type);
         }
         throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s",
-                target.getClass(), ComponentType.class, ApplicationComponentOwner.class));
+                target.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
     }
 }

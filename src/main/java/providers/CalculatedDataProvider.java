@@ -16,7 +16,7 @@ import fi.velvotro.polarmathadt.ActivityDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 import fi.velvotro.polarmathadt.types.ActivityFeedback;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import mainthread.MainThreadScheduler;
 
@@ -178,7 +178,7 @@ public class CalculatedDataProvider {
      * Called from the constructor, so an override runs before any subclass fields are set.
      */
     protected void initialize() {
-        PhysicalInfoSource physicalInfo = (PhysicalInfoSource) ServiceLocator.get(BaseApplication.application, PhysicalInfoSource.class);
+        PhysicalInfoSource physicalInfo = (PhysicalInfoSource) EntryPointAccessors.fromApplication(BaseApplication.application, PhysicalInfoSource.class);
         // Reads the local physical information in the background and rebuilds the calculator on the main thread.
         AsyncChain.fromCallable(() -> localInformationOf(physicalInfo))
                 .subscribeOn(IoScheduler.io())

@@ -1,6 +1,6 @@
 package sync2;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -58,7 +58,7 @@ public class PrimarySyncManager implements SyncTaskFuture.CompletionListener {
   public boolean canStartSync() {
     CurrentUserProvider provider = userProvider;
     if (provider == null) {
-      provider = ((UserProviderSource) ServiceLocator.get(BaseApplication.context, UserProviderSource.class)).getCurrentUserProvider();
+      provider = ((UserProviderSource) EntryPointAccessors.fromApplication(BaseApplication.context, UserProviderSource.class)).getCurrentUserProvider();
     }
     return provider.isUserLoggedIn();
   }

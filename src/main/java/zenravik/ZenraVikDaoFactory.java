@@ -1,7 +1,7 @@
 package zenravik;
 
 import di.provider.Preconditions;
-import di.Provider;
+import javax.inject.Provider;
 import fi.velvotro.polarflow.core.database.domains.route.RouteRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 

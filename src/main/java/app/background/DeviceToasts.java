@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.UserDevice;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Toast helpers about the current device. All toasts use duration 1, the long length.
@@ -52,7 +52,7 @@ public abstract class DeviceToasts {
             return false;
         }
         // The application context must provide DeviceProvider through the ServiceLocator.
-        DeviceProvider dp = (DeviceProvider) ServiceLocator.locate(activity.getApplicationContext(), DeviceProvider.class);
+        DeviceProvider dp = (DeviceProvider) EntryPointAccessors.fromApplication(activity.getApplicationContext(), DeviceProvider.class);
         UserDevice userDevice = dp.getDeviceProvider().get();
         if (userDevice.getDeviceModel() == DeviceModel.UNKNOWN) {
             return false;

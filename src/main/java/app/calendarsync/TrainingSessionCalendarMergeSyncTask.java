@@ -22,7 +22,7 @@ import fi.velvotro.remote.representation.protobuf.Training;
 
 import timeutil.DateTimeUtils;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -36,7 +36,7 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
      * The dependencies are resolved once, when the task is constructed, through the service
      * locator.
      */
-    final TrainingSessionDependencies dependencies = (TrainingSessionDependencies) ServiceLocator.get(BaseApplication.appContext, TrainingSessionDependencies.class);
+    final TrainingSessionDependencies dependencies = (TrainingSessionDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionDependencies.class);
 
     public interface TrainingSessionDependencies {
         TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository();

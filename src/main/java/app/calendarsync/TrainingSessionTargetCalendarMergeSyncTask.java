@@ -20,7 +20,7 @@ import fi.velvotro.remote.representation.protobuf.Structures;
 
 import timeutil.DateTimeUtils;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyn
     }
 
     final TrainingSessionTargetDependencies dependencies =
-            (TrainingSessionTargetDependencies) ServiceLocator.get(BaseApplication.appContext, TrainingSessionTargetDependencies.class);
+            (TrainingSessionTargetDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext, TrainingSessionTargetDependencies.class);
 
 
     public TrainingSessionTargetCalendarMergeSyncTask() {

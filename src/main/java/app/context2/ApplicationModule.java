@@ -2,8 +2,8 @@ package app.context2;
 
 import android.app.Application;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ApplicationModule implements Factory {
     public static Application provideApplication(ContextHolder m) {

@@ -2,8 +2,8 @@ package app.context2;
 
 import android.content.Context;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ContextModule implements Factory {
     public static Context provideContext(ContextHolder m) {

@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 import fi.velvotro.polarflow.SyncTaskFactory;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SyncTaskFactory; the provider called is createDeviceSyncPrefs.
  */
 public abstract class AppComponentFactory implements Factory<SyncTaskFactory> {
   public static SyncTaskFactory createAppComponent(Context context) {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createDeviceSyncPrefs(context));
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createDeviceSyncPrefs(context));
   }
 }

@@ -3,17 +3,17 @@ package app.di;
 import android.content.Context;
 import app.repository.DeviceSettingsStore;
 import app.notification.listener.InAppNotificationListener;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides an InAppNotificationListener through the factory method createDataStore, using the
  * context and device settings store.
  */
-public abstract class AppServiceProvider implements e_2 {
+public abstract class AppServiceProvider implements Factory {
   public static InAppNotificationListener provideAppService(Context context,
       DeviceSettingsStore deviceSettingsStore) {
-    return (InAppNotificationListener) d_2.c(
+    return (InAppNotificationListener) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createDataStore(context, deviceSettingsStore));
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.gps.AssistedGpsApi;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
@@ -10,6 +10,6 @@ import retrofit2.Retrofit;
  */
 public abstract class AssistedGpsApiFactory implements Factory<AssistedGpsApi> {
   public static AssistedGpsApi createAssistedGpsApi(Retrofit retrofit) {
-    return Preconditions.c(ApiServiceFactory.INSTANCE.createAssistedGpsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiServiceFactory.INSTANCE.createAssistedGpsApi(retrofit));
   }
 }

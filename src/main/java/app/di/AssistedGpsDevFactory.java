@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.gps.AssistedGpsDev;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds the device-side AssistedGpsDev from the DeviceManager.

@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.gps.AssistedGpsApi;
 import fi.velvotro.polarflow.data.gps.AssistedGpsDev;
 import fi.velvotro.polarflow.data.gps.AssistedGpsSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AssistedGpsSync; it combines the GPS API, device access, current user and device
@@ -16,6 +16,6 @@ public abstract class AssistedGpsSyncFactory implements Factory<AssistedGpsSync>
   public static AssistedGpsSync createAssistedGpsSync(AssistedGpsApi assistedGpsApi,
       AssistedGpsDev assistedGpsDev, CurrentUserProvider currentUserProvider, DeviceDao deviceDao) {
     // Argument order must match provideAssistedGpsSync's parameter list.
-    return Preconditions.c(DataModule.INSTANCE.provideAssistedGpsSync(assistedGpsApi, assistedGpsDev, currentUserProvider, deviceDao));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideAssistedGpsSync(assistedGpsApi, assistedGpsDev, currentUserProvider, deviceDao));
   }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.awards.AwardApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Builds the award API from the shared Retrofit instance.
  */
-public abstract class AwardApiProvider implements e_2 {
+public abstract class AwardApiProvider implements Factory {
   public static AwardApi provideAwardApi(Retrofit retrofit) {
-    return (AwardApi) d_2.c(
+    return (AwardApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createAwardApi(retrofit));
   }
 }

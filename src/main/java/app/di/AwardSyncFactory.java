@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.awards.AwardDao;
 import fi.velvotro.polarflow.data.awards.AwardDev;
 import fi.velvotro.polarflow.data.awards.sync.AwardSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AwardSync; unlike most here, it also takes a DataSynchronizer.Factory.
@@ -15,6 +15,6 @@ import q5.Preconditions;
 public abstract class AwardSyncFactory implements Factory<AwardSync> {
   public static AwardSync createAwardSync(AwardApi awardApi, AwardDao awardDao, AwardDev awardDev,
       CurrentUserProvider currentUserProvider, DataSynchronizer.Factory factory) {
-    return Preconditions.c(DataModule.INSTANCE.provideAwardSync(awardApi, awardDao, awardDev, currentUserProvider, factory));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideAwardSync(awardApi, awardDao, awardDev, currentUserProvider, factory));
   }
 }

@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.ecg.EcgDao;
 import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao;
 import fi.velvotro.polarflow.data.spo2.Spo2Dao;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import route.RouteDao;
 
 /**
@@ -20,14 +20,14 @@ import route.RouteDao;
  * forwarded positionally, so keep the parameter list and the factory call in the same order when
  * adding a domain dao.
  */
-public abstract class ChangelogSynchronizerAccessorProvider implements e_2 {
+public abstract class ChangelogSynchronizerAccessorProvider implements Factory {
   public static ChangelogSynchronizerDatabaseAccessor provideChangelogSynchronizerAccessor(
       ChangelogSynchronizerDao changelogSynchronizerDao,
       GenericChangelogDataRoomAccessor genericChangelogDataRoomAccessor, AlertnessDao alertnessDao,
       SleepSkinTemperatureDao sleepSkinTemperatureDao, EcgDao ecgDao, Spo2Dao spo2Dao,
       RouteDao routeDao, DeviceDao deviceDao,
       DomainTerminalDeleteStatusProvider domainTerminalDeleteStatusProvider) {
-    return (ChangelogSynchronizerDatabaseAccessor) d_2.c(
+    return (ChangelogSynchronizerDatabaseAccessor) Preconditions.checkNotNullFromProvides(
         DaoFactory.instance.createChangelogSynchronizerAccessor(changelogSynchronizerDao,
             genericChangelogDataRoomAccessor, alertnessDao, sleepSkinTemperatureDao, ecgDao,
             spo2Dao, routeDao, deviceDao, domainTerminalDeleteStatusProvider));

@@ -1,14 +1,14 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTask;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CleanInternalStorageStartUpTask; it takes no dependencies.
  */
 public abstract class CleanInternalStorageTaskFactory implements Factory<CleanInternalStorageStartUpTask> {
   public static CleanInternalStorageStartUpTask createCleanInternalStorageStartUpTask() {
-    return Preconditions.c(DataModule.INSTANCE.provideCleanInternalStorageStartUpTask());
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideCleanInternalStorageStartUpTask());
   }
 }

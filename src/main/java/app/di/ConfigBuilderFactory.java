@@ -1,8 +1,8 @@
 package app.di;
 
 import notifications.NotificationManager2;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for NotificationManager2.ServiceClassProvider; the provider called is
@@ -10,6 +10,6 @@ import q5.Preconditions;
  */
 public abstract class ConfigBuilderFactory implements Factory<NotificationManager2.ServiceClassProvider> {
   public static NotificationManager2.ServiceClassProvider createConfigBuilder() {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createNotificationSink());
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createNotificationSink());
   }
 }

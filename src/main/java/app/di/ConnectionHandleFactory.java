@@ -2,8 +2,8 @@ package app.di;
 
 import timeutil.DateFormatter;
 import timeutil.LocaleHolder;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DateFormatter, built from a LocaleHolder such as the one from
@@ -11,6 +11,6 @@ import q5.Preconditions;
  */
 public abstract class ConnectionHandleFactory implements Factory<DateFormatter> {
   public static DateFormatter createConnectionHandle(LocaleHolder localeHolder) {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createFromFactory(localeHolder));
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createFromFactory(localeHolder));
   }
 }

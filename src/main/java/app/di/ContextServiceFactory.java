@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 import app.repository.LocalStore;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for LocalStore, built from an Android Context.
  */
 public abstract class ContextServiceFactory implements Factory<LocalStore> {
   public static LocalStore createContextService(Context context) {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createLocalStore(context));
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createLocalStore(context));
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CurrentDeviceReceiver, built by DeviceDataFactory.INSTANCE.
@@ -10,6 +10,6 @@ import q5.Preconditions;
 public abstract class CurrentDeviceReceiverFactory implements Factory<CurrentDeviceReceiver> {
   public static CurrentDeviceReceiver createCurrentDeviceReceiver() {
     // Takes no inputs, so every call goes straight to the provider.
-    return Preconditions.c(DeviceDataFactory.INSTANCE.createCurrentDeviceReceiver());
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createCurrentDeviceReceiver());
   }
 }

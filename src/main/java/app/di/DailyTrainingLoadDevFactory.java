@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.dailytrainingload.device.DailyTrainingLoadAndRecoveryDev;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DailyTrainingLoadAndRecoveryDev built on the given DeviceManager.
@@ -12,6 +12,6 @@ public abstract class DailyTrainingLoadDevFactory implements Factory<DailyTraini
   public static DailyTrainingLoadAndRecoveryDev createDailyTrainingLoadAndRecoveryDev(
       DeviceManager deviceManager) {
     // The provider method is named createDailyTrainingLoadDev, not after the returned type.
-    return Preconditions.c(DeviceDataFactory.INSTANCE.createDailyTrainingLoadDev(deviceManager));
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createDailyTrainingLoadDev(deviceManager));
   }
 }

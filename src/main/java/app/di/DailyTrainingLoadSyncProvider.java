@@ -2,17 +2,17 @@ package app.di;
 
 import fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoveryExecutor;
 import fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoverySync;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps an already-built executor into the daily training load sync. The executor is supplied by
  * the caller, not created here.
  */
-public abstract class DailyTrainingLoadSyncProvider implements e_2 {
+public abstract class DailyTrainingLoadSyncProvider implements Factory {
   public static DailyTrainingLoadAndRecoverySync provideDailyTrainingLoadSync(
       DailyTrainingLoadAndRecoveryExecutor dailyTrainingLoadAndRecoveryExecutor) {
-    return (DailyTrainingLoadAndRecoverySync) d_2.c(
+    return (DailyTrainingLoadAndRecoverySync) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDailyTrainingLoadAndRecoverySync(
             dailyTrainingLoadAndRecoveryExecutor));
   }

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.db.UserDataRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The method is named provideDatabaseProvider but returns the UserDataRepository.

@@ -4,8 +4,8 @@ import app.dispatch.DispatcherProvider2;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager;
 import fi.velvotro.polarflow.db.DatabaseStatusHandler;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the DatabaseStatusHandler.

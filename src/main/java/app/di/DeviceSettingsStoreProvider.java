@@ -2,16 +2,16 @@ package app.di;
 
 import app.repository.DeviceSettingsStore;
 import fi.velvotro.polarflow.db.UserDataRepository;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides DeviceSettingsStore through the factory method createUserDataMediator, passing the user
  * data repository.
  */
-public abstract class DeviceSettingsStoreProvider implements e_2 {
+public abstract class DeviceSettingsStoreProvider implements Factory {
   public static DeviceSettingsStore provideDeviceSettingsStore(UserDataRepository userDataRepository) {
-    return (DeviceSettingsStore) d_2.c(
+    return (DeviceSettingsStore) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createUserDataMediator(userDataRepository));
   }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Creates the device telemetry API from the shared Retrofit.
  */
-public abstract class DeviceTelemetryApiProvider implements e_2 {
+public abstract class DeviceTelemetryApiProvider implements Factory {
   public static DeviceTelemetryApi provideDeviceTelemetryApi(Retrofit retrofit) {
-    return (DeviceTelemetryApi) d_2.c(
+    return (DeviceTelemetryApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createDeviceTelemetryApi(retrofit));
   }
 }

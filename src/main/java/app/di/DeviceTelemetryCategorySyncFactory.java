@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The method name says "Sync", but it returns a DeviceTelemetryCategoryDao built from the device

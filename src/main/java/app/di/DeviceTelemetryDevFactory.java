@@ -3,8 +3,8 @@ package app.di;
 import app.dispatch.DispatcherProvider2;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DeviceTelemetryDev; it needs both the DeviceManager and a DispatcherProvider2.
@@ -13,6 +13,6 @@ public abstract class DeviceTelemetryDevFactory implements Factory<DeviceTelemet
   public static DeviceTelemetryDev createDeviceTelemetryDev(DeviceManager deviceManager,
       DispatcherProvider2 dispatcherProvider2) {
     // Both arguments go to DeviceDataFactory.INSTANCE unchanged.
-    return Preconditions.c(DeviceDataFactory.INSTANCE.createDeviceTelemetryDev(deviceManager, dispatcherProvider2));
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createDeviceTelemetryDev(deviceManager, dispatcherProvider2));
   }
 }

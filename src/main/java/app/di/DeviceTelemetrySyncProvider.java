@@ -4,18 +4,18 @@ import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync;
 import fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategorySyncStore;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds telemetry sync from the API, the device-side source and the category sync store. The
  * store parameter is named as a timestamp dao but is typed as the sync store.
  */
-public abstract class DeviceTelemetrySyncProvider implements e_2 {
+public abstract class DeviceTelemetrySyncProvider implements Factory {
   public static DeviceTelemetrySync provideDeviceTelemetrySync(DeviceTelemetryApi deviceTelemetryApi,
       DeviceTelemetryDev deviceTelemetryDev,
       DeviceTelemetryCategorySyncStore deviceTelemetryCategoryTimestampDao) {
-    return (DeviceTelemetrySync) d_2.c(
+    return (DeviceTelemetrySync) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDeviceTelemetrySync(deviceTelemetryApi, deviceTelemetryDev,
             deviceTelemetryCategoryTimestampDao));
   }

@@ -1,15 +1,15 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the startup task for empty users from DataModule; it takes no inputs.
  */
-public abstract class EmptyUsersCleanStartUpTaskProvider implements e_2 {
+public abstract class EmptyUsersCleanStartUpTaskProvider implements Factory {
   public static EmptyUsersCleanStartUpTask provideEmptyUsersCleanStartUpTask() {
-    return (EmptyUsersCleanStartUpTask) d_2.c(
+    return (EmptyUsersCleanStartUpTask) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideEmptyUsersCleanStartUpTask());
   }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.errorlog.ErrorLogApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Creates the error log API from the given Retrofit.
  */
-public abstract class ErrorLogApiProvider implements e_2 {
+public abstract class ErrorLogApiProvider implements Factory {
   public static ErrorLogApi provideErrorLogApi(Retrofit retrofit) {
-    return (ErrorLogApi) d_2.c(
+    return (ErrorLogApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createErrorLogApi(retrofit));
   }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import fi.velvotro.polarflow.data.errorlog.ErrorLogApi;
 import fi.velvotro.polarflow.data.errorlog.ErrorLogRepository;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the error log repository around the API provided by ErrorLogApiProvider.
  */
-public abstract class ErrorLogRepositoryProvider implements e_2 {
+public abstract class ErrorLogRepositoryProvider implements Factory {
   public static ErrorLogRepository provideErrorLogRepository(ErrorLogApi errorLogApi) {
-    return (ErrorLogRepository) d_2.c(
+    return (ErrorLogRepository) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideErrorLogRepository(errorLogApi));
   }
 }

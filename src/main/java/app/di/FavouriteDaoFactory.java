@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao;
 import fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper;
 import app.route.RouteDao;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the FavouriteDao from the user, preferences, route, device and

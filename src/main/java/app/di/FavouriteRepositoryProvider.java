@@ -6,18 +6,18 @@ import fi.velvotro.polarflow.data.favourite.FavouriteRepository;
 import fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider;
 import fi.velvotro.polarflow.data.favourites.FavouriteApi;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the favourite repository from the API, local dao, device dao, current user and status
  * provider. The status provider is injected here, and FavouriteSyncProvider receives it as well.
  */
-public abstract class FavouriteRepositoryProvider implements e_2 {
+public abstract class FavouriteRepositoryProvider implements Factory {
   public static FavouriteRepository provideFavouriteRepository(FavouriteApi favouriteApi,
       FavouriteDao favouriteDao, DeviceDao deviceDao, CurrentUserProvider currentUserProvider,
       FavouriteStatusProvider favouriteStatusProvider) {
-    return (FavouriteRepository) d_2.c(
+    return (FavouriteRepository) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteRepository(favouriteApi, favouriteDao, deviceDao,
             currentUserProvider, favouriteStatusProvider));
   }

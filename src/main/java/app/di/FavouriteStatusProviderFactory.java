@@ -1,15 +1,15 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the favourite status provider from DataModule with no inputs.
  */
-public abstract class FavouriteStatusProviderFactory implements e_2 {
+public abstract class FavouriteStatusProviderFactory implements Factory {
   public static FavouriteStatusProvider provideFavouriteStatusProvider() {
-    return (FavouriteStatusProvider) d_2.c(
+    return (FavouriteStatusProvider) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteStatusProvider());
   }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import fi.velvotro.polarflow.data.favourite.FavouriteSync;
 import fi.velvotro.polarflow.data.favourite.FavouriteSyncCoroutineJavaAdapter;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps FavouriteSync in an adapter whose name marks it for Java callers.
  */
-public abstract class FavouriteSyncAdapterProvider implements e_2 {
+public abstract class FavouriteSyncAdapterProvider implements Factory {
   public static FavouriteSyncCoroutineJavaAdapter provideFavouriteSyncAdapter(
       FavouriteSync favouriteSync) {
-    return (FavouriteSyncCoroutineJavaAdapter) d_2.c(
+    return (FavouriteSyncCoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteSyncCoroutineJavaAdapter(favouriteSync));
   }
 }

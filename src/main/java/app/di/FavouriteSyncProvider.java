@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.data.favourites.FavouriteApi;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import preferences.SyncPreferences;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds favourite sync from the remote API, local dao, device source and the current device and
@@ -18,12 +18,12 @@ import q5.e_2;
  * FavouriteRepositoryProvider receives too. The eight arguments are forwarded in the same order as
  * the parameters.
  */
-public abstract class FavouriteSyncProvider implements e_2 {
+public abstract class FavouriteSyncProvider implements Factory {
   public static FavouriteSync provideFavouriteSync(FavouriteApi favouriteApi,
       FavouriteDao favouriteDao, FavouriteDev favouriteDev, DeviceDao deviceDao,
       CurrentDeviceProvider currentDeviceProvider, CurrentUserProvider currentUserProvider,
       SyncPreferences syncPreferences, FavouriteStatusProvider favouriteStatusProvider) {
-    return (FavouriteSync) d_2.c(
+    return (FavouriteSync) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideFavouriteSync(favouriteApi, favouriteDao, favouriteDev,
             deviceDao, currentDeviceProvider, currentUserProvider, syncPreferences,
             favouriteStatusProvider));

@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for FirebaseImageLoader; it needs a Context and the RemoteConfig.
@@ -12,6 +12,6 @@ import q5.Preconditions;
 public abstract class FirebaseImageLoaderFactory implements Factory<FirebaseImageLoader> {
   public static FirebaseImageLoader createFirebaseImageLoader(Context context,
       RemoteConfig remoteConfig) {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createFirebaseImageLoader(context, remoteConfig));
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createFirebaseImageLoader(context, remoteConfig));
   }
 }

@@ -4,8 +4,8 @@ import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository;
 import fi.velvotro.polarflow.data.heartratetracking.HeartRateTrackingMyDayProvider;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract holder for a static provider method. It is never instantiated; callers use the static

@@ -2,15 +2,15 @@ package app.di;
 
 import android.app.Application;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationService;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the in-app notification service created from the Application.
  */
-public abstract class InAppNotificationProvider implements e_2 {
+public abstract class InAppNotificationProvider implements Factory {
   public static InAppNotificationService provideInAppNotification(Application app) {
-    return (InAppNotificationService) d_2.c(
+    return (InAppNotificationService) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createInAppNotificationService(app));
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.jumptest.JumpTestRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that wraps a JumpTestRepository in its coroutine adapter.

@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.jumptest.JumpTestDao;
 import fi.velvotro.polarflow.data.jumptest.JumpTestRepository;
 import fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the JumpTestRepository from its API, DAO, status provider and

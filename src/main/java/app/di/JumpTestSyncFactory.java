@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.jumptest.JumpTestDev;
 import fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider;
 import fi.velvotro.polarflow.data.jumptest.JumpTestSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles JumpTestSync from the API, the DAO, the device-side access,

@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.deviceLanguage.LanguageApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Creates the language API from the shared Retrofit.
  */
-public abstract class LanguageApiProvider implements e_2 {
+public abstract class LanguageApiProvider implements Factory {
   public static LanguageApi provideLanguageApi(Retrofit retrofit) {
-    return (LanguageApi) d_2.c(
+    return (LanguageApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createLanguageApi(retrofit));
   }
 }

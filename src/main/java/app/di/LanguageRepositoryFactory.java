@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.deviceLanguage.LanguageApi;
 import fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the LanguageRepository. It needs a Gson instance along with

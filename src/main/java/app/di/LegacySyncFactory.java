@@ -2,14 +2,14 @@ package app.di;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory that builds LegacySyncManager from the deprecated SyncManager.
  */
 public abstract class LegacySyncFactory implements Factory<LegacySyncManager> {
   public static LegacySyncManager createLegacySync(SyncManager syncManager) {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createSyncManager(syncManager));
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createSyncManager(syncManager));
   }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.muscleload.MuscleLoadApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Creates the muscle load API from the given Retrofit.
  */
-public abstract class MuscleLoadApiProvider implements e_2 {
+public abstract class MuscleLoadApiProvider implements Factory {
   public static MuscleLoadApi provideMuscleLoadApi(Retrofit retrofit) {
-    return (MuscleLoadApi) d_2.c(
+    return (MuscleLoadApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createMuscleLoadApi(retrofit));
   }
 }

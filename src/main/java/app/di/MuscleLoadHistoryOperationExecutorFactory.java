@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.muscleload.MuscleLoadApi;
 import fi.velvotro.polarflow.data.muscleload.MuscleLoadDev;
 import fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the muscle-load history executor from the API, the device-side

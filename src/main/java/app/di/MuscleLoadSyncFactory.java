@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadSync;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds MuscleLoadSync on top of the history operation executor.

@@ -16,8 +16,8 @@ import fi.velvotro.polarflow.data.myday.TrainingSessionTargetMyDayDataProvider;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository;
 import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository;
 import fi.velvotro.polarflow.data.spo2.Spo2Repository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that gathers fifteen My Day data sources into a single ProviderList.

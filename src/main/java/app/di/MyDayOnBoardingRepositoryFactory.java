@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao;
 import fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds the My Day onboarding repository over its DAO.

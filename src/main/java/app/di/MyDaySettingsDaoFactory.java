@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao;
 import fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that wraps the My Day settings Room DAO together with the current user

@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider;
 import fi.velvotro.polarflow.data.myday.MyDaySettingsRepository;
 import fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds the My Day settings repository from its DAO and the remote-config

@@ -4,8 +4,8 @@ import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the NightlyRechargeDao. Besides the user and the device DAO, it

@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDev;
 import fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the nightly recharge history executor from the API, the

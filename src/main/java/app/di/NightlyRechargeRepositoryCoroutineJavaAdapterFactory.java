@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that wraps the NightlyRechargeRepository in its coroutine adapter.

@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds the NightlyRechargeRepository from its DAO and status provider.

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the NightlyRechargeStatusProvider, and it takes no

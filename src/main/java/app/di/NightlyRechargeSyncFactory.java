@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider;
 import fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder for NightlyRechargeSync. It also takes a DataSynchronizerFactory and the

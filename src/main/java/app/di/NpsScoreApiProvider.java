@@ -1,16 +1,16 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.nps.NpsScoreApi;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import retrofit2.Retrofit;
 
 /**
  * Creates the NPS score API from the given Retrofit.
  */
-public abstract class NpsScoreApiProvider implements e_2 {
+public abstract class NpsScoreApiProvider implements Factory {
   public static NpsScoreApi provideNpsScoreApi(Retrofit retrofit) {
-    return (NpsScoreApi) d_2.c(
+    return (NpsScoreApi) Preconditions.checkNotNullFromProvides(
         ApiServiceFactory.INSTANCE.createNpsScoreApi(retrofit));
   }
 }

@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.nps.NpsScoreApi;
 import fi.velvotro.polarflow.data.nps.NpsScoreRepository;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that builds the NpsScoreRepository from its API and the user physical

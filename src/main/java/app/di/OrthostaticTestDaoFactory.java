@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the OrthostaticTestDao scoped by the current user and the

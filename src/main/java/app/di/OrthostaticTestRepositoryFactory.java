@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that assembles the OrthostaticTestRepository. Here the user provider comes

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the OrthostaticTestStatusProvider, and it takes no

@@ -7,8 +7,8 @@ import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync;
 import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for OrthostaticTestSync; construction is delegated to DataModule.INSTANCE, so this class
@@ -21,6 +21,6 @@ public abstract class OrthostaticTestSyncFactory implements Factory<OrthostaticT
       OrthostaticTestStatusProvider orthostaticTestStatusProvider) {
     // Arguments go to the provider in the same order they arrive, and its result is passed through
     // Preconditions.c before it is returned.
-    return Preconditions.c(DataModule.INSTANCE.provideOrthostaticTestSync(orthostaticTestApi, orthostaticTestDao, orthostaticTestDev, userTestPreferencesDao, currentUserProvider, orthostaticTestStatusProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideOrthostaticTestSync(orthostaticTestApi, orthostaticTestDao, orthostaticTestDev, userTestPreferencesDao, currentUserProvider, orthostaticTestStatusProvider));
   }
 }

@@ -3,15 +3,15 @@ package app.di;
 import android.content.Context;
 import com.squareup.picasso.Picasso;
 import network.HttpClientFactory;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides Picasso built from the context and the HTTP client factory.
  */
-public abstract class PicassoProvider implements e_2 {
+public abstract class PicassoProvider implements Factory {
   public static Picasso providePicasso(Context context, HttpClientFactory flowClientFactory) {
-    return (Picasso) d_2.c(
+    return (Picasso) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createPicasso(context, flowClientFactory));
   }
 }

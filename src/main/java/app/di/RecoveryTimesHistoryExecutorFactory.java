@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi;
 import fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesDev;
 import fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RecoveryTimesHistoryOperationExecutor; the API, device access, device DAO and
@@ -17,6 +17,6 @@ public abstract class RecoveryTimesHistoryExecutorFactory implements Factory<Rec
       RecoveryTimesApi recoveryTimesApi, RecoveryTimesDev recoveryTimesDev, DeviceDao deviceDao,
       CurrentUserProvider currentUserProvider) {
     // Argument order must match provideRecoveryTimesHistoryOperationExecutor's parameter list.
-    return Preconditions.c(DataModule.INSTANCE.provideRecoveryTimesHistoryOperationExecutor(recoveryTimesApi, recoveryTimesDev, deviceDao, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRecoveryTimesHistoryOperationExecutor(recoveryTimesApi, recoveryTimesDev, deviceDao, currentUserProvider));
   }
 }

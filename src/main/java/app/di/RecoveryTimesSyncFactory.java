@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesSync;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RecoveryTimesSync, which depends only on the history operation executor.
@@ -12,6 +12,6 @@ public abstract class RecoveryTimesSyncFactory implements Factory<RecoveryTimesS
   public static RecoveryTimesSync createRecoveryTimesSync(
       RecoveryTimesHistoryOperationExecutor recoveryTimesHistoryOperationExecutor) {
     // The executor can come from RecoveryTimesHistoryExecutorFactory.
-    return Preconditions.c(DataModule.INSTANCE.provideRecoveryTimesSync(recoveryTimesHistoryOperationExecutor));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRecoveryTimesSync(recoveryTimesHistoryOperationExecutor));
   }
 }

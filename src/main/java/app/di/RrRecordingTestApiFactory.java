@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**

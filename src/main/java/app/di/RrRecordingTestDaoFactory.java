@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that supplies the RrRecordingTestDao scoped by the current user and current

@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RrRecordingTestRepository, backed only by the RR recording test DAO.
@@ -13,6 +13,6 @@ public abstract class RrRecordingTestRepositoryFactory implements Factory<RrReco
    * The DAO goes to DataModule.INSTANCE unchanged.
    */
   public static RrRecordingTestRepository createRrRecordingTestRepository(RrRecordingTestDao rrRecordingTestDao) {
-    return Preconditions.c(DataModule.INSTANCE.provideRrRecordingTestRepository(rrRecordingTestDao));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRrRecordingTestRepository(rrRecordingTestDao));
   }
 }

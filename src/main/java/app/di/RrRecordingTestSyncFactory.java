@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao;
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev;
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for RrRecordingTestSync; it joins the RR test API, DAO and device access with the
@@ -17,6 +17,6 @@ public abstract class RrRecordingTestSyncFactory implements Factory<RrRecordingT
       RrRecordingTestDao rrRecordingTestDao, RrRecordingTestDev rrRecordingTestDev,
       CurrentUserProvider currentUserProvider) {
     // Argument order must match provideRrRecordingTestSync's parameter list.
-    return Preconditions.c(DataModule.INSTANCE.provideRrRecordingTestSync(rrRecordingTestApi, rrRecordingTestDao, rrRecordingTestDev, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRrRecordingTestSync(rrRecordingTestApi, rrRecordingTestDao, rrRecordingTestDev, currentUserProvider));
   }
 }

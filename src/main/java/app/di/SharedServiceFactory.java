@@ -1,8 +1,8 @@
 package app.di;
 
 import app.repository.CurrentUserStore;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The method is named provideSharedService but returns a CurrentUserStore.

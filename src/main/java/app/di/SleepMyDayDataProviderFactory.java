@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.myday.SleepMyDayDataProvider;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SleepMyDayDataProvider, which combines hypnogram and nightly recharge repositories.
@@ -14,6 +14,6 @@ public abstract class SleepMyDayDataProviderFactory implements Factory<SleepMyDa
       HypnogramRepository hypnogramRepository, NightlyRechargeRepository nightlyRechargeRepository) {
     // The hypnogram repository comes first, then nightly recharge, matching the provider's
     // parameters.
-    return Preconditions.c(DataModule.INSTANCE.provideSleepMyDayDataProvider(hypnogramRepository, nightlyRechargeRepository));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSleepMyDayDataProvider(hypnogramRepository, nightlyRechargeRepository));
   }
 }

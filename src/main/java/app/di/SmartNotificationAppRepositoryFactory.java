@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the coroutine Java adapter that wraps a SmartNotificationAppRepository.
@@ -13,6 +13,6 @@ public abstract class SmartNotificationAppRepositoryFactory implements Factory<S
       SmartNotificationAppRepository smartNotificationAppRepository) {
     // The adapter is built around the given repository; the repository itself can come from
     // SmartNotificationsStoreFactory.
-    return Preconditions.c(DataModule.INSTANCE.provideSmartNotificationAppRepositoryCoroutineJavaAdapter(smartNotificationAppRepository));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSmartNotificationAppRepositoryCoroutineJavaAdapter(smartNotificationAppRepository));
   }
 }

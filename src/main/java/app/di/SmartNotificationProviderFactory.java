@@ -4,8 +4,8 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The method is named provideSmartNotificationProvider but returns SmartNotificationSettings,

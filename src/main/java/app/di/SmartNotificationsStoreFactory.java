@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository;
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for SmartNotificationAppRepository, built from SmartNotificationSettings.
@@ -12,6 +12,6 @@ public abstract class SmartNotificationsStoreFactory implements Factory<SmartNot
   public static SmartNotificationAppRepository createSmartNotificationsStore(
       SmartNotificationSettings smartNotificationSettings) {
     // The method name says "store", but it returns the repository type.
-    return Preconditions.c(DataModule.INSTANCE.provideSmartNotificationAppRepository(smartNotificationSettings));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSmartNotificationAppRepository(smartNotificationSettings));
   }
 }

@@ -13,8 +13,8 @@ import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
 import fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import sync.SyncOrchestrator;
 
 /**
@@ -23,7 +23,7 @@ import sync.SyncOrchestrator;
  * or reordering a sync, keep this parameter list and the forwarded call aligned, or one sync could
  * land in another's slot.
  */
-public abstract class SyncAggregateProvider implements e_2 {
+public abstract class SyncAggregateProvider implements Factory {
   public static SyncOrchestrator provideSyncAggregate(JumpTestSync jumpTestSync,
       FitnessTestSync fitnessTestSync, OrthostaticTestSync orthostaticTestSync,
       RrRecordingTestSync rrRecordingTestSync,
@@ -31,7 +31,7 @@ public abstract class SyncAggregateProvider implements e_2 {
       AutomaticSamplesSync automaticSamplesSync, DailyActivitySync dailyActivitySync,
       HypnogramSync hypnogramSync, SleepScoreSync sleepScoreSync, SleepWakeSync sleepWakeSync,
       UserPhysicalInformationSync userPhysicalInformationSync, UserPreferencesSync userPreferencesSync) {
-    return (SyncOrchestrator) d_2.c(
+    return (SyncOrchestrator) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createSyncOrchestrator(jumpTestSync, fitnessTestSync,
             orthostaticTestSync, rrRecordingTestSync, trainingSessionTargetSync,
             trainingSessionSync, automaticSamplesSync, dailyActivitySync, hypnogramSync, sleepScoreSync, sleepWakeSync, userPhysicalInformationSync, userPreferencesSync));

@@ -1,15 +1,15 @@
 package app.di;
 
 import fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides a sync sequence factory; it takes no dependencies.
  */
-public abstract class SyncSequenceProvider implements e_2 {
+public abstract class SyncSequenceProvider implements Factory {
   public static SyncSequenceFactory provideSyncSequence() {
-    return (SyncSequenceFactory) d_2.c(
+    return (SyncSequenceFactory) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createSyncSequence());
   }
 }

@@ -2,17 +2,17 @@ package app.di;
 
 import android.content.Context;
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingNotificationProviderInterface;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the training notification implementation behind its interface, built from the given
  * context.
  */
-public abstract class TrainingNotificationProvider2 implements e_2 {
+public abstract class TrainingNotificationProvider2 implements Factory {
   public static TrainingNotificationProviderInterface provideTrainingNotificationProvider(
       Context context) {
-    return (TrainingNotificationProviderInterface) d_2.c(
+    return (TrainingNotificationProviderInterface) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createTrainingNotificationProvider(context));
   }
 }

@@ -7,8 +7,8 @@ import fi.velvotro.polarflow.data.sports_data.SportRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TrainingSessionMyDayDataProvider; it gathers session, target, sport, sport profile
@@ -23,6 +23,6 @@ public abstract class TrainingSessionMyDayDataProviderFactory implements Factory
       DeviceDao deviceDao) {
     // All six arguments go through in the declared order; the provider's parameter order must
     // match, because reordering same-shaped dependencies would not show.
-    return Preconditions.c(DataModule.INSTANCE.provideTrainingSessionMyDayDataProvider(trainingSessionRepository, trainingSessionTargetRepository, sportRepository, sportProfileRepository, userPhysicalInformationRepository, deviceDao));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideTrainingSessionMyDayDataProvider(trainingSessionRepository, trainingSessionTargetRepository, sportRepository, sportProfileRepository, userPhysicalInformationRepository, deviceDao));
   }
 }

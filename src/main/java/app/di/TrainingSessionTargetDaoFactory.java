@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The second parameter is named trainingSessionTargetAccessor, but it is a DeviceDao and is passed

@@ -8,8 +8,8 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.dev.TrainingSession
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao;
 import fi.velvotro.polarflow.db.UserDataRepository;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TrainingSessionTargetSync; it combines API, legacy DAO, device access, user,
@@ -24,6 +24,6 @@ public abstract class TrainingSessionTargetSyncFactory implements Factory<Traini
       UserPreferencesDao userPreferencesDao, WidgetSync widgetSync) {
     // Seven arguments are passed in the declared order; keep this in step with
     // provideTrainingSessionTargetSync.
-    return Preconditions.c(DataModule.INSTANCE.provideTrainingSessionTargetSync(trainingSessionTargetApi, trainingSessionTargetLegacyDao, trainingSessionTargetDev, currentUserProvider, userDataRepository, userPreferencesDao, widgetSync));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideTrainingSessionTargetSync(trainingSessionTargetApi, trainingSessionTargetLegacyDao, trainingSessionTargetDev, currentUserProvider, userDataRepository, userPreferencesDao, widgetSync));
   }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import app.repository.UserDataSource;
 import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes the user profile repository as a UserDataSource through the profile mediator.
  */
-public abstract class UserProfileProvider implements e_2 {
+public abstract class UserProfileProvider implements Factory {
   public static UserDataSource provideUserProfile(UserProfileRepository userProfileRepository) {
-    return (UserDataSource) d_2.c(
+    return (UserDataSource) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createUserProfileMediator(userProfileRepository));
   }
 }

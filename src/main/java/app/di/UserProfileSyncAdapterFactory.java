@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.user.UserSync;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the coroutine Java adapter around UserSync.
@@ -11,6 +11,6 @@ import q5.Preconditions;
 public abstract class UserProfileSyncAdapterFactory implements Factory<UserProfileSyncCoroutineJavaAdapter> {
   public static UserProfileSyncCoroutineJavaAdapter createUserProfileSyncAdapter(
       UserSync userSync) {
-    return Preconditions.c(DataModule.INSTANCE.provideUserProfileSyncCoroutineJavaAdapter(userSync));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideUserProfileSyncCoroutineJavaAdapter(userSync));
   }
 }

@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi;
 import fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UserTestPreferencesApiAccessor; it binds the preferences API to the current user.
@@ -12,6 +12,6 @@ import q5.Preconditions;
 public abstract class UserTestPreferencesApiAccessorFactory implements Factory<UserTestPreferencesApiAccessor> {
   public static UserTestPreferencesApiAccessor createUserTestPreferencesApiAccessor(
       UserTestPreferencesApi userTestPreferencesApi, CurrentUserProvider currentUserProvider) {
-    return Preconditions.c(DataModule.INSTANCE.provideUserTestPreferencesApiAccessor(userTestPreferencesApi, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideUserTestPreferencesApiAccessor(userTestPreferencesApi, currentUserProvider));
   }
 }

@@ -3,8 +3,8 @@ package app.di;
 import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao;
 import fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UserTestPreferencesDaoAccessor; it binds the preferences DAO to the current user.
@@ -12,6 +12,6 @@ import q5.Preconditions;
 public abstract class UserTestPreferencesDaoAccessorFactory implements Factory<UserTestPreferencesDaoAccessor> {
   public static UserTestPreferencesDaoAccessor createUserTestPreferencesDaoAccessor(
       UserTestPreferencesDao userTestPreferencesDao, CurrentUserProvider currentUserProvider) {
-    return Preconditions.c(DataModule.INSTANCE.provideUserTestPreferencesDaoAccessor(userTestPreferencesDao, currentUserProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideUserTestPreferencesDaoAccessor(userTestPreferencesDao, currentUserProvider));
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao;
 import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static-only holder that wraps the user test preferences Room DAO. It takes no user provider,

@@ -1,8 +1,8 @@
 package app.di;
 
 import fi.velvotro.polarflow.data.testpreferences.device.UserTestPreferencesDev;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UserTestPreferencesDev; DeviceManager is referenced by its full name.
@@ -10,6 +10,6 @@ import q5.Preconditions;
 public abstract class UserTestPreferencesDevFactory implements Factory<UserTestPreferencesDev> {
   public static UserTestPreferencesDev createUserTestPreferencesDev(
       fi.velvotro.polarflow.core.device.DeviceManager deviceManager) {
-    return Preconditions.c(DeviceDataFactory.INSTANCE.createUserTestPreferencesDev(deviceManager));
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createUserTestPreferencesDev(deviceManager));
   }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import fi.velvotro.polarflow.data.testpreferences.device.UserTestPreferencesDev;
 import fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesdeviceaccessor;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UserTestPreferencesdeviceaccessor, which wraps UserTestPreferencesDev.
@@ -11,6 +11,6 @@ import q5.Preconditions;
 public abstract class UserTestPreferencesDeviceAccessorFactory implements Factory<UserTestPreferencesdeviceaccessor> {
   public static UserTestPreferencesdeviceaccessor createUserTestPreferencesDeviceAccessor(
       UserTestPreferencesDev userTestPreferencesDev) {
-    return Preconditions.c(DataModule.INSTANCE.provideUserTestPreferencesDeviceAccessor(userTestPreferencesDev));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideUserTestPreferencesDeviceAccessor(userTestPreferencesDev));
   }
 }

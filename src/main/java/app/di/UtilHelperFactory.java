@@ -1,14 +1,14 @@
 package app.di;
 
 import fi.velvotro.polarflow.util.KeyValueStore;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for KeyValueStore, created by AppServiceFactory.
  */
 public abstract class UtilHelperFactory implements Factory<KeyValueStore> {
   public static KeyValueStore createUtilHelper() {
-    return Preconditions.c(AppServiceFactory.INSTANCE.createUtilityHelper());
+    return Preconditions.checkNotNullFromProvides(AppServiceFactory.INSTANCE.createUtilityHelper());
   }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.weatherforecast.WeatherDev;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for WeatherDev, built by DeviceDataFactory from the DeviceManager.
  */
 public abstract class WeatherDevFactory implements Factory<WeatherDev> {
   public static WeatherDev createWeatherDev(DeviceManager deviceManager) {
-    return Preconditions.c(DeviceDataFactory.INSTANCE.createWeatherDev(deviceManager));
+    return Preconditions.checkNotNullFromProvides(DeviceDataFactory.INSTANCE.createWeatherDev(deviceManager));
   }
 }

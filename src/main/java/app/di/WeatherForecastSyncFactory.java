@@ -7,8 +7,8 @@ import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.weatherforecast.WeatherApi;
 import fi.velvotro.polarflow.data.weatherforecast.WeatherDev;
 import fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync;
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for WeatherForecastSync; it needs the API, device DAO, device access, location, network
@@ -21,6 +21,6 @@ public abstract class WeatherForecastSyncFactory implements Factory<WeatherForec
       QuickSyncConfigProvider quickSyncConfigProvider) {
     // Six arguments are passed in the declared order; keep this in step with
     // provideWeatherForecastSync.
-    return Preconditions.c(DataModule.INSTANCE.provideWeatherForecastSync(weatherApi, deviceDao, weatherDev, fusedLocationProvider, networkConnectionStatusProvider, quickSyncConfigProvider));
+    return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideWeatherForecastSync(weatherApi, deviceDao, weatherDev, fusedLocationProvider, networkConnectionStatusProvider, quickSyncConfigProvider));
   }
 }

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
 import di.provider.Preconditions;
-import di.Provider;
+import javax.inject.Provider;
 
 public abstract class ImageLoaderFactory implements Provider {
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cookies.CookieStorage;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails if no cookie store can be created for the context.

@@ -2,8 +2,8 @@ package app.sync;
 
 import app.repository.LocalStore;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails if the local store yields no throttle config.

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import retrofit2.Retrofit;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails if no Retrofit instance can be built for the client, server URL and Gson.

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.config.remote.DeviceContext;
 import fi.velvotro.polarflow.core.utils.ComponentProvider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails when no device context can be built from the context and component provider.

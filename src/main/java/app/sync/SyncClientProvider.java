@@ -7,8 +7,8 @@ import app.repository.AccessTokenProvider;
 import app.repository.EventHandlerBridge;
 import wear.sync.SyncCallbacks;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Passes all dependencies through unchanged; fails on a null client. Building the client also

@@ -2,8 +2,8 @@ package app.sync;
 
 import app.config.remote.DeviceContext;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails if no sync id is available for the device context.

@@ -2,8 +2,8 @@ package app.sync;
 
 import wear.sync.SyncProgressListener;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; fails if no progress listener is available.

@@ -2,8 +2,8 @@ package app.sync;
 
 import app.config.remote.DeviceContext;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails if the device context yields no token.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import java.util.Map;
 
 import builders.ViewModelComponentBuilder;
-import providers.Provider;
+import javax.inject.Provider;
 
 public abstract class ViewModelFactoryModule implements Provider {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.wearable.CapabilityApi;
 import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.MessageApi;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import wear.WearService;
 
@@ -19,6 +19,6 @@ public class AutoSyncNotificationReceiver implements MessageReceiver {
 
     @Override
     public void onMessageReceived(Context context, GoogleApiClient client, CapabilityApi capabilityApi, MessageApi messageApi, ChannelApi channelApi, String path, byte[] data, String nodeId) {
-        ((WearService) ServiceLocator.get(context, ComponentProvider.class).getComponent()).onSyncStatusChanged(nodeId);
+        ((WearService) EntryPointAccessors.fromApplication(context, ComponentProvider.class).getComponent()).onSyncStatusChanged(nodeId);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.MessageApi;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import payload.SyncPayloads;
 
@@ -35,6 +35,6 @@ public class SyncAvailabilityNotificationReceiver implements MessageReceiver {
             Logger.warn("SyncAvailabilityNotificationReceiver", "No payload");
         }
 
-        ((WearService) ServiceLocator.get(context, ComponentProvider.class).getComponent()).setDeviceSyncEnabled(nodeId, enabled);
+        ((WearService) EntryPointAccessors.fromApplication(context, ComponentProvider.class).getComponent()).setDeviceSyncEnabled(nodeId, enabled);
     }
 }

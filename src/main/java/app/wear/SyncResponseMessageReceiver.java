@@ -9,7 +9,7 @@ import com.google.android.gms.wearable.MessageApi;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import payload.SyncPayloads;
 
@@ -38,6 +38,6 @@ public class SyncResponseMessageReceiver implements MessageReceiver {
         // syncEnabled here logs the upToDate flag.
         Logger.debug("SyncResponseMessageReceiver", "onReceive(sourceNodeId=" + nodeId + ", syncEnabled=" + upToDate + ")");
 
-        ((WearService) ServiceLocator.get(context, ComponentProvider.class).getComponent()).setDeviceReadyForSync(nodeId, upToDate);
+        ((WearService) EntryPointAccessors.fromApplication(context, ComponentProvider.class).getComponent()).setDeviceReadyForSync(nodeId, upToDate);
     }
 }

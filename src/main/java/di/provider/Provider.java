@@ -3,5 +3,5 @@ package di.provider;
 /**
  * Adds no members; it only narrows inject.Provider to this package's type.
  */
-public interface Provider<T> extends inject.Provider<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }

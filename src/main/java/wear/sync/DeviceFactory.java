@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DeviceFactory implements e_2 {
+public abstract class DeviceFactory implements Factory {
     public static DeviceStore createDevice(Gson gson, Context context) {
         // The module's device is passed through d_2.c and cast to DeviceStore.
-        return (DeviceStore) d_2.c(ServiceModule.module.createDevice(gson, context));
+        return (DeviceStore) Preconditions.checkNotNullFromProvides(ServiceModule.module.createDevice(gson, context));
     }
 }

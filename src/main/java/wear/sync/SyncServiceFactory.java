@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SyncServiceFactory implements e_2 {
+public abstract class SyncServiceFactory implements Factory {
     public static CurrentDeviceManager createService(Gson gson, Context context) {
         // The module's service is passed through d_2.c and cast to CurrentDeviceManager.
-        return (CurrentDeviceManager) d_2.c(ServiceModule.module.createService(gson, context));
+        return (CurrentDeviceManager) Preconditions.checkNotNullFromProvides(ServiceModule.module.createService(gson, context));
     }
 }

@@ -1,7 +1,7 @@
 package app.network.interceptors
 
 import app.coordinator.SyncManagerCoordinator
-import app.inject.Provider
+import javax.inject.Provider
 import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.utils.Logger
 import okhttp3.Interceptor

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence;
-import injection.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class CalendarSyncSequence extends AbstractSyncSequence {
     public CalendarSyncSequence(boolean fullSequence, boolean includeRemote) {
         this.fullSequence = fullSequence;
         this.includeRemote = includeRemote;
-        syncComponent = ServiceLocator.get(BaseApplication.context, LegacySyncTask.SyncTaskComponent.class);
+        syncComponent = EntryPointAccessors.fromApplication(BaseApplication.context, LegacySyncTask.SyncTaskComponent.class);
     }
 
     @Override

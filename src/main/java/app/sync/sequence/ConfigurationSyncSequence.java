@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence;
-import injection.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class ConfigurationSyncSequence extends AbstractSyncSequence {
         // This flag is set before the sync component is looked up, so it stays set even if the
         // lookup fails.
         ServiceSyncData.INSTANCE.setSportProfileSyncPending(true);
-        syncComponent = ServiceLocator.get(context, LegacySyncTask.SyncTaskComponent.class);
+        syncComponent = EntryPointAccessors.fromApplication(context, LegacySyncTask.SyncTaskComponent.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.ValueUnitDetailBinding
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.font.FontLoader
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.utils.DurationFormatter
@@ -41,7 +41,7 @@ class AtpWeekProgressView @JvmOverloads constructor(
      * Resolved on first use, which happens inside init when data is given.
      */
     private val durationUtils by lazy {
-        ServiceLocator.get(
+        EntryPointAccessors.fromApplication(
             context,
             DurationUtilsProvider::class.java
         ).getDurationUtils()

@@ -32,7 +32,7 @@ import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 import com.velvotro.pftp.blescan.BleScanController;
 import com.velvotro.pftp.jni.PFTPController;
 import scheduling.IoScheduler;
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import compat.ContextColors;
 import advertisement.AdvertisementData;
 
@@ -186,7 +186,7 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                 scanCallback,
                 gattManager,
                 bluetoothAdapter,
-                ((AnalyticsProvider) ServiceLocator.get(getApplicationContext(), AnalyticsProvider.class)).getAnalytics());
+                ((AnalyticsProvider) EntryPointAccessors.fromApplication(getApplicationContext(), AnalyticsProvider.class)).getAnalytics());
         if (bluetoothAdapter != null && gattServer != null) {
             Logger.debug(TAG, "BluetoothService: BluetoothAdapter and GattServer initialized successfully");
         } else {

@@ -63,7 +63,7 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType.*
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.exceptions.PolarUserLoggedOutException
 
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 import org.joda.time.LocalDate
 
@@ -339,7 +339,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
      * it.
      */
     init {
-        dependencies = ServiceLocator.get(context, SyncDependencies::class.java)
+        dependencies = EntryPointAccessors.fromApplication(context, SyncDependencies::class.java)
         syncHelper = createSyncHelper()
         remoteConfig = dependencies.getRemoteConfig()
         settingsProvider = dependencies.getSettingsProvider()

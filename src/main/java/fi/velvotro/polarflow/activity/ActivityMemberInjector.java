@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceManager;
@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
  * to this package. Each call overwrites the field with whatever is passed; nothing here checks for
  * null or for an earlier value.
  */
-public abstract class ActivityMemberInjector implements a_2 {
+public abstract class ActivityMemberInjector implements MembersInjector {
     public static void setImageLoader(BaseActivity activity, FirebaseImageLoader imageLoader) {
         activity.firebaseImageLoader = imageLoader;
     }

@@ -5,27 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.W_2;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class HiltComponentActivity
         extends androidx.appcompat.app.d_2
-        implements p5.c_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built manager.
      * createComponentManager then runs at most once per instance.
      */
-    private volatile n5.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
-    public p5.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 
-    public final n5.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -45,19 +45,19 @@ public abstract class HiltComponentActivity
      * onDestroy then skips it.
      */
     private void initSavedStateHandleHolder() {
-        if (!(getApplication() instanceof p5.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
 
-        savedStateHandleHolder = getComponentManager().b();
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
 
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltComponentActivity.this.inject();
@@ -80,8 +80,8 @@ public abstract class HiltComponentActivity
      * Overriding this changes what getComponentManager caches. It runs while componentManagerLock
      * is held.
      */
-    protected n5.a_2 createComponentManager() {
-        return new n5.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -93,12 +93,12 @@ public abstract class HiltComponentActivity
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
     public W_2.c_2 getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

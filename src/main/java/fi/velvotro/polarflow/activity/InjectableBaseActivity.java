@@ -11,7 +11,7 @@ abstract class InjectableBaseActivity extends BaseActivityKotlin {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 InjectableBaseActivity.this.inject();
@@ -26,8 +26,8 @@ abstract class InjectableBaseActivity extends BaseActivityKotlin {
         if (!injected) {
             injected = true;
             ((ActivityInjector)
-                    ((p5.c_2) p5.e_2.a(this)).generatedComponent())
-                    .injectMembers((BaseActivity) p5.e_2.a(this));
+                    ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectMembers((BaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

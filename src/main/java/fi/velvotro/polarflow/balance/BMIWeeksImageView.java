@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import compat.ContextColors;
 
 /**
@@ -52,7 +52,7 @@ public class BMIWeeksImageView extends AppCompatImageView {
         this.context = context;
         // The imperial setting is read once here; nothing else in this class updates
         // useImperialUnits.
-        UserPreferencesObserver userPrefObserver = ServiceLocator.get(BaseApplication.instance, UserPreferencesProvider.class).getUserPreferences();
+        UserPreferencesObserver userPrefObserver = EntryPointAccessors.fromApplication(BaseApplication.instance, UserPreferencesProvider.class).getUserPreferences();
         useImperialUnits = userPrefObserver.latest().getUseImperialUnits();
 
         outerPaint = BalanceUtils.createPaint(Paint.Style.STROKE, ContextColors.getColor(context, R.color.color_text_textdescription));

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
 /**
  * Field injection helpers for {@link BalanceFragment}.
  */
-public abstract class BalanceFragmentInjector implements f5.a_2 {
+public abstract class BalanceFragmentInjector implements dagger.MembersInjector {
   /**
    * Assigns the field directly with no null check. The fragment field must therefore be reachable
    * from this package.

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class BalanceMeasureScaleImageView extends AppCompatImageView {
 
         // Unit choice is read once at construction; later preference changes are not seen by this
         // view.
-        UserPreferencesProvider upProvider = (UserPreferencesProvider) ServiceLocator.get(BaseApplication.r, UserPreferencesProvider.class);
+        UserPreferencesProvider upProvider = (UserPreferencesProvider) EntryPointAccessors.fromApplication(BaseApplication.r, UserPreferencesProvider.class);
         useImperialUnits = upProvider.getPreferencesObserver().latest().getUseImperialUnits();
     }
 

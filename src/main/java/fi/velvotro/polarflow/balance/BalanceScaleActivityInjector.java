@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 /**
  * Field injection helpers for {@link BalanceScaleActivity}.
  */
-public abstract class BalanceScaleActivityInjector implements f5.a_2 {
+public abstract class BalanceScaleActivityInjector implements dagger.MembersInjector {
   /**
    * Plain field setters for the scale activity. Each one overwrites the field without validation.
    */

@@ -144,7 +144,7 @@ public class BalanceScaleImageView extends AppCompatImageView {
         super(context, attrs);
 
         UserPreferencesObserver mUserPreferencesObserver =
-                ((RemotePreferences) h5.b_2.a(BaseApplication.context, RemotePreferences.class))
+                ((RemotePreferences) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, RemotePreferences.class))
                         .getUserPreferencesObserver();
         useImperialUnits = mUserPreferencesObserver.latest().getUseImperialUnits();
 

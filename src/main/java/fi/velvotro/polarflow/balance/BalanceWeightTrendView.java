@@ -32,7 +32,7 @@ import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter;
 import fi.velvotro.polarflow.util.ResourceUtils;
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import compat.ContextColors;
 import timeutil.DateTimeUtils;
 
@@ -729,7 +729,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
      * thread.
      */
     class LoadWeightsTask extends AsyncTask<DateTime, Void, Void> {
-        final DataProvider2 provider = (DataProvider2) ServiceLocator.get(BaseApplication.instance, DataProvider2.class);
+        final DataProvider2 provider = (DataProvider2) EntryPointAccessors.fromApplication(BaseApplication.instance, DataProvider2.class);
 
         /**
          * Chooses the longest month format that fits the given width less a 10 px margin: "MMMM

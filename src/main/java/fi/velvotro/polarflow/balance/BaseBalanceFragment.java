@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
-import app.preconditions.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds a wrapped component context for the fragment and injects it once. This happens on
@@ -35,7 +35,7 @@ abstract class BaseBalanceFragment extends LifecycleFragment  {
     ContextWrapper componentContext = this.componentContext;
     // The check fails if the fragment is re-attached to a different activity than the one already
     // wrapped.
-    d_2.d(componentContext == null || n5.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -43,8 +43,8 @@ abstract class BaseBalanceFragment extends LifecycleFragment  {
   private void initializeComponentContext() {
     // Runs only once. Later attaches reuse the first wrapper.
     if (this.componentContext == null) {
-      componentContext = n5.g_2.b(super.getContext(), this);
-      contextReady = j5.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -65,7 +65,7 @@ abstract class BaseBalanceFragment extends LifecycleFragment  {
     // The guard makes repeated calls from both onAttach overloads harmless.
     if (!injected) {
       injected = true;
-      ((y_2) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).m((BalanceFragment) p5.e_2.a(this));
+      ((y_2) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).m((BalanceFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,6 +73,6 @@ abstract class BaseBalanceFragment extends LifecycleFragment  {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so that inflated views receive the wrapped context.
-    return result.cloneInContext(n5.g_2.c(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -4,7 +4,7 @@ import V5.C_2;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import fi.velvotro.polarflow.activity.BaseActivity;
 
 abstract class BaseBalanceScaleActivity extends BaseActivity  {
@@ -32,7 +32,7 @@ abstract class BaseBalanceScaleActivity extends BaseActivity  {
     // Injects only once, even if the context becomes available again.
     if (!injected) {
       injected = true;
-      ((C_2) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).j0((BalanceScaleActivity) p5.e_2.a(this));
+      ((C_2) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).j0((BalanceScaleActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements p5.c_2 {
-  private j_2 componentManager;
+abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements dagger.hilt.internal.GeneratedComponentManager {
+  private ViewComponentManager componentManager;
   private boolean injected;
 
   /**
@@ -28,11 +28,11 @@ abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements 
     return this.getComponentManager().generatedComponent();
   }
 
-  protected j_2 createComponentManager() {
+  protected ViewComponentManager createComponentManager() {
     return new j_2(this, false);
   }
 
-  public final j_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created lazily on first use, then reused.
     if (this.componentManager == null) {
       this.componentManager = this.createComponentManager();
@@ -45,7 +45,7 @@ abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements 
     // Guards against injecting a second time.
     if (!injected) {
       injected = true;
-      ((H_2) this.generatedComponent()).c((BalanceWeightTrendView) p5.e_2.a(this));
+      ((H_2) this.generatedComponent()).c((BalanceWeightTrendView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

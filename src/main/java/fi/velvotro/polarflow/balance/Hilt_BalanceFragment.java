@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c9.c_2;
-import c9.d_2;
-import c9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -28,7 +28,7 @@ abstract class Hilt_BalanceFragment extends BaseFragment {
     // Built once and kept for the fragment's lifetime, so later attaches reuse the first wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesDeviceContext = x8.a_2.a(super.getContext());
+      usesDeviceContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +48,7 @@ abstract class Hilt_BalanceFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((BalanceFragmentComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((BalanceFragment) e_2.a(this));
+      ((BalanceFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BalanceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -72,7 +72,7 @@ abstract class Hilt_BalanceFragment extends BaseFragment {
     ContextWrapper wrapper = componentContext;
     // Attaching again to a different activity is rejected, since the kept wrapper would still
     // point at the first one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -103,7 +103,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
         boolean isFirmwareFwNoLangNeeded = false;
         boolean downgradeVersion = false;
 
-        final SyncComponents mHiltEntryPoint = v8.b_2.a(BaseApplication.instance, SyncComponents.class);
+        final SyncComponents mHiltEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, SyncComponents.class);
 
         /**
          * A check is due when downgrading or when a full day has passed since the last one.

@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.models.device.DeviceCommons;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -97,7 +97,7 @@ public class EntityManager implements CurrentUserStore {
      * null device clears the stored uuid and tells the legacy sync that the device is gone.
      */
     public static void setCurrentDevice(UserDevice userDevice, boolean skipStartScan) {
-        HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
         DeviceFtuRepository deviceFtuRepository = hiltEntryPoint.getDeviceFtuRepository();
 
         // An UNKNOWN-model device is exempt from the FTU check, so only a null device or a known
@@ -229,7 +229,7 @@ public class EntityManager implements CurrentUserStore {
             user.initialize(userId);
         }
 
-        HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
 
         // The remote path is rebuilt on every call from the base URL. For example, user 42 becomes
         // baseUrl + "v2/users/42".
@@ -253,7 +253,7 @@ public class EntityManager implements CurrentUserStore {
         Logger.debug(TAG, "getAndSetCurrentUserFromDb()");
         CurrentUserProvider userProvider = mCurrentUserProvider;
         if (userProvider == null) {
-            userProvider = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class).getCurrentUserProvider();
+            userProvider = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class).getCurrentUserProvider();
         }
 
         if (userProvider.isUserLoggedIn()) {
@@ -270,7 +270,7 @@ public class EntityManager implements CurrentUserStore {
      */
     public static UserDevice getCurrentDevice() {
         if (currentTC == null) {
-            final HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+            final HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
             DevicePreferences mDeviceSharedPreferences1 = mDeviceSharedPreferences;
             if (mDeviceSharedPreferences1 == null) {
                 mDeviceSharedPreferences1 = hiltEntryPoint.getDeviceSharedPreferences();

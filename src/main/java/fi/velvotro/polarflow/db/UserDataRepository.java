@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 
 import app.repository.DeviceSettingsStore;
-import injection.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import providers.LocalDateHolder;
 import providers.RemoteManager;
 import sleep.rhythm.SleepToggleStatus;
@@ -69,7 +69,7 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
      * reads it.
      */
     private UserDataRepository() {
-        prefsProviderHolder = ServiceLocator.get(BaseApplication.r, PrefsProviderHolder.class);
+        prefsProviderHolder = EntryPointAccessors.fromApplication(BaseApplication.r, PrefsProviderHolder.class);
         // User data prefs
         encryptedPrefs = createEncryptedPrefs();
         // Third party reg prefs

@@ -11,36 +11,36 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.preconditions.ApplicationComponentOwner;
-import injection.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
-import injection.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponents;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.viewmodel.ViewModelFactories;
 
 /**
  * Sets up a wrapped component context and performs injection once on first attach.
  */
-abstract class ComponentFragment extends Fragment implements ComponentManagerHolder {
+abstract class ComponentFragment extends Fragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
 
-    private volatile FragmentComponents componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
 
-    public ApplicationComponentOwner componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
 
-    public final FragmentComponents fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         // Double-checked locking; the volatile field makes sure only one manager is created and
         // seen by every thread.
         if (componentManager == null) {
@@ -70,15 +70,15 @@ abstract class ComponentFragment extends Fragment implements ComponentManagerHol
         ContextWrapper wrapper = componentContext;
         // A retained fragment reattached to a different activity would keep a stale wrapped
         // context, so that state is rejected.
-        StateChecks.checkState(
-                wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
 
-    protected FragmentComponents createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new FragmentComponents(this);
     }
 
@@ -125,15 +125,15 @@ abstract class ComponentFragment extends Fragment implements ComponentManagerHol
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Layouts inflated by this fragment get the component-aware context.
-        return inflater.cloneInContext(FragmentComponents.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
     private void initializeComponentContext() {
         // Built once; later calls reuse the first wrapper even after reattach.
         if (componentContext == null) {
-            componentContext = FragmentComponents.wrapContext(super.getContext(), this);
-            disableGetContextFix = HiltContextHelper.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

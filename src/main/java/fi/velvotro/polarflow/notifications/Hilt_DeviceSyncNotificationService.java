@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.notifications;
 
-import c9.c_2;
-import c9.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Creates the Hilt component lazily and injects the service once, before the superclass onCreate
  * runs.
  */
-public abstract class Hilt_DeviceSyncNotificationService extends NotificationService implements c_2 {
+public abstract class Hilt_DeviceSyncNotificationService extends NotificationService implements GeneratedComponentManager {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -45,7 +45,7 @@ public abstract class Hilt_DeviceSyncNotificationService extends NotificationSer
         // The flag is set before injecting, so a re-entrant call cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((DeviceSyncNotificationServiceInjector) generatedComponent()).inject((DeviceSyncNotificationService) e_2.a(this));
+            ((DeviceSyncNotificationServiceInjector) generatedComponent()).inject((DeviceSyncNotificationService) UnsafeCasts.unsafeCast(this));
         }
     }
 

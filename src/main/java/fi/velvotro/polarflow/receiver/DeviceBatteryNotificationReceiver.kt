@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActiv
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository
 import fi.velvotro.polarflow.models.devicebattery.DeviceBatteryNotificationData
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ class DeviceBatteryNotificationReceiver : BroadcastReceiver() {
         // before the repository is resolved.
         val notificationData = parseNotificationData(intent) ?: return
 
-        val repositoryProvider: RepositoryProvider = ServiceLocator.get(
+        val repositoryProvider: RepositoryProvider = EntryPointAccessors.fromApplication(
             BaseApplication.context,
             RepositoryProvider::class.java
         )

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 class FindMyPhoneReceiver : BroadcastReceiver() {
     interface RepositoryProvider {
@@ -36,7 +36,7 @@ class FindMyPhoneReceiver : BroadcastReceiver() {
         ) {
             Logger.verbose("FindMyPhoneReceiver", "fi.velvotro.polarflow.ACTION_CANCEL_FIND_MY_PHONE_ALERT received")
 
-            val repositoryProvider: RepositoryProvider = ServiceLocator.get(
+            val repositoryProvider: RepositoryProvider = EntryPointAccessors.fromApplication(
                 BaseApplication.context,
                 RepositoryProvider::class.java
             )

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.receiver;
 
 import app.devicesync.DeviceSyncCallback;
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
-public abstract class LanguageChangedReceiverBinder implements GeneratedInjector {
+public abstract class LanguageChangedReceiverBinder implements MembersInjector {
 
   public static void setLanguageHelper(LanguageChangedReceiver receiver,
       DeviceSyncCallback deviceSyncCallback) {

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager
 import fi.velvotro.polarflow.core.utils.Logger
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class StopExerciseReceiver : BroadcastReceiver() {
             scope.launch {
                 // Looking up the manager inside the coroutine keeps the lookup off the main
                 // thread.
-                val exerciseManagerProvider = ServiceLocator.get(
+                val exerciseManagerProvider = EntryPointAccessors.fromApplication(
                     BaseApplication.context,
                     DeviceExerciseRecordingManagerProvider::class.java
                 )

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.EntityManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Performs feature list sync
@@ -21,7 +21,7 @@ internal class FeatureSyncWorker(appContext: Context, params: WorkerParameters) 
     internal val executor: RemoteSyncExecutor
 
     init {
-        executor = ServiceLocator.get(appContext, RemoteSyncExecutorProvider::class.java).executor
+        executor = EntryPointAccessors.fromApplication(appContext, RemoteSyncExecutorProvider::class.java).executor
     }
 
     override suspend fun doWork(parameter: FeatureSyncParameters): Result = withContext(Dispatchers.b()) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import user.UserData2
 import org.joda.time.LocalDate
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import feature.FeatureGroups
 
 /**
@@ -38,7 +38,7 @@ internal class ServiceSyncWorker(
     private fun ensureExecutor() {
         if (!::remoteSyncExecutor.isInitialized) {
             remoteSyncExecutor =
-                ServiceLocator.get(context, ServiceSyncExecutorProvider::class.java).executor
+                EntryPointAccessors.fromApplication(context, ServiceSyncExecutorProvider::class.java).executor
         }
     }
 

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public final class FitnessTestLevel
     }
 
     private static List loadLimits() {
-        LocalPhysicalInfoProvider provider = (LocalPhysicalInfoProvider) ServiceLocator.get(BaseApplication.r, LocalPhysicalInfoProvider.class);
+        LocalPhysicalInfoProvider provider = (LocalPhysicalInfoProvider) EntryPointAccessors.fromApplication(BaseApplication.r, LocalPhysicalInfoProvider.class);
         PhysicalInformation physicalInformation = provider.getPhysicalInformationAdapter().getLocalPhysicalInformation();
         UserData userData = PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(physicalInformation);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import listeners.ImageListener;
 import image.ImageLoader;
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import files.FileProviderUtils;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -17,7 +17,7 @@ import java.io.File;
 public abstract class ProfileImageUtils {
     public static void updateProfileImage(Context context, String imagePath, ImageListener imageListener) {
         // The context must be able to provide an ImageLoaderProvider through ServiceLocator.
-        ImageLoader imageLoader = ((ImageLoaderProvider) ServiceLocator.get(context, ImageLoaderProvider.class)).getImageLoader();
+        ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
             imageLoader.loadImage(imagePath, 0, imageListener);
@@ -25,7 +25,7 @@ public abstract class ProfileImageUtils {
     }
 
     public static void showProfileImage(Context context, ImageView imageView, String imagePath) {
-        ImageLoader imageLoader = ((ImageLoaderProvider) ServiceLocator.get(context, ImageLoaderProvider.class)).getImageLoader();
+        ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
             imageLoader.loadInto(imagePath, imageView, R.drawable.image_user_avatar, 0);

@@ -46,7 +46,7 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
         this.filterSupported = filterSupported;
         // Resolves the provider from the application context, so the selector keeps no reference
         // to the passed-in context.
-        adapterProvider = (SportAdapterProvider) h5.b_2.a(context.getApplicationContext(), SportAdapterProvider.class);
+        adapterProvider = (SportAdapterProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SportAdapterProvider.class);
         sportReferences = new ArrayList<>();
         sportItems = new ArrayList<>();
         sportListLiveData = new MutableLiveData<>();

@@ -45,7 +45,7 @@ public abstract class VersionReminderUtils {
     public static void observeUpdates(@NonNull Context context,
                                       @NonNull ViewGroup snackbarViewContainer) {
         VersionReminderProviderHolder holder =
-                (VersionReminderProviderHolder) h5.b_2.a(BaseApplication.instance, VersionReminderProviderHolder.class);
+                (VersionReminderProviderHolder) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, VersionReminderProviderHolder.class);
         VersionReminderProvider reminder = holder.getVersionReminderProvider();
         reminder.newVersionAvailable()
                 .z(j8.a_2.d())

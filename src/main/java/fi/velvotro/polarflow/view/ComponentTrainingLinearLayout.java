@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import n5.ViewComponentManager;
-import app.preconditions.GeneratedComponentManager;
-import app.preconditions.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * LinearLayout class which supports Hilt dependency injection.

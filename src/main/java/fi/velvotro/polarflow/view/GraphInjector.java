@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.view;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import devices.DeviceCatalogue;
 
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 /**
  * Sets TrainingAnalysisGraph's dependencies directly on its fields.
  */
-public abstract class GraphInjector implements GeneratedInjector {
+public abstract class GraphInjector implements MembersInjector {
   public static void injectDeviceSpecProvider(TrainingAnalysisGraph instance, DeviceCatalogue deviceSpecProvider) {
     instance.deviceSpecProvider = deviceSpecProvider;
   }

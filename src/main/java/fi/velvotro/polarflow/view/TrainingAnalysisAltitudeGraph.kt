@@ -12,7 +12,7 @@ import app.chart.CurveData
 import app.chart.Graph
 import app.chart.GraphDecorator
 import compat.ContextColors
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver
@@ -75,7 +75,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         axisPaint.color = ContextColors.getColor(context, R.color.C3)
 
         //user preferences
-        userPreferencesProvider = ServiceLocator.get(context, UserPreferencesProvider::class.java)
+        userPreferencesProvider = EntryPointAccessors.fromApplication(context, UserPreferencesProvider::class.java)
         // Unit choice is read once here; a preference change later does not update an existing
         // view.
         useImperialUnits = userPreferencesProvider.userPreferences.latest().useImperialUnits

@@ -23,7 +23,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSet
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings.PbPowerView;
 import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits;
 
-import injection.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import mainthread.MainThreadScheduler;
 import reactive.AsyncChain;
 import schedulers.IoScheduler;
@@ -109,7 +109,7 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * here keeps or disposes the subscription.
      */
     private void subscribePhysicalInformation() {
-        AsyncChain.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
+        AsyncChain.fromCallable(((PhysicalInformationProvider) EntryPointAccessors.fromApplication(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.UnitConverter
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
 import fi.velvotro.polarflow.util.resolveThemeAttribute
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer
 import rounding.RoundingUtils
@@ -123,7 +123,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     // The interaction event is logged only once for each view instance.
     if (!analyticsSent) {
       analyticsSent = true
-      ServiceLocator.get(context, AnalyticsProvider::class.java).getAnalytics().logSimpleEvent(
+      EntryPointAccessors.fromApplication(context, AnalyticsProvider::class.java).getAnalytics().logSimpleEvent(
         Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_ANALYSIS_INTERACTED_TEMP_GRAPH)
     }
   }

@@ -22,7 +22,7 @@ class ActivityDataStore(
     override val data: Flow<ActivityWidgetData>
         get() {
             val dataCalculator: ActivityWidgetDataCalculator =
-                g5.a_2.a(context, ActivityWidget.ActivityWidgetDataProvider::class.java).dataCalculator()
+                dagger.hilt.android.EntryPointAccessors.fromApplication(context, ActivityWidget.ActivityWidgetDataProvider::class.java).dataCalculator()
 
             return flow {
                 emit(dataCalculator.getActivityWidgetData())

@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.widgets;
 import fi.velvotro.polarflow.data.activity_data.DailyActivityRepository;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.widgets.utils.ActivityWidgetDataCalculator;
-import q5.Preconditions;
-import q5.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider that builds the activity widget calculator through the shared factory.

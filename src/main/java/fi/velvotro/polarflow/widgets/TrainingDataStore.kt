@@ -16,7 +16,7 @@ class TrainingDataStore(private val context: Context) : DataStore<TrainingWidget
         get() {
             // The calculator is fetched on each access to data, not cached in the store.
             val calculator: TrainingWidgetDataCalculator =
-                (g5.a_2.a(
+                (dagger.hilt.android.EntryPointAccessors.fromApplication(
                     context,
                     TrainingWidget.CalculatorProvider::class.java,
                 ) as TrainingWidget.CalculatorProvider).getCalculator()

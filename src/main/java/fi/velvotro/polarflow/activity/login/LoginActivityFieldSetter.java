@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.activity.login;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.FtuSnackbarHelper;
 
-public abstract class LoginActivityFieldSetter implements a_2 {
+public abstract class LoginActivityFieldSetter implements MembersInjector {
 
     public static void setFtuSnackbarHelper(LoginActivity loginActivity, FtuSnackbarHelper ftuSnackbarHelper) {
         // Sets the package-private field on the activity directly.

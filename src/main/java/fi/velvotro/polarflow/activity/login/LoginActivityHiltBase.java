@@ -17,7 +17,7 @@ public abstract class LoginActivityHiltBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 LoginActivityHiltBase.this.inject();
@@ -30,7 +30,7 @@ public abstract class LoginActivityHiltBase extends BaseActivity {
         // The guard makes injection happen once, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((LoginActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectLoginActivity((LoginActivity) p5.e_2.a(this));
+            ((LoginActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginActivity((LoginActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ abstract class PhysicalReminderActivityHiltBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -29,8 +29,8 @@ abstract class PhysicalReminderActivityHiltBase extends BaseActivity {
         // component to implement PhysicalReminderInjector.
         if (!injected) {
             injected = true;
-            PhysicalReminderInjector physicalReminderInjector = (PhysicalReminderInjector)((p5.c_2)p5.e_2.a(this)).generatedComponent();
-            physicalReminderInjector.inject((PhysicalReminderActivity)p5.e_2.a(this));
+            PhysicalReminderInjector physicalReminderInjector = (PhysicalReminderInjector)((dagger.hilt.internal.GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent();
+            physicalReminderInjector.inject((PhysicalReminderActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.activity.login;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
 
-public abstract class PhysicalReminderFieldSetter implements a_2 {
+public abstract class PhysicalReminderFieldSetter implements MembersInjector {
     /**
      * Writes straight into the activity's package-private field, so this class must stay in the
      * same package as the activity.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import injection.NavigationMenuComponent;

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.activity.popup;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects PopupActivity once, when its context becomes available.
@@ -34,7 +34,7 @@ abstract class PopupActivityBase extends BaseActivity {
         // The flag keeps injection to a single run per instance.
         if (!this.injected) {
             this.injected = true;
-            ((PopupActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((PopupActivity) e_2.a(this));
+            ((PopupActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PopupActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

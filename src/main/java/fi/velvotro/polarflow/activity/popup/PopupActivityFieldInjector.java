@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.activity.popup;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-public abstract class PopupActivityFieldInjector implements a_2 {
+public abstract class PopupActivityFieldInjector implements MembersInjector {
     /**
      * Writes straight into the field, so it must run before the activity reads userPreferences.
      */

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.alertness.AlertnessRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the alertness DAO from the database provider's current value each time get() is called.
  */
-public final class DatabaseModule_ProvideAlertnessDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideAlertnessDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideAlertnessDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideAlertnessDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideAlertnessDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideAlertnessDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideAlertnessDaoFactory(databaseProvider);
   }
 
   public static AlertnessRoomDao provideAlertnessDao(FlowDatabase database) {
-    return (AlertnessRoomDao) d_2.c(DatabaseModule.INSTANCE.provideAlertnessDao(database));
+    return (AlertnessRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAlertnessDao(database));
   }
 }

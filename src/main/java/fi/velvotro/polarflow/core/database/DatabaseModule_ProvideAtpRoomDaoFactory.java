@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the ATP DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideAtpRoomDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideAtpRoomDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideAtpRoomDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideAtpRoomDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideAtpRoomDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideAtpRoomDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideAtpRoomDaoFactory(databaseProvider);
   }
 
   public static AtpRoomDao provideAtpRoomDao(FlowDatabase database) {
-    return (AtpRoomDao) d_2.c(DatabaseModule.INSTANCE.provideAtpRoomDao(database));
+    return (AtpRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAtpRoomDao(database));
   }
 }

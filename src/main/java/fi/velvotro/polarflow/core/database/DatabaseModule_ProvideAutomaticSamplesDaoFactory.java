@@ -3,19 +3,19 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the automatic samples DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideAutomaticSamplesDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideAutomaticSamplesDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
   public DatabaseModule_ProvideAutomaticSamplesDaoFactory(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,11 +26,11 @@ public final class DatabaseModule_ProvideAutomaticSamplesDaoFactory implements e
   }
 
   public static DatabaseModule_ProvideAutomaticSamplesDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideAutomaticSamplesDaoFactory(databaseProvider);
   }
 
   public static AutomaticSamplesRoomDao provideAutomaticSamplesDao(FlowDatabase database) {
-    return (AutomaticSamplesRoomDao) d_2.c(DatabaseModule.INSTANCE.provideAutomaticSamplesDao(database));
+    return (AutomaticSamplesRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAutomaticSamplesDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the award DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideAwardDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideAwardDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideAwardDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideAwardDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideAwardDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideAwardDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideAwardDaoFactory(databaseProvider);
   }
 
   public static AwardRoomDao provideAwardDao(FlowDatabase database) {
-    return (AwardRoomDao) d_2.c(DatabaseModule.INSTANCE.provideAwardDao(database));
+    return (AwardRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideAwardDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the blog DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideBlogDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideBlogDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideBlogDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideBlogDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideBlogDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideBlogDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideBlogDaoFactory(databaseProvider);
   }
 
   public static BlogRoomDao provideBlogDao(FlowDatabase database) {
-    return (BlogRoomDao) d_2.c(DatabaseModule.INSTANCE.provideBlogDao(database));
+    return (BlogRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideBlogDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the cardio load DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideCardioLoadDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideCardioLoadDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideCardioLoadDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideCardioLoadDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideCardioLoadDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideCardioLoadDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideCardioLoadDaoFactory(databaseProvider);
   }
 
   public static CardioLoadRoomDao provideCardioLoadDao(FlowDatabase database) {
-    return (CardioLoadRoomDao) d_2.c(DatabaseModule.INSTANCE.provideCardioLoadDao(database));
+    return (CardioLoadRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCardioLoadDao(database));
   }
 }

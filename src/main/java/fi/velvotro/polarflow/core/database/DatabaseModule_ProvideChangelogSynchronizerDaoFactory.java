@@ -3,19 +3,19 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the changelog synchronizer DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideChangelogSynchronizerDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideChangelogSynchronizerDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
   public DatabaseModule_ProvideChangelogSynchronizerDaoFactory(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,11 +26,11 @@ public final class DatabaseModule_ProvideChangelogSynchronizerDaoFactory impleme
   }
 
   public static DatabaseModule_ProvideChangelogSynchronizerDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideChangelogSynchronizerDaoFactory(databaseProvider);
   }
 
   public static ChangelogSynchronizerRoomDao provideChangelogSynchronizerDao(FlowDatabase database) {
-    return (ChangelogSynchronizerRoomDao) d_2.c(DatabaseModule.INSTANCE.provideChangelogSynchronizerDao(database));
+    return (ChangelogSynchronizerRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideChangelogSynchronizerDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the current user DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideCurrentUserDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideCurrentUserDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideCurrentUserDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideCurrentUserDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideCurrentUserDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideCurrentUserDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideCurrentUserDaoFactory(databaseProvider);
   }
 
   public static CurrentUserRoomDao provideCurrentUserDao(FlowDatabase database) {
-    return (CurrentUserRoomDao) d_2.c(DatabaseModule.INSTANCE.provideCurrentUserDao(database));
+    return (CurrentUserRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCurrentUserDao(database));
   }
 }

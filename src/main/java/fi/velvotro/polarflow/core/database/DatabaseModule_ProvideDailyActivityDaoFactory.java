@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the daily activity DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideDailyActivityDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideDailyActivityDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideDailyActivityDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideDailyActivityDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideDailyActivityDaoFactory implements e_2 
   }
 
   public static DatabaseModule_ProvideDailyActivityDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideDailyActivityDaoFactory(databaseProvider);
   }
 
   public static DailyActivityRoomDao provideDailyActivityDao(FlowDatabase database) {
-    return (DailyActivityRoomDao) d_2.c(DatabaseModule.INSTANCE.provideDailyActivityDao(database));
+    return (DailyActivityRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDailyActivityDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the daily activity goal DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideDailyActivityGoalDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideDailyActivityGoalDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideDailyActivityGoalDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideDailyActivityGoalDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideDailyActivityGoalDaoFactory implements 
   }
 
   public static DatabaseModule_ProvideDailyActivityGoalDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideDailyActivityGoalDaoFactory(databaseProvider);
   }
 
   public static DailyActivityGoalRoomDao provideDailyActivityGoalDao(FlowDatabase database) {
-    return (DailyActivityGoalRoomDao) d_2.c(DatabaseModule.INSTANCE.provideDailyActivityGoalDao(database));
+    return (DailyActivityGoalRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDailyActivityGoalDao(database));
   }
 }

@@ -8,31 +8,31 @@ import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor;
 import fi.velvotro.polarflow.core.utils.CoreCache;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the FlowDatabase from four providers. Every DAO factory shown here depends on its output.
  */
-public final class DatabaseModule_ProvideDatabaseFactory implements e_2 {
-  private final a_2 contextProvider;
+public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 databasePrefsProvider;
+  private final Provider databasePrefsProvider;
 
-  private final a_2 flowDatabaseEncryptorProvider;
+  private final Provider flowDatabaseEncryptorProvider;
 
-  private final a_2 encryptedSharedPreferencesProvider;
+  private final Provider encryptedSharedPreferencesProvider;
 
   /**
    * The argument order is context, prefs, encryptor, then cache, and it must match create() and
    * provideDatabase().
    */
-  public DatabaseModule_ProvideDatabaseFactory(a_2 contextProvider,
-      a_2 databasePrefsProvider,
-      a_2 flowDatabaseEncryptorProvider,
-      a_2 encryptedSharedPreferencesProvider) {
+  public DatabaseModule_ProvideDatabaseFactory(Provider contextProvider,
+      Provider databasePrefsProvider,
+      Provider flowDatabaseEncryptorProvider,
+      Provider encryptedSharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.databasePrefsProvider = databasePrefsProvider;
     this.flowDatabaseEncryptorProvider = flowDatabaseEncryptorProvider;
@@ -46,15 +46,15 @@ public final class DatabaseModule_ProvideDatabaseFactory implements e_2 {
     return provideDatabase((Context) contextProvider.get(), (b_2) databasePrefsProvider.get(), (FlowDatabaseEncryptor) flowDatabaseEncryptorProvider.get(), (CoreCache) encryptedSharedPreferencesProvider.get());
   }
 
-  public static DatabaseModule_ProvideDatabaseFactory create(a_2 contextProvider,
-      a_2 databasePrefsProvider,
-      a_2 flowDatabaseEncryptorProvider,
-      a_2 encryptedSharedPreferencesProvider) {
+  public static DatabaseModule_ProvideDatabaseFactory create(Provider contextProvider,
+      Provider databasePrefsProvider,
+      Provider flowDatabaseEncryptorProvider,
+      Provider encryptedSharedPreferencesProvider) {
     return new DatabaseModule_ProvideDatabaseFactory(contextProvider, databasePrefsProvider, flowDatabaseEncryptorProvider, encryptedSharedPreferencesProvider);
   }
 
   public static FlowDatabase provideDatabase(Context context, b_2 databasePrefs,
       FlowDatabaseEncryptor flowDatabaseEncryptor, CoreCache encryptedSharedPreferences) {
-    return (FlowDatabase) d_2.c(DatabaseModule.INSTANCE.provideDatabase(context, databasePrefs, flowDatabaseEncryptor, encryptedSharedPreferences));
+    return (FlowDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context, databasePrefs, flowDatabaseEncryptor, encryptedSharedPreferences));
   }
 }

@@ -3,19 +3,19 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the device battery notification DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
   public DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,12 +26,12 @@ public final class DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory
   }
 
   public static DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory(databaseProvider);
   }
 
   public static DeviceBatteryNotificationRoomDao provideDeviceBatteryNotificationRoomDao(
       FlowDatabase database) {
-    return (DeviceBatteryNotificationRoomDao) d_2.c(DatabaseModule.INSTANCE.provideDeviceBatteryNotificationRoomDao(database));
+    return (DeviceBatteryNotificationRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDeviceBatteryNotificationRoomDao(database));
   }
 }

@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the device DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideDeviceRoomDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideDeviceRoomDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideDeviceRoomDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideDeviceRoomDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideDeviceRoomDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideDeviceRoomDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideDeviceRoomDaoFactory(databaseProvider);
   }
 
   public static DeviceRoomDao provideDeviceRoomDao(FlowDatabase database) {
-    return (DeviceRoomDao) d_2.c(DatabaseModule.INSTANCE.provideDeviceRoomDao(database));
+    return (DeviceRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDeviceRoomDao(database));
   }
 }

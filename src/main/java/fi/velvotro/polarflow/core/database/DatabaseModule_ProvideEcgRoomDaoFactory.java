@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the ECG DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideEcgRoomDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideEcgRoomDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideEcgRoomDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideEcgRoomDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideEcgRoomDaoFactory implements e_2 {
   }
 
   public static DatabaseModule_ProvideEcgRoomDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideEcgRoomDaoFactory(databaseProvider);
   }
 
   public static EcgRoomDao provideEcgRoomDao(FlowDatabase database) {
-    return (EcgRoomDao) d_2.c(DatabaseModule.INSTANCE.provideEcgRoomDao(database));
+    return (EcgRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideEcgRoomDao(database));
   }
 }

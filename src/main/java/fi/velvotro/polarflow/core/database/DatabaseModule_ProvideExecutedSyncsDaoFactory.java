@@ -3,18 +3,18 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the executed syncs DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideExecutedSyncsDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideExecutedSyncsDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
-  public DatabaseModule_ProvideExecutedSyncsDaoFactory(a_2 databaseProvider) {
+  public DatabaseModule_ProvideExecutedSyncsDaoFactory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -25,11 +25,11 @@ public final class DatabaseModule_ProvideExecutedSyncsDaoFactory implements e_2 
   }
 
   public static DatabaseModule_ProvideExecutedSyncsDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideExecutedSyncsDaoFactory(databaseProvider);
   }
 
   public static ExecutedSyncsRoomDao provideExecutedSyncsDao(FlowDatabase database) {
-    return (ExecutedSyncsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideExecutedSyncsDao(database));
+    return (ExecutedSyncsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideExecutedSyncsDao(database));
   }
 }

@@ -3,19 +3,19 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the find-my-device settings DAO from the database provider each time get() is called.
  */
-public final class DatabaseModule_ProvideFindMyDeviceRoomDaoFactory implements e_2 {
-  private final a_2 databaseProvider;
+public final class DatabaseModule_ProvideFindMyDeviceRoomDaoFactory implements Factory {
+  private final Provider databaseProvider;
 
   public DatabaseModule_ProvideFindMyDeviceRoomDaoFactory(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -26,11 +26,11 @@ public final class DatabaseModule_ProvideFindMyDeviceRoomDaoFactory implements e
   }
 
   public static DatabaseModule_ProvideFindMyDeviceRoomDaoFactory create(
-      a_2 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideFindMyDeviceRoomDaoFactory(databaseProvider);
   }
 
   public static FindMyDeviceSettingsRoomDao provideFindMyDeviceRoomDao(FlowDatabase database) {
-    return (FindMyDeviceSettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideFindMyDeviceRoomDao(database));
+    return (FindMyDeviceSettingsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFindMyDeviceRoomDao(database));
   }
 }

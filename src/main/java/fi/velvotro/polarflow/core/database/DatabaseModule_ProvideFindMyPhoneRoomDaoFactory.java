@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a FindMyPhoneSettingsRoomDao from a FlowDatabase. It keeps no instance, so each get()
  * call asks DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvideFindMyPhoneRoomDaoFactory implements e_2<FindMyPhoneSettingsRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideFindMyPhoneRoomDaoFactory implements Factory<FindMyPhoneSettingsRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideFindMyPhoneRoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideFindMyPhoneRoomDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideFindMyPhoneRoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideFindMyPhoneRoomDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideFindMyPhoneRoomDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideFindMyPhoneRoomDaoFactory implements e_
      * before the cast.
      */
     public static FindMyPhoneSettingsRoomDao provideFindMyPhoneRoomDao(FlowDatabase flowDatabase) {
-        return (FindMyPhoneSettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideFindMyPhoneRoomDao(flowDatabase));
+        return (FindMyPhoneSettingsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFindMyPhoneRoomDao(flowDatabase));
     }
 
     @Override

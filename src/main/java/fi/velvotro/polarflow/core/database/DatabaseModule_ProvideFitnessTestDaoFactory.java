@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a FitnessTestRoomDao from a FlowDatabase. Nothing is cached here, so repeated get() calls
  * repeat the DatabaseModule lookup.
  */
-public final class DatabaseModule_ProvideFitnessTestDaoFactory implements e_2<FitnessTestRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideFitnessTestDaoFactory implements Factory<FitnessTestRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideFitnessTestDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideFitnessTestDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideFitnessTestDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideFitnessTestDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideFitnessTestDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideFitnessTestDaoFactory implements e_2<Fi
      * cast.
      */
     public static FitnessTestRoomDao provideFitnessTestDao(FlowDatabase flowDatabase) {
-        return (FitnessTestRoomDao) d_2.c(DatabaseModule.INSTANCE.provideFitnessTestDao(flowDatabase));
+        return (FitnessTestRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFitnessTestDao(flowDatabase));
     }
 
     @Override

@@ -7,28 +7,28 @@ import android.content.Context;
 import fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor;
 import fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a FlowDatabaseEncryptor from three inputs: a Context, the database preferences and an
  * encrypted-preferences provider. The argument order in the constructor, create and
  * provideFlowDatabaseEncryptor must stay the same, since all three pass positionally.
  */
-public final class DatabaseModule_ProvideFlowDatabaseEncryptorFactory implements e_2<FlowDatabaseEncryptor> {
-    private final a_2<Context> contextProvider;
-    private final a_2<DatabasePreferences> databasePrefsProvider;
-    private final a_2<EncryptedPrefsProvider> encryptedSharedPreferencesProvider;
+public final class DatabaseModule_ProvideFlowDatabaseEncryptorFactory implements Factory<FlowDatabaseEncryptor> {
+    private final Provider<Context> contextProvider;
+    private final Provider<DatabasePreferences> databasePrefsProvider;
+    private final Provider<EncryptedPrefsProvider> encryptedSharedPreferencesProvider;
 
-    public DatabaseModule_ProvideFlowDatabaseEncryptorFactory(a_2<Context> contextProvider, a_2<DatabasePreferences> databasePrefsProvider, a_2<EncryptedPrefsProvider> encryptedSharedPreferencesProvider) {
+    public DatabaseModule_ProvideFlowDatabaseEncryptorFactory(Provider<Context> contextProvider, Provider<DatabasePreferences> databasePrefsProvider, Provider<EncryptedPrefsProvider> encryptedSharedPreferencesProvider) {
         this.contextProvider = contextProvider;
         this.databasePrefsProvider = databasePrefsProvider;
         this.encryptedSharedPreferencesProvider = encryptedSharedPreferencesProvider;
     }
 
-    public static DatabaseModule_ProvideFlowDatabaseEncryptorFactory create(a_2<Context> contextProvider, a_2<DatabasePreferences> databasePrefsProvider, a_2<EncryptedPrefsProvider> encryptedSharedPreferencesProvider) {
+    public static DatabaseModule_ProvideFlowDatabaseEncryptorFactory create(Provider<Context> contextProvider, Provider<DatabasePreferences> databasePrefsProvider, Provider<EncryptedPrefsProvider> encryptedSharedPreferencesProvider) {
         return new DatabaseModule_ProvideFlowDatabaseEncryptorFactory(contextProvider, databasePrefsProvider, encryptedSharedPreferencesProvider);
     }
 
@@ -37,7 +37,7 @@ public final class DatabaseModule_ProvideFlowDatabaseEncryptorFactory implements
      * DatabaseModule.INSTANCE, and the result goes through d_2.c before the cast.
      */
     public static FlowDatabaseEncryptor provideFlowDatabaseEncryptor(Context context, DatabasePreferences databasePreferences, EncryptedPrefsProvider encryptedPrefsProvider) {
-        return (FlowDatabaseEncryptor) d_2.c(DatabaseModule.INSTANCE.provideFlowDatabaseEncryptor(context, databasePreferences, encryptedPrefsProvider));
+        return (FlowDatabaseEncryptor) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideFlowDatabaseEncryptor(context, databasePreferences, encryptedPrefsProvider));
     }
 
     @Override

@@ -3,24 +3,24 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a GenericChangelogDataRoomDao from a FlowDatabase. The field is named dbProvider here
  * rather than databaseProvider. The class holds no result, so every get() goes back to
  * DatabaseModule.INSTANCE.
  */
-public final class DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory implements e_2<GenericChangelogDataRoomDao> {
-    private final a_2<FlowDatabase> dbProvider;
+public final class DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory implements Factory<GenericChangelogDataRoomDao> {
+    private final Provider<FlowDatabase> dbProvider;
 
-    public DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory(a_2<FlowDatabase> dbProvider) {
+    public DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory(Provider<FlowDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
-    public static DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory create(a_2<FlowDatabase> dbProvider) {
+    public static DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory create(Provider<FlowDatabase> dbProvider) {
         return new DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory(dbProvider);
     }
 
@@ -29,7 +29,7 @@ public final class DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory impl
      * before the cast.
      */
     public static GenericChangelogDataRoomDao provideGenericChangelogDataRoomDao(FlowDatabase flowDatabase) {
-        return (GenericChangelogDataRoomDao) d_2.c(DatabaseModule.INSTANCE.provideGenericChangelogDataRoomDao(flowDatabase));
+        return (GenericChangelogDataRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideGenericChangelogDataRoomDao(flowDatabase));
     }
 
     @Override

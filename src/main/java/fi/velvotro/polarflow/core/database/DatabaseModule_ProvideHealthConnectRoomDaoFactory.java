@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a HealthConnectRoomDao from a FlowDatabase. No instance is cached, so each get() repeats
  * the DatabaseModule call.
  */
-public final class DatabaseModule_ProvideHealthConnectRoomDaoFactory implements e_2<HealthConnectRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideHealthConnectRoomDaoFactory implements Factory<HealthConnectRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideHealthConnectRoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideHealthConnectRoomDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideHealthConnectRoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideHealthConnectRoomDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideHealthConnectRoomDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideHealthConnectRoomDaoFactory implements 
      * before the cast to HealthConnectRoomDao.
      */
     public static HealthConnectRoomDao provideHealthConnectRoomDao(FlowDatabase flowDatabase) {
-        return (HealthConnectRoomDao) d_2.c(DatabaseModule.INSTANCE.provideHealthConnectRoomDao(flowDatabase));
+        return (HealthConnectRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideHealthConnectRoomDao(flowDatabase));
     }
 
     @Override

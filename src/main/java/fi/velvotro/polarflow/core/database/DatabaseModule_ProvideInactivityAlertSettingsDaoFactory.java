@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds an InactivityAlertSettingsRoomDao from a FlowDatabase. Nothing is stored besides the
  * database source, so each get() calls DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvideInactivityAlertSettingsDaoFactory implements e_2<InactivityAlertSettingsRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideInactivityAlertSettingsDaoFactory implements Factory<InactivityAlertSettingsRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideInactivityAlertSettingsDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideInactivityAlertSettingsDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideInactivityAlertSettingsDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideInactivityAlertSettingsDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideInactivityAlertSettingsDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideInactivityAlertSettingsDaoFactory imple
      * then cast to InactivityAlertSettingsRoomDao.
      */
     public static InactivityAlertSettingsRoomDao provideInactivityAlertSettingsDao(FlowDatabase flowDatabase) {
-        return (InactivityAlertSettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideInactivityAlertSettingsDao(flowDatabase));
+        return (InactivityAlertSettingsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideInactivityAlertSettingsDao(flowDatabase));
     }
 
     @Override

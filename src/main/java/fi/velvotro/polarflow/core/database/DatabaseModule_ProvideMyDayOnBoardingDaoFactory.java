@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a MyDayOnBoardingRoomDao from a FlowDatabase. Only the database source is stored, so each
  * get() calls DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvideMyDayOnBoardingDaoFactory implements e_2<MyDayOnBoardingRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideMyDayOnBoardingDaoFactory implements Factory<MyDayOnBoardingRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideMyDayOnBoardingDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideMyDayOnBoardingDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideMyDayOnBoardingDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideMyDayOnBoardingDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideMyDayOnBoardingDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideMyDayOnBoardingDaoFactory implements e_
      * d_2.c before the cast.
      */
     public static MyDayOnBoardingRoomDao provideMyDayOnBoardingDao(FlowDatabase flowDatabase) {
-        return (MyDayOnBoardingRoomDao) d_2.c(DatabaseModule.INSTANCE.provideMyDayOnBoardingDao(flowDatabase));
+        return (MyDayOnBoardingRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMyDayOnBoardingDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a MyDaySettingsRoomDao from a FlowDatabase. Nothing is cached, so repeated get() calls
  * repeat the DatabaseModule lookup.
  */
-public final class DatabaseModule_ProvideMyDaySettingsDaoFactory implements e_2<MyDaySettingsRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideMyDaySettingsDaoFactory implements Factory<MyDaySettingsRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideMyDaySettingsDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideMyDaySettingsDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideMyDaySettingsDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideMyDaySettingsDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideMyDaySettingsDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideMyDaySettingsDaoFactory implements e_2<
      * cast to MyDaySettingsRoomDao.
      */
     public static MyDaySettingsRoomDao provideMyDaySettingsDao(FlowDatabase flowDatabase) {
-        return (MyDaySettingsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideMyDaySettingsDao(flowDatabase));
+        return (MyDaySettingsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMyDaySettingsDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.notification.NotificationsRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a NotificationsRoomDao from a FlowDatabase. The factory keeps only the database source,
  * so each get() goes back to DatabaseModule.INSTANCE.
  */
-public final class DatabaseModule_ProvideNotificationsRoomDaoFactory implements e_2<NotificationsRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideNotificationsRoomDaoFactory implements Factory<NotificationsRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideNotificationsRoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideNotificationsRoomDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideNotificationsRoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideNotificationsRoomDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideNotificationsRoomDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideNotificationsRoomDaoFactory implements 
      * cast to NotificationsRoomDao.
      */
     public static NotificationsRoomDao provideNotificationsRoomDao(FlowDatabase flowDatabase) {
-        return (NotificationsRoomDao) d_2.c(DatabaseModule.INSTANCE.provideNotificationsRoomDao(flowDatabase));
+        return (NotificationsRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideNotificationsRoomDao(flowDatabase));
     }
 
     @Override

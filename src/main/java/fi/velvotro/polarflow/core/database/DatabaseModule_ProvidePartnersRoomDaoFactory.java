@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a PartnersRoomDao from a FlowDatabase. No result is stored, so every get() repeats the
  * DatabaseModule call.
  */
-public final class DatabaseModule_ProvidePartnersRoomDaoFactory implements e_2<PartnersRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvidePartnersRoomDaoFactory implements Factory<PartnersRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvidePartnersRoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvidePartnersRoomDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvidePartnersRoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvidePartnersRoomDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvidePartnersRoomDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvidePartnersRoomDaoFactory implements e_2<P
      * cast.
      */
     public static PartnersRoomDao providePartnersRoomDao(FlowDatabase flowDatabase) {
-        return (PartnersRoomDao) d_2.c(DatabaseModule.INSTANCE.providePartnersRoomDao(flowDatabase));
+        return (PartnersRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePartnersRoomDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a PayableFeaturesRoomDao from a FlowDatabase. Only the database source is held, so each
  * get() calls DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvidePayableFeaturesDaoFactory implements e_2<PayableFeaturesRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvidePayableFeaturesDaoFactory implements Factory<PayableFeaturesRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvidePayableFeaturesDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvidePayableFeaturesDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvidePayableFeaturesDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvidePayableFeaturesDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvidePayableFeaturesDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvidePayableFeaturesDaoFactory implements e_
      * cast to PayableFeaturesRoomDao.
      */
     public static PayableFeaturesRoomDao providePayableFeaturesDao(FlowDatabase flowDatabase) {
-        return (PayableFeaturesRoomDao) d_2.c(DatabaseModule.INSTANCE.providePayableFeaturesDao(flowDatabase));
+        return (PayableFeaturesRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.providePayableFeaturesDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.route.RouteRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a RouteRoomDao from a FlowDatabase. Nothing is cached, so each get() repeats the
  * DatabaseModule call.
  */
-public final class DatabaseModule_ProvideRouteDaoFactory implements e_2<RouteRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideRouteDaoFactory implements Factory<RouteRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideRouteDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideRouteDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideRouteDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideRouteDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideRouteDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideRouteDaoFactory implements e_2<RouteRoo
      * cast.
      */
     public static RouteRoomDao provideRouteDao(FlowDatabase flowDatabase) {
-        return (RouteRoomDao) d_2.c(DatabaseModule.INSTANCE.provideRouteDao(flowDatabase));
+        return (RouteRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideRouteDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a SleepSkinTemperatureRoomDao for the module method named provideSkinTemperatureDao. No
  * instance is kept, so each get() calls DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvideSkinTemperatureDaoFactory implements e_2<SleepSkinTemperatureRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideSkinTemperatureDaoFactory implements Factory<SleepSkinTemperatureRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideSkinTemperatureDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideSkinTemperatureDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideSkinTemperatureDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideSkinTemperatureDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideSkinTemperatureDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideSkinTemperatureDaoFactory implements e_
      * to SleepSkinTemperatureRoomDao.
      */
     public static SleepSkinTemperatureRoomDao provideSkinTemperatureDao(FlowDatabase flowDatabase) {
-        return (SleepSkinTemperatureRoomDao) d_2.c(DatabaseModule.INSTANCE.provideSkinTemperatureDao(flowDatabase));
+        return (SleepSkinTemperatureRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSkinTemperatureDao(flowDatabase));
     }
 
     @Override

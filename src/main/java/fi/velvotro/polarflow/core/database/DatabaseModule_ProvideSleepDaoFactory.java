@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a SleepRoomDao from a FlowDatabase. Nothing is cached, so every get() repeats the
  * DatabaseModule call.
  */
-public final class DatabaseModule_ProvideSleepDaoFactory implements e_2<SleepRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideSleepDaoFactory implements Factory<SleepRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideSleepDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideSleepDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideSleepDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideSleepDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideSleepDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideSleepDaoFactory implements e_2<SleepRoo
      * cast.
      */
     public static SleepRoomDao provideSleepDao(FlowDatabase flowDatabase) {
-        return (SleepRoomDao) d_2.c(DatabaseModule.INSTANCE.provideSleepDao(flowDatabase));
+        return (SleepRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSleepDao(flowDatabase));
     }
 
     @Override

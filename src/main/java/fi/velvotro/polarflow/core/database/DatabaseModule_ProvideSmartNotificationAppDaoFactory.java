@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a SmartNotificationAppRoomDao from a FlowDatabase. Only the database source is stored, so
  * each get() goes back to DatabaseModule.INSTANCE.
  */
-public final class DatabaseModule_ProvideSmartNotificationAppDaoFactory implements e_2<SmartNotificationAppRoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideSmartNotificationAppDaoFactory implements Factory<SmartNotificationAppRoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideSmartNotificationAppDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideSmartNotificationAppDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideSmartNotificationAppDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideSmartNotificationAppDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideSmartNotificationAppDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideSmartNotificationAppDaoFactory implemen
      * before the cast to SmartNotificationAppRoomDao.
      */
     public static SmartNotificationAppRoomDao provideSmartNotificationAppDao(FlowDatabase flowDatabase) {
-        return (SmartNotificationAppRoomDao) d_2.c(DatabaseModule.INSTANCE.provideSmartNotificationAppDao(flowDatabase));
+        return (SmartNotificationAppRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSmartNotificationAppDao(flowDatabase));
     }
 
     @Override

@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a Spo2RoomDao from a FlowDatabase. No result is cached, so each get() repeats the
  * DatabaseModule lookup.
  */
-public final class DatabaseModule_ProvideSpo2RoomDaoFactory implements e_2<Spo2RoomDao> {
-    private final a_2<FlowDatabase> databaseProvider;
+public final class DatabaseModule_ProvideSpo2RoomDaoFactory implements Factory<Spo2RoomDao> {
+    private final Provider<FlowDatabase> databaseProvider;
 
-    public DatabaseModule_ProvideSpo2RoomDaoFactory(a_2<FlowDatabase> databaseProvider) {
+    public DatabaseModule_ProvideSpo2RoomDaoFactory(Provider<FlowDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static DatabaseModule_ProvideSpo2RoomDaoFactory create(a_2<FlowDatabase> databaseProvider) {
+    public static DatabaseModule_ProvideSpo2RoomDaoFactory create(Provider<FlowDatabase> databaseProvider) {
         return new DatabaseModule_ProvideSpo2RoomDaoFactory(databaseProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideSpo2RoomDaoFactory implements e_2<Spo2R
      * cast to Spo2RoomDao.
      */
     public static Spo2RoomDao provideSpo2RoomDao(FlowDatabase flowDatabase) {
-        return (Spo2RoomDao) d_2.c(DatabaseModule.INSTANCE.provideSpo2RoomDao(flowDatabase));
+        return (Spo2RoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSpo2RoomDao(flowDatabase));
     }
 
     @Override

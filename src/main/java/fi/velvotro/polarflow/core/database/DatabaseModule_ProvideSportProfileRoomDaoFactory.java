@@ -3,23 +3,23 @@ package fi.velvotro.polarflow.core.database;
 import fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a SportProfileRoomDao from a FlowDatabase. The field is named dbProvider. No instance is
  * cached, so each get() calls DatabaseModule.INSTANCE again.
  */
-public final class DatabaseModule_ProvideSportProfileRoomDaoFactory implements e_2<SportProfileRoomDao> {
-    private final a_2<FlowDatabase> dbProvider;
+public final class DatabaseModule_ProvideSportProfileRoomDaoFactory implements Factory<SportProfileRoomDao> {
+    private final Provider<FlowDatabase> dbProvider;
 
-    public DatabaseModule_ProvideSportProfileRoomDaoFactory(a_2<FlowDatabase> dbProvider) {
+    public DatabaseModule_ProvideSportProfileRoomDaoFactory(Provider<FlowDatabase> dbProvider) {
         this.dbProvider = dbProvider;
     }
 
-    public static DatabaseModule_ProvideSportProfileRoomDaoFactory create(a_2<FlowDatabase> dbProvider) {
+    public static DatabaseModule_ProvideSportProfileRoomDaoFactory create(Provider<FlowDatabase> dbProvider) {
         return new DatabaseModule_ProvideSportProfileRoomDaoFactory(dbProvider);
     }
 
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideSportProfileRoomDaoFactory implements e
      * before the cast.
      */
     public static SportProfileRoomDao provideSportProfileRoomDao(FlowDatabase flowDatabase) {
-        return (SportProfileRoomDao) d_2.c(DatabaseModule.INSTANCE.provideSportProfileRoomDao(flowDatabase));
+        return (SportProfileRoomDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideSportProfileRoomDao(flowDatabase));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     public NetworkConnectionStatusProvider remoteAvailabilityOverride;
 
     private SyncManager() {
-        SyncManagerDependencies dependencies = (SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class);
+        SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
         this.syncExecutor = new SyncExecutor(dependencies.getAnalytics());
         this.workManager = WorkManager.getInstance(appContext);
         this.consentsAccepted.set(dependencies.getSyncSettings().isSyncRequired());
@@ -105,7 +105,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
      * device. Remote access requires useRemoteForSync and an available network.
      */
     private SyncTask prepareTask(SyncTask task, boolean forceSync, boolean useRemoteForSync) {
-        SyncManagerDependencies dependencies = (SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class);
+        SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
         DeviceConnection deviceAccess = this.deviceAccessOverride;
         if (deviceAccess == null) {
             deviceAccess = dependencies.getDeviceAccess();
@@ -118,7 +118,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
 
     private boolean isRemoteAvailable() {
         NetworkConnectionStatusProvider networkConnectionStatusProvider = this.remoteAvailabilityOverride;
-        return networkConnectionStatusProvider == null ? ((SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class)).getRemoteAvailabilityProvider().isAvailable() : networkConnectionStatusProvider.isAvailable();
+        return networkConnectionStatusProvider == null ? ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getRemoteAvailabilityProvider().isAvailable() : networkConnectionStatusProvider.isAvailable();
     }
 
     public static boolean isSyncEnabled() {
@@ -184,7 +184,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
             Logger.debug("SyncManager", "Syncing disabled: do not request auto sync");
             return false;
         } else if (manager.consentsAccepted.get() || manager.isRemoteAvailable()) {
-            SyncManagerDependencies dependencies = (SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class);
+            SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
             DeviceConnection deviceAccess = manager.deviceAccessOverride;
             if (deviceAccess == null) {
                 deviceAccess = dependencies.getDeviceAccess();
@@ -218,7 +218,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         }
         boolean isRemoteAvailable = manager.isRemoteAvailable();
         if (manager.consentsAccepted.get() || isRemoteAvailable) {
-            SyncManagerDependencies dependencies = (SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class);
+            SyncManagerDependencies dependencies = (SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class);
             CurrentDeviceProvider currentDeviceProvider = dependencies.getCurrentDeviceProvider();
             DeviceConnection deviceAccess = manager.deviceAccessOverride;
             if (deviceAccess == null) {
@@ -258,11 +258,11 @@ public class SyncManager implements SyncDeviceInfoProvider {
             return deviceAccess.getConnectionState();
         }
         // Without an override, this requires the injected device access to be non-null.
-        return ((SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class)).getDeviceAccess().getConnectionState();
+        return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceAccess().getConnectionState();
     }
 
     public void refreshAutoSyncFlag() {
-        SettingsRepository syncSettings = ((SyncManagerDependencies) h5.b_2.a(appContext, SyncManagerDependencies.class)).getSyncSettings();
+        SettingsRepository syncSettings = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getSyncSettings();
         boolean isSyncRequired = syncSettings.isSyncRequired();
         consentsAccepted.set(isSyncRequired);
     }

@@ -2,14 +2,14 @@ package fi.velvotro.polarflow.core.deprecatedsync;
 
 import android.content.Context;
 
-import q5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Resolves the SyncManager through the provider; the result is cast, so the provider must return a
  * SyncManager.
  */
-public abstract class SyncManagerLocator implements e_2 {
+public abstract class SyncManagerLocator implements Factory {
     public static SyncManager locate(Context context) {
-        return (SyncManager) q5.d_2.c(SyncManagerProvider.INSTANCE.getSyncManager(context));
+        return (SyncManager) dagger.internal.Preconditions.checkNotNullFromProvides(SyncManagerProvider.INSTANCE.getSyncManager(context));
     }
 }

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.core.device;
 
 import fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider returning the command sender made by DeviceModule.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import fi.velvotro.polarflow.core.deviceaccess.BackgroundTask;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider returning the background task DeviceModule builds for the given context.

@@ -24,8 +24,8 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import notifications.NotificationManager2;
 import wear.sync.SyncCallbacks;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Like DeviceComponentProvider but also takes an in-app notification listener and builds via

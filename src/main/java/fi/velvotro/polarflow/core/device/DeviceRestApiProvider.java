@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of the event-details parser built on the given Gson.

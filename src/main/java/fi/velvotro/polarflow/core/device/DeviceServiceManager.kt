@@ -7,7 +7,7 @@ import app.dispatch.DispatcherProvider2
 import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils
 import com.velvotro.pftp.PftpClient
 import com.velvotro.pftp.jni.PFTPException
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.DeviceServices
@@ -96,7 +96,7 @@ class DeviceServiceManager(
                 // anywhere in it enables that handler.
                 if (servicesContent.contains("TRAINING.API")) {
                     trainingHandler =
-                        ServiceLocator.get(context, DeviceDataSources::class.java)
+                        EntryPointAccessors.fromApplication(context, DeviceDataSources::class.java)
                             .infoSource?.also {
                                 it.startSync(deviceUuid, this@DeviceServiceManager)
                                 // Sets the starting foreground state for a new handler; later
@@ -108,7 +108,7 @@ class DeviceServiceManager(
                 }
                 if (servicesContent.contains("FINDME.API")) {
                     findMeHandler =
-                        ServiceLocator.get(context, DeviceDataSources::class.java)
+                        EntryPointAccessors.fromApplication(context, DeviceDataSources::class.java)
                             .settingsSource?.also {
                                 it.startSync(deviceUuid, this@DeviceServiceManager)
                             }
@@ -118,7 +118,7 @@ class DeviceServiceManager(
                 if (servicesContent.contains("SLEEP.API")) {
                     Logger.debug(TAG, "Device supports sleep detection")
                     sleepHandler =
-                        ServiceLocator.get(context, DeviceDataSources::class.java)
+                        EntryPointAccessors.fromApplication(context, DeviceDataSources::class.java)
                             .statusSource?.also {
                                 it.startSync(deviceUuid, this@DeviceServiceManager)
                                 it.setEnabled(isApplicationAtForeground)

@@ -23,8 +23,8 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import notifications.NotificationManager2;
 import wear.sync.SyncCallbacks;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Same dependencies as DeviceComponentProvider, but built through

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import n8.a_2
+import javax.inject.Provider
 import protocol.PftpRequest.PbPFtpStartExerciseParams
 import protocol.PftpRequest.PbPFtpStopExerciseParams
 import protocol.PftpResponse.PbPftpGetExerciseStatusResult
@@ -45,17 +45,17 @@ import java.util.concurrent.ConcurrentHashMap
 
 class DeviceExerciseRecordingManager(
     val context: Context,
-    private val deviceManagerProvider: a_2<DeviceConnection>,
+    private val deviceManagerProvider: Provider<DeviceConnection>,
     private val dispatcherProvider: DispatcherProvider,
     private val exerciseStatusEventBus: ExerciseStatusEventBus,
     private val stateHolder: ExerciseStatusStore,
     private val operationRunner: BackgroundTask,
     private val operationBuilder: DeviceCommandSender,
     private val userDevicesProvider: PolarDeviceProvider,
-    private val sportSyncProvider: a_2<SportSync>,
-    private val sportProfileSyncProvider: a_2<SportProfileSync>,
+    private val sportSyncProvider: Provider<SportSync>,
+    private val sportProfileSyncProvider: Provider<SportProfileSync>,
     private val currentDeviceReceiver: CurrentDeviceReceiver,
-    private val sportRepositoryProvider: a_2<SportRepository>,
+    private val sportRepositoryProvider: Provider<SportRepository>,
     private val deviceRepository: DeviceRepository,
 ) : ExerciseStatusProvider {
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.deviceexerciserecording;
 import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class GeneratedExerciseService extends Service implements GeneratedComponentManager<Object> {

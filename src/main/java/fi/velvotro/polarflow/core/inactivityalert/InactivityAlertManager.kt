@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.notifications.FlowNotificationManager
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.notifications.NotificationData
 import fi.velvotro.polarflow.models.notifications.NotificationType
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

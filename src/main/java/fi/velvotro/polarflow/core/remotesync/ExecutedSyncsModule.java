@@ -7,11 +7,11 @@ import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource;
  * Provider holder for the executed-syncs container; the class is never instantiated for state,
  * only its static factory method is used.
  */
-public abstract class ExecutedSyncsModule implements q5.e_2 {
+public abstract class ExecutedSyncsModule implements dagger.internal.Factory {
     public static ExecutedSyncsContainer provideExecutedSyncsContainer(ExecutedSyncsSource repository) {
         // The container is built by RemoteSyncModule from the given source and passed through
         // q5.d_2.c before being returned.
-        return (ExecutedSyncsContainer) q5.d_2.c(RemoteSyncModule.INSTANCE.createExecutedSyncsContainer(repository));
+        return (ExecutedSyncsContainer) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsContainer(repository));
     }
 
     public ExecutedSyncsModule() {

@@ -8,11 +8,11 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
  * Provider holder that builds the executed-syncs source from the Room DAO and the current-user
  * provider through RemoteSyncModule.
  */
-public abstract class ExecutedSyncsRepositoryModule implements q5.e_2 {
+public abstract class ExecutedSyncsRepositoryModule implements dagger.internal.Factory {
     public static ExecutedSyncsSource provideExecutedSyncsRepository(ExecutedSyncsRoomDao executedSyncsDao, CurrentUserProvider currentUserProvider) {
         // The accessor is created by RemoteSyncModule and passed through q5.d_2.c; both arguments
         // go straight to the factory.
-        return (ExecutedSyncsSource) q5.d_2.c(RemoteSyncModule.INSTANCE.createExecutedSyncsAccessor(executedSyncsDao, currentUserProvider));
+        return (ExecutedSyncsSource) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createExecutedSyncsAccessor(executedSyncsDao, currentUserProvider));
     }
 
     public ExecutedSyncsRepositoryModule() {

@@ -14,9 +14,9 @@ import org.joda.time.LocalDate
 
 class FeatureSyncWorker(appContext: Context, params: WorkerParameters) : SingleParameterWorker<FeatureSyncWorkerParameter>(appContext, params) {
     val remoteSyncManager: RemoteSyncManager =
-        g5.a_2.a(appContext, FeatureSyncDependencies::class.java).remoteSyncManager
+        dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, FeatureSyncDependencies::class.java).remoteSyncManager
     val currentUserProvider: CurrentUserProvider =
-        g5.a_2.a(appContext, FeatureSyncDependencies::class.java).currentUserProvider
+        dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, FeatureSyncDependencies::class.java).currentUserProvider
 
     private fun parseParameter(data: Data): FeatureSyncWorkerParameter =
         FeatureSyncWorkerParameter(

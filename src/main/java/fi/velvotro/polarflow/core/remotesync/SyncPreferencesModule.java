@@ -8,11 +8,11 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
  * Provider holder that exposes the sync-preferences accessor as a RemoteSyncRoomDataSource, built
  * from the preferences DAO and current user.
  */
-public abstract class SyncPreferencesModule implements q5.e_2 {
+public abstract class SyncPreferencesModule implements dagger.internal.Factory {
     public static RemoteSyncRoomDataSource provideSyncPreferencesRepository(SyncPreferencesRoomDao syncPreferencesDao, CurrentUserProvider currentUserProvider) {
         // The created accessor is passed through q5.d_2.c and then cast to
         // RemoteSyncRoomDataSource.
-        return (RemoteSyncRoomDataSource) q5.d_2.c(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
+        return (RemoteSyncRoomDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(RemoteSyncModule.INSTANCE.createSyncPreferencesAccessor(syncPreferencesDao, currentUserProvider));
     }
 
     public SyncPreferencesModule() {

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
  * Static field setters for BluetoothSensorService; each one writes exactly one field and does
  * nothing else.
  */
-public abstract class BluetoothSensorServiceMembersInjector implements f5.a_2 {
+public abstract class BluetoothSensorServiceMembersInjector implements dagger.MembersInjector {
     public static void injectBatteryStatusService(BluetoothSensorService instance, DeviceBatteryStatusService deviceBatteryStatusService) {
         // Plain assignment, so calling this again replaces the earlier battery status service.
         instance.batteryStatusService = deviceBatteryStatusService;

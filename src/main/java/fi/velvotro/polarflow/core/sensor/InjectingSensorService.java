@@ -2,24 +2,24 @@ package fi.velvotro.polarflow.core.sensor;
 
 import android.app.Service;
 
-import n5.i_2;
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base service that injects its dependencies into the BluetoothSensorService once, on the first
  * onCreate.
  */
-public abstract class InjectingSensorService extends Service implements c_2 {
+public abstract class InjectingSensorService extends Service implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager to other threads.
      */
-    private volatile i_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    protected i_2 createComponentManager() {
+    protected ServiceComponentManager createComponentManager() {
         return new i_2(this);
     }
 
@@ -29,7 +29,7 @@ public abstract class InjectingSensorService extends Service implements c_2 {
     }
 
     // Lazily creates the component manager, double-checked under the lock
-    public final i_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class InjectingSensorService extends Service implements c_2 {
         // The flag is not synchronized; it relies on onCreate running on a single thread.
         if (!this.injected) {
             this.injected = true;
-            ((BluetoothSensorServiceInjector) generatedComponent()).injectService((BluetoothSensorService) e_2.a(this));
+            ((BluetoothSensorServiceInjector) generatedComponent()).injectService((BluetoothSensorService) UnsafeCasts.unsafeCast(this));
         }
     }
 }

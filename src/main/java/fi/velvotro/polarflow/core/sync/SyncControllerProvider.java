@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.core.sync;
 
-public abstract class SyncControllerProvider implements q5.e_2 {
+public abstract class SyncControllerProvider implements dagger.internal.Factory {
     /**
      * Provides the sync executor built on the given dispatchers.
      */
     public static SyncController provideSyncController(C6.g_2 dispatchers) {
-        return (SyncController) q5.d_2.c(SyncFactory.INSTANCE.createSyncExecutor(dispatchers));
+        return (SyncController) dagger.internal.Preconditions.checkNotNullFromProvides(SyncFactory.INSTANCE.createSyncExecutor(dispatchers));
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.utils;
 
-import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

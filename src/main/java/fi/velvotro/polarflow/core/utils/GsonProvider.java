@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.core.utils;
 
 import com.google.gson.Gson;
 
-import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
-import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import fi.velvotro.polarflow.core.utils.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class WorkManagerProvider implements Factory {

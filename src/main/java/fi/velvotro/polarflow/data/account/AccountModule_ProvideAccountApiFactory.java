@@ -1,18 +1,18 @@
 package fi.velvotro.polarflow.data.account;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 public final class AccountModule_ProvideAccountApiFactory implements Factory<AccountApi> {
-  private final inject.Provider<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   /**
    * Holds the provider rather than a Retrofit instance, so Retrofit is resolved only when get() is
    * called.
    */
-  public AccountModule_ProvideAccountApiFactory(inject.Provider<Retrofit> retrofitProvider) {
+  public AccountModule_ProvideAccountApiFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -24,7 +24,7 @@ public final class AccountModule_ProvideAccountApiFactory implements Factory<Acc
   }
 
   public static AccountModule_ProvideAccountApiFactory create(
-      inject.Provider<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new AccountModule_ProvideAccountApiFactory(retrofitProvider);
   }
 

@@ -1,14 +1,14 @@
 package fi.velvotro.polarflow.data.account;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds AccountRepository with its single AccountApi dependency.
  */
 public final class AccountRepository_Factory implements Factory<AccountRepository> {
-  private final inject.Provider<AccountApi> apiProvider;
+  private final javax.inject.Provider<AccountApi> apiProvider;
 
-  public AccountRepository_Factory(inject.Provider<AccountApi> apiProvider) {
+  public AccountRepository_Factory(javax.inject.Provider<AccountApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -18,7 +18,7 @@ public final class AccountRepository_Factory implements Factory<AccountRepositor
     return newInstance(apiProvider.get());
   }
 
-  public static AccountRepository_Factory create(inject.Provider<AccountApi> apiProvider) {
+  public static AccountRepository_Factory create(javax.inject.Provider<AccountApi> apiProvider) {
     return new AccountRepository_Factory(apiProvider);
   }
 

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
 import http.HttpResponse;
-import di.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -139,7 +139,7 @@ public class DailyActivitySamples extends Entity {
         public SyncTask.Result call() throws Exception {
             SyncTask.Result result = SyncTask.Result.FAILED;
 
-            SyncTask.SyncComponents component = EntryPointLookup.get(BaseApplication.appContext, SyncTask.SyncComponents.class);
+            SyncTask.SyncComponents component = EntryPointAccessors.fromApplication(BaseApplication.appContext, SyncTask.SyncComponents.class);
             DailyActivityGoalRepositoryCoroutineJavaAdapter mDailyActivityGoalRepositoryJavaAdapter = component.getDailyActivityGoalRepositoryAdapter();
             String u = user.getRemotePath() + "/activities/";
             boolean overall_result = true;

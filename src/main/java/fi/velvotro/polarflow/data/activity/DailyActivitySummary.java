@@ -20,7 +20,7 @@ import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo
 import java.util.ArrayList;
 import java.util.List;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import goal.GoalReachedChecker;
 
@@ -150,7 +150,7 @@ public class DailyActivitySummary extends Entity implements Parcelable {
      * previous value is kept (0 on a new object).
      */
     private void updateDailyActivityGoalSummary(final List<Float> metValues) {
-        HiltEntryPoint entryPoint = EntryPointLookup.get(BaseApplication.context, HiltEntryPoint.class);
+        HiltEntryPoint entryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint.class);
         activityGoal = entryPoint.getDailyActivityGoalRepositoryAdapter().getDailyActivityGoalMetMins();
 
         if (GoalReachedChecker.isGoalReached(activityGoal)) {

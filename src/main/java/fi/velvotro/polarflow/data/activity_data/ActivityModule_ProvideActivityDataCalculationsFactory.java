@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.activity_data;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no dependencies, so one shared instance is enough.

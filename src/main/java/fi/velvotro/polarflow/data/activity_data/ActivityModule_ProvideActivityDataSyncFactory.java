@@ -7,46 +7,46 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
 import widget.WidgetSync;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the daily activity sync from the server api, local dao, device access, current user,
  * current device, repository, feature sync factory and widget sync.
  */
 public final class ActivityModule_ProvideActivityDataSyncFactory implements Factory<DailyActivitySync> {
-  private final inject.Provider<DailyActivityApi> apiProvider;
+  private final javax.inject.Provider<DailyActivityApi> apiProvider;
 
-  private final inject.Provider<DailyActivityDao> daoProvider;
+  private final javax.inject.Provider<DailyActivityDao> daoProvider;
 
-  private final inject.Provider<DailyActivityDev> devProvider;
+  private final javax.inject.Provider<DailyActivityDev> devProvider;
 
-  private final inject.Provider<CurrentUserProvider> userProvider;
+  private final javax.inject.Provider<CurrentUserProvider> userProvider;
 
   /**
    * Supplies the CurrentDeviceProvider that is handed on as the tc argument.
    */
-  private final inject.Provider<CurrentDeviceProvider> tcProvider;
+  private final javax.inject.Provider<CurrentDeviceProvider> tcProvider;
 
-  private final inject.Provider<DailyActivityRepository> repositoryProvider;
+  private final javax.inject.Provider<DailyActivityRepository> repositoryProvider;
 
   /**
    * Despite its name, this provider yields a SyncTaskFactory, not a sync task.
    */
-  private final inject.Provider<SyncTaskFactory> featureSyncProvider;
+  private final javax.inject.Provider<SyncTaskFactory> featureSyncProvider;
 
-  private final inject.Provider<WidgetSync> widgetSyncProvider;
+  private final javax.inject.Provider<WidgetSync> widgetSyncProvider;
 
   /**
    * The parameter order must match create() and provideActivityDataSync, because every provider is
    * passed by position.
    */
-  public ActivityModule_ProvideActivityDataSyncFactory(inject.Provider<DailyActivityApi> apiProvider,
-      inject.Provider<DailyActivityDao> daoProvider, inject.Provider<DailyActivityDev> devProvider,
-      inject.Provider<CurrentUserProvider> userProvider, inject.Provider<CurrentDeviceProvider> tcProvider,
-      inject.Provider<DailyActivityRepository> repositoryProvider,
-      inject.Provider<SyncTaskFactory> featureSyncProvider,
-      inject.Provider<WidgetSync> widgetSyncProvider) {
+  public ActivityModule_ProvideActivityDataSyncFactory(javax.inject.Provider<DailyActivityApi> apiProvider,
+      javax.inject.Provider<DailyActivityDao> daoProvider, javax.inject.Provider<DailyActivityDev> devProvider,
+      javax.inject.Provider<CurrentUserProvider> userProvider, javax.inject.Provider<CurrentDeviceProvider> tcProvider,
+      javax.inject.Provider<DailyActivityRepository> repositoryProvider,
+      javax.inject.Provider<SyncTaskFactory> featureSyncProvider,
+      javax.inject.Provider<WidgetSync> widgetSyncProvider) {
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
     this.devProvider = devProvider;
@@ -65,12 +65,12 @@ public final class ActivityModule_ProvideActivityDataSyncFactory implements Fact
   }
 
   public static ActivityModule_ProvideActivityDataSyncFactory create(
-      inject.Provider<DailyActivityApi> apiProvider, inject.Provider<DailyActivityDao> daoProvider,
-      inject.Provider<DailyActivityDev> devProvider, inject.Provider<CurrentUserProvider> userProvider,
-      inject.Provider<CurrentDeviceProvider> tcProvider,
-      inject.Provider<DailyActivityRepository> repositoryProvider,
-      inject.Provider<SyncTaskFactory> featureSyncProvider,
-      inject.Provider<WidgetSync> widgetSyncProvider) {
+      javax.inject.Provider<DailyActivityApi> apiProvider, javax.inject.Provider<DailyActivityDao> daoProvider,
+      javax.inject.Provider<DailyActivityDev> devProvider, javax.inject.Provider<CurrentUserProvider> userProvider,
+      javax.inject.Provider<CurrentDeviceProvider> tcProvider,
+      javax.inject.Provider<DailyActivityRepository> repositoryProvider,
+      javax.inject.Provider<SyncTaskFactory> featureSyncProvider,
+      javax.inject.Provider<WidgetSync> widgetSyncProvider) {
     return new ActivityModule_ProvideActivityDataSyncFactory(apiProvider, daoProvider, devProvider, userProvider, tcProvider, repositoryProvider, featureSyncProvider, widgetSyncProvider);
   }
 

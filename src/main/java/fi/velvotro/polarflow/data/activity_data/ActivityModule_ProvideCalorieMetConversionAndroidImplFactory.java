@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.activity_data;
 
 import fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no dependencies that supplies the calorie/MET conversion implementation.

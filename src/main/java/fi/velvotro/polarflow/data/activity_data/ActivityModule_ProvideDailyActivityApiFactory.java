@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.activity_data;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -9,9 +9,9 @@ import retrofit2.Retrofit;
  * Builds the DailyActivityApi from the shared Retrofit instance.
  */
 public final class ActivityModule_ProvideDailyActivityApiFactory implements Factory<DailyActivityApi> {
-  private final inject.Provider<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public ActivityModule_ProvideDailyActivityApiFactory(inject.Provider<Retrofit> retrofitProvider) {
+  public ActivityModule_ProvideDailyActivityApiFactory(javax.inject.Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ActivityModule_ProvideDailyActivityApiFactory implements Fact
   }
 
   public static ActivityModule_ProvideDailyActivityApiFactory create(
-      inject.Provider<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ActivityModule_ProvideDailyActivityApiFactory(retrofitProvider);
   }
 

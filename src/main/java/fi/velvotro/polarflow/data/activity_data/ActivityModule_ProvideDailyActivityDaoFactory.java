@@ -6,39 +6,39 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator;
 import fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the daily activity DAO from the Room DAO, current user, physical information, and the
  * percent, calculations and MET helpers.
  */
 public final class ActivityModule_ProvideDailyActivityDaoFactory implements Factory<DailyActivityDao> {
-  private final inject.Provider<DailyActivityRoomDao> daoProvider;
+  private final javax.inject.Provider<DailyActivityRoomDao> daoProvider;
 
-  private final inject.Provider<CurrentUserProvider> userProvider;
+  private final javax.inject.Provider<CurrentUserProvider> userProvider;
 
-  private final inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
+  private final javax.inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
 
-  private final inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider;
+  private final javax.inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider;
 
   /**
    * This must be bound elsewhere; this file only consumes the interface, not a concrete class.
    */
-  private final inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider;
+  private final javax.inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider;
 
-  private final inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider;
+  private final javax.inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider;
 
   /**
    * The providers are stored without being resolved, so none are created until get().
    */
   public ActivityModule_ProvideDailyActivityDaoFactory(
-      inject.Provider<DailyActivityRoomDao> daoProvider,
-      inject.Provider<CurrentUserProvider> userProvider,
-      inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider,
-      inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider,
-      inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider) {
+      javax.inject.Provider<DailyActivityRoomDao> daoProvider,
+      javax.inject.Provider<CurrentUserProvider> userProvider,
+      javax.inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      javax.inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider,
+      javax.inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider,
+      javax.inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider) {
     this.daoProvider = daoProvider;
     this.userProvider = userProvider;
     this.physicalInformationRepositoryProvider = physicalInformationRepositoryProvider;
@@ -55,12 +55,12 @@ public final class ActivityModule_ProvideDailyActivityDaoFactory implements Fact
   }
 
   public static ActivityModule_ProvideDailyActivityDaoFactory create(
-      inject.Provider<DailyActivityRoomDao> daoProvider,
-      inject.Provider<CurrentUserProvider> userProvider,
-      inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider,
-      inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider,
-      inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider) {
+      javax.inject.Provider<DailyActivityRoomDao> daoProvider,
+      javax.inject.Provider<CurrentUserProvider> userProvider,
+      javax.inject.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      javax.inject.Provider<ActivityPercentCalculator> activityPercentCalculatorProvider,
+      javax.inject.Provider<ActivityDataCalculations> activityDataCalculationsProvider,
+      javax.inject.Provider<CalorieMetConversionAndroidImpl> metConversionAndroidImplProvider) {
     return new ActivityModule_ProvideDailyActivityDaoFactory(daoProvider, userProvider, physicalInformationRepositoryProvider, activityPercentCalculatorProvider, activityDataCalculationsProvider, metConversionAndroidImplProvider);
   }
 

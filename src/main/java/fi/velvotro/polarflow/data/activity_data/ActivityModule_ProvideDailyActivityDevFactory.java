@@ -2,17 +2,17 @@ package fi.velvotro.polarflow.data.activity_data;
 
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the device-side daily activity access on top of DeviceFileStore.
  */
 public final class ActivityModule_ProvideDailyActivityDevFactory implements Factory<DailyActivityDev> {
-  private final inject.Provider<DeviceFileStore> polarDeviceProvider;
+  private final javax.inject.Provider<DeviceFileStore> polarDeviceProvider;
 
   public ActivityModule_ProvideDailyActivityDevFactory(
-      inject.Provider<DeviceFileStore> polarDeviceProvider) {
+      javax.inject.Provider<DeviceFileStore> polarDeviceProvider) {
     this.polarDeviceProvider = polarDeviceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ActivityModule_ProvideDailyActivityDevFactory implements Fact
   }
 
   public static ActivityModule_ProvideDailyActivityDevFactory create(
-      inject.Provider<DeviceFileStore> polarDeviceProvider) {
+      javax.inject.Provider<DeviceFileStore> polarDeviceProvider) {
     return new ActivityModule_ProvideDailyActivityDevFactory(polarDeviceProvider);
   }
 

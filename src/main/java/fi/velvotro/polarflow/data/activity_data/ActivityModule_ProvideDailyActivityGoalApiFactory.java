@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.activity_data;
 
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -11,10 +11,10 @@ import retrofit2.Retrofit;
  * Builds the activity goal Retrofit service.
  */
 public final class ActivityModule_ProvideDailyActivityGoalApiFactory implements Factory<DailyActivityGoalApi> {
-  private final inject.Provider<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   public ActivityModule_ProvideDailyActivityGoalApiFactory(
-      inject.Provider<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ActivityModule_ProvideDailyActivityGoalApiFactory implements 
   }
 
   public static ActivityModule_ProvideDailyActivityGoalApiFactory create(
-      inject.Provider<Retrofit> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new ActivityModule_ProvideDailyActivityGoalApiFactory(retrofitProvider);
   }
 

@@ -4,20 +4,20 @@ import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoa
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the local goal DAO, scoped by the current user provider.
  */
 public final class ActivityModule_ProvideDailyActivityGoalDaoFactory implements Factory<DailyActivityGoalDao> {
-  private final inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider;
+  private final javax.inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider;
 
-  private final inject.Provider<CurrentUserProvider> userProvider;
+  private final javax.inject.Provider<CurrentUserProvider> userProvider;
 
   public ActivityModule_ProvideDailyActivityGoalDaoFactory(
-      inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
-      inject.Provider<CurrentUserProvider> userProvider) {
+      javax.inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
+      javax.inject.Provider<CurrentUserProvider> userProvider) {
     this.roomDaoProvider = roomDaoProvider;
     this.userProvider = userProvider;
   }
@@ -29,8 +29,8 @@ public final class ActivityModule_ProvideDailyActivityGoalDaoFactory implements 
   }
 
   public static ActivityModule_ProvideDailyActivityGoalDaoFactory create(
-      inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
-      inject.Provider<CurrentUserProvider> userProvider) {
+      javax.inject.Provider<DailyActivityGoalRoomDao> roomDaoProvider,
+      javax.inject.Provider<CurrentUserProvider> userProvider) {
     return new ActivityModule_ProvideDailyActivityGoalDaoFactory(roomDaoProvider, userProvider);
   }
 

@@ -3,17 +3,17 @@ package fi.velvotro.polarflow.data.activity_data;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDev;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds device-side access to the activity goal over DeviceFileStore.
  */
 public final class ActivityModule_ProvideDailyActivityGoalDevFactory implements Factory<DailyActivityGoalDev> {
-  private final inject.Provider<DeviceFileStore> polarDeviceProvider;
+  private final javax.inject.Provider<DeviceFileStore> polarDeviceProvider;
 
   public ActivityModule_ProvideDailyActivityGoalDevFactory(
-      inject.Provider<DeviceFileStore> polarDeviceProvider) {
+      javax.inject.Provider<DeviceFileStore> polarDeviceProvider) {
     this.polarDeviceProvider = polarDeviceProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ActivityModule_ProvideDailyActivityGoalDevFactory implements 
   }
 
   public static ActivityModule_ProvideDailyActivityGoalDevFactory create(
-      inject.Provider<DeviceFileStore> polarDeviceProvider) {
+      javax.inject.Provider<DeviceFileStore> polarDeviceProvider) {
     return new ActivityModule_ProvideDailyActivityGoalDevFactory(polarDeviceProvider);
   }
 

@@ -3,17 +3,17 @@ package fi.velvotro.polarflow.data.activity_data;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the goal repository so Java callers can use its coroutine API.
  */
 public final class ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory implements Factory<DailyActivityGoalRepositoryCoroutineJavaAdapter> {
-  private final inject.Provider<DailyActivityGoalRepository> repositoryProvider;
+  private final javax.inject.Provider<DailyActivityGoalRepository> repositoryProvider;
 
   public ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory(
-      inject.Provider<DailyActivityGoalRepository> repositoryProvider) {
+      javax.inject.Provider<DailyActivityGoalRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJav
   }
 
   public static ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory create(
-      inject.Provider<DailyActivityGoalRepository> repositoryProvider) {
+      javax.inject.Provider<DailyActivityGoalRepository> repositoryProvider) {
     return new ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory(repositoryProvider);
   }
 

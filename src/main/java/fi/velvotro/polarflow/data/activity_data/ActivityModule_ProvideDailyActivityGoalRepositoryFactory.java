@@ -5,22 +5,22 @@ import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityG
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Combines the remote api, the local dao and the current user into the goal repository.
  */
 public final class ActivityModule_ProvideDailyActivityGoalRepositoryFactory implements Factory<DailyActivityGoalRepository> {
-  private final inject.Provider<DailyActivityGoalApi> apiProvider;
+  private final javax.inject.Provider<DailyActivityGoalApi> apiProvider;
 
-  private final inject.Provider<DailyActivityGoalDao> daoProvider;
+  private final javax.inject.Provider<DailyActivityGoalDao> daoProvider;
 
-  private final inject.Provider<CurrentUserProvider> userProvider;
+  private final javax.inject.Provider<CurrentUserProvider> userProvider;
 
   public ActivityModule_ProvideDailyActivityGoalRepositoryFactory(
-      inject.Provider<DailyActivityGoalApi> apiProvider,
-      inject.Provider<DailyActivityGoalDao> daoProvider, inject.Provider<CurrentUserProvider> userProvider) {
+      javax.inject.Provider<DailyActivityGoalApi> apiProvider,
+      javax.inject.Provider<DailyActivityGoalDao> daoProvider, javax.inject.Provider<CurrentUserProvider> userProvider) {
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
     this.userProvider = userProvider;
@@ -33,8 +33,8 @@ public final class ActivityModule_ProvideDailyActivityGoalRepositoryFactory impl
   }
 
   public static ActivityModule_ProvideDailyActivityGoalRepositoryFactory create(
-      inject.Provider<DailyActivityGoalApi> apiProvider,
-      inject.Provider<DailyActivityGoalDao> daoProvider, inject.Provider<CurrentUserProvider> userProvider) {
+      javax.inject.Provider<DailyActivityGoalApi> apiProvider,
+      javax.inject.Provider<DailyActivityGoalDao> daoProvider, javax.inject.Provider<CurrentUserProvider> userProvider) {
     return new ActivityModule_ProvideDailyActivityGoalRepositoryFactory(apiProvider, daoProvider, userProvider);
   }
 

@@ -7,10 +7,10 @@ import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityG
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a DailyActivityGoalSync from six providers by delegating to ActivityModule.INSTANCE.

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.activity_data;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DailyActivityRepository from a single DailyActivityDao provider through

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.remote.representation.protobuf.Identifier;
-import entrypoint.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import timeutil.DateTimeUtils;
 import httpresponse.BaseResponse;
 import httpresponse.Response;
@@ -155,7 +155,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
     private class UserPhysicalInformationSnapshotListSyncTask extends LegacySyncTask {
 
         final SyncTaskComponent mHiltEntryPoint =
-                (SyncTaskComponent) ServiceLocator.get(BaseApplication.instance, SyncTaskComponent.class);
+                (SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.instance, SyncTaskComponent.class);
 
         @Override
         public SyncTaskResult call() throws Exception

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.billing;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import dispatch.DispatcherProvider;
 
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer;
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository;
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BillingClientHelper from five providers, resolving each one anew on every get() call,

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.data.blog_data;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adapts the Room DAO into a BlogDao through BlogModule on each get().

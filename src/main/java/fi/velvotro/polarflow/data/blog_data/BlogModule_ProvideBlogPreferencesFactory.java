@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.data.blog_data;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates BlogPreferences from the application Context via BlogModule each time get() runs.

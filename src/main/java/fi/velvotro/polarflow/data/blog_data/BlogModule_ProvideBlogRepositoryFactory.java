@@ -2,13 +2,13 @@ package fi.velvotro.polarflow.data.blog_data;
 
 import broadcast.LocalBroadcastManager;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles a BlogRepository from the DAO, image loader, preferences and local broadcast manager;

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.blog_data;
 
 import broadcast.LocalBroadcastManager;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import locale.PhoneLocaleProvider;
 
@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles BlogSync from seven dependencies, the widest set in this module, including remote

@@ -10,7 +10,7 @@ import coordinator.SyncManagerCoordinator;
 
 import di.DependencyFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConsentRepository on every get(); any sharing of one instance has to come from the

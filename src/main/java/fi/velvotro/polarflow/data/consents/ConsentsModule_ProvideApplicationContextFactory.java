@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.consents;
 import android.content.Context;
 
 import di.DependencyFactory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConsentsModule_ProvideApplicationContextFactory implements DependencyFactory {
   private final Provider<Context> contextProvider;

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.consents;
 
 import di.DependencyFactory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

@@ -6,9 +6,9 @@ import fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvid
 import fi.velvotro.polarflow.data.user.UserRepository;
 
 import di.DependencyFactory;
-import di.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves both the context and the user repository on every get() and passes them to the module,

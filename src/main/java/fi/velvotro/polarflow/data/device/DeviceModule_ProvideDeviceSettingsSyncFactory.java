@@ -6,30 +6,30 @@ import fi.velvotro.polarflow.data.device.sync.DeviceSettingsSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Resolves the five providers on every get(), so scoping of the result is decided by DeviceModule,
  * not by this factory.
  */
-public final class DeviceModule_ProvideDeviceSettingsSyncFactory implements e_2 {
-  private final a_2 userProvider;
+public final class DeviceModule_ProvideDeviceSettingsSyncFactory implements Factory {
+  private final Provider userProvider;
 
-  private final a_2 currentDeviceProvider;
+  private final Provider currentDeviceProvider;
 
-  private final a_2 deviceApiProvider;
+  private final Provider deviceApiProvider;
 
-  private final a_2 deviceDaoProvider;
+  private final Provider deviceDaoProvider;
 
-  private final a_2 deviceDevProvider;
+  private final Provider deviceDevProvider;
 
-  public DeviceModule_ProvideDeviceSettingsSyncFactory(a_2 userProvider,
-      a_2 currentDeviceProvider,
-      a_2 deviceApiProvider, a_2 deviceDaoProvider,
-      a_2 deviceDevProvider) {
+  public DeviceModule_ProvideDeviceSettingsSyncFactory(Provider userProvider,
+      Provider currentDeviceProvider,
+      Provider deviceApiProvider, Provider deviceDaoProvider,
+      Provider deviceDevProvider) {
     this.userProvider = userProvider;
     this.currentDeviceProvider = currentDeviceProvider;
     this.deviceApiProvider = deviceApiProvider;
@@ -45,10 +45,10 @@ public final class DeviceModule_ProvideDeviceSettingsSyncFactory implements e_2 
   }
 
   public static DeviceModule_ProvideDeviceSettingsSyncFactory create(
-      a_2 userProvider,
-      a_2 currentDeviceProvider,
-      a_2 deviceApiProvider, a_2 deviceDaoProvider,
-      a_2 deviceDevProvider) {
+      Provider userProvider,
+      Provider currentDeviceProvider,
+      Provider deviceApiProvider, Provider deviceDaoProvider,
+      Provider deviceDevProvider) {
     return new DeviceModule_ProvideDeviceSettingsSyncFactory(userProvider, currentDeviceProvider, deviceApiProvider, deviceDaoProvider, deviceDevProvider);
   }
 
@@ -56,6 +56,6 @@ public final class DeviceModule_ProvideDeviceSettingsSyncFactory implements e_2 
       CurrentDeviceProvider currentDevice, DeviceApi api, DeviceDao dao, DeviceDev dev) {
     // The module's result is passed through d_2.c before the cast, so a changed module signature
     // surfaces here.
-    return (DeviceSettingsSync) d_2.c(DeviceModule.INSTANCE.provideDeviceSettingsSync(user, currentDevice, api, dao, dev));
+    return (DeviceSettingsSync) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideDeviceSettingsSync(user, currentDevice, api, dao, dev));
   }
 }

@@ -3,26 +3,26 @@ package fi.velvotro.polarflow.data.device;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a DevicesJavaAdapter from a repository, the current device and the changelog database
  * accessor on each get().
  */
-public final class DeviceModule_ProvideDevicesJavaAdapterFactory implements e_2 {
-  private final a_2 repositoryProvider;
+public final class DeviceModule_ProvideDevicesJavaAdapterFactory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 currentDeviceProvider;
+  private final Provider currentDeviceProvider;
 
-  private final a_2 changelogSynchronizerDatabaseAccessorProvider;
+  private final Provider changelogSynchronizerDatabaseAccessorProvider;
 
   public DeviceModule_ProvideDevicesJavaAdapterFactory(
-      a_2 repositoryProvider,
-      a_2 currentDeviceProvider,
-      a_2 changelogSynchronizerDatabaseAccessorProvider) {
+      Provider repositoryProvider,
+      Provider currentDeviceProvider,
+      Provider changelogSynchronizerDatabaseAccessorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.currentDeviceProvider = currentDeviceProvider;
     this.changelogSynchronizerDatabaseAccessorProvider = changelogSynchronizerDatabaseAccessorProvider;
@@ -36,9 +36,9 @@ public final class DeviceModule_ProvideDevicesJavaAdapterFactory implements e_2 
   }
 
   public static DeviceModule_ProvideDevicesJavaAdapterFactory create(
-      a_2 repositoryProvider,
-      a_2 currentDeviceProvider,
-      a_2 changelogSynchronizerDatabaseAccessorProvider) {
+      Provider repositoryProvider,
+      Provider currentDeviceProvider,
+      Provider changelogSynchronizerDatabaseAccessorProvider) {
     return new DeviceModule_ProvideDevicesJavaAdapterFactory(repositoryProvider, currentDeviceProvider, changelogSynchronizerDatabaseAccessorProvider);
   }
 
@@ -46,6 +46,6 @@ public final class DeviceModule_ProvideDevicesJavaAdapterFactory implements e_2 
       CurrentDeviceProvider currentDevice,
       ChangelogSynchronizerDatabaseAccessor changelogSynchronizerDatabaseAccessor) {
     // Delegates construction to DeviceModule; this class only adapts providers to that call.
-    return (DevicesJavaAdapter) d_2.c(DeviceModule.INSTANCE.provideDevicesJavaAdapter(repository, currentDevice, changelogSynchronizerDatabaseAccessor));
+    return (DevicesJavaAdapter) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideDevicesJavaAdapter(repository, currentDevice, changelogSynchronizerDatabaseAccessor));
   }
 }

@@ -2,19 +2,19 @@ package fi.velvotro.polarflow.data.device;
 
 import app.dispatch.DispatcherProvider2;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs only a DispatcherProvider2; a new instance is requested from the module on every get().
  */
-public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory implements e_2 {
-  private final a_2 dispatcherProvider;
+public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory implements Factory {
+  private final Provider dispatcherProvider;
 
   public DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory(
-      a_2 dispatcherProvider) {
+      Provider dispatcherProvider) {
     this.dispatcherProvider = dispatcherProvider;
   }
 
@@ -24,13 +24,13 @@ public final class DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory impl
   }
 
   public static DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory create(
-      a_2 dispatcherProvider) {
+      Provider dispatcherProvider) {
     return new DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory(dispatcherProvider);
   }
 
   public static FirmwareUpdateInfoBroadcaster provideFirmwareUpdateInfoBroadcaster(
       DispatcherProvider2 dispatcher) {
     // Result goes through d_2.c before the cast, as in the other module factories.
-    return (FirmwareUpdateInfoBroadcaster) d_2.c(DeviceModule.INSTANCE.provideFirmwareUpdateInfoBroadcaster(dispatcher));
+    return (FirmwareUpdateInfoBroadcaster) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideFirmwareUpdateInfoBroadcaster(dispatcher));
   }
 }

@@ -2,19 +2,19 @@ package fi.velvotro.polarflow.data.device;
 
 import fi.velvotro.polarflow.data.changelogsync.SyncResultListener;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes the DeviceRepository through the SyncResultListener type.
  */
-public final class DeviceModule_ProvideSyncResultListenerFactory implements e_2 {
-  private final a_2 repositoryProvider;
+public final class DeviceModule_ProvideSyncResultListenerFactory implements Factory {
+  private final Provider repositoryProvider;
 
   public DeviceModule_ProvideSyncResultListenerFactory(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,13 +24,13 @@ public final class DeviceModule_ProvideSyncResultListenerFactory implements e_2 
   }
 
   public static DeviceModule_ProvideSyncResultListenerFactory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new DeviceModule_ProvideSyncResultListenerFactory(repositoryProvider);
   }
 
   public static SyncResultListener provideSyncResultListener(DeviceRepository repository) {
     // The repository passed in is whatever the repository provider yields; this factory adds no
     // caching.
-    return (SyncResultListener) d_2.c(DeviceModule.INSTANCE.provideSyncResultListener(repository));
+    return (SyncResultListener) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideSyncResultListener(repository));
   }
 }

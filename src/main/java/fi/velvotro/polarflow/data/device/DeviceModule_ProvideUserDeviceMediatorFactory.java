@@ -2,18 +2,18 @@ package fi.velvotro.polarflow.data.device;
 
 import app.repository.UserDeviceRepository;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides UserDeviceRepository backed by the DeviceDao.
  */
-public final class DeviceModule_ProvideUserDeviceMediatorFactory implements e_2 {
-  private final a_2 deviceDaoProvider;
+public final class DeviceModule_ProvideUserDeviceMediatorFactory implements Factory {
+  private final Provider deviceDaoProvider;
 
-  public DeviceModule_ProvideUserDeviceMediatorFactory(a_2 deviceDaoProvider) {
+  public DeviceModule_ProvideUserDeviceMediatorFactory(Provider deviceDaoProvider) {
     this.deviceDaoProvider = deviceDaoProvider;
   }
 
@@ -23,12 +23,12 @@ public final class DeviceModule_ProvideUserDeviceMediatorFactory implements e_2 
   }
 
   public static DeviceModule_ProvideUserDeviceMediatorFactory create(
-      a_2 deviceDaoProvider) {
+      Provider deviceDaoProvider) {
     return new DeviceModule_ProvideUserDeviceMediatorFactory(deviceDaoProvider);
   }
 
   public static UserDeviceRepository provideUserDeviceMediator(DeviceDao deviceDao) {
     // Delegates to DeviceModule.provideUserDeviceMediator; d_2.c wraps the result before the cast.
-    return (UserDeviceRepository) d_2.c(DeviceModule.INSTANCE.provideUserDeviceMediator(deviceDao));
+    return (UserDeviceRepository) Preconditions.checkNotNullFromProvides(DeviceModule.INSTANCE.provideUserDeviceMediator(deviceDao));
   }
 }

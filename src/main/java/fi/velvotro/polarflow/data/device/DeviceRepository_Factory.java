@@ -6,28 +6,28 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds DeviceRepository directly with its constructor, not via DeviceModule.
  */
-public final class DeviceRepository_Factory implements e_2 {
-  private final a_2 daoProvider;
+public final class DeviceRepository_Factory implements Factory {
+  private final Provider daoProvider;
 
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final a_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final a_2 currentDeviceProvider;
+  private final Provider currentDeviceProvider;
 
-  private final a_2 changelogSynchronizerDatabaseAccessorProvider;
+  private final Provider changelogSynchronizerDatabaseAccessorProvider;
 
-  public DeviceRepository_Factory(a_2 daoProvider,
-      a_2 analyticsProvider, a_2 dispatcherProvider,
-      a_2 currentDeviceProvider,
-      a_2 changelogSynchronizerDatabaseAccessorProvider) {
+  public DeviceRepository_Factory(Provider daoProvider,
+      Provider analyticsProvider, Provider dispatcherProvider,
+      Provider currentDeviceProvider,
+      Provider changelogSynchronizerDatabaseAccessorProvider) {
     this.daoProvider = daoProvider;
     this.analyticsProvider = analyticsProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -42,10 +42,10 @@ public final class DeviceRepository_Factory implements e_2 {
     return newInstance((DeviceDao) daoProvider.get(), (Analytics) analyticsProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (CurrentDeviceProvider) currentDeviceProvider.get(), (ChangelogSynchronizerDatabaseAccessor) changelogSynchronizerDatabaseAccessorProvider.get());
   }
 
-  public static DeviceRepository_Factory create(a_2 daoProvider,
-      a_2 analyticsProvider, a_2 dispatcherProvider,
-      a_2 currentDeviceProvider,
-      a_2 changelogSynchronizerDatabaseAccessorProvider) {
+  public static DeviceRepository_Factory create(Provider daoProvider,
+      Provider analyticsProvider, Provider dispatcherProvider,
+      Provider currentDeviceProvider,
+      Provider changelogSynchronizerDatabaseAccessorProvider) {
     return new DeviceRepository_Factory(daoProvider, analyticsProvider, dispatcherProvider, currentDeviceProvider, changelogSynchronizerDatabaseAccessorProvider);
   }
 

@@ -3,26 +3,26 @@ package fi.velvotro.polarflow.data.devicebattery;
 import fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger-style factory that resolves the current user and the Room DAO from their providers on
  * every get() call and builds a DeviceBatteryStatusDao through DeviceBatteryModule.
  */
 public final class DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory implements Factory {
-  private final n8.Provider currentUserProvider;
+  private final javax.inject.Provider currentUserProvider;
 
-  private final n8.Provider daoProvider;
+  private final javax.inject.Provider daoProvider;
 
   public DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory(
-      n8.Provider currentUserProvider, n8.Provider daoProvider) {
+      javax.inject.Provider currentUserProvider, javax.inject.Provider daoProvider) {
     this.currentUserProvider = currentUserProvider;
     this.daoProvider = daoProvider;
   }
 
-  public static DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory create(n8.Provider currentUserProvider,
-      n8.Provider daoProvider) {
+  public static DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory create(javax.inject.Provider currentUserProvider,
+      javax.inject.Provider daoProvider) {
     return new DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory(currentUserProvider, daoProvider);
   }
 
@@ -34,6 +34,6 @@ public final class DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory impl
   public static DeviceBatteryStatusDao provideDeviceBatteryStatusDao(CurrentUserProvider currentUserProvider,
       DeviceBatteryNotificationRoomDao dao) {
     // Preconditions.c wraps the module result so a null provision is rejected instead of injected.
-    return Preconditions.c(DeviceBatteryModule.INSTANCE.provideDeviceBatteryStatusDao(currentUserProvider, dao));
+    return Preconditions.checkNotNullFromProvides(DeviceBatteryModule.INSTANCE.provideDeviceBatteryStatusDao(currentUserProvider, dao));
   }
 }

@@ -1,19 +1,19 @@
 package fi.velvotro.polarflow.data.devicebattery;
 
-import q5.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh DeviceBatteryStatusRepository on each get(), with a DAO taken from the provider
  * at that moment.
  */
 public final class DeviceBatteryStatusRepository_Factory implements Factory {
-  private final n8.Provider daoProvider;
+  private final javax.inject.Provider daoProvider;
 
-  public DeviceBatteryStatusRepository_Factory(n8.Provider daoProvider) {
+  public DeviceBatteryStatusRepository_Factory(javax.inject.Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
-  public static DeviceBatteryStatusRepository_Factory create(n8.Provider daoProvider) {
+  public static DeviceBatteryStatusRepository_Factory create(javax.inject.Provider daoProvider) {
     return new DeviceBatteryStatusRepository_Factory(daoProvider);
   }
 

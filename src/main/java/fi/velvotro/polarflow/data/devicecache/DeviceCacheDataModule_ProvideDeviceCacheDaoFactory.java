@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.encryption.EncryptedFileAccessor;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the device cache DAO. All four dependencies are pulled from their providers on each
@@ -15,26 +15,26 @@ import q5.Preconditions;
  * ClassCastException.
  */
 public final class DeviceCacheDataModule_ProvideDeviceCacheDaoFactory implements Factory {
-  private final n8.Provider roomDaoProvider;
+  private final javax.inject.Provider roomDaoProvider;
 
-  private final n8.Provider userProvider;
+  private final javax.inject.Provider userProvider;
 
-  private final n8.Provider encryptedFileAccessorProvider;
+  private final javax.inject.Provider encryptedFileAccessorProvider;
 
-  private final n8.Provider contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  public DeviceCacheDataModule_ProvideDeviceCacheDaoFactory(n8.Provider roomDaoProvider,
-      n8.Provider userProvider, n8.Provider encryptedFileAccessorProvider,
-      n8.Provider contextProvider) {
+  public DeviceCacheDataModule_ProvideDeviceCacheDaoFactory(javax.inject.Provider roomDaoProvider,
+      javax.inject.Provider userProvider, javax.inject.Provider encryptedFileAccessorProvider,
+      javax.inject.Provider contextProvider) {
     this.roomDaoProvider = roomDaoProvider;
     this.userProvider = userProvider;
     this.encryptedFileAccessorProvider = encryptedFileAccessorProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static DeviceCacheDataModule_ProvideDeviceCacheDaoFactory create(n8.Provider roomDaoProvider,
-      n8.Provider userProvider, n8.Provider encryptedFileAccessorProvider,
-      n8.Provider contextProvider) {
+  public static DeviceCacheDataModule_ProvideDeviceCacheDaoFactory create(javax.inject.Provider roomDaoProvider,
+      javax.inject.Provider userProvider, javax.inject.Provider encryptedFileAccessorProvider,
+      javax.inject.Provider contextProvider) {
     return new DeviceCacheDataModule_ProvideDeviceCacheDaoFactory(roomDaoProvider, userProvider, encryptedFileAccessorProvider, contextProvider);
   }
 
@@ -47,6 +47,6 @@ public final class DeviceCacheDataModule_ProvideDeviceCacheDaoFactory implements
       CurrentUserProvider userProvider, EncryptedFileAccessor encryptedFileAccessor,
       Context context) {
     // Preconditions.c turns a null DAO from the module into a failure at injection time.
-    return Preconditions.c(DeviceCacheDataModule.INSTANCE.provideDeviceCacheDao(roomDao, userProvider, encryptedFileAccessor, context));
+    return Preconditions.checkNotNullFromProvides(DeviceCacheDataModule.INSTANCE.provideDeviceCacheDao(roomDao, userProvider, encryptedFileAccessor, context));
   }
 }

@@ -1,20 +1,20 @@
 package fi.velvotro.polarflow.data.devicecache;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the repository on each get() from the DAO the provider returns; any scoping is up to the
  * providers.
  */
 public final class DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory implements Factory {
-  private final n8.Provider daoProvider;
+  private final javax.inject.Provider daoProvider;
 
-  public DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory(n8.Provider daoProvider) {
+  public DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory(javax.inject.Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
-  public static DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory create(n8.Provider daoProvider) {
+  public static DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory create(javax.inject.Provider daoProvider) {
     return new DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory(daoProvider);
   }
 
@@ -25,6 +25,6 @@ public final class DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory imp
 
   public static DeviceCacheRepository provideDeviceCacheRepository(DeviceCacheDao dao) {
     // Rejects a null repository from the module.
-    return Preconditions.c(DeviceCacheDataModule.INSTANCE.provideDeviceCacheRepository(dao));
+    return Preconditions.checkNotNullFromProvides(DeviceCacheDataModule.INSTANCE.provideDeviceCacheRepository(dao));
   }
 }

@@ -1,22 +1,22 @@
 package fi.velvotro.polarflow.data.devicecache;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the repository through a Java-callable adapter so Java code can use it without calling
  * coroutines directly.
  */
 public final class DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory implements Factory {
-  private final n8.Provider repositoryProvider;
+  private final javax.inject.Provider repositoryProvider;
 
   public DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory(
-      n8.Provider repositoryProvider) {
+      javax.inject.Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory create(
-      n8.Provider repositoryProvider) {
+      javax.inject.Provider repositoryProvider) {
     return new DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory(repositoryProvider);
   }
 
@@ -28,6 +28,6 @@ public final class DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapter
   public static DeviceCacheRepositoryCoroutineJavaAdapter provideDeviceCacheRepositoryJavaAdapter(
       DeviceCacheRepository repository) {
     // Rejects a null adapter from the module.
-    return Preconditions.c(DeviceCacheDataModule.INSTANCE.provideDeviceCacheRepositoryJavaAdapter(repository));
+    return Preconditions.checkNotNullFromProvides(DeviceCacheDataModule.INSTANCE.provideDeviceCacheRepositoryJavaAdapter(repository));
   }
 }

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.ecg;
 import fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds EcgDao from the Room DAO and the current-user provider.

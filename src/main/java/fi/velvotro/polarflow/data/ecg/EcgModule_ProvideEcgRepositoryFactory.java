@@ -15,10 +15,10 @@ import app.repository.UserDataSource;
 
 import network.NetworkConnectionStatusProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds EcgRepository from twelve dependencies through EcgModule.

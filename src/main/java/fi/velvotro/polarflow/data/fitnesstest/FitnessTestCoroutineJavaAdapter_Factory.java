@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.fitnesstest;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new adapter from a repository fetched from the provider at
@@ -15,7 +15,7 @@ public final class FitnessTestCoroutineJavaAdapter_Factory implements Factory<Fi
         this.repositoryProvider = provider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FitnessTestCoroutineJavaAdapter get() {
         return newInstance(this.repositoryProvider.get());
     }

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.fitnesstest;
 
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the repository. All three dependencies are read from their providers on every
@@ -21,7 +21,7 @@ public final class FitnessTestRepository_Factory implements Factory<FitnessTestR
         this.userProvider = userProvider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FitnessTestRepository get() {
         return newInstance(this.apiProvider.get(), this.daoProvider.get(), this.userProvider.get());
     }

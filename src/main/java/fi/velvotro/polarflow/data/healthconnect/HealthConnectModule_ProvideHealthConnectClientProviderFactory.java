@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.healthconnect;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

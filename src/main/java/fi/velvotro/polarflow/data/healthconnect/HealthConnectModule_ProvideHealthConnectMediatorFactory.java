@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.healthconnect;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.healthconnect;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.core.utils.DeviceInfo;

@@ -11,7 +11,7 @@ import recording.TrainingRecordingData;
 
 import userdata.SyncPreferences;
 
-import pc.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider of LoginRepository that resolves all ten dependencies on every get() call.
@@ -20,35 +20,35 @@ import pc.a_2;
     "unchecked",
     "rawtypes"
 })
-public final class LoginRepository_Factory implements a_2<LoginRepository> {
-  private final a_2<LoginApi> apiProvider;
+public final class LoginRepository_Factory implements Provider<LoginRepository> {
+  private final Provider<LoginApi> apiProvider;
 
-  private final a_2<ConsentRepository> consentRepositoryProvider;
+  private final Provider<ConsentRepository> consentRepositoryProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final a_2<w1.a_2> localBroadcastManagerProvider;
+  private final Provider<w1.a_2> localBroadcastManagerProvider;
 
-  private final a_2<DeviceManager> deviceManagerProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider;
+  private final Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider;
 
-  private final a_2<TrainingRecordingData> trainingRecordingDataProvider;
+  private final Provider<TrainingRecordingData> trainingRecordingDataProvider;
 
-  private final a_2<SyncPreferences> syncPreferencesProvider;
+  private final Provider<SyncPreferences> syncPreferencesProvider;
 
-  public LoginRepository_Factory(a_2<LoginApi> apiProvider,
-      a_2<ConsentRepository> consentRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
-      a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
-      a_2<TrainingRecordingData> trainingRecordingDataProvider,
-      a_2<SyncPreferences> syncPreferencesProvider) {
+  public LoginRepository_Factory(Provider<LoginApi> apiProvider,
+      Provider<ConsentRepository> consentRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<w1.a_2> localBroadcastManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      Provider<TrainingRecordingData> trainingRecordingDataProvider,
+      Provider<SyncPreferences> syncPreferencesProvider) {
     this.apiProvider = apiProvider;
     this.consentRepositoryProvider = consentRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -68,14 +68,14 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
     return newInstance(apiProvider.get(), consentRepositoryProvider.get(), userRepositoryProvider.get(), syncManagerProvider.get(), localBroadcastManagerProvider.get(), deviceManagerProvider.get(), imageLoaderProvider.get(), persistentCookieStoreProvider.get(), trainingRecordingDataProvider.get(), syncPreferencesProvider.get());
   }
 
-  public static LoginRepository_Factory create(a_2<LoginApi> apiProvider,
-      a_2<ConsentRepository> consentRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
-      a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
-      a_2<TrainingRecordingData> trainingRecordingDataProvider,
-      a_2<SyncPreferences> syncPreferencesProvider) {
+  public static LoginRepository_Factory create(Provider<LoginApi> apiProvider,
+      Provider<ConsentRepository> consentRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<w1.a_2> localBroadcastManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      Provider<TrainingRecordingData> trainingRecordingDataProvider,
+      Provider<SyncPreferences> syncPreferencesProvider) {
     return new LoginRepository_Factory(apiProvider, consentRepositoryProvider, userRepositoryProvider, syncManagerProvider, localBroadcastManagerProvider, deviceManagerProvider, imageLoaderProvider, persistentCookieStoreProvider, trainingRecordingDataProvider, syncPreferencesProvider);
   }
 

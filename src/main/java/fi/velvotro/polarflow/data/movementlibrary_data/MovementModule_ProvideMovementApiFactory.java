@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.movementlibrary_data;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -33,6 +33,6 @@ public final class MovementModule_ProvideMovementApiFactory implements Factory<M
    * A static entry point so that callers holding a Retrofit instance can skip the provider.
    */
   public static MovementApi provideMovementApi(Retrofit retrofit) {
-    return Preconditions.c(MovementModule.INSTANCE.provideMovementApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(MovementModule.INSTANCE.provideMovementApi(retrofit));
   }
 }

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.movementlibrary_data;
 import fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The DAO depends on the current user as well as on Room, so stored movements can be tied to the
@@ -40,6 +40,6 @@ public final class MovementModule_ProvideMovementLibraryDaoFactory implements Fa
    */
   public static MovementDao provideMovementLibraryDao(MovementRoomDao roomDao,
       CurrentUserProvider currentUser) {
-    return Preconditions.c(MovementModule.INSTANCE.provideMovementLibraryDao(roomDao, currentUser));
+    return Preconditions.checkNotNullFromProvides(MovementModule.INSTANCE.provideMovementLibraryDao(roomDao, currentUser));
   }
 }

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.movementlibrary_data;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The repository is built from the MovementDao alone and has no direct link to the network API.
@@ -27,6 +27,6 @@ public final class MovementModule_ProvideMovementRepositoryFactory implements Fa
   }
 
   public static MovementRepository provideMovementRepository(MovementDao dao) {
-    return Preconditions.c(MovementModule.INSTANCE.provideMovementRepository(dao));
+    return Preconditions.checkNotNullFromProvides(MovementModule.INSTANCE.provideMovementRepository(dao));
   }
 }

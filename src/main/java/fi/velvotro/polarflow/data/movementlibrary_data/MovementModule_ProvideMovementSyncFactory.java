@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.movementlibrary_data;
 import fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Sync needs the API to fetch, the DAO to store and the current user to choose which user's
@@ -39,6 +39,6 @@ public final class MovementModule_ProvideMovementSyncFactory implements Factory<
 
   public static MovementSync provideMovementSync(MovementApi api, MovementDao dao,
       CurrentUserProvider currentUser) {
-    return Preconditions.c(MovementModule.INSTANCE.provideMovementSync(api, dao, currentUser));
+    return Preconditions.checkNotNullFromProvides(MovementModule.INSTANCE.provideMovementSync(api, dao, currentUser));
   }
 }

@@ -6,9 +6,9 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies every repository the target provider needs. The Provider fields let each get() resolve

@@ -34,7 +34,7 @@ public class SeasonPlanningList extends Entity {
      * Resolved once per instance from the application-wide component. It is ignored by the ORM, so
      * it is never stored as a column.
      */
-    @Ignore private final HiltEntryPoint mHiltEntryPoint = h5.b_2.a(BaseApplication.instance, HiltEntryPoint.class);
+    @Ignore private final HiltEntryPoint mHiltEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, HiltEntryPoint.class);
 
     /**
      * Builds a sync task for the inclusive date range from startDate to endDate. Both dates are

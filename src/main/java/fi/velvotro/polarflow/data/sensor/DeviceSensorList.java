@@ -5,7 +5,7 @@ import com.orm.dsl.Ignore;
 import com.velvotro.pftp.PftpDeviceManager;
 import com.velvotro.pftp.jni.PFTPException;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
@@ -75,7 +75,7 @@ public class DeviceSensorList extends Entity {
     private class DeviceSensorListSyncTask extends SyncTask {
         private int registerResponseStatusCode;
         private int downloadListResponseStatusCode;
-        final SyncComponents mHiltEntryPoint = EntryPointLookup.lookup(BaseApplication.instance, SyncTask.SyncComponents.class);
+        final SyncComponents mHiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, SyncTask.SyncComponents.class);
 
         DeviceSensorListSyncTask() {
         }

@@ -4,27 +4,27 @@ import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.deviceregistration.DeviceRegisterSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory that resolves the three providers on each get() and delegates to the
  * SensorRegisterModule singleton.
  */
 public final class SensorRegisterModule_ProvideSensorRegisterRepositoryFactory
-        implements e_2<SensorRegisterRepository> {
-    private final a_2<DeviceDao> deviceDaoProvider;
+        implements Factory<SensorRegisterRepository> {
+    private final Provider<DeviceDao> deviceDaoProvider;
 
-    private final a_2<CurrentUserProvider> userProvider;
+    private final Provider<CurrentUserProvider> userProvider;
 
-    private final a_2<DeviceRegisterSync> deviceRegisterSyncProvider;
+    private final Provider<DeviceRegisterSync> deviceRegisterSyncProvider;
 
     public SensorRegisterModule_ProvideSensorRegisterRepositoryFactory(
-            a_2<DeviceDao> deviceDaoProvider,
-            a_2<CurrentUserProvider> userProvider,
-            a_2<DeviceRegisterSync> deviceRegisterSyncProvider) {
+            Provider<DeviceDao> deviceDaoProvider,
+            Provider<CurrentUserProvider> userProvider,
+            Provider<DeviceRegisterSync> deviceRegisterSyncProvider) {
         this.deviceDaoProvider = deviceDaoProvider;
         this.userProvider = userProvider;
         this.deviceRegisterSyncProvider = deviceRegisterSyncProvider;
@@ -39,9 +39,9 @@ public final class SensorRegisterModule_ProvideSensorRegisterRepositoryFactory
     }
 
     public static SensorRegisterModule_ProvideSensorRegisterRepositoryFactory create(
-            a_2<DeviceDao> deviceDaoProvider,
-            a_2<CurrentUserProvider> userProvider,
-            a_2<DeviceRegisterSync> deviceRegisterSyncProvider) {
+            Provider<DeviceDao> deviceDaoProvider,
+            Provider<CurrentUserProvider> userProvider,
+            Provider<DeviceRegisterSync> deviceRegisterSyncProvider) {
         return new SensorRegisterModule_ProvideSensorRegisterRepositoryFactory(
                 deviceDaoProvider, userProvider, deviceRegisterSyncProvider);
     }
@@ -54,7 +54,7 @@ public final class SensorRegisterModule_ProvideSensorRegisterRepositoryFactory
             DeviceDao deviceDao,
             CurrentUserProvider user,
             DeviceRegisterSync deviceRegisterSync) {
-        return d_2.c(
+        return Preconditions.checkNotNullFromProvides(
                 SensorRegisterModule.INSTANCE.provideSensorRegisterRepository(deviceDao, user, deviceRegisterSync));
     }
 }

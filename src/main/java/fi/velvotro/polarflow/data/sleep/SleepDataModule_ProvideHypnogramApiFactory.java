@@ -2,23 +2,23 @@ package fi.velvotro.polarflow.data.sleep;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Builds the Hypnogram API from a Retrofit instance resolved at each get() call.
  */
-public final class SleepDataModule_ProvideHypnogramApiFactory implements e_2<HypnogramApi> {
+public final class SleepDataModule_ProvideHypnogramApiFactory implements Factory<HypnogramApi> {
   private final SleepDataModule module;
 
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public SleepDataModule_ProvideHypnogramApiFactory(SleepDataModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class SleepDataModule_ProvideHypnogramApiFactory implements e_2<Hyp
   }
 
   public static SleepDataModule_ProvideHypnogramApiFactory create(SleepDataModule module,
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new SleepDataModule_ProvideHypnogramApiFactory(module, retrofitProvider);
   }
 
@@ -37,6 +37,6 @@ public final class SleepDataModule_ProvideHypnogramApiFactory implements e_2<Hyp
    * The module's result is passed through d_2.c before it is returned.
    */
   public static HypnogramApi provideHypnogramApi(SleepDataModule instance, Retrofit retrofit) {
-    return d_2.c(instance.provideHypnogramApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramApi(retrofit));
   }
 }

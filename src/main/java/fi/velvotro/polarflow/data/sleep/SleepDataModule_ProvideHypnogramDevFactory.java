@@ -4,24 +4,24 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramDev;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies HypnogramDev from the device file store and analytics. Both providers are resolved
  * again on every get().
  */
-public final class SleepDataModule_ProvideHypnogramDevFactory implements e_2<HypnogramDev> {
+public final class SleepDataModule_ProvideHypnogramDevFactory implements Factory<HypnogramDev> {
   private final SleepDataModule module;
 
-  private final a_2<DeviceFileStore> polarDeviceProvider;
+  private final Provider<DeviceFileStore> polarDeviceProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public SleepDataModule_ProvideHypnogramDevFactory(SleepDataModule module,
-      a_2<DeviceFileStore> polarDeviceProvider, a_2<Analytics> analyticsProvider) {
+      Provider<DeviceFileStore> polarDeviceProvider, Provider<Analytics> analyticsProvider) {
     this.module = module;
     this.polarDeviceProvider = polarDeviceProvider;
     this.analyticsProvider = analyticsProvider;
@@ -33,7 +33,7 @@ public final class SleepDataModule_ProvideHypnogramDevFactory implements e_2<Hyp
   }
 
   public static SleepDataModule_ProvideHypnogramDevFactory create(SleepDataModule module,
-      a_2<DeviceFileStore> polarDeviceProvider, a_2<Analytics> analyticsProvider) {
+      Provider<DeviceFileStore> polarDeviceProvider, Provider<Analytics> analyticsProvider) {
     return new SleepDataModule_ProvideHypnogramDevFactory(module, polarDeviceProvider, analyticsProvider);
   }
 
@@ -43,6 +43,6 @@ public final class SleepDataModule_ProvideHypnogramDevFactory implements e_2<Hyp
    */
   public static HypnogramDev provideHypnogramDev(SleepDataModule instance,
       DeviceFileStore deviceFileStore, Analytics analytics) {
-    return d_2.c(instance.provideHypnogramDev(deviceFileStore, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramDev(deviceFileStore, analytics));
   }
 }

@@ -2,21 +2,21 @@ package fi.velvotro.polarflow.data.sleep;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Wraps a HypnogramRepository in its coroutine-to-Java adapter through the module.
  */
-public final class SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory implements e_2<HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter> {
+public final class SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory implements Factory<HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter> {
   private final SleepDataModule module;
 
-  private final a_2<HypnogramRepository> repositoryProvider;
+  private final Provider<HypnogramRepository> repositoryProvider;
 
   public SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory(
-      SleepDataModule module, a_2<HypnogramRepository> repositoryProvider) {
+      SleepDataModule module, Provider<HypnogramRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,12 +29,12 @@ public final class SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapte
   }
 
   public static SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory create(
-      SleepDataModule module, a_2<HypnogramRepository> repositoryProvider) {
+      SleepDataModule module, Provider<HypnogramRepository> repositoryProvider) {
     return new SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory(module, repositoryProvider);
   }
 
   public static HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter provideHypnogramRepositoryCoroutineJavaAdapter(
       SleepDataModule instance, HypnogramRepository repository) {
-    return d_2.c(instance.provideHypnogramRepositoryCoroutineJavaAdapter(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramRepositoryCoroutineJavaAdapter(repository));
   }
 }

@@ -10,42 +10,42 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 
 import app.repository.SessionDeletionHandler;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Assembles HypnogramRepository from seven dependencies. The constructor, create() and the static
  * provider all take them in the same order.
  */
-public final class SleepDataModule_ProvideHypnogramRepositoryFactory implements e_2<HypnogramRepository> {
+public final class SleepDataModule_ProvideHypnogramRepositoryFactory implements Factory<HypnogramRepository> {
   private final SleepDataModule module;
 
-  private final a_2<HypnogramApi> apiProvider;
+  private final Provider<HypnogramApi> apiProvider;
 
-  private final a_2<SleepDao> daoProvider;
+  private final Provider<SleepDao> daoProvider;
 
-  private final a_2<CurrentUserProvider> userProvider;
+  private final Provider<CurrentUserProvider> userProvider;
 
-  private final a_2<HypnogramStatusProvider> statusProvider;
+  private final Provider<HypnogramStatusProvider> statusProvider;
 
-  private final a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider;
+  private final Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider;
 
-  private final a_2<RemoteSyncManager> remoteSyncManagerProvider;
+  private final Provider<RemoteSyncManager> remoteSyncManagerProvider;
 
   /**
    * The name says health connect mediator, but the type is SessionDeletionHandler, and the value
    * is passed in that position.
    */
-  private final a_2<SessionDeletionHandler> healthConnectMediatorProvider;
+  private final Provider<SessionDeletionHandler> healthConnectMediatorProvider;
 
   public SleepDataModule_ProvideHypnogramRepositoryFactory(SleepDataModule module,
-      a_2<HypnogramApi> apiProvider, a_2<SleepDao> daoProvider,
-      a_2<CurrentUserProvider> userProvider, a_2<HypnogramStatusProvider> statusProvider,
-      a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      a_2<RemoteSyncManager> remoteSyncManagerProvider,
-      a_2<SessionDeletionHandler> healthConnectMediatorProvider) {
+      Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
+      Provider<CurrentUserProvider> userProvider, Provider<HypnogramStatusProvider> statusProvider,
+      Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
+      Provider<RemoteSyncManager> remoteSyncManagerProvider,
+      Provider<SessionDeletionHandler> healthConnectMediatorProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
@@ -64,11 +64,11 @@ public final class SleepDataModule_ProvideHypnogramRepositoryFactory implements 
   }
 
   public static SleepDataModule_ProvideHypnogramRepositoryFactory create(SleepDataModule module,
-      a_2<HypnogramApi> apiProvider, a_2<SleepDao> daoProvider,
-      a_2<CurrentUserProvider> userProvider, a_2<HypnogramStatusProvider> statusProvider,
-      a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      a_2<RemoteSyncManager> remoteSyncManagerProvider,
-      a_2<SessionDeletionHandler> healthConnectMediatorProvider) {
+      Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
+      Provider<CurrentUserProvider> userProvider, Provider<HypnogramStatusProvider> statusProvider,
+      Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
+      Provider<RemoteSyncManager> remoteSyncManagerProvider,
+      Provider<SessionDeletionHandler> healthConnectMediatorProvider) {
     return new SleepDataModule_ProvideHypnogramRepositoryFactory(module, apiProvider, daoProvider, userProvider, statusProvider, userPhysicalInformationRepositoryProvider, remoteSyncManagerProvider, healthConnectMediatorProvider);
   }
 
@@ -79,6 +79,6 @@ public final class SleepDataModule_ProvideHypnogramRepositoryFactory implements 
       HypnogramApi api, SleepDao dao, CurrentUserProvider user, HypnogramStatusProvider status,
       UserPhysicalInformationRepository userPhysicalInformationRepository,
       RemoteSyncManager remoteSyncManager, SessionDeletionHandler healthConnectMediator) {
-    return d_2.c(instance.provideHypnogramRepository(api, dao, user, status, userPhysicalInformationRepository, remoteSyncManager, healthConnectMediator));
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramRepository(api, dao, user, status, userPhysicalInformationRepository, remoteSyncManager, healthConnectMediator));
   }
 }

@@ -2,13 +2,13 @@ package fi.velvotro.polarflow.data.sleep;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs only the module; no other dependencies are injected.
  */
-public final class SleepDataModule_ProvideHypnogramStatusProviderFactory implements e_2<HypnogramStatusProvider> {
+public final class SleepDataModule_ProvideHypnogramStatusProviderFactory implements Factory<HypnogramStatusProvider> {
   private final SleepDataModule module;
 
   public SleepDataModule_ProvideHypnogramStatusProviderFactory(SleepDataModule module) {
@@ -29,6 +29,6 @@ public final class SleepDataModule_ProvideHypnogramStatusProviderFactory impleme
    * The module method takes no arguments. Its result passes through d_2.c.
    */
   public static HypnogramStatusProvider provideHypnogramStatusProvider(SleepDataModule instance) {
-    return d_2.c(instance.provideHypnogramStatusProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramStatusProvider());
   }
 }

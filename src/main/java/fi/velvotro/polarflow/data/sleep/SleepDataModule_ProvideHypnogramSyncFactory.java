@@ -10,39 +10,39 @@ import fi.velvotro.polarflow.data.sleep.room.SleepDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Assembles HypnogramSync from eight dependencies, including both the device and remote API sides.
  */
-public final class SleepDataModule_ProvideHypnogramSyncFactory implements e_2<HypnogramSync> {
+public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factory<HypnogramSync> {
   private final SleepDataModule module;
 
-  private final a_2<HypnogramApi> apiProvider;
+  private final Provider<HypnogramApi> apiProvider;
 
-  private final a_2<SleepDao> daoProvider;
+  private final Provider<SleepDao> daoProvider;
 
-  private final a_2<HypnogramDev> devProvider;
+  private final Provider<HypnogramDev> devProvider;
 
-  private final a_2<HypnogramStatusProvider> statusProvider;
+  private final Provider<HypnogramStatusProvider> statusProvider;
 
-  private final a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider;
+  private final Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider;
 
-  private final a_2<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider;
+  private final Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider;
 
-  private final a_2<CurrentUserProvider> userProvider;
+  private final Provider<CurrentUserProvider> userProvider;
 
-  private final a_2<DeviceDao> deviceDaoProvider;
+  private final Provider<DeviceDao> deviceDaoProvider;
 
   public SleepDataModule_ProvideHypnogramSyncFactory(SleepDataModule module,
-      a_2<HypnogramApi> apiProvider, a_2<SleepDao> daoProvider,
-      a_2<HypnogramDev> devProvider, a_2<HypnogramStatusProvider> statusProvider,
-      a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      a_2<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
-      a_2<CurrentUserProvider> userProvider, a_2<DeviceDao> deviceDaoProvider) {
+      Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
+      Provider<HypnogramDev> devProvider, Provider<HypnogramStatusProvider> statusProvider,
+      Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
+      Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
+      Provider<CurrentUserProvider> userProvider, Provider<DeviceDao> deviceDaoProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
@@ -62,11 +62,11 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements e_2<Hy
   }
 
   public static SleepDataModule_ProvideHypnogramSyncFactory create(SleepDataModule module,
-      a_2<HypnogramApi> apiProvider, a_2<SleepDao> daoProvider,
-      a_2<HypnogramDev> devProvider, a_2<HypnogramStatusProvider> statusProvider,
-      a_2<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      a_2<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
-      a_2<CurrentUserProvider> userProvider, a_2<DeviceDao> deviceDaoProvider) {
+      Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
+      Provider<HypnogramDev> devProvider, Provider<HypnogramStatusProvider> statusProvider,
+      Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
+      Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
+      Provider<CurrentUserProvider> userProvider, Provider<DeviceDao> deviceDaoProvider) {
     return new SleepDataModule_ProvideHypnogramSyncFactory(module, apiProvider, daoProvider, devProvider, statusProvider, userPhysicalInformationRepositoryProvider, dataSynchronizerFactoryProvider, userProvider, deviceDaoProvider);
   }
 
@@ -78,6 +78,6 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements e_2<Hy
       UserPhysicalInformationRepository userPhysicalInformationRepository,
       DataSynchronizer.DataSynchronizerFactory dataSynchronizerFactory, CurrentUserProvider user,
       DeviceDao deviceDao) {
-    return d_2.c(instance.provideHypnogramSync(api, dao, dev, status, userPhysicalInformationRepository, dataSynchronizerFactory, user, deviceDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideHypnogramSync(api, dao, dev, status, userPhysicalInformationRepository, dataSynchronizerFactory, user, deviceDao));
   }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sleep;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi;

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.sleepskintemperature;
 import fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the sleep skin temperature DAO from the Room DAO and the current user provider.
@@ -39,6 +39,6 @@ public final class SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFacto
      * cast.
      */
     public static SleepSkinTemperatureDao provideSkinTemperatureDao(SleepSkinTemperatureRoomDao roomDao, CurrentUserProvider userProvider) {
-        return (SleepSkinTemperatureDao) Preconditions.c(SleepSkinTemperatureDataModule.INSTANCE.provideSkinTemperatureDao(roomDao, userProvider));
+        return (SleepSkinTemperatureDao) Preconditions.checkNotNullFromProvides(SleepSkinTemperatureDataModule.INSTANCE.provideSkinTemperatureDao(roomDao, userProvider));
     }
 }

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.sleepskintemperature;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the sleep skin temperature repository from its DAO.
@@ -29,6 +29,6 @@ public final class SleepSkinTemperatureDataModule_ProvideSkinTemperatureReposito
      * The module must not return null; Preconditions.c stops a null before the cast.
      */
     public static SleepSkinTemperatureRepository provideSkinTemperatureRepository(SleepSkinTemperatureDao dao) {
-        return (SleepSkinTemperatureRepository) Preconditions.c(SleepSkinTemperatureDataModule.INSTANCE.provideSkinTemperatureRepository(dao));
+        return (SleepSkinTemperatureRepository) Preconditions.checkNotNullFromProvides(SleepSkinTemperatureDataModule.INSTANCE.provideSkinTemperatureRepository(dao));
     }
 }

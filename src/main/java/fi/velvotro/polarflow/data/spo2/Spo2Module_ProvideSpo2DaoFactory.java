@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.spo2;
 import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SpO2 DAO through a module instance that this factory holds.
@@ -37,6 +37,6 @@ public final class Spo2Module_ProvideSpo2DaoFactory implements Factory {
      * A null module result is rejected by Preconditions.c.
      */
     public static Spo2Dao provideSpo2Dao(Spo2Module module, Spo2RoomDao roomDao, CurrentUserProvider userProvider) {
-        return (Spo2Dao) Preconditions.c(module.provideSpo2Dao(roomDao, userProvider));
+        return (Spo2Dao) Preconditions.checkNotNullFromProvides(module.provideSpo2Dao(roomDao, userProvider));
     }
 }

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.spo2;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the adapter around the coroutine SpO2 repository.
@@ -31,6 +31,6 @@ public final class Spo2Module_ProvideSpo2RepositoryAdapterFactory implements Fac
      * A null adapter from the module is rejected by Preconditions.c.
      */
     public static Spo2CoroutineJavaAdapter provideSpo2RepositoryAdapter(Spo2Module module, Spo2Repository repository) {
-        return (Spo2CoroutineJavaAdapter) Preconditions.c(module.provideSpo2RepositoryAdapter(repository));
+        return (Spo2CoroutineJavaAdapter) Preconditions.checkNotNullFromProvides(module.provideSpo2RepositoryAdapter(repository));
     }
 }

@@ -4,10 +4,10 @@ import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAcc
 
 import app.repository.SessionDeletionHandler;
 
-import n8.Provider;
+import javax.inject.Provider;
 
-import q5.Factory;
-import q5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SpO2 repository from its DAO, the changelog sync database accessor and a session
@@ -46,6 +46,6 @@ public final class Spo2Module_ProvideSpo2RepositoryFactory implements Factory {
      * a swap fails to compile.
      */
     public static Spo2Repository provideSpo2Repository(Spo2Module module, Spo2Dao dao, ChangelogSynchronizerDatabaseAccessor changelogSynchronizerDatabaseAccessor, SessionDeletionHandler healthConnectMediator) {
-        return (Spo2Repository) Preconditions.c(module.provideSpo2Repository(dao, changelogSynchronizerDatabaseAccessor, healthConnectMediator));
+        return (Spo2Repository) Preconditions.checkNotNullFromProvides(module.provideSpo2Repository(dao, changelogSynchronizerDatabaseAccessor, healthConnectMediator));
     }
 }

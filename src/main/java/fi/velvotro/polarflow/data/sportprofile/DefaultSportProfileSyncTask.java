@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutionException;
 
 import devicecatalogue.DeviceCatalogue;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 import broadcast.LocalBroadcaster;
 
@@ -51,7 +51,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
         this.mUser = user;
         this.mUserRemotePath = user.getRemotePath();
         this.mSportList = sportList;
-        this.mHiltEntryPoint = EntryPointLookup.get(BaseApplication.instance, HiltEntryPoint.class);
+        this.mHiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, HiltEntryPoint.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile
 import fi.velvotro.polarflow.models.sportprofile.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings
 import fi.velvotro.remote.representation.protobuf.Structures
-import h5.b_2
+import dagger.hilt.android.EntryPointAccessors
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.asFlowable
@@ -42,11 +42,11 @@ object SportProfileLegacyAccess {
      * tests swap in their own Lazy.
      */
     @VisibleForTesting
-    var sportProfileRepository: Lazy<SportProfileRepository> = lazy { b_2.a(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).repository }
+    var sportProfileRepository: Lazy<SportProfileRepository> = lazy { EntryPointAccessors.fromApplication(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).repository }
     @VisibleForTesting
-    var dao: Lazy<SportProfileDao> = lazy { b_2.a(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).dao }
+    var dao: Lazy<SportProfileDao> = lazy { EntryPointAccessors.fromApplication(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).dao }
     @VisibleForTesting
-    var sportProfileSyncTracker: Lazy<SportProfileSyncTracker> = lazy { b_2.a(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).sportProfileSyncTracker }
+    var sportProfileSyncTracker: Lazy<SportProfileSyncTracker> = lazy { EntryPointAccessors.fromApplication(BaseApplication.context, SportProfileLegacyAccess.HiltEntryPoint::class.java).sportProfileSyncTracker }
 
     /*
         SportProfileSyncTracker

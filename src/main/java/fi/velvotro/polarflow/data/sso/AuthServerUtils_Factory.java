@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.sso;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds AuthServerUtils from a single base URL string.

@@ -28,7 +28,7 @@ import broadcast.LocalBroadcaster
 import settings.TrainingPlanRepository
 import preferences.SyncPreferences
 import sync.SyncManagerCoordinator
-import di.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -16,11 +16,11 @@ import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.Train
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import localbroadcastmanager.LocalBroadcastManager;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 
 import settings.TrainingPlanRepository;
 

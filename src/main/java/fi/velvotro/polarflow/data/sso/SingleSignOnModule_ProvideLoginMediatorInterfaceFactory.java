@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.data.sso;
 
 import app.repository.AccessTokenProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the SingleSignOnManager as the AccessTokenProvider binding through SingleSignOnModule.
@@ -34,6 +34,6 @@ public final class SingleSignOnModule_ProvideLoginMediatorInterfaceFactory imple
             SingleSignOnManager singleSignOnManager) {
         // Preconditions.c wraps the module result before it is returned, so the module method's
         // value is not handed out directly.
-        return Preconditions.c(SingleSignOnModule.INSTANCE.provideLoginMediatorInterface(singleSignOnManager));
+        return Preconditions.checkNotNullFromProvides(SingleSignOnModule.INSTANCE.provideLoginMediatorInterface(singleSignOnManager));
     }
 }

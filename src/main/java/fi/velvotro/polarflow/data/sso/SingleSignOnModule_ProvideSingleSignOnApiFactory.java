@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.sso;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -31,6 +31,6 @@ public final class SingleSignOnModule_ProvideSingleSignOnApiFactory implements F
 
     public static SingleSignOnApi provideSingleSignOnApi(Retrofit retrofit) {
         // The module result goes through Preconditions.c before it is returned.
-        return Preconditions.c(SingleSignOnModule.INSTANCE.provideSingleSignOnApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(SingleSignOnModule.INSTANCE.provideSingleSignOnApi(retrofit));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -20,7 +20,7 @@ public abstract class Hilt_TrainingRecordingLocationService extends Service impl
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    @Override // app.preconditions.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return getComponentManagerInternal().generatedComponent();
     }

@@ -14,7 +14,7 @@ import dagger.hilt.components.SingletonComponent
 import fi.velvotro.polarflow.core.location.GpsLocationProvider
 import fi.velvotro.polarflow.core.location.LocationFilterUtils
 import fi.velvotro.polarflow.core.utils.Logger
-import injection.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
@@ -108,7 +108,7 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
 
     override fun onCreate() {
         // Must run before anything touches hiltEntryPoint, since the property is lateinit.
-        hiltEntryPoint = ServiceLocator.get(applicationContext, HiltEntryPoint::class.java)
+        hiltEntryPoint = EntryPointAccessors.fromApplication(applicationContext, HiltEntryPoint::class.java)
         locationServiceScope.launch {
             hiltEntryPoint.gpsLocationProvider.getLocation().collect { location ->
                 // Locations are only processed while updates are running.

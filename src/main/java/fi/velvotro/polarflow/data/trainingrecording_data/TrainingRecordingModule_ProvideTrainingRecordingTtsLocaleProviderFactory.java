@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingR
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

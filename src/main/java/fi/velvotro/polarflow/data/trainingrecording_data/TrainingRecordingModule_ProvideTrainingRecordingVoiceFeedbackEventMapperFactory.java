@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingrecording_data;
 
 import fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -18,64 +18,64 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;
 
-import n8.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the service's dependency fields after the service object exists, since the service receives
  * them as fields rather than through a constructor.
  */
-public final class TrainingRecordingService_MembersInjector implements f5.a_2<TrainingRecordingService> {
-  private final a_2<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
+public final class TrainingRecordingService_MembersInjector implements dagger.MembersInjector<TrainingRecordingService> {
+  private final Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
 
-  private final a_2<UserPreferencesObserver> userPreferencesObserverProvider;
+  private final Provider<UserPreferencesObserver> userPreferencesObserverProvider;
 
-  private final a_2<SportRepository> sportRepositoryProvider;
+  private final Provider<SportRepository> sportRepositoryProvider;
 
-  private final a_2<SportProfileRepository> sportProfileRepositoryProvider;
+  private final Provider<SportProfileRepository> sportProfileRepositoryProvider;
 
-  private final a_2<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider;
+  private final Provider<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider;
 
-  private final a_2<TrainingTargetRoomDao> trainingTargetRoomDaoProvider;
+  private final Provider<TrainingTargetRoomDao> trainingTargetRoomDaoProvider;
 
-  private final a_2<TrainingSessionRepository> trainingSessionRepositoryProvider;
+  private final Provider<TrainingSessionRepository> trainingSessionRepositoryProvider;
 
-  private final a_2<CurrentUserProvider> currentUserProvider;
+  private final Provider<CurrentUserProvider> currentUserProvider;
 
-  private final a_2<TrainingRecordingPreferences> trainingRecordingPreferencesProvider;
+  private final Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider;
 
-  private final a_2<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider;
+  private final Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider;
 
-  private final a_2<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider;
+  private final Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider;
 
-  private final a_2<TrainingSessionTargetRepository> targetRepositoryProvider;
+  private final Provider<TrainingSessionTargetRepository> targetRepositoryProvider;
 
-  private final a_2<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider;
+  private final Provider<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider;
 
-  private final a_2<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider;
+  private final Provider<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider;
 
-  private final a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final a_2<DeviceCatalogue> deviceCatalogueProvider;
+  private final Provider<DeviceCatalogue> deviceCatalogueProvider;
 
   /**
    * Each argument is stored as given; no dependency is resolved until injectMembers runs.
    */
   public TrainingRecordingService_MembersInjector(
-      a_2<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      a_2<UserPreferencesObserver> userPreferencesObserverProvider,
-      a_2<SportRepository> sportRepositoryProvider,
-      a_2<SportProfileRepository> sportProfileRepositoryProvider,
-      a_2<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider,
-      a_2<TrainingTargetRoomDao> trainingTargetRoomDaoProvider,
-      a_2<TrainingSessionRepository> trainingSessionRepositoryProvider,
-      a_2<CurrentUserProvider> currentUserProvider,
-      a_2<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
-      a_2<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
-      a_2<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
-      a_2<TrainingSessionTargetRepository> targetRepositoryProvider,
-      a_2<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
-      a_2<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider,
-      a_2<Analytics> analyticsProvider, a_2<DeviceCatalogue> deviceCatalogueProvider) {
+      Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      Provider<UserPreferencesObserver> userPreferencesObserverProvider,
+      Provider<SportRepository> sportRepositoryProvider,
+      Provider<SportProfileRepository> sportProfileRepositoryProvider,
+      Provider<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider,
+      Provider<TrainingTargetRoomDao> trainingTargetRoomDaoProvider,
+      Provider<TrainingSessionRepository> trainingSessionRepositoryProvider,
+      Provider<CurrentUserProvider> currentUserProvider,
+      Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
+      Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
+      Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
+      Provider<TrainingSessionTargetRepository> targetRepositoryProvider,
+      Provider<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
+      Provider<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider,
+      Provider<Analytics> analyticsProvider, Provider<DeviceCatalogue> deviceCatalogueProvider) {
     this.physicalInformationRepositoryProvider = physicalInformationRepositoryProvider;
     this.userPreferencesObserverProvider = userPreferencesObserverProvider;
     this.sportRepositoryProvider = sportRepositoryProvider;
@@ -98,22 +98,22 @@ public final class TrainingRecordingService_MembersInjector implements f5.a_2<Tr
    * Static factory with the same argument order as the constructor; callers must keep the sixteen
    * providers in this order, because several share no type check beyond their generic parameter.
    */
-  public static f5.a_2<TrainingRecordingService> create(
-      a_2<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      a_2<UserPreferencesObserver> userPreferencesObserverProvider,
-      a_2<SportRepository> sportRepositoryProvider,
-      a_2<SportProfileRepository> sportProfileRepositoryProvider,
-      a_2<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider,
-      a_2<TrainingTargetRoomDao> trainingTargetRoomDaoProvider,
-      a_2<TrainingSessionRepository> trainingSessionRepositoryProvider,
-      a_2<CurrentUserProvider> currentUserProvider,
-      a_2<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
-      a_2<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
-      a_2<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
-      a_2<TrainingSessionTargetRepository> targetRepositoryProvider,
-      a_2<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
-      a_2<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider,
-      a_2<Analytics> analyticsProvider, a_2<DeviceCatalogue> deviceCatalogueProvider) {
+  public static dagger.MembersInjector<TrainingRecordingService> create(
+      Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      Provider<UserPreferencesObserver> userPreferencesObserverProvider,
+      Provider<SportRepository> sportRepositoryProvider,
+      Provider<SportProfileRepository> sportProfileRepositoryProvider,
+      Provider<TrainingSessionRawDataRoomDao> trainingSessionRawDataRoomDaoProvider,
+      Provider<TrainingTargetRoomDao> trainingTargetRoomDaoProvider,
+      Provider<TrainingSessionRepository> trainingSessionRepositoryProvider,
+      Provider<CurrentUserProvider> currentUserProvider,
+      Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
+      Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
+      Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
+      Provider<TrainingSessionTargetRepository> targetRepositoryProvider,
+      Provider<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
+      Provider<VoiceFeedbackRepository> voiceFeedbackRepositoryProvider,
+      Provider<Analytics> analyticsProvider, Provider<DeviceCatalogue> deviceCatalogueProvider) {
     return new TrainingRecordingService_MembersInjector(physicalInformationRepositoryProvider, userPreferencesObserverProvider, sportRepositoryProvider, sportProfileRepositoryProvider, trainingSessionRawDataRoomDaoProvider, trainingTargetRoomDaoProvider, trainingSessionRepositoryProvider, currentUserProvider, trainingRecordingPreferencesProvider, bluetoothSensorPairingPreferencesProvider, trainingNotificationProviderInterfaceProvider, targetRepositoryProvider, trainingRecordingVoiceFeedbackProvider, voiceFeedbackRepositoryProvider, analyticsProvider, deviceCatalogueProvider);
   }
 

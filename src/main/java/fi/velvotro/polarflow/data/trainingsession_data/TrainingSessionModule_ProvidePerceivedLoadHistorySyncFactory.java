@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.trainingsession_data;
 
-import B3.d_2;
-import B3.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import B6.a_2;
+import javax.inject.Provider;
 
 import fi.velvotro.polarflow.data.trainingsession_data.sync.history.PerceivedLoadHistoryOperationExecutor;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.history.PerceivedLoadHistorySync;
@@ -14,11 +14,11 @@ import fi.velvotro.polarflow.data.trainingsession_data.sync.history.PerceivedLoa
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory implements e_2<PerceivedLoadHistorySync> {
-  private final a_2<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider;
+public final class TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory implements Factory<PerceivedLoadHistorySync> {
+  private final Provider<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider;
 
   public TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory(
-      a_2<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider) {
+      Provider<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider) {
     this.perceivedLoadHistoryOperationExecutorProvider = perceivedLoadHistoryOperationExecutorProvider;
   }
 
@@ -29,7 +29,7 @@ public final class TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory 
   }
 
   public static TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory create(
-      a_2<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider) {
+      Provider<PerceivedLoadHistoryOperationExecutor> perceivedLoadHistoryOperationExecutorProvider) {
     return new TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory(perceivedLoadHistoryOperationExecutorProvider);
   }
 
@@ -37,6 +37,6 @@ public final class TrainingSessionModule_ProvidePerceivedLoadHistorySyncFactory 
       PerceivedLoadHistoryOperationExecutor perceivedLoadHistoryOperationExecutor) {
     // The module result goes through d_2.c before it is returned, so every caller gets the same
     // wrapped value.
-    return d_2.c(TrainingSessionModule.INSTANCE.providePerceivedLoadHistorySync(perceivedLoadHistoryOperationExecutor));
+    return Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.providePerceivedLoadHistorySync(perceivedLoadHistoryOperationExecutor));
   }
 }

@@ -2,18 +2,18 @@ package fi.velvotro.polarflow.data.trainingsession_data;
 
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Resolves a TrainingSessionDev from the device file store each time get is called. Nothing is
  * cached here, so any scoping comes from whoever supplies the provider.
  */
-public final class TrainingSessionModule_ProvideTrainingSessionDevFactory implements e_2 {
-  private final n8.a_2 polarDeviceProvider;
+public final class TrainingSessionModule_ProvideTrainingSessionDevFactory implements Factory {
+  private final javax.inject.Provider polarDeviceProvider;
 
   public TrainingSessionModule_ProvideTrainingSessionDevFactory(
-      n8.a_2 polarDeviceProvider) {
+      javax.inject.Provider polarDeviceProvider) {
     this.polarDeviceProvider = polarDeviceProvider;
   }
 
@@ -25,13 +25,13 @@ public final class TrainingSessionModule_ProvideTrainingSessionDevFactory implem
   }
 
   public static TrainingSessionModule_ProvideTrainingSessionDevFactory create(
-      n8.a_2 polarDeviceProvider) {
+      javax.inject.Provider polarDeviceProvider) {
     return new TrainingSessionModule_ProvideTrainingSessionDevFactory(polarDeviceProvider);
   }
 
   public static TrainingSessionDev provideTrainingSessionDev(DeviceFileStore polarDevice) {
     // The module's result passes through d_2.c before it is returned, and only then is it cast to
     // the declared type.
-    return (TrainingSessionDev) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionDev(polarDevice));
+    return (TrainingSessionDev) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionDev(polarDevice));
   }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider;
 import fi.velvotro.polarflow.data.user.UserRepository;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a TrainingSessionPreferencesProvider from a Context and the user repository. Both are
  * fetched fresh from their providers on every get.
  */
-public final class TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory implements e_2 {
-  private final n8.a_2 contextProvider;
+public final class TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory implements Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final n8.a_2 userRepositoryProvider;
+  private final javax.inject.Provider userRepositoryProvider;
 
   public TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory(
-      n8.a_2 contextProvider, n8.a_2 userRepositoryProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider userRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.userRepositoryProvider = userRepositoryProvider;
   }
@@ -32,13 +32,13 @@ public final class TrainingSessionModule_ProvideTrainingSessionPreferencesProvid
   }
 
   public static TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory create(
-      n8.a_2 contextProvider, n8.a_2 userRepositoryProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider userRepositoryProvider) {
     return new TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory(contextProvider, userRepositoryProvider);
   }
 
   public static TrainingSessionPreferencesProvider provideTrainingSessionPreferencesProvider(
       Context context, UserRepository userRepository) {
     // The value from the module passes through d_2.c before the cast to the declared return type.
-    return (TrainingSessionPreferencesProvider) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionPreferencesProvider(context, userRepository));
+    return (TrainingSessionPreferencesProvider) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionPreferencesProvider(context, userRepository));
   }
 }

@@ -10,8 +10,8 @@ import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionDatab
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import widget.WidgetSync;
 
@@ -21,28 +21,28 @@ import widget.WidgetSync;
  * yields a RemoteSyncRoomDataSource, syncExecutorProvider a SyncController, featureSyncProvider a
  * SyncTaskFactory, and healhConnectMediatorProvider a SessionDeletionHandler.
  */
-public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory implements e_2 {
-  private final n8.a_2 apiProvider;
+public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory implements Factory {
+  private final javax.inject.Provider apiProvider;
 
-  private final n8.a_2 daoProvider;
+  private final javax.inject.Provider daoProvider;
 
-  private final n8.a_2 userProvider;
+  private final javax.inject.Provider userProvider;
 
-  private final n8.a_2 trainingSessionTargetRepositoryProvider;
+  private final javax.inject.Provider trainingSessionTargetRepositoryProvider;
 
-  private final n8.a_2 syncPreferencesProvider;
+  private final javax.inject.Provider syncPreferencesProvider;
 
-  private final n8.a_2 databaseAccessorProvider;
+  private final javax.inject.Provider databaseAccessorProvider;
 
-  private final n8.a_2 widgetSyncProvider;
+  private final javax.inject.Provider widgetSyncProvider;
 
-  private final n8.a_2 syncExecutorProvider;
+  private final javax.inject.Provider syncExecutorProvider;
 
-  private final n8.a_2 featureSyncProvider;
+  private final javax.inject.Provider featureSyncProvider;
 
-  private final n8.a_2 healhConnectMediatorProvider;
+  private final javax.inject.Provider healhConnectMediatorProvider;
 
-  private final n8.a_2 executedSyncsContainerProvider;
+  private final javax.inject.Provider executedSyncsContainerProvider;
 
   /**
    * Parameter order matters. create, this constructor, get and provideTrainingSessionRepository
@@ -50,15 +50,15 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory
    * together.
    */
   public TrainingSessionModule_ProvideTrainingSessionRepositoryFactory(
-      n8.a_2 apiProvider, n8.a_2 daoProvider,
-      n8.a_2 userProvider,
-      n8.a_2 trainingSessionTargetRepositoryProvider,
-      n8.a_2 syncPreferencesProvider,
-      n8.a_2 databaseAccessorProvider,
-      n8.a_2 widgetSyncProvider, n8.a_2 syncExecutorProvider,
-      n8.a_2 featureSyncProvider,
-      n8.a_2 healhConnectMediatorProvider,
-      n8.a_2 executedSyncsContainerProvider) {
+      javax.inject.Provider apiProvider, javax.inject.Provider daoProvider,
+      javax.inject.Provider userProvider,
+      javax.inject.Provider trainingSessionTargetRepositoryProvider,
+      javax.inject.Provider syncPreferencesProvider,
+      javax.inject.Provider databaseAccessorProvider,
+      javax.inject.Provider widgetSyncProvider, javax.inject.Provider syncExecutorProvider,
+      javax.inject.Provider featureSyncProvider,
+      javax.inject.Provider healhConnectMediatorProvider,
+      javax.inject.Provider executedSyncsContainerProvider) {
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
     this.userProvider = userProvider;
@@ -85,15 +85,15 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory
    * constructor directly.
    */
   public static TrainingSessionModule_ProvideTrainingSessionRepositoryFactory create(
-      n8.a_2 apiProvider, n8.a_2 daoProvider,
-      n8.a_2 userProvider,
-      n8.a_2 trainingSessionTargetRepositoryProvider,
-      n8.a_2 syncPreferencesProvider,
-      n8.a_2 databaseAccessorProvider,
-      n8.a_2 widgetSyncProvider, n8.a_2 syncExecutorProvider,
-      n8.a_2 featureSyncProvider,
-      n8.a_2 healhConnectMediatorProvider,
-      n8.a_2 executedSyncsContainerProvider) {
+      javax.inject.Provider apiProvider, javax.inject.Provider daoProvider,
+      javax.inject.Provider userProvider,
+      javax.inject.Provider trainingSessionTargetRepositoryProvider,
+      javax.inject.Provider syncPreferencesProvider,
+      javax.inject.Provider databaseAccessorProvider,
+      javax.inject.Provider widgetSyncProvider, javax.inject.Provider syncExecutorProvider,
+      javax.inject.Provider featureSyncProvider,
+      javax.inject.Provider healhConnectMediatorProvider,
+      javax.inject.Provider executedSyncsContainerProvider) {
     return new TrainingSessionModule_ProvideTrainingSessionRepositoryFactory(apiProvider, daoProvider, userProvider, trainingSessionTargetRepositoryProvider, syncPreferencesProvider, databaseAccessorProvider, widgetSyncProvider, syncExecutorProvider, featureSyncProvider, healhConnectMediatorProvider, executedSyncsContainerProvider);
   }
 
@@ -105,6 +105,6 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryFactory
       SyncController syncExecutor, SyncTaskFactory featureSync,
       SessionDeletionHandler healhConnectMediator, ExecutedSyncsContainer executedSyncsContainer) {
     // Goes through the module singleton, and its result passes through d_2.c before the cast.
-    return (TrainingSessionRepository) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionRepository(api, dao, userProvider, trainingSessionTargetRepository, syncPreferences, databaseAccessor, widgetSync, syncExecutor, featureSync, healhConnectMediator, executedSyncsContainer));
+    return (TrainingSessionRepository) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepository(api, dao, userProvider, trainingSessionTargetRepository, syncPreferences, databaseAccessor, widgetSync, syncExecutor, featureSync, healhConnectMediator, executedSyncsContainer));
   }
 }

@@ -2,18 +2,18 @@ package fi.velvotro.polarflow.data.trainingsession_data;
 
 import app.repository.TrainingSessionRepository2;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Exposes the TrainingSessionRepository under the TrainingSessionRepository2 interface, so code
  * that depends on TrainingSessionRepository2 receives this repository.
  */
-public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory implements e_2 {
-  private final n8.a_2 repositoryProvider;
+public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory implements Factory {
+  private final javax.inject.Provider repositoryProvider;
 
   public TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory(
-      n8.a_2 repositoryProvider) {
+      javax.inject.Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,13 +24,13 @@ public final class TrainingSessionModule_ProvideTrainingSessionRepositoryMediato
   }
 
   public static TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory create(
-      n8.a_2 repositoryProvider) {
+      javax.inject.Provider repositoryProvider) {
     return new TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory(repositoryProvider);
   }
 
   public static TrainingSessionRepository2 provideTrainingSessionRepositoryMediatorInterface(
       TrainingSessionRepository repository) {
     // The module's result passes through d_2.c before it is cast to the declared return type.
-    return (TrainingSessionRepository2) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionRepositoryMediatorInterface(repository));
+    return (TrainingSessionRepository2) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionRepositoryMediatorInterface(repository));
   }
 }

@@ -14,8 +14,8 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
 import app.repository.LinkStatusRepository;
 
-import q5.d_2;
-import q5.e_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import widget.WidgetSync;
 
@@ -26,57 +26,57 @@ import widget.WidgetSync;
  * RemoteSyncRoomDataSource, featureSyncProvider a SyncTaskFactory, and syncExecutorProvider a
  * SyncController.
  */
-public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory implements e_2 {
-  private final n8.a_2 apiProvider;
+public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory implements Factory {
+  private final javax.inject.Provider apiProvider;
 
-  private final n8.a_2 daoProvider;
+  private final javax.inject.Provider daoProvider;
 
   /**
    * devProvider must yield a TrainingSessionDev, such as the one built by the TrainingSessionDev
    * factory.
    */
-  private final n8.a_2 devProvider;
+  private final javax.inject.Provider devProvider;
 
-  private final n8.a_2 userProvider;
+  private final javax.inject.Provider userProvider;
 
-  private final n8.a_2 syncPreferencesProvider;
+  private final javax.inject.Provider syncPreferencesProvider;
 
-  private final n8.a_2 databaseAccessorProvider;
+  private final javax.inject.Provider databaseAccessorProvider;
 
-  private final n8.a_2 cardioLoadSyncProvider;
+  private final javax.inject.Provider cardioLoadSyncProvider;
 
-  private final n8.a_2 linkShareRepositoryMediatorProvider;
+  private final javax.inject.Provider linkShareRepositoryMediatorProvider;
 
-  private final n8.a_2 featureSyncProvider;
+  private final javax.inject.Provider featureSyncProvider;
 
-  private final n8.a_2 sportRepositoryProvider;
+  private final javax.inject.Provider sportRepositoryProvider;
 
-  private final n8.a_2 deviceDaoProvider;
+  private final javax.inject.Provider deviceDaoProvider;
 
-  private final n8.a_2 dataSynchronizerFactoryProvider;
+  private final javax.inject.Provider dataSynchronizerFactoryProvider;
 
-  private final n8.a_2 widgetSyncProvider;
+  private final javax.inject.Provider widgetSyncProvider;
 
-  private final n8.a_2 syncExecutorProvider;
+  private final javax.inject.Provider syncExecutorProvider;
 
-  private final n8.a_2 newTrainingSessionNotificationManagerProvider;
+  private final javax.inject.Provider newTrainingSessionNotificationManagerProvider;
 
   /**
    * The constructor, create, get and provideTrainingSessionSync all share one argument order, so a
    * dependency added or reordered in one must change in all four.
    */
   public TrainingSessionModule_ProvideTrainingSessionSyncFactory(
-      n8.a_2 apiProvider, n8.a_2 daoProvider,
-      n8.a_2 devProvider, n8.a_2 userProvider,
-      n8.a_2 syncPreferencesProvider,
-      n8.a_2 databaseAccessorProvider,
-      n8.a_2 cardioLoadSyncProvider,
-      n8.a_2 linkShareRepositoryMediatorProvider,
-      n8.a_2 featureSyncProvider, n8.a_2 sportRepositoryProvider,
-      n8.a_2 deviceDaoProvider,
-      n8.a_2 dataSynchronizerFactoryProvider,
-      n8.a_2 widgetSyncProvider, n8.a_2 syncExecutorProvider,
-      n8.a_2 newTrainingSessionNotificationManagerProvider) {
+      javax.inject.Provider apiProvider, javax.inject.Provider daoProvider,
+      javax.inject.Provider devProvider, javax.inject.Provider userProvider,
+      javax.inject.Provider syncPreferencesProvider,
+      javax.inject.Provider databaseAccessorProvider,
+      javax.inject.Provider cardioLoadSyncProvider,
+      javax.inject.Provider linkShareRepositoryMediatorProvider,
+      javax.inject.Provider featureSyncProvider, javax.inject.Provider sportRepositoryProvider,
+      javax.inject.Provider deviceDaoProvider,
+      javax.inject.Provider dataSynchronizerFactoryProvider,
+      javax.inject.Provider widgetSyncProvider, javax.inject.Provider syncExecutorProvider,
+      javax.inject.Provider newTrainingSessionNotificationManagerProvider) {
     this.apiProvider = apiProvider;
     this.daoProvider = daoProvider;
     this.devProvider = devProvider;
@@ -103,17 +103,17 @@ public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory imple
   }
 
   public static TrainingSessionModule_ProvideTrainingSessionSyncFactory create(
-      n8.a_2 apiProvider, n8.a_2 daoProvider,
-      n8.a_2 devProvider, n8.a_2 userProvider,
-      n8.a_2 syncPreferencesProvider,
-      n8.a_2 databaseAccessorProvider,
-      n8.a_2 cardioLoadSyncProvider,
-      n8.a_2 linkShareRepositoryMediatorProvider,
-      n8.a_2 featureSyncProvider, n8.a_2 sportRepositoryProvider,
-      n8.a_2 deviceDaoProvider,
-      n8.a_2 dataSynchronizerFactoryProvider,
-      n8.a_2 widgetSyncProvider, n8.a_2 syncExecutorProvider,
-      n8.a_2 newTrainingSessionNotificationManagerProvider) {
+      javax.inject.Provider apiProvider, javax.inject.Provider daoProvider,
+      javax.inject.Provider devProvider, javax.inject.Provider userProvider,
+      javax.inject.Provider syncPreferencesProvider,
+      javax.inject.Provider databaseAccessorProvider,
+      javax.inject.Provider cardioLoadSyncProvider,
+      javax.inject.Provider linkShareRepositoryMediatorProvider,
+      javax.inject.Provider featureSyncProvider, javax.inject.Provider sportRepositoryProvider,
+      javax.inject.Provider deviceDaoProvider,
+      javax.inject.Provider dataSynchronizerFactoryProvider,
+      javax.inject.Provider widgetSyncProvider, javax.inject.Provider syncExecutorProvider,
+      javax.inject.Provider newTrainingSessionNotificationManagerProvider) {
     return new TrainingSessionModule_ProvideTrainingSessionSyncFactory(apiProvider, daoProvider, devProvider, userProvider, syncPreferencesProvider, databaseAccessorProvider, cardioLoadSyncProvider, linkShareRepositoryMediatorProvider, featureSyncProvider, sportRepositoryProvider, deviceDaoProvider, dataSynchronizerFactoryProvider, widgetSyncProvider, syncExecutorProvider, newTrainingSessionNotificationManagerProvider);
   }
 
@@ -126,6 +126,6 @@ public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory imple
       SyncController syncExecutor,
       NewTrainingSessionNotificationManager newTrainingSessionNotificationManager) {
     // The module's result passes through d_2.c before it is cast to the declared return type.
-    return (TrainingSessionSync) d_2.c(TrainingSessionModule.INSTANCE.provideTrainingSessionSync(api, dao, dev, userProvider, syncPreferences, databaseAccessor, cardioLoadSync, linkShareRepositoryMediator, featureSync, sportRepository, deviceDao, dataSynchronizerFactory, widgetSync, syncExecutor, newTrainingSessionNotificationManager));
+    return (TrainingSessionSync) Preconditions.checkNotNullFromProvides(TrainingSessionModule.INSTANCE.provideTrainingSessionSync(api, dao, dev, userProvider, syncPreferences, databaseAccessor, cardioLoadSync, linkShareRepositoryMediator, featureSync, sportRepository, deviceDao, dataSynchronizerFactory, widgetSync, syncExecutor, newTrainingSessionNotificationManager));
   }
 }

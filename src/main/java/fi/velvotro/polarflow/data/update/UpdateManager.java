@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.data.update.task.MultisportSubsportMissingTask;
 import fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask;
 import fi.velvotro.polarflow.db.UserDataRepository;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class UpdateManager implements StartupTaskRunner.StartupTask {
      * if the tasks do not depend on one another's results.
      */
     public UpdateManager initializeWithUpdateTasks() {
-        Object obj = ServiceLocator.get(this.context, HiltEntryPoint.class);
+        Object obj = EntryPointAccessors.fromApplication(this.context, HiltEntryPoint.class);
         HiltEntryPoint hiltEntryPoint = (HiltEntryPoint) obj;
         this.updateTasks.add(new JumpTestRecoveryTask());
         this.updateTasks.add(new DeleteExecutedTrainingSessionSyncInfo());

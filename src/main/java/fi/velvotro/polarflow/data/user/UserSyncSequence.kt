@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.user
 
-import entrypoints.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.sync.LegacySyncTask
@@ -12,7 +12,7 @@ class UserSyncSequence(
 
     // Provides the sync implementations used to build the task sequence
     private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent =
-        ServiceLocator.getEntryPoint(
+        EntryPointAccessors.fromApplication(
             BaseApplication.context,
             LegacySyncTask.SyncTaskComponent::class.java
         )

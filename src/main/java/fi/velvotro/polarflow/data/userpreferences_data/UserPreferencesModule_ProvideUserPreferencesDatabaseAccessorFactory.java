@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

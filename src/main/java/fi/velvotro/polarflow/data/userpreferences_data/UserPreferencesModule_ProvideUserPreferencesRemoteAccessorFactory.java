@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemot
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

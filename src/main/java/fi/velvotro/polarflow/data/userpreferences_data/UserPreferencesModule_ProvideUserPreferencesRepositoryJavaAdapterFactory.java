@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.userpreferences_data;
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

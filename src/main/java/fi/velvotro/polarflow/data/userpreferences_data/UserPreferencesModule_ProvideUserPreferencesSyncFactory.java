@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync;
 
 import javax.inject.Provider;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import widget.WidgetSync;

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.userprofile;
 import fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory that builds the UserProfileDao from the Room DAO and the current user provider.

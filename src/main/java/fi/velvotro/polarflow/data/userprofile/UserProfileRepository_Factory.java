@@ -7,9 +7,9 @@ import com.squareup.picasso.Picasso;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for UserProfileRepository.

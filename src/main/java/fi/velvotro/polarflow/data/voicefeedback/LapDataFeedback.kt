@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.models.voicefeedback.LapType
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackDistance
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackTime
-import injection.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import java.util.Locale
 
 data class LapDataFeedback(
@@ -126,7 +126,7 @@ data class LapDataFeedback(
 
         // The sport profile decides pace versus speed per sport, fetched through the service
         // locator because this data class is built by Gson and has no injected fields.
-        val hiltEntryPoint = ServiceLocator.get(context, VoiceFeedback.HiltEntryPoint::class.java)
+        val hiltEntryPoint = EntryPointAccessors.fromApplication(context, VoiceFeedback.HiltEntryPoint::class.java)
         val sportProfileRepository = hiltEntryPoint.sportProfileRepository
         return if (sportProfileRepository.showSpeedAsPace(sportId)) {
             TrainingVoiceFeedbackUtils.speedToPaceSpeech(

@@ -31,7 +31,7 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackDistance
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackTime
 
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -549,7 +549,7 @@ object TrainingVoiceFeedbackUtils {
     suspend fun sendExerciseStartedAnalyticsEvents(context: Context, source: VoiceFeedbackSource) {
         // Analytics are logged on the provided dispatcher. withContext only returns after the
         // launched child has finished, so the caller is suspended until the events are logged.
-        val hiltEntryPoint = ServiceLocator.get(context, HiltEntryPoint::class.java)
+        val hiltEntryPoint = EntryPointAccessors.fromApplication(context, HiltEntryPoint::class.java)
         withContext(hiltEntryPoint.dispatcherProvider.dispatcher()) {
             launch {
                 // Only the current settings value is read; later changes to the settings do not

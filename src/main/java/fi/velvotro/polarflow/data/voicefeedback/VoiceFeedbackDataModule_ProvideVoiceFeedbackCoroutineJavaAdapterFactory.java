@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.data.voicefeedback;
 
 import dispatch.DispatcherProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory that builds the coroutine Java adapter from the repository and a dispatcher

@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.data.voicefeedback;
 
 import fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory that wraps the Room DAO into the VoiceFeedbackDao the repository uses.

@@ -6,10 +6,10 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the repository; it wires five dependencies into the module method.

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
 import fi.velvotro.polarflow.data.device.sync.DeviceInfoSync;
 import fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 import notifications.NotificationManager2;
 import device.prefs.DevicePreferences;
 
@@ -15,7 +15,7 @@ import device.prefs.DevicePreferences;
  * Field setters used by the generated component; each sets one package-visible field on the
  * service.
  */
-public abstract class FwUpdateServiceInjector implements GeneratedInjector {
+public abstract class FwUpdateServiceInjector implements MembersInjector {
     /**
      * Fields are plain assignments, so they must run before onCreate reads them.
      */

@@ -4,17 +4,17 @@ import android.app.Service;
 
 import di.FwUpdateServiceComponent;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Ensures FwUpdateService is injected before its own onCreate code runs.
  */
 abstract class GeneratedServiceBase extends Service implements GeneratedComponentManager {
     // Generated component manager
-    private volatile ComponentManager component;
+    private volatile ServiceComponentManager component;
 
     private final Object componentLock = new Object();
 
@@ -28,7 +28,7 @@ abstract class GeneratedServiceBase extends Service implements GeneratedComponen
     /**
      * Double-checked locking; the volatile field lets later reads skip the lock once it is set.
      */
-    public final ComponentManager componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (this.component == null) {
             synchronized (componentLock) {
                 if (this.component == null) {
@@ -39,7 +39,7 @@ abstract class GeneratedServiceBase extends Service implements GeneratedComponen
         return component;
     }
 
-    protected ComponentManager createComponentManager() {
+    protected ServiceComponentManager createComponentManager() {
         return new ComponentManager(this);
     }
 

@@ -4,10 +4,10 @@ import android.app.Service;
 
 import di.SensorDeviceUpdateServiceComponent;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Same injection scheme as GeneratedServiceBase, for SensorDeviceUpdateService.
@@ -15,7 +15,7 @@ import managers.ComponentManager;
 abstract class SensorDeviceUpdateServiceBase extends Service
     implements GeneratedComponentManager {
   // Generated component manager
-  private volatile ComponentManager component;
+  private volatile ServiceComponentManager component;
 
   private final Object componentLock = new Object();
 
@@ -29,7 +29,7 @@ abstract class SensorDeviceUpdateServiceBase extends Service
   /**
    * Creates the component manager once, even under concurrent calls.
    */
-  public final ComponentManager componentManager() {
+  public final ServiceComponentManager componentManager() {
     if (this.component == null) {
       synchronized (componentLock) {
         if (this.component == null) {
@@ -40,7 +40,7 @@ abstract class SensorDeviceUpdateServiceBase extends Service
     return component;
   }
 
-  protected ComponentManager createComponentManager() {
+  protected ServiceComponentManager createComponentManager() {
     return new ComponentManager(this);
   }
 

@@ -4,14 +4,14 @@ import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizer;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync;
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 import network.NetworkConnectionStatusProvider;
 
 /**
  * Field setters for SensorDeviceUpdateService, called by the generated component during
  * injectOnce.
  */
-public abstract class SensorDeviceUpdateServiceInjector implements GeneratedInjector {
+public abstract class SensorDeviceUpdateServiceInjector implements MembersInjector {
   /**
    * Each method only assigns one service field; nothing is checked.
    */

@@ -3,17 +3,17 @@ package fi.velvotro.polarflow.service.mediacontrol;
 import android.service.notification.NotificationListenerService;
 
 public abstract class InjectableListenerService extends NotificationListenerService implements
-        p5.c_2 {
+        dagger.hilt.internal.GeneratedComponentManager {
 
     private final Object componentLock = new Object();
-    private volatile n5.i_2 component;
+    private volatile dagger.hilt.android.internal.managers.ServiceComponentManager component;
     private boolean injected = false;
 
     /**
      * Lazily creates the component once, with double-checked locking on a volatile field so
      * concurrent callers share one instance.
      */
-    public final n5.i_2 getComponent() {
+    public final dagger.hilt.android.internal.managers.ServiceComponentManager getComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -24,8 +24,8 @@ public abstract class InjectableListenerService extends NotificationListenerServ
         return component;
     }
 
-    protected n5.i_2 createComponent() {
-        return new n5.i_2(this);
+    protected dagger.hilt.android.internal.managers.ServiceComponentManager createComponent() {
+        return new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class InjectableListenerService extends NotificationListenerServ
         if (!injected) {
             injected = true;
             MediaControlServiceComponent hiltEntryPoint = (MediaControlServiceComponent) generatedComponent();
-            hiltEntryPoint.injectService((MediaControlService) p5.e_2.a(this));
+            hiltEntryPoint.injectService((MediaControlService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

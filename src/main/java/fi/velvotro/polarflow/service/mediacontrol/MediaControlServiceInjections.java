@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.mediacontrol;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-public abstract class MediaControlServiceInjections implements f5.a_2 {
+public abstract class MediaControlServiceInjections implements dagger.MembersInjector {
     /**
      * Static setters write package-visible fields directly on the service instance.
      */

@@ -8,7 +8,7 @@ import android.media.session.MediaSession
 import android.media.session.PlaybackState
 import android.os.Bundle
 import com.google.protobuf.InvalidProtocolBufferException
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.UserDevice
@@ -61,7 +61,7 @@ class MediaSessionMediator(
     private var lastPlaybackStateBytes = byteArrayOf(0)
     private var playerName = ""
     private val commandAnalytics =
-        MediaControlAnalytics(ServiceLocator.get(context, AnalyticsProvider::class.java).getAnalytics())
+        MediaControlAnalytics(EntryPointAccessors.fromApplication(context, AnalyticsProvider::class.java).getAnalytics())
     private val noElapsedTime = -1f
     /**
      * SupervisorJob keeps a failed send coroutine from cancelling the others. Main is where the

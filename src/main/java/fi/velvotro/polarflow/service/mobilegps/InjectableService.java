@@ -4,20 +4,20 @@ import android.app.Service;
 
 import injection.MobileGpsServiceInjector;
 
-import n5.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectableService
   extends Service
-  implements c_2
+  implements GeneratedComponentManager
 {
-  private volatile i_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
   
-  public final i_2 getComponentManager()
+  public final ServiceComponentManager getComponentManager()
   {
     // Double-checked locking: the volatile field makes a manager built by one thread fully visible
     // to others without taking the lock on every call.
@@ -32,7 +32,7 @@ abstract class InjectableService
     return componentManager;
   }
   
-  protected i_2 createComponentManager()
+  protected ServiceComponentManager createComponentManager()
   {
     return new i_2(this);
   }
@@ -46,7 +46,7 @@ abstract class InjectableService
     if (!injected)
     {
       injected = true;
-      ((MobileGpsServiceInjector)generatedComponent()).injectMobileGpsService((MobileGpsService)e_2.a(this));
+      ((MobileGpsServiceInjector)generatedComponent()).injectMobileGpsService((MobileGpsService)UnsafeCasts.unsafeCast(this));
     }
   }
   

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.service.mobilegps;
 
 import catalogue.DeviceCatalogue;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;
 
 public abstract class MobileGpsInjector
-  implements a_2
+  implements MembersInjector
 {
   /**
    * Writes the field directly, so it must run before the service uses deviceCatalogue.

@@ -6,7 +6,7 @@ import components.NotificationListenerComponent;
 
 import injection.NotificationServiceComponent;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.preconditions.IdentityHelper;
 

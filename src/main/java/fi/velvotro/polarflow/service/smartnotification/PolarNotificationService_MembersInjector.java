@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.service.smartnotification;
 
-import injection.Injector;
+import dagger.MembersInjector;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCo
  * Field setters used by the injector. Each one assigns a single dependency directly to the service
  * field, without checks.
  */
-public abstract class PolarNotificationService_MembersInjector implements Injector {
+public abstract class PolarNotificationService_MembersInjector implements MembersInjector {
   public static void injectCurrentDeviceProvider(PolarNotificationService instance,
       CurrentDeviceProvider currentDeviceProvider) {
     instance.currentDeviceProvider = currentDeviceProvider;

@@ -2,14 +2,14 @@ package fi.velvotro.polarflow.service.tests;
 
 import android.app.Service;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Creates the component manager lazily and injects TestService once, before super.onCreate runs.
  */
-public abstract class Hilt_TestService extends Service implements ComponentHolder {
+public abstract class Hilt_TestService extends Service implements GeneratedComponentManager {
    private volatile ServiceComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -47,7 +47,7 @@ public abstract class Hilt_TestService extends Service implements ComponentHolde
    protected void inject() {
             if (!injected) {
                 injected = true;
-                ((TestServiceComponent) generatedComponent()).inject((TestService) ComponentLocator.cast(this));
+                ((TestServiceComponent) generatedComponent()).inject((TestService) UnsafeCasts.unsafeCast(this));
             }
         }
 

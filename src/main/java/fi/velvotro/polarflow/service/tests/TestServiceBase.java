@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.service.tests;
 
 import android.app.Service;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Base service that lazily builds its component manager and injects fields once, before

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.service.tests;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
@@ -10,7 +10,7 @@ import sensor.info.SensorInfoCallback;
 /**
  * Static setters that assign repositories and sensor settings directly to TestService fields.
  */
-public abstract class TestServiceFieldInjector implements GeneratedInjector {
+public abstract class TestServiceFieldInjector implements MembersInjector {
 
     public static void injectFitnessTestRepository(TestService instance, FitnessTestRepository fitnessTestRepository) {
         instance.fitnessTestRepository = fitnessTestRepository;

@@ -2,15 +2,15 @@ package fi.velvotro.polarflow.service.trainingrecording;
 
 import android.app.Service;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Creates the component manager lazily and injects BluetoothSensorService once, before
  * super.onCreate runs.
  */
-public abstract class Hilt_BluetoothSensorService extends Service implements ComponentHolder {
+public abstract class Hilt_BluetoothSensorService extends Service implements GeneratedComponentManager {
    private volatile ServiceComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -24,7 +24,7 @@ public abstract class Hilt_BluetoothSensorService extends Service implements Com
     protected void inject() {
             if (!injected) {
                 injected = true;
-                ((BluetoothSensorServiceComponent) generatedComponent()).inject((BluetoothSensorService) ComponentLocator.cast(this));
+                ((BluetoothSensorServiceComponent) generatedComponent()).inject((BluetoothSensorService) UnsafeCasts.unsafeCast(this));
             }
         }
 

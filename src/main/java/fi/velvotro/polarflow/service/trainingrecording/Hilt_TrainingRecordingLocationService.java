@@ -2,15 +2,15 @@ package fi.velvotro.polarflow.service.trainingrecording;
 
 import android.app.Service;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Creates the component manager lazily and injects TrainingRecordingLocationService once, before
  * super.onCreate runs.
  */
-public abstract class Hilt_TrainingRecordingLocationService extends Service implements ComponentHolder {
+public abstract class Hilt_TrainingRecordingLocationService extends Service implements GeneratedComponentManager {
    private volatile ServiceComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -43,7 +43,7 @@ public abstract class Hilt_TrainingRecordingLocationService extends Service impl
    protected void inject() {
             if (!injected) {
                 injected = true;
-                ((TrainingRecordingLocationServiceComponent) generatedComponent()).inject((TrainingRecordingLocationService) ComponentLocator.cast(this));
+                ((TrainingRecordingLocationServiceComponent) generatedComponent()).inject((TrainingRecordingLocationService) UnsafeCasts.unsafeCast(this));
             }
         }
 

@@ -2,15 +2,15 @@ package fi.velvotro.polarflow.service.trainingrecording;
 
 import android.app.Service;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Creates the component manager lazily and injects TrainingRecordingService once, before
  * super.onCreate runs.
  */
-public abstract class Hilt_TrainingRecordingService extends Service implements ComponentHolder {
+public abstract class Hilt_TrainingRecordingService extends Service implements GeneratedComponentManager {
    private volatile ServiceComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -54,7 +54,7 @@ public abstract class Hilt_TrainingRecordingService extends Service implements C
    protected void inject() {
             if (!injected) {
                 injected = true;
-                ((TrainingRecordingServiceComponent) generatedComponent()).inject((TrainingRecordingService) ComponentLocator.cast(this));
+                ((TrainingRecordingServiceComponent) generatedComponent()).inject((TrainingRecordingService) UnsafeCasts.unsafeCast(this));
             }
         }
 }

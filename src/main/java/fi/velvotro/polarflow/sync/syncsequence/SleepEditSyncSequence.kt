@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.sync.syncsequence
 
 import android.content.Context
-import entrypoint.EntryPointAccessor
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeSync
@@ -40,7 +40,7 @@ class SleepEditSyncSequence(
         val uuid = currentDeviceProvider.get().uuid
         val context: Context = BaseApplication.context
         // The sync instances are looked up from the application's entry point
-        val entryPoint = EntryPointAccessor.get(context, LegacySyncTask.SyncEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(context, LegacySyncTask.SyncEntryPoint::class.java)
         val nightlyRechargeSync: NightlyRechargeSync = entryPoint.nightlyRechargeSync()
         val hypnogramSync: HypnogramSync = entryPoint.hypnogramSync()
         val hypnogramTask: SyncTask = hypnogramSync.createHypnogramSyncTask(uuid, sleepDate, date)

@@ -57,7 +57,7 @@ public class InfoDrawerController {
         this.category = category;
         this.itemIndex = itemIndex;
 
-        repositoryProvider = (RepositoryProvider) h5.b_2.a(BaseApplication.appContext, RepositoryProvider.class);
+        repositoryProvider = (RepositoryProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
 
         // The loads run off the caller's thread and deliver their results on the scheduler given
         // to q. Their subscriptions are collected so dispose() can cancel them.

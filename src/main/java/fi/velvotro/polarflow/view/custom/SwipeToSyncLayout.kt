@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.core.utils.Logger
@@ -48,7 +48,7 @@ class SwipeToSyncLayout : SwipeRefreshLayout {
         // SupervisorJob keeps the scope usable after a failed sync, so a later pull can still
         // launch. Sync work runs on IO, away from the main thread.
         coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-        syncManagerProvider = ServiceLocator.get(context, SyncManagerProvider::class.java)
+        syncManagerProvider = EntryPointAccessors.fromApplication(context, SyncManagerProvider::class.java)
         scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
         this.setColorSchemeColors(this.resources.getColor(R.color.polar_yellow, null))
         super.setOnRefreshListener(refreshAction)

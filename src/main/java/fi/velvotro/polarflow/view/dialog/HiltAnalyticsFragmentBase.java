@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same Hilt wiring as the other bases; the injector here targets SleepInfoDialog.
  */
-public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog implements c_2 {
+public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private volatile g_2 componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
     private boolean wrapsAppContext;
@@ -35,8 +35,8 @@ public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattachment to a different Activity; such an instance should not be retained.
-        d_2.d(
-            contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
         initializeComponentContext();
@@ -46,22 +46,22 @@ public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog im
     private void initializeComponentContext() {
         // Lazy one-time setup, shared by onAttach and getContext.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            wrapsAppContext = j5.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapsAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field publishes the manager safely to other
         // threads.
         if (componentManagerCache == null) {
@@ -91,14 +91,14 @@ public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injectionDone) {
             // Injection runs once even if both onAttach overloads fire.
             injectionDone = true;
-            ((FragmentInjector) generatedComponent()).injectSleepInfoDialog(e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectSleepInfoDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,6 +106,6 @@ public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog im
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this dialog get the wrapped context.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

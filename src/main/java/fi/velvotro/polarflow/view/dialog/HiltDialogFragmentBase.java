@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same Hilt wiring as HiltFragmentBase; only the injector cast in inject() differs.
  */
-public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog implements c_2 {
+public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private volatile g_2 componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injectionDone = false;
     private boolean wrapsAppContext;
@@ -36,8 +36,8 @@ public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog imple
         super.onAttach(activity);
         // Rejects reattachment to a different Activity while the wrapper is still bound to the
         // earlier one.
-        d_2.d(
-            contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
         initializeComponentContext();
@@ -48,22 +48,22 @@ public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog imple
         // The wrapper and the app-context flag are set once, on first attach or first getContext
         // call.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            wrapsAppContext = j5.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapsAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field so that only one manager is ever created.
         if (componentManagerCache == null) {
             synchronized (componentManagerLock) {
@@ -92,14 +92,14 @@ public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injectionDone) {
             // The flag is set first so injection happens at most once per instance.
             injectionDone = true;
-            ((AlertnessTrendsInfoDialog_GeneratedInjector) generatedComponent()).injectAlertnessTrendsInfoDialog(e_2.a(this));
+            ((AlertnessTrendsInfoDialog_GeneratedInjector) generatedComponent()).injectAlertnessTrendsInfoDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,6 +107,6 @@ public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes inflated views use the wrapped component context.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires Hilt-style injection into a dialog: it wraps the attach context, builds
  * the component manager lazily and injects exactly once.
  */
-public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements c_2 {
+public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private volatile g_2 componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     /**
      * Guards inject() so a second onAttach call does not inject the fields again.
@@ -40,8 +40,8 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
         super.onAttach(activity);
         // A retained instance reattached to a different Activity would keep a wrapper bound to the
         // old one, so the check rejects that case.
-        d_2.d(
-            contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
         initializeComponentContext();
@@ -52,22 +52,22 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
         // The wrapper is created only once; later attaches reuse it, which is why the check above
         // compares it with the new Activity.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            wrapsAppContext = j5.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapsAppContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check stops two threads from both creating a manager.
         if (componentManagerCache == null) {
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -106,7 +106,7 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
             // The flag is set before injecting, so a call that re-enters here returns without
             // injecting twice.
             injectionDone = true;
-            ((BaseTrainingActivity) generatedComponent()).inject(e_2.a(this));
+            ((BaseTrainingActivity) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated from it see the wrapped context, not the
         // raw one.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

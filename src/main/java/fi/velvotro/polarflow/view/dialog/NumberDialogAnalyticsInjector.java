@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.view.dialog;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
-public abstract class NumberDialogAnalyticsInjector implements GeneratedInjector {
+public abstract class NumberDialogAnalyticsInjector implements MembersInjector {
     /**
      * Sets the analytics field on the given dialog, overwriting any earlier value.
      */

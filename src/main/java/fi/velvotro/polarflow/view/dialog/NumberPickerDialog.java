@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.MathUtils;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.text.DecimalFormatSymbols;
 
@@ -32,7 +32,7 @@ public class NumberPickerDialog extends BaseDialog {
      * Null means the unit choice is read from user preferences in setupContent.
      */
     private Boolean useImperialUnits = null;
-    private final UserPreferencesProvider preferencesProvider = (UserPreferencesProvider) ServiceLocator.get(BaseApplication.instance, UserPreferencesProvider.class);
+    private final UserPreferencesProvider preferencesProvider = (UserPreferencesProvider) EntryPointAccessors.fromApplication(BaseApplication.instance, UserPreferencesProvider.class);
     private final NumberPicker.OnValueChangeListener valueChangeListener = (picker, oldValue, newValue) -> onWholeValueChanged(picker, oldValue, newValue);
 
     public interface UserPreferencesProvider {

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import fi.velvotro.polarflow.widgets.ActivityWidget
 import fi.velvotro.polarflow.widgets.TrainingWidget
 import fi.velvotro.polarflow.widgets.workers.MidnightWorker
-import h5.b_2
+import dagger.hilt.android.EntryPointAccessors
 import timeutil.DateTimeUtils
 import sync.SyncRequestFactory
 import java.util.Calendar
@@ -131,7 +131,7 @@ internal object WidgetUtils {
     fun isUserLoggedIn(context: Context): Boolean {
         // The services come from the application context's entry point on every call. No state is
         // cached here.
-        val logged = b_2.a(context, WidgetServices::class.java).currentUserProvider.isUserLoggedIn()
+        val logged = EntryPointAccessors.fromApplication(context, WidgetServices::class.java).currentUserProvider.isUserLoggedIn()
         return logged
     }
 
@@ -229,7 +229,7 @@ internal object WidgetUtils {
         context: Context,
         events: Analytics.AnalyticsEvents,
     ) {
-        val services = b_2.a(context, WidgetServices::class.java)
+        val services = EntryPointAccessors.fromApplication(context, WidgetServices::class.java)
         // withContext waits for the launched child, so this returns only after the event has been
         // logged.
         withContext(services.dispatcherProvider.dispatcher()) {

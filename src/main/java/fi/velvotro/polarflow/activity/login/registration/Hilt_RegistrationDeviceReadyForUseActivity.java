@@ -18,7 +18,7 @@ public abstract class Hilt_RegistrationDeviceReadyForUseActivity extends BaseAct
 
     private void _initHiltInternal() {
         addOnContextAvailableListener(
-                new c.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         inject();
@@ -31,8 +31,8 @@ public abstract class Hilt_RegistrationDeviceReadyForUseActivity extends BaseAct
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RegistrationDeviceReadyForUseActivity_GeneratedInjector) ((c9.c_2) c9.e_2.a(this))
-                    .generatedComponent()).injectRegistrationDeviceReadyForUseActivity((RegistrationDeviceReadyForUseActivity) c9.e_2.a(this));
+            ((RegistrationDeviceReadyForUseActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+                    .generatedComponent()).injectRegistrationDeviceReadyForUseActivity((RegistrationDeviceReadyForUseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -96,7 +96,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     int statusTextColor = Color.BLACK;
     int grayColor = Color.BLACK;
     DateFormatter formatter;
-    static final RepositoryProvider repositories = v8.b_2.a(BaseApplication.appContext, RepositoryProvider.class);
+    static final RepositoryProvider repositories = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
 
     @BindView(R.id.activity_swipe_refresh_layout)
     SwipeToSyncLayout mSwipeRefreshLayout;

@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
 
-import flags.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for BlogFragment that wraps the fragment's context for the fragment component and injects
@@ -30,7 +30,7 @@ public abstract class Hilt_BlogFragment extends BaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = ComponentAvailability.isAvailable(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +50,7 @@ public abstract class Hilt_BlogFragment extends BaseFragment {
     // The flag keeps both onAttach overloads from injecting twice when the framework calls both.
     if (!injected) {
       injected = true;
-      ((BlogFragment_GeneratedInjector) ((ComponentHolder) Casts.uncheckedCast(this)).generatedComponent()).injectBlogFragment((BlogFragment) Casts.uncheckedCast(this));
+      ((BlogFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBlogFragment((BlogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class Hilt_BlogFragment extends BaseFragment {
     ContextWrapper wrappedContext = componentContext;
     // The wrapper is built once and kept, so reattaching to a different activity would leave it
     // pointing at the old one; this check fails fast instead.
-    Checks.checkState(wrappedContext == null  || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null  || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.Preconditions;
-import app.preconditions.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
-import j5.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 abstract class CardioLoadBaseFragment extends LifecycleFragment {
     private ContextWrapper componentContext;

@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.preconditions.GeneratedComponentManager;
-import app.preconditions.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 

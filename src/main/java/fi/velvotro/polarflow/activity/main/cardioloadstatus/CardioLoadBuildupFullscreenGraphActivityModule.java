@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
@@ -12,7 +12,7 @@ import timeutil.DateFormatter;
  * Static injectors that assign each dependency straight into a field of the given activity, so
  * those fields must stay non-private to be reachable from here.
  */
-public abstract class CardioLoadBuildupFullscreenGraphActivityModule implements a_2 {
+public abstract class CardioLoadBuildupFullscreenGraphActivityModule implements MembersInjector {
     public static void injectCardioLoadRepository(
             CardioLoadBuildupFullscreenGraphActivity activity,
             CardioLoadRepository cardioLoadRepository) {

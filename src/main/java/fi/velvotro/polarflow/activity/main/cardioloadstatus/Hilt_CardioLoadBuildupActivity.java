@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.Casts;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_CardioLoadBuildupActivity extends BaseActivity {
     // Injection runs once even if the context callback fires again.
     if (!injected) {
       injected = true;
-      ((CardioLoadBuildupActivity_GeneratedInjector) ((ComponentHolder) Casts.uncheckedCast(this)).generatedComponent()).inject((CardioLoadBuildupActivity) Casts.uncheckedCast(this));
+      ((CardioLoadBuildupActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CardioLoadBuildupActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
 
-import flags.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CardioLoadBuildupFragment that wraps its context for the fragment component and injects
@@ -30,7 +30,7 @@ abstract class Hilt_CardioLoadBuildupFragment extends BaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = ComponentAvailability.isAvailable(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ abstract class Hilt_CardioLoadBuildupFragment extends BaseFragment {
     // The flag stops the two onAttach overloads from injecting twice.
     if (!injected) {
       injected = true;
-      ((CardioLoadBuildupFragment_GeneratedInjector) ((ComponentHolder) Casts.uncheckedCast(this)).generatedComponent()).inject((CardioLoadBuildupFragment) Casts.uncheckedCast(this));
+      ((CardioLoadBuildupFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CardioLoadBuildupFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -73,7 +73,7 @@ abstract class Hilt_CardioLoadBuildupFragment extends BaseFragment {
     ContextWrapper wrappedContext = componentContext;
     // The cached wrapper belongs to the first activity, so attaching to a different one fails
     // here.
-    Checks.checkState(wrappedContext == null  || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null  || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

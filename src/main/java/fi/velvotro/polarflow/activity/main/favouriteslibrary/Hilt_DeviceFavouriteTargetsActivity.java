@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.favouriteslibrary;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_DeviceFavouriteTargetsActivity
     if (!injected)
     {
       injected = true;
-      ((DeviceFavouriteTargetsActivityInjector)((components.ComponentHolder)components.ComponentLocator.cast(this)).generatedComponent()).injectDeviceFavouriteTargetsActivity((DeviceFavouriteTargetsActivity)components.ComponentLocator.cast(this));
+      ((DeviceFavouriteTargetsActivityInjector)((dagger.hilt.internal.GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeviceFavouriteTargetsActivity((DeviceFavouriteTargetsActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

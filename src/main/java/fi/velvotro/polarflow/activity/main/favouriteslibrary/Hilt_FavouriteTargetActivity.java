@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.favouriteslibrary;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_FavouriteTargetActivity
     if (!injected)
     {
       injected = true;
-      ((FavouriteTargetActivityInjector)((components.ComponentHolder)components.ComponentLocator.cast(this)).generatedComponent()).injectFavouriteTargetActivity((FavouriteTargetActivity)components.ComponentLocator.cast(this));
+      ((FavouriteTargetActivityInjector)((dagger.hilt.internal.GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFavouriteTargetActivity((FavouriteTargetActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

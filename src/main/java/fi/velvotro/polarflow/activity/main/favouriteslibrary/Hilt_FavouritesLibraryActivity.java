@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.favouriteslibrary;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_FavouritesLibraryActivity
     if (!injected)
     {
       injected = true;
-      ((FavouritesLibraryActivityInjector)((components.ComponentHolder)components.ComponentLocator.cast(this)).generatedComponent()).injectFavouritesLibraryActivity((FavouritesLibraryActivity)components.ComponentLocator.cast(this));
+      ((FavouritesLibraryActivityInjector)((dagger.hilt.internal.GeneratedComponentManager)dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFavouritesLibraryActivity((FavouritesLibraryActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

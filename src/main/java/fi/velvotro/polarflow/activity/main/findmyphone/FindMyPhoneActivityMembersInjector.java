@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.activity.main.findmyphone;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.findmyphone.PhoneAlert;
 
-public abstract class FindMyPhoneActivityMembersInjector implements a_2 {
+public abstract class FindMyPhoneActivityMembersInjector implements MembersInjector {
 
     /**
      * Assigns the field directly, so it must be accessible from this package.

@@ -6,20 +6,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for FindMyPhoneActivity. It creates the component manager lazily and injects the activity
  * once its context is available.
  */
-public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implements p5.c_2 {
+public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentLock = new Object();
     /**
      * Volatile so the double-checked locking in componentManager() never publishes a partly built
      * manager.
      */
-    private volatile n5.a_2 componentManagerCache = null;
-    private n5.h_2 retainedComponent;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerCache = null;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder retainedComponent;
     private boolean injected = false;
 
     /**
@@ -35,12 +35,12 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
      * and onDestroy skips cleanup.
      */
     private void initActivityRetainedComponent() {
-        if (getApplication() instanceof p5.b_2) {
-            retainedComponent = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            retainedComponent = componentManager().getSavedStateHandleHolder();
             // Creation extras are passed only when the retained component reports that it needs
             // them.
-            if (retainedComponent.b()) {
-                retainedComponent.c(getDefaultViewModelCreationExtras());
+            if (retainedComponent.isInvalid()) {
+                retainedComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -58,7 +58,7 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
      * Double-checked locking: the lock is taken only until the first manager exists, and then
      * every call returns that same instance.
      */
-    public final n5.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
@@ -69,8 +69,8 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
         return componentManagerCache;
     }
 
-    protected n5.a_2 createComponentManager() {
-        return new n5.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -81,14 +81,14 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built with injected dependencies.
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes injection run once even if the context becomes available more than once.
         if (!injected) {
             injected = true;
-            ((FindMyPhoneInjector) generatedComponent()).injectFindMyPhone((FindMyPhoneActivity) p5.e_2.a(this));
+            ((FindMyPhoneInjector) generatedComponent()).injectFindMyPhone((FindMyPhoneActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
         super.onDestroy();
         // Null when the application is not a component provider, so there is nothing to release.
         if (retainedComponent != null) {
-            retainedComponent.a();
+            retainedComponent.clear();
         }
     }
 }

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
 
 import notifications.i_2;
 
-public abstract class FtuActivityMembersInjector implements f5.a_2 {
+public abstract class FtuActivityMembersInjector implements dagger.MembersInjector {
     /**
      * The method name differs from the field it sets; the field set here is deviceManager.
      */

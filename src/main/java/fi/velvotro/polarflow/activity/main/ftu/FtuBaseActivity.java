@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.ftu;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -35,7 +35,7 @@ public abstract class FtuBaseActivity extends BaseActivity {
         // Only the first call injects; later calls do nothing.
         if (!this.injected) {
             this.injected = true;
-            ((FtuInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectFtu((FtuActivity) p5.e_2.a(this));
+            ((FtuInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFtu((FtuActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -27,7 +27,7 @@ public class FirmwareRemoteManager {
     }
 
     public boolean isEnabled() {
-        return ((SettingsHolder) ServiceLocator.get(BaseApplication.context, SettingsHolder.class)).getSettings().isNetworkAvailable();
+        return ((SettingsHolder) EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class)).getSettings().isNetworkAvailable();
     }
 
     byte[] downloadFirmware(String packageUrl) {

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 
-public abstract class SensorDeviceUpdateActivityMembersInjector implements f5.a_2 {
+public abstract class SensorDeviceUpdateActivityMembersInjector implements dagger.MembersInjector {
     /**
      * Sets the deviceConnection field, not a field named deviceManager.
      */

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.fwupdate;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
-import app.preconditions.GeneratedComponentManager;
-import app.preconditions.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 

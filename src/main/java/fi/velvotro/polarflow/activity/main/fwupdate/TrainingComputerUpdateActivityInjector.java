@@ -15,7 +15,7 @@ import notifications.NotificationManager2;
  * Static setters that assign each dependency straight onto the activity's package-visible fields,
  * with no null check; the activity cannot use a field before its setter has run.
  */
-public abstract class TrainingComputerUpdateActivityInjector implements f5.a_2 {
+public abstract class TrainingComputerUpdateActivityInjector implements dagger.MembersInjector {
   public static void injectDeviceRepository(TrainingComputerUpdateActivity instance, DeviceRepository deviceRepository) {
     instance.deviceRepository = deviceRepository;
   }

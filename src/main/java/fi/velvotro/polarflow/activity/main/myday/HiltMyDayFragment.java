@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for MyDayFragment. It wraps the fragment context and injects members once, on first
  * attach.
  */
-public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
+public abstract class HiltMyDayFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private boolean disableGetContext;
-    private volatile g_2 generatedComponentManager;
+    private volatile FragmentComponentManager generatedComponentManager;
     private boolean injected = false;
 
     @Override
@@ -36,13 +36,13 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
         boolean sameActivity;
         // A fragment re-attached to a different activity would keep a component context bound to
         // the old one, so this case fails the check.
-        if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        p5.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -56,8 +56,8 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContext = j5.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -66,7 +66,7 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
      * Double-checked locking: the volatile field plus the lock make sure only one component
      * manager is ever created, even with concurrent callers.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -79,7 +79,7 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
         return this.generatedComponentManager;
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -103,14 +103,14 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created for this fragment go through m5.a_2.
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag stops a second injection when both onAttach overloads run for the same attach.
         if (!this.injected) {
             this.injected = true;
-            ((MyDayFragmentInjector)this.generatedComponent()).injectFragment((MyDayFragment) p5.e_2.a(this));
+            ((MyDayFragmentInjector)this.generatedComponent()).injectFragment((MyDayFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -120,6 +120,6 @@ public abstract class HiltMyDayFragment extends Fragment implements p5.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a wrapped context so inflated views see the component
         // context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for MyDayPagerFragment. It works the same way as HiltMyDayFragment but injects through
  * MyDayPagerInjector.
  */
-public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 {
+public abstract class HiltMyDayPagerFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private boolean disableGetContext;
-    private volatile g_2 generatedComponentManager;
+    private volatile FragmentComponentManager generatedComponentManager;
     private boolean injected = false;
 
     @Override
@@ -35,13 +35,13 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity;
         // Fails when the stored context belongs to an activity other than the one now attaching.
-        if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        p5.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -51,8 +51,8 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContext = j5.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -60,7 +60,7 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
     /**
      * Lazily creates one component manager, guarded by double-checked locking on componentLock.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -73,7 +73,7 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
         return this.generatedComponentManager;
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -95,14 +95,14 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Injection runs at most once per instance, even when onAttach is called twice.
         if (!this.injected) {
             this.injected = true;
-            ((MyDayPagerInjector)this.generatedComponent()).injectPagerFragment((MyDayPagerFragment) p5.e_2.a(this));
+            ((MyDayPagerInjector)this.generatedComponent()).injectPagerFragment((MyDayPagerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -111,6 +111,6 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements p5.c_2 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a context wrapped for this fragment.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
 /**
  * MyDayFragment Members Injector
  */
-public abstract class MyDayFragmentMembersInjector implements f5.a_2 {
+public abstract class MyDayFragmentMembersInjector implements dagger.MembersInjector {
     /**
      * Assigns the field directly, so the field must stay visible within the package.
      */

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepos
 /**
  * MyDayPagerFragment Members Injector
  */
-public abstract class MyDayPagerFragmentMembersInjector implements f5.a_2 {
+public abstract class MyDayPagerFragmentMembersInjector implements dagger.MembersInjector {
 
 
     /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter;
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCorou
  * Field injection is static and writes the package-visible fields directly; both must be set
  * before onCreate loads data.
  */
-public abstract class AnsRecoveryActivityInjector implements a_2 {
+public abstract class AnsRecoveryActivityInjector implements MembersInjector {
     public static void injectNightlyRechargeRepository(AnsRecoveryActivity activity, NightlyRechargeRepositoryCoroutineJavaAdapter adapter) {
         activity.nightlyRechargeRepository = adapter;
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository;
@@ -13,7 +13,7 @@ import timeutil.DateFormatter;
  * Static setters that assign each injected field of AnsRecoveryFragment directly, so those fields
  * cannot be private.
  */
-public abstract class AnsRecoveryFragmentMembersInjector implements GeneratedInjector<AnsRecoveryFragment> {
+public abstract class AnsRecoveryFragmentMembersInjector implements MembersInjector<AnsRecoveryFragment> {
   /**
    * Sets the formatter used for the summary date, which is read in onCreateView after injection
    * has run in onAttach.

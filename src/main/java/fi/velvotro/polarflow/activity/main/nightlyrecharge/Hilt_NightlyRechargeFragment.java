@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hiltcomponent.ComponentHolder;
-import hiltcomponent.Preconditions;
-import hiltcomponent.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
-import hiltflags.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class that gives the fragment a Hilt context wrapper and injects it once on attach.
@@ -29,7 +29,7 @@ abstract class Hilt_NightlyRechargeFragment extends BaseFragment
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ComponentAvailability.isAvailable(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ abstract class Hilt_NightlyRechargeFragment extends BaseFragment
         // attach.
         if (!injected) {
             injected = true;
-            ((NightlyRechargeFragmentInjector) ((ComponentHolder) ComponentLocator.find(this)).generatedComponent()).injectNightlyRechargeFragment((NightlyRechargeFragment) ComponentLocator.find(this));
+            ((NightlyRechargeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNightlyRechargeFragment((NightlyRechargeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.models.sleep.sleepscore.SleepScoreData;
 import fi.velvotro.polarflow.util.ResourceUtils;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public enum NightlyRechargeDataUtils {
     public static u_2<Integer> numberOfNightlyRechargeValidDataIn28DaysHistory(Context context, LocalDate latestNightlyRechargeDate) {
         return u_2.m(() -> {
                     int validNightlyRechargeNumber = 0;
-                    for (NightlyRecoveryStatus ans : ((NightlyRechargeRepositoryProvider) b_2.a(context, NightlyRechargeRepositoryProvider.class)).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
+                    for (NightlyRecoveryStatus ans : ((NightlyRechargeRepositoryProvider) EntryPointAccessors.fromApplication(context, NightlyRechargeRepositoryProvider.class)).getNightlyRechargeRepository().getNightlyRecoveryStatusInRange((latestNightlyRechargeDate.minusDays(28)), latestNightlyRechargeDate)) {
                         if (isValidAnsMeasurementResult(ans)) {
                             validNightlyRechargeNumber++;
                         }

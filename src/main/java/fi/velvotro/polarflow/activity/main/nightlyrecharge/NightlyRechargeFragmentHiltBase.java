@@ -8,13 +8,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 import app.preconditions.Preconditions;
 
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcontext.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
@@ -50,7 +50,7 @@ abstract class NightlyRechargeFragmentHiltBase extends LifecycleFragment {
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hiltContext = HiltContextHelper.isHiltContext(super.getContext());
+      hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,6 +77,6 @@ abstract class NightlyRechargeFragmentHiltBase extends LifecycleFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return result.cloneInContext(FragmentComponentManager.createLayoutInflater(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -12,7 +12,7 @@ import timeutil.DateFormatter;
  * Nothing checks for null, and a later call overwrites an earlier one, so the fragment must not
  * read these fields before the injector has run.
  */
-public abstract class NightlyRechargeFragmentMembersInjector implements f5.a_2 {
+public abstract class NightlyRechargeFragmentMembersInjector implements dagger.MembersInjector {
     public static void injectSettingsProvider(NightlyRechargeFragment fragment, DateFormatter settingsProvider) {
         fragment.settingsProvider = settingsProvider;
     }

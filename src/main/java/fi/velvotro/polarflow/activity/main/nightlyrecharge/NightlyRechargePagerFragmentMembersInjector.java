@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
  * be set before onCreateView, onResume or the sync paths use them, because none of those paths
  * check for null.
  */
-public abstract class NightlyRechargePagerFragmentMembersInjector implements f5.a_2 {
+public abstract class NightlyRechargePagerFragmentMembersInjector implements dagger.MembersInjector {
     public static void injectSleepScoreRepository(NightlyRechargePagerFragment fragment,
             SleepScoreRepositoryCoroutineJavaAdapter sleepScoreRepository) {
         fragment.sleepScoreRepository = sleepScoreRepository;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.notifications;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import fi.velvotro.polarflow.activity.BaseActivity;
 
 /**
@@ -32,7 +32,7 @@ public abstract class NotificationSettingsActivityBase extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NotificationSettingsActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectActivity((NotificationSettingsActivity) p5.e_2.a(this));
+      ((NotificationSettingsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((NotificationSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

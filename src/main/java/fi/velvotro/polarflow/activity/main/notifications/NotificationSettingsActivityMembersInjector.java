@@ -6,7 +6,7 @@ import preferences.PermissionSharedPreferences;
 /**
  * An entry point for injecting NotificationSettingsActivity.
  */
-public abstract class NotificationSettingsActivityMembersInjector implements f5.a_2 {
+public abstract class NotificationSettingsActivityMembersInjector implements dagger.MembersInjector {
   /**
    * Field setters used by the generated injector; the fields must stay non-private.
    */

@@ -11,7 +11,7 @@ import timeutil.AppComponent
 import timeutil.DateFormatter
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.notifications.NotificationListData
-import injection.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Notification adapter class
@@ -35,7 +35,7 @@ class NotificationsAdapter(private val clickListener: OnNotificationClickListene
     }
 
     class NotificationViewHolder(private val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val dateFormatter: DateFormatter = ServiceLocator.get(binding.root.context, AppComponent::class.java).dateFormatter
+        private val dateFormatter: DateFormatter = EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
 
         /**
          * Set by bindListener before each bind, so handleClick can rely on it being initialised.

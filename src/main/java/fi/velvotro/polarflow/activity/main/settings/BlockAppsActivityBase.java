@@ -15,7 +15,7 @@ abstract class BlockAppsActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 BlockAppsActivityBase.this.inject();
@@ -30,6 +30,6 @@ abstract class BlockAppsActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((BlockAppsCallback) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).onBlockAppsOpened((BlockAppsActivity) p5.e_2.a(this));
+        ((BlockAppsCallback) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).onBlockAppsOpened((BlockAppsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.preconditions.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base that wraps its context in a component-aware wrapper and injects on attach.
  */
-public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment implements c_2 {
+public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private volatile n5.g_2 componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
     private boolean hasBaseContext;
@@ -35,7 +35,7 @@ public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment imple
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a stale wrapper, so
         // this fails fast in that case.
-        p5.d_2.d(contextWrapper == null || n5.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -46,12 +46,12 @@ public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment imple
     private void initializeComponentContext() {
         // The wrapper is created only once; later attaches reuse it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = n5.g_2.b(super.getContext(), this);
-            this.hasBaseContext = j5.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final n5.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field, so only one component manager is created
         // even with concurrent callers.
         if (this.componentManagerInstance == null) {
@@ -64,8 +64,8 @@ public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment imple
         return this.componentManagerInstance;
     }
 
-    protected n5.g_2 createComponentManager() {
-        return new n5.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -90,18 +90,18 @@ public abstract class DeviceBluetoothSettingsFragmentBase extends Fragment imple
         }
         // Set before the injection call, so a failed injection is not retried.
         this.injected = true;
-        ((DeviceBluetoothSettingsFragmentInjector) generatedComponent()).injectDeviceBluetoothSettingsFragment((DeviceBluetoothSettingsFragment) p5.e_2.a(this));
+        ((DeviceBluetoothSettingsFragmentInjector) generatedComponent()).injectDeviceBluetoothSettingsFragment((DeviceBluetoothSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater lets inflated views resolve the wrapped, component-aware context.
-        return onGetLayoutInflater.cloneInContext(n5.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

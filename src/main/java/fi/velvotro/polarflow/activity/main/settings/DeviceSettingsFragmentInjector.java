@@ -26,7 +26,7 @@ import permissions.PermissionSharedPreferences;
  * Field setters for DeviceSettingsFragment. Several method names do not match the field they set,
  * so go by the field assigned.
  */
-public abstract class DeviceSettingsFragmentInjector implements f5.a_2 {
+public abstract class DeviceSettingsFragmentInjector implements dagger.MembersInjector {
     public static void injectAnalytics(DeviceSettingsFragment deviceSettingsFragment, Analytics analytics) {
         deviceSettingsFragment.analytics = analytics;
     }

@@ -15,7 +15,7 @@ abstract class DeviceSettingsViewPagerActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 DeviceSettingsViewPagerActivityBase.this.inject();
@@ -29,6 +29,6 @@ abstract class DeviceSettingsViewPagerActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((DeviceSettingsViewPagerActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectDeviceSettingsViewPagerActivity((DeviceSettingsViewPagerActivity) p5.e_2.a(this));
+        ((DeviceSettingsViewPagerActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeviceSettingsViewPagerActivity((DeviceSettingsViewPagerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

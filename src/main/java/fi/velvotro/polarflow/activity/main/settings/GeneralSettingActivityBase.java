@@ -15,7 +15,7 @@ abstract class GeneralSettingActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 GeneralSettingActivityBase.this.inject();
@@ -29,6 +29,6 @@ abstract class GeneralSettingActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((GeneralSettingListener) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).onGeneralSettingChanged((GeneralSettingActivity) p5.e_2.a(this));
+        ((GeneralSettingListener) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).onGeneralSettingChanged((GeneralSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

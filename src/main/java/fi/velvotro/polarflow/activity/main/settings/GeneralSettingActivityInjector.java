@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
  * Field setters that the injection framework calls on GeneralSettingActivity; each assigns one
  * field and checks nothing.
  */
-public abstract class GeneralSettingActivityInjector implements f5.a_2 {
+public abstract class GeneralSettingActivityInjector implements dagger.MembersInjector {
     public static void injectDeviceProvider(GeneralSettingActivity generalSettingActivity, CurrentDeviceProvider currentDeviceProvider) {
         generalSettingActivity.currentDeviceProvider = currentDeviceProvider;
     }

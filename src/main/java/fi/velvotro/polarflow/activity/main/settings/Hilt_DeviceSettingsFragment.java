@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
 
-import flags.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base class for DeviceSettingsFragment. It supplies a context that carries the component and runs
@@ -37,7 +37,7 @@ abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ComponentAvailability.isAvailable(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) ((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).injectDeviceSettingsFragment((DeviceSettingsFragment) ComponentLocator.cast(this));
+            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeviceSettingsFragment((DeviceSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

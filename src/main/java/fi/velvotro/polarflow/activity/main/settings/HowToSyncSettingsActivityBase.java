@@ -15,7 +15,7 @@ abstract class HowToSyncSettingsActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HowToSyncSettingsActivityBase.this.inject();
@@ -29,6 +29,6 @@ abstract class HowToSyncSettingsActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((HowToSyncSettingsInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectHowToSync((HowToSyncSettingsActivity) p5.e_2.a(this));
+        ((HowToSyncSettingsInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHowToSync((HowToSyncSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

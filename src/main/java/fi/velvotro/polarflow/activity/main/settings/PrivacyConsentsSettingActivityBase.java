@@ -15,7 +15,7 @@ abstract class PrivacyConsentsSettingActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 PrivacyConsentsSettingActivityBase.this.inject();
@@ -29,6 +29,6 @@ abstract class PrivacyConsentsSettingActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((PrivacyConsentsSettingActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectPrivacyConsentsSettingActivity((PrivacyConsentsSettingActivity) p5.e_2.a(this));
+        ((PrivacyConsentsSettingActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPrivacyConsentsSettingActivity((PrivacyConsentsSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

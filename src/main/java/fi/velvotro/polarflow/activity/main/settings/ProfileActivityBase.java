@@ -15,7 +15,7 @@ abstract class ProfileActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ProfileActivityBase.this.inject();
@@ -29,6 +29,6 @@ abstract class ProfileActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((ProfileActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectProfileActivity((ProfileActivity) p5.e_2.a(this));
+        ((ProfileActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProfileActivity((ProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

@@ -30,7 +30,7 @@ abstract class SettingsFragmentBase extends LifecycleFragment {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails fast if the fragment is reattached to a different activity than the one its
         // wrapper was built for.
-        p5.d_2.d(contextWrapper == null || n5.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -40,8 +40,8 @@ abstract class SettingsFragmentBase extends LifecycleFragment {
 
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = n5.g_2.b(super.getContext(), this);
-            this.hasBaseContext = j5.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,12 +61,12 @@ abstract class SettingsFragmentBase extends LifecycleFragment {
             return;
         }
         this.injected = true;
-        ((FragmentEntryPoint) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectMembers((DeviceSettingsFragment) p5.e_2.a(this));
+        ((FragmentEntryPoint) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMembers((DeviceSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(n5.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

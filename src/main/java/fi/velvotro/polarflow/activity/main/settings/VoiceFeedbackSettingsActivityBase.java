@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Owns its own component manager and a holder of component state that lives through configuration
  * changes and is released in onDestroy.
  */
-public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivity implements p5.c_2 {
-    private n5.h_2 componentState;
-    private volatile n5.a_2 componentManagerInstance;
+public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentState;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     private final Object componentLock;
     private boolean injected;
@@ -26,18 +26,18 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
     private void initializeComponentState() {
         // Skipped when the application is not a component holder, which leaves componentState
         // null; onDestroy allows for that.
-        if (getApplication() instanceof p5.b_2) {
-            n5.h_2 holder = componentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentState = holder;
             // Creation extras are supplied only when the holder reports that it still needs them.
-            if (holder.b()) {
-                this.componentState.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 VoiceFeedbackSettingsActivityBase.this.inject();
@@ -45,7 +45,7 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
         });
     }
 
-    public final n5.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field creates the manager exactly once.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
@@ -57,8 +57,8 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
         return this.componentManagerInstance;
     }
 
-    protected n5.a_2 createComponentManager() {
-        return new n5.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
 
     @Override // androidx.activity.ComponentActivity, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -77,7 +77,7 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
         }
         // Set before the call, so injection is never retried.
         this.injected = true;
-        ((VoiceFeedbackSettingsListener) generatedComponent()).onVoiceFeedbackChanged((VoiceFeedbackSettingsActivity) p5.e_2.a(this));
+        ((VoiceFeedbackSettingsListener) generatedComponent()).onVoiceFeedbackChanged((VoiceFeedbackSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.activity.ComponentActivity, android.app.Activity
@@ -90,10 +90,10 @@ public abstract class VoiceFeedbackSettingsActivityBase extends ComponentActivit
     @Override // android.app.Activity
     protected void onDestroy() {
         super.onDestroy();
-        n5.h_2 activityComponentHolder = this.componentState;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentHolder = this.componentState;
         // Null when initialization was skipped because of the application type.
         if (activityComponentHolder != null) {
-            activityComponentHolder.a();
+            activityComponentHolder.clear();
         }
     }
 }

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.settings;
 
 import app.devicesync.DeviceSyncCallback;
 
-public abstract class VoiceFeedbackSettingsActivityInjector implements f5.a_2 {
+public abstract class VoiceFeedbackSettingsActivityInjector implements dagger.MembersInjector {
     /**
      * Despite the name, this sets deviceSyncCallback on the activity.
      */

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.share;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
-import hilt.ComponentHolder;
-import hilt.ComponentLocator;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_ShareLinkActivity extends BaseActivity {
         // The flag is set before injecting, so a re-entrant call during injection does nothing.
         if (!injected) {
             injected = true;
-            ((ShareLinkComponent)((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).inject(((ShareLinkActivity)ComponentLocator.cast(this)));
+            ((ShareLinkComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((ShareLinkActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -40,7 +40,7 @@ import fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 import m0.a_2;
 import timeutil.DateTimeUtils;
 import app.units.UnitConverter;
@@ -82,7 +82,7 @@ public class ShareDataHolder {
 		this.context = context;
 		// Dependencies come from the application context; the cast fails if the graph does not
 		// provide ShareDataDependencies.
-		ShareDataDependencies deps = (ShareDataDependencies) b_2.a(context, ShareDataDependencies.class);
+		ShareDataDependencies deps = (ShareDataDependencies) EntryPointAccessors.fromApplication(context, ShareDataDependencies.class);
 
 		User user = EntityManager.getCurrentUser();
 		// Without a signed-in user, units stay metric, swimming units stay null and physicalInfo

@@ -31,9 +31,9 @@ abstract class ShareImageEditorHiltBase extends BaseActivity {
     // The guard makes injection run only once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ShareImageEditorComponent) ((p5.c_2) p5.e_2.a(this))
+      ((ShareImageEditorComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
           .generatedComponent())
-          .inject((ShareImageEditorActivity) p5.e_2.a(this));
+          .inject((ShareImageEditorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,7 +5,7 @@ import network.NetworkConnectionStatusProvider;
 /**
  * Sets the network status provider on ShareLinkActivity.
  */
-public abstract class ShareLinkBinder implements f5.a_2 {
+public abstract class ShareLinkBinder implements dagger.MembersInjector {
 
     public static void bindContent(ShareLinkActivity instance, NetworkConnectionStatusProvider connectionStatusProvider) {
         // Writes the field directly, so it must stay visible to this package.

@@ -31,9 +31,9 @@ public abstract class ShareLinkHiltBase extends BaseActivity {
     // The guard makes injection run only once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ShareLinkComponent) ((p5.c_2) p5.e_2.a(this))
+      ((ShareLinkComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
           .generatedComponent())
-          .inject((ShareLinkActivity) p5.e_2.a(this));
+          .inject((ShareLinkActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

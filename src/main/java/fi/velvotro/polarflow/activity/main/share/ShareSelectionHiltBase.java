@@ -32,9 +32,9 @@ abstract class ShareSelectionHiltBase extends BaseActivity {
     // The guard makes injection run only once even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((ShareSelectionInjector) ((p5.c_2) p5.e_2.a(this))
+      ((ShareSelectionInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
           .generatedComponent())
-          .inject((ShareSelectionActivity) p5.e_2.a(this));
+          .inject((ShareSelectionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.activity.main.share;
 
-import f5.a_2;
+import dagger.MembersInjector;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
 
 /* Static field injectors for ShareSelectionActivity. */
-public abstract class ShareSelectionInjectors implements a_2 {
+public abstract class ShareSelectionInjectors implements MembersInjector {
 
     /**
      * Assigns the field directly, so the activity's field must stay visible to this package.

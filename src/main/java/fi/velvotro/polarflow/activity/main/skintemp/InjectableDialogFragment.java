@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fi.velvotro.polarflow.view.dialog.BaseComposeInfoDialog;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Dialog base that injects the sleep skin temperature info dialog when it is attached */
-public abstract class InjectableDialogFragment extends BaseComposeInfoDialog implements p5.c_2 {
+public abstract class InjectableDialogFragment extends BaseComposeInfoDialog implements dagger.hilt.internal.GeneratedComponentManager {
     // Context wrapper created on first use by initializeComponentContext()
     private ContextWrapper componentContext;
 
     private boolean contextInitialized;
 
     // The lazily-initialized component manager; call componentManager() instead of using this directly.
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     // Lock for the double-checked creation in componentManager()
     private final Object componentLock = new Object();
@@ -41,9 +41,9 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        p5.d_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -55,13 +55,13 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            contextInitialized = j5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component manager, creating it on first use. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -95,7 +95,7 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SleepSkinTempComponent) generatedComponent()).inject((SleepSkinTempInfoDialog) p5.e_2.a(this));
+            ((SleepSkinTempComponent) generatedComponent()).inject((SleepSkinTempInfoDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Fragment base that injects SleepSkinTemperatureFragment when it is attached */
-public abstract class InjectableFragment extends Fragment implements p5.c_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private boolean contextInitialized;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -33,9 +33,9 @@ public abstract class InjectableFragment extends Fragment implements p5.c_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        p5.d_2.d(
+        dagger.hilt.internal.Preconditions.checkState(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -50,13 +50,13 @@ public abstract class InjectableFragment extends Fragment implements p5.c_2 {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            contextInitialized = j5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component manager, creating it on first use. */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -67,7 +67,7 @@ public abstract class InjectableFragment extends Fragment implements p5.c_2 {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -87,7 +87,7 @@ public abstract class InjectableFragment extends Fragment implements p5.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -96,13 +96,13 @@ public abstract class InjectableFragment extends Fragment implements p5.c_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SleepSkinTemperatureCallback) generatedComponent()).onSkinTemperatureBound((SleepSkinTemperatureFragment) p5.e_2.a(this));
+            ((SleepSkinTemperatureCallback) generatedComponent()).onSkinTemperatureBound((SleepSkinTemperatureFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.sleep;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
-import hilt.ComponentHolder;
-import hilt.ComponentLocator;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_SleepAddActivity extends BaseActivity {
         // The flag is set before injecting, so a re-entrant call during injection does nothing.
         if (!injected) {
             injected = true;
-            ((SleepAddComponent)((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).inject(((SleepAddActivity)ComponentLocator.cast(this)));
+            ((SleepAddComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SleepAddActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

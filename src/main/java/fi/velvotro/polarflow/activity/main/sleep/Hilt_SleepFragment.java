@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hilt.ComponentHolder;
-import hilt.ComponentLocator;
-import hilt.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
 
-import contextfix.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class Hilt_SleepFragment extends BaseFragment {
 
@@ -29,7 +29,7 @@ abstract class Hilt_SleepFragment extends BaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = ComponentAvailability.isAvailable(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ abstract class Hilt_SleepFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SleepFragmentComponent)((ComponentHolder) ComponentLocator.cast(this)).generatedComponent()).inject(((SleepFragment)ComponentLocator.cast(this)));
+      ((SleepFragmentComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SleepFragment)UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -8,7 +8,7 @@ import network.NetworkConnectionStatusProvider;
 /**
  * Static setters that fill the add-sleep activity's fields.
  */
-public abstract class SleepAddActivityInjector implements f5.a_2 {
+public abstract class SleepAddActivityInjector implements dagger.MembersInjector {
     /**
      * The name mentions sleep settings, yet this sets the network connection status provider.
      */

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import timeutil.DateFormatter;
 
-public abstract class SleepAddFragmentInjector implements f5.a_2 {
+public abstract class SleepAddFragmentInjector implements dagger.MembersInjector {
     public static void injectAnalytics(SleepAddFragment arg, Analytics analytics) {
         arg.analytics = analytics;
     }

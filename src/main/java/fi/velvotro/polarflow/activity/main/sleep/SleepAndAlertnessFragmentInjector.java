@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.device.DeviceRepository;
 /**
  * Static setters for the sleep and alertness fragment's analytics, device repository and Gson.
  */
-public abstract class SleepAndAlertnessFragmentInjector implements f5.a_2 {
+public abstract class SleepAndAlertnessFragmentInjector implements dagger.MembersInjector {
     public static void injectAnalytics(SleepAndAlertnessFragment arg, Analytics analytics) {
         arg.analytics = analytics;
     }

@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the pager fragment: holds the component manager, wraps the attach context and injects
  * once.
  */
-abstract class SleepFragmentComponentHolder extends Fragment implements p5.c_2 {
+abstract class SleepFragmentComponentHolder extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper _componentContext;
     private boolean canUseComponentContext;
-    private volatile n5.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object _componentManagerLock = new Object();
     private boolean _injected = false;
 
@@ -32,15 +32,15 @@ abstract class SleepFragmentComponentHolder extends Fragment implements p5.c_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this._componentContext;
         // Attaching again with a different activity than the wrapped context's fails this check.
-        p5.d_2.d(contextWrapper == null || n5.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     private void initializeComponentContext() {
         if (this._componentContext == null) {
-            this._componentContext = n5.g_2.b(super.getContext(), this);
-            this.canUseComponentContext = j5.a_2.a(super.getContext());
+            this._componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.canUseComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,8 +49,8 @@ abstract class SleepFragmentComponentHolder extends Fragment implements p5.c_2 {
         return componentManager().generatedComponent();
     }
 
-    protected n5.g_2 createComponentManager() {
-        return new n5.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
@@ -66,28 +66,28 @@ abstract class SleepFragmentComponentHolder extends Fragment implements p5.c_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models get a factory built from this fragment and the default one.
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guard keeps the entry point call to one run, since both attach paths reach it.
         if (!this._injected) {
             this._injected = true;
-            ((SleepPagerFragmentEntryPoint) generatedComponent()).onSleepPagerAttached((SleepPagerFragment) p5.e_2.a(this));
+            ((SleepPagerFragmentEntryPoint) generatedComponent()).onSleepPagerAttached((SleepPagerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(n5.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked creation; the volatile field and lock give one manager even with racing
      * callers.
      */
-    public final n5.g_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this._componentManagerLock) {
                 if (this.componentManager == null) {

@@ -30,7 +30,7 @@ abstract class SleepFragmentHiltBase extends LifecycleFragment {
         ContextWrapper contextWrapper = this._componentContext;
         // A second attach must bring the same activity the wrapped context was built from; the
         // check fails otherwise, so this fragment must not be retained across activities.
-        p5.d_2.d(contextWrapper == null || n5.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -40,8 +40,8 @@ abstract class SleepFragmentHiltBase extends LifecycleFragment {
      */
     private void initializeComponentContext() {
         if (this._componentContext == null) {
-            this._componentContext = n5.g_2.b(super.getContext(), this);
-            this.canUseComponentContext = j5.a_2.a(super.getContext());
+            this._componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.canUseComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ abstract class SleepFragmentHiltBase extends LifecycleFragment {
         // The flag makes injection run once even though both onAttach overloads call this.
         if (!this._injected) {
             this._injected = true;
-            ((SleepFragmentEntryPoint) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSleepFragment((SleepFragment) p5.e_2.a(this));
+            ((SleepFragmentEntryPoint) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepFragment((SleepFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -68,6 +68,6 @@ abstract class SleepFragmentHiltBase extends LifecycleFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, so they resolve against the same component.
-        return inflater.cloneInContext(n5.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

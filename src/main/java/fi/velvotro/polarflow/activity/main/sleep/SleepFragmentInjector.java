@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 /**
  * Static setters that fill the pager fragment's fields; each assigns the given object as is.
  */
-public abstract class SleepFragmentInjector implements f5.a_2 {
+public abstract class SleepFragmentInjector implements dagger.MembersInjector {
     /**
      * The remote config value is a feature status provider.
      */

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 /**
  * Static setters for the rating activity's repository and its coroutine adapter.
  */
-public abstract class SleepRatingActivityInjector implements f5.a_2 {
+public abstract class SleepRatingActivityInjector implements dagger.MembersInjector {
     public static void injectHypnogramRepository(SleepRatingActivity arg, HypnogramRepository hypnogramRepository) {
         arg.hypnogramRepository = hypnogramRepository;
     }

@@ -16,7 +16,7 @@ abstract class SleepRatingHiltActivityBase extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 SleepRatingHiltActivityBase.this.inject();
@@ -29,7 +29,7 @@ abstract class SleepRatingHiltActivityBase extends BaseActivity {
         // Repeated context callbacks do not inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((SleepRatingActivityComponent) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSleepRatingActivity((SleepRatingActivity) p5.e_2.a(this));
+            ((SleepRatingActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepRatingActivity((SleepRatingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class Hilt_SleepDetectionActivity extends BaseActivity {
     private void _initHiltInternal() {
         // Injection waits for the context-available callback because the component needs the
         // application context.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_SleepDetectionActivity.this.inject();
@@ -30,7 +30,7 @@ public abstract class Hilt_SleepDetectionActivity extends BaseActivity {
         // Guards against injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((SleepDetectionActivity_GeneratedInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSleepDetectionActivity((SleepDetectionActivity) p5.e_2.a(this));
+            ((SleepDetectionActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepDetectionActivity((SleepDetectionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

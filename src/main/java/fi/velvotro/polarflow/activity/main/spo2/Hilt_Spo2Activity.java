@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fi.velvotro.polarflow.activity.main.common.BaseAnalysisActivity;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that injects members and keeps a view model component holder for the activity's
  * lifetime.
  */
-public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements p5.c_2 {
-    private h_2 viewModelComponent;
-    private volatile n5.a_2 componentManagerInstance;
+public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private SavedStateHandleHolder viewModelComponent;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -28,19 +28,19 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
      * and onDestroy skips cleanup.
      */
     private void initViewModelComponent() {
-        h_2 holder;
-        if (getApplication() instanceof p5.b_2) {
-            holder = componentManager().b();
+        SavedStateHandleHolder holder;
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            holder = componentManager().getSavedStateHandleHolder();
             this.viewModelComponent = holder;
             // Creation extras are passed only when the holder reports it needs them.
-            if (holder.b()) {
-                this.viewModelComponent.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_Spo2Activity.this.inject();
@@ -51,7 +51,7 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
     /**
      * Double-checked locking on a volatile field creates a single component manager.
      */
-    public final n5.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
         return this.componentManagerInstance;
     }
 
-    protected n5.a_2 createComponentManager() {
-        return new n5.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((Spo2Activity_GeneratedInjector) generatedComponent()).injectSpo2Activity((Spo2Activity) p5.e_2.a(this));
+            ((Spo2Activity_GeneratedInjector) generatedComponent()).injectSpo2Activity((Spo2Activity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,9 +97,9 @@ public abstract class Hilt_Spo2Activity extends BaseAnalysisActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         // The holder is released only if it was created in onCreate.
-        h_2 activityComponentHolder = this.viewModelComponent;
+        SavedStateHandleHolder activityComponentHolder = this.viewModelComponent;
         if (activityComponentHolder != null) {
-            activityComponentHolder.a();
+            activityComponentHolder.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sportprofile;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.activity.ActivityMemberInjector;
 import fi.velvotro.polarflow.core.analytics.Analytics;
@@ -24,22 +24,22 @@ import s6.PermissionSharedPreferences;
  * Injects the shared activity dependencies plus the physical information adapter into
  * EditSettingBaseActivity.
  */
-public final class EditSettingBaseActivity_MembersInjector implements a_2 {
-    private final n8.a_2 firebaseImageLoaderProvider;
-    private final n8.a_2 mAnalyticsProvider;
-    private final n8.a_2 mCurrentDeviceProvider;
-    private final n8.a_2 mDeviceManagerProvider;
-    private final n8.a_2 mDeviceRepositoryProvider;
-    private final n8.a_2 mDevicesJavaAdapterProvider;
-    private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
-    private final n8.a_2 mHealthConnectRepositoryProvider;
-    private final n8.a_2 mLocationProvider;
-    private final n8.a_2 mNotificationSpaceProvider;
-    private final n8.a_2 mPermissionSharedPreferencesProvider;
-    private final n8.a_2 mRemoteSyncManagerProvider;
-    private final n8.a_2 mSnackbarUtilsProvider;
-    private final n8.a_2 mTrainingRecordingPreferencesProvider;
-    private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+public final class EditSettingBaseActivity_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider firebaseImageLoaderProvider;
+    private final javax.inject.Provider mAnalyticsProvider;
+    private final javax.inject.Provider mCurrentDeviceProvider;
+    private final javax.inject.Provider mDeviceManagerProvider;
+    private final javax.inject.Provider mDeviceRepositoryProvider;
+    private final javax.inject.Provider mDevicesJavaAdapterProvider;
+    private final javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider;
+    private final javax.inject.Provider mHealthConnectRepositoryProvider;
+    private final javax.inject.Provider mLocationProvider;
+    private final javax.inject.Provider mNotificationSpaceProvider;
+    private final javax.inject.Provider mPermissionSharedPreferencesProvider;
+    private final javax.inject.Provider mRemoteSyncManagerProvider;
+    private final javax.inject.Provider mSnackbarUtilsProvider;
+    private final javax.inject.Provider mTrainingRecordingPreferencesProvider;
+    private final javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider;
 
     /**
      * Untyped entry point; anything other than an EditSettingBaseActivity causes a
@@ -77,7 +77,7 @@ public final class EditSettingBaseActivity_MembersInjector implements a_2 {
      * Provider order is positional: the first is location and the fifteenth is the physical
      * information adapter. Callers must pass them in exactly this order.
      */
-    public EditSettingBaseActivity_MembersInjector(n8.a_2 provider, n8.a_2 provider2, n8.a_2 provider3, n8.a_2 provider4, n8.a_2 provider5, n8.a_2 provider6, n8.a_2 provider7, n8.a_2 provider8, n8.a_2 provider9, n8.a_2 provider10, n8.a_2 provider11, n8.a_2 provider12, n8.a_2 provider13, n8.a_2 provider14, n8.a_2 provider15) {
+    public EditSettingBaseActivity_MembersInjector(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15) {
         this.mLocationProvider = provider;
         this.mRemoteSyncManagerProvider = provider2;
         this.mDeviceRepositoryProvider = provider3;
@@ -98,7 +98,7 @@ public final class EditSettingBaseActivity_MembersInjector implements a_2 {
     /**
      * Factory that keeps the same positional provider order as the constructor.
      */
-    public static a_2 create(n8.a_2 provider, n8.a_2 provider2, n8.a_2 provider3, n8.a_2 provider4, n8.a_2 provider5, n8.a_2 provider6, n8.a_2 provider7, n8.a_2 provider8, n8.a_2 provider9, n8.a_2 provider10, n8.a_2 provider11, n8.a_2 provider12, n8.a_2 provider13, n8.a_2 provider14, n8.a_2 provider15) {
+    public static MembersInjector create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7, javax.inject.Provider provider8, javax.inject.Provider provider9, javax.inject.Provider provider10, javax.inject.Provider provider11, javax.inject.Provider provider12, javax.inject.Provider provider13, javax.inject.Provider provider14, javax.inject.Provider provider15) {
         return new EditSettingBaseActivity_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15);
     }
 

@@ -17,7 +17,7 @@ abstract class Hilt_EditSettingBaseActivity extends BaseActivity {
     private void _initHiltInternal() {
         // Injection is deferred until the context exists, which is needed to reach the application
         // component.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_EditSettingBaseActivity.this.inject();
@@ -30,7 +30,7 @@ abstract class Hilt_EditSettingBaseActivity extends BaseActivity {
         // Guards against a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((EditSettingBaseActivity_GeneratedInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectEditSettingBaseActivity((EditSettingBaseActivity) p5.e_2.a(this));
+            ((EditSettingBaseActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditSettingBaseActivity((EditSettingBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

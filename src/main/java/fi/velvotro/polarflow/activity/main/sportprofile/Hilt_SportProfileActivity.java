@@ -17,7 +17,7 @@ abstract class Hilt_SportProfileActivity extends BaseActivity {
     private void _initHiltInternal() {
         // Injection is deferred to the context callback because the component comes from the
         // application.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_SportProfileActivity.this.inject();
@@ -30,7 +30,7 @@ abstract class Hilt_SportProfileActivity extends BaseActivity {
         // Guards against a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((SportProfileActivity_GeneratedInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSportProfileActivity((SportProfileActivity) p5.e_2.a(this));
+            ((SportProfileActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSportProfileActivity((SportProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that provides a component-wrapped context and injects
@@ -37,12 +37,12 @@ abstract class Hilt_SportProfileDeviceSelectionFragment extends LifecycleFragmen
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when a retained fragment is re-attached to another activity, because the old
         // component would be stale.
-        if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         } else {
             contextMatches = true;
         }
-        d_2.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -52,8 +52,8 @@ abstract class Hilt_SportProfileDeviceSelectionFragment extends LifecycleFragmen
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = j5.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ abstract class Hilt_SportProfileDeviceSelectionFragment extends LifecycleFragmen
         // Both onAttach overloads call this, and the flag stops a double injection.
         if (!this.injected) {
             this.injected = true;
-            ((SportProfileDeviceSelectionFragment_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectSportProfileDeviceSelectionFragment((SportProfileDeviceSelectionFragment) e_2.a(this));
+            ((SportProfileDeviceSelectionFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSportProfileDeviceSelectionFragment((SportProfileDeviceSelectionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,6 +80,6 @@ abstract class Hilt_SportProfileDeviceSelectionFragment extends LifecycleFragmen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so inflated views get the component context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -17,7 +17,7 @@ abstract class Hilt_SportProfileEditActivity extends BaseActivity {
     private void _initHiltInternal() {
         // Injection is deferred until the context exists, since the component comes from the
         // application.
-        addOnContextAvailableListener(new e.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_SportProfileEditActivity.this.inject();
@@ -30,7 +30,7 @@ abstract class Hilt_SportProfileEditActivity extends BaseActivity {
         // Guards against a second injection.
         if (!this.injected) {
             this.injected = true;
-            ((SportProfileEditActivity_GeneratedInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSportProfileEditActivity((SportProfileEditActivity) p5.e_2.a(this));
+            ((SportProfileEditActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSportProfileEditActivity((SportProfileEditActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,11 +2,11 @@ package fi.velvotro.polarflow.activity.main.sportprofile;
 
 import dispatchers.DispatcherProvider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SportProfileEditViewModel from two providers; a new view model is created on every

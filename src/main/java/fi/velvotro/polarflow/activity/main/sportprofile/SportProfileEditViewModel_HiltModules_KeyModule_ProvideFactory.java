@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sportprofile;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Singleton factory for the constant key value; it carries no state, so one shared instance is

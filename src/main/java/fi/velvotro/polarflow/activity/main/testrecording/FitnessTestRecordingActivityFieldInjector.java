@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.testrecording;
 
-import hiltcodegen.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 /**
  * Static setters that write the two dependencies directly into the activity's fields.
  */
-public abstract class FitnessTestRecordingActivityFieldInjector implements GeneratedInjector {
+public abstract class FitnessTestRecordingActivityFieldInjector implements MembersInjector {
   public static void injectFitnessTestSync(FitnessTestRecordingActivity instance,
       FitnessTestSync fitnessTestSync) {
     instance.fitnessTestSync = fitnessTestSync;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_FitnessTestRecordingActivity extends BaseActivity {
     // Guard keeps injection to one run even if the callback and a subclass both call inject.
     if (!injected) {
       injected = true;
-      ((FitnessTestRecordingInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((FitnessTestRecordingActivity) UnsafeCasts.unsafeCast(this));
+      ((FitnessTestRecordingInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((FitnessTestRecordingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_TestRecordingSettingsActivity extends RecordingSettin
     // nothing.
     if (!injected) {
       injected = true;
-      ((TestRecordingSettingsInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestRecordingSettingsActivity) UnsafeCasts.unsafeCast(this));
+      ((TestRecordingSettingsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestRecordingSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.testrecording;
 
-import hiltcodegen.GeneratedInjector;
+import dagger.MembersInjector;
 
 import devicecatalogue.DeviceCatalogue;
 
@@ -15,7 +15,7 @@ import sensor.info.SensorInfoCallback;
  * Static setters that assign each dependency to its field on the activity. Each one writes the
  * field directly, so those fields must stay non-private and keep these exact names.
  */
-public abstract class TestRecordingSettingsFieldInjector implements GeneratedInjector {
+public abstract class TestRecordingSettingsFieldInjector implements MembersInjector {
   /**
    * The parameter type here is SensorInfoCallback even though the field is named
    * preferencesProvider; the field's declared type must accept it.

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import hiltflags.HiltContextHelper;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 import app.preconditions.Preconditions;
 import app.viewmodel.ViewModelFactories;
-import hiltmanagers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * A fragment that owns its own component manager. It also wraps its context, so lookups made
@@ -85,7 +85,7 @@ public abstract class TestRecordingTestWaitFragmentBase extends Fragment impleme
   private void initializeComponentContext() {
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentHiltContext = HiltContextHelper.isHiltContext(super.getContext());
+      hasParentHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class TestRecordingTestWaitFragmentBase extends Fragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so that views inflated by this fragment see the fragment-scoped context.
-    return localInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.testrecording;
 
-import hiltcodegen.GeneratedInjector;
+import dagger.MembersInjector;
 
 import app.dispatch.DispatcherProvider2;
 import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager;
@@ -13,7 +13,7 @@ import sensor.info.SensorInfoCallback;
  * Static setters that assign each dependency to its field on the fragment. The target fields must
  * stay visible to this package.
  */
-public abstract class TestRecordingTestWaitFragmentFieldInjector implements GeneratedInjector {
+public abstract class TestRecordingTestWaitFragmentFieldInjector implements MembersInjector {
   public static void injectPreferencesProvider(TestRecordingTestWaitFragment instance,
       SensorInfoCallback preferencesProvider) {
     instance.preferencesProvider = preferencesProvider;

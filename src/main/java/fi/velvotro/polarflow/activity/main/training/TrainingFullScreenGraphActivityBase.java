@@ -8,21 +8,21 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.OnContextAvailableListener;
-import app.preconditions.ApplicationComponentOwner;
-import app.preconditions.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 import app.viewmodel.ViewModelFactories;
 
-import hiltmanagers.ActivityComponentHolder;
-import hiltmanagers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base that owns its component manager. It also holds a holder that is released in
  * onDestroy.
  */
 abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity implements GeneratedComponentManager {
-  private ActivityComponentHolder componentHolder;
+  private SavedStateHandleHolder componentHolder;
 
   private volatile ActivityComponentManager componentManagerInstance;
 
@@ -56,7 +56,7 @@ abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity imp
   private void initializeHiltComponent() {
     // The holder is only set up when the application owns the component. Without that,
     // componentHolder stays null and the release in onDestroy is skipped.
-    if (getApplication() instanceof ApplicationComponentOwner) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentHolder = componentManager().getHolder();
 
       // Creation extras are passed to the holder only when the holder reports that it is ready.

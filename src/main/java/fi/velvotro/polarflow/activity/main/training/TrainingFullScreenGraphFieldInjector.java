@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training;
 
-import hiltcodegen.GeneratedInjector;
+import dagger.MembersInjector;
 
 import devicecatalogue.DeviceCatalogue;
 
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 /**
  * Static setters that write each dependency straight into the activity's fields.
  */
-public abstract class TrainingFullScreenGraphFieldInjector implements GeneratedInjector {
+public abstract class TrainingFullScreenGraphFieldInjector implements MembersInjector {
   /**
    * The units provider is supplied as a DeviceCatalogue instance.
    */

@@ -7,15 +7,15 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base activity that injects on context availability and owns the helper that ties the lifecycle
  * to view models.
  */
-public abstract class HiltModeSettingsActivity extends ComponentActivity implements p5.c_2 {
-  private h_2 lifecycleHelper;
-  private volatile n5.a_2 componentManagerInstance;
+public abstract class HiltModeSettingsActivity extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
+  private SavedStateHandleHolder lifecycleHelper;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
   private final Object componentLock = new Object();
 
   private boolean injected = false;
@@ -23,7 +23,7 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
   /**
    * Returns the component manager for this.
    */
-  public final n5.a_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking, which is correct only because the field is volatile.
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -38,8 +38,8 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
   /**
    * Creates the component manager. This method can be overridden to change the behavior of the component manager.
    */
-  protected n5.a_2 createComponentManager() {
-    return new n5.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Component getter.
@@ -55,11 +55,11 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
   private void setupLifecycleHelper() {
     // The helper is only set up when the application implements p5.b_2. In any other case,
     // onDestroy skips it.
-    if (getApplication() instanceof p5.b_2) {
-      h_2 helper = componentManager().b();
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      SavedStateHandleHolder helper = componentManager().getSavedStateHandleHolder();
       lifecycleHelper = helper;
-      if (helper.b()) {
-        helper.c(getDefaultViewModelCreationExtras());
+      if (helper.isInvalid()) {
+        helper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -73,9 +73,9 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    h_2 helper = lifecycleHelper;
+    SavedStateHandleHolder helper = lifecycleHelper;
     if (helper != null) {
-      helper.a();
+      helper.clear();
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ModeSettingsInjector) generatedComponent()).inject((TrainingRecordingModeSettingsActivity) p5.e_2.a(this));
+      ((ModeSettingsInjector) generatedComponent()).inject((TrainingRecordingModeSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,6 +107,6 @@ public abstract class HiltModeSettingsActivity extends ComponentActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context and injects the fragment once it is first attached.
  */
-public abstract class HiltTrainingRecordingFragment extends Fragment implements p5.c_2 {
+public abstract class HiltTrainingRecordingFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
   // Created lazily on first access.
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -40,9 +40,9 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if a fragment is attached again to a different activity.
-    p5.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
-            || g_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -58,15 +58,15 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          g_2.b(super.getContext(), /* fragment= */ this);
-      contextInitialized = j5.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Returns the component manager for this.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking, which is correct only because the field is volatile.
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -81,7 +81,7 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
   /**
    * Creates the component manager. This method can be overridden to change the behavior of the component manager.
    */
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     return new g_2(/* fragment= */ this);
   }
 
@@ -105,7 +105,7 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         /* fragment= */ this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -117,7 +117,7 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
       injected = true;
       TrainingRecordingExeWaitFragmentInjector injector = ((TrainingRecordingExeWaitFragmentInjector) generatedComponent());
       // The cast means the runtime instance must be a TrainingRecordingExeWaitFragment.
-      TrainingRecordingExeWaitFragment fragment = (TrainingRecordingExeWaitFragment) p5.e_2.a( this);
+      TrainingRecordingExeWaitFragment fragment = (TrainingRecordingExeWaitFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast( this);
       injector.injectExeWaitFragment(fragment);
     }
   }
@@ -126,7 +126,7 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the wrapped context, so they can reach the fragment's component.
-    result = result.cloneInContext(g_2.c(result, /* fragment= */ this));
+    result = result.cloneInContext(FragmentComponentManager.createContextWrapper(result, /* fragment= */ this));
     return result;
   }
 }

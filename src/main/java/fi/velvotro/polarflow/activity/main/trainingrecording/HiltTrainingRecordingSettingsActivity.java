@@ -16,8 +16,8 @@ public abstract class HiltTrainingRecordingSettingsActivity extends RecordingSet
     if (!injected) {
       injected = true;
       // The component is taken from the unwrapped activity, which must implement p5.c_2.
-      TrainingRecordingSettingsActivityInjector injector = ((TrainingRecordingSettingsActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent());
-      TrainingRecordingSettingsActivity activity = (TrainingRecordingSettingsActivity) p5.e_2.a( this);
+      TrainingRecordingSettingsActivityInjector injector = ((TrainingRecordingSettingsActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+      TrainingRecordingSettingsActivity activity = (TrainingRecordingSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast( this);
       injector.injectSettingsActivity(activity);
     }
   }

@@ -17,8 +17,8 @@ public abstract class HiltTrainingRecordingWorkoutActivity extends BaseActivity 
     // Runs only once, even if the context callback fires again.
     if (!injected) {
       injected = true;
-      WorkoutActivityInjector injector = ((WorkoutActivityInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent());
-      TrainingRecordingWorkoutActivity activity = (TrainingRecordingWorkoutActivity) p5.e_2.a( this);
+      WorkoutActivityInjector injector = ((WorkoutActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+      TrainingRecordingWorkoutActivity activity = (TrainingRecordingWorkoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast( this);
       injector.inject(activity);
     }
   }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for a Hilt-injected fragment. The component manager is created lazily, and members are
  * injected once, on the first onAttach.
  */
-public abstract class InjectableTrainingRecordingFragment extends Fragment implements p5.c_2 {
+public abstract class InjectableTrainingRecordingFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }

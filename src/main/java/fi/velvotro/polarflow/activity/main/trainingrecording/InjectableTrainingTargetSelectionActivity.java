@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for a Hilt-injected activity. Injection runs from the context-available callback, which
  * fires before onCreate, so fields are set before subclass code uses them.
  */
-public abstract class InjectableTrainingTargetSelectionActivity extends ComponentActivity implements p5.c_2 {
+public abstract class InjectableTrainingTargetSelectionActivity extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -63,12 +63,12 @@ public abstract class InjectableTrainingTargetSelectionActivity extends Componen
      */
     private void initializeHilt() {
         Application application = getApplication();
-        if (application instanceof p5.b_2) {
+        if (application instanceof dagger.hilt.internal.GeneratedComponentManager) {
             ActivityComponentManager componentManager = componentManager();
-            this.componentHolder = componentManager.b();
+            this.componentHolder = componentManager.getSavedStateHandleHolder();
             // Extras are set only when the holder reports b() true. The holder then gets the
             // default view model creation extras of this activity.
-            if (this.componentHolder.b()) {
+            if (this.componentHolder.isInvalid()) {
                 this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
@@ -81,7 +81,7 @@ public abstract class InjectableTrainingTargetSelectionActivity extends Componen
     protected void onDestroy() {
         super.onDestroy();
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.trainingrecording;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.util.MapStyleHelper;
 
-public abstract class TrainingRecordingFragmentMembersInjector implements f5.a_2 {
+public abstract class TrainingRecordingFragmentMembersInjector implements dagger.MembersInjector {
   public static void injectUnitSettings(MapFragment instance, MapStyleHelper huaWeiMapUtils) {
     // The MapStyleHelper is stored in the huaWeiMapUtils field.
     instance.huaWeiMapUtils = huaWeiMapUtils;

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
  * Static setters that assign each dependency straight onto the activity's fields. They must run
  * before those fields are read.
  */
-public abstract class WorkoutActivityMembersInjector implements f5.a_2 {
+public abstract class WorkoutActivityMembersInjector implements dagger.MembersInjector {
   public static void injectAnalytics(TrainingRecordingWorkoutActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }

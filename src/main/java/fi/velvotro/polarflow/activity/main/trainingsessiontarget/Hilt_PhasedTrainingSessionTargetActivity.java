@@ -30,7 +30,7 @@ public abstract class Hilt_PhasedTrainingSessionTargetActivity extends BaseActiv
     // The flag makes repeated context callbacks a no-op.
     if (!injected) {
       injected = true;
-      ((PhasedTrainingSessionTargetComponent) ((c9.c_2) c9.e_2.a(this)).generatedComponent()).inject((PhasedTrainingSessionTargetActivity) c9.e_2.a(this));
+      ((PhasedTrainingSessionTargetComponent) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PhasedTrainingSessionTargetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt fragment base for PhaseEditFragment. The component manager is lazy and members are injected
  * once, on first attach.
  */
-public abstract class PhaseEditFragmentBase extends Fragment implements p5.c_2 {
+public abstract class PhaseEditFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }

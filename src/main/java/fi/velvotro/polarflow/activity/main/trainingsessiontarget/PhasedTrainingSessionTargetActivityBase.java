@@ -37,7 +37,7 @@ public abstract class PhasedTrainingSessionTargetActivityBase extends BaseActivi
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PhasedTrainingSessionTargetActivityInjector) ((p5.c_2) (UnsafeCasts.unsafeCast(this))).generatedComponent()).injectPhasedActivity(((PhasedTrainingSessionTargetActivity) UnsafeCasts.unsafeCast(this)));
+      ((PhasedTrainingSessionTargetActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) (UnsafeCasts.unsafeCast(this))).generatedComponent()).injectPhasedActivity(((PhasedTrainingSessionTargetActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.activity.main.webview;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection waits until the activity context exists, because the component lookup needs it.
@@ -36,7 +36,7 @@ public abstract class AuthorizedWebViewActivityBase extends BaseActivity {
         // The guard stops a second context callback from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((AuthorizedWebViewActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((AuthorizedWebViewActivity) e_2.a(this));
+            ((AuthorizedWebViewActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AuthorizedWebViewActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device.runtime;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class DeviceFtuRepository_Factory implements Factory {
 

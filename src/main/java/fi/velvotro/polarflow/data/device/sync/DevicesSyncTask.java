@@ -49,7 +49,7 @@ public class DevicesSyncTask extends SyncTask {
 
     public DevicesSyncTask(final Context context, final User user) {
         mUser = user;
-        mHiltEntryPoint = v8.b_2.a(context, HiltEntryPoint.class);
+        mHiltEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(context, HiltEntryPoint.class);
     }
 
     /**

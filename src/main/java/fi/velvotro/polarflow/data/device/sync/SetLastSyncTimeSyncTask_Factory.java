@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.device.sync;
 
 import fi.velvotro.polarflow.data.device.DeviceDao;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike the singleton repository factory, it keeps the provider and asks it for a DeviceDao on

@@ -2,10 +2,10 @@ package fi.velvotro.polarflow.data.fitnesstest.di;
 
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -19,7 +19,7 @@ public final class FitnessTestModule_ProvideFitnessTestApiFactory implements Fac
         this.retrofitProvider = provider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FitnessTestApi get() {
         return provideFitnessTestApi(this.retrofitProvider.get());
     }

@@ -4,10 +4,10 @@ import fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDa
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that wraps the Room DAO into a FitnessTestDao bound to the current user provider.
@@ -25,7 +25,7 @@ public final class FitnessTestModule_ProvideFitnessTestDaoFactory implements Fac
         this.daoProvider = daoProvider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FitnessTestDao get() {
         return provideFitnessTestDao(this.userProvider.get(), this.daoProvider.get());
     }

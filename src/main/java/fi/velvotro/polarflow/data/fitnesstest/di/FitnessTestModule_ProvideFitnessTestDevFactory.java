@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.fitnesstest.di;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestDev;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for device-side fitness test access, built on DeviceFileStore.
@@ -18,7 +18,7 @@ public final class FitnessTestModule_ProvideFitnessTestDevFactory implements Fac
         this.deviceManagerProvider = provider;
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public FitnessTestDev get() {
         return provideFitnessTestDev(this.deviceManagerProvider.get());
     }

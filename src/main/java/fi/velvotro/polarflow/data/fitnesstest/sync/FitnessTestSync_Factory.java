@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.fitnesstest.sync;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 
 import fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource;
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.healthconnect.mapper;
 import fi.velvotro.polarflow.data.activity_data.DailyActivityRepository;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an ActivityDataMapper from two injected providers. Nothing is cached, so every get() call

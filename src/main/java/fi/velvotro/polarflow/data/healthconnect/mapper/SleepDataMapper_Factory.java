@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.healthconnect.mapper;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 
 import devicecatalogue.DeviceCatalogue;
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SleepDataMapper from a hypnogram repository and a device catalogue. A new mapper is

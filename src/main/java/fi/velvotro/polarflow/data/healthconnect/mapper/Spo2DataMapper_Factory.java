@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.healthconnect.mapper;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.spo2.Spo2Repository;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an Spo2DataMapper from the SpO2 and device repositories. Every get() returns a fresh

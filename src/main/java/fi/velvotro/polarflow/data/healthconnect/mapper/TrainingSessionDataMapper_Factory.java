@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator;
 import fi.velvotro.polarmathsmart.calories.CalorieMetConversion;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TrainingSessionDataMapper from seven injected providers. No instance is cached, so each

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.healthconnect.mapper;
 
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
-import factory.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserPhysicalInfoDataMapper from a single repository provider. A new mapper is created

@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 
 import timeutil.DateTimeUtils
 
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 import fi.velvotro.polarflow.core.sync.historyprotosync.LocalDataBaseResult
 import fi.velvotro.polarflow.core.utils.Logger
@@ -87,7 +87,7 @@ object SleepDataUtils {
     fun getSleepDataForUniqueDateViaRepository(context: Context, uniqueDay: String): Array<DetailedSleepData?> {
         val dailySleepData: MutableList<DetailedSleepData?> = ArrayList()
         val firstDate = LocalDate.parse(uniqueDay)
-        val repository = ServiceLocator.getEntryPoint(
+        val repository = EntryPointAccessors.fromApplication(
             context,
             HiltEntryPoint::class.java,
         ).hypnogramRepository
@@ -136,7 +136,7 @@ object SleepDataUtils {
         return AsyncChain.fromCallable {
             var numberOfValidSleepScores = 0
             runBlocking {
-                val repository = ServiceLocator.getEntryPoint(
+                val repository = EntryPointAccessors.fromApplication(
                     context,
                     HiltEntryPoint::class.java,
                 ).sleepScoreRepository
@@ -360,7 +360,7 @@ object SleepDataUtils {
         // A null input is reported as not missing.
         if (sleepData == null) return false
 
-        val repository = ServiceLocator.getEntryPoint(
+        val repository = EntryPointAccessors.fromApplication(
             context,
             HiltEntryPoint::class.java,
         ).hypnogramRepository

@@ -43,7 +43,7 @@ import fi.velvotro.remote.representation.protobuf.SportprofileSniperSettings.PbS
 import fi.velvotro.remote.representation.protobuf.SportprofileTaycanSettings.PbTaycanSportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileVectraSettings.PbVectraSportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.Types.PbSystemDateTime;
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Holds a mutable copy of one sport profile proto while it is being edited. The sub-builders share
@@ -68,7 +68,7 @@ public class SportProfileBuilder implements BuilderInterface, Parcelable
      * Looked up when the instance is created. Both constructors need it before they create the
      * sub-builders.
      */
-    final HiltEntryPoint hiltEntryPoint = (HiltEntryPoint) ServiceLocator.get(BaseApplication.context, HiltEntryPoint.class);
+    final HiltEntryPoint hiltEntryPoint = (HiltEntryPoint) EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint.class);
 
     private SportProfile mSportProfile;
     private PbSportProfile.Builder mPbSportProfileBuilder;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import network.JsonHttpResponse;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Fetches the service's list of sport profile references and merges in profiles created during
@@ -79,7 +79,7 @@ public class ServiceReferenceListBuilder extends JsonResponseListener {
      */
     public boolean getSportProfilesFromRepository() throws InterruptedException {
         boolean serviceResponseOk = false;
-        int sportCount = EntryPointLookup.get(BaseApplication.instance, HiltEntryPoint.class)
+        int sportCount = EntryPointAccessors.fromApplication(BaseApplication.instance, HiltEntryPoint.class)
                 .getSportCoroutineAdapter().getSports().size();
         String listUrl = mBaseUrl + "/sport-profiles/list/uris?limit=" + sportCount;
 

@@ -68,7 +68,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         mUser = user;
         mSportProfileList = SugarRecord.findById(SportProfileList.class, this.mUser.getSportProfileList().getId());
         mBaseUrl = user.getRemotePath();
-        mHiltEntryPoint = v8.b_2.a(BaseApplication.appContext, HiltEntryPoint.class);
+        mHiltEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
         mLocalRefs = new LocalReferenceListBuilder(mSportProfileList, mHiltEntryPoint.getDeviceCatalogue());
         mBroadcastManager = w1.a_2.b(BaseApplication.appContext);
     }

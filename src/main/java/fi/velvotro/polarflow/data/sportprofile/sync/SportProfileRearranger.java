@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import network.JsonHttpResponse;
 
-import di.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Reorders sport profile lists so that device, local store and service agree. The newer of the
@@ -73,7 +73,7 @@ class SportProfileRearranger
         mRemoteManager = remoteManager;
         mDeviceManager = deviceManager;
         mLogger = logger;
-        mSportCoroutineAdapter = EntryPointLookup.get(BaseApplication.appContext, HiltEntryPoint.class).getSportCoroutineAdapter();
+        mSportCoroutineAdapter = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class).getSportCoroutineAdapter();
     }
 
     /**

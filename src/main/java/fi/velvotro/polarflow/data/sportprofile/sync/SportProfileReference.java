@@ -23,7 +23,7 @@ import catalogue.DeviceCatalogue;
 
 import device.DeviceCatalogueEntry;
 
-import di.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * A sport profile entry identified by profile id and sport id. Its index is both its list position
@@ -145,7 +145,7 @@ class SportProfileReference implements SyncItem
         {
             throw new IllegalStateException("mSportId == null");
         }
-        SportProfileReference.HiltEntryPoint entryPoint = EntryPointLookup.get(BaseApplication.appContext, SportProfileReference.HiltEntryPoint.class);
+        SportProfileReference.HiltEntryPoint entryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, SportProfileReference.HiltEntryPoint.class);
         SportCoroutineAdapter sportCoroutineAdapter = entryPoint.getSportCoroutineAdapter();
         DeviceCatalogue deviceCatalogue = entryPoint.getDeviceCatalogue();
         DeviceCatalogueEntry dde = deviceCatalogue.getEntry(trainingComputer.getDeviceType());

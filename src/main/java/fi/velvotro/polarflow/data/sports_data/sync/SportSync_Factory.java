@@ -9,11 +9,11 @@ import fi.velvotro.polarflow.data.sports_data.SportIconApi;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import localbroadcastmanager.LocalBroadcastManager;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SportSync from nine providers, resolving every one of them on each call to get.

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.testpreferences.sync;
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer;
 import fi.velvotro.polarflow.data.device.DeviceDao;
 
-import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds UserTestPreferencesSync from five providers, fetching each dependency anew on every

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.update.task
 
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.update.UpdateTask
@@ -21,7 +21,7 @@ class ClearInvalidPhysInfoThresholdsTask : UpdateTask() {
     override fun runTask(): Boolean {
         runBlocking {
             Logger.verbose(TAG, "Run ClearInvalidPhysInfoThresholdsTask")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             val localPhysicalInfo = hiltEntryPoint.userPhysicalInformationRepository.getLocalPhysicalInformation()
 
             // Both thresholds are cleared together even if only one is out of range, so a valid

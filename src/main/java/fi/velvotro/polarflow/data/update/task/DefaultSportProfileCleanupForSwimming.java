@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.update.UpdateTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 
-import hilt.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Removes default sport profiles that are duplicates, have no proto, or whose sport cannot be
@@ -33,7 +33,7 @@ public class DefaultSportProfileCleanupForSwimming extends UpdateTask {
                     sportNotFound = (defaultSportProfileProto == null ? null : (SportProfile.PbSportProfile) defaultSportProfileProto.getProto()) == null;
                 }
                 if (!sportNotFound) {
-                    DefaultSportProfileCleanupForSwimming.HiltEntryPoint hiltEntryPoint = (DefaultSportProfileCleanupForSwimming.HiltEntryPoint) EntryPointLookup.get(BaseApplication.i, DefaultSportProfileCleanupForSwimming.HiltEntryPoint.class);
+                    DefaultSportProfileCleanupForSwimming.HiltEntryPoint hiltEntryPoint = (DefaultSportProfileCleanupForSwimming.HiltEntryPoint) EntryPointAccessors.fromApplication(BaseApplication.i, DefaultSportProfileCleanupForSwimming.HiltEntryPoint.class);
                     SportReference sportReference = hiltEntryPoint.getSportCoroutineAdapter().getSport(profile.sportId);
                     // A missing sport, a sport id of 0 and a parent id of 23 all lead to deletion.
                     sportNotFound = sportReference == null || sportReference.getSportId() == 0 || sportReference.getParentId() == 23;

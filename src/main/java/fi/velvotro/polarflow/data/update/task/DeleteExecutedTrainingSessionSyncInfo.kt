@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.update.task
 
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer
 import fi.velvotro.polarflow.core.utils.Logger
@@ -23,7 +23,7 @@ class DeleteExecutedTrainingSessionSyncInfo : UpdateTask() {
         // finishes.
         runBlocking {
             Logger.verbose(TAG, "Run DeleteExecutedTrainingSessionSyncInfo")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             hiltEntryPoint.executedSyncsContainer.clearFeatureSyncs(PolarFeatureType.TRAINING_SESSIONS)
             Logger.verbose(TAG, "Done with DeleteExecutedTrainingSessionSyncInfo")
         }

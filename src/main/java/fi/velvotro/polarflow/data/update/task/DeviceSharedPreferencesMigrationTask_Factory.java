@@ -4,9 +4,9 @@ import device.prefs.DevicePreferences;
 
 import fi.velvotro.polarflow.db.UserDataRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DeviceSharedPreferencesMigrationTask from its two providers.

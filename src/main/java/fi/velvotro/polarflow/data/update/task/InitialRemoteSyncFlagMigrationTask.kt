@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.update.task
 
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.sync.SyncPreferences
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
@@ -20,7 +20,7 @@ class InitialRemoteSyncFlagMigrationTask : UpdateTask() {
     override fun runTask(): Boolean {
         return try {
             Logger.verbose(TAG, "Run InitialRemoteSyncFlagMigrationTask")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             // A missing key reads as false, which means "not executed", so nothing is written.
             val initialSyncWasExecuted = hiltEntryPoint.userSharedPreferencesProvider.get().getBoolean("initial_remote_sync_executed", false)
 

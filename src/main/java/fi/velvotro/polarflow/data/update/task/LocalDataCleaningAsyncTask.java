@@ -37,7 +37,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
 
-import v8.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import w1.a_2;
 
@@ -148,7 +148,7 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         // Activity data is deleted first with the date-only string.
         deleteActivityData(deleteBeforeDateString);
 
-        HiltEntryPoint hiltEntryPoint = b_2.a(BaseApplication.instance, LocalDataCleaningAsyncTask.HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, LocalDataCleaningAsyncTask.HiltEntryPoint.class);
 
         hiltEntryPoint.getAutomaticSamplesCoroutineJavaAdapter().deleteAutomaticSamplesBeforeDate(this.deleteBeforeDate);
 

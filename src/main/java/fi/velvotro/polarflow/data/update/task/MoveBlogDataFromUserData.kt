@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.update.task
 
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
 import fi.velvotro.polarflow.core.utils.Logger
@@ -17,7 +17,7 @@ class MoveBlogDataFromUserData : UpdateTask() {
     override fun runTask(): Boolean {
         return try {
             Logger.verbose(TAG, "Run MoveBlogDataFromUserData")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             val sharedPreferences = hiltEntryPoint.userSharedPreferencesProvider.get()
             val preferredBlogLanguage = sharedPreferences.getString("preferred_blog_language", null)
             val preferredBlogCountry = sharedPreferences.getString("preferred_blog_country", null)

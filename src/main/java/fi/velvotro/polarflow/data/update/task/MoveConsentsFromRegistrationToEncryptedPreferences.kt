@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.update.task
 
 import android.content.Context
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
 import fi.velvotro.polarflow.core.utils.Logger
@@ -16,7 +16,7 @@ class MoveConsentsFromRegistrationToEncryptedPreferences : UpdateTask() {
     override fun runTask(): Boolean {
         return try {
             Logger.verbose(TAG, "Starting to move consents preferences")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             // The old registration preferences are read through plain SharedPreferences, while the
             // values are written to the provider's preferences.
             val oldPreferences = BaseApplication.context.getSharedPreferences(

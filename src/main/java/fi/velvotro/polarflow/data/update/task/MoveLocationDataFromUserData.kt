@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.update.task
 
-import app.di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.location.LocationPreferences
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
@@ -17,7 +17,7 @@ class MoveLocationDataFromUserData : UpdateTask() {
     override fun runTask(): Boolean {
         return try {
             Logger.verbose(TAG, "Run MoveLocationDataFromUserData")
-            val hiltEntryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             val sharedPreferences = hiltEntryPoint.userSharedPreferencesProvider.get()
             // 100000.0f is the fallback when no location was stored; it lies outside any valid
             // latitude or longitude.

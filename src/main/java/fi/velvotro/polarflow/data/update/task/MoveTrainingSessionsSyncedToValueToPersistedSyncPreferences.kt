@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.update.UpdateTask
-import injection.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import preferences.SyncPreferences
@@ -23,7 +23,7 @@ class MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences : UpdateTask()
         Logger.info(TAG, "Run MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences")
 
         return try {
-            val entryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+            val entryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
             val syncedTo = entryPoint.syncPreferences.trainingSessionsSyncedTo()
 
             // Only move a value that was actually set, i.e. later than the epoch

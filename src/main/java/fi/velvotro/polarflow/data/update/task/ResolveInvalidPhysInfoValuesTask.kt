@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.models.userphysicalinformation.MaximumAerobicSpeed
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.models.userphysicalinformation.Vo2Max
 import fi.velvotro.remote.representation.protobuf.PhysData
-import injection.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import app.units.PowerZoneCalculator
 import app.units.SpeedZoneUtils
@@ -27,7 +27,7 @@ class ResolveInvalidPhysInfoValuesTask : UpdateTask() {
     override fun runIfPreviousAppVersionIsLowerThan(): Int = 7139999
 
     override fun runTask(): Boolean = runBlocking {
-        val entryPoint = ServiceLocator.get(BaseApplication.context, HiltEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(BaseApplication.context, HiltEntryPoint::class.java)
         val userPhysicalInformationRepository = entryPoint.userPhysicalInformationRepository
 
         val physicalInformation = userPhysicalInformationRepository.getLocalPhysicalInformation()

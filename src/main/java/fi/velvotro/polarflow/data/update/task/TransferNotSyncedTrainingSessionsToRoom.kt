@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
 
 import n9.UserData2
 
-import v8.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Transfers new training sessions (ecosystemID == null) from Sugar DB to Room DB.
@@ -165,7 +165,7 @@ class TransferNotSyncedTrainingSessionsToRoom : UpdateTask() {
 
             // getTrainingSessionRepository
             val trainingSessionRepository =
-                EntryPointLookup.fromApplication(BaseApplication.i, HiltEntryPoint::class.java).trainingSessionRepository
+                EntryPointAccessors.fromApplication(BaseApplication.i, HiltEntryPoint::class.java).trainingSessionRepository
 
             trainingSessionRepository.saveTrainingSessionToDatabase(
                 date = trainingSession.date,

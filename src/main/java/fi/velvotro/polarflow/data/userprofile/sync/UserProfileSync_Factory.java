@@ -4,9 +4,9 @@ import android.content.Context;
 
 import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for UserProfileSync.

@@ -2,21 +2,21 @@ package fi.velvotro.polarflow.models.favourites.favouriteslibrary;
 
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 
-import n8.a_2;
+import javax.inject.Provider;
 
-import q5.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a TrainingTargetHelper from a provider of its DurationFormatter.
  */
-public final class TrainingTargetHelper_Factory implements e_2 {
-    private final a_2 durationUtilsProvider;
+public final class TrainingTargetHelper_Factory implements Factory {
+    private final Provider durationUtilsProvider;
 
-    public TrainingTargetHelper_Factory(a_2 provider) {
+    public TrainingTargetHelper_Factory(Provider provider) {
         this.durationUtilsProvider = provider;
     }
 
-    public static TrainingTargetHelper_Factory create(a_2 provider) {
+    public static TrainingTargetHelper_Factory create(Provider provider) {
         return new TrainingTargetHelper_Factory(provider);
     }
 

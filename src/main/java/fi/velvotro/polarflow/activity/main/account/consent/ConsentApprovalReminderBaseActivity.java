@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.account.consent;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import android.content.Context;

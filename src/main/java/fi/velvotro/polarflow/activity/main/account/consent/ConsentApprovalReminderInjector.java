@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.account.consent;
 
 import network.NetworkConnectionStatusProvider;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils;
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
  * Static setters that write each dependency into the activity's package-private fields; the
  * component calls them during injection.
  */
-public abstract class ConsentApprovalReminderInjector implements GeneratedInjector {
+public abstract class ConsentApprovalReminderInjector implements MembersInjector {
   /**
    * Each method only assigns; no null checks are done, so callers must pass real instances.
    */

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.activity.main.account.consent;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.preconditions.ApplicationComponentOwner;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import app.viewmodel.ViewModelFactories;
@@ -14,8 +14,8 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ActivityComponentHolder;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import components.ConsentUpdateComponent;
 
@@ -24,7 +24,7 @@ import components.ConsentUpdateComponent;
  * injects fields once the context is available.
  */
 public abstract class ConsentUpdateBaseActivity extends ComponentActivity implements GeneratedComponentManager {
-      private ActivityComponentHolder componentHolder;
+      private SavedStateHandleHolder componentHolder;
 
       private final Object componentLock = new Object();
 
@@ -42,7 +42,7 @@ public abstract class ConsentUpdateBaseActivity extends ComponentActivity implem
        * and onDestroy skips clearing it.
        */
       private void initializeComponent() {
-        if (getApplication() instanceof ApplicationComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
           componentHolder = this.componentManager().getComponentHolder();
           // Creation extras must be supplied before ViewModels are created through the holder.
           if (componentHolder.needsCreationExtras()) {

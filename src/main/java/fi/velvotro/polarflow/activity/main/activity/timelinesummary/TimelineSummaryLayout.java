@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.util.ResourceUtils;
 
 import broadcast.LocalBroadcaster;
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import graphics.ContextColors;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
@@ -50,7 +50,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
      * Field initializers run after the superclass constructor, so getContext() already has the
      * context here.
      */
-    private final DateFormatter dataProvider = ((AppComponent) ServiceLocator.get(getContext(), AppComponent.class)).dateFormatter();
+    private final DateFormatter dataProvider = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).dateFormatter();
     /**
      * A single static instance is shared by every layout. prepareUiValues reconfigures it on each
      * call, so a caller must not keep a reference across another layout's call.

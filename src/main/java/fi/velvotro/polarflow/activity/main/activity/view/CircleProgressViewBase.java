@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.percentlayout.widget.PercentRelativeLayout;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base class that injects the progress view once through its generated component.

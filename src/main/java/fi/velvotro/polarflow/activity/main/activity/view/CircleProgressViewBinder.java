@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.activity.main.activity.view;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.ThemeManager;
 
-public abstract class CircleProgressViewBinder implements GeneratedInjector {
+public abstract class CircleProgressViewBinder implements MembersInjector {
     public CircleProgressViewBinder() {
     }
 

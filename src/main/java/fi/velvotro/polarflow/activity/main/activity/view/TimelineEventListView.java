@@ -15,7 +15,7 @@ import android.widget.TextView;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.R;
 
@@ -107,7 +107,7 @@ public class TimelineEventListView extends ActivityInfoLayout {
          * Looked up once per adapter so that rows do not fetch the formatter each time they bind.
          */
         private final DateFormatter formatter = ((AppComponent)
-                ServiceLocator.get(context, AppComponent.class)).getDateFormatter();
+                EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
         private final AbsListView.LayoutParams emptyParams;
         private final RelativeLayout.LayoutParams barParams;
         private final RelativeLayout.LayoutParams labelParams;

@@ -12,7 +12,7 @@ import app.binding.GlyphGridBinding;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.R;
 
@@ -31,7 +31,7 @@ public class TimelineHighlightInfoView extends ActivityInfoLayout {
 
     private GlyphGridBinding binding2;
     private final DateFormatter formatter = ((AppComponent)
-            ServiceLocator.get(context, AppComponent.class)).getDateFormatter();
+            EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
 
     public TimelineHighlightInfoView(Context context) {
         super(context);

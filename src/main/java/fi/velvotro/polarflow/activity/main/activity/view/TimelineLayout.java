@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.activity_data.models.ActivityDataFunctionsKt;
 import fi.velvotro.polarflow.models.activity.ActivityClass;
 import fi.velvotro.polarflow.models.activity.ActivityData;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -48,7 +48,7 @@ public class TimelineLayout extends PercentRelativeLayout
     {
         super(context, attrs);
 
-        dateFormatter = ((AppComponent) (ServiceLocator.get(getContext(), AppComponent.class))).getDateFormatter();
+        dateFormatter = ((AppComponent) (EntryPointAccessors.fromApplication(getContext(), AppComponent.class))).getDateFormatter();
     }
 
     /**

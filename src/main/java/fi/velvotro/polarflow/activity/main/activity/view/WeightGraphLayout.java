@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import org.joda.time.LocalDate;
 
@@ -180,7 +180,7 @@ public class WeightGraphLayout extends RelativeLayout
         return binding.frame.getChildCount() > 0 && binding.list.getChildCount() > 0;
     }
 
-    private final DateFormatter dateFormatter = ((AppComponent) (ServiceLocator.get(getContext(), AppComponent.class))).getDateFormatter();
+    private final DateFormatter dateFormatter = ((AppComponent) (EntryPointAccessors.fromApplication(getContext(), AppComponent.class))).getDateFormatter();
 
     private void addDayLabels(float[] columnsX)
     {

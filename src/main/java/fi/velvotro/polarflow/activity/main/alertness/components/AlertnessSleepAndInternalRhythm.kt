@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.models.alertness.SleepRhythmGraphItemContainer
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import fi.velvotro.polarflow.models.alertness.SleepWeekSummaryData
 import fi.velvotro.polarflow.models.alertness.TimelineData
-import components.a_2
+import dagger.hilt.android.EntryPointAccessors
 import kotlin.math.max
 import kotlin.math.min
 import org.joda.time.LocalDate
@@ -133,7 +133,7 @@ private fun averageWakeUpBedTimeIndicators(container: SleepRhythmGraphDataContai
     val applicationContext = LocalContext.current.applicationContext
     // The formatter is resolved once per composition entry rather than on every recomposition.
     val timeFormatter = remember {
-        a_2.a(applicationContext, TimeFormatterEntryPoint::class.java).timeFormatter()
+        EntryPointAccessors.fromApplication(applicationContext, TimeFormatterEntryPoint::class.java).timeFormatter()
     }
 
     dashedLineWithIcon(indicatorOffset = container.averageWakeUpIndicatorHoursFromStart) {

@@ -23,7 +23,7 @@ import app.cardio.views.CardioLoadBuildupWeekView;
 import fi.velvotro.polarflow.models.cardioload.CardioLoadWithDailyLoad;
 import fi.velvotro.polarflow.view.ScrollLockLayoutManager;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public class CardioLoadBuildupRecyclerView extends RecyclerView
      * The formatter is fetched while the fields are initialised, which happens after the
      * superclass constructor has run, so a context is available.
      */
-    private final DateFormatter dateFormatter = ((AppComponent) b_2.a(getContext(), AppComponent.class)).getDateFormatter();
+    private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
 
     private boolean selectionMode;
     private boolean showIndicator;

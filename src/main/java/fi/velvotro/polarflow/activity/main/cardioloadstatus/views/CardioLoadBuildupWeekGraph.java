@@ -31,7 +31,7 @@ import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.view.CustomScrollView;
 import fi.velvotro.polarflow.view.custom.IconFont;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
     private List<DailyCardioLoadStatus> statuses;
     private DailyCardioLoadStatus previousWeekStatus;
     private DailyCardioLoadStatus nextWeekStatus;
-    private final CardioLoadDataProvider dataProvider = (CardioLoadDataProvider) ServiceLocator.get(
+    private final CardioLoadDataProvider dataProvider = (CardioLoadDataProvider) EntryPointAccessors.fromApplication(
             BaseApplication.context, CardioLoadDataProvider.class);
 
     private Paint basePaint;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injection.CardioLoadBuildupDayGraphGeneratedInjector;
 
-abstract class InjectableView extends View implements c_2 {
+abstract class InjectableView extends View implements GeneratedComponentManager {
     private boolean injected;
-    private j_2 componentManager;
+    private ViewComponentManager componentManager;
 
     InjectableView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -24,7 +24,7 @@ abstract class InjectableView extends View implements c_2 {
 
     }
 
-    public final j_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         // The component manager is created lazily on first use and then reused for this view.
         if (this.componentManager == null) {
             this.componentManager = this.createComponentManager();
@@ -33,7 +33,7 @@ abstract class InjectableView extends View implements c_2 {
         return this.componentManager;
     }
 
-    protected j_2 createComponentManager() {
+    protected ViewComponentManager createComponentManager() {
         return new j_2(this, false);
     }
 
@@ -41,7 +41,7 @@ abstract class InjectableView extends View implements c_2 {
         // The flag keeps repeated inject calls from injecting the graph twice.
         if (!this.injected) {
             this.injected = true;
-            ((CardioLoadBuildupDayGraphGeneratedInjector) generatedComponent()).injectCardioLoadBuildupDayGraph((CardioLoadBuildupDayGraph) e_2.a(this));
+            ((CardioLoadBuildupDayGraphGeneratedInjector) generatedComponent()).injectCardioLoadBuildupDayGraph((CardioLoadBuildupDayGraph) UnsafeCasts.unsafeCast(this));
         }
 
     }

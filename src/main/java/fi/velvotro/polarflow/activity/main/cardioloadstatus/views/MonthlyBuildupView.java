@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import v8.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 public class MonthlyBuildupView extends LinearLayout
 {
@@ -62,7 +62,7 @@ public class MonthlyBuildupView extends LinearLayout
 	private final List<DailyCardioLoadStatus> cardioLoadStatuses = new ArrayList<>();
 	private final List<TrainingSessionSnapshot> trainingSessionSnapshots = new ArrayList<>();
 
-	private final UserPreferencesProvider userPreferencesProvider = b_2
+	private final UserPreferencesProvider userPreferencesProvider = EntryPointAccessors
 		.a(BaseApplication.instance, UserPreferencesProvider.class);
 
 	private Bitmap backBitmap;

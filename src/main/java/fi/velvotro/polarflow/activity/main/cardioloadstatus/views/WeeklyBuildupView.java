@@ -28,7 +28,7 @@ import userdata.UserData2;
 
 import org.joda.time.LocalDate;
 
-import v8.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 public class WeeklyBuildupView extends View
 {
@@ -37,7 +37,7 @@ public class WeeklyBuildupView extends View
 		UserPreferencesRepository getUserPreferencesRepository();
 	}
 
-	private final UserPreferencesProvider userPreferencesProvider = b_2
+	private final UserPreferencesProvider userPreferencesProvider = EntryPointAccessors
 		.a(BaseApplication.instance, UserPreferencesProvider.class);
 	private int gridLineCount;
 	private float verticalLineWidth;

@@ -17,7 +17,7 @@ public abstract class HiltMyDaySettingsActivity extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new e.b_2() {
+        this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 HiltMyDaySettingsActivity.this.inject();
@@ -30,8 +30,8 @@ public abstract class HiltMyDaySettingsActivity extends BaseActivity {
         // Guards against injecting twice if inject is also called elsewhere.
         if (!this.injected) {
             this.injected = true;
-            ((MyDaySettingsActivityInjector)((p5.c_2) p5.e_2.a(this)).generatedComponent())
-                    .injectSettingsActivity((MyDaySettingsActivity) p5.e_2.a(this));
+            ((MyDaySettingsActivityInjector)((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectSettingsActivity((MyDaySettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
 
     }

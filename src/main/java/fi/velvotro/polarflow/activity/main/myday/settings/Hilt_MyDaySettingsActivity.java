@@ -34,7 +34,7 @@ public abstract class Hilt_MyDaySettingsActivity extends BaseActivity {
             return;
         }
         injected = true;
-        MyDaySettingsActivity_GeneratedInjector injector = ((MyDaySettingsActivity_GeneratedInjector) ((c9.c_2) c9.e_2.a(this)).generatedComponent());
-        injector.injectMyDaySettingsActivity((MyDaySettingsActivity) c9.e_2.a(this));
+        MyDaySettingsActivity_GeneratedInjector injector = ((MyDaySettingsActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+        injector.injectMyDaySettingsActivity((MyDaySettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

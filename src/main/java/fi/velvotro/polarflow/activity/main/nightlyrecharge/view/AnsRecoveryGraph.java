@@ -5,7 +5,7 @@ import timeutil.DateFormatter;
 
 import app.sleep.graph.SleepGraphData;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import compat.ContextColors;
 
@@ -44,7 +44,7 @@ import org.joda.time.DateTime;
  * graphData without a null check.
  */
 public class AnsRecoveryGraph extends View {
-    private final DateFormatter dateFormatter = ((AppComponent) ServiceLocator.get(getContext(), AppComponent.class)).getDateFormatter();
+    private final DateFormatter dateFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).getDateFormatter();
     private float bottomMargin;
     private Paint alertPaint;
     private Paint axisPaint;

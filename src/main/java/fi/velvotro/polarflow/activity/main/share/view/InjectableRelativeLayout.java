@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import di.ShareHrDataViewEntryPoint;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** RelativeLayout base that injects ShareHrDataView when it is created */
-abstract class InjectableRelativeLayout extends RelativeLayout implements p5.c_2 {
-  private j_2 component;
+abstract class InjectableRelativeLayout extends RelativeLayout implements dagger.hilt.internal.GeneratedComponentManager {
+  private ViewComponentManager component;
   private boolean injected = false;
 
   InjectableRelativeLayout(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ abstract class InjectableRelativeLayout extends RelativeLayout implements p5.c_2
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final j_2 getComponent() {
+  public final ViewComponentManager getComponent() {
     if (component == null) {
       component = createComponent();
     }
@@ -38,7 +38,7 @@ abstract class InjectableRelativeLayout extends RelativeLayout implements p5.c_2
   }
 
   /** Creates a new component manager for this view. */
-  protected j_2 createComponent() {
+  protected ViewComponentManager createComponent() {
     return new j_2(this, false);
   }
 
@@ -48,7 +48,7 @@ abstract class InjectableRelativeLayout extends RelativeLayout implements p5.c_2
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ShareHrDataViewEntryPoint) generatedComponent()).injectShareHrDataView((ShareHrDataView) p5.e_2.a(this));
+      ((ShareHrDataViewEntryPoint) generatedComponent()).injectShareHrDataView((ShareHrDataView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /** View base that injects ShareHrZoneDiagram when it is created */
-abstract class InjectableView extends View implements p5.c_2 {
-  private j_2 component;
+abstract class InjectableView extends View implements dagger.hilt.internal.GeneratedComponentManager {
+  private ViewComponentManager component;
   private boolean injected = false;
 
   InjectableView(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ abstract class InjectableView extends View implements p5.c_2 {
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final j_2 getComponent() {
+  public final ViewComponentManager getComponent() {
     if (component == null) {
       component = createComponent();
     }
@@ -34,7 +34,7 @@ abstract class InjectableView extends View implements p5.c_2 {
   }
 
   /** Creates a new component manager for this view. */
-  protected j_2 createComponent() {
+  protected ViewComponentManager createComponent() {
     return new j_2(this, false);
   }
 
@@ -44,7 +44,7 @@ abstract class InjectableView extends View implements p5.c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ShareHrZoneDiagramEntryPoint) generatedComponent()).injectShareHrZoneDiagram((ShareHrZoneDiagram) p5.e_2.a(this));
+      ((ShareHrZoneDiagramEntryPoint) generatedComponent()).injectShareHrZoneDiagram((ShareHrZoneDiagram) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.core.utils.DurationFormatter;
 /**
  * Field injection helper; it writes the formatter straight into the diagram field.
  */
-public abstract class ShareHrZoneDiagramInjector implements f5.a_2 {
+public abstract class ShareHrZoneDiagramInjector implements dagger.MembersInjector {
   public static void injectZoneData(ShareHrZoneDiagram diagram, DurationFormatter dataFormatter) {
     diagram.formatter = dataFormatter;
   }

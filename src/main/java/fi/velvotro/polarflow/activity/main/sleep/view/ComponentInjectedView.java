@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-abstract class ComponentInjectedView extends View implements p5.c_2 {
-    private j_2 componentManager;
+abstract class ComponentInjectedView extends View implements dagger.hilt.internal.GeneratedComponentManager {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     ComponentInjectedView(Context context, AttributeSet attrs) {
@@ -18,14 +18,14 @@ abstract class ComponentInjectedView extends View implements p5.c_2 {
         }
     }
 
-    public final j_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if(componentManager == null) {
             componentManager = createComponentManager();
         }
         return componentManager;
     }
 
-    protected j_2 createComponentManager() {
+    protected ViewComponentManager createComponentManager() {
         return new j_2(this, false);
     }
 
@@ -33,7 +33,7 @@ abstract class ComponentInjectedView extends View implements p5.c_2 {
         // The flag keeps injection to one time even if subclasses call inject again.
         if(!injected) {
             injected = true;
-            ((SleepGraphViewInjector) generatedComponent()).injectView(((SleepSummaryGraphView) p5.e_2.a(this)));
+            ((SleepGraphViewInjector) generatedComponent()).injectView(((SleepSummaryGraphView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import compat.ContextColors
 import app.binding.RelativeCardBinding
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
 import fi.velvotro.polarflow.data.sleep.getSleepPhases
@@ -47,7 +47,7 @@ class HypnogramInfoLayout @JvmOverloads constructor(
     private val lineHalfWidth: Float
 
     init {
-        val appComponent = ServiceLocator.getEntryPoint(context, AppComponent::class.java) as AppComponent
+        val appComponent = EntryPointAccessors.fromApplication(context, AppComponent::class.java) as AppComponent
         timeFormatter = appComponent.dateFormatter()
         val inflater = LayoutInflater.from(context)
         binding = RelativeCardBinding.inflate(inflater, this, true)

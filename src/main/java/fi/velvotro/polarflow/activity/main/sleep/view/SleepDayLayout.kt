@@ -53,7 +53,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
-import entrypoint.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepFeedbackFormatter
 import sleep.rhythm.SleepToggleStatus
@@ -97,7 +97,7 @@ class SleepDayLayout @JvmOverloads constructor(
     private var isSleepPlusStagesSupported: Boolean = false
 
     private val analyticsProvider: AnalyticsProvider =
-        ServiceLocator.get(context, AnalyticsProvider::class.java)
+        EntryPointAccessors.fromApplication(context, AnalyticsProvider::class.java)
 
     /**
      * The callable reads the sleepData field at the time of each subscribe, not at construction,

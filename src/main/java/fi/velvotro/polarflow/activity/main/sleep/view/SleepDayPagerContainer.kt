@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.binding.SleepHypnogramBinding
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent
 import fi.velvotro.polarflow.activity.main.sleep.SleepTotals
@@ -34,7 +34,7 @@ class SleepDayPagerContainer @JvmOverloads constructor(
    * an activity-scoped lookup.
    */
   private val appComponent: DateFormatter =
-    ServiceLocator.get(context.applicationContext, AppComponent::class.java).dateFormatter()
+    EntryPointAccessors.fromApplication(context.applicationContext, AppComponent::class.java).dateFormatter()
   private val binding = SleepHypnogramBinding.inflate(LayoutInflater.from(context), this)
   private val hypnogramLayout: SleepHypnogramDayLayout = binding.dayLayout
   private val infoLayout: HypnogramInfoLayout = binding.infoLayout

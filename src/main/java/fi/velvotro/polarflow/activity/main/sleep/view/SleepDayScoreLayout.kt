@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.SleepScoreBinding2
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
@@ -21,7 +21,7 @@ class SleepDayScoreLayout @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
   private val binding: SleepScoreBinding2 = SleepScoreBinding2.inflate(LayoutInflater.from(context), this)
-  private val appComponent: DateFormatter = ServiceLocator.get(context, AppComponent::class.java).dateFormatter()
+  private val appComponent: DateFormatter = EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
   private var shortcutListener: SleepScoreShortcutComponent? = null
 
   companion object ScoreResources {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import app.binding.RelativeGlyphRowBinding
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
 import fi.velvotro.polarflow.data.sleep.getSleepStartDateTime
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
@@ -20,7 +20,7 @@ class SleepFromToBarLayout @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
   private val binding: RelativeGlyphRowBinding = RelativeGlyphRowBinding.inflate(LayoutInflater.from(context), this, true)
-  private val appComponent: DateFormatter = ServiceLocator.get(context, AppComponent::class.java).dateFormatter()
+  private val appComponent: DateFormatter = EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
 
   fun setDurationFromTimes(asleep: DateTime, awake: DateTime) {
     // Milliseconds are converted to whole seconds, truncated toward zero, and the value is

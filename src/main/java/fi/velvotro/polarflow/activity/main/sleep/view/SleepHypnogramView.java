@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.sleep.sleepwake.FilteredSleepWakeChanges;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.util.ResourceUtils;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.List;
 
@@ -305,7 +305,7 @@ public class SleepHypnogramView extends View {
    }
 
    private void initStyle() {
-      style.timeFormatter = ((AppComponent)ServiceLocator.get(context, AppComponent.class)).getTimeFormatter();
+      style.timeFormatter = ((AppComponent)EntryPointAccessors.fromApplication(context, AppComponent.class)).getTimeFormatter();
       style.minSegmentWidth = this.getResources().getDimension(2131167001);
       style.startInset = this.getResources().getDimension(2131166662);
       style.endInset = this.getResources().getDimension(2131166662);

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.view.ValueUnitView.ContentItem
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import org.joda.time.LocalDate
 import rounding.RoundingUtils
 import timeutil.AppComponent
@@ -35,7 +35,7 @@ class SleepScoreLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private val hourStr: String by lazy { createHourString(context) }
     private val minuteStr: String by lazy { createMinuteString(context) }
     private val dateFormatter: DateFormatter =
-            ServiceLocator.get(context, AppComponent::class.java).getDateFormatter()
+            EntryPointAccessors.fromApplication(context, AppComponent::class.java).getDateFormatter()
     private val binding = SleepScoreBinding.inflate(LayoutInflater.from(context), this)
 
     init {

@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.util.ResourceUtils;
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import timeutil.AppComponent;
 
@@ -715,7 +715,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void initResources() {
-        style.timeFormatter = ((AppComponent) b_2.a(getContext(), AppComponent.class)).timeFormatter();
+        style.timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).timeFormatter();
         style.minSegmentWidth = getResources().getDimension(R.dimen.sleep_graph_min_segment_width);
         style.startInset = getResources().getDimension(R.dimen.scale_inset);
         style.endInset = getResources().getDimension(R.dimen.scale_inset);

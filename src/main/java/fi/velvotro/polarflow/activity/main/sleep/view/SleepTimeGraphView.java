@@ -20,7 +20,7 @@ import android.view.View;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.SleepStatisticsCalculator;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -511,7 +511,7 @@ public class SleepTimeGraphView
     }
 
     private void initDimensions() {
-        style.timeFormatter = ServiceLocator.get(context, AppComponent.class).getTimeFormatter();
+        style.timeFormatter = EntryPointAccessors.fromApplication(context, AppComponent.class).getTimeFormatter();
         style.minSegmentWidth = getResources().getDimension(R.dimen.sleep_event_border_thickness);
         style.startInset = getResources().getDimension(R.dimen.sleep_graph_event_bar_left_inset);
         style.endInset = getResources().getDimension(R.dimen.sleep_graph_event_bar_right_inset);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import devices.DeviceCatalogue
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.activity.main.sleep.SleepFragment
 import fi.velvotro.polarflow.activity.main.sleep.SleepIndexListener
 import fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragment
@@ -58,7 +58,7 @@ abstract class SleepViewBase(
      * can already use it.
      */
     protected val dateTimeFormats: DateFormatter =
-        ServiceLocator.get(context, BaseFragment::class.java).dateTimeFormats()
+        EntryPointAccessors.fromApplication(context, BaseFragment::class.java).dateTimeFormats()
 
     abstract fun setSleepModeNotifier(sleepModeNotifier: SleepPagerFragment.DayChangeListener)
     abstract fun setSleepDeleteNotifier(sleepDeleteNotifier: SleepFragment.SleepDeleteCallback)

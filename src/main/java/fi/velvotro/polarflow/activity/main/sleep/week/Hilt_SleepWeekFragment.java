@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that sets up the injection component and a wrapped context before
  * SleepWeekFragment uses its injected fields.
  */
-public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 {
+public abstract class Hilt_SleepWeekFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -41,12 +41,12 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment re-attached to a different activity would keep a stale component, so
         // a context mismatch fails the check below.
-        if (contextWrapper != null && g_2.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         } else {
             contextMatches = true;
         }
-        p5.d_2.d(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -59,8 +59,8 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
      * Double-checked locking on a volatile field makes sure only one component manager is ever
      * created, even across threads.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
@@ -79,7 +79,7 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
         return this.componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built through the injection component.
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SleepWeekFragment_GeneratedInjector) generatedComponent()).injectSleepWeekFragment((SleepWeekFragment) p5.e_2.a(this));
+            ((SleepWeekFragment_GeneratedInjector) generatedComponent()).injectSleepWeekFragment((SleepWeekFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,6 +119,6 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements p5.c_2 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated here see the component context.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.activity.main.sleep.view.trends.SleepViewPages
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.data.sleep.toArray
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepToggleStatus
 import timeutil.AppComponent
@@ -31,7 +31,7 @@ class SleepWeekAdapter(
     private var weekData = SleepWeekGraphData()
     private val itemTypes = WeekItemTypes()
     private var visibilityEnabled = false
-    private val insightsRepository = ServiceLocator.get(
+    private val insightsRepository = EntryPointAccessors.fromApplication(
         BaseApplication.context, AppComponent::class.java).dateFormatter()
 
     /**

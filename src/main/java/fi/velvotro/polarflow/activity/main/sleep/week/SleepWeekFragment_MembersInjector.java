@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.activity.main.sleep.week;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 
-public abstract class SleepWeekFragment_MembersInjector implements a_2 {
+public abstract class SleepWeekFragment_MembersInjector implements MembersInjector {
     /**
      * Assigns the analytics field directly, so the field must stay non-private.
      */

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay;
 
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's currentDeviceProvider field; this has to run before onActivityCreated, which

@@ -26,47 +26,47 @@ import permission.PermissionSharedPreferences;
  */
 public final class EditTrainingDisplaysActivity_MembersInjector implements MembersInjector<EditTrainingDisplaysActivity> {
 
-    private final n8.a_2 mLocationProvider;
+    private final javax.inject.Provider mLocationProvider;
 
-    private final n8.a_2 mRemoteSyncManagerProvider;
+    private final javax.inject.Provider mRemoteSyncManagerProvider;
 
-    private final n8.a_2 mDeviceRepositoryProvider;
+    private final javax.inject.Provider mDeviceRepositoryProvider;
 
-    private final n8.a_2 mDevicesJavaAdapterProvider;
+    private final javax.inject.Provider mDevicesJavaAdapterProvider;
 
-    private final n8.a_2 mNotificationSpaceProvider;
+    private final javax.inject.Provider mNotificationSpaceProvider;
 
-    private final n8.a_2 firebaseImageLoaderProvider;
+    private final javax.inject.Provider firebaseImageLoaderProvider;
 
-    private final n8.a_2 mDeviceManagerProvider;
+    private final javax.inject.Provider mDeviceManagerProvider;
 
-    private final n8.a_2 mTrainingRecordingPreferencesProvider;
+    private final javax.inject.Provider mTrainingRecordingPreferencesProvider;
 
-    private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
+    private final javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider;
 
-    private final n8.a_2 mCurrentDeviceProvider;
+    private final javax.inject.Provider mCurrentDeviceProvider;
 
-    private final n8.a_2 mHealthConnectRepositoryProvider;
+    private final javax.inject.Provider mHealthConnectRepositoryProvider;
 
-    private final n8.a_2 mAnalyticsProvider;
+    private final javax.inject.Provider mAnalyticsProvider;
 
-    private final n8.a_2 mSnackbarUtilsProvider;
+    private final javax.inject.Provider mSnackbarUtilsProvider;
 
-    private final n8.a_2 mPermissionSharedPreferencesProvider;
+    private final javax.inject.Provider mPermissionSharedPreferencesProvider;
 
-    private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+    private final javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider;
 
     /**
      * A second device repository source, kept apart from mDeviceRepositoryProvider. This one feeds
      * the activity's own deviceRepository8 field, not the one set through ActivityMemberInjector.
      */
-    private final n8.a_2 mDeviceRepositoryProvider2;
+    private final javax.inject.Provider mDeviceRepositoryProvider2;
 
     /**
      * A second current-device source, kept apart from mCurrentDeviceProvider. This one feeds the
      * activity's own deviceProvider field.
      */
-    private final n8.a_2 mCurrentDeviceProvider2;
+    private final javax.inject.Provider mCurrentDeviceProvider2;
 
     /**
      * Values are set in three tiers: the ActivityMemberInjector setters first, then the
@@ -107,23 +107,23 @@ public final class EditTrainingDisplaysActivity_MembersInjector implements Membe
      * Only stores the arguments. No get() is called until injectMembers, so building this injector
      * fetches nothing.
      */
-    public EditTrainingDisplaysActivity_MembersInjector(n8.a_2 mLocationProvider,
-            n8.a_2 mRemoteSyncManagerProvider,
-            n8.a_2 mDeviceRepositoryProvider,
-            n8.a_2 mDevicesJavaAdapterProvider,
-            n8.a_2 mNotificationSpaceProvider,
-            n8.a_2 firebaseImageLoaderProvider,
-            n8.a_2 mDeviceManagerProvider,
-            n8.a_2 mTrainingRecordingPreferencesProvider,
-            n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
-            n8.a_2 mCurrentDeviceProvider,
-            n8.a_2 mHealthConnectRepositoryProvider,
-            n8.a_2 mAnalyticsProvider,
-            n8.a_2 mSnackbarUtilsProvider,
-            n8.a_2 mPermissionSharedPreferencesProvider,
-            n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
-            n8.a_2 mDeviceRepositoryProvider2,
-            n8.a_2 mCurrentDeviceProvider2) {
+    public EditTrainingDisplaysActivity_MembersInjector(javax.inject.Provider mLocationProvider,
+            javax.inject.Provider mRemoteSyncManagerProvider,
+            javax.inject.Provider mDeviceRepositoryProvider,
+            javax.inject.Provider mDevicesJavaAdapterProvider,
+            javax.inject.Provider mNotificationSpaceProvider,
+            javax.inject.Provider firebaseImageLoaderProvider,
+            javax.inject.Provider mDeviceManagerProvider,
+            javax.inject.Provider mTrainingRecordingPreferencesProvider,
+            javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider,
+            javax.inject.Provider mCurrentDeviceProvider,
+            javax.inject.Provider mHealthConnectRepositoryProvider,
+            javax.inject.Provider mAnalyticsProvider,
+            javax.inject.Provider mSnackbarUtilsProvider,
+            javax.inject.Provider mPermissionSharedPreferencesProvider,
+            javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider,
+            javax.inject.Provider mDeviceRepositoryProvider2,
+            javax.inject.Provider mCurrentDeviceProvider2) {
         this.mLocationProvider = mLocationProvider;
         this.mRemoteSyncManagerProvider = mRemoteSyncManagerProvider;
         this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
@@ -149,23 +149,23 @@ public final class EditTrainingDisplaysActivity_MembersInjector implements Membe
      * shows as a ClassCastException or a wrong value at injection.
      */
     public static MembersInjector<EditTrainingDisplaysActivity> create(
-            n8.a_2 mLocationProvider,
-            n8.a_2 mRemoteSyncManagerProvider,
-            n8.a_2 mDeviceRepositoryProvider,
-            n8.a_2 mDevicesJavaAdapterProvider,
-            n8.a_2 mNotificationSpaceProvider,
-            n8.a_2 firebaseImageLoaderProvider,
-            n8.a_2 mDeviceManagerProvider,
-            n8.a_2 mTrainingRecordingPreferencesProvider,
-            n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
-            n8.a_2 mCurrentDeviceProvider,
-            n8.a_2 mHealthConnectRepositoryProvider,
-            n8.a_2 mAnalyticsProvider,
-            n8.a_2 mSnackbarUtilsProvider,
-            n8.a_2 mPermissionSharedPreferencesProvider,
-            n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
-            n8.a_2 mDeviceRepositoryProvider2,
-            n8.a_2 mCurrentDeviceProvider2) {
+            javax.inject.Provider mLocationProvider,
+            javax.inject.Provider mRemoteSyncManagerProvider,
+            javax.inject.Provider mDeviceRepositoryProvider,
+            javax.inject.Provider mDevicesJavaAdapterProvider,
+            javax.inject.Provider mNotificationSpaceProvider,
+            javax.inject.Provider firebaseImageLoaderProvider,
+            javax.inject.Provider mDeviceManagerProvider,
+            javax.inject.Provider mTrainingRecordingPreferencesProvider,
+            javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider,
+            javax.inject.Provider mCurrentDeviceProvider,
+            javax.inject.Provider mHealthConnectRepositoryProvider,
+            javax.inject.Provider mAnalyticsProvider,
+            javax.inject.Provider mSnackbarUtilsProvider,
+            javax.inject.Provider mPermissionSharedPreferencesProvider,
+            javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider,
+            javax.inject.Provider mDeviceRepositoryProvider2,
+            javax.inject.Provider mCurrentDeviceProvider2) {
         return new EditTrainingDisplaysActivity_MembersInjector(mLocationProvider, mRemoteSyncManagerProvider, mDeviceRepositoryProvider, mDevicesJavaAdapterProvider, mNotificationSpaceProvider, firebaseImageLoaderProvider, mDeviceManagerProvider, mTrainingRecordingPreferencesProvider, mFirmwareUpdateInfoBroadcasterProvider, mCurrentDeviceProvider, mHealthConnectRepositoryProvider, mAnalyticsProvider, mSnackbarUtilsProvider, mPermissionSharedPreferencesProvider, mUserPhysicalInformationRepositoryAdapterProvider, mDeviceRepositoryProvider2, mCurrentDeviceProvider2);
     }
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sportprofile.trainingzones;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.activity.ActivityMemberInjector;
 import fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_MembersInjector;
@@ -26,59 +26,59 @@ import permissions.PermissionSharedPreferences;
  * Fills the activity's injected fields from providers, one provider per field, in the order the
  * constructor receives them.
  */
-public final class EditZoneLimitsActivity_MembersInjector implements a_2 {
-  private final n8.a_2 mLocationProvider;
+public final class EditZoneLimitsActivity_MembersInjector implements MembersInjector {
+  private final javax.inject.Provider mLocationProvider;
 
-  private final n8.a_2 mRemoteSyncManagerProvider;
+  private final javax.inject.Provider mRemoteSyncManagerProvider;
 
-  private final n8.a_2 mDeviceRepositoryProvider;
+  private final javax.inject.Provider mDeviceRepositoryProvider;
 
-  private final n8.a_2 mDevicesJavaAdapterProvider;
+  private final javax.inject.Provider mDevicesJavaAdapterProvider;
 
-  private final n8.a_2 mNotificationSpaceProvider;
+  private final javax.inject.Provider mNotificationSpaceProvider;
 
-  private final n8.a_2 firebaseImageLoaderProvider;
+  private final javax.inject.Provider firebaseImageLoaderProvider;
 
-  private final n8.a_2 mDeviceManagerProvider;
+  private final javax.inject.Provider mDeviceManagerProvider;
 
-  private final n8.a_2 mTrainingRecordingPreferencesProvider;
+  private final javax.inject.Provider mTrainingRecordingPreferencesProvider;
 
-  private final n8.a_2 mFirmwareUpdateInfoBroadcasterProvider;
+  private final javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider;
 
-  private final n8.a_2 mCurrentDeviceProvider;
+  private final javax.inject.Provider mCurrentDeviceProvider;
 
-  private final n8.a_2 mHealthConnectRepositoryProvider;
+  private final javax.inject.Provider mHealthConnectRepositoryProvider;
 
-  private final n8.a_2 mAnalyticsProvider;
+  private final javax.inject.Provider mAnalyticsProvider;
 
-  private final n8.a_2 mSnackbarUtilsProvider;
+  private final javax.inject.Provider mSnackbarUtilsProvider;
 
-  private final n8.a_2 mPermissionSharedPreferencesProvider;
+  private final javax.inject.Provider mPermissionSharedPreferencesProvider;
 
-  private final n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider;
+  private final javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider;
 
-  private final n8.a_2 userPreferencesObserverProvider;
+  private final javax.inject.Provider userPreferencesObserverProvider;
 
   /**
    * Argument order must match the field order used by create and by the component that calls it;
    * swapped providers would feed wrong types into the casts in injectMembers.
    */
   public EditZoneLimitsActivity_MembersInjector(
-      n8.a_2 mLocationProvider,
-      n8.a_2 mRemoteSyncManagerProvider,
-      n8.a_2 mDeviceRepositoryProvider,
-      n8.a_2 mDevicesJavaAdapterProvider,
-      n8.a_2 mNotificationSpaceProvider,
-      n8.a_2 firebaseImageLoaderProvider,
-      n8.a_2 mDeviceManagerProvider,
-      n8.a_2 mTrainingRecordingPreferencesProvider,
-      n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
-      n8.a_2 mCurrentDeviceProvider,
-      n8.a_2 mHealthConnectRepositoryProvider,
-      n8.a_2 mAnalyticsProvider, n8.a_2 mSnackbarUtilsProvider,
-      n8.a_2 mPermissionSharedPreferencesProvider,
-      n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
-      n8.a_2 userPreferencesObserverProvider) {
+      javax.inject.Provider mLocationProvider,
+      javax.inject.Provider mRemoteSyncManagerProvider,
+      javax.inject.Provider mDeviceRepositoryProvider,
+      javax.inject.Provider mDevicesJavaAdapterProvider,
+      javax.inject.Provider mNotificationSpaceProvider,
+      javax.inject.Provider firebaseImageLoaderProvider,
+      javax.inject.Provider mDeviceManagerProvider,
+      javax.inject.Provider mTrainingRecordingPreferencesProvider,
+      javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider,
+      javax.inject.Provider mCurrentDeviceProvider,
+      javax.inject.Provider mHealthConnectRepositoryProvider,
+      javax.inject.Provider mAnalyticsProvider, javax.inject.Provider mSnackbarUtilsProvider,
+      javax.inject.Provider mPermissionSharedPreferencesProvider,
+      javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider,
+      javax.inject.Provider userPreferencesObserverProvider) {
     this.mLocationProvider = mLocationProvider;
     this.mRemoteSyncManagerProvider = mRemoteSyncManagerProvider;
     this.mDeviceRepositoryProvider = mDeviceRepositoryProvider;
@@ -97,22 +97,22 @@ public final class EditZoneLimitsActivity_MembersInjector implements a_2 {
     this.userPreferencesObserverProvider = userPreferencesObserverProvider;
   }
 
-  public static a_2 create(
-      n8.a_2 mLocationProvider,
-      n8.a_2 mRemoteSyncManagerProvider,
-      n8.a_2 mDeviceRepositoryProvider,
-      n8.a_2 mDevicesJavaAdapterProvider,
-      n8.a_2 mNotificationSpaceProvider,
-      n8.a_2 firebaseImageLoaderProvider,
-      n8.a_2 mDeviceManagerProvider,
-      n8.a_2 mTrainingRecordingPreferencesProvider,
-      n8.a_2 mFirmwareUpdateInfoBroadcasterProvider,
-      n8.a_2 mCurrentDeviceProvider,
-      n8.a_2 mHealthConnectRepositoryProvider,
-      n8.a_2 mAnalyticsProvider, n8.a_2 mSnackbarUtilsProvider,
-      n8.a_2 mPermissionSharedPreferencesProvider,
-      n8.a_2 mUserPhysicalInformationRepositoryAdapterProvider,
-      n8.a_2 userPreferencesObserverProvider) {
+  public static MembersInjector create(
+      javax.inject.Provider mLocationProvider,
+      javax.inject.Provider mRemoteSyncManagerProvider,
+      javax.inject.Provider mDeviceRepositoryProvider,
+      javax.inject.Provider mDevicesJavaAdapterProvider,
+      javax.inject.Provider mNotificationSpaceProvider,
+      javax.inject.Provider firebaseImageLoaderProvider,
+      javax.inject.Provider mDeviceManagerProvider,
+      javax.inject.Provider mTrainingRecordingPreferencesProvider,
+      javax.inject.Provider mFirmwareUpdateInfoBroadcasterProvider,
+      javax.inject.Provider mCurrentDeviceProvider,
+      javax.inject.Provider mHealthConnectRepositoryProvider,
+      javax.inject.Provider mAnalyticsProvider, javax.inject.Provider mSnackbarUtilsProvider,
+      javax.inject.Provider mPermissionSharedPreferencesProvider,
+      javax.inject.Provider mUserPhysicalInformationRepositoryAdapterProvider,
+      javax.inject.Provider userPreferencesObserverProvider) {
     return new EditZoneLimitsActivity_MembersInjector(mLocationProvider, mRemoteSyncManagerProvider, mDeviceRepositoryProvider, mDevicesJavaAdapterProvider, mNotificationSpaceProvider, firebaseImageLoaderProvider, mDeviceManagerProvider, mTrainingRecordingPreferencesProvider, mFirmwareUpdateInfoBroadcasterProvider, mCurrentDeviceProvider, mHealthConnectRepositoryProvider, mAnalyticsProvider, mSnackbarUtilsProvider, mPermissionSharedPreferencesProvider, mUserPhysicalInformationRepositoryAdapterProvider, userPreferencesObserverProvider);
   }
 

@@ -20,7 +20,7 @@ abstract class Hilt_EditZoneLimitsActivity extends EditSettingBaseActivity {
    * reached during construction.
    */
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -33,7 +33,7 @@ abstract class Hilt_EditZoneLimitsActivity extends EditSettingBaseActivity {
     // Guard so repeated context callbacks inject only once.
     if (!injected) {
       injected = true;
-      ((EditZoneLimitsActivity_GeneratedInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectEditZoneLimitsActivity(((EditZoneLimitsActivity) p5.e_2.a(this)));
+      ((EditZoneLimitsActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEditZoneLimitsActivity(((EditZoneLimitsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import n5.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.preconditions.b_2;
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base view that injects TrainingZonesLayout from its component during construction.
  */
-abstract class Hilt_TrainingZonesLayout extends LinearLayout implements c_2 {
-  private j_2 componentManager;
+abstract class Hilt_TrainingZonesLayout extends LinearLayout implements GeneratedComponentManager {
+  private ViewComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -41,11 +41,11 @@ abstract class Hilt_TrainingZonesLayout extends LinearLayout implements c_2 {
     }
   }
 
-  public b_2 componentManager() {
+  public ViewComponentManager componentManager() {
     return getComponentManager();
   }
 
-  public final j_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // The component manager is created lazily on first use and reused afterwards.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -54,7 +54,7 @@ abstract class Hilt_TrainingZonesLayout extends LinearLayout implements c_2 {
     return componentManager;
   }
 
-  protected j_2 createComponentManager() {
+  protected ViewComponentManager createComponentManager() {
     return new j_2(this, false);
   }
 
@@ -67,7 +67,7 @@ abstract class Hilt_TrainingZonesLayout extends LinearLayout implements c_2 {
     // The flag keeps injection to a single run even if inject is called again.
     if (!injected) {
       injected = true;
-      ((TrainingZonesLayout_GeneratedInjector) this.generatedComponent()).injectTrainingZonesLayout(((TrainingZonesLayout) e_2.a(this)));
+      ((TrainingZonesLayout_GeneratedInjector) this.generatedComponent()).injectTrainingZonesLayout(((TrainingZonesLayout) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

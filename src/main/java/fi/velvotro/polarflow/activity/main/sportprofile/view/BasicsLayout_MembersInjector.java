@@ -4,15 +4,15 @@ import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 
-import n8.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets BasicsLayout.durationFormatter from the provider each time members are injected.
  */
 public final class BasicsLayout_MembersInjector implements MembersInjector<BasicsLayout> {
-  private final a_2 mDurationUtilsProvider;
+  private final Provider mDurationUtilsProvider;
 
-  public BasicsLayout_MembersInjector(a_2 mDurationUtilsProvider) {
+  public BasicsLayout_MembersInjector(Provider mDurationUtilsProvider) {
     this.mDurationUtilsProvider = mDurationUtilsProvider;
   }
 
@@ -24,7 +24,7 @@ public final class BasicsLayout_MembersInjector implements MembersInjector<Basic
   }
 
   public static MembersInjector<BasicsLayout> create(
-      a_2 mDurationUtilsProvider) {
+      Provider mDurationUtilsProvider) {
     return new BasicsLayout_MembersInjector(mDurationUtilsProvider);
   }
 

@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.activity.main.training.map;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.MapStyleHelper;
 
 /**
  * Sets the injected members of CustomMapFragment.
  */
-public abstract class CustomMapFragmentInjector implements GeneratedInjector {
+public abstract class CustomMapFragmentInjector implements MembersInjector {
   /**
    * Sets the injected MapStyleHelper used when styling the map.
    */

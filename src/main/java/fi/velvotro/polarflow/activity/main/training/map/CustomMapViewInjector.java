@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.activity.main.training.map;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.MapStyleHelper;
 
 /**
  * Sets the injected members of CustomMapView.
  */
-public abstract class CustomMapViewInjector implements GeneratedInjector {
+public abstract class CustomMapViewInjector implements MembersInjector {
     /**
      * Sets the injected MapStyleHelper on the view.
      */

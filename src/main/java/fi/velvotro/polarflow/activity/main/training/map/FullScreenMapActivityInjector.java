@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.map;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 /**
  * Sets the injected members of FullScreenMapActivity.
  */
-public abstract class FullScreenMapActivityInjector implements GeneratedInjector {
+public abstract class FullScreenMapActivityInjector implements MembersInjector {
   /**
    * These set the fields injected into FullScreenMapActivity. They are called by the generated
    * component.

@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment;
 import app.viewmodel.ViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextflags.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.preconditions.IdentityHelper;
 import app.preconditions.Preconditions;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import shared.CustomMapFragment_GeneratedInjector;
 
@@ -63,7 +63,7 @@ abstract class InjectableFragment extends Fragment implements GeneratedComponent
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = HiltContextHelper.isGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,6 +125,6 @@ abstract class InjectableFragment extends Fragment implements GeneratedComponent
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebased on the component context so child views can be injected too.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.activity.main.training.map;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
-import app.preconditions.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import fi.velvotro.polarflow.activity.BaseActivity;

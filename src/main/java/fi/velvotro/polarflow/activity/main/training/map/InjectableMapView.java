@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import com.huawei.hms.maps.HuaweiMapOptions;
 import com.huawei.hms.maps.MapView;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
-import components.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import shared.CustomMapView_GeneratedInjector;
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.programs;
 
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 
-public abstract class ProgramsFragmentMembersInjector implements f5.a_2 {
+public abstract class ProgramsFragmentMembersInjector implements dagger.MembersInjector {
 
   /**
    * Sets the field directly, so imageLoader must not be private.

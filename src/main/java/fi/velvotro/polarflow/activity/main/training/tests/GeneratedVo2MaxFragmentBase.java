@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 import app.preconditions.Preconditions;
 import app.viewmodel.ViewModelFactories;
 
-import flags.HiltContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same component wiring as GeneratedTestResultFragmentBase, except that inject() targets
@@ -55,7 +55,7 @@ public abstract class GeneratedVo2MaxFragmentBase extends Fragment implements Ge
         // Runs only once per fragment; later calls keep the wrapper built on the first attach.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = HiltContextHelper.isGetContextFixDisabled(super.getContext());
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class GeneratedVo2MaxFragmentBase extends Fragment implements Ge
         return new FragmentComponentManager(this);
     }
 
-    @Override // app.preconditions.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -109,6 +109,6 @@ public abstract class GeneratedVo2MaxFragmentBase extends Fragment implements Ge
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The clone makes views inflated from this fragment see the component-aware context.
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(FragmentComponentManager.createInflaterContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -37,7 +37,7 @@ public abstract class Hilt_TestResultActivity extends BaseActivity {
     // instance.
     if (!injected) {
       injected = true;
-      ((TestResultInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestResultActivity) UnsafeCasts.unsafeCast(this));
+      ((TestResultInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TestResultActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.activity.main.training.tests;
 
 import android.content.Context;
 
-import app.context.OnContextAvailableListener;
-import app.preconditions.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -26,7 +26,7 @@ public abstract class TestResultActivityBase extends BaseActivity {
     private void _initHiltInternal() {
         addOnContextAvailableListener(
                 new OnContextAvailableListener() {
-                    @Override // app.context.OnContextAvailableListener
+                    @Override // androidx.activity.contextaware.OnContextAvailableListener
                     public void onContextAvailable(Context context) {
                         TestResultActivityBase.this.inject();
                     }

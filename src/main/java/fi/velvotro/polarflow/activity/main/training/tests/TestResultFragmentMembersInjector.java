@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.tests;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
@@ -19,7 +19,7 @@ import timeutil.DateFormatter;
  * Static setters that write package-visible fields of TestResultFragment; they do no null checks,
  * so a null argument is stored as it is.
  */
-public abstract class TestResultFragmentMembersInjector implements GeneratedInjector {
+public abstract class TestResultFragmentMembersInjector implements MembersInjector {
     /**
      * None of these setters depend on one another, so the order they run in makes no difference to
      * the result.

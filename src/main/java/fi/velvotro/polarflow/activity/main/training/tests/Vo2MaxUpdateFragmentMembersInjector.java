@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.tests;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository;
 import fi.velvotro.polarflow.data.user.UserSync;
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
  * Static setters that write straight into the fragment's fields, so those fields cannot be
  * private; each call overwrites any earlier value.
  */
-public abstract class Vo2MaxUpdateFragmentMembersInjector implements GeneratedInjector {
+public abstract class Vo2MaxUpdateFragmentMembersInjector implements MembersInjector {
     public static void setFitnessTestRepository(Vo2MaxUpdateFragment instance,
         FitnessTestRepository fitnessTestRepository) {
         instance.fitnessTestRepository = fitnessTestRepository;

@@ -4,7 +4,7 @@ import catalogue.DeviceCatalogue;
 
 import connectivity.NetworkConnectionStatusProvider;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter;
@@ -20,7 +20,7 @@ import timeutil.DateFormatter;
  * Field names differ from their types: deviceInfo is a NetworkConnectionStatusProvider and
  * resourceResolver is a DeviceCatalogue.
  */
-public abstract class AnalysisItemMembersInjector implements GeneratedInjector {
+public abstract class AnalysisItemMembersInjector implements MembersInjector {
     public static void setDeviceInfo(TrainingAnalysisFragment instance,
         NetworkConnectionStatusProvider deviceInfo) {
         instance.deviceInfo = deviceInfo;

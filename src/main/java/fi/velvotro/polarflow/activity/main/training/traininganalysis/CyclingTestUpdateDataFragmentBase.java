@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that sets up its component context and injects once on attach.
  */
-public abstract class CyclingTestUpdateDataFragmentBase extends Fragment implements c_2 {
+public abstract class CyclingTestUpdateDataFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextProvider;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
     super.onAttach(activity);
     // A fragment must not be reattached to a different activity; the check fails if the stored
     // wrapper points elsewhere.
-    d_2.d(contextWrapper == null ||  g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -55,8 +55,8 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      hasContextProvider = a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextProvider = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
    * Double-checked locking; the volatile field makes the published manager visible to other
    * threads.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -75,7 +75,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     return new g_2(this);
   }
 
@@ -97,7 +97,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
     if (!injected) {
       injected = true;
       ((CyclingTestUpdateDataFragmentInjector) generatedComponent())
-          .injectFragment((CyclingTestUpdateDataFragment) e_2.a(this));
+          .injectFragment((CyclingTestUpdateDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,6 +115,6 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the fragment's wrapped context.
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

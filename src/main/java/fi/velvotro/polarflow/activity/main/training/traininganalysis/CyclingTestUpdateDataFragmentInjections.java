@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.user.UserSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
 // Static field setters used by the injection component.
-public abstract class CyclingTestUpdateDataFragmentInjections implements a_2 {
+public abstract class CyclingTestUpdateDataFragmentInjections implements MembersInjector {
   /**
    * Direct field write; called by the injection component for each new fragment.
    */

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import injection.MemberInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTarg
  * Field setters for TrainingFeedbackActivity's injected dependencies. They write package-private
  * fields directly and must run before onCreate uses those fields.
  */
-public abstract class FeedbackActivityInjector implements MemberInjector {
+public abstract class FeedbackActivityInjector implements MembersInjector {
 
     public static void setSportAdapter(TrainingFeedbackActivity trainingFeedbackActivity, SportCoroutineAdapter sportCoroutineAdapter) {
         trainingFeedbackActivity.sportCoroutineAdapter = sportCoroutineAdapter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_MaxHrUpdateDataActivity extends BaseActivity {
     // run.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateDataInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
+      ((MaxHrUpdateDataInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

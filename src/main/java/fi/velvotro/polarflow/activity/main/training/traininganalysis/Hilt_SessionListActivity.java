@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_SessionListActivity extends BaseActivity {
     // The flag ensures that the listener and any direct call together inject only once.
     if (!injected) {
       injected = true;
-      ((SessionListInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((SessionListActivity) UnsafeCasts.unsafeCast(this));
+      ((SessionListInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((SessionListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c9.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -49,7 +49,7 @@ abstract class Hilt_TrainingAnalysisFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TrainingAnalysisFragmentInjector) ((c_2) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TrainingAnalysisFragment) UnsafeCasts.unsafeCast(this));
+      ((TrainingAnalysisFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((TrainingAnalysisFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

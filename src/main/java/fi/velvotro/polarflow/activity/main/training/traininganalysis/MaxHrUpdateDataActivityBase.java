@@ -4,8 +4,8 @@ import android.content.Context;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects once when a context becomes available.
@@ -20,7 +20,7 @@ public abstract class MaxHrUpdateDataActivityBase extends BaseActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -33,8 +33,8 @@ public abstract class MaxHrUpdateDataActivityBase extends BaseActivity {
     // Guards against repeated callbacks; injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((MaxHrUpdateActivityVisitor) ((c_2) e_2.a(this)).generatedComponent())
-          .visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) e_2.a(this));
+      ((MaxHrUpdateActivityVisitor) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .visitMaxHrUpdateDataActivity((MaxHrUpdateDataActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

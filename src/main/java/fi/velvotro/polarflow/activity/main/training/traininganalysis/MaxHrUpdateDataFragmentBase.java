@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that sets up its component context and injects once on attach.
  */
-public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_2 {
+public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextProvider;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
     super.onAttach(activity);
     // Fails if the fragment is reattached to a different activity than the stored wrapper refers
     // to.
-    d_2.d(contextWrapper == null ||  g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -55,15 +55,15 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      hasContextProvider = a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextProvider = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking; volatile makes the created manager visible to all threads.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -74,7 +74,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     return new g_2(this);
   }
 
@@ -95,7 +95,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -103,7 +103,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
     if (!injected) {
       injected = true;
       ((MaxHrUpdateFragmentVisitor) generatedComponent())
-          .visitMaxHrUpdateDataFragment((MaxHrUpdateDataFragment) e_2.a(this));
+          .visitMaxHrUpdateDataFragment((MaxHrUpdateDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,6 +111,6 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements c_
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the fragment's wrapped context into inflated views.
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that sets up its component context and injects once on attach.
  */
-public abstract class RunningTestUpdateDataFragmentBase extends Fragment implements c_2 {
+public abstract class RunningTestUpdateDataFragmentBase extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasContextProvider;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,7 +42,7 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails when reattached to a different activity than the wrapper refers to.
-    d_2.d(contextWrapper == null ||  g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -54,15 +54,15 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      hasContextProvider = a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextProvider = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Double-checked locking; volatile publishes the manager safely across threads.
    */
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,7 +73,7 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     return new g_2(this);
   }
 
@@ -94,7 +94,7 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -102,7 +102,7 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
     if (!injected) {
       injected = true;
       ((RunningTestUpdateDataFragmentInjector) generatedComponent())
-          .inject((RunningTestUpdateDataFragment) e_2.a(this));
+          .inject((RunningTestUpdateDataFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,6 +110,6 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the fragment's wrapped context.
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

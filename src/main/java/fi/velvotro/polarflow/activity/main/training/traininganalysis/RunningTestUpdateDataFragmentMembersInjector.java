@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.user.UserSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 /**
  * Only user sync and physical info are injected here, with no analytics or test repositories.
  */
-public abstract class RunningTestUpdateDataFragmentMembersInjector implements GeneratedInjector {
+public abstract class RunningTestUpdateDataFragmentMembersInjector implements MembersInjector {
     public static void setUserSync(RunningTestUpdateDataFragment instance, UserSync userSync) {
         instance.userSync = userSync;
     }

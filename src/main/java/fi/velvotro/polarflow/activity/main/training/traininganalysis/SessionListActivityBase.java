@@ -4,8 +4,8 @@ import android.content.Context;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects once when a context becomes available.
@@ -19,7 +19,7 @@ public abstract class SessionListActivityBase extends BaseActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,8 +32,8 @@ public abstract class SessionListActivityBase extends BaseActivity {
     // Injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((SessionListCallback) ((c_2) e_2.a(this)).generatedComponent())
-          .onSessionListSelected((SessionListActivity) e_2.a(this));
+      ((SessionListCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .onSessionListSelected((SessionListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

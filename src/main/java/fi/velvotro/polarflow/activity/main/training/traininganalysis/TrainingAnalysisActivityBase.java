@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
 import android.content.Context;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds one-time injection on context availability to the shared analysis activity base.
@@ -17,7 +17,7 @@ abstract class TrainingAnalysisActivityBase extends BaseTrainingAnalysisActivity
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -30,8 +30,8 @@ abstract class TrainingAnalysisActivityBase extends BaseTrainingAnalysisActivity
     // Injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TrainingAnalysisActivityInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectActivity((TrainingAnalysisActivity) e_2.a(this));
+      ((TrainingAnalysisActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectActivity((TrainingAnalysisActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync;
@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 
 // Static field setters used by the injection component.
-public abstract class TrainingAnalysisActivityInjections implements a_2 {
+public abstract class TrainingAnalysisActivityInjections implements MembersInjector {
   /**
    * Each setter writes one field directly, so the target field must be non-private and reachable
    * from this package.

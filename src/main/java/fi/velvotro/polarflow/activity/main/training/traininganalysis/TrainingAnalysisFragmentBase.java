@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects once on attach; the component comes from the
@@ -37,7 +37,7 @@ abstract class TrainingAnalysisFragmentBase extends LifecycleFragment {
     super.onAttach(activity);
     // Fails if the fragment is reattached to a different activity than the stored wrapper refers
     // to.
-    d_2.d(contextWrapper == null ||  g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null ||  FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -47,8 +47,8 @@ abstract class TrainingAnalysisFragmentBase extends LifecycleFragment {
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper =  g_2.b(super.getContext(), this);
-      hasContextProvider = j5.a_2.a(super.getContext());
+      contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextProvider = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,8 +67,8 @@ abstract class TrainingAnalysisFragmentBase extends LifecycleFragment {
     // Guards against double injection from the two onAttach overloads.
     if (!injected) {
       injected = true;
-      ((AnalysisItemInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .inject((TrainingAnalysisFragment) e_2.a(this));
+      ((AnalysisItemInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((TrainingAnalysisFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,6 +76,6 @@ abstract class TrainingAnalysisFragmentBase extends LifecycleFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the wrapped context.
-    return inflater.cloneInContext( g_2.c(inflater, this));
+    return inflater.cloneInContext( FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

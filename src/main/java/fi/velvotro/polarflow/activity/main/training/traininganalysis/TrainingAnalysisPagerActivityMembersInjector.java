@@ -4,7 +4,7 @@ import catalogue.DeviceCatalogue;
 
 import connectivity.NetworkConnectionStatusProvider;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync;
@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
  * The activity gets both the plain TrainingSessionRepository and its coroutine adapter, in two
  * separate fields.
  */
-public abstract class TrainingAnalysisPagerActivityMembersInjector implements GeneratedInjector {
+public abstract class TrainingAnalysisPagerActivityMembersInjector implements MembersInjector {
     public static void setAnalytics(TrainingAnalysisPagerActivity instance, Analytics analytics) {
         instance.analytics = analytics;
     }

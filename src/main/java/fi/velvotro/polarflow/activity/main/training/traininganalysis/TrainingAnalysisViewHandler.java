@@ -18,7 +18,7 @@ import compat.ContextColors;
 
 import device.DeviceCatalogue;
 
-import di.DaggerService;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.activity.view.HorizontalBarChart;
@@ -177,7 +177,7 @@ public class TrainingAnalysisViewHandler {
         this.context = context;
         this.viewState = viewState;
         this.binding = binding;
-        timeFormatter = ((AppComponent) DaggerService.get(context, AppComponent.class)).getDateFormatter();
+        timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(context, AppComponent.class)).getDateFormatter();
         this.summaryMode = summaryMode;
         this.trainingLoadClickListener = trainingLoadInfoClickListener;
         this.recoveryClickListener = recoveryInfoClickListener;
@@ -209,7 +209,7 @@ public class TrainingAnalysisViewHandler {
         this.shareClickListener = shareClickListener;
         this.linkClickListener = linkClickListener;
         this.adapterListener = feedbackCallback;
-        this.services = (ViewServices) DaggerService.get(context, ViewServices.class);
+        this.services = (ViewServices) EntryPointAccessors.fromApplication(context, ViewServices.class);
         addMapView(mapHost.getMapFragment());
 
         binding.scrollContainer.scrollView.setMapVisibilityAndScrollListener(

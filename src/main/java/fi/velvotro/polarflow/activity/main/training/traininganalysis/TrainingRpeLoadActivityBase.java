@@ -4,8 +4,8 @@ import android.content.Context;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 
-import app.preconditions.c_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base for the RPE screen; injects once when a context becomes available.
@@ -19,7 +19,7 @@ abstract class TrainingRpeLoadActivityBase extends BaseActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -32,8 +32,8 @@ abstract class TrainingRpeLoadActivityBase extends BaseActivity {
     // Runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((TrainingRpeLoadInjector) ((c_2) e_2.a(this)).generatedComponent())
-          .injectActivity((TrainingRpeLoadActivity) e_2.a(this));
+      ((TrainingRpeLoadInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .injectActivity((TrainingRpeLoadActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

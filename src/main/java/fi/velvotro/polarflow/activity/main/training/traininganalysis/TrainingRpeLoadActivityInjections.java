@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 
 // Static field setters used by the injection component.
-public abstract class TrainingRpeLoadActivityInjections implements a_2 {
+public abstract class TrainingRpeLoadActivityInjections implements MembersInjector {
   /**
    * Assigns directly to the activity field; the field must be visible in this package.
    */

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.user.UserSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
  * Static setters that write dependencies straight into a fragment's fields; they do nothing else,
  * so the fragment must not read those fields before both are called.
  */
-public abstract class UserDataInjector implements a_2 {
+public abstract class UserDataInjector implements MembersInjector {
     public static void injectUserSync(WalkingTestUpdateDataFragment target, UserSync injected) {
         target.userSync = injected;
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
-import services.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 class AddCalendarItemDialog(context: Context, date: LocalDate) :
     Dialog(context, R.style.AppTheme_TrainingDiary_Dialog) {
@@ -38,7 +38,7 @@ class AddCalendarItemDialog(context: Context, date: LocalDate) :
     // The favourites check is asynchronous, so the first row can vanish after the dialog is
     // already visible; GlobalScope keeps running after dismiss.
     GlobalScope.launch(Dispatchers.Main) {
-      val hasRegularFavourites = ServiceLocator.get(context, FavouriteRepositoryProvider::class.java).favouriteRepository().hasRegularFavourites()
+      val hasRegularFavourites = EntryPointAccessors.fromApplication(context, FavouriteRepositoryProvider::class.java).favouriteRepository().hasRegularFavourites()
       if (!hasRegularFavourites) {
         binding.firstRow.visibility = View.GONE
       }

@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects a WeekTrainingDiaryFragment through DayFragmentInjector; the subclass must supply the
@@ -39,15 +39,15 @@ abstract class BaseInjectableDayFragment extends LifecycleFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails when attached again with a different activity.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      hasBaseContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,13 +66,13 @@ abstract class BaseInjectableDayFragment extends LifecycleFragment {
     if (!injected) {
       // Set first, so each pager page is injected only once per instance.
       injected = true;
-      ((DayFragmentInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((WeekTrainingDiaryFragment) e_2.a(this));
+      ((DayFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((WeekTrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injecting base for CalendarTabFragment; the subclass must be that type, or the cast in inject
  * fails.
  */
-public abstract class BaseInjectableFragment extends Fragment implements c_2 {
+public abstract class BaseInjectableFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean hasBaseContext;
@@ -29,7 +29,7 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   /**
    * Volatile with double-checked locking so that only one manager is created even across threads.
    */
-  private volatile g_2 componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Re-attaching to another activity fails this check; the fragment must not be retained.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -61,12 +61,12 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       // The wrapper is built only once, on first attach, and kept for the fragment's life.
-      contextWrapper = g_2.b(super.getContext(), this);
-      hasBaseContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
         if (componentManagerInstance == null) {
@@ -77,7 +77,7 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
     return componentManagerInstance;
   }
 
-  protected g_2 createComponentManager() {
+  protected FragmentComponentManager createComponentManager() {
     return new g_2(this);
   }
 
@@ -98,14 +98,14 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // The flag is set before the call, so an exception during injection is not retried.
       injected = true;
-      ((TrainingDiaryFragmentInjector2) generatedComponent()).inject((CalendarTabFragment) e_2.a(this));
+      ((TrainingDiaryFragmentInjector2) generatedComponent()).inject((CalendarTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,6 +113,6 @@ public abstract class BaseInjectableFragment extends Fragment implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Pages inflate with the wrapped context so that their views can reach the component.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

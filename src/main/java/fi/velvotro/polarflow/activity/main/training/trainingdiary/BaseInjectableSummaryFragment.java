@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import fi.velvotro.polarflow.fragment.LifecycleFragment;
 
-import j5.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Has no component manager of its own; the component comes from a cast of this fragment to c_2,
@@ -39,15 +39,15 @@ abstract class BaseInjectableSummaryFragment extends LifecycleFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Guards against reuse with another activity, as in the other bases.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      hasBaseContext = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,13 +66,13 @@ abstract class BaseInjectableSummaryFragment extends LifecycleFragment {
     if (!injected) {
       // Set first, so injection is tried only once per instance.
       injected = true;
-      ((TrainingDiaryBinder) ((c_2) e_2.a(this)).generatedComponent()).bindTo((TrainingDiaryFragment) e_2.a(this));
+      ((TrainingDiaryBinder) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).bindTo((TrainingDiaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

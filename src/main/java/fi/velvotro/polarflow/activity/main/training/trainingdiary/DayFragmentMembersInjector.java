@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider;
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
@@ -33,7 +33,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
  * Static setters that assign each dependency straight into a field of the fragment; they run no
  * checks, so a null argument leaves a null field.
  */
-public abstract class DayFragmentMembersInjector implements a_2 {
+public abstract class DayFragmentMembersInjector implements MembersInjector {
   /**
    * Each setter only writes the field; injection order does not matter.
    */

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.core.utils.DurationFormatter;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningItem;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
 import m0.a_2;
 
@@ -27,7 +27,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
      * Dependencies are resolved once per view from the application context, not from the view's
      * own context.
      */
-    private final SummaryDependencies provider = (SummaryDependencies) b_2.a(BaseApplication.appContext,
+    private final SummaryDependencies provider = (SummaryDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext,
             SummaryDependencies.class);
     private CircleProgressPanelBinding binding;
     private SummaryData2 data;

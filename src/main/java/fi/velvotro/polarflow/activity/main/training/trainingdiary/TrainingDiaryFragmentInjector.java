@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter;
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
  * Assigns the fragment's package-private dependency fields, one static setter per field. These
  * must run before onCreateView, which reads userPreferencesObserver.
  */
-public abstract class TrainingDiaryFragmentInjector implements a_2 {
+public abstract class TrainingDiaryFragmentInjector implements MembersInjector {
 
     public static void setLinkShareRepository(TrainingDiaryFragment instance, LinkShareRepositoryCoroutineJavaAdapter linkShareRepository) {
         instance.linkShareRepository = linkShareRepository;

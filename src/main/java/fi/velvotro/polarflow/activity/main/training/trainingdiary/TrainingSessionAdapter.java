@@ -63,7 +63,7 @@ public class TrainingSessionAdapter
         this.allItems = itemList;
         this.highlightColor = a_2.getColor(context, 2131099833);
         this.defaultTextColor = a_2.getColor(context, 2131099830);
-        AppComponent appComponent = (AppComponent) h5.b_2.a(context, AppComponent.class);
+        AppComponent appComponent = (AppComponent) dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppComponent.class);
         this.diaryDataSource = appComponent.getDateFormatter();
     }
 

@@ -103,7 +103,7 @@ import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import mainthread.MainThreadScheduler;
 import schedulers.IoScheduler;
 import sync.SyncRequestFactory;
@@ -138,7 +138,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
    * without a fragment instance.
    */
   private static final AppServices services =
-      ServiceLocator.get(BaseApplication.instance, AppServices.class);
+      EntryPointAccessors.fromApplication(BaseApplication.instance, AppServices.class);
   /**
    * Shared with the list adapter by reference; only the UI thread may change it, and the worker
    * builds a separate list and hands it over by message.

@@ -51,7 +51,7 @@ import fi.velvotro.remote.representation.protobuf.Training;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import providers.ExerciseCalcProvider;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
@@ -81,7 +81,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
      * Resolved once when the class loads, so BaseApplication.context must already be set before
      * any diary item class is used.
      */
-    private static final DiaryServices services = (DiaryServices) ServiceLocator.get(BaseApplication.context, DiaryServices.class);
+    private static final DiaryServices services = (DiaryServices) EntryPointAccessors.fromApplication(BaseApplication.context, DiaryServices.class);
 
     // Item view types
     static final int TYPE_DAY_SELECTOR = 1;
@@ -226,7 +226,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
         String dateString = null;
         long ecosystemId = -1L;
         boolean notTrainingPeaks = false;
-        private final DateFormatter timeFormatter = ((AppComponent) ServiceLocator.get(BaseApplication.context, AppComponent.class)).dateFormatter();
+        private final DateFormatter timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(BaseApplication.context, AppComponent.class)).dateFormatter();
         public final int subType;
 
         public BaseDiaryItem(int type, int subType) {

@@ -5,7 +5,7 @@ import injection.DurationFormatter;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import fi.velvotro.polarflow.activity.BaseActivity;
 

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hilt.ComponentHolder;
-import hilt.Preconditions;
-import hilt.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fi.velvotro.polarflow.fragment.BaseFragment;
 
-import hiltflags.ComponentAvailability;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class Hilt_TrainingTargetFragment extends BaseFragment {
   private ContextWrapper componentContext;
@@ -30,7 +30,7 @@ abstract class Hilt_TrainingTargetFragment extends BaseFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ComponentAvailability.isAvailable(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +50,7 @@ abstract class Hilt_TrainingTargetFragment extends BaseFragment {
     // The flag makes injection run once, although either onAttach overload may call it.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) ((ComponentHolder) ComponentLocator.find(this)).generatedComponent()).inject((TrainingTargetFragment) ComponentLocator.find(this));
+      ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TrainingTargetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

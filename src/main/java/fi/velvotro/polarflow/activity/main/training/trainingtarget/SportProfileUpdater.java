@@ -34,7 +34,7 @@ public abstract class SportProfileUpdater {
      * Resolved once, when the class loads, from the application context.
      */
     private static final SportAdapterProvider provider =
-            (SportAdapterProvider) h5.b_2.a(BaseApplication.context, SportAdapterProvider.class);
+            (SportAdapterProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.context, SportAdapterProvider.class);
 
     static SportAdapterProvider getProvider() {
         return provider;

@@ -316,7 +316,7 @@ implements OnMapReadyCallback {
             }
             // The repository adapter is fetched through a dependency-injection entry point on the
             // application, not through the injected favouriteRepositoryAdapter field.
-            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = ((FavouriteRepositoryProvider)h5.b_2.a(BaseApplication.r, FavouriteRepositoryProvider.class)).getFavouriteRepositoryAdapter();
+            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = ((FavouriteRepositoryProvider)dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.r, FavouriteRepositoryProvider.class)).getFavouriteRepositoryAdapter();
             // Both checks serialise the proto again; the result drives the favourite icon and
             // whether the button shows at all.
             this.isFavourite = favouriteRepositoryCoroutineJavaAdapter.favouriteFromTstExists(this.trainingSessionTargetProto.toByteArray());

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import n5.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.preconditions.c_2;
-import app.preconditions.d_2;
-import app.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt-style base for the fragment: it wraps the host context, lazily builds one component manager
  * and injects fields once on attach.
  */
-public abstract class TrainingSessionTargetBaseFragment extends Fragment implements c_2 {
+public abstract class TrainingSessionTargetBaseFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile g_2 cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private boolean hasHiltContext;
     private boolean injected = false;
@@ -33,8 +33,8 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
         if (this.componentContext == null) {
             // Computed only once per fragment, so a later attach to another activity would keep
             // the old wrapper; the Activity overload checks for that.
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.hasHiltContext = j5.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +42,7 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
      * Double-checked locking on the volatile field means createComponentManager runs at most once
      * even across threads.
      */
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
@@ -67,10 +67,10 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
         ContextWrapper contextWrapper = this.componentContext;
         // The check passes on first attach, or when the wrapped context still unwraps to the same
         // activity.
-        if (!(contextWrapper == null || g_2.d(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             z = false;
         }
-        d_2.d(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -90,12 +90,12 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped for this fragment.
-        return result.cloneInContext(g_2.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,11 +110,11 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((TargetPhasesFragmentInjector) generatedComponent()).inject((TargetPhasesRecyclerViewFragment) e_2.a(this));
+            ((TargetPhasesFragmentInjector) generatedComponent()).inject((TargetPhasesRecyclerViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    protected g_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         return new g_2(this);
     }
 }

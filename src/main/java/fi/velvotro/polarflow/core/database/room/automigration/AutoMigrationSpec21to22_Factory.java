@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.core.database.room.automigration;
 
 import android.content.Context;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates AutoMigrationSpec21to22 from an injected Context provider. A new instance is built on

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.trainingsession_data.sync.history;
 
-import B3.e_2;
+import dagger.internal.Factory;
 
-import B6.a_2;
+import javax.inject.Provider;
 
 import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao;
@@ -15,19 +15,19 @@ import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.Tra
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PerceivedLoadHistoryOperationExecutor_Factory implements e_2<PerceivedLoadHistoryOperationExecutor> {
-  private final a_2<TrainingSessionDao> trainingSessionDaoProvider;
+public final class PerceivedLoadHistoryOperationExecutor_Factory implements Factory<PerceivedLoadHistoryOperationExecutor> {
+  private final Provider<TrainingSessionDao> trainingSessionDaoProvider;
 
-  private final a_2<TrainingLoadProCalculator> calculatorProvider;
+  private final Provider<TrainingLoadProCalculator> calculatorProvider;
 
-  private final a_2<DeviceDao> deviceDaoProvider;
+  private final Provider<DeviceDao> deviceDaoProvider;
 
-  private final a_2<TrainingSessionDev> devProvider;
+  private final Provider<TrainingSessionDev> devProvider;
 
   public PerceivedLoadHistoryOperationExecutor_Factory(
-      a_2<TrainingSessionDao> trainingSessionDaoProvider,
-      a_2<TrainingLoadProCalculator> calculatorProvider, a_2<DeviceDao> deviceDaoProvider,
-      a_2<TrainingSessionDev> devProvider) {
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<TrainingLoadProCalculator> calculatorProvider, Provider<DeviceDao> deviceDaoProvider,
+      Provider<TrainingSessionDev> devProvider) {
     this.trainingSessionDaoProvider = trainingSessionDaoProvider;
     this.calculatorProvider = calculatorProvider;
     this.deviceDaoProvider = deviceDaoProvider;
@@ -42,9 +42,9 @@ public final class PerceivedLoadHistoryOperationExecutor_Factory implements e_2<
   }
 
   public static PerceivedLoadHistoryOperationExecutor_Factory create(
-      a_2<TrainingSessionDao> trainingSessionDaoProvider,
-      a_2<TrainingLoadProCalculator> calculatorProvider, a_2<DeviceDao> deviceDaoProvider,
-      a_2<TrainingSessionDev> devProvider) {
+      Provider<TrainingSessionDao> trainingSessionDaoProvider,
+      Provider<TrainingLoadProCalculator> calculatorProvider, Provider<DeviceDao> deviceDaoProvider,
+      Provider<TrainingSessionDev> devProvider) {
     return new PerceivedLoadHistoryOperationExecutor_Factory(trainingSessionDaoProvider, calculatorProvider, deviceDaoProvider, devProvider);
   }
 

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.models.useraccount.Consent;
 import fi.velvotro.polarflow.util.BrowserLauncher;
 
-import entrypoints.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import common.Unit;
 
@@ -56,7 +56,7 @@ public class ConsentLayout extends FrameLayout {
      * resolve ConsentRepositoryProvider.
      */
     private void setLayout(Context context) {
-        repositoryProvider = ServiceLocator.get(context, ConsentRepositoryProvider.class);
+        repositoryProvider = EntryPointAccessors.fromApplication(context, ConsentRepositoryProvider.class);
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = CheckRowWithIncludeBinding.inflate(inflater, this, true);
     }

@@ -225,7 +225,7 @@ fun Alertness7DaysSingleRowDate(
     // The formatter is looked up once for each place in the composition. Later changes to
     // applicationContext won't recreate it.
     val dateFormatter = remember {
-        g5.a_2.a(applicationContext, AppComponent::class.java).dateFormatter()
+        dagger.hilt.android.EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java).dateFormatter()
     }
     // Builds, for example, the day name then " 15" for the 15th of the month.
     val dateText = dateFormatter.dayName(date) + " " + date.dayOfMonth

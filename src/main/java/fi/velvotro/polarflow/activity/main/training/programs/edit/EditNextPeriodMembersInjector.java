@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.activity.main.training.programs.edit;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.KeyValueStore;
 
 /**
  * Holds the static setter that assigns the KeyValueStore to an edit next period activity.
  */
-public abstract class EditNextPeriodMembersInjector implements a_2 {
+public abstract class EditNextPeriodMembersInjector implements MembersInjector {
    /**
     * Writes straight to the cacheUtils field, so that field must stay reachable from this package.
     */

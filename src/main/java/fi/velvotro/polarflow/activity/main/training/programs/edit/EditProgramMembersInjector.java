@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.activity.main.training.programs.edit;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.core.utils.TermsUrlProvider;
 
 /**
  * Holds the static setter that assigns the TermsUrlProvider to an edit program activity.
  */
-public abstract class EditProgramMembersInjector implements a_2 {
+public abstract class EditProgramMembersInjector implements MembersInjector {
    /**
     * Writes straight to the webUtils field, so that field must stay reachable from this package.
     */

@@ -19,7 +19,7 @@ public abstract class IntroductionActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         IntroductionActivityBase.this.inject();
@@ -32,7 +32,7 @@ public abstract class IntroductionActivityBase extends BaseActivity {
     // The flag makes repeated calls run injection only once, so fields are not assigned twice.
     if (!injected) {
       injected = true;
-      ((IntroductionInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectIntroductionActivity((AtpIntroductionActivity) p5.e_2.a(this));
+      ((IntroductionInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectIntroductionActivity((AtpIntroductionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

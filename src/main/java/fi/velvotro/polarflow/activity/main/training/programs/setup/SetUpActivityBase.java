@@ -19,7 +19,7 @@ public abstract class SetUpActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         SetUpActivityBase.this.inject();
@@ -32,7 +32,7 @@ public abstract class SetUpActivityBase extends BaseActivity {
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((SetUpInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectSetUpActivity((AtpSetUpActivity) p5.e_2.a(this));
+      ((SetUpInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSetUpActivity((AtpSetUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

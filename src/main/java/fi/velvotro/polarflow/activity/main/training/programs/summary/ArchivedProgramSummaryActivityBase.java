@@ -20,7 +20,7 @@ public abstract class ArchivedProgramSummaryActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         ArchivedProgramSummaryActivityBase.this.inject();
@@ -34,7 +34,7 @@ public abstract class ArchivedProgramSummaryActivityBase extends BaseActivity {
     // the concrete activity is not AtpArchivedProgramSummaryActivity.
     if (!injected) {
       injected = true;
-      ((fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectArchivedProgramSummaryActivity((AtpArchivedProgramSummaryActivity) p5.e_2.a(this));
+      ((fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectArchivedProgramSummaryActivity((AtpArchivedProgramSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

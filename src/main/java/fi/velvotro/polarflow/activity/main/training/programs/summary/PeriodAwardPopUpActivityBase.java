@@ -19,7 +19,7 @@ public abstract class PeriodAwardPopUpActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         PeriodAwardPopUpActivityBase.this.inject();
@@ -33,7 +33,7 @@ public abstract class PeriodAwardPopUpActivityBase extends BaseActivity {
     // reassigned.
     if (!injected) {
       injected = true;
-      ((PeriodAwardPopUpInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectPeriodAwardPopUpActivity((AtpPeriodAwardPopUpActivity) p5.e_2.a(this));
+      ((PeriodAwardPopUpInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPeriodAwardPopUpActivity((AtpPeriodAwardPopUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

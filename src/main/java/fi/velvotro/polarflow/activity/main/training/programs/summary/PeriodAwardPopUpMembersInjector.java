@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.programs.summary;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.KeyValueStore;
 
@@ -10,7 +10,7 @@ import timeutil.DateFormatter;
  * Holds the two static setters for a period award pop-up activity; each assigns one field and they
  * are independent of order.
  */
-public abstract class PeriodAwardPopUpMembersInjector implements a_2 {
+public abstract class PeriodAwardPopUpMembersInjector implements MembersInjector {
    /**
     * Writes straight to the cacheUtils field, so that field must stay reachable here.
     */

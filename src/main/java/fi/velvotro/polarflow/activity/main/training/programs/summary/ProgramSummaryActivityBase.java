@@ -19,7 +19,7 @@ public abstract class ProgramSummaryActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         ProgramSummaryActivityBase.this.inject();
@@ -32,7 +32,7 @@ public abstract class ProgramSummaryActivityBase extends BaseActivity {
     // The flag makes repeated calls run injection only once, so fields are not assigned twice.
     if (!injected) {
       injected = true;
-      ((ProgramSummaryInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectProgramSummaryActivity((AtpProgramSummaryActivity) p5.e_2.a(this));
+      ((ProgramSummaryInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectProgramSummaryActivity((AtpProgramSummaryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -73,7 +73,7 @@ class ProgramSummaryHeaderAdapter : RecyclerView.Adapter<ProgramSummaryHeaderAda
     class HeaderViewHolder(private val binding: AtpStatisticsBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private val dateFormatter: DateFormatter =
-            h5.b_2.a(binding.root.context, AppComponent::class.java).dateFormatter
+            dagger.hilt.android.EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
         /**
          * A new background drawable is built on every bind because its fill color comes from the
          * bound data.

@@ -66,7 +66,7 @@ class ProgramSummaryPeriodAdapter(
 
         lateinit var listener: AtpPeriodRewardView.AwardClickListener
         private val dateFormatter: DateFormatter =
-            h5.b_2.a(binding.root.context, AppComponent::class.java).dateFormatter
+            dagger.hilt.android.EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
 
         fun setAwardClickListener(listener: AtpPeriodRewardView.AwardClickListener) {
             this.listener = listener

@@ -19,7 +19,7 @@ public abstract class ReportActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // The listener defers injection until a Context is available.
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         ReportActivityBase.this.inject();
@@ -32,7 +32,7 @@ public abstract class ReportActivityBase extends BaseActivity {
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((ReportInjector) ((p5.c_2) p5.e_2.a(this)).generatedComponent()).injectReportActivity((AtpReportActivity) p5.e_2.a(this));
+      ((ReportInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectReportActivity((AtpReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.activity.main.training.programs.summary;
 
-import f5.a_2;
+import dagger.MembersInjector;
 
 import timeutil.DateFormatter;
 
 /**
  * Holds the static setter that assigns the DateFormatter to a report activity.
  */
-public abstract class ReportMembersInjector implements a_2 {
+public abstract class ReportMembersInjector implements MembersInjector {
    /**
     * Writes straight to the dateFormat field, which must stay reachable here.
     */

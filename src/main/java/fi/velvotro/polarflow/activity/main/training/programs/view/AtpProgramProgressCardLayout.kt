@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.activity.main.training.programs.ProgramCardCallback
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
 import fi.velvotro.polarflow.models.atp.ProgramProgressCardData
 import fi.velvotro.polarflow.models.atp.ProgramStartCountdownData
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import content.ContextColors
 
 class AtpProgramProgressCardLayout @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
     /**
      * Despite its name, this is the date formatter used for the week date range.
      */
-    private val atpRepository: DateFormatter = ServiceLocator.get(context, AppComponent::class.java).dateFormatter()
+    private val atpRepository: DateFormatter = EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
 
     private var awardListener: AtpPeriodRewardView.AwardClickListener? = null
     private var headerListener: ProgramCardCallbacks.ProgramHeaderListener? = null

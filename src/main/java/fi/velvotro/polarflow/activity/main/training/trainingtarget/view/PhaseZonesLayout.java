@@ -59,7 +59,7 @@ public class PhaseZonesLayout extends RelativeLayout {
      */
     private void initialize() {
         DurationFormatterProvider provider =
-                h5.b_2.a(getContext(), DurationFormatterProvider.class);
+                dagger.hilt.android.EntryPointAccessors.fromApplication(getContext(), DurationFormatterProvider.class);
         durationFormatter = provider.getDurationFormatter();
 
         int color = ResourceUtils.resolveThemeAttribute(getContext(), R.attr.listBackgroundColor);
