@@ -23,7 +23,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSet
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings.PbPowerView;
 import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits;
 
-import injection.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -109,7 +109,7 @@ public class TrainingAnalysisLapView extends LinearLayout {
      * here keeps or disposes the subscription.
      */
     private void subscribePhysicalInformation() {
-        Single.fromCallable(((PhysicalInformationProvider) ServiceLocator.get(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
+        Single.fromCallable(((PhysicalInformationProvider) EntryPointAccessors.fromApplication(getContext(), PhysicalInformationProvider.class)).getPhysicalInformationAdapter()::getLocalPhysicalInformation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> updateFtp((PhysicalInformation) p));
