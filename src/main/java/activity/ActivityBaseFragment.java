@@ -25,7 +25,7 @@ import androidx.lifecycle.o_2;
 
 import app.binding.ActivityViewBinding;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.GlyphFrameBinding
+import app.binding.GlyphFrameBinding
 import compat.ContextColors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.YoutubePlayerActivity

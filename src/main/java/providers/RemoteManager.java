@@ -12,9 +12,9 @@ import networking.ClientHttpStack;
 import networking.FileCache;
 import networking.NetworkAdapter;
 
-import requests.BaseRequest;
-import requests.GetRequest;
-import requests.PostRequest;
+import app.flowrequest.BaseRequest;
+import app.flowrequest.GetRequest;
+import app.flowrequest.PostRequest;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package timeutil;
 
 import settings.SettingsBuilder;
 import settings.SettingsFactory;
-import settings.SettingsProvider;
+import app.sync.SettingsProvider;
 import settings.UserSettings;
 
 /**

@@ -15,7 +15,7 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 
-import app.notification.listener.DeviceConnection;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
@@ -43,8 +43,8 @@ import o7.SyncPayloads;
 import protocol.PftpNotification;
 import protocol.PftpResponse;
 
-import q7.DataLayerTask;
-import q7.DataLayerTasks;
+import wear.datalayer.DataLayerTask;
+import wear.datalayer.DataLayerTasks;
 
 /**
  * Implementation of the DeviceConnection interface that talks PFTP to a wearable device over the

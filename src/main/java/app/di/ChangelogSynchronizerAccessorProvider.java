@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao;
 import fi.velvotro.polarflow.data.spo2.Spo2Dao;
 import q5.d_2;
 import q5.e_2;
-import route.RouteDao;
+import zenravik.RouteDao;
 
 /**
  * Builds the changelog synchronizer accessor through DaoFactory. It combines the changelog dao and

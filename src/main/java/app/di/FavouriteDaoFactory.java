@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.favourite.FavouriteDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao;
 import fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper;
-import app.route.RouteDao;
+import zenravik.RouteDao;
 import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
 import q5.Preconditions;
 

@@ -10,7 +10,7 @@ import com.google.android.gms.wearable.MessageApi;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import tasks.CapabilityFetchTask;
+import wear.datalayer.CapabilityFetchTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;

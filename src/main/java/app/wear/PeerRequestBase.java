@@ -12,7 +12,7 @@ import fi.velvotro.remote.representation.protobuf.UserIds;
 
 import com.velvotro.pftp.PftpUtils;
 
-import tasks.FileFetchTask;
+import wear.datalayer.FileFetchTask;
 
 import sync.SyncInfoUtils;
 

@@ -136,7 +136,7 @@ import fi.velvotro.polarmathsmart.fitnesstest.FitnessTestCalculatorAndroidImpl
 import network.NetworkConnectionStatusProvider
 import preferences.SyncPreferences
 import widget.WidgetSync
-import widget.WidgetSyncImpl
+import app.widget.WidgetSyncImpl
 
 /**
  * Plain factory functions that construct each dependency from the collaborators passed in. No

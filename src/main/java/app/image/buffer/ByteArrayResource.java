@@ -2,7 +2,7 @@ package app.image.buffer;
 
 import checks.Preconditions;
 
-import engine.Resource;
+import fi.velvotro.polarflow.core.ui.viewmodel.Resource;
 
 public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;

@@ -1,6 +1,6 @@
 package com.velvotro.pftp;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import android.Manifest;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import broadcast.IntentBroadcaster;
 import com.velvotro.pftp.blescan.BleScanController;
 import compat.ContextColors;
-import log.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import app.scan.ConnectionStateHandler;
 import app.scan.SessionListener;
 

@@ -16,7 +16,7 @@ import android.os.Handler;
 
 import broadcast.IntentBroadcaster;
 import com.velvotro.pftp.jni.PFTPController;
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.Hashtable;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 /**
  * Static helpers for Polar BLE advertisement parsing, hex logging and slash-separated paths.

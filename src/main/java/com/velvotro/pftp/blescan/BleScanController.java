@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import blehost.DeviceListener;
+import fi.velvotro.polarflow.core.device.DeviceListener;
 
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
 import app.scan.DeviceIdSource;
-import scan.SessionListener;
+import app.device.SessionListener;
 
 import scanner.ScanControl;
 
@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import m0.a_2;
 

@@ -1,6 +1,6 @@
 package com.velvotro.pftp.blescan;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 /**
  * Enum with no constants, used only as a static holder for scanner log helpers.

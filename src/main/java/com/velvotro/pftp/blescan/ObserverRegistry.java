@@ -2,7 +2,7 @@ package com.velvotro.pftp.blescan;
 
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
-import scan.SessionListener;
+import app.device.SessionListener;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import java.util.Calendar;
 import java.util.Date;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 /**
  * Creates PendingIntents for adding and removing alarms.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 /**
  * Listener that is notified when the scan restart alarm triggers.

@@ -14,7 +14,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.pftp.PftpGattManager;
 import com.velvotro.pftp.PftpUtils;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import fi.velvotro.remote.representation.protobuf.Types;
 

@@ -1,6 +1,6 @@
 package com.velvotro.pftp.statemachine;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

@@ -76,7 +76,7 @@ import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.ConfirmDialogFactory;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.DeviceInfo;
+import fi.velvotro.polarflow.core.utils.DeviceInfo;
 import fi.velvotro.polarflow.util.DisposableHost;
 import fi.velvotro.polarflow.util.IntentLinks;
 import fi.velvotro.polarflow.util.ReceiverRegistry;
@@ -96,7 +96,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import events.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import events.EventDispatcher;
 
 import appstate.LocationPermissionTracker;
@@ -107,7 +107,7 @@ import org.joda.time.LocalDate;
 
 import schedulers.MainThreadScheduler;
 import devicemodels.DeviceCatalogue;
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import devicescan.DeviceRegistrationHelper;
 import localbroadcast.LocalBroadcaster;
 

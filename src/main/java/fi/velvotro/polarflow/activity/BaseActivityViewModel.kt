@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.models.useraccount.BaseLoginState

@@ -7,7 +7,7 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.login.StartUpTaskManager;
 import fi.velvotro.polarflow.util.file.FileUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.File;
 import java.util.HashMap;

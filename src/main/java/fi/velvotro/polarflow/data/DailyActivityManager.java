@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.activity.DailyActivityGoal;
 import fi.velvotro.polarflow.data.activity.DailyActivityHelper;
 import fi.velvotro.polarflow.data.activity.DailyActivitySamples;
 import fi.velvotro.polarflow.data.activity.DailyActivitySummary;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal;
 import fi.velvotro.remote.representation.protobuf.Types;

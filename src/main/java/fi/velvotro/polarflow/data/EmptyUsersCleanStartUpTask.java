@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data;
 import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.activity.login.StartUpTaskManager;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.List;
 import java.util.Locale;

@@ -12,7 +12,7 @@ import com.orm.SugarRecord;
 
 import device.prefs.DevicePreferences;
 
-import duplicates.DuplicateUserResolver;
+import issues.DuplicateUserResolver;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager;

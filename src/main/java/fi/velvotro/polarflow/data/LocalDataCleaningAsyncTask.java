@@ -29,9 +29,9 @@ import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestService;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.data.trainingsession.exercise.Exercise;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
-import fi.velvotro.polarflow.preferences.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.util.DialogUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.BaseEvents;
 import fi.velvotro.polarflow.util.DisposableHost;
 
-import core.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import core.EventDispatcher;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;

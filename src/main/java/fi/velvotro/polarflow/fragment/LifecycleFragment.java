@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import disposables.DisposableGroup;
 
-import events.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import events.LocalEventBus;
 
 import fi.velvotro.polarflow.core.utils.BaseEvents;

@@ -49,7 +49,7 @@ import fi.velvotro.polarflow.http.JSONStatusResponse;
 import fi.velvotro.polarflow.util.BaseEvents;
 import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowLog;
-import fi.velvotro.polarflow.util.SportMediaObject;
+import fi.velvotro.polarflow.data.sports.SportMediaObject;
 import fi.velvotro.polarflow.util.Utils;
 import fi.velvotro.remote.representation.protobuf.PhysData;
 import fi.velvotro.remote.representation.protobuf.Types;

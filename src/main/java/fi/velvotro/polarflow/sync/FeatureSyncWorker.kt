@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.sync
 
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.work.WorkerParameters

@@ -1,10 +1,11 @@
 package fi.velvotro.polarflow.sync
 
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.y_2
 
 import fi.velvotro.polarflow.PolarFlowModule
-import fi.velvotro.polarflow.sync.exceptions.PolarUserLoggedOutException
+import fi.velvotro.polarflow.models.sync.exceptions.PolarUserLoggedOutException
 import fi.velvotro.polarflow.sync.syncsequence.RemoteSyncSequence
 import fi.velvotro.polarflow.util.AppLogger
 

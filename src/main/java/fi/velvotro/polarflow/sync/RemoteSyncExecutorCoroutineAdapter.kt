@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.sync
 
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.update
 
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import android.app.Activity
 import android.content.Intent
 import fi.velvotro.polarflow.BaseApplication

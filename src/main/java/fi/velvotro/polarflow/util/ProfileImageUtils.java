@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import listeners.ImageListener;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import locator.ServiceLocator;
 import files.FileProviderUtils;
 import fi.velvotro.polarflow.R;

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
-import graphdata.CurveData
+import app.chart.CurveData
 import graphdata.GraphBackgroundDecorator
 import graphdecorator.BackgroundDecorator
 import graphdecorator.CurveDecorator

@@ -16,7 +16,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.ViewStyleables
-import graphdata.CurveData
+import app.chart.CurveData
 
 open class TrainingAnalysisVanillaGraphLayout(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), TrainingAnalysisVanillaGraph.EventsListener {
 

@@ -5,7 +5,7 @@ import reactive.ObservableTimer;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import controller.BleScanController;
+import com.velvotro.pftp.blescan.BleScanController;
 import app.device.SessionListener;
 import app.scan.ConnectionStateListener;
 
@@ -18,7 +18,7 @@ import com.velvotro.pftp.blescan.BleScannerLog;
 import functions.Action;
 import functions.Consumer;
 
-import device.DeviceListener;
+import fi.velvotro.polarflow.core.device.DeviceListener;
 
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 

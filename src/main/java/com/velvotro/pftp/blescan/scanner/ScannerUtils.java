@@ -2,7 +2,7 @@ package com.velvotro.pftp.blescan.scanner;
 
 import android.content.Context;
 
-import controller.BleScanController;
+import com.velvotro.pftp.blescan.BleScanController;
 import app.device.SessionListener;
 
 /**

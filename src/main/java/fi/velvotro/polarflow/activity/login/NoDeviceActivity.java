@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.settings.NewProductViewPagerActivity;
 import fi.velvotro.polarflow.data.user.UserRepository;
-import fi.velvotro.polarflow.util.ImageLoader;
+import app.image.ImageLoader;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.ProfileImageUtils;
 

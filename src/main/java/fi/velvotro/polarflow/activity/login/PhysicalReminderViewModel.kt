@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase
 import fi.velvotro.polarflow.models.userphysicalinformation.ProfilePhysicalInformationData
 import kotlinx.coroutines.flow.Flow

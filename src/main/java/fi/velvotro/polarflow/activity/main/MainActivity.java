@@ -157,7 +157,7 @@ import activity.ActivityTabFragment;
 import apprate.AppRateDialogFragment;
 import consent.ConsentStatusChecker;
 import devicecatalogue.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import locale.PhoneLocaleProvider;
 import network.NetworkStatus;
 import sync.SyncRequestFactory;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database;
 
-import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao;
+import fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao;
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 
 import n8.a_2;

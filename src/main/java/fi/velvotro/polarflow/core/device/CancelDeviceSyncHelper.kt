@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.device
 
 import fi.velvotro.polarflow.core.utils.Logger
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import devicesync.DeviceSyncMediator
 import devicesync.SyncCancelListener
 import kotlinx.coroutines.CoroutineScope

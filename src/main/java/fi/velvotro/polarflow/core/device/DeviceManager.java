@@ -72,7 +72,7 @@ import wear.sync.SyncCallbacks;
 import notifications.NotificationManager2;
 import timeutil.DateTimeUtils;
 import broadcast.LocalBroadcastManager;
-import sensor.SensorDataHandler;
+import app.devices.SensorDataHandler;
 import async.AsyncTask2;
 import scheduler.IoScheduler;
 import compat.ContextColors;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.deviceaccess
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow

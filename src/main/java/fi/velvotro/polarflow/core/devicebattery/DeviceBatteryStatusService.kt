@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.devicebattery
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.models.common.DeviceUuid

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.google.protobuf.InvalidProtocolBufferException
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.deviceaccess.BackgroundTask
 import fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection

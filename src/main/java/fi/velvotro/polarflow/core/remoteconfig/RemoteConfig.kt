@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import a8.u_2
 import Z7.b_2
 import j8.a_2

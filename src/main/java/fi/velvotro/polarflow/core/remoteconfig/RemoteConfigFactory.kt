@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.core.remoteconfig
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import dispatcher.DispatcherProvider
+import app.dispatch.DispatcherProvider
 
 object RemoteConfigFactory {
 

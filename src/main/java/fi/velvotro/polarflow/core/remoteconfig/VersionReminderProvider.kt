@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import dispatcher.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.utils.VersionUtils
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.awaitSingleOrNull

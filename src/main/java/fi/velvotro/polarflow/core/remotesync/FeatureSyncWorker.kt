@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import fi.velvotro.polarflow.core.utils.workmanager.SingleParameterWorker
+import fi.velvotro.polarflow.SingleParameterWorker
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.sync.FeatureSyncWorkerParameter
 import fi.velvotro.polarflow.models.sync.PolarFeatureType

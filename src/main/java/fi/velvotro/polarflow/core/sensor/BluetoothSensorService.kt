@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 
-import ble.DeviceListener
+import fi.velvotro.polarflow.core.device.DeviceListener
 import catalogue.DeviceCatalogue
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
@@ -30,7 +30,7 @@ import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoClient
 import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils
 import com.velvotro.alromex.common.ble.BleUtils
 
-import connection.SensorDataHandler
+import app.devices.SensorDataHandler
 import app.dispatch.DispatcherProvider2
 
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus

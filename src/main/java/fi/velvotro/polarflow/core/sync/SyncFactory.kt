@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sync
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 

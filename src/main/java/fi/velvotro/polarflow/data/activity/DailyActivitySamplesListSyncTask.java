@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.sync.SyncManager;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.SyncLogger;
-import fi.velvotro.polarflow.util.TimeComparator;
+import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView.TimeComparator;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivityDayData;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivityReadResponse;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivitySamplesContainer;
@@ -28,7 +28,7 @@ import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActiv
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import app.AppContextHolder;
+import app.context.holder.AppContextHolder;
 import network.HttpResponse;
 import util.IntPair;
 

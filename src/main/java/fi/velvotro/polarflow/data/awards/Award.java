@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.network.listener.ByteResponseListener;
 import fi.velvotro.polarflow.network.response.ByteResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 
 import java.util.concurrent.ExecutionException;

@@ -5,7 +5,7 @@ import com.orm.dsl.Ignore;
 import com.orm.dsl.Unique;
 import com.velvotro.pftp.PftpUtils;
 
-import eventlog.SnapshotEventLogger;
+import issues.SnapshotEventLogger;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.Entity;

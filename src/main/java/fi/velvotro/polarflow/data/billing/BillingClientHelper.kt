@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository

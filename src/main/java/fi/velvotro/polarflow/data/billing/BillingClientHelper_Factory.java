@@ -4,7 +4,7 @@ import android.content.Context;
 
 import di.Factory;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer;
 import fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository;

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.blog
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import fi.velvotro.polarflow.service.BaseService
-import fi.velvotro.polarflow.user.UserData
+import fi.velvotro.polarflow.db.UserData
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.cardioload_data
 
 import android.content.Context
-import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao
+import fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider
 import fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusSharedPreferences

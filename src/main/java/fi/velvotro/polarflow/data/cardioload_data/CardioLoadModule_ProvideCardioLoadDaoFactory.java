@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.cardioload_data;
 
-import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao;
+import fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
 import dagger.internal.Factory;

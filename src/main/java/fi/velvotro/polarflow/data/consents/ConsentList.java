@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.consents;
 
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

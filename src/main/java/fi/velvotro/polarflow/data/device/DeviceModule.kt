@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.device
 
 import catalogue.DeviceCatalogue
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.sync.synhronizer.DeviceInfoData
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.deviceregistration
 
 import android.util.Base64
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import retrofit2.Response
 

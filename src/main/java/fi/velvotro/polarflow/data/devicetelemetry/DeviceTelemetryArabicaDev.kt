@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.devicetelemetry
 
 import com.google.protobuf.ByteString
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFolderEntry
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DeviceInfoProtoData

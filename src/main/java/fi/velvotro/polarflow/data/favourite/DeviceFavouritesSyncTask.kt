@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.favourite
 
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 
 /**

@@ -6,7 +6,7 @@ import com.orm.dsl.Unique;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Identifier;
 
 import java.util.List;

@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.data.favourite
 
 import androidx.lifecycle.MutableLiveData
-import fi.velvotro.polarflow.base.BaseService
+import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetService
-import fi.velvotro.polarflow.user.UserInfo
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.util.EventNotifier
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 import kotlinx.coroutines.Dispatchers

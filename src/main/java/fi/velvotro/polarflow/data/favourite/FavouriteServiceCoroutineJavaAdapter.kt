@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.favourite
 
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 
 /**

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 
 import java.util.Locale;

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.network.listener.JsonResponseListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

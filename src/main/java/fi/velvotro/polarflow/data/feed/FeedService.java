@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.rx.RxSchedulers;
 import fi.velvotro.polarflow.service.BaseService;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.user.UserData;
+import fi.velvotro.polarflow.db.UserData;
 
 import io.reactivex.a;
 import io.reactivex.t;

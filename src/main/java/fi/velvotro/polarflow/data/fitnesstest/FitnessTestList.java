@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.sync.SyncFuture;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

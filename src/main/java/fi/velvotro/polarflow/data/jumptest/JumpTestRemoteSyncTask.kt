@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.jumptest
 
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException

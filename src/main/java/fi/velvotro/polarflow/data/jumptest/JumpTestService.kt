@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.jumptest
 
 import fi.velvotro.polarflow.service.BaseService
-import fi.velvotro.polarflow.user.UserInfo
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.util.EventNotifier
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.remote.representation.protobuf.JumpTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.network.listener.WebResponseListener;
 import fi.velvotro.polarflow.network.response.WebResponse;
 import fi.velvotro.polarflow.db.LanguageStore;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;

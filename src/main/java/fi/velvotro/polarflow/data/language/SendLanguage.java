@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

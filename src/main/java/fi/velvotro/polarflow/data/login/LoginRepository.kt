@@ -12,11 +12,11 @@ import fi.velvotro.polarflow.data.consents.ConsentRepository
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.sync.SyncManager
-import fi.velvotro.polarflow.util.ImageLoader
+import app.image.ImageLoader
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent
 
-import devicescan.DeviceManager
+import fi.velvotro.polarflow.core.device.DeviceManager
 
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutionException
@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-import training.TrainingRecordingData
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData
 
 import retrofit2.HttpException
 

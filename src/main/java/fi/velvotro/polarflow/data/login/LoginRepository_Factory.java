@@ -3,11 +3,11 @@ package fi.velvotro.polarflow.data.login;
 import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.sync.SyncManager;
-import fi.velvotro.polarflow.util.ImageLoader;
+import app.image.ImageLoader;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
-import recording.TrainingRecordingData;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData;
 
 import userdata.SyncPreferences;
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.login
 import com.google.gson.annotations.SerializedName
 
 import fi.velvotro.polarflow.data.consents.Consent
-import fi.velvotro.polarflow.data.user.EmailVerification
+import fi.velvotro.polarflow.models.useraccount.EmailVerification
 
 /**
  * Gson body of the login call. Gson does not enforce Kotlin non-null types, so a missing field can

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.myday
 
-import fi.velvotro.polarflow.sync.PolarFeatureType
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 
 /**
  * The value numbers run from 0 to 21 without gaps; keep them unique when adding entries.

@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider

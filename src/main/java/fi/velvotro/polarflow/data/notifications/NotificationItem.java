@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.service.ConnectionService;
 import fi.velvotro.polarflow.sync.SyncFuture;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskRunner;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ExecutionException;

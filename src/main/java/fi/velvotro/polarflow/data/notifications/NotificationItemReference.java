@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.notifications;
 import fi.velvotro.polarflow.data.feed.FeedReference;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

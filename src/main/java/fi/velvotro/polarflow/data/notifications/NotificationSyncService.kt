@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.feed.FeedService
 import fi.velvotro.polarflow.sync.SyncScheduler
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime

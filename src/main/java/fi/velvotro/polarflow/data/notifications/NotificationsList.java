@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncFuture;
 import fi.velvotro.polarflow.sync.SyncTaskRunner;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import io.reactivex.a_2;
 

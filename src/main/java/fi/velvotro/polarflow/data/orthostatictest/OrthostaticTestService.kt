@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.orthostatictest
 
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.user.UserInfo
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.util.EventNotifier
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.RemoteIdParser
 import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples
 import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult

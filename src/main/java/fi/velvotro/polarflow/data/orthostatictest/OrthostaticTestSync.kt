@@ -13,7 +13,7 @@ import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples
 import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult
 import fi.velvotro.remote.representation.protobuf.UserTestPreferences
 import app.sync.ApiResponseChecker
-import datetime.DateTimeUtils
+import timeutil.DateTimeUtils
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.LocalDate

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.payablefeatures
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import io.reactivex.rxjava3.core.Flowable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.network.response.WebResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Route;
 
 import java.util.List;

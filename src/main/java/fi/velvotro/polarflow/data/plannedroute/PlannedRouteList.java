@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.sync.SyncFuture;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.StringUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.SyncInfo;
 
 import java.lang.annotation.Retention;

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.network.listener.JsonResponseListener;
 import fi.velvotro.polarflow.network.response.ByteResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Device;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.trainingsession.exercise.RRSamplesProto;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.ProtoDateTimeHelper;
 
 /**

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.sleepscore.SleepScore;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.SampleTimeUtils;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepAnalyzerAndroidImpl;

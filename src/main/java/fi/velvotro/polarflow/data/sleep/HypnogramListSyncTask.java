@@ -4,10 +4,10 @@ import fi.velvotro.polarflow.data.EntityListStatus;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.settings.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskFuture;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sleep;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.SampleTimeUtils;
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
 

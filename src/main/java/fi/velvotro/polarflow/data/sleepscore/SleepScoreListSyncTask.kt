@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.EntityListStatus
 import fi.velvotro.polarflow.data.EntityReference
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.sync.SyncTaskFuture
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.SyncUtils
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormatter

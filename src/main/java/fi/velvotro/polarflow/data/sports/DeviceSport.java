@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.network.listener.ByteResponseListener;
 import fi.velvotro.polarflow.network.response.ByteResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.List;
 import java.util.Locale;

@@ -10,11 +10,11 @@ import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.db.runtime.FtuData;
-import fi.velvotro.polarflow.preferences.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.network.listener.JsonResponseListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.remote.listener.ByteResponseListener;
 import fi.velvotro.polarflow.remote.listener.ResponseListener;
 import fi.velvotro.polarflow.remote.response.ByteResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport.PbSportType;

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.data.sports
 
 import devicescan.CacheEntry2
 import devicescan.SyncDevice
-import fi.velvotro.polarflow.sync.exceptions.DeviceInvalidContentException
-import fi.velvotro.polarflow.sync.exceptions.DeviceNoSuchFileOrDirectoryException
-import fi.velvotro.polarflow.sync.exceptions.DeviceNotConnectedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceInvalidContentException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.device.ArabicaDevUtils
 import kotlinx.coroutines.Dispatchers

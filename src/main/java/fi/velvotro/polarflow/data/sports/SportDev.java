@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.sports;
 
-import fi.velvotro.polarflow.sync.exceptions.DeviceInvalidContentException;
-import fi.velvotro.polarflow.sync.exceptions.DeviceNotConnectedException;
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException;
-import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceInvalidContentException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException;
 
 import java.util.List;
 

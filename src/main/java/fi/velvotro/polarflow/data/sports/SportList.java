@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.network.listener.JsonResponseListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation;
 

@@ -17,12 +17,12 @@ import fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsReposit
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.notifications.NotificationType
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.repository.AccessTokenProvider
 import app.repository.CurrentUserStore
 import app.repository.DeviceSettingsStore
 import app.repository.UserDataSource
-import image.ImageLoader
+import app.image.ImageLoader
 import cookie.CookieStorage
 import broadcast.LocalBroadcaster
 import settings.TrainingPlanRepository

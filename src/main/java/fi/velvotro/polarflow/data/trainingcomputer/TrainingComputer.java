@@ -27,7 +27,7 @@ import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.Hashtable;
 import java.util.List;

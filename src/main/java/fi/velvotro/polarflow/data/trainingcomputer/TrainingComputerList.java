@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.List;
 

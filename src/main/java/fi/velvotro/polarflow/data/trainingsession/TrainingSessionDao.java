@@ -7,9 +7,9 @@ import calendarsync.CalendarSyncItem;
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.SportChange;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionDatabaseReference;
-import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteReference;
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException;
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer;
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReference;
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException;
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer;
 import fi.velvotro.polarflow.sync.synhronizer.SyncResult;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
-import fi.velvotro.polarflow.data.user.ProfileInformation;
+import fi.velvotro.polarflow.models.useraccount.ProfileInformation;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.remote.listener.JsonRequestListener;
 import fi.velvotro.polarflow.remote.response.JsonResponse;

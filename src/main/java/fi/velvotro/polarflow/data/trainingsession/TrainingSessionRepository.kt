@@ -11,8 +11,8 @@ import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteAcce
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetRepository
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.data.trainingsession
 import fi.velvotro.polarflow.data.trainingsession.sync.PerformanceTestFields
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionDatabaseAccessor
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteAccessor
-import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteReference
-import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.RemoteRecoverableException
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReference
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem
 import fi.velvotro.polarflow.util.AppLogger
 

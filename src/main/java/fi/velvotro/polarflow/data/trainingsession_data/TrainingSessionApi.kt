@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession_data
 
-import fi.velvotro.polarflow.models.trainingsession.ExerciseReferences
-import fi.velvotro.polarflow.models.trainingsession.ExerciseSport
+import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseReferences
+import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseSport
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionChangeLogList
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteList
 import fi.velvotro.remote.representation.protobuf.ExerciseLap

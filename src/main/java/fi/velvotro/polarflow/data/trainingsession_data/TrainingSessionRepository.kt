@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.TransSamplesProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.UserPhysicalInformationProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ZonesProtoData
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
-import fi.velvotro.polarflow.models.trainingsession.ExerciseSport
+import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseSport
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionDatabaseReference
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData

@@ -23,7 +23,7 @@ import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.BaseSyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskRunner;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.ProtoDateTimeHelper;
 
 import java.util.TimeZone;

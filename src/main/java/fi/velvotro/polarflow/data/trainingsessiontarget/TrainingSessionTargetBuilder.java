@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget;
 
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 import fi.velvotro.remote.representation.protobuf.Types;

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
 import fi.velvotro.polarflow.sync.SyncFuture;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;

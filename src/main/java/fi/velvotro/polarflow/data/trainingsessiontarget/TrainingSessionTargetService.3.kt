@@ -4,8 +4,8 @@ import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.api.TrainingSessionTargetApi
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.user.ChangeLogSyncTimeStore
-import fi.velvotro.polarflow.user.UserInfo
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import kotlinx.coroutines.v0
 import kotlinx.coroutines.withContext

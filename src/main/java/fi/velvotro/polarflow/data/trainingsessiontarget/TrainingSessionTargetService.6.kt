@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget
 
 import fi.velvotro.polarflow.service.BaseService
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate

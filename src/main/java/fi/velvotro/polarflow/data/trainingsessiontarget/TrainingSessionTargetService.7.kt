@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget
 
-import fi.velvotro.polarflow.base.BaseService
+import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.data.trainingsessiontarget.dev.TrainingSessionTargetDev
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import org.joda.time.DateTime
 
 /**

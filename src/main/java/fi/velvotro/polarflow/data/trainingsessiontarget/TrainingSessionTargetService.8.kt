@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.data.trainingsessiontarget.dev.TrainingSessionTargetDev
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import org.joda.time.DateTime
 
 // Sync and update paths that move training session targets between the local store,

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.trainingsessiontarget
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.api.TrainingSessionTargetApi
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
-import fi.velvotro.polarflow.user.UserInfo
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.util.RemoteIdParser
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 import retrofit2.HttpException

@@ -5,10 +5,10 @@ import fi.velvotro.polarflow.data.trainingsessiontarget.CreateTargetResult.Error
 import fi.velvotro.polarflow.data.trainingsessiontarget.api.TrainingSessionTargetApi
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.data.trainingsessiontarget.dev.TrainingSessionTargetDev
-import fi.velvotro.polarflow.user.UserInfo
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.user.ChangeLogSyncTimeStore
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import org.joda.time.LocalDate
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget
 
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 

@@ -11,9 +11,9 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.service.BaseService;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData;
-import fi.velvotro.polarflow.model.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.rx.RxSchedulers;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.UploadStatusListener;
 import fi.velvotro.remote.representation.protobuf.UserIds;
 

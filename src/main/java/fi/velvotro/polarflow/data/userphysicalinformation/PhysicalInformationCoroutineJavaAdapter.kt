@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.userphysicalinformation
 
 import kotlinx.coroutines.runBlocking
-import userdata.Registration.UserProfile
+import fi.velvotro.polarflow.service.SettingsDataProvider.UserProfile
 
 /**
  * Java adapter for [UserPhysicalInformationRepository] to use it from Java with existing coroutines

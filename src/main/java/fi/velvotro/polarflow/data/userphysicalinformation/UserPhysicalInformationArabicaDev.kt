@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.userphysicalinformation
 
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.PhysData

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.SugarDaoCommon;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.model.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.rx.RxSchedulers;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.Preferences;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.userprofile;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import com.squareup.picasso.Picasso;
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.voicefeedback
 
 import android.content.Context
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.units.SpeedZoneUtils
 import app.units.UnitConverter
 

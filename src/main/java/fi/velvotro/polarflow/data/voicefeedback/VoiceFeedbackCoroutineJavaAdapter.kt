@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettingsAndSupport

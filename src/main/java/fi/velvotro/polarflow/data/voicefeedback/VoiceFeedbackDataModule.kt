@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao
 import fi.velvotro.polarflow.data.device.DeviceRepository

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import inject.Provider;
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.repository.BaseRepository
-import fi.velvotro.polarflow.location.LocationProvider
+import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.remote.representation.protobuf.WeatherForecast

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.weatherforecast
 
-import fi.velvotro.polarflow.location.LocationProvider
+import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.util.concurrent.ExecutionException

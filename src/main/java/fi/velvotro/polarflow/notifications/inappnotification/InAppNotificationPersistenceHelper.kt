@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.notifications.inappnotification
 
 import androidx.compose.animation.core.MutableTransitionState
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

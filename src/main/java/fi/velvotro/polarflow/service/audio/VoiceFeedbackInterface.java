@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.service.audio;
 
 import androidx.lifecycle.LiveData;
 
-import voicefeedback.VoiceFeedback;
+import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback;
 
 /**
  * Plays and cancels voice feedback and reports when the player is ready.

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.sleepdetection
 import android.content.Context
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import com.google.gson.JsonObject
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler
 import fi.velvotro.polarflow.core.utils.Logger

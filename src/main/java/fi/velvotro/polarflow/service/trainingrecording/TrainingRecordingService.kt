@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.activity.main.trainingrecording.DataProviderService
 import fi.velvotro.polarflow.activity.main.trainingrecording.RecordingState
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingSessionSaveStatus
 import fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutType
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.PmsCaloriesCalculator
+import fi.velvotro.polarflow.data.trainingrecording_data.utils.PmsCaloriesCalculator
 import fi.velvotro.polarflow.data.sports.SportRepository
 import fi.velvotro.polarflow.data.sports.SportTextLength
 import fi.velvotro.polarflow.data.trainingrecording.room.TrainingSessionRawDataRoomDao

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.service.trainingrecording
 
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.PmsCaloriesCalculator
+import fi.velvotro.polarflow.data.trainingrecording_data.utils.PmsCaloriesCalculator
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.SessionDataMerger
 import fi.velvotro.polarflow.data.sports.SportRepository
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository

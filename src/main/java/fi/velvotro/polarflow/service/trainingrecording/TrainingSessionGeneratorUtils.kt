@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.trainingrecording
 
 import fi.velvotro.polarflow.activity.main.trainingrecording.Zone
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.PmsCaloriesCalculator
+import fi.velvotro.polarflow.data.trainingrecording_data.utils.PmsCaloriesCalculator
 import fi.velvotro.polarflow.data.sports.SportReference
 import fi.velvotro.polarflow.util.DateOffsetUtils
 import fi.velvotro.polarflow.util.DateTimeUtils

@@ -18,9 +18,9 @@ import com.velvotro.pftp.jni.PFTPException;
 import com.velvotro.pftp.model.FileData;
 
 import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
-import fi.velvotro.polarflow.service.wear.datalayer.task.BatteryStatusTask;
+import wear.datalayer.BatteryStatusTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.BroadcastMessageTask;
-import fi.velvotro.polarflow.service.wear.datalayer.task.DataLayerTasks;
+import wear.datalayer.DataLayerTasks;
 import fi.velvotro.polarflow.service.wear.datalayer.task.DeleteEntryTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.DiskSpaceTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.LoadFileTask;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.sync.syncsequence
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.sync.ServiceSyncStatus
 import fi.velvotro.polarflow.sync.SyncTask
-import syncbase.SyncSequenceBase
+import fi.velvotro.polarflow.sync.syncsequence.SyncSequenceBase
 import synctracking.AnalyticsSyncTracker
 import kotlin.math.min
 import kotlin.math.roundToInt

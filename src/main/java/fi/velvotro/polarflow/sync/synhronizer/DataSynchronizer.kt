@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.sync.synhronizer
 
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.PolarRecoverableDataTransferException
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.RemoteRecoverableException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
+import fi.velvotro.polarflow.models.sync.exceptions.PolarRecoverableDataTransferException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

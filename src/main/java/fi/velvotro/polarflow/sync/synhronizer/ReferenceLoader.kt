@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.sync.synhronizer
 
-import fi.velvotro.polarflow.sync.exceptions.DatabaseRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.PolarDataTransferException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
+import fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface;
 import fi.velvotro.polarflow.service.mediacontrol.EventTracker;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.DeviceInfo;
+import fi.velvotro.polarflow.core.utils.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.util.device
 
 import devicescan.SyncDevice
-import fi.velvotro.polarflow.sync.exceptions.DeviceNoSuchFileOrDirectoryException
-import fi.velvotro.polarflow.sync.exceptions.DeviceNotConnectedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import java.util.regex.Pattern

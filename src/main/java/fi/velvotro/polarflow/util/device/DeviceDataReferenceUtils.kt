@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.util.device
 import device.CacheEntry2
 import device.DeviceDirectory
 import device.SyncDevice
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.sync.synhronizer.DeviceDataReference
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import binding.FrameListBinding
+import app.binding.FrameListBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppTheme
 import fi.velvotro.polarflow.view.composables.PagerPage

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.widgets.utils
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import S0.d_2
 import android.content.Context
 import android.content.Intent

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.db.runtime.FtuData;
 import fi.velvotro.polarflow.util.AppLogger;
 
-import device.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import registrationdata.RegistrationDataManager;
 

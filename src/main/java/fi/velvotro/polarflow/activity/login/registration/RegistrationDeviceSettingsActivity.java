@@ -80,7 +80,7 @@ import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepDura
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Preferences;
 
-import ia.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import ia.DeviceRegistrationHelper;
 
 import ba.PairingManager;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.login.registration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.units.UnitConverter
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository

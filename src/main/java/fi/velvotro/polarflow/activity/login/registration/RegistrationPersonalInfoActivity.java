@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;

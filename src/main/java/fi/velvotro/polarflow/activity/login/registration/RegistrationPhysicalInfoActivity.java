@@ -43,7 +43,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Years;
 
 import userdata.PairingManager;
-import userdata.PairingManager.UserProfile;
+import fi.velvotro.polarflow.service.SettingsDataProvider.UserProfile;
 
 /**
  * Registration step for sex, units, height, weight, birth date, activity levels and, for users

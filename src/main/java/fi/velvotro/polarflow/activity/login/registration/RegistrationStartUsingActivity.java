@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.util.EventObjects;
 import fi.velvotro.polarflow.util.MacAddressUtils;
 import fi.velvotro.polarflow.view.SegmentedSelector;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.login.startuptask
 
 import androidx.work.WorkManager
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.repository.DeviceSettingsStore
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.EntityManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import f.c_2
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.data.account.AccountRepository

@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.fragment.BaseFragment;
-import fi.velvotro.polarflow.preferences.UserPreferences;
+import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.http.listener.RawRequestListener;
 import fi.velvotro.polarflow.http.response.RawResponse;
 import fi.velvotro.polarflow.network.ApiClient;

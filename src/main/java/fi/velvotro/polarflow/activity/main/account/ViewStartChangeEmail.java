@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.preferences.UserPreferences;
+import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.fragment.BaseFragment;
 import fi.velvotro.polarflow.util.LogUtils;
 import fi.velvotro.polarflow.util.ValidationUtils;

@@ -66,7 +66,7 @@ import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 import fi.velvotro.polarflow.view.dialog.ActivityInfoDialog;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import timeline.DayData;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;

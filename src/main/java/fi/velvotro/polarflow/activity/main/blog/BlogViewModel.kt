@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.data.blog_data.BlogRepository

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
-import databinding.ViewPagerBinding
+import app.binding.ViewPagerBinding
 import pager.PagerGestureController
 import timeutil.ProtoTimeUtils
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
-import databinding.CardioLoadBuildupBinding;
+import app.binding.CardioLoadBuildupBinding;
 import app.binding.ConstraintTextBinding;
 import app.binding.ExpandableItemBinding;
 import app.binding.ScrollViewBinding;

@@ -19,9 +19,9 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.common.BaseActivity
+import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.data.EntityManager
-import fi.velvotro.polarflow.device.manager.DeviceManager
+import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.service.mobilegps.MobileGpsDataLogging
 import fi.velvotro.polarflow.util.SupportUtils
 import fi.velvotro.polarflow.util.ViewModelUtils

@@ -12,12 +12,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import event.bus.core.api.EventBus
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
-import fi.velvotro.polarflow.device.manager.DeviceManager
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
+import fi.velvotro.polarflow.core.device.DeviceManager
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.BaseEvents
 import fi.velvotro.polarflow.util.PermissionUtils
-import fi.velvotro.polarflow.util.SingleLiveEvent
+import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.util.TrainingComputerUtils
 import fi.velvotro.polarflow.util.file.DataLoggerUtils
 import fi.velvotro.polarflow.util.file.FileUtils

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
-import fi.velvotro.polarflow.view.dialog.FavouritesInfoDialog
+import fi.velvotro.polarflow.util.FavouritesInfoDialog
 
 /**
  * Shows the favourites library as three sections (other, route, segment) under a header with

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.util.PartnerLauncher
-import fi.velvotro.polarflow.view.dialog.FavouritesInfoDialog
+import fi.velvotro.polarflow.util.FavouritesInfoDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timeutil.TimeFormatter

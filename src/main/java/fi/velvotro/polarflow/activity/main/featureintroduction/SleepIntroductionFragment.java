@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import executors.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;

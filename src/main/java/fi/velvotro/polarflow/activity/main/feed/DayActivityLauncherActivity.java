@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.DailyActivityFragment;
-import fi.velvotro.polarflow.base.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.util.AppLog;
 
 import org.joda.time.LocalDate;

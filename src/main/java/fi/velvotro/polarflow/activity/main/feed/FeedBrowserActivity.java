@@ -16,9 +16,9 @@ import android.widget.ProgressBar;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.account.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

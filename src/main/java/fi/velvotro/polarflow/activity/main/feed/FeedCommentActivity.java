@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.base.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedComment;
 import fi.velvotro.polarflow.data.feed.FeedItem;

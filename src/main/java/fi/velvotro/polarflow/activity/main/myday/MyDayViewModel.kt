@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardItemWrapper
 import fi.velvotro.polarflow.activity.main.myday.compose.screen.MyDayViewState
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -28,7 +28,7 @@ import fi.velvotro.polarflow.models.blog.BlogPost
 import fi.velvotro.polarflow.models.blog.MyDayBlogData
 import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel
 import fi.velvotro.polarflow.models.myday.BasicMyDayMessageData
-import fi.velvotro.polarflow.models.myday.BookFirstTargetItem
+import fi.velvotro.polarflow.data.myday.BookFirstTargetItem
 import fi.velvotro.polarflow.models.myday.FirstTargetInfoMyDayMessageData
 import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
@@ -36,7 +36,7 @@ import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState
 import fi.velvotro.polarflow.models.myday.MyDayOnBoardingStatus
 import fi.velvotro.polarflow.models.myday.MyDaySortingMode
 import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode
-import fi.velvotro.polarflow.models.myday.SettingsMyDayMessageData
+import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
 import fi.velvotro.polarflow.models.myday.SortedMyDayData
 import fi.velvotro.polarflow.models.myday.SortedMyDayDataContainer
 import fi.velvotro.polarflow.models.myday.SyncDeviceMessageData

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity

@@ -17,7 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.DetailListBinding
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import com.velvotro.pftp.blescan.BleScanController
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import sync.SyncRequestFactory
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import catalog.DeviceCatalogue;
 import devicemodel.DeviceImageInfo;
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -61,7 +61,7 @@ import fi.velvotro.polarflow.data.sensor.SensorDevice;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.sync.PolarFeatureType;
+import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.sync.SyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
@@ -77,7 +77,7 @@ import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
-import prefs.UserPreferences;
+import fi.velvotro.polarflow.data.UserPreferences;
 import text.StringFormatUtils;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import app.background.DeviceToasts;
 
 import com.google.gson.Gson;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;

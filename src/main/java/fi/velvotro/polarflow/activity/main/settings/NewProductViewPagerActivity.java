@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.sync.SyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.BaseEvents;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import catalogue.DeviceCatalogue;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import binding.ProgressCardBinding
+import app.binding.ProgressCardBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditState

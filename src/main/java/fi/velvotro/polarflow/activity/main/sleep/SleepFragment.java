@@ -13,7 +13,7 @@ import androidx.work.WorkManager;
 import androidx.work.t_2;
 
 import catalog.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepDayContent;

@@ -27,7 +27,7 @@ import support.core.util.Pair;
 
 import java.util.List;
 
-import lib.async.task.executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import org.joda.time.LocalDate;
 

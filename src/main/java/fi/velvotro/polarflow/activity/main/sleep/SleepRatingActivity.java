@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepRatingCardView;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepRowView;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sportprofile;
 
-import dispatchers.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import factory.Factory;
 

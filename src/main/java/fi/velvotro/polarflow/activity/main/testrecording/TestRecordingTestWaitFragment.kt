@@ -44,9 +44,9 @@ import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import fi.velvotro.polarflow.view.custom.CircularProgressBar
 import com.velvotro.pftp.blescan.BleScanController
-import device.DeviceListener
+import fi.velvotro.polarflow.core.device.DeviceListener
 import app.binding.HeartRateViewBinding
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import sensor.info.SensorInfoCallback
 import java.util.regex.Pattern
 import javax.inject.Inject

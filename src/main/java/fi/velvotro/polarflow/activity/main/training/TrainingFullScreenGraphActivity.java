@@ -50,7 +50,7 @@ import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
 import rxandroid.MainThreadScheduler;
 import rxschedulers.IoScheduler;
-import concurrency.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import compat.ContextColors;
 import devices.DeviceCatalogue;
 

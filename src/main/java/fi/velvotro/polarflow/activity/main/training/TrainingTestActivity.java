@@ -34,7 +34,7 @@ import fi.velvotro.polarflow.util.FitnessTestLevel.FitnessLevel;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.AlertDialogFactory;
 import fi.velvotro.polarflow.util.LocalizedTimeFormatter;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.DateTimeFormatUtils;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarflow.view.dialog.PolarInfoDialog;

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingRe
 import fi.velvotro.polarflow.util.BrowserLauncher
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import com.velvotro.pftp.blescan.BleScanController
-import ble.DeviceListener
+import fi.velvotro.polarflow.core.device.DeviceListener
 
 abstract class RecordingSettingsBaseActivity : BaseActivity() {
 

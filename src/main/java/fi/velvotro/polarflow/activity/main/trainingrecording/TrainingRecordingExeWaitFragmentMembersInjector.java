@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import dagger.MembersInjector;
 import devicecatalogue.DeviceCatalogue;
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider;

@@ -22,7 +22,7 @@ import databinding.FragmentTrainingRecordingWorkoutMapBinding
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.SessionDataMerger
-import fi.velvotro.polarflow.service.trainingrecording.LocationData
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.LocationData
 import fi.velvotro.polarflow.service.trainingrecording.TrainingMapIcons
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.BitmapUtils

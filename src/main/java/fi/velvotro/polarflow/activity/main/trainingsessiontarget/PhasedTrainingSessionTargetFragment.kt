@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
-import fi.velvotro.polarflow.activity.main.settings.DateTimePickerDialog
+import fi.velvotro.polarflow.view.dialog.DateTimePickerDialog
 import fi.velvotro.polarflow.activity.main.settings.DatePickerDialogWithLimits
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesRecyclerViewFragment
 import fi.velvotro.polarflow.core.utils.Logger

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao;
 import fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao;
 import fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao;
 import fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao;
-import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao;
+import fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao;
 import fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao;
 import fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao;
 import fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao;

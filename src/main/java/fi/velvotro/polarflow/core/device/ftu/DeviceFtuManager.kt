@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.device.ftu
 
 import android.content.Context
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.repository.DeviceSyncController
 import network.NetworkConnectionStatusProvider
 import catalogue.DeviceCatalogue

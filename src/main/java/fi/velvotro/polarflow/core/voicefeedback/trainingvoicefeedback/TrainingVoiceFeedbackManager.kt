@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser
 import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.activity.dailyactivitygoal
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.activity.ActivityData
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils

@@ -5,7 +5,7 @@ import userdata.UserAccount
 import fi.velvotro.polarflow.data.cardioload.CardioLoadApi
 import fi.velvotro.polarflow.data.cardioload.CardioLoadDev
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerDao
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import fi.velvotro.polarflow.sync.synhronizer.historyprotosync.HistoryProtoOperationExecutor
 import fi.velvotro.remote.representation.protobuf.CardioLoadHistory

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.cardioload_data.room
 
 import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity
-import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadRoomDao
+import fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus
 import fi.velvotro.polarflow.data.cardioload_data.LocalCardioLoadReference

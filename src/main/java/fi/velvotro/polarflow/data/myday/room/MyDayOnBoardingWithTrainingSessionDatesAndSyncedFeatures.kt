@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.myday.room
 
-import fi.velvotro.polarflow.sync.PolarFeatureType
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 

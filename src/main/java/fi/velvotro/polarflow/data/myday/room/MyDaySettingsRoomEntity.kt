@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.myday.room
 
-import fi.velvotro.polarflow.data.myday.MyDaySortingMode
-import fi.velvotro.polarflow.data.myday.MyDayTimeBasedSortingMode
+import fi.velvotro.polarflow.models.myday.MyDaySortingMode
+import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode
 
 /**
  * Holds each user's sorting mode together with their time-based sorting choice.

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.HashMap;
 import java.util.List;

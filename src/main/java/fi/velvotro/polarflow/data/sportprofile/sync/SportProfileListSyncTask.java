@@ -7,7 +7,7 @@ import userdata.RemoteManager;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.SugarRecord;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;

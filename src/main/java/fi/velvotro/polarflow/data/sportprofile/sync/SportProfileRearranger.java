@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.http.listener.JsonResponseListener;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.sports.DeviceSportDatabaseReference
 import fi.velvotro.polarflow.data.sports.DeviceSportIconReference
 import fi.velvotro.polarflow.data.sports.DeviceSportRemoteReference
 import fi.velvotro.polarflow.data.sports.SportDao
-import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
 import fi.velvotro.polarflow.sync.synhronizer.IconContent
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor

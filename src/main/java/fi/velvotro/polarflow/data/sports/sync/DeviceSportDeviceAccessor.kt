@@ -3,11 +3,11 @@ package fi.velvotro.polarflow.data.sports.sync
 import fi.velvotro.polarflow.data.sports.DeviceSportDatabaseReference
 import fi.velvotro.polarflow.data.sports.DeviceSportRemoteReference
 import fi.velvotro.polarflow.data.sports.SportDev
-import fi.velvotro.polarflow.sync.exceptions.DeviceInvalidContentException
-import fi.velvotro.polarflow.sync.exceptions.DeviceNotConnectedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceInvalidContentException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.IconContent
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor

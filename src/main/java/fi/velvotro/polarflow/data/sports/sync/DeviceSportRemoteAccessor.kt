@@ -5,9 +5,9 @@ import fi.velvotro.polarflow.data.sports.DeviceSportRemoteReference
 import fi.velvotro.polarflow.data.sports.DeviceSportRemoteReferenceList
 import fi.velvotro.polarflow.data.sports.SportApi
 import fi.velvotro.polarflow.data.sports.SportIconApi
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.exceptions.RemoteInvalidStateException
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.IconContent
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor

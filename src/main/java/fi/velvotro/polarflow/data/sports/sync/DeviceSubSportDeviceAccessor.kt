@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sports.sync
 
 import fi.velvotro.polarflow.data.sports.IconType
 import fi.velvotro.polarflow.data.sports.SportDev
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.ProtoSyncContent
 import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncContent

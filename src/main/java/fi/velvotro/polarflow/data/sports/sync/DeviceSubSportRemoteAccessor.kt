@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.sports.sync
 
 import fi.velvotro.polarflow.data.sports.SportApi
 import fi.velvotro.polarflow.data.sports.SportRemoteReferenceList
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.exceptions.RemoteInvalidStateException
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor
 import fi.velvotro.polarflow.sync.synhronizer.ResponseUtils
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.sports.sync
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.sports.SportDao
 import fi.velvotro.polarflow.data.sports.SportRemoteReference
-import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseInvalidDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem

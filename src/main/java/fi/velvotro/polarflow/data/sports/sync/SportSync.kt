@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.sports.SportIconApi
 import fi.velvotro.polarflow.db.runtime.FtuData
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.sync.synhronizer.DataSynchronizer
-import fi.velvotro.polarflow.sync.synhronizer.ReferenceParameters
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SyncNoOpHandler
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope

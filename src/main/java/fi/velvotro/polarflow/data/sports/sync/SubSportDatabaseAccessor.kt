@@ -4,10 +4,10 @@ import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.sports.SportDao
 import fi.velvotro.polarflow.data.sports.SportDatabaseReference
 import fi.velvotro.polarflow.data.sports.SportRemoteReference
-import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseInvalidDataException
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.sports.sync
 import converter.ProtoConverter
 import fi.velvotro.polarflow.data.sports.SportApi
 import fi.velvotro.polarflow.data.sports.SportRemoteReferenceList
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.exceptions.RemoteInvalidStateException
-import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
+import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem

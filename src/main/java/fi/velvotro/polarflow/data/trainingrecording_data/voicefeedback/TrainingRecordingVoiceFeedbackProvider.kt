@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback
 
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackState
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository

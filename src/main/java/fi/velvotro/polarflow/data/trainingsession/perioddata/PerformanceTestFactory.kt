@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsession.perioddata
 import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.data.trainingsession.CyclingTestFitnessClass
 import fi.velvotro.polarflow.data.trainingsession.PerformanceTestPeriod
-import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTest
+import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.data.trainingsession.RunningTestResultType
 import fi.velvotro.polarflow.data.trainingsession.VO2MaxFitnessClass
 import fi.velvotro.polarflow.data.trainingsession.WalkingPerformanceTest

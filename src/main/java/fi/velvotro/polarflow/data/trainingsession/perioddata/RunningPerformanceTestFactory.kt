@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession.perioddata
 
-import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTest
+import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTestPeriod
 import fi.velvotro.polarflow.data.trainingsession.RunningTestResultType
 import fi.velvotro.polarflow.util.TimeUtils

@@ -7,9 +7,9 @@ import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil
 import fi.velvotro.polarflow.data.trainingsession.ExerciseHeartRateArray
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
-import fi.velvotro.polarflow.sync.synhronizer.MarkerItem
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
 import fi.velvotro.polarflow.sync.synhronizer.RouteFile
 import fi.velvotro.polarflow.sync.synhronizer.RrFile

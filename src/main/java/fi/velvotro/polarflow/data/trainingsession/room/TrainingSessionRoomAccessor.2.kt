@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import database.FlowDatabaseConverters
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.SportChange
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.data.trainingsession.SwimmingPoolUnits

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionUtils
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestType
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.IdFile
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
 import fi.velvotro.polarflow.sync.synhronizer.SessionFile

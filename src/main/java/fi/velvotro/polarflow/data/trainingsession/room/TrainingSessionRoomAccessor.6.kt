@@ -1,14 +1,14 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
 import com.google.protobuf.InvalidProtocolBufferException
-import database.FlowDatabaseConverters
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionMyDayReference
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

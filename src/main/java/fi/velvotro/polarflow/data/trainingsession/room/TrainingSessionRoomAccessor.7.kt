@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.trainingsession.room
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionUtils
-import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteReference
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReference
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator

@@ -8,10 +8,10 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionHeartRateData
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionLegacyModels
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.ExerciseFile
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
-import fi.velvotro.polarflow.sync.synhronizer.MarkerItem
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
 import fi.velvotro.polarflow.sync.synhronizer.RouteFile
 import fi.velvotro.polarflow.sync.synhronizer.RrFile

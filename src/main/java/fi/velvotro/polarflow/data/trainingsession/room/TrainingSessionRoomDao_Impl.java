@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.FlowDatabaseConverters;
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.data.trainingsession.sync
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionApi
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.ExerciseFile
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem

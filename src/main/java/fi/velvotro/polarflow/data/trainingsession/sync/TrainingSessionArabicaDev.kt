@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.data.trainingsession.sync
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDev
-import fi.velvotro.polarflow.sync.exceptions.DeviceNoSuchFileOrDirectoryException
-import fi.velvotro.polarflow.sync.exceptions.DeviceNotConnectedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
-import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceUnknownStateException
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.ExerciseFile
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.IdFile
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem

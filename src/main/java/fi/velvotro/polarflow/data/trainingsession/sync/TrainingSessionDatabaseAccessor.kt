@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.data.trainingsession.sync
 import com.google.protobuf.InvalidProtocolBufferException
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
-import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
-import fi.velvotro.polarflow.sync.exceptions.DatabaseInvalidDataException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
+import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.NoReference
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
@@ -14,9 +14,9 @@ import fi.velvotro.polarflow.sync.synhronizer.SyncContent
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
 import fi.velvotro.polarflow.sync.synhronizer.SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
-import fi.velvotro.polarflow.sync.synhronizer.ReferenceParameters
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.IdFile
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.util.AppLogger
 
 import java.util.NoSuchElementException

@@ -2,15 +2,15 @@ package fi.velvotro.polarflow.data.trainingsession.sync
 
 import fi.velvotro.polarflow.data.sports.SportReference
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDev
-import fi.velvotro.polarflow.sync.exceptions.DeviceInvalidStateException
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceInvalidStateException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.IdFile
-import fi.velvotro.polarflow.sync.synhronizer.MarkerItem
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
-import fi.velvotro.polarflow.sync.synhronizer.ReferenceParameters
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SessionFile
 import fi.velvotro.polarflow.sync.synhronizer.StatisticsItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor

@@ -1,14 +1,14 @@
 package fi.velvotro.polarflow.data.trainingsession.sync
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionApi
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorCorruptedDataException
-import fi.velvotro.polarflow.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.exceptions.RemoteInvalidStateException
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorCorruptedDataException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
-import fi.velvotro.polarflow.sync.synhronizer.ReferenceParameters
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SessionFile
 import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem

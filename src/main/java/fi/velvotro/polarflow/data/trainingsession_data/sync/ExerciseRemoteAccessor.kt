@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.TransSamplesProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ZonesProtoData
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorCorruptedDataException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.models.trainingsession.ExerciseReference
+import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseReference
 import fi.velvotro.remote.representation.protobuf.ExerciseLap
 import fi.velvotro.remote.representation.protobuf.ExercisePhaseStats
 import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples

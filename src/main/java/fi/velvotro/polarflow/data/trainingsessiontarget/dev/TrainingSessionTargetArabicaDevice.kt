@@ -6,7 +6,7 @@ import devicescan.SyncDevice
 import fi.velvotro.polarflow.data.trainingsessiontarget.data.DeviceTargetReference
 import fi.velvotro.polarflow.data.trainingsessiontarget.data.DeviceTargetReferences
 import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingTargetProtoData
-import fi.velvotro.polarflow.sync.exceptions.PolarDataTransferException
+import fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.util.device.DevicePathFilters

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteException;
 import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.data.update.UpdateTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 public class SportDataMigration extends UpdateTask
 {

@@ -12,7 +12,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.core.utils.workmanager.SingleParameterWorker
+import fi.velvotro.polarflow.SingleParameterWorker
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.db.UserDataRepository
 import java.util.concurrent.TimeUnit

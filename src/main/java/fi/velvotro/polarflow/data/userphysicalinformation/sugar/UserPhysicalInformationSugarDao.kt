@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.User
 import fi.velvotro.polarflow.data.UserPhysicalInformation
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation
-import fi.velvotro.polarflow.data.userphysicalinformation.UserPhysicalInformationDao
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.util.LiveEvent

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.sync.SyncDependencies;
 import fi.velvotro.polarflow.sync.SyncProgressProvider;
 import fi.velvotro.polarflow.sync.UserDeviceSyncTask;
-import fi.velvotro.polarflow.sync.syncsequence.SyncTaskInfo;
+import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence.SyncTaskInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

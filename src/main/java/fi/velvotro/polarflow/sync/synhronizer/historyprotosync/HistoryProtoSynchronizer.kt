@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.sync.synhronizer.historyprotosync
 
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.exceptions.DeviceFatalException
-import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
-import fi.velvotro.polarflow.sync.exceptions.RemoteRecoverableException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceFatalException
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
+import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import java.io.IOException
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import compat.ContextColors;
 
-import timeline.TimelineData;
+import fi.velvotro.polarflow.data.timeline.TimelineData;
 
 /**
  * A timeline marker that groups several events into one entry running from the first item's start

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.activity.view;
 
-import binding.WeightGraphBinding;
+import app.binding.WeightGraphBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus.views;
 
-import databinding.TableBinding;
+import app.binding.TableBinding;
 
 import android.content.Context;
 import android.graphics.Bitmap;

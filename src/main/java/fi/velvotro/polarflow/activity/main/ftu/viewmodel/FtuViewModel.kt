@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
-import dispatchers.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.activity.main.ftu.FtuDistinctDeviceSetting
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuSetupState

@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.activity.main.myday.compose
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.myday.compose.components.MyDayNotificationItemIcon
 import fi.velvotro.polarflow.models.myday.BasicMyDayMessageData
-import fi.velvotro.polarflow.models.myday.BookFirstTargetItem
+import fi.velvotro.polarflow.data.myday.BookFirstTargetItem
 import fi.velvotro.polarflow.models.myday.FirstTargetInfoMyDayMessageData
 import fi.velvotro.polarflow.models.myday.MyDayMessageData
-import fi.velvotro.polarflow.models.myday.SettingsMyDayMessageData
+import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
 import fi.velvotro.polarflow.models.myday.SyncDeviceMessageData
 
 /**

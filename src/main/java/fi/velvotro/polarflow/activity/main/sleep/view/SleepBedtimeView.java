@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.util.TimeFormatter;
+import fi.velvotro.polarflow.widgets.utils.TimeFormatter;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 import java.util.Locale;

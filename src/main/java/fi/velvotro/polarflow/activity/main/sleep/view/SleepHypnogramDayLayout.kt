@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import bindings.SleepHypnogramBinding
+import app.binding.SleepHypnogramBinding
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.data.sleep.isHrSleepSupported
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import bindings.SleepScoreBinding
+import app.binding.SleepScoreBinding
 import compat.ContextColors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity

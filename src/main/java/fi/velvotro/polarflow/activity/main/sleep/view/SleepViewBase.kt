@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepToggleStatus
-import timeutil.BaseFragment
+import fi.velvotro.polarflow.fragment.BaseFragment
 import timeutil.DateFormatter
 
 /**

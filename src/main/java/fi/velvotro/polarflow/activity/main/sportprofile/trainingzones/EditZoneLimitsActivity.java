@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import concurrency.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import app.units.PowerZoneCalculator;
 import app.units.SpeedZoneUtils;
 import fi.velvotro.polarflow.R;

@@ -6,7 +6,7 @@ import com.huawei.hms.maps.common.util.CoordinateConverter;
 import com.huawei.hms.maps.model.LatLng;
 
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.models.trainingsession.LapData;
+import fi.velvotro.polarflow.models.voicefeedback.LapData;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarmathadt.types.Sport;
 import fi.velvotro.remote.representation.protobuf.ExerciseLap;

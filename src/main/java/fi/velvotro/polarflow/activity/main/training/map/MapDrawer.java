@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.trainingsession.DownHill;
 import fi.velvotro.polarflow.models.trainingsession.Hill;
-import fi.velvotro.polarflow.models.trainingsession.LapData;
+import fi.velvotro.polarflow.models.voicefeedback.LapData;
 import fi.velvotro.polarflow.models.trainingsession.UpHill;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarflow.util.FormatUtils;

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess
 import fi.velvotro.polarflow.models.activity.ActivityData
 import fi.velvotro.polarflow.util.TrainingEnergyNutrientsCalculator
 import timeutil.ProtoTimeUtils
-import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingDataHolder
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.TrainingDataHolder
 
 /**
  * Loads the daily activity records for every date the exercise touches, pulling them from remote

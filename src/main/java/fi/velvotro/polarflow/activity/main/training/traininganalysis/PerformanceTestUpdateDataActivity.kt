@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis
 import android.app.Activity
 import android.os.Bundle
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.base.BaseActivity
+import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestType
 import fi.velvotro.polarflow.util.AppLog
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
-import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingDataHolder
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.TrainingDataHolder
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.activity.main.training.map.MapDataHolder
 import fi.velvotro.polarflow.core.utils.TemperatureUtils

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingDataHolder
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.TrainingDataHolder
 
 class ToDataHolderTransform(
         private val source: Flow<TrainingDataHolder?>,

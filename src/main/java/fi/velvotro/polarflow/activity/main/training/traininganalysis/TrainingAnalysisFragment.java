@@ -14,7 +14,7 @@ import network.NetworkConnectionStatusProvider;
 
 import app.units.HeartRateZones;
 
-import executors.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

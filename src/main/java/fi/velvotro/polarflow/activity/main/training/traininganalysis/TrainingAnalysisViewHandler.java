@@ -130,7 +130,7 @@ import timeutil.DateFormatter;
 import timeutil.DateTimeUtils;
 
 import app.units.SpeedZoneUtils;
-import units.UnitConverter;
+import app.units.UnitConverter;
 
 public class TrainingAnalysisViewHandler {
     private final DateFormatter timeFormatter;

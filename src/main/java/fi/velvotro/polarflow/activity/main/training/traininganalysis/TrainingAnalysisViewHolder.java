@@ -40,7 +40,7 @@ import fi.velvotro.polarflow.view.ValueUnitView;
 import fi.velvotro.polarflow.view.custom.FiveBallsView;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import databinding.TrainingAnalysisBinding;
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisBinding;
 import userdata.UserData2;
 
 public class TrainingAnalysisViewHolder {

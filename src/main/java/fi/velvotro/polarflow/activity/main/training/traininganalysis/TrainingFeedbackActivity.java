@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import databinding.FeelingAndNotesBinding;
+import app.binding.FeelingAndNotesBinding;
 
 import android.app.Activity;
 import android.content.Intent;

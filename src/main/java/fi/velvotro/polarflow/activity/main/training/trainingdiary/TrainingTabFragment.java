@@ -27,8 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.storage.UserData;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.db.UserData;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import org.joda.time.LocalDate;
 

@@ -27,7 +27,7 @@ import compat.ContextColors;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
-import fi.velvotro.polarflow.activity.main.settings.DateTimePickerDialog;
+import fi.velvotro.polarflow.view.dialog.DateTimePickerDialog;
 import fi.velvotro.polarflow.activity.main.settings.DatePickerDialogWithLimits;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter;
 import fi.velvotro.polarflow.core.utils.Logger;

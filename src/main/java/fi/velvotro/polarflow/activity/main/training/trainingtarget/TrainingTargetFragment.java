@@ -44,7 +44,7 @@ import com.huawei.hms.maps.SupportMapFragment;
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 
-import concurrency.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -90,7 +90,7 @@ import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
 import dagger.MembersInjector;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import timeutil.DateFormatter;
 import fi.velvotro.polarflow.core.location.FusedLocationProvider;
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider;

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import executors.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import timeutil.DateTimeUtils;
 
 import fi.velvotro.polarflow.R;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.room.automigration;
 
-import migration.TimeFormatter;
+import fi.velvotro.polarflow.widgets.utils.TimeFormatter;
 
 /**
  * Implements TimeFormatter from the migration package and declares no members of its own.

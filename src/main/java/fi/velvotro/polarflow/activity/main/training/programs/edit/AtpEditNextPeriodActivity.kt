@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import binding.ScrollFormBinding
+import app.binding.ScrollFormBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewActivity
 import fi.velvotro.polarflow.data.atp.utils.AtpModelUtils

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModelContract.AtpIntroductionEvent
-import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModelContract.AtpIntroductionState
+import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionState
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.ui.viewmodel.Resource
