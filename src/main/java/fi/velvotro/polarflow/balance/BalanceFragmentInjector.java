@@ -31,7 +31,7 @@ public abstract class BalanceFragmentInjector implements f5.a_2 {
   /**
    * The provider type is given by its name alone. The value is stored as passed.
    */
-  public static void injectNetworkConnectionStatusProvider(BalanceFragment fragment, E6.a_2 provider) {
+  public static void injectNetworkConnectionStatusProvider(BalanceFragment fragment, network.NetworkConnectionStatusProvider provider) {
     fragment.networkConnectionStatusProvider = provider;
   }
 

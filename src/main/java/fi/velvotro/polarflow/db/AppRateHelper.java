@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import connectivity.NetworkConnectionStatusProvider;
+import network.NetworkConnectionStatusProvider;
 
 import fi.velvotro.polarflow.models.remoteconfig_models.NpsQueryConfig;
 

@@ -16,7 +16,7 @@ public abstract class RemoteSyncManagerModule implements q5.e_2 {
      * Builds the RemoteSyncManager from eleven collaborators, handed to RemoteSyncModule in the
      * same order they arrive; keep this order when adding parameters.
      */
-    public static RemoteSyncManager provideRemoteSyncManager(SyncTaskFactory syncTaskFactory, ExecutedSyncsContainer executedSyncsContainer, SyncSequenceFactory syncSequenceFactory, E6.a_2 networkStatus, AnalyticsSink analyticsSink, i_2 deviceSyncController, m6.c_2 notificationManager, C6.g_2 dispatcherProvider, CurrentUserProvider userProvider, SyncController syncController, WorkManager workManager) {
+    public static RemoteSyncManager provideRemoteSyncManager(SyncTaskFactory syncTaskFactory, ExecutedSyncsContainer executedSyncsContainer, SyncSequenceFactory syncSequenceFactory, network.NetworkConnectionStatusProvider networkStatus, AnalyticsSink analyticsSink, i_2 deviceSyncController, m6.c_2 notificationManager, C6.g_2 dispatcherProvider, CurrentUserProvider userProvider, SyncController syncController, WorkManager workManager) {
         // The manager created by RemoteSyncModule is passed through q5.d_2.c before the cast, like
         // every other provider here.
         return (RemoteSyncManager) q5.d_2.c(RemoteSyncModule.INSTANCE.createRemoteSyncManager(syncTaskFactory, executedSyncsContainer, syncSequenceFactory, networkStatus, analyticsSink, deviceSyncController, notificationManager, dispatcherProvider, userProvider, syncController, workManager));

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.atp
 
-import connection.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import kotlinx.coroutines.runBlocking
 
 /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.fitnesstest
 
-import account.UserAccount
+import userdata.UserAccount
 
 import data.FitnessTestResult
 

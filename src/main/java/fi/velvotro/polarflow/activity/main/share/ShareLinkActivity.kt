@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.sleep
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import connection.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository

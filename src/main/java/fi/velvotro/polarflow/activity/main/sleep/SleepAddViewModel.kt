@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.activity.main.sleep.sleepedit.BaseSleepEditViewModel
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository

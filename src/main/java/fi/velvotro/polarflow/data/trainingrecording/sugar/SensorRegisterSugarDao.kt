@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording.sugar
 
-import account.UserAccount
+import userdata.UserAccount
 import com.orm.SugarRecord
 import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.sensor.SensorDevice

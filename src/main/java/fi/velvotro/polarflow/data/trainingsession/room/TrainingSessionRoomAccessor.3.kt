@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import account.UserAccount
+import userdata.UserAccount
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionUtils
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.sync.synhronizer.SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.SyncTrainingSessionTarget
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
-import account.UserAccount
+import userdata.UserAccount
 import calendar.CalendarSyncEntry
 import calendar.CalendarSyncItem
 import kotlinx.coroutines.b1_2

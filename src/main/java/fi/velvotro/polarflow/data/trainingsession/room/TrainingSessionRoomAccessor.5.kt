@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import account.UserAccount
+import userdata.UserAccount
 import fi.velvotro.polarflow.data.sports.SportId
 import fi.velvotro.polarflow.data.trainingsession.LegacyTrainingSession
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao

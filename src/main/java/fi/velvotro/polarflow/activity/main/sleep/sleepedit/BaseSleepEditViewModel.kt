@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.sync.LegacySyncManager
 import fi.velvotro.polarflow.sync.syncsequence.SleepEditSyncSequence
 import syncwork.SyncRequestFactory
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

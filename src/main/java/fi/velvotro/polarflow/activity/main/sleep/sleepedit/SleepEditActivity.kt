@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.sleep.sleepedit
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository

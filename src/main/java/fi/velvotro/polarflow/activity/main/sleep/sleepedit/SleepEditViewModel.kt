@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep.sleepedit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramCalculateData
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
 import fi.velvotro.polarflow.data.sleep.sleepDataType

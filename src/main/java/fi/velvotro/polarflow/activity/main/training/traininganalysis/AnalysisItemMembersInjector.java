@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
 import catalogue.DeviceCatalogue;
 
-import connectivity.NetworkConnectionStatusProvider;
+import network.NetworkConnectionStatusProvider;
 
 import injection.GeneratedInjector;
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.programs.summary
 
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
