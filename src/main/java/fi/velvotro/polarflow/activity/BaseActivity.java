@@ -106,7 +106,7 @@ import appstate.UserData2;
 import org.joda.time.LocalDate;
 
 import schedulers.MainThreadScheduler;
-import devicemodels.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import devicescan.DeviceRegistrationHelper;
 import localbroadcast.LocalBroadcaster;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view;
 
 import injection.GeneratedInjector;
 
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 

@@ -7,7 +7,7 @@ import static fi.velvotro.polarflow.util.TrainingAnalysisHelper.SampleDataType.H
 import static fi.velvotro.polarflow.util.TrainingAnalysisHelper.SampleDataType.POWER;
 import static fi.velvotro.polarflow.util.TrainingAnalysisHelper.SampleDataType.SPEED;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import android.content.Context;
 import android.content.res.Resources;

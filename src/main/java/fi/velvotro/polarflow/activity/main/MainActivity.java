@@ -156,7 +156,7 @@ import activity.ActivityTabFragment;
 
 import apprate.AppRateDialogFragment;
 import consent.ConsentStatusChecker;
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import app.messaging.BackgroundExecutor;
 import locale.PhoneLocaleProvider;
 import network.NetworkStatus;

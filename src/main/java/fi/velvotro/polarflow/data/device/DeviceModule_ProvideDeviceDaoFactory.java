@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.device;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;

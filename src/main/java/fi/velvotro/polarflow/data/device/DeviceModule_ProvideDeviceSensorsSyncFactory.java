@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.device;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.device.sync.DeviceDev;

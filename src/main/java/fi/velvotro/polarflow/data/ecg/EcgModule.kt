@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.ecg
 
 import locale.PhoneLocaleProvider
 
-import DeviceCatalogueHolder.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 import network.NetworkConnectionStatusProvider
 

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAcc
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import locale.PhoneLocaleProvider;
 

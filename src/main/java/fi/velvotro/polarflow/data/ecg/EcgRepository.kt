@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.ecg
 
-import DeviceCatalogueHolder.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 public class DefaultSportProfile extends Entity {
     private SportProfileProto profileProto = null;

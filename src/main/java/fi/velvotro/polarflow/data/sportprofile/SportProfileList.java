@@ -27,7 +27,7 @@ import java.util.Set;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import p9.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 public class SportProfileList extends Entity {
     public static final String EXTRA_SYNC_TAG = "fi.velvotro.polarflow.data.sportprofile.EXTRA_SYNC_TAG";

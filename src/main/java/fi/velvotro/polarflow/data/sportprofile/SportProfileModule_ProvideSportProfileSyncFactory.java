@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sportprofile;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync;
 import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker;

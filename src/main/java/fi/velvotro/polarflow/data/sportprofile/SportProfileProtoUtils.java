@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.core.utils.ProfileSettingsMerger;

@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import devicecapabilities.DeviceCapabilitiesLoader;
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording_data
 
-import DeviceCatalogueHolder.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import app.units.HeartRateZones
 import com.velvotro.pftp.blescan.BleScanController
 import sensor.info.SensorInfoCallback

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingrecording_data;
 
 import bluetooth.BluetoothSensorPairingPreferences;
 
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.database.domains.trainingrecording.TrainingSessionRawDataRoomDao;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession_data
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.DeviceFeatures

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data
 
 import android.content.Context
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore

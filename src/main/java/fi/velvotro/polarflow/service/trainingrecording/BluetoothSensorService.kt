@@ -48,7 +48,7 @@ class BluetoothSensorService :
     private var watchdogJob: Job? = null
 
     @Inject
-    lateinit var deviceCatalogue: p9.a_2
+    lateinit var deviceCatalogue: catalogue.DeviceCatalogue
 
     private lateinit var schedulerProvider: SchedulerProvider
 

@@ -86,7 +86,7 @@ import ia.DeviceRegistrationHelper;
 import ba.PairingManager;
 
 import n9.UserData2;
-import p9.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import q9.DeviceCatalogueEntry;
 import sa.EmptySyncTask;
 import wd.StringFormatUtils;

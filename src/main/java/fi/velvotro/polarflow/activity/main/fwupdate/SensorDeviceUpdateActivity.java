@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import catalog.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import compat.ContextColors;
 
 public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {

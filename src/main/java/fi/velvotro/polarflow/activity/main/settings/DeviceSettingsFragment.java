@@ -36,7 +36,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import catalog.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import devicemodel.DeviceImageInfo;
 import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.BaseApplication;

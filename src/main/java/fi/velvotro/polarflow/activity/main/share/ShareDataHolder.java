@@ -10,7 +10,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sportprofile.SportProfileUtils;
 import fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultUtils;

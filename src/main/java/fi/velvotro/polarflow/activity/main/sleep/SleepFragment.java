@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.work.WorkManager;
 import androidx.work.t_2;
 
-import catalog.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.testrecording;
 
 import hiltcodegen.GeneratedInjector;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;

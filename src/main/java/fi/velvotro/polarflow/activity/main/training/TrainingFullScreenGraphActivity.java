@@ -52,7 +52,7 @@ import rxandroid.MainThreadScheduler;
 import rxschedulers.IoScheduler;
 import app.messaging.BackgroundExecutor;
 import compat.ContextColors;
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import java.util.Collections;
 import java.util.EnumSet;

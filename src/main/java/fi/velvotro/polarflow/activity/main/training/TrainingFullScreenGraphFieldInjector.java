@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training;
 
 import hiltcodegen.GeneratedInjector;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;

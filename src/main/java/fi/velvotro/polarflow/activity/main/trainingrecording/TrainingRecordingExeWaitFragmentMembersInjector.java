@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import dagger.MembersInjector;
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import app.dispatch.DispatcherProvider;
 import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
 import fi.velvotro.polarflow.core.analytics.Analytics;

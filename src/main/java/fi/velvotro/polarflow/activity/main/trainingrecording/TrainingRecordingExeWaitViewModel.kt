@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import devices.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import app.dispatch.DispatcherProvider2
 import preferences.UiEventPreferences
 import app.repository.UserDeviceRepository

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.binding.SleepDetailsBinding2
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R

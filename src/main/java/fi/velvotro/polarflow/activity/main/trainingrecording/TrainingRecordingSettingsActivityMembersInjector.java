@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import dagger.MembersInjector;
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
 import fi.velvotro.polarflow.data.device.DeviceRepository;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device.room
 
-import DeviceCatalogueHolder.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 import com.google.protobuf.Any
 import com.velvotro.services.product.api.ProductServiceModelProto.DeviceData

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device.room
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 import fi.velvotro.polarflow.core.database.domains.device.BleDeviceCharacteristicRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.BleDeviceFeatureRoomEntity

@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
 import n9.UserData2;
-import p9.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import x9.ProtoResponse;
 
 public class DevicesSyncTask extends SyncTask {

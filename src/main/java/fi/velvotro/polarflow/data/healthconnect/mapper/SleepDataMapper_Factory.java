@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.healthconnect.mapper;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import factory.Provider;
 
 /**

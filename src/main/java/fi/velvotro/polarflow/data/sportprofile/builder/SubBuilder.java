@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sportprofile.builder;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettings;

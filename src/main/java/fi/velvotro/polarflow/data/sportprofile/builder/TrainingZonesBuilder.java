@@ -6,7 +6,7 @@ import app.units.HeartRateZones;
 import app.units.PowerZoneCalculator;
 import app.units.SpeedZoneUtils;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
 import fi.velvotro.polarflow.models.sports.DefaultSpeedZones;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportProfile;

@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.sync.ProfileSyncTaskBase;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import java.util.Collection;
 import java.util.HashSet;

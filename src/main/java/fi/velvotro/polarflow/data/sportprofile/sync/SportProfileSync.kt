@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.sync
 
-import DeviceCatalogueHolder.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.DateTimeUtils
 import fi.velvotro.polarflow.core.utils.Logger

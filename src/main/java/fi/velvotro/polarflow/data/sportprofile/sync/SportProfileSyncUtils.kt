@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.sync
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
 import fi.velvotro.polarflow.data.sportprofile.SportProfileDao
 import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils

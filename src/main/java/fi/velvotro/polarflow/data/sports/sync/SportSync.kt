@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import userdata.UserAccount
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData
 import fi.velvotro.polarflow.util.DateFormatter
 import java.util.Locale
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 /**
  * Base for the sleep content views; the fragment drives every subclass through these setters, and

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.sleep.view
 
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import reactive.AsyncChain
 import app.binding.SleepActivityBinding
 import android.animation.LayoutTransition

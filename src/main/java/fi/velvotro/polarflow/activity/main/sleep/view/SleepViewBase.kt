@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import devices.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import di.ServiceLocator
 import fi.velvotro.polarflow.activity.main.sleep.SleepFragment
 import fi.velvotro.polarflow.activity.main.sleep.SleepIndexListener

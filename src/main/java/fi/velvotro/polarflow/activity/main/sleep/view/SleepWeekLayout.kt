@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.view.dialog.InfoDialog2
 import databinding.SleepWeekBinding
 import userdata.UserData2
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 /**
  * Week view with two two-page selectors folded into one page index: summary page = index % 2,

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.sportprofile.trainingzones;
 
 import dagger.MembersInjector;
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import javax.inject.Provider;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import device.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.utils.Logger;

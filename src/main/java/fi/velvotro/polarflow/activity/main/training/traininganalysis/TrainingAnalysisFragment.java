@@ -6,7 +6,7 @@ import timeutil.ProtoTimeUtils;
 
 import binding.TrainingAnalysisBinding;
 
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import Z7.b_2;
 

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import compat.ContextColors;
 import timeutil.DateTimeUtils;
-import device.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.utils.Logger;

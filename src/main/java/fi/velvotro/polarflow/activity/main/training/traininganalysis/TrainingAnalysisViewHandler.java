@@ -16,7 +16,7 @@ import com.huawei.hms.maps.model.LatLng;
 
 import compat.ContextColors;
 
-import device.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import di.DaggerService;
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
 import analysis.AnalysisState
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,0 +1,86 @@
+package catalogue
+
+import fi.velvotro.polarflow.models.device.spec.*
+import javax.inject.Inject
+
+/**
+ * The device models the app knows, one [DeviceSpec] each, looked up by the model name a device
+ * reports. A name that no spec accepts gives [UnknownDeviceSpec].
+ */
+class DeviceCatalogue @Inject constructor() {
+
+    // First match wins, so a spec that accepts a wider set of names stands after the narrower
+    // ones it overlaps (Icon before Grit X, Loop 2 and Loop Crystal before Loop).
+    private val deviceSpecs: List<DeviceSpec> = listOf(
+        PolarDeviceA300Spec,
+        PolarDeviceA360Spec,
+        PolarDeviceA370Spec,
+        PolarDeviceBalanceSpec,
+        PolarDeviceBeatSpec,
+        PolarDeviceBullSpec,
+        PolarDeviceEvoSpec,
+        PolarDeviceFlowAppSpec,
+        PolarDeviceIconSpec,
+        PolarDeviceGritXSpec,
+        PolarDeviceHondaSpec,
+        PolarDeviceIgnite2Spec,
+        PolarDeviceIgniteSpec,
+        PolarDeviceLoop2Spec,
+        PolarDeviceLoopCrystalSpec,
+        PolarDeviceLoopSpec,
+        PolarDeviceM200Spec,
+        PolarDeviceM400Spec,
+        PolarDeviceM430Spec,
+        PolarDeviceM450Spec,
+        PolarDeviceM460Spec,
+        PolarDeviceM600Spec,
+        PolarDeviceMessiSpec,
+        PolarDeviceOH1Spec,
+        PolarDeviceOrbitSpec,
+        PolarDevicePeleSpec,
+        PolarDevicePolarProSpec,
+        PolarDeviceScarletSpec,
+        PolarDeviceTriumphSpec,
+        PolarDeviceUniteSpec,
+        PolarDeviceV650Spec,
+        PolarDeviceV800Spec,
+        PolarDeviceVantageM2Spec,
+        PolarDeviceVantageMSpec,
+        PolarDeviceVantageV2Spec,
+        PolarDeviceVantageVTitanSpec,
+        PolarDeviceVantageVSpec,
+        PolarDeviceVectorSpec,
+        PolarDeviceVeritySenseSpec,
+        PolarDeviceVigorSpec,
+        PolarSensorCadence,
+        PolarSensorGardener,
+        PolarSensorH10,
+        PolarSensorH6,
+        PolarSensorH7,
+        PolarSensorH9,
+        PolarSensorPower,
+        PolarSensorSpeed,
+        PolarSensorStride,
+        SensorMagnum
+    )
+
+    fun getDeviceSpecs(): List<DeviceSpec> = deviceSpecs
+
+    fun getDeviceSpec(modelName: String?): DeviceSpec =
+        modelName?.let { name -> deviceSpecs.firstOrNull { it.isMatchingDeviceWithModelName(name) } }
+            ?: UnknownDeviceSpec
+
+    fun getDevice(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun getDeviceInfo(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun getSpec(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun specFor(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun specForModel(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun findSpec(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun findByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+}
