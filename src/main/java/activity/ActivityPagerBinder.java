@@ -4,7 +4,7 @@ import injection.GeneratedInjector;
 
 import fi.velvotro.polarflow.util.ThemeManager;
 
-import syncsettings.SyncPreferences;
+import preferences.SyncPreferences;
 
 /**
  * Static setters that place injected dependencies into the fragment's package-private fields.

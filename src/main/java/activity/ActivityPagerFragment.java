@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import ioscheduler.IoScheduler;
 
-import syncsettings.SyncPreferences;
+import preferences.SyncPreferences;
 
 import syncrequest.SyncRequestFactory;
 

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import network.NetworkConnectionStatusProvider
 import notifications.NotificationManager2
-import syncpreferences.SyncPreferences
+import preferences.SyncPreferences
 import syncpreferences.SyncPreferencesStore
 
 /**

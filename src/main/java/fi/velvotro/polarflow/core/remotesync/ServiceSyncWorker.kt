@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
-import syncpreferences.SyncPreferences
+import preferences.SyncPreferences
 import syncrequests.SyncRequestFactory
 
 /**

@@ -34,7 +34,7 @@ import syncCurrentUser.LocalBroadcastManager
 import httpstatus.StatusCodeChecker
 
 import userdata.RemoteManager
-import userdata.SyncPreferences
+import preferences.SyncPreferences
 
 /**
  * Owns the login flow: runs the request, maps the result to events and status changes, and wipes

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData;
 
-import userdata.SyncPreferences;
+import preferences.SyncPreferences;
 
 import pc.a_2;
 

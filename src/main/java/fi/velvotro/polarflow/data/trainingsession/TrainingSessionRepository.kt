@@ -40,7 +40,7 @@ import network.ProtoConverter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
-import userdata.SyncPreferences
+import preferences.SyncPreferences
 import userdata.UserAccount
 
 class TrainingSessionRepository(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import sync.SyncPreferences
+import preferences.SyncPreferences
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent

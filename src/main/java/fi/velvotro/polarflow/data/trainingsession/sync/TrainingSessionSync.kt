@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import java.util.Collections
-import userdata.SyncPreferences
+import preferences.SyncPreferences
 import userdata.UserAccount
 
 class TrainingSessionSync(

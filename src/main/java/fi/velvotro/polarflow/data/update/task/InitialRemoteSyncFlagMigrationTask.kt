@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.update.task
 
 import app.di.ServiceLocator
-import app.sync.SyncPreferences
+import preferences.SyncPreferences
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
 import fi.velvotro.polarflow.core.utils.Logger
