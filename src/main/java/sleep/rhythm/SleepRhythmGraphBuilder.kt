@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.sleep.sleepEndDateTime
 import fi.velvotro.polarflow.data.sleep.sleepStartDateTime
 import fi.velvotro.polarflow.models.alertness.AlertnessData
 import fi.velvotro.polarflow.models.alertness.AlertnessDayForecastData
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.AlertnessLevelData
 import fi.velvotro.polarflow.models.alertness.BarType
 import fi.velvotro.polarflow.models.alertness.CircadianSleepGateData

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.alertness.AlertnessGradeClassification
 import fi.velvotro.polarflow.models.alertness.AlertnessGradeType
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.CircadianBedtimeResultType
 import fi.velvotro.polarflow.models.alertness.SleepGateRecognizability
 import fi.velvotro.polarflow.models.alertness.SleepInertia

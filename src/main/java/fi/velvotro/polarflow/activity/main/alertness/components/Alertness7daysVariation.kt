@@ -41,7 +41,7 @@ import fi.velvotro.polarflow.activity.main.alertness.components.utils.clickableG
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.dashedLineWithIcon
 import fi.velvotro.polarflow.activity.main.sleep.view.trends.isInTheFuture
 import fi.velvotro.polarflow.models.alertness.AlertnessDayForecastData
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.AlertnessLevelData
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import fi.velvotro.polarflow.models.alertness.SleepWeekSummaryData

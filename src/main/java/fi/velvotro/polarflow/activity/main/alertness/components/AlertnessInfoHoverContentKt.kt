@@ -24,7 +24,7 @@ import timeutil.AppComponent
 import components.ComponentResolver
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessColors
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphDrawer
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.AlertnessLevelData
 import fi.velvotro.polarflow.view.composables.AutoSizableText
 import org.joda.time.Seconds

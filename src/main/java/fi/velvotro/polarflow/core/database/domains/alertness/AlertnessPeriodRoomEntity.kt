@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.alertness.AlertnessData
 import fi.velvotro.polarflow.models.alertness.AlertnessDayForecastData
 import fi.velvotro.polarflow.models.alertness.AlertnessGradeClassification
 import fi.velvotro.polarflow.models.alertness.AlertnessGradeType
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.AlertnessLevelData
 import fi.velvotro.polarflow.models.alertness.AlertnessScoreData
 import fi.velvotro.polarflow.models.alertness.BarType

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.domains.alertness
 
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import org.joda.time.LocalTime
 
 data class HourlyAlertnessLevel(

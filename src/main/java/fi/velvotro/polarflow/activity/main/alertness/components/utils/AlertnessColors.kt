@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.alertness.components.utils
 
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.models.alertness.AlertnessGradeClassification
-import fi.velvotro.polarmathsmart.sleep.alertness.model.AlertnessLevel
+import fi.velvotro.polarflow.models.alertness.AlertnessLevel
 import fi.velvotro.polarflow.models.alertness.SleepGateRecognizability
 
 object AlertnessColors {
