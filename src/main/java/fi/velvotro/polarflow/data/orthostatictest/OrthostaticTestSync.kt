@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.orthostatictest
 import fi.velvotro.polarflow.activity.main.training.tests.OrthostaticTestUtils
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.core.utils.ProtoTimeUtils
+import timeutil.ProtoTimeUtils
 import fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid

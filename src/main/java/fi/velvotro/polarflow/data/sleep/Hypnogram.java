@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.network.response.WebResponse;
 import fi.velvotro.polarflow.sync.SyncQueue;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.LogUtils;
-import fi.velvotro.polarflow.util.ProtoTimeUtils;
+import timeutil.ProtoTimeUtils;
 import fi.velvotro.polarflow.util.TaskLogger;
 import fi.velvotro.polarflow.util.VolleyErrorUtils;
 import fi.velvotro.polarflow.util.analytics.Analytics;

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTarge
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.util.ProtoTimeUtils
+import timeutil.ProtoTimeUtils
 import fi.velvotro.polarflow.util.remotepath.RemotePathParsers
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget
 import java.net.HttpURLConnection

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.data.trainingsessiontarget.dev.TrainingSessionTargetDev
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.util.ProtoTimeUtils
+import timeutil.ProtoTimeUtils
 import fi.velvotro.polarflow.util.TimeUtils
 import fi.velvotro.remote.representation.protobuf.Identifier
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data.sync.history
 
 import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSyncOperation
 import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSyncResult
-import fi.velvotro.polarflow.core.utils.ProtoTimeUtils
+import timeutil.ProtoTimeUtils
 import fi.velvotro.polarflow.core.utils.SyncTimeUtils
 import fi.velvotro.polarflow.data.device.DeviceDao
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao
