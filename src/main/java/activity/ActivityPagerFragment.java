@@ -44,7 +44,7 @@ import ioscheduler.IoScheduler;
 
 import preferences.SyncPreferences;
 
-import syncrequest.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import app.heartrate.TimelineData2;
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow
 import android.content.Context
 import android.content.Intent
 
-import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
+import fi.velvotro.polarflow.core.utils.ForegroundServiceStarter.startForegroundServiceSafely
 import fi.velvotro.polarflow.data.notifications.NotificationScheduler
 import fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences

@@ -101,7 +101,7 @@ import events.EventDispatcher;
 
 import appstate.LocationPermissionTracker;
 import appstate.AppEventReporter;
-import appstate.UserData2;
+import userdata.UserData2;
 
 import org.joda.time.LocalDate;
 

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
 
-import n9.UserData2;
+import userdata.UserData2;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.location
 
 import android.location.Location
-import appdata.UserData2
+import userdata.UserData2
 import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationResult
 import fi.velvotro.polarflow.util.AppLogger

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import javax.inject.Inject
 import kotlin.collections.listOf
-import syncwork.SyncRequestFactory
+import sync.SyncRequestFactory
 
 class LanguageChangedReceiver : LanguageChangedReceiverBase() {
     @Inject

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import user.UserData2
+import userdata.UserData2
 import org.joda.time.LocalDate
 import di.ServiceLocator
 import feature.FeatureGroups

@@ -42,7 +42,7 @@ object DebugLogHelper {
         val newState = !Logger.isDebugEnabled()
         Logger.setDebugEnabled(newState)
         // Both Logger classes get the same value so the two stay in step.
-        logging.Logger.setDebugEnabled(newState)
+        fi.velvotro.polarflow.core.utils.Logger.setDebugEnabled(newState)
 
         // The toast reads the state back from Logger rather than using newState.
         if(Logger.isDebugEnabled()) {

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.UnitConverter
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
-import fi.velvotro.polarflow.util.resolveThemeAttribute
+import fi.velvotro.polarflow.util.ResourceUtils.resolveThemeAttribute
 import locator.ServiceLocator
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer

@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import settings.TrainingPlanRepository
-import syncrequest.SyncRequestFactory
+import sync.SyncRequestFactory
 import app.repository.DeviceSettingsStore
 
 class LoginViewModel(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
 import preferences.SyncPreferences
-import syncrequests.SyncRequestFactory
+import sync.SyncRequestFactory
 
 /**
  * Runs the remote service sync from WorkManager. It runs the 30-day initial sync until one

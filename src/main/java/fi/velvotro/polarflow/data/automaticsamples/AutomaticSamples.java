@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples.PbAutomaticSampleSessions;
 
 import java.util.HashSet;

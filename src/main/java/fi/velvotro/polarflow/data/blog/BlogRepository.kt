@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
-import user.UserData2
+import userdata.UserData2
 
 class BlogRepository(
     private val dao: BlogDao,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import locale.PhoneLocaleProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import user.UserData2
+import userdata.UserData2
 
 class BlogSync(
     private val api: BlogApi,

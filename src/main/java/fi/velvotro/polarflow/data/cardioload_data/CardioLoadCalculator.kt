@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.cardioload_data
 
-import calendar.weekStart
+import timeutil.DateTimeUtils.weekStart
 import app.repository.TrainingSessionRepository2
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.devicecapabilities
 
-import fi.velvotro.polarflow.core.utils.isVersionAtLeast
+import fi.velvotro.polarflow.core.utils.VersionUtils.isVersionAtLeast
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays.PbTrainingDisplayItem
 import fi.velvotro.remote.representation.protobuf.Structures.PbVersion
 

@@ -70,7 +70,7 @@ class LogCollector(
             logFileHandler.cleanLogs(DateTime.now().minusMinutes(24 * 60)) // only persist last 24 hour logs.
         }
         Logger.addCallback(this)
-        applogging.Logger.addCallback(this)
+        fi.velvotro.polarflow.core.utils.Logger.addCallback(this)
         initialized = true
     }
 

@@ -38,7 +38,7 @@ import fi.velvotro.polarflow.sync.AbstractSyncTask;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.polarflow.util.ErrorMessages;
 import fi.velvotro.polarflow.util.SyncLogger;

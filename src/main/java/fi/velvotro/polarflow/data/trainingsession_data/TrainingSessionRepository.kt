@@ -53,7 +53,7 @@ import app.sync.ApiResponseChecker
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
-import timeutil.endOfDay
+import timeutil.DateTimeUtils.endOfDay
 import widget.WidgetSync
 
 class TrainingSessionRepository(

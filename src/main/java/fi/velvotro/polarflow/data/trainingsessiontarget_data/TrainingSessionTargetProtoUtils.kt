@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget_data
 
-import timeutil.toJodaDateTimeLocal
+import timeutil.DateTimeUtils.toJodaDateTimeLocal
 import fi.velvotro.polarflow.core.utils.toDuration
 import fi.velvotro.polarflow.models.trainingsessiontarget.MyDayTrainingSessionTargetType
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetDataType

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.remote.representation.protobuf.PhysData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timeutil.systemDateTimeToMillis
+import timeutil.DateTimeUtils.systemDateTimeToMillis
 
 /**
  * Reads and writes the single user physical data file on the device; all file access runs on the

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.db.runtime;
 
-import user.UserData2;
+import userdata.UserData2;
 
 /**
  * Process-wide account verification state held in memory only, so it resets when the process

@@ -10,7 +10,7 @@ import com.velvotro.services.product.api.ProductServiceModelProto.PbBleUser
 import com.velvotro.services.product.api.ProductServiceModelProto.PbDeviceManufacturerType
 import com.velvotro.services.product.api.ProductServiceModelProto.PbFeatureType
 import com.velvotro.services.product.api.ProductServiceModelProto.PbMacType
-import fi.velvotro.polarflow.core.utils.formatProductVersion
+import fi.velvotro.polarflow.core.utils.ProductVersions.formatProductVersion
 import fi.velvotro.polarflow.core.utils.toMillis
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import appstate.AppEventReporter
-import appstate.UserData2
+import userdata.UserData2
 import com.velvotro.pftp.blescan.DeviceListenerFactory.getDeviceListener
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.BaseApplication

@@ -85,7 +85,7 @@ import ia.DeviceRegistrationHelper;
 
 import ba.PairingManager;
 
-import n9.UserData2;
+import userdata.UserData2;
 import catalogue.DeviceCatalogue;
 import q9.DeviceCatalogueEntry;
 import sa.EmptySyncTask;

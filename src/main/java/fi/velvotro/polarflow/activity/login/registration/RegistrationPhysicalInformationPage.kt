@@ -33,7 +33,7 @@ import fi.velvotro.polarflow.activity.compose.TextInput
 import fi.velvotro.polarflow.activity.compose.TextInputValidation
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.compose.dropdownMenuSelector
-import fi.velvotro.polarflow.activity.compose.getHeadlineM
+import fi.velvotro.polarflow.activity.compose.TextStyles.getHeadlineM
 import fi.velvotro.polarflow.activity.compose.singleChoiceSegmentedSelector
 import fi.velvotro.polarflow.models.useraccount.PhysicalSettingsState
 import kotlinx.coroutines.launch

@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import account.UserData2;
+import userdata.UserData2;
 import catalogue.DeviceCatalogue;
 import userdata.PairingManager;
 

@@ -54,7 +54,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.SunAngleUtils;

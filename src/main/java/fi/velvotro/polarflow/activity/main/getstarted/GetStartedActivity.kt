@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.activity.compose.ActivityScaffold
 import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.core.ui.pulltosync.PullToSync
-import fi.velvotro.polarflow.util.launchBrowserOrShowError
+import fi.velvotro.polarflow.util.BrowserLauncher.launchBrowserOrShowError
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import sync.SyncRequestFactory

@@ -89,7 +89,7 @@ import schedulers.IoScheduler;
 import async.AsyncChain;
 import async.AsyncCompletion;
 import disposables.CompositeDisposable;
-import syncwork.SyncRequestFactory;
+import sync.SyncRequestFactory;
 import network.NetworkConnectionStatusProvider;
 import widgets.WidgetSync;
 import functions.Unit;

@@ -64,7 +64,7 @@ import fi.velvotro.polarflow.core.utils.LanguageUtils
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel
-import fi.velvotro.polarflow.util.launchBrowser
+import fi.velvotro.polarflow.util.BrowserLauncher.launchBrowser
 
 import icons.AppIcons
 import icons.warning

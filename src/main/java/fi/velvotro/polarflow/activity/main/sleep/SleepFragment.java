@@ -37,7 +37,7 @@ import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import network.NetworkConnectionStatusProvider;
 import sleep.rhythm.SleepToggleStatus;
-import work.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import java.util.Calendar;
 import java.util.Collections;

@@ -77,7 +77,7 @@ import javax.inject.Inject;
 
 import schedulers.IoScheduler;
 
-import syncwork.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import app.background.DeviceToasts;
 

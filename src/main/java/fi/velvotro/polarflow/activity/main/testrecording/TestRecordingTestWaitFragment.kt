@@ -32,7 +32,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
 import fi.velvotro.polarflow.core.sensor.IoSchedulerProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.PermissionUtils
-import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
+import fi.velvotro.polarflow.core.utils.ForegroundServiceStarter.startForegroundServiceSafely
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository
 import fi.velvotro.polarflow.db.TestRecordingPreferences

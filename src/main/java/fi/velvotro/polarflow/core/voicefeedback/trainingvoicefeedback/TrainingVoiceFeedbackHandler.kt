@@ -13,7 +13,7 @@ import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.startForegroundCompat
-import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
+import fi.velvotro.polarflow.core.utils.ForegroundServiceStarter.startForegroundServiceSafely
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackInterface
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackService
 import fi.velvotro.polarflow.core.voicefeedback.audio.VoiceFeedbackServiceImplementation

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import timeutil.formatIsoDate
+import timeutil.DateTimeUtils.formatIsoDate
 
 private const val LOGGER_TAG = "DailyActivityArabicaDev"
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.automaticsamples.sync;
 
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples;
 
 /**

@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.VersionUtils
-import fi.velvotro.polarflow.core.utils.formatProductVersion
+import fi.velvotro.polarflow.core.utils.ProductVersions.formatProductVersion
 import fi.velvotro.polarflow.core.utils.fromProtoSystemDateTime
 import fi.velvotro.polarflow.data.device.DeviceDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider

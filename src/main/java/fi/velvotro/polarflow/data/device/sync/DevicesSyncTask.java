@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-import n9.UserData2;
+import userdata.UserData2;
 import catalogue.DeviceCatalogue;
 import x9.ProtoResponse;
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import timeutil.dateTimeToIsoStringNoMillis
-import timeutil.nowSystemDateTime
+import timeutil.DateTimeUtils.nowSystemDateTime
 
 class FavouriteSugarDao(private val user: CurrentUserProvider,
                         private val userPreferencesDao: UserPreferencesDao,

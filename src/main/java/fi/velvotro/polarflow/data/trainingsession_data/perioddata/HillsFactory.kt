@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.trainingsession_data.perioddata
 
-import timeutil.normalizeIsoMillis
-import timeutil.toJodaDateTimeWithOffset
-import timeutil.toUtcIsoString
+import timeutil.DateTimeUtils.normalizeIsoMillis
+import timeutil.DateTimeUtils.toJodaDateTimeWithOffset
+import timeutil.DateTimeUtils.toUtcIsoString
 import fi.velvotro.polarflow.models.trainingsession.DownHill
 import fi.velvotro.polarflow.models.trainingsession.Hill
 import fi.velvotro.polarflow.models.trainingsession.UpHill

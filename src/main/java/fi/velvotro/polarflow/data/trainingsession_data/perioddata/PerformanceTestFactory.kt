@@ -13,7 +13,7 @@ import fi.velvotro.remote.representation.protobuf.GenericPeriod.PbGenericPeriod
 import fi.velvotro.remote.representation.protobuf.GenericPeriod.PbGenericSubPeriod
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
-import timeutil.toMillisWithOffset
+import timeutil.DateTimeUtils.toMillisWithOffset
 
 object PerformanceTestFactory {
     /**

@@ -47,10 +47,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import timeutil.durationToMillis
-import timeutil.durationToPeriodString
-import timeutil.periodToMillis
-import timeutil.toJodaDateTimeWithOffset
+import timeutil.DateTimeUtils.durationToMillis
+import timeutil.DateTimeUtils.durationToPeriodString
+import timeutil.DateTimeUtils.periodToMillis
+import timeutil.DateTimeUtils.toJodaDateTimeWithOffset
 
 class TrainingSessionProtoUtils {
 

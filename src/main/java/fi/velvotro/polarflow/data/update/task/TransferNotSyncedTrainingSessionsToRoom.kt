@@ -29,7 +29,7 @@ import fi.velvotro.remote.representation.protobuf.Zones.PbRecordedZones
 
 import kotlinx.coroutines.runBlocking
 
-import n9.UserData2
+import userdata.UserData2
 
 import v8.EntryPointLookup
 

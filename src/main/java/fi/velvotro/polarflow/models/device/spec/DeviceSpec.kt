@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.device.TrainingLoadProCapability
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettings
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities.PbDeviceCapabilities
 import fi.velvotro.remote.representation.protobuf.Structures.PbVersion
-import timeutil.epochSystemDateTime
+import timeutil.DateTimeUtils.epochSystemDateTime
 
 /**
  * Base description of one device model; subclasses supply names, images, links and capability

@@ -37,3 +37,11 @@ data class ProtoData(val protos: List<PolarDomainData>) {
     }
 
 }
+
+/**
+ * One shared empty instance, so callers can compare against it without allocating.
+ */
+val emptyProtoData: ProtoData = ProtoData(emptyList())
+
+@JvmName("emptyProtoData")
+fun getEmptyProtoData(): ProtoData = emptyProtoData

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import timeline.DayData;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

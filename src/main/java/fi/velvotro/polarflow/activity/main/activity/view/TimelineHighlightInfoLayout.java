@@ -13,7 +13,7 @@ import butterknife.BindView;
 import timeline.DayData;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 
 import java.util.Locale;
 

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.sync.LegacySyncManager
 import fi.velvotro.polarflow.sync.syncsequence.SleepEditSyncSequence
-import syncwork.SyncRequestFactory
+import sync.SyncRequestFactory
 import network.NetworkConnectionStatusProvider
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime

@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 
 import java.util.Date;
 import java.util.List;

@@ -39,14 +39,14 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.util.DialogUtils
 import fi.velvotro.polarflow.util.FitnessTestLevel
 import fi.velvotro.polarflow.util.KotlinUtils
-import fi.velvotro.polarflow.util.resolveThemeAttribute
+import fi.velvotro.polarflow.util.ResourceUtils.resolveThemeAttribute
 import fi.velvotro.polarflow.view.dialog.FitnessInfoDialog
 import fi.velvotro.polarflow.view.dialog.LegRecoveryTestDialog
 import fi.velvotro.polarflow.view.dialog.OrthostaticTestDialog
 import javax.inject.Inject
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import syncwork.SyncRequestFactory
+import sync.SyncRequestFactory
 import timeutil.DateFormatter
 
 /**

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
-import injection.DurationFormatter;
+import fi.velvotro.polarflow.core.utils.DurationFormatter;
 
 import android.content.Context;
 

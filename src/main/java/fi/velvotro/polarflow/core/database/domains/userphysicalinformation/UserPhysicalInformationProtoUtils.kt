@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.core.database.domains.userphysicalinformation
 
 import com.google.protobuf.InvalidProtocolBufferException
-import datetime.epochSystemDateTime
-import datetime.yearsSince
+import timeutil.DateTimeUtils.epochSystemDateTime
+import timeutil.DateTimeUtils.yearsSince
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.Vo2MaxUtils
 import fi.velvotro.polarflow.core.utils.toLocalDate

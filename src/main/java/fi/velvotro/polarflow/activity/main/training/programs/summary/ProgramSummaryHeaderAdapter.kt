@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import common.AppComponent
-import common.DateFormatter
+import timeutil.AppComponent
+import timeutil.DateFormatter
 
 import app.binding.AtpStatisticsBinding
 

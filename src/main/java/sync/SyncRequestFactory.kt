@@ -1,0 +1,74 @@
+package sync
+
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker
+import fi.velvotro.polarflow.models.sync.FeatureSyncWorkerParameter
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
+import org.joda.time.LocalDate
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds the WorkManager requests that run [FeatureSyncWorker] for a list of features: for today
+ * only, or for a date range when both ends are given.
+ */
+object SyncRequestFactory {
+
+    /**
+     * @param isForcedSync sync even the features whose minimum sync interval has not passed
+     * @param delayMillis wait this long before the work starts; none when null
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createRequest(
+        features: List<PolarFeatureType>,
+        fromDate: LocalDate?,
+        toDate: LocalDate?,
+        isForcedSync: Boolean,
+        delayMillis: Long? = null
+    ): OneTimeWorkRequest {
+        val parameter = FeatureSyncWorkerParameter(features, fromDate, toDate, isForcedSync)
+        val builder = OneTimeWorkRequest.Builder(FeatureSyncWorker::class.java)
+            .setInputData(Data.Builder().putAll(parameter.toMap()).build())
+        delayMillis?.let { builder.setInitialDelay(it, TimeUnit.MILLISECONDS) }
+        return builder.build()
+    }
+
+    @JvmStatic
+    fun createSyncRequest(features: List<PolarFeatureType>, isForcedSync: Boolean): OneTimeWorkRequest =
+        createRequest(features, null, null, isForcedSync)
+
+    @JvmStatic
+    fun createSyncRequest(
+        features: List<PolarFeatureType>,
+        fromDate: LocalDate,
+        toDate: LocalDate,
+        isForcedSync: Boolean
+    ): OneTimeWorkRequest = createRequest(features, fromDate, toDate, isForcedSync)
+
+    @JvmStatic
+    fun createFeatureSyncWork(features: List<PolarFeatureType>, isForcedSync: Boolean): OneTimeWorkRequest =
+        createRequest(features, null, null, isForcedSync)
+
+    @JvmStatic
+    fun create(
+        features: List<PolarFeatureType>,
+        fromDate: LocalDate,
+        toDate: LocalDate,
+        isForcedSync: Boolean,
+        delayMillis: Long
+    ): OneTimeWorkRequest = createRequest(features, fromDate, toDate, isForcedSync, delayMillis)
+
+    /**
+     * @param replaceExisting sync even the features whose minimum sync interval has not passed
+     * @param delay wait this many milliseconds before the work starts
+     */
+    @JvmStatic
+    fun createSyncWorkRequest(
+        features: List<PolarFeatureType>,
+        fromDate: LocalDate,
+        toDate: LocalDate,
+        replaceExisting: Boolean,
+        delay: Long
+    ): OneTimeWorkRequest = createRequest(features, fromDate, toDate, replaceExisting, delay)
+}
