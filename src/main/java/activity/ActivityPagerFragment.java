@@ -42,9 +42,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import syncsettings.SyncPreferences;
+import preferences.SyncPreferences;
 
-import syncrequest.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import app.heartrate.TimelineData2;
 

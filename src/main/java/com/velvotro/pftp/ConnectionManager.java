@@ -15,7 +15,7 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velvotro.pftp.blescan.BleScanController;
 import androidx.core.content.ContextCompat;
-import log.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import app.scan.ConnectionStateHandler;
 import app.scan.SessionListener;
 

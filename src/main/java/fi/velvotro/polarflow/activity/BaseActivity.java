@@ -76,7 +76,7 @@ import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.ConfirmDialogFactory;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.DeviceInfo;
+import fi.velvotro.polarflow.core.utils.DeviceInfo;
 import fi.velvotro.polarflow.util.DisposableHost;
 import fi.velvotro.polarflow.util.IntentLinks;
 import fi.velvotro.polarflow.util.ReceiverRegistry;
@@ -96,18 +96,18 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import events.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import events.EventDispatcher;
 
 import appstate.LocationPermissionTracker;
 import appstate.AppEventReporter;
-import appstate.UserData2;
+import userdata.UserData2;
 
 import org.joda.time.LocalDate;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import devicemodels.DeviceCatalogue;
-import devicescan.DeviceManager;
+import catalogue.DeviceCatalogue;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import devicescan.DeviceRegistrationHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 

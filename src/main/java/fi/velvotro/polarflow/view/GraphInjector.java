@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.view;
 
 import dagger.MembersInjector;
 
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 

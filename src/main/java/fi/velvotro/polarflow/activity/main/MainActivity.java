@@ -156,8 +156,8 @@ import activity.ActivityTabFragment;
 
 import apprate.AppRateDialogFragment;
 import consent.ConsentStatusChecker;
-import devicecatalogue.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import catalogue.DeviceCatalogue;
+import app.messaging.BackgroundExecutor;
 import locale.PhoneLocaleProvider;
 import network.NetworkStatus;
 import sync.SyncRequestFactory;

@@ -72,7 +72,7 @@ import wear.sync.SyncCallbacks;
 import notifications.NotificationManager2;
 import timeutil.DateTimeUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import sensor.SensorDataHandler;
+import app.devices.SensorDataHandler;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;

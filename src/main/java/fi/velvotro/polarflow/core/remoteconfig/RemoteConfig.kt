@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

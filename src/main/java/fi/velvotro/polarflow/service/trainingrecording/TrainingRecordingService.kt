@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import appstate.AppEventReporter
-import appstate.UserData2
+import userdata.UserData2
 import com.velvotro.pftp.blescan.DeviceListenerFactory.getDeviceListener
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.BaseApplication
@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.activity.main.trainingrecording.DataProviderService
 import fi.velvotro.polarflow.activity.main.trainingrecording.RecordingState
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingSessionSaveStatus
 import fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutType
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.PmsCaloriesCalculator
+import fi.velvotro.polarflow.data.trainingrecording_data.utils.PmsCaloriesCalculator
 import fi.velvotro.polarflow.data.sports.SportRepository
 import fi.velvotro.polarflow.data.sports.SportTextLength
 import fi.velvotro.polarflow.data.trainingrecording.room.TrainingSessionRawDataRoomDao

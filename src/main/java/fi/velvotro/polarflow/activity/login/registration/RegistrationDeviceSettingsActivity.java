@@ -80,13 +80,13 @@ import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepDura
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Preferences;
 
-import ia.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import ia.DeviceRegistrationHelper;
 
 import ba.PairingManager;
 
-import n9.UserData2;
-import p9.DeviceCatalogue;
+import userdata.UserData2;
+import catalogue.DeviceCatalogue;
 import q9.DeviceCatalogueEntry;
 import sa.EmptySyncTask;
 import wd.StringFormatUtils;

@@ -30,13 +30,13 @@ import fi.velvotro.polarflow.util.EventObjects;
 import fi.velvotro.polarflow.util.MacAddressUtils;
 import fi.velvotro.polarflow.view.SegmentedSelector;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.Locale;
 
 import javax.inject.Inject;
 
-import account.UserData2;
+import userdata.UserData2;
 import catalogue.DeviceCatalogue;
 import userdata.PairingManager;
 

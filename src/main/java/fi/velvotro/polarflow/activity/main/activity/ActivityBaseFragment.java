@@ -54,7 +54,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.SunAngleUtils;
@@ -66,7 +66,7 @@ import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 import fi.velvotro.polarflow.view.dialog.ActivityInfoDialog;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import timeline.DayData;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;

@@ -89,7 +89,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import syncwork.SyncRequestFactory;
+import sync.SyncRequestFactory;
 import network.NetworkConnectionStatusProvider;
 import widgets.WidgetSync;
 import kotlin.Unit;

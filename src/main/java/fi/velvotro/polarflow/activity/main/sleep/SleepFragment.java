@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.work.WorkManager;
 import androidx.work.OneTimeWorkRequest;
 
-import catalog.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import catalogue.DeviceCatalogue;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepDayContent;
@@ -37,7 +37,7 @@ import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import network.NetworkConnectionStatusProvider;
 import sleep.rhythm.SleepToggleStatus;
-import work.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import java.util.Calendar;
 import java.util.Collections;

@@ -77,7 +77,7 @@ import javax.inject.Inject;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import syncwork.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import app.background.DeviceToasts;
 

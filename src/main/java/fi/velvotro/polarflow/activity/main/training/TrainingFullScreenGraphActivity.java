@@ -50,9 +50,9 @@ import app.units.UnitConverter;
 import timeutil.DateTimeUtils;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import concurrency.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import androidx.core.content.ContextCompat;
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import java.util.Collections;
 import java.util.EnumSet;

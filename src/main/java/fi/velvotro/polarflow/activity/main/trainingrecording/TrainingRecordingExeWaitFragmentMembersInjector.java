@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording;
 
 import dagger.MembersInjector;
-import devicecatalogue.DeviceCatalogue;
-import dispatch.DispatcherProvider;
+import catalogue.DeviceCatalogue;
+import app.dispatch.DispatcherProvider;
 import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider;

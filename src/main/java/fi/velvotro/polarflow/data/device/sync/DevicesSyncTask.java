@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-import n9.UserData2;
-import p9.DeviceCatalogue;
+import userdata.UserData2;
+import catalogue.DeviceCatalogue;
 import x9.ProtoResponse;
 
 public class DevicesSyncTask extends SyncTask {

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.favourite.sugar
 
-import routes.RouteDao
+import zenravik.RouteDao
 import com.orm.SugarRecord
 import com.velvotro.services.datamodel.route.RouteDataModelProto.Route
 import com.velvotro.services.datamodel.route.RouteDataModelProto.UserRoute
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import timeutil.dateTimeToIsoStringNoMillis
-import timeutil.nowSystemDateTime
+import timeutil.DateTimeUtils.nowSystemDateTime
 
 class FavouriteSugarDao(private val user: CurrentUserProvider,
                         private val userPreferencesDao: UserPreferencesDao,

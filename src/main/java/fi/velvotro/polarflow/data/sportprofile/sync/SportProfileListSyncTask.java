@@ -7,7 +7,7 @@ import userdata.RemoteManager;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.SugarRecord;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.sync.ProfileSyncTaskBase;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -10,13 +10,13 @@ import fi.velvotro.polarflow.data.sports.SportIconApi
 import fi.velvotro.polarflow.db.runtime.FtuData
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.sync.synhronizer.DataSynchronizer
-import fi.velvotro.polarflow.sync.synhronizer.ReferenceParameters
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SyncNoOpHandler
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import userdata.UserAccount
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException

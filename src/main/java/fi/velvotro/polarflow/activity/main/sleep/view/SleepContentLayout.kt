@@ -9,10 +9,10 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepScrollListener
 import fi.velvotro.polarflow.activity.main.sleep.ToggleVisibilityStatusListener
 import fi.velvotro.polarflow.activity.main.sleep.util.SleepToggleVisibilityStatus
 import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData
-import fi.velvotro.polarflow.util.DateFormatter
+import timeutil.DateFormatter
 import java.util.Locale
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 /**
  * Base for the sleep content views; the fragment drives every subclass through these setters, and

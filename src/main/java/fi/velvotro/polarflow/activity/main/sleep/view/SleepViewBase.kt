@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import devices.DeviceCatalogue
+import catalogue.DeviceCatalogue
 import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.activity.main.sleep.SleepFragment
 import fi.velvotro.polarflow.activity.main.sleep.SleepIndexListener
@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepToggleStatus
-import timeutil.BaseFragment
+import fi.velvotro.polarflow.fragment.BaseFragment
 import timeutil.DateFormatter
 
 /**

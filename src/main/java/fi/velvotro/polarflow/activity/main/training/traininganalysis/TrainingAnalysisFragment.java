@@ -6,7 +6,7 @@ import timeutil.ProtoTimeUtils;
 
 import binding.TrainingAnalysisBinding;
 
-import devices.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -14,7 +14,7 @@ import network.NetworkConnectionStatusProvider;
 
 import app.units.HeartRateZones;
 
-import executors.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

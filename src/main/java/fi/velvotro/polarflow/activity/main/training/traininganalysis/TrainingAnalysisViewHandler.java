@@ -16,7 +16,7 @@ import com.huawei.hms.maps.model.LatLng;
 
 import androidx.core.content.ContextCompat;
 
-import device.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -130,7 +130,7 @@ import timeutil.DateFormatter;
 import timeutil.DateTimeUtils;
 
 import app.units.SpeedZoneUtils;
-import units.UnitConverter;
+import app.units.UnitConverter;
 
 public class TrainingAnalysisViewHandler {
     private final DateFormatter timeFormatter;

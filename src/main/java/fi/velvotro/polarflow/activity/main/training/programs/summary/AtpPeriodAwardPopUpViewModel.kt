@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.programs.summary
 
 import kotlinx.coroutines.flow.distinctUntilChanged
-import connectivity.NetworkConnectionStatusProvider
+import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
