@@ -7,7 +7,10 @@ import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomEntity
 import fi.velvotro.polarflow.core.utils.ProtoDateTimeUtils
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid
+import fi.velvotro.polarflow.models.spo2.Spo2Class
+import fi.velvotro.polarflow.models.spo2.Spo2DeviationFromBaseline
 import fi.velvotro.polarflow.models.spo2.Spo2ListData
+import fi.velvotro.polarflow.models.spo2.Spo2TestStatus
 import fi.velvotro.polarflow.models.sync.changelogsync.Domain
 import fi.velvotro.polarflow.models.sync.changelogsync.Spo2
 import kotlinx.coroutines.flow.Flow
@@ -117,3 +120,41 @@ class Spo2RoomAccessor(
 
     override fun getUpdatedListData(): StateFlow<Spo2ListData?> = listDataUpdated.asStateFlow()
 }
+
+/**
+ * Maps the protobuf baseline deviation to the app enum. Every protobuf constant, UNRECOGNIZED
+ * included, has its own branch.
+ */
+private fun Spo2TestResult.PbDeviationFromBaseline.toDeviationFromBaseline(): Spo2DeviationFromBaseline =
+    when (this) {
+        Spo2TestResult.PbDeviationFromBaseline.DEVIATION_NO_BASELINE -> Spo2DeviationFromBaseline.NO_BASELINE
+        Spo2TestResult.PbDeviationFromBaseline.DEVIATION_BELOW_USUAL -> Spo2DeviationFromBaseline.BELOW_USUAL
+        Spo2TestResult.PbDeviationFromBaseline.DEVIATION_USUAL -> Spo2DeviationFromBaseline.USUAL
+        Spo2TestResult.PbDeviationFromBaseline.DEVIATION_ABOVE_USUAL -> Spo2DeviationFromBaseline.ABOVE_USUAL
+        Spo2TestResult.PbDeviationFromBaseline.UNRECOGNIZED -> Spo2DeviationFromBaseline.UNRECOGNIZED
+    }
+
+/**
+ * Maps the protobuf SpO2 class to the app enum.
+ */
+private fun Spo2TestResult.PbSpo2Class.toSpo2Class(): Spo2Class =
+    when (this) {
+        Spo2TestResult.PbSpo2Class.SPO2_CLASS_UNKNOWN -> Spo2Class.UNKNOWN
+        Spo2TestResult.PbSpo2Class.SPO2_CLASS_VERY_LOW -> Spo2Class.VERY_LOW
+        Spo2TestResult.PbSpo2Class.SPO2_CLASS_LOW -> Spo2Class.LOW
+        Spo2TestResult.PbSpo2Class.SPO2_CLASS_NORMAL -> Spo2Class.NORMAL
+        Spo2TestResult.PbSpo2Class.UNRECOGNIZED -> Spo2Class.UNRECOGNIZED
+    }
+
+/**
+ * Maps the protobuf test status to the app enum. Each inconclusive reason keeps its own app
+ * value, so callers can tell why the test failed.
+ */
+private fun Spo2TestResult.PbSpo2TestStatus.toSpo2TestStatus(): Spo2TestStatus =
+    when (this) {
+        Spo2TestResult.PbSpo2TestStatus.SPO2_TEST_PASSED -> Spo2TestStatus.PASSED
+        Spo2TestResult.PbSpo2TestStatus.SPO2_TEST_INCONCLUSIVE_TOO_LOW_QUALITY_IN_SAMPLES -> Spo2TestStatus.INCONCLUSIVE_TOO_LOW_QUALITY_IN_SAMPLES
+        Spo2TestResult.PbSpo2TestStatus.SPO2_TEST_INCONCLUSIVE_TOO_LOW_OVERALL_QUALITY -> Spo2TestStatus.INCONCLUSIVE_TOO_LOW_OVERALL_QUALITY
+        Spo2TestResult.PbSpo2TestStatus.SPO2_TEST_INCONCLUSIVE_TOO_MANY_MISSING_SAMPLES -> Spo2TestStatus.INCONCLUSIVE_TOO_MANY_MISSING_SAMPLES
+        Spo2TestResult.PbSpo2TestStatus.UNRECOGNIZED -> Spo2TestStatus.UNRECOGNIZED
+    }

@@ -127,3 +127,22 @@ class TrainingRecordingData(context: Context) : TrainingRecordingPreferences {
      */
     override fun setInitialSportProfileSyncDone() = prefs.edit().putBoolean(KEY_IS_SPORT_PROFILES_SYNCED, true).apply()
 }
+
+/**
+ * Key names are stored in the shared-preferences file below; renaming one orphans values
+ * already saved on devices.
+ */
+private const val KEY_ASK_RECORD_MODE = "key_ask_record_mode"
+private const val KEY_GPS_ENABLED_FOR_SPORT_STATUS = "key_gps_enabled"
+private const val KEY_IS_SPORT_PROFILES_SYNCED = "key_is_sport_profiles_synced"
+private const val KEY_MAP_TYPE = "key_map_type"
+private const val KEY_RECORDING_STATE = "key_recording_state"
+private const val KEY_SELECTED_SPORT = "key_selected_sport"
+private const val KEY_WORKOUT_CAN_BE_RESUMED = "key_workout_can_be_resumed"
+private const val RECOVERY_PREFERENCES_KEY = "key_workout_is_recovered_session"
+private const val KEY_WORKOUT_VIEW_TYPE = "key_workout_view_type"
+private const val KEY_RECORD_OFFLINE = "record_offline"
+/**
+ * Changing this file name starts every user with empty training recording preferences.
+ */
+private const val TRAINING_RECORDING_PREFERENCES = "UserData3.TrainingRecording"

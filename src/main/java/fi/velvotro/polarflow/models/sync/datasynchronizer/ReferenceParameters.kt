@@ -31,3 +31,11 @@ data class ReferenceParameters(
         return builder
     }
 }
+
+/**
+ * Epoch-based sentinels for an unset date and time; LocalDate(0L) uses the default time zone,
+ * so its day may differ between zones.
+ */
+val EMPTY_LOCAL_DATE: LocalDate = LocalDate(0L)
+
+val EMPTY_DATE_TIME: DateTime = DateTime(0L)

@@ -8,6 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import fi.velvotro.polarflow.core.utils.Logger
+import org.joda.time.DateTime
 
 class AutoMigrationSpec51to52 : AutoMigrationSpec {
     override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -85,3 +86,9 @@ class AutoMigrationSpec51to52 : AutoMigrationSpec {
         private const val TAG = "AutoMigrationSpec51to52"
     }
 }
+
+/**
+ * An instant fixed at midnight UTC, parsed once when the class loads. It carries a Z zone,
+ * unlike a local date-time string.
+ */
+private val EARLIEST_TRAINING_SESSION_FOR_RESET: DateTime = DateTime.parse("2024-03-01T00:00:00.000Z")
