@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.y_2
 
-import com.tsums.androidcookiejar.a_2
+import com.tsums.androidcookiejar.PersistentCookieStore
 
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.consents.ConsentRepository
@@ -48,7 +48,7 @@ class LoginRepository(
     private val localBroadcastManager: LocalBroadcastManager,
     private val deviceManager: DeviceManager,
     private val imageLoader: ImageLoader,
-    private val persistentCookieStore: a_2,
+    private val persistentCookieStore: PersistentCookieStore,
     private val trainingRecordingData: TrainingRecordingData,
     private val syncPreferences: SyncPreferences
 ) {

@@ -35,7 +35,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
 
   private final a_2<ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider;
+  private final a_2<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider;
 
   private final a_2<TrainingRecordingData> trainingRecordingDataProvider;
 
@@ -46,7 +46,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
       a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
       a_2<w1.a_2> localBroadcastManagerProvider,
       a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      a_2<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
       a_2<TrainingRecordingData> trainingRecordingDataProvider,
       a_2<SyncPreferences> syncPreferencesProvider) {
     this.apiProvider = apiProvider;
@@ -73,7 +73,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
       a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
       a_2<w1.a_2> localBroadcastManagerProvider,
       a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      a_2<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
       a_2<TrainingRecordingData> trainingRecordingDataProvider,
       a_2<SyncPreferences> syncPreferencesProvider) {
     return new LoginRepository_Factory(apiProvider, consentRepositoryProvider, userRepositoryProvider, syncManagerProvider, localBroadcastManagerProvider, deviceManagerProvider, imageLoaderProvider, persistentCookieStoreProvider, trainingRecordingDataProvider, syncPreferencesProvider);
@@ -84,7 +84,7 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
   public static LoginRepository newInstance(LoginApi api, ConsentRepository consentRepository,
       UserRepository userRepository, SyncManager syncManager,
       w1.a_2 localBroadcastManager, DeviceManager deviceManager,
-      ImageLoader imageLoader, com.tsums.androidcookiejar.a_2 persistentCookieStore,
+      ImageLoader imageLoader, com.tsums.androidcookiejar.PersistentCookieStore persistentCookieStore,
       TrainingRecordingData trainingRecordingData, SyncPreferences syncPreferences) {
     return new LoginRepository(api, consentRepository, userRepository, syncManager, localBroadcastManager, deviceManager, imageLoader, persistentCookieStore, trainingRecordingData, syncPreferences);
   }

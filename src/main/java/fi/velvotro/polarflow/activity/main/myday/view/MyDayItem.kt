@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.UUID
 
 import org.jetbrains.anko.AnkoException
-import org.jetbrains.anko.e_2
+import org.jetbrains.anko.below
 
 class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null, defStyleAttr: Int=0) :
         RelativeLayout(context, attrs, defStyleAttr) {
@@ -533,7 +533,7 @@ class MyDayItem @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white_bg))
 
             // Anko layout rule relative to the glyph layout
-            e_2.a(params, glyphLayout)
+            params.below(glyphLayout)
 
             this.layoutParams = params
             orientation = LinearLayout.VERTICAL
