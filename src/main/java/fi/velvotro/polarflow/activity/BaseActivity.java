@@ -1906,7 +1906,7 @@ public abstract class BaseActivity extends InjectableActivity
         builder.addLocationRequest(new LocationRequest());
         settingsClient
                 .checkLocationSettings(builder.build())
-                .c(e -> {
+                .addOnFailureListener(e -> {
                     ApiException apiException = (ApiException) e;
                     // Status 6 is the resolvable case, so only that status is cast to
                     // ResolvableApiException and the counter is increased only when the resolution

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tasks.TaskResultHelper
+import com.huawei.hmf.tasks.Tasks
 
 class HuaweiFusedLocationClient(val context: Context) {
 
@@ -37,7 +37,7 @@ class HuaweiFusedLocationClient(val context: Context) {
             try {
                 // Suspends on Dispatchers.Default until the task completes; the result may be null
                 // when no fix is cached.
-                TaskResultHelper.await(requireFusedProvider().lastLocation)
+                Tasks.await(requireFusedProvider().lastLocation)
             } catch (exception: SecurityException) {
                 AppLogger.warning(tag, "Location permission was not granted")
                 null

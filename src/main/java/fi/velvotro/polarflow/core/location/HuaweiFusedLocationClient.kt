@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tasks.LocationWrapper
+import com.huawei.hmf.tasks.Tasks
 
 class HuaweiFusedLocationClient(private val context: Context) {
 
@@ -46,7 +46,7 @@ class HuaweiFusedLocationClient(private val context: Context) {
     suspend fun getLastLocation(): Location? =
         withContext(Dispatchers.Default) {
             try {
-                LocationWrapper.getLastLocation(getFusedClient().lastLocation)
+                Tasks.await(getFusedClient().lastLocation)
             } catch (securityException: SecurityException) {
                 Logger.warn(logTag, "Location permission was not granted")
                 null

@@ -1,0 +1,6 @@
+// Stand-in for Huawei HMS tasks (com.huawei.hmf:tasks, served only by Huawei's own repository).
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}
