@@ -1,0 +1,27 @@
+// Stand-in for part of the vendor math library fi.velvotro.polarmathsmart (its jar and native libraries are not in the tree and no registry serves them).
+package fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.model;
+
+public enum Validity {
+    NOT_VALID(0),
+    VALID(1);
+
+    private final int value;
+
+    Validity(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    /** The constant with the given value, or NOT_VALID when none has it. */
+    public static Validity fromValue(int value) {
+        for (Validity constant : values()) {
+            if (constant.value == value) {
+                return constant;
+            }
+        }
+        return NOT_VALID;
+    }
+}
