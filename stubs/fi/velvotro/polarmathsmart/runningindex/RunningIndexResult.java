@@ -1,0 +1,14 @@
+// Stand-in for part of the vendor math library fi.velvotro.polarmathsmart (its jar and native libraries are not in the tree and no registry serves them).
+package fi.velvotro.polarmathsmart.runningindex;
+
+public class RunningIndexResult {
+    private final int runningIndex;
+
+    public RunningIndexResult(int runningIndex) {
+        this.runningIndex = runningIndex;
+    }
+
+    public int getRunningIndex() {
+        return runningIndex;
+    }
+}
