@@ -35,7 +35,7 @@ public final class LoginRepository_Factory implements Provider<LoginRepository> 
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider;
+  private final Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider;
 
   private final Provider<TrainingRecordingData> trainingRecordingDataProvider;
 
@@ -46,7 +46,7 @@ public final class LoginRepository_Factory implements Provider<LoginRepository> 
       Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
       Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
       Provider<TrainingRecordingData> trainingRecordingDataProvider,
       Provider<SyncPreferences> syncPreferencesProvider) {
     this.apiProvider = apiProvider;
@@ -73,7 +73,7 @@ public final class LoginRepository_Factory implements Provider<LoginRepository> 
       Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
       Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
       Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
-      Provider<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
+      Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
       Provider<TrainingRecordingData> trainingRecordingDataProvider,
       Provider<SyncPreferences> syncPreferencesProvider) {
     return new LoginRepository_Factory(apiProvider, consentRepositoryProvider, userRepositoryProvider, syncManagerProvider, localBroadcastManagerProvider, deviceManagerProvider, imageLoaderProvider, persistentCookieStoreProvider, trainingRecordingDataProvider, syncPreferencesProvider);
@@ -84,7 +84,7 @@ public final class LoginRepository_Factory implements Provider<LoginRepository> 
   public static LoginRepository newInstance(LoginApi api, ConsentRepository consentRepository,
       UserRepository userRepository, SyncManager syncManager,
       androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager, DeviceManager deviceManager,
-      ImageLoader imageLoader, com.tsums.androidcookiejar.a_2 persistentCookieStore,
+      ImageLoader imageLoader, com.tsums.androidcookiejar.PersistentCookieStore persistentCookieStore,
       TrainingRecordingData trainingRecordingData, SyncPreferences syncPreferences) {
     return new LoginRepository(api, consentRepository, userRepository, syncManager, localBroadcastManager, deviceManager, imageLoader, persistentCookieStore, trainingRecordingData, syncPreferences);
   }
