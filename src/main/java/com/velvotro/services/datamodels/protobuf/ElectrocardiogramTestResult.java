@@ -3463,7 +3463,7 @@ public final class ElectrocardiogramTestResult {
       "amHeartRateVariabilityLevel\022\035\n\031ECG_HRV_L" +
       "EVEL_NO_BASELINE\020\000\022\035\n\031ECG_HRV_LEVEL_BELO" +
       "W_USUAL\020\001\022\027\n\023ECG_HRV_LEVEL_USUAL\020\002\022\035\n\031EC" +
-      "G_HRV_LEVEL_ABOVE_USUAL\020\003BE\n&com.velvotro.s" +
+      "G_HRV_LEVEL_ABOVE_USUAL\020\003BH\n)com.velvotro.s" +
       "ervices.datamodels.protobufB\033Electrocard" +
       "iogramTestResultb\006proto3"
     };

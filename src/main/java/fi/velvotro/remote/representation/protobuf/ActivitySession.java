@@ -1104,7 +1104,7 @@ public final class ActivitySession {
                         "bActivitySession\022$\n\nstart_time\030\001 \001(\0132\020.P" +
                         "bLocalDateTime\022\"\n\010end_time\030\002 \001(\0132\020.PbLoc" +
                         "alDateTime\022\034\n\024activity_cardio_load\030\003 \001(\002" +
-                        "\022\024\n\014session_uuid\030\004 \001(\014B:\n\'fi.velvotro.remot" +
+                        "\022\024\n\014session_uuid\030\004 \001(\014B=\n*fi.velvotro.remot" +
                         "e.representation.protobufB\017ActivitySession"};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] { Types.getDescriptor(), Nanopb.getDescriptor() });
         internal_static_data_PbActivitySession_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);

@@ -1552,7 +1552,7 @@ public final class CardioLoadHistory {
     static {
         String[] strArr = new String[2];
         strArr[0] = "\n\u0019cardio_load_history.proto\u0012\u0004data\u001a\u000btypes.proto\u001a\fnanopb.proto\"k\n\u0019PbCardioLoadHistorySample\u0012*\n\u0010calculation_time\u0018\u0001 \u0002(\u000b2\u0010.PbLocalDateTime\u0012\"\n\u000bcardio_load\u0018\u0002 \u0002(\u000b2\r.PbCardioLoad\"\u009f\u0001\n\u0013PbCardioLoadHistory\u0012;\n\u0012cardio_load_sample\u0018\u0001 \u0003(\u000b2\u001f.data.PbCardioLoadHistorySample\u0012!\n\u0019previous_longterm_average\u0018\u0002 \u0001(\u0002\u0012(\n\rlast_modified\u0018d \u0002(\u000b2\u0011.PbSystemDateTime";
-        strArr[1] = "B<\n'fi.velvotro.remote.representation.protobufB\u0011CardioLoadHistory";
+        strArr[1] = "B?\n*fi.velvotro.remote.representation.protobufB\u0011CardioLoadHistory";
         FileDescriptor[] fileDescriptorArr = new FileDescriptor[2];
         fileDescriptorArr[0] = Types.getDescriptor();
         fileDescriptorArr[1] = Nanopb.getDescriptor();

@@ -24,7 +24,7 @@ public final class EventAward {
 
     private static final Descriptors.Descriptor internal_static_data_PbEventTrainingProgramCompletedAward_descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable internal_static_data_PbEventTrainingProgramCompletedAward_fieldAccessorTable;
-    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0015award_etp_event.proto\u0012\u0004data\u001a\u000btypes.proto\u001a\u0010structures.proto\u001a\fnanopb.proto\"\u0089\u0001\n$PbEventTrainingProgramCompletedAward\u0012\u001c\n\bevent_id\u0018\u0001 \u0002(\u000b2\n.PbEventId\u0012\"\n\bachieved\u0018\u0002 \u0002(\u000b2\u0010.PbLocalDateTime\u0012\u001f\n\u0005title\u0018\u0003 \u0001(\u000b2\u0010.PbMultiLineTextB5\n'fi.velvotro.remote.representation.protobufB\nEventAward"}, new Descriptors.FileDescriptor[]{Types.getDescriptor(), Structures.getDescriptor(), Nanopb.getDescriptor()});
+    private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\u0015award_etp_event.proto\u0012\u0004data\u001a\u000btypes.proto\u001a\u0010structures.proto\u001a\fnanopb.proto\"\u0089\u0001\n$PbEventTrainingProgramCompletedAward\u0012\u001c\n\bevent_id\u0018\u0001 \u0002(\u000b2\n.PbEventId\u0012\"\n\bachieved\u0018\u0002 \u0002(\u000b2\u0010.PbLocalDateTime\u0012\u001f\n\u0005title\u0018\u0003 \u0001(\u000b2\u0010.PbMultiLineTextB8\n*fi.velvotro.remote.representation.protobufB\nEventAward"}, new Descriptors.FileDescriptor[]{Types.getDescriptor(), Structures.getDescriptor(), Nanopb.getDescriptor()});
 
     static {
         Descriptors.Descriptor messageDescriptor = getDescriptor().getMessageTypes().get(0);

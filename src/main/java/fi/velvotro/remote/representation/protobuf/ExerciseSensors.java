@@ -2470,8 +2470,8 @@ public final class ExerciseSensors {
       "\036\n\tdevice_id\030\002 \001(\0132\013.PbDeviceId\022%\n\013devic" +
       "e_name\030\003 \001(\0132\020.PbBleDeviceName\022\021\n\tsystem_" +
       "id\030\004 \001(\t\"C\n\021PbExerciseSensors\022.\n\007sensors" +
-      "\030\001 \003(\0132\026.data.PbExerciseSensorB\005\222?\002\020\nB:\n" +
-      "\'fi.velvotro.remote.representation.protobuf" +
+      "\030\001 \003(\0132\026.data.PbExerciseSensorB\005\222?\002\020\nB=\n" +
+      "*fi.velvotro.remote.representation.protobuf" +
       "B\017ExerciseSensors"
     };
     // The dependency array must list the descriptors of every imported schema file. Each

@@ -2379,7 +2379,7 @@ public final class NightlyRecoveryHistory {
         "ious_sd_baseline_respint\030\n \001(\005\022!\n\022sleep_" +
         "tip_category\030\013 \003(\tB\005\222?\002\020\035\022$\n\025vitality_ti" +
         "p_category\030\014 \003(\tB\005\222?\002\020\035\022$\n\025exercise_tip_" +
-        "category\030\r \003(\tB\005\222?\002\020\035BA\n\'fi.velvotro.remot" +
+        "category\030\r \003(\tB\005\222?\002\020\035BD\n*fi.velvotro.remot" +
         "e.representation.protobufB\026NightlyRecove" +
         "ryHistory"
       };

@@ -1436,7 +1436,7 @@ public final class OffsetSamples {
                         "LocalDateTime\u0012*\n\u0006offset\u0018\u0002 \u0002(\u000b2\u001a.PbSensorCalib" +
                         "rationOffset\"P\n\u000fPbOffsetSamples\u0012=\n\r" +
                         "offset_sample\u0018\u0001 \u0003(\u000b2\u001f.data.PbCalibrationOffsetSampleB\u0005\u0092?\u0002" +
-                        "\u0010\u0014B8\n'fi.velvotro.remote.representation.protobufB\r" +
+                        "\u0010\u0014B;\n*fi.velvotro.remote.representation.protobufB\r" +
                         "OffsetSamples"},
                 new Descriptors.FileDescriptor[] {Types.getDescriptor(),
                         Structures.getDescriptor(), Nanopb.getDescriptor()});

@@ -1893,7 +1893,7 @@ public final class OrthostaticTestResult {
       "\002(\rB\004\200\265\030?\022\032\n\014rr_avg_stand\030\007 \002(\rB\004\200\265\030?\022\'\n" +
       "\031rr_long_term_avg_of_stand\030\010 \002(\rB\004\200\265\030?\022\024\n" +
       "\014rmssd_supine\030\t \001(\002\022\026\n\016rmssd_standing\030\n " +
-      "\001(\002B@\n\'fi.velvotro.remote.representation.pro" +
+      "\001(\002BC\n*fi.velvotro.remote.representation.pro" +
       "tobufB\025OrthostaticTestResult"
     };
     // The dependency array must list the imported files' descriptors in the order the schema names

@@ -1112,7 +1112,7 @@ public final class PpIntervals
 	 */
 	static
 	{
-		String[] descriptorData = { "\n\021ppi_samples.proto\022\004data\032\013types.proto\"f\n\023PbPpIntervalSamples\022\025" + "\n\tppi_delta\030\001 \003(\021B\002\020\001\022$\n\030ppi_error_estimate" + "_delta\030\002 \003(\021B\002\020\001\022\022\n\006status\030\003 \003(\rB\002\020\001B6\n'fi.velvotro.remot"
+		String[] descriptorData = { "\n\021ppi_samples.proto\022\004data\032\013types.proto\"f\n\023PbPpIntervalSamples\022\025" + "\n\tppi_delta\030\001 \003(\021B\002\020\001\022$\n\030ppi_error_estimate" + "_delta\030\002 \003(\021B\002\020\001\022\022\n\006status\030\003 \003(\rB\002\020\001B9\n*fi.velvotro.remot"
 				+ "e.representation.protobufB\013PpIntervals" };
 		descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
 				new Descriptors.FileDescriptor[] { Types.getDescriptor() });

@@ -1733,7 +1733,7 @@ public final class RecoveryTimes {
       "_calories\030\t \001(\002B\004\200\265\0305\022\032\n\014bmr_calories\030\n " +
       "\001(\002B\004\200\265\0305\022\r\n\005steps\030\013 \001(\r\022\"\n\024accumulated" +
       "_activity\030\014 \001(\002B\004\200\265\030=\022%\n\035number_of_exerci" +
-      "se_half_hours\030\r \001(\rB8\n\'fi.velvotro.remote.r" +
+      "se_half_hours\030\r \001(\rB;\n*fi.velvotro.remote.r" +
       "epresentation.protobufB\rRecoveryTimes"
     };
     // Needs the descriptors of the three imported files. Their classes are loaded here first, so

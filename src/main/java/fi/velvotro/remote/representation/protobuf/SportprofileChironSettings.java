@@ -2673,7 +2673,7 @@ public final class SportprofileChironSettings {
         "_SENSITIVITY_VERY_LOW\020\005\022$\n SPORT_TAP_BUT" +
         "TON_SENSITIVITY_LOW\020\002\022\'\n#SPORT_TAP_BUTTO" +
         "N_SENSITIVITY_MEDIUM\020\003\022%\n!SPORT_TAP_BUTT" +
-        "ON_SENSITIVITY_HIGH\020\004B)\n\'fi.velvotro.remote" +
+        "ON_SENSITIVITY_HIGH\020\004B,\n*fi.velvotro.remote" +
         ".representation.protobuf"
     };
     // The dependency descriptors must be passed in the order the schema imports them, or name

@@ -2420,7 +2420,7 @@ public  final class SportprofileTaycanSettings {
       "\020.PbHeartRateView\022@\n\030capella_display_sett" +
       "ings\030\013 \001(\0132\036.data.PbCapellaDisplaySettin" +
       "gs\022#\n\025maximum_aerobic_speed\030\014 \001(\002B\004\200\265\030\027\022" +
-      "#\n\025maximum_aerobic_power\030\r \001(\005B\004\200\265\030\032B)\n\'" +
+      "#\n\025maximum_aerobic_power\030\r \001(\005B\004\200\265\030\032B,\n*" +
       "fi.velvotro.remote.representation.protobuf"
     };
     // The file descriptor is linked against its three dependencies, so their descriptors must be

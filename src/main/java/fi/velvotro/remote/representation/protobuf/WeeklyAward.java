@@ -1142,7 +1142,7 @@ public final class WeeklyAward {
       "es.proto\032\020structures.proto\032\014nanopb.proto" +
       "\"p\n\034PbTrainingProgramWeeklyAward\022\025\n\004week" +
       "\030\001 \002(\0132\007.PbWeek\022\"\n\010achieved\030\002 \002(\0132\020.PbLo" +
-      "calDateTime\022\025\n\rawarded_stars\030\003 \001(\rB6\n\'" +
+      "calDateTime\022\025\n\rawarded_stars\030\003 \001(\rB9\n*" +
       "fi.velvotro.remote.representation.protobufB" +
       "\013WeeklyAward"
     };
