@@ -97,7 +97,7 @@ public final class Bike {
 
         private PbBikeSettings (
 
-                CodedInputStream input, ExtensionRegistryLite extensionRegistry){
+                CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this();
             if (extensionRegistry == null) {
                 throw new NullPointerException();

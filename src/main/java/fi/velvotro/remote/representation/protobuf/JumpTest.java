@@ -95,6 +95,11 @@ public final class JumpTest {
         public static final int CONTACT_TIME_FIELD_NUMBER = 2;
         public static final int FLIGHT_TIME_FIELD_NUMBER = 1;
         private static final PbJump DEFAULT_INSTANCE = new PbJump();
+
+        @Override
+        public PbJump getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
         @Deprecated
         public static final Parser<PbJump> PARSER = new AbstractParser<PbJump>() {
             @Override
@@ -771,6 +776,11 @@ public final class JumpTest {
         public static final int START_TIME_FIELD_NUMBER = 2;
         public static final int TEST_TYPE_FIELD_NUMBER = 1;
         private static final PbJumpTest DEFAULT_INSTANCE = new PbJumpTest();
+
+        @Override
+        public PbJumpTest getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
         @Deprecated
         public static final Parser<PbJumpTest> PARSER = new AbstractParser<PbJumpTest>() {
             @Override

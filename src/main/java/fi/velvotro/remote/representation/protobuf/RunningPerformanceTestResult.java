@@ -557,6 +557,11 @@ public final class RunningPerformanceTestResult {
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PbRunningPerformanceTestResultOrBuilder {
 
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return RunningPerformanceTestResult.getFieldAccessorTable().ensureFieldAccessorsInitialized(PbRunningPerformanceTestResult.class, Builder.class);
+            }
+
             private int bitField0_;
             private int hrMax_;
             private int maximumAerobicPower_;

@@ -120,12 +120,12 @@ public final class SportprofileIconSettings {
         }
 
         private PbIconSportProfileSettings(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+            this();
             Types.PbStrideSensorCalibSettings.Builder builder;
             Structures.PbSwimmingPoolInfo.Builder builder2;
             Types.PbAutoPause.Builder builder3;
             Types.PbAutoLapSettings.Builder builder4;
             SportprofileDisplays.PbCapellaDisplaySettings.Builder builder5;
-            this();
             if (extensionRegistryLite == null) {
                 throw new NullPointerException();
             }

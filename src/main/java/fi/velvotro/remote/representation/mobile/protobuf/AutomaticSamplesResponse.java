@@ -103,6 +103,11 @@ public final class AutomaticSamplesResponse {
       private List<PbAutomaticSamplesDayData> days_;
       private byte memoizedIsInitialized;
       private static final PbAutomaticSampleReadResponse DEFAULT_INSTANCE = new PbAutomaticSampleReadResponse();
+
+      @Override
+      public PbAutomaticSampleReadResponse getDefaultInstanceForType() {
+          return DEFAULT_INSTANCE;
+      }
       @Deprecated
       public static final Parser<PbAutomaticSampleReadResponse> PARSER = new AbstractParser<PbAutomaticSampleReadResponse>() {
          public PbAutomaticSampleReadResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -375,6 +380,11 @@ public final class AutomaticSamplesResponse {
          private volatile Object deviceUuid_;
          private byte memoizedIsInitialized;
          private static final PbAutomaticSamplesDayData DEFAULT_INSTANCE = new PbAutomaticSamplesDayData();
+
+         @Override
+         public PbAutomaticSamplesDayData getDefaultInstanceForType() {
+             return DEFAULT_INSTANCE;
+         }
          @Deprecated
          public static final Parser<PbAutomaticSamplesDayData> PARSER = new AbstractParser<PbAutomaticSamplesDayData>() {
             public PbAutomaticSamplesDayData parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -1547,6 +1557,11 @@ public final class AutomaticSamplesResponse {
       private AutomaticSamples.PbAutomaticSampleSessions samples_;
       private byte memoizedIsInitialized;
       private static final PbAutomaticSampleStoreResponse DEFAULT_INSTANCE = new PbAutomaticSampleStoreResponse();
+
+      @Override
+      public PbAutomaticSampleStoreResponse getDefaultInstanceForType() {
+          return DEFAULT_INSTANCE;
+      }
       @Deprecated
       public static final Parser<PbAutomaticSampleStoreResponse> PARSER = new AbstractParser<PbAutomaticSampleStoreResponse>() {
          public PbAutomaticSampleStoreResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

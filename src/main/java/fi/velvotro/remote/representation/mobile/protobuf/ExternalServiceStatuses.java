@@ -470,6 +470,11 @@ public final class ExternalServiceStatuses {
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PbExternalServiceStatusesOrBuilder {
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return ExternalServiceStatuses.internal_static_data_PbExternalServiceStatuses_fieldAccessorTable.ensureFieldAccessorsInitialized((Class) PbExternalServiceStatuses.class, (Class) Builder.class);
+            }
             private int bitField0_;
             private List<PbExternalServiceStatus> services_;
             private RepeatedFieldBuilderV3<PbExternalServiceStatus, PbExternalServiceStatus.Builder, PbExternalServiceStatusOrBuilder> servicesBuilder_;
@@ -1344,6 +1349,11 @@ public final class ExternalServiceStatuses {
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PbUnavailableExternalServiceOrBuilder {
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return ExternalServiceStatuses.internal_static_data_PbUnavailableExternalService_fieldAccessorTable.ensureFieldAccessorsInitialized((Class) PbUnavailableExternalService.class, (Class) Builder.class);
+            }
             private int bitField0_;
             private Object displayName_;
 
@@ -2072,6 +2082,11 @@ public final class ExternalServiceStatuses {
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements PbExternalServiceStatusOrBuilder {
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return ExternalServiceStatuses.internal_static_data_PbExternalServiceStatus_fieldAccessorTable.ensureFieldAccessorsInitialized((Class) PbExternalServiceStatus.class, (Class) Builder.class);
+            }
             private int bitField0_;
             private Structures.PbApplicationId applicationId_;
             private SingleFieldBuilderV3<Structures.PbApplicationId, Structures.PbApplicationId.Builder, Structures.PbApplicationIdOrBuilder> applicationIdBuilder_;
