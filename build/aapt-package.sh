@@ -15,24 +15,31 @@ args=()
 for d in "$work"/res/*; do args+=(-S "$d"); done
 asset_args=()
 if [ -n "$assets" ] && [ -d "$assets" ]; then asset_args=(-A "$assets"); fi
+attr_type=$(python3 "$here/aapt-swap-types.py" prep "$res" "$work/app-res")
+[ "$attr_type" = 1 ] || res="$work/app-res"
 aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors --custom-package "$pkg" \
     -M "$manifest" -S "$res" "${args[@]}" "${asset_args[@]}" -I "$framework" -J "$gen" -F "$apk"
 
 rjava="$gen/${pkg//.//}/R.java"
+python3 "$here/aapt-swap-types.py" fix "$attr_type" "$rjava" "$apk"
 # Nested classes open for the library R classes; ColorStateListItem's lStar attribute is not in API 29.
 sed -i -e 's/public static final class/public static class/' "$rjava"
 grep -q 'ColorStateListItem_lStar' "$rjava" && sed -i -e \
     's/\(public static final int ColorStateListItem_lStar=\)\([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar=\2;/' "$rjava"
 
 classes=$(grep -o 'public static class [a-zA-Z]*' "$rjava" | awk '{print $4}')
-{ cat "$work/packages.txt"; grep -v '^\s*$' "$modules" || true; } | sort -u | while read -r p; do
-    [ -z "$p" ] || [ "$p" = "$pkg" ] && continue
+# Module lines: "<package>" (an R class), "<package> <class>" (an R class under another name) or
+# "<package> <class> <nested class>" (a class that extends that nested class of the app R).
+{ cat "$work/packages.txt"; grep -v '^\s*$' "$modules" || true; } | sort -u | while read -r p r n; do
+    [ -z "$p" ] || [ "$p" = "$pkg" ] && [ -z "$r" ] && continue
     dir="$gen/${p//.//}"
     mkdir -p "$dir"
     {
         echo "package $p;"
-        echo "public final class R {"
+        if [ -n "$n" ]; then echo "public class $r extends $pkg.R.$n {}"; else
+        echo "public final class ${r:-R} {"
         for c in $classes; do echo "    public static final class $c extends $pkg.R.$c {}"; done
-        echo "}"
-    } > "$dir/R.java"
+        echo "}"; fi
+    } > "$dir/${r:-R}.java"
 done
+sed -i -e '$ s/^}$/    public static class ViewIds extends id {}\n}/' "$rjava"

@@ -156,7 +156,7 @@ class NotificationSettingsActivity :
                         { _: View? ->
                             RequestPermissionUtils.openAppSettings(this, PERMISSION_REQUEST_ID)
                         },
-                        eu.polar.androidcommon.R.string.label_permission_activate_in_settings,
+                        fi.velvotro.polarflow.R.string.label_permission_activate_in_settings,
                         this
                     ).show()
             } else {
