@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.atp.PeriodAwardType
 import fi.velvotro.polarflow.models.atp.QuestionType
 import fi.velvotro.polarflow.models.atp.WeekDay
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
-import resources.ResourceIds
+import fi.velvotro.polarflow.R.string as ResourceIds
 
 object AtpStringUtils {
 

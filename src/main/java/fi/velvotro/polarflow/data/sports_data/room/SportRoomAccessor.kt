@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 
 import org.joda.time.DateTime
 
-import resources.ResourceIds
+import fi.velvotro.polarflow.R.string as ResourceIds
 
 class SportRoomAccessor(
     private val dao: SportRoomDao,
