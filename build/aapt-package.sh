@@ -11,12 +11,15 @@ rm -rf "$work" "$gen"
 mkdir -p "$work" "$gen"
 python3 "$here/aapt-prep.py" "$aars" "$framework" "$work"
 
+# aapt2 (Debian's aapt package) links: aapt v1 forces attr to type 1, which the fixed ids in public*.xml don't follow.
 args=()
-for d in "$work"/res/*; do args+=(-S "$d"); done
+for d in "$work"/res/* "$res"; do
+    aapt2 compile --dir "$d" -o "$work/$(basename "$d").flat.zip"; args+=(-R "$work/$(basename "$d").flat.zip")
+done
 asset_args=()
 if [ -n "$assets" ] && [ -d "$assets" ]; then asset_args=(-A "$assets"); fi
-aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors --custom-package "$pkg" \
-    -M "$manifest" -S "$res" "${args[@]}" "${asset_args[@]}" -I "$framework" -J "$gen" -F "$apk"
+aapt2 link --auto-add-overlay --no-version-vectors --custom-package "$pkg" \
+    --manifest "$manifest" "${args[@]}" "${asset_args[@]}" -I "$framework" --java "$gen" -o "$apk"
 
 rjava="$gen/${pkg//.//}/R.java"
 # Nested classes open for the library R classes; ColorStateListItem's lStar attribute is not in API 29.
@@ -25,14 +28,18 @@ grep -q 'ColorStateListItem_lStar' "$rjava" && sed -i -e \
     's/\(public static final int ColorStateListItem_lStar=\)\([0-9]*\);/&\n        public static final int ColorStateListItem_android_lStar=\2;/' "$rjava"
 
 classes=$(grep -o 'public static class [a-zA-Z]*' "$rjava" | awk '{print $4}')
-{ cat "$work/packages.txt"; grep -v '^\s*$' "$modules" || true; } | sort -u | while read -r p; do
-    [ -z "$p" ] || [ "$p" = "$pkg" ] && continue
+# Module lines: "<package>" (an R class), "<package> <class>" (an R class under another name) or
+# "<package> <class> <nested class>" (a class that extends that nested class of the app R).
+{ cat "$work/packages.txt"; grep -v '^\s*$' "$modules" || true; } | sort -u | while read -r p r n; do
+    [ -z "$p" ] || [ "$p" = "$pkg" ] && [ -z "$r" ] && continue
     dir="$gen/${p//.//}"
     mkdir -p "$dir"
     {
         echo "package $p;"
-        echo "public final class R {"
+        if [ -n "$n" ]; then echo "public class $r extends $pkg.R.$n {}"; else
+        echo "public final class ${r:-R} {"
         for c in $classes; do echo "    public static final class $c extends $pkg.R.$c {}"; done
-        echo "}"
-    } > "$dir/R.java"
+        echo "}"; fi
+    } > "$dir/${r:-R}.java"
 done
+sed -i -e '$ s/^}$/    public static class ViewIds extends id {}\n}/' "$rjava"
