@@ -11,12 +11,15 @@ rm -rf "$work" "$gen"
 mkdir -p "$work" "$gen"
 python3 "$here/aapt-prep.py" "$aars" "$framework" "$work"
 
+# aapt2 (Debian's aapt package) links: aapt v1 forces attr to type 1, which the fixed ids in public*.xml don't follow.
 args=()
-for d in "$work"/res/*; do args+=(-S "$d"); done
+for d in "$work"/res/* "$res"; do
+    aapt2 compile --dir "$d" -o "$work/$(basename "$d").flat.zip"; args+=(-R "$work/$(basename "$d").flat.zip")
+done
 asset_args=()
 if [ -n "$assets" ] && [ -d "$assets" ]; then asset_args=(-A "$assets"); fi
-aapt package -f -m --auto-add-overlay --no-crunch --no-version-vectors --custom-package "$pkg" \
-    -M "$manifest" -S "$res" "${args[@]}" "${asset_args[@]}" -I "$framework" -J "$gen" -F "$apk"
+aapt2 link --auto-add-overlay --no-version-vectors --custom-package "$pkg" \
+    --manifest "$manifest" "${args[@]}" "${asset_args[@]}" -I "$framework" --java "$gen" -o "$apk"
 
 rjava="$gen/${pkg//.//}/R.java"
 # Nested classes open for the library R classes; ColorStateListItem's lStar attribute is not in API 29.
