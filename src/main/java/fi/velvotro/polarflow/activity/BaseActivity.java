@@ -115,7 +115,7 @@ import localbroadcast.LocalBroadcaster;
  * BaseActivity that implements the basic needs for an activity. This should provide application
  * state information in one place that is independent of the actual activity implementation.
  */
-public abstract class BaseActivity extends InjectableActivity
+public abstract class BaseActivity extends HiltComponentActivity
         implements Handler.Callback, WarningNotificationHost, DisposableHost
 {
     /**

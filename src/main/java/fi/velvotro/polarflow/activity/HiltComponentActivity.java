@@ -3,12 +3,12 @@ package fi.velvotro.polarflow.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class HiltComponentActivity
-        extends androidx.appcompat.app.d_2
+        extends androidx.appcompat.app.AppCompatActivity
         implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
@@ -98,7 +98,7 @@ public abstract class HiltComponentActivity
     }
 
     @Override
-    public W_2.c_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

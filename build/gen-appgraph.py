@@ -1,0 +1,345 @@
+#!/usr/bin/env python3
+"""Writes src/main/java/fi/velvotro/polarflow/AppGraph.java, the bindings of the app's object graph, from the
+factories, modules and members injectors of the files in the build (src/main/java minus build/excluded-sources.txt).
+Run from the project root after the exclusion list changes: python3 build/gen-appgraph.py
+
+* binding: each static provideX(..) / newInstance(..) of a *Factory class, else the only public constructor of a
+  Java class that something needs; parameters come from other bindings (Provider<T> as a provider of T);
+* injectors: each interface method `void injectX(T)` runs the static inject setters of T and its superclasses;
+* entry points: interfaces marked @EntryPoint or looked up with EntryPointAccessors, whose methods return bindings;
+* view models: @HiltViewModel classes and ViewModels with a factory; a SavedStateHandle parameter is the view model's.
+A type with more than one provider (qualifiers were lost) gets none; the file lists them.
+"""
+import fnmatch, os, re, sys
+
+ROOT = 'src/main/java'
+OUT = os.path.join(ROOT, 'fi/velvotro/polarflow/AppGraph.java')
+BUILT_IN = {'android.content.Context': 'application', 'android.app.Application': 'application',
+            'fi.velvotro.polarflow.BaseApplication': 'application'}
+SKIP_FILES = {'fi/velvotro/polarflow/AppGraph.java'}
+
+
+def build_files():
+    pats = [l.strip().replace('$$', '$') for l in open('build/excluded-sources.txt') if l.strip()]
+    exact = {p for p in pats if '*' not in p}
+    wild = [p.replace('**', '*') for p in pats if '*' in p]
+    for d, _, fs in os.walk(ROOT):
+        for f in fs:
+            if f.endswith(('.java', '.kt')):
+                rel = os.path.relpath(os.path.join(d, f), ROOT)
+                if rel not in exact and not any(fnmatch.fnmatch(rel, w) for w in wild) and rel not in SKIP_FILES:
+                    yield rel
+
+
+def strip_comments(s):
+    return re.sub(r'//[^\n]*|/\*.*?\*/', '', s, flags=re.S)
+
+
+class Src:
+    def __init__(self, rel):
+        self.rel = rel
+        self.kt = rel.endswith('.kt')
+        self.text = strip_comments(open(os.path.join(ROOT, rel), encoding='utf-8').read())
+        m = re.search(r'^\s*package\s+([\w.]+)', self.text, re.M)
+        self.pkg = m.group(1) if m else ''
+        self.imports = {}
+        for m in re.finditer(r'^\s*import\s+([\w.]+)(?:\s+as\s+(\w+))?\s*;?\s*$', self.text, re.M):
+            self.imports[m.group(2) or m.group(1).rsplit('.', 1)[-1]] = m.group(1)
+        self.name = os.path.basename(rel).rsplit('.', 1)[0]
+
+
+files = {}
+known = set()          # FQNs of top-level classes in the build
+for rel in build_files():
+    s = Src(rel)
+    files[rel] = s
+    for m in re.finditer(r'\b(?:class|interface|object|enum)\s+(\w+)', s.text):
+        known.add(s.pkg + '.' + m.group(1))
+
+
+def resolve(src, t):
+    t = t.strip().rstrip('?')
+    t = re.sub(r'@\w+(\([^)]*\))?\s*', '', t).replace('final ', '').strip()
+    if not t or t[0].islower() and '.' not in t:
+        return None                     # primitive or unknown
+    if '<' in t:
+        return None
+    head, _, rest = t.partition('.')
+    if head in src.imports:
+        return src.imports[head] + ('.' + rest if rest else '')
+    if src.pkg + '.' + head in known:
+        return src.pkg + '.' + t
+    if head in ('String', 'Integer', 'Boolean', 'Long', 'Object'):
+        return 'java.lang.' + t
+    if '.' in t and t[0].islower():
+        return t                        # already qualified
+    # a class nested in this file
+    if re.search(r'\b(?:class|interface|object)\s+' + re.escape(head) + r'\b', src.text):
+        outer = src.pkg + '.' + src.name
+        return outer + '.' + t
+    return None
+
+
+def params(src, s):
+    out = []
+    depth, cur = 0, ''
+    for ch in s:
+        depth += ch == '<'
+        depth -= ch == '>'
+        if ch == ',' and depth == 0:
+            out.append(cur)
+            cur = ''
+        else:
+            cur += ch
+    if cur.strip():
+        out.append(cur)
+    res = []
+    for p in out:
+        p = re.sub(r'@[\w.]+(\([^)]*\))?\s*', '', p).replace('final ', '').strip()
+        typ = p.rsplit(None, 1)[0] if ' ' in p else p
+        m = re.match(r'(?:javax\.inject\.|dagger\.internal\.)?Provider<(.+)>$', typ)
+        if m:
+            r = resolve(src, m.group(1))
+            res.append(('provider', r))
+        elif typ.endswith('SavedStateHandle'):
+            res.append(('handle', 'androidx.lifecycle.SavedStateHandle'))
+        else:
+            res.append(('instance', resolve(src, typ)))
+    return res
+
+
+def is_vm_name(t):
+    return t in ('androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel')
+
+
+providers = {}   # type -> list of (call, params)
+ctors = {}       # type -> (call, params)
+setters = {}     # target type -> list of (call, param)
+supers = {}      # type -> super type
+interfaces = {}  # fqn -> (src, methods [(name, kind, type)])
+viewmodels = set()
+entry_named = set()
+
+for rel, s in files.items():
+    fqn_top = s.pkg + '.' + s.name
+    if not s.kt:
+        for m in re.finditer(r'\bclass\s+(\w+)(?:<[^>]*>)?\s+extends\s+([\w.]+)', s.text):
+            sup = resolve(s, m.group(2))
+            if sup:
+                supers[s.pkg + '.' + m.group(1)] = sup
+        if re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text) or s.name.endswith('Factory'):
+            for m in re.finditer(r'public\s+static\s+([\w.<>, ?]+?)\s+(provide\w*|newInstance)\s*\(([^)]*)\)', s.text):
+                ret = resolve(s, m.group(1))
+                if ret:
+                    providers.setdefault(ret, []).append((fqn_top + '.' + m.group(2), params(s, m.group(3))))
+        setter_class = re.search(r'(Injector|FieldSetter|Setter)$', s.name)
+        for m in re.finditer(r'public\s+static\s+void\s+(inject\w*|set\w+)\s*\(\s*(?:final\s+)?([\w.]+)\s+\w+\s*,\s*([^)]*)\)', s.text):
+            target = resolve(s, m.group(2))
+            ps = params(s, m.group(3))
+            if target and len(ps) == 1 and (setter_class or m.group(1).startswith('inject')):
+                setters.setdefault(target, []).append((fqn_top + '.' + m.group(1), ps[0]))
+        cm = re.findall(r'\bpublic\s+' + re.escape(s.name) + r'\s*\(([^)]*)\)', s.text)
+        if len(cm) == 1 and re.search(r'public\s+(final\s+)?class\s+' + re.escape(s.name) + r'\b', s.text) \
+                and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text):
+            ctors[fqn_top] = ('new ' + fqn_top, params(s, cm[0]))
+    if s.kt:
+        # Kotlin: an @Inject constructor, or a view model's primary constructor
+        for m in re.finditer(r'\bclass\s+(\w+)\s*(@Inject\s+constructor\s*)?(?:constructor\s*)?\(([^()]*(?:\([^()]*\)[^()]*)*)\)\s*:\s*([\w.]+)\(', s.text):
+            fq = s.pkg + '.' + m.group(1)
+            sup = resolve(s, m.group(4))
+            if sup:
+                supers[fq] = sup
+            ps = [re.sub(r'^(?:@[\w.]+(?:\([^)]*\))?\s*|private\s+|protected\s+|internal\s+|val\s+|var\s+)*', '', p.strip())
+                  for p in re.split(r',(?![^<]*>)', m.group(3)) if p.strip()]
+            ps = [re.sub(r'\s*=.*$', '', p) for p in ps]
+            if m.group(2) or is_vm_name(sup):
+                ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
+                                                            for q in ps if ':' in q)))
+    if re.search(r'@HiltViewModel', s.text):
+        viewmodels.add(fqn_top)
+    for m in re.finditer(r'fromApplication\([^;]*?,\s*([\w.]+)(?:\.class|::class\.java)', s.text):
+        r = resolve(s, m.group(1))
+        if r:
+            entry_named.add(r)
+    # interfaces with their abstract methods
+    for m in re.finditer(r'(@EntryPoint\s*(?:@[\w.]+(?:\([^)]*\))?\s*)*)?(?:public\s+)?interface\s+(\w+)(?:\s+extends\s+[^{]+)?\s*\{', s.text):
+        start = m.end()
+        depth, j = 1, start
+        while depth and j < len(s.text):
+            depth += s.text[j] == '{'
+            depth -= s.text[j] == '}'
+            j += 1
+        body = s.text[start:j - 1]
+        name = m.group(2)
+        fq = fqn_top if name == s.name else fqn_top + '.' + name
+        if name != s.name and re.search(r'\binterface\s+' + name + r'\b', s.text[:m.start()]) is None:
+            # nested in the file's top class
+            fq = fqn_top + '.' + name
+        methods, ok = [], True
+        if s.kt:
+            for mm in re.finditer(r'^\s*(?:val\s+(\w+)\s*:\s*([\w.<>?]+)|fun\s+(\w+)\s*\(([^)]*)\)\s*(?::\s*([\w.<>?]+))?)', body, re.M):
+                if mm.group(1):
+                    getter = 'get' + mm.group(1)[0].upper() + mm.group(1)[1:] if not mm.group(1).startswith('is') else mm.group(1)
+                    methods.append((getter, 'get', resolve(s, mm.group(2)), mm.group(2)))
+                elif mm.group(4).strip():
+                    p = params(s, mm.group(4))
+                    methods.append((mm.group(3), 'inject' if (mm.group(5) or 'Unit') == 'Unit' and len(p) == 1 else '?',
+                                    p[0][1] if len(p) == 1 else None, None))
+                else:
+                    methods.append((mm.group(3), 'get', resolve(s, mm.group(5) or ''), mm.group(5)))
+        else:
+            for mm in re.finditer(r'(?:public\s+)?(?:abstract\s+)?([\w.<>?, ]+?)\s+(\w+)\s*\(([^)]*)\)\s*;', body):
+                if 'default ' in mm.group(1) or 'static ' in mm.group(1):
+                    continue
+                p = params(s, mm.group(3)) if mm.group(3).strip() else []
+                if mm.group(1).strip() == 'void' and len(p) == 1:
+                    methods.append((mm.group(2), 'inject', p[0][1], None))
+                elif not p:
+                    methods.append((mm.group(2), 'get', resolve(s, mm.group(1)), mm.group(1)))
+                else:
+                    methods.append((mm.group(2), '?', None, None))
+        interfaces[fq] = (s, methods, bool(m.group(1)))
+
+# ---- resolve bindings (fixed point) ----
+chosen, ambiguous = {}, set()
+for t, ps in providers.items():
+    calls = {c for c, _ in ps}
+    if len(calls) > 1 and not all(c.endswith('.newInstance') for c in calls):
+        # a module provider and a constructor factory for the same type: the module's wins
+        mods = [p for p in ps if not p[0].endswith('.newInstance')]
+        if len({c for c, _ in mods}) == 1:
+            chosen[t] = mods[0]
+        else:
+            ambiguous.add(t)
+    else:
+        chosen[t] = ps[0]
+for vm in viewmodels:
+    chosen.pop(vm, None)
+
+def is_viewmodel(t, seen=0):
+    while t in supers and seen < 20:
+        t = supers[t]
+        seen += 1
+        if t in ('androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel'):
+            return True
+    return False
+
+
+# a constructor binds only a type that a provider, setter or interface method asks for
+need = {q for ps in providers.values() for _, pp in ps for _, q in pp}
+need |= {p[1] for ss in setters.values() for _, p in ss}
+need |= {t for _, ms, _ in interfaces.values() for _, k, t, _ in ms if k == 'get'}
+grown = True
+while grown:
+    grown = False
+    for t in list(need):
+        if t in ctors and t not in chosen:
+            for _, q in ctors[t][1]:
+                if q not in need:
+                    need.add(q)
+                    grown = True
+ctors = {t: c for t, c in ctors.items() if t in need or t in viewmodels or is_viewmodel(t)}
+
+available = set(BUILT_IN)
+changed = True
+while changed:
+    changed = False
+    for t, (call, ps) in list(chosen.items()) + [(t, c) for t, c in ctors.items() if t not in chosen]:
+        if t in available or t in viewmodels or is_viewmodel(t):
+            continue
+        missing = [p for k, p in ps if k != 'handle' and p not in available]
+        if not missing:
+            available.add(t)
+            if t not in chosen:
+                chosen[t] = ctors[t]
+            changed = True
+
+
+vm_bind = {}
+for t, ps in list(providers.items()) + list(ctors.items()):
+    if t in viewmodels or is_viewmodel(t):
+        p = ps[0] if isinstance(ps, list) else ps
+        if all(k == 'handle' or q in available for k, q in p[1]):
+            vm_bind[t] = p
+
+
+def arg(kind, t):
+    if kind == 'handle':
+        return 'handle'
+    if t in BUILT_IN:
+        return BUILT_IN[t] if kind == 'instance' else '() -> ' + BUILT_IN[t]
+    return ('get(' if kind == 'instance' else 'provider(') + t + '.class)'
+
+
+def call(c, ps):
+    return c + '(' + ', '.join(arg(k, t) for k, t in ps) + ')'
+
+
+def superchain(t):
+    out = []
+    while t:
+        out.append(t)
+        t = supers.get(t)
+    return out
+
+
+impl, lines_inj, gaps = [], [], []
+for fq, (s, methods, marked) in sorted(interfaces.items()):
+    if not methods:
+        continue
+    is_inj = all(k == 'inject' and n.startswith('inject') for n, k, _, _ in methods)
+    is_entry = marked or fq in entry_named
+    if not (is_inj or is_entry):
+        continue
+    body, ok = [], True
+    for name, kind, t, raw in methods:
+        if kind == 'inject' and t:
+            stmts = []
+            for cls in superchain(t):
+                for c, (k, p) in setters.get(cls, []):
+                    if p is None or k != 'handle' and p not in available and p not in BUILT_IN:
+                        ok = False
+                        continue
+                    stmts.append('        %s(instance, %s);' % (c, arg(k, p)))
+            body.append('    @Override\n    public void %s(%s instance) {\n%s\n    }\n' % (name, t, '\n'.join(stmts)))
+        elif kind == 'get' and t and (t in available):
+            body.append('    @Override\n    public %s %s() {\n        return %s;\n    }\n' % (t, name, arg('instance', t)))
+        else:
+            ok = False
+    if ok:
+        impl.append(fq)
+        lines_inj.extend(body)
+    else:
+        gaps.append(fq)
+
+binds = []
+for t in sorted(available - set(BUILT_IN)):
+    c, ps = chosen[t]
+    binds.append('        bind(%s.class, () -> %s);' % (t, call(c, ps)))
+vms = []
+for t in sorted(vm_bind):
+    c, ps = vm_bind[t]
+    binds.append('        viewModel(%s.class);' % t)
+    vms.append('        map.put(%s.class, () -> %s);' % (t, call(c, ps)))
+
+out = ['// Generated by build/gen-appgraph.py from the factories, modules and members injectors in the build. Do not edit.',
+       'package fi.velvotro.polarflow;', '',
+       'import androidx.lifecycle.SavedStateHandle;', 'import androidx.lifecycle.ViewModel;', '',
+       'import java.util.HashMap;', 'import java.util.Map;', '', 'import javax.inject.Provider;', '',
+       '/**', ' * The bindings of the object graph; see {@link AppGraphBase}.']
+if ambiguous:
+    out.append(' * Types with several providers, left unbound: ' + ', '.join(sorted(ambiguous)) + '.')
+if gaps:
+    out.append(' * Injector / entry-point interfaces not served yet (a binding is not in the build): ' + ', '.join(gaps) + '.')
+out += [' */', 'public final class AppGraph extends AppGraphBase' +
+        (' implements\n        ' + ',\n        '.join(impl) if impl else '') + ' {', '',
+        '    AppGraph(BaseApplication application) {', '        super(application);'] + binds + ['    }', '',
+        '    private <T> Provider<T> provider(Class<T> type) {', '        return () -> get(type);', '    }', '',
+        '    @Override', '    protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {',
+        '        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();'] + vms + ['        return map;', '    }']
+for b in lines_inj:
+    out += ['', b.rstrip('\n')]
+out.append('}')
+open(OUT, 'w').write('\n'.join(out) + '\n')
+print('%d bindings, %d view models, %d interfaces served, %d not yet, %d ambiguous types' %
+      (len(available) - len(BUILT_IN), len(vm_bind), len(impl), len(gaps), len(ambiguous)))

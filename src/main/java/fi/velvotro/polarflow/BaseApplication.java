@@ -1,0 +1,229 @@
+package fi.velvotro.polarflow;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.io.File;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import fi.velvotro.polarflow.util.FlowExceptionHandler;
+
+/**
+ * The Application: publishes itself under the static names its callers read, owns the object graph
+ * ({@link AppGraph}) that the Hilt-style bases of activities, fragments, views, services and receivers ask for
+ * through {@link #componentManager()}, tracks whether the app is in the foreground and does the start-up work
+ * that nothing else starts.
+ */
+public class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+
+    public static final String ACTION_APPLICATION_AT_FOREGROUND_CHANGED =
+            "fi.velvotro.polarflow.BaseApplication.ACTION_APPLICATION_AT_FOREGROUND_CHANGED";
+
+    /** This application, under each name its callers use. */
+    public static BaseApplication context, appContext, instance, r, i, app, application, sContext, applicationContext;
+    public static File imagesFolder;
+
+    private static int startedActivities;
+    private static boolean foreground;
+
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new AppGraph(this));
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set first: static initialisers of other classes read them.
+        context = appContext = instance = r = i = app = application = sContext = applicationContext = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        imagesFolder = new File(getFilesDir(), "images");
+        Thread.setDefaultUncaughtExceptionHandler(new FlowExceptionHandler(this, null));
+        registerActivityLifecycleCallbacks(new ForegroundTracker());
+        // GAP, to add as the classes enter the build (app-start.md §2.2):
+        //  RxJavaPlugins.setErrorHandler(new UncaughtRxErrorHandler());
+        //  registerActivityLifecycleCallbacks(new InAppNotificationTracker(this));
+        //  BaseSettings.init(this); DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
+        //  the notification channels (FlowNotificationManager) and what FlowModule sets up.
+    }
+
+    @Override
+    public ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /** The object graph; the locator calls of the app ({@code getService}, {@code get}, {@code getModule}) end in it. */
+    public static AppGraph getComponent() {
+        return (AppGraph) instance.generatedComponent();
+    }
+
+    public static AppGraph getServiceProvider() {
+        return getComponent();
+    }
+
+    public static AppGraph getServiceLocator() {
+        return getComponent();
+    }
+
+    public static AppGraph getModuleManager() {
+        return getComponent();
+    }
+
+    public <T> T getRepository(Class<T> type) {
+        return getComponent().get(type);
+    }
+
+    public <T> T getService(Class<T> type) {
+        return getComponent().get(type);
+    }
+
+    public <T> T getDependency(Class<T> type) {
+        return getComponent().get(type);
+    }
+
+    // GAP, getters whose classes are not in the build yet; each is getComponent().get(X.class):
+    //  getAnalytics() Analytics, getAnalyticsContext(), getRemoteConfig() RemoteConfig, getRemoteConfigManager(),
+    //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(), getImageLoader()
+    //  FirebaseImageLoader, getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
+    //  getIntroductionRepository(), getFeatureIntroductionRepository(), getInAppMessaging(), getTracker().
+    //  mandatoryUpdateRequired() / checkMandatoryUpdate(): Single<Boolean> from RemoteConfig.getVersionCheck()
+    //  mapped through VersionUtils.isMandatoryUpdateRequired(context, versionCheck).
+
+    public static boolean isAppInForeground() {
+        return foreground;
+    }
+
+    public static boolean isAppVisible() {
+        return foreground;
+    }
+
+    public static boolean isApplicationAtForeground() {
+        return foreground;
+    }
+
+    public static boolean isInForeground() {
+        return foreground;
+    }
+
+    public static boolean s() {
+        return foreground;
+    }
+
+    public static boolean getInjector() {
+        return foreground;
+    }
+
+    public static String getVersion() {
+        return getVersionName();
+    }
+
+    public static String getVersionName() {
+        return packageInfo().versionName;
+    }
+
+    public static int getBuildVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    public static boolean isDebugBuild() {
+        return BuildConfig.DEBUG;
+    }
+
+    public static boolean isFtuAllowed() {
+        return true;
+    }
+
+    public static boolean isFirmwareUpdateAllowed() {
+        return true;
+    }
+
+    public static boolean isTrainingNotificationSuppressed() {
+        return false;
+    }
+
+    /** Login hooks: GAP, the work done at login (sync start, analytics user) joins as its classes enter the build. */
+    public static void onUserLoggedIn() {
+    }
+
+    public static void onRegistrationFinalised() {
+    }
+
+    private static PackageInfo packageInfo() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Counts started activities; the app is in the foreground while one is started. */
+    private final class ForegroundTracker implements ActivityLifecycleCallbacks {
+        private boolean returning;
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                setForeground(true);
+            }
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0 && !activity.isChangingConfigurations()) {
+                setForeground(false);
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            // GAP: BaseActivity.handleOnActivityResumed(returning) once BaseActivity is in the build.
+            returning = false;
+        }
+
+        private void setForeground(boolean value) {
+            foreground = value;
+            returning |= value;
+            LocalBroadcastManager.getInstance(BaseApplication.this).sendBroadcast(new Intent(ACTION_APPLICATION_AT_FOREGROUND_CHANGED));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
