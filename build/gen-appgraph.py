@@ -127,7 +127,9 @@ for rel, s in files.items():
             sup = resolve(s, m.group(2))
             if sup:
                 supers[s.pkg + '.' + m.group(1)] = sup
-        if re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text) or s.name.endswith('Factory'):
+        public_top = re.search(r'public\s+(?:final\s+|abstract\s+)*class\s+' + re.escape(s.name) + r'\b', s.text)
+        if public_top and (re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text)
+                           or s.name.endswith('Factory')):
             for m in re.finditer(r'public\s+static\s+([\w.<>, ?]+?)\s+(provide\w*|newInstance)\s*\(([^)]*)\)', s.text):
                 ret = resolve(s, m.group(1))
                 if ret:
@@ -143,6 +145,15 @@ for rel, s in files.items():
                 and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text):
             ctors[fqn_top] = ('new ' + fqn_top, params(s, cm[0]))
     if s.kt:
+        # @Provides functions of a Kotlin object module (the five modules that kept their annotations)
+        om = re.search(r'^object\s+(\w+)', s.text, re.M)
+        for m in re.finditer(r'@Provides\s+(?:@[\w.]+(?:\([^)]*\))?\s+)*fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.]+)', s.text):
+            ret = resolve(s, m.group(3))
+            if om and ret:
+                ps = [q.strip() for q in m.group(2).split(',') if ':' in q]
+                ps = [re.sub(r'@[\w.]+(\([^)]*\))?\s*', '', q) for q in ps]
+                providers.setdefault(ret, []).append((s.pkg + '.' + om.group(1) + '.INSTANCE.' + m.group(1), params(
+                    s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip() for q in ps))))
         # Kotlin: an @Inject constructor, or a view model's primary constructor
         for m in re.finditer(r'\bclass\s+(\w+)\s*(@Inject\s+constructor\s*)?(?:constructor\s*)?\(([^()]*(?:\([^()]*\)[^()]*)*)\)\s*:\s*([\w.]+)\(', s.text):
             fq = s.pkg + '.' + m.group(1)
@@ -155,6 +166,9 @@ for rel, s in files.items():
             if m.group(2) or is_vm_name(sup):
                 ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
                                                             for q in ps if ':' in q)))
+    for m in re.finditer(r'^(?:public\s+)?(object|class)\s+(\w*Module)\s*(\(\s*\))?\s*\{', s.text, re.M):
+        fq = s.pkg + '.' + m.group(2)
+        ctors[fq] = (('=' + fq + '.INSTANCE') if m.group(1) == 'object' else 'new ' + fq, [])
     if re.search(r'@HiltViewModel', s.text):
         viewmodels.add(fqn_top)
     for m in re.finditer(r'fromApplication\([^;]*?,\s*([\w.]+)(?:\.class|::class\.java)', s.text):
@@ -203,6 +217,8 @@ for rel, s in files.items():
 # ---- resolve bindings (fixed point) ----
 chosen, ambiguous = {}, set()
 for t, ps in providers.items():
+    # a generated factory already wraps the Kotlin @Provides function of the same type
+    ps = [p for p in ps if '.INSTANCE.' not in p[0]] or ps
     calls = {c for c, _ in ps}
     if len(calls) > 1 and not all(c.endswith('.newInstance') for c in calls):
         # a module provider and a constructor factory for the same type: the module's wins
@@ -272,6 +288,8 @@ def arg(kind, t):
 
 
 def call(c, ps):
+    if c.startswith('='):
+        return c[1:]
     return c + '(' + ', '.join(arg(k, t) for k, t in ps) + ')'
 
 
