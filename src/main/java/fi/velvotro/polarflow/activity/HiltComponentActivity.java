@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class HiltComponentActivity
-        extends androidx.appcompat.app.d_2
+        extends androidx.appcompat.app.AppCompatActivity
         implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
