@@ -29,8 +29,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.i_2
-import androidx.compose.ui.text.font.l_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.style.TextAlign
 import components.selectableOption
 import fi.velvotro.polarflow.activity.compose.appButtonColors
@@ -39,7 +39,7 @@ import fi.velvotro.polarflow.activity.compose.titleFontFamily
 import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.unit.Dp
-import X.v_2
+import androidx.compose.ui.unit.sp
 
 /**
  * Body of the recording mode bottom sheet: a title, two mutually exclusive mode options, an
@@ -176,12 +176,12 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val columnScopeInstance = ColumnScopeInstance.a
 
             val title = view.resources.getString(2131954072)
-            val titleSize = v_2.f(20)
-            val titleLineHeight = v_2.f(24)
+            val titleSize = 20.sp
+            val titleLineHeight = 24.sp
             val titleFamily = titleFontFamily()
             val titleWeight = FontWeight(1000)
             val titleColor = theme.a(composer, themeStable).j()
-            val titleLetterSpacing = v_2.d(0.5)
+            val titleLetterSpacing = 0.5.sp
             TextKt.b(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 TextStyle(titleColor, titleSize, titleWeight, null, null, titleFamily, null, titleLetterSpacing, null, null,
                     null, 0L, null, null, null, 0, 0, titleLineHeight, null, null, null, 0, 0, null, 16645976, null),
@@ -254,9 +254,9 @@ internal class RecordingModeSheetContent(private val view: ComposeView,
             val labelModifier = RowScopeInstance.a.b(
                 PaddingKt.m(modifier, 0.0F, 0.0F, Dp(10f), 0.0F, 11, null), alignment.i())
             val askRecordModeLabel = view.resources.getString(2131952282)
-            val labelSize = v_2.f(16)
-            val labelLineHeight = v_2.f(20)
-            val labelFamily = i_2.a(l_2.b(2131296265, null, 0, 0, 14, null))
+            val labelSize = 16.sp
+            val labelLineHeight = 20.sp
+            val labelFamily = FontFamily(Font(2131296265))
             val labelWeight = FontWeight(400)
             val labelColor = theme.a(composer, themeStable).j()
             val labelAlign = TextAlign.b.a()

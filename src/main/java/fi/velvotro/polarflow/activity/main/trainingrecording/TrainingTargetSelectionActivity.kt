@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.animation.E
-import androidx.compose.animation.z
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideInHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -197,8 +197,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "duration",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // The duration, distance and calories screens share one pattern: each change
                 // reports validity to targetSettings and stores the value in the view model
@@ -219,8 +219,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "distance",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // The distance is accepted when either the whole or the fractional part is
                 // non-zero, so 0 whole and 5 fraction counts as a valid target. The unit of both
@@ -240,8 +240,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "calories",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // Only an exact zero disables acceptance; any other calorie count is passed on and
                 // stored.
