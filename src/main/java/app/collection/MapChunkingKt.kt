@@ -24,9 +24,9 @@ internal inline fun <K, V> chunkedFetchArrayMap(
     var counter = 0
     for (i in 0 until map.size()) {
         if (withValues) {
-            chunk.put(map.g(i), map.l(i))
+            chunk.put(map.keyAt(i), map.valueAt(i))
         } else {
-            chunk.put(map.g(i), null)
+            chunk.put(map.keyAt(i), null)
         }
         counter++
         if (counter == maximumNumberOfPlaceholders) {
@@ -62,27 +62,27 @@ internal inline fun <V> chunkedFetchSparseArray(
 ) {
     val chunk = LongSparseArray<V?>(maximumNumberOfPlaceholders)
     var counter = 0
-    for (i in 0 until map.o()) {
+    for (i in 0 until map.size()) {
         if (withValues) {
-            chunk.i(map.h(i), map.p(i))
+            chunk.put(map.keyAt(i), map.valueAt(i))
         } else {
-            chunk.i(map.h(i), null)
+            chunk.put(map.keyAt(i), null)
         }
         counter++
         if (counter == maximumNumberOfPlaceholders) {
             fetchBlock(chunk)
 
-            if (!withValues) map.j(chunk)
+            if (!withValues) map.putAll(chunk)
 
             counter = 0
-            chunk.b()
+            chunk.clear()
         }
     }
     if (counter > 0) {
         fetchBlock(chunk)
 
         if (!withValues) {
-            map.j(chunk)
+            map.putAll(chunk)
         }
     }
 }

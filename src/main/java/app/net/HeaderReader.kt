@@ -15,16 +15,16 @@ internal class HeaderReader(private val source: BufferedSource) {
      * budget.
      */
     fun readHeaders(): Headers {
-        val result = Headers.a_2()
+        val result = Headers.Builder()
         while (true) {
             val line = readLine()
             if (line.isEmpty()) {
                 // Empty line equals an empty CRLF, i.e. end of headers
                 break
             }
-            result.c(line)
+            result.add(line)
         }
-        return result.f()
+        return result.build()
     }
 
     /**
@@ -32,7 +32,7 @@ internal class HeaderReader(private val source: BufferedSource) {
      * earlier lines left.
      */
     fun readLine(): String {
-        val line = source.e0(limit)
+        val line = source.readUtf8LineStrict(limit)
         limit -= line.length.toLong()
         return line
     }

@@ -57,10 +57,10 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
     private suspend fun syncFeatures(features: Map<PolarFeatureType, FeatureSyncCheck.Syncable>) {
         if (features.isEmpty()) {
             AppLogger.debug(TAG, "No syncable features")
-            syncState.n(ServiceSyncStatus.Idle)
+            syncState.postValue(ServiceSyncStatus.Idle)
 
         } else if (!networkConnectionStatusProvider.isConnected()) {
-            syncState.n(ServiceSyncStatus.NoConnection)
+            syncState.postValue(ServiceSyncStatus.NoConnection)
 
         } else {
             // If the user logged out while any task is being built, no sync starts and the state
@@ -69,7 +69,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                 features.map { it.key to flowModule.createSyncTask(it.key, it.value.startDate, it.value.endDate) }
             } catch (e: PolarUserLoggedOutException) {
                 AppLogger.warning(TAG, "User logged out while syncing: ${e.message}")
-                syncState.n(ServiceSyncStatus.Idle)
+                syncState.postValue(ServiceSyncStatus.Idle)
                 return
             }
             val syncTaskList = syncTaskPairs
@@ -89,7 +89,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                         }
                         .collect {
                             yield()
-                            syncState.n(it)
+                            syncState.postValue(it)
                         }
             }
 
@@ -107,7 +107,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                     // Every feature is recorded as remotely synced for its own date range before
                     // observers see Finished(true).
                     features.forEach { (featureType, feature) -> syncFeatureRemote(featureType, feature.startDate, feature.endDate) }
-                    syncState.n(ServiceSyncStatus.Finished(true))
+                    syncState.postValue(ServiceSyncStatus.Finished(true))
 
                 } else {
                     // On partial failure only features whose own task reported SUCCESSFUL are
@@ -125,18 +125,18 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                             AppLogger.debug(TAG, "Sync task ${it.a?.name} failed.")
                         }
                     }
-                    syncState.n(ServiceSyncStatus.Finished(false))
+                    syncState.postValue(ServiceSyncStatus.Finished(false))
                 }
             } catch (e: CancellationException) {
                 AppLogger.error(TAG, "Remote sync execution failed!", e)
-                syncState.n(ServiceSyncStatus.Idle)
+                syncState.postValue(ServiceSyncStatus.Idle)
             }
         }
     }
 
     fun cancel() {
         AppLogger.debug(TAG, "Remote sync cancelled!")
-        syncState.n(ServiceSyncStatus.Idle)
+        syncState.postValue(ServiceSyncStatus.Idle)
         SyncManager.getInstance().stopSync()
     }
 
@@ -146,7 +146,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
         // error.
         if (SyncManager.isDeviceSyncRunning()) {
             AppLogger.warning(TAG, "Device sync is running - Couldn't execute Remote sync!")
-            syncState.n(ServiceSyncStatus.Idle)
+            syncState.postValue(ServiceSyncStatus.Idle)
             return
         }
 

@@ -64,12 +64,12 @@ class LoginRepository(
     private fun dispatchLoginEvent(event: LoginEvent) {
         AppLogger.info("LoginRepository", "Dispatching login event: $event")
         // Blocks the caller until the event is handed to LiveEvent.
-        runBlocking { _loginEvent.n(event) }
+        runBlocking { _loginEvent.postValue(event) }
     }
 
     private fun dispatchLoginStatus(loginStatus: LoginStatusChange) {
         AppLogger.info("LoginRepository", "Dispatching login event: $loginStatus")
-        _loginStatusChange.n(loginStatus)
+        _loginStatusChange.postValue(loginStatus)
     }
 
     /**
@@ -129,7 +129,7 @@ class LoginRepository(
         // Call LocalBroadcastManager to notify logout.
         val logout = Intent("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT")
         // Other components hear about the logout before any local data is cleared.
-        localBroadcastManager.d(logout)
+        localBroadcastManager.sendBroadcast(logout)
 
         dispatchLoginStatus(LoginStatusChange.SIGNED_OUT)
 

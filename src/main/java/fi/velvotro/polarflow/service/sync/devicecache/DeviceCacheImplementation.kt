@@ -252,14 +252,14 @@ internal class DeviceCacheImplementation(
         cache.clear()
         compressionProvider.createGzipInputStream(ByteArrayInputStream(response)).use { gzipInputStream ->
             compressionProvider.createTarInputStream(gzipInputStream).use { tarInputStream ->
-                var tarEntry = tarInputStream.A()
+                var tarEntry = tarInputStream.nextTarEntry
                 while (tarEntry != null) {
-                    if (tarEntry.j()) {
-                        val content = ByteArray(tarEntry.g().toInt())
+                    if (tarEntry.isFile) {
+                        val content = ByteArray(tarEntry.size.toInt())
                         // The entry's whole content comes from a single read call sized from the
                         // entry header; only the next-entry call advances past the rest.
                         tarInputStream.read(content, 0, content.size)
-                        val name = tarEntry.f()
+                        val name = tarEntry.name
                         // Keys are stored with a leading slash so they match the absolute paths
                         // callers pass to get, exists and listDirectory.
                         val destFile = if (name.startsWith("/")) name else "/$name"
@@ -267,7 +267,7 @@ internal class DeviceCacheImplementation(
                         AppLogger.info(TAG, destFile)
                     }
 
-                    tarEntry = tarInputStream.A()
+                    tarEntry = tarInputStream.nextTarEntry
                 }
             }
         }

@@ -126,14 +126,14 @@ class CalendarBaseFragment : BaseFragment2() {
             diaryFragment = TrainingDiaryFragment()
             diaryFragment.setDataListener(allModeListener)
             // The tag is the class name, so a lookup by tag finds this child.
-            transaction.c(R.id.calendar_base_fragment_frame, diaryFragment, TrainingDiaryFragment::class.java.name)
+            transaction.add(R.id.calendar_base_fragment_frame, diaryFragment, TrainingDiaryFragment::class.java.name)
         } else {
             if (::sessionFragment.isInitialized) {
-                transaction.q(sessionFragment)
+                transaction.hide(sessionFragment)
             }
-            transaction.B(diaryFragment)
+            transaction.show(diaryFragment)
         }
-        transaction.k()
+        transaction.commit()
     }
 
     private fun showSessionView() {
@@ -141,19 +141,19 @@ class CalendarBaseFragment : BaseFragment2() {
         if (!::sessionFragment.isInitialized) {
             sessionFragment = TrainingSessionFragment()
             sessionFragment.setGlyphClickListener(weekModeListener)
-            transaction.c(R.id.calendar_base_fragment_frame, sessionFragment, TrainingSessionFragment::class.java.name)
+            transaction.add(R.id.calendar_base_fragment_frame, sessionFragment, TrainingSessionFragment::class.java.name)
         } else {
             if (::diaryFragment.isInitialized) {
-                transaction.q(diaryFragment)
+                transaction.hide(diaryFragment)
             }
-            transaction.B(sessionFragment)
+            transaction.show(sessionFragment)
         }
         // The stored query is applied again on every switch to the session view, not only right
         // after the broadcast, because it is never cleared.
         searchInitialString?.let {
             sessionFragment.setInitialQuery(it)
         }
-        transaction.k()
+        transaction.commit()
     }
 
     private fun onAllModeSelected() {
