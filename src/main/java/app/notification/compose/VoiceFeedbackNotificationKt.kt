@@ -1,5 +1,6 @@
 package app.notification.compose
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -90,7 +91,7 @@ fun MaximizedVoiceFeedbackNotification(
 
     Row(
       modifier = Modifier
-        .h()
+        .fillMaxWidth()
         .background(MaterialTheme.colors.n())
         .padding(horizontal = 8.dp, vertical = 8.dp),
       horizontalArrangement = Arrangement.g(),
@@ -114,7 +115,7 @@ fun MaximizedVoiceFeedbackNotification(
 
       Column(
         modifier = Modifier
-          .h()
+          .fillMaxWidth()
           .padding(horizontal = 8.dp)
       ) {
         textButtonWithoutBorder(text = buttonText)
@@ -123,7 +124,7 @@ fun MaximizedVoiceFeedbackNotification(
 
     Row(
       modifier = Modifier
-        .h()
+        .fillMaxWidth()
         .background(MaterialTheme.colors.n())
         .padding(
           start = 6.dp,
@@ -182,7 +183,7 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
 
     Row(
       modifier = Modifier
-        .h()
+        .fillMaxWidth()
         .background(MaterialTheme.colors.n())
         .padding(horizontal = 8.dp, vertical = 8.dp),
       horizontalArrangement = Arrangement.g(),
@@ -198,7 +199,7 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
 
       Column(
         modifier = Modifier
-          .h()
+          .fillMaxWidth()
           .padding(horizontal = 8.dp)
       ) {
         textButtonWithoutBorder(text = buttonText)
@@ -207,7 +208,7 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
 
     Row(
       modifier = Modifier
-        .h()
+        .fillMaxWidth()
         .background(MaterialTheme.colors.n())
         .padding(start = 6.dp, end = 2.dp, bottom = 6.dp),
       horizontalArrangement = Arrangement.e()

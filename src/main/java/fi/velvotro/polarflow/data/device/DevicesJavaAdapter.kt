@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.device
 
+import kotlinx.coroutines.rx3.asObservable
+import kotlinx.coroutines.flow.filterNotNull
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
@@ -22,15 +24,15 @@ class DevicesJavaAdapter(
     private val changelogSynchronizerDatabaseAccessor: ChangelogSynchronizerDatabaseAccessor
 ) {
     fun getDeviceFlowable(uuid: DeviceUuid) = repository.getDeviceFlow(uuid)
-        .A()
-        .c()
+        .filterNotNull()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getSmartNotificationSettingsChangedFlowable(): Observable<UpdatedSmartWatchNotificationSettings> {
         return repository.smartNotificationSettingsChanged
-            .c()
+            .asObservable()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -39,7 +41,7 @@ class DevicesJavaAdapter(
 
     fun getMediaControlSettingsChangedFlowable(): Observable<UpdatedMediaControlSettings> {
         return repository.mediaControlSettingsChanged
-            .c()
+            .asObservable()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -48,7 +50,7 @@ class DevicesJavaAdapter(
 
     fun getCurrentDeviceFlowable(): Observable<UserDevice> {
         return repository.devicesFlow
-            .c()
+            .asObservable()
             .flatMap { Observable.fromIterable(it) }
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
@@ -58,7 +60,7 @@ class DevicesJavaAdapter(
 
     fun getDevicesFlowable(): Observable<List<UserDevice>> {
         return repository.devicesFlow
-            .c()
+            .asObservable()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -66,9 +68,9 @@ class DevicesJavaAdapter(
 
     fun getDeletedDeviceUuidFlowable(): Observable<String> {
         return changelogSynchronizerDatabaseAccessor.itemDeleted
-            .A()
+            .filterNotNull()
             .filter { it.domain == UserDeviceDomain }
-            .c()
+            .asObservable()
             .mapSource { it.id }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -76,7 +78,7 @@ class DevicesJavaAdapter(
     }
 
     fun getAvailableDeviceFeaturesFlowable() = repository.availableDeviceFeaturesFlow
-        .c()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

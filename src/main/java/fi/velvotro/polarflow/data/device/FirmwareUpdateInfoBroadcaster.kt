@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.device
 
+import kotlinx.coroutines.rx3.asObservable
 import dispatch.DispatcherProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
@@ -52,13 +53,13 @@ class FirmwareUpdateInfoBroadcaster(
     }
 
     fun getTrainingComputerUpdateAvailableFlowable() = _trainingComputerUpdateAvailableFlow
-        .c()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getSensorUpdatesAvailableFlowable() = _sensorUpdatesAvailableFlow
-        .c()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.ecg
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.velvotro.services.datamodels.protobuf.ElectrocardiogramTestResult
 import com.velvotro.sync.transport_messages.SyncTransportProto
 
@@ -83,7 +84,7 @@ class EcgRoomAccessor(private val roomDao: EcgRoomDao, private val user: Current
     }
 
     override fun getEcgAnalysisData(dateTime: DateTime): Flow<EcgAnalysisData?> =
-        roomDao.getEcgByDateTimeFlow(user.userId, dateTime).s().map { ecgData ->
+        roomDao.getEcgByDateTimeFlow(user.userId, dateTime).distinctUntilChanged().map { ecgData ->
             ecgData?.let {
                 EcgAnalysisData(
                     id = it.ecosystemId,
@@ -105,7 +106,7 @@ class EcgRoomAccessor(private val roomDao: EcgRoomDao, private val user: Current
         roomDao.getEcgBefore(user.userId, limit, before).map { it.toEcgListData() }
 
     override fun getEcgListDataFlow(from: LocalDate, to: LocalDate): Flow<List<EcgListData>> =
-        roomDao.getEcgBetweenDatesFlow(user.userId, from, to.plusDays(1)).s()
+        roomDao.getEcgBetweenDatesFlow(user.userId, from, to.plusDays(1)).distinctUntilChanged()
             .map { data ->
                 data.map { it.toEcgListData() }
             }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.compose.graph
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.background
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -40,7 +41,7 @@ object GraphComposableSingletons {
       // the change between bands sits in that gap.
       drawGraph(
         modifier = Modifier
-          .i(320.dp)
+          .height(320.dp)
           .background(MaterialTheme.colors.g()),
         dataItems = listOf(
           GraphData("28\nM", true, listOf(GraphDataValue(-0.1f)), emptyList()),
@@ -86,7 +87,7 @@ object GraphComposableSingletons {
       // a stop of the lower tint. The week preview uses 2.1/1.9 and 1.1/0.9 instead.
       drawGraph(
         modifier = Modifier
-          .i(320.dp)
+          .height(320.dp)
           .background(MaterialTheme.colors.g()),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(-2f), GraphDataValue(-1f), GraphDataValue(0f), GraphDataValue(1f), GraphDataValue(2f), GraphDataValue(3f), GraphDataValue(2f)), listOf(
@@ -157,7 +158,7 @@ object GraphComposableSingletons {
     @Composable {
       drawGraph(
         modifier = Modifier
-          .i(320.dp)
+          .height(320.dp)
           .background(MaterialTheme.colors.g()),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(-2f), GraphDataValue(-1f), GraphDataValue(0f), GraphDataValue(1f), GraphDataValue(2f), GraphDataValue(3f), GraphDataValue(2f)), listOf(
@@ -215,7 +216,7 @@ object GraphComposableSingletons {
       // and the colour of each point comes from its own GraphDataValue.
       drawGraph(
         modifier = Modifier
-          .i(320.dp)
+          .height(320.dp)
           .background(MaterialTheme.colors.g()),
         dataItems = listOf(
           GraphData("28\nM", false, listOf(GraphDataValue(0.9f, tintE)), emptyList()),
@@ -246,7 +247,7 @@ object GraphComposableSingletons {
     @Composable {
       drawGraph(
         modifier = Modifier
-          .i(320.dp)
+          .height(320.dp)
           .background(MaterialTheme.colors.g()),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(0.9f, tintE), GraphDataValue(0.91f, tintF), GraphDataValue(0.92f, tintF), GraphDataValue(0.93f, tintE), GraphDataValue(0.94f, tintE), GraphDataValue(0.95f, tintE), GraphDataValue(0.96f, tintF)), emptyList()),

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.ecg
 
+import androidx.compose.foundation.layout.fillMaxSize
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +31,7 @@ class EcgAnalysisActivity : EcgAnalysisActivityBase() {
         setContent {
             ActivityScaffold(
                 content = {
-                    Surface(modifier = Modifier.c()) {
+                    Surface(modifier = Modifier.fillMaxSize()) {
                         EcgAnalysisView(
                             dateTime = dateTime,
                             onBack = { finish() }

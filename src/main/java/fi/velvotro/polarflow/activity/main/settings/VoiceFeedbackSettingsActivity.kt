@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.settings
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -291,7 +292,7 @@ class VoiceFeedbackSettingsActivity : AppCompatActivityBase() {
         @Composable
         fun renderSurface() {
             Surface(
-                modifier = Modifier.c(),
+                modifier = Modifier.fillMaxSize(),
                 content = { SettingsContentLambda(activity).renderSettings() },
             )
         }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording
 
+import androidx.compose.foundation.layout.fillMaxSize
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
@@ -87,7 +88,7 @@ class TrainingRecordingModeSettingsActivity : HiltModeSettingsActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             ActivityScaffold(showVectorElements = true) {
-                Surface(modifier = Modifier.c()) {
+                Surface(modifier = Modifier.fillMaxSize()) {
                     renderSettingsView(viewModel)
                 }
             }

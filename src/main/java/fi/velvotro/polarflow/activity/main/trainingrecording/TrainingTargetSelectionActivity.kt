@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -69,7 +71,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 // themselves.
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 MaterialTheme {
-                    Surface(Modifier.c()) {
+                    Surface(Modifier.fillMaxSize()) {
                         TrainingTargetSelection()
                     }
                 }
@@ -130,7 +132,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 modifier = Modifier
                     .background(MaterialTheme.colors.c)
                     .padding(horizontal = 8.dp, vertical = 16.dp)
-                    .f(),
+                    .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top
             ) {
                 // The first row is the no-target option; the other three open a target screen and

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.findmyphone.room
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomEntity
 import fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao
@@ -31,7 +32,7 @@ class FindMyDeviceSettingsRoomAccessor(
      */
     override fun getFindMyDeviceEnabled(uuid: DeviceUuid): Flow<Boolean> {
         return dao.getFindMyDeviceEnabled(user.userId, uuid.uuid)
-            .s()
+            .distinctUntilChanged()
             .map {
                 // No stored setting yet: store it as disabled and emit that
                 it ?: run {

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.findmyphone.room
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao
 import fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomEntity
 import fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao
@@ -18,7 +19,7 @@ class FindMyPhoneSettingsRoomAccessor(
      */
     override fun getFindMyPhoneEnabled(): Flow<Boolean> {
         return dao.getFindMyPhoneEnabled(user.userId)
-            .s()
+            .distinctUntilChanged()
             .map {
                 // Enabled by default when no setting is stored
                 it ?: true

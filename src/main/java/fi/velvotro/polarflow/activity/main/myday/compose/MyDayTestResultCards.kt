@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday.compose
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -54,7 +55,7 @@ object MyDayTestResultCards {
             },
             rowItem2 = {
                 fitnessLevelBar(
-                    Modifier.i(20.toDp()),
+                    Modifier.height(20.toDp()),
                     fitnessLevel = fitnessLevel,
                     state = state
                 )
