@@ -154,7 +154,7 @@ object AppServiceFactory {
     fun createLocalBroadcastManager(
         context: Context
     ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
-        return androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context)
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
     }
 
     fun createNotificationSink(
