@@ -76,7 +76,7 @@ internal class ServiceSyncWorker(
             isForcedSync = true
         )
         // The state is read only after the sync call returns.
-        when (val newState = remoteSyncExecutor.syncState.f()) {
+        when (val newState = remoteSyncExecutor.syncState.value) {
             ServiceSyncStatus.Cancelled -> {
                 AppLogger.log("ServiceSyncWorker", "Initial sync was cancelled")
                 // Only cancellation fails the work; every other state reports success.

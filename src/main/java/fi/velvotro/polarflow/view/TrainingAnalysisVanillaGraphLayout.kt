@@ -144,7 +144,7 @@ open class TrainingAnalysisVanillaGraphLayout(context: Context, attrs: Attribute
     private fun hideSlider(context: TrainingAnalysisVanillaGraphLayout) {
         // Ends any running transition on this layout before starting the fade, so they do not
         // stack.
-        TransitionManager.c(context)
+        TransitionManager.endTransitions(context)
         TransitionManager.beginDelayedTransition(context, Fade())
         if (slider != null) {
             slider!!.setVisibility(View.GONE)

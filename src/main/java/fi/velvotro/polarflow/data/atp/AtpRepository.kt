@@ -475,7 +475,7 @@ ProgramCardsSource {
         val request = SyncRequestFactory.createRequest(
             listOf(PolarFeatureType.TRAINING_SESSION_TARGETS), startDate, endDate, true
         )
-        workManager.b(request)
+        workManager.enqueue(request)
     }
 
     override fun getData(

@@ -122,7 +122,7 @@ class BlogSync(
         val intent = Intent(BlogRepository.ACTION_NEW_BLOG_AVAILABLE)
         val extraNewBlogsAvailable = BlogRepository.ACTION_NEW_BLOG_AVAILABLE
         intent.putExtra(extraNewBlogsAvailable, true)
-        localBroadcastManager.d(intent)
+        localBroadcastManager.sendBroadcast(intent)
     }
 
     private suspend fun updateBlogPosts(blogsFetched: List<BlogPost>) {

@@ -86,7 +86,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
     private fun sendNewBlogsAvailableBroadcast() {
         val broadCastIntent = Intent(BlogRepository.ACTION_NEW_BLOG_AVAILABLE)
         broadCastIntent.putExtra(BlogRepository.ACTION_NEW_BLOG_AVAILABLE, true)
-        localBroadcastManager.d(broadCastIntent)
+        localBroadcastManager.sendBroadcast(broadCastIntent)
     }
 
     private suspend fun updateBlogPosts(blogPosts: List<BlogPost>) {

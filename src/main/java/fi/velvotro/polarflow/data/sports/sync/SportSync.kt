@@ -103,7 +103,7 @@ class SportSync(
                             // finished.
                             startSportSync(this)
                             startSubSportSync(this)
-                            localBroadcastManager.d(
+                            localBroadcastManager.sendBroadcast(
                                 Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED")
                             )
                         }

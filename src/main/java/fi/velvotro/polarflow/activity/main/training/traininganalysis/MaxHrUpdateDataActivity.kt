@@ -30,7 +30,7 @@ class MaxHrUpdateDataActivity : MaxHrUpdateDataActivityBase(), ReloadCallback {
     }
 
     private fun showUpdateFragment() {
-        val transaction = supportFragmentManager.p()
+        val transaction = supportFragmentManager.beginTransaction()
         val extras = Bundle().apply {
             putInt(EXTRA_TRAINING_HR_MAX, trainingHrMax)
             putInt(EXTRA_PREVIOUS_HR_MAX, previousHrMax)
@@ -38,8 +38,8 @@ class MaxHrUpdateDataActivity : MaxHrUpdateDataActivityBase(), ReloadCallback {
         val fragment = MaxHrUpdateDataFragment()
         fragment.arguments = extras
         fragment.setListener(this)
-        transaction.b(R.id.maxHrUpdateFragmentContainer, fragment)
-        transaction.i()
+        transaction.add(R.id.maxHrUpdateFragmentContainer, fragment)
+        transaction.commit()
     }
 
     override fun shouldShowToolBar(): Boolean = false

@@ -16,6 +16,6 @@ fun restartScrollJob(
     // started.
     job.element?.cancel()
     job.element = viewModelScope.launch {
-        lazyListState.h(0)
+        lazyListState.animateScrollToItem(0)
     }
 }
