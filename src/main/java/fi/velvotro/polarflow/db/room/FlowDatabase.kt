@@ -63,7 +63,7 @@ abstract class FlowDatabase : androidx.room.RoomDatabase() {
                     // Every migration from RoomMigrations is registered before build so an
                     // existing database file can be upgraded rather than failing to open.
                     for (migration in RoomMigrations.getMigrations()) {
-                        b(migration)
+                        addMigrations(migration)
                     }
                     // Encryption is decided per build from the app version info, so whether the
                     // file is encrypted depends on that flag at first open.
@@ -84,7 +84,7 @@ abstract class FlowDatabase : androidx.room.RoomDatabase() {
             AppLogger.d("FlowDatabase", "Building encrypted version of the Room database.")
             // The helper factory from DatabaseEncryption replaces Room's default SQLite open
             // helper for this builder.
-            builder.f(DatabaseEncryption.getHelperFactory()).e()
+            builder.openHelperFactory(DatabaseEncryption.getHelperFactory()).e()
         }
     }
 }

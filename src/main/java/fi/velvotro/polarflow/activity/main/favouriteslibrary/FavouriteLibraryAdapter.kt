@@ -110,7 +110,7 @@ class FavouriteLibraryAdapter(
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Handing the holder over on ACTION_DOWN lets the drag start at once instead of
             // waiting for a long press.
-            touchHelper?.B(holder)
+            touchHelper?.startDrag(holder)
         } else if (event.action == MotionEvent.ACTION_UP) {
             // Returning true only for ACTION_UP consumes the gesture end and reports it as a
             // click; other events return false and pass on.
