@@ -30,7 +30,7 @@ import fi.velvotro.remote.representation.protobuf.Types;
 
 import app.AppContextHolder;
 import network.HttpResponse;
-import util.IntPair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -281,10 +281,10 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
 
   private PbActivityReadResponse getServiceSnapshot() {
     logger.log("Get service snapshot");
-    List<IntPair<LocalDate, LocalDate>> calls = splitQueryDateRange(mFromDate, mToDate);
+    List<Pair<LocalDate, LocalDate>> calls = splitQueryDateRange(mFromDate, mToDate);
     PbActivityReadResponse.Builder builder = PbActivityReadResponse.newBuilder();
     try {
-      for (IntPair<LocalDate, LocalDate> range : calls) {
+      for (Pair<LocalDate, LocalDate> range : calls) {
         JSONArray reqBody = populateRequestWithLocalState(range.first, range.second);
         String url = String.format("%sload?fromDate=%s&toDate=%s", mActivityRemoteUrl, range.first, range.second);
         logger.newLine().add("POST").add(url).newLine().add("Request body").add(reqBody.toString());
@@ -319,12 +319,12 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
     return jsonArray;
   }
 
-  private List<IntPair<LocalDate, LocalDate>> splitQueryDateRange(LocalDate fromDate, LocalDate toDate) {
-    List<IntPair<LocalDate, LocalDate>> dateRanges = new ArrayList<>();
+  private List<Pair<LocalDate, LocalDate>> splitQueryDateRange(LocalDate fromDate, LocalDate toDate) {
+    List<Pair<LocalDate, LocalDate>> dateRanges = new ArrayList<>();
     // Ranges up to 31 days go in one call; longer ranges are cut at month ends, e.g.
     // 2020-01-15..2020-03-10 gives 01-15..01-31, 02-01..02-29 and 03-01..03-10.
     if (Days.daysBetween(fromDate, toDate).getDays() <= MAX_DAYS_PER_ACTIVITY_POST_REQUEST) {
-      dateRanges.add(new IntPair<>(fromDate, toDate));
+      dateRanges.add(new Pair<>(fromDate, toDate));
     } else {
       LocalDate tempDate = new LocalDate(fromDate);
       // Each piece ends at the month end or toDate, whichever is earlier, and the next starts the
@@ -334,7 +334,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
         if (tempDate2.isAfter(toDate)) {
           tempDate2 = toDate;
         }
-        dateRanges.add(new IntPair<>(tempDate, tempDate2));
+        dateRanges.add(new Pair<>(tempDate, tempDate2));
         tempDate = tempDate2.plusDays(1);
       }
     }
@@ -395,7 +395,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
         // finished and their ACT folder is removed.
         if (deviceStatusSample.id == 0 || LocalDate.now().toString().equals(key)) {
           logger.startSection();
-          IntPair<ActivitySamples, Boolean> samplesFromDevice = getSamplesFromDevice(deviceStatusSample);
+          Pair<ActivitySamples, Boolean> samplesFromDevice = getSamplesFromDevice(deviceStatusSample);
           ActivitySamples activitySamples = samplesFromDevice.first;
           boolean parsingSuccessful = samplesFromDevice.second;
           // A failed read leaves the day untouched, including its default-date folder, so it is
@@ -520,7 +520,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
     }
   }
 
-  private IntPair<ActivitySamples, Boolean> getSamplesFromDevice(ActivitySamplesReference ref) {
+  private Pair<ActivitySamples, Boolean> getSamplesFromDevice(ActivitySamplesReference ref) {
     boolean b = true;
     ActivitySamples samples = null;
     try {
@@ -561,7 +561,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
       b = false;
     }
     // The pair separates "read failed" (false) from "read fine but empty" (null samples, true).
-    return new IntPair<>(samples, b);
+    return new Pair<>(samples, b);
   }
 
   private ActivitySamplesProto setServiceProto(PbActivitySamples serviceProto, String date, long modified) {

@@ -12,6 +12,6 @@ object MediaSessionStateProcessor {
     /**
      * Each access wraps the processor in a new serialized view.
      */
-    val serializedProcessor: a8.g_2<String>
+    val serializedProcessor: io.reactivex.rxjava3.core.Flowable<String>
         get() = processor.toSerialized()
 }

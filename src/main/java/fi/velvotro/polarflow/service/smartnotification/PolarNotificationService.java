@@ -207,7 +207,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
 
 
         this.mediaSessionSubscription = MediaSessionStateProcessor.instance.getSerializedProcessor()
-            .U(AndroidSchedulers.from(getMainLooper()))
+            .observeOn(AndroidSchedulers.from(getMainLooper()))
             .subscribe(
                     new Consumer<String>() {
                         public void accept(String s) {
@@ -250,7 +250,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
 
         // A change of current device reevaluates whether the service should run in the foreground.
         this.deviceFlowSubscription = devicesAdapter.getCurrentDeviceFlowable()
-                .n0(this::onDeviceChanged);
+                .subscribe(this::onDeviceChanged);
 
 
        refreshForegroundState();

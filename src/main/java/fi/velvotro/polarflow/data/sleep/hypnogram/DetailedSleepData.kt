@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sleep.hypnogram
 
-import pair.IntPair
+import kotlin.Pair
 import fi.velvotro.polarflow.util.DateOffsetUtils
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepWakeState.PB_WAKE
 import java.util.Date
@@ -185,8 +185,8 @@ data class DetailedSleepData(
         return phaseArr
     }
 
-    fun getSleepPhases(): List<IntPair<Int, Int>> {
-        val sleepPhases = ArrayList<IntPair<Int, Int>>()
+    fun getSleepPhases(): List<Pair<Int, Int>> {
+        val sleepPhases = ArrayList<Pair<Int, Int>>()
 
         // If either UI array is empty, both are replaced by the raw arrays together, so a pair is
         // never mixed from the UI arrays and the raw arrays. This assignment also mutates the
@@ -201,7 +201,7 @@ data class DetailedSleepData(
         // result can be shorter than the input.
         for (i in durationsForUi.indices) {
             if (durationsForUi[i] > 0) {
-                sleepPhases.add(IntPair.create(durationsForUi[i], phasesForUi[i]))
+                sleepPhases.add(Pair(durationsForUi[i], phasesForUi[i]))
             }
         }
 
