@@ -17,7 +17,7 @@ public final class SensorIdTable {
     public static final SensorIdTable INSTANCE = new SensorIdTable();
 
     /**
-     * Each list is produced by a builder lambda handed to LazyKt.b rather than listed inline.
+     * Each list is produced by a builder lambda handed to LazyKt.lazy rather than listed inline.
      */
     private static final Lazy primaryIds =
             LazyKt.lazy(() -> buildPrimaryIds());

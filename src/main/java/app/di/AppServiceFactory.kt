@@ -148,7 +148,7 @@ object AppServiceFactory {
     }
 
     /**
-     * Each call goes through the static b(context) on androidx.localbroadcastmanager.content.LocalBroadcastManager; whether that returns a shared
+     * Each call goes through the static getInstance(context) on androidx.localbroadcastmanager.content.LocalBroadcastManager; whether that returns a shared
      * instance depends on that method.
      */
     fun createLocalBroadcastManager(

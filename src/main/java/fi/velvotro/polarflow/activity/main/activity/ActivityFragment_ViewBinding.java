@@ -22,7 +22,7 @@ public class ActivityFragment_ViewBinding<T extends ActivityFragment> implements
     this.target = target;
     View view;
     // Field names given as strings are only used in error messages. They must stay matched to the
-    // @Bind fields.
+    // @BindView fields.
     view = Utils.findRequiredView(source, R.id.activity_scroll_view, "field 'scrollView'");
     target.scrollView = Utils.castView(view, R.id.activity_scroll_view, "field 'scrollView'", ActivityFragmentScrollView.class);
     view = Utils.findRequiredView(source, R.id.activity_layout, "field 'root'");
