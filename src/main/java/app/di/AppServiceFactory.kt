@@ -148,13 +148,13 @@ object AppServiceFactory {
     }
 
     /**
-     * Each call goes through the static b(context) on androidx.localbroadcastmanager.content.LocalBroadcastManager; whether that returns a shared
+     * Each call goes through the static getInstance(context) on androidx.localbroadcastmanager.content.LocalBroadcastManager; whether that returns a shared
      * instance depends on that method.
      */
     fun createLocalBroadcastManager(
         context: Context
     ): androidx.localbroadcastmanager.content.LocalBroadcastManager {
-        return androidx.localbroadcastmanager.content.LocalBroadcastManager.b(context)
+        return androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
     }
 
     fun createNotificationSink(

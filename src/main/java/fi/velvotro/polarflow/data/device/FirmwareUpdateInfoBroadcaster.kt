@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.device
 
 import app.dispatch.DispatcherProvider
+import kotlinx.coroutines.rx3.asObservable
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo
@@ -52,13 +53,13 @@ class FirmwareUpdateInfoBroadcaster(
     }
 
     fun getTrainingComputerUpdateAvailableFlowable() = _trainingComputerUpdateAvailableFlow
-        .c()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getSensorUpdatesAvailableFlowable() = _sensorUpdatesAvailableFlow
-        .c()
+        .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())

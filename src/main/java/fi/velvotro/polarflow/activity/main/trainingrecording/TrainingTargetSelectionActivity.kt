@@ -1,10 +1,12 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.animation.E
-import androidx.compose.animation.z
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideInHorizontally
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -69,7 +71,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 // themselves.
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 MaterialTheme {
-                    Surface(Modifier.c()) {
+                    Surface(Modifier.fillMaxSize()) {
                         TrainingTargetSelection()
                     }
                 }
@@ -130,7 +132,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 modifier = Modifier
                     .background(MaterialTheme.colors.c)
                     .padding(horizontal = 8.dp, vertical = 16.dp)
-                    .f(),
+                    .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top
             ) {
                 // The first row is the no-target option; the other three open a target screen and
@@ -197,8 +199,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "duration",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // The duration, distance and calories screens share one pattern: each change
                 // reports validity to targetSettings and stores the value in the view model
@@ -219,8 +221,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "distance",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // The distance is accepted when either the whole or the fractional part is
                 // non-zero, so 0 whole and 5 fraction counts as a valid target. The unit of both
@@ -240,8 +242,8 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
 
             composable(
                 route = "calories",
-                enterTransition = { z { it } },
-                exitTransition = { E { it } }
+                enterTransition = { slideInHorizontally { it } },
+                exitTransition = { slideOutHorizontally { it } }
             ) {
                 // Only an exact zero disables acceptance; any other calorie count is passed on and
                 // stored.
