@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
+import widget.WidgetSync
 
 class WidgetSyncImpl(private val context: Context) : WidgetSync {
     override fun sendUpdate(type: WidgetType) {
