@@ -49,13 +49,13 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.activity.ActivityData;
 import fi.velvotro.polarflow.models.device.AvailableUserDeviceFeatures;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.polarflow.models.userpreferences.UserPreferencesData;
 import fi.velvotro.polarflow.util.FormatUtils;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.heartrate.TimelineData2;
-import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView;
+import fi.velvotro.polarflow.view.CircleProgressView;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.polarflow.util.PagerAdapterBase;

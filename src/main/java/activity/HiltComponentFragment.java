@@ -14,6 +14,7 @@ import n5.g_2;
 import app.preconditions.c_2;
 import app.preconditions.d_2;
 import app.preconditions.e_2;
+import fi.velvotro.polarflow.view.dialog.FragmentInjector;
 
 /**
  * Hilt-style base that wraps the context, builds the component and injects an ActivityBaseFragment

@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.User;
 
 import java.util.List;
+import fi.velvotro.polarflow.util.issue.IssueResolver;
 
 public class DuplicateUserResolver extends IssueResolver {
 

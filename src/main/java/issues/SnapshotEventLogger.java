@@ -3,6 +3,7 @@ package issues;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
 
 import java.util.Locale;
+import fi.velvotro.polarflow.util.issue.IssueResolver;
 
 public class SnapshotEventLogger extends IssueResolver {
     private final String TAG = "Issue4793NullDataResolver";

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.calendarmerge_models.CalendarMergeData;
@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
 
 public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyncTask {
 

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import fi.velvotro.polarflow.SyncTaskFactory;
+import fi.velvotro.polarflow.core.sync.SyncTaskFactory;
 import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
 import q5.Preconditions;
 

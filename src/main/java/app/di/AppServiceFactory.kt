@@ -16,7 +16,7 @@ import app.storage.LocalStoreImpl
 import app.sync.FlowClientFactory
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import fi.velvotro.polarflow.SyncTaskFactory
+import fi.velvotro.polarflow.core.sync.SyncTaskFactory
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingNotificationProvider
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider

@@ -1,6 +1,6 @@
 package app.di;
 
-import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTask;
+import fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask;
 import fi.velvotro.polarflow.core.sync.datasynchronizer.Factory;
 import q5.Preconditions;
 

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.activity.ActivityData;
 import fi.velvotro.polarflow.models.activity.ActivityTimes;
 import fi.velvotro.polarflow.models.activity.InactivityTrigger;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarmathsmart.types.Gender;

@@ -14,7 +14,7 @@ import com.velvotro.pftp.PftpUtils;
 
 import tasks.FileFetchTask;
 
-import sync.SyncInfoUtils;
+import fi.velvotro.polarflow.service.wear.datalayer.util.SyncInfoUtils;
 
 import wear.WearDevice;
 

@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import protocol.PftpResponse.PbPFtpBatteryStatusResult;
+import fi.velvotro.polarflow.service.wear.datalayer.task.MessageTransactionTask;
 
 public class BatteryStatusTask extends MessageTransactionTask {
     BatteryStatusTask(GoogleApiClient googleApiClient, CapabilityApi capabilityApi, MessageApi messageApi, ChannelApi channelApi, String nodeId) {

@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.service.wear.datalayer.task.WearExecutionException;
 
 import java.util.concurrent.TimeUnit;
+import fi.velvotro.polarflow.service.wear.datalayer.task.ChannelDeleteTask;
 
 /**
  * Connects the shared client on demand and creates tasks bound to it. Every factory method

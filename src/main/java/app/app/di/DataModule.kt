@@ -115,7 +115,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTarg
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.dev.TrainingSessionTargetDev
 import fi.velvotro.polarflow.data.update.UpdateManager
-import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTask
+import fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask
 import fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask
 import fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.user.UserSync

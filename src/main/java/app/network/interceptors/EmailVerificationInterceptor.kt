@@ -2,7 +2,7 @@ package app.network.interceptors
 
 import app.coordinator.SyncManagerCoordinator
 import app.inject.Provider
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.utils.Logger
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -13,7 +13,7 @@ import f.n.a.a;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.login.StartUpTasks;
-import fi.velvotro.polarflow.activity.main.activity.ActivityBaseFragment;
+import activity.ActivityBaseFragment;
 import fi.velvotro.polarflow.data.activity.ActivitySamples;
 import fi.velvotro.polarflow.data.awards.Award;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
@@ -28,7 +28,7 @@ import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestCoroutineJavaAd
 import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestService;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.data.trainingsession.exercise.Exercise;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.preferences.UserData;
 import fi.velvotro.polarflow.util.DialogUtils;
 import fi.velvotro.polarflow.util.Logger;

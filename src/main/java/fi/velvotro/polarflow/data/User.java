@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
 import fi.velvotro.polarflow.data.perceivedrecoverystatus.PerceivedRecoveryStatusList;
 import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetList;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetList;
 
 /**
  * User root entity that owns the per-user data lists. Each getter creates its list on first access

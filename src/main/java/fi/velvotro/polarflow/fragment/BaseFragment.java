@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.BaseEvents;
+import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.DisposableHost;
 
 import core.BackgroundExecutor;

@@ -21,6 +21,7 @@ import injection.StateChecks;
 import managers.FragmentComponents;
 
 import app.viewmodel.ViewModelFactories;
+import fi.velvotro.polarflow.view.dialog.FragmentInjector;
 
 /**
  * Sets up a wrapped component context and performs injection once on first attach.

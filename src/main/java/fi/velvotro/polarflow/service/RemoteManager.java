@@ -46,7 +46,7 @@ import fi.velvotro.polarflow.http.HttpProtoListener;
 import fi.velvotro.polarflow.http.JSONListener;
 import fi.velvotro.polarflow.http.JSONStatusRequest;
 import fi.velvotro.polarflow.http.JSONStatusResponse;
-import fi.velvotro.polarflow.util.BaseEvents;
+import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.SportMediaObject;

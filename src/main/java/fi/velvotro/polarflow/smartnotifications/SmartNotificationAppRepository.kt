@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.smartnotifications
 
 import kotlinx.coroutines.flow.Flow
+import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
 
 /**
  * Pass-through to the settings store. Each property read returns the store's flow, not a cached

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.sync;
 
+import fi.velvotro.polarflow.models.sync.SyncInterval;
+
 /**
  * Each feature carries the minimum interval that must pass before it is synced again; NONE gives a
  * zero interval, so those features are never held back by time.

@@ -23,6 +23,7 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.z1
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.FeatureSyncType
 
 class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                          private val executedSyncsContainer: ExecutedSyncs,

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.util;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.data.sports.SportCoroutineAdapter;
-import fi.velvotro.polarflow.data.sports.SportReference;
+import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
+import fi.velvotro.polarflow.models.sports.SportReference;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.trainingsession_data.PerformanceTestUtils
 import fi.velvotro.polarflow.models.sports.SportId
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.CyclingTestFitnessClass
 import fi.velvotro.polarflow.models.trainingsession.PerformanceTestTrend
 import fi.velvotro.polarflow.models.trainingsession.SwimmingPoolUnits

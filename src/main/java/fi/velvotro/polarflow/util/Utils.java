@@ -36,7 +36,7 @@ import android.widget.TextView;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.view.custom.PolarFont;
 import fi.velvotro.remote.representation.protobuf.Structures;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelBar
 import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelStrings
-import fi.velvotro.polarflow.data.fitnesstest.FitnessLevel
+import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 
 /**
  * Fitness level battery view

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import controller.BleScanController;
-import app.device.SessionListener;
+import app.scan.SessionListener;
 import app.scan.ConnectionStateListener;
 
 import com.velvotro.alromex.api.ble.exceptions.BleNotAvailableInDevice;

@@ -3,7 +3,7 @@ package com.velvotro.pftp.blescan.scanner;
 import android.content.Context;
 
 import controller.BleScanController;
-import app.device.SessionListener;
+import app.scan.SessionListener;
 
 /**
  * Enum with no constants, so it cannot be instantiated; it only holds the static factory.

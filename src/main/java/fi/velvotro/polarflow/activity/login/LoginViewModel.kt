@@ -14,7 +14,7 @@ import events.HandlerRegistry
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionType
-import fi.velvotro.polarflow.models.useraccount.Consent
+import fi.velvotro.polarflow.data.consents.Consent
 
 /**
  * Sends events and user properties to Firebase Analytics. It also keeps a small preferences file,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 
 class DeviceBaseEventsAdapter(
     eventBusMediatorInterface: EventHandlerBridge,

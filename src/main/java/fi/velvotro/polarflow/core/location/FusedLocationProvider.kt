@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import preferences.LocationPreferences
+import fi.velvotro.polarflow.location.HuaweiFusedLocationClient
 
 class FusedLocationProvider(
     private val huaweiClient: HuaweiFusedLocationClient,

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.core.location
 import android.content.Context
 import preferences.DefaultLocationPreferences
 import preferences.LocationPreferences
+import fi.velvotro.polarflow.location.HuaweiFusedLocationClient
 
 /**
  * Providers built from the same preferences instance share the stored fallback coordinates.

@@ -8,8 +8,8 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
@@ -37,6 +37,8 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 
 import static org.joda.time.DateTimeConstants.MINUTES_PER_HOUR;
+import fi.velvotro.polarflow.models.activity.ActivityTimes;
+import fi.velvotro.polarflow.models.activity.SleepData;
 
 public class ActivityData extends Entity implements Parcelable {
 

@@ -1,7 +1,8 @@
 package fi.velvotro.polarflow.data.activity;
 
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.util.AppLogger;
+import fi.velvotro.polarflow.models.activity.ActivityTimes;
 
 /**
  * Sums activity over a set of days and exposes totals plus per-day averages; null entries in the

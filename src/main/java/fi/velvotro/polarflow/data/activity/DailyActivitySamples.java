@@ -8,8 +8,8 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
+import fi.velvotro.polarflow.data.DailyActivityManager;
 
 /**
  * Persisted entity holding one day of activity samples for a user, synced between training

@@ -6,12 +6,12 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.sync.SyncTaskFactory
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalArabicaDev
-import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDao
+import fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDev
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalSync
-import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.room.DailyActivityGoalRoomAccessor
+import fi.velvotro.polarflow.data.activity.dailyactivitygoal.room.DailyActivityGoalRoomAccessor
 import fi.velvotro.polarflow.data.activity_data.device.DailyActivityArabicaDev
 import fi.velvotro.polarflow.data.activity_data.room.DailyActivityRoomAccessor
 import fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.activity_data;
 
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi;
-import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDao;
+import fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 

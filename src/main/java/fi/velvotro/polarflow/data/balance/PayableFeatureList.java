@@ -16,6 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.payablefeatures.PayableFeature;
 
 /**
  * Entity representing list of PayableFeatures

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.blog
 
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.data.blog_data.BlogRepository
 
 /**
  * Lets blocking callers start the blog sync.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import fi.velvotro.polarflow.models.blog.BlogPost
 
 class BlogImageLoader(
     private val picasso: Picasso,

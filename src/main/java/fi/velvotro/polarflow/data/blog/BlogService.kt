@@ -13,6 +13,9 @@ import org.joda.time.LocalDateTime
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
+import fi.velvotro.polarflow.data.blog_data.BlogDao
+import fi.velvotro.polarflow.data.blog_data.BlogUtils
+import fi.velvotro.polarflow.models.blog.BlogPost
 
 /**
  * Keeps blog posts, keyed by their date string, in sync between the remote API, the local database

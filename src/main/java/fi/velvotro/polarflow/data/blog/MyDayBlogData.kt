@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.blog
 
+import fi.velvotro.polarflow.models.blog.BlogPost
+
 /**
  * Pairs a blog post with a flag for showing a sync notice alongside it.
  */

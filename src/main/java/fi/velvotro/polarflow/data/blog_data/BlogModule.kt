@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences
 import locale.PhoneLocaleProvider
 import retrofit2.Retrofit
+import fi.velvotro.polarflow.data.blog.BlogApi
 
 /**
  * Plain factory functions; each call builds a new instance, so callers decide whether to share

@@ -6,6 +6,7 @@ import di.Preconditions;
 import inject.Provider;
 
 import retrofit2.Retrofit;
+import fi.velvotro.polarflow.data.blog.BlogApi;
 
 /**
  * Wraps BlogModule.provideBlogApi so the Retrofit instance is fetched from its provider on each

@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences;
 
 import inject.Provider;
+import fi.velvotro.polarflow.data.blog.BlogApi;
 
 /**
  * Assembles BlogSync from seven dependencies, the widest set in this module, including remote

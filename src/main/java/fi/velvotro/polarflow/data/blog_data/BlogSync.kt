@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import locale.PhoneLocaleProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
+import fi.velvotro.polarflow.data.blog.BlogApi
 
 class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val blogPreferences: BlogPreferences, private val localBroadcastManager: a_2, private val remoteConfig: RemoteConfig, private val phoneLocaleProvider: PhoneLocaleProvider, private val imageLoader: PicassoImageLoader) {
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.blog_data
 import androidx.core.text.HtmlCompat
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.blog.BlogPost
-import fi.velvotro.polarflow.models.blog.BlogPostApiResponse
+import fi.velvotro.polarflow.data.blog.BlogPostApiResponse
 import fi.velvotro.polarflow.models.remoteconfig_models.BlogUrlConfig
 import java.util.Locale
 

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel
 import fi.velvotro.polarflow.models.cardioload.CardioLoadValidity
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.model.Validity
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking

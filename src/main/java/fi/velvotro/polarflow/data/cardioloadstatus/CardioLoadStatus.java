@@ -20,6 +20,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.data.cardioload_data.TrainingLoadCalculator;
 
 /**
  * One day of cardio load figures, unique by date string, owned by a CardioLoadStatusList.

@@ -22,6 +22,8 @@ import java.util.concurrent.ExecutionException;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.data.cardioload_data.CardioLoadStatusDataHolder;
+import fi.velvotro.polarflow.data.cardioload_data.TrainingLoadCalculator;
 
 /**
  * Per-user collection of daily CardioLoadStatus rows, recomputed by its sync task.

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.consents
 
 import com.google.gson.annotations.SerializedName
+import fi.velvotro.polarflow.models.useraccount.Metadata
 
 /**
  * Equality and hash use only type, so a Set<Consent> keeps one entry per type even when version or

@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import async.AsyncChain;
 import async.AsyncCompletion;
 
-import fi.velvotro.polarflow.models.useraccount.ConsentUpdate;
+import fi.velvotro.polarflow.data.consents.ConsentUpdate;
 import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
 
 public interface ConsentApi {

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.consents
 
 import com.google.gson.annotations.SerializedName
+import fi.velvotro.polarflow.models.useraccount.Metadata
 
 /**
  * Sent back to the server; metadata should be the set received, not a rebuilt one.

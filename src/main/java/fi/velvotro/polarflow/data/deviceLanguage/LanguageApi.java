@@ -9,7 +9,7 @@ import retrofit2.http.Path;
 import reactive.AsyncChain;
 
 import fi.velvotro.polarflow.models.device.DeviceLanguageUrls;
-import fi.velvotro.polarflow.models.device.DeviceLanguages;
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 import fi.velvotro.remote.representation.protobuf.Device;
 
 import okhttp3.ResponseBody;

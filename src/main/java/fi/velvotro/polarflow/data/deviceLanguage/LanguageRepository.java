@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.device.DeviceLanguageUrls;
-import fi.velvotro.polarflow.models.device.DeviceLanguages;
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;

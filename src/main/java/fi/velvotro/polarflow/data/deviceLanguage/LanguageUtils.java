@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.deviceLanguage;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.models.device.DeviceLanguages;
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 
 import java.io.File;
 import java.util.ArrayList;

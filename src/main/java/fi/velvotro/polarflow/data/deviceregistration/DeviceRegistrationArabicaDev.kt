@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
 import devicescan.SyncDevice
-import fi.velvotro.polarflow.util.device.ArabicaDevUtils
+import fi.velvotro.polarflow.core.deviceaccess.ArabicaDevUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.deviceregistration;
 
-import fi.velvotro.polarflow.models.device.DeviceLanguages;
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.models.device.settings.DeviceSettings;
 

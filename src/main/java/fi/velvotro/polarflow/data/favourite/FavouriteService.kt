@@ -13,6 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.models.favourites.DeviceFavouriteTrainingSessionTargets
+import fi.velvotro.polarflow.models.favourites.FavouriteData
+import fi.velvotro.polarflow.models.favourites.FavouriteProtoData
+import fi.velvotro.polarflow.models.favourites.FavouriteTargetData
+import fi.velvotro.polarflow.data.favourites.FavouriteApi
 
 class FavouriteService(private val api: FavouriteApi, private val dao: FavouriteDao, private val dev: FavouriteDev, private val user: UserInfo) : BaseService() {
 

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.favourite
 
 import fi.velvotro.polarflow.util.Logger
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.models.favourites.FavouriteTargetData
 
 /**
  * Blocking bridge so callers that cannot suspend (e.g. Java) can reach the suspending

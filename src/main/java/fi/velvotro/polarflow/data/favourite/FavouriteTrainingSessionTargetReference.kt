@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.favourite
 import com.google.gson.annotations.SerializedName
 
 import fi.velvotro.polarflow.util.DateTimeUtils
+import fi.velvotro.polarflow.models.favourites.StravaRouteReference
 
 data class FavouriteTrainingSessionTargetReference(
     @SerializedName("id")

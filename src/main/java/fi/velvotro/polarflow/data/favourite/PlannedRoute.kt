@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.favourite
 
+import fi.velvotro.polarflow.models.favourites.RouteEcosystemId
+
 /**
  * Data class equality would compare the ByteArray by reference, so equals and hashCode are
  * overridden to keep two routes with identical bytes equal.

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync
 
 /**
  * Fitness test list sync task class

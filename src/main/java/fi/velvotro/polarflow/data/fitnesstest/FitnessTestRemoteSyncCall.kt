@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.fitnesstest
 
 import fi.velvotro.polarflow.util.DateTimeUtils
+import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync
 
 /**
  * Fitness test remote sync call

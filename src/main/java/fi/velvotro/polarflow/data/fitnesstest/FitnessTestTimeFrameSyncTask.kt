@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync
 
 /**
  * Fitness test time frame sync task

@@ -22,6 +22,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestReference;
 
 public class JumpTestReferenceSyncTask extends SyncTask
 {

@@ -11,6 +11,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import fi.velvotro.polarflow.models.linkshare_models.GetUserContentShareIdList;
+import fi.velvotro.polarflow.models.linkshare_models.UserContentShareTokenResponse;
 
 public interface LinkShareApi {
 

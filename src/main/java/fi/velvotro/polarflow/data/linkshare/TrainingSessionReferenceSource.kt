@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.linkshare
 
-import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 
 import kotlinx.coroutines.Dispatchers

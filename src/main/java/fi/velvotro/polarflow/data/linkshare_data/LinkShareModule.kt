@@ -4,6 +4,8 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import app.repository.LinkStatusRepository
 import retrofit2.Retrofit
+import fi.velvotro.polarflow.data.linkshare.LinkShareApi
+import fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource
 
 object LinkShareModule {
     /**

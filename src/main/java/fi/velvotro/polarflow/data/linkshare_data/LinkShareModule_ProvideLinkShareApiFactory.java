@@ -6,6 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import fi.velvotro.polarflow.data.linkshare.LinkShareApi;
 
 /**
  * Dagger factory that builds LinkShareApi from the Retrofit instance the graph supplies.

@@ -6,6 +6,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import fi.velvotro.polarflow.data.linkshare.LinkShareApi;
+import fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource;
 
 /**
  * Builds LinkShareRepository from four dependencies, one of them a plain String base URL bound in

@@ -6,6 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource;
 
 /**
  * Adapts TrainingSessionRepository into the TrainingSessionReferenceSource that

@@ -9,11 +9,13 @@ import fi.velvotro.polarflow.models.linkshare_models.GetUserContentShareIdList
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType
 import fi.velvotro.polarflow.models.linkshare_models.UserContentShareTokenResponse
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
 import retrofit2.Response
+import fi.velvotro.polarflow.data.linkshare.LinkShareApi
+import fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource
 
 class LinkShareRepository(
     private val api: LinkShareApi,

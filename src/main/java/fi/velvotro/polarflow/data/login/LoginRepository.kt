@@ -35,6 +35,7 @@ import httpstatus.StatusCodeChecker
 
 import userdata.RemoteManager
 import userdata.SyncPreferences
+import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
 
 /**
  * Owns the login flow: runs the request, maps the result to events and status changes, and wipes

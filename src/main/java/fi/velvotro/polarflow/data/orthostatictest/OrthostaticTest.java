@@ -20,6 +20,7 @@ import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples;
 import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult;
 
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
 
 public class OrthostaticTest extends Entity {
 	private String ecosystemId = null;

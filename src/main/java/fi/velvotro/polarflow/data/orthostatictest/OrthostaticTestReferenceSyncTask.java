@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestReference;
 
 /**
  * Pulls orthostatic test references from the remote list, but only when the change log shows a

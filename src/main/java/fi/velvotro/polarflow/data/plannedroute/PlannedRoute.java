@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.util.Logger;
 import fi.velvotro.remote.representation.protobuf.Route;
 
 import java.util.List;
+import fi.velvotro.polarflow.data.favourite.sugar.PlannedRouteProto;
 
 /**
  * A planned route stored locally by ecosystem id, whose proto bytes are fetched from remote and

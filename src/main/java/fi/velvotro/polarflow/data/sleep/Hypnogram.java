@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.util.LogUtils;
 import fi.velvotro.polarflow.util.ProtoTimeUtils;
 import fi.velvotro.polarflow.util.TaskLogger;
 import fi.velvotro.polarflow.util.VolleyErrorUtils;
-import fi.velvotro.polarflow.util.analytics.Analytics;
+import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier;
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult;
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult;
@@ -34,6 +34,8 @@ import java.util.concurrent.ExecutionException;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.Seconds;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
+import fi.velvotro.polarflow.data.sleep.utils.HypnogramValidator;
 
 public class Hypnogram extends Entity {
 

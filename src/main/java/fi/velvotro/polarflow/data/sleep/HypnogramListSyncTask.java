@@ -17,6 +17,7 @@ import java.util.Map;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.data.sleep.utils.HypnogramValidator;
 
 /**
  * Builds device, remote and local status lists for the date range. It then launches one per-date

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.sleep;
 
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 
 /**
  * Aggregates per-day sleep records into period averages and per-day chart arrays; all sums are

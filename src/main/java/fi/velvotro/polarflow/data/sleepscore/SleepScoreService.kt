@@ -7,6 +7,7 @@ import fi.velvotro.remote.representation.protobuf.Identifier
 import fi.velvotro.remote.representation.protobuf.SleepScore
 import io.reactivex.Single
 import retrofit2.HttpException
+import fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi
 
 class SleepScoreService(private val api: SleepScoreApi) : BaseService() {
 

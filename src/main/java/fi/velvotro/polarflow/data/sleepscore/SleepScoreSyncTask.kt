@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sleepscore
 
 import com.google.protobuf.InvalidProtocolBufferException
 import com.velvotro.pftp.PftpFileOps.ByteRef
-import fi.velvotro.polarflow.data.sleep.DetailedSleepData
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.data.sleep.Hypnogram
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.sync.SyncTask.Result

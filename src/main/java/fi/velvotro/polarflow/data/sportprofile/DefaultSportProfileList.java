@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.util.FlowLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
+import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
 
 public class DefaultSportProfileList extends Entity {
 

@@ -12,8 +12,8 @@ import dagger.hilt.components.SingletonComponent;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.data.sports.SportId;
-import fi.velvotro.polarflow.data.sports.SportReference;
+import fi.velvotro.polarflow.models.sports.SportId;
+import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
 import fi.velvotro.polarflow.http.listener.ResponseListener;
 import fi.velvotro.polarflow.sync.SyncTask;
@@ -33,6 +33,7 @@ import broadcast.LocalBroadcaster;
 
 import response.ByteArrayHttpResponse;
 import response.HttpResponse;
+import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
 
 /**
  * Downloads the default sport profile for each sport that has no local data yet, refetching all

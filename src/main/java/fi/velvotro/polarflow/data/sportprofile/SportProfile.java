@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.sports.SportId;
+import fi.velvotro.polarflow.models.sports.SportId;
 import fi.velvotro.polarflow.sync.SyncTask;
 
 public class SportProfile extends Entity implements Parcelable {

@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sports.SportReference;
 
 public class DeviceSportList extends Entity {
 

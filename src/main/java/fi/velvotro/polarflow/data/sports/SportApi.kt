@@ -10,6 +10,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
+import fi.velvotro.polarflow.models.sports.SportFitnessLevelApiModel
+import fi.velvotro.polarflow.models.sports.SportMediaObjectList
 
 interface SportApi {
 

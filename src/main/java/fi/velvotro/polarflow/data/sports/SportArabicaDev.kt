@@ -9,9 +9,11 @@ import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedExceptio
 import fi.velvotro.polarflow.sync.exceptions.DeviceRecoverableException
 import fi.velvotro.polarflow.sync.exceptions.DeviceUnknownStateException
 import fi.velvotro.polarflow.util.AppLogger
-import fi.velvotro.polarflow.util.device.ArabicaDevUtils
+import fi.velvotro.polarflow.core.deviceaccess.ArabicaDevUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import fi.velvotro.polarflow.data.sports_data.SportDev
+import fi.velvotro.polarflow.models.sports.DeviceSportReference
 
 class SportArabicaDev(private val polarDevice: SyncDevice) : SportDev {
 

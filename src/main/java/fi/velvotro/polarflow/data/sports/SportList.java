@@ -33,6 +33,7 @@ import java.util.concurrent.FutureTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sports.SportReference;
 
 /**
  * Sport list entity that syncs the user's sports from the remote service and keeps a process-wide

@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.models.sports.SportTextLength
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import fi.velvotro.polarflow.data.sports.SportApi
 
 class SportRepository(
     private val api: SportApi,

@@ -4,11 +4,13 @@ import android.content.Context
 import app.sync.FlowClientFactory
 import fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
-import fi.velvotro.polarflow.data.sports_data.room.SportRoomAccessor
+import fi.velvotro.polarflow.data.sports.room.SportRoomAccessor
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import catalogue.DeviceCatalogue
 import retrofit2.Retrofit
+import fi.velvotro.polarflow.data.sports.SportApi
+import fi.velvotro.polarflow.data.sports.SportArabicaDev
 
 object SportsModule {
 

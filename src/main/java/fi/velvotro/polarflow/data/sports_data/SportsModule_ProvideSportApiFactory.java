@@ -6,6 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
+import fi.velvotro.polarflow.data.sports.SportApi;
 
 /**
  * Dagger factory that builds the SportApi from Retrofit on each get().

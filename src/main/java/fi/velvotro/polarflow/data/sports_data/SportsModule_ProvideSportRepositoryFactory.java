@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import fi.velvotro.polarflow.data.sports.SportApi;
 
 /**
  * Dagger factory for SportRepository. The constructor takes the providers as api, dao, user,

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.net.toUri
 import com.auth0.android.jwt.JWT
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.consents.ConsentRepository

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.timeline;
 
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
-import fi.velvotro.polarflow.data.trainingsession.exercise.ExerciseInterface;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.util.Logger;
 import fi.velvotro.polarflow.util.SampleSearch;
 import fi.velvotro.polarflow.util.SampleTimeUtils;

@@ -11,7 +11,7 @@ import androidx.core.content.a;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.view.TimelineBubbleLayout;
-import fi.velvotro.polarflow.data.sleep.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 
 import java.util.ArrayList;
 import java.util.List;

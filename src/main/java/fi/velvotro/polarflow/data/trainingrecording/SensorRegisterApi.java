@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import retrofit2.Response;
+import fi.velvotro.polarflow.models.sensor_model.SensorRegisterInfo;
 
 public interface SensorRegisterApi {
     /**

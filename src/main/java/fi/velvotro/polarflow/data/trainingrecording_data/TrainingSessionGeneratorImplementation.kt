@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.spec.PolarDeviceFlowAppSpec
 import fi.velvotro.polarflow.models.sports.SportId
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionProtoContainer
+import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingSessionRawData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetContainer
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetData

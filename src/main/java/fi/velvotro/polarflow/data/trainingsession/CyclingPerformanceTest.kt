@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession
 
+import fi.velvotro.polarflow.models.trainingsession.CyclingTestFitnessClass
+
 data class CyclingPerformanceTest(
     val startTime: Long,
     val endTime: Long,

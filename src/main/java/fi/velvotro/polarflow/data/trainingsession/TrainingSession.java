@@ -19,14 +19,14 @@ import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingsession.exercise.Exercise;
-import fi.velvotro.polarflow.data.trainingsession.exercise.ExerciseInterface;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.GenericPeriodProto;
-import fi.velvotro.polarflow.data.trainingsession.perioddata.Hill;
+import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.HillsFactory;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory;
-import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestType;
+import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.settings.AppSettings;
 import fi.velvotro.polarflow.network.listener.BinaryRequestListener;
 import fi.velvotro.polarflow.network.listener.JsonRequestListener;
@@ -65,6 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import protocol.PftpResponse.PbPFtpEntry;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
 
 public class TrainingSession extends Entity implements TrainingSessionInterface {
     private static final String TAG = "TrainingSession";

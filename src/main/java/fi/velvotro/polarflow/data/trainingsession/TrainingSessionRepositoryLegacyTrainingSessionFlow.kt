@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession
 
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 
 internal suspend fun TrainingSessionRepository.collectLegacyTrainingSession(
     updateExistingSessionFromRemote: Boolean,

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession
 
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
+
 internal suspend fun TrainingSessionRepository.notifyTrainingSessionSnapshotChanged(
     snapshot: TrainingSessionSnapshot,
 ) {

@@ -1,8 +1,9 @@
 package fi.velvotro.polarflow.data.trainingsession
 
-import fi.velvotro.polarflow.data.fitnesstest.FitnessLevel
-import fi.velvotro.polarflow.data.trainingsession.room.TrainingSessionRoomEntity
+import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionUtils
 
 /**
  * Snapshot of a stored session's fields, separate from the Room entity so callers do not hold the

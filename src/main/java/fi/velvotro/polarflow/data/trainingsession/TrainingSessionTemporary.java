@@ -9,14 +9,14 @@ import com.velvotro.pftp.PftpFiles;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.UserPhysicalInformation;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
-import fi.velvotro.polarflow.data.trainingsession.exercise.ExerciseInterface;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.data.trainingsession.exercise.ExerciseTemporary;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.GenericPeriodProto;
-import fi.velvotro.polarflow.data.trainingsession.perioddata.Hill;
+import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.HillsFactory;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.remote.listener.JsonRequestListener;
 import fi.velvotro.polarflow.remote.listener.BinaryRequestListener;
 import fi.velvotro.polarflow.remote.response.BinaryResponse;
@@ -35,6 +35,7 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
 
 public class TrainingSessionTemporary implements TrainingSessionInterface {
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession_data
 
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 
 object PerformanceTestUtils {
     fun CyclingPerformanceTest.isFirstTest() : Boolean {

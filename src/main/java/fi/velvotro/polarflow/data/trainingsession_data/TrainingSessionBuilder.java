@@ -4,7 +4,7 @@ import com.google.protobuf.UninitializedMessageException;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionProtoContainer;
+import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer;
 import fi.velvotro.remote.representation.protobuf.ExerciseStatistics;
 import fi.velvotro.remote.representation.protobuf.PhysData;
 import fi.velvotro.remote.representation.protobuf.Structures;

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.models.trainingsession.SportChangeData;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionDatabaseReference;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReference;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data;
 
 import android.util.SparseIntArray;
 
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest;
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.PerformanceTestPeriod;
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTest;

@@ -39,8 +39,8 @@ import fi.velvotro.polarflow.models.trainingsession.ExerciseSport
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionDatabaseReference
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionProtoContainer
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import app.repository.SessionDeletionHandler
 import healthconnect.TrainingSessionSnapshotSource

@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTarg
 import fi.velvotro.polarflow.models.calendarmerge_models.CalendarMergeData
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionProtoContainer
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking

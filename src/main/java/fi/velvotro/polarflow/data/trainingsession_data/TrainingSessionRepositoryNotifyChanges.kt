@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession_data
 
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 
 /**
  * Goes through the repository's snapshot flow, so collectors see only snapshots emitted after they

@@ -3,7 +3,7 @@
 package fi.velvotro.polarflow.data.trainingsession_data
 
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionMyDayReference
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 
 /**
  * These extensions delegate to TrainingSessionUtils so snapshots and my-day references share one

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget
 
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetReference
+
 /**
  * Local references always carry an ecosystemId.
  */

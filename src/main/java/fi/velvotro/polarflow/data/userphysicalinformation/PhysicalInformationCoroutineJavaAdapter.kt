@@ -2,6 +2,9 @@ package fi.velvotro.polarflow.data.userphysicalinformation
 
 import kotlinx.coroutines.runBlocking
 import userdata.Registration.UserProfile
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformationRemoteReference
 
 /**
  * Java adapter for [UserPhysicalInformationRepository] to use it from Java with existing coroutines

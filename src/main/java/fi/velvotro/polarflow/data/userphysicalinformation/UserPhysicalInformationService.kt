@@ -11,6 +11,8 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
 import retrofit2.Response
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformationRemoteReference
 
 class UserPhysicalInformationService(
     private val api: UserPhysicalInformationApi,

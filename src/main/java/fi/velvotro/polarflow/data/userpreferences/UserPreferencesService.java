@@ -14,6 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Preferences;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.d0.b;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi;
 
 /**
  * UserPreferencesService manages user's general preferences.

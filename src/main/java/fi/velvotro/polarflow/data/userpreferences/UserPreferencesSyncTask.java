@@ -9,6 +9,7 @@ import fi.velvotro.remote.representation.protobuf.Preferences;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 
 /**
  * Reconciles general preferences between the device, local storage and the remote service.

@@ -10,7 +10,7 @@ import app.repository.UserDataSource
 import app.sync.ApiResponseChecker
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider

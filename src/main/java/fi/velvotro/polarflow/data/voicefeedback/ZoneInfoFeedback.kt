@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.models.voicefeedback.ZoneInfo
 
 import java.util.Locale
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneType
 
 /**
  * Priority defaults to 1 when not given; the zone_info JSON key maps onto zoneInfo.

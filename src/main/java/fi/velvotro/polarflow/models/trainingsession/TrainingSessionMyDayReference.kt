@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.models.trainingsession
 import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 import fi.velvotro.polarflow.models.trainingsessiontarget.MyDayTrainingSessionTargetType
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 
 /**
  * Being a data class, equality and copy() cover every field, lastModifiedMillis included. Nullable

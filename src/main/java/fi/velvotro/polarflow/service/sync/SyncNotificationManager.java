@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.login.LoginActivity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.notifications.NotificationItem;
 import fi.velvotro.polarflow.db.UserData;

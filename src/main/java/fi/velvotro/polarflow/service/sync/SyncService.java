@@ -15,8 +15,8 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.fwupdate.FwUpdateActivityTestUI;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.SyncInfoProto;
-import fi.velvotro.polarflow.data.TrainingComputer;
-import fi.velvotro.polarflow.data.TrainingComputerList;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.UserDeviceSettings;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.language.CleanTempLanguages;
@@ -31,7 +31,7 @@ import fi.velvotro.polarflow.service.thirdparty.ExternalServicesSyncTask;
 import fi.velvotro.polarflow.service.thirdparty.ThirdPartyDataManager;
 import fi.velvotro.polarflow.sync.DeviceCleanupTask;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.BaseEvents;
+import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.Utils;
@@ -53,6 +53,7 @@ import org.joda.time.DateTimeZone;
 
 import protocol.PftpNotification;
 import protocol.PftpResponse;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 public class SyncService extends Service
 {

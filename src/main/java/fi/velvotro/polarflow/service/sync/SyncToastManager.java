@@ -5,7 +5,8 @@ import android.widget.Toast;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 /**
  * Static helpers that show long-duration toasts for sync, setup and service linking. None of them

@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.data.thirdparty.GoogleFitActivityData;
 import fi.velvotro.polarflow.data.thirdparty.GoogleFitTrainingSession;
 import fi.velvotro.polarflow.data.thirdparty.GoogleFitWeight;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
-import fi.velvotro.polarflow.data.trainingsession.exercise.ExerciseInterface;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.service.thirdparty.googlefit.GoogleFitActivityDataBuilder;
 import fi.velvotro.polarflow.service.thirdparty.googlefit.GoogleFitTrainingDataBuilder;

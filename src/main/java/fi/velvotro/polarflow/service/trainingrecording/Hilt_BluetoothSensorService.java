@@ -5,6 +5,7 @@ import android.app.Service;
 import components.ComponentHolder;
 import components.ComponentLocator;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 
 /**
  * Creates the component manager lazily and injects BluetoothSensorService once, before

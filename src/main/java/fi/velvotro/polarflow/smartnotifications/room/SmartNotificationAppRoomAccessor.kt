@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotifi
 import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationUtils
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
-import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp
+import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

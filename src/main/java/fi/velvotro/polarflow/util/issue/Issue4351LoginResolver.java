@@ -4,7 +4,7 @@ import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 import com.orm.util.NamingHelper;
 
-import fi.velvotro.polarflow.data.TrainingComputerList;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.User;
 
 import java.lang.reflect.Field;

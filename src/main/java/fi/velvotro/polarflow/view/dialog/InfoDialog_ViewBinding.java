@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.view.dialog.InfoDialog;
 
 /**
  * Wires InfoDialog's fields and click handlers to views found under source. Required lookups throw

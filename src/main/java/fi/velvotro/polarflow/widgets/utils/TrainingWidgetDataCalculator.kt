@@ -5,12 +5,12 @@ import fi.velvotro.polarflow.data.sports_data.SportRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetSummary
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.SessionsAndTargetsWidgetDataPackage
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
+import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

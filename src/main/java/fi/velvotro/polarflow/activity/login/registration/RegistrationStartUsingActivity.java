@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.db.runtime.FtuData;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.BaseEvents;
+import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.EventObjects;
 import fi.velvotro.polarflow.util.MacAddressUtils;

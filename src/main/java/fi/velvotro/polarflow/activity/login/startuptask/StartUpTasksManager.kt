@@ -6,7 +6,7 @@ import app.repository.DeviceSettingsStore
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.update.UpdateManager
-import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTask
+import fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask
 import fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask
 import fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask
 import kotlinx.coroutines.withContext

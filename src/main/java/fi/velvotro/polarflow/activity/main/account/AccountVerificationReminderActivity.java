@@ -20,7 +20,7 @@ import network.NetworkConnectionStatusProvider;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils;
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData;
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.user.UserRepository;

@@ -17,6 +17,7 @@ import fi.velvotro.polarflow.view.CustomScrollView;
 import fi.velvotro.polarflow.view.GradientProgressBar;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
+import activity.ActivityBaseFragment;
 
 /**
  * Binds the activity fragment's views and two toggle handlers. Every lookup is required, so the

@@ -27,13 +27,13 @@ import fi.velvotro.polarflow.activity.main.activity.view.ActivityFragmentScrollV
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityInfoLayout;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityStatusLayout;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivitySummaryGraphView;
-import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView;
+import fi.velvotro.polarflow.view.CircleProgressView;
 import fi.velvotro.polarflow.activity.main.activity.view.HorizontalBarChart;
 import fi.velvotro.polarflow.activity.main.activity.view.WeightGraphLayout;
 import fi.velvotro.polarflow.data.activity.ActivityData;
 import fi.velvotro.polarflow.data.activity.ActivityDataContainer;
-import fi.velvotro.polarflow.data.activity.ActivityTimes;
-import fi.velvotro.polarflow.data.activity.SleepData;
+import fi.velvotro.polarflow.models.activity.ActivityTimes;
+import fi.velvotro.polarflow.models.activity.SleepData;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.util.FlowDateTimeFormats;
 import fi.velvotro.polarflow.util.FlowLog;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityFragmentScrollView;
-import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView;
+import fi.velvotro.polarflow.view.CircleProgressView;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.activity.ActivityData;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;

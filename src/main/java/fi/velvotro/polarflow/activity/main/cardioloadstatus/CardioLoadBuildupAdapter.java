@@ -9,7 +9,7 @@ import app.cardio.views.CardioLoadBuildupWeekView;
 
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus;
 import fi.velvotro.polarflow.db.UserDataRepository;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.polarflow.util.DateUtils2;
 

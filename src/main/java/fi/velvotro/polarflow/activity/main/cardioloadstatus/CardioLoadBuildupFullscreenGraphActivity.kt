@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.db.UserDataRepository
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog

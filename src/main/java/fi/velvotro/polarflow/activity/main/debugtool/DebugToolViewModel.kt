@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
 import fi.velvotro.polarflow.device.manager.DeviceManager
 import fi.velvotro.polarflow.sync.exceptions.DeviceOperationNotPermittedException
 import fi.velvotro.polarflow.util.AppLog
-import fi.velvotro.polarflow.util.BaseEvents
+import fi.velvotro.polarflow.core.utils.BaseEvents
 import fi.velvotro.polarflow.util.PermissionUtils
 import fi.velvotro.polarflow.util.SingleLiveEvent
 import fi.velvotro.polarflow.util.TrainingComputerUtils

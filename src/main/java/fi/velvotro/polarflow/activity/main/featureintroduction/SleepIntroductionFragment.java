@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import executors.BackgroundExecutor;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.TextUtils;
 import fi.velvotro.polarflow.util.SleepRecommendationUtils;

@@ -69,6 +69,7 @@ import java.util.concurrent.TimeUnit;
 import functions.Unit;
 
 import org.json.JSONObject;
+import fi.velvotro.polarflow.activity.main.fwupdate.FwDevice;
 
 /**
  * Screen that runs a firmware update on the user's device through FwUpdateService. The status it

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.data.device.DeviceSwInfo;
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.data.sensor.SensorDevice;
 import fi.velvotro.polarflow.db.DeviceUpdateStore;
-import fi.velvotro.polarflow.db.runtime.DeviceUpdateData;
+import fi.velvotro.polarflow.core.device.runtime.DeviceUpdateData;
 import fi.velvotro.polarflow.service.fwupdate.UpdateService;
 import fi.velvotro.polarflow.service.sync.DeviceSyncService;
 import fi.velvotro.polarflow.util.AppLog;

@@ -52,7 +52,7 @@ import fi.velvotro.polarflow.models.atp.AtpDiaryProgramData
 import fi.velvotro.polarflow.models.atp.AtpDiaryStoppedProgramData
 import fi.velvotro.polarflow.models.atp.AtpDiaryWeekAwardData
 import fi.velvotro.polarflow.models.atp.ProgramStartCountdownData
-import fi.velvotro.polarflow.models.blog.MyDayBlogData
+import fi.velvotro.polarflow.data.blog.MyDayBlogData
 import fi.velvotro.polarflow.models.device.DeviceInformation
 import fi.velvotro.polarflow.models.ecg.EcgListData
 import fi.velvotro.polarflow.models.fitnesstest.FitnessTestMyDayReference

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday
 
-import fi.velvotro.polarflow.data.blog.BlogPost
+import fi.velvotro.polarflow.models.blog.BlogPost
 import fi.velvotro.polarflow.data.myday.MyDayData
 import fi.velvotro.polarflow.data.myday.MyDayDataType
 import kotlin.random.Random

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTarg
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.models.blog.BlogPost
-import fi.velvotro.polarflow.models.blog.MyDayBlogData
+import fi.velvotro.polarflow.data.blog.MyDayBlogData
 import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel
 import fi.velvotro.polarflow.models.myday.BasicMyDayMessageData
 import fi.velvotro.polarflow.models.myday.BookFirstTargetItem

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge
 
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.DateTime
 import kotlin.math.abs
 

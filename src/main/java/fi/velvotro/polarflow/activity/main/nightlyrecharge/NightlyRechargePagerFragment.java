@@ -30,6 +30,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.UserDevice;
 
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.view.dialog.HiltFragmentBase;
 
 /**
  * Pages run from startDate up to the present. Scrolling back past startDate pulls startDate one

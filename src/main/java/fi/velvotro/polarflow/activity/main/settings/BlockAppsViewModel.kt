@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import fi.velvotro.polarflow.BaseApplication
-import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp
+import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow

@@ -46,7 +46,7 @@ import fi.velvotro.polarflow.activity.list.ListIntentFactory;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivity;
 import fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivity;
-import fi.velvotro.polarflow.activity.main.featureintroduction.IntroductionDevice;
+import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice;
 import fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivity;
 import fi.velvotro.polarflow.data.DeviceInfoProto;
 import fi.velvotro.polarflow.data.EntityManager;

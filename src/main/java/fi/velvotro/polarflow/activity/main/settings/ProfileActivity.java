@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.list.ChoiceListIntents;
 import fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils;
 import fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderActivity;
-import fi.velvotro.polarflow.core.database.runtime.AccountVerificationData;
+import fi.velvotro.polarflow.db.runtime.AccountVerificationData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.AppStoreLauncher;
 import fi.velvotro.polarflow.core.utils.CompanionDeviceHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.util.FlowLog;
 
 /**

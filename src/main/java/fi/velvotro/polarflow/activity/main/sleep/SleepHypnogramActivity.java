@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepEditSliderView;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepHypnogramView;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
 import fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils;
 import fi.velvotro.polarflow.util.AppLog;

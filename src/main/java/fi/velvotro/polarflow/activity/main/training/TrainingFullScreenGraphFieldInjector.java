@@ -4,7 +4,7 @@ import hiltcodegen.GeneratedInjector;
 
 import devicecatalogue.DeviceCatalogue;
 
-import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 /**

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.util.FlowLog;
+import fi.velvotro.polarflow.view.FeelingFace;
 
 /**
  * Feeling values run from 0 to 1, and the seek bar from 0 to 100; both are split into five bands

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomEntit
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource
 
 class SyncPreferencesRoomAccessor(
     private val dao: SyncPreferencesRoomDao,

@@ -4,7 +4,7 @@ import androidx.lifecycle.asFlow
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.activity.ActivityData
-import fi.velvotro.polarflow.data.activity.DailyActivityDao
+import fi.velvotro.polarflow.data.activity_data.DailyActivityDao
 import fi.velvotro.polarflow.data.activity.DailyActivityData
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarmathsmart.types.Gender

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.activity_data.dailyactivitygoal
 
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal
+import fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao
 
 class DailyActivityGoalRepository(
     private val api: DailyActivityGoalApi,

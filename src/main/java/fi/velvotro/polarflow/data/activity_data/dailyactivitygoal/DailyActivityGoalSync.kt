@@ -20,6 +20,7 @@ import org.joda.time.LocalDateTime
 import org.joda.time.format.ISODateTimeFormat
 import timeutil.DateTimeUtils
 import java.net.HttpURLConnection
+import fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao
 
 class DailyActivityGoalSync(
     private val api: DailyActivityGoalApi,

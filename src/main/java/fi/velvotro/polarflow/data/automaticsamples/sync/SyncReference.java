@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.automaticsamples.sync;
 
 import fi.velvotro.polarflow.data.automaticsamples.DeviceAutomaticSamples;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples;
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DeviceReference;
 
 /**
  * Wraps one day of automatic samples coming either from local storage or from a device, keyed by

@@ -4,8 +4,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.orm.SugarRecord
-import fi.velvotro.polarflow.data.blog.BlogDao
-import fi.velvotro.polarflow.data.blog.BlogPost
+import fi.velvotro.polarflow.data.blog_data.BlogDao
+import fi.velvotro.polarflow.models.blog.BlogPost
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent
 import kotlinx.coroutines.Dispatchers

@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity;
 
 /**
  * Room data access for the cardio_load table; every query is scoped to one user id, and rows are

@@ -24,6 +24,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity;
 
 public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
     private final RoomDatabase __db;

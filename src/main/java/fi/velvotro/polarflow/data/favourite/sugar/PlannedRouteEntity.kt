@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.favourite.sugar
 import com.orm.dsl.Unique
 
 import fi.velvotro.polarflow.data.Entity
-import fi.velvotro.polarflow.data.favourite.RouteEcosystemId
+import fi.velvotro.polarflow.models.favourites.RouteEcosystemId
 import fi.velvotro.polarflow.sync.SyncTask
 
 /**

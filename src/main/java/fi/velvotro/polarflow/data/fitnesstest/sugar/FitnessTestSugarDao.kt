@@ -13,8 +13,8 @@ import fi.velvotro.polarflow.data.ProtoEntity
 import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestLocalReference
-import fi.velvotro.polarflow.data.fitnesstest.FitnessTestRemoteReference
-import fi.velvotro.polarflow.data.fitnesstest.FitnessTestResultData
+import fi.velvotro.polarflow.models.fitnesstest.FitnessTestRemoteReference
+import fi.velvotro.polarflow.models.fitnesstest.FitnessTestResultData
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateOffsetUtils
 import fi.velvotro.polarflow.util.DateTimeUtils
@@ -31,6 +31,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTest
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTestList
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTestReference
 
 class FitnessTestSugarDao(private val user: UserAccount) : FitnessTestDao {
     private val fitnessTestsUpdatedEvent = LiveEvent<LocalDate>()

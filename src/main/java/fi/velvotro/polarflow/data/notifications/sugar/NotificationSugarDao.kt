@@ -13,6 +13,8 @@ import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import fi.velvotro.polarflow.data.notifications.NotificationItem
+import fi.velvotro.polarflow.data.notifications.NotificationsList
 
 class NotificationSugarDao : NotificationDao {
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTest
 
 class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val deviceDao: DeviceDao) : OrthostaticTestDao {
 

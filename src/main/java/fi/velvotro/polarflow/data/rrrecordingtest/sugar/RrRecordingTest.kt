@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.rrrecordingtest.sugar
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.data.Entity
 import fi.velvotro.polarflow.data.Identifier
-import fi.velvotro.polarflow.data.orthostatictest.sugar.RRSamplesProto
+import fi.velvotro.polarflow.data.trainingsession.exercise.RRSamplesProto
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
 import timeutil.DateTimeUtils
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.builder;
 
 import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils;
 import fi.velvotro.polarflow.models.device.AutomaticLap;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.polarflow.models.sportprofile.SportProfileBuilderDefaultValues;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 import fi.velvotro.remote.representation.protobuf.Structures;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sportprofile.builder;
 import com.google.protobuf.Internal;
 
 import fi.velvotro.polarflow.models.common.DeviceModel;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportprofileAceSettings;
 import fi.velvotro.remote.representation.protobuf.Types;
 

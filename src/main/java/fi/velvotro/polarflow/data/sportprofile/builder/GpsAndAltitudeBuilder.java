@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
 import catalogue.DeviceCatalogue;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.Types.PbAltitudeSetting;

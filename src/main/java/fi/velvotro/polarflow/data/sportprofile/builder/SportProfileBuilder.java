@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.core.utils.ProfileSettingsMerger;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.models.common.DeviceModel;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.polarflow.models.sportprofile.SportProfile;
 import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;

@@ -5,7 +5,7 @@ import com.google.protobuf.Internal;
 
 import DeviceCatalogueHolder.DeviceCatalogue;
 
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.sportprofile.TrainingDisplay;
 import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.models.device.TrainingDisplayItem;
 import fi.velvotro.polarflow.models.device.TrainingDisplayItemMapper;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportprofileAceSettings.PbAceSportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileArcherSettings.PbArcherSportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileAustinSettings.PbAustinSportProfileSettings;

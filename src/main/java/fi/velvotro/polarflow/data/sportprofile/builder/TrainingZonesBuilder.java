@@ -8,7 +8,7 @@ import app.units.SpeedZoneUtils;
 
 import DeviceCatalogueHolder.DeviceCatalogue;
 
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.polarflow.models.sports.DefaultSpeedZones;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.remote.representation.protobuf.SportProfile;

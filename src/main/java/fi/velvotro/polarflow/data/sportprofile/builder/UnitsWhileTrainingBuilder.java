@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.builder;
 
 import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils;
-import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.BuilderInterface;
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 import fi.velvotro.remote.representation.protobuf.Types;
 

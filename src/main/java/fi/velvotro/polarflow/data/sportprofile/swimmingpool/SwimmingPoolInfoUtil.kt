@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.swimmingpool
 
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.User
-import fi.velvotro.polarflow.data.sportprofile.DefaultSportProfile
+import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile
 import fi.velvotro.polarflow.data.sportprofile.SportProfile
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.data.sports.SportCoroutineAdapter;
+import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.http.listener.JsonResponseListener;
 import fi.velvotro.polarflow.util.SyncLogger;
 

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.sportprofile.sync;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.data.sports.SportCoroutineAdapter;
-import fi.velvotro.polarflow.data.sports.SportId;
-import fi.velvotro.polarflow.data.sports.SportReference;
+import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
+import fi.velvotro.polarflow.models.sports.SportId;
+import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.sync.SyncItem;
 import fi.velvotro.polarflow.util.AppLogger;

@@ -6,14 +6,14 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.SugarDaoCommon
-import fi.velvotro.polarflow.data.sports.DeviceSportDatabaseReference
-import fi.velvotro.polarflow.data.sports.DeviceSportIconDatabaseReferenceList
-import fi.velvotro.polarflow.data.sports.DeviceSportIconReference
-import fi.velvotro.polarflow.data.sports.SportDao
-import fi.velvotro.polarflow.data.sports.SportDatabaseReference
-import fi.velvotro.polarflow.data.sports.SportRemoteReference
-import fi.velvotro.polarflow.data.sports.SportTextLength
-import fi.velvotro.polarflow.data.sports.SportTranslation
+import fi.velvotro.polarflow.models.sports.DeviceSportDatabaseReference
+import fi.velvotro.polarflow.models.sports.DeviceSportIconDatabaseReferenceList
+import fi.velvotro.polarflow.models.sports.DeviceSportIconReference
+import fi.velvotro.polarflow.data.sports_data.SportDao
+import fi.velvotro.polarflow.models.sports.SportDatabaseReference
+import fi.velvotro.polarflow.models.sports.SportRemoteReference
+import fi.velvotro.polarflow.models.sports.SportTextLength
+import fi.velvotro.polarflow.models.sports.SportTranslation
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.core.database.domains.sport.DeviceSportEntity
+import fi.velvotro.polarflow.core.database.domains.sport.SportEntity
+import fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao
 
 class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
 

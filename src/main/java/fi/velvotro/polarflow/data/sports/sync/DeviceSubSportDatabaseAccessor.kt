@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.sports.sync
 
 import com.google.protobuf.InvalidProtocolBufferException
-import fi.velvotro.polarflow.data.sports.SportDao
-import fi.velvotro.polarflow.data.sports.SportDatabaseReference
+import fi.velvotro.polarflow.data.sports_data.SportDao
+import fi.velvotro.polarflow.models.sports.SportDatabaseReference
 import fi.velvotro.polarflow.sync.exceptions.DatabaseCorruptedDataException
 import fi.velvotro.polarflow.sync.exceptions.DatabaseIllegalStateException
 import fi.velvotro.polarflow.sync.exceptions.DatabaseInvalidDataException

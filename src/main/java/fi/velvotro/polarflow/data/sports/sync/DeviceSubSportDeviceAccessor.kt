@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sports.sync
 
 import fi.velvotro.polarflow.data.sports.IconType
-import fi.velvotro.polarflow.data.sports.SportDev
+import fi.velvotro.polarflow.data.sports_data.SportDev
 import fi.velvotro.polarflow.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.ProtoSyncContent
 import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.sports.sync
 
 import fi.velvotro.polarflow.data.sports.IconType
 import fi.velvotro.polarflow.data.sports.SportApi
-import fi.velvotro.polarflow.data.sports.SportDao
-import fi.velvotro.polarflow.data.sports.SportIconApi
+import fi.velvotro.polarflow.data.sports_data.SportDao
+import fi.velvotro.polarflow.data.sports_data.SportIconApi
 import fi.velvotro.polarflow.util.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sports_data.sync
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
-import fi.velvotro.polarflow.data.sports_data.SportApi
+import fi.velvotro.polarflow.data.sports.SportApi
 import fi.velvotro.polarflow.data.sports_data.SportIconApi
 import fi.velvotro.polarflow.models.sports.DeviceSportRemoteReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.sports_data.sync
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
-import fi.velvotro.polarflow.data.sports_data.SportApi
-import fi.velvotro.polarflow.models.sports.SportRemoteReferenceList
+import fi.velvotro.polarflow.data.sports.SportApi
+import fi.velvotro.polarflow.data.sports.SportRemoteReferenceList
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sports_data.sync;
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer;
 import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository;
-import fi.velvotro.polarflow.data.sports_data.SportApi;
+import fi.velvotro.polarflow.data.sports.SportApi;
 import fi.velvotro.polarflow.data.sports_data.SportDao;
 import fi.velvotro.polarflow.data.sports_data.SportDev;
 import fi.velvotro.polarflow.data.sports_data.SportIconApi;

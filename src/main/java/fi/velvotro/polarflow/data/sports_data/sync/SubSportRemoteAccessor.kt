@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sports_data.sync
 
 import app.sync.ApiResponseChecker
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
-import fi.velvotro.polarflow.data.sports_data.SportApi
+import fi.velvotro.polarflow.data.sports.SportApi
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters

@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import fi.velvotro.polarflow.service.trainingrecording.RawSessionData
 import org.joda.time.LocalDateTime
+import fi.velvotro.polarflow.core.database.domains.trainingrecording.TrainingRecordingSessionEntity
 
 /**
  * The key pairs save time with the session start, so two snapshots saved at the same instant for

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.voicefeedback.ExerciseSummaryFeedback
 import fi.velvotro.polarflow.data.voicefeedback.TrainingTargetFeedback
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.data.voicefeedback.ZoneInfoFeedback
-import fi.velvotro.polarflow.data.voicefeedback.ZoneType
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneType
 import fi.velvotro.polarflow.models.voicefeedback.DeviceStatus
 import fi.velvotro.polarflow.models.voicefeedback.ExerciseState
 import fi.velvotro.polarflow.models.voicefeedback.StateFeedback

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.trainingsession.exercise;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 
 /**
  * A stored exercise that holds its start time, its folder index inside the parent session and one

@@ -3,8 +3,9 @@ package fi.velvotro.polarflow.data.trainingsession.exercise;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
 import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 
 /**
  * An exercise kept only in memory that can be passed through a Parcel. Nothing is stored, so save

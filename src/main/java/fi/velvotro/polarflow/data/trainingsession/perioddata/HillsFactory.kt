@@ -2,6 +2,11 @@ package fi.velvotro.polarflow.data.trainingsession.perioddata
 
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
+import fi.velvotro.polarflow.models.trainingsession.DownHill
+import fi.velvotro.polarflow.models.trainingsession.Hill
+import fi.velvotro.polarflow.models.trainingsession.PeriodKeys
+import fi.velvotro.polarflow.models.trainingsession.PeriodTypes
+import fi.velvotro.polarflow.models.trainingsession.UpHill
 
 object HillsFactory {
     private fun createHill(period: GenericPeriod.PbGenericSubPeriod): Hill? {

@@ -1,18 +1,22 @@
 package fi.velvotro.polarflow.data.trainingsession.perioddata
 
 import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
-import fi.velvotro.polarflow.data.trainingsession.CyclingTestFitnessClass
+import fi.velvotro.polarflow.models.trainingsession.CyclingTestFitnessClass
 import fi.velvotro.polarflow.data.trainingsession.PerformanceTestPeriod
 import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTest
-import fi.velvotro.polarflow.data.trainingsession.RunningTestResultType
-import fi.velvotro.polarflow.data.trainingsession.VO2MaxFitnessClass
-import fi.velvotro.polarflow.data.trainingsession.WalkingPerformanceTest
-import fi.velvotro.polarflow.data.trainingsession.WalkingTestResultType
+import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType
+import fi.velvotro.polarflow.models.trainingsession.VO2MaxFitnessClass
+import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTest
+import fi.velvotro.polarflow.models.trainingsession.WalkingTestResultType
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
+import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType
+import fi.velvotro.polarflow.models.trainingsession.PeriodKeys
+import fi.velvotro.polarflow.models.trainingsession.PeriodTypes
+import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTestPeriodKeys
 
 object PerformanceTestFactory {
  

@@ -2,9 +2,11 @@ package fi.velvotro.polarflow.data.trainingsession.perioddata
 
 import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTestPeriod
-import fi.velvotro.polarflow.data.trainingsession.RunningTestResultType
+import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType
 import fi.velvotro.polarflow.util.TimeUtils
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
+import fi.velvotro.polarflow.models.trainingsession.PeriodKeys
+import fi.velvotro.polarflow.models.trainingsession.PeriodTypes
 
 object RunningPerformanceTestFactory {
     /**

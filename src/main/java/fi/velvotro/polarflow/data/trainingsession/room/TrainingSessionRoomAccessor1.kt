@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
 import java.util.Comparator
+import fi.velvotro.polarflow.core.database.domains.trainingsession.ExerciseRoomEntity
 
 // Orders exercises by their index within the training session.
 class ExerciseIndexComparator<T> : Comparator<T?> {

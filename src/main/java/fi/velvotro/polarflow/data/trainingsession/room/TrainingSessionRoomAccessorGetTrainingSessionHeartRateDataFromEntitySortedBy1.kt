@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
 import java.util.Comparator
+import fi.velvotro.polarflow.core.database.domains.trainingsession.ExerciseRoomEntity
 
 // Orders the exercises used for heart rate data by their index.
 class HeartRateDataExerciseComparator<T> : Comparator<T?> {

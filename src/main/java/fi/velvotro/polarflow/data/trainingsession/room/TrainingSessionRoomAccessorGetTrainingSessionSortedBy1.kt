@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
 import java.util.Comparator
+import fi.velvotro.polarflow.core.database.domains.trainingsession.ExerciseRoomEntity
 
 // Orders the exercises of a training session by their index.
 class TrainingSessionExerciseComparator<T> : Comparator<T?> {

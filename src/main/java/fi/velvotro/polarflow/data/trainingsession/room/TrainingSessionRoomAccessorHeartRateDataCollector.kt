@@ -1,8 +1,10 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import fi.velvotro.polarflow.data.trainingsession.TrainingSessionHeartRateData
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData
 
 import kotlinx.coroutines.flow.FlowCollector
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
+import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomAccessor
 
 /**
  * Maps each emitted list to heart rate data, one item per entity in the same order.

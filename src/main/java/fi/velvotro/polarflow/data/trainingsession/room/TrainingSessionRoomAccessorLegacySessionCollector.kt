@@ -1,8 +1,10 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import fi.velvotro.polarflow.data.trainingsession.LegacyTrainingSession
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.LegacyTrainingSession
 
 import kotlinx.coroutines.flow.FlowCollector
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
+import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomAccessor
 
 // Converts each room entity to a legacy training session before passing it downstream.
 class LegacyTrainingSessionMapCollector(

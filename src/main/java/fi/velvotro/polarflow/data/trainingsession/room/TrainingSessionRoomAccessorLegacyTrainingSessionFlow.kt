@@ -1,9 +1,11 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import fi.velvotro.polarflow.data.trainingsession.LegacyTrainingSession
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.LegacyTrainingSession
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
+import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomAccessor
 
 /**
  * Cold mapping flow: each collect starts a new upstream collection, emitting one legacy session

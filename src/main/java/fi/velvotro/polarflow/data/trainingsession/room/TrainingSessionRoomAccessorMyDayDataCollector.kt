@@ -1,8 +1,10 @@
 package fi.velvotro.polarflow.data.trainingsession.room
 
-import fi.velvotro.polarflow.data.trainingsession.TrainingSessionMyDayReference
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionMyDayReference
 
 import kotlinx.coroutines.flow.FlowCollector
+import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
+import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomAccessor
 
 // Passes on references only for sessions that have all their data.
 class ValidMyDayReferenceMapCollector(

@@ -1,10 +1,10 @@
 package fi.velvotro.polarflow.data.trainingsession_data.legacy
 
 import fi.velvotro.polarflow.core.utils.DateTimeUtils
-import fi.velvotro.polarflow.data.trainingsession_data.perioddata.HillsFactory
-import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestFactory
+import fi.velvotro.polarflow.data.trainingsession.perioddata.HillsFactory
+import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationProtoUtils
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.Hill
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTest

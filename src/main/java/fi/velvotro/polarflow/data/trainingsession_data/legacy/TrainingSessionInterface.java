@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsession_data.legacy;
 
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest;
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTest;

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession_data.room
 
 import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

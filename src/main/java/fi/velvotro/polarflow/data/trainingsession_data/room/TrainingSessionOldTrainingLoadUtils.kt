@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data.room
 
 import calculator.ExerciseDataCalculator2
 import calculatorparams.ExerciseCalculatorParams
-import fi.velvotro.polarflow.core.exercisedatacalculator.model.Gender
+import fi.velvotro.polarmathsmart.types.Gender
 import fi.velvotro.polarflow.core.exercisedatacalculator.model.Sport
 import fi.velvotro.polarflow.core.exercisedatacalculator.model.TrainingLoadCategory
 import fi.velvotro.polarflow.core.utils.Logger

@@ -68,12 +68,12 @@ import timeutil.ProtoTimeUtils
 import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.data.trainingsession_data.PerformanceTestUtils
-import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestFactory
+import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory
 import fi.velvotro.polarflow.models.sports.SportId
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionMyDayReference
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.remote.representation.protobuf.ExerciseStatistics
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
 import fi.velvotro.remote.representation.protobuf.Identifier

@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.EmptyReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import app.repository.LinkStatusRepository
 import widget.WidgetSync

@@ -1,5 +1,8 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.data;
 
+import fi.velvotro.polarflow.models.trainingsessiontarget.DeviceTargetReference;
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetReferences;
+
 /**
  * Target references as reported by a device.
  */

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.data
 
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetReference
+
 /**
  * Local references require a non-null id and expose it as the ecosystemId.
  */

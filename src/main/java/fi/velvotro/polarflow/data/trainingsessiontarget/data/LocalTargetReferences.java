@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.data;
 
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetReferences;
+
 /**
  * Target references held in the local database.
  */

@@ -6,6 +6,10 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 import fi.velvotro.remote.representation.protobuf.Types
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhasedTrainingSessionTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTrainingSessionTargetData
 
 /**
  * Base type for a training session target; a plain instance serializes as a free target, while the

@@ -6,10 +6,10 @@ import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.data.sportprofile.DefaultSportProfile;
-import fi.velvotro.polarflow.data.sports.SportCoroutineAdapter;
-import fi.velvotro.polarflow.data.sports.SportId;
-import fi.velvotro.polarflow.data.sports.SportReference;
+import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
+import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
+import fi.velvotro.polarflow.models.sports.SportId;
+import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.data.update.UpdateTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.remote.representation.protobuf.SportProfile;

@@ -8,9 +8,9 @@ import dagger.hilt.components.SingletonComponent
 
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.data.User
-import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository
-import fi.velvotro.polarflow.data.trainingsession.sugar.TrainingSession
-import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseProtoContainer
+import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
+import fi.velvotro.polarflow.data.trainingsession.TrainingSession
+import fi.velvotro.polarflow.models.trainingsession.ExerciseProtoContainer
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.update.UpdateTask
 import fi.velvotro.polarflow.util.AppLogger

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestRepository
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningItem
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
 import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTaskFactory
 import fi.velvotro.polarflow.models.sync.changelogsync.Alertness
 import fi.velvotro.polarflow.models.sync.changelogsync.CircadianBedtime

@@ -8,7 +8,7 @@ import com.orm.util.NamingHelper
 import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.data.User
 import fi.velvotro.polarflow.data.UserPhysicalInformation
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformation
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.data.userphysicalinformation.UserPhysicalInformationDao
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils

@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.data.userpreferences.sugar
 import androidx.lifecycle.asFlow
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.UserPreferences
-import fi.velvotro.polarflow.data.userpreferences.StartDayOfWeek
-import fi.velvotro.polarflow.data.userpreferences.SystemOfMeasurement
-import fi.velvotro.polarflow.data.userpreferences.UserPreferencesDao
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
+import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao
 import fi.velvotro.remote.representation.protobuf.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -13,6 +13,8 @@ import fi.velvotro.remote.representation.protobuf.Types.PbTimeFormat
 import fi.velvotro.remote.representation.protobuf.Types.PbTimeFormatSeparator
 import fi.velvotro.remote.representation.protobuf.Types.PbUnitSystem
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.models.device.Language
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 
 data class DeviceGeneralPreferences(
     val localizationPreferences: LocalizationPreferences?,

@@ -24,7 +24,7 @@ import androidx.glance.text.TextStyle
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.SessionsAndTargetsWidgetDataPackage
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
+import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
 import fi.velvotro.polarflow.widgets.WidgetResourceIds
 import fi.velvotro.polarflow.widgets.WidgetStringIds
 import widgets.IconHeader

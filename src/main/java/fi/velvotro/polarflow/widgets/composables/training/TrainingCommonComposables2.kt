@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionData
-import fi.velvotro.polarflow.models.widgetmodels.TrainingSessionTargetData
+import fi.velvotro.polarflow.data.trainingsessiontarget.data.TrainingSessionTargetData
 import fi.velvotro.polarflow.models.widgetmodels.WidgetSize
 import fi.velvotro.polarflow.widgets.OpenTrainingViewForDate
 import fi.velvotro.polarflow.widgets.WidgetConstants

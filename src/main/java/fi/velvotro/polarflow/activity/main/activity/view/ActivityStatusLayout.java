@@ -28,6 +28,7 @@ import java.util.Locale;
 import junit.framework.Assert;
 
 import org.joda.time.LocalDate;
+import fi.velvotro.polarflow.view.CircleProgressView;
 
 /**
  * Activity status header showing goal text, percent bar and, depending on mode, either the daily

@@ -9,6 +9,7 @@ import app.preconditions.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import managers.ViewComponentManager;
+import fi.velvotro.polarflow.view.CircleProgressView;
 
 /**
  * Base class that injects the progress view once through its generated component.

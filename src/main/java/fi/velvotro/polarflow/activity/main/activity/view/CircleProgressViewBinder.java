@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.activity.main.activity.view;
 import injection.GeneratedInjector;
 
 import fi.velvotro.polarflow.util.ThemeManager;
+import fi.velvotro.polarflow.view.CircleProgressView;
 
 public abstract class CircleProgressViewBinder implements GeneratedInjector {
     public CircleProgressViewBinder() {

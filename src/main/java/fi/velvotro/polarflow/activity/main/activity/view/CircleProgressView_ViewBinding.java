@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.ValueUnitView;
+import fi.velvotro.polarflow.view.CircleProgressView;
 
 /**
  * Binds the clock face and hand and the active time summary views of CircleProgressView. Every

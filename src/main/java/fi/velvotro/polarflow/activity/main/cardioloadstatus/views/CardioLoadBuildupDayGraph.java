@@ -16,7 +16,7 @@ import b8.CompositeDisposable;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;

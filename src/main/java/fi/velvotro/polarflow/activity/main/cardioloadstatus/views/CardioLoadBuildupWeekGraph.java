@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusUtil
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter;
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.view.CustomScrollView;
 import fi.velvotro.polarflow.view.custom.IconFont;
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupPaints;
-import fi.velvotro.polarflow.data.cardioload.CardioLoadLevel;
+import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel;
 import fi.velvotro.polarflow.ViewStyleables;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
-import fi.velvotro.polarflow.models.device.DeviceLanguages
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages
 import fi.velvotro.polarflow.models.device.FtuDeviceData
 import fi.velvotro.polarflow.models.device.FtuDeviceType
 import fi.velvotro.polarflow.models.device.UserDevice

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.deviceLanguage.LanguageUtils
-import fi.velvotro.polarflow.models.device.DeviceLanguages
+import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages
 import fi.velvotro.polarflow.models.device.UserDevice
 import java.util.Locale
 

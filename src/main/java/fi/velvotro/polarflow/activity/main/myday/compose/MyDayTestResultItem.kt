@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.trainingsession_data.PerformanceTestUtils
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.PerformanceTestTrend
 import fi.velvotro.polarflow.util.TrainingAnalysisHelperKotlin
 

@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.data.myday.BookFirstTargetItem
 import fi.velvotro.polarflow.data.myday.MyDayData
 import fi.velvotro.polarflow.data.myday.MyDayMessageData
 import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
-import fi.velvotro.polarflow.data.userpreferences.StartDayOfWeek
+import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.view.custom.GlyphUtils
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.sleep.util;
 
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.data.sleep.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.data.sleep.Hypnogram;
 import fi.velvotro.polarflow.data.sleepscore.SleepScore;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepModeController
 import fi.velvotro.polarflow.activity.main.sleep.SleepScrollListener
 import fi.velvotro.polarflow.activity.main.sleep.ToggleVisibilityStatusListener
 import fi.velvotro.polarflow.activity.main.sleep.util.SleepToggleVisibilityStatus
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.util.DateFormatter
 import java.util.Locale
 import org.joda.time.LocalDate

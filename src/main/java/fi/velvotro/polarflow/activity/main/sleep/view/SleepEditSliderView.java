@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.util.DateFormatter;
 
 import java.util.Date;

@@ -19,7 +19,7 @@ import feedback.SleepFeedbackTexts;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity;
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 /**

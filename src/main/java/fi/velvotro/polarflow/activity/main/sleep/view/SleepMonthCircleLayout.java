@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityInfoLayout;
 import fi.velvotro.polarflow.activity.main.sleep.listener.SleepDataListener;
-import fi.velvotro.polarflow.data.sleep.DetailedSleepData;
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 
 /**
  * Month sleep summary: the circle and the summary list share one SleepSummaryStats, and a tap on

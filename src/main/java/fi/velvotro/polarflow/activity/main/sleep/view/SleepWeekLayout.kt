@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepHypnogramAdapter
 import fi.velvotro.polarflow.activity.main.sleep.SleepModeController
 import fi.velvotro.polarflow.activity.main.sleep.SleepScrollListener
 import fi.velvotro.polarflow.activity.main.sleep.util.SleepToggleVisibilityStatus
-import fi.velvotro.polarflow.data.sleep.hypnogram.DetailedSleepData
+import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout
 import fi.velvotro.polarflow.view.dialog.InfoDialog2
 import databinding.SleepWeekBinding

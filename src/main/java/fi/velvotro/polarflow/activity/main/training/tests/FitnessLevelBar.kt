@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.data.fitnesstest.FitnessLevel
+import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 
 /**
  * Bar whose opacity encodes a fitness level; the bar is tinted with one colour and only the alpha

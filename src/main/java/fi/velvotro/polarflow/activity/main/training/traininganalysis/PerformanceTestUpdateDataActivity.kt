@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.base.BaseActivity
-import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestType
+import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType
 import fi.velvotro.polarflow.util.AppLog
 
 /**

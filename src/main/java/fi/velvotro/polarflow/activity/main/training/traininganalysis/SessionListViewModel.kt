@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import fi.velvotro.polarflow.data.sports.SportRepository
+import fi.velvotro.polarflow.data.sports_data.SportRepository
 
 class SessionListViewModel(private val sportRepository: SportRepository) : ViewModel() {
 

@@ -62,7 +62,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.models.sports.SportReference;
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest;
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.Feeling;
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType;

@@ -61,7 +61,7 @@ import fi.velvotro.polarflow.models.device.DeviceFeatures;
 import fi.velvotro.polarflow.models.device.spec.DeviceSpec;
 import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
 import fi.velvotro.polarflow.models.sports.SportReference;
-import fi.velvotro.polarflow.models.trainingsession.CyclingPerformanceTest;
+import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.DownHill;
 import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.models.trainingsession.PerformanceTestPeriod;

@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.sports.SportReference;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.polarflow.view.dialog.ColoredTrainingLoadInfoDialog;
 

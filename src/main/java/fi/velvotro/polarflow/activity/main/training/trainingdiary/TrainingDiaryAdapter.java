@@ -47,7 +47,7 @@ import fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.db.UserDataRepository;

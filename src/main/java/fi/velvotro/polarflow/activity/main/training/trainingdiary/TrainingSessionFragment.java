@@ -82,7 +82,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionUtilsKt;
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
-import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarflow.models.device.DeviceFeatures;
 import fi.velvotro.polarflow.models.device.UserDevice;
@@ -91,7 +91,7 @@ import fi.velvotro.polarflow.models.fitnesstest.FitnessTestUIReference;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.models.spo2.Spo2ListData;
 import fi.velvotro.polarflow.models.sports.SportReference;
-import fi.velvotro.polarflow.models.trainingsession.TrainingSessionSnapshot;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.util.DialogUtils;
 import fi.velvotro.polarflow.util.FormatUtils;

@@ -60,9 +60,9 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
-import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.db.UserDataRepository;

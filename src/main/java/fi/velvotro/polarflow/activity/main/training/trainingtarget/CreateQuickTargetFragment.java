@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.activity.main.training.DurationSelectDialog;
+import fi.velvotro.polarflow.view.dialog.DurationSelectDialog;
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.view.CaloriesSelectDialog;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingsessiontarget.QuickTargetBuilder;

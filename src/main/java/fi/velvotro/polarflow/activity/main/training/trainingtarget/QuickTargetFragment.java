@@ -13,7 +13,7 @@ import durationpicker.DurationPickerDialog;
 import fi.velvotro.polarflow.R;
 import app.picker.CaloriesPickerDialog;
 import app.units.UnitConverter;
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.QuickTargetBuilder;
+import fi.velvotro.polarflow.data.trainingsessiontarget.QuickTargetBuilder;
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData;
 import fi.velvotro.polarflow.view.dialog.NumberPickerDialog;
 

@@ -18,7 +18,7 @@ import timeutil.DateTimeUtils;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetProtoUtils;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 

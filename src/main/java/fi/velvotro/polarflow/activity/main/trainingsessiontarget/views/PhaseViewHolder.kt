@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.adapters.TargetPhasesRecyclerAdapter
-import fi.velvotro.polarflow.data.trainingsessiontarget.data.PhaseTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
 import fi.velvotro.polarflow.util.unit.UnitConverter
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
 

@@ -7,6 +7,8 @@ import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActiv
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import userdata.UserAccount
+import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao
+import fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomEntity
 
 class DailyActivityGoalRoomAccessor(private val dao: DailyActivityGoalRoomDao, private val user: UserAccount) : DailyActivityGoalDao {
 

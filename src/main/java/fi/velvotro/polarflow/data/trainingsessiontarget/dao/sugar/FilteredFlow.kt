@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
 
 private class FilteredFlow(
   private val upstream: Flow<TrainingSessionTarget>,

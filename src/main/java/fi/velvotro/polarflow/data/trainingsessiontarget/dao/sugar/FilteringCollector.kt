@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.util.FormatUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
 
 /**
  * Passes on targets whose date lies within the range; moved targets pass regardless of date.

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
 
 internal class MappingCollector(
   private val downstream: FlowCollector<List<TrainingSessionTarget>>,

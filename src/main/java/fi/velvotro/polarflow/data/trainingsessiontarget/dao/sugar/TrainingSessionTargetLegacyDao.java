@@ -5,6 +5,7 @@ import dao.DaoQuery;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao;
 
 import java.util.List;
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 
 public interface TrainingSessionTargetLegacyDao extends TrainingSessionTargetDao {
     /**

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.onStart
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
 
 /**
  * Dao class for database operations on TrainingSessionTarget -class

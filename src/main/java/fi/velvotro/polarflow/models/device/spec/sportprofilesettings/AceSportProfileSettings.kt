@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.models.device.spec.sportprofilesettings
 import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Sport profile settings stored in the aceSettings field of PbSportProfile; features this device

@@ -4,6 +4,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileAstraSettings
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Astra profiles hold only heart rate view and vibration; every other setting reads as off or

@@ -4,6 +4,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileAustinSettings
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Austin profiles support auto lap, GPS, heart rate view and vibration; altitude, auto pause and

@@ -9,6 +9,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbGPSSetting
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Maps the generic sport profile settings calls onto the iconSettings sub-message of a

@@ -9,6 +9,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbGPSSetting
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Sport profile settings kept in the profile's mclaren settings message. Only auto lap and heart

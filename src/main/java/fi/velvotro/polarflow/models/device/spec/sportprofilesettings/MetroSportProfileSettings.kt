@@ -10,6 +10,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbGPSSetting
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Sport profile settings stored in the profile's metro settings message; the same write-back rule

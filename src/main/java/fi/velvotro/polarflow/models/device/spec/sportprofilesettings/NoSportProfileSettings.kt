@@ -9,6 +9,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbGPSSetting
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Settings for a device without sport profile device settings: every read returns null, false or

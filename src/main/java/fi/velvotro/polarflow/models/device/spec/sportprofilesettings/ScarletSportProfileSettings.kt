@@ -4,6 +4,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.SportprofileScarletSettings
 import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Reads and writes the profile fields kept in the scarlet settings message; features that message

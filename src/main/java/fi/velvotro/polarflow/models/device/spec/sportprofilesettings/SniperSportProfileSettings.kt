@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.models.device.spec.sportprofilesettings
 import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.Types
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Reads and writes the profile fields kept in the sniper settings message; capella displays,

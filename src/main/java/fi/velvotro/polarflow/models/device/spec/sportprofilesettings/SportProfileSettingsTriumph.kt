@@ -11,6 +11,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction.TAP_BUTTON_OFF
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Settings for these devices live in the generic sportProfileInfo message, edited through the

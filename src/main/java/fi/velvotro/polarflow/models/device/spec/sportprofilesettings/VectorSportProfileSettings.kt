@@ -10,6 +10,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbGPSSetting
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartRateView
 import fi.velvotro.remote.representation.protobuf.Types.PbHeartTouch
 import fi.velvotro.remote.representation.protobuf.Types.PbTapButtonAction
+import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
 
 /**
  * Vector adapter over SportProfileSettings: it keeps its settings in the generic sportProfileInfo

@@ -8,7 +8,7 @@ import com.google.android.gms.wearable.Node;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.pftp.Utils;
 
-import fi.velvotro.polarflow.service.wear.WearDevice;
+import wear.WearDevice;
 import fi.velvotro.polarflow.service.wear.datalayer.DataLayerFuture;
 import fi.velvotro.polarflow.service.wear.datalayer.task.ChannelReadTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.MessageSendTask;

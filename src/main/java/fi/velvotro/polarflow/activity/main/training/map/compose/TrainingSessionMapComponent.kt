@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.take
 
 import maproute.RouteDrawer
+import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.FilteredFlow
 
 /**
  * Functional Compose implementation of map component, using Google Compose maps.

@@ -24,6 +24,7 @@ import fi.velvotro.polarflow.models.atp.WorkoutPreviewWeek
 import fi.velvotro.polarflow.view.custom.IconFont
 import org.joda.time.LocalDate
 import shape.BottomEdgeTreatment
+import fi.velvotro.polarflow.activity.main.training.tests.FunctionObserver
 
 /**
  * Full-screen preview of a training program's weeks, each week listing its days and that day's
