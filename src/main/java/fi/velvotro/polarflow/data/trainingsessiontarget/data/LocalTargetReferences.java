@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.data;
 
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetReferences;
+import fi.velvotro.polarflow.models.trainingsessiontarget.LocalTargetReference;
 
 /**
  * Target references held in the local database.
