@@ -1,6 +1,6 @@
 package app.di;
 
-import fi.velvotro.polarflow.data.update.task.CleanInternalStorageStartUpTask;
+import fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -21,6 +21,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.viewmodel.ViewModelFactories;
+import fi.velvotro.polarflow.view.dialog.FragmentInjector;
 
 /**
  * Sets up a wrapped component context and performs injection once on first attach.

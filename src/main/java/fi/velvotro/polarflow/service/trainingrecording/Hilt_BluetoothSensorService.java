@@ -5,6 +5,7 @@ import android.app.Service;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 
 /**
  * Creates the component manager lazily and injects BluetoothSensorService once, before

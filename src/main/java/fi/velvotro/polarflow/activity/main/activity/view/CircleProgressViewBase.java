@@ -9,6 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.preconditions.IdentityHelper;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fi.velvotro.polarflow.view.CircleProgressView;
 
 /**
  * Base class that injects the progress view once through its generated component.
