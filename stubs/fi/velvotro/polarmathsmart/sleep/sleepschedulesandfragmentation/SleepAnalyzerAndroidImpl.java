@@ -20,7 +20,7 @@ public class SleepAnalyzerAndroidImpl {
     }
 
     public SleepEvaluationResult evaluateSleepWithSleepPhases(List<Double> startTimes, List<Double> phases, int sleepStartOffset,
-                                                              int sleepEndOffset, double ageYears, int sleepGoalSeconds,
+                                                              int sleepEndOffset, double ageYears, double sleepGoalSeconds,
                                                               SleepQualityRate qualityRate) {
         throw new UnsupportedOperationException("Sleep evaluation needs the vendor's native math library");
     }

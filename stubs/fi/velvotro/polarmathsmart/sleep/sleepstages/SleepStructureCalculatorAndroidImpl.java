@@ -8,7 +8,7 @@ import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepQual
 import fi.velvotro.polarmathsmart.sleep.sleepstages.model.SleepFeedbackInfo;
 
 public class SleepStructureCalculatorAndroidImpl {
-    public SleepFeedbackInfo sleepStructureFeedbackMain(Hypnogram hypnogram, double ageYears, int sleepGoalSeconds,
+    public SleepFeedbackInfo sleepStructureFeedbackMain(Hypnogram hypnogram, double ageYears, double sleepGoalSeconds,
                                                         SleepQualityRate qualityRate) {
         throw new UnsupportedOperationException("Sleep structure analysis needs the vendor's native math library");
     }
