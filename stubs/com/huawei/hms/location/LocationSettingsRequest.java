@@ -3,7 +3,6 @@
 package com.huawei.hms.location;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class LocationSettingsRequest {
@@ -13,14 +12,6 @@ public final class LocationSettingsRequest {
     private LocationSettingsRequest(List<LocationRequest> requests, boolean needBle) {
         this.requests = requests;
         this.needBle = needBle;
-    }
-
-    public List<LocationRequest> getLocationRequests() {
-        return Collections.unmodifiableList(requests);
-    }
-
-    public boolean getNeedBle() {
-        return needBle;
     }
 
     public static final class Builder {

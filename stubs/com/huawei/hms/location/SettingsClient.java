@@ -22,7 +22,7 @@ public class SettingsClient {
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            return Task.forResult(new LocationSettingsResponse(true));
+            return Task.forResult(new LocationSettingsResponse());
         }
         return Task.forException(new ApiException(SETTINGS_CHANGE_UNAVAILABLE, "location is switched off"));
     }

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class HuaweiMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -64,10 +63,6 @@ public final class HuaweiMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setPadding(int left, int top, int right, int bottom) {

@@ -10,7 +10,7 @@ public interface CalorieMetConversion {
     List<Double> calculateCaloriesFromMets(List<Double> mets, int age, Gender gender, float heightCm, float weightKg,
                                            List<Integer> metSources);
 
-    /** Splits the calories of MET samples (each lasting the given number of 30-second slots) into resting and exercise parts. */
+    /** Splits the calories of MET samples (each lasting the given number of 30-second slots) and gives the exercise part. */
     CaloriesCategories divideMetsToCaloriesCategories(List<Double> mets, int age, Gender gender, double heightCm, double weightKg,
                                                       List<Integer> metSources, List<Integer> durations);
 }

@@ -25,14 +25,12 @@ public class CalorieMetConversionAndroidImpl implements CalorieMetConversion {
     @Override
     public CaloriesCategories divideMetsToCaloriesCategories(List<Double> mets, int age, Gender gender, double heightCm,
                                                              double weightKg, List<Integer> metSources, List<Integer> durations) {
-        List<Double> resting = new ArrayList<>(mets.size());
         List<Double> exercise = new ArrayList<>(mets.size());
         for (int i = 0; i < mets.size(); i++) {
             double hours = durations.get(i) * SAMPLE_HOURS;
             double met = mets.get(i);
-            resting.add(Math.min(met, 1.0) * weightKg * hours);
             exercise.add(Math.max(met - 1.0, 0.0) * weightKg * hours);
         }
-        return new CaloriesCategories(resting, exercise);
+        return new CaloriesCategories(exercise);
     }
 }

@@ -4,16 +4,10 @@ package fi.velvotro.polarmathsmart.calories;
 import java.util.List;
 
 public class CaloriesCategories {
-    private final List<Double> resting;
     private final List<Double> exercise;
 
-    public CaloriesCategories(List<Double> resting, List<Double> exercise) {
-        this.resting = resting;
+    public CaloriesCategories(List<Double> exercise) {
         this.exercise = exercise;
-    }
-
-    public List<Double> getResting() {
-        return resting;
     }
 
     public List<Double> getExercise() {

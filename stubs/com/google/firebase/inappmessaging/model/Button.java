@@ -3,18 +3,12 @@ package com.google.firebase.inappmessaging.model;
 
 public class Button {
     private final Text text;
-    private final String buttonHexColor;
 
-    public Button(Text text, String buttonHexColor) {
+    public Button(Text text) {
         this.text = text;
-        this.buttonHexColor = buttonHexColor;
     }
 
     public Text getText() {
         return text;
-    }
-
-    public String getButtonHexColor() {
-        return buttonHexColor;
     }
 }

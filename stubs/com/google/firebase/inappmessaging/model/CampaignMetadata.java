@@ -3,18 +3,12 @@ package com.google.firebase.inappmessaging.model;
 
 public class CampaignMetadata {
     private final String campaignId;
-    private final String campaignName;
 
-    public CampaignMetadata(String campaignId, String campaignName) {
+    public CampaignMetadata(String campaignId) {
         this.campaignId = campaignId;
-        this.campaignName = campaignName;
     }
 
     public String getCampaignId() {
         return campaignId;
-    }
-
-    public String getCampaignName() {
-        return campaignName;
     }
 }

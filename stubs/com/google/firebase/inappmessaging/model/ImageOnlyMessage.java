@@ -5,19 +5,13 @@ import java.util.Map;
 
 public class ImageOnlyMessage extends InAppMessage {
     private final ImageData imageData;
-    private final Action action;
 
-    public ImageOnlyMessage(CampaignMetadata campaignMetadata, ImageData imageData, Action action, Map<String, String> data) {
+    public ImageOnlyMessage(CampaignMetadata campaignMetadata, ImageData imageData, Map<String, String> data) {
         super(campaignMetadata, MessageType.IMAGE_ONLY, data);
         this.imageData = imageData;
-        this.action = action;
     }
 
     public ImageData getImageData() {
         return imageData;
-    }
-
-    public Action getAction() {
-        return action;
     }
 }

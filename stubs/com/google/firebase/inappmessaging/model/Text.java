@@ -3,18 +3,12 @@ package com.google.firebase.inappmessaging.model;
 
 public class Text {
     private final String text;
-    private final String hexColor;
 
-    public Text(String text, String hexColor) {
+    public Text(String text) {
         this.text = text;
-        this.hexColor = hexColor;
     }
 
     public String getText() {
         return text;
-    }
-
-    public String getHexColor() {
-        return hexColor;
     }
 }

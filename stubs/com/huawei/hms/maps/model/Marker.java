@@ -7,20 +7,13 @@ import java.util.List;
 public final class Marker {
     private final List<Marker> owner;
     private LatLng position;
-    private String title;
-    private BitmapDescriptor icon;
     private float rotation;
-    private float alpha;
-    private boolean visible = true;
     private Object tag;
 
     public Marker(MarkerOptions options, List<Marker> owner) {
         this.owner = owner;
         this.position = options.position;
-        this.title = options.title;
-        this.icon = options.icon;
         this.rotation = options.rotation;
-        this.alpha = options.alpha;
     }
 
     public LatLng getPosition() {
@@ -31,36 +24,12 @@ public final class Marker {
         this.position = position;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
     public float getRotation() {
         return rotation;
     }
 
     public void setRotation(float rotation) {
         this.rotation = rotation;
-    }
-
-    public float getAlpha() {
-        return alpha;
-    }
-
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public Object getTag() {

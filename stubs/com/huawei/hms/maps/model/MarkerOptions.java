@@ -41,8 +41,4 @@ public final class MarkerOptions {
         this.alpha = alpha;
         return this;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

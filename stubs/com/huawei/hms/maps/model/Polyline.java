@@ -8,14 +8,11 @@ import java.util.List;
 public final class Polyline {
     private final List<Polyline> owner;
     private List<LatLng> points;
-    private int color;
     private float width;
-    private boolean visible = true;
 
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;
         this.points = new ArrayList<>(options.points);
-        this.color = options.color;
         this.width = options.width;
     }
 
@@ -27,28 +24,12 @@ public final class Polyline {
         this.points = new ArrayList<>(points);
     }
 
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public void setWidth(float width) {
         this.width = width;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void remove() {

@@ -15,35 +15,12 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions add(LatLng... morePoints) {
-        for (LatLng point : morePoints) {
-            points.add(point);
-        }
-        return this;
-    }
-
-    public PolylineOptions addAll(Iterable<LatLng> morePoints) {
-        for (LatLng point : morePoints) {
-            points.add(point);
-        }
-        return this;
-    }
-
     public PolylineOptions color(int color) {
         this.color = color;
         return this;
     }
 
-    public PolylineOptions width(float width) {
-        this.width = width;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

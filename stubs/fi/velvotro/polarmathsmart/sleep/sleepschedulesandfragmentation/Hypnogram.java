@@ -12,12 +12,4 @@ public class Hypnogram {
         this.startTimes = startTimes;
         this.phases = phases;
     }
-
-    public List<Double> getStartTimes() {
-        return startTimes;
-    }
-
-    public List<Double> getPhases() {
-        return phases;
-    }
 }

@@ -14,10 +14,6 @@ public class HeartRateZoneLimits {
         this.zoneCount = zoneCount;
     }
 
-    public int getZoneCount() {
-        return zoneCount;
-    }
-
     public List<Short> getValues() {
         return values;
     }
