@@ -15,7 +15,9 @@ import app.binding.FitnessTestRecordingBinding3;
 import app.binding.FitnessTestRecordingBindingImpl;
 import app.binding.PhasedTrainingSessionTargetBindingImpl;
 import app.binding.PhasedTrainingSessionTargetBindingImpl2;
+import app.binding.ShareLinkBindingImpl;
 import app.binding.SleepBarBinding;
+import app.binding.SleepDetailsBindingImpl;
 import app.binding.SleepEditBindingImpl;
 import app.binding.SleepEditBindingImpl2;
 import app.binding.SummaryCardDataBinding;
@@ -31,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             R.layout.fitness_test_recording_binding2_layout,
             R.layout.phased_training_session_target_binding_view_data_binding,
             R.layout.phased_training_session_target_binding2_view_data_binding,
+            R.layout.share_link_binding_n_2,
+            R.layout.sleep_details_binding3_n_2,
             R.layout.sleep_edit,
             R.layout.sleep_edit_binding_view_data_binding,
             R.layout.sleepedit_layout,
@@ -43,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "fitness_test_recording_binding2_layout",
             "phased_training_session_target_binding_view_data_binding",
             "phased_training_session_target_binding2_view_data_binding",
+            "share_link_binding_n_2",
+            "sleep_details_binding3_n_2",
             "sleep_edit",
             "sleep_edit_binding_view_data_binding",
             "sleepedit_layout",
@@ -74,9 +80,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 2: return new FitnessTestRecordingBinding3(component, view);
             case 3: return new PhasedTrainingSessionTargetBindingImpl(component, view);
             case 4: return new PhasedTrainingSessionTargetBindingImpl2(component, view);
-            case 5: return new SleepEditBindingImpl2(component, view);
-            case 6: return new SleepEditBindingImpl(component, view);
-            case 7: return new SleepBarBinding(component, view);
+            case 5: return new ShareLinkBindingImpl(component, view);
+            case 6: return new SleepDetailsBindingImpl(component, view);
+            case 7: return new SleepEditBindingImpl2(component, view);
+            case 8: return new SleepEditBindingImpl(component, view);
+            case 9: return new SleepBarBinding(component, view);
             default: return new SummaryCardDataBinding(component, view);
         }
     }
