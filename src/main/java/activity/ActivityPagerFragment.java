@@ -17,8 +17,8 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import async.AsyncEmitter;
-import async.AsyncTask2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.activity.main.activity.view.ActivityTimelinePager;
@@ -40,17 +40,17 @@ import fi.velvotro.polarflow.util.ThemeManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import ioscheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import syncsettings.SyncPreferences;
+import preferences.SyncPreferences;
 
-import syncrequest.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import app.heartrate.TimelineData2;
 
 import pagergesture.PagerGestureController;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +256,7 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
     }
 
     // obtain timeline data, calendar weight data and activity data
-    private void loadDataAndNotify(LocalDate fromDate, LocalDate toDate, AsyncEmitter emitter) {
+    private void loadDataAndNotify(LocalDate fromDate, LocalDate toDate, ObservableEmitter emitter) {
         Logger.debug(
                 "ActivityPagerFragment",
                 "Loading data from " + fromDate + " to " + toDate);
@@ -409,8 +409,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         emitter.onComplete();
     }
 
-    private AsyncTask2 createLoadObservable(LocalDate fromDate, LocalDate toDate) {
-        return AsyncTask2.create(emitter -> loadDataAndNotify(fromDate, toDate, emitter));
+    private Observable createLoadObservable(LocalDate fromDate, LocalDate toDate) {
+        return Observable.create(emitter -> loadDataAndNotify(fromDate, toDate, emitter));
     }
 
     private static boolean isNotDisposed(Disposable disposable) {
@@ -464,8 +464,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         Disposable load =
                 createLoadObservable(fromDate, toDate)
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadScheduler.getScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
         pendingLoads.offer(load);
     }
@@ -582,8 +582,8 @@ public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
         }
         refreshSubscription =
                 onAllDataLoaded
-                        .subscribeOn(IoScheduler.getScheduler())
-                        .observeOn(MainThreadScheduler.getScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::setupPager);
     }
 

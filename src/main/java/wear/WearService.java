@@ -1,7 +1,7 @@
 package wear;
 
-import a8.AsyncTask2;
-import a8.ObservableTimer;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -15,18 +15,18 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 
-import app.notification.listener.DeviceConnection;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
 import fi.velvotro.polarflow.service.wear.datalayer.task.WearExecutionException;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import G1.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j8.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -43,8 +43,8 @@ import o7.SyncPayloads;
 import protocol.PftpNotification;
 import protocol.PftpResponse;
 
-import q7.DataLayerTask;
-import q7.DataLayerTasks;
+import wear.datalayer.DataLayerTask;
+import wear.datalayer.DataLayerTasks;
 
 /**
  * Implementation of the DeviceConnection interface that talks PFTP to a wearable device over the
@@ -178,7 +178,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", dev.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", device.getModelName());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     private void broadcastDeviceAvailability(DeviceUuid deviceUuid, String modelName, boolean deviceAvailable) {
@@ -188,7 +188,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceUuid.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", modelName);
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     private void notifyDeviceDisconnected(WearDevice device) {
@@ -197,7 +197,7 @@ public class WearService implements DeviceConnection {
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", dev.getUuid());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_NAME", device.getModelName());
         intent.putExtra("com.velvotro.pftp.KEY_DEVICE_TYPE", "com.velvotro.pftp.VALUE_DEVICE_TYPE_WEAR");
-        broadcaster.d(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     /**
@@ -358,7 +358,7 @@ public class WearService implements DeviceConnection {
                 if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
                     this.stopAdvertisement2();
                     this.startSyncTimeout2();
-                    AsyncTask2.fromCallable(this::requestSyncTask).subscribeOn(IoScheduler.get()).onErrorComplete().subscribe();
+                    Completable.fromCallable(this::requestSyncTask).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
                 }
             }
         }
@@ -388,7 +388,7 @@ public class WearService implements DeviceConnection {
     private void startAdvertisement2() {
         this.stopAdvertisement2();
         Logger.debug(TAG, "startAdvertisement()");
-        this.advertisementSubscription = ObservableTimer.interval(5000L, TimeUnit.MILLISECONDS).takeWhile(x -> this.keepAdvertising(x)).subscribe();
+        this.advertisementSubscription = Observable.interval(5000L, TimeUnit.MILLISECONDS).takeWhile(x -> this.keepAdvertising(x)).subscribe();
     }
 
     private void startPeerQueryTimeout2() {
@@ -397,14 +397,14 @@ public class WearService implements DeviceConnection {
         this.waitingForPeers = true;
         // After 5000 ms without a peer list, waitingForPeers is cleared so refreshConnectedPeers
         // can query again.
-        this.peerQueryTimeoutSubscription = AsyncTask2.timer(5 * 1000L, TimeUnit.MILLISECONDS).subscribe(this::onPeerQueryTimeout);
+        this.peerQueryTimeoutSubscription = Completable.timer(5 * 1000L, TimeUnit.MILLISECONDS).subscribe(this::onPeerQueryTimeout);
     }
 
     private void startSyncTimeout2() {
         stopSyncTimeout2();
         Logger.debug(TAG, "startSyncTimeout()");
         this.waitingForSync = true;
-        this.syncTimeoutSubscription = AsyncTask2.timer(SYNC_TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(this::onSyncTimeout);
+        this.syncTimeoutSubscription = Completable.timer(SYNC_TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(this::onSyncTimeout);
     }
 
     private void stopAdvertisement2() {
@@ -488,7 +488,7 @@ public class WearService implements DeviceConnection {
         Logger.debug(TAG, "getConnectedPeers(), waiting for peers? " + this.waitingForPeers);
         if (!this.waitingForPeers) {
             this.startPeerQueryTimeout2();
-            AsyncTask2.fromCallable(this::queryPeers).subscribeOn(IoScheduler.get()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
+            Completable.fromCallable(this::queryPeers).subscribeOn(Schedulers.io()).onErrorComplete().subscribe(WearService::onLocalMessageSent);
         }
     }
 
@@ -583,7 +583,7 @@ public class WearService implements DeviceConnection {
                 }
             } else if (this.currentDevice.isSyncOngoing() || this.waitingForSync) {
                 this.stopSyncTimeout2();
-                this.broadcaster.d(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
+                this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
         }
 
@@ -601,11 +601,11 @@ public class WearService implements DeviceConnection {
                 this.currentDevice.setSyncPending(false);
                 String uuid = this.currentDevice != null ? this.currentDevice.getDeviceId() : null;
                 String deviceId = uuid != null ? DeviceUuid.fromDeviceId(uuid).getUuid() : null;
-                this.broadcaster.d((new Intent("com.velvotro.pftp.DEVICE_READY_FOR_SYNC")).putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceId));
+                this.broadcaster.sendBroadcast((new Intent("com.velvotro.pftp.DEVICE_READY_FOR_SYNC")).putExtra("com.velvotro.pftp.KEY_DEVICE_UUID", deviceId));
             } else {
                 this.stopSyncTimeout2();
                 this.currentDevice.setSyncPending(true);
-                this.broadcaster.d(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
+                this.broadcaster.sendBroadcast(new Intent("com.velvotro.pftp.DEVICE_SYNCING_DISABLED"));
             }
         }
 
@@ -723,7 +723,7 @@ public class WearService implements DeviceConnection {
             this.currentDevice.setSyncOngoing(false);
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", SyncPayloads.encode(on));
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(IoScheduler.get()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.error(TAG, "sendSyncStop(task is null)");
             }
@@ -777,7 +777,7 @@ public class WearService implements DeviceConnection {
             this.dataLayerTasks.beginSync();
             DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_START_NOTIFICATION", (byte[])null);
             if (task != null) {
-                AsyncTask2.fromCallable(task).subscribeOn(IoScheduler.get()).subscribe();
+                Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
                 Logger.warn(TAG, "sendSyncStart(task is null)");
             }

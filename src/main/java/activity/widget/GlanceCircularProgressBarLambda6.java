@@ -1,16 +1,16 @@
 package activity.widget;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless, with one shared INSTANCE, so it must not gain per-call fields.
  */
-final class GlanceCircularProgressBarLambda6 implements p_2 {
+final class GlanceCircularProgressBarLambda6 implements Function2 {
     public static final GlanceCircularProgressBarLambda6 INSTANCE = new GlanceCircularProgressBarLambda6();
 
     GlanceCircularProgressBarLambda6() {
@@ -18,22 +18,22 @@ final class GlanceCircularProgressBarLambda6 implements p_2 {
 
     public final void render(Composer composer, int i) {
         // Only the low two bits of i are tested; value 2 with b() true returns after j().
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Keep this key equal to the one the holder passes to c.
-            ComposerKt.Q(-1031248414, i, -1, "fi.velvotro.polarflow.widgets.composables.activity.ComposableSingletons$GlanceCircularProgressBarKt.lambda-6.<anonymous> (GlanceCircularProgressBar.kt:293)");
+            ComposerKt.traceEventStart(-1031248414, i, -1, "fi.velvotro.polarflow.widgets.composables.activity.ComposableSingletons$GlanceCircularProgressBarKt.lambda-6.<anonymous> (GlanceCircularProgressBar.kt:293)");
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         render((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,32 +24,32 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
     */
    private long dirtyFlags = -1L;
    // Writes the edited name back to the view model.
-   private androidx.databinding.g_2 nameWatcher = new androidx.databinding.g_2() {
+   private androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
          String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.nameEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
             // The typed text is pushed into the model's live value, which gives two-way binding
             // for the name.
-            androidx.lifecycle.A_2 targetName = model.getTargetName();
+            androidx.lifecycle.LiveData targetName = model.getTargetName();
             if (targetName != null) {
-               targetName.r(text);
+               targetName.setValue(text);
             }
          }
 
       }
    };
    // Writes the edited description back to the view model.
-   private androidx.databinding.g_2 noteWatcher = new androidx.databinding.g_2() {
+   private androidx.databinding.InverseBindingListener noteWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
          String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.noteEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
-            androidx.lifecycle.A_2 description = model.getDescription();
+            androidx.lifecycle.LiveData description = model.getDescription();
             if (description != null) {
-               description.r(text);
+               description.setValue(text);
             }
          }
 
@@ -96,7 +96,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       this.markDirty();
    }
 
-   private boolean onFirstValueChanged(androidx.lifecycle.A_2 targetName, int fieldId) {
+   private boolean onFirstValueChanged(androidx.lifecycle.LiveData targetName, int fieldId) {
       // Only fieldId 0, which means the whole value changed, marks bit 1 dirty.
       if (fieldId == 0) {
          synchronized(this) {
@@ -107,7 +107,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       return false;
    }
 
-   private boolean onSecondValueChanged(androidx.lifecycle.A_2 description, int fieldId) {
+   private boolean onSecondValueChanged(androidx.lifecycle.LiveData description, int fieldId) {
       // Bit 2 stands for a description change.
       if (fieldId == 0) {
          synchronized(this) {
@@ -125,8 +125,8 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          // Bit 4 marks a view model change, which refreshes both text fields.
          this.dirtyFlags |= 4L;
       }
-      this.f(4);
-      super.D();
+      this.notifyPropertyChanged(4);
+      super.requestRebind();
    }
 
    public void markDirty() {
@@ -134,11 +134,11 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          // This replaces all flags with bit 8, and the next rebind installs the text watchers.
          this.dirtyFlags = 8L;
       }
-      this.D();
+      this.requestRebind();
    }
 
    @Override
-   protected void n() {
+   protected void executeBindings() {
       long flags;
       synchronized(this) {
          flags = this.dirtyFlags;
@@ -151,7 +151,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       // or setup; 0xe is description, view model or setup.
       if ((0xfL & flags) != 0L) {
          if ((flags & 0xdL) != 0L) {
-            androidx.lifecycle.w_2 nameData;
+            androidx.lifecycle.LiveData nameData;
             if (model != null) {
                nameData = model.getTargetName();
             } else {
@@ -159,9 +159,9 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             }
             // This registers the name live data as local field 0, so its changes return through
             // onFieldChange. A null value stops the observing.
-            this.I(0, nameData);
+            this.updateLiveDataRegistration(0, nameData);
             if (nameData != null) {
-               targetName = (String)nameData.f();
+               targetName = (String)nameData.getValue();
             } else {
                targetName = null;
             }
@@ -169,16 +169,16 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             targetName = null;
          }
          if ((flags & 0xeL) != 0L) {
-            androidx.lifecycle.w_2 noteData;
+            androidx.lifecycle.LiveData noteData;
             if (model != null) {
                noteData = model.getDescription();
             } else {
                noteData = null;
             }
             // This observes the description as local field 1.
-            this.I(1, noteData);
+            this.updateLiveDataRegistration(1, noteData);
             if (noteData != null) {
-               description = (String)noteData.f();
+               description = (String)noteData.getValue();
             } else {
                description = null;
             }
@@ -204,7 +204,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
    }
 
    @Override
-   public boolean u() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -221,8 +221,8 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
             return false;
          }
 
-         return this.onSecondValueChanged((androidx.lifecycle.A_2)object, fieldId);
+         return this.onSecondValueChanged((androidx.lifecycle.LiveData)object, fieldId);
       }
-      return this.onFirstValueChanged((androidx.lifecycle.A_2)object, fieldId);
+      return this.onFirstValueChanged((androidx.lifecycle.LiveData)object, fieldId);
    }
 }

@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import blehost.DeviceListener;
+import fi.velvotro.polarflow.core.device.DeviceListener;
 
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
 import app.scan.DeviceIdSource;
-import scan.SessionListener;
+import app.device.SessionListener;
 
 import scanner.ScanControl;
 
@@ -34,9 +34,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import logging.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * BleScanController is the entry point for apps and modules that need BLE device
@@ -167,7 +167,7 @@ public class BleScanController {
    * Internal implementation of registerObserver.
    */
   private void doRegisterObserver(SessionListener observer, String address) {
-    A0.d_2 result = this.registry.registerAddress(observer, address);
+    androidx.core.util.Pair result = this.registry.registerAddress(observer, address);
     Object object = result.a;
     boolean addressChanged = object != null && (Boolean) object;
     if (addressChanged) {
@@ -350,7 +350,7 @@ public class BleScanController {
       // This checks only the scan permission: BLUETOOTH_SCAN from API 31, fine location before
       // that. 0 means granted.
       String permission = Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_SCAN" : "android.permission.ACCESS_FINE_LOCATION";
-      return a_2.checkSelfPermission(BleScanController.contextOf(BleScanController.this), permission) == 0;
+      return ContextCompat.checkSelfPermission(BleScanController.contextOf(BleScanController.this), permission) == 0;
     }
 
     @Override

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
 /**
  * Field injection helpers for {@link BalanceFragment}.
  */
-public abstract class BalanceFragmentInjector implements f5.a_2 {
+public abstract class BalanceFragmentInjector implements dagger.MembersInjector {
   /**
    * Assigns the field directly with no null check. The fragment field must therefore be reachable
    * from this package.
@@ -31,7 +31,7 @@ public abstract class BalanceFragmentInjector implements f5.a_2 {
   /**
    * The provider type is given by its name alone. The value is stored as passed.
    */
-  public static void injectNetworkConnectionStatusProvider(BalanceFragment fragment, E6.a_2 provider) {
+  public static void injectNetworkConnectionStatusProvider(BalanceFragment fragment, network.NetworkConnectionStatusProvider provider) {
     fragment.networkConnectionStatusProvider = provider;
   }
 

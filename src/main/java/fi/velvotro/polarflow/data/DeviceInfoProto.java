@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
 
-import n9.UserData2;
+import userdata.UserData2;
 
 import org.json.JSONObject;
 
@@ -103,7 +103,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
         boolean isFirmwareFwNoLangNeeded = false;
         boolean downgradeVersion = false;
 
-        final SyncComponents mHiltEntryPoint = v8.b_2.a(BaseApplication.instance, SyncComponents.class);
+        final SyncComponents mHiltEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, SyncComponents.class);
 
         /**
          * A check is due when downgrading or when a full day has passed since the last one.
@@ -292,7 +292,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                                 intent.putExtra(EXTRA_DEVICE_UPDATE_VERSION, newerVersion);
                                 intent.putExtra(EXTRA_DEVICE_UPDATE_FW_UPDATE_URL, statusText.getString("url"));
                                 // Sent as a local broadcast inside the app.
-                                w1.a_2.b(BaseApplication.instance).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.instance).sendBroadcast(intent);
 
                                 AppLogger.debug(TAG, "Device software update available: " + newerVersion + (mandatory ? "(mandatory)" : ""));
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data;
 
 import app.repository.CurrentUserStore;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import com.orm.SugarRecord;
 
 import device.prefs.DevicePreferences;
 
-import duplicates.DuplicateUserResolver;
+import issues.DuplicateUserResolver;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.models.device.DeviceCommons;
 import fi.velvotro.polarflow.models.device.UserDevice;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -82,7 +82,7 @@ public class EntityManager implements CurrentUserStore {
      * Stays null until initialize() runs. Until then notifyChanged() builds its intent but sends
      * nothing.
      */
-    private static G1.a_2 mLocalBroadcastManager = null;
+    private static androidx.localbroadcastmanager.content.LocalBroadcastManager mLocalBroadcastManager = null;
 
     public static void setCurrentDevice(UserDevice userDevice) {
         setCurrentDevice(userDevice, false);
@@ -97,7 +97,7 @@ public class EntityManager implements CurrentUserStore {
      * null device clears the stored uuid and tells the legacy sync that the device is gone.
      */
     public static void setCurrentDevice(UserDevice userDevice, boolean skipStartScan) {
-        HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
         DeviceFtuRepository deviceFtuRepository = hiltEntryPoint.getDeviceFtuRepository();
 
         // An UNKNOWN-model device is exempt from the FTU check, so only a null device or a known
@@ -186,7 +186,7 @@ public class EntityManager implements CurrentUserStore {
                 });
             }
         }
-        G1.a_2.b(BaseApplication.appContext).d(new Intent(ACTION_TRAINING_COMPUTER_SET));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(new Intent(ACTION_TRAINING_COMPUTER_SET));
         // The repository always receives a device. A null currentTC is sent as the unknown device.
         if (currentTC != null) {
             hiltEntryPoint.getDeviceRepository().setCurrentUserDevice(currentTC);
@@ -229,7 +229,7 @@ public class EntityManager implements CurrentUserStore {
             user.initialize(userId);
         }
 
-        HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
 
         // The remote path is rebuilt on every call from the base URL. For example, user 42 becomes
         // baseUrl + "v2/users/42".
@@ -253,7 +253,7 @@ public class EntityManager implements CurrentUserStore {
         Logger.debug(TAG, "getAndSetCurrentUserFromDb()");
         CurrentUserProvider userProvider = mCurrentUserProvider;
         if (userProvider == null) {
-            userProvider = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class).getCurrentUserProvider();
+            userProvider = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class).getCurrentUserProvider();
         }
 
         if (userProvider.isUserLoggedIn()) {
@@ -270,7 +270,7 @@ public class EntityManager implements CurrentUserStore {
      */
     public static UserDevice getCurrentDevice() {
         if (currentTC == null) {
-            final HiltEntryPoint hiltEntryPoint = ServiceLocator.get(BaseApplication.appContext, HiltEntryPoint.class);
+            final HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
             DevicePreferences mDeviceSharedPreferences1 = mDeviceSharedPreferences;
             if (mDeviceSharedPreferences1 == null) {
                 mDeviceSharedPreferences1 = hiltEntryPoint.getDeviceSharedPreferences();
@@ -329,16 +329,16 @@ public class EntityManager implements CurrentUserStore {
      * Does the possible database load on the IO scheduler and delivers the result on the main
      * thread.
      */
-    public static AsyncChain<User> getCurrentUserAsync() {
-        return AsyncChain.fromCallable(EntityManager::getCurrentUser)
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+    public static Single<User> getCurrentUserAsync() {
+        return Single.fromCallable(EntityManager::getCurrentUser)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public static AsyncChain<User> getUser(Long id) {
-        return AsyncChain.fromCallable(() -> (User) User.findById(User.class, id))
-                .subscribeOn(schedulers.IoScheduler.get())
-                .observeOn(mainthread.MainThreadScheduler.get());
+    public static Single<User> getUser(Long id) {
+        return Single.fromCallable(() -> (User) User.findById(User.class, id))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -356,7 +356,7 @@ public class EntityManager implements CurrentUserStore {
     }
 
     private static void initializeBroadcastManager(Context context) {
-        mLocalBroadcastManager = G1.a_2.b(context);
+        mLocalBroadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
     }
 
     /**
@@ -404,7 +404,7 @@ public class EntityManager implements CurrentUserStore {
         }
         Logger.debug(TAG, (deleted ? "Entity deleted: " : "Entity updated: ") + entity);
         if (mLocalBroadcastManager != null) {
-            mLocalBroadcastManager.d(intent);
+            mLocalBroadcastManager.sendBroadcast(intent);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
@@ -49,7 +49,7 @@ import fi.velvotro.polarflow.http.JSONStatusResponse;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowLog;
-import fi.velvotro.polarflow.util.SportMediaObject;
+import fi.velvotro.polarflow.data.sports.SportMediaObject;
 import fi.velvotro.polarflow.util.Utils;
 import fi.velvotro.remote.representation.protobuf.PhysData;
 import fi.velvotro.remote.representation.protobuf.Types;

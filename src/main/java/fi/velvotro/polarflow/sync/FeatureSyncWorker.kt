@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.sync
 
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.work.WorkerParameters
@@ -9,7 +10,7 @@ import fi.velvotro.polarflow.data.EntityManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Performs feature list sync
@@ -21,10 +22,10 @@ internal class FeatureSyncWorker(appContext: Context, params: WorkerParameters) 
     internal val executor: RemoteSyncExecutor
 
     init {
-        executor = ServiceLocator.get(appContext, RemoteSyncExecutorProvider::class.java).executor
+        executor = EntryPointAccessors.fromApplication(appContext, RemoteSyncExecutorProvider::class.java).executor
     }
 
-    override suspend fun doWork(parameter: FeatureSyncParameters): Result = withContext(Dispatchers.b()) {
+    override suspend fun doWork(parameter: FeatureSyncParameters): Result = withContext(Dispatchers.IO) {
         val features = parameter.features
         val loadFrom = parameter.fromDate
         val loadTo = parameter.toDate

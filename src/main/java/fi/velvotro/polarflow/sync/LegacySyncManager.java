@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.sync;
 
-import di.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity;
@@ -34,11 +34,11 @@ import providers.RemoteManager;
 
 import scheduling.SyncScheduler;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import streams.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
 
-import threading.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton that bridges the legacy task-based sync to the device sync controller.
@@ -82,7 +82,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     private void notifyProgress(Integer num) {
-        this.progressProcessor.a(num);
+        this.progressProcessor.onNext(num);
     }
 
     private static void logProgress(LegacySyncManager legacySyncManager, Integer num) {
@@ -152,9 +152,9 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      */
     private void observeSyncProgress() {
         final LegacySyncManager legacySyncManager = getInstance();
-        ObservableTimer<Integer> observableTimer = legacySyncManager.progressProcessor;
+        Observable<Integer> observableTimer = legacySyncManager.progressProcessor;
         if (observableTimer != null) {
-            legacySyncManager.progressSubscription = observableTimer.observeOn(MainThreadScheduler.mainThread())
+            legacySyncManager.progressSubscription = observableTimer.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(num -> logProgress(legacySyncManager, num),
                             throwable -> handleSyncError(legacySyncManager, throwable),
                             () -> clearSequenceState(legacySyncManager));
@@ -167,8 +167,8 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         // at a time.
         disposeProgressSubscription();
         this.legacyProgressSubscription = SyncProgressLegacyAccess.getSyncProgress(syncStateSource)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this.progressProcessor::onComplete)
                 .doOnError(this::notifyError)
                 .subscribe(this::notifyProgress);
@@ -193,7 +193,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      * placeholder. A null firmware version becomes an empty string.
      */
     private static DeviceInformationForSync createDeviceInfo() {
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) ServiceLocator.get(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         long userId = syncManagerComponent.getCurrentUserProvider().getUserId();
         UserDevice userDevice = syncManagerComponent.getCurrentDeviceProvider().get();
         if (!syncManagerComponent.getCurrentUserProvider().isUserLoggedIn() || userDevice.getUuid().equals(DeviceCommons.NO_DEVICE_UUID)) {
@@ -233,7 +233,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     private DeviceManager resolveDeviceManager() {
         DeviceManager deviceManager = this.deviceManagerOverride;
-        return deviceManager == null ? ((SyncManagerComponent) ServiceLocator.get(BaseApplication.r, SyncManagerComponent.class)).getDeviceManager() : deviceManager;
+        return deviceManager == null ? ((SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class)).getDeviceManager() : deviceManager;
     }
 
     /**
@@ -287,13 +287,13 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     public void startQuickDeviceSync() {
         Logger.debug("LegacySyncManager", "startQuickDeviceSync called");
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) ServiceLocator.get(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         // Without the required consents the device is disconnected instead of syncing.
         if (!syncManagerComponent.getConsents().isSyncRequired()) {
             Logger.debug("LegacySyncManager", "Consents are not accepted; do not allow syncing");
             getInstance().disconnectSyncDevice();
         } else {
-            startSyncSequence(new QuickDeviceSync((LegacySyncTask.SyncTaskComponent) ServiceLocator.get(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class)), 0, true, false);
+            startSyncSequence(new QuickDeviceSync((LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class)), 0, true, false);
         }
     }
 
@@ -332,7 +332,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     @Override
     public void requestSync(SyncTriggers syncTriggers) {
-        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) ServiceLocator.get(BaseApplication.r, SyncManagerComponent.class);
+        SyncManagerComponent syncManagerComponent = (SyncManagerComponent) EntryPointAccessors.fromApplication(BaseApplication.r, SyncManagerComponent.class);
         // The remote sync device is always disconnected first, even when consents later block this
         // sync.
         syncManagerComponent.getRemoteSyncManager().disconnectSyncDevice();
@@ -349,7 +349,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         legacySyncManager.sequenceId = UUID.randomUUID().toString();
         legacySyncManager.deviceInfo = createDeviceInfo();
         Logger.debug("LegacySyncManager", "Manager initialized");
-        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), (LegacySyncTask.SyncTaskComponent) ServiceLocator.get(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdate, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
+        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), (LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdate, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
         Logger.debug("LegacySyncManager", "Device sync sequence initialized, launching...");
         // The progress subscription is attached only after the sequence starts. A
         // BehaviorProcessor replays its latest value, so the newest progress emitted before
@@ -378,11 +378,11 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     @Override
-    public ObservableTimer getSyncStatus() {
+    public Observable getSyncStatus() {
         return this.progressProcessor;
     }
 
-    public ObservableTimer getDeviceStateProcessor() {
+    public Observable getDeviceStateProcessor() {
         return this.deviceStateProcessor;
     }
 
@@ -391,6 +391,6 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      */
     public boolean isSyncInProgress() {
         BehaviorProcessor behaviorProcessor = this.progressProcessor;
-        return behaviorProcessor != null && behaviorProcessor.N0();
+        return behaviorProcessor != null && behaviorProcessor.hasSubscribers();
     }
 }

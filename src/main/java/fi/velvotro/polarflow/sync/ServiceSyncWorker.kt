@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import user.UserData2
+import userdata.UserData2
 import org.joda.time.LocalDate
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import feature.FeatureGroups
 
 /**
@@ -38,11 +38,11 @@ internal class ServiceSyncWorker(
     private fun ensureExecutor() {
         if (!::remoteSyncExecutor.isInitialized) {
             remoteSyncExecutor =
-                ServiceLocator.get(context, ServiceSyncExecutorProvider::class.java).executor
+                EntryPointAccessors.fromApplication(context, ServiceSyncExecutorProvider::class.java).executor
         }
     }
 
-    override suspend fun doWork(): Result = withContext(Dispatchers.b()) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val isInitialSyncDone = UserData2.getInstance().isInitialSyncDone
         // The initial sync runs until the user flag reports it done; afterwards only the default
         // feature set is synced, without forcing.

@@ -46,7 +46,7 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
         this.filterSupported = filterSupported;
         // Resolves the provider from the application context, so the selector keeps no reference
         // to the passed-in context.
-        adapterProvider = (SportAdapterProvider) h5.b_2.a(context.getApplicationContext(), SportAdapterProvider.class);
+        adapterProvider = (SportAdapterProvider) dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SportAdapterProvider.class);
         sportReferences = new ArrayList<>();
         sportItems = new ArrayList<>();
         sportListLiveData = new MutableLiveData<>();
@@ -146,15 +146,15 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
      * Register and unregister as a pair. Updates arriving in between trigger a full reload.
      */
     public void registerReceiver() {
-        G1.a_2
-            .b(BaseApplication.instance)
-            .c(sportListReceiver, new IntentFilter("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager
+            .getInstance(BaseApplication.instance)
+            .registerReceiver(sportListReceiver, new IntentFilter("fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED"));
     }
 
     public void unregisterReceiver() {
-        G1.a_2
-            .b(BaseApplication.instance)
-            .f(sportListReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager
+            .getInstance(BaseApplication.instance)
+            .unregisterReceiver(sportListReceiver);
     }
 
     @Override
@@ -270,10 +270,10 @@ public abstract class SportListSelector implements DefaultLifecycleObserver {
             owner.sportItems.clear();
             owner.sportReferences.addAll(references);
             owner.sportItems.addAll(items);
-            G1.a_2
-                .b(BaseApplication.instance)
-                .d(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
-            owner.sportListLiveData.o(owner.sportReferences);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager
+                .getInstance(BaseApplication.instance)
+                .sendBroadcast(new Intent("fi.velvotro.polarflow.data.sports.sugar.SportList.ACTION_SPORT_PROFILE_LIST_LOADED"));
+            owner.sportListLiveData.postValue(owner.sportReferences);
             Logger.debug("SportListSelector", "Creating sport list selector done");
         }
 

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.cardioloadstatus.CardioLoadStatus;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionReference;
 import fi.velvotro.polarflow.util.AppLog;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * average, with one vertical bar per training session.
  */
 public class CardioLoadBuildupDayGraph extends View {
-  a_2 disposable;
+  CompositeDisposable disposable;
   private CardioLoadStatus cardioLoadStatus;
   private List<TrainingSessionReference> trainingSessions;
   private List<Pair<Float, TrainingSessionReference>> sessionPositions;
@@ -147,7 +147,7 @@ public class CardioLoadBuildupDayGraph extends View {
 
     // Collects the subscriptions started by setCardioLoadStatus; disposeSubscription releases
     // them.
-    disposable = new a_2();
+    disposable = new CompositeDisposable();
 
     initPaints();
   }
@@ -234,11 +234,11 @@ public class CardioLoadBuildupDayGraph extends View {
     this.cardioLoadStatus = cardioLoadStatus;
     if (cardioLoadStatus != null) {
       this.ninetyDayAverage = cardioLoadStatus.get90DayAverage();
-      disposable.b(
+      disposable.add(
           this.cardioLoadStatus
               .getTrainingSessions()
-              .F(io.reactivex.g0.a_2.c())
-              .v(io.reactivex.a0.b.a_2.c())
+              .F(io.reactivex.schedulers.Schedulers.io())
+              .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .D(
                   this::setTrainingSessions,
                   throwable -> AppLog.d("CardioLoadBuildupDayGraph", "Error", throwable)));

@@ -12,14 +12,14 @@ import android.view.View
 import app.chart.CurveData
 import app.chart.Graph
 import app.chart.GraphDecorator
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.UnitConverter
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
-import fi.velvotro.polarflow.util.resolveThemeAttribute
-import locator.ServiceLocator
+import fi.velvotro.polarflow.util.ResourceUtils.resolveThemeAttribute
+import dagger.hilt.android.EntryPointAccessors
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer
 import rounding.RoundingUtils
@@ -56,14 +56,14 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     setLayerType(View.LAYER_TYPE_SOFTWARE, layerPaint)
 
     curvePaint.applyStrokeStyle(curveStrokeWidth)
-    curvePaint.color = ContextColors.getColor(context, R.color.orange)
+    curvePaint.color = ContextCompat.getColor(context, R.color.orange)
 
     valueLabelPaint.applyTextStyle(align = Paint.Align.LEFT)
     valueLabelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
     textPaint.applyTextStyle(align = Paint.Align.LEFT)
 
-    gridPaint.color = ContextColors.getColor(context, R.color.tab_indicator_color)
+    gridPaint.color = ContextCompat.getColor(context, R.color.tab_indicator_color)
   }
 
   override fun onAttached() {
@@ -71,7 +71,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     val defaultGraph = FillAreaRenderer(context, NoOpBackgroundRenderer())
     val backgroundColorGraph = BackgroundColorDecorator(defaultGraph)
     val gridLineWidth = resources.getDimension(R.dimen.graph_curve_line_width)
-    val gridLineColor = ContextColors.getColor(context, R.color.very_light_gray)
+    val gridLineColor = ContextCompat.getColor(context, R.color.very_light_gray)
     graph.graphBackgroundDecorator = DashedGridRenderer(
       context,
       backgroundColorGraph,
@@ -123,7 +123,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     // The interaction event is logged only once for each view instance.
     if (!analyticsSent) {
       analyticsSent = true
-      ServiceLocator.get(context, AnalyticsProvider::class.java).getAnalytics().logSimpleEvent(
+      EntryPointAccessors.fromApplication(context, AnalyticsProvider::class.java).getAnalytics().logSimpleEvent(
         Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_ANALYSIS_INTERACTED_TEMP_GRAPH)
     }
   }

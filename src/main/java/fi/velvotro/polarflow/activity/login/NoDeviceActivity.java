@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.settings.NewProductViewPagerActivity;
 import fi.velvotro.polarflow.data.user.UserRepository;
-import fi.velvotro.polarflow.util.ImageLoader;
+import app.image.ImageLoader;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.ProfileImageUtils;
 
@@ -124,7 +124,7 @@ public class NoDeviceActivity extends LoginBaseActivity {
         // The user stream's items are ignored; the profile picture reloads only when the flowable
         // completes, not on each emitted user.
         userSubscription = userRepository.getUserFlowable()
-                .P(ec.b_2.e())
+                .P(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .ignoreElements()
                 .subscribe(() -> NoDeviceActivity.this.loadProfilePicture());
     }

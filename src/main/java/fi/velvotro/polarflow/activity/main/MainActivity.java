@@ -26,7 +26,7 @@ import androidx.core.view.ViewKt;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkManager;
-import androidx.work.t_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.scan.ConnectionStateListener;
 
@@ -145,9 +145,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
-import o8.s_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -156,8 +156,8 @@ import activity.ActivityTabFragment;
 
 import apprate.AppRateDialogFragment;
 import consent.ConsentStatusChecker;
-import devicecatalogue.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import catalogue.DeviceCatalogue;
+import app.messaging.BackgroundExecutor;
 import locale.PhoneLocaleProvider;
 import network.NetworkStatus;
 import sync.SyncRequestFactory;
@@ -205,8 +205,8 @@ public class MainActivity extends MainActivityBase
 	private final QueryDevicesRunnable deviceQueryRunnable = new QueryDevicesRunnable();
 
 	private boolean appRateDialogVisible = false;
-	private final b8.a_2 disposables = new b8.a_2();
-	private final b8.a_2 subscriptions = new b8.a_2();
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+	private final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 	private User currentUser;
 	private MainDrawerBinding viewBinding;
 	FusedLocationProvider locationProvider;
@@ -323,45 +323,45 @@ public class MainActivity extends MainActivityBase
 	{
 		Disposable subscription = remoteConfigProvider
 				.isAlertnessSupportedFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
-				.A(this::onAlertnessSupportChanged)
-				.o0(this::logAlertnessSupport, this::logAlertnessObservingError);
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::onAlertnessSupportChanged)
+				.subscribe(this::logAlertnessSupport, this::logAlertnessObservingError);
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void observeBalanceEnabled()
 	{
-		subscriptions.a(
+		subscriptions.add(
 				payableFeaturesAdapter.isBalanceEnabledFlowable()
-						.s0(j8.a_2.d())
-						.U(Z7.b_2.g())
-						.n0(this::onBalanceEnabledChanged));
+						.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(this::onBalanceEnabledChanged));
 	}
 
 	private void observeFitnessProgramEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
 				.isFitnessProgramEnabledFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
-				.A(this::setFitnessProgramEnabled)
-				.m0();
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::setFitnessProgramEnabled)
+				.subscribe();
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void observeSkinTemperatureEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
 				.isSkinTemperatureEnabledFlowable()
-				.s0(j8.a_2.d())
-				.U(Z7.b_2.g())
-				.A(this::setSkinTemperatureEnabled)
-				.m0();
+				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.doOnNext(this::setSkinTemperatureEnabled)
+				.subscribe();
 
-		disposables.a(subscription);
+		disposables.add(subscription);
 	}
 
 	private void checkAccountVerificationStatus()
@@ -435,7 +435,7 @@ public class MainActivity extends MainActivityBase
 	{
 		PolarShop shop = new PolarShop();
 		shop.isShopAvailable(this, locationProvider,
-				new s8.c_2() {
+				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
 						return EmptyCoroutineContext.INSTANCE;
@@ -777,7 +777,7 @@ public class MainActivity extends MainActivityBase
 			changeFragment(R.id.fragment_container, currentFragment, false);
 		}
 
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void removeHealthConnectNotification()
@@ -807,7 +807,7 @@ public class MainActivity extends MainActivityBase
 			Class<?> debugToolClass = Class.forName("fi.velvotro.polarflow.activity.debugtool.DebugToolActivity");
 			Intent intent = new Intent(getApplicationContext(), debugToolClass);
 			startActivity(intent);
-			drawerLayout.h();
+			drawerLayout.closeDrawers();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -819,7 +819,7 @@ public class MainActivity extends MainActivityBase
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_DEVICES);
 		startDeviceSettingsCheck();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onFavouritesClick()
@@ -827,14 +827,14 @@ public class MainActivity extends MainActivityBase
 		Intent intent = new Intent(getApplicationContext(), FavouritesLibraryActivity.class);
 		intent.putExtra("favourite_library_mode", FavouriteLibraryMode.FAVOURITE_LIBRARY.getValue());
 		startActivity(intent);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onTutorialsClick()
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FEATURES);
 		openFeatureSupport();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onGeneralSettingsClick()
@@ -844,7 +844,7 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), GeneralSettingActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onProfileClick()
@@ -853,14 +853,14 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), ProfileActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onShopClick()
 	{
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SHOP);
 		BrowserLauncher.launchBrowser(mRootView,this::openShopUrl);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onSportProfilesClick()
@@ -870,7 +870,7 @@ public class MainActivity extends MainActivityBase
 
 		Intent intent = new Intent(getApplicationContext(), SportProfileActivity.class);
 		startActivityForResult(intent, 2);
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	public void onSupportSettingsClick()
@@ -879,7 +879,7 @@ public class MainActivity extends MainActivityBase
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SUPPORT);
 		SupportSettingsDialog dialog = new SupportSettingsDialog(this, supportClickListener, currentDeviceProvider3);
 		dialog.show();
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void startDeviceSettingsCheck() {
@@ -897,8 +897,8 @@ public class MainActivity extends MainActivityBase
 	private void scheduleBlogSyncIfLocaleChanged()
 	{
 	if (BlogSync.Companion.isPreferredLocaleChanged(blogLocaleProvider, blogPreferences)) {
-		t_2 request = SyncRequestFactory.createFeatureSyncWork(Collections.singletonList(PolarFeatureType.BLOG), true);
-		WorkManager.getInstance(getApplicationContext()).b(request);
+		OneTimeWorkRequest request = SyncRequestFactory.createFeatureSyncWork(Collections.singletonList(PolarFeatureType.BLOG), true);
+		WorkManager.getInstance(getApplicationContext()).enqueue(request);
 	}
 }
 
@@ -1005,7 +1005,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setBoostFromSleepEnabled(isEnabled);
 	}
 
-	private s_2 launchHealthConnectProviderUpdate() {
+	private Unit launchHealthConnectProviderUpdate() {
 		startActivityForResultExternal(
 				mHealthConnectRepository.getHealthConnectProviderIntent(this),
 				0x26);
@@ -1017,7 +1017,7 @@ public class MainActivity extends MainActivityBase
 		switch (mHealthConnectRepository.getHealthConnectAvailability()) {
 			case AVAILABLE:
 				Logger.debug(TAG, "Launching HealthConnect permission request");
-				mHealthConnectLauncher.a(mHealthConnectRepository.getAllRequiredPermissions());
+				mHealthConnectLauncher.launch(mHealthConnectRepository.getAllRequiredPermissions());
 				break;
 			case UNAVAILABLE_PROVIDER_UPDATE_REQUIRED: {
 				Logger.debug(TAG, "Launching HealthConnect provider update");
@@ -1058,7 +1058,7 @@ public class MainActivity extends MainActivityBase
 					Logger.error(TAG, "Exception when sleeping in launchVoiceFeedbackIntroductionNotificationIfNeeded.", e);
 				}
 
-				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Z_2.a());
+				voiceFeedbackNotificationProvider = new VoiceFeedbackIntroductionNotificationProvider(voiceFeedbackRepository, Dispatchers.getDefault());
 				inAppNotificationObserver.addProvider(voiceFeedbackNotificationProvider);
 			}
 		}
@@ -1141,7 +1141,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void observeNotificationsCount() {
-		notificationsRepository.getNewNotificationsCount().k(this, (count) -> {
+		notificationsRepository.getNewNotificationsCount().observe(this, (count) -> {
 			setNotificationsCount((Integer) count);
 		});
 	}
@@ -1157,7 +1157,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setNightlyRechargeEnabled(isEnabled);
 	}
 
-	private s_2 onNavigationItemClick(NavigationMenu.Item item)
+	private Unit onNavigationItemClick(NavigationMenu.Item item)
 	{
 		navigateTo(item, true);
 		return null;
@@ -1168,13 +1168,13 @@ public class MainActivity extends MainActivityBase
 		BaseActivity.executor.execute(() -> markNotificationRead(notificationDateTime, typeToUpdate));
 	}
 
-	private s_2 onShowProfile() {
+	private Unit onShowProfile() {
 		onProfileClick();
 		return null;
 	}
 
 	private void observePeriodAwardPopUp() {
-		atpRepository.getShowPeriodAwardPopUpDate().k(this, (periodStartDate) -> {
+		atpRepository.getShowPeriodAwardPopUpDate().observe(this, (periodStartDate) -> {
 			onPeriodAwardPopUpDate((LocalDate) periodStartDate);
 		});
 	}
@@ -1191,7 +1191,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setSkinTempEnabled(isEnabled);
 	}
 
-	private s_2 startCompanionIntentSender(IntentSender sender) {
+	private Unit startCompanionIntentSender(IntentSender sender) {
 		try {
 			// Integer.MAX_VALUE is used as the request code for the companion association result.
 			startIntentSenderForResult(sender, Integer.MAX_VALUE, null, 0, 0, 0);
@@ -1205,7 +1205,7 @@ public class MainActivity extends MainActivityBase
 		navigationMenu.setSleepEnabled(isEnabled);
 	}
 
-	private s_2 requestBluetoothScanPermission() {
+	private Unit requestBluetoothScanPermission() {
 		requestBluetoothScanPermissionIfNeeded(false);
 		return null;
 	}
@@ -1213,10 +1213,10 @@ public class MainActivity extends MainActivityBase
 	private void positionInAppNotificationAfterLayout()
 	{
 		View contentView = findViewById(R.id.fragment_container);
-		ViewKt.a(contentView, this::onContentLaidOut);
+		ViewKt.doOnLayout(contentView, this::onContentLaidOut);
 	}
 
-	private static s_2 noOp()
+	private static Unit noOp()
 	{
 		return null;
 	}
@@ -1235,7 +1235,7 @@ public class MainActivity extends MainActivityBase
 		startActivity(intent);
 	}
 
-	private s_2 openShopUrl() {
+	private Unit openShopUrl() {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(2131955798))));
 		return null;
 	}
@@ -1268,7 +1268,7 @@ public class MainActivity extends MainActivityBase
 			Intent intent = new Intent(this, DeviceSettingsViewPagerActivity.class);
 			startActivityForResult(intent, 2);
 		}
-		drawerLayout.h();
+		drawerLayout.closeDrawers();
 	}
 
 	private void disposeSubscriptions()
@@ -1297,23 +1297,23 @@ public class MainActivity extends MainActivityBase
 
 	private void observeProfilePicture()
 	{
-		subscriptions.a(
+		subscriptions.add(
 				userProfileRepository
 					.getUserProfilePictureFlowable()
-					.s0(j8.a_2.d())
-					.U(Z7.b_2.g())
-					.n0(this::onProfilePictureChanged)
+					.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(this::onProfilePictureChanged)
 		);
 	}
 
-	private s_2 openUrl(String url) {
+	private Unit openUrl(String url) {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		return null;
 	}
 
 	private void loadUserName() {
 		userProfileRepository.getUserInformation(
-				new s8.c_2() {
+				new kotlin.coroutines.Continuation() {
 					@Override
 					public CoroutineContext getContext() {
 						return EmptyCoroutineContext.INSTANCE;
@@ -1520,8 +1520,8 @@ public class MainActivity extends MainActivityBase
 
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().t(true);
-			getSupportActionBar().u(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 
 		IntentFilter intentFilter = new IntentFilter();
@@ -1533,7 +1533,7 @@ public class MainActivity extends MainActivityBase
 		intentFilter.addAction("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT");
 		intentFilter.addAction("fi.velvotro.polarflow.data.consents.ACTION_USER_CONSENT_SYNC_FINISHED");
 		intentFilter.addAction(BlogRepository.Companion.getACTION_NEW_BLOG_AVAILABLE());
-		G1.a_2.b(this).c(syncBroadcastReceiver, intentFilter);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(syncBroadcastReceiver, intentFilter);
 
 		navigationMenu = findViewById(R.id.navigation_drawer);
 		navigationMenu.setItemClickListener(this::onNavigationItemClick);
@@ -1541,7 +1541,7 @@ public class MainActivity extends MainActivityBase
 		loadUserName();
 
 		drawerLayout = findViewById(R.id.drawer_layout);
-		drawerLayout.U(2131231453, GravityCompat.START);
+		drawerLayout.setDrawerShadow(2131231453, GravityCompat.START);
 
 		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, bar, 2131952543, 2131952542)
 		{
@@ -1572,7 +1572,7 @@ public class MainActivity extends MainActivityBase
 			}
 		};
 
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		navigationMenu.setAppVersion(getString(2131954331, "7.31.1"));
 		// Shows remote config project info if available
@@ -1590,7 +1590,7 @@ public class MainActivity extends MainActivityBase
 		{
 			availableFeaturesSubscription = devicesAdapter
 					.getAvailableDeviceFeaturesFlowable()
-					.n0(this::onAvailableFeaturesChanged);
+					.subscribe(this::onAvailableFeaturesChanged);
 			observeAlertnessSupport();
 			observeSkinTemperatureEnabled();
 			refreshBlogMenu();
@@ -1657,14 +1657,14 @@ public class MainActivity extends MainActivityBase
 		removeHealthConnectNotification();
 		disposeSubscriptions();
 		super.onDestroy();
-		G1.a_2.b(this).f(syncBroadcastReceiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(syncBroadcastReceiver);
 
-		drawerLayout.O(drawerToggle);
+		drawerLayout.removeDrawerListener(drawerToggle);
 		navigationDrawerAnimator.setProgress(0.0f);
 
 		// Profile picture, balance and notification-timer subscriptions live in this container,
 		// which is cleared but stays usable, unlike disposables.
-		subscriptions.d();
+		subscriptions.dispose();
 
 		if (availableFeaturesSubscription != null)
 		{
@@ -1691,10 +1691,10 @@ public class MainActivity extends MainActivityBase
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// The menu key toggles the drawer.
-			if (drawerLayout.C(GravityCompat.START)) {
-				drawerLayout.d(GravityCompat.START);
+			if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+				drawerLayout.closeDrawer(GravityCompat.START);
 			} else {
-				drawerLayout.K(GravityCompat.START);
+				drawerLayout.openDrawer(GravityCompat.START);
 			}
 			return true;
 		}
@@ -1816,7 +1816,7 @@ public class MainActivity extends MainActivityBase
 					Intent local = new Intent("fi.velvotro.polarflow.activity.main.ACTION_REGISTRATION_WITHOUT_DEVICE");
 					// The registration-without-device extra is not removed, so this broadcast
 					// repeats on each resume.
-					G1.a_2.b(BaseApplication.appContext).d(local);
+					androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(local);
 				}
 				else if (getIntent().hasExtra("fi.velvotro.polarflow.activity.main.EXTRA_START_GET_STARTED_ACTIVITY"))
 				{
@@ -1954,7 +1954,7 @@ public class MainActivity extends MainActivityBase
 						sensorUpdatesSubscription.dispose();
 					}
 					sensorUpdatesSubscription = firmwareUpdateBroadcaster.getSensorUpdatesAvailableFlowable()
-							.n0(this::onSensorUpdatesAvailable);
+							.subscribe(this::onSensorUpdatesAvailable);
 				}
 
 				checkProblematicPhoneModels();
@@ -2050,7 +2050,7 @@ public class MainActivity extends MainActivityBase
 		}
 	}
 
-	private s_2 onContentLaidOut(View view)
+	private Unit onContentLaidOut(View view)
 	{
 		int[] location = new int[2];
 		view.getLocationInWindow(location);
@@ -2062,7 +2062,7 @@ public class MainActivity extends MainActivityBase
 		// bar inset, clamped at 0; with y=210 and inset=63 the margin is 147.
 		int paddingFromTop = Math.max(MIN_PADDING_FROM_TOP_PX, location[1] - statusBarHeight);
 		setInAppNotificationTopMargin(paddingFromTop);
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	private void syncWorkoutFeaturesForDate(LocalDate periodStartDate)
@@ -2113,7 +2113,7 @@ public class MainActivity extends MainActivityBase
 	{
 		Logger.debug(TAG, "Adding HealthConnectNotificationProvider");
 		healthConnectNotificationProvider = new HealthConnectNotificationProvider(
-				Z_2.a(),
+				Dispatchers.getDefault(),
 				mHealthConnectRepository,
 				userPreferencesProvider,
 				consentStatusChecker,
@@ -2149,9 +2149,9 @@ public class MainActivity extends MainActivityBase
 				PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR, text);
 		// The service unavailable notification hides itself after 5 seconds; the timer is tied to
 		// the activity's subscriptions.
-		subscriptions.a(a8.a_2.G(5L, TimeUnit.SECONDS)
-				.y(Z7.b_2.g())
-				.C(this::hideNotification)
+		subscriptions.add(io.reactivex.rxjava3.core.Completable.timer(5L, TimeUnit.SECONDS)
+				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::hideNotification)
 		);
 	}
 }

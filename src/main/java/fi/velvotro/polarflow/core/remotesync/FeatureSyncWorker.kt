@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import fi.velvotro.polarflow.core.utils.workmanager.SingleParameterWorker
+import fi.velvotro.polarflow.SingleParameterWorker
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.sync.FeatureSyncWorkerParameter
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
@@ -14,9 +14,9 @@ import org.joda.time.LocalDate
 
 class FeatureSyncWorker(appContext: Context, params: WorkerParameters) : SingleParameterWorker<FeatureSyncWorkerParameter>(appContext, params) {
     val remoteSyncManager: RemoteSyncManager =
-        g5.a_2.a(appContext, FeatureSyncDependencies::class.java).remoteSyncManager
+        dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, FeatureSyncDependencies::class.java).remoteSyncManager
     val currentUserProvider: CurrentUserProvider =
-        g5.a_2.a(appContext, FeatureSyncDependencies::class.java).currentUserProvider
+        dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, FeatureSyncDependencies::class.java).currentUserProvider
 
     private fun parseParameter(data: Data): FeatureSyncWorkerParameter =
         FeatureSyncWorkerParameter(

@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
-import syncpreferences.SyncPreferences
-import syncrequests.SyncRequestFactory
+import preferences.SyncPreferences
+import sync.SyncRequestFactory
 
 /**
  * Runs the remote service sync from WorkManager. It runs the 30-day initial sync until one

@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 import locale.PhoneLocaleProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import user.UserData2
+import userdata.UserData2
 
 class BlogSync(
     private val api: BlogApi,
     private val dao: BlogDao,
     private val imageLoader: BlogImageLoader,
     private val userData: UserData2,
-    private val localBroadcastManager: w1.a_2,
+    private val localBroadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager,
     private val remoteConfig: RemoteConfig,
     private val phoneLocaleProvider: PhoneLocaleProvider,
 ) {

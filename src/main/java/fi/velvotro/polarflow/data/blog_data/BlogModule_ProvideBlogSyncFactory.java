@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data.blog_data;
 
-import broadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import locale.PhoneLocaleProvider;
 
@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader;
 import fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 import fi.velvotro.polarflow.data.blog.BlogApi;
 
 /**

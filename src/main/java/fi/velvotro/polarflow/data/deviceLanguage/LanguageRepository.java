@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.deviceLanguage;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ import fi.velvotro.remote.representation.protobuf.Structures;
 
 import providers.SchedulerProvider;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
@@ -48,7 +48,7 @@ public class LanguageRepository {
         return deviceLanguageUpdateUrl;
     }
 
-    public AsyncChain<DeviceLanguageUrls> getDeviceLanguageUrls(Device.PbDeviceInfo request) {
+    public Single<DeviceLanguageUrls> getDeviceLanguageUrls(Device.PbDeviceInfo request) {
         return mLanguageApi.getDeviceLanguageUrls(mCurrentUserProvider.getUserId(), request);
     }
 
@@ -56,18 +56,18 @@ public class LanguageRepository {
      * Uses the cached languages JSON when the device and language versions parse and match;
      * otherwise it asks the server and caches the answer.
      */
-    public AsyncChain<DeviceLanguages> getDeviceLanguages(UserDevice userDevice) {
+    public Single<DeviceLanguages> getDeviceLanguages(UserDevice userDevice) {
         String languageFWVersion = userDevice.getLanguageVersion();
         Structures.PbVersion deviceVersion = VersionUtils.parseVersion(userDevice.getDeviceVersion());
         Structures.PbVersion languageVersion = VersionUtils.parseVersion(languageFWVersion);
 
         if (deviceVersion != null && languageVersion != null &&
                 VersionUtils.compareVersions(deviceVersion, languageVersion) == 0) {
-            return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(IoScheduler.get());
+            return Single.just(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+                    .subscribeOn(Schedulers.io());
         } else if (deviceVersion == null && !languageFWVersion.isEmpty()) {
-            return AsyncChain.of(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
-                    .subscribeOn(IoScheduler.get());
+            return Single.just(mGson.fromJson(userDevice.getLanguagesJson(), DeviceLanguages.class))
+                    .subscribeOn(Schedulers.io());
         } else {
             final String deviceUUID = userDevice.getUuid().getUuid();
             // An empty UUID makes the server request impossible, so the method falls through to
@@ -78,12 +78,12 @@ public class LanguageRepository {
                         .doOnSuccess(deviceLanguages -> mDeviceRepository.setLanguagesBlocking(userDevice.getUuid(), mGson.toJson(deviceLanguages)));
             }
         }
-        return AsyncChain.error(new Exception("Cannot make the supported language request as deviceID is not valid for TrainingComputer"));
+        return Single.error(new Exception("Cannot make the supported language request as deviceID is not valid for TrainingComputer"));
     }
 
-    public AsyncChain<ResponseBody> getLanguageOrFontFile(String url) {
+    public Single<ResponseBody> getLanguageOrFontFile(String url) {
         return mLanguageApi.getLanguageFile(url)
-                .subscribeOn(IoScheduler.get());
+                .subscribeOn(Schedulers.io());
     }
 
     public void setDeviceLanguageUpdateFile(String deviceLanguageUpdateFile) {

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAcc
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import locale.PhoneLocaleProvider;
 
@@ -15,10 +15,10 @@ import app.repository.UserDataSource;
 
 import network.NetworkConnectionStatusProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds EcgRepository from twelve dependencies through EcgModule.

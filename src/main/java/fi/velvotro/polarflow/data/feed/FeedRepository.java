@@ -6,11 +6,11 @@ import fi.velvotro.polarflow.scheduler.SchedulerProvider;
 import fi.velvotro.polarflow.settings.AppSettings;
 import fi.velvotro.polarflow.sync.SyncTask;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
-import okhttp3.e0;
+import okhttp3.Response;
 
-import retrofit2.r;
+import retrofit2.Response;
 
 /**
  * Wraps the feed API with the current user's id and runs each call on the I/O scheduler.
@@ -26,28 +26,28 @@ public class FeedRepository extends BaseRepository
         mUserData = settings;
     }
 
-    public io.reactivex.a_2 deleteComment(String postId, String commentId)
+    public io.reactivex.Completable deleteComment(String postId, String commentId)
     {
         return mApi.deleteComment(mUserData.getUserId(), postId, commentId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 deleteLike(String postId)
+    public io.reactivex.Completable deleteLike(String postId)
     {
         return mApi.deleteLike(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
+    public Single<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
     {
         String userId = mUserData.getUserId();
         return mApi.getFeedItemComment(userId, itemId, commentId, pictureSize).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
+    public Single<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
     {
         return mApi.getFeedItemComments(mUserData.getUserId(), itemId).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
+    public Single<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
                                                          Long pos,
                                                          Integer limit,
                                                          String type,
@@ -57,12 +57,12 @@ public class FeedRepository extends BaseRepository
                 .F(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 likeFeedItem(String postId)
+    public io.reactivex.Completable likeFeedItem(String postId)
     {
         return mApi.likeFeedItem(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
     }
 
-    public io.reactivex.a_2 updateVisibility(String itemId, FeedVisibility visibility)
+    public io.reactivex.Completable updateVisibility(String itemId, FeedVisibility visibility)
     {
         return mApi.updateVisibility(mUserData.getUserId(), itemId, visibility).E(SchedulerProvider.INSTANCE.io());
     }
@@ -115,37 +115,37 @@ public class FeedRepository extends BaseRepository
         return new FeedVisibilitySyncTask(this, feedItem);
     }
 
-    public v<FeedUserDataList> getLikes(String itemId, String userId)
+    public Single<FeedUserDataList> getLikes(String itemId, String userId)
     {
         return mApi.getLikes(mUserData.getUserId(), itemId, userId).F(SchedulerProvider.INSTANCE.io());
     }
 
-    public v<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
+    public Single<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
     {
         // Runs the blocking post lazily, when the returned single is subscribed.
-        return v.r(() -> postFeedItemComment(itemId, text));
+        return Single.fromCallable(() -> postFeedItemComment(itemId, text));
     }
 
     private FeedCommentResponse postFeedItemComment(String itemId, FeedCommentText text)
             throws Exception
     {
-        r<Void> response = mApi.addFeedItemComment(mUserData.getUserId(), itemId, text).execute();
+        Response<Void> response = mApi.addFeedItemComment(mUserData.getUserId(), itemId, text).execute();
         int status = -1;
         String id = "";
         boolean success = false;
 
         // Status stays -1 when there is no raw response, which counts as failure.
-        e0 rawResponse = response.h().O();
+        Response rawResponse = response.raw().networkResponse();
         if (rawResponse != null)
         {
-            status = response.h().O().m();
+            status = response.raw().networkResponse().code();
         }
 
         // Only 201 Created is success; the new comment id is the last path segment of the Location
         // header.
         if (status == 201)
         {
-            String location = response.e().a("Location");
+            String location = response.headers().get("Location");
             if (location != null)
             {
                 success = true;
@@ -158,7 +158,7 @@ public class FeedRepository extends BaseRepository
         return new FeedCommentResponse(id, success);
     }
 
-    public v<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
+    public Single<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
     {
         return mApi.getFeedItem(mUserData.getUserId(), feedItemReference, pictureSize)
                 .F(SchedulerProvider.INSTANCE.io());

@@ -3,20 +3,20 @@ package fi.velvotro.polarflow.data.login
 import android.content.Intent
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
-import com.tsums.androidcookiejar.a_2
+import com.tsums.androidcookiejar.PersistentCookieStore
 
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.consents.ConsentRepository
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.sync.SyncManager
-import fi.velvotro.polarflow.util.ImageLoader
+import app.image.ImageLoader
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent
 
-import devicescan.DeviceManager
+import fi.velvotro.polarflow.core.device.DeviceManager
 
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutionException
@@ -25,16 +25,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-import training.TrainingRecordingData
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData
 
 import retrofit2.HttpException
 
-import syncCurrentUser.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import httpstatus.StatusCodeChecker
 
 import userdata.RemoteManager
-import userdata.SyncPreferences
+import preferences.SyncPreferences
 import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
 
 /**
@@ -49,7 +49,7 @@ class LoginRepository(
     private val localBroadcastManager: LocalBroadcastManager,
     private val deviceManager: DeviceManager,
     private val imageLoader: ImageLoader,
-    private val persistentCookieStore: a_2,
+    private val persistentCookieStore: PersistentCookieStore,
     private val trainingRecordingData: TrainingRecordingData,
     private val syncPreferences: SyncPreferences
 ) {
@@ -59,7 +59,7 @@ class LoginRepository(
     private val _loginEvent = LiveEvent<LoginEvent>()
     val loginEvent: LiveData<LoginEvent> = _loginEvent
 
-    private val _loginStatusChange = y_2<LoginStatusChange>()
+    private val _loginStatusChange = MutableLiveData<LoginStatusChange>()
     val loginStatusChange: LiveData<LoginStatusChange> = _loginStatusChange
 
     private fun dispatchLoginEvent(event: LoginEvent) {
@@ -93,7 +93,7 @@ class LoginRepository(
      * body.
      */
     private suspend fun loginAndAssociate(): Int =
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val username = userRepository.username
             val password = userRepository.password
             AppLogger.info("LoginRepository", "Starting login request for username: $username")

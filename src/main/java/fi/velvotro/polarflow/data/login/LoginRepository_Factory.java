@@ -3,15 +3,15 @@ package fi.velvotro.polarflow.data.login;
 import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.sync.SyncManager;
-import fi.velvotro.polarflow.util.ImageLoader;
+import app.image.ImageLoader;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
-import recording.TrainingRecordingData;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData;
 
-import userdata.SyncPreferences;
+import preferences.SyncPreferences;
 
-import pc.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider of LoginRepository that resolves all ten dependencies on every get() call.
@@ -20,35 +20,35 @@ import pc.a_2;
     "unchecked",
     "rawtypes"
 })
-public final class LoginRepository_Factory implements a_2<LoginRepository> {
-  private final a_2<LoginApi> apiProvider;
+public final class LoginRepository_Factory implements Provider<LoginRepository> {
+  private final Provider<LoginApi> apiProvider;
 
-  private final a_2<ConsentRepository> consentRepositoryProvider;
+  private final Provider<ConsentRepository> consentRepositoryProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final a_2<w1.a_2> localBroadcastManagerProvider;
+  private final Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
 
-  private final a_2<DeviceManager> deviceManagerProvider;
+  private final Provider<DeviceManager> deviceManagerProvider;
 
-  private final a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider;
+  private final Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider;
 
-  private final a_2<TrainingRecordingData> trainingRecordingDataProvider;
+  private final Provider<TrainingRecordingData> trainingRecordingDataProvider;
 
-  private final a_2<SyncPreferences> syncPreferencesProvider;
+  private final Provider<SyncPreferences> syncPreferencesProvider;
 
-  public LoginRepository_Factory(a_2<LoginApi> apiProvider,
-      a_2<ConsentRepository> consentRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
-      a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
-      a_2<TrainingRecordingData> trainingRecordingDataProvider,
-      a_2<SyncPreferences> syncPreferencesProvider) {
+  public LoginRepository_Factory(Provider<LoginApi> apiProvider,
+      Provider<ConsentRepository> consentRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
+      Provider<TrainingRecordingData> trainingRecordingDataProvider,
+      Provider<SyncPreferences> syncPreferencesProvider) {
     this.apiProvider = apiProvider;
     this.consentRepositoryProvider = consentRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -68,14 +68,14 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
     return newInstance(apiProvider.get(), consentRepositoryProvider.get(), userRepositoryProvider.get(), syncManagerProvider.get(), localBroadcastManagerProvider.get(), deviceManagerProvider.get(), imageLoaderProvider.get(), persistentCookieStoreProvider.get(), trainingRecordingDataProvider.get(), syncPreferencesProvider.get());
   }
 
-  public static LoginRepository_Factory create(a_2<LoginApi> apiProvider,
-      a_2<ConsentRepository> consentRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider, a_2<SyncManager> syncManagerProvider,
-      a_2<w1.a_2> localBroadcastManagerProvider,
-      a_2<DeviceManager> deviceManagerProvider, a_2<ImageLoader> imageLoaderProvider,
-      a_2<com.tsums.androidcookiejar.a_2> persistentCookieStoreProvider,
-      a_2<TrainingRecordingData> trainingRecordingDataProvider,
-      a_2<SyncPreferences> syncPreferencesProvider) {
+  public static LoginRepository_Factory create(Provider<LoginApi> apiProvider,
+      Provider<ConsentRepository> consentRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider,
+      Provider<DeviceManager> deviceManagerProvider, Provider<ImageLoader> imageLoaderProvider,
+      Provider<com.tsums.androidcookiejar.PersistentCookieStore> persistentCookieStoreProvider,
+      Provider<TrainingRecordingData> trainingRecordingDataProvider,
+      Provider<SyncPreferences> syncPreferencesProvider) {
     return new LoginRepository_Factory(apiProvider, consentRepositoryProvider, userRepositoryProvider, syncManagerProvider, localBroadcastManagerProvider, deviceManagerProvider, imageLoaderProvider, persistentCookieStoreProvider, trainingRecordingDataProvider, syncPreferencesProvider);
   }
 
@@ -83,8 +83,8 @@ public final class LoginRepository_Factory implements a_2<LoginRepository> {
   // parameters could be swapped without a type error.
   public static LoginRepository newInstance(LoginApi api, ConsentRepository consentRepository,
       UserRepository userRepository, SyncManager syncManager,
-      w1.a_2 localBroadcastManager, DeviceManager deviceManager,
-      ImageLoader imageLoader, com.tsums.androidcookiejar.a_2 persistentCookieStore,
+      androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager, DeviceManager deviceManager,
+      ImageLoader imageLoader, com.tsums.androidcookiejar.PersistentCookieStore persistentCookieStore,
       TrainingRecordingData trainingRecordingData, SyncPreferences syncPreferences) {
     return new LoginRepository(api, consentRepository, userRepository, syncManager, localBroadcastManager, deviceManager, imageLoader, persistentCookieStore, trainingRecordingData, syncPreferences);
   }

@@ -25,11 +25,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
-import entrypoint.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import response.ByteArrayHttpResponse;
 import response.HttpResponse;
@@ -52,7 +52,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
         this.mUser = user;
         this.mUserRemotePath = user.getRemotePath();
         this.mSportList = sportList;
-        this.mHiltEntryPoint = EntryPointLookup.get(BaseApplication.instance, HiltEntryPoint.class);
+        this.mHiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, HiltEntryPoint.class);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
         Result result = defaultResult;
         boolean syncStarted = false;
         final long start = System.currentTimeMillis();
-        LocalBroadcaster broadcastManager = LocalBroadcaster.getInstance(BaseApplication.instance);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(BaseApplication.instance);
 
         try {
             logger.appendLine("START SYNCING OF DEFAULT SPORT PROFILES");

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 
-import f.d.d;
+import androidx.collection.LongSparseArray;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.network.listener.JsonResponseListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
 import fi.velvotro.polarflow.sync.SyncTask;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation;
 
@@ -61,7 +61,7 @@ public class SportList extends Entity
      * Process-wide cache filled lazily from the database; call() clears it at the start of each
      * sync so later lookups reload the current rows.
      */
-    private static final d<Sport> mCachedSports = new d<Sport>();
+    private static final LongSparseArray<Sport> mCachedSports = new LongSparseArray<Sport>();
 
     /**
      * Returns the cached Sport for the id, loading the cache first if it is empty.
@@ -69,7 +69,7 @@ public class SportList extends Entity
     public static Sport getSport(long sportId)
     {
         initializeCachedSports();
-        return mCachedSports.b(sportId);
+        return mCachedSports.get(sportId);
     }
 
     /**
@@ -80,11 +80,11 @@ public class SportList extends Entity
     {
         initializeCachedSports();
         List<Sport> subSports = new ArrayList<>();
-        for (int i = 0; i < mCachedSports.a(); i++)
+        for (int i = 0; i < mCachedSports.size(); i++)
         {
-            if (mCachedSports.c(i).getSubSportId() == parentId.intValue())
+            if (mCachedSports.valueAt(i).getSubSportId() == parentId.intValue())
             {
-                subSports.add(mCachedSports.c(i));
+                subSports.add(mCachedSports.valueAt(i));
             }
         }
         return subSports;
@@ -96,13 +96,13 @@ public class SportList extends Entity
      */
     private static void initializeCachedSports()
     {
-        if (mCachedSports.a() == 0)
+        if (mCachedSports.size() == 0)
         {
             Iterator sportLists = findAll(Sport.class);
             while (sportLists.hasNext())
             {
                 Sport sport = (Sport) sportLists.next();
-                mCachedSports.c(sport.getSportId(), sport);
+                mCachedSports.put(sport.getSportId(), sport);
             }
         }
     }
@@ -595,7 +595,7 @@ public class SportList extends Entity
                 Result syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
 
                 // Broadcast after every sync attempt, including a failed one.
-                f.n.a.a.a(BaseApplication.context).a(new Intent(ACTION_SPORT_LIST_UPDATED));
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(new Intent(ACTION_SPORT_LIST_UPDATED));
                 return syncResult;
             }
         }

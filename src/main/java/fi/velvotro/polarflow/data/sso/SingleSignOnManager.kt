@@ -17,18 +17,18 @@ import fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsReposit
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.notifications.NotificationType
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.repository.AccessTokenProvider
 import app.repository.CurrentUserStore
 import app.repository.DeviceSettingsStore
 import app.repository.UserDataSource
-import image.ImageLoader
+import app.image.ImageLoader
 import cookie.CookieStorage
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import settings.TrainingPlanRepository
 import preferences.SyncPreferences
 import sync.SyncManagerCoordinator
-import di.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -60,7 +60,7 @@ class SingleSignOnManager(
     private val syncManagerCoordinator: Provider<SyncManagerCoordinator>,
     private val deviceManager: DeviceConnection,
     private val syncPreferences: SyncPreferences,
-    private val localBroadcastManager: LocalBroadcaster,
+    private val localBroadcastManager: LocalBroadcastManager,
     private val currentDeviceReceiver: CurrentDeviceReceiver,
     private val flowImageLoader: Provider<ImageLoader>,
     private val consentRepository: Provider<ConsentRepository>,

@@ -11,8 +11,8 @@ import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionRemoteAcce
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetRepository
 import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
 import fi.velvotro.polarflow.sync.synhronizer.BaseFile
-import fi.velvotro.polarflow.sync.synhronizer.ExerciseContainer
-import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
+import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.sync.synhronizer.LapsFile
 import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
 import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
@@ -40,7 +40,7 @@ import network.ProtoConverter
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
-import userdata.SyncPreferences
+import preferences.SyncPreferences
 import userdata.UserAccount
 
 class TrainingSessionRepository(

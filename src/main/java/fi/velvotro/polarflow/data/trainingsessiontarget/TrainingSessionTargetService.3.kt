@@ -4,10 +4,10 @@ import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.api.TrainingSessionTargetApi
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTargetDao
 import fi.velvotro.polarflow.user.ChangeLogSyncTimeStore
-import fi.velvotro.polarflow.user.UserInfo
-import fi.velvotro.polarflow.util.Logger
+import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
+import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -38,7 +38,7 @@ class TrainingSessionTargetService(
     }
 
     suspend fun deleteTarget(trainingTargetId: Long) {
-        withContext(v0.b()) {
+        withContext(Dispatchers.IO) {
             deleteTargetLocked(trainingTargetId)
         }
     }

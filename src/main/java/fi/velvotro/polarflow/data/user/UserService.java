@@ -11,9 +11,9 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.service.BaseService;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData;
-import fi.velvotro.polarflow.model.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.rx.RxSchedulers;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.UploadStatusListener;
 import fi.velvotro.remote.representation.protobuf.UserIds;
 
@@ -26,7 +26,7 @@ import io.reactivex.processors.PublishProcessor;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import okhttp3.i0;
+import okhttp3.RequestBody;
 
 public class UserService extends BaseService
 {
@@ -104,7 +104,7 @@ public class UserService extends BaseService
                     }
 
                     //Send notification that updated model is available.
-                    mUserDataProcessor.a(mUserData);
+                    mUserDataProcessor.onNext(mUserData);
                 });
     }
 
@@ -168,7 +168,7 @@ public class UserService extends BaseService
                                 String dir = imageDir.toString() + "/images/profile/";
                                 mUserData.saveProfileImage(bitmap, imageUrl, dir);
                                 //Send notification that updated model is available.
-                                mUserDataProcessor.a(mUserData);
+                                mUserDataProcessor.onNext(mUserData);
                             }
 
                             @Override
@@ -186,14 +186,14 @@ public class UserService extends BaseService
 
                         // The load is started on the main thread, where Picasso expects
                         // into(Target) to be called.
-                        io.reactivex.y.b.a.a().a().a(new Runnable()
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(new Runnable()
                         {
                             @Override
                             public void run()
                             {
                                 BaseApplication.getInstance().getPicasso()
-                                        .a(profilePicture.getImageUrl())
-                                        .a(mProfileImageTarget);
+                                        .load(profilePicture.getImageUrl())
+                                        .into(mProfileImageTarget);
                             }
                         });
                     }
@@ -208,7 +208,7 @@ public class UserService extends BaseService
     /**
      * The listener always receives a result flag, including when nothing is sent.
      */
-    public Completable sendProfilePicture(i0 imageData, final UploadStatusListener uploadStatusListener)
+    public Completable sendProfilePicture(RequestBody imageData, final UploadStatusListener uploadStatusListener)
     {
         // Uploads only with image data and a known user id; -1 means no user.
         if (imageData != null && mUserData.getUserId() != -1)
@@ -229,7 +229,7 @@ public class UserService extends BaseService
         {
             uploadStatusListener.putBoolean("profile_image_upload_failed", true);
             // Completes at once after flagging the failure, so callers see no error.
-            return Completable.i();
+            return Completable.complete();
         }
     }
 
@@ -312,7 +312,7 @@ public class UserService extends BaseService
                     mUserData.setFirstName(firstName);
                     mUserData.setLastName(lastName);
                     //Send notification that updated model is available.
-                    mUserDataProcessor.a(mUserData);
+                    mUserDataProcessor.onNext(mUserData);
                 });
     }
 
@@ -381,6 +381,6 @@ public class UserService extends BaseService
     {
         // Emits to current subscribers only; the processor does not replay, so later subscribers
         // miss this event.
-        mUserLogoutProcessor.a(true);
+        mUserLogoutProcessor.onNext(true);
     }
 }

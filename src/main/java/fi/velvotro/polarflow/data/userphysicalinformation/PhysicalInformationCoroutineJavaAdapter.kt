@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.userphysicalinformation
 
 import kotlinx.coroutines.runBlocking
-import userdata.Registration.UserProfile
+import fi.velvotro.polarflow.service.SettingsDataProvider.UserProfile
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformationRemoteReference

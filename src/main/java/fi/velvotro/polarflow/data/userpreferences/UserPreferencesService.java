@@ -6,14 +6,14 @@ import fi.velvotro.polarflow.data.SugarDaoCommon;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.model.UserData;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.rx.RxSchedulers;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.Preferences;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.d0.b;
+import io.reactivex.schedulers.Schedulers;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi;
 
 /**
@@ -97,7 +97,7 @@ public class UserPreferencesService extends BaseService
     public Completable setLanguage(final UserPreferences userPreferences, final TrainingComputer trainingComputer,
                                    final String languageCode, final boolean refreshToDevice)
     {
-        return Completable.e(() -> {
+        return Completable.fromAction(() -> {
             //
             // Update the user's language
             //
@@ -113,10 +113,10 @@ public class UserPreferencesService extends BaseService
                 {
                     // Blocks until the upload finishes; an upload error fails this completable
                     // after the local language has already changed.
-                    updatePreferences(trainingComputer.getDeviceId(), prefs).c();
+                    updatePreferences(trainingComputer.getDeviceId(), prefs).blockingAwait();
                 }
             }
-        }).b(b.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,15 +1,15 @@
 package fi.velvotro.polarflow.data.userprofile;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import com.squareup.picasso.Picasso;
 
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for UserProfileRepository.

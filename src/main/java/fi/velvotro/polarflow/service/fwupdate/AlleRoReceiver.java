@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service.fwupdate;
 
-import a8.e_2;
-import a8.g_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,14 +33,14 @@ class AlleRoReceiver extends BroadcastReceiver {
         return service.deviceConnection.isConnected() || (elapsedSeconds >= 30L);
     }
 
-    private e_2 createReadyPoll() {
-        return g_2.Q(1L, TimeUnit.SECONDS)
-                .y0(this::isReadyOrExpired)
-                .N();
+    private Completable createReadyPoll() {
+        return Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(this::isReadyOrExpired)
+                .ignoreElements();
     }
 
     private void onAlleRoConnected() {
-        service.connectedSubject.a(Boolean.TRUE);
+        service.connectedSubject.onNext(Boolean.TRUE);
         // Only the waiting and booting states move forward here. In other states the connection
         // just sets connectedSubject, which releases the scheduled steps.
         if (Objects.equals(service.status, "fi.velvotro.polarflow.service.fwupdate.STATUS_WAITING")) {
@@ -68,10 +68,10 @@ class AlleRoReceiver extends BroadcastReceiver {
                 && !Objects.equals(service.status, "fi.velvotro.polarflow.service.fwupdate.STATUS_ERROR")) {
             try {
                 // Wait a second, then poll until the device is connected or 30 seconds have passed
-                service.disposables.a(
-                        a8.a_2.H(1000L, TimeUnit.MILLISECONDS, Z7.b_2.g())
-                                .e(a8.a_2.l(this::createReadyPoll))
-                                .C(this::onAlleRoConnected));
+                service.disposables.add(
+                        io.reactivex.rxjava3.core.Completable.timer(1000L, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                .andThen(io.reactivex.rxjava3.core.Completable.defer(this::createReadyPoll))
+                                .subscribe(this::onAlleRoConnected));
             } catch (Exception e) {
                 Logger.exception(TAG, "Exception when sleeping in onReceive ACTION_SENSOR_CONNECTED", e);
             }
@@ -106,7 +106,7 @@ class AlleRoReceiver extends BroadcastReceiver {
         } else if (Objects.equals(intent.getAction(), "fi.velvotro.polarflow.service.sync.allero.action.SENSOR_DISCONNECTED")) {
             Logger.info(TAG, "mAlleRoReceiver ACTION_DEVICE_DISCONNECTED");
             // Marks the link as down, so later steps wait for the next SENSOR_CONNECTED.
-            service.connectedSubject.a(Boolean.FALSE);
+            service.connectedSubject.onNext(Boolean.FALSE);
             return;
         } else if (Objects.equals(intent.getAction(), "fi.velvotro.polarflow.service.allero.operation.BATTERY_TOO_LOW")) {
             Logger.info(TAG, "mAlleRoReceiver ACTION_BATTERY_TOO_LOW");

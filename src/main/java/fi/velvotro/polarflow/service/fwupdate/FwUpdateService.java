@@ -14,7 +14,7 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationCompat;
 
-import androidschedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import fi.velvotro.polarflow.activity.main.fwupdate.FirmwareFileManager;
 import fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager;
@@ -43,7 +43,7 @@ import fi.velvotro.polarflow.sync.LegacySyncManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.processors.BehaviorProcessor;
 
-import localbroadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import notifications.NotificationManager2;
 
@@ -51,11 +51,11 @@ import device.prefs.DevicePreferences;
 
 import providers.RemoteManager;
 
-import reactive.AsyncChain;
-import reactive.AsyncTask2;
-import reactive.ObservableTimer;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -128,7 +128,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
               case "com.velvotro.pftp.DEVICE_DISCONNECTED": // fallthrough
               case "com.velvotro.pftp.ALLERO_DISCONNECTED":
                 syncState.setScanningDisabled(false);
-                readyProcessor.a(false);
+                readyProcessor.onNext(false);
                 break;
               case "fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED":
                 handleFullSyncFinished();
@@ -151,8 +151,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   private void scheduleShutdown() {
     syncState.setFirmwareUpdating(false);
 
-    AsyncTask2.timer(6, TimeUnit.SECONDS)
-        .observeOn(MainThreadScheduler.mainThread())
+    Completable.timer(6, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::shutdownService);
   }
 
@@ -180,8 +180,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     Logger.debug(TAG, "Broadcast ACTION_FULL_SYNC_FINISHED received");
     if (syncState.isConnected()) {
       // Emit COMPLETE, then reset to EMPTY.
-      syncStatusProcessor.a(SyncStatus.COMPLETE);
-      syncStatusProcessor.a(SyncStatus.EMPTY);
+      syncStatusProcessor.onNext(SyncStatus.COMPLETE);
+      syncStatusProcessor.onNext(SyncStatus.EMPTY);
     } else {
       navigator.stopBluetoothService();
     }
@@ -282,7 +282,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
     updateManager.setDeviceStatusObservable(readyProcessor);
     // Seeds readiness with the current connection state after the updater is given the stream.
-    readyProcessor.a(deviceConnection.isConnected());
+    readyProcessor.onNext(deviceConnection.isConnected());
     updateManager.setStartTimeMillis(UserDataRepository.getInstance().getSyncTime().getMillis());
     updateManager.setupTasks(deviceFeatures);
     tracker.startTracking(userDevice);
@@ -291,8 +291,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     updateSubscription =
         updateManager
             .runUpdate()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally(this::scheduleShutdown)
             .subscribe(FwUpdateService::logUpdateSuccess, FwUpdateService::logUpdateFailure);
   }
@@ -301,7 +301,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   public void onEvent() {
     Logger.debug(TAG, "Device is ready for update");
     syncState.setScanningDisabled(true);
-    readyProcessor.a(true);
+    readyProcessor.onNext(true);
   }
 
   @Override
@@ -346,20 +346,20 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
       NotificationCompat.Builder builder =
           new NotificationCompat.Builder(this, channelId)
-              .l(getString(2131953938, deviceProvider.get().getDeviceSpec().getMarketingName()))
-              .k(getString(2131953937))
-              .u(android.R.drawable.ic_popup_sync)
-              .q(true)
-              .j(pendingIntent);
+              .setContentTitle(getString(2131953938, deviceProvider.get().getDeviceSpec().getMarketingName()))
+              .setContentText(getString(2131953937))
+              .setSmallIcon(android.R.drawable.ic_popup_sync)
+              .setOngoing(true)
+              .setContentIntent(pendingIntent);
 
       // Create a Notification for the foreground service.
-      Notification notification = builder.c();
+      Notification notification = builder.build();
 
       // Start the service in a foreground state.
       ForegroundServiceKt.startForegroundCompat(this, 45, notification);
     }
     // Readiness is seeded here too so bound clients get a value before any update starts.
-    readyProcessor.a(deviceConnection.isConnected());
+    readyProcessor.onNext(deviceConnection.isConnected());
 
     PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
     if (pm != null) {
@@ -371,8 +371,8 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     Logger.debug(TAG, String.format("Current FW version (before update): %s", getVersionLabel(userDevice)));
 
     // The connection call runs on IO; isMandatory is captured from above.
-    AsyncTask2.fromAction(() -> setUpdateMode(isMandatory))
-        .subscribeOn(IoScheduler.io())
+    Completable.fromAction(() -> setUpdateMode(isMandatory))
+        .subscribeOn(Schedulers.io())
         .subscribe();
 
     updateManager =
@@ -432,7 +432,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     filter.addAction("com.velvotro.pftp.ALLERO_DISCONNECTED");
     filter.addAction("fi.velvotro.polarflow.service.sync.allero.action.SENSOR_CONNECTED");
     filter.addAction("fi.velvotro.polarflow.service.sync.allero.action.SENSOR_DISCONNECTED");
-    LocalBroadcasts.getInstance(this).registerReceiver(statusReceiver, filter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, filter);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     stopForeground(true);
 
     // Must match the registration in onCreate.
-    LocalBroadcasts.getInstance(this).unregisterReceiver(statusReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
 
     // Re-enables scanning that startUpdate or onEvent turned off.
     syncState.setScanningDisabled(false);
@@ -462,22 +462,22 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     super.onDestroy();
   }
 
-  public AsyncChain createBatteryCheck() {
-    return AsyncChain
+  public Single createBatteryCheck() {
+    return Single
         .fromCallable(this::checkBattery)
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public ObservableTimer getUpdateProgressStream() {
+  public Observable getUpdateProgressStream() {
     return updateManager.getDataSpeedProcessor();
   }
 
-  public ObservableTimer getReadyStream() {
+  public Observable getReadyStream() {
     return readyProcessor;
   }
 
-  public ObservableTimer getSyncStream() {
+  public Observable getSyncStream() {
     return updateManager.getStatusProcessor();
   }
 

@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.service.fwupdate;
 
-import a8.e_2;
-import a8.g_2;
-import a8.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -120,7 +120,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     Handler handler =  new Handler();
 
     private int updatePackageSize = 0;
-    final b8.a_2 disposables = new b8.a_2();
+    final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * Write progress summed over every image file written. It is reset only by ERROR.
      */
@@ -332,39 +332,39 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     protected void requestStopSession() {
 
-        disposables.a(
-               u_2.m(this::stopSyncSession)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onStopSessionsResult));
+        disposables.add(
+               Single.fromCallable(this::stopSyncSession)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onStopSessionsResult));
     }
 
     protected void scheduleRecordingStatusCheck() {
-        disposables.a(
-                u_2.m(this::checkRecordingStatus)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onRecordingStatus));
+        disposables.add(
+                Single.fromCallable(this::checkRecordingStatus)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onRecordingStatus));
     }
 
     protected void scheduleCleanTempPackage() {
-        disposables.a(
-                u_2.m(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onCleanTempPackageResult));
+        disposables.add(
+                Single.fromCallable(SensorDeviceUpdateService::cleanTempDeviceUpdatePackage)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onCleanTempPackageResult));
     }
 
     protected void scheduleInitialSession() {
         // Waits for the first true from connectedSubject, then runs initializeSession once on a
         // background scheduler and delivers the result on the main thread.
-        disposables.a(
-                connectedSubject.Q(completed -> (boolean) completed)
-                        .A()
-                        .g(u_2.m(this::initializeSession))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onInitializeSessionResult));
+        disposables.add(
+                connectedSubject.filter(completed -> (boolean) completed)
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::initializeSession))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onInitializeSessionResult));
 
     }
 
@@ -388,23 +388,23 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // A new file's offsets start from 0, so the per-file baseline is reset before the write
         // starts.
         lastWriteOffset = 0L;
-        disposables.a(
-               connectedSubject.Q(completed -> (boolean) completed)
-                        .A()
-                        .g(u_2.m(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
+        disposables.add(
+               connectedSubject.filter(completed -> (boolean) completed)
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(() -> writeUpdateImage(deviceFirmwareVersionConflict)))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onWriteUpdateResult(deviceFirmwareVersionConflict, (Boolean) obj)));
     }
 
     protected void scheduleFetchPackage() {
-        disposables.a(
-                 connectedSubject.Q(complete -> (boolean) complete)
-                        .A()
-                        .g(u_2.m(this::fetchPackage))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(obj -> onFetchPackageResult((Integer) obj)));
+        disposables.add(
+                 connectedSubject.filter(complete -> (boolean) complete)
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::fetchPackage))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onFetchPackageResult((Integer) obj)));
     }
 
     protected void initService() {
@@ -419,17 +419,17 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             notificationManager.createNotificationChannel(channel);
             final NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(this, notificationChannel)
-                            .l(getString(R.string.fwu_service_notification_text, getMarketingNameForDevice()))
-                            .k(getString(R.string.fwu_service_label_notification))
-                            .u(android.R.drawable.ic_popup_sync)
-                            .q(true)
-                            .j(PendingIntent.getActivity(
+                            .setContentTitle(getString(R.string.fwu_service_notification_text, getMarketingNameForDevice()))
+                            .setContentText(getString(R.string.fwu_service_label_notification))
+                            .setSmallIcon(android.R.drawable.ic_popup_sync)
+                            .setOngoing(true)
+                            .setContentIntent(PendingIntent.getActivity(
                                   this,
                                   45, new Intent(this, SensorDeviceUpdateActivity.class),
                                   PendingIntent.FLAG_IMMUTABLE | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             ForegroundServiceKt.startForegroundCompat(this,
                     45,
-                    notificationBuilder.c());
+                    notificationBuilder.build());
         }
 
         final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -450,17 +450,17 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         filter.addAction("fi.velvotro.polarflow.service.allero.operation.BATTERY_TOO_LOW");
         // These broadcasts arrive through the local broadcast manager and are handled by
         // AlleRoReceiver. They drive connectedSubject, write progress and the battery error.
-        G1.a_2.b(this).c(mAlleRoReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(mAlleRoReceiver, filter);
     }
 
     protected void subscribeToDeviceLoad() {
-        disposables.a(
-                connectedSubject.Q(complete -> (boolean) complete)
-                        .A()
-                        .g(u_2.m(this::readUserDeviceFromSensor))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(obj -> onDeviceLoaded((UserDevice) obj)));
+        disposables.add(
+                connectedSubject.filter(complete -> (boolean) complete)
+                        .firstOrError().ignoreElement()
+                        .andThen(Single.fromCallable(this::readUserDeviceFromSensor))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(obj -> onDeviceLoaded((UserDevice) obj)));
     }
 
 
@@ -606,16 +606,16 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         // Steps in order: turn off double BLE if it is on, wait until the setting reads off (at
         // most about 30 s), reset the sensor connection, then wait for a AlleRo connection before
         // re-entering CONNECT_SENSOR.
-        a8.a_2.x(this::disableDoubleBleIfEnabled)
-                .e(a8.a_2.l(this::createPollingSubscription))
-                .e(a8.a_2.x(this::prepareSensorConnection).z())
-                .e(connectedSubject
-                        .Q(state -> (boolean) state)
-                        .t(state -> (boolean) state)
-                        .A())
-                .F(j8.a_2.d())
-                .y(Z7.b_2.g())
-                .C(this::requestSensorConnect);
+        io.reactivex.rxjava3.core.Completable.fromRunnable(this::disableDoubleBleIfEnabled)
+                .andThen(io.reactivex.rxjava3.core.Completable.defer(this::createPollingSubscription))
+                .andThen(io.reactivex.rxjava3.core.Completable.fromRunnable(this::prepareSensorConnection).onErrorComplete())
+                .andThen(connectedSubject
+                        .filter(state -> (boolean) state)
+                        .filter(state -> (boolean) state)
+                        .firstOrError().ignoreElement())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::requestSensorConnect);
     }
 
     private void requestSensorConnect() {
@@ -634,7 +634,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         try {
             Logger.debug(TAG, "Reading double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().f();
+            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
 
             // A null setting counts as off. restoreDoubleBle later turns it back on only when this
             // flag is true.
@@ -653,12 +653,12 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     /**
      * Polls the double BLE setting every second until it is off or 30 seconds have passed
      */
-    private e_2 createPollingSubscription() {
-        return g_2
-                .O(0, 1, TimeUnit.SECONDS)
-                .y0(this::shouldSkipDoubleBlePoll)
-                .s0(j8.a_2.d())
-                .N();
+    private Completable createPollingSubscription() {
+        return Observable
+                .interval(0, 1, TimeUnit.SECONDS)
+                .takeUntil(this::shouldSkipDoubleBlePoll)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .ignoreElements();
     }
 
     private boolean shouldSkipDoubleBlePoll(Long elapsed) {
@@ -670,7 +670,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             return true;
         } else {
             Logger.debug(TAG, "Polling double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().f();
+            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
             // The poll stops once the setting reads off, the setting is missing, or 30 ticks
             // (about 30 s at 1 s each) have passed.
             return setting == null || !(setting.isSet() && elapsed < 30L);
@@ -684,14 +684,14 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     private void prepareSensorConnection() {
         // Marks the link as down, so the later wait in startSensorConnectionFlow needs a new
         // SENSOR_CONNECTED.
-        connectedSubject.a(Boolean.FALSE);
+        connectedSubject.onNext(Boolean.FALSE);
         sensorInterface.closeSensorConnection(true);
         deviceConnection.setUserDevice(device);
     }
 
     private void connectToSensor() {
         // check if a BLE connection to the sensor already exists
-        if( sensorInterface.getHeartRate().f() != null )
+        if( sensorInterface.getHeartRate().getValue() != null )
         {
             // a sensor connection exists, we should be ready to start the update process
             Logger.verbose(TAG,"Existing bluetooth sensor session found");
@@ -713,16 +713,16 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             {
                 Logger.verbose(TAG, "About to connect to the sensor");
 
-                disposables.a(
-                      a8.a_2.x(() -> connectSensorByAddress(macAddress, deviceId))
-                            .f(sensorInterface.getSensorSettings())
-                            .F(settings -> ((Optional<?>) settings).isPresent())
-                            .y0(settings -> ((Optional<?>) settings).isPresent())
-                            .N()
-                            .q(SensorDeviceUpdateService::logConnectFailure)
-                            .F(j8.a_2.d())
-                            .y(Z7.b_2.g())
-                            .D(this::onConnectRetry, this::onConnectError));
+                disposables.add(
+                      io.reactivex.rxjava3.core.Completable.fromRunnable(() -> connectSensorByAddress(macAddress, deviceId))
+                            .andThen(sensorInterface.getSensorSettings())
+                            .filter(settings -> ((Optional<?>) settings).isPresent())
+                            .takeUntil(settings -> ((Optional<?>) settings).isPresent())
+                            .ignoreElements()
+                            .doOnError(SensorDeviceUpdateService::logConnectFailure)
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::onConnectRetry, this::onConnectError));
             }
         }
     }
@@ -909,11 +909,11 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
     private void saveChangeEvent() {
         Logger.debug(TAG, "saveChangeEvent");
-        disposables.a(
-                 u_2.m(this::syncDeviceDataChangelog)
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .w(this::onSessionCompleted));
+        disposables.add(
+                 Single.fromCallable(this::syncDeviceDataChangelog)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onSessionCompleted));
     }
 
     private void onConnectWaitTimeout() {
@@ -1004,10 +1004,10 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         Logger.debug(TAG, "onCreate");
 
         // Only logs connection changes. Every wait on this subject is subscribed elsewhere.
-        disposables.a(connectedSubject
-                .O(j8.a_2.d())
-                .E(Z7.b_2.g())
-                .K(SensorDeviceUpdateService::logSensorConnected));
+        disposables.add(connectedSubject
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(SensorDeviceUpdateService::logSensorConnected));
 
         try {
             // The bind is asynchronous. sensorInterface stays null until onServiceConnected, so
@@ -1037,14 +1037,14 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         Logger.debug(TAG, "onDestroy");
 
-        final G1.a_2 localBroadcastManager =
-                G1.a_2.b(this);
-        localBroadcastManager.f(mAlleRoReceiver);
+        final androidx.localbroadcastmanager.content.LocalBroadcastManager localBroadcastManager =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.unregisterReceiver(mAlleRoReceiver);
         stopForeground(true);
 
         if ( !disposables.isDisposed() ) {
             disposables.dispose();
-            disposables.d();
+            disposables.dispose();
         }
 
         // wakeLock is null if PowerManager was not available in initService.

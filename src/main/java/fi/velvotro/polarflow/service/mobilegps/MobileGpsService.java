@@ -52,7 +52,7 @@ public class MobileGpsService extends InjectableService {
     private static final String LOG_IDENTIFIER = "MobileGpsService";
 
     private final IBinder binder = new LocalBinder();
-    private G1.a_2 mLBM = null;
+    private androidx.localbroadcastmanager.content.LocalBroadcastManager mLBM = null;
     private HandlerThread mHandlerThread = null;
     private Handler mWorkerHandler = null;
     private final Handler mainHandler = new Handler();
@@ -249,7 +249,7 @@ public class MobileGpsService extends InjectableService {
 
         // Without fine location permission nothing is registered and the service stops at once.
         // onDestroy's null checks cover this path.
-        if (m0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
             mHandlerThread = new HandlerThread("MobileGpsServiceThread");
             mHandlerThread.start();
@@ -279,8 +279,8 @@ public class MobileGpsService extends InjectableService {
             intentFilter.addAction("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_STOP_GPS_MEASUREMENT");
             // The stop receiver is registered through the local broadcast manager, so only in-app
             // broadcasts reach it.
-            mLBM = G1.a_2.b(this);
-            mLBM.c(measurementStopReceiver, intentFilter);
+            mLBM = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
+            mLBM.registerReceiver(measurementStopReceiver, intentFilter);
             mStartTime = System.currentTimeMillis();
         } else {
             Logger.debug(LOG_IDENTIFIER, "No location permission at the start of service");
@@ -294,7 +294,7 @@ public class MobileGpsService extends InjectableService {
         // Teardown happens in a fixed order. Listeners are unregistered first, then the watchdog
         // and the pending worker posts are cancelled, and the thread is quit last.
         if (mLBM != null) {
-            mLBM.f(measurementStopReceiver);
+            mLBM.unregisterReceiver(measurementStopReceiver);
         }
 
         if (locationManager != null) {
@@ -425,12 +425,12 @@ public class MobileGpsService extends InjectableService {
         // createNotificationChannel.
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, getString(R.string.gps_notification_channel_description, trainingComputer))
-                        .t(false)
-                        .s(NotificationCompat.PRIORITY_MIN)
-                        .i(m0.a_2.getColor(getApplicationContext(), R.color.polar_cyan))
-                        .u(R.drawable.ic_notification_icon)
-                        .l(getString(R.string.gps_notification_title, trainingComputer))
-                        .j(PendingIntent.getActivity(getBaseContext(), 0,
+                        .setShowWhen(false)
+                        .setPriority(NotificationCompat.PRIORITY_MIN)
+                        .setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.polar_cyan))
+                        .setSmallIcon(R.drawable.ic_notification_icon)
+                        .setContentTitle(getString(R.string.gps_notification_title, trainingComputer))
+                        .setContentIntent(PendingIntent.getActivity(getBaseContext(), 0,
                                 new Intent(getBaseContext(), MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
         if (problematicPhoneModelsConfig != null) {
             final PhoneUtils.PhoneChecker phoneChecker = PhoneUtils.PhoneChecker;
@@ -447,9 +447,9 @@ public class MobileGpsService extends InjectableService {
                                 getString(R.string.link),
                                 openUrlPendingIntent
                         )
-                        .k(getString(R.string.poor_understanding_link))
-                        .setStyle(new NotificationCompat.b_2()
-                                .h(getString(R.string.poor_understanding_link)));
+                        .setContentText(getString(R.string.poor_understanding_link))
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(getString(R.string.poor_understanding_link)));
             }
         }
         // A resource id of 0 means none was given, so no large icon is set.
@@ -525,7 +525,7 @@ public class MobileGpsService extends InjectableService {
         );
 
         // Either fetch outcome puts the service in the foreground with notification id 101.
-        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.c());
+        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.build());
     }
 
     private void showProblematicPhoneError(
@@ -541,7 +541,7 @@ public class MobileGpsService extends InjectableService {
                 null
         );
 
-        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.c());
+        ForegroundServiceKt.startForegroundCompat(this, 101, notificationBuilder.build());
     }
 
     private Location lastLocation;

@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.service.trainingrecording;
 
 import android.app.Service;
 
-import components.ComponentHolder;
-import components.ComponentLocator;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
 
@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
  * Creates the component manager lazily and injects BluetoothSensorService once, before
  * super.onCreate runs.
  */
-public abstract class Hilt_BluetoothSensorService extends Service implements ComponentHolder {
+public abstract class Hilt_BluetoothSensorService extends Service implements GeneratedComponentManager {
    private volatile ServiceComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -25,7 +25,7 @@ public abstract class Hilt_BluetoothSensorService extends Service implements Com
     protected void inject() {
             if (!injected) {
                 injected = true;
-                ((BluetoothSensorServiceComponent) generatedComponent()).inject((BluetoothSensorService) ComponentLocator.cast(this));
+                ((BluetoothSensorServiceComponent) generatedComponent()).inject((BluetoothSensorService) UnsafeCasts.unsafeCast(this));
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import appstate.AppEventReporter
-import appstate.UserData2
+import userdata.UserData2
 import com.velvotro.pftp.blescan.DeviceListenerFactory.getDeviceListener
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.BaseApplication
@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.activity.main.trainingrecording.DataProviderService
 import fi.velvotro.polarflow.activity.main.trainingrecording.RecordingState
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingSessionSaveStatus
 import fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutType
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.PmsCaloriesCalculator
+import fi.velvotro.polarflow.data.trainingrecording_data.utils.PmsCaloriesCalculator
 import fi.velvotro.polarflow.data.sports.SportRepository
 import fi.velvotro.polarflow.data.sports.SportTextLength
 import fi.velvotro.polarflow.data.trainingrecording.room.TrainingSessionRawDataRoomDao
@@ -104,7 +104,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(), NightlyRecharg
     override fun getDataProviderStatus(): LiveData<DataProviderServiceStatus> = dataProviderStatus
     override fun getSaveStatus(): LiveData<TrainingSessionSaveStatus> = saveStatus
 
-    override fun getDataFlow(streamType: StreamType): kotlinx.coroutines.flow.j_2<DataSample> = collector.getDataFlow(streamType)
+    override fun getDataFlow(streamType: StreamType): kotlinx.coroutines.flow.Flow<DataSample> = collector.getDataFlow(streamType)
     override suspend fun getAllData(streamType: StreamType): List<DataSample> = collector.getAllData(streamType)
     override fun getStreamState(streamType: StreamType): StreamState = collector.getStreamState(streamType)
     override fun getAvailableStreamTypes(): LiveData<List<StreamType>> = collector.getAvailableStreamTypes()

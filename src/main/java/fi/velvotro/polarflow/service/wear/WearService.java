@@ -11,16 +11,16 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velvotro.pftp.PftpDeviceInterface;
 import com.velvotro.pftp.jni.PFTPException;
 import com.velvotro.pftp.model.FileData;
 
 import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
-import fi.velvotro.polarflow.service.wear.datalayer.task.BatteryStatusTask;
+import wear.datalayer.BatteryStatusTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.BroadcastMessageTask;
-import fi.velvotro.polarflow.service.wear.datalayer.task.DataLayerTasks;
+import wear.datalayer.DataLayerTasks;
 import fi.velvotro.polarflow.service.wear.datalayer.task.DeleteEntryTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.DiskSpaceTask;
 import fi.velvotro.polarflow.service.wear.datalayer.task.LoadFileTask;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import fi.velvotro.polarflow.data.consents.Consent;
 import fi.velvotro.polarflow.data.login.LoginStatusChange;
@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface;
 import fi.velvotro.polarflow.service.mediacontrol.EventTracker;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.DeviceInfo;
+import fi.velvotro.polarflow.core.utils.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,7 +208,7 @@ public class Analytics implements AnalyticsReporter, EventTracker {
         for (final Pair<String, String> param : eventParams) {
             // d() and e() are the pair's first and second values, used as key and value. A
             // repeated key overwrites the earlier one in the bundle.
-            bundle.putString(param.d(), param.e());
+            bundle.putString(param.getFirst(), param.getSecond());
         }
         logEventBundle(event, bundle);
     }
@@ -252,7 +252,7 @@ public class Analytics implements AnalyticsReporter, EventTracker {
         }
     }
 
-    public void observeConsents(EventStream<Set<Consent>> consents) {
+    public void observeConsents(Observable<Set<Consent>> consents) {
         // Every emitted consent set is applied in full. Earlier emissions are not remembered.
         consents.subscribe(this::applyMarketingConsents);
     }

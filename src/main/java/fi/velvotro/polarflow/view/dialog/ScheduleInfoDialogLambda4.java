@@ -3,12 +3,12 @@ package fi.velvotro.polarflow.view.dialog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import o8.s_2;
+import kotlin.Unit;
 
-import app.functions.p_2;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ScheduleInfoDialog.kt */
-final class ScheduleInfoDialogSingletons$lambda4$1 implements p_2 {
+final class ScheduleInfoDialogSingletons$lambda4$1 implements Function2 {
 
     public static final ScheduleInfoDialogSingletons$lambda4$1 INSTANCE = new ScheduleInfoDialogSingletons$lambda4$1();
 
@@ -17,23 +17,23 @@ final class ScheduleInfoDialogSingletons$lambda4$1 implements p_2 {
 
     public final void content(Composer composer, int i) {
         // Skip check on the low two flag bits, as in the other page lambdas.
-        if ((i & 3) == 2 && composer.b()) {
-            composer.j();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.H()) {
-            ComposerKt.Q(18114178, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-4.<anonymous> (ScheduleInfoDialog.kt:190)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(18114178, i, -1, "fi.velvotro.polarflow.view.dialog.ComposableSingletons$ScheduleInfoDialogKt.lambda-4.<anonymous> (ScheduleInfoDialog.kt:190)");
         }
         // This lambda serves as the second pager page built in lambda5.
         ScheduleInfoDialogKt.SchedulePageTwo(composer, 0);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         content((Composer) obj, ((Number) obj2).intValue());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.widgets.utils
 
-import dispatch.DispatcherProvider
-import S0.d_2
+import app.dispatch.DispatcherProvider
+import androidx.glance.action.ActionParameters
 import android.content.Context
 import android.content.Intent
 import androidx.glance.appwidget.GlanceAppWidgetManager
@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import fi.velvotro.polarflow.widgets.ActivityWidget
 import fi.velvotro.polarflow.widgets.TrainingWidget
 import fi.velvotro.polarflow.widgets.workers.MidnightWorker
-import h5.b_2
+import dagger.hilt.android.EntryPointAccessors
 import timeutil.DateTimeUtils
 import sync.SyncRequestFactory
 import java.util.Calendar
@@ -31,11 +31,11 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
 internal object WidgetUtils {
-    private val activityWidgetDateKey = d_2.a_2("activityWidgetDate")
-    private val activityWidgetSizeKey = d_2.a_2("activityWidgetSize")
-    private val startDayOfWeekKey = d_2.a_2("startDayOfWeek")
-    private val widgetSugarIdKey = d_2.a_2("widgetSugarId")
-    private val widgetDateTimeKey = d_2.a_2("widgetDateTime")
+    private val activityWidgetDateKey = ActionParameters.Key<LocalDate>("activityWidgetDate")
+    private val activityWidgetSizeKey = ActionParameters.Key<fi.velvotro.polarflow.models.widgetmodels.WidgetSize>("activityWidgetSize")
+    private val startDayOfWeekKey = ActionParameters.Key<StartDayOfWeek>("startDayOfWeek")
+    private val widgetSugarIdKey = ActionParameters.Key<Long>("widgetSugarId")
+    private val widgetDateTimeKey = ActionParameters.Key<DateTime>("widgetDateTime")
 
     interface WidgetServices {
         val analytics: Analytics
@@ -131,7 +131,7 @@ internal object WidgetUtils {
     fun isUserLoggedIn(context: Context): Boolean {
         // The services come from the application context's entry point on every call. No state is
         // cached here.
-        val logged = b_2.a(context, WidgetServices::class.java).currentUserProvider.isUserLoggedIn()
+        val logged = EntryPointAccessors.fromApplication(context, WidgetServices::class.java).currentUserProvider.isUserLoggedIn()
         return logged
     }
 
@@ -229,7 +229,7 @@ internal object WidgetUtils {
         context: Context,
         events: Analytics.AnalyticsEvents,
     ) {
-        val services = b_2.a(context, WidgetServices::class.java)
+        val services = EntryPointAccessors.fromApplication(context, WidgetServices::class.java)
         // withContext waits for the launched child, so this returns only after the event has been
         // logged.
         withContext(services.dispatcherProvider.dispatcher()) {

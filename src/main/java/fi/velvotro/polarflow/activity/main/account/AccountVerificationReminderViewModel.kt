@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dispatch.DispatcherProvider
-import f.c_2
+import app.dispatch.DispatcherProvider
+import androidx.activity.result.ActivityResultLauncher
 import fi.velvotro.polarflow.core.utils.SingleLiveEvent
 import fi.velvotro.polarflow.data.account.AccountRepository
 import fi.velvotro.polarflow.data.sso.SingleSignOnManager
@@ -42,7 +42,7 @@ class AccountVerificationReminderViewModel(
     private val _changeEmailError = SingleLiveEvent<Throwable>()
     val changeEmailErrorLiveData: LiveData<Throwable> = _changeEmailError
 
-    fun changeEmail(activityResultLauncher: c_2<Intent>) {
+    fun changeEmail(activityResultLauncher: ActivityResultLauncher<Intent>) {
         viewModelScope.launch(dispatcherProvider.background) {
             // Only failures are posted; a successful launch reports back through the activity
             // result launcher.
@@ -54,7 +54,7 @@ class AccountVerificationReminderViewModel(
 
     fun getUserNameFromDb() {
         viewModelScope.launch(dispatcherProvider.background) {
-            _username.o(userRepository.getUsername())
+            _username.postValue(userRepository.getUsername())
         }
     }
 
@@ -70,7 +70,7 @@ class AccountVerificationReminderViewModel(
             // The fetched information is discarded; the call is made for its sync side effect
             // before the flag is set.
             userProfileRepository.getUserInformation()
-            _profileSynced.o(true)
+            _profileSynced.postValue(true)
         }
     }
 

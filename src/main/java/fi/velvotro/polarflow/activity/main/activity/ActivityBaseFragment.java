@@ -54,7 +54,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.DateFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.SunAngleUtils;
@@ -66,7 +66,7 @@ import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 import fi.velvotro.polarflow.view.dialog.ActivityInfoDialog;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import timeline.DayData;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -96,7 +96,7 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
     int statusTextColor = Color.BLACK;
     int grayColor = Color.BLACK;
     DateFormatter formatter;
-    static final RepositoryProvider repositories = v8.b_2.a(BaseApplication.appContext, RepositoryProvider.class);
+    static final RepositoryProvider repositories = dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.appContext, RepositoryProvider.class);
 
     @BindView(R.id.activity_swipe_refresh_layout)
     SwipeToSyncLayout mSwipeRefreshLayout;
@@ -1046,10 +1046,10 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
         this.formatter = new DateFormatter(context, Locale.getDefault());
         grayColor = ContextCompat.getColor(context, R.color.activity_general_gray);
 
-        disposables.add(fc.q_2.p(ActivityBaseFragment.this::loadDailyGoal)
-                .B(mc.a_2.c())
-                .t(ec.b_2.e())
-                .y(ActivityBaseFragment.this::onDailyGoalLoaded));
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(ActivityBaseFragment.this::loadDailyGoal)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onDailyGoalLoaded));
 
         IntentFilter intentFilter = new IntentFilter("fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED");
         intentFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
@@ -1063,10 +1063,10 @@ public abstract class ActivityBaseFragment extends PolarBaseFragment implements 
 
         updateGraphVisibility();
 
-        disposables.add(fc.q_2.p(automaticSamplesAdapter::getAutomaticSamplesCount)
-                .B(mc.a_2.c())
-                .t(ec.b_2.e())
-                .y(ActivityBaseFragment.this::onSampleCountLoaded));
+        disposables.add(io.reactivex.rxjava3.core.Single.fromCallable(automaticSamplesAdapter::getAutomaticSamplesCount)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ActivityBaseFragment.this::onSampleCountLoaded));
 
         sleepRepository.getStatusProvider().getSleepDataUpdated().observeForever(sleepDataObserver);
 

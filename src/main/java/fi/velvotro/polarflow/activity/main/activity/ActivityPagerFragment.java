@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.BaseApplication;
@@ -47,7 +47,7 @@ public class ActivityPagerFragment extends Fragment
     public static final String TAG = ActivityPagerFragment.class.getSimpleName();
     private static final String ACTION_DATA_FOR_DATE_UPDATED = "fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED";
     private static final String EXTRA_DATE = "fi.velvotro.polarflow.activity.main.activity.EXTRA_DATE";
-    @Bind(R.id.activity_pager_fragment_viewpager) ViewPager viewPager;
+    @BindView(R.id.activity_pager_fragment_viewpager) ViewPager viewPager;
 
     ActivityFragmentAdapter adapter = null;
     int mPreviousState;

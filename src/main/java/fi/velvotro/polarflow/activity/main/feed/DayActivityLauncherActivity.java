@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.activity.DailyActivityFragment;
-import fi.velvotro.polarflow.base.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.util.AppLog;
 
 import org.joda.time.LocalDate;
@@ -48,9 +48,9 @@ public class DayActivityLauncherActivity extends BaseActivity {
                 bundle.putInt("MODE", 0);
                 bundle.putString("UNIQUE_DAY_ID", dayId.toString());
                 currentFragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().i();
-                transaction.b(R.id.content_view, currentFragment);
-                transaction.i();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.content_view, currentFragment);
+                transaction.commit();
             }
         } catch (Exception e) {
             AppLog.errorWithThrowable("DayActivityLauncherActivity", "Could not open day activity", e);

@@ -5,14 +5,13 @@ import app.sleep.graph.AutoSampleHeartRateGraph;
 import app.sleep.graph.GraphDataDelivery;
 import app.sleep.graph.SampleGraphData;
 
-import reactive.AsyncChain;
-import reactive.AsyncSingle;
+import io.reactivex.rxjava3.core.Single;
 
-import mainscheduling.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ioscheduling.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import timeutil.DateFormatter;
 
@@ -51,7 +50,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.joda.time.LocalDate;
 
@@ -102,8 +101,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      * Built once per fragment, but the callable reads date at subscription time, so each reload
      * queries the current date.
      */
-    private final AsyncSingle<NightlyRecoveryStatus> statusSource =
-            AsyncSingle.fromCallable(this::fetchNightlyRecoveryStatus);
+    private final Single<NightlyRecoveryStatus> statusSource =
+            Single.fromCallable(this::fetchNightlyRecoveryStatus);
 
     private NightlyRecoveryStatus fetchNightlyRecoveryStatus() {
         return nightlyRechargeRepositoryAdapter.getNightlyRecoveryStatus(date);
@@ -118,16 +117,16 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 "Failed to get NightlyRecharge data: ", t);
     }
 
-    private AsyncChain<DetailedSleepData> loadDetailedSleepData() {
-        return AsyncChain.fromCallable(this::fetchDetailedSleepData)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+    private Single<DetailedSleepData> loadDetailedSleepData() {
+        return Single.fromCallable(this::fetchDetailedSleepData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private AsyncChain<List> loadAutomaticSamples() {
-        return AsyncChain.fromCallable(this::fetchAutomaticSamples)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+    private Single<List> loadAutomaticSamples() {
+        return Single.fromCallable(this::fetchAutomaticSamples)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private NightlyRecoverySamples fetchNightlyRecoverySamples() {
@@ -303,7 +302,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         binding.measurementSecondary.setDataValue((int) intervalToRate(rri), true);
 
         binding.measurementTertiary.setDataGlyph(getString(R.string.oh_rri_card_rri_glyph));
-        binding.measurementTertiary.setGlyphColor(ContextColors.getColor(requireContext(), R.color.oh_3_0_daffodil));
+        binding.measurementTertiary.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.oh_3_0_daffodil));
         binding.measurementTertiary.setDataText(getResources().getString(R.string.breathing_rate));
         binding.measurementTertiary.setDataValue(rri, false);
 
@@ -330,8 +329,8 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         binding.ansInfo.getRoot().setVisibility(View.VISIBLE);
 
         LifecycleDisposableUtils.addDisposableToLifecycle(NightlyRechargeDataUtils.numberOfNightlyRechargeValidDataIn28DaysHistory(requireContext(), date)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showCountDescription, this::onCountError),
                 Lifecycle.Event.ON_DESTROY, this);
     }
@@ -402,23 +401,23 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      */
     private void reloadData() {
         statusDisposable = statusSource
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showAnsRecoveryView, AnsRecoveryFragment::logLoadError);
 
-        AsyncChain<DetailedSleepData> detailedSleepData = loadDetailedSleepData();
-        AsyncChain<List> automaticSampleSessions = loadAutomaticSamples();
+        Single<DetailedSleepData> detailedSleepData = loadDetailedSleepData();
+        Single<List> automaticSampleSessions = loadAutomaticSamples();
 
         // The recovery samples callable has no scheduler of its own, so it runs on the io
         // scheduler given to the zip.
-        samplesDisposable = AsyncChain.zip(
-                AsyncChain.fromCallable(this::fetchNightlyRecoverySamples),
+        samplesDisposable = Single.zip(
+                Single.fromCallable(this::fetchNightlyRecoverySamples),
                 detailedSleepData,
                 automaticSampleSessions,
                 GraphDataDelivery::new
         )
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindSamples, AnsRecoveryFragment::logGraphLoadError);
     }
 

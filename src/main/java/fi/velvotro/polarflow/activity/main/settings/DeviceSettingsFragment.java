@@ -36,9 +36,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import catalog.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import devicemodel.DeviceImageInfo;
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -61,7 +61,7 @@ import fi.velvotro.polarflow.data.sensor.SensorDevice;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.sync.PolarFeatureType;
+import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.sync.SyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
@@ -77,7 +77,7 @@ import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
-import prefs.UserPreferences;
+import fi.velvotro.polarflow.data.UserPreferences;
 import text.StringFormatUtils;
 
 import java.util.ArrayList;
@@ -1167,7 +1167,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         User currentUser = EntityManager.getCurrentUser();
         // Saving runs off the main thread. The shown pool length is updated only after the save
         // completes.
-        fc.a_2.r(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).A(mc.a_2.c()).t(ec.b_2.e()).m(() -> updatePoolLengthInfo(swimmingPoolInfo)).w();
+        io.reactivex.rxjava3.core.Completable.fromAction(() -> saveSwimmingPoolInfo(currentUser, swimmingPoolInfo)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> updatePoolLengthInfo(swimmingPoolInfo)).subscribe();
     }
 
     @Override
@@ -1262,10 +1262,10 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             User currentUser = EntityManager.getCurrentUser();
 
             // Pool info is read off the main thread. The row stays hidden until loading succeeds.
-            fc.i_2.e(() -> fetchSwimmingPoolInfo(currentUser))
-                    .o(mc.a_2.c())
-                    .h(ec.b_2.e())
-                    .l(poolInfo -> onPoolLengthDataLoaded(poolInfo),
+            io.reactivex.rxjava3.core.Single.fromCallable(() -> fetchSwimmingPoolInfo(currentUser))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(poolInfo -> onPoolLengthDataLoaded(poolInfo),
                             error -> onPoolDataLoadFailed(error));
         } else {
             this.viewHolder.manualPoolLengthLayout.setVisibility(8);
@@ -1797,18 +1797,18 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 // The Bluetooth child fragment is added only once per device, keyed by tag. It is
                 // also never added after state is saved, because a commit at that point would
                 // throw.
-                if (getChildFragmentManager().g0(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
+                if (getChildFragmentManager().findFragmentByTag(BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId) == null && !isStateSaved()) {
                     DeviceBluetoothSettingsFragment deviceBluetoothSettingsFragment = new DeviceBluetoothSettingsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("deviceId", this.deviceId);
                     bundle.putBoolean("manualPoolLength", this.deviceHolder.device.isManualPoolLengthSettingSupported());
                     bundle.putInt("sensorWearType", this.deviceHolder.device.getSensorWearType(this.modelInfoProvider));
                     deviceBluetoothSettingsFragment.setArguments(bundle);
-                    FragmentTransaction transaction = getChildFragmentManager().l();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // The tag includes the device ID so that pages for different devices in the
                     // same activity each keep their own child fragment.
-                    transaction.c(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
-                    transaction.l();
+                    transaction.add(R.id.setting_device_bluetooth_parameters, deviceBluetoothSettingsFragment, BT_SETTINGS_FRAGMENT_TAG_PREFIX + this.deviceId);
+                    transaction.commit();
                 }
                 this.viewHolder.bluetoothParamsLayout.setVisibility(0);
                 return;
@@ -1906,7 +1906,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         boolean isMobileLanguageChangeSupported = this.deviceHolder.device.isMobileLanguageChangeSupported();
         AppLogger.debug(TAG, "setupLanguageSelection() is language change supported: " + isMobileLanguageChangeSupported);
         if (isMobileLanguageChangeSupported) {
-            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(ec.b_2.e())
+            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .z(languages -> onDeviceLanguagesLoaded(languages), error -> onDeviceLanguagesError(error)), Lifecycle.Event.ON_DESTROY, this);
         } else {
             this.viewHolder.deviceLanguageLayout.setVisibility(8);
@@ -2056,10 +2056,10 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         }
         User currentUser = EntityManager.getCurrentUser();
 
-        fc.i_2.e(() -> readSwimmingPoolInfo(currentUser))
-                .o(mc.a_2.c())
-                .h(ec.b_2.e())
-                .l(poolInfo -> showPoolLengthDialog(poolInfo),
+        io.reactivex.rxjava3.core.Single.fromCallable(() -> readSwimmingPoolInfo(currentUser))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(poolInfo -> showPoolLengthDialog(poolInfo),
                         error -> onPoolDialogDataLoadFailed(error));
     }
 

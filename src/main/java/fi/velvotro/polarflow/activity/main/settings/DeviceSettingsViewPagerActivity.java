@@ -21,7 +21,7 @@ import app.background.DeviceToasts;
 
 import com.google.gson.Gson;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -314,7 +314,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
      * Unlike devices, an existing preferences subscription is not disposed before being replaced.
      */
     private void observePreferences() {
-        preferencesDisposable = userPreferencesObserver.observeChanges().K(o -> onPreferencesChanged((UserPreferencesData) o));
+        preferencesDisposable = userPreferencesObserver.observeChanges().subscribe(o -> onPreferencesChanged((UserPreferencesData) o));
     }
 
     private void stopObservingPreferences() {

@@ -10,7 +10,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import devicecatalogue.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sportprofile.SportProfileUtils;
 import fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultUtils;
@@ -40,8 +40,8 @@ import fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import h5.b_2;
-import m0.a_2;
+import dagger.hilt.android.EntryPointAccessors;
+import androidx.core.content.ContextCompat;
 import timeutil.DateTimeUtils;
 import app.units.UnitConverter;
 
@@ -82,7 +82,7 @@ public class ShareDataHolder {
 		this.context = context;
 		// Dependencies come from the application context; the cast fails if the graph does not
 		// provide ShareDataDependencies.
-		ShareDataDependencies deps = (ShareDataDependencies) b_2.a(context, ShareDataDependencies.class);
+		ShareDataDependencies deps = (ShareDataDependencies) EntryPointAccessors.fromApplication(context, ShareDataDependencies.class);
 
 		User user = EntityManager.getCurrentUser();
 		// Without a signed-in user, units stay metric, swimming units stay null and physicalInfo
@@ -624,7 +624,7 @@ public class ShareDataHolder {
 			int index = (int) sportId - SportId.getMinLesMillsSportId();
 			int resId = ar.getResourceId(index, 0);
 			ar.recycle();
-			return a_2.getDrawable(context, resId);
+			return ContextCompat.getDrawable(context, resId);
 		} else {
 			return null;
 		}

@@ -10,10 +10,10 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.work.WorkManager;
-import androidx.work.t_2;
+import androidx.work.OneTimeWorkRequest;
 
-import catalog.DeviceCatalogue;
-import executor.BackgroundExecutor;
+import catalogue.DeviceCatalogue;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepDayContent;
@@ -37,7 +37,7 @@ import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import network.NetworkConnectionStatusProvider;
 import sleep.rhythm.SleepToggleStatus;
-import work.SyncRequestFactory;
+import sync.SyncRequestFactory;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -77,8 +77,8 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
      * Rebuilt on every subscribe, so each onResume reloads the data for the current uniqueDayId
      * rather than reusing a cached array.
      */
-    private final a8.k_2<DetailedSleepData[]> sleepDataSubscriber = a8.k_2.b(this::loadSleepData)
-            .h(j8.a_2.d()).c(Z7.b_2.g());
+    private final io.reactivex.rxjava3.core.Single<DetailedSleepData[]> sleepDataSubscriber = io.reactivex.rxjava3.core.Single.fromCallable(this::loadSleepData)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     private SleepDayContent sleepContentView;
     private Disposable featuresSubscription;
     /**
@@ -108,8 +108,8 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
             LocalDate today = LocalDate.now();
             // The refresh covers only today (start and end are both today), whatever date was
             // deleted, and passes 15_000L, i.e. 15 s.
-            t_2 refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
-            WorkManager.g(requireContext()).b(refreshWorkRequest);
+            OneTimeWorkRequest refreshWorkRequest = SyncRequestFactory.create(Collections.singletonList(PolarFeatureType.ALERTNESS), today, today, true, 15_000L);
+            WorkManager.getInstance(requireContext()).enqueue(refreshWorkRequest);
         } else {
             showInputDialog();
             Logger.debug("SleepFragment", "Failed to delete sleep for date: " + date.toString());
@@ -161,7 +161,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     private void subscribeSleepData() {
         // The disposable is kept so onPause can cancel a load that is still running before the
         // fragment resumes again.
-        this.loadSubscription = this.sleepDataSubscriber.h(j8.a_2.d()).c(Z7.b_2.g()).e(
+        this.loadSubscription = this.sleepDataSubscriber.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 this::onSleepDataLoaded,
                 SleepFragment::logLoadError
         );
@@ -249,12 +249,12 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
         // subscription is disposed on ON_DESTROY, so late results cannot touch a destroyed
         // fragment.
         LifecycleDisposableUtils.disposeOnEvent(
-                a8.u_2
-                        .m(() -> deleteSleep(date))
-                        .z(j8.a_2.d())
-                        .q(Z7.b_2.g())
-                        .g(throwable -> showDeleteError(date, throwable))
-                        .x(
+                io.reactivex.rxjava3.core.Single
+                        .fromCallable(() -> deleteSleep(date))
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> showDeleteError(date, throwable))
+                        .subscribe(
                                 deleted -> onDeleteSleepResult(date, deleted),
                                 throwable -> logDeleteError(date, throwable)
                         ),
@@ -322,7 +322,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onSleepIndexChanged(int offset) {
         // Scrolls so the selected index lands at the given offset below the top of the content
         // view.
-        scrollView.P(0, sleepContentView.getTop() + offset);
+        scrollView.smoothScrollTo(0, sleepContentView.getTop() + offset);
     }
 
     void setToggleStates(SleepToggleStatus status) {
@@ -444,7 +444,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         final SleepEmptyLayout emptyLayout = view.findViewById(R.id.sleep_empty_layout);
-        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().s0(j8.a_2.d()).U(Z7.b_2.g()).o0(
+        this.featuresSubscription = devicesAdapter.getAvailableDeviceFeaturesFlowable().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 features -> applySleepPlusStages(emptyLayout, features),
                 SleepFragment::logFeatureError
         );

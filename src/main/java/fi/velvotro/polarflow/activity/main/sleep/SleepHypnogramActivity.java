@@ -23,11 +23,11 @@ import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepAnal
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepEvaluationResult;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepQualityRate;
 
-import support.core.util.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 
-import lib.async.task.executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import org.joda.time.LocalDate;
 

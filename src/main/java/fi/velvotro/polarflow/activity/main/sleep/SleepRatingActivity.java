@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepRatingCardView;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepRowView;
@@ -131,7 +131,7 @@ public class SleepRatingActivity extends SleepRatingHiltActivityBase implements 
         };
         // Observed with this activity as the lifecycle owner, so updates stop once it is
         // destroyed.
-        hypnogramRepository.getStatusProvider().getSleepDataUpdated().k(this, sleepDataObserver);
+        hypnogramRepository.getStatusProvider().getSleepDataUpdated().observe(this, sleepDataObserver);
     }
 
     private void showRatingCard() {

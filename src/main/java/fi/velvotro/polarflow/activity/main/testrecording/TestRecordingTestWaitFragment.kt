@@ -32,7 +32,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
 import fi.velvotro.polarflow.core.sensor.IoSchedulerProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.PermissionUtils
-import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
+import fi.velvotro.polarflow.core.utils.ForegroundServiceStarter.startForegroundServiceSafely
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository
 import fi.velvotro.polarflow.db.TestRecordingPreferences
@@ -44,9 +44,9 @@ import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import fi.velvotro.polarflow.view.custom.CircularProgressBar
 import com.velvotro.pftp.blescan.BleScanController
-import device.DeviceListener
+import fi.velvotro.polarflow.core.device.DeviceListener
 import app.binding.HeartRateViewBinding
-import dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import sensor.info.SensorInfoCallback
 import java.util.regex.Pattern
 import javax.inject.Inject

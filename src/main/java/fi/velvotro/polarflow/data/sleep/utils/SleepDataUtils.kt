@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent
 
 import timeutil.DateTimeUtils
 
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 
 import fi.velvotro.polarflow.core.sync.historyprotosync.LocalDataBaseResult
 import fi.velvotro.polarflow.core.utils.Logger
@@ -36,7 +36,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Years
 
-import reactive.AsyncChain
+import io.reactivex.rxjava3.core.Single
 
 object SleepDataUtils {
     private const val TAG = "SleepDataUtils"
@@ -87,7 +87,7 @@ object SleepDataUtils {
     fun getSleepDataForUniqueDateViaRepository(context: Context, uniqueDay: String): Array<DetailedSleepData?> {
         val dailySleepData: MutableList<DetailedSleepData?> = ArrayList()
         val firstDate = LocalDate.parse(uniqueDay)
-        val repository = ServiceLocator.getEntryPoint(
+        val repository = EntryPointAccessors.fromApplication(
             context,
             HiltEntryPoint::class.java,
         ).hypnogramRepository
@@ -130,13 +130,13 @@ object SleepDataUtils {
     }
 
     @JvmStatic
-    fun numberOfValidSleepScoreIn28DaysHistory(context: Context, toDate: LocalDate): AsyncChain<Int> {
+    fun numberOfValidSleepScoreIn28DaysHistory(context: Context, toDate: LocalDate): Single<Int> {
         // The callable blocks on runBlocking inside, so it is expected to run on a background
         // scheduler. blockingGet in callers also blocks the caller.
-        return AsyncChain.fromCallable {
+        return Single.fromCallable {
             var numberOfValidSleepScores = 0
             runBlocking {
-                val repository = ServiceLocator.getEntryPoint(
+                val repository = EntryPointAccessors.fromApplication(
                     context,
                     HiltEntryPoint::class.java,
                 ).sleepScoreRepository
@@ -360,7 +360,7 @@ object SleepDataUtils {
         // A null input is reported as not missing.
         if (sleepData == null) return false
 
-        val repository = ServiceLocator.getEntryPoint(
+        val repository = EntryPointAccessors.fromApplication(
             context,
             HiltEntryPoint::class.java,
         ).hypnogramRepository

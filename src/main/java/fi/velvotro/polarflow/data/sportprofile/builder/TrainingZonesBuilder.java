@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
-import util.Pair;
+import kotlin.Pair;
 
 import app.units.HeartRateZones;
 import app.units.PowerZoneCalculator;
 import app.units.SpeedZoneUtils;
 
-import DeviceCatalogueHolder.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.polarflow.models.sports.DefaultSpeedZones;
@@ -102,12 +102,12 @@ public class TrainingZonesBuilder extends SubBuilder {
             if (SpeedZoneUtils.isSpeedValid(masValue)) {
                 list = SpeedZoneUtils.createSpeedZones(masValue);
                 pbSpeedZoneCalculationMethod = Types.PbSpeedZoneCalculationMethod.SPEED_ZONE_CALCULATION_METHOD_MAS_BASED;
-                return Pair.of(list, pbSpeedZoneCalculationMethod);
+                return new Pair<>(list, pbSpeedZoneCalculationMethod);
             }
         }
         list = DefaultSpeedZones.Companion.getDefaultSpeedZoneList(parentSportId, getSportId());
         pbSpeedZoneCalculationMethod = Types.PbSpeedZoneCalculationMethod.SPEED_ZONE_CALCULATION_METHOD_SPORT_SPECIFIC_PREDEFINED;
-        return Pair.of(list, pbSpeedZoneCalculationMethod);
+        return new Pair<>(list, pbSpeedZoneCalculationMethod);
     }
 
     /**

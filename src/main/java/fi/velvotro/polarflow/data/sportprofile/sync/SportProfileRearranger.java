@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.http.listener.JsonResponseListener;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 
-import devicescan.DeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import network.JsonHttpResponse;
 
-import di.EntryPointLookup;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Reorders sport profile lists so that device, local store and service agree. The newer of the
@@ -73,7 +73,7 @@ class SportProfileRearranger
         mRemoteManager = remoteManager;
         mDeviceManager = deviceManager;
         mLogger = logger;
-        mSportCoroutineAdapter = EntryPointLookup.get(BaseApplication.appContext, HiltEntryPoint.class).getSportCoroutineAdapter();
+        mSportCoroutineAdapter = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class).getSportCoroutineAdapter();
     }
 
     /**

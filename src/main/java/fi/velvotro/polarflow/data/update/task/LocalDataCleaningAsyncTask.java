@@ -37,9 +37,9 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.format.ISODateTimeFormat;
 
-import v8.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
-import w1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Deletes the user's local rows older than a cutoff of today minus keepYears, in the background,
@@ -143,12 +143,12 @@ public class LocalDataCleaningAsyncTask extends AsyncTask<Void, String, Void> im
         DateTime deleteBeforeDate = new DateTime(deleteBeforeDateTimeString.replace("\"", ""));
 
         AppLogger.debug(TAG, "Clean data older than " + this.deleteBeforeDate);
-        a_2.b(context).d(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_LOCAL_DATA_CLEANING_STARTED));
 
         // Activity data is deleted first with the date-only string.
         deleteActivityData(deleteBeforeDateString);
 
-        HiltEntryPoint hiltEntryPoint = b_2.a(BaseApplication.instance, LocalDataCleaningAsyncTask.HiltEntryPoint.class);
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, LocalDataCleaningAsyncTask.HiltEntryPoint.class);
 
         hiltEntryPoint.getAutomaticSamplesCoroutineJavaAdapter().deleteAutomaticSamplesBeforeDate(this.deleteBeforeDate);
 

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.sync.SyncDependencies;
 import fi.velvotro.polarflow.sync.SyncProgressProvider;
 import fi.velvotro.polarflow.sync.UserDeviceSyncTask;
-import fi.velvotro.polarflow.sync.syncsequence.SyncTaskInfo;
+import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence.SyncTaskInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +174,7 @@ public class DeviceSequence extends SyncProgressProvider
 
    private void sendBroadcast(Intent intent) {
       logger.message("Send broadcast").append(intent.getAction()).log();
-      G1.a_2.b(BaseApplication.appContext).d(intent);
+      androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
    }
 
    @Override

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.activity.main.activity.view;
 
-import injection.GeneratedInjector;
+import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.util.ThemeManager;
 import fi.velvotro.polarflow.view.CircleProgressView;
 
-public abstract class CircleProgressViewBinder implements GeneratedInjector {
+public abstract class CircleProgressViewBinder implements MembersInjector {
     public CircleProgressViewBinder() {
     }
 

@@ -8,11 +8,11 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepModeController
 import fi.velvotro.polarflow.activity.main.sleep.SleepScrollListener
 import fi.velvotro.polarflow.activity.main.sleep.ToggleVisibilityStatusListener
 import fi.velvotro.polarflow.activity.main.sleep.util.SleepToggleVisibilityStatus
+import timeutil.DateFormatter
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
-import fi.velvotro.polarflow.util.DateFormatter
 import java.util.Locale
 import org.joda.time.LocalDate
-import devicecatalogue.DeviceCatalogue
+import catalogue.DeviceCatalogue
 
 /**
  * Base for the sleep content views; the fragment drives every subclass through these setters, and

@@ -13,8 +13,8 @@ import android.view.View;
 import androidx.core.util.Pair;
 
 import fi.velvotro.polarflow.R;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
-import fi.velvotro.polarflow.util.DateFormatter;
 
 import java.util.Date;
 import java.util.List;

@@ -19,13 +19,13 @@ import fi.velvotro.polarflow.data.sleep.sleepwake.FilteredSleepWakeChanges;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.util.ResourceUtils;
 
-import locator.ServiceLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.List;
 
 import kotlin.Pair;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractInstant;
@@ -77,12 +77,12 @@ public class SleepHypnogramView extends View {
          // phases of 15 and 30 gives elapsed 45 at index 1, so that bar is drawn from 0 to 25 and
          // the loop below starts at index 2.
          for (int i = 0; i < phases.size(); ++i) {
-            elapsed += phases.get(i).d();
+            elapsed += phases.get(i).getFirst();
             if (startOffset < elapsed) {
                firstPhase = i + 1;
                currentX = elapsed - startOffset;
-               int previousState = i > 0 ? phases.get(i - 1).e() : 0;
-               graphDrawer.drawSleepBar(canvas, overlapX, currentX + overlapX, phases.get(i).e(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, previousState);
+               int previousState = i > 0 ? phases.get(i - 1).getSecond() : 0;
+               graphDrawer.drawSleepBar(canvas, overlapX, currentX + overlapX, phases.get(i).getSecond(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, previousState);
                break;
             }
          }
@@ -95,9 +95,9 @@ public class SleepHypnogramView extends View {
          // A negative start offset pushes the first phase right: with offset -30 and a 60 minute
          // phase, the first bar ends at 90.
          if (startOffset < 0 && i2 == 0) {
-            nextX = phases.get(i2).d() - startOffset;
+            nextX = phases.get(i2).getFirst() - startOffset;
          } else {
-            nextX = phases.get(i2).d() + currentX;
+            nextX = phases.get(i2).getFirst() + currentX;
          }
 
          // Only when unbound, the last phase is stretched to maxX so the bars fill the whole sleep
@@ -108,10 +108,10 @@ public class SleepHypnogramView extends View {
 
          // The previous phase's state goes to the drawer with each bar; the first bar gets 0.
          if (i2 > 0) {
-            currentState = phases.get(i2 - 1).e();
+            currentState = phases.get(i2 - 1).getSecond();
          }
 
-         graphDrawer.drawSleepBar(canvas, currentX + overlapX, nextX + overlapX, phases.get(i2).e(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, currentState);
+         graphDrawer.drawSleepBar(canvas, currentX + overlapX, nextX + overlapX, phases.get(i2).getSecond(), DetailedSleepDataExtensionsKt.isHrSleepSupported(sleepData), maxX, currentState);
          currentX = nextX;
       }
    }
@@ -252,14 +252,14 @@ public class SleepHypnogramView extends View {
       style.labelPaint = new Paint();
       style.labelPaint.setStrokeWidth(1.2F * style.minSegmentWidth);
       style.labelPaint.setStyle(Paint.Style.STROKE);
-      style.labelPaint.setColor(ContextColors.getColor(context, 2131100737));
+      style.labelPaint.setColor(ContextCompat.getColor(context, 2131100737));
       style.cursorPaint = new Paint();
       style.cursorPaint.setStrokeWidth(1.2F * style.minSegmentWidth);
       style.cursorPaint.setStyle(Paint.Style.STROKE);
       style.cursorPaint.setColor(ResourceUtils.resolveThemeAttribute(context, 2130968879));
       style.backgroundPaint = new Paint();
       style.backgroundPaint.setAntiAlias(true);
-      style.backgroundPaint.setColor(ContextColors.getColor(context, 2131100738));
+      style.backgroundPaint.setColor(ContextCompat.getColor(context, 2131100738));
       style.selectionPaint = new Paint();
       style.selectionPaint.setStrokeWidth(1.2F * style.minSegmentWidth * 2.0F);
       style.selectionPaint.setStyle(Paint.Style.STROKE);
@@ -267,35 +267,35 @@ public class SleepHypnogramView extends View {
       Paint[] segmentPaints = new Paint[9];
       Paint segmentPaint0 = new Paint();
       segmentPaint0.setAntiAlias(false);
-      segmentPaint0.setColor(ContextColors.getColor(context, 2131100744));
+      segmentPaint0.setColor(ContextCompat.getColor(context, 2131100744));
       segmentPaints[0] = segmentPaint0;
       Paint segmentPaint1 = new Paint();
       segmentPaint1.setAntiAlias(false);
-      segmentPaint1.setColor(ContextColors.getColor(context, 2131100746));
+      segmentPaint1.setColor(ContextCompat.getColor(context, 2131100746));
       segmentPaints[1] = segmentPaint1;
       Paint segmentPaint2 = new Paint();
       segmentPaint2.setAntiAlias(false);
-      segmentPaint2.setColor(ContextColors.getColor(context, 2131100745));
+      segmentPaint2.setColor(ContextCompat.getColor(context, 2131100745));
       segmentPaints[2] = segmentPaint2;
       Paint segmentPaint3 = new Paint();
       segmentPaint3.setAntiAlias(false);
-      segmentPaint3.setColor(ContextColors.getColor(context, 2131100743));
+      segmentPaint3.setColor(ContextCompat.getColor(context, 2131100743));
       segmentPaints[3] = segmentPaint3;
       Paint segmentPaint4 = new Paint();
       segmentPaint4.setAntiAlias(false);
-      segmentPaint4.setColor(ContextColors.getColor(context, 2131100742));
+      segmentPaint4.setColor(ContextCompat.getColor(context, 2131100742));
       segmentPaints[4] = segmentPaint4;
       Paint segmentPaint5 = new Paint();
       segmentPaint5.setAntiAlias(false);
-      segmentPaint5.setColor(ContextColors.getColor(context, 2131100747));
+      segmentPaint5.setColor(ContextCompat.getColor(context, 2131100747));
       segmentPaints[5] = segmentPaint5;
       Paint segmentPaint6 = new Paint();
       segmentPaint6.setAntiAlias(false);
-      segmentPaint6.setColor(ContextColors.getColor(context, 2131100771));
+      segmentPaint6.setColor(ContextCompat.getColor(context, 2131100771));
       segmentPaints[6] = segmentPaint6;
       Paint segmentPaint7 = new Paint();
       segmentPaint7.setAntiAlias(false);
-      segmentPaint7.setColor(ContextColors.getColor(context, 2131100770));
+      segmentPaint7.setColor(ContextCompat.getColor(context, 2131100770));
       segmentPaints[7] = segmentPaint7;
       Paint segmentPaint8 = new Paint();
       segmentPaint8.setAntiAlias(false);
@@ -305,7 +305,7 @@ public class SleepHypnogramView extends View {
    }
 
    private void initStyle() {
-      style.timeFormatter = ((AppComponent)ServiceLocator.get(context, AppComponent.class)).getTimeFormatter();
+      style.timeFormatter = ((AppComponent)EntryPointAccessors.fromApplication(context, AppComponent.class)).getTimeFormatter();
       style.minSegmentWidth = this.getResources().getDimension(2131167001);
       style.startInset = this.getResources().getDimension(2131166662);
       style.endInset = this.getResources().getDimension(2131166662);

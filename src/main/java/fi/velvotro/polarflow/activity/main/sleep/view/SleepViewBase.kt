@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.activity.main.sleep.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import devices.DeviceCatalogue
-import di.ServiceLocator
+import catalogue.DeviceCatalogue
+import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.activity.main.sleep.SleepFragment
 import fi.velvotro.polarflow.activity.main.sleep.SleepIndexListener
 import fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragment
@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepToggleStatus
-import timeutil.BaseFragment
+import fi.velvotro.polarflow.fragment.BaseFragment
 import timeutil.DateFormatter
 
 /**
@@ -58,7 +58,7 @@ abstract class SleepViewBase(
      * can already use it.
      */
     protected val dateTimeFormats: DateFormatter =
-        ServiceLocator.get(context, BaseFragment::class.java).dateTimeFormats()
+        EntryPointAccessors.fromApplication(context, BaseFragment::class.java).dateTimeFormats()
 
     abstract fun setSleepModeNotifier(sleepModeNotifier: SleepPagerFragment.DayChangeListener)
     abstract fun setSleepDeleteNotifier(sleepDeleteNotifier: SleepFragment.SleepDeleteCallback)

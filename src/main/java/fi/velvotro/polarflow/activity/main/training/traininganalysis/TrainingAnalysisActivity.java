@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import device.DeviceCatalogue;
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.util.KotlinUtils;
 import network.NetworkConnectionStatusProvider;
 
-import kotlinx.coroutines.Z_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows the analysis of a single training session, identified by the natural key extra, in one
@@ -65,7 +65,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
                 dailyActivitySync,
                 deviceDao,
                 deviceCatalogue,
-                Z_2.b());
+                Dispatchers.getIO());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
      */
     private void showFragment(String naturalKey) {
         binding.progressBar.setVisibility(View.GONE);
-        TrainingAnalysisFragment fragment = (TrainingAnalysisFragment) getSupportFragmentManager().k0(naturalKey);
+        TrainingAnalysisFragment fragment = (TrainingAnalysisFragment) getSupportFragmentManager().findFragmentByTag(naturalKey);
         if (fragment == null) {
             Logger.debug("TrainingAnalysisActivity", "Create new fragment.");
             fragment = TrainingAnalysisFragment.newInstance(naturalKey, 0);
@@ -127,9 +127,9 @@ public class TrainingAnalysisActivity extends TrainingAnalysisActivityBase {
             // hidden spinner.
             try {
                 Logger.debug("TrainingAnalysisActivity", "Add fragment to activity.");
-                getSupportFragmentManager().p()
-                        .t(R.id.activity_container, fragment, naturalKey)
-                        .i();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.activity_container, fragment, naturalKey)
+                        .commit();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 finish();

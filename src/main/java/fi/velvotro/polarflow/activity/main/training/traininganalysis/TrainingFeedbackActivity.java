@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import databinding.FeelingAndNotesBinding;
+import app.binding.FeelingAndNotesBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import reactive.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -28,9 +28,9 @@ import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for rating how a training session felt and adding a note; returns the chosen feeling and
@@ -85,9 +85,9 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
             // The sport lookup runs on the IO scheduler and the view is filled on the main thread;
             // the subscription is disposed on ON_DESTROY so the callback cannot touch the binding
             // after the activity is gone.
-            LifecycleDisposableUtils.addDisposableToLifecycle(AsyncChain.fromCallable(this::loadSport)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+            LifecycleDisposableUtils.addDisposableToLifecycle(Single.fromCallable(this::loadSport)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::populateView), Lifecycle.Event.ON_DESTROY, this);
         } else {
             // Activity started without intent and saved instance state, close it.

@@ -14,9 +14,9 @@ import fi.velvotro.polarflow.core.utils.DurationFormatter;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningItem;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
-import h5.b_2;
+import dagger.hilt.android.EntryPointAccessors;
 
-import m0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one season-planning summary, duration or distance, as a circular progress panel against
@@ -27,7 +27,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
      * Dependencies are resolved once per view from the application context, not from the view's
      * own context.
      */
-    private final SummaryDependencies provider = (SummaryDependencies) b_2.a(BaseApplication.appContext,
+    private final SummaryDependencies provider = (SummaryDependencies) EntryPointAccessors.fromApplication(BaseApplication.appContext,
             SummaryDependencies.class);
     private CircleProgressPanelBinding binding;
     private SummaryData2 data;
@@ -97,7 +97,7 @@ public class SeasonPlanningSummaryView extends LinearLayout {
                 binding.secondText.setTextColor(Color.BLACK);
             } else {
                 binding.progress.setCircleColorResource(R.color.text_error);
-                binding.secondText.setTextColor(a_2.getColor(getContext(), R.color.text_error));
+                binding.secondText.setTextColor(ContextCompat.getColor(getContext(), R.color.text_error));
             }
 
             // Progress is a rounded percentage and is not capped: 12 h of an 8 h budget gives 150.

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import a8.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -392,7 +392,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void unregisterPageListener() {
         if (viewPager != null) {
-            viewPager.K(this);
+            viewPager.removeOnPageChangeListener(this);
         }
     }
 
@@ -404,11 +404,11 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void requestLinkStatuses(LocalDateTime start, LocalDateTime end) {
         LifecycleDisposableUtils.addDisposableToLifecycle(
-                u_2.m(() -> fetchLinkStatuses(start, end))
-                    .z(j8.a_2.d())
-                    .q(Z7.b_2.g())
-                    .g(TrainingDiaryFragment::logLinkStatusFailure)
-                    .x(TrainingDiaryFragment::logLinkStatusResult, TrainingDiaryFragment::logLinkStatusUnavailable),
+                Single.fromCallable(() -> fetchLinkStatuses(start, end))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError(TrainingDiaryFragment::logLinkStatusFailure)
+                    .subscribe(TrainingDiaryFragment::logLinkStatusResult, TrainingDiaryFragment::logLinkStatusUnavailable),
                 Lifecycle.Event.ON_DESTROY, this);
     }
 
@@ -418,7 +418,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
         viewPager = view.findViewById(R.id.calendar_training_view_pager);
         // Registers this fragment for page changes. unregisterPageListener removes it again on
         // logout and in onDestroyView.
-        viewPager.d(this);
+        viewPager.addOnPageChangeListener(this);
 
         swipeToSyncLayout = view.findViewById(R.id.swipe_to_sync_layout);
         swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.instance.syncableFeatures());

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.trainingdiary;
 
-import async.AsyncChain;
+import io.reactivex.rxjava3.core.Single;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import executor.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.list.ItemListAdapter;
@@ -103,9 +103,9 @@ import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 
-import locator.ServiceLocator;
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import dagger.hilt.android.EntryPointAccessors;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import sync.SyncRequestFactory;
 
 import java.lang.ref.WeakReference;
@@ -138,7 +138,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
    * without a fragment instance.
    */
   private static final AppServices services =
-      ServiceLocator.get(BaseApplication.instance, AppServices.class);
+      EntryPointAccessors.fromApplication(BaseApplication.instance, AppServices.class);
   /**
    * Shared with the list adapter by reference; only the UI thread may change it, and the worker
    * builds a separate list and hands it over by message.
@@ -322,9 +322,9 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
 
       // Tied to ON_DESTROY so the result is not delivered after the fragment goes away.
       LifecycleDisposableUtils.addDisposableToLifecycle(
-          AsyncChain.fromCallable(() -> this.fetchLinkStatuses(dateTime))
-              .subscribeOn(IoScheduler.io())
-              .observeOn(MainThreadScheduler.mainThread())
+          Single.fromCallable(() -> this.fetchLinkStatuses(dateTime))
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .doOnError(TrainingSessionFragment::logLinkStatusError)
               .subscribe(
                   value -> this.onLinkStatusFetched(dateTime, (Boolean) value),

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,8 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.storage.UserData;
-import fi.velvotro.polarflow.util.Logger;
+import fi.velvotro.polarflow.db.UserData;
+import fi.velvotro.polarflow.core.utils.Logger;
 
 import org.joda.time.LocalDate;
 
@@ -38,7 +38,7 @@ import org.joda.time.LocalDate;
  */
 public class TrainingTabFragment extends Fragment {
 
-    @Bind(R.id.training_tab_fragment_tablayout)
+    @BindView(R.id.training_tab_fragment_tablayout)
     TabLayout mTabLayout;
 
     private TrainingDiaryFragment diaryFragment = null;
@@ -91,21 +91,21 @@ public class TrainingTabFragment extends Fragment {
 
             // Hides rather than removes the outgoing child, so its state is kept and showTab can
             // show it again without recreating it.
-            FragmentTransaction transaction = getChildFragmentManager().b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             switch ((int)tab.getTag()){
                 case 0:
                     if (diaryFragment != null) {
-                        transaction.c(diaryFragment);
+                        transaction.hide(diaryFragment);
                     }
                     break;
                 case 1:
                     if (sessionFragment != null) {
-                        transaction.c(sessionFragment);
+                        transaction.hide(sessionFragment);
                     }
                     break;
             }
 
-            transaction.b();
+            transaction.commit();
         }
 
         @Override
@@ -119,24 +119,24 @@ public class TrainingTabFragment extends Fragment {
      * position commits an empty transaction but is still stored as the saved tab.
      */
     private void showTab(int tabPosition) {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (tabPosition) {
             case 0:
                 if (diaryFragment == null) {
                     diaryFragment = new TrainingDiaryFragment();
                     // The class-name tag makes each child fragment findable in the child manager.
-                    transaction.a(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
+                    transaction.add(R.id.activity_tab_fragment_frame, diaryFragment, TrainingDiaryFragment.class.getName());
                 } else {
-                    transaction.e(diaryFragment);
+                    transaction.show(diaryFragment);
                 }
 
                 break;
             case 1:
                 if (sessionFragment == null) {
                     sessionFragment = new TrainingSessionFragment();
-                    transaction.a(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
+                    transaction.add(R.id.activity_tab_fragment_frame, sessionFragment, TrainingSessionFragment.class.getName());
                 } else {
-                    transaction.e(sessionFragment);
+                    transaction.show(sessionFragment);
                 }
 
                 if (this.initialSearchString != null) {
@@ -144,7 +144,7 @@ public class TrainingTabFragment extends Fragment {
                 }
                 break;
         }
-        transaction.b();
+        transaction.commit();
         // Stored after the commit so that onCreateView reopens this tab next time.
         UserData.getInstance().setTrainingTabPosition(tabPosition);
     }

@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
-import injection.DurationFormatter;
+import fi.velvotro.polarflow.core.utils.DurationFormatter;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import app.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import fi.velvotro.polarflow.activity.BaseActivity;
 

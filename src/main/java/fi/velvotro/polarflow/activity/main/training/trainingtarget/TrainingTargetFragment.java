@@ -44,7 +44,7 @@ import com.huawei.hms.maps.SupportMapFragment;
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 
-import concurrency.BackgroundExecutor;
+import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.BaseActivity;
@@ -90,7 +90,7 @@ import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -281,7 +281,7 @@ implements OnMapReadyCallback {
     }
 
     private void observeUserPreferences() {
-        this.updatesDisposable = this.userPreferencesObserver.observeChanges().K(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
+        this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
     }
 
     private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget) {
@@ -316,7 +316,7 @@ implements OnMapReadyCallback {
             }
             // The repository adapter is fetched through a dependency-injection entry point on the
             // application, not through the injected favouriteRepositoryAdapter field.
-            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = ((FavouriteRepositoryProvider)h5.b_2.a(BaseApplication.r, FavouriteRepositoryProvider.class)).getFavouriteRepositoryAdapter();
+            FavouriteRepositoryCoroutineJavaAdapter favouriteRepositoryCoroutineJavaAdapter = ((FavouriteRepositoryProvider)dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.r, FavouriteRepositoryProvider.class)).getFavouriteRepositoryAdapter();
             // Both checks serialise the proto again; the result drives the favourite icon and
             // whether the button shows at all.
             this.isFavourite = favouriteRepositoryCoroutineJavaAdapter.favouriteFromTstExists(this.trainingSessionTargetProto.toByteArray());
@@ -377,7 +377,7 @@ implements OnMapReadyCallback {
         this.binding.binding.middleSection.mapLayout.getLayoutParams().height = Math.round((float)heightPixels * 0.5f);
         // The map fragment goes into the container view; getMapAsync then calls onMapReady on this
         // fragment.
-        this.getChildFragmentManager().p().b(view.getId(), supportMapFragment).i();
+        this.getChildFragmentManager().beginTransaction().replace(view.getId(), supportMapFragment).commit();
         supportMapFragment.getMapAsync(this);
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import common.AppComponent
-import common.DateFormatter
+import timeutil.AppComponent
+import timeutil.DateFormatter
 
 import app.binding.AtpStatisticsBinding
 
@@ -73,7 +73,7 @@ class ProgramSummaryHeaderAdapter : RecyclerView.Adapter<ProgramSummaryHeaderAda
     class HeaderViewHolder(private val binding: AtpStatisticsBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private val dateFormatter: DateFormatter =
-            h5.b_2.a(binding.root.context, AppComponent::class.java).dateFormatter
+            dagger.hilt.android.EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
         /**
          * A new background drawable is built on every bind because its fill color comes from the
          * bound data.
@@ -95,7 +95,7 @@ class ProgramSummaryHeaderAdapter : RecyclerView.Adapter<ProgramSummaryHeaderAda
                         .build()
                 )
             headerBackgroundDrawable.fillColor =
-                m0.a_2.getColorStateList(
+                androidx.core.content.ContextCompat.getColorStateList(
                     BaseApplication.instance,
                     headerData.backgroundColor
                 )

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import common.AppComponent
-import common.DateFormatter
+import timeutil.AppComponent
+import timeutil.DateFormatter
 
 import app.binding.AtpPeriodRewardBinding
 
@@ -66,7 +66,7 @@ class ProgramSummaryPeriodAdapter(
 
         lateinit var listener: AtpPeriodRewardView.AwardClickListener
         private val dateFormatter: DateFormatter =
-            h5.b_2.a(binding.root.context, AppComponent::class.java).dateFormatter
+            dagger.hilt.android.EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
 
         fun setAwardClickListener(listener: AtpPeriodRewardView.AwardClickListener) {
             this.listener = listener
@@ -85,7 +85,7 @@ class ProgramSummaryPeriodAdapter(
                         )
                         .build()
                 )
-            periodBackgroundDrawable.fillColor = m0.a_2.getColorStateList(
+            periodBackgroundDrawable.fillColor = androidx.core.content.ContextCompat.getColorStateList(
                 BaseApplication.instance,
                 periodData.backgroundColor
             )

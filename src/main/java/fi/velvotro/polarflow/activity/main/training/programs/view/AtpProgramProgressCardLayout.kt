@@ -16,8 +16,8 @@ import fi.velvotro.polarflow.activity.main.training.programs.ProgramCardCallback
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
 import fi.velvotro.polarflow.models.atp.ProgramProgressCardData
 import fi.velvotro.polarflow.models.atp.ProgramStartCountdownData
-import di.ServiceLocator
-import content.ContextColors
+import dagger.hilt.android.EntryPointAccessors
+import androidx.core.content.ContextCompat
 
 class AtpProgramProgressCardLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,7 +27,7 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
     /**
      * Despite its name, this is the date formatter used for the week date range.
      */
-    private val atpRepository: DateFormatter = ServiceLocator.get(context, AppComponent::class.java).dateFormatter()
+    private val atpRepository: DateFormatter = EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
 
     private var awardListener: AtpPeriodRewardView.AwardClickListener? = null
     private var headerListener: ProgramCardCallbacks.ProgramHeaderListener? = null
@@ -38,7 +38,7 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
                 .setBottomEdge(BottomEdgeTreatment(resources.getDimension(R.dimen.corner_radius_card), true))
                 .build()
         )
-        val stateList = ContextColors.getColorStateList(context, data.backgroundColor)
+        val stateList = ContextCompat.getColorStateList(context, data.backgroundColor)
         shapeDrawable.fillColor = stateList
         binding.contentLayout.background = shapeDrawable
         binding.iconView.setImageResource(data.levelIcon)
