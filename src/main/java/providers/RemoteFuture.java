@@ -60,4 +60,6 @@ public class RemoteFuture implements Future {
     }
 
     public boolean succeed() { return this.offerResult(new Object()); }
+
+    public boolean complete() { return succeed(); }
 }

@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 
 import networking.ClientHttpStack;
-import networking.FileCache;
-import networking.NetworkAdapter;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
 
 import app.flowrequest.BaseRequest;
 import app.flowrequest.GetRequest;
@@ -46,10 +46,10 @@ public class RemoteManager {
     private RequestQueue createRequestQueue(Context context) {
         ClientHttpStack httpStack = new ClientHttpStack(BaseApplication.getInstance().getNetworkProvider().getHttpClient());
         File cacheDir = new File(context.getCacheDir(), "volley");
-        NetworkAdapter network = new NetworkAdapter(httpStack);
+        BasicNetwork network = new BasicNetwork(httpStack);
         // The file cache sits under the app cache dir in "volley"; the network pool has 2
         // dispatcher threads.
-        requestQueue = new RequestQueue(new FileCache(cacheDir), network, 2);
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network, 2);
         requestQueue.start();
         return requestQueue;
     }

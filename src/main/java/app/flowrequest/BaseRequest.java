@@ -9,11 +9,11 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.remote.representation.protobuf.Errors;
 
-import flowresponse.FlowResponse;
+import fi.velvotro.polarflow.network.response.RemoteResponse;
 
-import network.NetworkResponse;
+import com.android.volley.NetworkResponse;
 
-import httputil.HeaderUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public abstract class BaseRequest extends Request {
         }
     }
 
-    protected void handleResponse(FlowResponse response) {
+    protected void handleResponse(RemoteResponse response) {
         listener.onResponse(response);
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseRequest extends Request {
     protected void deliverResponse(Object response) {
         // Assumes the listener's parsed result is a FlowResponse; any other type throws
         // ClassCastException.
-        handleResponse((FlowResponse) response);
+        handleResponse((RemoteResponse) response);
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseRequest extends Request {
                     if ("application/x-protobuf".equals(contentType)) {
                         errorDesc = Errors.PbErrors.parseFrom(networkResponse.data).toString();
                     } else if ("application/json; charset=utf-8".equals(contentType)) {
-                        errorDesc = new String(networkResponse.data, HeaderUtils.parseCharset(networkResponse.headers));
+                        errorDesc = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
                     }
                     if (errorDesc != null) {
                         Logger.debug("FlowRequest", errorDesc);

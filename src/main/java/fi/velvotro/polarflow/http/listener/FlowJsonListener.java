@@ -5,11 +5,12 @@ import com.android.volley.Response;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import netcore.HttpNetworkResponse;
+import com.android.volley.NetworkResponse;
 
-import nettools.CacheHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-import remote.JsonResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.network.response.RemoteResponse;
 
 public abstract class FlowJsonListener extends FlowListener {
 
@@ -20,10 +21,10 @@ public abstract class FlowJsonListener extends FlowListener {
 
 
     @Override
-    public Response parseNetworkResponse(HttpNetworkResponse networkResponse) {
+    public Response parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             // Cache headers from the response go into the Volley cache entry.
-            return Response.success(new JsonResponse(networkResponse), CacheHeaderParser.parseCacheHeaders(networkResponse));
+            return Response.success(new JsonResponse(networkResponse), HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
         catch (ParseError e) {
             // A body that cannot be parsed becomes an error response instead of crashing the
@@ -31,5 +32,17 @@ public abstract class FlowJsonListener extends FlowListener {
             Logger.error("FlowRequest", "FlowJSONListener: Unable to parse JSON object from response");
             return Response.error(e);
         }
+    }
+
+
+    @Override
+    public void onResponse(RemoteResponse response) {
+        // Hands the parsed reply to the typed callback that subclasses override.
+        onResponse((JsonResponse) response);
+    }
+
+
+    public void onResponse(JsonResponse response) {
+        super.onResponse(response);
     }
 }

@@ -3,11 +3,11 @@ package fi.velvotro.polarflow.http.listener;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import netcore.HttpNetworkResponse;
+import com.android.volley.NetworkResponse;
 
 import providers.RemoteFuture;
 
-import remote.RemoteResponse;
+import fi.velvotro.polarflow.network.response.RemoteResponse;
 
 /**
  * Per-request listener; success and failure both settle the RemoteFuture, which must be set before
@@ -63,7 +63,7 @@ public abstract class FlowListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Network failures such as timeouts carry no response, so mErrorResponse stays null and
         // the status is -1.
-        HttpNetworkResponse response = error.networkResponse;
+        NetworkResponse response = error.networkResponse;
         if (response != null)  {
             mErrorResponse = new ErrorResponse(response.statusCode, response.data);
         }
@@ -79,7 +79,7 @@ public abstract class FlowListener implements Response.ErrorListener {
     }
 
 
-    public abstract Response parseNetworkResponse(HttpNetworkResponse networkResponse);
+    public abstract Response parseNetworkResponse(NetworkResponse networkResponse);
 
 
     public void setRequestUrl(String url) {
