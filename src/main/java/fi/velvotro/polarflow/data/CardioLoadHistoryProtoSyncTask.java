@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data;
 
-import fi.velvotro.polarflow.network.listener.BinaryRequestListener;
-import fi.velvotro.polarflow.network.listener.RemoteResponseHandler;
-import fi.velvotro.polarflow.network.response.BinaryResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.SyncLogger;
@@ -39,11 +39,11 @@ public class CardioLoadHistoryProtoSyncTask extends SyncTask {
             try {
                 this.logger.log("GET CardioLoadHistory from remote");
                 this.logger.startTiming();
-                RemoteResponseHandler remoteResponse = new BinaryRequestListener();
+                FlowListener remoteResponse = new FlowProtoListener();
                 // get() blocks until the remote request completes, so the response is ready to
                 // read on the next line.
                 this.remoteManager.getBinary(getRemoteRequestPath(), remoteResponse).get();
-                byte[] cloadHistoryBytes = ((BinaryResponse) remoteResponse.getResponse()).getBytes();
+                byte[] cloadHistoryBytes = ((HttpResponse) remoteResponse.getResponse()).getBytes();
                 // An empty payload is logged and not written, so the file already on the device is
                 // left as it is.
                 if (cloadHistoryBytes.length > 0) {

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.http.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -23,7 +23,7 @@ import userdata.UserData2;
 
 import org.json.JSONObject;
 
-import x9.JsonHttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 /**
  * DEVICE file info from the device, and the sync task that reads it and asks the server about
@@ -247,9 +247,9 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
         /**
          * Handles the response to the software update POST request.
          */
-        private JsonResponseListener listener = new JsonResponseListener() {
+        private FlowJsonListener listener = new FlowJsonListener() {
             @Override
-            public void onResponse(JsonHttpResponse jsonHttpResponse) {
+            public void onResponse(JsonResponse jsonHttpResponse) {
                 AppLogger.debug(TAG, "onResponse: entry");
 
                 final TrainingComputer trainingComputer = EntityManager.getCurrentTrainingComputer();

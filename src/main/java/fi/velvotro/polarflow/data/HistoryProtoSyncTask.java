@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.data;
 
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;
 
@@ -47,7 +47,7 @@ public class HistoryProtoSyncTask extends SyncTask {
         DateTime untilDateTime = DateTime.now(DateTimeZone.UTC).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
 
         try {
-            ResponseListener<HttpResponse> responseListener = new ByteArrayResponseListener();
+            FlowListener responseListener = new FlowProtoListener();
 
             remoteManager.get(getRemoteRequestPath(untilDateTime), responseListener).get();
             historyLoadBytes = responseListener.getResponse().getData();

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.data;
 
 import com.android.volley.VolleyError;
 
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.SyncLogger;
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;
 
@@ -60,7 +60,7 @@ public class MuscleLoadHistoryProtoSyncTask extends SyncTask {
 
             try {
                 logger.debug("GET MuscleLoadHistory from remote").begin();
-                ResponseListener<HttpResponse> responseListener = new ByteArrayResponseListener();
+                FlowListener responseListener = new FlowProtoListener();
 
                 remoteManager.get(getRemoteRequestPath(), responseListener).get();
                 logger.end();

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.android.volley.VolleyError;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.RecoveryTimes.PbRecoveryTimes;
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -70,7 +70,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                 try {
 
                     operation = "GET RecoveryStatus from REMOTE";
-                    ResponseListener<HttpResponse> responseListener = new ByteArrayResponseListener();
+                    FlowListener responseListener = new FlowProtoListener();
                     remoteManager.get(getRemotePath(), responseListener).get();
                     final byte[] remoteProtoBytes = responseListener.getResponse().getData();
 

@@ -13,7 +13,7 @@ import com.orm.SugarRecord;
 import com.velvotro.pftp.PftpDeviceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
@@ -32,7 +32,7 @@ import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbUserDevic
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbUserDeviceStravaSegmentsSettings;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbUserSmartWatchNotificationSettings;
 
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
@@ -985,7 +985,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         /**
          * Response listener for remote requests
          */
-        private class RemoteListener extends ByteArrayResponseListener {
+        private class RemoteListener extends FlowProtoListener {
             PftpDeviceManager.FileData refToData;
 
             RemoteListener(PftpDeviceManager.FileData fileData) {

@@ -10,8 +10,8 @@ import com.velvotro.pftp.PftpFileOps;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.network.listener.ByteResponseListener;
-import fi.velvotro.polarflow.network.response.ByteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
@@ -228,7 +228,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
             return "DailyActivityGoalSyncTask";
         }
 
-        private class RemoteGetListener extends ByteResponseListener {
+        private class RemoteGetListener extends FlowProtoListener {
             PftpFileOps.ByteRef refToData;
 
             RemoteGetListener(PftpFileOps.ByteRef refToData) {
@@ -236,7 +236,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
             }
 
             @Override
-            public void onResponse(ByteResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.debug(TAG, "DailyActivityGoal get success");
                 // HTTP 204: no goal stored on the remote
                 if (response.getStatusCode() == 204) {

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
-import http.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Calendar;

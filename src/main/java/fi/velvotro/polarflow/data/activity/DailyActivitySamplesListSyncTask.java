@@ -10,8 +10,8 @@ import com.velvotro.pftp.jni.PFTPException;
 
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncManager;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -29,7 +29,7 @@ import fi.velvotro.remote.representation.protobuf.Identifier;
 import fi.velvotro.remote.representation.protobuf.Types;
 
 import app.context.holder.AppContextHolder;
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import androidx.core.util.Pair;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
     try {
       String url = mActivityRemoteUrl + "updateall";
       logger.log("POST").add(storeRequest.toByteArray().length + " Bytes").add("UpdateAll API request").add(url).startSection();
-      ResponseListener listener = new ByteArrayResponseListener();
+      FlowListener listener = new FlowProtoListener();
       remoteManager.postBytes(url, storeRequest.toByteArray(), listener).get();
       logger.add(String.valueOf(((HttpResponse) listener.getResponse()).getStatusCode())).add("OK").endSection();
       return PbActivityStoreResponse.parseFrom(((HttpResponse) listener.getResponse()).getBody());
@@ -288,7 +288,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
         JSONArray reqBody = populateRequestWithLocalState(range.first, range.second);
         String url = String.format("%sload?fromDate=%s&toDate=%s", mActivityRemoteUrl, range.first, range.second);
         logger.newLine().add("POST").add(url).newLine().add("Request body").add(reqBody.toString());
-        ResponseListener listener = new ByteArrayResponseListener();
+        FlowListener listener = new FlowProtoListener();
         remoteManager.post(url, reqBody, listener).get();
         logger.newLine().add("SUCCESS");
         // Responses of all ranges are merged into one read response, so their activity day lists
@@ -477,7 +477,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
 
     try {
       logger.newLine().add("GET").add(url).startSection();
-      ResponseListener listener = new ByteArrayResponseListener();
+      FlowListener listener = new FlowProtoListener();
       remoteManager.get(url, listener).get();
       byte[] data = ((HttpResponse) listener.getResponse()).getData();
       // An empty finalize body still counts as success, but no identifier is written.

@@ -11,8 +11,8 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.network.listener.ByteResponseListener;
-import fi.velvotro.polarflow.network.response.ByteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
@@ -434,7 +434,7 @@ public class Award extends Entity
             return "AwardSyncTask";
         }
 
-        private class GetListener extends ByteResponseListener
+        private class GetListener extends FlowProtoListener
         {
             PftpFileOps.ByteRef refToData;
 
@@ -451,7 +451,7 @@ public class Award extends Entity
             }
 
             @Override
-            public void onResponse(ByteResponse response)
+            public void onResponse(HttpResponse response)
             {
                 try {
                     // A null body leaves the previous bytes in place, which start as an empty
@@ -467,7 +467,7 @@ public class Award extends Entity
             }
         }
 
-        private class PostListener extends ByteResponseListener
+        private class PostListener extends FlowProtoListener
         {
             @Override
             public void onErrorResponse(VolleyError error)
@@ -478,7 +478,7 @@ public class Award extends Entity
             }
 
             @Override
-            public void onResponse(ByteResponse response)
+            public void onResponse(HttpResponse response)
             {
                 setRemotePath(response.getHeaders().get("Location"));
                 mWebFuture.complete();

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import webresponse.JsonResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 /**
  * Owns the balance programs of one user and syncs them from the daily program endpoint.
@@ -160,7 +160,7 @@ public class BalanceProgramList extends Entity {
             return new SyncTaskResult.Success(true, false);
         }
 
-        private class BalanceProgramSyncTaskListener extends FlowJsonListener<JsonResponse> {
+        private class BalanceProgramSyncTaskListener extends FlowJsonListener {
 
             String requestUrl;
             List<BalanceProgramReference> balanceProgramReferences;

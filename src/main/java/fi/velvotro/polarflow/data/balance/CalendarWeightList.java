@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import webresponse.JsonResponse;
-import webresponse.WebResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 /**
  * Holds weight entries as CalendarWeight rows that point back to this list; only the row id is
@@ -317,7 +317,7 @@ public class CalendarWeightList extends Entity implements Parcelable {
              * ClassCastException here.
              */
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 onResponse((JsonResponse) response);
             }
 

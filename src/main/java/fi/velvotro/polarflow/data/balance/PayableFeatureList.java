@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.balance;
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
@@ -141,7 +141,7 @@ public class PayableFeatureList extends Entity {
             return "PayableFeatureListSyncTask";
         }
 
-        private class PayableFeatureListSyncTaskListener extends JsonResponseListener {
+        private class PayableFeatureListSyncTaskListener extends FlowJsonListener {
 
             String requestUrl;
             List<PayableFeatureReference> payableFeatureReferences;

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.remote.representation.protobuf.PhysData;
 import timeutil.DateTimeUtils;
-import webclient.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;
 

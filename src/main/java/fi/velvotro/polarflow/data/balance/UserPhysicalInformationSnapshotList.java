@@ -20,8 +20,8 @@ import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.remote.representation.protobuf.Identifier;
 import dagger.hilt.android.EntryPointAccessors;
 import timeutil.DateTimeUtils;
-import httpresponse.BaseResponse;
-import httpresponse.Response;
+import fi.velvotro.polarflow.network.response.RemoteResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -456,17 +456,17 @@ public class UserPhysicalInformationSnapshotList extends Entity
         }
 
         @Override
-        public void onResponse(BaseResponse response)
+        public void onResponse(RemoteResponse response)
         {
-            onResponse((Response) response);
+            onResponse((JsonResponse) response);
         }
 
         public void onResponse(Object response)
         {
-            onResponse((Response) response);
+            onResponse((JsonResponse) response);
         }
 
-        public void onResponse(Response response)
+        public void onResponse(JsonResponse response)
         {
             try
             {

@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.data.dailytrainingload;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.network.request.BinaryRequestListener;
-import fi.velvotro.polarflow.network.request.RemoteResponseHandler;
-import fi.velvotro.polarflow.network.response.BinaryResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
@@ -42,11 +42,11 @@ public class DailyTrainingLoadAndRecoveryStatusSyncTask extends SyncTask
             String date = new SimpleDateFormat(REMOTE_DATE_FORMAT).format(new Date());
             logger.log("GET DailyTrainingLoad from remote");
             logger.startTimer();
-            RemoteResponseHandler listener = new BinaryRequestListener();
+            FlowListener listener = new FlowProtoListener();
             // get() blocks until the request completes, so the response is read only after it has
             // arrived.
             remoteManager.getRequest(getRemoteRequestPath(date), listener).get();
-            BinaryResponse response = (BinaryResponse) listener.getResponse();
+            HttpResponse response = (HttpResponse) listener.getResponse();
             daliyTrainingLoadBytes = response.getBytes();
             logger.stopTimer();
         }

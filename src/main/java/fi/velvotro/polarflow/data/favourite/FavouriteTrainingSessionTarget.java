@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.favourite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -161,14 +161,14 @@ public class FavouriteTrainingSessionTarget extends Entity {
                 String url = getRemotePath() + parameters;
                 String idUrl = getIdentifier().getRemotePath() + parameters;
 
-                WebResponseListener tstResponseListener = new WebResponseListener();
+                FlowProtoListener tstResponseListener = new FlowProtoListener();
                 Future<?> tstResponse = remoteManager.fetch(url, tstResponseListener);
                 // Blocks until the fetch completes, so the listener has its response before it is
                 // read.
                 tstResponse.get();
                 tstBytes.bytes = tstResponseListener.getResponse().getBytes();
 
-                WebResponseListener idResponseListener = new WebResponseListener();
+                FlowProtoListener idResponseListener = new FlowProtoListener();
                 Future<?> idResponse = remoteManager.fetch(idUrl, idResponseListener);
                 idResponse.get();
                 idBytes.bytes = idResponseListener.getResponse().getBytes();

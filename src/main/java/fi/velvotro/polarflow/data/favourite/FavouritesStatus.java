@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.favourite;
 
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -165,7 +165,7 @@ public class FavouritesStatus {
         return statusString;
     }
 
-    public static class FavouriteListListener extends JsonResponseListener {
+    public static class FavouriteListListener extends FlowJsonListener {
 
         private FavouritesStatus remoteListStatus;
         private String referencesName;

@@ -7,10 +7,8 @@ import com.velvotro.pftp.PftpBytes;
 
 import data.FitnessTestResult.PbFitnessTestResult;
 
-import fi.velvotro.polarflow.web.listener.HttpDeleteListener;
-import fi.velvotro.polarflow.web.listener.WebResponseListener;
-import fi.velvotro.polarflow.web.response.HttpDeleteResponse;
-import fi.velvotro.polarflow.web.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -375,9 +373,9 @@ public class FitnessTest extends Entity {
             }
         }
 
-        private class PostListener extends WebResponseListener {
+        private class PostListener extends FlowProtoListener {
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 FitnessTest.this.setRemotePath(DateTimeUtils.getPathFromUrl(response.getHeaders().get("Location")));
                 mWebFuture.complete();
             }
@@ -390,10 +388,10 @@ public class FitnessTest extends Entity {
             }
         }
 
-        private class DeleteListener extends HttpDeleteListener {
+        private class DeleteListener extends FlowProtoListener {
 
             @Override
-            public void onResponse(HttpDeleteResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.debug("FitnessTestListSync", "DeleteListener: " + "handleSuccessResponse " + response.getStatus());
                 mWebFuture.complete();
             }
@@ -420,13 +418,13 @@ public class FitnessTest extends Entity {
             return "FitnessTestSyncTask";
         }
 
-        private class GetListener extends WebResponseListener {
+        private class GetListener extends FlowProtoListener {
             PftpBytes.ByteArrayRef refToData;
             public GetListener(PftpBytes.ByteArrayRef refToData) {
                 this.refToData = refToData;
             }
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 try {
                     // A response without a body leaves the previous bytes, so the target can stay
                     // an empty array.

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
@@ -91,7 +91,7 @@ public class FitnessTestReferenceSyncTask
             url = mListUrl + "&since=" + mChangeLogSince;
         }
         List<FitnessTestReferenceData> fitnessTestReferencesFromRemote = new ArrayList<>();
-        JsonResponseListener listener = new FitnessTestListSyncTaskListener(
+        FlowJsonListener listener = new FitnessTestListSyncTaskListener(
                 fitnessTestReferencesFromRemote);
 
         boolean needMoreData = true;
@@ -150,7 +150,7 @@ public class FitnessTestReferenceSyncTask
      * page.
      */
     private class FitnessTestListSyncTaskListener
-            extends JsonResponseListener {
+            extends FlowJsonListener {
         final List<FitnessTestReferenceData> fitnessTestReferences;
 
         private FitnessTestListSyncTaskListener(List<FitnessTestReferenceData> fitnessTestReferences) {

@@ -6,10 +6,10 @@ import com.orm.dsl.Ignore;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.network.handler.BinaryRequestListener;
-import fi.velvotro.polarflow.network.handler.JsonRequestListener;
-import fi.velvotro.polarflow.network.handler.RemoteResponseHandler;
-import fi.velvotro.polarflow.network.response.BinaryResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
@@ -109,7 +109,7 @@ public class AssistedGPS extends Entity {
                             AppLog.info(AssistedGPS.TAG, "uBloxFileUrl: " + this.uBloxFileUrl);
                             AppLog.info(AssistedGPS.TAG, "almanacInfoFileUrl: " + this.almanacInfoFileUrl);
                             AppLog.info(AssistedGPS.TAG, "almanacFile: " + this.almanacFile);
-                            RemoteResponseHandler uBloxListener = new DownLoadFileListener("application/x-ublox-alp");
+                            FlowListener uBloxListener = new DownLoadFileListener("application/x-ublox-alp");
                             this.remoteManager.fetch(this.uBloxFileUrl, uBloxListener).get();
                             // A missing almanac download ends the task as FAILED before anything
                             // is written.
@@ -117,19 +117,19 @@ public class AssistedGPS extends Entity {
                                 return result;
                             }
                             AppLog.debug(AssistedGPS.TAG, "GpsAlmanacData Path: " + AssistedGPS.GPS_DIRECTORY + this.almanacFile);
-                            AppLog.debug(AssistedGPS.TAG, "GpsAlmanacData DataLength: " + ((BinaryResponse) uBloxListener.getResponse()).getData().length);
-                            RemoteResponseHandler almaInfoListener = new DownLoadFileListener("application/x-protobuf");
+                            AppLog.debug(AssistedGPS.TAG, "GpsAlmanacData DataLength: " + ((HttpResponse) uBloxListener.getResponse()).getData().length);
+                            FlowListener almaInfoListener = new DownLoadFileListener("application/x-protobuf");
                             this.remoteManager.fetch(this.almanacInfoFileUrl, almaInfoListener).get();
                             // The transfer time is stamped here with the current UTC time, and the
                             // next sync ages the almanac from it.
-                            GPSAlmanacInfo.PbGPSAlmanacInfo almaInfo = GPSAlmanacInfo.PbGPSAlmanacInfo.parseFrom(((BinaryResponse) almaInfoListener.getResponse()).getData()).toBuilder().setTransferTime(DateUtils.toProtoTime(DateTime.now(DateTimeZone.UTC))).build();
+                            GPSAlmanacInfo.PbGPSAlmanacInfo almaInfo = GPSAlmanacInfo.PbGPSAlmanacInfo.parseFrom(((HttpResponse) almaInfoListener.getResponse()).getData()).toBuilder().setTransferTime(DateUtils.toProtoTime(DateTime.now(DateTimeZone.UTC))).build();
                             AppLog.debug(AssistedGPS.TAG, "almaInfoProto path: " + AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO);
                             AppLog.debug(AssistedGPS.TAG, "almaInfoProto DataLength: " + almaInfo.toByteArray().length);
                             // An empty almanac download writes nothing, leaving writeSucceeded
                             // false and the result FAILED.
-                            if (((BinaryResponse) uBloxListener.getResponse()).getData().length > 0) {
+                            if (((HttpResponse) uBloxListener.getResponse()).getData().length > 0) {
                                 AppLog.debug(AssistedGPS.TAG, "Writing gps almanac data to device from REMOTE");
-                                writeSucceeded = this.deviceManager.writeFile(AssistedGPS.GPS_DIRECTORY + this.almanacFile, ((BinaryResponse) uBloxListener.getResponse()).getData());
+                                writeSucceeded = this.deviceManager.writeFile(AssistedGPS.GPS_DIRECTORY + this.almanacFile, ((HttpResponse) uBloxListener.getResponse()).getData());
                             }
                             // ALMAINFO.BPB is written only after the almanac file, so its fresh
                             // transfer time is never stored next to an old almanac.
@@ -158,7 +158,7 @@ public class AssistedGPS extends Entity {
         }
 
         // Reads the download URLs of the assisted GPS files
-        private class GetUrlsListener extends JsonRequestListener {
+        private class GetUrlsListener extends FlowJsonListener {
             private GetUrlsListener() {
                 AppLog.debug(AssistedGPS.TAG, "GetUrlsListener()");
             }
@@ -186,7 +186,7 @@ public class AssistedGPS extends Entity {
             }
         }
 
-        private class DownLoadFileListener extends BinaryRequestListener {
+        private class DownLoadFileListener extends FlowProtoListener {
             String mAcceptMediaType = null;
 
             DownLoadFileListener(String acceptMediaType) {

@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Unique;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -419,12 +419,12 @@ public class JumpTest
         }
 
         private class PostListener
-            extends WebResponseListener
+            extends FlowProtoListener
         {
             private PostListener() {}
 
             @Override
-            public void onResponse(WebResponse webResponse)
+            public void onResponse(HttpResponse webResponse)
             {
                 JumpTest.this.setRemotePath((String)webResponse.getHeaders().get("Location"));
 
@@ -442,7 +442,7 @@ public class JumpTest
         }
 
         private class GetListener
-            extends WebResponseListener
+            extends FlowProtoListener
         {
             PftpBytes.ByteArrayRef refToData;
 
@@ -452,7 +452,7 @@ public class JumpTest
             }
 
             @Override
-            public void onResponse(WebResponse webResponse)
+            public void onResponse(HttpResponse webResponse)
             {
                 try
                 {

@@ -7,8 +7,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.web.listener.WebRequestListener;
-import fi.velvotro.polarflow.web.response.JsonResponse;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.sync.SyncTask;
@@ -65,7 +65,7 @@ public class JumpTestReferenceSyncTask extends SyncTask
         mChangeLogSince = since;
     }
 
-    private class JumpTestListSyncTaskListener extends WebRequestListener
+    private class JumpTestListSyncTaskListener extends FlowListener
     {
         final List<JumpTestReferenceData> jumpTestReferences;
 

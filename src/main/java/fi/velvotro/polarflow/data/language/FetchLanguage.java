@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.db.LanguageStore;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -124,7 +124,7 @@ public class FetchLanguage extends LanguageAbstractReference {
         /**
          * Fills the shared ByteArrayRef, then releases the waiting call() through mWebFuture.
          */
-        private class DownloadFileListener extends WebResponseListener {
+        private class DownloadFileListener extends FlowProtoListener {
             PftpBytes.ByteArrayRef refToData;
 
             DownloadFileListener(PftpBytes.ByteArrayRef byteArray) {
@@ -132,7 +132,7 @@ public class FetchLanguage extends LanguageAbstractReference {
             }
 
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.info(TAG, "DownLoadFileListener: handleSuccessResponse " + response.getDescription());
                 try {
                     if (response.getData() != null) {

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.language;
 import com.android.volley.VolleyError;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
@@ -124,7 +124,7 @@ public class LanguageUpdateQuery {
             return "LanguageUpdateQuerySyncTask";
         }
 
-        private class LanguageUpdateJSONListener extends JsonResponseListener {
+        private class LanguageUpdateJSONListener extends FlowJsonListener {
             @Override
             public void onResponse(JsonResponse response) {
                 Logger.debug(TAG, "onResponse: entry");

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.movementlibrary
 
 import fi.velvotro.polarflow.data.EntityManager
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener
+import fi.velvotro.polarflow.http.listener.FlowProtoListener
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.MovementLibrary
@@ -66,7 +66,7 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
                 .appendText(parent.remotePath)
                 .end()
 
-        val remoteResponseListener = ByteArrayResponseListener()
+        val remoteResponseListener = FlowProtoListener()
 
         return try {
             remoteManager.fetch(parent.remotePath, remoteResponseListener).get()

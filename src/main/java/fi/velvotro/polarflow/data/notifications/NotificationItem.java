@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.connection.listener.HttpDeleteListener;
-import fi.velvotro.polarflow.connection.response.HttpDeleteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
@@ -531,10 +531,10 @@ public class NotificationItem extends Entity
     private void changeNotificationsReadStatus(final String url, final boolean readStatus)
     {
         final Bundle result = new Bundle();
-        HttpDeleteListener httpReadListener = new HttpDeleteListener()
+        FlowProtoListener httpReadListener = new FlowProtoListener()
         {
             @Override
-            public void onResponse(HttpDeleteResponse httpResponse)
+            public void onResponse(HttpResponse httpResponse)
             {
                 Logger.info(TAG, "changeFeedItemVisibility response" + httpResponse.getStatusCode());
 
@@ -640,10 +640,10 @@ public class NotificationItem extends Entity
             return "NotificationItemSyncTask";
         }
 
-        private class FeedRequestListener extends HttpDeleteListener
+        private class FeedRequestListener extends FlowProtoListener
         {
             @Override
-            public void onResponse(final HttpDeleteResponse httpResponse)
+            public void onResponse(final HttpResponse httpResponse)
             {
                 Logger.debug(TAG, "FeedRequestListener: handleSuccessResponse " + httpResponse);
                 mWebFuture.complete();

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
@@ -56,7 +56,7 @@ public class NotificationsList extends Entity {
      * Collects references into the caller's list and updates the watermark on this
      * NotificationsList.
      */
-    private class NotificationsReferencesRemoteListener extends JsonResponseListener {
+    private class NotificationsReferencesRemoteListener extends FlowJsonListener {
 
         private List<NotificationItemReference> references;
         private long currentOldestItem = -1;
@@ -240,7 +240,7 @@ public class NotificationsList extends Entity {
             return "NotificationsListSyncTask";
         }
 
-        private class NotificationsItemRemoteListener extends JsonResponseListener {
+        private class NotificationsItemRemoteListener extends FlowJsonListener {
 
             private NotificationItemReference ref;
 

@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Unique;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -388,7 +388,7 @@ public class OrthostaticTest extends Entity {
 			return "OrthostaticTestSyncTask";
 		}
 
-		private class GetListener extends WebResponseListener {
+		private class GetListener extends FlowProtoListener {
 			PftpBytes.ByteArrayRef refToData;
 
 			public GetListener(PftpBytes.ByteArrayRef refToData) {
@@ -396,7 +396,7 @@ public class OrthostaticTest extends Entity {
 			}
 
 			@Override
-			public void onResponse(WebResponse response) {
+			public void onResponse(HttpResponse response) {
 				try {
 					// A null body leaves the previous bytes in the shared reference untouched
 					// while the request still completes.
@@ -417,7 +417,7 @@ public class OrthostaticTest extends Entity {
 			}
 		}
 
-		private class PostListener extends WebResponseListener {
+		private class PostListener extends FlowProtoListener {
 			static final String ORTHOSTATIC_TEST_RESULT_PROTO_TAG = "OrthostaticTestResultProto";
 			static final String RR_SAMPLES_PROTO_TAG = "RRSamplesProto";
 
@@ -428,7 +428,7 @@ public class OrthostaticTest extends Entity {
 			}
 
 			@Override
-			public void onResponse(WebResponse response) {
+			public void onResponse(HttpResponse response) {
 				if ( ORTHOSTATIC_TEST_RESULT_PROTO_TAG.equals(this.protoEntityTag) ) {
 					// Assuming that OTRES entity sends HTTP POST response that has Location header with db path.
 					// Use the path as remote path of the object.

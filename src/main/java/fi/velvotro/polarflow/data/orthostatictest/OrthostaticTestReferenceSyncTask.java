@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
@@ -51,7 +51,7 @@ public class OrthostaticTestReferenceSyncTask extends SyncTask {
      * Appends every parsed reference to the shared list and tracks the newest modified time across
      * the page, which becomes the next page's since value.
      */
-    private class OrthostaticTestListSyncTaskListener extends JsonResponseListener {
+    private class OrthostaticTestListSyncTaskListener extends FlowJsonListener {
         final List<OrthostaticTestReferenceData> orthostaticTestReferences;
 
         private OrthostaticTestListSyncTaskListener(List<OrthostaticTestReferenceData> orthostaticTestReferences) {

@@ -12,8 +12,8 @@ import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
 import fi.velvotro.remote.representation.protobuf.PerceivedRecoveryStatus.PbPerceivedRecoveryStatus
 import fi.velvotro.remote.representation.protobuf.SleepRatingOnly.PbSleepRatingOnly
-import httpresponse.HttpResponse
-import httpresponse.Response
+import fi.velvotro.polarflow.network.response.HttpResponse
+import fi.velvotro.polarflow.network.response.JsonResponse
 import java.net.HttpURLConnection
 import java.util.Locale
 import java.util.concurrent.ExecutionException
@@ -257,7 +257,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
             val listener = FlowProtoListener()
             remoteManager.postRequest(postPath, baseProtoBytes.bytes, listener).get()
-            val httpResponse: Response = listener.response as HttpResponse
+            val httpResponse: JsonResponse = listener.response as HttpResponse
             logger.appendStatusCode(httpResponse.statusCode)
 
             if (httpResponse.statusCode == HttpURLConnection.HTTP_OK) {
@@ -299,7 +299,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
             val listener = FlowProtoListener()
             remoteManager.postRequest(postPath, sleepProtoBytes.bytes, listener).get()
-            val httpResponse: Response = listener.response as HttpResponse
+            val httpResponse: JsonResponse = listener.response as HttpResponse
             logger.appendStatusCode(httpResponse.statusCode)
 
             // Same handling as the base post: on 205, take the remote path from Location with

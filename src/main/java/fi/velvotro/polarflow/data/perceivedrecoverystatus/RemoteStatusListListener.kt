@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.EntityListStatus
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.http.listener.FlowJsonListener
 import fi.velvotro.polarflow.util.FormatUtils
-import httpresponse.JsonResponse
+import fi.velvotro.polarflow.network.response.JsonResponse
 import timeutil.DateTimeUtils
 import org.json.JSONException
 import org.json.JSONObject

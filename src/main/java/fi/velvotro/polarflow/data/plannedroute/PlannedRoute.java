@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Unique;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.sync.SyncTask;
@@ -84,7 +84,7 @@ public class PlannedRoute extends Entity {
         private PlannedRouteSyncTask() {
         }
 
-        private class GetListener extends WebResponseListener {
+        private class GetListener extends FlowProtoListener {
             PftpBytes.ByteArrayRef refToData;
 
             public GetListener(PftpBytes.ByteArrayRef byteArrayRef) {
@@ -92,7 +92,7 @@ public class PlannedRoute extends Entity {
             }
 
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 try {
                     // A null body keeps the previous bytes, which start empty, so the caller then
                     // sees no data.

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.plannedroute;
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
@@ -84,7 +84,7 @@ public class PlannedRouteList extends Entity {
         private PlannedRouteListSyncTask() {
         }
 
-        private class PlannedRoutesListRemoteListener extends JsonResponseListener {
+        private class PlannedRoutesListRemoteListener extends FlowJsonListener {
             public String requestURL;
             public PlannedRouteListStatus remoteListStatus;
 

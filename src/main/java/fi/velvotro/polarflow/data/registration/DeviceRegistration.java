@@ -6,9 +6,9 @@ import com.velvotro.pftp.jni.PFTPException;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.network.listener.ByteResponseListener;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
-import fi.velvotro.polarflow.network.response.ByteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -35,9 +35,9 @@ public class DeviceRegistration {
 
     private class RegisterDeviceSyncTask extends SyncTask {
         String userIdRemotePath;
-        private final JsonResponseListener mDeviceAddListener;
+        private final FlowJsonListener mDeviceAddListener;
 
-        private class GetListener extends ByteResponseListener {
+        private class GetListener extends FlowProtoListener {
             /**
              * Stays as the empty array the caller passed unless the response carries data, so a
              * bodiless reply writes an empty file.
@@ -49,7 +49,7 @@ public class DeviceRegistration {
             }
 
             @Override
-            public void onResponse(ByteResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.info("DeviceRegistration", "Success response at HTTP GET");
                 try {
                     if (response.getData() != null) {
@@ -73,7 +73,7 @@ public class DeviceRegistration {
 
         RegisterDeviceSyncTask() {
             this.userIdRemotePath = "";
-            this.mDeviceAddListener = new JsonResponseListener() {
+            this.mDeviceAddListener = new FlowJsonListener() {
                 @Override
                 public void onResponse(JsonResponse response) {
                     try {

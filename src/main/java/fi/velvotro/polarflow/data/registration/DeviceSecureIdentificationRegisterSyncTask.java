@@ -6,10 +6,9 @@ import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
-import fi.velvotro.polarflow.network.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.network.response.Response;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.SyncLogger;
 
@@ -30,7 +29,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
     private static final String DEVICE_IDENTIFICATION_WRITE_PATH = "/SYS/SIGN/DATA";
     private static final String DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL = "/devices/record-owner";
     public static final String TAG = "DeviceSecureIdentificationRegisterSyncTask";
-    private final JsonResponseListener mDeviceIdentificationListener = new JsonResponseListener() {
+    private final FlowJsonListener mDeviceIdentificationListener = new FlowJsonListener() {
         @Override
         public void onResponse(JsonResponse response) {
             try {
@@ -131,9 +130,9 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
                         this.logger.info(" POST: signed device json to:  " + remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL);
                         // Any HTTP response counts as done here; only a Volley error fails the
                         // post.
-                        remoteManager.post(remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL, json, new ResponseListener() {
+                        remoteManager.post(remoteUrl + DEVICE_SIGNED_IDENTIFICATION_REMOTE_URL, json, new FlowListener() {
                             @Override
-                            public void onResponse(Response response) {
+                            public void onResponse(JsonResponse response) {
                                 DeviceSecureIdentificationRegisterSyncTask.this.logger.log("signed device post response: " + response.getStatusCode());
                                 mWebFuture.set();
                             }

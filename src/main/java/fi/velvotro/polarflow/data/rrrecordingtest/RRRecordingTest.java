@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.orm.dsl.Unique;
 import com.velvotro.pftp.PftpBytes;
 
-import fi.velvotro.polarflow.web.listener.WebResponseListener;
-import fi.velvotro.polarflow.web.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -330,7 +330,7 @@ public class RRRecordingTest extends Entity
             return "RRRecordingTestSyncTask";
         }
 
-        private class GetListener extends WebResponseListener
+        private class GetListener extends FlowProtoListener
         {
             PftpBytes.ByteArrayRef refToData;
 
@@ -340,7 +340,7 @@ public class RRRecordingTest extends Entity
             }
 
             @Override
-            public void onResponse(WebResponse response)
+            public void onResponse(HttpResponse response)
             {
                 try
                 {
@@ -368,7 +368,7 @@ public class RRRecordingTest extends Entity
         }
 
         //webResponsListener to handle the response to post made to server
-        private class PostListener extends WebResponseListener
+        private class PostListener extends FlowProtoListener
         {
             //when post is done to the server returned data is handled differently depending which protoEntity was posted to the server
             static final String RR_RECORDING_TEST_RESULT_TAG = "RRRecordingTestResultProto";
@@ -382,7 +382,7 @@ public class RRRecordingTest extends Entity
             }
 
             @Override
-            public void onResponse(WebResponse response)
+            public void onResponse(HttpResponse response)
             {
                 // Only the result post returns the Location that becomes the remote path; the
                 // samples response is ignored.

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import response.JsonResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 public class SeasonPlanningList extends Entity {
     public static final String TAG_SYNC = "SeasonPlanningSyncTask";

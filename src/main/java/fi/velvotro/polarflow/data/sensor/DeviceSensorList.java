@@ -10,8 +10,8 @@ import dagger.hilt.android.EntryPointAccessors;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -30,8 +30,8 @@ import catalogue.DeviceCatalogue;
 
 import protocol.PftpResponse;
 
-import http.HttpResponse;
-import http.JsonHttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 /**
  * Syncs the sensors paired with the device, stored one numbered folder each under /SYS/BT/, to the
@@ -214,7 +214,7 @@ public class DeviceSensorList extends Entity {
          * Completes the task's web future in every case so the blocking get() above returns or
          * throws.
          */
-        private class SensorRegisterListener extends ByteArrayResponseListener {
+        private class SensorRegisterListener extends FlowProtoListener {
 
             PftpDeviceManager.FileData refToData;
 
@@ -249,10 +249,10 @@ public class DeviceSensorList extends Entity {
          * Appends each sensor connection URL from the "sensorConnections" array to sensorUrlList;
          * a JSON error fails the future.
          */
-        private class NewSensorListListener extends JsonResponseListener {
+        private class NewSensorListListener extends FlowJsonListener {
 
             @Override
-            public void onResponse(JsonHttpResponse response) {
+            public void onResponse(JsonResponse response) {
                 try {
                     JSONArray sensorUrlArray = response.getJson().getJSONArray("sensorConnections");
                     AppLogger.info(TAG_SYNC, "New sensor list fetch success. proto count: " + sensorUrlArray.length());

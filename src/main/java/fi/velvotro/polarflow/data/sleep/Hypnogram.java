@@ -14,8 +14,8 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.network.listener.RequestListener;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncQueue;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.LogUtils;
@@ -348,7 +348,7 @@ public class Hypnogram extends Entity {
             return result && idResult;
         }
 
-        private class GetListener extends RequestListener {
+        private class GetListener extends FlowListener {
             private final TaskLogger logger;
             private final ByteRef refToData;
 
@@ -358,7 +358,7 @@ public class Hypnogram extends Entity {
             }
 
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 // A response without a body leaves the previous buffer contents untouched rather
                 // than clearing them.
                 if (response.getData() != null) {
@@ -376,7 +376,7 @@ public class Hypnogram extends Entity {
             }
         }
 
-        private class PostListener extends RequestListener {
+        private class PostListener extends FlowListener {
             private final TaskLogger logger;
 
             PostListener(TaskLogger logger) {
@@ -384,7 +384,7 @@ public class Hypnogram extends Entity {
             }
 
             @Override
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 logger.startEntry().addLine("POST").addLine(getRequestUrl()).addLine("OK");
                 logger.addLine(String.valueOf(response.getStatusCode()));
 

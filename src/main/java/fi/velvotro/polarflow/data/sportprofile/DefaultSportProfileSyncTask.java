@@ -14,8 +14,8 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.sports.SportId;
 import fi.velvotro.polarflow.models.sports.SportReference;
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 
@@ -31,8 +31,7 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import response.ByteArrayHttpResponse;
-import response.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
 
 /**
@@ -164,7 +163,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
      */
     private PbSportProfile getProtoFromRemote(final int sportId, final String requestUrl) throws InterruptedException {
         logger.appendLine("Get profile for " + SportId.getSportIdName(sportId)).append(requestUrl);
-        ResponseListener listener = new ByteArrayResponseListener();
+        FlowListener listener = new FlowProtoListener();
         try {
             // An ExecutionException is only logged; the status code from the listener then decides
             // what happens.
@@ -178,7 +177,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
         if (statusCode == 200) {
             try{
                 PbSportProfile protoObject;
-                HttpResponse response = (ByteArrayHttpResponse)listener.getResponse();
+                HttpResponse response = (HttpResponse)listener.getResponse();
                 byte[] data = response != null ? (byte[]) response.getBody() : null;
                 if (data == null) {
                     return null;
@@ -204,7 +203,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
             return null;
         } else {
             try {
-                ResponseListener.ErrorResponse errors = listener.getErrorResponse();
+                FlowListener.ErrorResponse errors = listener.getErrorResponse();
                 GeneratedMessageLite errorMessage = errors != null ? errors.parse() : null;
                 logger.append(errorMessage != null ? errorMessage.toString() : "Could not parse errors");
             } catch (InvalidProtocolBufferException e) {

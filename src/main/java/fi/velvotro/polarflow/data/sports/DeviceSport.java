@@ -8,8 +8,8 @@ import com.velvotro.pftp.PftpFileOps;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.network.listener.ByteResponseListener;
-import fi.velvotro.polarflow.network.response.ByteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -139,7 +139,7 @@ public class DeviceSport extends Entity {
 
     private class DeviceSportSyncTask extends SyncTask {
 
-        private class GetListener extends ByteResponseListener {
+        private class GetListener extends FlowProtoListener {
 
             PftpFileOps.ByteRef refToData;
 
@@ -160,7 +160,7 @@ public class DeviceSport extends Entity {
              * they started with.
              */
             @Override
-            public void onResponse(ByteResponse response) {
+            public void onResponse(HttpResponse response) {
                 try {
                     if (response.getBytes() != null) {
                         this.refToData.bytes = response.getBytes();

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.db.runtime.FtuData;
 import fi.velvotro.polarflow.db.UserData;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -535,7 +535,7 @@ public class DeviceSportList extends Entity {
             }
         }
 
-        private class SportListRemoteListener extends JsonResponseListener {
+        private class SportListRemoteListener extends FlowJsonListener {
             private DeviceSportList.DeviceSportListSyncTask.DeviceSportListStatus remoteListStatus;
             private String requestURL;
 
@@ -588,7 +588,7 @@ public class DeviceSportList extends Entity {
             }
         }
 
-        private class SubSportListRemoteListener extends JsonResponseListener {
+        private class SubSportListRemoteListener extends FlowJsonListener {
             private DeviceSportList.DeviceSportListSyncTask.DeviceSportListStatus remoteListStatus;
             private String requestURL;
             private int subSportId = 0;

@@ -7,9 +7,9 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.remote.listener.ByteResponseListener;
-import fi.velvotro.polarflow.remote.listener.ResponseListener;
-import fi.velvotro.polarflow.remote.response.ByteResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
@@ -334,14 +334,14 @@ public class Sport extends Entity {
         Result result = Result.SUCCESSFUL;
 
         private byte[] getIconFromRemote(String remoteUrl) throws InterruptedException, ExecutionException {
-            ResponseListener listener = new ByteResponseListener();
+            FlowListener listener = new FlowProtoListener();
 
             // The call blocks until the request completes, so the listener holds the response by
             // the time it is read.
             Future<?> f = remoteManager.request(remoteUrl, listener);
             f.get();
 
-            ByteResponse response = (ByteResponse) listener.getResponse();
+            HttpResponse response = (HttpResponse) listener.getResponse();
             return response.getBytes();
         }
 
@@ -350,12 +350,12 @@ public class Sport extends Entity {
             byte[] sportProtoData = null;
             // Download sport proto
             if (isRemoteAvailable) {
-                ResponseListener listener = new ByteResponseListener();
+                FlowListener listener = new FlowProtoListener();
                 Future<?> f = remoteManager.request(addTranslationParameter(getRemotePath()), listener);
 
                 f.get();
 
-                ByteResponse byteResponse = (ByteResponse) listener.getResponse();
+                HttpResponse byteResponse = (HttpResponse) listener.getResponse();
                 sportProtoData = byteResponse.getBytes();
             }
 

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.network.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
 import fi.velvotro.polarflow.sync.SyncTask;
@@ -681,7 +681,7 @@ public class SportList extends Entity
          * Handles the main /sports response. New references start with empty icons and subSportId
          * -1, which marks a main sport.
          */
-        private class SportListRemoteListener extends JsonResponseListener
+        private class SportListRemoteListener extends FlowJsonListener
         {
             private final String requestURL;
             private final SportListStatus remoteListStatus;
@@ -754,7 +754,7 @@ public class SportList extends Entity
          * Adds icon URLs of one image type to existing references. Sports not already in the main
          * list are logged and skipped.
          */
-        private class SportListWithIconUrlRemoteListener extends JsonResponseListener
+        private class SportListWithIconUrlRemoteListener extends FlowJsonListener
         {
             private final String requestURL;
             private final SportListStatus remoteListStatus;
@@ -818,7 +818,7 @@ public class SportList extends Entity
         /**
          * Adds the sub sports of one multi sport; subSportId holds the parent sport id.
          */
-        private class SubSportListRemoteListener extends JsonResponseListener
+        private class SubSportListRemoteListener extends FlowJsonListener
         {
             private final String requestURL;
             private final SportListStatus remoteListStatus;

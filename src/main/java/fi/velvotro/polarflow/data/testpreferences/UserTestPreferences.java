@@ -9,8 +9,8 @@ import com.velvotro.pftp.PftpDeviceManager;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.http.listener.ByteArrayResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.SyncLogger;
@@ -20,7 +20,7 @@ import fi.velvotro.remote.representation.protobuf.UserTestPreferences.PbUserTest
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
@@ -163,7 +163,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
                         // remote timestamp for the comparison below.
                         if (this.isRemoteAvailable) {
                             this.logger.info("Post proto to remote").startTimer();
-                            ResponseListener responseListener = new ByteArrayResponseListener();
+                            FlowListener responseListener = new FlowProtoListener();
                             // Posts the device copy only when it is strictly newer than local; on
                             // a tie or when the device is empty, the local copy is sent.
                             this.remoteManager.post(UserTestPreferences.getRemoteRequestPath(), UserTestPreferences.this.lastModified < this.mDeviceLastModified ? this.deviceProto.toByteArray() : ((PbUserTestPreferences) UserTestPreferences.this.getProto()).toByteArray(), responseListener).get();

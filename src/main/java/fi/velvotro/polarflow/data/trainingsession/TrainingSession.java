@@ -28,12 +28,10 @@ import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTes
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.settings.AppSettings;
-import fi.velvotro.polarflow.network.listener.BinaryRequestListener;
-import fi.velvotro.polarflow.network.listener.JsonRequestListener;
-import fi.velvotro.polarflow.network.listener.RawRequestListener;
-import fi.velvotro.polarflow.network.response.BinaryResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.network.response.ProtoResponse;
 import fi.velvotro.polarflow.sync.AbstractSyncTask;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
@@ -1145,7 +1143,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class PostListener extends BinaryRequestListener {
+    private class PostListener extends FlowProtoListener {
         static final String USER_PHYS_DATA_PROTO_TAG = "UserPhysicalInformation";
         static final String TRAINING_SESSION_PROTO_TAG = "TrainingSessionProto";
         static final String GENERIC_PERIOD_TAG = "genericPeriod";
@@ -1167,7 +1165,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             this.mWebFuture.fail(error);
         }
 
-        public void onResponse(BinaryResponse response) {
+        public void onResponse(HttpResponse response) {
             this.logger.newLine();
             this.logger.log("POST");
             this.logger.log(this.getRequestUrl());
@@ -1195,7 +1193,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class GetListener extends BinaryRequestListener {
+    private class GetListener extends FlowProtoListener {
         private final PftpFiles.FileContent refToData;
         private final SyncLogger logger;
 
@@ -1213,7 +1211,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             this.mWebFuture.fail(error);
         }
 
-        public void onResponse(BinaryResponse response) {
+        public void onResponse(HttpResponse response) {
             if (response.getData() != null) {
                 this.refToData.data = response.getData();
             }
@@ -1227,7 +1225,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class GetExercisesListListener extends JsonRequestListener {
+    private class GetExercisesListListener extends FlowJsonListener {
         private final JSONArray exercises;
         private final SyncLogger logger;
 
@@ -1265,7 +1263,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class FinalizeListener extends RawRequestListener {
+    private class FinalizeListener extends FlowProtoListener {
         private final SyncLogger logger;
         private final PftpFiles.FileContent responseData;
 
@@ -1283,7 +1281,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             this.mWebFuture.fail(error);
         }
 
-        public void onResponse(ProtoResponse response) {
+        public void onResponse(HttpResponse response) {
             this.logger.newLine();
             this.logger.log("POST");
             this.logger.log(this.getRequestUrl());
@@ -1297,7 +1295,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class DeleteListener extends RawRequestListener {
+    private class DeleteListener extends FlowProtoListener {
         private final SyncLogger logger;
 
         DeleteListener(SyncLogger logger) {
@@ -1321,7 +1319,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
         }
 
-        public void onResponse(ProtoResponse response) {
+        public void onResponse(HttpResponse response) {
             this.logger.newLine();
             this.logger.log("DELETE");
             this.logger.log(this.getRequestUrl());

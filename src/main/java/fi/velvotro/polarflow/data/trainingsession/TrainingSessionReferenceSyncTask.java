@@ -14,8 +14,8 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.models.useraccount.ProfileInformation;
 import fi.velvotro.polarflow.data.user.UserRepository;
-import fi.velvotro.polarflow.remote.listener.JsonRequestListener;
-import fi.velvotro.polarflow.remote.response.JsonResponse;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.duplicates.DuplicateSessionResolver;
 import fi.velvotro.polarflow.util.AppLog;
@@ -299,7 +299,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
         return result;
     }
 
-    private class TrainingSessionListSyncTaskListener extends JsonRequestListener {
+    private class TrainingSessionListSyncTaskListener extends FlowJsonListener {
         final List<TrainingSessionReferenceData> mTrainingReferences;
 
         private TrainingSessionListSyncTaskListener(List<TrainingSessionReferenceData> list) {

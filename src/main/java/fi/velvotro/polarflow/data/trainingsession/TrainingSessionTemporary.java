@@ -17,10 +17,10 @@ import fi.velvotro.polarflow.data.trainingsession.perioddata.HillsFactory;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFactory;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.remote.listener.JsonRequestListener;
-import fi.velvotro.polarflow.remote.listener.BinaryRequestListener;
-import fi.velvotro.polarflow.remote.response.BinaryResponse;
-import fi.velvotro.polarflow.remote.response.JsonResponse;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;
@@ -215,7 +215,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
         return null;
     }
 
-    private class GetListener extends BinaryRequestListener {
+    private class GetListener extends FlowProtoListener {
         private final PftpFiles.FileContent refToData;
 
         GetListener(PftpFiles.FileContent refToData) {
@@ -231,7 +231,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
 
 
         @Override
-        public void onResponse(BinaryResponse response) {
+        public void onResponse(HttpResponse response) {
             AppLog.debug("RemoteManager", "GET PROTO " + getRequestUrl() + " -> " + response.getSummary());
 
             try {
@@ -250,7 +250,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
         }
     }
 
-    private class GetExercisesListListener extends JsonRequestListener {
+    private class GetExercisesListListener extends FlowJsonListener {
 
         private final JSONArray exercises;
 

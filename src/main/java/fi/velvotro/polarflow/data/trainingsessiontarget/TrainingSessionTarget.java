@@ -11,10 +11,8 @@ import com.orm.dsl.Ignore;
 import com.velvotro.pftp.data.ByteArrayRef;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.network.listener.HttpDeleteListener;
-import fi.velvotro.polarflow.network.listener.WebResponseListener;
-import fi.velvotro.polarflow.network.response.HttpDeleteResponse;
-import fi.velvotro.polarflow.network.response.WebResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
@@ -321,9 +319,9 @@ public class TrainingSessionTarget
 
                         String idURL = this.mCurrentUser.getRemotePath() + "/training-session-targets/" + TrainingSessionTarget.this.ecosystemId + "/id";
 
-                        WebResponseListener idResponse = new WebResponseListener();
+                        FlowProtoListener idResponse = new FlowProtoListener();
                         this.remoteManager.get(idURL, idResponse).get();
-                        WebResponse webResponse = idResponse.getResponse();
+                        HttpResponse webResponse = idResponse.getResponse();
                         byte[] idBytes = webResponse.getData();
 
                         // Parsing is used only as validation; an invalid identifier throws before
@@ -358,7 +356,7 @@ public class TrainingSessionTarget
                                 intent.putExtra("TRAINING_SESSION_TARGET_EXTRA_OLD_DATE", TrainingSessionTarget.this.getDate());
                                 LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
 
-                                WebResponseListener targetResponse = new WebResponseListener();
+                                FlowProtoListener targetResponse = new FlowProtoListener();
                                 this.remoteManager.get(targetURL, targetResponse).get();
                                 byte[] targetBytes = targetResponse.getResponse().getData();
 
@@ -367,7 +365,7 @@ public class TrainingSessionTarget
                                 fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(targetBytes);
                                 TrainingSessionTarget.this.setTstProto(targetBytes);
 
-                                WebResponseListener idResponse = new WebResponseListener();
+                                FlowProtoListener idResponse = new FlowProtoListener();
                                 this.remoteManager.get(idURL, idResponse).get();
                                 byte[] idBytes = idResponse.getResponse().getData();
 
@@ -398,7 +396,7 @@ public class TrainingSessionTarget
         }
 
         private class protoListener
-                extends WebResponseListener {
+                extends FlowProtoListener {
             protoListener() {}
 
             public void onErrorResponse(VolleyError error) {
@@ -424,7 +422,7 @@ public class TrainingSessionTarget
                 this.mWebFuture.fail(error);
             }
 
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.debug(MovedTargetSyncTask.this.TAG, "Target move successful, status: " + response.getStatusCode());
                 // Only a 200 reply carries a body that replaces the stored proto; other success
                 // codes leave it unchanged.
@@ -755,7 +753,7 @@ public class TrainingSessionTarget
         }
 
         private class DeleteListener
-                extends HttpDeleteListener {
+                extends FlowProtoListener {
             private DeleteListener() {
             }
 
@@ -770,14 +768,14 @@ public class TrainingSessionTarget
                 }
             }
 
-            public void onResponse(HttpDeleteResponse response) {
+            public void onResponse(HttpResponse response) {
                 Logger.debug("TargetListSync", "DeleteListener: handleSuccessResponse " + response);
                 this.mWebFuture.complete();
             }
         }
 
         private class GetListener
-                extends WebResponseListener {
+                extends FlowProtoListener {
             ByteArrayRef refToData;
 
             public GetListener(ByteArrayRef refToData) {
@@ -789,7 +787,7 @@ public class TrainingSessionTarget
                 this.mWebFuture.fail(error);
             }
 
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 try {
                     byte[] array = response.getData();
                     // A null body leaves the holder's previous bytes, which are empty for a new
@@ -807,7 +805,7 @@ public class TrainingSessionTarget
         }
 
         private class PostListener
-                extends WebResponseListener {
+                extends FlowProtoListener {
             private PostListener() {
             }
 
@@ -816,7 +814,7 @@ public class TrainingSessionTarget
                 this.mWebFuture.fail(error);
             }
 
-            public void onResponse(WebResponse response) {
+            public void onResponse(HttpResponse response) {
                 // The Location header gives the new remote path; it becomes both the entity path
                 // and the base of the ID request in postToRemote.
                 Object val = response.getHeaders().get("Location");

@@ -22,8 +22,8 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.fragment.BaseFragment;
 import fi.velvotro.polarflow.data.UserPreferences;
-import fi.velvotro.polarflow.http.listener.RawRequestListener;
-import fi.velvotro.polarflow.http.response.RawResponse;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.ApiClient;
 import fi.velvotro.polarflow.network.ui.ErrorMessageHelper;
 import fi.velvotro.polarflow.sync.SyncManager;
@@ -154,7 +154,7 @@ public class ViewChangeEmail extends BaseFragment
                 LogUtils.debug("ViewChangeEmail", "requestUrl: " + requestUrl + " username:  " + account.getUsername() + " ,newEmailAddress: " + newEmail);
                 apiClient.sendJsonRequest(requestUrl,
                         requestData,
-                        new RawRequestListener()
+                        new FlowProtoListener()
                         {
                             @Override
                             public void onErrorResponse(VolleyError error)
@@ -172,7 +172,7 @@ public class ViewChangeEmail extends BaseFragment
                             }
 
                             @Override
-                            public void onResponse(RawResponse e)
+                            public void onResponse(HttpResponse e)
 
                             {
                                 Integer retStatusCode = e.getStatusCode();

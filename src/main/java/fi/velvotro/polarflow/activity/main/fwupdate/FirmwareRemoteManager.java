@@ -11,7 +11,7 @@ import network.NetworkConnectionStatusProvider;
 
 import providers.RemoteManager;
 
-import response.ResponseData;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
@@ -43,8 +43,8 @@ public class FirmwareRemoteManager {
             Logger.debug(TAG, String.format("URL for firmware %s", packageUrl));
             // Blocks until the download finishes, so this must not run on the main thread.
             this.remoteClient.getAsync(packageUrl, responseListener).get();
-            Logger.debug(TAG, String.format(Locale.ROOT, "Data fileLength: %d", ((byte[]) ((ResponseData) responseListener.getResponse()).getBody()).length));
-            bytes = (byte[]) ((ResponseData) responseListener.getResponse()).getBody();
+            Logger.debug(TAG, String.format(Locale.ROOT, "Data fileLength: %d", ((byte[]) ((HttpResponse) responseListener.getResponse()).getBody()).length));
+            bytes = (byte[]) ((HttpResponse) responseListener.getResponse()).getBody();
 
         } catch (ExecutionException e) {
             Logger.warn(TAG, "Firmware package loading failed from remote", e);

@@ -19,8 +19,8 @@ import fi.velvotro.polarflow.data.sensor.SensorDevice;
 import fi.velvotro.polarflow.data.sensor.SensorList;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
-import fi.velvotro.polarflow.http.listener.DefaultHttpResponseListener;
-import fi.velvotro.polarflow.http.listener.ResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowProtoListener;
+import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.MacAddressUtils;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeoutException;
 
 import userdata.UserData2;
 import catalogue.DeviceCatalogue;
-import x9.ProtoResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 public class DevicesSyncTask extends SyncTask {
     public static final String ACTION_TRAINING_COMPUTER_LIST_UPDATED =
@@ -76,7 +76,7 @@ public class DevicesSyncTask extends SyncTask {
 
     private boolean getDeviceSoftwareList(final List<DeviceSwInfo> deviceSoftwareList) throws InterruptedException {
         boolean deviceListUpdated;
-        ResponseListener responseListener = new DefaultHttpResponseListener();
+        FlowListener responseListener = new FlowProtoListener();
 
         String baseUrl = mUser.getRemotePath() + SOFTWARE_LIST_PATH;
         logger.section("Get software firmware list").line("URL: " + baseUrl).expectSuccess();
@@ -102,7 +102,7 @@ public class DevicesSyncTask extends SyncTask {
             // Fills deviceSoftwareList as a side effect; the caller passes an empty list and reads
             // it afterwards even when this returns false.
             deviceListUpdated = DeviceSwInfo.updateDeviceInfo(
-                    ((ProtoResponse) responseListener.getResponse()).getProto(), deviceSoftwareList);
+                    ((HttpResponse) responseListener.getResponse()).getProto(), deviceSoftwareList);
 
             logger.line("Device count at remote: " + deviceSoftwareList.size());
             logger.line(deviceListUpdated ? "SUCCESS" : "FAILURE");
@@ -114,7 +114,7 @@ public class DevicesSyncTask extends SyncTask {
         } else {
             logger.line("FAILURE");
 
-            ResponseListener.ErrorResponse errorResponse = responseListener.getErrorResponse();
+            FlowListener.ErrorResponse errorResponse = responseListener.getErrorResponse();
             if (errorResponse != null) {
                 final GeneratedMessageLite proto = errorResponse.getProto();
                 if (proto != null) {

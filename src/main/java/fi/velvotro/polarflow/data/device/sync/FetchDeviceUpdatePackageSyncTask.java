@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.FormatUtils;
 
-import network.HttpResponse;
+import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.io.BufferedInputStream;
 import java.io.File;

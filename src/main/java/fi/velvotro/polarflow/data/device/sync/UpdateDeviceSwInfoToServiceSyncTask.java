@@ -6,7 +6,7 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.device.DeviceSwInfo;
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
-import fi.velvotro.polarflow.http.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.GzipUtils;
@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Device;
 
 import org.json.JSONObject;
 
-import network.JsonHttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 /**
  * Posts the stored DEVICE.BPB to the software update service and records the answer in the
@@ -43,7 +43,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
      * Each path must either complete or fail mWebFuture, because call() blocks on get() until one
      * of them happens.
      */
-    private final JsonResponseListener listener = new JsonResponseListener() {
+    private final FlowJsonListener listener = new FlowJsonListener() {
         @Override
         public void onErrorResponse(VolleyError e) {
             AppLogger.error(TAG, "Software Update POST request returned error -> " + e.toString());
@@ -54,7 +54,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
         }
 
         @Override
-        public void onResponse(JsonHttpResponse r) {
+        public void onResponse(JsonResponse r) {
             AppLogger.debug(TAG, "onResponse: entry");
             try {
                 int statusCode = r.getStatusCode();

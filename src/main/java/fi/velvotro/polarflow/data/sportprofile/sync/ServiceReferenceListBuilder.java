@@ -8,7 +8,7 @@ import dagger.hilt.components.SingletonComponent;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
-import fi.velvotro.polarflow.http.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.util.SyncLogger;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.JsonHttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -28,7 +28,7 @@ import dagger.hilt.android.EntryPointAccessors;
  * Fetches the service's list of sport profile references and merges in profiles created during
  * this sync.
  */
-public class ServiceReferenceListBuilder extends JsonResponseListener {
+public class ServiceReferenceListBuilder extends FlowJsonListener {
 
     private final RemoteManager mRemoteManager;
     private final String mBaseUrl;
@@ -96,7 +96,7 @@ public class ServiceReferenceListBuilder extends JsonResponseListener {
     }
 
     @Override
-    public void onResponse(JsonHttpResponse response) {
+    public void onResponse(JsonResponse response) {
         JSONObject responseJson = response.getJson();
         try {
             mListModified = DateTime.parse(responseJson.getString("modified"));

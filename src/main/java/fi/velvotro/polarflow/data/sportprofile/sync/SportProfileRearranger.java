@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileList;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.http.listener.JsonResponseListener;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.JsonHttpResponse;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 
 import dagger.hilt.android.EntryPointAccessors;
 
@@ -396,10 +396,10 @@ class SportProfileRearranger
         }
     }
 
-    private final JsonResponseListener mRearrangeListener = new JsonResponseListener()
+    private final FlowJsonListener mRearrangeListener = new FlowJsonListener()
     {
         @Override
-        public void onResponse(final JsonHttpResponse response)
+        public void onResponse(final JsonResponse response)
         {
             try
             {
