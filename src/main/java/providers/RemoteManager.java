@@ -26,6 +26,7 @@ public class RemoteManager {
     private static RequestQueue requestQueue;
     private static RemoteManager instance;
     private static String domainUrl;
+    public static boolean loginSucceeded;
 
     private RemoteManager(Context context) {
         // Only the first construction builds the queue; later contexts are ignored.

@@ -39,7 +39,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import userdata.RemoteManager;
+import providers.RemoteManager;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.ResolvableApiException;

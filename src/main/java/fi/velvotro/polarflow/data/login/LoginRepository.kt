@@ -33,7 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import httpstatus.StatusCodeChecker
 
-import userdata.RemoteManager
+import providers.RemoteManager
 import preferences.SyncPreferences
 import fi.velvotro.polarflow.models.useraccount.LoginStatusChange
 

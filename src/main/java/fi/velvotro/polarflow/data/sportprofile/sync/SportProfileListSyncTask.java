@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.sync;
 
 import android.content.Intent;
 
-import userdata.RemoteManager;
+import providers.RemoteManager;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.SugarRecord;

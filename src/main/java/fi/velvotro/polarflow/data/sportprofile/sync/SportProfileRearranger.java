@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.sync;
 
-import userdata.RemoteManager;
+import providers.RemoteManager;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
