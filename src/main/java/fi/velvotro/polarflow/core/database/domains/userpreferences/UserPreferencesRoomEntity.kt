@@ -23,7 +23,7 @@ data class UserPreferencesRoomEntity(
             language = language,
             startDayOfWeek = startDayOfWeek,
             useImperialUnits = useImperialUnits,
-            useTwelveHourTime = useTwelveHourTimeFormat,
+            useTwelveHourTimeFormat = useTwelveHourTimeFormat,
         )
     }
 }
