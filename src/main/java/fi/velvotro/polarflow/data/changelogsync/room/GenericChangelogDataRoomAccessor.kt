@@ -48,7 +48,7 @@ class GenericChangelogDataRoomAccessor(
         val entities = items.map { item ->
             ChangelogDeleteDataInfo(
                 userId = userId,
-                declaredDataId = item.id,
+                id = item.id,
                 domainId = item.domain.domainId
             )
         }

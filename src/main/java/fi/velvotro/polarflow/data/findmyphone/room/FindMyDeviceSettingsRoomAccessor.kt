@@ -21,7 +21,7 @@ class FindMyDeviceSettingsRoomAccessor(
         val entity = FindMyDeviceSettingsRoomEntity(
             userId = user.userId,
             deviceUuid = uuid.uuid,
-            enabled = enabled,
+            findMyDeviceEnabled = enabled,
         )
         dao.upsertFindMyDeviceSettings(entity)
     }

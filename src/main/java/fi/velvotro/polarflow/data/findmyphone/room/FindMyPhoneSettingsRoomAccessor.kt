@@ -31,7 +31,7 @@ class FindMyPhoneSettingsRoomAccessor(
     override suspend fun setFindMyPhoneEnabled(enabled: Boolean) {
         val entity = FindMyPhoneSettingsRoomEntity(
             userId = user.userId,
-            enabled = enabled,
+            findMyPhoneEnabled = enabled,
         )
         dao.upsertFindMyPhoneSettings(entity)
     }

@@ -43,7 +43,7 @@ class MovementRoomAccessor(
                 ecosystemId = movement.ecosystemId,
                 userId = currentUser.userId,
                 name = movement.name.text,
-                byteArray = bytes
+                protoBytes = bytes
             )
         )
     }
