@@ -138,7 +138,7 @@ public abstract class AlleroUtils {
      * all zero.
      */
     public static Boolean isSupportedDevice(BleDeviceSession session) {
-        AdvertisementData adData = session.h();
+        AdvertisementData adData = session.getAdvertisementContent();
         if (adData != null) {
             String deviceName = adData.getName();
             String deviceAddress = adData.getAddress();

@@ -51,7 +51,7 @@ public class DeviceSessionStateObserver {
         if (session == null || state == null) {
             return;
         }
-        String deviceID = session.h().getAddress();
+        String deviceID = session.getAdvertisementContent().getAddress();
         Logger.debug("DeviceSessionStateObserver", "Received device status: " + deviceID + " interesting device " + this.targetDevice + " session: " + session + " state: " + state);
         // Addresses are compared ignoring case, so "aa:bb" and "AA:BB" count as the same device.
         if (deviceID.equalsIgnoreCase(this.targetDevice.getDeviceId())) {

@@ -38,52 +38,52 @@ public class NotificationObserver {
         }
     };
     final ServiceModule notificationConsumer = new ServiceModule() {
-        public void onNotification(BleAlleRoUtils.a_2 notification) {
+        public void onNotification(BleAlleRoUtils.AlleRoNotification notification) {
             // Id 2 (idling) sends a bare broadcast with no MAC address and no payload.
-            if (notification.a == 2) {
+            if (notification.id == 2) {
                 Logger.debug(NotificationObserver.TAG, "Sent INTENT_ALLERO_NOTIFICATION_IDLING");
                 Intent alleroNotificationIdling = new Intent("com.velvotro.pftp.INTENT_ALLERO_NOTIFICATION_IDLING");
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(alleroNotificationIdling);
-            } else if (notification.a == 8) {
+            } else if (notification.id == 8) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: AUTOSYNC_STATUS_VALUE");
-            } else if (notification.a == 3) {
+            } else if (notification.id == 3) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: BATTERY_STATUS_VALUE");
-            } else if (notification.a == 0) {
+            } else if (notification.id == 0) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: FILESYSTEM_MODIFIED_VALUE");
-            } else if (notification.a == 4) {
+            } else if (notification.id == 4) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: INACTIVITY_ALERT_VALUE");
                 // The raw payload goes to the inactivity alert manager unparsed, along with this
                 // observer's device UUID.
-                NotificationObserver.this.inactivityAlertManager.handleInactivityAlertNotification(NotificationObserver.this.deviceUuid, notification.b.toByteArray());
-            } else if (notification.a == 1) {
+                NotificationObserver.this.inactivityAlertManager.handleInactivityAlertNotification(NotificationObserver.this.deviceUuid, notification.parameters.toByteArray());
+            } else if (notification.id == 1) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: INTERNAL_TEST_EVENT_VALUE");
-            } else if (notification.a == 9) {
+            } else if (notification.id == 9) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: PNS_DH_NOTIFICATION_RESPONSE_VALUE");
                 Intent intent = new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_RESPONSE")
                         .putExtra("com.velvotro.pftp.KEY_DEVICE_MAC_ADDRESS", NotificationObserver.this.deviceMac);
-                byte[] payload = notification.b.toByteArray();
+                byte[] payload = notification.parameters.toByteArray();
                 // The data extra is added only when the payload is non-empty, so receivers must
                 // handle it being absent.
                 if (payload.length > 0) {
                     intent.putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_DATA", payload);
                 }
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(intent);
-            } else if (notification.a == 10) {
+            } else if (notification.id == 10) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: PNS_SETTINGS_VALUE");
                 Intent intent = new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_PNS_SETTINGS")
                         .putExtra("com.velvotro.pftp.KEY_DEVICE_MAC_ADDRESS", NotificationObserver.this.deviceMac);
-                byte[] payload = notification.b.toByteArray();
+                byte[] payload = notification.parameters.toByteArray();
                 if (payload.length > 0) {
                     intent.putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_DATA", payload);
                 }
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(intent);
-            } else if (notification.a == 7) {
+            } else if (notification.id == 7) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: SYNC_REQUIRED_VALUE");
                 // The device-ready intent is sent even when the payload is empty or fails to
                 // parse. In those cases it carries no sync triggers.
                 SyncTriggers syncTriggers = null;
                 try {
-                    byte[] protobufBytes = notification.b.toByteArray();
+                    byte[] protobufBytes = notification.parameters.toByteArray();
                     if (protobufBytes.length > 0) {
                         syncTriggers = DistancePickerUpdate.toSyncTriggers(PftpNotification.PbPFtpSyncRequiredParams.parseFrom(protobufBytes));
                     }
@@ -93,49 +93,49 @@ public class NotificationObserver {
                     Logger.warn(NotificationObserver.TAG, "Error when parsing PbPFtpSyncRequiredParams from SYNC_REQUIRED", e);
                 }
                 AlleroUtils.sendDeviceReadyIntent(NotificationObserver.this.context, NotificationObserver.this.deviceUuid, NotificationObserver.this.deviceMac, syncTriggers);
-            } else if (notification.a == 5) {
+            } else if (notification.id == 5) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: TRAINING_SESSION_STATUS_VALUE");
-            } else if (notification.a == 11) {
+            } else if (notification.id == 11) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: START_GPS_MEASUREMENT_VALUE");
                 // Unlike the DH notification and PNS settings cases, this intent carries no MAC
                 // address extra.
                 Intent intent = new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_START_GPS_MEASUREMENT");
-                byte[] payload = notification.b.toByteArray();
+                byte[] payload = notification.parameters.toByteArray();
                 if (payload.length > 0) {
                     intent.putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_DATA", payload);
                 }
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(intent);
-            } else if (notification.a == 12) {
+            } else if (notification.id == 12) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: STOP_GPS_MEASUREMENT_VALUE");
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_STOP_GPS_MEASUREMENT"));
-            } else if (notification.a == 16 || notification.a == 15 || notification.a == 17) {
-                NotificationObserver.this.showMediaControl(notification.a);
+            } else if (notification.id == 16 || notification.id == 15 || notification.id == 17) {
+                NotificationObserver.this.showMediaControl(notification.id);
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_NOTIFICATION_MEDIA_CONTROL")
-                        .putExtra("com.velvotro.pftp.KEY_DEVICE_MAC_ADDRESS", NotificationObserver.this.deviceMac).putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_ID", notification.a).putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_DATA", notification.b.toByteArray()));
-            } else if (notification.a == 18) {
+                        .putExtra("com.velvotro.pftp.KEY_DEVICE_MAC_ADDRESS", NotificationObserver.this.deviceMac).putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_ID", notification.id).putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_NOTIFICATION_DATA", notification.parameters.toByteArray()));
+            } else if (notification.id == 18) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: REST_API_EVENT");
                 // The payload is always attached here, even when empty. It is broadcast first and
                 // then passed to the REST API handler in that order.
                 Intent intent = new Intent("fi.velvotro.polarflow.service.sync.allero.INTENT_ALLERO_DH_REST_API_EVENT");
-                byte[] payloadData = notification.b.toByteArray();
+                byte[] payloadData = notification.parameters.toByteArray();
                 intent.putExtra("fi.velvotro.polarflow.service.sync.allero.KEY_ALLERO_DH_REST_API_EVENT", payloadData);
                 LocalBroadcastManager.getInstance(NotificationObserver.this.context).sendBroadcast(intent);
                 NotificationObserver.this.restApiEventHandler.handleNotification(payloadData);
-            } else if (notification.a == 19) {
+            } else if (notification.id == 19) {
                 Logger.debug(NotificationObserver.TAG, "Device notifies: EXERCISE_STATUS_VALUE");
-                byte[] payloadData2 = notification.b.toByteArray();
+                byte[] payloadData2 = notification.parameters.toByteArray();
                 // The exercise-status payload is posted to the event bus with the device id, with
                 // no broadcast.
                 NotificationObserver.this.exerciseStatusEventBus.postEvent(payloadData2, NotificationObserver.this.deviceUuid.getDeviceId());
             } else {
                 // Ids with no branch here, such as 6, 13 or 14, are only logged.
-                Logger.debug(NotificationObserver.TAG, "non handled notification with id: " + notification.a);
+                Logger.debug(NotificationObserver.TAG, "non handled notification with id: " + notification.id);
             }
         }
 
         @Override
         public void accept(Object obj) {
-            onNotification((BleAlleRoUtils.a_2) obj);
+            onNotification((BleAlleRoUtils.AlleRoNotification) obj);
         }
     };
     private final Context context;

@@ -5,7 +5,7 @@ import com.google.android.gms.wearable.CapabilityApi;
 import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.MessageApi;
 
-import com.velvotro.pftp.ByteArrayWrapper;
+import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 
 public class FileFetchTask extends ConsumerChannelTask {
     public FileFetchTask(GoogleApiClient googleApiClient, CapabilityApi capabilityApi, MessageApi messageApi, ChannelApi channelApi, String nodeId, String suffix) {

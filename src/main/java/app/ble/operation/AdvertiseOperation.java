@@ -33,7 +33,7 @@ class AdvertiseOperation extends PftpOperation implements Callable<byte[]> {
         // The task completes without a value, so the observer reports success through onCompleted,
         // and the result stays as the bare zero header.
         Completable task = client
-            .F(advertiseId, payload, Schedulers.io());
+            .sendNotification(advertiseId, payload, Schedulers.io());
 
         OperationObserver observer = new OperationObserver();
         task.subscribe(observer.onCompleted, observer.onError);

@@ -38,8 +38,8 @@ class DeleteOperation extends PftpOperation {
         // The notification wait runs first through andThen, so the request is sent only after that
         // step completes.
         Completable task =
-            client.waitNotificationEnabled(BleAlleRoUtils.b, true, Schedulers.io());
-        Single chain = client.C(message.toByteArray(), Schedulers.io());
+            client.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, Schedulers.io());
+        Single chain = client.request(message.toByteArray(), Schedulers.io());
 
         ByteArrayObserver observer = new ByteArrayObserver();
         // The result comes from onNext: a response stream yields the zero header plus the response

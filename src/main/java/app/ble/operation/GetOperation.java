@@ -27,8 +27,8 @@ class GetOperation extends PftpOperation {
 
         // The request is chained after the wait for notifications, so it is sent only once
         // notifications are enabled.
-        final io.reactivex.rxjava3.core.Completable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single());
-        final Single request = client.C(operation.toByteArray(), io.reactivex.rxjava3.schedulers.Schedulers.single());
+        final io.reactivex.rxjava3.core.Completable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, io.reactivex.rxjava3.schedulers.Schedulers.single());
+        final Single request = client.request(operation.toByteArray(), io.reactivex.rxjava3.schedulers.Schedulers.single());
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
         // The observer receives the response bytes or the error, which getResult hands back.

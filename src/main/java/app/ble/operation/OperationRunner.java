@@ -154,7 +154,7 @@ public class OperationRunner implements DeviceSessionStateObserver.SessionStateL
         if (alleRoClientReady && session != null) {
             // run blocks this thread until the keep-alive operation completes, so it runs on the
             // looper thread and delays the next timer tick by its own duration.
-            Logger.info("OperationRunner", "sendKeepAlive session state: " + session.o() + " mAlleRoClientReady: " + alleRoClientReady);
+            Logger.info("OperationRunner", "sendKeepAlive session state: " + session.getSessionState() + " mAlleRoClientReady: " + alleRoClientReady);
             run(OperationBuilder.sendKeepAliveNotification(session));
         }
     }

@@ -88,8 +88,8 @@ abstract class PftpOperation implements Callable<byte[]> {
 
     PftpOperation(BleDeviceSession session) {
         // Each operation takes the PFTP client from its session when it is built.
-        this.client = (BleAlleRoClient) session.f(
-            BleAlleRoUtils.a);
+        this.client = (BleAlleRoClient) session.fetchClient(
+            BleAlleRoUtils.SERVICE);
     }
 
     static void fail(PftpOperation op, Throwable error) {
@@ -107,7 +107,7 @@ abstract class PftpOperation implements Callable<byte[]> {
         // {0,0,0,103}.
         if (error instanceof BleAlleRoUtils.PftpResponseError) {
 
-            int resultCode = ((BleAlleRoUtils.PftpResponseError) error).a();
+            int resultCode = ((BleAlleRoUtils.PftpResponseError) error).getErrorCode();
             result = ByteBuffer.allocate(4).putInt(resultCode).array();
         } else {
 

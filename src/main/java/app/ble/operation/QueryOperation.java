@@ -26,7 +26,7 @@ class QueryOperation extends PftpOperation implements Callable<byte[]> {
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
         // Subscribes with the observer; getResult then waits for the value or error it records.
-        client.A(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
+        client.query(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
                 .x(observer.onNext, observer.onError);
 
         return getResult();

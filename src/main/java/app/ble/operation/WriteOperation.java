@@ -68,11 +68,11 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
             is = new ByteArrayInputStream(data);
         }
 
-        Observable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.b, true, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
+        Observable notificationWait = client.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
 
-        Observable mtuInfoGet = client.A(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
+        Observable mtuInfoGet = client.query(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
 
-        Observable put = client.L(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
+        Observable put = client.write(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
                 .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .A(offset -> sendWriteProgressStatus((Long)offset));
 

@@ -434,13 +434,13 @@ public class BluetoothService extends Service implements PftpClient, ConnectionM
                 return;
             }
 
-            AdvertisementData advertisementData = session.h();
+            AdvertisementData advertisementData = session.getAdvertisementContent();
             HashMap adMap = advertisementData.data;
             String bleAdvertisementContentDeviceName = advertisementData.getName();
 
             byte[] mfgData = (byte []) adMap.get(BleUtils.AD_TYPE.GAP_ADTYPE_MANUFACTURER_SPECIFIC);
             byte[] completeName = (byte []) adMap.get(BleUtils.AD_TYPE.GAP_ADTYPE_LOCAL_NAME_COMPLETE);
-            BluetoothDevice bluetoothDevice = session.i();
+            BluetoothDevice bluetoothDevice = session.getBluetoothDevice();
 
             // Matching is by Bluetooth address against scanTarget; with no target this is always
             // false.

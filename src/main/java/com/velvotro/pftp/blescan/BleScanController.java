@@ -1,8 +1,8 @@
 package com.velvotro.pftp.blescan;
 
-import gattclient.BleBatteryClient;
-import gattclient.BleDeviceInfoClient;
-import gattclient.BleSpo2Client;
+import com.velvotro.alromex.api.ble.model.gatt.client.BleBattClient;
+import com.velvotro.alromex.api.ble.model.gatt.client.BleDisClient;
+import com.velvotro.alromex.api.ble.model.gatt.client.BleSpo2Client;
 
 import android.bluetooth.le.ScanFilter;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import fi.velvotro.polarflow.core.device.DeviceListener;
+import com.velvotro.alromex.api.ble.BleDeviceListener;
 
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
@@ -24,7 +24,7 @@ import com.velvotro.alromex.api.ble.model.gatt.client.BleHtsClient;
 import com.velvotro.alromex.api.ble.model.gatt.client.BlePfcClient;
 import com.velvotro.alromex.api.ble.model.gatt.client.BlePsdClient;
 import com.velvotro.alromex.api.ble.model.gatt.client.pmd.BlePMDClient;
-import com.velvotro.alromex.enpoints.ble.bluedroid.host.l_2;
+import com.velvotro.alromex.enpoints.ble.bluedroid.host.BDeviceListenerImpl;
 
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 
@@ -61,7 +61,7 @@ public class BleScanController {
    * Neither singleton is locked, so the first call of each should come from one thread.
    */
   private static BleScanController instance = null;
-  private static DeviceListener bleHost = null;
+  private static BleDeviceListener bleHost = null;
   private static final ScanFilter manufacturerFilterLong = new ScanFilter.Builder()
       .setManufacturerData(107, new byte[13], new byte[13]).build();
   private static final ScanFilter manufacturerFilterShort = new ScanFilter.Builder()
@@ -107,18 +107,18 @@ public class BleScanController {
   /**
    * Built once with the fixed GATT client set; later calls ignore their context.
    */
-  public static DeviceListener getBleHost(Context context) {
+  public static BleDeviceListener getBleHost(Context context) {
     if(bleHost == null) {
       Set clients = new HashSet<>();
-      clients.add(com.velvotro.alromex.api.ble.model.gatt.client.allero.a_2.class);
-      clients.add(BleDeviceInfoClient.class);
+      clients.add(com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoClient.class);
+      clients.add(BleDisClient.class);
       clients.add(BleSpo2Client.class);
       clients.add(BlePfcClient.class);
       clients.add(BlePsdClient.class);
-      clients.add(BleBatteryClient.class);
+      clients.add(BleBattClient.class);
       clients.add(BleHtsClient.class);
       clients.add(BlePMDClient.class);
-      bleHost = new l_2(context.getApplicationContext(), clients);
+      bleHost = new BDeviceListenerImpl(context.getApplicationContext(), clients);
     }
     return bleHost;
   }
@@ -223,7 +223,7 @@ public class BleScanController {
   /**
    * Stops pending restart timers and alarms first, so that event 9 starts from a clean state.
    */
-  void restartScan() {
+  public void restartScan() {
     this.getScanControl().stopScan();
     this.postState(9);
   }

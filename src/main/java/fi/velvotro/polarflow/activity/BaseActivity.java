@@ -47,7 +47,7 @@ import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationServices;
 import com.huawei.hms.location.LocationSettingsRequest;
 import com.huawei.hms.location.SettingsClient;
-import com.velvotro.pftp.blescan.BleScanManager;
+import com.velvotro.pftp.blescan.BleScanController;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -932,7 +932,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     // From API 31 BLE scanning depends on BLUETOOTH_SCAN instead of location, so
                     // the scan is restarted only on older versions.
                     if (Build.VERSION.SDK_INT < 31) {
-                        BleScanManager.getInstance(getApplicationContext()).restartScan();
+                        BleScanController.getInstance(getApplicationContext()).restartScan();
                     }
                     fusedLocationProvider.removeUpdates();
                 }
@@ -976,7 +976,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && Manifest.permission.BLUETOOTH_SCAN.equals(permissions[0])) {
                     AppLogger.info(TAG, "Bluetooth scan permission granted");
-                    BleScanManager.getInstance(getApplicationContext()).restartScan();
+                    BleScanController.getInstance(getApplicationContext()).restartScan();
                 }
                 break;
             }

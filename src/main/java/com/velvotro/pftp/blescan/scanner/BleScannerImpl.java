@@ -12,13 +12,12 @@ import app.scan.ConnectionStateListener;
 import com.velvotro.alromex.api.ble.exceptions.BleNotAvailableInDevice;
 import com.velvotro.alromex.api.ble.exceptions.BleStartScanError;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
-import com.velvotro.pftp.blescan.BleHostProvider;
 import com.velvotro.pftp.blescan.BleScannerLog;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import fi.velvotro.polarflow.core.device.DeviceListener;
+import com.velvotro.alromex.api.ble.BleDeviceListener;
 
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 class BleScannerImpl implements SessionListener {
 
-    private DeviceListener bleDevice;
+    private BleDeviceListener bleDevice;
 
     private final Action completeAction = this::logCompleted;
     private Disposable searchSubscription;
@@ -75,7 +74,7 @@ class BleScannerImpl implements SessionListener {
      */
     BleScannerImpl(BleScanController stateMachine, Context context) {
         try {
-            bleDevice = BleHostProvider.getBleHost(context);
+            bleDevice = BleScanController.getBleHost(context);
         } catch (BleNotAvailableInDevice e) {
             BleScannerLog.w("Ble not available in device", nestedLogLevel());
             bleDevice = null;

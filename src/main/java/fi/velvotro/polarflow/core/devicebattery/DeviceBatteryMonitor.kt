@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.devicebattery
 
-import S4.c_2
+import com.velvotro.alromex.api.ble.model.gatt.client.BleBattClient
 import io.reactivex.rxjava3.core.Observable
 import com.velvotro.alromex.api.ble.model.gatt.client.ChargeState
 import io.reactivex.rxjava3.functions.BiFunction
@@ -34,17 +34,17 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
 
     private var statusDisposable: Disposable? = null
 
-    fun startMonitoring(client: c_2, deviceUuid: DeviceUuid) {
+    fun startMonitoring(client: BleBattClient, deviceUuid: DeviceUuid) {
         // Only the UUID changes here; the status stays as it was until the first combined reading
         // or an error arrives.
         batteryStatus.value = batteryStatus.value.copy(uuid = deviceUuid)
 
         statusDisposable =
             Observable.combineLatest(
-                client.j(true),
-                client.k(true).w {
+                client.monitorBatteryLevel(true),
+                client.monitorChargeState(true).w {
                     it.apply {
-                        Logger.verbose(TAG, "BATTERY CHARGE STATE for $deviceUuid, value: ${e()}, error: ${d()}")
+                        Logger.verbose(TAG, "BATTERY CHARGE STATE for $deviceUuid, value: $this")
                     }
                 },
                 BiFunction { level: Int, chargeState: ChargeState -> Pair(level, chargeState) },

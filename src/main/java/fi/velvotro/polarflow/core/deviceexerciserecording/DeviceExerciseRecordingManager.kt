@@ -193,7 +193,7 @@ class DeviceExerciseRecordingManager(
             val exerciseStatus: ByteArray =
                 withContext(dispatcherProvider.io) {
                     if (session != null) {
-                        deviceId = session.l()
+                        deviceId = session.polarDeviceId
                         // A null result from the session path falls through to the device manager
                         // request below, which also overwrites deviceId with the manager's device.
                         operationRunner.run(

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 
-import fi.velvotro.polarflow.core.device.DeviceListener
+import com.velvotro.alromex.api.ble.BleDeviceListener
 import catalogue.DeviceCatalogue
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
@@ -102,7 +102,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     @Inject lateinit var deviceRepository: DeviceRepository
 
     private lateinit var schedulerProvider: SensorStateProvider
-    private lateinit var deviceListener: DeviceListener
+    private lateinit var deviceListener: BleDeviceListener
 
     private var connectedSession: BleDeviceSession? = null
     private var stateSubscription: Disposable? = null
@@ -192,7 +192,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         sportIdAction?.invoke(0) ?: Logger.info(MODULE_TAG, "Sport id action is not initialized; cannot clear sport ID")
     }
 
-    override fun connectDevice(bleDeviceListener: DeviceListener, sensorStateProvider: SensorStateProvider) {
+    override fun connectDevice(bleDeviceListener: BleDeviceListener, sensorStateProvider: SensorStateProvider) {
         // Only the first provider and listener are kept. Later calls with different ones are
         // ignored.
         if (!::schedulerProvider.isInitialized) {
@@ -306,7 +306,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 .subscribe(
                     { sessions ->
                         val availableSessions = sessions
-                            .filter { !it.h().j() }
+                            .filter { !it.advertisementContent.isNonConnectable }
                             .filter { session ->
                                 // Devices allowing only one connection are listed only when they belong to the user
                                 val hasOneConnectionLimit = getOneConnectionLimitDeviceNames().any { name ->
@@ -354,13 +354,13 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         if (sessionAddress != null) {
             val session = deviceListener.getSessionByAddress(sessionAddress)
             if (session != null) {
-                if (session.o() == DeviceSessionState.SESSION_OPEN) {
+                if (session.sessionState == DeviceSessionState.SESSION_OPEN) {
                     connectSession(session)
                     return
                 }
                 // A session that is already closed is closed once more before searching for it
                 // again.
-                if (session.o() == DeviceSessionState.SESSION_CLOSED) {
+                if (session.sessionState == DeviceSessionState.SESSION_CLOSED) {
                     deviceListener.closeSession(session)
                 }
             }
@@ -390,10 +390,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     override fun startPsdPPMonitoring() {
         val session = connectedSession ?: return
-        val psdClient = session.f(BlePsdClient.h) as BlePsdClient
+        val psdClient = session.fetchClient(BlePsdClient.PSD_SERVICE) as BlePsdClient
 
         streamSubscriptions.add(
-            psdClient.n(BlePsdClient.PsdMessage.PSD_START_OHR_PP_STREAM, null)
+            psdClient.sendControlPointCommand(BlePsdClient.PsdMessage.PSD_START_OHR_PP_STREAM, null)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
@@ -402,13 +402,13 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                 )
         )
         streamSubscriptions.add(
-            psdClient.l(true)
+            psdClient.observePpNotifications(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
                     { ppData ->
-                        val skinContact = ppData.f() != 1 || ppData.e() != 0
-                        val blocker = ppData.a() == 1
+                        val skinContact = ppData.skinContactSupported != 1 || ppData.skinContactStatus != 0
+                        val blocker = ppData.blockerBit == 1
                         // Each sample is published from a coroutine, because emit on the shared
                         // flow suspends.
                         serviceScope.launch {
@@ -427,14 +427,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // Stopping is attempted only when streams were started. Calling it with no active streams
         // does nothing.
         if (session != null && streamSubscriptions.isNotEmpty()) {
-            val psdClient = session.f(BlePsdClient.h) as BlePsdClient
+            val psdClient = session.fetchClient(BlePsdClient.PSD_SERVICE) as BlePsdClient
             streamSubscriptions.add(
-                psdClient.n(BlePsdClient.PsdMessage.PSD_STOP_OHR_PP_STREAM, null)
+                psdClient.sendControlPointCommand(BlePsdClient.PsdMessage.PSD_STOP_OHR_PP_STREAM, null)
                     .subscribeOn(schedulerProvider.subscribeScheduler())
                     .observeOn(schedulerProvider.observeScheduler())
                     .subscribe(
                         { psdResponse ->
-                            if (psdResponse.a() == 1) {
+                            if (psdResponse.status == 1) {
                                 Logger.verbose(MODULE_TAG, "stopPsdPPMonitoring SUCCESS")
                             } else {
                                 Logger.warn(MODULE_TAG, "stopPsdPPMonitoring FAILED")
@@ -451,20 +451,20 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     override fun startPmdPPMonitoring() {
         val session = connectedSession ?: return
-        val pmdClient = session.f(BlePMDClient.u) as BlePMDClient
+        val pmdClient = session.fetchClient(BlePMDClient.PMD_SERVICE) as BlePMDClient
 
         streamSubscriptions.add(
-            pmdClient.T(PmdMeasurementType.PPI, PmdSetting(emptyMap()))
-                .f(pmdClient.z(true))
+            pmdClient.startMeasurement(PmdMeasurementType.PPI, PmdSetting(emptyMap()))
+                .f(pmdClient.observePpiNotifications(true))
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
                     { ppData ->
-                        for (sample in ppData.a()) {
+                        for (sample in ppData.samples) {
                             // The same contact and blocker rules are applied to each sample in a
                             // PMD batch.
-                            val skinContact = sample.f() != 1 || sample.e() != 0
-                            val blocker = sample.a() == 1
+                            val skinContact = sample.skinContactSupported != 1 || sample.skinContactStatus != 0
+                            val blocker = sample.blockerBit == 1
                             serviceScope.launch {
                                 val ppSample = Triple(sample, blocker, skinContact)
                                 pmdStatus.postValue(ppSample)
@@ -480,9 +480,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     override fun stopPmdPPMonitoring() {
         val session = connectedSession
         if (session != null && streamSubscriptions.isNotEmpty()) {
-            val pmdClient = session.f(BlePMDClient.u) as BlePMDClient
+            val pmdClient = session.fetchClient(BlePMDClient.PMD_SERVICE) as BlePMDClient
             streamSubscriptions.add(
-                pmdClient.U(PmdMeasurementType.PPI)
+                pmdClient.stopMeasurement(PmdMeasurementType.PPI)
                     .subscribeOn(schedulerProvider.subscribeScheduler())
                     .observeOn(schedulerProvider.observeScheduler())
                     .subscribe(
@@ -626,23 +626,23 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // The session is stored before its services are subscribed, so the stop and configure
         // calls can reach it.
         connectedSession = session
-        val subscription = session.s(true)
+        val subscription = session.monitorServicesDiscovered(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .w { uuids ->
-                if (uuids.contains(BleDisClient.e)) {
+                if (uuids.contains(BleDisClient.DIS_SERVICE)) {
                     subscribeDisService(session)
                 }
-                if (uuids.contains(BleHrClient.b.b())) {
+                if (uuids.contains(BleHrClient.HR_SERVICE)) {
                     subscribeHrService(session)
                 }
-                if (uuids.contains(BlePsdClient.h)) {
+                if (uuids.contains(BlePsdClient.PSD_SERVICE)) {
                     subscribePsdFeatures(session)
                 }
-                if (uuids.contains(BlePfcClient.g)) {
+                if (uuids.contains(BlePfcClient.PFC_SERVICE)) {
                     subscribePfcFeatures(session)
                 }
-                if (uuids.contains(BleAlleRoUtils.a)) {
+                if (uuids.contains(BleAlleRoUtils.SERVICE)) {
                     val spec = deviceCatalogue.getDeviceSpec(session.name)
                     // The registration status is read only from these models. The PFTP
                     // notification and recording status steps below run for every session with the
@@ -654,17 +654,17 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                     subscribeAlleRoNotifications(session)
                     requestRemoteExerciseRecordingStatus(session)
                 }
-                if (uuids.contains(BleBattClient.f)) {
+                if (uuids.contains(BleBattClient.BATTERY_SERVICE)) {
                     subscribeBatteryService(session)
                 }
-                if (uuids.contains(com.velvotro.alromex.api.ble.model.gatt.client.a_2.a.a())) {
+                if (uuids.contains(BleHtsClient.HTS_SERVICE)) {
                     subscribeHtsService(session)
                 }
 
-                if (uuids.contains(BleSonovaClient.a.a())) {
+                if (uuids.contains(BleSonovaClient.SONOVA_SERVICE)) {
                     handleSonovaSession(session)
                 }
-                if (uuids.contains(BlePMDClient.u)) {
+                if (uuids.contains(BlePMDClient.PMD_SERVICE)) {
                     subscribePmdFeatures(session)
                 }
 
@@ -686,9 +686,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun subscribePmdFeatures(session: BleDeviceSession) {
-        val pmdClient = session.f(BlePMDClient.u) as BlePMDClient
+        val pmdClient = session.fetchClient(BlePMDClient.PMD_SERVICE) as BlePMDClient
         serviceSubscriptions.add(
-            pmdClient.L(true)
+            pmdClient.readFeature(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .w { pmdFeature ->
@@ -706,7 +706,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private fun handleSonovaSession(session: BleDeviceSession) {
         try {
-            val sonova = session.f(BleSonovaClient.a.a()) as BleSonovaClient
+            val sonova = session.fetchClient(BleSonovaClient.SONOVA_SERVICE) as BleSonovaClient
             sportIdAction = { sportId -> writeSportId(sonova, sportId) }
         } catch (e: Exception) {
             Logger.error(MODULE_TAG, "Failed to setup sport id service", e)
@@ -726,9 +726,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun requestRemoteExerciseRecordingStatus(session: BleDeviceSession) {
-        val alleRoClient = session.f(BleAlleRoUtils.a) as BleAlleRoClient
+        val alleRoClient = session.fetchClient(BleAlleRoUtils.SERVICE) as BleAlleRoClient
         serviceSubscriptions.add(
-            alleRoClient.waitNotificationEnabled(BleAlleRoUtils.b, true, schedulerProvider.subscribeScheduler())
+            alleRoClient.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, schedulerProvider.subscribeScheduler())
                 .C {
                     serviceScope.launch {
                         exerciseRecordingStatusRequester.requestExerciseRecordingStatus(session)
@@ -739,10 +739,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private fun subscribeAlleRoNotifications(session: BleDeviceSession) {
         Logger.debug(MODULE_TAG, "Subscribing to PFTP notifications for session: ${session.name}")
-        val alleRoClient = session.f(BleAlleRoUtils.a) as BleAlleRoClient
-        val notificationsEnabled = alleRoClient.K(true, schedulerProvider.subscribeScheduler())
+        val alleRoClient = session.fetchClient(BleAlleRoUtils.SERVICE) as BleAlleRoClient
+        val notificationsEnabled = alleRoClient.enableNotifications(true, schedulerProvider.subscribeScheduler())
         val notificationReady =
-            alleRoClient.waitNotificationEnabled(BleAlleRoUtils.b, true, schedulerProvider.subscribeScheduler())
+            alleRoClient.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, schedulerProvider.subscribeScheduler())
         val deviceUuid =
             if (session.polarDeviceId.isNotEmpty()) {
                 Logger.debug(MODULE_TAG, "Using polarDeviceId: ${session.polarDeviceId}")
@@ -757,7 +757,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         // The notification stream starts only after notifications are enabled and ready. It is
         // then routed to the handler's consumers.
         val disposable = notificationsEnabled.e(notificationReady)
-            .f(alleRoClient.H(schedulerProvider.observeScheduler()))
+            .f(alleRoClient.observeNotifications(schedulerProvider.observeScheduler()))
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .p0(
@@ -769,12 +769,12 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun subscribePsdFeatures(session: BleDeviceSession) {
-        val psdClient = session.f(BlePsdClient.h) as BlePsdClient
-        val psdSubscription = psdClient.m()
+        val psdClient = session.fetchClient(BlePsdClient.PSD_SERVICE) as BlePsdClient
+        val psdSubscription = psdClient.readFeature()
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
-                { psdFeature -> psdFeatureSupported.postValue(psdFeature.d) },
+                { psdFeature -> psdFeatureSupported.postValue(psdFeature.ppSupported) },
                 { error -> Logger.error(MODULE_TAG, "Failed to read PSD features", error) }
             )
 
@@ -788,7 +788,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         target: MutableLiveData<Boolean?>
     ) {
         serviceSubscriptions.add(
-            client.k(command, 0)
+            client.sendControlPointCommand(command, 0)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
@@ -810,11 +810,11 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     ) {
         val session = connectedSession
         if (session != null) {
-            val pfcClient = session.f(BlePfcClient.g) as BlePfcClient
+            val pfcClient = session.fetchClient(BlePfcClient.PFC_SERVICE) as BlePfcClient
             // The configure commands take 1 to enable and 0 to disable.
             val parameter = if (enabled) 1 else 0
             if (pfcClient.isServiceDiscovered) {
-                pfcClient.k(command, parameter)
+                pfcClient.sendControlPointCommand(command, parameter)
                     .subscribeOn(schedulerProvider.subscribeScheduler())
                     .observeOn(schedulerProvider.observeScheduler())
                     .subscribe(
@@ -835,25 +835,25 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun subscribePfcFeatures(session: BleDeviceSession) {
-        val pfcClient = session.f(BlePfcClient.g) as BlePfcClient
-        val subscription = pfcClient.j()
+        val pfcClient = session.fetchClient(BlePfcClient.PFC_SERVICE) as BlePfcClient
+        val subscription = pfcClient.readFeature()
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { pfcFeature ->
-                    if (pfcFeature.g) {
+                    if (pfcFeature.antPlusSupported) {
                         requestPfcSetting(pfcClient, session.polarDeviceId, BlePfcClient.PfcMessage.PFC_REQUEST_ANT_PLUS_SETTING, antPlusSetting)
                     }
 
-                    if (pfcFeature.a) {
+                    if (pfcFeature.broadcastSupported) {
                         requestPfcSetting(pfcClient, session.polarDeviceId, BlePfcClient.PfcMessage.PFC_REQUEST_BROADCAST_SETTING, broadcastSetting)
                     }
 
-                    if (pfcFeature.b) {
+                    if (pfcFeature.khzSupported) {
                         requestPfcSetting(pfcClient, session.polarDeviceId, BlePfcClient.PfcMessage.PFC_REQUEST_5KHZ_SETTING, fiveKhzSetting)
                     }
 
-                    if (pfcFeature.f) {
+                    if (pfcFeature.multiConnectionSupported) {
                         requestPfcSetting(pfcClient, session.polarDeviceId, BlePfcClient.PfcMessage.PFC_REQUEST_MULTI_CONNECTION_SETTING, multiConnectionSetting)
                     }
                 },
@@ -873,16 +873,16 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun subscribeHrService(session: BleDeviceSession) {
-        val hrClient = session.f(BleHrClient.b.b()) as BleHrClient
+        val hrClient = session.fetchClient(BleHrClient.HR_SERVICE) as BleHrClient
 
         serviceSubscriptions.add(
-            hrClient.j(true)
+            hrClient.observeHrNotifications(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
                     { hrData ->
-                        val contactSupported: Boolean = if (hrData.d()) hrData.c() else true
-                        val newData = HeartRateData(hrData.a(), hrData.b(), contactSupported)
+                        val contactSupported: Boolean = if (hrData.isContactSupported) hrData.isContactStatus else true
+                        val newData = HeartRateData(hrData.hr, hrData.rrsMs, contactSupported)
 
                         heartRate.postValue(newData)
                         // Each HR sample restarts the 8-second timer. If no sample arrives within
@@ -908,15 +908,15 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private fun subscribeHtsService(session: BleDeviceSession) {
         thermometerData.postValue(ThermometerData.Connected)
-        val htsClient = session.f(com.velvotro.alromex.api.ble.model.gatt.client.a_2.a.a()) as BleHtsClient
+        val htsClient = session.fetchClient(BleHtsClient.HTS_SERVICE) as BleHtsClient
 
         val subscription = htsClient.observeHtsNotifications(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { tempMeasurement ->
-                    if (tempMeasurement.a() != 0.0f && tempMeasurement.a() < 60.0f) {
-                        thermometerData.postValue(ThermometerData.TempSample(tempMeasurement.a()))
+                    if (tempMeasurement.temperature != 0.0f && tempMeasurement.temperature < 60.0f) {
+                        thermometerData.postValue(ThermometerData.TempSample(tempMeasurement.temperature))
                     } else {
                         thermometerData.postValue(ThermometerData.TempSample(null))
                     }
@@ -935,7 +935,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun subscribeBatteryService(session: BleDeviceSession) {
-        val batteryClient = session.f(BleBattClient.f) as BleBattClient
+        val batteryClient = session.fetchClient(BleBattClient.BATTERY_SERVICE) as BleBattClient
         // A new monitor is created for each session that has the battery service, and it is
         // registered with the status service.
         deviceBatteryMonitor = DeviceBatteryMonitor()
@@ -964,14 +964,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             return
         }
 
-        val disClient = session.f(BleDisClient.e) as BleDisClient
+        val disClient = session.fetchClient(BleDisClient.DIS_SERVICE) as BleDisClient
         val availableFields = LinkedHashSet<String>()
         val readFields = setOf(
-            BleDisClient.g.toString(), BleDisClient.f.toString(), BleDisClient.h.toString(),
-            BleDisClient.j.toString(), "SYSTEM_ID_HEX"
+            BleDisClient.MANUFACTURER_NAME.toString(), BleDisClient.MODEL_NUMBER.toString(), BleDisClient.SERIAL_NUMBER.toString(),
+            BleDisClient.FIRMWARE_REVISION.toString(), "SYSTEM_ID_HEX"
         )
 
-        val disInformationSubscription = disClient.v(true)
+        val disInformationSubscription = disClient.observeDisInfo(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
             .y0 { disInfo ->
@@ -998,7 +998,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun isHeartRateSensorSession(session: BleDeviceSession): Boolean {
-        val rawAdvertisementContent = session.h().a
+        val rawAdvertisementContent = session.advertisementContent.data
         val UUID_16BIT_MORE = BleUtils.AD_TYPE.GAP_ADTYPE_16BIT_MORE
         val UUID_16BIT_COMPLETE = BleUtils.AD_TYPE.GAP_ADTYPE_16BIT_COMPLETE
 
@@ -1029,16 +1029,16 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     }
 
     private fun handleAlleRoSession(session: BleDeviceSession) {
-        val psClient = session.f(BleAlleRoUtils.a) as BleAlleRoClient
-        val notificationsEnabled = psClient.K(true, schedulerProvider.subscribeScheduler())
+        val psClient = session.fetchClient(BleAlleRoUtils.SERVICE) as BleAlleRoClient
+        val notificationsEnabled = psClient.enableNotifications(true, schedulerProvider.subscribeScheduler())
         val builder = PftpRequest.PbPFtpOperation.newBuilder()
         builder.setPath("/U/0/USERID.BPB")
         builder.setCommand(PftpRequest.PbPFtpOperation.Command.GET)
         val message = builder.build()
         val notificationReady =
-            psClient.waitNotificationEnabled(BleAlleRoUtils.b, true, schedulerProvider.subscribeScheduler())
+            psClient.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, schedulerProvider.subscribeScheduler())
         val b = message.toByteArray()
-        val userIdRequest = psClient.C(b, schedulerProvider.subscribeScheduler())
+        val userIdRequest = psClient.request(b, schedulerProvider.subscribeScheduler())
 
         // Notifications must be enabled and ready before the user-id request is sent.
         val disposable = notificationsEnabled.e(notificationReady)

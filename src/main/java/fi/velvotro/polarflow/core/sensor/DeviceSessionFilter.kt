@@ -19,9 +19,9 @@ internal class DeviceSessionFilter(
         if (polarDataDeviceId == null || polarDataDeviceId.isBlank() || polarDataDeviceId == "no_device") {
             // With no usable device id (null, blank or "no_device"), matching falls back to the
             // session key; a null key matches only sessions whose key is also null.
-            session.g() == sessionKey
+            session.address == sessionKey
         } else {
             // A real device id takes precedence, and the session key is then ignored entirely.
-            session.h().f() == polarDataDeviceId
+            session.advertisementContent.polarDeviceId == polarDataDeviceId
         }
 }

@@ -18,29 +18,29 @@ internal class PfcSettingSessionResponseHandler(
     private val liveData: MutableLiveData<PfcSettingData>,
     private val ppSet: Boolean,
     private val session: BleDeviceSession
-) : Consumer<BlePfcClient.b_2> {
+) : Consumer<BlePfcClient.PfcResponse> {
     /**
      * Processes control point responses for PFC setting commands.
      * Updates liveData with new status on success, or retains existing data on failure.
      */
-    override fun accept(pfcResponse: BlePfcClient.b_2) {
+    override fun accept(pfcResponse: BlePfcClient.PfcResponse) {
         onPfcResponse(pfcResponse)
     }
 
     /**
      * Handle responses regarding PFC/PP settings from the control point
      */
-    fun onPfcResponse(pfcResponse: BlePfcClient.b_2) {
+    fun onPfcResponse(pfcResponse: BlePfcClient.PfcResponse) {
         // All three checks must hold: code -16, status 1 and the echoed message; anything else
         // counts as failure.
-        if (pfcResponse.c() == -16
-            && pfcResponse.d() == 1
-            && pfcResponse.a() == message
+        if (pfcResponse.responseCode == -16
+            && pfcResponse.status == 1
+            && pfcResponse.message == message
         ) {
             // The stored value is the requested ppSet, not a value read back from the device,
             // tagged with this session's id.
             liveData.value =
-                PfcSettingData(ppSet, session.l())
+                PfcSettingData(ppSet, session.polarDeviceId)
         } else {
             // Reassigning the same value still notifies observers, so a waiting UI learns the
             // request finished and can revert to the unchanged setting.

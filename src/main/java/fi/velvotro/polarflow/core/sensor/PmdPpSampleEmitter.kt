@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sensor
 
-import U4.j_2
+import com.velvotro.alromex.api.ble.model.gatt.client.pmd.BlePMDClient.PpiData
 
 import fi.velvotro.polarflow.models.sensor_model.PPData
 
@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.sensor_model.PPData
  */
 internal class PmdPpSampleEmitter(
     private val service: BluetoothSensorService,
-    private val sample: j_2.b_2,
+    private val sample: PpiData.PpiSample,
     private val presenceOfMovement: Boolean,
     private val validContact: Boolean
 ) {
@@ -21,9 +21,9 @@ internal class PmdPpSampleEmitter(
         // sample.
         return service.eventFlow.emit(
             PPData(
-                sample.b(),
-                sample.d(),
-                sample.c(),
+                sample.hr,
+                sample.ppInMs,
+                sample.errorEstimate,
                 presenceOfMovement,
                 validContact
             )

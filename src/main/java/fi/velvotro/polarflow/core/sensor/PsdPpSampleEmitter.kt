@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.sensor_model.PPData
  */
 internal class PsdPpSampleEmitter(
     private val service: BluetoothSensorService,
-    private val ppData: BlePsdClient.a_2,
+    private val ppData: BlePsdClient.PpData,
     private val presenceOfMovement: Boolean,
     private val validContact: Boolean
 ) {
@@ -17,13 +17,13 @@ internal class PsdPpSampleEmitter(
      * Emits the latest PSD PP sample to the PP data flow.
      */
     suspend fun execute() {
-        // The argument order b(), d(), c() matches the PMD emitter, so both sources fill PPData
+        // The argument order hr, ppInMs, errorEstimate matches the PMD emitter, so both sources fill PPData
         // fields the same way; emit may suspend when the buffer is full.
         return service.eventFlow.emit(
             PPData(
-                ppData.b(),
-                ppData.d(),
-                ppData.c(),
+                ppData.hr,
+                ppData.ppInMs,
+                ppData.errorEstimate,
                 presenceOfMovement,
                 validContact
             )

@@ -31,8 +31,8 @@ internal class RegisterInfoConsumer(
             ?.let {
                 // Must be non-null by the time the value is posted, since it is forced with !!
                 // below and a null would throw inside accept.
-                val sensorId = session.k()
-                val polarDeviceId = session.l()
+                val sensorId = session.name
+                val polarDeviceId = session.polarDeviceId
                 // Falls back to the session's device type when no MODEL_NUMBER entry arrives.
                 var deviceType = session.polarDeviceType
                 var manufacturer = ""

@@ -10,17 +10,17 @@ import fi.velvotro.polarflow.core.utils.Logger
  * Result handler for startPPMonitoring.
  * Logs whether monitoring started successfully.
  */
-internal object StartPPMonitoringResultHandler : Consumer<BlePsdClient.c_2> {
+internal object StartPPMonitoringResultHandler : Consumer<BlePsdClient.PsdResponse> {
     /**
      * Processes startPPMonitoring results and logs whether monitoring started successfully.
      */
-    override fun accept(psdResponse: BlePsdClient.c_2) {
+    override fun accept(psdResponse: BlePsdClient.PsdResponse) {
         onPsdResponse(psdResponse)
     }
 
-    fun onPsdResponse(psdResponse: BlePsdClient.c_2) {
+    fun onPsdResponse(psdResponse: BlePsdClient.PsdResponse) {
         // Only a result of exactly 0x01 counts as success; any other value is logged as a failure.
-        if (psdResponse.a() == 0x01) {
+        if (psdResponse.status == 0x01) {
             Logger.info("BluetoothSensorService", "startPPMonitoring SUCCESS")
         } else {
             Logger.warn("BluetoothSensorService", "startPPMonitoring FAILED")

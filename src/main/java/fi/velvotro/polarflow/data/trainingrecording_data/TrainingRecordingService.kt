@@ -232,7 +232,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as BluetoothSensorService.LocalBinder
             val sensorController = binder.controller
-            val deviceListener = BleScanController.getDeviceListener(applicationContext)
+            val deviceListener = BleScanController.getBleHost(applicationContext)
             sensorController.connectDevice(deviceListener, IoSchedulerProvider())
             // A null heart rate value is taken to mean that no sensor is connected. In that case
             // the address and name from the pairing preferences are saved as the device mapping.

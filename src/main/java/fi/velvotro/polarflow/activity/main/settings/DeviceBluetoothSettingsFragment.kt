@@ -491,7 +491,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
             bluetoothSensorService =
                 (serviceBinder as BluetoothSensorService.LocalBinder).service.apply {
-                    val deviceListener = BleScanController.getDeviceListener(this@DeviceBluetoothSettingsFragment.context)
+                    val deviceListener = BleScanController.getBleHost(this@DeviceBluetoothSettingsFragment.context)
                     connectDevice(deviceListener, IoSchedulerProvider())
                     isServiceBound = true
                     // This touches the lateinit viewModel, which is assigned in onViewCreated and

@@ -44,7 +44,7 @@ import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import fi.velvotro.polarflow.view.custom.CircularProgressBar
 import com.velvotro.pftp.blescan.BleScanController
-import fi.velvotro.polarflow.core.device.DeviceListener
+import com.velvotro.alromex.api.ble.BleDeviceListener
 import app.binding.HeartRateViewBinding
 import app.dispatch.DispatcherProvider
 import sensor.info.SensorInfoCallback
@@ -126,7 +126,7 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
             val bluetoothSensorController =
                 (serviceBinder as BluetoothSensorService.LocalBinder).service
-            val deviceListener: DeviceListener = BleScanController.getDeviceListener(context)
+            val deviceListener: BleDeviceListener = BleScanController.getBleHost(context)
             val ioSchedulerProvider = IoSchedulerProvider()
             bluetoothSensorController.connectDevice(deviceListener, ioSchedulerProvider)
             bluetoothSensorInterface = bluetoothSensorController

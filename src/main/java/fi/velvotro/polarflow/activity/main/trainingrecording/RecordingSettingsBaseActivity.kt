@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingRe
 import fi.velvotro.polarflow.util.BrowserLauncher
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import com.velvotro.pftp.blescan.BleScanController
-import fi.velvotro.polarflow.core.device.DeviceListener
+import com.velvotro.alromex.api.ble.BleDeviceListener
 
 abstract class RecordingSettingsBaseActivity : BaseActivity() {
 
@@ -162,7 +162,7 @@ abstract class RecordingSettingsBaseActivity : BaseActivity() {
             val bluetoothSensorService: BluetoothSensorController = binder.service
 
             //Call connectDevice
-            val listener: DeviceListener = BleScanController.getDeviceListener(BaseApplication.context)
+            val listener: BleDeviceListener = BleScanController.getBleHost(BaseApplication.context)
             bluetoothSensorService.connectDevice(listener, IoSchedulerProvider())
             // Until this runs btInterface is uninitialised, and reading it throws.
             btInterface = bluetoothSensorService

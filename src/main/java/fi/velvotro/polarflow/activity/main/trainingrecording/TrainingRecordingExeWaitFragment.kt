@@ -168,7 +168,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             val sensorService = (serviceBinder as BluetoothSensorService.LocalBinder).sensorController()
 
             sensorService.initialize(
-                BleScanController.getDeviceListener(context),
+                BleScanController.getBleHost(context),
                 SensorCallback()
             )
 
