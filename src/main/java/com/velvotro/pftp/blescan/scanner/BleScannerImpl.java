@@ -6,7 +6,8 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.velvotro.pftp.blescan.BleScanController;
-import app.scan.SessionListener;
+import scanner.ScanControl;
+import scanner.Scanner;
 import app.scan.ConnectionStateListener;
 
 import com.velvotro.alromex.api.ble.exceptions.BleNotAvailableInDevice;
@@ -27,7 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-class BleScannerImpl implements SessionListener {
+class BleScannerImpl implements Scanner {
 
     private BleDeviceListener bleDevice;
 
@@ -40,7 +41,7 @@ class BleScannerImpl implements SessionListener {
         @Override
         public void accept(BleDeviceSession session) {
             deviceCounter.onDeviceFound();
-            getStateMachine().getScanner().onSessionFound(session);
+            getStateMachine().getScanner().propagateSession(session);
         }
     };
 
@@ -66,13 +67,13 @@ class BleScannerImpl implements SessionListener {
     };
     private AnalyticsSink analytics;
     private ConnectionStateListener listener;
-    private final BleScanController stateMachine;
+    private final ScanControl stateMachine;
 
     /**
      * If no BLE host is available, bleDevice stays null and every scan start below logs a warning
      * and returns instead of throwing.
      */
-    BleScannerImpl(BleScanController stateMachine, Context context) {
+    BleScannerImpl(ScanControl stateMachine, Context context) {
         try {
             bleDevice = BleScanController.getBleHost(context);
         } catch (BleNotAvailableInDevice e) {
@@ -86,7 +87,7 @@ class BleScannerImpl implements SessionListener {
         return BleScannerLog.getLogLevel() + 1;
     }
 
-    private BleScanController getStateMachine() {
+    private ScanControl getStateMachine() {
         return stateMachine;
     }
 
@@ -121,7 +122,7 @@ class BleScannerImpl implements SessionListener {
         // Any running search is disposed first, so repeated calls never leave two subscriptions
         // feeding the same observers.
         stopSearch();
-        BleScannerLog.d("Start scanning " + getStateMachine().getScanner().onReady().toString(), nestedLogLevel());
+        BleScannerLog.d("Start scanning " + getStateMachine().getScanner().getAddresses().toString(), nestedLogLevel());
         startScanning();
     }
 

@@ -2,15 +2,15 @@ package com.velvotro.pftp.blescan.scanner;
 
 import android.content.Context;
 
-import com.velvotro.pftp.blescan.BleScanController;
-import app.scan.SessionListener;
+import scanner.ScanControl;
+import scanner.Scanner;
 
 /**
  * Enum with no constants, so it cannot be instantiated; it only holds the static factory.
  */
 public enum ScannerUtils {;
 
-    public static SessionListener getScanner(BleScanController stateMachine, Context context) {
+    public static Scanner getScanner(ScanControl stateMachine, Context context) {
         return new BleScannerImpl(stateMachine, context);
     }
 }
