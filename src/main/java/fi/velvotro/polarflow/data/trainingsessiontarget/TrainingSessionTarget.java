@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.volley.VolleyError;
 import com.orm.dsl.Ignore;
 
-import com.velvotro.pftp.data.ByteArrayRef;
+import com.velvotro.pftp.PftpFileOps.ByteRef;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.network.listener.HttpDeleteListener;
@@ -439,8 +439,8 @@ public class TrainingSessionTarget
     private class TrainingSessionTargetSyncTask
             extends BaseSyncTask {
         String debugString = "";
-        ByteArrayRef tstBytes = new ByteArrayRef(new byte[0]);
-        ByteArrayRef idBytes = new ByteArrayRef(new byte[0]);
+        ByteRef tstBytes = new ByteRef(new byte[0]);
+        ByteRef idBytes = new ByteRef(new byte[0]);
         String idPath = null;
 
         public boolean isWriteSupportedByDevice() {
@@ -505,7 +505,7 @@ public class TrainingSessionTarget
                     nextState = Result.SUCCESSFUL;
                 } else {
                     this.debugString += "Sync locally created or overwritten target. ";
-                    this.tstBytes = new ByteArrayRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
+                    this.tstBytes = new ByteRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
                     // An existing remote copy is deleted before posting, so the post creates a
                     // fresh entry rather than a second one.
                     if (!TrainingSessionTarget.this.getRemotePath().isEmpty()) {
@@ -583,10 +583,10 @@ public class TrainingSessionTarget
 
         private boolean loadFromLocal() {
             try {
-                this.tstBytes = new ByteArrayRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
+                this.tstBytes = new ByteRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
                 fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = (fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)TrainingSessionTarget.this.identifier.getProto();
                 if (idProto != null) {
-                    this.idBytes = new ByteArrayRef(idProto.toByteArray());
+                    this.idBytes = new ByteRef(idProto.toByteArray());
                 }
                 // An empty idBytes array means the identifier had no proto, which later makes
                 // writeToDevice skip the ID file.
@@ -778,9 +778,9 @@ public class TrainingSessionTarget
 
         private class GetListener
                 extends WebResponseListener {
-            ByteArrayRef refToData;
+            ByteRef refToData;
 
-            public GetListener(ByteArrayRef refToData) {
+            public GetListener(ByteRef refToData) {
                 this.refToData = refToData;
             }
 
