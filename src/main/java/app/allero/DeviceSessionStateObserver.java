@@ -5,7 +5,7 @@ import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 import kotlin.Pair;
 
 import io.reactivex.rxjava3.functions.Action;
-import functions.ServiceModule;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
@@ -21,7 +21,7 @@ public class DeviceSessionStateObserver {
      * Each event is expected to be a Pair of (BleDeviceSession, DeviceSessionState); any other
      * type fails the cast here.
      */
-    ServiceModule onNextAction = new ServiceModule() {
+    Consumer onNextAction = new Consumer() {
         @Override
         public void accept(Object pair) {
             DeviceSessionStateObserver.this.handleState((Pair) pair);
@@ -30,7 +30,7 @@ public class DeviceSessionStateObserver {
     /**
      * Errors and completion are only logged; listeners are never told the stream ended.
      */
-    ServiceModule onErrorAction = new ServiceModule() {
+    Consumer onErrorAction = new Consumer() {
         @Override
         public void accept(Object th) {
             handleError((Throwable) th);
@@ -46,8 +46,8 @@ public class DeviceSessionStateObserver {
      * Events with a null session or a null state are ignored before any logging or dispatch.
      */
     private void handleState(Pair sessionStateObject) {
-        BleDeviceSession session = (BleDeviceSession) sessionStateObject.first;
-        BleDeviceSession.DeviceSessionState state = (BleDeviceSession.DeviceSessionState) sessionStateObject.second;
+        BleDeviceSession session = (BleDeviceSession) sessionStateObject.getFirst();
+        BleDeviceSession.DeviceSessionState state = (BleDeviceSession.DeviceSessionState) sessionStateObject.getSecond();
         if (session == null || state == null) {
             return;
         }

@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils;
 
 import io.reactivex.rxjava3.functions.Action;
-import functions.ServiceModule;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler;
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus;
@@ -31,13 +31,13 @@ public class NotificationObserver {
      * only log.
      */
     public static final Action ON_COMPLETED = () -> logCompleted();
-    public static final ServiceModule ON_ERROR = new ServiceModule() {
+    public static final Consumer ON_ERROR = new Consumer() {
         @Override
         public void accept(Object error) {
             handleError((Throwable) error);
         }
     };
-    final ServiceModule notificationConsumer = new ServiceModule() {
+    final Consumer notificationConsumer = new Consumer() {
         public void onNotification(BleAlleRoUtils.AlleRoNotification notification) {
             // Id 2 (idling) sends a bare broadcast with no MAC address and no payload.
             if (notification.id == 2) {
@@ -162,11 +162,11 @@ public class NotificationObserver {
         return ON_COMPLETED;
     }
 
-    public ServiceModule getOnErrorAction() {
+    public Consumer getOnErrorAction() {
         return ON_ERROR;
     }
 
-    public ServiceModule getNotificationConsumer() {
+    public Consumer getNotificationConsumer() {
         return this.notificationConsumer;
     }
 

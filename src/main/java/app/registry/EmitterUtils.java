@@ -3,7 +3,7 @@ package app.registry;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 import com.velvotro.alromex.api.ble.exceptions.BleDisconnected;
@@ -49,7 +49,7 @@ public abstract class EmitterUtils
     emitters.remove(savedEmitter[0]);
   }
 
-  public static Observable createFlow(SyncItemList emitters,
+  public static Flowable createFlow(SyncItemList emitters,
                                            BleGattTxInterface gattTxInterface,
                                            boolean disconnectIfBleOff)
   {
@@ -57,7 +57,7 @@ public abstract class EmitterUtils
     final FlowableEmitter[] savedEmitter = new FlowableEmitter[1];
     // Events are buffered without bound. doFinally drops the registered emitter from the list once
     // the flow ends, and share lets subscribers use one upstream.
-    return Observable.create(
+    return Flowable.create(
       emitter -> emitOrFail(disconnectIfBleOff, gattTxInterface, savedEmitter, emitters, emitter),
       BackpressureStrategy.BUFFER)
         .doFinally(() -> removeEmitter(emitters, savedEmitter))

@@ -73,8 +73,8 @@ class WriteOperation extends PftpOperation implements Callable<byte[]> {
         Observable mtuInfoGet = client.query(12, null, io.reactivex.rxjava3.schedulers.Schedulers.single()).toObservable();
 
         Observable put = client.write(operation.toByteArray(), is, io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .f0(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .A(offset -> sendWriteProgressStatus((Long)offset));
+                .timeout(5, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnNext(offset -> sendWriteProgressStatus((Long)offset));
 
         Observable complete;
         if (firmwareUpdateWriting) {
