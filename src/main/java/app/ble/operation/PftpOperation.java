@@ -6,8 +6,8 @@ import com.velvotro.alromex.api.ble.model.gatt.client.allero.BleAlleRoUtils;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import functions.CompletionAction;
-import functions.ValueHandler;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -33,11 +33,11 @@ abstract class PftpOperation implements Callable<byte[]> {
      */
     class OperationObserver {
 
-        ValueHandler onNext = o -> onNext(o);
+        Consumer onNext = o -> onNext(o);
 
-        ValueHandler onError = given0 -> onError((Throwable) given0);
+        Consumer onError = given0 -> onError((Throwable) given0);
 
-        CompletionAction onCompleted =
+        Action onCompleted =
             () -> onCompleted();
 
         private void onNext(Object o) {
@@ -62,11 +62,11 @@ abstract class PftpOperation implements Callable<byte[]> {
      * result, and completion itself stores nothing.
      */
     class ByteArrayObserver {
-        ValueHandler onNext = given0 -> onNext((ByteArrayOutputStream) given0);
+        Consumer onNext = given0 -> onNext((ByteArrayOutputStream) given0);
 
-        ValueHandler onError = given0 -> onError((Throwable) given0);
+        Consumer onError = given0 -> onError((Throwable) given0);
 
-        CompletionAction onCompleted =
+        Action onCompleted =
             () -> onCompleted();
 
         private void onNext(ByteArrayOutputStream os) {

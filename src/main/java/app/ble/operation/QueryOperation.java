@@ -27,7 +27,7 @@ class QueryOperation extends PftpOperation implements Callable<byte[]> {
 
         // Subscribes with the observer; getResult then waits for the value or error it records.
         client.query(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .x(observer.onNext, observer.onError);
+                .subscribe(observer.onNext, observer.onError);
 
         return getResult();
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sensor;
 
-import P4.a_2;
+import com.velvotro.alromex.api.ble.BleDeviceListener;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -55,7 +55,7 @@ public interface BluetoothSensorController {
 
     LiveData getSensorStatus();
 
-    void connectDevice(a_2 statusListener, SensorStateProvider stateProvider);
+    void connectDevice(BleDeviceListener statusListener, SensorStateProvider stateProvider);
 
     void releaseSensor();
 
