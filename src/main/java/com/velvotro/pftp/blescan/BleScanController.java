@@ -16,9 +16,8 @@ import com.velvotro.alromex.api.ble.BleDeviceListener;
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
 import app.scan.DeviceIdSource;
-import app.device.SessionListener;
+import app.scan.SessionListener;
 
-import scanner.ScanControl;
 
 import com.velvotro.alromex.api.ble.model.gatt.client.BleHtsClient;
 import com.velvotro.alromex.api.ble.model.gatt.client.BlePfcClient;
@@ -168,11 +167,11 @@ public class BleScanController {
    */
   private void doRegisterObserver(SessionListener observer, String address) {
     androidx.core.util.Pair result = this.registry.registerAddress(observer, address);
-    Object object = result.a;
+    Object object = result.first;
     boolean addressChanged = object != null && (Boolean) object;
     if (addressChanged) {
       Logger.debug("BleScanController", "Register observer " + observer + " for " + address);
-      Object object2 = result.b;
+      Object object2 = result.second;
       boolean hasRegisteredObservers = object2 != null && (Boolean) object2;
       // Event 1 when the observer was already registered and only its address changed, 0 for a new
       // observer.
@@ -280,7 +279,7 @@ public class BleScanController {
     return this.registry;
   }
 
-  ScanControl getScanControl() {
+  app.device.BleScanController getScanControl() {
     return scanControl;
   }
 
@@ -307,7 +306,7 @@ public class BleScanController {
     this.postState(5);
   }
 
-  private final ScanControl scanControl = new ScanControl() {
+  private final app.device.BleScanController scanControl = new app.device.BleScanController() {
     private final Runnable restartRunnable;
 
     {

@@ -2,7 +2,7 @@ package com.velvotro.pftp.blescan;
 
 import app.scan.ConnectionStateHandler;
 import app.scan.ConnectionStateListener;
-import app.device.SessionListener;
+import app.scan.SessionListener;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
@@ -93,7 +93,7 @@ public class ObserverRegistry {
   public synchronized void invokeCallbacks() {
     Iterator iterator = this.connectionCallbacks.entrySet().iterator();
     while (iterator.hasNext()) {
-      ((ConnectionStateHandler)((Map.Entry)iterator.next()).getValue()).invoke();
+      ((ConnectionStateHandler)((Map.Entry)iterator.next()).getValue()).enterConnectionState();
     }
   }
 

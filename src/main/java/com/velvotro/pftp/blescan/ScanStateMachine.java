@@ -3,7 +3,7 @@ package com.velvotro.pftp.blescan;
 import android.content.Context;
 
 import app.scan.ConnectionStateListener;
-import scanner.Scanner;
+import app.device.SessionListener;
 
 import com.velvotro.pftp.blescan.scanner.ScannerUtils;
 import com.velvotro.pftp.blescan.state.foreground.ForegroundIdling;
@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
  */
 public class ScanStateMachine extends StateMachine {
   private final BleScanController controller;
-  private final Scanner scanner;
+  private final SessionListener scanner;
   private final ObserverRegistry registry;
 
   public ScanStateMachine(BleScanController controller, Context context) {
@@ -39,7 +39,7 @@ public class ScanStateMachine extends StateMachine {
     return this.registry;
   }
 
-  public Scanner getScanner() {
+  public SessionListener getScanner() {
     return this.scanner;
   }
 

@@ -5,9 +5,8 @@ import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.velvotro.pftp.blescan.BleScanController;
-import scanner.ScanControl;
-import scanner.Scanner;
+import app.device.BleScanController;
+import app.device.SessionListener;
 import app.scan.ConnectionStateListener;
 
 import com.velvotro.alromex.api.ble.exceptions.BleNotAvailableInDevice;
@@ -28,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-class BleScannerImpl implements Scanner {
+class BleScannerImpl implements SessionListener {
 
     private BleDeviceListener bleDevice;
 
@@ -67,15 +66,15 @@ class BleScannerImpl implements Scanner {
     };
     private AnalyticsSink analytics;
     private ConnectionStateListener listener;
-    private final ScanControl stateMachine;
+    private final BleScanController stateMachine;
 
     /**
      * If no BLE host is available, bleDevice stays null and every scan start below logs a warning
      * and returns instead of throwing.
      */
-    BleScannerImpl(ScanControl stateMachine, Context context) {
+    BleScannerImpl(BleScanController stateMachine, Context context) {
         try {
-            bleDevice = BleScanController.getBleHost(context);
+            bleDevice = com.velvotro.pftp.blescan.BleScanController.getBleHost(context);
         } catch (BleNotAvailableInDevice e) {
             BleScannerLog.w("Ble not available in device", nestedLogLevel());
             bleDevice = null;
@@ -87,7 +86,7 @@ class BleScannerImpl implements Scanner {
         return BleScannerLog.getLogLevel() + 1;
     }
 
-    private ScanControl getStateMachine() {
+    private BleScanController getStateMachine() {
         return stateMachine;
     }
 
