@@ -26,8 +26,8 @@ class QueryOperation extends PftpOperation implements Callable<byte[]> {
         final PftpOperation.ByteArrayObserver observer = new PftpOperation.ByteArrayObserver();
 
         // Subscribes with the observer; getResult then waits for the value or error it records.
-        client.A(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
-                .x(observer.onNext, observer.onError);
+        client.query(queryId, data, io.reactivex.rxjava3.schedulers.Schedulers.single())
+                .subscribe(observer.onNext, observer.onError);
 
         return getResult();
     }

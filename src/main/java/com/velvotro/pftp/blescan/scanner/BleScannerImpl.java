@@ -5,20 +5,19 @@ import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.velvotro.pftp.blescan.BleScanController;
-import app.scan.SessionListener;
+import app.device.BleScanController;
+import app.device.SessionListener;
 import app.scan.ConnectionStateListener;
 
 import com.velvotro.alromex.api.ble.exceptions.BleNotAvailableInDevice;
 import com.velvotro.alromex.api.ble.exceptions.BleStartScanError;
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
-import com.velvotro.pftp.blescan.BleHostProvider;
 import com.velvotro.pftp.blescan.BleScannerLog;
 
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import fi.velvotro.polarflow.core.device.DeviceListener;
+import com.velvotro.alromex.api.ble.BleDeviceListener;
 
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 class BleScannerImpl implements SessionListener {
 
-    private DeviceListener bleDevice;
+    private BleDeviceListener bleDevice;
 
     private final Action completeAction = this::logCompleted;
     private Disposable searchSubscription;
@@ -41,7 +40,7 @@ class BleScannerImpl implements SessionListener {
         @Override
         public void accept(BleDeviceSession session) {
             deviceCounter.onDeviceFound();
-            getStateMachine().getScanner().onSessionFound(session);
+            getStateMachine().getScanner().propagateSession(session);
         }
     };
 
@@ -75,7 +74,7 @@ class BleScannerImpl implements SessionListener {
      */
     BleScannerImpl(BleScanController stateMachine, Context context) {
         try {
-            bleDevice = BleHostProvider.getBleHost(context);
+            bleDevice = com.velvotro.pftp.blescan.BleScanController.getBleHost(context);
         } catch (BleNotAvailableInDevice e) {
             BleScannerLog.w("Ble not available in device", nestedLogLevel());
             bleDevice = null;
@@ -122,7 +121,7 @@ class BleScannerImpl implements SessionListener {
         // Any running search is disposed first, so repeated calls never leave two subscriptions
         // feeding the same observers.
         stopSearch();
-        BleScannerLog.d("Start scanning " + getStateMachine().getScanner().onReady().toString(), nestedLogLevel());
+        BleScannerLog.d("Start scanning " + getStateMachine().getScanner().getAddresses().toString(), nestedLogLevel());
         startScanning();
     }
 

@@ -2,8 +2,8 @@ package com.velvotro.pftp.blescan.scanner;
 
 import android.content.Context;
 
-import com.velvotro.pftp.blescan.BleScanController;
-import app.scan.SessionListener;
+import app.device.BleScanController;
+import app.device.SessionListener;
 
 /**
  * Enum with no constants, so it cannot be instantiated; it only holds the static factory.
