@@ -116,6 +116,7 @@ providers = {}   # type -> list of (call, params)
 ctors = {}       # type -> (call, params)
 setters = {}     # target type -> list of (call, param)
 supers = {}      # type -> super type
+impls = {}       # type -> classes that extend or implement it
 interfaces = {}  # fqn -> (src, methods [(name, kind, type)])
 viewmodels = set()
 entry_named = set()
@@ -127,6 +128,11 @@ for rel, s in files.items():
             sup = resolve(s, m.group(2))
             if sup:
                 supers[s.pkg + '.' + m.group(1)] = sup
+        for m in re.finditer(r'\bclass\s+(\w+)(?:<[^>]*>)?\s+(?:extends\s+[\w.<>]+\s+)?implements\s+([\w., <>]+)\{', s.text):
+            for sup in re.split(r',(?![^<]*>)', m.group(2)):
+                sup = resolve(s, re.sub(r'<.*', '', sup))
+                if sup:
+                    impls.setdefault(sup, set()).add(s.pkg + '.' + m.group(1))
         public_top = re.search(r'public\s+(?:final\s+|abstract\s+)*class\s+' + re.escape(s.name) + r'\b', s.text)
         if public_top and (re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text)
                            or s.name.endswith('Factory')):
@@ -145,25 +151,31 @@ for rel, s in files.items():
                 and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text):
             ctors[fqn_top] = ('new ' + fqn_top, params(s, cm[0]))
     if s.kt:
-        # @Provides functions of a Kotlin object module (the five modules that kept their annotations)
+        # @Provides functions of a Kotlin object module (the five modules that kept their annotations), and the
+        # provideX functions of the *Module objects that lost them
         om = re.search(r'^object\s+(\w+)', s.text, re.M)
-        for m in re.finditer(r'@Provides\s+(?:@[\w.]+(?:\([^)]*\))?\s+)*fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.]+)', s.text):
-            ret = resolve(s, m.group(3))
-            if om and ret:
-                ps = [q.strip() for q in m.group(2).split(',') if ':' in q]
+        for m in re.finditer(r'(@Provides\s+(?:@[\w.]+(?:\([^)]*\))?\s+)*)?fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.]+)', s.text):
+            ret = resolve(s, m.group(4))
+            if om and ret and (m.group(1) or m.group(2).startswith('provide') and om.group(1).endswith('Module')):
+                ps = [q.strip() for q in m.group(3).split(',') if ':' in q]
                 ps = [re.sub(r'@[\w.]+(\([^)]*\))?\s*', '', q) for q in ps]
-                providers.setdefault(ret, []).append((s.pkg + '.' + om.group(1) + '.INSTANCE.' + m.group(1), params(
+                providers.setdefault(ret, []).append((s.pkg + '.' + om.group(1) + '.INSTANCE.' + m.group(2), params(
                     s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip() for q in ps))))
-        # Kotlin: an @Inject constructor, or a view model's primary constructor
-        for m in re.finditer(r'\bclass\s+(\w+)\s*(@Inject\s+constructor\s*)?(?:constructor\s*)?\(([^()]*(?:\([^()]*\)[^()]*)*)\)\s*:\s*([\w.]+)\(', s.text):
-            fq = s.pkg + '.' + m.group(1)
-            sup = resolve(s, m.group(4))
-            if sup:
-                supers[fq] = sup
+        # Kotlin: the primary constructor of a top-level class, its superclass and interfaces
+        for m in re.finditer(r'^((?:(?:public|internal|open|final|data|abstract|sealed|private)\s+)*)class\s+(\w+)\s*'
+                             r'(?:(?:@\w+\s+)*constructor\s*)?(?:\(([^()]*(?:\([^()]*\)[^()]*)*)\))?\s*(?::\s*([^{\n]+))?',
+                             s.text, re.M):
+            fq = s.pkg + '.' + m.group(2)
+            for sp in re.split(r',(?![^<(]*[>)])', m.group(4) or ''):
+                sup = resolve(s, re.sub(r'\(.*|\s+by\s+.*', '', sp).strip())
+                if sup and '(' in sp:
+                    supers[fq] = sup
+                if sup:
+                    impls.setdefault(sup, set()).add(fq)
             ps = [re.sub(r'^(?:@[\w.]+(?:\([^)]*\))?\s*|private\s+|protected\s+|internal\s+|val\s+|var\s+)*', '', p.strip())
-                  for p in re.split(r',(?![^<]*>)', m.group(3)) if p.strip()]
+                  for p in re.split(r',(?![^<]*>)', m.group(3) or '') if p.strip()]
             ps = [re.sub(r'\s*=.*$', '', p) for p in ps]
-            if m.group(2) or is_vm_name(sup):
+            if not re.search(r'abstract|sealed|private', m.group(1)):
                 ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
                                                             for q in ps if ':' in q)))
     for m in re.finditer(r'^(?:public\s+)?(object|class)\s+(\w*Module)\s*(\(\s*\))?\s*\{', s.text, re.M):
@@ -244,11 +256,15 @@ def is_viewmodel(t, seen=0):
 # a constructor binds only a type that a provider, setter or interface method asks for
 need = {q for ps in providers.values() for _, pp in ps for _, q in pp}
 need |= {p[1] for ss in setters.values() for _, p in ss}
-need |= {t for _, ms, _ in interfaces.values() for _, k, t, _ in ms if k == 'get'}
+need |= {t for fq, (_, ms, marked) in interfaces.items() if marked or fq in entry_named for _, k, t, _ in ms if k == 'get'}
 grown = True
 while grown:
     grown = False
     for t in list(need):
+        # an interface that one class of the build implements is bound to it (the @Binds that R8 inlined)
+        only = [c for c in impls.get(t, ()) if c in ctors or c in providers]
+        if t not in ctors and t not in chosen and len(only) == 1:
+            ctors[t] = ('=get(%s.class)' % only[0], [('instance', only[0])])
         if t in ctors and t not in chosen:
             for _, q in ctors[t][1]:
                 if q not in need:
@@ -257,6 +273,9 @@ while grown:
 ctors = {t: c for t, c in ctors.items() if t in need or t in viewmodels or is_viewmodel(t)}
 
 available = set(BUILT_IN)
+base = Src('fi/velvotro/polarflow/AppGraphBase.java')   # the library objects that AppGraphBase binds by hand
+BY_HAND = {resolve(base, m) for m in re.findall(r'\bbind\((\w+)\.class', base.text)} - {None}
+available |= BY_HAND
 changed = True
 while changed:
     changed = False
@@ -331,7 +350,7 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
         gaps.append(fq)
 
 binds = []
-for t in sorted(available - set(BUILT_IN)):
+for t in sorted(available - set(BUILT_IN) - BY_HAND):
     c, ps = chosen[t]
     binds.append('        bind(%s.class, () -> %s);' % (t, call(c, ps)))
 vms = []

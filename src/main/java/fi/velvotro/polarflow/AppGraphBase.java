@@ -7,6 +7,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.tsums.androidcookiejar.PersistentCookieStore;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,6 +55,12 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.protobuf.ProtoConverterFactory;
 
 /**
  * The application-wide component that hilt-android's runtime managers ask for (no annotation processor runs).
@@ -71,6 +85,18 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
 
     protected AppGraphBase(BaseApplication application) {
         this.application = application;
+        // The library objects that the modules R8 inlined made, as FlowModule builds them: one HTTP client that
+        // keeps the session cookies, and Retrofit on it with the protobuf, then the Gson converter, and Rx2 calls.
+        bind(Gson.class, Gson::new);
+        bind(LocalBroadcastManager.class, () -> LocalBroadcastManager.getInstance(application));
+        bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
+        bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
+                new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());
+        bind(Retrofit.class, () -> new Retrofit.Builder().client(get(OkHttpClient.class))
+                .baseUrl(System.getProperty("flow.base_url", application.getString(R.string.base_url)))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()))
+                .addConverterFactory(GsonConverterFactory.create(get(Gson.class))).build());
     }
 
     /** Registers a binding, created once on first use. */
