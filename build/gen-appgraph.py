@@ -230,6 +230,7 @@ for rel, s in files.items():
 chosen, ambiguous = {}, set()
 for t, ps in providers.items():
     # a generated factory already wraps the Kotlin @Provides function of the same type
+    ps = [p for p in ps if all(q for _, q in p[1])] or ps     # one whose parameter types resolve
     ps = [p for p in ps if '.INSTANCE.' not in p[0]] or ps
     calls = {c for c, _ in ps}
     if len(calls) > 1 and not all(c.endswith('.newInstance') for c in calls):
@@ -256,6 +257,8 @@ def is_viewmodel(t, seen=0):
 # a constructor binds only a type that a provider, setter or interface method asks for
 need = {q for ps in providers.values() for _, pp in ps for _, q in pp}
 need |= {p[1] for ss in setters.values() for _, p in ss}
+app_src = Src('fi/velvotro/polarflow/BaseApplication.java')   # what the Application asks the graph for at start
+need |= {resolve(app_src, m) for m in re.findall(r'\bget\((\w+)\.class\)', app_src.text)}
 need |= {t for fq, (_, ms, marked) in interfaces.items() if marked or fq in entry_named for _, k, t, _ in ms if k == 'get'}
 grown = True
 while grown:

@@ -16,7 +16,12 @@ public final class AppGraph extends AppGraphBase {
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
+        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
     }
 
     private <T> Provider<T> provider(Class<T> type) {

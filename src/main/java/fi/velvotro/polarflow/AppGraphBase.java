@@ -9,6 +9,8 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.tsums.androidcookiejar.PersistentCookieStore;
@@ -89,6 +91,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         // keeps the session cookies, and Retrofit on it with the protobuf, then the Gson converter, and Rx2 calls.
         bind(Gson.class, Gson::new);
         bind(LocalBroadcastManager.class, () -> LocalBroadcastManager.getInstance(application));
+        bind(FirebaseAnalytics.class, () -> FirebaseAnalytics.getInstance(application));
+        bind(FirebaseRemoteConfig.class, FirebaseRemoteConfig::getInstance);
         bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
                 new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());

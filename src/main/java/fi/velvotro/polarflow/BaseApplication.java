@@ -15,7 +15,10 @@ import java.io.File;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.FlowExceptionHandler;
+import fi.velvotro.polarflow.util.UncaughtRxErrorHandler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * The Application: publishes itself under the static names its callers read, owns the object graph
@@ -50,10 +53,11 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         super.onCreate();
         imagesFolder = new File(getFilesDir(), "images");
         Thread.setDefaultUncaughtExceptionHandler(new FlowExceptionHandler(this, null));
+        RxJavaPlugins.setErrorHandler(new UncaughtRxErrorHandler());
+        // The in-app notification tracker (InAppNotificationTracker) counts activity pauses from the start.
+        getComponent().get(InAppNotificationController.class);
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         // GAP, to add as the classes enter the build (app-start.md §2.2):
-        //  RxJavaPlugins.setErrorHandler(new UncaughtRxErrorHandler());
-        //  registerActivityLifecycleCallbacks(new InAppNotificationTracker(this));
         //  BaseSettings.init(this); DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
         //  the notification channels (FlowNotificationManager) and what FlowModule sets up.
     }

@@ -22,26 +22,53 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import fi.velvotro.polarflow.activity.ProbeActivity;
-import fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository;
+import fi.velvotro.polarflow.data.account.AccountRepository;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 
     @Test
-    public void entryPointsAndLocatorResolveThroughTheGraph() {
+    public void repositoryFromTheGraphCallsTheConfiguredServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         assertSame(context, BaseApplication.appContext);
         Object graph = EntryPointAccessors.fromApplication(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class);
         assertSame(BaseApplication.getComponent(), graph);
-        SleepDetectionRepository repository = BaseApplication.getInstance().getRepository(SleepDetectionRepository.class);
-        assertNotNull(repository);
-        assertSame(repository, BaseApplication.getServiceLocator().get(SleepDetectionRepository.class));
+        assertNotNull(BaseApplication.getComponent().get(InAppNotificationController.class));
+
+        // The server of the base_url setting, on this machine.
+        List<String> requests = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("flow.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            // AccountRepository <- AccountApi <- Retrofit <- OkHttpClient <- PersistentCookieStore, all made by the graph.
+            AccountRepository repository = BaseApplication.getInstance().getRepository(AccountRepository.class);
+            assertSame(repository, BaseApplication.getServiceLocator().get(AccountRepository.class));
+            Object sent = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repository.resendEmailVerification(continuation));
+            assertEquals(true, sent);
+            assertEquals(List.of("POST /v2/accounts/email/send-email-verification"), requests);
+        } finally {
+            server.stop(0);
+            System.clearProperty("flow.base_url");
+        }
     }
 
     @Test

@@ -3,8 +3,6 @@ package fi.velvotro.polarflow.data.user.currentuser;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o8.a_2;
-
 /**
  * Each method is a Kotlin suspend function seen from Java: it takes a Continuation and returns
  * either the result or a suspension marker, hence the Object return type.
@@ -22,9 +20,9 @@ public interface CurrentUserDao {
     Object clearPassword(Continuation<? super Unit> continuation);
 
     /**
-     * Only this accessor carries the a_2 annotation; its meaning is not stated here.
+     * Only this accessor is deprecated.
      */
-    @a_2
+    @Deprecated
     Object getPassword(Continuation<? super String> continuation);
 
     Object getAuthState(Continuation<? super String> continuation);

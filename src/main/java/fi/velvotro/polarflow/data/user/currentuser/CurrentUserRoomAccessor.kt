@@ -3,7 +3,6 @@ package fi.velvotro.polarflow.data.user.currentuser
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomEntity
 import fi.velvotro.polarflow.core.utils.Logger
-import o8.a_2
 
 internal class CurrentUserRoomAccessor(private val dao: CurrentUserRoomDao) : CurrentUserDao {
 
@@ -23,7 +22,7 @@ internal class CurrentUserRoomAccessor(private val dao: CurrentUserRoomDao) : Cu
         return dao.getCurrentUserEcosystemId() ?: -1L
     }
 
-    @a_2
+    @Deprecated("")
     override suspend fun getPassword(): String = dao.getPassword() ?: ""
 
     /**
