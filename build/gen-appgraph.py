@@ -3,8 +3,10 @@
 factories, modules and members injectors of the files in the build (src/main/java minus build/excluded-sources.txt).
 Run from the project root after the exclusion list changes: python3 build/gen-appgraph.py
 
-* binding: each static provideX(..) / newInstance(..) of a *Factory class, else the only public constructor of a
-  Java class that something needs; parameters come from other bindings (Provider<T> as a provider of T);
+* binding: each static provideX(..) / newInstance(..) of a *Factory class or provideX of a Kotlin *Module object, else
+  the only public constructor of a Java class or the primary constructor of a Kotlin class that something needs, else
+  the one class of the build that implements a needed interface (the @Binds that R8 inlined); parameters come from
+  other bindings (Provider<T> as a provider of T); the library objects that AppGraphBase binds by hand count as bound;
 * injectors: each interface method `void injectX(T)` runs the static inject setters of T and its superclasses;
 * entry points: interfaces marked @EntryPoint or looked up with EntryPointAccessors, whose methods return bindings;
 * view models: @HiltViewModel classes and ViewModels with a factory; a SavedStateHandle parameter is the view model's.
@@ -163,19 +165,20 @@ for rel, s in files.items():
                     s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip() for q in ps))))
         # Kotlin: the primary constructor of a top-level class, its superclass and interfaces
         for m in re.finditer(r'^((?:(?:public|internal|open|final|data|abstract|sealed|private)\s+)*)class\s+(\w+)\s*'
-                             r'(?:(?:@\w+\s+)*constructor\s*)?(?:\(([^()]*(?:\([^()]*\)[^()]*)*)\))?\s*(?::\s*([^{\n]+))?',
+                             r'(?:(?:@\w+\s+)*(\w+\s+)?constructor\s*)?(?:\(([^()]*(?:\([^()]*\)[^()]*)*)\))?\s*(?::\s*([^{\n]+))?',
                              s.text, re.M):
             fq = s.pkg + '.' + m.group(2)
-            for sp in re.split(r',(?![^<(]*[>)])', m.group(4) or ''):
+            for sp in re.split(r',(?![^<(]*[>)])', m.group(5) or ''):
                 sup = resolve(s, re.sub(r'\(.*|\s+by\s+.*', '', sp).strip())
                 if sup and '(' in sp:
                     supers[fq] = sup
                 if sup:
                     impls.setdefault(sup, set()).add(fq)
             ps = [re.sub(r'^(?:@[\w.]+(?:\([^)]*\))?\s*|private\s+|protected\s+|internal\s+|val\s+|var\s+)*', '', p.strip())
-                  for p in re.split(r',(?![^<]*>)', m.group(3) or '') if p.strip()]
+                  for p in re.split(r',(?![^<]*>)', m.group(4) or '') if p.strip()]
             ps = [re.sub(r'\s*=.*$', '', p) for p in ps]
-            if not re.search(r'abstract|sealed|private', m.group(1)):
+            secondary = m.group(4) is None and re.search(r'^\s+(?:\w+\s+)?constructor\s*\(', s.text, re.M)
+            if not re.search(r'abstract|sealed|private', m.group(1) + (m.group(3) or '')) and not secondary:
                 ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
                                                             for q in ps if ':' in q)))
     for m in re.finditer(r'^(?:public\s+)?(object|class)\s+(\w*Module)\s*(\(\s*\))?\s*\{', s.text, re.M):
