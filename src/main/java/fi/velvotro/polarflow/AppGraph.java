@@ -17,6 +17,7 @@ public final class AppGraph extends AppGraphBase {
     AppGraph(BaseApplication application) {
         super(application);
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
+        bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }
 
     private <T> Provider<T> provider(Class<T> type) {

@@ -15,6 +15,7 @@ import java.io.File;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowExceptionHandler;
 
 /**
@@ -51,10 +52,15 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         imagesFolder = new File(getFilesDir(), "images");
         Thread.setDefaultUncaughtExceptionHandler(new FlowExceptionHandler(this, null));
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        try {
+            BaseSettings.getInstance();
+        } catch (IllegalStateException notYetInitialised) {
+            BaseSettings.init(this);
+        }
         // GAP, to add as the classes enter the build (app-start.md §2.2):
         //  RxJavaPlugins.setErrorHandler(new UncaughtRxErrorHandler());
         //  registerActivityLifecycleCallbacks(new InAppNotificationTracker(this));
-        //  BaseSettings.init(this); DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
+        //  DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
         //  the notification channels (FlowNotificationManager) and what FlowModule sets up.
     }
 

@@ -223,7 +223,7 @@ public class BleScanController {
   /**
    * Stops pending restart timers and alarms first, so that event 9 starts from a clean state.
    */
-  void restartScan() {
+  public void restartScan() {
     this.getScanControl().stopScan();
     this.postState(9);
   }

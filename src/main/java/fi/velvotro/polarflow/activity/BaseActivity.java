@@ -39,7 +39,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import userdata.RemoteManager;
+import fi.velvotro.polarflow.service.RemoteManager;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.ResolvableApiException;
@@ -47,7 +47,7 @@ import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationServices;
 import com.huawei.hms.location.LocationSettingsRequest;
 import com.huawei.hms.location.SettingsClient;
-import com.velvotro.pftp.blescan.BleScanManager;
+import com.velvotro.pftp.blescan.BleScanController;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
@@ -60,7 +60,7 @@ import fi.velvotro.polarflow.activity.login.PhysicalReminderActivity;
 import fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity;
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity;
 import fi.velvotro.polarflow.activity.popup.PopupActivity;
-import fi.velvotro.polarflow.config.PhoneModelConfig;
+import fi.velvotro.polarflow.models.remoteconfig_models.ProblematicPhoneModelsConfig;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
@@ -74,16 +74,16 @@ import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.ConfirmDialogFactory;
-import fi.velvotro.polarflow.util.DateTimeUtils;
+import fi.velvotro.polarflow.util.PhoneLocationSettingsUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
 import fi.velvotro.polarflow.core.utils.DeviceInfo;
 import fi.velvotro.polarflow.util.DisposableHost;
-import fi.velvotro.polarflow.util.IntentLinks;
+import fi.velvotro.polarflow.util.PhoneUtils;
 import fi.velvotro.polarflow.util.ReceiverRegistry;
 import fi.velvotro.polarflow.view.PolarNotificationView;
-import fi.velvotro.polarflow.view.ProblematicPhoneNotification;
-import fi.velvotro.polarflow.view.TrainingNotificationInfo;
-import fi.velvotro.polarflow.view.TrainingRecordingNotification;
+import fi.velvotro.polarflow.view.TextViewHolder;
+import fi.velvotro.polarflow.view.NotificationStateView;
+import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -97,9 +97,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.messaging.BackgroundExecutor;
-import events.EventDispatcher;
+import app.messaging.EventBus;
 
-import appstate.LocationPermissionTracker;
+import fi.velvotro.polarflow.db.LocationPermissionStore;
 import appstate.AppEventReporter;
 import userdata.UserData2;
 
@@ -158,7 +158,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     private AlertDialog dialog = null;
 
     protected boolean activityOnTop = false;
-    protected final EventDispatcher eb = EventDispatcher.getInstance();
+    protected final EventBus eb = EventBus.getInstance();
 
     protected Fragment openFragment = null;
     protected final UserData2 userData = UserData2.getInstance();
@@ -932,7 +932,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     // From API 31 BLE scanning depends on BLUETOOTH_SCAN instead of location, so
                     // the scan is restarted only on older versions.
                     if (Build.VERSION.SDK_INT < 31) {
-                        BleScanManager.getInstance(getApplicationContext()).restartScan();
+                        BleScanController.getInstance(getApplicationContext()).restartScan();
                     }
                     fusedLocationProvider.removeUpdates();
                 }
@@ -976,7 +976,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && Manifest.permission.BLUETOOTH_SCAN.equals(permissions[0])) {
                     AppLogger.info(TAG, "Bluetooth scan permission granted");
-                    BleScanManager.getInstance(getApplicationContext()).restartScan();
+                    BleScanController.getInstance(getApplicationContext()).restartScan();
                 }
                 break;
             }
@@ -1053,7 +1053,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // reset.
         if (!sForegroundEventMap.hasEventOccurred(3)
                 && !isDialogShowing()
-                && ConfirmDialogFactory.isLocationDisabled(this)) {
+                && !PhoneLocationSettingsUtils.isLocationEnabled(this)) {
             AppLogger.info(TAG, "showEnableLocationDialog");
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(BaseActivity.this, R.style.AlertDialogTheme);
@@ -1210,12 +1210,12 @@ public abstract class BaseActivity extends HiltComponentActivity
                 .getConfigRepository().getPhoneModelConfig()
                 .subscribe(
                         // onNext
-                        (PhoneModelConfig config) -> {
+                        (ProblematicPhoneModelsConfig config) -> {
                             DeviceInfo deviceInfo = new DeviceInfo();
                             // Shown at most MAX_PHONE_NOTIFICATION_COUNT times, with more than 24
                             // hours (86,400,000 ms) since the last time. Clicking the notification
                             // sets the count to the maximum.
-                            if (IntentLinks.INSTANCE.isProblematicPhone(deviceInfo, config)
+                            if (PhoneUtils.Companion.isProblematicPhoneModel(deviceInfo, config)
                                     && userData.getProblematicPhoneCount() < MAX_PHONE_NOTIFICATION_COUNT //following every 24h, max 3 times
                                     && System.currentTimeMillis() - userData.getProblematicPhoneTime() > 24*60*60*1000L)
                             {
@@ -1332,7 +1332,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         // The check is made once here and again on the UI thread, since another dialog may open
         // before the posted code runs.
-        if (!sForegroundEventMap.hasEventOccurred(popupIndex) && showPopup && !DateTimeUtils.isPackageBundled(packagePath))
+        if (!sForegroundEventMap.hasEventOccurred(popupIndex) && showPopup && !DateUtils2.isNotificationListenerEnabled(packagePath))
         {
             runOnUiThread(() -> {
 
@@ -1369,10 +1369,10 @@ public abstract class BaseActivity extends HiltComponentActivity
         // The prompt appears only on listed phones, when it is not disabled, not already shown
         // today and the service package is bundled. It is also skipped when another dialog is
         // showing or event 9 has occurred.
-        if (!IntentLinks.INSTANCE.isMediaControlProblematicPhone(new DeviceInfo()) ||
+        if (!PhoneUtils.Companion.isHuaweiDevice(new DeviceInfo()) ||
                 userData.isMediaControlPromptDisabled() ||
                 isMessageShownToday(userData.getMediaControlPromptTime())  ||
-                (!DateTimeUtils.isPackageBundled(MediaControlService.class.getPackage())) ||
+                (!DateUtils2.isNotificationListenerEnabled(MediaControlService.class.getPackage())) ||
                 shouldNotShowDialog(9))
         {
             return;
@@ -1392,7 +1392,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         runOnUiThread(() -> {
             DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
                 userData.disableMediaControlPrompt();
-                startActivity(new Intent(Intent.ACTION_VIEW, IntentLinks.INSTANCE.getMediaControlSupportUri()));
+                startActivity(new Intent(Intent.ACTION_VIEW, PhoneUtils.Companion.getPowerSavingUri()));
             };
             DialogInterface.OnDismissListener dismissListener = dialog -> {
                 sForegroundEventMap.setEventOccurred(9);
@@ -1469,7 +1469,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // notification again.
         userData.setProblematicPhoneCount(MAX_PHONE_NOTIFICATION_COUNT); //don't show again
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(IntentLinks.INSTANCE.getProblematicPhoneFaqUri());
+        intent.setData(PhoneUtils.Companion.getTroubleshootingUri());
         startActivity(intent);
     }
 
@@ -1477,7 +1477,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         AppLogger.trace(TAG, "Training recording error notification clicked!");
         // The cast assumes that any custom notification set here is a
         // TrainingRecordingNotification, otherwise it throws.
-        TrainingRecordingNotification customNotification = (TrainingRecordingNotification) mPolarNotificationView.getCustomNotification();
+        TrainingRecordingErrorNotification customNotification = (TrainingRecordingErrorNotification) mPolarNotificationView.getCustomNotification();
         if (customNotification != null) {
             switch (customNotification.getErrorType()) {
                 case LOCATION_SETTING_IS_OFF:
@@ -1649,7 +1649,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // not updated.
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
             View customLayoutView = getLayoutInflater().inflate(layoutId, null);
-            ProblematicPhoneNotification notification = new ProblematicPhoneNotification(customLayoutView);
+            TextViewHolder notification = new TextViewHolder(customLayoutView);
             mPolarNotificationView.showCustomNotification(
                     PolarNotificationView.PolarNotificationState.PROBLEMATIC_PHONE_NOTIFICATION,
                     notification);
@@ -1677,12 +1677,12 @@ public abstract class BaseActivity extends HiltComponentActivity
      * Shows a training recording notification at the top of the application. The notification
      * is hidden after 5 seconds if it is set to hide automatically.
      */
-    public void showTrainingRecordingNotification(TrainingNotificationInfo trainingNotificationInfo)
+    public void showTrainingRecordingNotification(NotificationStateView trainingNotificationInfo)
     {
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
             mPolarNotificationView.showCustomNotification(trainingNotificationInfo.getNotificationState(),
                     trainingNotificationInfo);
-            if (trainingNotificationInfo.isAutoHide()) {
+            if (trainingNotificationInfo.isNotificationActive()) {
                 Disposable disposable =
                         Single.timer(5, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1728,7 +1728,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
     public void hideTrainingRecordingNotification()
     {
-        if (mPolarNotificationView.getCustomNotification() instanceof TrainingRecordingNotification) {
+        if (mPolarNotificationView.getCustomNotification() instanceof TrainingRecordingErrorNotification) {
             mPolarNotificationView.setVisibility(View.GONE);
         }
     }
@@ -1841,7 +1841,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         }
 
         // Reported on every call, whichever branch ran.
-        LocationPermissionTracker.INSTANCE.onLocationPermissionRequested();
+        LocationPermissionStore.setLocationPermissionAsked();
 
         // Runs on every call, but it is limited to three resolutions by a stored counter.
         requestHmsCoreLocationPermissionIfNeeded();

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import fi.qvik.android.util.WorkService;
 
-public class BaseSettings {
+public class BaseSettings implements settings.TrainingPlanRepository {
     private static final String TAG = "BaseSettings";
 
     public interface Preferences {
@@ -81,6 +81,16 @@ public class BaseSettings {
 
     public boolean loadBoolean(String key, boolean defValue) {
         return preferences.getBoolean(key, defValue);
+    }
+
+    @Override
+    public boolean getBoolean(String key, boolean defValue) {
+        return loadBoolean(key, defValue);
+    }
+
+    @Override
+    public void putBoolean(String key, boolean value) {
+        storeBoolean(key, value);
     }
 
     public void storeInt(String key, int value) {

@@ -225,7 +225,7 @@ class LoginActivity : LoginActivityHiltBase() {
         // started.
         if (viewModel.shouldProcessResume()) {
             // The scan permission request is told whether location permission is still missing.
-            requestBluetoothScanPermissionIfNeeded(!LocationPermissionStore.isLocationPermissionGranted())
+            requestBluetoothScanPermissionIfNeeded(!LocationPermissionStore.hasLocationPermissionAsked())
             showEnableLocationDialogIfNeeded()
             // A device scan that is not running is taken to mean Bluetooth is off.
             if (!viewModel.isDeviceScanning()) {

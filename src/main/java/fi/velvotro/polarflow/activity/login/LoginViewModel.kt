@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
 import device.prefs.DevicePreferences
 import app.dispatch.DispatcherProvider2
-import events.HandlerRegistry
+import app.messaging.EventBus
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager
@@ -121,7 +121,7 @@ class LoginViewModel(
     private var resumeSuppressed = false
 
     init {
-        viewModelHandler = HandlerRegistry.instance.addCallback(this)
+        viewModelHandler = EventBus.getInstance().register(this)
         // Internal builds treat the EULA as accepted.
         eulaAccepted = baseSettings.getBoolean("eula_accepted", false) || buildConfigProvider.get().isInternalBuild()
         // Set when the previous session's user data was found corrupted; it forces a log-out
@@ -501,7 +501,7 @@ class LoginViewModel(
     override fun onCleared() {
         // Unregisters from the shared handler so the cleared ViewModel no longer gets device
         // events.
-        HandlerRegistry.instance.removeCallback(viewModelHandler)
+        EventBus.getInstance().unregister(viewModelHandler)
         super.onCleared()
     }
 
