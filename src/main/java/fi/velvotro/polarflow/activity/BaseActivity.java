@@ -116,7 +116,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * state information in one place that is independent of the actual activity implementation.
  */
 public abstract class BaseActivity extends HiltComponentActivity
-        implements Handler.Callback, WarningNotificationHost, DisposableHost
+        implements Handler.Callback, ShowNotificationListener, DisposableHost
 {
     /**
      * Key under which the device-update receiver is registered in onCreate and unregistered in
@@ -1207,7 +1207,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     protected void checkProblematicPhoneModels()
     {
         Disposable disposable = BaseApplication.getInstance()
-                .getConfigRepository().getPhoneModelConfig()
+                .getRemoteConfig().getProblematicPhoneModelsConfig()
                 .subscribe(
                         // onNext
                         (ProblematicPhoneModelsConfig config) -> {

@@ -12,12 +12,11 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingRe
  * The notification counts as active only when the error is retryable.
  */
 class TrainingRecordingErrorNotification(context: Context, val errorType: TrainingRecordingErrorType, private val retryable: Boolean, errorMessage: String, showDetail: Boolean) : NotificationStateView {
-    override val view: View
-    override val notificationState: PolarNotificationView.PolarNotificationState
-        get() = PolarNotificationView.PolarNotificationState.TRAINING_RECORDING_ERROR
+    private val view: View
+    override fun getView() = view
+    override fun getNotificationState() = PolarNotificationView.PolarNotificationState.TRAINING_RECORDING_ERROR
 
-    override val isNotificationActive: Boolean
-        get() = retryable
+    override fun isNotificationActive() = retryable
     init {
         // Inflated with no parent, so layout params from the root of the layout are not applied
         // until the view is attached.
