@@ -50,7 +50,7 @@ import com.huawei.hms.location.SettingsClient;
 import com.velvotro.pftp.blescan.BleScanController;
 
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -76,6 +76,7 @@ import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.PhoneLocationSettingsUtils;
 import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo;
 import fi.velvotro.polarflow.core.utils.DeviceInfo;
 import fi.velvotro.polarflow.util.DisposableHost;
 import fi.velvotro.polarflow.util.PhoneUtils;
@@ -1184,11 +1185,11 @@ public abstract class BaseActivity extends HiltComponentActivity
         AppLogger.trace(TAG, "No internet connection, hiding progress bar and notifying user");
         mServiceSyncProgressBar.setVisibility(View.GONE);
         mServiceSyncProgressBar.setProgress(0);
-        mPolarNotificationView.showNotification(
+        mPolarNotificationView.showStateWithResource(
                 PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
-        mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+        mCompositeDisposable.add(Completable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
@@ -1196,7 +1197,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     private void hideServiceSyncProgressBar()
     {
         mCompositeDisposable.add(
-                Single.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
+                Completable.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
@@ -1211,7 +1212,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                 .subscribe(
                         // onNext
                         (ProblematicPhoneModelsConfig config) -> {
-                            DeviceInfo deviceInfo = new DeviceInfo();
+                            DeviceInfo deviceInfo = new AndroidDeviceInfo();
                             // Shown at most MAX_PHONE_NOTIFICATION_COUNT times, with more than 24
                             // hours (86,400,000 ms) since the last time. Clicking the notification
                             // sets the count to the maximum.
@@ -1369,7 +1370,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // The prompt appears only on listed phones, when it is not disabled, not already shown
         // today and the service package is bundled. It is also skipped when another dialog is
         // showing or event 9 has occurred.
-        if (!PhoneUtils.Companion.isHuaweiDevice(new DeviceInfo()) ||
+        if (!PhoneUtils.Companion.isHuaweiDevice(new AndroidDeviceInfo()) ||
                 userData.isMediaControlPromptDisabled() ||
                 isMessageShownToday(userData.getMediaControlPromptTime())  ||
                 (!DateUtils2.isNotificationListenerEnabled(MediaControlService.class.getPackage())) ||
@@ -1432,7 +1433,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
         // Tapping the progress circle hides it, but the sync continues; the progress subscriber
         // then stops updating the view.
-        if (!mPolarNotificationView.isProgressCircleDismissed() &&
+        if (!mPolarNotificationView.isProgressBarDismissed() &&
                 (state == PolarNotificationView.PolarNotificationState.INDETERMINATE
                         || state == PolarNotificationView.PolarNotificationState.DETERMINATE))
         {
@@ -1532,7 +1533,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
                 mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceModel(trainingComputer.getModelName())
                         .getDeviceImage(trainingComputer.getColor()));
-                mPolarNotificationView.showNotification(PolarNotificationView.PolarNotificationState.INDETERMINATE,
+                mPolarNotificationView.showStateWithResource(PolarNotificationView.PolarNotificationState.INDETERMINATE,
                         R.string.sync_failed_connection_lost);
 
                 mPolarNotificationView.setProgressCircleDismissed(false);
@@ -1542,7 +1543,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     // animates into place.
                     float traslationY = mPolarNotificationView.getTranslationY() -
                             (mRootView.getHeight() / 2f);
-                    mPolarNotificationView.startShowAnimation(traslationY);
+                    mPolarNotificationView.animateIn(traslationY);
                 }
                 mPolarNotificationView.setVisibility(View.VISIBLE);
                 // The previous subscription is not disposed here, so if this is called twice the
@@ -1551,7 +1552,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> {
-                                    if (!mPolarNotificationView.isProgressCircleDismissed()) {
+                                    if (!mPolarNotificationView.isProgressBarDismissed()) {
                                         mPolarNotificationView.setSyncProgressPercent(integer);
                                     }
                                 },
@@ -1576,14 +1577,14 @@ public abstract class BaseActivity extends HiltComponentActivity
                                         mDeviceSyncProgressDisposable.dispose();
                                     }
                                     SyncManager.getInstance().clearDeviceSyncProgress();
-                                    if (!mPolarNotificationView.isProgressCircleDismissed()) {
+                                    if (!mPolarNotificationView.isProgressBarDismissed()) {
 
                                         mPolarNotificationView.setPolarNotificationState(
                                                 PolarNotificationView.PolarNotificationState.COMPLETED);
 
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
-                                        Single.timer(3, TimeUnit.SECONDS)
+                                        Completable.timer(3, TimeUnit.SECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
@@ -1609,7 +1610,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         // False before setContentView has run, and false after the user has dismissed the circle.
         return mPolarNotificationView != null
-                && !mPolarNotificationView.isProgressCircleDismissed();
+                && !mPolarNotificationView.isProgressBarDismissed();
     }
 
     private void showServiceSyncProgress()
@@ -1625,12 +1626,12 @@ public abstract class BaseActivity extends HiltComponentActivity
                         .subscribe(
                                 integer -> mServiceSyncProgressBar.setProgress(integer),
                                 error -> {
-                                    mPolarNotificationView.showNotification(
+                                    mPolarNotificationView.showStateWithResource(
                                             PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                                             R.string.sync_notification_remote_failed_no_internet);
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
-                                    mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+                                    mCompositeDisposable.add(Completable.timer(5, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },
@@ -1655,7 +1656,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     notification);
 
             Disposable
-                    disposable = Single.timer(8, TimeUnit.SECONDS)
+                    disposable = Completable.timer(8, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> {
@@ -1684,7 +1685,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     trainingNotificationInfo);
             if (trainingNotificationInfo.isNotificationActive()) {
                 Disposable disposable =
-                        Single.timer(5, TimeUnit.SECONDS)
+                        Completable.timer(5, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         () -> {
@@ -1702,11 +1703,11 @@ public abstract class BaseActivity extends HiltComponentActivity
     public void showWarningNotification(int messageStringId)
     {
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
-            mPolarNotificationView.showNotification(
+            mPolarNotificationView.showStateWithResource(
                     PolarNotificationView.PolarNotificationState.WARNING_NOTIFICATION,
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
-            Single.timer(5, TimeUnit.SECONDS)
+            Completable.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNotification);
         }
     }
@@ -1717,7 +1718,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // 1600 px root the view moves 800 px up.
         float traslationY = mPolarNotificationView.getTranslationY() -
                 (mRootView.getHeight() / 2f);
-        mPolarNotificationView.startHideAnimation(traslationY);
+        mPolarNotificationView.animateOut(traslationY);
     }
 
     public void hideNotification()
@@ -1737,7 +1738,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         if (UserData2.getInstance().isFirmwareUpdateNeeded()) {
             if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
-                mPolarNotificationView.showNotification(
+                mPolarNotificationView.showStateWithResource(
                         PolarNotificationView.PolarNotificationState.FIRMWARE_UPDATE_NOTIFICATION,
                         R.string.device_view_fw_update_available_sync_to_update);
                 TrainingComputer trainingComputer = EntityManager.getCurrentTrainingComputer();
