@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowExceptionHandler;
 import fi.velvotro.polarflow.util.UncaughtRxErrorHandler;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -57,8 +58,13 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         // The in-app notification tracker (InAppNotificationTracker) counts activity pauses from the start.
         getComponent().get(InAppNotificationController.class);
         registerActivityLifecycleCallbacks(new ForegroundTracker());
+        try {
+            BaseSettings.getInstance();
+        } catch (IllegalStateException notYetInitialised) {
+            BaseSettings.init(this);
+        }
         // GAP, to add as the classes enter the build (app-start.md §2.2):
-        //  BaseSettings.init(this); DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
+        //  DeviceManager.getInstance(this); SyncTaskFactory.initDeviceManager();
         //  the notification channels (FlowNotificationManager) and what FlowModule sets up.
     }
 

@@ -50,7 +50,7 @@ import com.huawei.hms.location.SettingsClient;
 import com.velvotro.pftp.blescan.BleScanController;
 
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
@@ -60,7 +60,7 @@ import fi.velvotro.polarflow.activity.login.PhysicalReminderActivity;
 import fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity;
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity;
 import fi.velvotro.polarflow.activity.popup.PopupActivity;
-import fi.velvotro.polarflow.config.PhoneModelConfig;
+import fi.velvotro.polarflow.models.remoteconfig_models.ProblematicPhoneModelsConfig;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
@@ -74,16 +74,17 @@ import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.PermissionUtils;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.ConfirmDialogFactory;
-import fi.velvotro.polarflow.util.DateTimeUtils;
+import fi.velvotro.polarflow.util.PhoneLocationSettingsUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo;
 import fi.velvotro.polarflow.core.utils.DeviceInfo;
 import fi.velvotro.polarflow.util.DisposableHost;
-import fi.velvotro.polarflow.util.IntentLinks;
+import fi.velvotro.polarflow.util.PhoneUtils;
 import fi.velvotro.polarflow.util.ReceiverRegistry;
 import fi.velvotro.polarflow.view.PolarNotificationView;
-import fi.velvotro.polarflow.view.ProblematicPhoneNotification;
-import fi.velvotro.polarflow.view.TrainingNotificationInfo;
-import fi.velvotro.polarflow.view.TrainingRecordingNotification;
+import fi.velvotro.polarflow.view.TextViewHolder;
+import fi.velvotro.polarflow.view.NotificationStateView;
+import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -97,9 +98,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.messaging.BackgroundExecutor;
-import events.EventDispatcher;
+import app.messaging.EventBus;
 
-import appstate.LocationPermissionTracker;
+import fi.velvotro.polarflow.db.LocationPermissionStore;
 import appstate.AppEventReporter;
 import userdata.UserData2;
 
@@ -116,7 +117,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * state information in one place that is independent of the actual activity implementation.
  */
 public abstract class BaseActivity extends HiltComponentActivity
-        implements Handler.Callback, WarningNotificationHost, DisposableHost
+        implements Handler.Callback, ShowNotificationListener, DisposableHost
 {
     /**
      * Key under which the device-update receiver is registered in onCreate and unregistered in
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     private AlertDialog dialog = null;
 
     protected boolean activityOnTop = false;
-    protected final EventDispatcher eb = EventDispatcher.getInstance();
+    protected final EventBus eb = EventBus.getInstance();
 
     protected Fragment openFragment = null;
     protected final UserData2 userData = UserData2.getInstance();
@@ -1053,7 +1054,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // reset.
         if (!sForegroundEventMap.hasEventOccurred(3)
                 && !isDialogShowing()
-                && ConfirmDialogFactory.isLocationDisabled(this)) {
+                && !PhoneLocationSettingsUtils.isLocationEnabled(this)) {
             AppLogger.info(TAG, "showEnableLocationDialog");
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(BaseActivity.this, R.style.AlertDialogTheme);
@@ -1184,11 +1185,11 @@ public abstract class BaseActivity extends HiltComponentActivity
         AppLogger.trace(TAG, "No internet connection, hiding progress bar and notifying user");
         mServiceSyncProgressBar.setVisibility(View.GONE);
         mServiceSyncProgressBar.setProgress(0);
-        mPolarNotificationView.showNotification(
+        mPolarNotificationView.showStateWithResource(
                 PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                 R.string.sync_notification_remote_failed_no_internet);
         // The error banner hides after 5 seconds, and the timer is disposed with the activity.
-        mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+        mCompositeDisposable.add(Completable.timer(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideNotification));
     }
@@ -1196,7 +1197,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     private void hideServiceSyncProgressBar()
     {
         mCompositeDisposable.add(
-                Single.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
+                Completable.timer(DISMISS_DELAY_SERVICE_SYNC_PROGRESS_BAR, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                             mServiceSyncProgressBar.setVisibility(View.GONE);
@@ -1207,15 +1208,15 @@ public abstract class BaseActivity extends HiltComponentActivity
     protected void checkProblematicPhoneModels()
     {
         Disposable disposable = BaseApplication.getInstance()
-                .getConfigRepository().getPhoneModelConfig()
+                .getRemoteConfig().getProblematicPhoneModelsConfig()
                 .subscribe(
                         // onNext
-                        (PhoneModelConfig config) -> {
-                            DeviceInfo deviceInfo = new DeviceInfo();
+                        (ProblematicPhoneModelsConfig config) -> {
+                            DeviceInfo deviceInfo = new AndroidDeviceInfo();
                             // Shown at most MAX_PHONE_NOTIFICATION_COUNT times, with more than 24
                             // hours (86,400,000 ms) since the last time. Clicking the notification
                             // sets the count to the maximum.
-                            if (IntentLinks.INSTANCE.isProblematicPhone(deviceInfo, config)
+                            if (PhoneUtils.Companion.isProblematicPhoneModel(deviceInfo, config)
                                     && userData.getProblematicPhoneCount() < MAX_PHONE_NOTIFICATION_COUNT //following every 24h, max 3 times
                                     && System.currentTimeMillis() - userData.getProblematicPhoneTime() > 24*60*60*1000L)
                             {
@@ -1332,7 +1333,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         // The check is made once here and again on the UI thread, since another dialog may open
         // before the posted code runs.
-        if (!sForegroundEventMap.hasEventOccurred(popupIndex) && showPopup && !DateTimeUtils.isPackageBundled(packagePath))
+        if (!sForegroundEventMap.hasEventOccurred(popupIndex) && showPopup && !DateUtils2.isNotificationListenerEnabled(packagePath))
         {
             runOnUiThread(() -> {
 
@@ -1369,10 +1370,10 @@ public abstract class BaseActivity extends HiltComponentActivity
         // The prompt appears only on listed phones, when it is not disabled, not already shown
         // today and the service package is bundled. It is also skipped when another dialog is
         // showing or event 9 has occurred.
-        if (!IntentLinks.INSTANCE.isMediaControlProblematicPhone(new DeviceInfo()) ||
+        if (!PhoneUtils.Companion.isHuaweiDevice(new AndroidDeviceInfo()) ||
                 userData.isMediaControlPromptDisabled() ||
                 isMessageShownToday(userData.getMediaControlPromptTime())  ||
-                (!DateTimeUtils.isPackageBundled(MediaControlService.class.getPackage())) ||
+                (!DateUtils2.isNotificationListenerEnabled(MediaControlService.class.getPackage())) ||
                 shouldNotShowDialog(9))
         {
             return;
@@ -1392,7 +1393,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         runOnUiThread(() -> {
             DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
                 userData.disableMediaControlPrompt();
-                startActivity(new Intent(Intent.ACTION_VIEW, IntentLinks.INSTANCE.getMediaControlSupportUri()));
+                startActivity(new Intent(Intent.ACTION_VIEW, PhoneUtils.Companion.getPowerSavingUri()));
             };
             DialogInterface.OnDismissListener dismissListener = dialog -> {
                 sForegroundEventMap.setEventOccurred(9);
@@ -1432,7 +1433,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
         // Tapping the progress circle hides it, but the sync continues; the progress subscriber
         // then stops updating the view.
-        if (!mPolarNotificationView.isProgressCircleDismissed() &&
+        if (!mPolarNotificationView.isProgressBarDismissed() &&
                 (state == PolarNotificationView.PolarNotificationState.INDETERMINATE
                         || state == PolarNotificationView.PolarNotificationState.DETERMINATE))
         {
@@ -1469,7 +1470,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // notification again.
         userData.setProblematicPhoneCount(MAX_PHONE_NOTIFICATION_COUNT); //don't show again
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(IntentLinks.INSTANCE.getProblematicPhoneFaqUri());
+        intent.setData(PhoneUtils.Companion.getTroubleshootingUri());
         startActivity(intent);
     }
 
@@ -1477,7 +1478,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         AppLogger.trace(TAG, "Training recording error notification clicked!");
         // The cast assumes that any custom notification set here is a
         // TrainingRecordingNotification, otherwise it throws.
-        TrainingRecordingNotification customNotification = (TrainingRecordingNotification) mPolarNotificationView.getCustomNotification();
+        TrainingRecordingErrorNotification customNotification = (TrainingRecordingErrorNotification) mPolarNotificationView.getCustomNotification();
         if (customNotification != null) {
             switch (customNotification.getErrorType()) {
                 case LOCATION_SETTING_IS_OFF:
@@ -1532,7 +1533,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
                 mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceModel(trainingComputer.getModelName())
                         .getDeviceImage(trainingComputer.getColor()));
-                mPolarNotificationView.showNotification(PolarNotificationView.PolarNotificationState.INDETERMINATE,
+                mPolarNotificationView.showStateWithResource(PolarNotificationView.PolarNotificationState.INDETERMINATE,
                         R.string.sync_failed_connection_lost);
 
                 mPolarNotificationView.setProgressCircleDismissed(false);
@@ -1542,7 +1543,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     // animates into place.
                     float traslationY = mPolarNotificationView.getTranslationY() -
                             (mRootView.getHeight() / 2f);
-                    mPolarNotificationView.startShowAnimation(traslationY);
+                    mPolarNotificationView.animateIn(traslationY);
                 }
                 mPolarNotificationView.setVisibility(View.VISIBLE);
                 // The previous subscription is not disposed here, so if this is called twice the
@@ -1551,7 +1552,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 integer -> {
-                                    if (!mPolarNotificationView.isProgressCircleDismissed()) {
+                                    if (!mPolarNotificationView.isProgressBarDismissed()) {
                                         mPolarNotificationView.setSyncProgressPercent(integer);
                                     }
                                 },
@@ -1576,14 +1577,14 @@ public abstract class BaseActivity extends HiltComponentActivity
                                         mDeviceSyncProgressDisposable.dispose();
                                     }
                                     SyncManager.getInstance().clearDeviceSyncProgress();
-                                    if (!mPolarNotificationView.isProgressCircleDismissed()) {
+                                    if (!mPolarNotificationView.isProgressBarDismissed()) {
 
                                         mPolarNotificationView.setPolarNotificationState(
                                                 PolarNotificationView.PolarNotificationState.COMPLETED);
 
                                         // This completion timer is not added to
                                         // mCompositeDisposable, so it can fire after onDestroy.
-                                        Single.timer(3, TimeUnit.SECONDS)
+                                        Completable.timer(3, TimeUnit.SECONDS)
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(() -> {
                                                     startNotificationHideAnimation();
@@ -1609,7 +1610,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         // False before setContentView has run, and false after the user has dismissed the circle.
         return mPolarNotificationView != null
-                && !mPolarNotificationView.isProgressCircleDismissed();
+                && !mPolarNotificationView.isProgressBarDismissed();
     }
 
     private void showServiceSyncProgress()
@@ -1625,12 +1626,12 @@ public abstract class BaseActivity extends HiltComponentActivity
                         .subscribe(
                                 integer -> mServiceSyncProgressBar.setProgress(integer),
                                 error -> {
-                                    mPolarNotificationView.showNotification(
+                                    mPolarNotificationView.showStateWithResource(
                                             PolarNotificationView.PolarNotificationState.SERVICE_SYNC_ERROR,
                                             R.string.sync_notification_remote_failed_no_internet);
                                     mServiceSyncProgressBar.setVisibility(View.GONE);
                                     mServiceSyncProgressBar.setProgress(0);
-                                    mCompositeDisposable.add(Single.timer(5, TimeUnit.SECONDS)
+                                    mCompositeDisposable.add(Completable.timer(5, TimeUnit.SECONDS)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(this::hideNotification));
                                 },
@@ -1649,13 +1650,13 @@ public abstract class BaseActivity extends HiltComponentActivity
         // not updated.
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
             View customLayoutView = getLayoutInflater().inflate(layoutId, null);
-            ProblematicPhoneNotification notification = new ProblematicPhoneNotification(customLayoutView);
+            TextViewHolder notification = new TextViewHolder(customLayoutView);
             mPolarNotificationView.showCustomNotification(
                     PolarNotificationView.PolarNotificationState.PROBLEMATIC_PHONE_NOTIFICATION,
                     notification);
 
             Disposable
-                    disposable = Single.timer(8, TimeUnit.SECONDS)
+                    disposable = Completable.timer(8, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             () -> {
@@ -1677,14 +1678,14 @@ public abstract class BaseActivity extends HiltComponentActivity
      * Shows a training recording notification at the top of the application. The notification
      * is hidden after 5 seconds if it is set to hide automatically.
      */
-    public void showTrainingRecordingNotification(TrainingNotificationInfo trainingNotificationInfo)
+    public void showTrainingRecordingNotification(NotificationStateView trainingNotificationInfo)
     {
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
             mPolarNotificationView.showCustomNotification(trainingNotificationInfo.getNotificationState(),
                     trainingNotificationInfo);
-            if (trainingNotificationInfo.isAutoHide()) {
+            if (trainingNotificationInfo.isNotificationActive()) {
                 Disposable disposable =
-                        Single.timer(5, TimeUnit.SECONDS)
+                        Completable.timer(5, TimeUnit.SECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         () -> {
@@ -1702,11 +1703,11 @@ public abstract class BaseActivity extends HiltComponentActivity
     public void showWarningNotification(int messageStringId)
     {
         if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
-            mPolarNotificationView.showNotification(
+            mPolarNotificationView.showStateWithResource(
                     PolarNotificationView.PolarNotificationState.WARNING_NOTIFICATION,
                     messageStringId);
             // Not added to mCompositeDisposable, so the timer outlives onDestroy.
-            Single.timer(5, TimeUnit.SECONDS)
+            Completable.timer(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNotification);
         }
     }
@@ -1717,7 +1718,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // 1600 px root the view moves 800 px up.
         float traslationY = mPolarNotificationView.getTranslationY() -
                 (mRootView.getHeight() / 2f);
-        mPolarNotificationView.startHideAnimation(traslationY);
+        mPolarNotificationView.animateOut(traslationY);
     }
 
     public void hideNotification()
@@ -1728,7 +1729,7 @@ public abstract class BaseActivity extends HiltComponentActivity
 
     public void hideTrainingRecordingNotification()
     {
-        if (mPolarNotificationView.getCustomNotification() instanceof TrainingRecordingNotification) {
+        if (mPolarNotificationView.getCustomNotification() instanceof TrainingRecordingErrorNotification) {
             mPolarNotificationView.setVisibility(View.GONE);
         }
     }
@@ -1737,7 +1738,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     {
         if (UserData2.getInstance().isFirmwareUpdateNeeded()) {
             if (mPolarNotificationView.getVisibility() != View.VISIBLE) {
-                mPolarNotificationView.showNotification(
+                mPolarNotificationView.showStateWithResource(
                         PolarNotificationView.PolarNotificationState.FIRMWARE_UPDATE_NOTIFICATION,
                         R.string.device_view_fw_update_available_sync_to_update);
                 TrainingComputer trainingComputer = EntityManager.getCurrentTrainingComputer();
@@ -1841,7 +1842,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         }
 
         // Reported on every call, whichever branch ran.
-        LocationPermissionTracker.INSTANCE.onLocationPermissionRequested();
+        LocationPermissionStore.setLocationPermissionAsked();
 
         // Runs on every call, but it is limited to three resolutions by a stored counter.
         requestHmsCoreLocationPermissionIfNeeded();
