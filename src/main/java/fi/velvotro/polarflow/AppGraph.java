@@ -22,6 +22,7 @@ public final class AppGraph extends AppGraphBase {
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }
 
     private <T> Provider<T> provider(Class<T> type) {
