@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import fi.velvotro.polarflow.activity.compose.PolarColors
-import fi.velvotro.polarflow.activity.compose.topBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 
 /**
  * Shared layout for a quick target settings screen: icon banner, caller content, then a done
@@ -48,10 +48,10 @@ fun TargetSettings(
     // content area.
     Scaffold(
         topBar = {
-            topBar(
+            TopBar(
                 title = stringResource(id = titleId),
                 icon = Icons.AutoMirrored.Filled.ArrowBack,
-                onBackClick = { navController.navigateUp() },
+                onNavigationClick = { navController.navigateUp() },
                 backgroundColor = MaterialTheme.colors.surface
             )
         },

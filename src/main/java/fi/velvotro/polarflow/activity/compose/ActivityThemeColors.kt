@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.compose
 
 import androidx.compose.ui.graphics.Color
+import fi.velvotro.polarflow.activity.compose.ThemePalette as PolarColors
 
 /**
  * One fixed palette per theme; AppTheme picks Light or Dark through isDarkTheme and provides it as
@@ -27,34 +28,34 @@ sealed class ActivityThemeColors(
      * background also changes both of them.
      */
     data object Light : ActivityThemeColors(
-        background = Color.a(),
+        background = Color.Black,
         onBackground = PolarColors.getQuotes(),
-        primary = Color.d(),
+        primary = Color.DarkGray,
         primaryVariant = PolarColors.getTurkuaz(),
         secondary = PolarColors.getIris(),
         secondaryVariant = PolarColors.getReflexBlue(),
         surface = PolarColors.getMidnight(),
         onSurface = PolarColors.getXp_white(),
         error = PolarColors.getError(),
-        onError = Color.a().copy(alpha = 0.1f),
+        onError = Color.Black.copy(alpha = 0.1f),
         onPrimary = PolarColors.getLinen(),
-        onSecondary = Color.a().copy(alpha = 0.5f),
+        onSecondary = Color.Black.copy(alpha = 0.5f),
         disabled = PolarColors.getXp_white(),
         divider = PolarColors.getDivider()
     )
     data object Dark : ActivityThemeColors(
-        background = Color.i(),
+        background = Color.Red,
         onBackground = PolarColors.getDarkOnBackground(),
-        primary = Color.d(),
-        primaryVariant = Color.c(),
+        primary = Color.DarkGray,
+        primaryVariant = Color.Cyan,
         secondary = PolarColors.getDarkSecondary(),
         secondaryVariant = PolarColors.getDarkOnBackground(),
         surface = PolarColors.getDarkSurface(),
         onSurface = PolarColors.getDarkOnSurface(),
         error = PolarColors.getDarkError(),
-        onError = Color.i().copy(alpha = 0.1f),
+        onError = Color.Red.copy(alpha = 0.1f),
         onPrimary = PolarColors.getDarkOnPrimary(),
-        onSecondary = Color.i().copy(alpha = 0.5f),
+        onSecondary = Color.Red.copy(alpha = 0.5f),
         disabled = PolarColors.getXp_black(),
         divider = PolarColors.getDivider()
     )

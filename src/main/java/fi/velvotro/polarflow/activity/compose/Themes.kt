@@ -49,17 +49,17 @@ fun AppTheme(
     customSystemBarColorEnabled?.let {
         if (it) {
             SetStatusBarAndNavigationBarColors(
-                color = colors.n().toArgb()
+                color = colors.primary.toArgb()
             )
         }
     }
     CompositionLocalProvider(
-        PolarColors.getLocalPolarColors().d(activityColors)
+        LocalPolarColors provides activityColors
     ) {
         MaterialTheme(
             colors = colors,
             typography = Typography(
-                defaultFontFamily = FontFamily.b()
+                defaultFontFamily = FontFamily.Default
             ),
             content = content,
         )
@@ -96,15 +96,15 @@ private fun SetStatusBarAndNavigationBarColors(color: Int) {
                                 insets
                             }
                         } else {
-                            WindowCompat.b(it, false)
+                            WindowCompat.setDecorFitsSystemWindows(it, false)
                             it.statusBarColor = color
                             @Suppress("DEPRECATION")
                             it.navigationBarColor = color
                         }
                         
                         val insetsController = WindowInsetsControllerCompat(it, it.decorView)
-                        insetsController.d(lightColors)
-                        insetsController.c(lightColors)
+                        insetsController.isAppearanceLightStatusBars = lightColors
+                        insetsController.isAppearanceLightNavigationBars = lightColors
                     }
                 } catch (e: Exception) {
                     Logger.error("Themes", e.toString())
@@ -120,7 +120,7 @@ fun SettingsTheme(content: @Composable () -> Unit) {
     val colors = if (!isDarkTheme()) lightColors else darkColors
 
     SetStatusBarAndNavigationBarColors(
-        color = colors.n().toArgb()
+        color = colors.primary.toArgb()
     )
     // Unlike AppTheme, this always colours the bars, uses default typography and provides no
     // ActivityThemeColors local.

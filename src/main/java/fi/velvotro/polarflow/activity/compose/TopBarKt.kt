@@ -1,5 +1,8 @@
+@file:JvmName("TopBarKt")
+
 package fi.velvotro.polarflow.activity.compose
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +12,8 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,14 +35,15 @@ import androidx.compose.ui.unit.sp
  * @param titleColor    Top bar title text color
  * @param onNavigationClick Click action for navigation icon
  */
+@JvmName("topBar")
 @Composable
 fun TopBar(
     icon: ImageVector? = null,
     title: String,
-    titleColor: Color = Color.a(),
+    titleColor: Color = Color.Black,
     onNavigationClick: (() -> Unit)? = null,
     showLogo: Boolean = false,
-    backgroundColor: Color = Color.i()
+    backgroundColor: Color = Color.Red
 ) {
     // The bar is wrapped in AppTheme so the navigation icon tint comes from that theme's colors
     // rather than the caller's. Its title slot is left empty because the title is drawn by the Box
@@ -54,7 +60,7 @@ fun TopBar(
                             Icon(
                                 imageVector = it,
                                 contentDescription = null,
-                                tint = MaterialTheme.colors.i(),
+                                tint = MaterialTheme.colors.primary,
                                 modifier = Modifier
                                     .testTag("navigateBackButton")
                             )
@@ -86,17 +92,29 @@ fun TopBar(
                 contentDescription = null,
                 modifier = Modifier
                     .height(LOGO_HEIGHT.dp),
-                contentScale = ContentScale.c()
+                contentScale = ContentScale.FillHeight
             )
         }
         Text(
             text = title,
             color = titleColor,
             fontSize = 18.sp,
-            fontWeight = FontWeight.a(),
-            fontFamily = FontFamily.b()
+            fontWeight = FontWeight.Black,
+            fontFamily = FontFamily.Default
         )
     }
+}
+
+/** Top bar whose back button, when shown, presses the activity's back dispatcher. */
+@Composable
+fun TopBar(title: String, showBackButton: Boolean, backgroundColor: Color = Color.Red) {
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    TopBar(
+        icon = if (showBackButton) Icons.AutoMirrored.Filled.ArrowBack else null,
+        title = title,
+        onNavigationClick = if (showBackButton) ({ backDispatcher?.onBackPressed(); Unit }) else null,
+        backgroundColor = backgroundColor
+    )
 }
 
 /**

@@ -32,7 +32,7 @@ fun TransparentScaffoldingWithBackgroundImage(
             contentDescription = null,
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = ContentScale.b(),
+            contentScale = ContentScale.FillBounds,
         )
         // Create a scaffold over the background image
         Scaffold(
@@ -42,10 +42,10 @@ fun TransparentScaffoldingWithBackgroundImage(
                     title = "",
                     onNavigationClick = onNavigationClick,
                     showLogo = true,
-                    backgroundColor = Color.g()
+                    backgroundColor = Color.LightGray
                 )
             },
-            backgroundColor = Color.g(),
+            backgroundColor = Color.LightGray,
             content = { paddingValues ->
                 Box(
                     modifier = Modifier

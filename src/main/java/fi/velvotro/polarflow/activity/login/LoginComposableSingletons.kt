@@ -2,11 +2,11 @@ package fi.velvotro.polarflow.activity.login
 
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
-import fi.velvotro.polarflow.activity.compose.showSoftReminderSnackbar
+import fi.velvotro.polarflow.activity.compose.SoftReminderSnackbar
 
 public object LoginComposableSingletons {
   private val lambda1: @Composable (SnackbarData) -> Unit = { snackbarData: SnackbarData ->
-    showSoftReminderSnackbar(onDismiss = { snackbarData.dismiss() })
+    SoftReminderSnackbar(onActionClick = { snackbarData.dismiss() })
   }
 
   /**

@@ -42,10 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
-import fi.velvotro.polarflow.activity.compose.PolarTheme
+import fi.velvotro.polarflow.activity.compose.isDarkTheme
 import fi.velvotro.polarflow.activity.compose.TextStyles
 import fi.velvotro.polarflow.activity.compose.modifiers.LongPressState
-import fi.velvotro.polarflow.activity.compose.modifiers.listenForLongPressInteractions
+import fi.velvotro.polarflow.activity.compose.modifiers.ListenForLongPressInteractions
 import fi.velvotro.polarflow.activity.main.NavigationMenu.Item
 import fi.velvotro.polarflow.activity.main.NavigationMenu.NavigationMenuState
 
@@ -397,8 +397,8 @@ fun navigationMenuItem(
     // release events that drive the click and the ripple. Items without a longPress pair never set
     // isPressed, which stays false, so their clicks always go through.
     longPress?.let { (pressDurationInMillis, onLongPress) ->
-        listenForLongPressInteractions(
-            pressDurationInMillis = pressDurationInMillis,
+        ListenForLongPressInteractions(
+            delayMillis = pressDurationInMillis,
             interactionSource = interactionSource
         ) { longPressState ->
             isPressed.value = longPressState == LongPressState.PRESSED
@@ -504,7 +504,7 @@ fun profileInfo(
     onShowProfile: () -> Unit
 ) {
     val photoId = when {
-        PolarTheme.isDarkTheme() -> R.drawable.ic_polarflow_default_user_profile_picture_dark
+        isDarkTheme() -> R.drawable.ic_polarflow_default_user_profile_picture_dark
         else -> R.drawable.ic_polarflow_default_user_profile_picture_light
     }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import unnamed.redPillTextButton
+import fi.velvotro.polarflow.activity.compose.redPillTextButton
 
 /**
  * Compose content for AtpDiscoveryDialog. It has a close button at the top start, then a header,
@@ -82,7 +82,7 @@ object DialogButtons {
                 // Start now calls onStartNow. In AtpDiscoveryDialog that notifies the listener
                 // first and then cancels.
                 redPillTextButton(
-                    title = stringResource(id = R.string.train_plans_button_start_now),
+                    text = stringResource(id = R.string.train_plans_button_start_now),
                     modifier =
                         Modifier.fillMaxWidth()
                             .padding(vertical = 27.dp)

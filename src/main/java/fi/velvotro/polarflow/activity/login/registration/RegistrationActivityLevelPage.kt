@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.login.registration
 
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -25,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import fi.velvotro.polarflow.activity.compose.singleChoiceSegmentedSelector
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 fun RegistrationActivityLevelPage(onNextClick: () -> Unit, viewModel: RegistrationFinalisationViewModel) {
     val coroutineScope = rememberCoroutineScope()
     val activityLevel = viewModel.activityLevelState.collectAsState()
-    transparentScaffoldingWithBackgroundImage(key = R.drawable.polar_flow_account_settings_background) {
+    TransparentScaffoldingWithBackgroundImage(R.drawable.polar_flow_account_settings_background) {
         PageContent(
             activityLevel = activityLevel.getActivityLevel(),
             onActivityLevelChanged = { viewModel.onActivityLevelChanged(it) },
@@ -93,14 +94,14 @@ private fun PageContent(activityLevel: Int, onActivityLevelChanged: (Int) -> Uni
             stringResource(R.string.subscription_convert_details_level_2_short),
             stringResource(R.string.subscription_convert_details_level_3_short)
         )
-        singleChoiceSegmentedSelector(
+        SingleChoiceSegmentedSelector(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth()
                 .testTag("activityLevelSelector"),
-            items = activityLevels,
+            options = activityLevels,
             selectedIndex = activityLevel,
-            onItemSelect = onActivityLevelChanged
+            onIndexSelect = onActivityLevelChanged
         )
         val selectedLevelTextRes =
             when (activityLevel) {

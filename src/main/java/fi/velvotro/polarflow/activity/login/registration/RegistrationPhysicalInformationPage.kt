@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.login.registration
 
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -32,9 +33,9 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.compose.TextInput
 import fi.velvotro.polarflow.activity.compose.TextInputValidation
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
-import fi.velvotro.polarflow.activity.compose.dropdownMenuSelector
+import fi.velvotro.polarflow.activity.compose.DropdownMenuSelector
 import fi.velvotro.polarflow.activity.compose.TextStyles.getHeadlineM
-import fi.velvotro.polarflow.activity.compose.singleChoiceSegmentedSelector
+import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
 import fi.velvotro.polarflow.models.useraccount.PhysicalSettingsState
 import kotlinx.coroutines.launch
 import androidx.compose.ui.res.stringResource
@@ -131,19 +132,19 @@ private fun PageContent(
         )
         // Index 0 is male and index 1 is female, so the order of these choices must match the
         // mapping in selectedIndex and onSelectedIndexChange.
-        singleChoiceSegmentedSelector(
+        SingleChoiceSegmentedSelector(
             modifier = Modifier
                 .padding(
                     top = 8.dp
                 )
                 .fillMaxWidth()
                 .testTag("sexSelector"),
-            choices = listOf(
+            options = listOf(
                 stringResource(R.string.text_male),
                 stringResource(R.string.text_female)
             ),
             selectedIndex = if (uiState.isMale()) 0 else 1,
-            onSelectedIndexChange = { index -> onMaleChanged(index == 0) }
+            onIndexSelect = { index -> onMaleChanged(index == 0) }
         )
         Divider(
             modifier = Modifier.padding(
@@ -198,14 +199,14 @@ private fun PageContent(
 
         // The list position is what gets stored as trainingBackgroundIndex, so reordering or
         // inserting choices changes the meaning of existing indices.
-        dropdownMenuSelector(
+        DropdownMenuSelector(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     top = 24.dp
                 )
                 .testTag("trainingBackgroundSelector"),
-            choices = listOf(
+            items = listOf(
                 stringResource(R.string.text_couch_potato),
                 stringResource(R.string.text_active_health),
                 stringResource(R.string.text_regularly_active),
@@ -214,7 +215,7 @@ private fun PageContent(
                 stringResource(R.string.text_performance)
             ),
             selectedIndex = uiState.trainingBackgroundIndex,
-            onSelectedIndexChange = onTrainingBackgroundChanged
+            onIndexSelect = onTrainingBackgroundChanged
         )
         // Takes up whatever height is left so the continue button sits at the bottom when the
         // content is shorter than the screen.

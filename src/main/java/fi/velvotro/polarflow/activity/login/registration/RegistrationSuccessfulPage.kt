@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.login.registration
 
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
 import androidx.compose.animation.graphics.res.animatedVectorResource
 import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
@@ -31,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import fi.velvotro.polarflow.activity.compose.topBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 
 @Composable
 fun RegistrationSuccessfulPage(onContinueClick: () -> Unit) {
@@ -49,7 +50,7 @@ fun RegistrationSuccessfulPage(onContinueClick: () -> Unit) {
         )
         // The top bar is drawn inside the Box after the background image, so it sits over the
         // image; its empty title and hidden navigation leave no way back from this page.
-        topBar(title = "", hideNavigation = true, backgroundColor = Color.LightGray)
+        TopBar(title = "", backgroundColor = Color.LightGray)
         PageContent(onContinueClick)
     }
 }

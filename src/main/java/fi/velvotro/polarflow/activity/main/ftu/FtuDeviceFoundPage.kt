@@ -45,8 +45,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.dialogButtonColor
-import fi.velvotro.polarflow.activity.compose.singleChoiceSegmentedSelector
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuEvent
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
@@ -58,8 +58,8 @@ import fi.velvotro.polarflow.core.utils.CompanionDeviceHelper
 import fi.velvotro.polarflow.models.device.FtuDeviceData
 import fi.velvotro.polarflow.models.device.FtuDeviceType
 import fi.velvotro.polarflow.util.findActivity
-import unnamed.polarButton
-import unnamed.whiteRoundedCornerRedTextButton
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
+import fi.velvotro.polarflow.activity.compose.whiteRoundedCornerRedTextButton
 
 /**
  * Back presses are always consumed by the page, so while connecting one does nothing at all rather
@@ -131,7 +131,7 @@ fun FtuDeviceFoundPage(
         }
     }
 
-    transparentScaffoldingWithBackgroundImage(R.drawable.ftu_device_background_image) {
+    TransparentScaffoldingWithBackgroundImage(R.drawable.ftu_device_background_image) {
         PageContent(state, dialogShown.value, { dialogShown.value = it }, onCloseView, { event(it) })
     }
 }
@@ -253,14 +253,14 @@ private fun WearOsComponents(data: FtuDeviceData, rightHanded: Boolean?, onEvent
         // The option order matters: index 0 is left and index 1 is right, matching selectedIndex
         // and the index == 1 check below. Swapping the list would invert the stored choice.
         val options = listOf(stringResource(R.string.ftu_draw_left_handedness), stringResource(R.string.ftu_draw_right_handedness))
-        singleChoiceSegmentedSelector(
+        SingleChoiceSegmentedSelector(
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth()
                 .testTag("handednessSelector"),
             options = options,
             selectedIndex = if (it) 1 else 0,
-            onSelected = { index -> onEvent(index == 1) }
+            onIndexSelect = { index -> onEvent(index == 1) }
         )
     }
 }
@@ -361,7 +361,7 @@ private fun Buttons(
     ) {
         // While connecting, the start button is disabled and also given its second flag, so it
         // cannot be pressed twice.
-        polarButton(
+        redRoundedCornerTextButton(
             Modifier
                 .fillMaxWidth()
                 .testTag("startButton"),

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -23,7 +23,7 @@ object FtuDeviceFoundPageSingletons {
 
     // Preview wrapper: shows the sample device page on the background image.
     private val iconLambda: @Composable () -> Unit = {
-        transparentScaffoldingWithBackgroundImage(iconId = R.drawable.bg_starry, _previewScaffoldContent = previewDeviceLambda)
+        TransparentScaffoldingWithBackgroundImage(R.drawable.bg_starry, content = previewDeviceLambda)
     }
 
     /**

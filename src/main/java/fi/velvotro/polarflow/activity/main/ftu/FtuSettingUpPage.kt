@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.settingUpProgressBar
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuEvent
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
@@ -91,7 +91,7 @@ fun FtuSettingUpPage(
         }
     }
 
-    transparentScaffoldingWithBackgroundImage(backgroundRes = R.drawable.bg_gradient_01) {
+    TransparentScaffoldingWithBackgroundImage(R.drawable.bg_gradient_01) {
         PageContent(state = state, onCloseView = onCloseView)
     }
 }

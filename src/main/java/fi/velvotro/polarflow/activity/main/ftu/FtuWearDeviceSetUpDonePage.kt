@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.ftu
 
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -23,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuEvent
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
@@ -57,7 +58,7 @@ fun FtuWearDeviceSetUpDonePage(
 
     // Back presses are consumed without any action on this page.
     BackHandler(onBack = {})
-    transparentScaffoldingWithBackgroundImage(backgroundDrawable = R.drawable.sync_data_back_nav) {
+    TransparentScaffoldingWithBackgroundImage(R.drawable.sync_data_back_nav) {
         // Remembered per dispatch so the click lambda keeps its identity across recompositions and
         // the button is not recomposed needlessly; a new dispatch yields a new lambda.
         val onSaveAndSync = remember(dispatch) { { dispatch(FtuEvent.OnSaveAndSyncClicked) } }
@@ -130,8 +131,8 @@ private fun PageContent(state: FtuState, onSaveAndSync: () -> Unit) {
             // whether registration succeeded or failed.
             redRoundedCornerTextButton(
                 modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).testTag("okButton"),
-                stringResourceText = stringResource(R.string.cancel),
-                onButtonClick = onSaveAndSync,
+                text = stringResource(R.string.cancel),
+                onClick = onSaveAndSync,
             )
         }
     }

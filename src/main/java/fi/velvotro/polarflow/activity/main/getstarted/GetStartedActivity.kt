@@ -16,7 +16,7 @@ import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.core.ui.pulltosync.PullToSync
 import fi.velvotro.polarflow.util.BrowserLauncher.launchBrowserOrShowError
@@ -57,7 +57,7 @@ class GetStartedActivity : GetStartedActivityBase() {
             // can start from any page.
             composable(route = "get_started_main_view") {
                 // 2131231597: background drawable resource
-                transparentScaffoldingWithBackgroundImage(
+                TransparentScaffoldingWithBackgroundImage(
                     2131231597,
                     ::goBack
                 ) {
@@ -83,7 +83,7 @@ class GetStartedActivity : GetStartedActivityBase() {
             }
             composable("get_started_watch_view") {
 
-                transparentScaffoldingWithBackgroundImage(
+                TransparentScaffoldingWithBackgroundImage(
                     2131231597,
                     { navController.navigateUp() }
                 ) {
@@ -101,7 +101,7 @@ class GetStartedActivity : GetStartedActivityBase() {
             }
             composable("get_started_sensor_view") {
 
-                transparentScaffoldingWithBackgroundImage(
+                TransparentScaffoldingWithBackgroundImage(
                     2131231597,
                     { navController.navigateUp() }
                 ) {

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.settings
 
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

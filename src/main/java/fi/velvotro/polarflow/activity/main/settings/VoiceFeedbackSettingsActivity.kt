@@ -52,7 +52,7 @@ import app.devicesync.DeviceSyncCallback
 
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppTheme
-import fi.velvotro.polarflow.activity.compose.NavigationTopBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 import fi.velvotro.polarflow.activity.compose.bodyTextStyle
 import fi.velvotro.polarflow.activity.compose.captionTextStyle
 import fi.velvotro.polarflow.activity.compose.linkTextStyle
@@ -81,11 +81,10 @@ class VoiceFeedbackSettingsActivity : VoiceFeedbackSettingsActivityBase() {
     private fun VoiceFeedbackSettingsView(viewModel: VoiceFeedbackSettingsViewModel) {
         Scaffold(
             topBar = {
-                NavigationTopBar(
+                TopBar(
                     icon = Icons.AutoMirrored.Filled.ArrowBack,
                     title = "",
-                    onIconClick = { onBackPressed() },
-                    showIcon = true,
+                    onNavigationClick = { onBackPressed() },
                     backgroundColor = MaterialTheme.colors.background
                 )
             }

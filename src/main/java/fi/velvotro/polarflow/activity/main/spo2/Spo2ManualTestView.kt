@@ -50,7 +50,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.dividerColor
 import fi.velvotro.polarflow.activity.compose.iconBackgroundColor
 import fi.velvotro.polarflow.activity.compose.iconTintColor
-import fi.velvotro.polarflow.activity.compose.topBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.models.spo2.Spo2Class
 import fi.velvotro.polarflow.view.dialog.Spo2InfoDialog
@@ -331,12 +331,10 @@ fun Spo2ManualTestView(dateTime: DateTime, onNavigateBack: () -> Unit) {
     val spo2Model = viewModel<Spo2ManualTestViewModel>()
 
     Scaffold( topBar = {
-            topBar(
+            TopBar(
                 icon = Icons.AutoMirrored.Filled.ArrowBack,
                 title = "",
-                onBack = { onNavigateBack() },
-                backButtonVisible = true,
-                tint = MaterialTheme.colors.primary
+                onNavigationClick = { onNavigateBack() },
                 )
         } ) { paddingValues ->
         var showDeleteDialog by remember { mutableStateOf(false) }

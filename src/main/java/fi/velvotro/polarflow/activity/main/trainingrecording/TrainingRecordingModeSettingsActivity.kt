@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
 import fi.velvotro.polarflow.activity.compose.LocalPolarColors
-import fi.velvotro.polarflow.activity.compose.topBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 import options.SelectableOption
 
 /**
@@ -40,14 +40,14 @@ class TrainingRecordingModeSettingsActivity : HiltModeSettingsActivity() {
         // Each SelectableOption reads the same collected flag, so one choice redraws both options
         // and exactly one shows as selected.
         Scaffold(topBar = {
-            topBar(
+            TopBar(
                 // Back navigation icon
                 v.a_2.a(u.a_2.a_3.a_4.a),
                 resources.getString(R.string.training_mode_settings_title),
                 LocalPolarColors.current.info,
                 { onBackPressedDispatcher.onBackPressed() },
                 false,
-                colorBackground = LocalPolarColors.current.background
+                backgroundColor = LocalPolarColors.current.background
             )
         }) { innerPadding ->
             Column(

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.TrainingRecordingBinding
 import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.compose.PolarTheme
+import fi.velvotro.polarflow.activity.compose.AppTheme
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarMode
@@ -405,7 +405,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                 // use this version for gps workout types
                 binding.targetComposeView.setContent(
                     content = {
-                        PolarTheme(false) {
+                        AppTheme(false) {
                             // The lambda reads the active training each time it is called, not
                             // once at setup.
                             TrainingTargetOverlayContent(viewModel, null) { viewModel.fetchActiveTraining().value }
@@ -417,7 +417,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                 // use this version for the other workout types
                 binding.targetComposeViewHr.setContent(
                     content = {
-                        PolarTheme(false) {
+                        AppTheme(false) {
                             TrainingTargetOverlayContentAlt(viewModel, null) { viewModel.fetchActiveTraining().value }
                         }
                     }

@@ -123,7 +123,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 TopBar(
                     icon = Icons.Default.a,
                     title = stringResource(2131955017),
-                    onClick = { finish() },
+                    onNavigationClick = { finish() },
                     backgroundColor = MaterialTheme.colors.n
                 )
             }

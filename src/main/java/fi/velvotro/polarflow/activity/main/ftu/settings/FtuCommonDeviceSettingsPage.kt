@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.linkTextColor
-import fi.velvotro.polarflow.activity.compose.polarButton
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 import fi.velvotro.polarflow.activity.compose.polarFlatButtonLikeSelector
 import fi.velvotro.polarflow.activity.compose.secondaryTextColor
-import fi.velvotro.polarflow.activity.compose.singleChoiceSegmentedSelector
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.list.ChoiceListIntents
 import fi.velvotro.polarflow.activity.main.ftu.FtuDistinctDeviceSetting
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuEvent
@@ -100,7 +100,7 @@ fun FtuCommonDeviceSettingsPage(
     }
     // Back is disabled on this page: back presses are consumed and ignored.
     BackHandler {}
-    transparentScaffoldingWithBackgroundImage(backgroundImage = R.drawable.background) {
+    TransparentScaffoldingWithBackgroundImage(R.drawable.background) {
         PageContent(state, { dispatch(it) })
     }
 
@@ -166,7 +166,7 @@ private fun PageContent(state: FtuState, onStartChange: (FtuEvent) -> Unit) {
         // The weighted spacer, together with the intrinsic max height, pushes the button to the
         // bottom when the content is short, while the column can still scroll.
         Spacer(Modifier.weight(1f))
-        polarButton(
+        redRoundedCornerTextButton(
             onClick = {
                 onStartChange(
                     when {
@@ -179,7 +179,7 @@ private fun PageContent(state: FtuState, onStartChange: (FtuEvent) -> Unit) {
                 )
             },
             enabled = !state.savingOngoing,
-            active = state.savingOngoing,
+            isLoading = state.savingOngoing,
             text =
             stringResource(
                 id = if (state.deviceDistinctSettings.isEmpty()) R.string.save_and_sync else R.string.button_continue,
@@ -264,18 +264,18 @@ private fun TimeFormatSelector(
                 .fillMaxWidth()
                 .testTag("timeFormatSelectTitle"),
         )
-        singleChoiceSegmentedSelector(
+        SingleChoiceSegmentedSelector(
             options = listOf(
                 stringResource(id = R.string.time_format_12h),
                 stringResource(id = R.string.time_format_24h),
             ),
-            selected = when (is12HourFormat) {
+            selectedIndex = when (is12HourFormat) {
                 // Option 0 is 12h and option 1 is 24h, matching the order of the options list; the
                 // callback maps the index back with it == 0.
                 true -> 0
                 false -> 1
             },
-            onOptionSelected = { onTimeFormatSelected(it == 0) },
+            onIndexSelect = { onTimeFormatSelected(it == 0) },
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth()
@@ -298,18 +298,18 @@ private fun HandednessSelector(
                 .fillMaxWidth()
                 .testTag("handednessSelectTitle"),
         )
-        singleChoiceSegmentedSelector(
+        SingleChoiceSegmentedSelector(
             options = listOf(
                 stringResource(id = R.string.phone_ftu_handedness_left_choice),
                 stringResource(id = R.string.phone_ftu_handedness_right_choice),
             ),
-            selected = when (wearsOnRightWrist) {
+            selectedIndex = when (wearsOnRightWrist) {
                 // Option 0 is left and option 1 is right, matching the options list, so right
                 // wrist maps to 1 and back with it == 1.
                 true -> 1
                 false -> 0
             },
-            onOptionSelected = { onHandednessSelected(it == 1) },
+            onIndexSelect = { onHandednessSelected(it == 1) },
             modifier = Modifier
                 .padding(top = 5.dp)
                 .fillMaxWidth()

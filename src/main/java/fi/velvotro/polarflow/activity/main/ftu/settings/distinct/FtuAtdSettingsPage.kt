@@ -33,14 +33,14 @@ import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.accentColor
 import fi.velvotro.polarflow.activity.compose.secondaryColor
-import fi.velvotro.polarflow.activity.compose.transparentScaffoldingWithBackgroundImage
+import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuEvent
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
 import fi.velvotro.polarflow.core.ui.viewmodel.StateDispatchEffect
-import unnamed.redRoundedCornerTextButton
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 
 @Composable
 fun FtuAtdSettingsPage(
@@ -85,8 +85,8 @@ fun FtuAtdSettingsPage(
         },
     )
 
-    transparentScaffoldingWithBackgroundImage(
-        backgroundResourceId = R.drawable.bg_premium_blur,
+    TransparentScaffoldingWithBackgroundImage(
+        R.drawable.bg_premium_blur,
     ) {
         // Events are forwarded unchanged; PageContent holds no state of its own.
         PageContent(state = state, onEvent = { dispatch(it) })

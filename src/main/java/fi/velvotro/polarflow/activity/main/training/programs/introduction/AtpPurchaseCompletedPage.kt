@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import fi.velvotro.polarflow.activity.compose.topBar
+import fi.velvotro.polarflow.activity.compose.TopBar
 
-import unnamed.redPillTextButton
+import fi.velvotro.polarflow.activity.compose.redPillTextButton
 
 @Composable
 fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Unit) {
@@ -48,11 +48,10 @@ fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Uni
 
     Scaffold(
         topBar = {
-            topBar(
+            TopBar(
                 w.b_2.a(u.a_2.b_2.a),
                 "",
                 onNavigationClick = onCloseView,
-                showNavigationIcon = true,
                 backgroundColor = MaterialTheme.colors.primary,
             )
         }

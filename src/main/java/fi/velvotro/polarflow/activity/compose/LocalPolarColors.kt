@@ -1,0 +1,6 @@
+package fi.velvotro.polarflow.activity.compose
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** The palette AppTheme provides; outside AppTheme it is the light one. */
+val LocalPolarColors = staticCompositionLocalOf<ActivityThemeColors> { ActivityThemeColors.Light }
