@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.activity.compose
 
 import androidx.compose.ui.graphics.Color
-import fi.velvotro.polarflow.activity.compose.ThemePalette as PolarColors
 
 /**
  * One fixed palette per theme; AppTheme picks Light or Dark through isDarkTheme and provides it as
@@ -23,6 +22,31 @@ sealed class ActivityThemeColors(
     val disabled: Color,
     val divider: Color,
 ) {
+    // The theme colours under the names the screens read, taken from the fields above.
+    val primaryColor get() = primary
+    val secondaryColor get() = secondary
+    val info get() = onBackground
+    val iconColor get() = onBackground
+    val iconPrimary get() = onBackground
+    val iconCenterColor get() = background
+    val cardHeaderColor get() = onBackground
+    val highlightTextColor get() = primary
+    val textPrimary get() = onBackground
+    val textColor get() = onBackground
+    val textSecondary get() = onSecondary
+    val secondaryText get() = onSecondary
+    val dividerColor get() = divider
+    val cardBackground get() = surface
+    val grey85 = Color(0xFFD9D9D9)
+    fun primaryColor() = primary
+    fun secondaryColor() = secondary
+    fun background() = background
+    fun baseColor() = onBackground
+    fun inactiveColor() = disabled
+    fun secondaryIcon() = onSecondary
+    fun cardBackground() = surface
+    fun divider() = divider
+
     /**
      * onError and onSecondary are the background colour at 10% and 50% alpha, so changing
      * background also changes both of them.

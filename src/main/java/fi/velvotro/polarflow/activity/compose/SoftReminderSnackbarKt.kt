@@ -27,7 +27,7 @@ fun SoftReminderSnackbar(onActionClick: () -> Unit) {
                     onActionClick()
                     AppStoreLauncher.launch(context.packageName, context)
                 },
-                colors = ButtonDefaults.textButtonColors(contentColor = Color.Companion.i()),
+                colors = ButtonDefaults.textButtonColors(contentColor = Color.Red),
                 content = SoftReminderSnackbarLambdas.action
             )
         },

@@ -21,14 +21,14 @@ object SoftReminderSnackbarLambdas {
      * recomposition.
      */
     val action: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(2131953032), fontWeight = FontWeight.Companion.a())
+        Text(text = stringResource(2131953032), fontWeight = FontWeight.Black)
     }
 
     /**
      * The image and title sit in one row, 16 dp apart, with a shared vertical alignment.
      */
     val content: @Composable () -> Unit = {
-        Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.Companion.i()) {
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
             // The image has no content description, so accessibility services skip it as
             // decoration.
             Image(

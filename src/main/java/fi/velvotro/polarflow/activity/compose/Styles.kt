@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 
 // Text styles that screens read by name.
 
-val bodyTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 16.sp, color = ThemePalette.getQuotes())
+val bodyTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 16.sp, color = PolarColors.getQuotes())
 
 fun bodyTextStyle() = bodyTextStyle
 

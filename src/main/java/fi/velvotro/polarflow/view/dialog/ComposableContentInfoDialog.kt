@@ -75,8 +75,7 @@ abstract class ComposableContentInfoDialog : DialogFragment() {
                         // destroyed, tying it to the fragment's view.
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
-                            ActivityScaffold
-                                .AppTheme {
+                            ActivityScaffold {
                                     // Several pages get a pager, a single page is shown directly
                                     if (infoItems.size > 1) {
                                         HorizontalPagerWithIndicator(infoItems)

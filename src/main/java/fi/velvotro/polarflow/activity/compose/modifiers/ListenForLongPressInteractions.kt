@@ -22,8 +22,8 @@ internal fun ListenForLongPressInteractions(
 
     // A new interactionSource cancels this collector and any pending launched job.
     LaunchedEffect(interactionSource) {
-        interactionSource.c().collect { interaction ->
-            if (interaction is PressInteraction.b_2) {
+        interactionSource.interactions.collect { interaction ->
+            if (interaction is PressInteraction.Press) {
                 longPressStateChanges(LongPressState.INITIATED)
                 longPressJob =
                     launch {
@@ -32,8 +32,8 @@ internal fun ListenForLongPressInteractions(
                         delay(delayMillis)
                         longPressStateChanges(LongPressState.PRESSED)
                     }
-            } else if (interaction is PressInteraction.a_2 ||
-                interaction is PressInteraction.c_2
+            } else if (interaction is PressInteraction.Cancel ||
+                interaction is PressInteraction.Release
             ) {
                 // Cancelling before delayMillis elapses means PRESSED is never reported, though
                 // INITIATED was already sent.
