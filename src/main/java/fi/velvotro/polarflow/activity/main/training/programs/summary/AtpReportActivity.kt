@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.view.dialog.InfoDialog
 
 import org.joda.time.LocalDate
 
-import shapes.BottomEdgeTreatment
+import shape.BottomEdgeTreatment
 
 import timeutil.DateFormatter
 
