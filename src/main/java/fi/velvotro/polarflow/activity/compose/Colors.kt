@@ -87,7 +87,7 @@ object PolarColors {
     fun localActivityThemeColors() = LocalPolarColors
     fun localThemeColors() = LocalPolarColors
     fun activityThemeColors() = LocalPolarColors
-    val LocalActivityThemeColors get() = LocalPolarColors
+    val LocalActivityThemeColors @JvmName("getLocalActivityThemeColorsUpper") get() = LocalPolarColors
 
     // Named palette colours of the two ActivityThemeColors sets.
     fun getQuotes() = Color(0xFF333333)
