@@ -1,9 +1,12 @@
 package fi.velvotro.polarflow.activity.compose
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
+import fi.velvotro.polarflow.R
 
 // Text styles that screens read by name.
 
@@ -20,3 +23,13 @@ val warningTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 14.sp, f
 fun headerTextStyle() = TextStyle(fontFamily = appFontFamily, fontSize = 18.sp, fontWeight = FontWeight.Bold)
 
 fun myDayTimestampTextStyle() = TextStyle(fontFamily = appFontFamily, fontSize = 12.sp, color = secondaryTextColor)
+
+/**
+ * The app's font families under the names the screens read (AppFontFamily.java builds the same
+ * font through a call Java cannot name, so this copy is the one built).
+ */
+object AppFontFamily {
+    @JvmStatic
+    val fontFamily = appFontFamily
+    val bold = FontFamily(Font(R.font.proxima_nova, FontWeight.Bold))
+}
