@@ -1,32 +1,18 @@
+@file:JvmName("ActivityScaffold")
+
 package fi.velvotro.polarflow.activity.compose
 
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.LocalContentColor
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
 
 /**
- * Root of each Compose screen: the app theme (system bars coloured unless the caller turns it
- * off) over a full-screen surface in the palette background (Material primary, see Themes.kt).
- * With [showVectorElements] vector icons and drawables are tinted in the palette's foreground
- * colour (Material secondary) instead of the surface's default content colour.
+ * The app theme around a screen's or view's Compose content. showVectorElements is handed to
+ * AppTheme as its system bar flag: false leaves the window's bars as they are.
  */
+@JvmName("Content")
 @Composable
 fun ActivityScaffold(
-    customSystemBarColorEnabled: Boolean = true,
-    showVectorElements: Boolean = false,
+    showVectorElements: Boolean? = true,
     content: @Composable () -> Unit,
 ) {
-    AppTheme(customSystemBarColorEnabled = customSystemBarColorEnabled) {
-        Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.primary) {
-            if (showVectorElements) {
-                CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.secondary, content = content)
-            } else {
-                content()
-            }
-        }
-    }
+    AppTheme(customSystemBarColorEnabled = showVectorElements, content = content)
 }

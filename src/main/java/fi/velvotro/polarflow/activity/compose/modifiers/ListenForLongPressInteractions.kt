@@ -4,6 +4,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.Job
@@ -22,8 +24,8 @@ internal fun ListenForLongPressInteractions(
 
     // A new interactionSource cancels this collector and any pending launched job.
     LaunchedEffect(interactionSource) {
-        interactionSource.c().collect { interaction ->
-            if (interaction is PressInteraction.b_2) {
+        interactionSource.interactions.collect { interaction ->
+            if (interaction is PressInteraction.Press) {
                 longPressStateChanges(LongPressState.INITIATED)
                 longPressJob =
                     launch {
@@ -32,8 +34,8 @@ internal fun ListenForLongPressInteractions(
                         delay(delayMillis)
                         longPressStateChanges(LongPressState.PRESSED)
                     }
-            } else if (interaction is PressInteraction.a_2 ||
-                interaction is PressInteraction.c_2
+            } else if (interaction is PressInteraction.Cancel ||
+                interaction is PressInteraction.Release
             ) {
                 // Cancelling before delayMillis elapses means PRESSED is never reported, though
                 // INITIATED was already sent.

@@ -1,0 +1,35 @@
+package fi.velvotro.polarflow.activity.compose
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import fi.velvotro.polarflow.R
+
+// Text styles that screens read by name.
+
+val bodyTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 16.sp, color = PolarColors.getQuotes())
+
+fun bodyTextStyle() = bodyTextStyle
+
+val captionTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 12.sp, color = secondaryTextColor)
+
+val linkTextStyle = bodyTextStyle.copy(color = linkTextColor, textDecoration = TextDecoration.Underline)
+
+val warningTextStyle = TextStyle(fontFamily = appFontFamily, fontSize = 14.sp, fontWeight = FontWeight.Bold, color = warningIconTint)
+
+fun headerTextStyle() = TextStyle(fontFamily = appFontFamily, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+
+fun myDayTimestampTextStyle() = TextStyle(fontFamily = appFontFamily, fontSize = 12.sp, color = secondaryTextColor)
+
+/**
+ * The app's font families under the names the screens read (AppFontFamily.java builds the same
+ * font through a call Java cannot name, so this copy is the one built).
+ */
+object AppFontFamily {
+    @JvmStatic
+    val fontFamily = appFontFamily
+    val bold = FontFamily(Font(R.font.proxima_nova, FontWeight.Bold))
+}
