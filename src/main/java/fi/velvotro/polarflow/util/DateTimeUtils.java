@@ -316,15 +316,12 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
         return toBasicIsoDateTime(isoDateTime);
     }
 
-    /** 20141001 and 200000 give 2014-10-01T20:00:00.000Z. */
     public static String formatYYYYMMDDandHHMMSStoISO8601(String yyyymmdd, String hhmmss) {
-        return String.format("%s-%s-%sT%s:%s:%s.000Z", yyyymmdd.substring(0, 4), yyyymmdd.substring(4, 6), yyyymmdd.substring(6),
-                hhmmss.substring(0, 2), hhmmss.substring(2, 4), hhmmss.substring(4));
+        return formatIsoDateTimeFromParts(yyyymmdd, hhmmss);
     }
 
-    /** 201405 gives 2014-05. */
     public static String formatYYYYWWtoISO8601(String yearWeek) {
-        return String.format("%s-%s", yearWeek.substring(0, 4), yearWeek.substring(4, 6));
+        return formatIsoYearMonth(yearWeek);
     }
 
     /** yyyy-MM-dd of the instant in UTC. */
