@@ -234,7 +234,7 @@ public abstract class DateTimeUtils {
                 .setHours(hours)
                 .setMinutes(minutes % 60)
                 .setSeconds(seconds % 60)
-                .setMillis(millis > 0 ? (int) millis % 1000 : 0)
+                .setMillis(millis > 0 ? (int) (millis % 1000) : 0)
                 .build();
     }
 
