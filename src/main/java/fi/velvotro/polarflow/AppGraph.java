@@ -11,6 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase {
 
