@@ -13,14 +13,21 @@ import javax.inject.Provider;
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Injector / entry-point interfaces not served yet (a binding is not in the build): timeutil.AppComponent.
  */
-public final class AppGraph extends AppGraphBase {
+public final class AppGraph extends AppGraphBase implements
+        fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
+        fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
+        fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent {
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
+        bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
@@ -34,5 +41,20 @@ public final class AppGraph extends AppGraphBase {
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         return map;
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.view.CircleProgressView instance) {
+
+    }
+
+    @Override
+    public void injectSleepScoreShortcut(fi.velvotro.polarflow.activity.main.sleep.view.SleepScoreShortcut instance) {
+
+    }
+
+    @Override
+    public void injectSleepSector(fi.velvotro.polarflow.activity.main.sleep.view.SleepSector instance) {
+
     }
 }
