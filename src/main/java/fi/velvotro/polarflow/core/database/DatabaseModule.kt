@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database
 
-import databaseprefs.DatabasePreferences
+import preferences.DatabasePreferences
 import android.content.Context
 import dagger.Module
 import dagger.Provides
@@ -127,10 +127,10 @@ object DatabaseModule {
         // database rather than reuse this provider.
         return FlowDatabase.getInstance(
             context = context,
-            dbPrefs = databasePrefs,
-            encryptor = flowDatabaseEncryptor,
+            databasePrefs = databasePrefs,
+            flowDatabaseEncryptor = flowDatabaseEncryptor,
             encryptedSharedPreferencesProvider = encryptedSharedPreferencesProvider,
-            isTest = false
+            isAlternateVersion = false
         )
     }
 

@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.core.database;
 
-import T6.b_2;
+import preferences.DatabasePreferences;
 
 import android.content.Context;
 
 import fi.velvotro.polarflow.core.database.room.FlowDatabase;
 import fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor;
-import fi.velvotro.polarflow.core.utils.CoreCache;
+import fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider;
 
 import javax.inject.Provider;
 
@@ -43,7 +43,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
   public FlowDatabase get() {
     // Each provider value is cast to the parameter type in the same position. A provider holding
     // the wrong type fails with ClassCastException.
-    return provideDatabase((Context) contextProvider.get(), (b_2) databasePrefsProvider.get(), (FlowDatabaseEncryptor) flowDatabaseEncryptorProvider.get(), (CoreCache) encryptedSharedPreferencesProvider.get());
+    return provideDatabase((Context) contextProvider.get(), (DatabasePreferences) databasePrefsProvider.get(), (FlowDatabaseEncryptor) flowDatabaseEncryptorProvider.get(), (EncryptedPrefsProvider) encryptedSharedPreferencesProvider.get());
   }
 
   public static DatabaseModule_ProvideDatabaseFactory create(Provider contextProvider,
@@ -53,8 +53,8 @@ public final class DatabaseModule_ProvideDatabaseFactory implements Factory {
     return new DatabaseModule_ProvideDatabaseFactory(contextProvider, databasePrefsProvider, flowDatabaseEncryptorProvider, encryptedSharedPreferencesProvider);
   }
 
-  public static FlowDatabase provideDatabase(Context context, b_2 databasePrefs,
-      FlowDatabaseEncryptor flowDatabaseEncryptor, CoreCache encryptedSharedPreferences) {
+  public static FlowDatabase provideDatabase(Context context, DatabasePreferences databasePrefs,
+      FlowDatabaseEncryptor flowDatabaseEncryptor, EncryptedPrefsProvider encryptedSharedPreferences) {
     return (FlowDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context, databasePrefs, flowDatabaseEncryptor, encryptedSharedPreferences));
   }
 }

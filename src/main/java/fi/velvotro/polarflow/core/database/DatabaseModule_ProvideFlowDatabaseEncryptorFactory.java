@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database;
 
-import prefs.DatabasePreferences;
+import preferences.DatabasePreferences;
 
 import android.content.Context;
 

@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.models.myday
 
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
-import androidx.room.Query
 
 /**
  * Each type carries a time-based sorting priority; -1 marks parent groups that are left out of
@@ -103,12 +102,10 @@ enum class MyDayDataType(val timeBasedSortingPriority: Int) {
             get() = listOf(PolarFeatureType.TRAINING_SESSIONS)
     },
     // sleep related values
-    @Query
     SLEEP_PARENT(-1) {
         override val relatedPolarFeatures: List<PolarFeatureType>
             get() = emptyList()
     },
-    @Query
     SLEEP_SCORE(12) {
         override val relatedPolarFeatures: List<PolarFeatureType>
             get() = emptyList()

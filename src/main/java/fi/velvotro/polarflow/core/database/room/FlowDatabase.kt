@@ -261,7 +261,7 @@ abstract class FlowDatabase : RoomDatabase() {
             // records that no encryption is needed. A normal build follows the stored flag
             // instead.
             if (isAlternateVersion) {
-                if (flowDatabaseEncryptor.isDatabaseEncrypted) {
+                if (flowDatabaseEncryptor.isDatabaseEncrypted()) {
                     Logger.info(logTag, "Internal version was installed over global version.")
                     addEncryption(builder)
                 } else {
@@ -281,7 +281,7 @@ abstract class FlowDatabase : RoomDatabase() {
             Logger.info(logTag, "Building encrypted version of the Room database.")
             // The passphrase is replaced before ensureEncryption, so that the file is checked
             // against the passphrase that supportFactory will supply.
-            if (flowDatabaseEncryptor.isWrongPassphraseUsed) {
+            if (flowDatabaseEncryptor.isWrongPassphraseUsed()) {
                 Logger.warn(logTag, "Wrong (hard-coded) passphrase was used! Migrating to securely generated passphrase...")
                 flowDatabaseEncryptor.replacePassphrase()
             }
@@ -293,7 +293,7 @@ abstract class FlowDatabase : RoomDatabase() {
             // This must come after ensureEncryption. The factory opens the file with the
             // encryption passphrase, so an unencrypted or mismatched file fails on first access,
             // and verifyDatabase catches that.
-            builder.openHelperFactory(flowDatabaseEncryptor.supportFactory)
+            builder.openHelperFactory(flowDatabaseEncryptor.getSupportFactory())
         }
     }
 }

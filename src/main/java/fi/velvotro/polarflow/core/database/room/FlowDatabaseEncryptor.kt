@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.database.room
 
-import prefs.DatabasePreferences
+import preferences.DatabasePreferences
 import android.content.Context
 import android.database.sqlite.SQLiteException
 import android.security.keystore.KeyGenParameterSpec

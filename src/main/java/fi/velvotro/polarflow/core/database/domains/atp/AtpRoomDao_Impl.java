@@ -379,7 +379,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                 stmt.bindString(9, AtpRoomDao_Impl.__Category_enumToString(AtpRoomDao_Impl.this, entity.getCategory()));
                 stmt.bindString(10, entity.getName());
                 // The duration is stored in milliseconds as an integer.
-                stmt.bindLong(11, entity.getDurationMillis());
+                stmt.bindLong(11, entity.getPlannedDurationMilliseconds());
                 stmt.bindLong(12, entity.getDone() ? 1L : 0L);
                 stmt.bindString(13, entity.getAlternative());
                 // The alternative-for list is encoded by the same string-list converter used for

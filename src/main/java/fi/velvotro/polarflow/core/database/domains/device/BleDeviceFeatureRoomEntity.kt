@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import fi.velvotro.polarflow.models.device.DeviceFeatureType
+import fi.velvotro.polarflow.core.database.domains.user.UserRoomEntity
 
 /**
  * Rows are removed with their owning user through CASCADE; userId must reference an existing user

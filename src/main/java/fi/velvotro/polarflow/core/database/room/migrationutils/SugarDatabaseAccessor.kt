@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.orm.SugarContext
+import com.orm.SugarDb
 import com.orm.util.ManifestHelper
 
 internal object SugarDatabaseAccessor {
@@ -16,7 +17,9 @@ internal object SugarDatabaseAccessor {
      * database are not used here.
      */
     fun getDatabase(): SQLiteDatabase? {
-        return SugarContext.getSugarContext().sugarDb.readableDatabase
+        // Sugar 1.5 keeps getSugarDb() protected.
+        val getSugarDb = SugarContext::class.java.getDeclaredMethod("getSugarDb").apply { isAccessible = true }
+        return (getSugarDb.invoke(SugarContext.getSugarContext()) as SugarDb).readableDatabase
     }
 
     fun initializeSugarDb(context: Context) {
