@@ -21,6 +21,7 @@ public final class AppGraph extends AppGraphBase implements
     AppGraph(BaseApplication application) {
         super(application);
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
+        bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));

@@ -135,7 +135,7 @@ import fi.velvotro.polarflow.payablefeatures.PayableFeaturesStore
 import fi.velvotro.polarflow.repository.BaseRepository
 import fi.velvotro.polarflow.settings.AppSettings
 import fi.velvotro.polarflow.settings.SessionCache
-import fi.velvotro.polarflow.sync.SyncManager
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.CacheStore
 import fi.velvotro.polarflow.util.RemoteConfigManager

@@ -69,7 +69,7 @@ import fi.velvotro.polarflow.service.mediacontrol.MediaControlService;
 import fi.velvotro.polarflow.service.smartnotification.PolarNotificationService;
 import fi.velvotro.polarflow.sync.RemoteSyncExecutor;
 import fi.velvotro.polarflow.sync.ServiceSyncStatus;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.PermissionUtils;

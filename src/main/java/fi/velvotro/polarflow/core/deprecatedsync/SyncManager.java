@@ -8,13 +8,22 @@ import androidx.work.WorkManager;
 
 import fi.velvotro.polarflow.core.analytics.AnalyticsSink;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
 import fi.velvotro.polarflow.core.remotesync.ServiceSyncWorker;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.sync.DeviceInformationForSync;
+import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
+import fi.velvotro.polarflow.models.device.SyncTrigger;
+import fi.velvotro.polarflow.models.device.SyncTriggerSource;
+import fi.velvotro.polarflow.models.device.SyncTriggers;
+
+import app.repository.DeviceSyncController;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -261,6 +270,73 @@ public class SyncManager implements SyncDeviceInfoProvider {
         return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceAccess().getConnectionState();
     }
 
+    /**
+     * The device sync runs in the DeviceSyncController; its progress is kept here from the start
+     * of a sync until clearDeviceSyncProgress, so a cleared or never started sync counts as
+     * finished.
+     */
+    private Flowable deviceSyncProgress;
+
+    private static DeviceSyncController getDeviceSyncController() {
+        return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceSyncController();
+    }
+
+    public static boolean isDeviceSyncRunning() {
+        return getDeviceSyncController().isSyncRunning();
+    }
+
+    public static void startDeviceSync(boolean userInitiated) {
+        getInstance().deviceSyncProgress = null;
+        getDeviceSyncController().requestSync(new SyncTriggers(java.util.List.of(new SyncTrigger(userInitiated ? SyncTriggerSource.USER : SyncTriggerSource.NO_SOURCE, null))));
+    }
+
+    public static void startSyncAfterBluetoothEnabled() {
+        requestAutoSync(true);
+    }
+
+    public boolean isDeviceSyncFinished() {
+        return deviceSyncProgress == null && !isDeviceSyncRunning();
+    }
+
+    public Flowable getDeviceSyncProgress() {
+        if (deviceSyncProgress == null && getDeviceSyncController().getSyncStatus() != null) {
+            deviceSyncProgress = getDeviceSyncController().getSyncStatus().toFlowable(BackpressureStrategy.LATEST);
+        }
+        return deviceSyncProgress;
+    }
+
+    public void clearDeviceSyncProgress() {
+        deviceSyncProgress = null;
+    }
+
+    /**
+     * The service sync is the work that scheduleServiceWorker enqueues; it runs until that work
+     * has finished.
+     */
+    public static boolean isServiceSyncRunning() {
+        try {
+            for (androidx.work.WorkInfo info : getInstance().workManager.getWorkInfosForUniqueWork("service_sync_worker").get()) {
+                if (!info.getState().isFinished()) {
+                    return true;
+                }
+            }
+        } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+            Logger.warn("SyncManager", "Service sync state not available", e);
+        }
+        return false;
+    }
+
+    /**
+     * Percentages of the running service sync; completes when the sync ends.
+     */
+    public Flowable getServiceSyncProgress() {
+        RemoteSyncManager remoteSyncManager = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getRemoteSyncManager();
+        return kotlinx.coroutines.rx3.RxConvertKt.asFlowable(remoteSyncManager.getStatusFlow(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE)
+                .takeWhile(status -> status instanceof FeatureSyncStatus.SyncStarted || status instanceof FeatureSyncStatus.SyncInProgress)
+                .ofType(FeatureSyncStatus.SyncInProgress.class)
+                .map(FeatureSyncStatus.SyncInProgress::getPercent);
+    }
+
     public void refreshAutoSyncFlag() {
         SettingsRepository syncSettings = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getSyncSettings();
         boolean isSyncRequired = syncSettings.isSyncRequired();
@@ -292,5 +368,9 @@ public class SyncManager implements SyncDeviceInfoProvider {
         DeviceConnection getDeviceAccess();
 
         SettingsRepository getSyncSettings();
+
+        DeviceSyncController getDeviceSyncController();
+
+        RemoteSyncManager getRemoteSyncManager();
     }
 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.deprecatedsync
 
 import fi.velvotro.polarflow.core.deprecatedsync.syncsequence.SyncSequenceCancellationException
-import fi.velvotro.polarflow.core.sync.SuspendSyncTask
+import fi.velvotro.polarflow.core.sync.SyncTask as SuspendSyncTask
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException

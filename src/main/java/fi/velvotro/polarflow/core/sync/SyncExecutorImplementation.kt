@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sync
 
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
@@ -13,13 +13,13 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SyncExecutorImplementation(private val dispatcherProvider: DispatcherProvider) : SyncController {
+class SyncExecutorImplementation(private val dispatcherProvider: DispatcherProvider2) : SyncController {
 
     // Fresh sync allowed atomic bool
     private var syncAllowed = AtomicBoolean(true)
 
     // Data Sync thread control
-    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.dispatcher())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher)
 
     // cancel ongoing sync and disable further syncs
     override fun cancelSync() {

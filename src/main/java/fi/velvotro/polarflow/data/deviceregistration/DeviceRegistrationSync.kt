@@ -2,8 +2,8 @@ package fi.velvotro.polarflow.data.deviceregistration
 
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.synhronizer.DeviceInfoData
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DeviceInfoProtoData as DeviceInfoData
+import app.sync.ApiResponseChecker as ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.remote.representation.protobuf.UserIds
 import kotlinx.coroutines.runBlocking

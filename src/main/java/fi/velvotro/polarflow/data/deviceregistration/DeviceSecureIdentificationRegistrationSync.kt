@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.deviceregistration
 import android.util.Base64
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
+import app.sync.ApiResponseChecker as ResponseChecker
 import retrofit2.Response
 
 class DeviceSecureIdentificationRegistrationSync internal constructor(

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.feed;
 
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.db.runtime.FeedUpdateData;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.sync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;

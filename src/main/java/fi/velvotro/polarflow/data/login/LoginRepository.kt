@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.consents.ConsentRepository
 import fi.velvotro.polarflow.data.user.UserRepository
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData
-import fi.velvotro.polarflow.sync.SyncManager
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import app.image.ImageLoader
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.login;
 
 import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.data.user.UserRepository;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import app.image.ImageLoader;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;

@@ -5,7 +5,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.repository.BaseRepository
 import fi.velvotro.polarflow.data.feed.FeedRepository
-import fi.velvotro.polarflow.sync.SyncManager
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.DateUtils

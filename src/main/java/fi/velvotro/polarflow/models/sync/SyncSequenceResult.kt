@@ -3,6 +3,6 @@ package fi.velvotro.polarflow.models.sync
 /**
  * Task results keyed by a string name.
  */
-internal data class SyncSequenceResult(
+data class SyncSequenceResult(
     val results: Map<String, SyncTaskResult>
 )

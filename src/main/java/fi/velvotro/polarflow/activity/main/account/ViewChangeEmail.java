@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.ApiClient;
 import fi.velvotro.polarflow.network.ui.ErrorMessageHelper;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.sync.syncsequence.steps.UserSyncStep;
 import fi.velvotro.polarflow.util.LogUtils;
 import fi.velvotro.polarflow.util.ValidationUtils;

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.data.feed.FeedRepository;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.network.ConnectivityHelper;
 import fi.velvotro.polarflow.settings.AppSettings;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 

@@ -36,7 +36,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.db.DeviceUpdateStore;
 import fi.velvotro.polarflow.service.fwupdate.FwUpdateService;
 import fi.velvotro.polarflow.service.sync.DeviceSyncService;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.DeviceImageResolver;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.view.GridAnimationLayout;

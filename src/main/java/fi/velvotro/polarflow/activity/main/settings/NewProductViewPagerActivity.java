@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
-import fi.velvotro.polarflow.sync.SyncManager;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 

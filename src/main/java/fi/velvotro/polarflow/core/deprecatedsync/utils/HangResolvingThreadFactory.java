@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadFactory;
 
-import stacktrace.StackTraceFormatter;
+import fi.velvotro.polarflow.util.DateTimeUtils;
 
 /**
  * Thread factory that keeps every thread it makes and, on each new request, reports, cancels and
@@ -81,7 +81,7 @@ public class HangResolvingThreadFactory implements ThreadFactory {
         Logger.error(HangResolvingThreadFactory.class.getSimpleName(), threadStatus.toString());
         Logger.error(HangResolvingThreadFactory.class.getSimpleName(),
                         threadStatus.name + " is hanging" + " -> StackTrace:\n" +
-                                StackTraceFormatter.getStackTrace(thread, 2));
+                                DateTimeUtils.getStackTrace(thread));
 
         // Only a Future not yet done or cancelled is cancelled, with interruption allowed.
         if (runnable instanceof Future && !threadStatus.isDone && !threadStatus.isCancelled) {

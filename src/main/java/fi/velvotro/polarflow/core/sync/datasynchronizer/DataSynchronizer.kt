@@ -1,8 +1,9 @@
 package fi.velvotro.polarflow.core.sync.datasynchronizer
 
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
-import fi.velvotro.polarflow.core.utils.logVerbose
-import fi.velvotro.polarflow.core.utils.logWarn
+import fi.velvotro.polarflow.core.utils.Logger.verbose as logVerbose
+import fi.velvotro.polarflow.core.utils.Logger.warn as logWarn
+import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.EMPTY_DATE_TIME
@@ -26,14 +27,14 @@ import kotlinx.coroutines.flow.flowOn
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-internal class DataSynchronizer(
+class DataSynchronizer(
     private val referenceParameters: ReferenceParameters,
     private val database: DataSynchronizerStore,
     private val device: DataSynchronizerStore,
     private val remote: DataSynchronizerStore,
     private val scope: CoroutineScope,
     private val syncTag: String,
-    private val features: Set<String>
+    private val features: Set<PolarFeatureType>
 ) {
     private var syncWithDevice = referenceParameters.syncWithDevice
     private var syncWithRemote = referenceParameters.syncWithRemote
@@ -300,8 +301,8 @@ internal class DataSynchronizer(
                 }
                 emit(
                     SyncTaskResult.Success(
-                        syncWithRemote = syncWithRemote,
-                        syncWithDevice = syncWithDevice,
+                        remoteSynced = syncWithRemote,
+                        deviceSynced = syncWithDevice,
                         nothingSynced = nothingSynced
                     )
                 )
@@ -425,7 +426,7 @@ internal class DataSynchronizer(
                    remote: DataSynchronizerStore,
                    scope: CoroutineScope,
                    syncTag: String,
-                   features: Set<String>
+                   features: Set<PolarFeatureType>
         ): DataSynchronizer {
             return DataSynchronizer(referenceParameters, database, device, remote, scope, syncTag, features)
         }

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.core.sync.datasynchronizer
 
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.models.sync.datasynchronizer.References
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
@@ -26,13 +27,13 @@ internal abstract class ReferenceLoader {
                     database.getReferences(parameters)
                 } catch (error: DatabaseRecoverableException) {
                     Logger.warn(syncTag, "Error when loading references from database:", error)
-                    emptyList<TransferReference>()
+                    emptyList<DataReference>()
                 }
             }
 
             val deviceReferences = scope.async {
                 if (!parameters.syncWithDevice) {
-                    emptyList<TransferReference>()
+                    emptyList<DataReference>()
                 } else {
                     try {
                         device.getReferences(parameters)
@@ -41,33 +42,33 @@ internal abstract class ReferenceLoader {
                         // Device sync is disabled only on a transfer failure; when syncWithDevice
                         // is false the list is empty but the flag stays false.
                         disableDeviceSynchronizer = true
-                        emptyList<TransferReference>()
+                        emptyList<DataReference>()
                     }
                 }
             }
 
             val remoteReferences = scope.async {
                 if (!parameters.syncWithRemote) {
-                    emptyList<TransferReference>()
+                    emptyList<DataReference>()
                 } else {
                     try {
                         remote.getReferences(parameters)
                     } catch (error: PolarDataTransferException) {
                         Logger.warn(syncTag, "Error when loading references from remote, disabling remote sync!", error)
                         disableRemoteSynchronizer = true
-                        emptyList<TransferReference>()
+                        emptyList<DataReference>()
                     }
                 }
             }
 
             // All three results must be awaited before the flags are read, otherwise a late
             // failure would be missed.
-            val db: List<TransferReference> = databaseReferences.await()
-            val rem: List<TransferReference> = remoteReferences.await()
-            val dev: List<TransferReference> = deviceReferences.await()
+            val db: List<DataReference> = databaseReferences.await()
+            val rem: List<DataReference> = remoteReferences.await()
+            val dev: List<DataReference> = deviceReferences.await()
 
             val references = References(
-                    db = db,
+                    local = db,
                     remote = rem,
                     device = dev,
                     disableRemote = disableRemoteSynchronizer,

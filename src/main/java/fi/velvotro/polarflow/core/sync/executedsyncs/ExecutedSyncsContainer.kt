@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.sync.executedsyncs
 
-import fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomEntity
+import fi.velvotro.polarflow.models.sync.FeatureSyncAllowStatus
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncSequenceResult
@@ -10,22 +10,22 @@ import org.joda.time.LocalDate
 /**
  * Wraps the executed-syncs store and records which date ranges each feature has been synced for.
  */
-internal class ExecutedSyncsContainer(private val dao: ExecutedSyncsSource) {
+class ExecutedSyncsContainer(private val dao: ExecutedSyncsSource) {
 
     suspend fun clearAll() {
-        dao.fetchExecutedSyncs()
+        dao.clearExpiredSyncData()
     }
 
     suspend fun clearFeatureSyncs(featureType: PolarFeatureType) {
-        dao.fetchFeatureData(featureType = featureType)
+        dao.clearSyncExecutionData(featureType = featureType)
     }
 
     /**
      * Returns stored sync records for one feature between the given dates; the store decides how
      * the range is matched.
      */
-    suspend fun findSyncs(featureType: PolarFeatureType, startDate: LocalDate, endDate: LocalDate): List<ExecutedSyncsRoomEntity> =
-        dao.fetchFeatureDataForRange(
+    suspend fun findSyncs(featureType: PolarFeatureType, startDate: LocalDate, endDate: LocalDate): FeatureSyncAllowStatus =
+        dao.getSyncAllowStatus(
             featureType = featureType,
             startDate = startDate,
             endDate = endDate

@@ -63,11 +63,11 @@ internal class ExecutedSyncsRoomAccessor(
             // With no history, one month back to today is allowed, whatever range was asked for.
             FeatureSyncAllowStatus.SyncAllowedForTimeFrame(today.minusMonths(1), today)
         } else {
-            if (isRangeCovered(syncs, adjustedFrom, toDate)) {
+            if (syncs.isRangeCovered(adjustedFrom, toDate)) {
                 // actual range of synced data changes, check if expired
                 val latest = syncs.first()
                 if ((toDate.isEqual(today) || toDate.isAfter(today)) &&
-                    isSyncExpired(feature, latest.lastSyncExecuted)
+                    feature.isSyncExpired(latest.lastSyncExecuted)
                 ) {
                     Logger.verbose(TAG, "${feature.name} can be synced between $adjustedFrom - $toDate")
                     // sync is expired, so sync period limits are ignored
@@ -98,7 +98,7 @@ internal class ExecutedSyncsRoomAccessor(
         val syncs = dao.getExecutedSyncsForFeature(fuid, feature)
 
         if (syncs.isEmpty()) {
-            dao.insert(ExecutedSyncsRoomEntity(fuid, feature, now, adjustedFrom, toDate, type = type))
+            dao.insert(ExecutedSyncsRoomEntity(fuid, feature, now, adjustedFrom, toDate, syncType = type))
             return
         }
         // When syncing up to today, the new entry starts from the latest synced date
@@ -113,7 +113,7 @@ internal class ExecutedSyncsRoomAccessor(
         }
         // The new entry is added before sorting, so the merge pass below handles it like a stored
         // sync.
-        val allSyncs = (syncs + ExecutedSyncsRoomEntity(fuid, feature, now, fromDate, toDate, type = type))
+        val allSyncs = (syncs + ExecutedSyncsRoomEntity(fuid, feature, now, fromDate, toDate, syncType = type))
             .sortedWith(ExecutedSyncsRoomAccessor.FromDateComparator())
 
         val betterSyncs = mutableListOf<ExecutedSyncsRoomEntity>()
@@ -130,7 +130,7 @@ internal class ExecutedSyncsRoomAccessor(
                     now,
                     last.fromDate,
                     if (sync.toDate.isAfter(last.toDate)) sync.toDate else last.toDate,
-                    type = type
+                    syncType = type
                 )
             } else {
                 // Entries that are not merged are still stamped with now, so every stored row gets
@@ -166,7 +166,7 @@ internal class ExecutedSyncsRoomAccessor(
         // fromDate equal to toDate is a valid one-day range. A reversed range throws
         // IllegalArgumentException.
         require(fromDate.isBefore(toDate) || fromDate.isEqual(toDate)) { "Invalid time frame: 'From date' $fromDate shouldn't be after 'to date' $toDate!" }
-        if (isChangelogFeature(feature)) {
+        if (feature.isChangelogFeature) {
             return getSyncAllowStatusForChangelogFeature(feature, fromDate, toDate)
         }
 
@@ -178,13 +178,13 @@ internal class ExecutedSyncsRoomAccessor(
         // Expired syncs are ignored here, so an expired range can be synced again even before
         // clearExpiredSyncData removes it.
         val syncs = dao.getExecutedSyncsForFeature(user.userId, feature)
-            .filter { !isSyncExpired(it.polarFeatureType, it.lastSyncExecuted) }
+            .filter { !it.polarFeatureType.isSyncExpired(it.lastSyncExecuted) }
 
         return when {
             syncs.isEmpty() -> FeatureSyncAllowStatus.SyncAllowedForTimeFrame(fromDate, toDate)
             // A feature that is not time-frame syncable has at most a zero-date row. Any unexpired
             // row denies sync, whatever range is asked for.
-            !isTimeFrameSyncableFeature(feature) || isRangeCovered(syncs, fromDate, toDate) -> {
+            !feature.isTimeFrameSyncableFeature || syncs.isRangeCovered(fromDate, toDate) -> {
                 Logger.verbose(TAG, "${feature.name} is already synced for given time frame")
                 FeatureSyncAllowStatus.SyncDenied
             }
@@ -211,7 +211,7 @@ internal class ExecutedSyncsRoomAccessor(
         }
 
         // Changelog features ignore this pair below and use the caller's dates directly.
-        val (adjustedFrom, adjustedTo) = if (isTimeFrameSyncableFeature(feature)) {
+        val (adjustedFrom, adjustedTo) = if (feature.isTimeFrameSyncableFeature) {
             fromDate to toDate
         } else {
             // Feature is not limited with time frame so set start/end dates to 'safe' values
@@ -219,7 +219,7 @@ internal class ExecutedSyncsRoomAccessor(
             ZERO_DATE to ZERO_DATE
         }
 
-        if (isChangelogFeature(feature)) {
+        if (feature.isChangelogFeature) {
             // Changelog features merge into the stored ranges. All other features append a new row
             // without merging.
             setChangelogFeatureSynced(feature, type, fromDate, toDate)
@@ -231,7 +231,7 @@ internal class ExecutedSyncsRoomAccessor(
                     LocalDateTime.now(),
                     fromDate = adjustedFrom,
                     toDate = adjustedTo,
-                    type = type
+                    syncType = type
                 )
             )
         }
@@ -241,7 +241,7 @@ internal class ExecutedSyncsRoomAccessor(
         val executedSyncs = dao.getExecutedSyncs(user.userId).filter {
             // Changelog rows are skipped, because their expiry only decides whether the current
             // range may sync again and is not a reason to delete.
-            !isChangelogFeature(it.polarFeatureType) && isSyncExpired(it.polarFeatureType, it.lastSyncExecuted)
+            !it.polarFeatureType.isChangelogFeature && it.polarFeatureType.isSyncExpired(it.lastSyncExecuted)
         }
         for (executedSync in executedSyncs) {
             dao.delete(executedSync)
