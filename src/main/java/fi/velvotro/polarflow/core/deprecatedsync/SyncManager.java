@@ -275,7 +275,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
      * of a sync until clearDeviceSyncProgress, so a cleared or never started sync counts as
      * finished.
      */
-    private Flowable deviceSyncProgress;
+    private Flowable<Integer> deviceSyncProgress;
 
     private static DeviceSyncController getDeviceSyncController() {
         return ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getDeviceSyncController();
@@ -298,7 +298,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         return deviceSyncProgress == null && !isDeviceSyncRunning();
     }
 
-    public Flowable getDeviceSyncProgress() {
+    public Flowable<Integer> getDeviceSyncProgress() {
         if (deviceSyncProgress == null && getDeviceSyncController().getSyncStatus() != null) {
             deviceSyncProgress = getDeviceSyncController().getSyncStatus().toFlowable(BackpressureStrategy.LATEST);
         }
@@ -329,7 +329,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     /**
      * Percentages of the running service sync; completes when the sync ends.
      */
-    public Flowable getServiceSyncProgress() {
+    public Flowable<Integer> getServiceSyncProgress() {
         RemoteSyncManager remoteSyncManager = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getRemoteSyncManager();
         return kotlinx.coroutines.rx3.RxConvertKt.asFlowable(remoteSyncManager.getStatusFlow(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE)
                 .takeWhile(status -> status instanceof FeatureSyncStatus.SyncStarted || status instanceof FeatureSyncStatus.SyncInProgress)

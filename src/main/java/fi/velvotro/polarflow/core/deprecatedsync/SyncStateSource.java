@@ -4,5 +4,5 @@ package fi.velvotro.polarflow.core.deprecatedsync;
  * Exposes sync state as a flow.
  */
 public interface SyncStateSource {
-    kotlinx.coroutines.flow.Flow observeState();
+    kotlinx.coroutines.flow.Flow<Double> getSyncProgress();
 }

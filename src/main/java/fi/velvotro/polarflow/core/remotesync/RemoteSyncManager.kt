@@ -58,7 +58,7 @@ class RemoteSyncManager(
      * SupervisorJob keeps one failing forwarding coroutine from cancelling the others or the
      * scope.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.getDispatcher())
+    private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.ioDispatcher)
 
     private val runningSyncs = Collections.synchronizedSet(mutableSetOf<PolarFeatureType>())
     private val pendingSyncs = Collections.synchronizedSet(mutableSetOf<PolarFeatureType>())
@@ -96,8 +96,8 @@ class RemoteSyncManager(
                 return
             }
 
-            val changelogFeatures = syncableFeatures.filterKeys { it.isChangelogFeature() }
-            val nonChangelogFeatures = syncableFeatures.filterKeys { !it.isChangelogFeature() }
+            val changelogFeatures = syncableFeatures.filterKeys { it.isChangelogFeature }
+            val nonChangelogFeatures = syncableFeatures.filterKeys { !it.isChangelogFeature }
 
             var syncTasks = try {
                 nonChangelogFeatures
@@ -105,9 +105,9 @@ class RemoteSyncManager(
                         val from = (timeframe as FeatureSyncAllowStatus.SyncAllowedForTimeFrame).fromDate
                         val to = timeframe.toDate
                         featureSyncProvider.createSyncTask2(
-                            feature = feature,
-                            from = from,
-                            to = to
+                            feature,
+                            from,
+                            to
                         )
                     }
             } catch (e: PolarUserLoggedOutException) {
@@ -124,8 +124,8 @@ class RemoteSyncManager(
                         val to = timeframe.toDate
                         ChangelogSyncParameters(
                             feature = feature,
-                            from = from,
-                            to = to
+                            fromDate = from,
+                            toDate = to
                         )
                     })
             }
@@ -166,7 +166,7 @@ class RemoteSyncManager(
             Logger.debug(TAG, "Done; All features synced")
             // SyncFinished is emitted only by the call that leaves no running syncs, so
             // overlapping calls yield one finished status.
-            statusFlow.emit(SyncFinished(executedSequence.isValid))
+            statusFlow.emit(SyncFinished(executedSequence.isValid()))
 
         } catch (e: Exception) {
             // Cancellation and interruption end the sync quietly with SyncCancelled and reset all

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import network.NetworkConnectionStatusProvider
 import notifications.NotificationManager2
 import preferences.SyncPreferences
-import syncpreferences.SyncPreferencesStore
+import preferences.SyncPreferences as SyncPreferencesStore
 
 /**
  * Factory functions with no caching. Each call builds a new instance, so sharing one instance is

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.linkshare
 
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
+import app.sync.ApiResponseChecker as ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.LiveEvent
 import kotlinx.coroutines.Dispatchers

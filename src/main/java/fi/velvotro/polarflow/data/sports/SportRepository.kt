@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sports
 
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
+import app.sync.ApiResponseChecker as ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

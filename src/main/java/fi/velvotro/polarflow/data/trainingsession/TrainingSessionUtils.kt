@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReferen
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.util.AppLogger
 
 class TrainingSessionUtils {

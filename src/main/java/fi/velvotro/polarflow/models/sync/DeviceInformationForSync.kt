@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.models.sync
 /**
  * Device and user identifiers passed together into a sync.
  */
-internal data class DeviceInformationForSync(
+data class DeviceInformationForSync(
     val userId: String,
     val deviceId: String,
     val polarProductName: String,

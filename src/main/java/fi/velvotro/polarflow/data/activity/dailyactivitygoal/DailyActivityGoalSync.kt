@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.activity.ActivityData
 import fi.velvotro.polarflow.sync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
+import app.sync.ApiResponseChecker as ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal

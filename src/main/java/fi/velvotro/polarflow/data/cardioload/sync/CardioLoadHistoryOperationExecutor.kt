@@ -6,8 +6,8 @@ import fi.velvotro.polarflow.data.cardioload.CardioLoadApi
 import fi.velvotro.polarflow.data.cardioload.CardioLoadDev
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerDao
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
-import fi.velvotro.polarflow.sync.synhronizer.historyprotosync.HistoryProtoOperationExecutor
+import app.sync.ApiResponseChecker as ResponseChecker
+import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSyncSource as HistoryProtoOperationExecutor
 import fi.velvotro.remote.representation.protobuf.CardioLoadHistory
 
 import org.joda.time.LocalDate

@@ -53,13 +53,13 @@ class FitnessTestSync(
                             if (!isRemoteAvailable && !deviceWriteSupported) {
                                 return@runBlocking SyncTaskResult.Skipped
                             }
-                            val syncPreferences = syncPreferences.loadSyncPreferences()
+                            val syncPreferences = syncPreferences.getFitnessTestsSyncedTo()
                             val result = createFullSyncTask(deviceUuid, deviceWriteSupported, syncPreferences, isRemoteAvailable, name, this)
                             // The executed-sync mark is recorded only when the remote side was
                             // used and at least one item changed, so a skipped or empty run does
                             // not move it forward.
                             if (result is SyncTaskResult.Success && !result.nothingSynced && isRemoteAvailable) {
-                                this@FitnessTestSync.syncPreferences.loadExecutedSyncsUntil(DateTime.now())
+                                this@FitnessTestSync.syncPreferences.setFitnessTestsSyncedTo(DateTime.now())
                             }
                             // Missing data is always filled from the start of the stored sync
                             // preferences through today, even when the sync result is not a

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sleep.sleepscore
 
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 

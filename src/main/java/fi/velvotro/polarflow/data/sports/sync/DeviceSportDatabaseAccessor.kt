@@ -8,11 +8,11 @@ import fi.velvotro.polarflow.data.sports.DeviceSportRemoteReference
 import fi.velvotro.polarflow.data.sports.SportDao
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
-import fi.velvotro.polarflow.sync.synhronizer.IconContent
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SportIconData as IconContent
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
 import fi.velvotro.polarflow.sync.synhronizer.SyncOptions
 import fi.velvotro.polarflow.util.AppLogger

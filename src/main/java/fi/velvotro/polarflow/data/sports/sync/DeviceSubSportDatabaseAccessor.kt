@@ -7,12 +7,12 @@ import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataExcepti
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
-import fi.velvotro.polarflow.sync.synhronizer.ProtoSyncContent
-import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SportProtoData as ProtoSyncContent
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as RemoteAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncOutcome
-import fi.velvotro.polarflow.sync.synhronizer.SyncPayload
-import fi.velvotro.polarflow.sync.synhronizer.SyncQuery
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncPayload
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters as SyncQuery
 
 /**
  * DatabaseAccessor for SubSports

@@ -3,13 +3,13 @@ package fi.velvotro.polarflow.data.sports.sync
 import fi.velvotro.polarflow.data.sports.IconType
 import fi.velvotro.polarflow.data.sports_data.SportDev
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
-import fi.velvotro.polarflow.sync.synhronizer.ProtoSyncContent
-import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SportProtoData as ProtoSyncContent
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as RemoteAccessor
 import fi.velvotro.polarflow.sync.synhronizer.SyncContent
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncOutcome
-import fi.velvotro.polarflow.sync.synhronizer.SyncPayload
-import fi.velvotro.polarflow.sync.synhronizer.SyncQuery
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncPayload
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters as SyncQuery
 import fi.velvotro.polarflow.util.AppLog
 
 /**

@@ -5,11 +5,11 @@ import fi.velvotro.polarflow.data.sports.SportRemoteReferenceList
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
-import fi.velvotro.polarflow.sync.synhronizer.RemoteAccessor
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as RemoteAccessor
 import fi.velvotro.polarflow.sync.synhronizer.ResponseUtils
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
-import fi.velvotro.polarflow.sync.synhronizer.SyncPayload
-import fi.velvotro.polarflow.sync.synhronizer.SyncQuery
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncPayload
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters as SyncQuery
 import fi.velvotro.polarflow.util.protobuf.ProtoResponseParser
 
 import java.io.IOException

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.sports.SportDev
 import fi.velvotro.polarflow.data.sports.SportIconApi
 import fi.velvotro.polarflow.db.runtime.FtuData
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.synhronizer.DataSynchronizer
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SyncNoOpHandler
 import fi.velvotro.polarflow.util.AppLogger

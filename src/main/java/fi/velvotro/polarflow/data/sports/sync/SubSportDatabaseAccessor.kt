@@ -9,10 +9,10 @@ import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateExceptio
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.polarflow.sync.synhronizer.ProtoContent
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncOptions
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
 
 /**

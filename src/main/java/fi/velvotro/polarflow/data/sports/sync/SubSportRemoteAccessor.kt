@@ -6,11 +6,11 @@ import fi.velvotro.polarflow.data.sports.SportRemoteReferenceList
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
-import fi.velvotro.polarflow.sync.synhronizer.ResponseChecker
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import app.sync.ApiResponseChecker as ResponseChecker
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncOptions
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import java.io.IOException
 
 /**

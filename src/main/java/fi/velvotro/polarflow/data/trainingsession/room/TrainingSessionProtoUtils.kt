@@ -5,22 +5,22 @@ import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil
 import fi.velvotro.polarflow.data.trainingsession.ExerciseHeartRateArray
-import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
-import fi.velvotro.polarflow.sync.synhronizer.BaseFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.AutoLapsProtoData as AutoLapsFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseBaseProtoData as BaseFile
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
-import fi.velvotro.polarflow.sync.synhronizer.LapsFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.LapsProtoData as LapsFile
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
-import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
-import fi.velvotro.polarflow.sync.synhronizer.RouteFile
-import fi.velvotro.polarflow.sync.synhronizer.RrFile
-import fi.velvotro.polarflow.sync.synhronizer.SamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.StatisticsItem
-import fi.velvotro.polarflow.sync.synhronizer.SwimSamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.TargetFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingRouteFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingRrFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingSamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.ZonesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.PhaseRepetitionsProtoData as PhaseRepetitionsItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.RouteSamplesProtoData as RouteFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.RRSamplesProtoData as RrFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SamplesProtoData as SamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.StatisticsProtoData as StatisticsItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SwimSamplesProtoData as SwimSamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TargetInfoProtoData as TargetFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransRouteProtoData as TrainingRouteFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransRRSamplesProtoData as TrainingRrFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransSamplesProtoData as TrainingSamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ZonesProtoData as ZonesFile
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateOffsetUtils
 import fi.velvotro.polarflow.util.DateTimeUtils

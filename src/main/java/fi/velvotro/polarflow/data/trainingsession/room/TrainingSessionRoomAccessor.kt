@@ -6,23 +6,23 @@ import fi.velvotro.polarflow.data.trainingsession.LegacyTrainingSession
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionHeartRateData
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionLegacyModels
-import fi.velvotro.polarflow.sync.synhronizer.AutoLapsFile
-import fi.velvotro.polarflow.sync.synhronizer.BaseFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.AutoLapsProtoData as AutoLapsFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseBaseProtoData as BaseFile
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.ExerciseFile
-import fi.velvotro.polarflow.sync.synhronizer.LapsFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.LapsProtoData as LapsFile
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
-import fi.velvotro.polarflow.sync.synhronizer.PhaseRepetitionsItem
-import fi.velvotro.polarflow.sync.synhronizer.RouteFile
-import fi.velvotro.polarflow.sync.synhronizer.RrFile
-import fi.velvotro.polarflow.sync.synhronizer.SamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.StatisticsItem
-import fi.velvotro.polarflow.sync.synhronizer.SwimSamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.TargetFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingRouteFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingRrFile
-import fi.velvotro.polarflow.sync.synhronizer.TrainingSamplesFile
-import fi.velvotro.polarflow.sync.synhronizer.ZonesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.PhaseRepetitionsProtoData as PhaseRepetitionsItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.RouteSamplesProtoData as RouteFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.RRSamplesProtoData as RrFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SamplesProtoData as SamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.StatisticsProtoData as StatisticsItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.SwimSamplesProtoData as SwimSamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TargetInfoProtoData as TargetFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransRouteProtoData as TrainingRouteFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransRRSamplesProtoData as TrainingRrFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TransSamplesProtoData as TrainingSamplesFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ZonesProtoData as ZonesFile
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
 import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator
@@ -50,11 +50,11 @@ import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestType
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.sync.synhronizer.GenericPeriodProto
-import fi.velvotro.polarflow.sync.synhronizer.IdFile
-import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
-import fi.velvotro.polarflow.sync.synhronizer.SessionFile
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
-import fi.velvotro.polarflow.sync.synhronizer.SyncTrainingSessionTarget
+import fi.velvotro.polarflow.models.sync.datasynchronizer.IdentifierProtoData as IdFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.UserPhysicalInformationProtoData as PhysDataFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionProtoData as SessionFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionTargetProtoData as SyncTrainingSessionTarget
 import calendar.CalendarSyncEntry
 import calendar.CalendarSyncItem
 import kotlinx.coroutines.b1_2

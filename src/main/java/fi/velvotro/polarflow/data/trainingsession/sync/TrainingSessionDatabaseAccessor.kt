@@ -5,17 +5,17 @@ import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDao
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseInvalidDataException
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
-import fi.velvotro.polarflow.sync.synhronizer.NoReference
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SessionFile
-import fi.velvotro.polarflow.sync.synhronizer.SyncTrainingSessionTarget
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.EmptyReference as NoReference
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionProtoData as SessionFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionTargetProtoData as SyncTrainingSessionTarget
 import fi.velvotro.polarflow.sync.synhronizer.SyncContent
-import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.UserPhysicalInformationProtoData as PhysDataFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
-import fi.velvotro.polarflow.sync.synhronizer.IdFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.IdentifierProtoData as IdFile
 import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
 import fi.velvotro.polarflow.util.AppLogger
 

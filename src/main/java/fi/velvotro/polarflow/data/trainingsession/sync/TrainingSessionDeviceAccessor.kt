@@ -4,18 +4,18 @@ import fi.velvotro.polarflow.data.sports.SportReference
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionDev
 import fi.velvotro.polarflow.core.deviceaccess.DeviceInvalidStateException
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
-import fi.velvotro.polarflow.sync.synhronizer.BaseFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseBaseProtoData as BaseFile
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
 import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
-import fi.velvotro.polarflow.sync.synhronizer.IdFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.IdentifierProtoData as IdFile
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.MarkerItem
-import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.UserPhysicalInformationProtoData as PhysDataFile
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
-import fi.velvotro.polarflow.sync.synhronizer.SessionFile
-import fi.velvotro.polarflow.sync.synhronizer.StatisticsItem
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionProtoData as SessionFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.StatisticsProtoData as StatisticsItem
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.filterReferencesByDate
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.remote.representation.protobuf.Sport

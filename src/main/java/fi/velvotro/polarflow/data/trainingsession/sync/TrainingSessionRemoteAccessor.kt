@@ -7,13 +7,13 @@ import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.sync.synhronizer.EmptyRecord
 import fi.velvotro.polarflow.data.trainingsession.sugar.GenericPeriodProto
-import fi.velvotro.polarflow.sync.synhronizer.PhysDataFile
+import fi.velvotro.polarflow.models.sync.datasynchronizer.UserPhysicalInformationProtoData as PhysDataFile
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
-import fi.velvotro.polarflow.sync.synhronizer.SessionFile
-import fi.velvotro.polarflow.sync.synhronizer.SyncAccessor
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.models.sync.datasynchronizer.TrainingSessionProtoData as SessionFile
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore as SyncAccessor
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncItem2
-import fi.velvotro.polarflow.sync.synhronizer.SyncResult
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData as SyncResult
 import fi.velvotro.polarflow.sync.synhronizer.isValid
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.remote.representation.protobuf.GenericPeriod

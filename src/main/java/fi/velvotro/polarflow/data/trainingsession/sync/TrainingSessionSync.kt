@@ -14,9 +14,9 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionUtils
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask
 import fi.velvotro.polarflow.sync.SyncTask
-import fi.velvotro.polarflow.sync.synhronizer.DataSynchronizer
-import fi.velvotro.polarflow.sync.synhronizer.NoReference
-import fi.velvotro.polarflow.sync.synhronizer.SyncItem
+import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
+import fi.velvotro.polarflow.models.sync.datasynchronizer.EmptyReference as NoReference
+import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem
 import fi.velvotro.polarflow.sync.synhronizer.SyncNoOpHandler
 import fi.velvotro.polarflow.sync.synhronizer.SyncOptions
 import fi.velvotro.polarflow.util.AppLogger

@@ -29,11 +29,11 @@ class MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences : UpdateTask()
             // Only move a value that was actually set, i.e. later than the epoch
             if (syncedTo.isAfter(DateTime.parse("1970-01-01T00:00:00.000Z"))) {
                 runBlocking {
-                    val preferencesTimestamp = entryPoint.persistedSyncPreferences.saveSyncPreferences()
+                    val preferencesTimestamp = entryPoint.persistedSyncPreferences.getTrainingSessionsSyncedTo()
                     // Only moves the timestamp forward: a value already stored that is the same or
                     // later is kept.
                     if (syncedTo.isAfter(preferencesTimestamp)) {
-                        entryPoint.persistedSyncPreferences.loadExecutedSyncsFrom(syncedTo)
+                        entryPoint.persistedSyncPreferences.setTrainingSessionsSyncedTo(syncedTo)
                         Logger.info(TAG, "PersistedSyncPreferences trainingSessionsSyncedTo set to: $syncedTo")
                     }
                 }
