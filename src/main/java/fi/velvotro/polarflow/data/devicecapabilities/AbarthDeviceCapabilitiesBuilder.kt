@@ -48,7 +48,7 @@ class AbarthDeviceCapabilitiesBuilder(deviceVersion: Structures.PbVersion) : Dev
         defaultApplicationView = PbDefaultApplicationView.VIEW_TRAINING
         displayType = PbDeviceDisplayType.CAPELLA_ROUND_FLAT_BOTTOM
         // The resolver returns the same shared array on every call, whatever the version.
-        addSupportedDisplayItems(trainingDisplayItemResolver.getTrainingDisplayItems(deviceVersion))
+        addSupportedDisplayItems(this, trainingDisplayItemResolver.getTrainingDisplayItems(deviceVersion))
         maxNumberOfTrainingDisplays = 8
         maxNumberOfItemsPerDisplay = 4
         maxNumberOfFavouriteTrainingTargets = 20

@@ -174,8 +174,8 @@ class JeepDeviceCapabilitiesBuilder(deviceVersion: PbVersion) : DeviceCapabiliti
             addAllDashboardCapability(getDashboardCapabilities())
             // The resolver is passed in by the constructor, so display item support is decided by
             // JeepTrainingDisplayItemResolver and not here.
-            addSupportedDisplayItems(trainingDisplayItemResolver.getTrainingDisplayItems(deviceVersion))
-            addSupportedLapDisplayItems(trainingDisplayItemResolver.getLapDisplayItems(deviceVersion))
+            addSupportedDisplayItems(this, trainingDisplayItemResolver.getTrainingDisplayItems(deviceVersion))
+            addSupportedLapDisplayItems(this, trainingDisplayItemResolver.getLapDisplayItems(deviceVersion))
         }
     }
 }

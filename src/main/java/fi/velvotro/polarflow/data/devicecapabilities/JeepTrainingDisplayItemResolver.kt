@@ -110,9 +110,9 @@ class JeepTrainingDisplayItemResolver : TrainingDisplayItemResolver {
    * matching it also matches 2.0.0 and would otherwise lose TEMPERATURE.
    */
   private fun getVersionSpecificDisplayItems(version: PbVersion) = when {
-    version.isVersionAtLeast(2, 1, 0) ->
+    isVersionAtLeast(version, 2, 1, 0) ->
       (supportedDisplayItemsStartingFromVersion200 + PbTrainingDisplayItem.TEMPERATURE)
-    version.isVersionAtLeast(2, 0, 0) -> supportedDisplayItemsStartingFromVersion200
+    isVersionAtLeast(version, 2, 0, 0) -> supportedDisplayItemsStartingFromVersion200
     else -> emptyArray<PbTrainingDisplayItem>()
   }
 

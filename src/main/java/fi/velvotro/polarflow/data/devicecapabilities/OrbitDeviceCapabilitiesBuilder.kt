@@ -137,7 +137,7 @@ class OrbitDeviceCapabilitiesBuilder(deviceVersion: PbVersion) : DeviceCapabilit
         // Display items come from the resolver for this device's version, so the advertised set
         // changes with firmware version. This call must stay after all scalar fields are set and
         // before the builder is returned.
-        addSupportedDisplayItems(builder, getTrainingDisplayItemResolver().getTrainingDisplayItems(getDeviceVersion()))
+        addSupportedDisplayItems(builder, trainingDisplayItemResolver.getTrainingDisplayItems(deviceVersion))
         // Dashboard capabilities are added to a repeated field, so calling this twice on the same
         // builder would list each entry twice.
         builder.addAllDashboardCapability(dashboardCapabilities)

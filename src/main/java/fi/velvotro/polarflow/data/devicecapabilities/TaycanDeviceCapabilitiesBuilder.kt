@@ -40,7 +40,7 @@ class TaycanDeviceCapabilitiesBuilder(deviceVersion: PbVersion) :
             supportsBreathingExercise = true
             addAllDashboardCapability(getDashboardCapabilities())
             // Backup text support starts at firmware 2.0.1 and is false below it.
-            supportsBackupTxt = isVersionAtLeast(majorNumber = 2, minorNumber = 0, revisionNumber = 1)
+            supportsBackupTxt = isVersionAtLeast(major = 2, minor = 0, patch = 1)
             // The single-file assisted GPS mode set here is the default; it is replaced further
             // down on 2.0.2 and newer.
             assistedGpsSupportCapability = PbAssistedGPSSyncCapability.ASSISTED_GPS_SYNC_SINGLE_DATA_FILE
@@ -84,7 +84,7 @@ class TaycanDeviceCapabilitiesBuilder(deviceVersion: PbVersion) :
 
             // This check must stay after the unconditional assignment above, because the later
             // write wins. From 2.0.2, assisted GPS switches to multiple data files.
-            if (isVersionAtLeast(majorNumber = 2, minorNumber = 0, revisionNumber = 2)) {
+            if (isVersionAtLeast(major = 2, minor = 0, patch = 2)) {
                 assistedGpsSupportCapability = PbAssistedGPSSyncCapability.ASSISTED_GPS_SYNC_MULTIPLE_DATA_FILES
             }
         }

@@ -115,7 +115,7 @@ class TriumphDeviceCapabilitiesBuilder(deviceVersion: PbVersion) : DeviceCapabil
             // mobile to add session zones, and upgrades training load to TRAINING_LOAD_PRO. It
             // must come after the baseline, because these assignments override the false and
             // NOT_SUPPORTED values set above.
-            if (isVersionAtLeast(majorNumber = 1, minorNumber = 99, revisionNumber = 227)) {
+            if (isVersionAtLeast(major = 1, minor = 99, patch = 227)) {
                 supportsTrainingSessionWrite = true
                 requiresMobileAddTrainingSessionZones = true
                 trainingLoadProCapability = PbTrainingLoadProCapability.TRAINING_LOAD_PRO
@@ -124,7 +124,7 @@ class TriumphDeviceCapabilitiesBuilder(deviceVersion: PbVersion) : DeviceCapabil
             // From 2.0.8 this adds sport profile writing as a single sport, along with heart rate
             // zones. Any version that passes this check also passes the 1.99.227 check, so both
             // blocks apply together.
-            if (isVersionAtLeast(majorNumber = 2, minorNumber = 0, revisionNumber = 8)) {
+            if (isVersionAtLeast(major = 2, minor = 0, patch = 8)) {
                 supportsSportProtoWrite = true
                 sportProfileCapability = PbSportProfileCapability.SINGLE_SPORT
                 supportsHeartRateZones = true

@@ -142,7 +142,7 @@ class VigorDeviceCapabilitiesBuilder(deviceVersion: Structures.PbVersion) :
 
             // The items depend on deviceVersion, so the result can differ between firmware
             // versions of the same model. Lap display items are never added here.
-            this.addSupportedDisplayItems(
+            this@VigorDeviceCapabilitiesBuilder.addSupportedDisplayItems(this,
                 trainingDisplayItemResolver.getTrainingDisplayItems(
                     deviceVersion
                 )

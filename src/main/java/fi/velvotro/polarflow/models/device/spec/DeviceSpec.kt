@@ -70,8 +70,8 @@ abstract class DeviceSpec(val model: DeviceModel) {
      */
     abstract val isPolarOsDevice: Boolean
 
-    open fun isKonaOsDevice(): Boolean = false
-    open fun isOhrSensor(): Boolean = false
+    open val isKonaOsDevice: Boolean get() = false
+    open val isOhrSensor: Boolean get() = false
 
     /**
      * True by default; subclasses for non-Polar devices override it.
@@ -79,31 +79,31 @@ abstract class DeviceSpec(val model: DeviceModel) {
     open val isPolarDevice: Boolean
         get() = true
 
-    open fun isDoubleBleSupported(): Boolean = false
+    open val isDoubleBleSupported: Boolean get() = false
 
     /**
      * Defines whether the device supports FTU.
      */
-    abstract fun isFtuSupportedDevice(): Boolean
+    abstract val isFtuSupportedDevice: Boolean
 
     /**
      * Off by default regardless of the version string given.
      */
     open fun isSensorFactoryResetSupported(version: String): Boolean = false
-    abstract fun isZoneLockAlwaysOn(): Boolean
+    abstract val isZoneLockAlwaysOn: Boolean
 
     open val sensorWearType: Int
         get() = 0
 
     open val externalAppData: ExternalAppData?
         get() = null
-    abstract val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
+    abstract val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded?
     abstract val sportProfileSettings: SportProfileSettings
 
     /**
      * Defines whether the device is PolarBtDev encapsulated enabled device
      */
-    open fun isBtdevProtoSendAllowed(): Boolean = false
+    open val isBtdevProtoSendAllowed: Boolean get() = false
 
     /**
      * Int.MIN_VALUE by default, so no RSSI reading is rejected unless a subclass raises the
@@ -118,7 +118,7 @@ abstract class DeviceSpec(val model: DeviceModel) {
     open fun hasOneConnectionLimit(): Boolean = false
     open val sensorFeatureIntroductionData: SensorFeatureIntroductionData?
         get() = null
-    abstract fun getHowToConnectText(context: Context, deviceName: String, color: String): String
+    abstract fun getHowToConnectText(context: Context, deviceId: String, deviceName: String?): String
 
     /**
      * Defines whether the device could support auto sync or not.
@@ -134,9 +134,9 @@ abstract class DeviceSpec(val model: DeviceModel) {
 
     open val trainingLoadProCapabilityForSensor: TrainingLoadProCapability
         get() = TrainingLoadProCapability.NOT_SUPPORTED
-    abstract fun isHeartRateSensor(): Boolean
-    open fun isBluetoothAdvertiseNeeded(): Boolean = false
-    open fun isBluetoothSettingsCapableDevice(): Boolean = false
+    abstract val isHeartRateSensor: Boolean
+    open val isBluetoothAdvertiseNeeded: Boolean get() = false
+    open val isBluetoothSettingsCapableDevice: Boolean get() = false
     abstract fun isSupportedSport(sportId: Int, modelName: String): Boolean
 
     /**
@@ -154,7 +154,7 @@ abstract class DeviceSpec(val model: DeviceModel) {
             ?.setModelName(modelName)?.setLastModified(epochSystemDateTime())?.build()
     }
 
-    abstract fun isAlleroSupported(): Boolean
+    abstract val isAlleroSupported: Boolean
     /**
      * Returns null when the device has no default capabilities; the version passed in is already
      * parsed or 0.0.0.

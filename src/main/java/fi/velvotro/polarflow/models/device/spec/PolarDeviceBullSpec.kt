@@ -24,7 +24,7 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
      * Has no "Polar " prefix, so removePolarPrefix has nothing to strip and the short and full
      * marketing names may both be "Vantage M3".
      */
-    private const val marketingName = "Vantage M3"
+    private const val deviceMarketingName = "Vantage M3"
 
     /**
      * Matching ignores case and accepts the underscored, space-separated and bare model codes plus
@@ -35,29 +35,29 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
         modelName.equals(deviceModelName, true) || modelName.equals(deviceModelNameDevelopment, true) ||
                 modelName.equals(deviceModelNameNoUnderscore, true) || modelName.equals("Polar Pacer X", true)
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return R.drawable.img_unknown_device
     }
 
     override fun getDeviceImageByColor(color: String): Int = R.drawable.img_unknown_device
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
-    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() = PolarDeviceUtils.removePolarPrefix(marketingName)
 
     /**
      * Not published, unlike the Evo spec that shares the same marketing name, support links and
      * backup set.
      */
-    override fun isPublishedDevice(): Boolean = false
+    override val isPublishedDevice: Boolean get() = false
 
-    override fun isFtuSupportedDevice(): Boolean = true
+    override val isFtuSupportedDevice: Boolean get() = true
 
-    override fun isPolarOsDevice(): Boolean = true
+    override val isPolarOsDevice: Boolean get() = true
 
     /**
      * Every sport id is accepted regardless of firmware version.
@@ -66,16 +66,16 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean = true
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() = true
 
-    override fun isHeartRateSensor(): Boolean = false
+    override val isHeartRateSensor: Boolean get() = false
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder =
-        BullDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        BullDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
 
-    override fun isZoneLockAlwaysOn() = true
+    override val isZoneLockAlwaysOn get() = true
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
     /**
      * Both productName and deviceId are passed as format arguments to getString; productName may
@@ -91,7 +91,7 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
      * The same backup and restore set as the Evo spec, including navigation icon and both
      * autosettings restores, which the Grit X spec leaves off.
      */
-    override fun getFirmwareUpdateBackupsNeeded() = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         exerciseBackup = true,
         activityBackup = true,
         bleHrRestoreNeeded = false,
@@ -107,9 +107,9 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
         autosettingsLegacyRestoreNeeded = true,
     )
 
-    override fun getSportProfileSettings(): SportProfileSettings = BullSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = BullSportProfileSettings()
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             basicGuideLink = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             connectionGuideLink = "https://help.example/en/syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -117,5 +117,5 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
         )
     }
 
-    override fun getWhatsNewLink(): String = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    override val whatsNewLink: String get() = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 }

@@ -16,9 +16,9 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
     /**
      * Carries the "Polar " prefix, so getShortMarketingName strips it for the short form.
      */
-    private const val marketingName = "Polar Vantage M3"
+    private const val deviceMarketingName = "Polar Vantage M3"
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
     /**
      * Also accepts the full marketing name "Polar Vantage M3", compared without case.
@@ -27,7 +27,7 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
         modelName.equals(deviceModelName, true) || modelName.equals(deviceModelNameDevelopment, true) ||
             modelName.equals(deviceModelNameNoUnderscore, true) || modelName.equals(marketingName, true)
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return R.drawable.evo_black
     }
 
@@ -38,36 +38,36 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
             else -> R.drawable.evo_black
         }
 
-    override fun getModelName() = deviceModelName
+    override val modelName get() = deviceModelName
 
-    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() = PolarDeviceUtils.removePolarPrefix(marketingName)
 
     /**
      * Published, unlike the Bull spec, even though both share the same links and backup set.
      */
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 
-    override fun isFtuSupportedDevice(): Boolean = true
+    override val isFtuSupportedDevice: Boolean get() = true
 
-    override fun isPolarOsDevice(): Boolean = true
+    override val isPolarOsDevice: Boolean get() = true
 
     override fun isSupportedSport(sportId: Int, firmwareVersion: String): Boolean {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean = true
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() = true
 
-    override fun isHeartRateSensor(): Boolean = false
+    override val isHeartRateSensor: Boolean get() = false
 
     /**
      * Default capabilities come from the Evo builder for the given device version.
      */
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder =
-        EvoDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        EvoDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
 
-    override fun isZoneLockAlwaysOn() = true
+    override val isZoneLockAlwaysOn get() = true
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
     /**
      * Both productName and deviceId are passed as format arguments to getString; productName may
@@ -79,7 +79,7 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
     override fun getHowToSyncText(context: Context, hasAutoSync: Boolean): String =
         context.getString(R.string.support_item_how_to_sync_polar_watch)
 
-    override fun getFirmwareUpdateBackupsNeeded() = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         exerciseBackup = true,
         activityBackup = true,
         bleHrRestoreNeeded = false,
@@ -95,9 +95,9 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
         autosettingsLegacyRestoreNeeded = true,
     )
 
-    override fun getSportProfileSettings(): SportProfileSettings = EvoSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = EvoSportProfileSettings()
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             basicGuideLink = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             connectionGuideLink = "https://help.example/en/syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -105,5 +105,5 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
         )
     }
 
-    override fun getWhatsNewLink(): String = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    override val whatsNewLink: String get() = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 }

@@ -19,25 +19,25 @@ object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
 
     override fun isMatchingDeviceWithModelName(modelName: String): Boolean = modelName.equals(deviceModelName, true)
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return R.drawable.img_unknown_device
     }
 
     override fun getDeviceImageByColor(color: String): Int = R.drawable.img_unknown_device
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String = deviceModelName
+    override val marketingName: String get() = deviceModelName
 
-    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() = PolarDeviceUtils.removePolarPrefix(marketingName)
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 
-    override fun isFtuSupportedDevice(): Boolean = false
+    override val isFtuSupportedDevice: Boolean get() = false
 
-    override fun isPolarOsDevice(): Boolean = false
+    override val isPolarOsDevice: Boolean get() = false
 
     /**
      * Any sport id and firmware version return false.
@@ -47,18 +47,18 @@ object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
         return false
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean = true
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() = true
 
     /**
      * Returns null, so callers must handle the absence of default capabilities for this model.
      */
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder? = null
 
-    override fun isAlleroSupported(): Boolean = false
+    override val isAlleroSupported: Boolean get() = false
 
-    override fun isZoneLockAlwaysOn() = false
+    override val isZoneLockAlwaysOn get() = false
 
-    override fun isHeartRateSensor(): Boolean = false
+    override val isHeartRateSensor: Boolean get() = false
 
     /**
      * Both help texts are empty strings, and the support links use the DeviceSupportLinks
@@ -71,7 +71,7 @@ object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
     /**
      * Every backup and restore flag is false, so nothing is saved or restored for this model.
      */
-    override fun getFirmwareUpdateBackupsNeeded() = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         exerciseBackup = false,
         activityBackup = false,
         bleHrRestoreNeeded = false,
@@ -87,9 +87,9 @@ object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
         autosettingsLegacyRestoreNeeded = false,
     )
 
-    override fun getSportProfileSettings(): SportProfileSettings = NoSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = NoSportProfileSettings()
 
-    override fun getSupportLinks(): DeviceSupportLinks = DeviceSupportLinks()
+    override val supportLinks: DeviceSupportLinks get() = DeviceSupportLinks()
 
-    override fun getWhatsNewLink(): String = ""
+    override val whatsNewLink: String get() = ""
 }

@@ -16,7 +16,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
     private const val deviceModelName = "Polar Jeep"
-    private const val marketingName = "Polar Grit X"
+    private const val deviceMarketingName = "Polar Grit X"
 
     /**
      * Prefix match ignoring case, so any name beginning with "Polar Jeep" (e.g. "Polar Jeep 2")
@@ -25,7 +25,7 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
     override fun isMatchingDeviceWithModelName(modelName: String): Boolean =
         modelName.startsWith(deviceModelName, true) || modelName == "Polar Grit X"
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return R.drawable.grit_x_black
     }
 
@@ -49,19 +49,19 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
             }
         }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
-    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() = PolarDeviceUtils.removePolarPrefix(marketingName)
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 
-    override fun isFtuSupportedDevice(): Boolean = true
+    override val isFtuSupportedDevice: Boolean get() = true
 
-    override fun isPolarOsDevice(): Boolean = true
+    override val isPolarOsDevice: Boolean get() = true
 
     /**
      * Non Brabus era sports always pass; Brabus era sports pass when the firmware compares as
@@ -73,17 +73,17 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
         return (!SportId.isBrabusEraSport(sportId) || VersionUtils.compareVersionStrings(firmwareVersion, "2.0.2") != -1)
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean = true
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() = true
 
-    override fun isHeartRateSensor(): Boolean = false
+    override val isHeartRateSensor: Boolean get() = false
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return JeepDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return JeepDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
-    override fun isZoneLockAlwaysOn() = true
+    override val isZoneLockAlwaysOn get() = true
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
     /**
      * Only deviceId is a format argument; productName is ignored, and the Vantage X strings are
@@ -98,7 +98,7 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
     /**
      * Unlike the Bull and Evo specs, the navigation icon and both autosettings restores are off.
      */
-    override fun getFirmwareUpdateBackupsNeeded() = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
             exerciseBackup = true,
             activityBackup = true,
             bleHrRestoreNeeded = false,
@@ -114,9 +114,9 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
             autosettingsLegacyRestoreNeeded = false
         )
 
-    override fun getSportProfileSettings(): SportProfileSettings = JeepSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = JeepSportProfileSettings()
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             basicGuideLink = "https://help.example/en/grit-x?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             connectionGuideLink = "https://help.example/en/syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -127,5 +127,5 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
     /**
      * The URL path has no "/en/" segment, unlike the support links above.
      */
-    override fun getWhatsNewLink(): String = "https://help.example/grit-x?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    override val whatsNewLink: String get() = "https://help.example/grit-x?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 }

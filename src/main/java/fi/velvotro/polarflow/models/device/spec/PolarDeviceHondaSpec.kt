@@ -16,7 +16,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
 
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         dataSync = true,
         nightlyRecharge = true,
         durationBasedSleep = false,
@@ -57,7 +57,7 @@ object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
     override val isKonaOsDevice: Boolean
         get() = true
 
-    override fun getDeviceImageResource(): Int = R.drawable.polar_360_611x611
+    override val deviceImageResource: Int get() = R.drawable.polar_360_611x611
 
     override fun hasOneConnectionLimit(): Boolean = true
 
@@ -100,7 +100,7 @@ object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
     override fun getDefaultCapabilitiesBuilder(
         deviceVersion: Structures.PbVersion
     ): DeviceCapabilities.PbDeviceCapabilities.Builder =
-        HondaDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        HondaDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
 
     override val isFtuSupportedDevice: Boolean
         get() = true
@@ -126,7 +126,7 @@ object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
     /**
      * An empty string means this model has no what's-new link.
      */
-    override fun getWhatsNewLink(): String = ""
+    override val whatsNewLink: String get() = ""
 
     /**
      * The connect string receives optDeviceName first and deviceId second; a null name is

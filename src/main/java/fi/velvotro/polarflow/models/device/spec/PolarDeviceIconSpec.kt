@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 object PolarDeviceIconSpec : DeviceSpec(DeviceModel.ICON) {
 
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         dataSync = true,
         nightlyRecharge = true,
         durationBasedSleep = false,
@@ -86,7 +86,7 @@ object PolarDeviceIconSpec : DeviceSpec(DeviceModel.ICON) {
                 "grit-x-pro?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 
-    override fun getWhatsNewLink(): String =
+    override val whatsNewLink: String get() =
         "https://support.vendor.example/grit-x-pro?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     /**
@@ -110,7 +110,7 @@ object PolarDeviceIconSpec : DeviceSpec(DeviceModel.ICON) {
     override fun getDefaultCapabilitiesBuilder(
         deviceVersion: Structures.PbVersion
     ): DeviceCapabilities.PbDeviceCapabilities.Builder =
-        IconDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        IconDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
 
     /**
      * The color names must match exactly, including case; an unknown color falls back to the black
@@ -125,5 +125,5 @@ object PolarDeviceIconSpec : DeviceSpec(DeviceModel.ICON) {
         }
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.grit_x_pro_black
+    override val deviceImageResource: Int get() = R.drawable.grit_x_pro_black
 }

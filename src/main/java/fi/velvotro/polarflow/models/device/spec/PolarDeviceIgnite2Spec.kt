@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 @Suppress("MagicNumber")
 object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         dataSync = true,
         nightlyRecharge = false,
         durationBasedSleep = false,
@@ -88,7 +88,7 @@ object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
                 "ignite-2?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 
-    override fun getWhatsNewLink(): String =
+    override val whatsNewLink: String get() =
         "https://support.vendor.example/en/ignite-2?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     /**
@@ -111,7 +111,7 @@ object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
     override fun getDefaultCapabilitiesBuilder(
         deviceVersion: Structures.PbVersion
     ): DeviceCapabilities.PbDeviceCapabilities.Builder =
-        TaycanDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        TaycanDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
 
     /**
      * The color names must match exactly, including case; any other value falls back to the black
@@ -126,5 +126,5 @@ object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
         }
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.ignite2_black
+    override val deviceImageResource: Int get() = R.drawable.ignite2_black
 }

@@ -17,7 +17,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 @Suppress("MagicNumber")
 object PolarDeviceIgniteSpec : DeviceSpec(DeviceModel.AMPERA) {
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded = FirmwareUpdateBackupsNeeded(
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
         dataSync = true,
         nightlyRecharge = false,
         durationBasedSleep = false,
@@ -90,7 +90,7 @@ object PolarDeviceIgniteSpec : DeviceSpec(DeviceModel.AMPERA) {
     ): DeviceCapabilities.PbDeviceCapabilities.Builder =
         DefaultDeviceCapabilitiesBuilder.getDefaultBuilderForAmpera(deviceVersion)
 
-    override fun getWhatsNewLink(): String =
+    override val whatsNewLink: String get() =
         "https://support.vendor.example/en/ignite?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     /**
@@ -132,5 +132,5 @@ object PolarDeviceIgniteSpec : DeviceSpec(DeviceModel.AMPERA) {
         }
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.ignite_whi_slr
+    override val deviceImageResource: Int get() = R.drawable.ignite_whi_slr
 }

@@ -67,11 +67,11 @@ object PolarDeviceLoop2Spec : DeviceSpec(DeviceModel.LOOP2) {
         return context.getString(DeviceResources.string.how_to_sync_polar_loop2)
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
@@ -83,15 +83,15 @@ object PolarDeviceLoop2Spec : DeviceSpec(DeviceModel.LOOP2) {
             modelName.contains("Loop 2")
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
@@ -99,7 +99,7 @@ object PolarDeviceLoop2Spec : DeviceSpec(DeviceModel.LOOP2) {
         return false
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
@@ -137,11 +137,11 @@ object PolarDeviceLoop2Spec : DeviceSpec(DeviceModel.LOOP2) {
             )
         }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 }

@@ -52,7 +52,7 @@ object PolarDeviceLoopCrystalSpec : DeviceSpec(DeviceModel.LOOP) {
     /**
      * Returns false, while Loop, Loop 2, M200 and M400 return true.
      */
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return false
     }
 
@@ -61,11 +61,11 @@ object PolarDeviceLoopCrystalSpec : DeviceSpec(DeviceModel.LOOP) {
             return NoSportProfileSettings()
         }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
@@ -79,15 +79,15 @@ object PolarDeviceLoopCrystalSpec : DeviceSpec(DeviceModel.LOOP) {
         return false
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 
@@ -96,7 +96,7 @@ object PolarDeviceLoopCrystalSpec : DeviceSpec(DeviceModel.LOOP) {
             return PolarDeviceUtils.removePolarPrefix(marketingName)
         }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
@@ -113,7 +113,7 @@ object PolarDeviceLoopCrystalSpec : DeviceSpec(DeviceModel.LOOP) {
             return DeviceSupportLinks(supportEntry, bluetoothHelpEntry, featuresEntry)
         }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 }

@@ -62,11 +62,11 @@ object PolarDeviceLoopSpec : DeviceSpec(DeviceModel.LOOP) {
         return context.getString(DeviceResources.string.how_to_sync_polar_loop)
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
@@ -76,15 +76,15 @@ object PolarDeviceLoopSpec : DeviceSpec(DeviceModel.LOOP) {
         return modelName.equals(deviceModelName, ignoreCase = true)
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
@@ -95,7 +95,7 @@ object PolarDeviceLoopSpec : DeviceSpec(DeviceModel.LOOP) {
         return false
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
@@ -131,11 +131,11 @@ object PolarDeviceLoopSpec : DeviceSpec(DeviceModel.LOOP) {
             )
         }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 }

@@ -58,11 +58,11 @@ object PolarDeviceM200Spec : DeviceSpec(DeviceModel.M200) {
         return context.getString(DeviceResources.string.how_to_sync_polar_M200)
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return true
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
@@ -70,15 +70,15 @@ object PolarDeviceM200Spec : DeviceSpec(DeviceModel.M200) {
         return modelName.equals(deviceModelName, ignoreCase = true)
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
@@ -87,7 +87,7 @@ object PolarDeviceM200Spec : DeviceSpec(DeviceModel.M200) {
         return true
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
@@ -117,11 +117,11 @@ object PolarDeviceM200Spec : DeviceSpec(DeviceModel.M200) {
                         "&utm_source=Flow_InApp_Link&utm_medium=app")
         }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 }

@@ -62,11 +62,11 @@ object PolarDeviceM400Spec : DeviceSpec(DeviceModel.M400) {
         return context.getString(DeviceResources.string.how_to_sync_polar_M400)
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
@@ -75,15 +75,15 @@ object PolarDeviceM400Spec : DeviceSpec(DeviceModel.M400) {
         return modelName.equals(deviceModelName, ignoreCase = true)
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
@@ -92,7 +92,7 @@ object PolarDeviceM400Spec : DeviceSpec(DeviceModel.M400) {
         return true
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
@@ -121,11 +121,11 @@ object PolarDeviceM400Spec : DeviceSpec(DeviceModel.M400) {
                         "&utm_source=Flow_InApp_Link&utm_medium=app")
         }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 }

@@ -18,7 +18,7 @@ object PolarDeviceOH1Spec : DeviceSpec(DeviceModel.OH1) {
 
     private val deviceModelName = "Polar OH1"
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.sensor_oh1
     }
 
@@ -52,46 +52,46 @@ object PolarDeviceOH1Spec : DeviceSpec(DeviceModel.OH1) {
         return ""
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String {
+    override val marketingName: String get() {
         return "Polar OH1"
     }
 
-    override fun getShortMarketingName(): String {
+    override val shortMarketingName: String get() {
         return "Polar OH1"
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 
-    override fun getSportProfileSettings(): SportProfileSettings {
+    override val sportProfileSettings: SportProfileSettings get() {
         return NoSportProfileSettings()
     }
 
-    override fun getSensorWearType(): Int {
+    override val sensorWearType: Int get() {
         return 1
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isOhrSensor(): Boolean {
+    override val isOhrSensor: Boolean get() {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return false
     }
 
     /**
      * Only the sixth flag is set; every other backup kind is skipped before a firmware update.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
                 false,
                 false,
@@ -113,30 +113,30 @@ object PolarDeviceOH1Spec : DeviceSpec(DeviceModel.OH1) {
         return false
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return true
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks("https://support.velvotro.com/en/oh1?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
                 "https://support.velvotro.com/en/support/having-problems-syncing-your-oh1-with-the-flow-app?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
                 "https://support.velvotro.com/en/oh1?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app")
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return true
     }
 
     override fun supportsAutoSync(): Boolean = false
 
-    override fun isZoneLockAlwaysOn(): Boolean = false
+    override val isZoneLockAlwaysOn: Boolean get() = false
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 
     /**
      * FTU is attempted only when the signal is at least this strong, in dBm.
      */
-    override fun getMinimumRssiForFtu(): Int = -60
+    override val minimumRssiForFtu: Int get() = -60
 }

@@ -18,9 +18,9 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
     private val deviceModelName = "Polar_INW6G"
     private val deviceModelNameNoUnderscore = "Polar INW6G"
     private val deviceModelNameDevelopment = "INW6G"
-    private val marketingName = "Polar Grit X2"
+    private val deviceMarketingName = "Polar Grit X2"
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.grit_x2_black
     }
 
@@ -43,7 +43,7 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder? {
         // Unlike the OH1, the capabilities depend on the firmware version passed in.
-        return OrbitDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return OrbitDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     override fun isMatchingDeviceWithModelName(modelName: String): Boolean {
@@ -65,36 +65,36 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
         return String.format(context.getString(DeviceResources.string.connect_polar_watch_start, deviceName, deviceId))
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String {
-        return marketingName
+    override val marketingName: String get() {
+        return deviceMarketingName
     }
 
-    override fun getShortMarketingName(): String {
+    override val shortMarketingName: String get() {
         // Yields the marketing name without its Polar prefix, for short labels.
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return "https://support.velvotro.com/en/$URL_NAME?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
     }
 
-    override fun getSportProfileSettings(): SportProfileSettings {
+    override val sportProfileSettings: SportProfileSettings get() {
         return OrbitSportProfileSettings()
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return true
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
 
         return true
     }
@@ -103,7 +103,7 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
      * All backups except the third are needed before a firmware update, the same set as the Pacer
      * Pro.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
                 true,
                 true,
@@ -125,9 +125,9 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean = true
+    override val isFtuSupportedDevice: Boolean get() = true
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         val base = "https://support.velvotro.com/en/"
         val utm = "?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
         val productUrl = "$base$URL_NAME$utm"
@@ -138,9 +138,9 @@ object PolarDeviceOrbitSpec : DeviceSpec(DeviceModel.ORBIT) {
         return DeviceSupportLinks(productUrl, connectHelpUrl, featuresUrl)
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean = true
+    override val isZoneLockAlwaysOn: Boolean get() = true
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 }

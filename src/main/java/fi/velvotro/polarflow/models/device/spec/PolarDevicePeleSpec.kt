@@ -17,9 +17,9 @@ object PolarDevicePeleSpec : DeviceSpec(DeviceModel.PELE) {
     private val deviceModelName = "Polar_INW5B"
     private val deviceModelNameNoUnderscore = "Polar INW5B"
     private val deviceModelNameDevelopment = "INW5B"
-    private val marketingName = "Polar Pacer Pro"
+    private val deviceMarketingName = "Polar Pacer Pro"
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.pele_black
     }
 
@@ -48,7 +48,7 @@ object PolarDevicePeleSpec : DeviceSpec(DeviceModel.PELE) {
     }
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder? {
-        return PeleDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return PeleDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     override fun isMatchingDeviceWithModelName(modelName: String): Boolean {
@@ -70,44 +70,44 @@ object PolarDevicePeleSpec : DeviceSpec(DeviceModel.PELE) {
         return String.format(context.getString(DeviceResources.string.connect_polar_watch_start, deviceName, deviceId))
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String {
-        return marketingName
+    override val marketingName: String get() {
+        return deviceMarketingName
     }
 
-    override fun getShortMarketingName(): String {
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() {
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         // The what's-new link goes to an updates page filtered by product, with the space in the
         // product name URL-encoded as %20, not to the product support page.
         return "https://support.velvotro.com/updates?product=Pacer%20Pro"
     }
 
-    override fun getSportProfileSettings(): SportProfileSettings {
+    override val sportProfileSettings: SportProfileSettings get() {
         return PeleSportProfileSettings()
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return true
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
     /**
      * The third flag is false and all others are true, the same set as the Grit X2.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
                 true,
                 true,
@@ -129,9 +129,9 @@ object PolarDevicePeleSpec : DeviceSpec(DeviceModel.PELE) {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean = true
+    override val isFtuSupportedDevice: Boolean get() = true
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         val base = "https://support.velvotro.com/en/"
         val utm = "?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
         val productUrl = "${base}pacer-pro$utm"
@@ -141,9 +141,9 @@ object PolarDevicePeleSpec : DeviceSpec(DeviceModel.PELE) {
         return DeviceSupportLinks(productUrl, connectHelpUrl, featuresUrl)
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean = true
+    override val isZoneLockAlwaysOn: Boolean get() = true
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 }

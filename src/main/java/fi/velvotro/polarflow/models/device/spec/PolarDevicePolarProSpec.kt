@@ -16,7 +16,7 @@ object PolarDevicePolarProSpec : DeviceSpec(DeviceModel.PRO) {
 
     private val deviceModelName = "Polar Pro"
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.sensor_team_pro
     }
 
@@ -42,50 +42,50 @@ object PolarDevicePolarProSpec : DeviceSpec(DeviceModel.PRO) {
         return ""
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return deviceModelName
     }
 
-    override fun getMarketingName(): String {
+    override val marketingName: String get() {
         return deviceModelName
     }
 
-    override fun getShortMarketingName(): String {
+    override val shortMarketingName: String get() {
         // Short name is the model name without its Polar prefix.
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 
-    override fun getSportProfileSettings(): SportProfileSettings {
+    override val sportProfileSettings: SportProfileSettings get() {
         return NoSportProfileSettings()
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return true
     }
 
     /**
      * A heart rate sensor that is not an optical one, unlike the OH1.
      */
-    override fun isOhrSensor(): Boolean {
+    override val isOhrSensor: Boolean get() {
         return false
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
     /**
      * Only the sixth flag is set, as for the OH1.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
                 false,
                 false,
@@ -110,9 +110,9 @@ object PolarDevicePolarProSpec : DeviceSpec(DeviceModel.PRO) {
     /**
      * Unlike the other specs shown here, FTU is not supported.
      */
-    override fun isFtuSupportedDevice(): Boolean = false
+    override val isFtuSupportedDevice: Boolean get() = false
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         val base = "https://support.velvotro.com/en/"
         val utm = "?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
         val productUrl = "${base}polar-team-pro$utm"
@@ -120,16 +120,16 @@ object PolarDevicePolarProSpec : DeviceSpec(DeviceModel.PRO) {
         return DeviceSupportLinks(productUrl)
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean = false
+    override val isZoneLockAlwaysOn: Boolean get() = false
 
-    override fun isAlleroSupported(): Boolean = true
+    override val isAlleroSupported: Boolean get() = true
 
-    override fun isPublishedDevice(): Boolean = true
+    override val isPublishedDevice: Boolean get() = true
 
     /**
      * These two flags are overridden only by this spec among the files shown.
      */
-    override fun isRegistrableSensor(): Boolean = true
+    override val isRegistrableSensor: Boolean get() = true
 
-    override fun isBtdevProtoSendAllowed(): Boolean = true
+    override val isBtdevProtoSendAllowed: Boolean get() = true
 }

@@ -17,14 +17,14 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
     private val deviceModelName = "Polar_INW5J"
     private val deviceModelNameNoUnderscore = "Polar INW5J"
     private val deviceModelNameDevelopment = "INW5J"
-    private val marketingName = "Polar Ignite 3"
+    private val deviceMarketingName = "Polar Ignite 3"
 
-    override fun getSportProfileSettings(): SportProfileSettings = ScarletSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = ScarletSportProfileSettings()
     /**
      * Flags which user data is restored after a firmware update. Physical info, user target
      * settings, nightly recharge and sport mode are not restored for this model.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded =
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
             isDeviceScheduleRestoreNeeded = true,
             isNightlyRechargeRestoreNeeded = false,
@@ -48,17 +48,17 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
         return true
     }
 
-    override fun getShortMarketingName(): String {
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() {
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.scarlet_black
+    override val deviceImageResource: Int get() = R.drawable.scarlet_black
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             "https://support.vendor.example/en/ignite-3?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             "https://support.vendor.example/en/syncing-data-between-ignite-3-and-vendor-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -66,7 +66,7 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
         )
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return "https://support.vendor.example/en/ignite-3?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
     }
 
@@ -83,19 +83,19 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
             )
     }
 
-    override fun getModelName(): String = deviceModelName
+    override val modelName: String get() = deviceModelName
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return true
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return true
     }
 
@@ -117,20 +117,20 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
         return context.getString(R.string.support_item_how_to_sync_polar_watch)
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
     internal override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return ScarletDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return ScarletDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     /**

@@ -18,9 +18,9 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
     private val deviceModelName = "Polar_INW6F"
     private val deviceModelNameNoUnderscore = "Polar INW6F"
     private val deviceModelNameDevelopment = "INW6F"
-    private val marketingName = "Polar Loop Gen 2"
+    private val deviceMarketingName = "Polar Loop Gen 2"
 
-    override fun getSportProfileSettings(): SportProfileSettings = SportProfileSettingsTriumph()
+    override val sportProfileSettings: SportProfileSettings get() = SportProfileSettingsTriumph()
 
     override fun hasOneConnectionLimit(): Boolean {
         return true
@@ -35,7 +35,7 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
             !SportId.isSwimmingSport(sportId)
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             "https://support.vendor.example/en/" + "vendor-loop?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             "https://support.vendor.example/e_manuals/sync-vendor-loop-with-flow-app?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -43,7 +43,7 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
         )
     }
 
-    override fun getWhatsNewLink(): String = "https://support.vendor.example/en/vendor-loop?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
+    override val whatsNewLink: String get() = "https://support.vendor.example/en/vendor-loop?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     override fun isMatchingDeviceWithModelName(modelName: String): Boolean {
         // Same four-way case-insensitive name match as the other watch specs, but with the INW6F
@@ -54,32 +54,32 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
             modelName.equals(marketingName, true)
     }
 
-    override fun getShortMarketingName(): String = PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() = PolarDeviceUtils.removePolarPrefix(marketingName)
 
-    override fun getDeviceImageResource(): Int = R.drawable.loop_gen2_black
+    override val deviceImageResource: Int get() = R.drawable.loop_gen2_black
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun getModelName(): String = deviceModelName
+    override val modelName: String get() = deviceModelName
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
     /**
      * Zone lock is always on for this model, unlike the other specs here.
      */
-    override fun isZoneLockAlwaysOn(): Boolean = true
+    override val isZoneLockAlwaysOn: Boolean get() = true
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return true
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isKonaOsDevice(): Boolean {
+    override val isKonaOsDevice: Boolean get() {
         return true
     }
 
@@ -102,7 +102,7 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
     /**
      * Every restore flag is set except physical info.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded =
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
             isDeviceScheduleRestoreNeeded = true,
             isNightlyRechargeRestoreNeeded = true,
@@ -119,15 +119,15 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
             isShowDailyLeaderboardRestoreNeeded = true,
         )
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
@@ -135,12 +135,12 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
      * The Bluetooth signal must be at least -60 before first-time setup proceeds. For example, -55
      * passes and -65 does not. This matches the screenless-device default in PolarDeviceUtils.
      */
-    override fun getMinimumRssiForFtu(): Int {
+    override val minimumRssiForFtu: Int get() {
         return -60
     }
 
     internal override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return TriumphDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return TriumphDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     /**

@@ -17,9 +17,9 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
     private val deviceModelName = "Polar INW4B"
-    private val marketingName = "Polar Unite"
+    private val deviceMarketingName = "Polar Unite"
 
-    override fun getSportProfileSettings(): SportProfileSettings = AbarthSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = AbarthSportProfileSettings()
 
     /**
      * Sports that are not Brabus-era are always supported. Brabus-era sports are supported unless
@@ -29,17 +29,17 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
         return !SportId.isBrabusEraSport(sportId) || VersionUtils.compareVersionStrings(firmwareVersion, "2.0.7") != -1
     }
 
-    override fun getShortMarketingName(): String {
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() {
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.unite_black
+    override val deviceImageResource: Int get() = R.drawable.unite_black
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             "https://support.vendor.example/en/" + "unite?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             "https://support.vendor.example/en/" + "syncing-data-between-unite-and-vendor-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -48,7 +48,7 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
         )
     }
 
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return "https://support.vendor.example/en/unite?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
     }
 
@@ -60,19 +60,19 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
         return modelName.startsWith(deviceModelName, true) || modelName.contains("Polar Unite") || modelName.contains("INW4B")
     }
 
-    override fun getModelName(): String = deviceModelName
+    override val modelName: String get() = deviceModelName
 
-    override fun getMarketingName(): String = marketingName
+    override val marketingName: String get() = deviceMarketingName
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return true
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return true
     }
 
@@ -95,7 +95,7 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
      * Exercise list, nightly recharge, physical info, sport mode and daily leaderboard are not
      * restored after a firmware update.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
             isDeviceScheduleRestoreNeeded = true,
             isNightlyRechargeRestoreNeeded = false,
@@ -113,20 +113,20 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
         )
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return true
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return true
     }
 
     internal override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return AbarthDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return AbarthDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     /**

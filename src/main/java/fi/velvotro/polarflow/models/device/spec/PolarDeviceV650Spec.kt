@@ -18,11 +18,11 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
     // Also used to match the device by its name
     private val deviceModelName = "Polar V650"
 
-    override fun getSportProfileSettings(): SportProfileSettings = McLarenSportProfileSettings()
+    override val sportProfileSettings: SportProfileSettings get() = McLarenSportProfileSettings()
     /**
      * All restore flags are false, so nothing is restored for this model after a firmware update.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded =
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
             isDeviceScheduleRestoreNeeded = false,
             isNightlyRechargeRestoreNeeded = false,
@@ -46,21 +46,21 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
         return false
     }
 
-    override fun getShortMarketingName(): String {
-        return PolarDeviceUtils.removePolarPrefix(getMarketingName())
+    override val shortMarketingName: String get() {
+        return PolarDeviceUtils.removePolarPrefix(marketingName)
     }
 
-    override fun getDeviceImageResource(): Int = R.drawable.v650
+    override val deviceImageResource: Int get() = R.drawable.v650
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun isBluetoothAdvertiseNeeded(): Boolean {
+    override val isBluetoothAdvertiseNeeded: Boolean get() {
         return true
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
             "https://support.vendor.example/en/support/" + "V650?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
             "https://support.vendor.example/en/support/" + "having-problems-syncing-your-v650-with-the-flow-app?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
@@ -71,7 +71,7 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
     /**
      * Returns an empty string where the other specs return a link.
      */
-    override fun getWhatsNewLink(): String {
+    override val whatsNewLink: String get() {
         return ""
     }
 
@@ -83,19 +83,19 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
         return modelName.equals(deviceModelName, true)
     }
 
-    override fun getModelName(): String = deviceModelName
+    override val modelName: String get() = deviceModelName
 
-    override fun getMarketingName(): String = deviceModelName
+    override val marketingName: String get() = deviceModelName
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
@@ -121,15 +121,15 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
         }
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return true
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return false
     }
 

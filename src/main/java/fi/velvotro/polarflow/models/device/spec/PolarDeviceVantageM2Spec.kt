@@ -118,6 +118,6 @@ internal object PolarDeviceVantageM2Spec : DeviceSpec(DeviceModel.CAYENNE) {
         }
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return CayenneDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return CayenneDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 }

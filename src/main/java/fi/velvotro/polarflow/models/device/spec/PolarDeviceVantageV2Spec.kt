@@ -120,6 +120,6 @@ internal object PolarDeviceVantageV2Spec : DeviceSpec(DeviceModel.CHIRON) {
 
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
         // Builds a fresh capabilities builder from the given version on every call.
-        return ChironDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return ChironDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 }

@@ -106,7 +106,7 @@ object PolarDeviceVantageVSpec : DeviceSpec(DeviceModel.BUGATTI) {
         return context.getString(R.string.how_to_sync_polar_vantage_v)
     }
 
-    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String): String {
+    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String?): String {
         // Only the device id fills the string's placeholder. The device name argument is ignored.
         return context.getString(R.string.connect_polar_vantage_v_start, deviceId).format()
     }

@@ -95,7 +95,7 @@ object PolarDeviceVantageVTitanSpec : DeviceSpec(DeviceModel.VANTAGE_V_TITAN) {
         return context.getString(R.string.how_to_sync_polar_vantage_v_titan)
     }
 
-    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String): String {
+    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String?): String {
         // Only the device id is passed into the connect string. The device name goes unused.
         return context.getString(R.string.connect_polar_vantage_v_titan_start, deviceId).format()
     }

@@ -117,7 +117,7 @@ object PolarDeviceVectorSpec : DeviceSpec(DeviceModel.VECTOR) {
         return context.getString(R.string.support_item_how_to_sync_polar_watch)
     }
 
-    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String): String {
+    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String?): String {
         // The connect text takes the device name first, then the id, in that order, to fill the
         // generic watch string.
         return context.getString(R.string.connect_polar_watch_start, deviceName, deviceId).format()
@@ -134,6 +134,6 @@ object PolarDeviceVectorSpec : DeviceSpec(DeviceModel.VECTOR) {
      * returned.
      */
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder {
-        return VectorDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return VectorDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 }

@@ -80,7 +80,7 @@ object PolarDeviceVeritySenseSpec : DeviceSpec(DeviceModel.WOLFI) {
         return context.getString(R.string.how_to_sync_hr_sensor)
     }
 
-    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String): String {
+    override fun getHowToConnectText(context: Context, deviceId: String, deviceName: String?): String {
         // An empty string is returned, so callers get no connect instructions for this device.
         return ""
     }

@@ -68,7 +68,7 @@ object PolarDeviceVigorSpec : DeviceSpec(DeviceModel.VIGOR) {
      * version; this spec never returns null here.
      */
     override fun getDefaultCapabilitiesBuilder(deviceVersion: Structures.PbVersion): DeviceCapabilities.PbDeviceCapabilities.Builder? {
-        return VigorDeviceCapabilitiesBuilder(deviceVersion).pbDeviceCapabilitiesBuilder
+        return VigorDeviceCapabilitiesBuilder(deviceVersion).getPbDeviceCapabilitiesBuilder()
     }
 
     /**

@@ -87,7 +87,7 @@ object PolarSensorCadence : DeviceSpec(DeviceModel.CADENCE) {
     /**
      * Typed as Void? so the only possible value is null: no backups before a firmware update.
      */
-    override val firmwareUpdateBackupsNeeded: Void?
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded?
         get() = null
 
     override fun getHowToSyncText(context: Context, forConnection: Boolean): String {

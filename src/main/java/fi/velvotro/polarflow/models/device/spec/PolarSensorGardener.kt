@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.models.device.spec
 
 import android.content.Context
 
-import fi.velvotro.polarflow.core.utils.compareVersion
+import fi.velvotro.polarflow.core.utils.VersionUtils
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.R
 import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.NoSportProfileSettings
@@ -73,7 +73,7 @@ object PolarSensorGardener : DeviceSpec(
      * return true.
      */
     override fun isSensorFactoryResetSupported(version: String): Boolean {
-        return version.compareVersion(
+        return VersionUtils.compareVersionStrings(version,
             MIN_FACTORY_RESET_FIRMWARE_VERSION
         ) >= 0
     }

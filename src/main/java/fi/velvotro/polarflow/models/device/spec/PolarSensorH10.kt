@@ -96,7 +96,7 @@ object PolarSensorH10 : DeviceSpec(DeviceModel.H10) {
     /**
      * Void? allows only null, so no backups are requested before a firmware update.
      */
-    override val firmwareUpdateBackupsNeeded: Void?
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded?
         get() = null
 
     override fun getHowToSyncText(context: Context, forConnection: Boolean): String {

@@ -89,7 +89,7 @@ object PolarSensorH6 : DeviceSpec(DeviceModel.H6) {
     /**
      * Void? allows only null, so no backups are requested before a firmware update.
      */
-    override val firmwareUpdateBackupsNeeded: Void?
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded?
         get() = null
 
     /**

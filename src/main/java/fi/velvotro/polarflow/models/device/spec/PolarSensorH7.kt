@@ -85,7 +85,7 @@ object PolarSensorH7 : DeviceSpec(DeviceModel.H7) {
     /**
      * Void? allows only null, so no backups are requested before a firmware update.
      */
-    override val firmwareUpdateBackupsNeeded: Void?
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded?
         get() = null
 
     /**

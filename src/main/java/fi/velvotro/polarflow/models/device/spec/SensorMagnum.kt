@@ -25,14 +25,14 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
         }
     }
 
-    override fun parseColorFromModelName(modelName: String): String? {
+    override fun parseColorFromModelName(modelName: String): String {
         // Takes the first space-separated word, so "Black MSPORT1" gives "Black". split never
         // returns an empty list, so the elvis branch is never taken and an empty model name yields
         // "".
         return modelName.split(" ").firstOrNull() ?: ""
     }
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.msport_black
     }
 
@@ -46,11 +46,11 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
         return deviceModelNames.any { modelName.contains(it) }
     }
 
-    override fun getMarketingName(): String {
+    override val marketingName: String get() {
         return "MOMENTUM Sport"
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return "MOMENTUM Sport"
     }
 
@@ -63,38 +63,38 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
         "MOMENTUM Sport"
     )
 
-    override fun getShortMarketingName(): String {
+    override val shortMarketingName: String get() {
         return "MOMENTUM Sport"
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return false
     }
 
-    override fun isRegistrableSensor(): Boolean {
+    override val isRegistrableSensor: Boolean get() {
         return true
     }
 
-    override fun isPolarDevice(): Boolean {
+    override val isPolarDevice: Boolean get() {
         return false
     }
 
-    override val trainingLoadProCapabilityForSensor: TrainingLoadProCapability?
+    override val trainingLoadProCapabilityForSensor: TrainingLoadProCapability
         get() = TrainingLoadProCapability.TRAINING_LOAD_PRO
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return true
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
@@ -105,15 +105,15 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
         return ""
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         return false
     }
 
-    override fun getSensorFeatureIntroductionData(): SensorFeatureIntroductionData? {
+    override val sensorFeatureIntroductionData: SensorFeatureIntroductionData? get() {
         // Three introduction pages, shown in list order; each pairs an image with a heading and
         // body text resource.
         return SensorFeatureIntroductionData("Acme Audio",
-                getMarketingName(), listOf(
+                marketingName, listOf(
                 SensorFeatureIntroductionPageData(
                     DeviceResources.drawable.magnum_body_temp_watch,
                     DeviceResources.string.sennheiser_earbud_ftu_screen_one_heading,
@@ -132,24 +132,24 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
             ))
     }
 
-    override fun getSportProfileSettings(): NoSportProfileSettings {
+    override val sportProfileSettings: NoSportProfileSettings get() {
         return NoSportProfileSettings()
     }
 
     /**
      * Return type Nothing? means this override can only ever return null.
      */
-    override fun getFirmwareUpdateBackupsNeeded(): Nothing? {
+    override val firmwareUpdateBackupsNeeded: Nothing? get() {
         return null
     }
 
-    override fun getWhatsNewLink(): String? {
+    override val whatsNewLink: String get() {
         // Returns an empty string rather than null, so callers checking only for null will see a
         // link value.
         return ""
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks? {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks("https://www.acme-audio.example/en-DE/support/")
     }
 
@@ -161,11 +161,11 @@ internal object SensorMagnum : DeviceSpec(DeviceModel.MAGNUM) {
         return null
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun getExternalAppData(): ExternalAppData? {
+    override val externalAppData: ExternalAppData? get() {
         // Scheme, info text resources and package name for the companion app; the two strings
         // appear in the given order.
         return ExternalAppData("smartcontrol://",

@@ -16,7 +16,7 @@ internal object UnknownDeviceSpec : DeviceSpec(DeviceModel.UNKNOWN) {
         return null
     }
 
-    override fun getSportProfileSettings(): NoSportProfileSettings {
+    override val sportProfileSettings: NoSportProfileSettings get() {
         return NoSportProfileSettings()
     }
     /**
@@ -26,7 +26,7 @@ internal object UnknownDeviceSpec : DeviceSpec(DeviceModel.UNKNOWN) {
 
     override fun getDeviceImageByColor(color: String): Int = DeviceResources.drawable.img_unknown_device
 
-    override fun getDeviceImageResource(): Int {
+    override val deviceImageResource: Int get() {
         return DeviceResources.drawable.img_unknown_device
     }
 
@@ -38,27 +38,27 @@ internal object UnknownDeviceSpec : DeviceSpec(DeviceModel.UNKNOWN) {
         return false
     }
 
-    override fun getMarketingName(): String {
+    override val marketingName: String get() {
         return ""
     }
 
-    override fun getModelName(): String {
+    override val modelName: String get() {
         return ""
     }
 
-    override fun getShortMarketingName(): String {
+    override val shortMarketingName: String get() {
         return ""
     }
 
-    override fun isPublishedDevice(): Boolean {
+    override val isPublishedDevice: Boolean get() {
         return false
     }
 
-    override fun isHeartRateSensor(): Boolean {
+    override val isHeartRateSensor: Boolean get() {
         return false
     }
 
-    override fun isAlleroSupported(): Boolean {
+    override val isAlleroSupported: Boolean get() {
         return false
     }
 
@@ -70,40 +70,40 @@ internal object UnknownDeviceSpec : DeviceSpec(DeviceModel.UNKNOWN) {
         return context.getString(DeviceResources.string.how_to_sync_polar_A300)
     }
 
-    override fun getWhatsNewLink(): String? {
+    override val whatsNewLink: String get() {
         return ""
     }
 
-    override fun getSupportsUserPhysicalInformationSnapshot(): Boolean {
+    override val supportsUserPhysicalInformationSnapshot: Boolean get() {
         // Returns true, unlike the sensor spec above.
         return true
     }
 
-    override fun getSupportLinks(): DeviceSupportLinks? {
+    override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks("https://support.vendor.example/en?blredir&utm_source=Flow_InApp_Link&utm_medium=app")
     }
 
-    override fun isZoneLockAlwaysOn(): Boolean {
+    override val isZoneLockAlwaysOn: Boolean get() {
         return false
     }
 
-    override fun isOhrSensor(): Boolean {
+    override val isOhrSensor: Boolean get() {
         return false
     }
 
-    override fun getSensorWearType(): Int {
+    override val sensorWearType: Int get() {
         return 0
     }
 
-    override fun isBtdevProtoSendAllowed(): Boolean {
+    override val isBtdevProtoSendAllowed: Boolean get() {
         return false
     }
 
-    override fun isPolarOsDevice(): Boolean {
+    override val isPolarOsDevice: Boolean get() {
         return false
     }
 
-    override fun getFirmwareUpdateBackupsNeeded(): FirmwareUpdateBackupsNeeded {
+    override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         // Thirteen flags, all false: no backup is requested before a firmware update.
         return FirmwareUpdateBackupsNeeded(
             false, false, false, false, false, false, false, false, false, false,
@@ -111,9 +111,9 @@ internal object UnknownDeviceSpec : DeviceSpec(DeviceModel.UNKNOWN) {
         )
     }
 
-    override fun isFtuSupportedDevice(): Boolean {
+    override val isFtuSupportedDevice: Boolean get() {
         return false
     }
 
-    override fun isBluetoothSettingsCapableDevice(): Boolean = false
+    override val isBluetoothSettingsCapableDevice: Boolean get() = false
 }
