@@ -69,6 +69,8 @@ def resolve(src, t):
     head, _, rest = t.partition('.')
     if head in src.imports:
         return src.imports[head] + ('.' + rest if rest else '')
+    if head != src.name and re.search(r'^[ \t]+(?:[\w@]+\s+)*(?:class|interface|object)\s+' + re.escape(head) + r'\b', src.text, re.M):
+        return src.pkg + '.' + src.name + '.' + t     # a class nested (indented) in this file's class
     if src.pkg + '.' + head in known:
         return src.pkg + '.' + t
     if head in ('String', 'Integer', 'Boolean', 'Long', 'Object'):

@@ -277,16 +277,15 @@ class Analytics(private val appContext: Context, private val firebaseAnalytics: 
     }
 
     /**
-     * Only the first consent of type "MARKETING" is used, and the loop stops there. If its
-     * accepted state is null, nothing is set and later marketing consents are ignored. If no
+     * Only the first consent of type "MARKETING" is used, and the loop stops there. If no
      * marketing consent is present, the property is left unchanged.
      */
     fun updateMarketingProperty(consents: Set<Consent>) {
         for (consent in consents) {
             if ("MARKETING" == consent.type) {
-                if (consent.consentState?.accepted == true) {
+                if (consent.accepted) {
                     setUserProperty(UserPropertyKeys.ANALYTICS_USER_PROP_MARKETING, MarketingPropertyParams.MARKETING_PROP_ENABLED.property)
-                } else if (consent.consentState?.accepted == false) {
+                } else if (!consent.accepted) {
                     setUserProperty(UserPropertyKeys.ANALYTICS_USER_PROP_MARKETING, MarketingPropertyParams.MARKETING_PROP_DISABLED.property)
                 }
                 return

@@ -9,7 +9,7 @@ import java.util.List;
  * flush what it has buffered.
  */
 public interface AnalyticsSink {
-    void trackList(Analytics.AnalyticsEvents event, List list);
+    void trackList(Analytics.AnalyticsEvents event, List<kotlin.Pair<String, String>> list);
 
     void trackEvent(Analytics.AnalyticsEvents event, Bundle bundle);
 

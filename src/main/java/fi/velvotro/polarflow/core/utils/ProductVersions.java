@@ -19,18 +19,18 @@ public abstract class ProductVersions {
         if (value == null) {
             return null;
         }
-        List<String> segments = kotlin.text.g_2.H0(kotlin.text.g_2.Y0(kotlin.text.g_2.Y0(value, " ", null, 2, null), "-", null, 2, null), new String[]{"."}, false, 0, 6, null);
+        List<String> segments = kotlin.text.StringsKt.split(kotlin.text.StringsKt.substringBefore(kotlin.text.StringsKt.substringBefore(value, " ", value), "-", kotlin.text.StringsKt.substringBefore(value, " ", value)), new String[]{"."}, false, 0);
 
         if (segments.size() < 3) {
             return null;
         }
-        final Integer major = kotlin.text.g_2.q(segments.get(0));
-        final Integer minor = kotlin.text.g_2.q(segments.get(1));
-        final Integer patch = kotlin.text.g_2.q(segments.get(2));
+        final Integer major = kotlin.text.StringsKt.toIntOrNull(segments.get(0));
+        final Integer minor = kotlin.text.StringsKt.toIntOrNull(segments.get(1));
+        final Integer patch = kotlin.text.StringsKt.toIntOrNull(segments.get(2));
         // A fourth segment, if present, becomes the specifier. Otherwise the specifier is taken
         // from the text after the '-'.
         String specifier = (String) kotlin.collections.CollectionsKt.getOrNull(segments, 3);
-        specifier = specifier != null ? specifier : kotlin.text.g_2.O0(value, "-", "");
+        specifier = specifier != null ? specifier : kotlin.text.StringsKt.substringAfter(value, "-", "");
 
         if (major != null && minor != null && patch != null) {
             final ProductServiceModelProto.PbVersion.Builder version = ProductServiceModelProto.PbVersion.newBuilder()
@@ -39,7 +39,7 @@ public abstract class ProductVersions {
                     .setPatch(patch);
             // The specifier is set only when non-blank, so hasSpecifier() stays false for plain
             // versions.
-            if (!kotlin.text.g_2.i0(specifier)) {
+            if (!kotlin.text.StringsKt.isBlank(specifier)) {
                 version.setSpecifier(specifier);
             }
             return version.build();
