@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import components.ComponentResolver
+import dagger.hilt.EntryPoints as ComponentResolver
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sync.FeatureSyncStatus
 import kotlinx.coroutines.CoroutineScope
@@ -79,15 +79,15 @@ class ServiceSyncWorker(
         // sync returns, or the collector stays alive.
         val statusJob =
             CoroutineScope(Dispatchers.IO).launch {
-                remoteSyncManager.statusFlow.collect { status ->
+                remoteSyncManager.getStatusFlow().collect { status ->
                     latestStatus = status
                 }
             }
         // Keep the latest reported status while the sync of the last 30 days runs
         remoteSyncManager.sync(
-            requests = SyncRequestFactory.initialFeatures(),
-            startDate = today.minusDays(30),
-            endDate = today,
+            featuresToSync = SyncRequestFactory.initialFeatures(),
+            fromDate = today.minusDays(30),
+            toDate = today,
             true,
         )
         statusJob.cancel()
