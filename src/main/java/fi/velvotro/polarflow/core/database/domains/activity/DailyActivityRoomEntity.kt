@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
@@ -17,10 +18,10 @@ import org.joda.time.LocalDateTime
     indices = [Index(value = ["date", "userId"], unique = true)],
 )
 /**
- * Converter is needed because Room cannot store the Joda LocalDate and LocalDateTime columns
+ * FlowDatabaseConverters is needed because Room cannot store the Joda LocalDate and LocalDateTime columns
  * directly.
  */
-@TypeConverters(Converter::class)
+@TypeConverters(FlowDatabaseConverters::class)
 data class DailyActivityRoomEntity(
     @PrimaryKey
     val id: Long = 0,

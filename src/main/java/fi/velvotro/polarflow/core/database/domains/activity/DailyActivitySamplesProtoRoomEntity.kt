@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.core.database.domains.activity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.TypeConverters
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import org.joda.time.LocalDate
 
 /**
@@ -13,7 +14,7 @@ import org.joda.time.LocalDate
     tableName = "DailyActivitySamplesProtoRoomEntity",
     primaryKeys = ["userId", "date", "number", "source"],
 )
-@TypeConverters(Converter::class)
+@TypeConverters(FlowDatabaseConverters::class)
 data class DailyActivitySamplesProtoRoomEntity(
     val userId: Long,
     val date: LocalDate,

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.core.database.domains.activity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.TypeConverters
+import fi.velvotro.polarflow.core.database.room.FlowDatabaseConverters
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
@@ -14,7 +15,7 @@ import org.joda.time.LocalDateTime
     tableName = "DailyActivitySamplesRoomEntity",
     primaryKeys = ["userId", "date"],
 )
-@TypeConverters(Converter::class)
+@TypeConverters(FlowDatabaseConverters::class)
 data class DailyActivitySamplesRoomEntity(
     val userId: Long,
     val date: LocalDate,
