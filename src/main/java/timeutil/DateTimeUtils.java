@@ -118,8 +118,8 @@ public abstract class DateTimeUtils {
      * Returns every day from start to end, both included. If start is after end the list is empty,
      * and equal dates give one element.
      */
-    public static List datesBetween(LocalDate startDate, LocalDate endDate) {
-        ArrayList dates = new ArrayList();
+    public static List<LocalDate> datesBetween(LocalDate startDate, LocalDate endDate) {
+        ArrayList<LocalDate> dates = new ArrayList<>();
         if (startDate.isAfter(endDate)) {
             return dates;
         }

@@ -49,6 +49,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         super.setValue(t);
     }
 
+    /** Whether a value waits for delivery to an observer. */
+    public boolean isPending() {
+        return pending.get();
+    }
+
     /** Sets a null value as a pending event. */
     public void clear() {
         // Observers therefore receive null as a real event and must handle it.

@@ -10,7 +10,7 @@ class AtpStatusProvider {
 
     suspend fun notifyActiveTrainingProgramUpdated() {
         // A pending event is cleared on the main thread, which LiveData state changes require.
-        if (activeTrainingProgramUpdated.hasPending()) {
+        if (activeTrainingProgramUpdated.isPending()) {
             withContext(Dispatchers.Main) { activeTrainingProgramUpdated.clear() }
         }
     }

@@ -68,7 +68,7 @@ public interface NightlyRechargeDao {
      * Flow variant of the range query for callers that observe changes instead of making a one-off
      * suspend call.
      */
-    Flow getNightlyRecoveryStatusFlowInRange(LocalDate start, LocalDate end);
+    Flow<List<NightlyRecoveryStatus>> getNightlyRecoveryStatusFlowInRange(LocalDate start, LocalDate end);
 
     /**
      * Delete nightly recharge for given date

@@ -9,20 +9,23 @@ data class NightlyRechargeDeviceReference(
     val modified: String,
     val date: String,
     val folderPath: String
-) : DataReference<NightlyRechargeDeviceReference> {
-    override fun getEcosystemId(): Long {
-        return id
-    }
+) : DataReference {
+    override val ecosystemId: Long
+        get() {
+            return id
+        }
 
-    override fun getDateTime(): DateTime {
-        return DateTime.parse(date)
-    }
+    override val dateTime: DateTime
+        get() {
+            return DateTime.parse(date)
+        }
 
-    override fun getLastModified(): Long {
-        // Fractional seconds are dropped so that timestamps which differ only in milliseconds
-        // compare equal as last-modified values.
-        return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
-    }
+    override val lastModified: Long
+        get() {
+            // Fractional seconds are dropped so that timestamps which differ only in milliseconds
+            // compare equal as last-modified values.
+            return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+        }
 
     /**
      * A modification time that parses to epoch zero means the reference has no real edit time, so
@@ -33,6 +36,6 @@ data class NightlyRechargeDeviceReference(
     }
 
     override fun print(): String {
-        return getDateTime().toLocalDate().toString()
+        return dateTime.toLocalDate().toString()
     }
 }

@@ -4,34 +4,38 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 
-internal data class NightlyRechargeLocalReference(
+data class NightlyRechargeLocalReference(
     val ecoId: Long,
     val date: String,
     val modified: String,
     val deleted: Boolean = false
-) : DataReference<NightlyRechargeLocalReference> {
-    override fun getEcosystemId(): Long {
-        return ecoId
-    }
+) : DataReference {
+    override val ecosystemId: Long
+        get() {
+            return ecoId
+        }
 
-    override fun getDateTime(): DateTime {
-        return DateTime.parse(date)
-    }
+    override val dateTime: DateTime
+        get() {
+            return DateTime.parse(date)
+        }
 
-    override fun getLastModified(): Long {
-        // Milliseconds are truncated to whole seconds, so a value ending in .123 and one ending in
-        // .000 give the same result.
-        return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
-    }
+    override val lastModified: Long
+        get() {
+            // Milliseconds are truncated to whole seconds, so a value ending in .123 and one ending in
+            // .000 give the same result.
+            return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+        }
 
     /**
      * Defaults to false, so references built without the flag count as present.
      */
-    override fun isDeleted(): Boolean {
-        return deleted
-    }
+    override val isDeleted: Boolean
+        get() {
+            return deleted
+        }
 
     override fun print(): String {
-        return getDateTime().toLocalDate().toString()
+        return dateTime.toLocalDate().toString()
     }
 }

@@ -10,22 +10,25 @@ data class NightlyRechargeRemoteReference(
     @SerializedName("modified") val modified: String = "",
     @SerializedName("id") val id: Long = 0L,
     @SerializedName("url") val url: String = ""
-) : DataReference<NightlyRechargeRemoteReference> {
-    override fun getEcosystemId(): Long {
-        return id
-    }
+) : DataReference {
+    override val ecosystemId: Long
+        get() {
+            return id
+        }
 
-    override fun getDateTime(): DateTime {
-        return DateTime.parse(night)
-    }
+    override val dateTime: DateTime
+        get() {
+            return DateTime.parse(night)
+        }
 
-    override fun getLastModified(): Long {
-        // Whole seconds are used so that remote timestamps line up with device and local
-        // references that are truncated the same way.
-        return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
-    }
+    override val lastModified: Long
+        get() {
+            // Whole seconds are used so that remote timestamps line up with device and local
+            // references that are truncated the same way.
+            return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+        }
 
     override fun print(): String {
-        return getDateTime().toLocalDate().toString()
+        return dateTime.toLocalDate().toString()
     }
 }

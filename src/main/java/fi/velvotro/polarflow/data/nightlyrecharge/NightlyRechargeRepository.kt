@@ -39,10 +39,10 @@ class NightlyRechargeRepository(
         return dao.getNightlyRecoveryStatus(localDate)
     }
 
-    fun getNightlyRecoveryStatusFlowInRange(fromDate: LocalDate, toDate: LocalDate): Flow<NightlyRecoveryStatus?> =
+    fun getNightlyRecoveryStatusFlowInRange(fromDate: LocalDate, toDate: LocalDate): Flow<List<NightlyRecoveryStatus>> =
         dao
             .getNightlyRecoveryStatusFlowInRange(fromDate, toDate)
 
-    suspend fun getNightlyRecoveryStatusInRange(fromDate: LocalDate, toDate: LocalDate): List<NightlyRecoveryStatus?> =
+    suspend fun getNightlyRecoveryStatusInRange(fromDate: LocalDate, toDate: LocalDate): List<NightlyRecoveryStatus> =
         dao.getNightlyRecoveryStatusInRange(fromDate, toDate)
 }

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile;
 
 import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
+import fi.velvotro.polarflow.models.sportprofile.SportProfileSettings;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public interface SportProfileDao {
      * Returns a Flow directly rather than suspending, so callers collect it to observe the
      * settings for the given sport ids.
      */
-    Flow getSportProfileSettings(List<Long> list);
+    Flow<List<SportProfileSettings>> getSportProfileSettings(List<Long> list);
 
     Object getSportProfiles(DeviceModel deviceModel, Continuation<? super List<fi.velvotro.polarflow.models.sportprofile.SportProfile>> continuation);
 

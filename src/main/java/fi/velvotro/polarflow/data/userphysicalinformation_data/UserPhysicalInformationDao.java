@@ -16,7 +16,7 @@ public interface UserPhysicalInformationDao {
 
     Object getPhysicalInformation(final Continuation<? super PhysicalInformation> continuation);
 
-    Flow getPhysicalInformationFlow();
+    Flow<PhysicalInformation> getPhysicalInformationFlow();
 
     Object getPhysicalInformationProtoBytes(final Continuation<? super byte[]> continuation);
 

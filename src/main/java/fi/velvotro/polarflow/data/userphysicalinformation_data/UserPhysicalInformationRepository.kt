@@ -35,7 +35,7 @@ class UserPhysicalInformationRepository(
         )
     }
 
-    suspend fun getLocalPhysicalInformation(): PhysicalInformation? = dao.getPhysicalInformation()
+    suspend fun getLocalPhysicalInformation(): PhysicalInformation = dao.getPhysicalInformation()
 
     fun getLocalPhysicalInformationFlow(): Flow<PhysicalInformation?> =
         dao.getPhysicalInformationFlow()

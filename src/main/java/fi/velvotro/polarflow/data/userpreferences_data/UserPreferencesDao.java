@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.userpreferences_data;
 
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement;
 import fi.velvotro.polarflow.models.userpreferences.UserPreferencesData;
 
 import kotlinx.coroutines.flow.Flow;
@@ -22,7 +23,7 @@ public interface UserPreferencesDao {
      * Emits again whenever the stored preferences for this user change, unlike the one-shot
      * getPreferences.
      */
-    Flow getPreferencesFlow(long userId);
+    Flow<UserPreferencesData> getPreferencesFlow(long userId);
 
     /**
      * Raw serialized protobuf, the same form savePreferences takes, so a copy fetched from the
@@ -32,9 +33,9 @@ public interface UserPreferencesDao {
 
     Object getStartDayOfWeek(long userId, Continuation<? super StartDayOfWeek> continuation);
 
-    Flow getStartDayOfWeekFlow(long userId);
+    Flow<StartDayOfWeek> getStartDayOfWeekFlow(long userId);
 
-    Flow getUsedUnits(long userId);
+    Flow<SystemOfMeasurement> getUsedUnits(long userId);
 
     Object is12HourTimeFormat(long userId, Continuation<? super Boolean> continuation);
 

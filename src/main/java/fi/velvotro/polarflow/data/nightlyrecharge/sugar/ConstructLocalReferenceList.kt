@@ -10,10 +10,10 @@ import timeutil.DateTimeUtils
 fun List<NightlyRecharge>.constructLocalReferenceList(): List<NightlyRechargeLocalReference> {
     return map { recharge ->
         NightlyRechargeLocalReference(
-            ecosystemId = recharge.ecosystemId.toLong(),
+            ecoId = recharge.ecosystemId.toLong(),
             date = recharge.date,
-            lastModified = recharge.lastModified ?: DateTimeUtils.toIsoString(0),
-            isDeleted = recharge.isDeleted
+            modified = recharge.lastModified ?: DateTimeUtils.toIsoString(0),
+            deleted = recharge.isDeleted
         )
     }
 }

@@ -10,10 +10,10 @@ import timeutil.DateTimeUtils
 fun List<NightlyRechargeGraph>.getGraphsInRange(): List<NightlyRechargeLocalReference> {
     return map { graph ->
         NightlyRechargeLocalReference(
-            ecosystemId = graph.ecosystemId,
+            ecoId = graph.ecosystemId,
             date = graph.date ?: "",
-            lastModified = graph.lastModified ?: DateTimeUtils.toIsoString(0),
-            isDeleted = graph.isDeleted
+            modified = graph.lastModified ?: DateTimeUtils.toIsoString(0),
+            deleted = graph.isDeleted
         )
     }
 }

@@ -8,7 +8,7 @@ import org.joda.time.format.ISODateTimeFormat
  * Sync reference for a locally stored hypnogram; only this one reports deletion, defaulting to not
  * deleted.
  */
-internal data class HypnogramLocalReference(
+data class HypnogramLocalReference(
     val id: Long,
     val date: String,
     val modified: String,

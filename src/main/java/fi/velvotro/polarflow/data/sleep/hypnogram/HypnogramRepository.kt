@@ -126,7 +126,7 @@ class HypnogramRepository(
     }
 
     suspend fun deleteSleepByDate(date: LocalDate, deleteListener: SleepDeleteListener): Boolean {
-        val sleepData = dao.getHypnogramEcosystemId(date)
+        val sleepData = dao.getHypnogramEcosystemId(date) ?: return false
         val response = deleteRequestToRemote(sleepData)
 
         // Local rows are removed only after the backend confirms the delete; a thrown call or
@@ -149,10 +149,10 @@ class HypnogramRepository(
     suspend fun getDetailedSleepDataByDate(date: LocalDate): DetailedSleepData? =
         dao.getDetailedSleepDataByDate(date)
 
-    fun getDetailedSleepDataFlowInRange(fromDate: LocalDate, toDate: LocalDate): Flow<DetailedSleepData> =
+    fun getDetailedSleepDataFlowInRange(fromDate: LocalDate, toDate: LocalDate): Flow<List<DetailedSleepData>> =
         dao.getDetailedSleepDataFlowInRange(fromDate, toDate)
 
-    fun getDetailedSleepDataForDate(date: LocalDate): Flow<DetailedSleepData> =
+    fun getDetailedSleepDataForDate(date: LocalDate): Flow<DetailedSleepData?> =
         dao.getDetailedSleepDataForDate(date)
 
     suspend fun getDetailedSleepDataInRange(fromDate: LocalDate, toDate: LocalDate): List<DetailedSleepData> =
@@ -163,7 +163,7 @@ class HypnogramRepository(
      * returns the hypnogram to store in place of the edited one.
      */
     suspend fun revertHypnogram(date: LocalDate): Boolean {
-        val sleepData = dao.getHypnogramEcosystemId(date)
+        val sleepData = dao.getHypnogramEcosystemId(date) ?: return false
         val response = revertRequestToRemote(sleepData)
 
         if (response == null || !ApiResponseChecker.isSuccessful(response)) return false

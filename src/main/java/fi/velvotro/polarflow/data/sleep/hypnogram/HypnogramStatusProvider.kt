@@ -15,7 +15,7 @@ class HypnogramStatusProvider {
      * toDate, one day by default.
      */
     suspend fun notifySleepDataUpdated(fromDate: LocalDate, toDate: LocalDate = fromDate) {
-        if (sleepDataUpdated.pending) {
+        if (sleepDataUpdated.isPending()) {
             val dates = DateTimeUtils.datesBetween(fromDate, toDate)
             // LiveData value is set on the main thread, then cleared so the event fires once.
             withContext(Dispatchers.Main) {
@@ -29,7 +29,7 @@ class HypnogramStatusProvider {
      * Same as the range overload, but with an explicit date list passed through unchanged.
      */
     suspend fun notifySleepDataUpdated(dates: List<LocalDate>) {
-        if (sleepDataUpdated.pending) {
+        if (sleepDataUpdated.isPending()) {
             withContext(Dispatchers.Main) {
                 sleepDataUpdated.value = dates
                 sleepDataUpdated.clear()

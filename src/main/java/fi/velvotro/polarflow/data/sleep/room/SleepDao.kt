@@ -23,9 +23,9 @@ interface SleepDao {
 
     suspend fun getHypnogramIdentifier(date: LocalDate): ByteArray?
 
-    suspend fun getHypnogramProtoData(date: LocalDate): ByteArray?
+    suspend fun getHypnogramProtoData(date: LocalDate): ByteArray
 
-    suspend fun getHypnogramProtoDataNotDeleted(date: LocalDate): ByteArray?
+    suspend fun getHypnogramProtoDataNotDeleted(date: LocalDate): ByteArray
 
     suspend fun getHypnogramEcosystemId(date: LocalDate): Long?
 
@@ -108,5 +108,5 @@ interface SleepDao {
      * Unlike the other deviceSupports checks, this one returns a nullable Boolean, so callers must
      * handle null separately from false.
      */
-    suspend fun deviceSupportsSleepPlusStages(date: LocalDate): Boolean?
+    suspend fun deviceSupportsSleepPlusStages(date: LocalDate): Boolean
 }

@@ -20,14 +20,14 @@ private fun updateSleepScoreData(
     scoreN3 = sleepScoreData.scoreN3
     scoreGroupSolidity = sleepScoreData.scoreGroupSolidity
     scoreGroupRefresh = sleepScoreData.scoreGroupRefresh
-    scoreRate = sleepScoreData.scoreRate
+    scoreRate = sleepScoreData.scoreRate.toFloat()
 
     sleepScoreBaseline = sleepScoreData.sleepScoreBaseline
     scoreSleepTimeBaseline = sleepScoreData.scoreSleepTimeBaseline
-    sleepTimeAverage = sleepScoreData.sleepTimeAverage
+    sleepTimeAverage = sleepScoreData.sleepTimeAverage.toFloat()
     scoreGroupSolidityBaseline = sleepScoreData.scoreGroupSolidityBaseline
     scoreTimeLongInterruptionsBaseline = sleepScoreData.scoreTimeLongInterruptionsBaseline
-    sleepTimeLongInterruptionsAverage = sleepScoreData.sleepTimeLongInterruptionsAverage
+    sleepTimeLongInterruptionsAverage = sleepScoreData.sleepTimeLongInterruptionsAverage.toFloat()
     scoreContinuityBaseline = sleepScoreData.scoreContinuityBaseline
     sleepContinuityAverage = sleepScoreData.sleepContinuityAverage
     scoreEfficiencyBaseline = sleepScoreData.scoreEfficiencyBaseline

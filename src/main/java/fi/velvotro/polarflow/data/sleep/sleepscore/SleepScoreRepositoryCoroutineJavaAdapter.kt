@@ -12,7 +12,7 @@ class SleepScoreRepositoryCoroutineJavaAdapter(val repository: SleepScoreReposit
      * Blocks until the suspending call finishes, so calling this on the main thread stalls it for
      * the whole fetch.
      */
-    fun getSleepScoreData(date: LocalDate): SleepScoreData {
+    fun getSleepScoreData(date: LocalDate): SleepScoreData? {
         return runBlocking {
             repository.getSleepScoreData(date)
         }

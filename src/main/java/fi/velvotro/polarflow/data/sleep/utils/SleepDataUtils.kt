@@ -111,7 +111,7 @@ object SleepDataUtils {
     fun isOnlySleepPlus(detailedSleepData: DetailedSleepData?): Boolean {
         // This is true only for a recorded sleep (duration > 0) from a device without HR sleep
         // stage support.
-        return detailedSleepData != null && detailedSleepData.sleepDuration > 0 && !isHrSleepSupported(detailedSleepData)
+        return detailedSleepData != null && detailedSleepData.sleepDuration > 0 && !detailedSleepData.isHrSleepSupported()
     }
 
     @JvmStatic
@@ -222,12 +222,12 @@ object SleepDataUtils {
 
             // HR-capable data uses the stage times as well. Data from other devices uses only the
             // evaluation from its phases, and without phases the evaluation stays null.
-            if (isHrSleepSupported(detailedSleepData)) {
+            if (detailedSleepData.isHrSleepSupported()) {
                 val sleepFeedbackInfo = SleepPMSHelper.calculateSleepFeedbackInfo(date, detailedSleepData)
                 sleepEvaluationResult = sleepFeedbackInfo.sleepEvaluationResult
                 val sleepStageTimes = sleepFeedbackInfo.sleepStageTimes
                 setSleepStageTimes(detailedSleepData, sleepStageTimes)
-            } else if (hasPhases(detailedSleepData)) {
+            } else if (detailedSleepData.hasPhases()) {
                 sleepEvaluationResult = SleepPMSHelper.calculateSleepEvaluationResult(date, detailedSleepData)
             }
             setSleepEvaluationResult(detailedSleepData, sleepEvaluationResult)
@@ -262,12 +262,12 @@ object SleepDataUtils {
      * @param detailedSleepData sleep data that will be used for the copy
      */
     private fun dropFilteredPhasesForUi(detailedSleepData: DetailedSleepData) {
-        val startList = getStartTimeList(detailedSleepData)
+        val startList = detailedSleepData.getStartTimeList()
         detailedSleepData.startTimesForUi = DoubleArray(startList.size)
         for (i in startList.indices) {
             detailedSleepData.startTimesForUi[i] = startList[i]
         }
-        val phasesList = getSleepPhases(detailedSleepData)
+        val phasesList = detailedSleepData.getSleepPhases()
         detailedSleepData.durationsForUi = IntArray(phasesList.size)
         detailedSleepData.phasesForUi = IntArray(phasesList.size)
         for (i in phasesList.indices) {
@@ -408,7 +408,7 @@ object SleepDataUtils {
             detailedSleepData.sleepFeedbackIndex = sleepEvaluationResult.oneNightFeedback
             // For devices without HR stages, the library's sleepSpan and duration are stored
             // swapped relative to the HR case.
-            if (!isHrSleepSupported(detailedSleepData)) {
+            if (!detailedSleepData.isHrSleepSupported()) {
                 // Device doesn't support HR sleep stages
                 detailedSleepData.timeSleptDuration = sleepEvaluationResult.sleepSpan.toInt()
                 detailedSleepData.sleepSpan = sleepEvaluationResult.duration.toInt()
@@ -471,7 +471,7 @@ object SleepDataUtils {
                 // lasts exactly 30 seconds, it is not wake, and it is not a first-position
                 // NONREM12. Every other phase is kept as it is in the UI arrays.
                 if (!(
-                        isHrSleepSupported(detailedSleepData) &&
+                        detailedSleepData.isHrSleepSupported() &&
                             (i != 1 || sleepwakeState != PB_NONREM12.number) &&
                             sleepwakeState != PB_WAKE.number &&
                             duration == 30
@@ -540,7 +540,7 @@ object SleepDataUtils {
             // dropFilteredPhasesForUi runs before the merge. It rebuilds the UI arrays from the
             // filtered phase data, so the -1 markers set in the loop above are replaced before
             // duplicates are merged.
-            if (isHrSleepSupported(detailedSleepData)) {
+            if (detailedSleepData.isHrSleepSupported()) {
                 // Data has short stages, filtered ones should be dropped from UI
                 dropFilteredPhasesForUi(detailedSleepData)
                 mergeDuplicatePhasesForUi(detailedSleepData)

@@ -141,7 +141,7 @@ object SleepRoomAccessorHelper {
     suspend fun createSleepScoreObject(sleepScoreBytes: ByteArray?): SleepScoreData {
         // The bytes are parsed on the caller's dispatcher, before the switch to Default below.
         // Only the field mapping runs on Default.
-        val builder: SleepScore.PbSleepScore = RoomAccessorUtils.buildPbSleepScore(sleepScoreBytes)
+        val builder: SleepScore.PbSleepScore = RoomAccessorUtils.buildPbSleepScore(sleepScoreBytes ?: ByteArray(0))
 
         return withContext(Default) {
             SleepScoreData(

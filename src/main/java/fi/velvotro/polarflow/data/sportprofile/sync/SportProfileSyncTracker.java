@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class SportProfileSyncTracker {
 
-    private final MutableStateFlow syncInProgress = StateFlowKt.MutableStateFlow(false);
+    private final MutableStateFlow<Boolean> syncInProgress = StateFlowKt.MutableStateFlow(false);
 
     private int syncCounter = 0;
 
@@ -18,7 +18,7 @@ public final class SportProfileSyncTracker {
         syncInProgress.setValue(true);
     }
 
-    public final Flow getSyncProgressFlow() {
+    public final Flow<Boolean> getSyncProgressFlow() {
         return syncInProgress;
     }
 

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException
  * Holds one exercise's payloads; lookups compare exact runtime classes, so a subclass never
  * matches.
  */
-internal data class ExerciseContainer(val exercisesProtos: List<ExerciseData>) {
+data class ExerciseContainer(val exercisesProtos: List<ExerciseData>) {
     // Matches the exact runtime class, not subclasses
     inline fun <reified T : ExerciseData> getFirst(): ExerciseData =
         exercisesProtos.firstOrNull { it.javaClass == T::class.java }

@@ -4,4 +4,4 @@ package fi.velvotro.polarflow.models.sync.datasynchronizer
  * Sealed, so every exercise payload kind is declared in this module and can be matched
  * exhaustively.
  */
-internal sealed class ExerciseData(bytes: ByteArray) : PolarDomainData(bytes)
+sealed class ExerciseData(bytes: ByteArray) : PolarDomainData(bytes)

@@ -7,11 +7,11 @@ import org.joda.time.DateTime
  * values are all read from the wrapped reference.
  */
 data class UpdatedReference(val reference: DataReference, val updatedEcosystemId: Long) : DataReference {
-    override fun getDateTime(): DateTime = reference.dateTime
+    override val dateTime: DateTime get() = reference.dateTime
 
-    override fun getEcosystemId(): Long = updatedEcosystemId
+    override val ecosystemId: Long get() = updatedEcosystemId
 
-    override fun getIdentifier(): Long = reference.identifier
+    override val identifier: Long get() = reference.identifier
 
-    override fun getLastModified(): Long = reference.lastModified
+    override val lastModified: Long get() = reference.lastModified
 }
