@@ -316,7 +316,7 @@ private fun detailedFeedbackComponent(detailedFeedback: String) {
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .padding(vertical = 8.dp, horizontal = 16.dp),
-            color = Color.d(),
+            color = Color.DarkGray,
             textAlign = TextAlign.a(),
             style = bodyTextStyle().copy(fontSize = 14.sp)
         )

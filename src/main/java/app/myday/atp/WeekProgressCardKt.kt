@@ -495,7 +495,7 @@ private fun HorizontalProgressBar(
     val flagColor = if (actualPercentage > 1f) {
         MaterialTheme.colors.primary
     } else {
-        Color.g()
+        Color.LightGray
     }
 
     val remainingDuration = data.plannedDuration - data.actualDuration

@@ -95,7 +95,7 @@ fun MaximizedVoiceFeedbackNotification(
         .background(MaterialTheme.colors.n())
         .padding(horizontal = 8.dp, vertical = 8.dp),
       horizontalArrangement = Arrangement.g(),
-      verticalAlignment = Alignment.i()
+      verticalAlignment = Alignment.CenterVertically
     ) {
       // Tapping this column toggles mute through the notification, while the inner button calls
       // onClick, so a tap on the icon and one on its padding do different things.
@@ -187,7 +187,7 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
         .background(MaterialTheme.colors.n())
         .padding(horizontal = 8.dp, vertical = 8.dp),
       horizontalArrangement = Arrangement.g(),
-      verticalAlignment = Alignment.i()
+      verticalAlignment = Alignment.CenterVertically
     ) {
       Column(
         modifier = Modifier

@@ -54,14 +54,14 @@ object ComposeHelpers {
                             .size(28.dp)
                             .alpha(if (index == 0) 0.5f else 1f)
                             .align(Alignment.CenterVertically),
-                        tint = Color.Companion.i(),
+                        tint = Color.Red,
                     )
                 }
 
                 Text(
                     text = "${index + 1}/$count",
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    color = Color.Companion.i(),
+                    color = Color.Red,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Companion.g(),
                     fontFamily = AppFontFamily.fontFamily,
@@ -85,7 +85,7 @@ object ComposeHelpers {
                             .size(28.dp)
                             .alpha(if (index == count - 1) 0.5f else 1f)
                             .align(Alignment.CenterVertically),
-                        tint = Color.Companion.i(),
+                        tint = Color.Red,
                     )
                 }
             }

@@ -84,14 +84,14 @@ private fun renderLoginContent(
             painter = painterResource(R.drawable.polarflow_background),
             contentDescription = null,
             modifier = Modifier.fillMaxSize().testTag("backgroundImage"),
-            contentScale = ContentScale.b()
+            contentScale = ContentScale.FillBounds
         )
         // Loading shows only the indicator, with no buttons; any other state draws just the
         // background image.
         when (loginState) {
             is LoginState.Loading -> {
                 LoadingIndicator(
-                    Modifier.align(Alignment.e())
+                    Modifier.align(Alignment.Center)
                 )
             }
             is LoginState.LoggedOut -> {
@@ -102,10 +102,10 @@ private fun renderLoginContent(
                         TopBar(
                             title = "",
                             showBackButton = true,
-                            backgroundColor = Color.g()
+                            backgroundColor = Color.LightGray
                         )
                         renderFtuDeviceInformation(
-                            modifier = Modifier.align(Alignment.m()).padding(top = 84.dp),
+                            modifier = Modifier.align(Alignment.TopCenter).padding(top = 84.dp),
                             information = ftuDeviceInformation
                         )
                     }
@@ -113,7 +113,7 @@ private fun renderLoginContent(
                     Image(
                         painterResource(R.drawable.polarlogocolor),
                         null,
-                        modifier = Modifier.size(150.dp).align(Alignment.e())
+                        modifier = Modifier.size(150.dp).align(Alignment.Center)
                             .testTag("polarLogo")
                     )
                 }
@@ -121,7 +121,7 @@ private fun renderLoginContent(
                 // out and never hides them.
                 renderRegistrationButtons(
                     modifier = Modifier.padding(bottom = 20.dp)
-                        .align(Alignment.b()),
+                        .align(Alignment.BottomCenter),
                     enabled = !loginState.loginDisabled,
                     onLoginClick = onLoginClick,
                     onRegisterClick = onRegisterClick
@@ -142,7 +142,7 @@ private fun renderRegistrationButtons(
     Column(
         modifier = modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.Start
     ) {
         PrimaryButton(
             Modifier.fillMaxWidth().testTag("loginButton"),
@@ -167,7 +167,7 @@ private fun renderFtuDeviceInformation(
         modifier = modifier
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.h(),
-        horizontalAlignment = Alignment.g()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
             painter = painterResource(information.imageResource),

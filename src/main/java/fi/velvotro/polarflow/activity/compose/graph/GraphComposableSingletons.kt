@@ -70,7 +70,7 @@ object GraphComposableSingletons {
           -1f to tintB,
           -2f to tintA
         ),
-        alignment = Alignment.e()
+        alignment = Alignment.Center
       )
     }
 
@@ -145,7 +145,7 @@ object GraphComposableSingletons {
           -1f to tintB,
           -2f to tintA
         ),
-        alignment = Alignment.h()
+        alignment = Alignment.CenterStart
       )
     }
 
@@ -200,7 +200,7 @@ object GraphComposableSingletons {
           -1f to tintB,
           -2f to tintA
         ),
-        alignment = Alignment.h()
+        alignment = Alignment.CenterStart
       )
     }
 

@@ -125,12 +125,12 @@ private fun ImageCardButton(
                 painter = painterResource(imageRes),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = ContentScale.d()
+                contentScale = ContentScale.FillWidth
             )
             Text(
                 text = stringResource(textRes),
                 modifier = Modifier.align(Alignment.Center),
-                color = Color.i(),
+                color = Color.Red,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.e(),
                 textAlign = TextAlign.Center
@@ -144,7 +144,7 @@ private fun ImageCardButton(
                     Modifier
                         .size(40.dp)
                         .align(Alignment.BottomEnd),
-                tint = Color.d()
+                tint = Color.DarkGray
             )
         }
     }

@@ -113,7 +113,7 @@ internal object Spo2ManualTestSingletons {
 		fun content() {
 			Box(
 				modifier = Modifier.background(MaterialTheme.colors.c),
-				contentAlignment = Alignment.o,
+				contentAlignment = Alignment.TopStart,
 			) {
 				// Sample values only: the lowest reading (95) stays at or below the current one
 				// (98), and NORMAL class with isOutdated false shows the regular result state.

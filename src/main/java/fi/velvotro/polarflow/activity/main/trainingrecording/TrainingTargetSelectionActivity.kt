@@ -87,7 +87,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
     ) {
         Row(
             Modifier
-                .border(0.dp, Color.e)
+                .border(0.dp, Color.Gray)
                 .background(MaterialTheme.colors.n)
                 .clickable { onClick() }
                 .padding(16.dp, 8.dp),

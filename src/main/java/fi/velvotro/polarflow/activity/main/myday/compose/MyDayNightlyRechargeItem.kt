@@ -65,7 +65,7 @@ data class MyDayNightlyRechargeItem(
             val sleepChargeFeedbackType =
                 if (data.sleepCharge >= data.sleepChargeLimit) FeedbackType.Positive else FeedbackType.Negative
             val segmentColor = when (data.nightlyRechargeRecoveryIndicator) {
-                NightlyRechargeRecoveryIndicator.BUILDING_BASELINE -> Color.g()
+                NightlyRechargeRecoveryIndicator.BUILDING_BASELINE -> Color.LightGray
                 NightlyRechargeRecoveryIndicator.VERY_POOR -> AppColors.veryPoorColor
                 NightlyRechargeRecoveryIndicator.POOR -> AppColors.poorColor
                 NightlyRechargeRecoveryIndicator.COMPROMISED -> AppColors.compromisedColor

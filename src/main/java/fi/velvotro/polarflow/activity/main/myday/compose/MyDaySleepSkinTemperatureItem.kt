@@ -52,7 +52,7 @@ data class MyDaySleepSkinTemperatureItem private constructor(
                     },
                 activeColor = feedback.let {
                     when (it) {
-                        SleepSkinTemperatureFeedback.BUILDING_BASELINE -> Color.b.g()
+                        SleepSkinTemperatureFeedback.BUILDING_BASELINE -> Color.LightGray
                         SleepSkinTemperatureFeedback.ABOVE_USUAL_WITH_FEEDBACK -> PolarColors.aboveUsualWithFeedbackColor()
                         SleepSkinTemperatureFeedback.ABOVE_USUAL -> PolarColors.aboveUsualColor()
                         SleepSkinTemperatureFeedback.USUAL -> PolarColors.usualColor()
