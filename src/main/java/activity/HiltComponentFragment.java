@@ -58,7 +58,7 @@ abstract class HiltComponentFragment extends Fragment implements GeneratedCompon
     private final Object componentLock = new Object();
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

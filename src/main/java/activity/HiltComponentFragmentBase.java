@@ -56,7 +56,7 @@ abstract class HiltComponentFragmentBase extends Fragment implements GeneratedCo
     private final Object componentLock = new Object();
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

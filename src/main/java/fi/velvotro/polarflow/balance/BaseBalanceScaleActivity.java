@@ -19,7 +19,7 @@ abstract class BaseBalanceScaleActivity extends BaseActivity  {
   }
 
   private void _initHiltInternal() {
-    this.addOnContextAvailableListener(new b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         BaseBalanceScaleActivity.this.inject();

@@ -29,7 +29,7 @@ abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements 
   }
 
   protected ViewComponentManager createComponentManager() {
-    return new j_2(this, false);
+    return new ViewComponentManager(this, false);
   }
 
   public final ViewComponentManager getComponentManager() {

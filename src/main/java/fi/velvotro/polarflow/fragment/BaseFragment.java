@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.DisposableHost;
 
 import app.messaging.BackgroundExecutor;
-import core.EventDispatcher;
+import app.messaging.EventBus;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -31,7 +31,7 @@ import java.util.Objects;
 public abstract class BaseFragment extends AppBaseFragment implements Handler.Callback, DisposableHost, LifecycleObserver {
     private final Map<Lifecycle.Event, CompositeDisposable> composites = new HashMap();
     private Handler eventHandler;
-    protected final EventDispatcher eb = EventDispatcher.getInstance();
+    protected final EventBus eb = EventBus.getInstance();
     protected View layout;
     protected final BackgroundExecutor ws = BackgroundExecutor.getInstance();
 

@@ -21,7 +21,7 @@ abstract class PopupActivityBase extends BaseActivity {
 
     private void _initHiltInternal() {
         // Registered during construction so the callback fires on the first context.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 PopupActivityBase.this.inject();

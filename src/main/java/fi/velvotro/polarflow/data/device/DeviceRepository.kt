@@ -18,7 +18,6 @@ import fi.velvotro.polarflow.models.device.settings.DoNotDisturbState
 import fi.velvotro.polarflow.models.device.settings.MediaControlMode
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
-import o8.a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,18 +73,18 @@ class DeviceRepository(
      * Blocks the calling thread until the DAO read on the dispatcher completes; calling it from a
      * coroutine already on that dispatcher ties up one of its threads while waiting.
      */
-    @a_2
+    @Deprecated("")
     fun getDeviceBlocking(deviceUuid: DeviceUuid) = runBlocking(dispatcher) { dao.getDevice(deviceUuid) }
 
     fun getDeviceFlow(uuid: DeviceUuid) = dao.getDeviceFlow(uuid)
 
-    @a_2
+    @Deprecated("")
     fun getDeviceSettingsBlocking(deviceUuid: DeviceUuid) =
         runBlocking(dispatcher) { dao.getDeviceSettings(deviceUuid) }
 
     suspend fun getDevices(): List<UserDevice> = dao.getDevices()
 
-    @a_2
+    @Deprecated("")
     fun getDevicesBlocking(): List<UserDevice> = runBlocking(dispatcher) { dao.getDevices() }
 
     fun getDevicesFlow() = dao.getDevicesFlow()
@@ -112,7 +111,7 @@ class DeviceRepository(
 
     fun getMediaControlSettingsChanged() = dao.getMediaControlSettingsChanged()
 
-    @a_2
+    @Deprecated("")
     fun getPolarDevicesBlocking(): List<UserDevice> =
         runBlocking(dispatcher) { dao.getPolarDevices() }
 
@@ -133,7 +132,7 @@ class DeviceRepository(
         }
     }
 
-    @a_2
+    @Deprecated("")
     fun getSupportedTrainingComputerDevicesBlocking(advertisingSupported: Boolean): List<UserDevice> =
         runBlocking(
             dispatcher
@@ -167,7 +166,7 @@ class DeviceRepository(
 
     suspend fun getTrainingComputerDevices(): List<UserDevice> = dao.getTrainingComputerDevices()
 
-    @a_2
+    @Deprecated("")
     fun getTrainingComputerDevicesBlocking(): List<UserDevice> =
         runBlocking(dispatcher) { dao.getTrainingComputerDevices() }
 
@@ -250,7 +249,7 @@ class DeviceRepository(
     suspend fun setDeviceLocation(uuid: DeviceUuid, location: DeviceLocation) =
         dao.setDeviceLocation(uuid, location)
 
-    @a_2
+    @Deprecated("")
     fun setDeviceLocationBlocking(deviceUuid: DeviceUuid, location: DeviceLocation) =
         runBlocking(dispatcher) { dao.setDeviceLocation(deviceUuid, location) }
 
@@ -268,7 +267,7 @@ class DeviceRepository(
         dao.setSupportsFindMyPhone(uuid, supported)
     }
 
-    @a_2
+    @Deprecated("")
     fun setGeneralDndSettingsBlocking(
         deviceUuid: DeviceUuid,
         state: DoNotDisturbState,
@@ -280,12 +279,12 @@ class DeviceRepository(
         }
     }
 
-    @a_2
+    @Deprecated("")
     fun setLanguagesBlocking(deviceUuid: DeviceUuid, languagesJson: String) {
         runBlocking(dispatcher) { dao.setLanguagesJson(deviceUuid, languagesJson) }
     }
 
-    @a_2
+    @Deprecated("")
     fun setLastFirmwareUpdateCheckTimeStampBlocking(
         deviceUuid: DeviceUuid,
         millis: Long
@@ -293,7 +292,7 @@ class DeviceRepository(
         runBlocking(dispatcher) { dao.setLastFirmwareUpdateCheckTimeStamp(deviceUuid, millis) }
     }
 
-    @a_2
+    @Deprecated("")
     fun setMediaControlSettingsBlocking(
         deviceUuid: DeviceUuid,
         mode: MediaControlMode
@@ -304,12 +303,12 @@ class DeviceRepository(
     suspend fun setRightHanded(uuid: DeviceUuid, rightHanded: Boolean) =
         dao.setRightHanded(uuid, rightHanded)
 
-    @a_2
+    @Deprecated("")
     fun setRightHandedBlocking(deviceUuid: DeviceUuid, rightHanded: Boolean) {
         runBlocking(dispatcher) { dao.setRightHanded(deviceUuid, rightHanded) }
     }
 
-    @a_2
+    @Deprecated("")
     fun setSmartNotificationsSettingsBlocking(
         deviceUuid: DeviceUuid,
         smartNotificationsSettingsEnabled: Boolean,
@@ -334,12 +333,12 @@ class DeviceRepository(
         }
     }
 
-    @a_2
+    @Deprecated("")
     fun setStravaSegmentNotificationEnabledBlocking(deviceUuid: DeviceUuid, enabled: Boolean) {
         runBlocking(dispatcher) { dao.setStravaSegmentNotificationEnabled(deviceUuid, enabled) }
     }
 
-    @a_2
+    @Deprecated("")
     fun setSyncNeededBlocking(deviceUuid: DeviceUuid, isSyncNeeded: Boolean) {
         runBlocking(dispatcher) { dao.setSyncNeeded(deviceUuid, isSyncNeeded) }
     }

@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.data.sso;
 
-import o8.a_2;
 
 public final class SingleSignOnManagerKt {
     public static final String ACTION_LOG_OUT = "fi.velvotro.polarflow.data.login.ACTION_LOG_OUT";
@@ -18,7 +17,7 @@ public final class SingleSignOnManagerKt {
     private static final String USERNAME_PARAMETER = "username";
 
     // Holds the annotations of ACTION_LOG_OUT.
-    @a_2
+    @Deprecated
     public static void getACTION_LOG_OUT$annotations() {
     }
 }

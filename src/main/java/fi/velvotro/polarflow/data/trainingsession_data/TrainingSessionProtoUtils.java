@@ -118,7 +118,7 @@ public class TrainingSessionProtoUtils {
         return phaseList;
     }
 
-    @o8.a_2
+    @Deprecated
     public static List<PhaseData> parsePhases(List<PbPhase> exercisePhases) {
         List<PhaseData> phaseDataList = new ArrayList<>();
         SparseIntArray jumpRepeatCounter = new SparseIntArray();

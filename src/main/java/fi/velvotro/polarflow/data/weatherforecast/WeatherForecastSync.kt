@@ -32,7 +32,7 @@ class WeatherForecastSync(
         return createSyncTask(deviceUuid)
     }
 
-    @o8.a_2
+    @Deprecated("")
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): DeprecatedSyncTask {
         // Weather sync is tied to a connected device and has no date-range remote variant, so
         // callers must not request one.

@@ -84,7 +84,7 @@ class SwipeToSyncLayout : SwipeRefreshLayout {
                 if (::loadFrom.isInitialized && ::loadTo.isInitialized) {
                     syncManagerProvider.syncManager.sync(syncableFeatures, loadFrom, loadTo, true)
                 } else {
-                    syncManagerProvider.syncManager.sync(syncableFeatures, true)
+                    syncManagerProvider.syncManager.syncForToday(syncableFeatures, true)
                 }
 
                 // isRefreshing and the live event touch UI state, so they must run on the main

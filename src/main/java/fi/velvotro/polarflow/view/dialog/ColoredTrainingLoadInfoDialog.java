@@ -28,7 +28,7 @@ public class ColoredTrainingLoadInfoDialog extends BaseInfoDialog {
     @Override // fi.velvotro.polarflow.view.dialog.BaseInfoDialog
     void openHelpPage() {
         final Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://support.vendor.example/en/training-load-pro?blredir&utm_source=Flow_InApp_Link&utm_medium=app"));
-        BrowserLauncher.launchBrowser(owner.getLaunchContext(), () -> startIntent(i));
+        BrowserLauncher.launchBrowser(binding.getRoot(), () -> startIntent(i));
     }
 
     @Override // fi.velvotro.polarflow.view.dialog.BaseInfoDialog

@@ -55,7 +55,7 @@ public abstract class HiltAnalyticsFragmentBase extends BaseComposeInfoDialog im
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     /**

@@ -57,7 +57,7 @@ public abstract class HiltDialogFragmentBase extends BaseComposeInfoDialog imple
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     /**

@@ -61,7 +61,7 @@ public abstract class HiltFragmentBase extends BaseComposeInfoDialog implements 
      * Creates a new component manager. Subclasses may override to provide their own managers.
      */
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     /**

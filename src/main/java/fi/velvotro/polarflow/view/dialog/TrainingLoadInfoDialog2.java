@@ -105,7 +105,7 @@ public class TrainingLoadInfoDialog2 extends BaseInfoDialog {
         final Intent i = new Intent("android.intent.action.VIEW", Uri.parse("https://support.vendor.example/en/training-load-pro?blredir&utm_source=Flow_InApp_Link&utm_medium=app"));
         // The browser is launched through BrowserLauncher with the owner's launch context; the
         // intent is only started from the callback it receives.
-        BrowserLauncher.launchBrowser(owner.getLaunchContext(), () -> startIntent(i));
+        BrowserLauncher.launchBrowser(binding.getRoot(), () -> startIntent(i));
     }
 
     @Override // fi.velvotro.polarflow.view.dialog.BaseInfoDialog

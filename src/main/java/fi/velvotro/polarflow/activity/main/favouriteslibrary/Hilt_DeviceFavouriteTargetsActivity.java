@@ -23,7 +23,7 @@ public abstract class Hilt_DeviceFavouriteTargetsActivity
   private void _initHiltInternal() {
     // Injection waits for the context-available callback because the component lookup needs the
     // attached activity.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

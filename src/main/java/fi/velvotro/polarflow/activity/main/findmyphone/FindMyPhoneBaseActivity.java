@@ -46,7 +46,7 @@ public abstract class FindMyPhoneBaseActivity extends AppCompatActivity implemen
     }
 
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -22,7 +22,7 @@ public abstract class FtuBaseActivity extends BaseActivity {
      * Registered from the constructor so injection happens before onCreate.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 FtuBaseActivity.this.inject();

@@ -80,7 +80,7 @@ public abstract class HiltMyDayFragment extends Fragment implements dagger.hilt.
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class HiltMyDayPagerFragment extends Fragment implements dagger.
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

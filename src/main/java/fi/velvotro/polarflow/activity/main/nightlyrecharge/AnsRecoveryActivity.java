@@ -139,7 +139,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
      */
     private void loadNightlyRechargeData(LocalDate startDate, LocalDate toDay) {
         final AnsRecoveryActivity activity = this;
-        (disposables).a(io.reactivex.rxjava3.core.Completable.fromAction(() -> activity.launchNightlyRechargeSync(startDate, toDay)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        (disposables).add(io.reactivex.rxjava3.core.Completable.fromAction(() -> activity.launchNightlyRechargeSync(startDate, toDay)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 () -> activity.notifyPagerChanged(),
                 error -> logSyncError((Throwable) error)));
     }
@@ -171,7 +171,7 @@ public class AnsRecoveryActivity extends AnsRecoveryActivityHiltBase implements 
             swipeToSyncLayout = findViewById(2131362102);
             swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
             final AnsRecoveryActivity activity = this;
-            (disposables).a(Single.fromCallable(() -> activity.fetchDateRange()).subscribe(range ->
+            (disposables).add(Single.fromCallable(() -> activity.fetchDateRange()).subscribe(range ->
                     activity.onDateRangeLoaded(initialDay, (Range) range)));
         }
     }

@@ -94,7 +94,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.Companion.getSyncableFeatures());
         binding.swipeLayout.setOnRefreshListener(this::onRefresh);
         binding.swipeLayout.getSyncFinishedLiveEvent().observe(getViewLifecycleOwner(), sleepScoreObserver);
-        binding.pager.d(this);
+        binding.pager.addOnPageChangeListener(this);
         binding.pager.setOffscreenPageLimit(3);
         binding.pager.setPageTransformer(true, pageChangeListener);
 

@@ -20,7 +20,7 @@ public abstract class NotificationSettingsActivityBase extends BaseActivity {
 
   private void _initHiltInternal() {
     // Injection waits until the activity context is available, not until construction.
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

@@ -78,7 +78,7 @@ public abstract class NotificationsFragmentBase extends Fragment implements Gene
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

@@ -20,7 +20,7 @@ public abstract class Hilt_ShareLinkActivity extends BaseActivity {
     }
 
     private void _initHiltInternal() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();

@@ -73,7 +73,7 @@ public abstract class InjectableDialogFragment extends BaseComposeInfoDialog imp
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public abstract class InjectableFragment extends Fragment implements dagger.hilt
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

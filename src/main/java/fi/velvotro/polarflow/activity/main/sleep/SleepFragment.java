@@ -248,7 +248,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
         // Runs the delete off the main thread and delivers results on the main thread. The
         // subscription is disposed on ON_DESTROY, so late results cannot touch a destroyed
         // fragment.
-        LifecycleDisposableUtils.disposeOnEvent(
+        LifecycleDisposableUtils.addDisposableToLifecycle(
                 io.reactivex.rxjava3.core.Single
                         .fromCallable(() -> deleteSleep(date))
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -82,7 +82,7 @@ public abstract class HiltTrainingRecordingFragment extends Fragment implements 
    * Creates the component manager. This method can be overridden to change the behavior of the component manager.
    */
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(/* fragment= */ this);
+    return new FragmentComponentManager(/* fragment= */ this);
   }
 
   /**

@@ -23,7 +23,7 @@ public abstract class AuthorizedWebViewActivityBase extends BaseActivity {
      * Runs in the constructor so the listener is registered before the context becomes available.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 AuthorizedWebViewActivityBase.this.inject();

@@ -10,7 +10,7 @@ import org.joda.time.LocalDate
 /**
  * Wraps the executed-syncs store and records which date ranges each feature has been synced for.
  */
-internal class ExecutedSyncsContainer(private val dao: ExecutedSyncsSource) {
+class ExecutedSyncsContainer(private val dao: ExecutedSyncsSource) {
 
     suspend fun clearAll() {
         dao.fetchExecutedSyncs()

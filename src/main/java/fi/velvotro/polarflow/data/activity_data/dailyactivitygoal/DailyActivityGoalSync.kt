@@ -13,7 +13,6 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult.Skipped
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal
 import app.sync.ApiResponseChecker
-import o8.a
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
@@ -131,7 +130,7 @@ class DailyActivityGoalSync(
         return createDailyActivityGoalSyncTask(deviceUuid)
     }
 
-    @a
+    @Deprecated("")
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
         throw UnsupportedOperationException("Unsupported SyncTask for DailyActivityGoal!")
     }

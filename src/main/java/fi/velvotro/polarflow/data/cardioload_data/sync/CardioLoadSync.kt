@@ -8,7 +8,6 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
-import o8.a_2
 import org.joda.time.LocalDate
 import repository.TrainingSessionRepositoryMediator
 
@@ -33,7 +32,7 @@ class CardioLoadSync(
         return createCardioLoadHistorySyncTask(deviceUuid)
     }
 
-    @a_2
+    @Deprecated("")
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
         throw UnsupportedOperationException("Unsupported SyncTask for CardioLoad!")
     }

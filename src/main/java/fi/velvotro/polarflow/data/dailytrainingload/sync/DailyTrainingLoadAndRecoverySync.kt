@@ -6,7 +6,6 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
-import o8.a_2
 import org.joda.time.LocalDate
 
 class DailyTrainingLoadAndRecoverySync(
@@ -22,7 +21,7 @@ class DailyTrainingLoadAndRecoverySync(
     /**
      * Only full sync is offered; calling this always throws.
      */
-    @a_2
+    @Deprecated("")
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
         throw UnsupportedOperationException("Unsupported SyncTask for DailyTrainingLoadAndRecovery!")
     }

@@ -9,7 +9,6 @@ import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
-import o8.a_2
 import org.joda.time.LocalDate
 
 class MovementSync(
@@ -21,7 +20,7 @@ class MovementSync(
      * [getDefaultFullSyncTask]
      * Full sync is not supported for this sync service
      */
-    @a_2
+    @Deprecated("")
     fun getDefaultFullSyncTask(
         deviceUuid: DeviceUuid
     ): SyncTask = throw UnsupportedOperationException("Unsupported SyncTask for movement")

@@ -11,7 +11,7 @@ public final class RrRecordingTestList extends Entity {
     public static final int $stable = 0;
 
     @Override
-    @o8.a_2
+    @Deprecated
     public SyncTask syncTask() {
         throw new UnsupportedOperationException("RrRecordingTestService provides the SyncTask!");
     }

@@ -152,7 +152,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         drawGrid(canvas, height, 0, width);
 
         // ----------------------------- DRAW DAYS -----------------------------
-        if (dayData != null && dayData.a != null && ((TimelineData2[])dayData.a).length > 0) {
+        if (dayData != null && dayData.first != null && ((TimelineData2[])dayData.first).length > 0) {
             drawGraph(canvas, height, 0, width);
         }
     }
@@ -178,10 +178,10 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
 
     private void drawGraph(Canvas canvas, float height, final float top, final float width) {
         graphPath.reset();
-        if (dayData.a == null || dayData.b == null) {
+        if (dayData.first == null || dayData.second == null) {
             return;
         }
-        TimelineData2[] days = (TimelineData2[])dayData.a;
+        TimelineData2[] days = (TimelineData2[])dayData.first;
         final TimelineSummaryLayout.UiValues uiValues = TimelineSummaryLayout.prepareUiValues(days.length, width);
         applyProgress(width);
         final float bottom = top + height;
@@ -216,7 +216,7 @@ public class TimelineSummaryActivityGraphView extends MonthTimelineView implemen
         for (int i = 0; i < days.length; i++) {
             if (days[i] != null) {
                 if (detailMode == 0) {
-                    drawPercentBar(canvas, ((int[]) dayData.b)[i], height, bottom, uiValues.barWidth, uiValues.barBounds[i][0]);
+                    drawPercentBar(canvas, ((int[]) dayData.second)[i], height, bottom, uiValues.barWidth, uiValues.barBounds[i][0]);
                 } else {
                     final float segmentTop = drawDayBars(canvas, days[i], height, bottom, uiValues.barBounds[i][0], uiValues.barBounds[i][1]);
                     addPathSegment(uiValues.barBounds[i][0], uiValues.barBounds[i][1], Math.min(segmentTop, pathY));

@@ -34,7 +34,7 @@ abstract class InjectableView extends View implements GeneratedComponentManager 
     }
 
     protected ViewComponentManager createComponentManager() {
-        return new j_2(this, false);
+        return new ViewComponentManager(this, false);
     }
 
     protected void inject() {

@@ -63,7 +63,7 @@ public class MonthlyBuildupView extends LinearLayout
 	private final List<TrainingSessionSnapshot> trainingSessionSnapshots = new ArrayList<>();
 
 	private final UserPreferencesProvider userPreferencesProvider = EntryPointAccessors
-		.a(BaseApplication.instance, UserPreferencesProvider.class);
+		.fromApplication(BaseApplication.instance, UserPreferencesProvider.class);
 
 	private Bitmap backBitmap;
 	private Canvas backCanvas;

@@ -38,7 +38,7 @@ public class WeeklyBuildupView extends View
 	}
 
 	private final UserPreferencesProvider userPreferencesProvider = EntryPointAccessors
-		.a(BaseApplication.instance, UserPreferencesProvider.class);
+		.fromApplication(BaseApplication.instance, UserPreferencesProvider.class);
 	private int gridLineCount;
 	private float verticalLineWidth;
 

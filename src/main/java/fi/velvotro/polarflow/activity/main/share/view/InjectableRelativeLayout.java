@@ -39,7 +39,7 @@ abstract class InjectableRelativeLayout extends RelativeLayout implements dagger
 
   /** Creates a new component manager for this view. */
   protected ViewComponentManager createComponent() {
-    return new j_2(this, false);
+    return new ViewComponentManager(this, false);
   }
 
   /**

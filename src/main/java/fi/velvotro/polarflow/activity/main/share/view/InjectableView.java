@@ -35,7 +35,7 @@ abstract class InjectableView extends View implements dagger.hilt.internal.Gener
 
   /** Creates a new component manager for this view. */
   protected ViewComponentManager createComponent() {
-    return new j_2(this, false);
+    return new ViewComponentManager(this, false);
   }
 
   /**

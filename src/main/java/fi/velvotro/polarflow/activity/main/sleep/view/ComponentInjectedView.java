@@ -26,7 +26,7 @@ abstract class ComponentInjectedView extends View implements dagger.hilt.interna
     }
 
     protected ViewComponentManager createComponentManager() {
-        return new j_2(this, false);
+        return new ViewComponentManager(this, false);
     }
 
     protected void inject() {

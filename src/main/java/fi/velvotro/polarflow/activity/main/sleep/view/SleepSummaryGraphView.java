@@ -135,8 +135,8 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         LocalDateTime defEnd = new LocalDateTime(todayStart);
         Pair<LocalDateTime, LocalDateTime> points = computeRange(numberOfDays, sleepData);
 
-        LocalDateTime startTime = points.a != null ? points.a : defEnd;
-        LocalDateTime endTime = points.b != null ? points.b : defEnd;
+        LocalDateTime startTime = points.first != null ? points.first : defEnd;
+        LocalDateTime endTime = points.second != null ? points.second : defEnd;
 
         // Seconds between the axis ends. This is zero when no day has data, and callers divide by
         // it.
@@ -269,7 +269,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
                     if (sleepData != null && i < sleepData.length && sleepData[i] != null) {
                         if (sleepData[i].getSleepSpan() > 0 && sleepData[i].getSleepDuration() > 0) {
                             Pair<Integer, Integer> hoursAndMinutes = SleepGraphDrawer.toHoursMinutes(sleepData[i].getSleepSpan());
-                            formattedText = (hoursAndMinutes.a != null ? hoursAndMinutes.a : 0) + hourLabel + (hoursAndMinutes.b != null ? hoursAndMinutes.b : 0) + minuteLabel;
+                            formattedText = (hoursAndMinutes.first != null ? hoursAndMinutes.first : 0) + hourLabel + (hoursAndMinutes.second != null ? hoursAndMinutes.second : 0) + minuteLabel;
                         }
                     }
                 } else {
@@ -349,20 +349,20 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
 
         if (page == 0) {
             Pair<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
-            List labels = renderer.buildHourLabels(range.a, range.b);
+            List labels = renderer.buildHourLabels(range.first, range.second);
             LocalDateTime defEnd = new LocalDateTime(todayStart);
-            LocalDateTime startTs = range.a != null ? range.a : defEnd;
-            LocalDateTime endTs = range.b != null ? range.b : defEnd;
+            LocalDateTime startTs = range.first != null ? range.first : defEnd;
+            LocalDateTime endTs = range.second != null ? range.second : defEnd;
             long totalSeconds = Seconds.secondsBetween(startTs, endTs).getSeconds();
             List visibleHours = renderer.selectNonOverlapping(labels, totalSeconds, right, false);
             for (int i = 0; i < labels.size(); i++) {
                 Pair pair = (Pair) labels.get(i);
                 // Tick positions are the label's seconds divided by the total span. This gives
                 // Infinity or NaN when the range is empty.
-                float pos = left + (float) ((Long) pair.a) / totalSeconds * right;
+                float pos = left + (float) ((Long) pair.first) / totalSeconds * right;
                 c.drawLine(pos, corner, pos, corner + style.labelSpacing, style.labelPaint);
                 if (visibleHours.contains(i)) {
-                    String time = (String) pair.b;
+                    String time = (String) pair.second;
                     c.drawText(time, pos, corner + style.density + style.cornerRadius, style.textPaint);
                 }
             }
@@ -468,8 +468,8 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
 
     private void drawSleepMarkers(Canvas c) {
         Pair<LocalDateTime, LocalDateTime> range = computeRange(numberOfDays, sleepData);
-        LocalDateTime firstPoint = range.a;
-        LocalDateTime lastPoint = range.b;
+        LocalDateTime firstPoint = range.first;
+        LocalDateTime lastPoint = range.second;
 
         if (firstPoint == null || lastPoint == null) {
             return;

@@ -80,7 +80,7 @@ public abstract class Hilt_SleepWeekFragment extends Fragment implements dagger.
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override

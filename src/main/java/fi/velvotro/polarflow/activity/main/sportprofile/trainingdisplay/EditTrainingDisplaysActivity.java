@@ -96,7 +96,7 @@ public class EditTrainingDisplaysActivity extends Hilt_EditTrainingDisplaysActiv
             }
         }
     };
-    private final ViewPager.j_2 mPageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }

@@ -55,7 +55,7 @@ abstract class Hilt_TrainingZonesLayout extends LinearLayout implements Generate
   }
 
   protected ViewComponentManager createComponentManager() {
-    return new j_2(this, false);
+    return new ViewComponentManager(this, false);
   }
 
   @Override

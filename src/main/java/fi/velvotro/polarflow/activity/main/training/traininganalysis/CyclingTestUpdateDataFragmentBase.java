@@ -76,7 +76,7 @@ public abstract class CyclingTestUpdateDataFragmentBase extends Fragment impleme
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

@@ -74,7 +74,7 @@ abstract class Hilt_TrainingAnalysisFragment extends BaseFragment {
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment reattached to a new activity would keep the old wrapper and thus the old
     // activity, so it fails here.
-    Preconditions.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
     inject();

@@ -75,7 +75,7 @@ public abstract class InjectableFragmentBase extends Fragment implements Generat
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

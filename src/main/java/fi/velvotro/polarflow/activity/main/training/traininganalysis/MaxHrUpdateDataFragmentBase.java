@@ -75,7 +75,7 @@ public abstract class MaxHrUpdateDataFragmentBase extends Fragment implements Ge
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

@@ -74,7 +74,7 @@ public abstract class RunningTestUpdateDataFragmentBase extends Fragment impleme
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

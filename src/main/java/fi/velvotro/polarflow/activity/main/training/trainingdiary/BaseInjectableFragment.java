@@ -78,7 +78,7 @@ public abstract class BaseInjectableFragment extends Fragment implements Generat
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

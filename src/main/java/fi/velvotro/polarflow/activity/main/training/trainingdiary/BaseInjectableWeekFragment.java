@@ -75,7 +75,7 @@ public abstract class BaseInjectableWeekFragment extends Fragment implements Gen
   }
 
   protected FragmentComponentManager createComponentManager() {
-    return new g_2(this);
+    return new FragmentComponentManager(this);
   }
 
   @Override

@@ -115,6 +115,6 @@ public abstract class TrainingSessionTargetBaseFragment extends Fragment impleme
     }
 
     protected FragmentComponentManager createComponentManager() {
-        return new g_2(this);
+        return new FragmentComponentManager(this);
     }
 }
