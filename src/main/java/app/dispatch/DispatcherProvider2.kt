@@ -9,4 +9,12 @@ interface DispatcherProvider2 {
     val defaultDispatcher: CoroutineDispatcher
     val ioDispatcher: CoroutineDispatcher
     val mainDispatcher: CoroutineDispatcher
+
+    // The short names that the callers read.
+    val default: CoroutineDispatcher get() = defaultDispatcher
+    val io: CoroutineDispatcher get() = ioDispatcher
+    val main: CoroutineDispatcher get() = mainDispatcher
+    fun dispatcher(): CoroutineDispatcher = defaultDispatcher
+    fun io(): CoroutineDispatcher = ioDispatcher
+    fun main(): CoroutineDispatcher = mainDispatcher
 }

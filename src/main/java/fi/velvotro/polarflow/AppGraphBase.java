@@ -9,6 +9,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider2;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -93,6 +96,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(LocalBroadcastManager.class, () -> LocalBroadcastManager.getInstance(application));
         bind(FirebaseAnalytics.class, () -> FirebaseAnalytics.getInstance(application));
         bind(FirebaseRemoteConfig.class, FirebaseRemoteConfig::getInstance);
+        bind(DispatcherProvider2.class, () -> DispatcherProvider.INSTANCE.createDispatchers(DispatcherProvider.INSTANCE.getMainDispatcher(),
+                DispatcherProvider.INSTANCE.getDefaultDispatcher(), DispatcherProvider.INSTANCE.getIoDispatcher(),
+                DispatcherProvider.INSTANCE.getUnconfinedDispatcher()));
         bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
                 new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());

@@ -15,10 +15,14 @@ import java.io.File;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
+import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.BaseSettings;
+import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.FlowExceptionHandler;
 import fi.velvotro.polarflow.util.UncaughtRxErrorHandler;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
@@ -115,13 +119,29 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return getComponent().get(type);
     }
 
+    public RemoteConfig getRemoteConfig() {
+        return getComponent().get(RemoteConfig.class);
+    }
+
+    public FirebaseImageLoader getImageLoader() {
+        return getComponent().get(FirebaseImageLoader.class);
+    }
+
+    /** Whether the remote config's version check asks for an update before the app may be used. */
+    public static Single<Boolean> mandatoryUpdateRequired() {
+        return instance.getRemoteConfig().getVersionCheck()
+                .map(versionCheck -> VersionUtils.isMandatoryUpdateRequired(instance, versionCheck));
+    }
+
+    public static Single<Boolean> checkMandatoryUpdate() {
+        return mandatoryUpdateRequired();
+    }
+
     // GAP, getters whose classes are not in the build yet; each is getComponent().get(X.class):
-    //  getAnalytics() Analytics, getAnalyticsContext(), getRemoteConfig() RemoteConfig, getRemoteConfigManager(),
-    //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(), getImageLoader()
-    //  FirebaseImageLoader, getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
+    //  getAnalytics() Analytics, getAnalyticsContext(), getRemoteConfigManager(),
+    //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(),
+    //  getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
     //  getIntroductionRepository(), getFeatureIntroductionRepository(), getInAppMessaging(), getTracker().
-    //  mandatoryUpdateRequired() / checkMandatoryUpdate(): Single<Boolean> from RemoteConfig.getVersionCheck()
-    //  mapped through VersionUtils.isMandatoryUpdateRequired(context, versionCheck).
 
     public static boolean isAppInForeground() {
         return foreground;

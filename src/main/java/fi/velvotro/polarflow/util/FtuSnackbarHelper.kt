@@ -93,10 +93,10 @@ class FtuSnackbarHelper(
             )
 
             snackbar = snackbarInitializer.showSnackbar(
-                view = contentRootLayout,
-                ftuOnClickListener = ftuOnClickListener,
-                messageResId = R.string.ftuSnackbar,
-                context = context,
+                contentRootLayout,
+                ftuOnClickListener,
+                R.string.ftuSnackbar,
+                context,
             )
         }
 

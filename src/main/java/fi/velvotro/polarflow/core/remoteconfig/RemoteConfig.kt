@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.remoteconfig
 
 import android.content.Context
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -59,7 +59,7 @@ class RemoteConfig(
         private val context: Context,
         private val remoteConfig: FirebaseRemoteConfig,
         private val gson: Gson,
-        dispatcherProvider: DispatcherProvider
+        dispatcherProvider: DispatcherProvider2
 ) {
     // Emits whether the initial fetch and activation succeeded
     private val fetchResultProcessor = BehaviorProcessor.create<Boolean>()
@@ -120,7 +120,7 @@ class RemoteConfig(
         }
         // The processor is a BehaviorProcessor, so the latest result is replayed to subscribers
         // that join after the fetch finished.
-        fetchResultProcessor.a(apiResult)
+        fetchResultProcessor.onNext(apiResult)
     }
 
     val fitnessProgramVisibilityConfig: FitnessProgramVisibilityConfig
@@ -129,8 +129,7 @@ class RemoteConfig(
             return gson.fromJson(json, FitnessProgramVisibilityConfig::class.java)
         }
 
-    val fitnessProgramMarketingViewConfiguration: FitnessProgramMarketingViewConfiguration
-        get() {
+    fun getFitnessProgramMarketingViewConfiguration(): FitnessProgramMarketingViewConfiguration {
             val json = remoteConfig.getString(FITFLEX_MARKETING_CONFIGURATION)
             return gson.fromJson(json, FitnessProgramMarketingViewConfiguration::class.java)
         }
@@ -164,9 +163,9 @@ class RemoteConfig(
      * default. An empty value with a successful fetch ends in an error instead.
      */
     fun getIntroductionDataPackageOrDefault(defaultValue: IntroductionDataPackage): Single<IntroductionDataPackage> {
-        return fetchResultProcessor.z0(10, TimeUnit.SECONDS)
-                .G()
-                .p { isReady ->
+        return fetchResultProcessor.timeout(10, TimeUnit.SECONDS)
+                .firstOrError()
+                .map { isReady ->
                     Logger.info(TAG, "Config ready for query.")
                     if (isReady) {
                         val json = remoteConfig.getString(ONBOARDING_CONFIG_JSON)
@@ -175,9 +174,9 @@ class RemoteConfig(
                         if (json == "") {
                             throw ExecutionException("Empty response from firebase", null)
                         }
-                        return@p gson.fromJson(json, IntroductionDataPackage::class.java)
+                        return@map gson.fromJson(json, IntroductionDataPackage::class.java)
                     } else {
-                        return@p defaultValue
+                        return@map defaultValue
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -190,20 +189,19 @@ class RemoteConfig(
      */
     val problematicPhoneModelsConfig: Single<ProblematicPhoneModelsConfig>
         get() = fetchResultProcessor
-                .z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
-                .G()
-                .p { isReady ->
+                .timeout(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                .firstOrError()
+                .map { isReady ->
                     if (!isReady) {
                         throw Exception("Remote config not available")
                     }
                     val json = remoteConfig.getString(PROBLEMATIC_PHONE_MODEL_CONFIGURATION)
-                    return@p gson.fromJson(json, ProblematicPhoneModelsConfig::class.java)
+                    return@map gson.fromJson(json, ProblematicPhoneModelsConfig::class.java)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-    val quickSyncSupportConfig: QuickSyncSupportConfig
-        get() {
+    fun getQuickSyncSupportConfig(): QuickSyncSupportConfig {
             val json = remoteConfig.getString(QUICKSYNC_SUPPORT)
             return gson.fromJson(json, QuickSyncSupportConfig::class.java)
         }
@@ -218,15 +216,14 @@ class RemoteConfig(
      * It only waits up to the timeout for the fetch result.
      */
     fun getStringValue(key: String, defaultValue: String): Single<String> {
-        return fetchResultProcessor.z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
-                .G()
-                .p { isReady -> if (isReady) remoteConfig.getString(key) else defaultValue }
+        return fetchResultProcessor.timeout(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                .firstOrError()
+                .map { isReady -> if (isReady) remoteConfig.getString(key) else defaultValue }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    val voiceFeedbackConfig: VoiceFeedbackConfig
-        get() {
+    fun getVoiceFeedbackConfig(): VoiceFeedbackConfig {
             val json = remoteConfig.getString(VOICE_FEEDBACK_SETTINGS)
             return gson.fromJson(json, VoiceFeedbackConfig::class.java)
         }
@@ -241,22 +238,20 @@ class RemoteConfig(
      * Like problematicPhoneModelsConfig, this ends in an error when the initial fetch did not
      * succeed.
      */
-    val versionCheck: Single<VersionCheck>
-        get() = fetchResultProcessor
-                .z0(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
-                .G()
-                .p { isReady ->
+    fun getVersionCheck(): Single<VersionCheck> = fetchResultProcessor
+                .timeout(REMOTE_CONFIG_GET_TIMEOUT.toLong(), TimeUnit.SECONDS)
+                .firstOrError()
+                .map { isReady ->
                     if (!isReady) {
                         throw Exception("Remote config not available")
                     }
                     val json = remoteConfig.getString(ANDROID_VERSIONS_JSON)
-                    return@p gson.fromJson(json, VersionCheck::class.java)
+                    return@map gson.fromJson(json, VersionCheck::class.java)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-    val alertnessConfiguration: AlertnessConfiguration
-        get() {
+    fun getAlertnessConfiguration(): AlertnessConfiguration {
             val json = remoteConfig.getString(ALERTNESS_CONFIGURATION)
             return gson.fromJson(json, AlertnessConfiguration::class.java)
         }
@@ -264,17 +259,14 @@ class RemoteConfig(
     /**
      * Every access returns the same shared flow instance because the lazy holder builds it once.
      */
-    val alertnessFlow: Flow<AlertnessConfiguration>
-        get() = alertnessConfigurationFlow.value
+    fun getAlertnessFlow(): Flow<AlertnessConfiguration> = alertnessConfigurationFlow.value
 
-    val allowedChangelogDomainsConfig: AllowedChangelogDomainsConfig
-        get() {
+    fun getAllowedChangelogDomainsConfig(): AllowedChangelogDomainsConfig {
             val json: String = remoteConfig.getString(ALLOWED_CHANGELOG_DOMAINS_TO_BACKEND)
             return gson.fromJson(json, AllowedChangelogDomainsConfig::class.java)
         }
 
-    val automaticTrainingDetectionConfig: AutomaticTrainingDetectionConfig
-        get() {
+    fun getAutomaticTrainingDetectionConfig(): AutomaticTrainingDetectionConfig {
             val json: String = remoteConfig.getString(AUTOMATIC_TRAINING_DETECTION_CONFIG)
             return gson.fromJson(json, AutomaticTrainingDetectionConfig::class.java)
         }
@@ -294,8 +286,7 @@ class RemoteConfig(
         gson.fromJson(json, BlogUrlConfig::class.java)
     }
 
-    val changelogDeleteHandlingConfig: ChangelogDeleteHandlingConfig
-        get() {
+    fun getChangelogDeleteHandlingConfig(): ChangelogDeleteHandlingConfig {
             val json: String = remoteConfig.getString(CHANGE_LOG_DELETE_HANDLING)
             return gson.fromJson(json, ChangelogDeleteHandlingConfig::class.java)
         }
@@ -306,20 +297,17 @@ class RemoteConfig(
             return gson.fromJson(json, CompressedFilesystemConfig::class.java)
         }
 
-    val darkModeConfig: DarkModeConfig
-        get() {
+    fun getDarkModeConfig(): DarkModeConfig {
             val json: String = remoteConfig.getString(ANDROID_DARK_MODE_SUPPORT)
             return gson.fromJson(json, DarkModeConfig::class.java)
         }
 
-    val deviceChangelogDomainOperationsConfig: DeviceChangelogDomainOperationsConfig
-        get() {
+    fun getDeviceChangelogDomainOperationsConfig(): DeviceChangelogDomainOperationsConfig {
             val json: String = remoteConfig.getString(DEVICE_CHANGE_LOG_SYNC_ENABLED_DOMAINS_AND_OPERATIONS)
             return gson.fromJson(json, DeviceChangelogDomainOperationsConfig::class.java)
         }
 
-    val disabledChangelogDomainOperationsFromClientToBackendConfig: DisabledChangelogDomainOperationsFromClientToBackendConfig
-        get() {
+    fun getDisabledChangelogDomainOperationsFromClientToBackendConfig(): DisabledChangelogDomainOperationsFromClientToBackendConfig {
             val json: String = remoteConfig.getString(DISABLED_CHANGE_LOG_DOMAIN_OPERATIONS_FROM_CLIENT_TO_BACKEND)
             return gson.fromJson(json, DisabledChangelogDomainOperationsFromClientToBackendConfig::class.java)
         }
@@ -345,12 +333,12 @@ class RemoteConfig(
                     // Activation is awaited before reading, because the getter would otherwise
                     // still see the previously active value.
                     remoteConfig.activate().await()
-                    emit(alertnessConfiguration)
+                    emit(getAlertnessConfiguration())
                 }
                 .onEach { Logger.debug(TAG, "Alertness configuration updated: $it") }
                 // Initial emit is used when flow collection begins.
                 .onStart {
-                    emit(alertnessConfiguration)
+                    emit(getAlertnessConfiguration())
                 }
                 .distinctUntilChanged()
                 .shareIn(scope, SharingStarted.WhileSubscribed(), 1)

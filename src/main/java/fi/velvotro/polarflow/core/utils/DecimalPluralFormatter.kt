@@ -38,7 +38,7 @@ object DecimalPluralFormatter {
      * comma when the locale uses another separator.
      */
     fun getLocalizedQuantityString(context: Context, value: Float, resId: Int, locale: Locale): String {
-        val language = LocaleResolver.resolve(locale).language
+        val language = FlowLanguageSupport.normalizeLocale(locale).language
 
         // Float text like "2.50" or "1.0" is trimmed to "2.5" or "1", so 1.0 selects the singular
         // form.

@@ -75,6 +75,9 @@ object FlowLanguageSupport {
             throw IllegalStateException("No quantity given as parameter!")
     }
 
+    fun getString(context: Context, id: Int, locale: Locale = Locale.getDefault()): String =
+        getLocalizedContext(context, locale).resources.getString(id)
+
     fun getFormattedString(context: Context, id: Int, locale: Locale, vararg formatArgs: Any): String {
         return getLocalizedContext(context, locale).resources.getString(id, *formatArgs)
     }

@@ -20,10 +20,8 @@ class TrainingRecordingData(context: Context) : TrainingRecordingPreferences {
     private val _recordOfflineFlow = MutableStateFlow(prefs.getBoolean(KEY_RECORD_OFFLINE, false))
     private val _askRecordModeFlow = MutableStateFlow(prefs.getBoolean(KEY_ASK_RECORD_MODE, true))
 
-    override val recordOffline: StateFlow<Boolean>
-        get() = _recordOfflineFlow.asStateFlow()
-    override val askRecordMode: StateFlow<Boolean>
-        get() = _askRecordModeFlow.asStateFlow()
+    override fun getRecordOffline(): StateFlow<Boolean> = _recordOfflineFlow.asStateFlow()
+    override fun getAskRecordMode(): StateFlow<Boolean> = _askRecordModeFlow.asStateFlow()
 
     /**
      * SharedPreferences holds registered listeners only weakly. Keeping the listener in this field
@@ -64,47 +62,41 @@ class TrainingRecordingData(context: Context) : TrainingRecordingPreferences {
     override fun setWorkoutIsRecoveredSession(wasRecoveredSession: Boolean) = prefs.edit().putBoolean(RECOVERY_PREFERENCES_KEY, wasRecoveredSession).apply()
 
     // The map type is fixed; the stored value is not read back
-    override var mapType: Int
-        get() = 1
-        set(value) = prefs.edit().putInt(KEY_MAP_TYPE, value).apply()
+    override fun getMapType(): Int = 1
+    override fun setMapType(value: Int) = prefs.edit().putInt(KEY_MAP_TYPE, value).apply()
 
     // NOTE: research this usage for recording ongoing
-    override val isRecordingOngoing: Boolean
-        get() = recordingState != RecordingState.STOPPED
+    override fun isRecordingOngoing(): Boolean = getRecordingState() != RecordingState.STOPPED
 
     /**
      * Returns -1 when no sport has been stored.
      */
-    override var selectedSportId: Int
-        get() = prefs.getInt(KEY_SELECTED_SPORT, -1)
-        set(value) = prefs.edit().putInt(KEY_SELECTED_SPORT, value).apply()
+    override fun getSelectedSportId(): Int = prefs.getInt(KEY_SELECTED_SPORT, -1)
+    override fun setSelectedSportId(value: Int) = prefs.edit().putInt(KEY_SELECTED_SPORT, value).apply()
 
-    override var workoutType: WorkoutType
-        get() {
+    override fun getWorkoutType(): WorkoutType {
             val type = prefs.getInt(KEY_WORKOUT_VIEW_TYPE, WorkoutType.NO_HR_OR_GPS.value)
             // The stored int is used directly as an index into values(). So WorkoutType.value must
             // equal the constant's declaration position, or this throws or returns the wrong type.
             return WorkoutType.values()[type]
         }
-        set(workoutViewType) = prefs.edit().putInt(KEY_WORKOUT_VIEW_TYPE, workoutViewType.value).apply()
+    override fun setWorkoutType(workoutViewType: WorkoutType) = prefs.edit().putInt(KEY_WORKOUT_VIEW_TYPE, workoutViewType.value).apply()
 
-    override var recordingState: RecordingState
-        get() {
+    override fun getRecordingState(): RecordingState {
             val type = prefs.getInt(KEY_RECORDING_STATE, RecordingState.STOPPED.value)
             // Same rule as workoutType: RecordingState.value must match its position in values().
             return RecordingState.values()[type]
         }
-        set(recordingState) {
+    override fun setRecordingState(recordingState: RecordingState) {
             // Reset the resume flag once recording stops
             if (recordingState == RecordingState.STOPPED) {
-                workoutCanBeResumed = true
+                setWorkoutCanBeResumed(true)
             }
             prefs.edit().putInt(KEY_RECORDING_STATE, recordingState.value).apply()
         }
 
-    override var workoutCanBeResumed: Boolean
-        get() = prefs.getBoolean(KEY_WORKOUT_CAN_BE_RESUMED, true)
-        set(canBeResumed) = prefs.edit().putBoolean(KEY_WORKOUT_CAN_BE_RESUMED, canBeResumed).apply()
+    override fun getWorkoutCanBeResumed(): Boolean = prefs.getBoolean(KEY_WORKOUT_CAN_BE_RESUMED, true)
+    override fun setWorkoutCanBeResumed(canBeResumed: Boolean) = prefs.edit().putBoolean(KEY_WORKOUT_CAN_BE_RESUMED, canBeResumed).apply()
 
     override fun setRecordOffline(value: Boolean) {
         prefs.edit().putBoolean(KEY_RECORD_OFFLINE, value).apply()
@@ -119,8 +111,7 @@ class TrainingRecordingData(context: Context) : TrainingRecordingPreferences {
         _askRecordModeFlow.value = value
     }
 
-    override val isInitialSportProfileSyncDone: Boolean
-        get() = prefs.getBoolean(KEY_IS_SPORT_PROFILES_SYNCED, false)
+    override fun isInitialSportProfileSyncDone(): Boolean = prefs.getBoolean(KEY_IS_SPORT_PROFILES_SYNCED, false)
 
     /**
      * Only ever sets true. The flag is reset only by clearPreferences.

@@ -15,13 +15,13 @@ public interface TrainingRecordingPreferences {
     /**
      * Returned as StateFlow so observers get the current value and later changes.
      */
-    StateFlow getAskRecordMode();
+    StateFlow<Boolean> getAskRecordMode();
 
     boolean getGpsEnabledForSportStatus();
 
     int getMapType();
 
-    StateFlow getRecordOffline();
+    StateFlow<Boolean> getRecordOffline();
 
     RecordingState getRecordingState();
 
