@@ -18,7 +18,7 @@ class BaseActivityViewModel(
     private val singleSignOnManager: SingleSignOnManager,
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
-    val loginState: StateFlow<BaseLoginState> = userRepository.getLoginStatus()
+    val loginState: StateFlow<BaseLoginState> = userRepository.loginStatus
         .map {
             when (it) {
                 // Any status other than SIGNED_IN counts as signed out and triggers the redirect.

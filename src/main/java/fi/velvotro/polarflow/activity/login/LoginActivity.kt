@@ -293,7 +293,7 @@ class LoginActivity : LoginActivityHiltBase() {
     /**
      * The class is looked up by name, so a build without it logs an error instead of crashing.
      */
-    private fun openTestUiScreen() {
+    fun openTestUiScreen() {
         try {
             val intent = Intent(this, Class.forName("fi.velvotro.polarflow.activity.TestUIActivity")).apply {
                 putExtras(this@LoginActivity.intent)
