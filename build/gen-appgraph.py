@@ -353,7 +353,7 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
             ok = False
     if ok:
         impl.append(fq)
-        lines_inj.extend(body)
+        lines_inj.extend(b for b in body if b not in lines_inj)   # two interfaces may declare one getter
     else:
         gaps.append(fq)
 

@@ -11,16 +11,21 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
-        fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent {
+        fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint {
 
     AppGraph(BaseApplication application) {
         super(application);
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
+        bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class, () -> new fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class));
+        bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
@@ -30,6 +35,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(preferences.SyncPreferences.class, () -> new preferences.SyncPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }
 
@@ -56,5 +62,15 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepSector(fi.velvotro.polarflow.activity.main.sleep.view.SleepSector instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider getUserSharedPreferencesProvider() {
+        return get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class);
+    }
+
+    @Override
+    public preferences.SyncPreferences getSyncPreferences() {
+        return get(preferences.SyncPreferences.class);
     }
 }

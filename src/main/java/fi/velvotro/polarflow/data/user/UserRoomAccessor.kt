@@ -13,7 +13,7 @@ class UserRoomAccessor(private val dao: UserRoomDao) : UserDao {
      */
     override suspend fun getUniqueClientId(userId: Long): String {
         return dao.getUniqueClientId(userId) ?: run {
-            val uuid = UuidGenerator.instance.randomUuid()
+            val uuid = UuidGenerator.randomUuid()
             dao.setUniqueClientId(userId, uuid)
             uuid
         }
@@ -28,7 +28,7 @@ class UserRoomAccessor(private val dao: UserRoomDao) : UserDao {
         }
 
         Logger.debug(TAG, "Initialize user table with id: $userId")
-        dao.initializeUser(UserRoomEntity(userId, UuidGenerator.instance.randomUuid()))
+        dao.initializeUser(UserRoomEntity(userId, UuidGenerator.randomUuid()))
     }
 
     suspend fun userExists(userId: Long): Boolean {
