@@ -6,16 +6,16 @@ import androidx.work.WorkerParameters
 
 /**
  * Subclasses supply only a default and the processing; doWork is final, so every run reads its
- * single input first, falling back to getDefaultValue.
+ * single input first, falling back to getDefaultParameter.
  */
 abstract class SingleParameterWorker<T>(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params), InputDataReader {
-    abstract suspend fun process(input: T): Result
+    abstract suspend fun doWork(parameter: T): Result
 
-    abstract fun getDefaultValue(): T
+    abstract fun getDefaultParameter(): T
 
     final override suspend fun doWork(): Result {
-        val defaultValue = getDefaultValue()
+        val defaultValue = getDefaultParameter()
         val input = inputData.readInput(defaultValue)
-        return process(input)
+        return doWork(input)
     }
 }

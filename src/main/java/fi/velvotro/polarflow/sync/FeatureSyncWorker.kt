@@ -45,7 +45,7 @@ internal class FeatureSyncWorker(appContext: Context, params: WorkerParameters) 
         Result.success()
     }
 
-    override fun getDefaultValue(): FeatureSyncParameters {
+    override fun getDefaultParameter(): FeatureSyncParameters {
         return parseInput(inputData)
     }
 
