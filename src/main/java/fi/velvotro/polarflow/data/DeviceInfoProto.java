@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.FirmwareVersionUtils;

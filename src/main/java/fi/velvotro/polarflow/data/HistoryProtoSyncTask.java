@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data;
 
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;

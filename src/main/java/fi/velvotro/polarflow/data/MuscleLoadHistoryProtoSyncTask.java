@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.network.response.HttpResponse;

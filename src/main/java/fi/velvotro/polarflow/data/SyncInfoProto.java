@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.pftp.PftpDeviceManager;
 
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.SyncInfo.PbSyncInfo;

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.sensor.DeviceSensorList;
 import fi.velvotro.polarflow.http.JSONListener;
 import fi.velvotro.polarflow.service.sync.DeviceManager;
 import fi.velvotro.polarflow.service.sync.SyncService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.http.JSONListener;
 import fi.velvotro.polarflow.service.sync.DeviceManager;
 import fi.velvotro.polarflow.service.sync.SyncService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.MathUtils;
 import fi.velvotro.polarflow.util.Utils;

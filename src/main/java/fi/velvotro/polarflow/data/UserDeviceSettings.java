@@ -14,7 +14,7 @@ import com.velvotro.pftp.PftpDeviceManager;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;

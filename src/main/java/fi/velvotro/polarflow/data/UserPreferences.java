@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.Preferences;

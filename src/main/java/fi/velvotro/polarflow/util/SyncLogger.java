@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.util;
 
 import androidx.annotation.Nullable;
 
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;

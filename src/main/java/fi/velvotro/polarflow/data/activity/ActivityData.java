@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;

@@ -5,7 +5,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.Identifier;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.LocationSample;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;

@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
 
 /**

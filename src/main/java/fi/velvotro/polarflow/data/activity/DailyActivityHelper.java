@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.activity;
 import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.polarmathadt.ActivityDataCalculator;

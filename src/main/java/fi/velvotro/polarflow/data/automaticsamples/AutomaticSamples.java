@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import timeutil.DateFormatter;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples.PbAutomaticSampleSessions;
 

@@ -9,7 +9,7 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples.PbAutomaticSampleSessions;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.balance;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

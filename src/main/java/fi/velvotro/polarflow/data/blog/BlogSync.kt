@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.blog
 
 import android.content.Intent
 import fi.velvotro.polarflow.config.RemoteConfig
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLogger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.cardioload
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.data.userpreferences.UserPreferencesRepository
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateOffsetUtils
 import java.util.concurrent.ExecutionException

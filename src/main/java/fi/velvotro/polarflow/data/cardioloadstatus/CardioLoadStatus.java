@@ -9,7 +9,7 @@ import com.orm.dsl.Unique;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionReference;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import io.reactivex.Single;
 

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionReference;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.model.Validity;

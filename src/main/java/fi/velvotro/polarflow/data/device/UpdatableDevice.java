@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device;
 
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * A device whose firmware can be updated through sync tasks: clean temp files, fetch, then write

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.deviceregistration
 
 import fi.velvotro.polarflow.d.BaseRepository
 import fi.velvotro.polarflow.k.UserSession
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import kotlinx.coroutines.runBlocking
 

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DeviceInfoProtoData as DeviceInfoData
 import app.sync.ApiResponseChecker as ResponseChecker

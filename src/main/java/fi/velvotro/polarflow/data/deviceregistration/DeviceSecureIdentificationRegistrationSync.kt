@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
 import android.util.Base64
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import app.sync.ApiResponseChecker as ResponseChecker
 import retrofit2.Response

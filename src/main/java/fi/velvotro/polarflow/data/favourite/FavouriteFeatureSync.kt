@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.favourite
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 
 import org.joda.time.LocalDate
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetService
 import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.EventNotifier
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils

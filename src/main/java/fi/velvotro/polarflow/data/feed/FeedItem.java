@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.network.ConnectivityHelper;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.nio.charset.StandardCharsets;
@@ -458,7 +458,7 @@ public class FeedItem extends Entity implements Parcelable
     }
 
     @Override
-    public fi.velvotro.polarflow.sync.SyncTask syncTask()
+    public fi.velvotro.polarflow.core.deprecatedsync.SyncTask syncTask()
     {
         throw new UnsupportedOperationException("Should not be called. FeedService provides sync tasks");
     }

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class FeedItemList extends Entity
     }
 
     @Override
-    public fi.velvotro.polarflow.sync.SyncTask syncTask()
+    public fi.velvotro.polarflow.core.deprecatedsync.SyncTask syncTask()
     {
         throw new UnsupportedOperationException("Should not be called. FeedService provides sync tasks");
     }

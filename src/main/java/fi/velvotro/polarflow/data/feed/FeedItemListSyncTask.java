@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.db.runtime.FeedUpdateData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.feed
 
 import fi.velvotro.polarflow.data.EntityManager
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 
 import io.reactivex.functions.Consumer

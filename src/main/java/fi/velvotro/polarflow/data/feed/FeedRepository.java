@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.repository.BaseRepository;
 import fi.velvotro.polarflow.scheduler.SchedulerProvider;
 import fi.velvotro.polarflow.settings.AppSettings;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import io.reactivex.Single;
 

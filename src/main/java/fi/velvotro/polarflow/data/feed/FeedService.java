@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.feed;
 import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.rx.RxSchedulers;
 import fi.velvotro.polarflow.service.BaseService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.db.UserData;
 
 import io.reactivex.Completable;

@@ -5,7 +5,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.http.APIListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 
 import java.util.concurrent.ExecutionException;

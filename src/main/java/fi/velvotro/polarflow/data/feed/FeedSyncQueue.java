@@ -4,7 +4,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.service.sync.SyncService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.fitnesstest
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import kotlinx.coroutines.runBlocking

@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import data.FitnessTestResult;
 
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * Wraps a PbFitnessTestResult protobuf stored under the file base name FTRES. It can be passed in

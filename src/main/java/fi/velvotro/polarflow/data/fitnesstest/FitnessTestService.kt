@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.fitnesstest
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.Utils
 import kotlinx.coroutines.Dispatchers

@@ -6,7 +6,7 @@ import data.FitnessTestResult
 
 import network.StatusCodeChecker
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.util.LiveEvent

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.fwupdate;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.remote.operation.DownloadOperation;
 import fi.velvotro.polarflow.db.DeviceUpdateStore;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.io.BufferedInputStream;

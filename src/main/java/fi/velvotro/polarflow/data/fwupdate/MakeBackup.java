@@ -5,7 +5,7 @@ import com.velvotro.pftp.jni.PFTPException;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.jumptest
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException

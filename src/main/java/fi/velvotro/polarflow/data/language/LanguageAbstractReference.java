@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.language;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.io.File;
 

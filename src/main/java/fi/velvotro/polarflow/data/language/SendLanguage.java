@@ -4,7 +4,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.UserPreferences;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.movementlibrary
 
 import com.orm.SugarRecord
 import fi.velvotro.polarflow.data.Entity
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 
 class MovementLibraryList : Entity() {
     var lastModified: String? = null

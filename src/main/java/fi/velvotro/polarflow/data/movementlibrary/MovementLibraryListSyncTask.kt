@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.movementlibrary
 
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.http.listener.FlowProtoListener
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.MovementLibrary
 import fi.velvotro.remote.representation.protobuf.Types

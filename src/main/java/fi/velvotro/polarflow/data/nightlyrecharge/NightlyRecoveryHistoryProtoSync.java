@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.nightlyrecharge;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.HistoryProtoSyncTask;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * Builds the sync task for nightly recovery history; the remote template takes a base path and a

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.service.ConnectionService;
 import fi.velvotro.polarflow.sync.SyncFuture;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskRunner;
 import fi.velvotro.polarflow.core.utils.Logger;
 

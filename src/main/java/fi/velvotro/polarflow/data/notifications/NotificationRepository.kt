@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.repository.BaseRepository
 import fi.velvotro.polarflow.data.feed.FeedRepository
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.polarflow.util.DateUtils
 import java.net.ConnectException

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.data.feed.FeedService
 import fi.velvotro.polarflow.sync.SyncScheduler
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import kotlinx.coroutines.runBlocking

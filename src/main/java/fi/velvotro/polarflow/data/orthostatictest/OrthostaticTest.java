@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingsession.exercise.RRSamplesProto;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.BaseSyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.orthostatictest
 
 import fi.velvotro.polarflow.service.BaseService
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.util.EventNotifier
 import fi.velvotro.polarflow.core.utils.Logger

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Route;
 

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.SyncLogger;
 
 import java.io.UnsupportedEncodingException;

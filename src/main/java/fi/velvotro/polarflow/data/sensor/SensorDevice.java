@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.device.sync.ReadDeviceInfoProtoSyncTask;
 import fi.velvotro.polarflow.data.device.sync.UpdateDeviceSwInfoToServiceSyncTask;
 import fi.velvotro.polarflow.data.device.sync.WriteDeviceUpdateImageSyncTask;
 import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
 import java.util.List;

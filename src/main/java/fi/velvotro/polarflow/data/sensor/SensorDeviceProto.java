@@ -9,7 +9,7 @@ import com.orm.dsl.Ignore;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.BleDevice;
 
 public class SensorDeviceProto extends ProtoEntity<BleDevice.PbBleDevice> {

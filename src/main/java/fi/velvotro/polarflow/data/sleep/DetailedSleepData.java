@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.sleepscore.SleepScore;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.SampleTimeUtils;
 import fi.velvotro.polarflow.util.TimeUtils;

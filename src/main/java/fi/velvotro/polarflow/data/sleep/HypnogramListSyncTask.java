@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.db.UserData;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.utils.Logger;
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sleepscore
 import com.orm.SugarRecord
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.data.Entity
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import org.joda.time.LocalDate
 
 class SleepScoreList : Entity() {

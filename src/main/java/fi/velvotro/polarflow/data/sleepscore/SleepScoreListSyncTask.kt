@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sleepscore
 
 import fi.velvotro.polarflow.data.EntityListStatus
 import fi.velvotro.polarflow.data.EntityReference
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.sync.SyncTaskFuture
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.SyncUtils

@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.velvotro.pftp.PftpFileOps.ByteRef
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.data.sleep.Hypnogram
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.sync.SyncTask.Result
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
 import fi.velvotro.remote.representation.protobuf.SleepScore.PbSleepScore

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sleepscorehistory;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.HistoryProtoSyncTask;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 public class SleepScoreHistoryProtoSync {
 

@@ -4,7 +4,7 @@ import com.orm.dsl.Unique;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * One app that may post notifications; identity is its package name alone.

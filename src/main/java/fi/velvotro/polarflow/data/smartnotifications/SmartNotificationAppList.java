@@ -4,7 +4,7 @@ import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
 import java.util.List;

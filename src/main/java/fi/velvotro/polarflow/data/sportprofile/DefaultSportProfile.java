@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.sportprofile;
 import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.HashSet;
 import java.util.List;

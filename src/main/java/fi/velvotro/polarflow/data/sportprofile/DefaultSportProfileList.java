@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.sports.Sport;
 import fi.velvotro.polarflow.service.sync.SyncService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.sports.SportId;
 import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 
 import java.util.ArrayList;

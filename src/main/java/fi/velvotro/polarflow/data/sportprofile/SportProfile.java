@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.models.sports.SportId;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 public class SportProfile extends Entity implements Parcelable {
     /**

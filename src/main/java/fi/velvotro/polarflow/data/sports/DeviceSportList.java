@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.db.runtime.FtuData;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;

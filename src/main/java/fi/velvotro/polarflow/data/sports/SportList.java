@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation;

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.device.Device;
 import fi.velvotro.polarflow.data.device.DeviceSwInfo;
 import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 import fi.velvotro.polarflow.data.sensor.DeviceSensorList;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.MacAddressUtils;
 import fi.velvotro.polarflow.util.FirmwareVersionUtils;

@@ -5,7 +5,7 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;

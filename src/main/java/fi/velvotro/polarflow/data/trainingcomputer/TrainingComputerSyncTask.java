@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingcomputer;
 
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;

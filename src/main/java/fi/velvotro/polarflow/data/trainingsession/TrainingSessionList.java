@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository;
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.useraccount.ProfileInformation;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.duplicates.DuplicateSessionResolver;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.trainingsessiontarget.dao.TrainingSessionTarge
 import fi.velvotro.polarflow.data.trainingsessiontarget.dev.TrainingSessionTargetDev
 import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
 import fi.velvotro.polarflow.user.ChangeLogSyncTimeStore
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.util.TimeUtils
 import org.joda.time.LocalDate

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget
 
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.userphysicalinformation
 import fi.velvotro.polarflow.service.BaseService
 import fi.velvotro.polarflow.g0.UserData
 import fi.velvotro.polarflow.util.BaseSettings.Preferences.UserInfo
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.remote.representation.protobuf.PhysData
 import kotlinx.coroutines.runBlocking

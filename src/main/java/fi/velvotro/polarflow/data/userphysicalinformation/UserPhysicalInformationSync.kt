@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.userphysicalinformation
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.remote.representation.protobuf.PhysData
 import kotlinx.coroutines.runBlocking

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.rx.RxSchedulers;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.Preferences;
 
 import io.reactivex.Completable;

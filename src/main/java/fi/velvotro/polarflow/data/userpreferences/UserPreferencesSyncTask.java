@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.userpreferences;
 
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.remote.representation.protobuf.Preferences;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.repository.BaseRepository
 import fi.velvotro.polarflow.core.location.LocationProvider
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import fi.velvotro.remote.representation.protobuf.WeatherForecast
 import kotlinx.coroutines.runBlocking

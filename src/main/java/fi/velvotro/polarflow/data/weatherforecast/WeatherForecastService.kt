@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.service.BaseService
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.Utils;
 

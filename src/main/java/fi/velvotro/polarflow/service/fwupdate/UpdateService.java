@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.data.device.sync.FetchDeviceUpdatePackageSyncTask;
 import fi.velvotro.polarflow.service.PolarServiceHelper;
 import fi.velvotro.polarflow.service.sync.DeviceSyncService;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.util.concurrent.ExecutionException;

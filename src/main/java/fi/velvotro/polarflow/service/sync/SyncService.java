@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.service.smartnotification.PolarNotificationService;
 import fi.velvotro.polarflow.service.thirdparty.ExternalServicesSyncTask;
 import fi.velvotro.polarflow.service.thirdparty.ThirdPartyDataManager;
 import fi.velvotro.polarflow.sync.DeviceCleanupTask;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.BaseSettings;
 import fi.velvotro.polarflow.util.FlowLog;

@@ -6,7 +6,7 @@ import com.velvotro.pftp.Utils;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.http.FlowProtoResponse;
 import fi.velvotro.polarflow.http.SimpleHttpProtoListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.TrackerUtils;
 import fi.velvotro.remote.representation.mobile.protobuf.ExternalServiceStatuses;
 

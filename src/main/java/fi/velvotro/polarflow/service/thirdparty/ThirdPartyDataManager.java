@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.activity.ActivityData;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.db.UserData;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 
 import java.util.ArrayList;

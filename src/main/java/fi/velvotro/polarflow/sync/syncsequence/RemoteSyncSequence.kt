@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.sync.syncsequence
 
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.sync.ServiceSyncStatus
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.sync.syncsequence.SyncSequenceBase
 import synctracking.AnalyticsSyncTracker
 import kotlin.math.min

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.sync.synhronizer
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseCorruptedDataException
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseRecoverableException
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException

@@ -62,7 +62,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.db.runtime.FtuData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.util.DateTimeUtils;

@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.service.sync.SyncService;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.TrackerUtils;
 import fi.velvotro.polarflow.util.Utils;

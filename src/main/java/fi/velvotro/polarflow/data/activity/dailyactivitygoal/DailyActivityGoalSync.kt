@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.activity.dailyactivitygoal
 
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.activity.ActivityData
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import app.sync.ApiResponseChecker as ResponseChecker
 import fi.velvotro.polarflow.util.AppLogger

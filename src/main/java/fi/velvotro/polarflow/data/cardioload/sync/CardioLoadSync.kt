@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.cardioload.CardioLoadRepository
 import fi.velvotro.polarflow.data.cardioload.CardioLoadStatusProvider
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository
 import fi.velvotro.polarflow.data.userpreferences.UserPreferencesRepository
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSynchronizer
 
 import kotlinx.coroutines.runBlocking

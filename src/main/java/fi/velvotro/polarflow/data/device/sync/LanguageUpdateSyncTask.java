@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.language.FetchLanguage;
 import fi.velvotro.polarflow.data.language.LanguageUpdateQuery;
 import fi.velvotro.polarflow.data.language.SendLanguage;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;

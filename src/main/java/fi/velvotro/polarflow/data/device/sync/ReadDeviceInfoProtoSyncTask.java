@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.device.sync;
 import com.velvotro.pftp.jni.PFTPException;
 
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.device.DeviceSwInfo;
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.remote.representation.protobuf.Device;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.deviceLanguage.synctask
 
 import fi.velvotro.polarflow.data.User
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import org.joda.time.LocalDate
 
 interface LanguageFeatureSync {

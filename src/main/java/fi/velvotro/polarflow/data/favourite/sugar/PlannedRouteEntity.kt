@@ -4,7 +4,7 @@ import com.orm.dsl.Unique
 
 import fi.velvotro.polarflow.data.Entity
 import fi.velvotro.polarflow.models.favourites.RouteEcosystemId
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 
 /**
  * Stored per user and ecosystem id; the secondary constructor persists immediately, so building

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.fitnesstest.sugar
 import com.orm.dsl.Unique
 import fi.velvotro.polarflow.data.Entity
 import fi.velvotro.polarflow.data.Identifier
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 
 class FitnessTest : Entity {

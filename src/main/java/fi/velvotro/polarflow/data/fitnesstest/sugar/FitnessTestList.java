@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.fitnesstest.sugar;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 public final class FitnessTestList extends Entity {
     /**

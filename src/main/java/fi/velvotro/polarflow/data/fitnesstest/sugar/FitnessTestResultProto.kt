@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.protobuf.InvalidProtocolBufferException
 import data.FitnessTestResult
 import fi.velvotro.polarflow.data.ProtoEntity
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 
 class FitnessTestResultProto : ProtoEntity<FitnessTestResult.PbFitnessTestResult> {
     /**

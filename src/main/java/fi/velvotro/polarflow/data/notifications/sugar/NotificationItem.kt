@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.Entity
 import fi.velvotro.polarflow.data.feed.FeedUtils
 import fi.velvotro.polarflow.data.notifications.NotificationItemData
 import fi.velvotro.polarflow.data.notifications.NotificationUtils
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import org.joda.time.format.ISODateTimeFormat
 
 /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.notifications.sugar;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * Entity holding notification list state; its sync is handled elsewhere, so syncTask always

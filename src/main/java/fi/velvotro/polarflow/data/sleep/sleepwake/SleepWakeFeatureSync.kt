@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sleep.sleepwake
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import org.joda.time.LocalDate
 
 /** Interface for handling SleepWake data feature sync task creation

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.data.sportprofile.ServiceSyncData;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.ProfileSyncTaskBase;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;

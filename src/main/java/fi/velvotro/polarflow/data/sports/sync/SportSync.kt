@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.sports.SportDatabaseReference
 import fi.velvotro.polarflow.data.sports.SportDev
 import fi.velvotro.polarflow.data.sports.SportIconApi
 import fi.velvotro.polarflow.db.runtime.FtuData
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ReferenceParameters
 import fi.velvotro.polarflow.sync.synhronizer.SyncNoOpHandler

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession.exercise;
 
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import fi.velvotro.polarflow.data.ProtoEntity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.remote.representation.protobuf.ExerciseRRSamples;
 
 /**

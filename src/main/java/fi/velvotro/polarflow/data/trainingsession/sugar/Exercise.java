@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.trainingsession.exercise.RRSamplesProto;
 import fi.velvotro.polarflow.data.trainingsession.exercise.RouteSamplesProto;
 import fi.velvotro.polarflow.data.trainingsession.exercise.SamplesProto;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 /**
  * One exercise of a training session, holding an entity for each of its data files. Every part

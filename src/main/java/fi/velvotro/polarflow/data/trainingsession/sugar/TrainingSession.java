@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.UserPhysicalInformation;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsession.sugar;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.data.Entity;
-import fi.velvotro.polarflow.sync.SyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;

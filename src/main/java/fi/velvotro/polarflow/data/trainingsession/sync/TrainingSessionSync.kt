@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionInterface
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionUtils
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 import fi.velvotro.polarflow.models.sync.datasynchronizer.EmptyReference as NoReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference as SyncItem

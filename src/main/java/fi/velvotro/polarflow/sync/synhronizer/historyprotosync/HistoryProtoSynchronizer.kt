@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.sync.synhronizer.historyprotosync
 
-import fi.velvotro.polarflow.sync.SyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFatalException
 import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
