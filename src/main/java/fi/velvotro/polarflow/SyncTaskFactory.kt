@@ -118,8 +118,8 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
                 return SyncTaskResult.Skipped
             }
 
-            override val name: String
-                get() = "EMPTY"
+            override fun getName(): String
+                = "EMPTY"
         }
     }
 

@@ -22,7 +22,7 @@ abstract class SyncTask : SuspendSyncTask, Callable<SyncTaskResult> {
     /**
      * Get name of the sync task
      */
-    abstract override val name: String
+    abstract override fun getName(): String
 
     /**
      * Launches the given sync task through SyncManager
@@ -108,7 +108,7 @@ abstract class SyncTask : SuspendSyncTask, Callable<SyncTaskResult> {
         // the next check.
         if (this.isCancelled || Thread.currentThread().isInterrupted) {
             throw SyncSequenceCancellationException(
-                "$name cancelled",
+                "${getName()} cancelled",
                 false
             )
         }

@@ -66,13 +66,13 @@ class SyncExecutorImplementation(private val dispatcherProvider: DispatcherProvi
             // The gate is read once at start; a task already past this check runs to completion
             // unless cancelled.
             if (syncAllowed.get()) {
-                Logger.verbose("SyncExecutor", "Launching " + syncTask.name)
+                Logger.verbose("SyncExecutor", "Launching " + syncTask.getName())
                 syncTask.initLegacySyncTask()
                 val result = syncTask.call(remoteInvolved, deviceInvolved)
-                Logger.info("SyncExecutor", "Synced " + syncTask.name + " result: " + result.toString())
+                Logger.info("SyncExecutor", "Synced " + syncTask.getName() + " result: " + result.toString())
                 result
             } else {
-                Logger.warn("SyncExecutor", "Tried to sync " + syncTask.name + " but syncing is not allowed!")
+                Logger.warn("SyncExecutor", "Tried to sync " + syncTask.getName() + " but syncing is not allowed!")
                 SyncTaskResult.Skipped
             }
         }

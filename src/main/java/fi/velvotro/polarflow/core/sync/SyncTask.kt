@@ -8,7 +8,7 @@ interface SyncTask {
      */
     suspend fun call(forceSync: Boolean, isRecoverySync: Boolean): SyncTaskResult
 
-    val name: String
+    fun getName(): String
 
     /**
      * No-op by default; only legacy tasks need to override it.

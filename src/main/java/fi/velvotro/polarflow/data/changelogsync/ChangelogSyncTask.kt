@@ -10,7 +10,7 @@ class ChangelogSyncTask(
     private val changelogSyncParameters: List<ChangelogSyncParameters>,
     private val synchronizer: ChangelogSynchronizer
 ) : SyncTask() {
-    override val name = "ChangelogSyncTask"
+    override fun getName() = "ChangelogSyncTask"
 
     /**
      * Blocking entry point for the older SyncTask API; any Exception becomes Failed rather than

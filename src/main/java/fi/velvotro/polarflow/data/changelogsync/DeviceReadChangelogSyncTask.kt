@@ -45,8 +45,8 @@ class DeviceReadChangelogSyncTask(
 
     fun createSyncTask(): SyncTask {
         return object : SyncTask() {
-            override val name: String
-                get() = "DeviceReadChangelogSyncTask"
+            override fun getName(): String
+                = "DeviceReadChangelogSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

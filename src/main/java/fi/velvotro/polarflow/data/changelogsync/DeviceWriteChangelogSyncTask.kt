@@ -16,8 +16,8 @@ class DeviceWriteChangelogSyncTask(
 
     fun createSyncTask(): SyncTask {
         return object : SyncTask() {
-            override val name: String
-                get() = "DeviceWriteChangelogSyncTask"
+            override fun getName(): String
+                = "DeviceWriteChangelogSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

@@ -37,6 +37,6 @@ class DeviceFavouritesSyncTask(
         return Result.SUCCESSFUL
     }
 
-    override val name: String
-        get() = "DeviceFavouritesSyncTask"
+    override fun getName(): String
+        = "DeviceFavouritesSyncTask"
 }

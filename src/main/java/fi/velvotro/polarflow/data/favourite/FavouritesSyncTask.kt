@@ -55,7 +55,7 @@ class FavouritesSyncTask(private val sync: FavouriteSync) : SyncTask() {
         }
     }
 
-    override val name = "FavouritesSyncTask"
+    override fun getName() = "FavouritesSyncTask"
 
     private companion object {
         const val LOG_TAG = "FavouriteSync"

@@ -7,8 +7,8 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
 
 class OrthostaticTestListSyncTask(private val sync: OrthostaticTestSync, private val deviceUuid: DeviceUuid) : SyncTask() {
-    override val name: String
-        get() = "OrthostaticTestListSync"
+    override fun getName(): String
+        = "OrthostaticTestListSync"
 
     /**
      * Remote availability is checked first, so when both remote and device are reachable the

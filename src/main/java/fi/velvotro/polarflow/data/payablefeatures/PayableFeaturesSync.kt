@@ -38,7 +38,7 @@ class PayableFeaturesSync(
 
     private fun createPayableFeaturesSyncTask(): SyncTask {
         return object : SyncTask() {
-            override val name: String = "PayableFeaturesSync"
+            override fun getName(): String = "PayableFeaturesSync"
 
             /**
              * Main sync function

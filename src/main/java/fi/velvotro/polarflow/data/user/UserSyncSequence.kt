@@ -39,6 +39,6 @@ class UserSyncSequence(
             )
         }
 
-    override val name: String
-        get() = "UserSyncSequence"
+    override fun getName(): String
+        = "UserSyncSequence"
 }

@@ -29,7 +29,7 @@ class SyncSequenceImplementation(
     private val onShowNotification: () -> Unit,
     private val onHideNotification: () -> Unit
 ) : SyncSequence {
-    override val name = sequenceName
+    override fun getName() = sequenceName
 
     private val statusFlow: MutableStateFlow<FeatureSyncStatus> =
         MutableStateFlow(FeatureSyncStatus.SyncStarted)
@@ -102,7 +102,7 @@ class SyncSequenceImplementation(
         checkRemote: Boolean
     ): SyncTaskResult =
         task.call(forceSync, checkRemote).also { res ->
-            results[task.name] = res
+            results[task.getName()] = res
         }
 
     override suspend fun call(forceSync: Boolean, checkRemote: Boolean): SyncTaskResult {

@@ -48,8 +48,8 @@ class CardioLoadSync(
                 synchronizer.sync(params)
             }
 
-            override val name: String
-                get() = "CardioLoadHistorySyncTask"
+            override fun getName(): String
+                = "CardioLoadHistorySyncTask"
         }
     }
 }

@@ -133,7 +133,7 @@ class DeviceInfoSync constructor(
                 }
             }
 
-            override val name = TAG
+            override fun getName() = TAG
         }
     }
 

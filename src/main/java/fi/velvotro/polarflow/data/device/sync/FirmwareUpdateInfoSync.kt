@@ -32,7 +32,7 @@ class FirmwareUpdateInfoSync(
         deviceUuids: List<DeviceUuid>,
         fetchSensorsFromDao: Boolean = true
     ) = object : SyncTask() {
-        override val name: String = "FirmwareUpdateInfoSync"
+        override fun getName(): String = "FirmwareUpdateInfoSync"
 
         override fun call(): SyncTaskResult {
             return runBlocking {

@@ -22,7 +22,7 @@ class ReadBatteryStatusTask(
     private val dao: DeviceDao
 ) : SyncTask() {
 
-    override val name: String = "ReadBatteryStatusTask"
+    override fun getName(): String = "ReadBatteryStatusTask"
 
     override fun call(): SyncTaskResult {
         // runBlocking blocks the calling sync thread until the device answers.

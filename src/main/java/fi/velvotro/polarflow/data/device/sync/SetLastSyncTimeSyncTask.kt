@@ -16,7 +16,7 @@ class SetLastSyncTimeSyncTask(private val deviceDao: DeviceDao) {
 
     fun createSyncTask(deviceUuid: DeviceUuid): SyncTask {
         return object : SyncTask() {
-            override val name: String = "SetLastSyncTimeSyncTask"
+            override fun getName(): String = "SetLastSyncTimeSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

@@ -12,7 +12,7 @@ class WriteUserNameSyncTask(
 ) {
     fun createSyncTask(): SyncTask {
         return object : SyncTask() {
-            override val name: String = "WriteUserNameSyncTask"
+            override fun getName(): String = "WriteUserNameSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

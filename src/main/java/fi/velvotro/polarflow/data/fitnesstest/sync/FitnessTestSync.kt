@@ -37,8 +37,8 @@ class FitnessTestSync(
 ) {
     fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask =
             object: SyncTask() {
-                override val name: String
-                    get() = "FitnessTestSyncTask"
+                override fun getName(): String
+                    = "FitnessTestSyncTask"
 
                 override fun call(): SyncTaskResult {
                     // The try surrounds runBlocking, so an exception thrown inside the coroutine
@@ -76,8 +76,8 @@ class FitnessTestSync(
 
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask =
             object: SyncTask() {
-                override val name: String
-                    get() = "FitnessTestRemoteSyncTask"
+                override fun getName(): String
+                    = "FitnessTestRemoteSyncTask"
 
                 override fun call(): SyncTaskResult {
                     return runBlocking {

@@ -19,7 +19,7 @@ internal class UserTestPreferencesSync(
 
     override fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): BaseSyncTask {
         return object : BaseSyncTask() {
-            override val name = "UserTestPreferencesSyncTask"
+            override fun getName() = "UserTestPreferencesSyncTask"
 
             /**
              * runBlocking bridges the synchronous call() to the suspending synchronizer, blocking

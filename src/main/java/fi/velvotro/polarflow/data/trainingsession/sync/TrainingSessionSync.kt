@@ -164,8 +164,8 @@ class TrainingSessionSync(
     }
 
     fun getDefaultFullSyncTask(deviceId: String) = object : SyncTask() {
-        override val name: String
-            get() = "TrainingSessionSyncTask"
+        override fun getName(): String
+            = "TrainingSessionSyncTask"
 
         override fun canCauseDeviceSyncFail(): Boolean = true
 
@@ -224,8 +224,8 @@ class TrainingSessionSync(
      * @return SyncTask
      */
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate) = object : SyncTask() {
-        override val name: String
-            get() = "TrainingSessionRemoteSyncTask"
+        override fun getName(): String
+            = "TrainingSessionRemoteSyncTask"
 
         override fun call(): Result = try {
             runBlocking {
