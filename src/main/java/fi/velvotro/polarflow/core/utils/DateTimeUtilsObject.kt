@@ -27,6 +27,9 @@ object DateTimeUtils {
     ): DateTime = dateTime.fromProtoSystemDateTime(zone)
 
     @JvmStatic
+    fun fromProtoSystemDateTime(dateTime: Types.PbSystemDateTime): DateTime = dateTime.fromSystemDateTime()
+
+    @JvmStatic
     @JvmOverloads
     fun fromSystemDateTime(dateTime: Types.PbSystemDateTime, zone: DateTimeZone = DateTimeZone.UTC): DateTime =
         dateTime.fromSystemDateTime(zone)

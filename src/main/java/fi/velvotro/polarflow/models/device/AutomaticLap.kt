@@ -15,6 +15,6 @@ enum class AutomaticLap {
          */
         @JvmStatic
         fun toModel(automaticLap: Types.PbAutoLapSettings.PbAutomaticLap) =
-            automaticLap.toModel()
+            DeviceEnumsKt.toModel(automaticLap)
     }
 }

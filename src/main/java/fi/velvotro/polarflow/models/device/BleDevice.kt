@@ -225,7 +225,7 @@ fun PbFeatureType.toModel(): DeviceFeatureType {
  */
 fun PbBleService.toModel(): BleService {
     return BleService(
-        uuid = this.serviceUuid.uuid.toStringUtf8(),
+        serviceUuid = this.serviceUuid.uuid.toStringUtf8(),
         characteristics = this.characteristicsList.map { characteristic -> characteristic.toModel() }
     )
 }
@@ -237,7 +237,7 @@ fun PbBleService.toModel(): BleService {
 fun PbBleCharacteristic.toModel(): BleCharacteristic {
     return BleCharacteristic(
         handle = this.handle,
-        uuid = this.type.uuid.toStringUtf8()
+        type = this.type.uuid.toStringUtf8()
     )
 }
 
@@ -259,8 +259,8 @@ fun PbMacType.toModel(): MacType {
  */
 fun PbBleMac.toModel(): BleMac {
     return BleMac(
-        address = this.mac.toStringUtf8(),
-        type = this.type.toModel()
+        mac = this.mac.toStringUtf8(),
+        macType = this.type.toModel()
     )
 }
 

@@ -86,7 +86,7 @@ class DeviceFeatures(
      */
     val displayType: DisplayType?
         get() = deviceCapabilities?.let { capabilities ->
-            capabilities.displayType?.let { toModel(it) }
+            capabilities.displayType?.let { DeviceEnumsKt.toModel(it) }
         }
 
     /**

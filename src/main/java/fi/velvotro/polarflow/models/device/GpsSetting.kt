@@ -1,8 +1,6 @@
 package fi.velvotro.polarflow.models.device
 
 import fi.velvotro.remote.representation.protobuf.Types
-import fi.velvotro.polarflow.models.device.toModel as toModelOf
-import fi.velvotro.polarflow.models.device.toProto as toProtoOf
 
 /**
  * Device GPS modes; conversion to and from the protobuf type delegates to the package-level
@@ -16,8 +14,8 @@ enum class GpsSetting {
          * JvmStatic lets Java callers use GpsSetting.toModel without going through Companion.
          */
         @JvmStatic
-        fun toModel(setting: Types.PbGPSSetting): GpsSetting = setting.toModelOf()
+        fun toModel(setting: Types.PbGPSSetting): GpsSetting = DeviceEnumsKt.toModel(setting)
         @JvmStatic
-        fun toProto(setting: GpsSetting): Types.PbGPSSetting = setting.toProtoOf()
+        fun toProto(setting: GpsSetting): Types.PbGPSSetting = DeviceEnumsKt.toProto(setting)
     }
 }
