@@ -23,19 +23,19 @@ object PolarDeviceM600Spec : DeviceSpec(DeviceModel.WEAR) {
      * No backups are flagged before a firmware update.
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
-        get() = FirmwareUpdateBackupsNeeded(asLog = false,
-                asFitness = false,
-                asActivity = false,
-                asInfo = false,
-                asOptimization = false,
-                asSleepropertiesfile = false,
-                asSleepcalib = false,
-                asSleepRecordDevice = false,
-                asSleepplustime = false,
-                asSportprofiles = false,
-                asHr = false,
-                asImmediateActivityBlocks = false,
-                asDailyActivityTargets = false)
+        get() = FirmwareUpdateBackupsNeeded(actFolderBackupNeeded = false,
+                bikesFolderBackupNeeded = false,
+                pBestFolderBackupNeeded = false,
+                dailySumProtoBackupNeeded = false,
+                userTestPrefsProtoBackupNeeded = false,
+                physDataBackupNeeded = false,
+                prsDataBackupNeeded = false,
+                offSampleDataBackupNeeded = false,
+                breathingExerciseBackUpNeeded = false,
+                keyValueStorageBackUpNeeded = false,
+                kvTxBackupNeeded = false,
+                dailyTlFullBackupNeeded = false,
+                dailySumFullBackupNeeded = false)
 
     override fun getDeviceImageByColor(color: String): Int {
         return R.drawable.m600

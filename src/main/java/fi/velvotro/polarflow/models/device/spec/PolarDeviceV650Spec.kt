@@ -24,19 +24,19 @@ object PolarDeviceV650Spec : DeviceSpec(DeviceModel.V650) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
-            isDeviceScheduleRestoreNeeded = false,
-            isNightlyRechargeRestoreNeeded = false,
-            isPhysicalInfoRestoreNeeded = false,
-            isUserTargetSettingsRestoreNeeded = false,
-            isExerciseListRestoreNeeded = false,
-            isDailyActivityGoalRestoreNeeded = false,
-            isUserTrainingZonesRestoreNeeded = false,
-            isHrMaxRestoreNeeded = false,
-            isSleepGoalRestoreNeeded = false,
-            isSleepAlarmsRestoreNeeded = false,
-            isSmartCoachingSettingsRestoreNeeded = false,
-            isSportModeRestoreNeeded = false,
-            isShowDailyLeaderboardRestoreNeeded = false,
+            actFolderBackupNeeded = false,
+            bikesFolderBackupNeeded = false,
+            pBestFolderBackupNeeded = false,
+            dailySumProtoBackupNeeded = false,
+            userTestPrefsProtoBackupNeeded = false,
+            physDataBackupNeeded = false,
+            prsDataBackupNeeded = false,
+            offSampleDataBackupNeeded = false,
+            breathingExerciseBackUpNeeded = false,
+            keyValueStorageBackUpNeeded = false,
+            kvTxBackupNeeded = false,
+            dailyTlFullBackupNeeded = false,
+            dailySumFullBackupNeeded = false,
         )
 
     /**
