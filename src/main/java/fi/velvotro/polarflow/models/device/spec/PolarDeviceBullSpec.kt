@@ -92,19 +92,19 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
      * autosettings restores, which the Grit X spec leaves off.
      */
     override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        exerciseBackup = true,
-        activityBackup = true,
-        bleHrRestoreNeeded = false,
-        upButtonRestoreNeeded = true,
-        downButtonRestoreNeeded = true,
-        timeRestoreNeeded = true,
-        enduranceRestoreNeeded = true,
-        modeCapabilityRestoreNeeded = true,
-        btnSoundRestoreNeeded = true,
-        navigationIconRestoreNeeded = true,
-        navigationModeRestoreNeeded = true,
-        autosettingsRestoreNeeded = true,
-        autosettingsLegacyRestoreNeeded = true,
+        true,
+        true,
+        false,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
     )
 
     override val sportProfileSettings: SportProfileSettings get() = BullSportProfileSettings()

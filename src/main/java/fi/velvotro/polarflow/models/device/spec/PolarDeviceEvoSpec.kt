@@ -80,19 +80,19 @@ object PolarDeviceEvoSpec : DeviceSpec(DeviceModel.EVO) {
         context.getString(R.string.support_item_how_to_sync_polar_watch)
 
     override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        exerciseBackup = true,
-        activityBackup = true,
-        bleHrRestoreNeeded = false,
-        upButtonRestoreNeeded = true,
-        downButtonRestoreNeeded = true,
-        timeRestoreNeeded = true,
-        enduranceRestoreNeeded = true,
-        modeCapabilityRestoreNeeded = true,
-        btnSoundRestoreNeeded = true,
-        navigationIconRestoreNeeded = true,
-        navigationModeRestoreNeeded = true,
-        autosettingsRestoreNeeded = true,
-        autosettingsLegacyRestoreNeeded = true,
+        true,
+        true,
+        false,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
     )
 
     override val sportProfileSettings: SportProfileSettings get() = EvoSportProfileSettings()

@@ -72,19 +72,19 @@ object PolarDeviceFlowAppSpec : DeviceSpec(DeviceModel.FLOW_APP) {
      * Every backup and restore flag is false, so nothing is saved or restored for this model.
      */
     override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        exerciseBackup = false,
-        activityBackup = false,
-        bleHrRestoreNeeded = false,
-        upButtonRestoreNeeded = false,
-        downButtonRestoreNeeded = false,
-        timeRestoreNeeded = false,
-        enduranceRestoreNeeded = false,
-        modeCapabilityRestoreNeeded = false,
-        btnSoundRestoreNeeded = false,
-        navigationIconRestoreNeeded = false,
-        navigationModeRestoreNeeded = false,
-        autosettingsRestoreNeeded = false,
-        autosettingsLegacyRestoreNeeded = false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
     )
 
     override val sportProfileSettings: SportProfileSettings get() = NoSportProfileSettings()

@@ -99,19 +99,19 @@ object PolarDeviceGritXSpec : DeviceSpec(DeviceModel.JEEP) {
      * Unlike the Bull and Evo specs, the navigation icon and both autosettings restores are off.
      */
     override val firmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-            exerciseBackup = true,
-            activityBackup = true,
-            bleHrRestoreNeeded = false,
-            upButtonRestoreNeeded = true,
-            downButtonRestoreNeeded = true,
-            timeRestoreNeeded = true,
-            enduranceRestoreNeeded = true,
-            modeCapabilityRestoreNeeded = true,
-            btnSoundRestoreNeeded = true,
-            navigationIconRestoreNeeded = false,
-            navigationModeRestoreNeeded = true,
-            autosettingsRestoreNeeded = false,
-            autosettingsLegacyRestoreNeeded = false
+            true,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            true,
+            false,
+            false
         )
 
     override val sportProfileSettings: SportProfileSettings get() = JeepSportProfileSettings()

@@ -17,19 +17,19 @@ import fi.velvotro.remote.representation.protobuf.Structures
 object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
 
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        dataSync = true,
-        nightlyRecharge = true,
-        durationBasedSleep = false,
-        sleepSource = true,
-        fitnessTestSettings = true,
-        sleepSettings = true,
-        referenceSettings = true,
-        deviceSettings = true,
-        workoutSettings = true,
-        availableExercise = true,
-        targetTimeHistory = true,
-        realLocalDisplayedTimezone = true,
-        backupbreathingSessionSettings = true,
+        true,
+        true,
+        false,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
     )
 
     /**

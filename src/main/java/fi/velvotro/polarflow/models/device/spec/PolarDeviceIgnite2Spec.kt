@@ -15,19 +15,19 @@ import fi.velvotro.remote.representation.protobuf.Structures
 @Suppress("MagicNumber")
 object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        dataSync = true,
-        nightlyRecharge = false,
-        durationBasedSleep = false,
-        sleepSource = false,
-        fitnessTestSettings = true,
-        sleepSettings = true,
-        referenceSettings = true,
-        deviceSettings = true,
-        workoutSettings = true,
-        availableExercise = true,
-        targetTimeHistory = true,
-        realLocalDisplayedTimezone = false,
-        backupbreathingSessionSettings = true,
+        true,
+        false,
+        false,
+        false,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        true,
+        false,
+        true,
     )
 
     private val deviceModelName = "Polar INW2Z_V2"

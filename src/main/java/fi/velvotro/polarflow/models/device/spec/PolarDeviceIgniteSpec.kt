@@ -18,19 +18,19 @@ import fi.velvotro.remote.representation.protobuf.Structures
 @Suppress("MagicNumber")
 object PolarDeviceIgniteSpec : DeviceSpec(DeviceModel.AMPERA) {
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() = FirmwareUpdateBackupsNeeded(
-        dataSync = true,
-        nightlyRecharge = false,
-        durationBasedSleep = false,
-        sleepSource = true,
-        fitnessTestSettings = false,
-        sleepSettings = true,
-        referenceSettings = true,
-        deviceSettings = true,
-        workoutSettings = true,
-        availableExercise = false,
-        targetTimeHistory = false,
-        realLocalDisplayedTimezone = false,
-        backupbreathingSessionSettings = false,
+        true,
+        false,
+        false,
+        true,
+        false,
+        true,
+        true,
+        true,
+        true,
+        false,
+        false,
+        false,
+        false,
     )
 
     private val deviceModelName = "Polar Ignite"

@@ -26,19 +26,19 @@ object PolarDeviceScarletSpec : DeviceSpec(DeviceModel.SCARLET) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
-            isDeviceScheduleRestoreNeeded = true,
-            isNightlyRechargeRestoreNeeded = false,
-            isPhysicalInfoRestoreNeeded = false,
-            isUserTargetSettingsRestoreNeeded = false,
-            isExerciseListRestoreNeeded = true,
-            isDailyActivityGoalRestoreNeeded = true,
-            isUserTrainingZonesRestoreNeeded = true,
-            isHrMaxRestoreNeeded = true,
-            isSleepGoalRestoreNeeded = true,
-            isSleepAlarmsRestoreNeeded = true,
-            isSmartCoachingSettingsRestoreNeeded = true,
-            isSportModeRestoreNeeded = false,
-            isShowDailyLeaderboardRestoreNeeded = true
+            true,
+            false,
+            false,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            true
         )
 
     /**

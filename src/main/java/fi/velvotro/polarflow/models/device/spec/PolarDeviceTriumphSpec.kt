@@ -104,19 +104,19 @@ object PolarDeviceTriumphSpec : DeviceSpec(DeviceModel.TRIUMPH) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() =
         FirmwareUpdateBackupsNeeded(
-            isDeviceScheduleRestoreNeeded = true,
-            isNightlyRechargeRestoreNeeded = true,
-            isPhysicalInfoRestoreNeeded = false,
-            isUserTargetSettingsRestoreNeeded = true,
-            isExerciseListRestoreNeeded = true,
-            isDailyActivityGoalRestoreNeeded = true,
-            isUserTrainingZonesRestoreNeeded = true,
-            isHrMaxRestoreNeeded = true,
-            isSleepGoalRestoreNeeded = true,
-            isSleepAlarmsRestoreNeeded = true,
-            isSmartCoachingSettingsRestoreNeeded = true,
-            isSportModeRestoreNeeded = true,
-            isShowDailyLeaderboardRestoreNeeded = true,
+            true,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
         )
 
     override val isPublishedDevice: Boolean get() {

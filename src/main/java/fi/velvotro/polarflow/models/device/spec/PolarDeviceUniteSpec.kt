@@ -97,19 +97,19 @@ object PolarDeviceUniteSpec : DeviceSpec(DeviceModel.ABARTH) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded get() {
         return FirmwareUpdateBackupsNeeded(
-            isDeviceScheduleRestoreNeeded = true,
-            isNightlyRechargeRestoreNeeded = false,
-            isPhysicalInfoRestoreNeeded = false,
-            isUserTargetSettingsRestoreNeeded = true,
-            isExerciseListRestoreNeeded = false,
-            isDailyActivityGoalRestoreNeeded = true,
-            isUserTrainingZonesRestoreNeeded = true,
-            isHrMaxRestoreNeeded = true,
-            isSleepGoalRestoreNeeded = true,
-            isSleepAlarmsRestoreNeeded = true,
-            isSmartCoachingSettingsRestoreNeeded = true,
-            isSportModeRestoreNeeded = false,
-            isShowDailyLeaderboardRestoreNeeded = false,
+            true,
+            false,
+            false,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
         )
     }
 

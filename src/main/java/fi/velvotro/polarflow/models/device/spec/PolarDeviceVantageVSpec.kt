@@ -46,19 +46,19 @@ object PolarDeviceVantageVSpec : DeviceSpec(DeviceModel.BUGATTI) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
         get() = FirmwareUpdateBackupsNeeded(
-            internalActiveTimeData = true,
-            tzData = true,
-            sdkModeSettings = false,
-            favoriteExercises = true,
-            smartSettings = true,
-            activeProfileId = true,
-            deviceFeatures = true,
-            optionFlagsV2 = true,
-            userPhysicalConfigurationV2 = true,
-            backupTz2Data = false,
-            demoModeData = false,
-            goalProfile = false,
-            syncTimestamp = false
+            true,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
+            false,
+            false
         )
 
     override val marketingName: String

@@ -39,19 +39,19 @@ object PolarDeviceVantageVTitanSpec : DeviceSpec(DeviceModel.VANTAGE_V_TITAN) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
         get() = FirmwareUpdateBackupsNeeded(
-            internalActiveTimeData = true,
-            tzData = true,
-            sdkModeSettings = false,
-            favoriteExercises = true,
-            smartSettings = true,
-            activeProfileId = true,
-            deviceFeatures = true,
-            optionFlagsV2 = true,
-            userPhysicalConfigurationV2 = true,
-            backupTz2Data = false,
-            demoModeData = false,
-            goalProfile = false,
-            syncTimestamp = false
+            true,
+            true,
+            false,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            false,
+            false,
+            false
         )
 
     override val marketingName: String

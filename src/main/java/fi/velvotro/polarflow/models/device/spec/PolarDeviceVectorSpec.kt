@@ -60,19 +60,19 @@ object PolarDeviceVectorSpec : DeviceSpec(DeviceModel.VECTOR) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
         get() = FirmwareUpdateBackupsNeeded(
-            internalActiveTimeData = true,
-            activeProfileId = true,
-            demoModeData = true,
-            deviceFeatures = true,
-            goalProfile = true,
-            backupTz2Data = true,
-            tzData = true,
-            smartSettings = true,
-            optionFlagsV2 = true,
-            userPhysicalConfigurationV2 = true,
-            sdkModeSettings = false,
-            favoriteExercises = true,
-            syncTimestamp = true
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            true,
+            false,
+            true,
+            true
         )
 
     /**

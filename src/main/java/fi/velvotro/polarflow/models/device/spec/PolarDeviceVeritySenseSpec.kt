@@ -33,19 +33,19 @@ object PolarDeviceVeritySenseSpec : DeviceSpec(DeviceModel.WOLFI) {
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
         get() = FirmwareUpdateBackupsNeeded(
-            internalActiveTimeData = false,
-            tzData = false,
-            sdkModeSettings = false,
-            favoriteExercises = false,
-            smartSettings = false,
-            activeProfileId = true,
-            deviceFeatures = false,
-            optionFlagsV2 = false,
-            userPhysicalConfigurationV2 = false,
-            backupTz2Data = false,
-            demoModeData = false,
-            goalProfile = false,
-            syncTimestamp = false
+            false,
+            false,
+            false,
+            false,
+            false,
+            true,
+            false,
+            false,
+            false,
+            false,
+            false,
+            false,
+            false
         )
 
     override val isZoneLockAlwaysOn: Boolean
