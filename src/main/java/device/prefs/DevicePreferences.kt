@@ -15,15 +15,12 @@ class DevicePreferences(context: Context) : ConnectionStateListener {
         preferences.edit().putString("start_scan_error_handled_date", LocalDate.now().toString()).apply()
     }
 
-    override val isConnected: Boolean
-        get() = preferences.getBoolean("firmware_update_state", false)
+    override fun isConnected(): Boolean = preferences.getBoolean("firmware_update_state", false)
 
-    override val isBusy: Boolean
-        get() = preferences.getBoolean("scanning_disabled", false)
+    override fun isBusy(): Boolean = preferences.getBoolean("scanning_disabled", false)
 
     // True when the scan start error has already been handled today
-    override val isRunning: Boolean
-        get() = preferences.getString("start_scan_error_handled_date", null)
+    override fun isRunning(): Boolean = preferences.getString("start_scan_error_handled_date", null)
             ?.startsWith(LocalDate.now().toString(), ignoreCase = true) ?: false
 
     val currentDeviceUuid: String

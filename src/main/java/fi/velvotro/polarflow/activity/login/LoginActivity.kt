@@ -30,6 +30,7 @@ import fi.velvotro.polarflow.models.useraccount.LoginState
 import fi.velvotro.polarflow.models.useraccount.LoginViewEvent
 import fi.velvotro.polarflow.util.FtuSnackbarHelper
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.text.isNullOrBlank
@@ -57,11 +58,11 @@ class LoginActivity : LoginActivityHiltBase() {
         // The system splash stays up while the login state is still Starting, so no login UI
         // flashes before an automatic login redirects away.
         installSplashScreen().setKeepOnScreenCondition {
-            viewModel.loginState.value == LoginState.Starting
+            viewModel.getLoginState().value == LoginState.Starting
         }
 
         lifecycleScope.launch {
-            viewModel.eulaText.collect { eulaString ->
+            viewModel.getEulaText().collect { eulaString ->
                 Logger.debug(TAG, "Received EULA string")
                 // A null or blank EULA emission means nothing to accept, so no dialog is shown for
                 // it.
@@ -73,7 +74,7 @@ class LoginActivity : LoginActivityHiltBase() {
         }
 
         lifecycleScope.launch {
-            viewModel.ftuSnackbarState.collect { state ->
+            viewModel.getFtuSnackbarState().collect { state ->
                 when (state) {
                     is FtuSnackbarState.Show ->
                         ftuSnackbarHelper.showSnackbar(state.deviceUuid, mRootView, this@LoginActivity)
@@ -86,7 +87,7 @@ class LoginActivity : LoginActivityHiltBase() {
         }
 
         lifecycleScope.launch {
-            viewModel.ftuConnected.collect { shouldOpenFtu ->
+            viewModel.getFtuConnected().collect { shouldOpenFtu ->
                 if (shouldOpenFtu) {
                     // Opened without the skip flag, so this activity is not finished and stays
                     // underneath the FTU screen.
@@ -98,26 +99,26 @@ class LoginActivity : LoginActivityHiltBase() {
         lifecycleScope.launch {
             // Each emission opens the reminder screen; this activity is not finished, so the user
             // can come back to it.
-            viewModel.accountLocked2.collect {
+            viewModel.getAccountLocked().filter { it }.collect {
                 openAccountVerificationReminderScreen()
             }
         }
 
         lifecycleScope.launch {
-            viewModel.missingConsents.collect {
+            viewModel.getMissingConsents().filter { it }.collect {
                 openConsentApprovalReminderScreen()
             }
         }
 
         setContent {
-            val loginState by viewModel.loginState.collectAsState()
-            val isLoading by viewModel.loadingState.collectAsState()
+            val loginState by viewModel.getLoginState().collectAsState()
+            val isLoading by viewModel.getLoadingState().collectAsState()
             val globalSnackbarState = remember { androidx.compose.material.SnackbarHostState() }
             val ftuSnackbarComposeState = remember { androidx.compose.material.SnackbarHostState() }
 
             LaunchedEffect(Unit) {
-                viewModel.snackbarMessage.collect { message ->
-                    ftuSnackbarComposeState.showSnackbar(message)
+                viewModel.getLoginViewEvents().collect { message ->
+                    ftuSnackbarComposeState.showSnackbar(message.localizedMessage ?: message.toString())
                 }
             }
 

@@ -2,13 +2,13 @@ package fi.velvotro.polarflow.activity.login;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 /**
  * Injects LoginActivity as soon as a context is available, before onCreate can use its injected
  * fields.
  */
-public abstract class LoginActivityHiltBase extends BaseActivity {
+public abstract class LoginActivityHiltBase extends BaseActivityKotlin {
 
     private boolean injected = false;
 

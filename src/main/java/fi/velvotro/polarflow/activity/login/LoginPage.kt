@@ -49,15 +49,15 @@ fun LoginPage(
 ) {
     // Login and registration share one launcher, so both flows deliver their result to
     // handleAuthorizationResult.
-    val (launcher, isResumed) = authorizationResultLauncher { model.handleAuthorizationResult(it) }
+    val (launcher, isResumed) = authorizationResultLauncher { model.handleAuthorizationResponse(it) }
     val onLoginClick: () -> Unit = {
         if (isResumed()) {
-            model.startLogin(launcher)
+            model.login(launcher)
         }
     }
     val onRegisterClick: () -> Unit = {
         if (isResumed()) {
-            model.startRegistration(launcher)
+            model.register(launcher)
         }
     }
     renderLoginContent(

@@ -284,11 +284,11 @@ class LoginViewModel(
         // Returns null when FTU is not needed or no connect data was stored.
         val ftuDeviceConnectData = deviceFtuRepository.getFtuDeviceConnectData() ?: return null
         val stringResource =
-            if (ftuDeviceConnectData.isWearOsDevice()) R.string.activity_ftu_found_device_label_wearable
+            if (ftuDeviceConnectData.isWearOsDevice) R.string.activity_ftu_found_device_label_wearable
             else R.string.activity_ftu_found_device_label
         // Wear OS devices are shown without a serial.
         val deviceSerial =
-            if (ftuDeviceConnectData.isWearOsDevice()) null else ftuDeviceConnectData.deviceUuid.getDeviceId()
+            if (ftuDeviceConnectData.isWearOsDevice) null else ftuDeviceConnectData.deviceUuid.getDeviceId()
         return FtuDeviceInformation(
             imageSource = deviceCatalogue.getDevice(ftuDeviceConnectData.modelName).deviceImageResource,
             descriptionResource = stringResource,
@@ -306,7 +306,7 @@ class LoginViewModel(
     fun getMissingConsents(): StateFlow<Boolean> = missingConsents
     fun getLoginViewEvents(): SharedFlow<Throwable> = loginViewEvents
 
-    fun handleAuthorizationResponse(intent: Intent) {
+    fun handleAuthorizationResponse(intent: Intent?) {
         authJob = viewModelScope.launch(dispatcherProvider.default) {
             val isSuccess = singleSignOnManager.handleAuthorizationResponse(intent)
             if (!isSuccess) {

@@ -25,15 +25,15 @@ class FusedLocationProvider(
      * This is read once at construction, so later permission changes are not reflected in this
      * flow.
      */
-    private val availabilityState = MutableStateFlow(isLocationAvailable)
+    private val availabilityState = MutableStateFlow(isLocationAvailable())
 
     private val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             // The latest fix is saved so that awaitCurrentLocation can fall back to it when the
             // client returns no last location.
             result.lastLocation?.let {
-                locationPreferences.saveLatitude(it.latitude.toFloat())
-                locationPreferences.saveLongitude(it.longitude.toFloat())
+                locationPreferences.setLatitude(it.latitude.toFloat())
+                locationPreferences.setLongitude(it.longitude.toFloat())
             }
 
             // A null lastLocation is emitted as well, so collectors can receive null.
@@ -41,14 +41,14 @@ class FusedLocationProvider(
         }
     }
     override fun startLocationUpdates() {
-        huaweiClient.stopLocationUpdates(locationCallback)
+        huaweiClient.startLocationUpdates(locationCallback)
     }
     override fun stopLocationUpdates() {
-        huaweiClient.startLocationUpdates(locationCallback)
+        huaweiClient.stopLocationUpdates(locationCallback)
     }
 
     override suspend fun awaitCurrentLocation(): Location {
-        huaweiClient.getLastLocation2()?.let { location ->
+        huaweiClient.getLastLocation()?.let { location ->
             Logger.verbose(
                 "FusedLocationProvider",
                 "Got location directly from fused location provider client."
@@ -57,8 +57,8 @@ class FusedLocationProvider(
         } ?: run {
             // The saved coordinates are floats, so a location built from them is less precise than
             // the original double values.
-            val latitude = locationPreferences.getSavedLatitude()
-            val longitude = locationPreferences.getSavedLongitude()
+            val latitude = locationPreferences.getLatitude()
+            val longitude = locationPreferences.getLongitude()
 
             // 100000 marks a coordinate that has not been stored
             if (latitude == 100000.0f || longitude == 100000.0f)
@@ -81,16 +81,16 @@ class FusedLocationProvider(
         huaweiClient.stopLocationUpdates(locationCallback)
 
         if (highAccuracy) {
-            huaweiClient.priority = 104
+            huaweiClient.setPriority(104)
         } else {
-            huaweiClient.priority = 105
+            huaweiClient.setPriority(105)
         }
 
         huaweiClient.startLocationUpdates(locationCallback)
     }
 
-    override val location: Flow<Location?>
-        get() = locationState
-    override val isLocationAvailable: Boolean
-        get() = huaweiClient.hasCoarseLocationPermission()
+    override fun getLocation(): Flow<Location?> =
+        locationState
+    override fun isLocationAvailable(): Boolean =
+        huaweiClient.isCoarseLocationPermissionGranted
 }

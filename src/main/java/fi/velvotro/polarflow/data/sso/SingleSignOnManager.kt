@@ -23,7 +23,7 @@ import app.repository.CurrentUserStore
 import app.repository.DeviceSettingsStore
 import app.repository.UserDataSource
 import app.image.ImageLoader
-import cookie.CookieStorage
+import com.tsums.androidcookiejar.PersistentCookieStore as CookieStorage
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import settings.TrainingPlanRepository
 import preferences.SyncPreferences

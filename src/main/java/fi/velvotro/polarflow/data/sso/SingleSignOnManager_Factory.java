@@ -7,7 +7,7 @@ import android.content.Context;
 import app.repository.CurrentUserStore;
 import app.repository.DeviceSettingsStore;
 
-import cookie.CookieStorage;
+import com.tsums.androidcookiejar.PersistentCookieStore;
 
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
 import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository;
@@ -39,7 +39,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<CookieStorage> persistentCookieStoreProvider;
+    private final Provider<PersistentCookieStore> persistentCookieStoreProvider;
 
     private final Provider<TrainingPlanRepository> baseSettingsProvider;
 
@@ -82,7 +82,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider<UserRepository> userRepositoryProvider,
             Provider<DeviceSettingsStore> userDataMediatorProvider,
             Provider<CurrentUserStore> entityManagerMediatorInterfaceProvider,
-            Provider<CookieStorage> persistentCookieStoreProvider,
+            Provider<PersistentCookieStore> persistentCookieStoreProvider,
             Provider syncManagerCoordinatorProvider,
             Provider<DeviceConnection> deviceManagerProvider,
             Provider<SyncPreferences> syncPreferencesProvider, Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -135,7 +135,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider<UserRepository> userRepositoryProvider,
             Provider<DeviceSettingsStore> userDataMediatorProvider,
             Provider<CurrentUserStore> entityManagerMediatorInterfaceProvider,
-            Provider<CookieStorage> persistentCookieStoreProvider, Provider syncManagerCoordinatorProvider,
+            Provider<PersistentCookieStore> persistentCookieStoreProvider, Provider syncManagerCoordinatorProvider,
             Provider<DeviceConnection> deviceManagerProvider,
             Provider<SyncPreferences> syncPreferencesProvider,
             Provider<LocalBroadcastManager> localBroadcastManagerProvider,
@@ -160,7 +160,7 @@ public final class SingleSignOnManager_Factory implements Factory<SingleSignOnMa
             Provider singleSignOnApiProvider, UserRepository userRepository,
             DeviceSettingsStore userDataMediator,
             CurrentUserStore entityManagerMediatorInterface,
-            CookieStorage persistentCookieStore, Provider syncManagerCoordinatorProvider,
+            PersistentCookieStore persistentCookieStore, Provider syncManagerCoordinatorProvider,
             DeviceConnection deviceManager, SyncPreferences syncPreferences,
             LocalBroadcastManager localBroadcastManager, CurrentDeviceReceiver currentDeviceReceiver,
             Provider flowImageLoaderProvider,
