@@ -45,7 +45,7 @@ public class RemoteManager {
     public static RemoteManager createInstance(Context context) { return new RemoteManager(context); }
 
     private RequestQueue createRequestQueue(Context context) {
-        ClientHttpStack httpStack = new ClientHttpStack(BaseApplication.getInstance().getNetworkProvider().getHttpClient());
+        ClientHttpStack httpStack = new ClientHttpStack(BaseApplication.getComponent().get(okhttp3.OkHttpClient.class));
         File cacheDir = new File(context.getCacheDir(), "volley");
         BasicNetwork network = new BasicNetwork(httpStack);
         // The file cache sits under the app cache dir in "volley"; the network pool has 2
