@@ -2138,23 +2138,15 @@ public final class FlowDatabase_Impl extends FlowDatabase {
   public List<Migration> getAutoMigrations(
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Each entry upgrades the schema by exactly one version, and Room chains them to reach the
-    // current version, so 15 to 76 runs every listed step in turn. The steps 29 to 30, 33 to 34,
+    // current version, so 24 to 76 runs every listed step in turn. The steps 29 to 30, 33 to 34,
     // 42 to 43, 55 to 57 and 68 to 69 are not in this list. A database at one of those versions
     // can only be upgraded if a migration for that step is registered on the builder; otherwise
     // Room cannot find a path and will not open it unless destructive fallback is enabled.
     List<Migration> result = new ArrayList<Migration>();
-    // Fifteen is the oldest version this list can upgrade from. Entries can be added in any order
+    // Twenty-four is the oldest version this list can upgrade from: the steps from 15 to 24 have
+    // no migration class. Entries can be added in any order
     // because Room looks migrations up by their start and end versions, but each pair must appear
     // only once.
-    result.add(new FlowDatabase_AutoMigration_15_16_Impl());
-    result.add(new FlowDatabase_AutoMigration_16_17_Impl());
-    result.add(new FlowDatabase_AutoMigration_17_18_Impl());
-    result.add(new FlowDatabase_AutoMigration_18_19_Impl());
-    result.add(new FlowDatabase_AutoMigration_19_20_Impl());
-    result.add(new FlowDatabase_AutoMigration_20_21_Impl());
-    result.add(new FlowDatabase_AutoMigration_21_22_Impl());
-    result.add(new FlowDatabase_AutoMigration_22_23_Impl());
-    result.add(new FlowDatabase_AutoMigration_23_24_Impl());
     result.add(new FlowDatabase_AutoMigration_24_25_Impl());
     result.add(new FlowDatabase_AutoMigration_25_26_Impl());
     result.add(new FlowDatabase_AutoMigration_26_27_Impl());

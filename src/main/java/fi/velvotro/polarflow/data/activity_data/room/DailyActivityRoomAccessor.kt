@@ -105,7 +105,7 @@ class DailyActivityRoomAccessor(
             TAG,
             "Saving identifier for samples, date $date, ecosystem ID: ${identifierProto.ecosystemId}"
         )
-        dao.updateDailyActivitySamples(entity.copy(identifier = identifier))
+        dao.updateDailyActivitySamples(entity.copy(identifierProtoBytes = identifier))
     }
 
     override suspend fun deleteActivitySamplesProto(dailyActivitySampleDate: ActivitySampleData) {
@@ -455,7 +455,7 @@ class DailyActivityRoomAccessor(
         val samplesEntity = DailyActivitySamplesRoomEntity(
             userId = user.userId,
             date = date,
-            identifier = null,
+            identifierProtoBytes = null,
             lastModified = lastModified,
             ecosystemId = 0L
         )

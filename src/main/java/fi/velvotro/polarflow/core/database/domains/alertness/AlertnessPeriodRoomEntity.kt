@@ -65,31 +65,31 @@ data class AlertnessPeriodRoomEntity(
         return AlertnessData(
             date = sleepDate,
             lastModified = DateTime(lastModifiedMillis),
-            sleepStart = LocalDateTime(sleepStartMs),
-            sleepEnd = LocalDateTime(sleepEndMs),
-            alertnessScore = AlertnessScoreData(
-                grade = grade,
-                classification = gradeClassification,
+            sleepStartTime = LocalDateTime(sleepStartMs),
+            sleepEndTime = LocalDateTime(sleepEndMs),
+            scoreData = AlertnessScoreData(
+                score = grade,
+                alertnessGradeClassification = gradeClassification,
             ),
-            dayForecast = AlertnessDayForecastData(
-                sleepDate = sleepDate,
+            graphData = AlertnessDayForecastData(
+                date = sleepDate,
                 validity = alertnessValidity,
-                levelData = hourlyLevels
+                levelList = hourlyLevels
                     .sortedBy { it.startTime }
                     .map { level ->
                         AlertnessLevelData(
                             startTime = LocalDateTime(level.startTime),
                             endTime = LocalDateTime(level.endTime),
-                            hours = (level.intervalLengthMillis.toFloat() / TimeUnit.HOURS.toMillis(1)),
+                            hoursLong = (level.intervalLengthMillis.toFloat() / TimeUnit.HOURS.toMillis(1)),
                             barType = if (level == wakeUpLevel) BarType.WAKE_UP else BarType.NONE,
-                            timeDecimalHours = if (level.level == AlertnessLevel.SLEEP || ((level.hour + 1) % 2 == 0) == levelsEvenHours) {
+                            nextHour = if (level.level == AlertnessLevel.SLEEP || ((level.hour + 1) % 2 == 0) == levelsEvenHours) {
                                 null
                             } else {
                                 // The label is the hour after the bar starts, e.g. a bar at hour 7
                                 // shows 8, so a label marks the bar's end.
                                 level.hour + 1
                             },
-                            level = level.level
+                            alertnessLevel = level.level
                         )
                     }
             )

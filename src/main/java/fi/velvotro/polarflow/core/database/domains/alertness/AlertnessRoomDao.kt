@@ -49,8 +49,8 @@ interface AlertnessRoomDao {
     suspend fun deleteData(info: List<ChangelogDeleteDataInfo>) {
         info.forEach {
             when (it.domainId) {
-                Alertness.INSTANCE.domainId -> deleteAlertnessEntry(it.userId, it.id)
-                CircadianBedtime.INSTANCE.domainId -> deleteCircadianBedtimeEntry(it.userId, it.id)
+                Alertness.domainId -> deleteAlertnessEntry(it.userId, it.id)
+                CircadianBedtime.domainId -> deleteCircadianBedtimeEntry(it.userId, it.id)
             }
         }
     }

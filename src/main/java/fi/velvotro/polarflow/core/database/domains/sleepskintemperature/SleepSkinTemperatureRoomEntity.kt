@@ -31,12 +31,12 @@ data class SleepSkinTemperatureRoomEntity(
     @ColumnInfo(name = "sleepSkinTemperatureCelsius")
     val sleepSkinTemperatureCelsius: Float,
 ) {
-    // Only the date and the baseline deviation are carried over. The absolute temperature, user id
+    // Only the date and the absolute temperature are carried over. The baseline deviation, user id
     // and ecosystem id stay in the table.
     fun toSleepSkinTemperature(): SleepSkinTemperature {
         return SleepSkinTemperature(
             sleepDate = sleepDate,
-            sleepSkinTemperatureDeviationFromBaselineCelsius = sleepSkinTemperatureDeviationFromBaselineCelsius,
+            sleepSkinTemperature = sleepSkinTemperatureCelsius.toDouble(),
         )
     }
 }

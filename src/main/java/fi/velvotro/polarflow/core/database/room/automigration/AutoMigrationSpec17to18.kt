@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.orm.SugarRecord
+import fi.velvotro.polarflow.core.database.room.migrationutils.SugarQueryExecutor
 import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationUtils
 import fi.velvotro.polarflow.core.utils.Logger
 
@@ -49,7 +50,7 @@ class AutoMigrationSpec17to18 : AutoMigrationSpec {
         val list = mutableListOf<ContentValues>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("SMART_NOTIFICATION_APP",
+            cursor = SugarQueryExecutor.getCursor("SMART_NOTIFICATION_APP",
                     arrayOf("APP_NAME",
                             "IS_BLOCKED",
                             "PACKAGE_NAME",
@@ -104,7 +105,7 @@ class AutoMigrationSpec17to18 : AutoMigrationSpec {
         val hashMap = mutableMapOf<Long, Long?>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER", arrayOf("SMART_NOTIFICATION_APP_LIST", "REMOTE_IDENTIFIER"), null, null, null, null, null)
+            cursor = SugarQueryExecutor.getCursor("USER", arrayOf("SMART_NOTIFICATION_APP_LIST", "REMOTE_IDENTIFIER"), null, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val userPreferencesColumnIndex = cursor.getColumnIndex("SMART_NOTIFICATION_APP_LIST")
                 val remoteIdentifierColumnIndex = cursor.getColumnIndex("REMOTE_IDENTIFIER")

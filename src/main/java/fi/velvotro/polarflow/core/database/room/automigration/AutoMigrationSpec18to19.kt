@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.orm.SugarRecord
+import fi.velvotro.polarflow.core.database.room.migrationutils.SugarQueryExecutor
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.remote.representation.protobuf.Preferences
@@ -47,7 +48,7 @@ class AutoMigrationSpec18to19 : AutoMigrationSpec {
         val hashMap = mutableMapOf<Long, Long?>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER", arrayOf("USER_PREFERENCES", "REMOTE_IDENTIFIER"), null, null, null, null, null)
+            cursor = SugarQueryExecutor.getCursor("USER", arrayOf("USER_PREFERENCES", "REMOTE_IDENTIFIER"), null, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val userPreferencesColumnIndex = cursor.getColumnIndex("USER_PREFERENCES")
                 val remoteIdentifierColumnIndex = cursor.getColumnIndex("REMOTE_IDENTIFIER")
@@ -73,7 +74,7 @@ class AutoMigrationSpec18to19 : AutoMigrationSpec {
         val list = mutableListOf<ContentValues>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER_PREFERENCES",
+            cursor = SugarQueryExecutor.getCursor("USER_PREFERENCES",
                     arrayOf("ID",
                             "IMPERIAL_UNITS",
                             "IS_TWELVE_HOUR_TIME_FORMAT",

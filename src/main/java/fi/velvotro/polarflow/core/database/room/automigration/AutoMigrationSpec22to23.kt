@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.orm.SugarRecord
+import fi.velvotro.polarflow.core.database.room.migrationutils.SugarQueryExecutor
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarmathsmart.heartrate.DefaultHRValuesCalculatorAndroidImpl
 
@@ -52,7 +53,7 @@ class AutoMigrationSpec22to23 : AutoMigrationSpec {
         val userPhysicalInformationContentValues = mutableListOf<ContentValues>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER_PHYSICAL_INFORMATION",
+            cursor = SugarQueryExecutor.getCursor("USER_PHYSICAL_INFORMATION",
                     arrayOf(
                             "ID",
                             "PROTO_BYTES"
@@ -93,7 +94,7 @@ class AutoMigrationSpec22to23 : AutoMigrationSpec {
         val hashMap = mutableMapOf<Long, Long?>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER", arrayOf("USER_PHYSICAL_INFORMATION", "REMOTE_IDENTIFIER"), null, null, null, null, null)
+            cursor = SugarQueryExecutor.getCursor("USER", arrayOf("USER_PHYSICAL_INFORMATION", "REMOTE_IDENTIFIER"), null, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val userPreferencesColumnIndex = cursor.getColumnIndex("USER_PHYSICAL_INFORMATION")
                 val remoteIdentifierColumnIndex = cursor.getColumnIndex("REMOTE_IDENTIFIER")

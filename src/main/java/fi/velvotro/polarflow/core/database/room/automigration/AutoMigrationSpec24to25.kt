@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException
 import androidx.room.migration.AutoMigrationSpec
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.orm.SugarRecord
+import fi.velvotro.polarflow.core.database.room.migrationutils.SugarQueryExecutor
 import fi.velvotro.polarflow.core.utils.Logger
 
 /**
@@ -45,7 +46,7 @@ class AutoMigrationSpec24to25 : AutoMigrationSpec {
         val list = mutableListOf<ContentValues>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER_TEST_PREFERENCES",
+            cursor = SugarQueryExecutor.getCursor("USER_TEST_PREFERENCES",
                     arrayOf("ID", "PROTO_BYTES", "DELETED"),
                     null, null, null, null, null)
 
@@ -87,7 +88,7 @@ class AutoMigrationSpec24to25 : AutoMigrationSpec {
         val hashMap = mutableMapOf<Long, Long?>()
         var cursor: Cursor? = null
         try {
-            cursor = SugarRecord.getCursor("USER", arrayOf("USER_TEST_PREFERENCES", "REMOTE_IDENTIFIER"), null, null, null, null, null)
+            cursor = SugarQueryExecutor.getCursor("USER", arrayOf("USER_TEST_PREFERENCES", "REMOTE_IDENTIFIER"), null, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val userPreferencesColumnIndex = cursor.getColumnIndex("USER_TEST_PREFERENCES")
                 val remoteIdentifierColumnIndex = cursor.getColumnIndex("REMOTE_IDENTIFIER")

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.core.database.room.automigration;
 
-import fi.velvotro.polarflow.widgets.utils.TimeFormatter;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
- * Implements TimeFormatter from the migration package and declares no members of its own.
+ * Implements AutoMigrationSpec from the migration package and declares no members of its own.
  */
-public final class AutoMigrationSpec25to26 implements TimeFormatter {
+public final class AutoMigrationSpec25to26 implements AutoMigrationSpec {
 }

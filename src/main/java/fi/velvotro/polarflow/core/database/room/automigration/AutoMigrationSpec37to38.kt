@@ -22,20 +22,20 @@ class AutoMigrationSpec37to38 : AutoMigrationSpec {
     )
 
     override fun onPostMigrate(db: SupportSQLiteDatabase) {
-        Logger.verbose(tag = TAG, content = "Starting to clean planned route sugar tables.")
+        Logger.verbose(TAG, "Starting to clean planned route sugar tables.")
 
         // Each drop has its own try, so one failing table does not stop the others from being
         // dropped.
         sugarTables.forEach { table ->
             try {
                 SugarQueryExecutor.executeQuery("DROP TABLE IF EXISTS '$table'")
-                Logger.verbose(tag = TAG, content = "Dropped table: $table")
+                Logger.verbose(TAG, "Dropped table: $table")
             } catch (e: Exception) {
-                Logger.warn(tag = TAG, content = "Error when cleaning planned route related table: $table", throwable = e)
+                Logger.warn(TAG, "Error when cleaning planned route related table: $table", e)
             }
         }
 
-        Logger.verbose(tag = TAG, content = "Finished cleaning planned route related sugar tables.")
+        Logger.verbose(TAG, "Finished cleaning planned route related sugar tables.")
 
         try {
             // Returning here skips only the timestamp reset; the sugar tables above are already
@@ -48,15 +48,15 @@ class AutoMigrationSpec37to38 : AutoMigrationSpec {
                 put(TABLE_COLUMN_LAST_SYNC_EXECUTED, OLD_TIMESTAMP)
             }
             db.update(
-                    table = TABLE_EXECUTED_SYNC,
-                    conflictAlgorithm = SQLiteDatabase.CONFLICT_REPLACE,
-                    values = contentValues,
-                    whereClause = "$TABLE_COLUMN_FEATURE = ?",
-                    whereArgs = arrayOf("FAVOURITE")
+                    TABLE_EXECUTED_SYNC,
+                    SQLiteDatabase.CONFLICT_REPLACE,
+                    contentValues,
+                    "$TABLE_COLUMN_FEATURE = ?",
+                    arrayOf("FAVOURITE")
             )
-            Logger.verbose(tag = TAG, content = "Reset favourite last sync time to executed syncs table")
+            Logger.verbose(TAG, "Reset favourite last sync time to executed syncs table")
         } catch (e: Exception) {
-            Logger.error(tag = TAG, content = "Error when resetting favourite sync timestamp", throwable = e)
+            Logger.error(TAG, "Error when resetting favourite sync timestamp", e)
         }
     }
 

@@ -51,3 +51,21 @@ internal fun ByteArray.toFloatArray(): FloatArray {
 internal fun ByteArray.toIntArray(): IntArray {
     return IntBuffer.allocate(size / 4).put(ByteBuffer.wrap(this).asIntBuffer()).array()
 }
+
+@JvmName("getLongOf")
+internal fun getLong(cursor: Cursor, name: String): Long? = cursor.getLong(name)
+
+@JvmName("getStringOf")
+internal fun getString(cursor: Cursor, name: String): String? = cursor.getString(name)
+
+@JvmName("getDoubleOf")
+internal fun getDouble(cursor: Cursor, name: String): Double? = cursor.getDouble(name)
+
+@JvmName("getBlobOf")
+internal fun getBlob(cursor: Cursor, name: String): ByteArray? = cursor.getBlob(name)
+
+@JvmName("toFloatArrayOf")
+internal fun toFloatArray(bytes: ByteArray): FloatArray = bytes.toFloatArray()
+
+@JvmName("toIntArrayOf")
+internal fun toIntArray(bytes: ByteArray): IntArray = bytes.toIntArray()

@@ -24,24 +24,22 @@ internal object SugarQueryExecutor {
      * cursor.
      */
     fun getCursor(
-        table: String,
-        columns: Array<String>,
+        tableName: String,
+        projection: Array<String>,
         selection: String?,
         selectionArgs: Array<String>?,
         groupBy: String?,
-        orderBy: String?,
-        limit: String?
+        having: String?,
+        orderBy: String?
     ): Cursor? {
-        // The having clause is always null.
         return SugarDatabaseAccessor.getDatabase()?.query(
-            table,
-            columns,
+            tableName,
+            projection,
             selection,
             selectionArgs,
             groupBy,
-            null,
-            orderBy,
-            limit
+            having,
+            orderBy
         )
     }
 }
