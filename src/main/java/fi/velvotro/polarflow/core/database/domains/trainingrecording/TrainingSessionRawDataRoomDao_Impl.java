@@ -405,7 +405,7 @@ public final class TrainingSessionRawDataRoomDao_Impl implements TrainingSession
             // limit on bound parameters. Each batch runs this method again on a smaller map.
             if (snapshotsByStartTime.size() > 999) {
                 // Large key sets are fetched in batches
-                RelationUtil.recursiveFetch(snapshotsByStartTime, true, batch -> {
+                RelationUtil.recursiveFetchArrayMap(snapshotsByStartTime, true, batch -> {
                     __fetchRelationshiptrainingRecordingDataSnapshotEntityAsfiPolarPolarflowCoreDatabaseDomainsTrainingrecordingTrainingRecordingRecordedDataSnapshot((ArrayMap<String, ArrayList<TrainingRecordingRecordedDataSnapshot>>) batch);
                     return Unit.INSTANCE;
                 });
