@@ -36,7 +36,7 @@ internal fun UserDeviceSettings.PbUserAutomaticMeasurementSettings?.toModel(): U
         automaticTrainingDetectionSettings
     } else null
     return UserAutomaticMeasurementSettings(
-        automaticOhrMeasurement = automaticOhrMeasurement?.toModel(),
-        automaticTrainingDetection = automaticTrainingDetection?.toModel()
+        automaticOhrMeasurement = AutomaticOhrMeasurementSettingsModelsKt.toModel(automaticOhrMeasurement),
+        automaticTrainingDetection = AutomaticTrainingDetectionSettingsModelsKt.toModel(automaticTrainingDetection)
     )
 }

@@ -15,8 +15,8 @@ data class AutomaticTrainingDetectionSettings(
         UserDeviceSettings.PbAutomaticTrainingDetectionSettings.newBuilder().apply {
             // Null fields are skipped and stay unset in the message, instead of being written as
             // zero or a default state.
-            state?.let { setState(it.toProto()) }
-            sensitivity?.let { setSensitivity(it) }
-            minimumTrainingDurationSeconds?.let { setMinimumTrainingDurationSeconds(it) }
+            this@AutomaticTrainingDetectionSettings.state?.let { setState(it.toProto()) }
+            this@AutomaticTrainingDetectionSettings.sensitivity?.let { setSensitivity(it) }
+            this@AutomaticTrainingDetectionSettings.minimumTrainingDurationSeconds?.let { setMinimumTrainingDurationSeconds(it) }
         }.build()
 }

@@ -18,8 +18,8 @@ data class BreathingExerciseSettings(
         UserDeviceSettings.PbBreathingExerciseSettings.newBuilder().apply {
             // The duration is converted to the protobuf form by DateTimeUtils; the other two
             // fields go in as plain integers.
-            duration?.let { setDuration(DateTimeUtils.toPbDuration(it)) }
-            targetInhaleDuration?.let { setTargetInhaleDuration(it) }
-            targetExhaleDuration?.let { setTargetExhaleDuration(it) }
+            this@BreathingExerciseSettings.duration?.let { setDuration(DateTimeUtils.toPbDuration(it)) }
+            this@BreathingExerciseSettings.targetInhaleDuration?.let { setTargetInhaleDuration(it) }
+            this@BreathingExerciseSettings.targetExhaleDuration?.let { setTargetExhaleDuration(it) }
         }.build()
 }

@@ -27,7 +27,7 @@ fun PbUserDeviceSettings.Builder.dayLightSavingFrom(daylightSaving: DayLightSavi
 fun PbUserDeviceDaylightSaving?.toModel(): DayLightSaving? {
     if (this == null) return null
     return DayLightSaving(
-        DateTimeUtils.fromProtoSystemDateTime(nextDaylightSavingTime),
+        DateTimeUtils.fromSystemDateTime(nextDaylightSavingTime),
         offset
     )
 }

@@ -25,6 +25,6 @@ fun PbUserDeviceSettings.Builder.rinseDryMessageSettingsFrom(settings: RinseDryM
 fun PbUserDeviceRinseDryMessageSettings?.toModel() = this?.let {
     RinseDryMessageSettings(
             messageCount = messageCount,
-            lastModified = DateTimeUtils.fromProtoSystemDateTime(lastModified)
+            lastModified = DateTimeUtils.fromSystemDateTime(lastModified)
     )
 }
