@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.polarflow.util.PagerAdapterBase;
 import fi.velvotro.remote.representation.protobuf.Types;
-import gesture.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 import timeutil.DateTimeUtils;
 
 import java.util.ArrayList;

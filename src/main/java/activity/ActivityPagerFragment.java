@@ -48,7 +48,7 @@ import sync.SyncRequestFactory;
 
 import app.heartrate.TimelineData2;
 
-import pagergesture.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

@@ -5,8 +5,8 @@ import fi.velvotro.polarflow.R
 
 class ActivityTrackingInfoDialog(context: Context) : BaseInfoDialog2(context) {
 
-    override val titleResId: Int
-        get() = R.string.activity_tracking_info_title
+    override fun getTitleResId(): Int =
+        R.string.activity_tracking_info_title
 
     override val infoUrl: String
         get() = "https://help.vendor.example/en/support/the_what_and_how_of_24_7_activity_tracking"

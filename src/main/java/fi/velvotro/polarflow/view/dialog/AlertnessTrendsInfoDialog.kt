@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.analytics.Analytics
-import fi.velvotro.polarflow.view.composables.GeneralInfoComposable
+import fi.velvotro.polarflow.view.composables.InfoPopUpText as GeneralInfoComposable
 import fi.velvotro.polarflow.view.composables.PagerPage
 import javax.inject.Inject
 
@@ -25,20 +25,20 @@ class AlertnessTrendsInfoDialog : HiltDialogFragmentBase() {
     @Inject
     lateinit var analytics: Analytics
 
-    override fun getDialogTag(): String = "AlertnessTrendsInfoDialog"
+    override val dialogTag: String get() = "AlertnessTrendsInfoDialog"
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.khi_sleep_sia_trends_info_as_title
     }
 
-    override fun getSupportUrl(): String {
+    override val supportUrl: String get() {
         return "https://support.vendor.example/en/sleepwise?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
     }
 
     /**
      * The order of this list is the order the pages are swiped through.
      */
-    override fun getPages(): List<PagerPage> {
+    override val infoItems: List<PagerPage> get() {
         return listOf(
             PagerPage { TrendsInfoPageOne() },
             PagerPage { TrendsInfoPageTwo() }

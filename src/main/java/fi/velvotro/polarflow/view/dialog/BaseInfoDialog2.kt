@@ -26,8 +26,8 @@ abstract class BaseInfoDialog2(context: Context) : BaseInfoDialog(context) {
 
     abstract val pageLayouts: IntArray
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_content_viewpager
+    override fun getLayoutResId(): Int =
+        R.layout.dialog_content_viewpager
 
     abstract val infoUrl: String
 

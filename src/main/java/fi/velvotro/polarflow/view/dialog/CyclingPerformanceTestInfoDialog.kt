@@ -9,17 +9,17 @@ import fi.velvotro.polarflow.R
  */
 class CyclingPerformanceTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
 
-    override val titleResId: Int
-        get() = R.string.common_view_cycling_performance_test_title
+    override fun getTitleResId(): Int =
+        R.string.common_view_cycling_performance_test_title
 
-    override val supportUrl: String
+    override val infoUrl: String
         get() = "http://support.vendor.example/en/cycling-performance-test?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     /**
      * These are raw resource IDs, not R references, so they are only valid for the resource table
      * they were built against.
      */
-    override val illustrationIds: IntArray
+    override val pageLayouts: IntArray
         get() = intArrayOf(
             2131558857,
             2131558858,

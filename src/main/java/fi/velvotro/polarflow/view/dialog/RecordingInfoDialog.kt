@@ -11,8 +11,8 @@ class RecordingInfoDialog(context: Context) : BaseInfoDialog2(context) {
      */
     override val pageLayouts: IntArray
         get() = intArrayOf(R.layout.video_recording_start_stop_info_1, R.layout.video_recording_start_stop_info_2, R.layout.video_recording_start_stop_info_3)
-    override val titleResId: Int
-        get() = R.string.video_recording_title
+    override fun getTitleResId(): Int =
+        R.string.video_recording_title
 
     override fun setupContent() {
         super.setupContent()

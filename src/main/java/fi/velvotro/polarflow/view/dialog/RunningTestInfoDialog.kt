@@ -9,8 +9,8 @@ import fi.velvotro.polarflow.R
  */
 class RunningTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
 
-    override val titleResId: Int
-        get() = R.string.running_test_info_title
+    override fun getTitleResId(): Int =
+        R.string.running_test_info_title
 
     override val infoUrl: String
         get() = "http://help.vendor.example/en/running-performance-test?blredir&utm_source=App_InApp_Link&utm_medium=app"

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class ScheduleInfoDialog extends BaseComposeInfoDialog {
     @Override
-    protected String getTag() {
+    protected String getDialogTag() {
         // The tag is a fixed string, so an existing instance can be found under it.
         return "ScheduleInfoDialog";
     }
@@ -26,7 +26,7 @@ public final class ScheduleInfoDialog extends BaseComposeInfoDialog {
     }
 
     @Override
-    protected List<PagerPage> getPageItems() {
+    protected List<PagerPage> getInfoItems() {
         // Page order follows list order, so lambda 1 is shown before lambda 2.
         return kotlin.collections.CollectionsKt.listOf(
                 new PagerPage(ScheduleInfoDialogSingletons.INSTANCE.getLambda1()),

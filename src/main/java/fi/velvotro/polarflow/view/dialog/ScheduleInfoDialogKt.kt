@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleInfoDialogKt")
+
 package fi.velvotro.polarflow.view.dialog
 
 import androidx.compose.foundation.background

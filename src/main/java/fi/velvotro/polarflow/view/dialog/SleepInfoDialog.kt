@@ -17,17 +17,17 @@ class SleepInfoDialog : HiltAnalyticsFragmentBase() {
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SLEEP_INSIGHTS_INFO_OPEN_SUPPORT)
     }
 
-    override fun getUrl(): String =
+    override val supportUrl: String get() =
         "https://support.vendor.example/en/sleepwise?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
-    override fun getTrackingName(): String = "SleepInsightsInfoDialog"
+    override val dialogTag: String get() = "SleepInsightsInfoDialog"
 
-    override fun getTitleRes(): Int = R.string.history_sleep_insights_dialog_title
+    override val titleResId: Int get() = R.string.history_sleep_insights_dialog_title
 
     /**
      * Four pages, shown in list order.
      */
-    override fun getFeatureItems(): List<PagerPage> =
+    override val infoItems: List<PagerPage> get() =
         listOf(
             PagerPage(SleepInsightsInfoDialogComposables.firstPageContent),
             PagerPage(SleepInsightsInfoDialogComposables.secondPageContent),

@@ -1,3 +1,5 @@
+@file:JvmName("SleepInsightsInfoPages")
+
 package fi.velvotro.polarflow.view.dialog
 
 import androidx.annotation.DrawableRes

@@ -10,20 +10,20 @@ import fi.velvotro.polarflow.R
  */
 class SleepPlusStagesInfoDialog(context: Context) : BaseInfoDialog2(context) {
     @get:StringRes
-    override val titleResId: Int
-        get() = R.string.dashboard_sleep_plus_stages_info_primary_title
+    override fun getTitleResId(): Int =
+        R.string.dashboard_sleep_plus_stages_info_primary_title
 
     /**
      * The query parameters tag the link as opened from inside the app.
      */
-    override val learnMoreUrl: String
+    override val infoUrl: String
         get() = "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=InApp_Link&utm_medium=app"
 
     /**
      * The pages appear in the order of this array.
      */
     @get:LayoutRes
-    override val imageResIds: IntArray
+    override val pageLayouts: IntArray
         get() = intArrayOf(
             R.layout.sleep_plus_stages_home_info_1,
             R.layout.sleep_plus_stages_home_info_2,

@@ -18,10 +18,10 @@ class ValueResult : HiltFragmentBase() {
     override val dialogTag: String
         get() = "AlertnessDayForecastInfoDialog"
 
-    override val titleRes: Int
+    override val titleResId: Int
         get() = R.string.boost_sleep_info_title
 
-    override val infoUrl: String
+    override val supportUrl: String
         get() = "https://help.vendor.example/en/sleepwise?blredir&utm_source=App_InApp_Link&utm_medium=app"
 
     /**

@@ -13,8 +13,8 @@ class WalkingTestInfoDialog(context: Context) : BaseInfoDialog2(context) {
 
     private val definitionUrl = "https://help.vendor.example/en/define-"
 
-    override val titleResId: Int
-        get() = R.string.walking_test_info_title
+    override fun getTitleResId(): Int =
+        R.string.walking_test_info_title
 
     /**
      * Positions follow the order of pageLayouts, and each binding class must match the layout at

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
 import app.binding.ViewPagerBinding
-import pager.PagerGestureController
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController
 import timeutil.ProtoTimeUtils
 
 import fi.velvotro.polarflow.core.utils.Logger
@@ -271,11 +271,11 @@ class CardioLoadBuildupActivity : CoreStorage(), ViewPager.OnPageChangeListener,
         }
     }
 
-    override fun disablePager(disabled: Boolean) {
+    override fun setPagingDisabled(disabled: Boolean) {
         binding.pager.setPagingDisabled(disabled)
     }
 
-    override fun onGestureStateChanged(value: Boolean) {
+    fun onGestureStateChanged(value: Boolean) {
         // nothing to do
     }
 

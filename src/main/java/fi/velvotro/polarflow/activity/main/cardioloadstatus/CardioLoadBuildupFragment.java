@@ -50,7 +50,7 @@ import org.joda.time.LocalDate;
 import timeutil.DateFormatter;
 import timeutil.DateTimeUtils;
 
-import pager.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 /**
  * One page showing a single week of cardio load, beginning at weekStart, with a graph, weekday

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import pager.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 /**
  * Pager with one CardioLoadBuildupFragment per week start date, in the same order as mDates.

@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class SleepSkinTempInfoDialog : InjectableDialogFragment() {
 
-    override val analyticsScreenName: String
+    override val dialogTag: String
         get() = "SleepSkinTempInfoDialog"
 
     @Inject
@@ -22,7 +22,7 @@ class SleepSkinTempInfoDialog : InjectableDialogFragment() {
     /**
      * A new list is built on every read; the order here is the page order shown, one to four.
      */
-    override val infoPages: List<PagerPage>
+    override val infoItems: List<PagerPage>
         get() = listOf(
             PagerPage { showInfoPageOne() },
             PagerPage { showInfoPageTwo() },
@@ -33,7 +33,7 @@ class SleepSkinTempInfoDialog : InjectableDialogFragment() {
     /**
      * Only logs the analytics event; opening supportUrl is left to the base class.
      */
-    override fun onSupportLinkClicked() {
+    override fun onSupportClicked() {
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SKIN_TEMPERATURE_OPEN_SUPPORT)
     }
 }

@@ -30,7 +30,7 @@ import dagger.hilt.android.EntryPointAccessors;
 import androidx.core.content.ContextCompat;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
-import pager.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +87,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
             detailActive = true;
             binding.hrGraph.setTouchPosition(e.getX());
             if (pagerController != null) {
-                pagerController.setDetailActive(true);
-                pagerController.setSwipeLocked(true);
+                pagerController.setPagingDisabled(true);
             }
         }
     };
@@ -540,8 +539,7 @@ public class TimelineSummaryLayout extends PercentRelativeLayout {
                     detailActive = false;
                     binding.hrGraph.setTouchPosition(-1);
                     if (pagerController != null) {
-                        pagerController.setDetailActive(false);
-                        pagerController.setSwipeLocked(false);
+                        pagerController.setPagingDisabled(false);
                     }
                 }
                 gestureDetector.onTouchEvent(ev);

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
-import gesture.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 import app.heartrate.SleepTimeline;
 
@@ -143,10 +143,9 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
                 case MotionEvent.ACTION_CANCEL:
                     if (pagerGestureController != null)
                     {
-                        // Swipe and paging are switched off again when the finger lifts, reversing
-                        // what onLongPress turned on.
-                        pagerGestureController.setSwipeEnabled(false);
-                        pagerGestureController.setPagingEnabled(false);
+                        // Paging comes back when the finger lifts, reversing
+                        // what onLongPress turned off.
+                        pagerGestureController.setPagingDisabled(false);
                     }
                     break;
             }
@@ -173,8 +172,7 @@ public class TimelineHrGraphView extends View implements TimelineGraphLayout.Gra
             // appears before any drag.
             if(pagerGestureController != null)
             {
-                pagerGestureController.setSwipeEnabled(true);
-                pagerGestureController.setPagingEnabled(true);
+                pagerGestureController.setPagingDisabled(true);
             }
 
             seeking = true;

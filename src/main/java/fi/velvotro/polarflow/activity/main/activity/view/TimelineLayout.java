@@ -27,7 +27,7 @@ import org.joda.time.DateTimeZone;
 import timeutil.AppComponent;
 import timeutil.DateFormatter;
 
-import gesture.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 import labels.ActivityClassLabels;
 

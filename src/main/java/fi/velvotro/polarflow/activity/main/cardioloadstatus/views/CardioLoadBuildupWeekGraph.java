@@ -41,7 +41,7 @@ import java.util.Stack;
 
 import org.joda.time.LocalDate;
 
-import pager.PagerGestureController;
+import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController;
 
 public class CardioLoadBuildupWeekGraph extends LinearLayout {
     private final List<CardioLoadBuildupDayGraph> dayGraphs = new ArrayList();
