@@ -118,8 +118,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
                 return SyncTaskResult.Skipped
             }
 
-            override fun getName(): String
-                = "EMPTY"
+            override fun getName(): String = "EMPTY"
         }
     }
 

@@ -45,8 +45,7 @@ class DeviceReadChangelogSyncTask(
 
     fun createSyncTask(): SyncTask {
         return object : SyncTask() {
-            override fun getName(): String
-                = "DeviceReadChangelogSyncTask"
+            override fun getName(): String = "DeviceReadChangelogSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

@@ -16,8 +16,7 @@ class DeviceWriteChangelogSyncTask(
 
     fun createSyncTask(): SyncTask {
         return object : SyncTask() {
-            override fun getName(): String
-                = "DeviceWriteChangelogSyncTask"
+            override fun getName(): String = "DeviceWriteChangelogSyncTask"
 
             override fun call(): SyncTaskResult {
                 return try {

@@ -37,6 +37,5 @@ class DeviceFavouritesSyncTask(
         return Result.SUCCESSFUL
     }
 
-    override fun getName(): String
-        = "DeviceFavouritesSyncTask"
+    override fun getName(): String = "DeviceFavouritesSyncTask"
 }

@@ -7,8 +7,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
 
 class OrthostaticTestListSyncTask(private val sync: OrthostaticTestSync, private val deviceUuid: DeviceUuid) : SyncTask() {
-    override fun getName(): String
-        = "OrthostaticTestListSync"
+    override fun getName(): String = "OrthostaticTestListSync"
 
     /**
      * Remote availability is checked first, so when both remote and device are reachable the

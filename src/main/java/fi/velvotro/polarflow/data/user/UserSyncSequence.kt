@@ -39,6 +39,5 @@ class UserSyncSequence(
             )
         }
 
-    override fun getName(): String
-        = "UserSyncSequence"
+    override fun getName(): String = "UserSyncSequence"
 }

@@ -48,8 +48,7 @@ class CardioLoadSync(
                 synchronizer.sync(params)
             }
 
-            override fun getName(): String
-                = "CardioLoadHistorySyncTask"
+            override fun getName(): String = "CardioLoadHistorySyncTask"
         }
     }
 }

@@ -37,8 +37,7 @@ class FitnessTestSync(
 ) {
     fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask =
             object: SyncTask() {
-                override fun getName(): String
-                    = "FitnessTestSyncTask"
+                override fun getName(): String = "FitnessTestSyncTask"
 
                 override fun call(): SyncTaskResult {
                     // The try surrounds runBlocking, so an exception thrown inside the coroutine
@@ -76,8 +75,7 @@ class FitnessTestSync(
 
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask =
             object: SyncTask() {
-                override fun getName(): String
-                    = "FitnessTestRemoteSyncTask"
+                override fun getName(): String = "FitnessTestRemoteSyncTask"
 
                 override fun call(): SyncTaskResult {
                     return runBlocking {

@@ -164,8 +164,7 @@ class TrainingSessionSync(
     }
 
     fun getDefaultFullSyncTask(deviceId: String) = object : SyncTask() {
-        override fun getName(): String
-            = "TrainingSessionSyncTask"
+        override fun getName(): String = "TrainingSessionSyncTask"
 
         override fun canCauseDeviceSyncFail(): Boolean = true
 
@@ -224,8 +223,7 @@ class TrainingSessionSync(
      * @return SyncTask
      */
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate) = object : SyncTask() {
-        override fun getName(): String
-            = "TrainingSessionRemoteSyncTask"
+        override fun getName(): String = "TrainingSessionRemoteSyncTask"
 
         override fun call(): Result = try {
             runBlocking {
