@@ -1,6 +1,6 @@
 package app.di
 
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import app.repository.CurrentUserStore
 import zenravik.RouteDao
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -127,7 +127,7 @@ object DaoFactory {
     fun createDatabaseStatusHandler(
         analytics: Analytics,
         singleSignOnManager: SingleSignOnManager,
-        dispatcherProvider: DispatcherProvider
+        dispatcherProvider: DispatcherProvider2
     ): DatabaseStatusHandler {
         return DatabaseStatusHandler(
             analytics,

@@ -34,7 +34,8 @@ import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows images in ImageViews, looking first in an in-memory LRU cache, then in per-user file
@@ -319,7 +320,7 @@ public class ImageLoader {
      * The callback is invoked only when a bitmap is available. A missing or undecodable file
      * produces no call at all.
      */
-    public void loadUserImage(String imagePath, int borderColor, Callback callback) {
+    public void loadUserImage(String imagePath, int borderColor, Function1<Bitmap, Unit> callback) {
         Bitmap userBitmap = cache.get(imagePath + Integer.toString(borderColor));
         if (userBitmap != null) {
             Logger.verbose("FlowImageLoader", "Loading user image from cache");

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import fi.velvotro.polarflow.core.utils.AppConstants;
-import fi.velvotro.polarflow.core.utils.HeartRateViewStrings;
+import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.core.utils.MathUtils;
 import fi.velvotro.polarmathsmart.respiration.Vo2MaxMasConverter;
@@ -324,7 +324,7 @@ public abstract class SpeedZoneUtils {
     }
 
     public static int getSpeedUnitResId(boolean pace, boolean us) {
-        return pace ? us ? HeartRateViewStrings.paceUnitImperial : HeartRateViewStrings.paceUnit : us ? HeartRateViewStrings.speedUnitImperial : HeartRateViewStrings.speedUnit;
+        return pace ? us ? R.string.training_analysis_unit_min_mi : R.string.training_analysis_min_km : us ? R.string.training_analysis_unit_mph : R.string.training_analysis_km_h;
     }
 
     public static String getSpeedViewUnit(SportProfile.PbSportProfileSettings.PbSpeedView speedView, boolean us, Context context) {

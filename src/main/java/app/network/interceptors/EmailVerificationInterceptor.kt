@@ -20,8 +20,8 @@ class EmailVerificationInterceptor(private val syncManagerCoordinator: Provider<
             // not block the account.
             if (url != null && url.contains("/email-verification", true)) {
                 Logger.verbose(TAG, "403 status detected for unverified email!")
-                AccountVerificationData.accountVerifyNeeded = true
-                AccountVerificationData.accountBlocked = true
+                AccountVerificationData.INSTANCE.isAccountVerifyNeeded = true
+                AccountVerificationData.INSTANCE.isAccountBlocked = true
                 syncManagerCoordinator.get().onEmailVerificationRequired()
             }
         }

@@ -233,7 +233,7 @@ class LoginViewModel(
         viewModelScope.launch(dispatcherProvider.default) {
             remoteSyncManager.statusFlow.collect { status ->
                 if (status == FeatureSyncStatus.SyncCancelled) {
-                    if (AccountVerificationData.isAccountBlocked()) {
+                    if (AccountVerificationData.INSTANCE.isAccountBlocked()) {
                         Logger.debug(TAG, "Sync was cancelled because account has not been verified!")
                         onAccountLocked()
                     } else if (consentRepository.isConsentsMissingAcceptance()) {
@@ -331,7 +331,7 @@ class LoginViewModel(
                     !deviceFtuRepository.isFtuDeviceFoundOpen() &&
                     !deviceFtuRepository.isFtuNeeded() &&
                     !deviceSharedPreferences.isConnected() &&
-                    !AccountVerificationData.isAccountBlocked() &&
+                    !AccountVerificationData.INSTANCE.isAccountBlocked() &&
                     loginState.value is LoginState.LoggedOut
 
             if (isCriteriaOkForFtu) {
@@ -482,7 +482,7 @@ class LoginViewModel(
                             // or missing consents and neither condition still holds, for example
                             // after the user verified the account outside the app.
                             if (stateValue.accountLocked &&
-                                !AccountVerificationData.isAccountBlocked() &&
+                                !AccountVerificationData.INSTANCE.isAccountBlocked() &&
                                 !consentRepository.isConsentsMissingAcceptance()) {
                                 Logger.debug(TAG, "Account has now been verified or consents approved. Proceeding to log in.")
                                 onLoginViewEvent(LoginViewEvent.LOGGED_IN)

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.device
 
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import kotlinx.coroutines.rx3.asObservable
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.common.DeviceType
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  * Splits firmware update info by device type and republishes it as main-thread observables.
  */
 class FirmwareUpdateInfoBroadcaster(
-    dispatcherProvider: DispatcherProvider
+    dispatcherProvider: DispatcherProvider2
 ) {
-    private val scope = CoroutineScope(dispatcherProvider.getDispatcher())
+    private val scope = CoroutineScope(dispatcherProvider.dispatcher)
 
     /**
      * Neither flow has replay, so an emission is lost for an observer that subscribes after it.

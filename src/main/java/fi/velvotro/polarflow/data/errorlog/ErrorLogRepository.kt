@@ -19,7 +19,7 @@ class ErrorLogRepository(private val api: ErrorLogApi) {
     fun inquiryErrorLogsAccepted(deviceInfo: Device.PbDeviceInfo): Single<TelemetryCategoryInquiryResponse> {
         // subscribeOn
         return api.inquiryErrorLogs(deviceInfo)
-                .z(SchedulerProvider.ioScheduler())
+                .subscribeOn(SchedulerProvider.ioScheduler())
     }
 
     /**
@@ -28,6 +28,6 @@ class ErrorLogRepository(private val api: ErrorLogApi) {
     fun sendErrorLog(errorLog: TrainingComputerTelemetry.PbTrainingComputerTelemetry): Single<TelemetryCategorySendResponse> {
         // subscribeOn
         return api.sendErrorLog(errorLog)
-                .z(SchedulerProvider.ioScheduler())
+                .subscribeOn(SchedulerProvider.ioScheduler())
     }
 }

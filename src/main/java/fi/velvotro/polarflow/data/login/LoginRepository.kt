@@ -226,8 +226,8 @@ class LoginRepository(
 
     private fun handleBlockedAccount() {
         AppLogger.info("LoginRepository", "Login failed - account is blocked!")
-        AccountVerificationData.accountVerifyNeeded = true
-        AccountVerificationData.accountBlocked = true
+        AccountVerificationData.INSTANCE.isAccountVerifyNeeded = true
+        AccountVerificationData.INSTANCE.isAccountBlocked = true
         // Sync is cancelled but the user stays signed in.
         syncManager.cancelSync()
         dispatchLoginEvent(LoginEvent.LOGIN_ACCOUNT_BLOCKED)
@@ -243,8 +243,8 @@ class LoginRepository(
         // The flags are cleared before sync starts and before observers are told the user signed
         // in.
         RemoteManager.loginSucceeded = true
-        AccountVerificationData.accountVerifyNeeded = false
-        AccountVerificationData.accountBlocked = false
+        AccountVerificationData.INSTANCE.isAccountVerifyNeeded = false
+        AccountVerificationData.INSTANCE.isAccountBlocked = false
         syncManager.startSync()
         dispatchLoginStatus(LoginStatusChange.SIGNED_IN)
         dispatchLoginEvent(LoginEvent.LOGIN_SUCCESS)

@@ -86,6 +86,6 @@ class NpsScoreRepository(
         val npsScoreBody = NpsScoreResponse(scoreValue, feedback, tags)
 
         // The request runs on the scheduler from SchedulerProvider.
-        return api.postNpsScore(npsScoreBody, authorizationHeader(apiKey)).F(SchedulerProvider.scheduler())
+        return api.postNpsScore(npsScoreBody, authorizationHeader(apiKey)).subscribeOn(SchedulerProvider.scheduler())
     }
 }

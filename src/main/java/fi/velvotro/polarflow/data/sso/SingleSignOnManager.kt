@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsReposit
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.notifications.NotificationType
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import app.repository.AccessTokenProvider
 import app.repository.CurrentUserStore
 import app.repository.DeviceSettingsStore
@@ -69,7 +69,7 @@ class SingleSignOnManager(
     private val baseSettings: TrainingPlanRepository,
     private val notificationScheduler: NotificationScheduler,
     private val deviceFtuRepository: DeviceFtuRepository,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: DispatcherProvider2,
     private val userProfileMediator: Provider<UserDataSource>,
 ) : AccessTokenProvider {
     // Guards the migration from username & password to SSO
@@ -411,8 +411,8 @@ class SingleSignOnManager(
         deviceFtuRepository.setFtuSyncOngoing(false)
         deviceFtuRepository.setFtuSyncRequired(false)
 
-        AccountVerificationData.setAccountBlocked(false)
-        AccountVerificationData.setAccountVerifyNeeded(false)
+        AccountVerificationData.INSTANCE.setAccountBlocked(false)
+        AccountVerificationData.INSTANCE.setAccountVerifyNeeded(false)
 
         // Remove all consents.
         consentRepository.get().clear()

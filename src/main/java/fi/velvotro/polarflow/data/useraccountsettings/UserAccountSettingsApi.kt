@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface UserAccountSettingsApi {
+interface UserAccountSettingsApi {
 
     /**
      * Only the GET asks for JSON, since it is the one call that parses a response body.

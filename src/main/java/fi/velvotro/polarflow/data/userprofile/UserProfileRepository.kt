@@ -96,13 +96,13 @@ class UserProfileRepository(
                 response.body()!!.let {
                     it.username?.let { name -> userRepository.setUsername(name) }
                     dao.updateUserInformation(it)
-                    AccountVerificationData.accountVerifyNeeded = false
-                    AccountVerificationData.accountBlocked = false
+                    AccountVerificationData.INSTANCE.isAccountVerifyNeeded = false
+                    AccountVerificationData.INSTANCE.isAccountBlocked = false
                     val emailVerification = it.emailVerification
 
                     if (emailVerification != null) {
-                        AccountVerificationData.accountVerifyNeeded = true
-                        AccountVerificationData.accountLastVerifyDay =
+                        AccountVerificationData.INSTANCE.isAccountVerifyNeeded = true
+                        AccountVerificationData.INSTANCE.accountLastVerifyDay =
                             emailVerification.unverifiedAccountUsageDeniedAfter
                     }
                 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.notifications.inappnotification
 
 import androidx.compose.animation.core.MutableTransitionState
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Derives the maximized transition state and the current notification from the notifications list.
  */
-internal class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider) {
+internal class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2) {
 
     private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.dispatcher())
 

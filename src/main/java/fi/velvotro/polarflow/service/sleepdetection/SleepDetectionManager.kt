@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service.sleepdetection
 import android.content.Context
 import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import com.google.gson.JsonObject
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler
 import fi.velvotro.polarflow.core.utils.Logger
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 
 class SleepDetectionManager(
-    dispatcherProvider: DispatcherProvider,
+    dispatcherProvider: DispatcherProvider2,
     private val context: Context,
     private val currentUserProvider: CurrentUserProvider,
     private val eventParser: SleepDetectionJsonParser,
@@ -41,7 +41,7 @@ class SleepDetectionManager(
 
     ) : DeviceSyncManager, TrainingVoiceFeedbackSource {
 
-    private val scope = CoroutineScope(dispatcherProvider.getDispatcher())
+    private val scope = CoroutineScope(dispatcherProvider.dispatcher)
     private val enabledState = MutableStateFlow(false)
     private var subscriptionJob: Job? = null
     var deviceServiceManager: DeviceSyncCallback? = null

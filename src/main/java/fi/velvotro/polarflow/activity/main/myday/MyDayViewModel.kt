@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardItemWrapper
 import fi.velvotro.polarflow.activity.main.myday.compose.screen.MyDayViewState
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -73,7 +73,7 @@ class MyDayViewModel(
     private val myDaySettings: MyDaySettingsRepository,
     private val onBoardingRepository: MyDayOnBoardingRepository,
     private val blogRepository: BlogRepository,
-    dispatcherProvider: DispatcherProvider,
+    dispatcherProvider: DispatcherProvider2,
     private val targetRepository: TrainingSessionTargetRepository,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val deviceRepository: DeviceRepository,

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity
@@ -23,7 +23,7 @@ import org.joda.time.LocalDateTime
 
 class SharedMyDayDeviceItemListener(
     private val analytics: Analytics,
-    private val dispatcherProvider: DispatcherProvider,
+    private val dispatcherProvider: DispatcherProvider2,
     private val userSync: UserSync,
     private val deviceInformationMyDayRepository: SyncStalenessMonitor,
     private val deviceExerciseRecordingManager: DeviceExerciseRecordingManager

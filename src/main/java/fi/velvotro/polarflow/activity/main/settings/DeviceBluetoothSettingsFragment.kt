@@ -17,7 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.DetailListBinding
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import com.velvotro.pftp.blescan.BleScanController
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
@@ -74,7 +74,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
     lateinit var currentDeviceReceiver: CurrentDeviceReceiver
 
     @Inject
-    lateinit var dispatcherProvider: DispatcherProvider
+    lateinit var dispatcherProvider: DispatcherProvider2
 
     @Inject
     lateinit var deviceBatteryStatusService: DeviceBatteryStatusService

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 
 class SportProfileEditViewModel(
     private val physInfoRepository: UserPhysicalInformationRepository,
-    private val dispatchers: DispatcherProvider
+    private val dispatchers: DispatcherProvider2
 ) : ViewModel() {
 
     /**

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.device.ftu
 
 import android.content.Context
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import app.repository.DeviceSyncController
 import network.NetworkConnectionStatusProvider
 import catalogue.DeviceCatalogue
@@ -48,7 +48,7 @@ class DeviceFtuManager(applicationContext: Context,
                        deviceRepository: DeviceRepository,
                        deviceSyncMediatorInterface: DeviceSyncController,
                        analytics: Analytics,
-                       dispatcherProvider: DispatcherProvider) {
+                       dispatcherProvider: DispatcherProvider2) {
 
     private val context = applicationContext
     private val networkStatusProvider = networkConnectionStatusProvider

@@ -13,13 +13,13 @@ class UserAccountSettingsPreferences(
     private val prefs: SharedPreferences =
         context.getSharedPreferences("UserData3.UserAccountSettings", Context.MODE_PRIVATE)
 
-    override var userAccountSettings: String?
-        get() = prefs.getString(KEY_USER_ACCOUNT_SETTINGS, null)
-        set(value) {
-            // Writing null removes the key, so the getter then returns null; apply() persists
-            // asynchronously.
-            prefs.edit().putString(KEY_USER_ACCOUNT_SETTINGS, value).apply()
-        }
+    override fun getUserAccountSettings(): String? = prefs.getString(KEY_USER_ACCOUNT_SETTINGS, null)
+
+    override fun setUserAccountSettings(value: String?) {
+        // Writing null removes the key, so the getter then returns null; apply() persists
+        // asynchronously.
+        prefs.edit().putString(KEY_USER_ACCOUNT_SETTINGS, value).apply()
+    }
 
     override fun clear() {
         prefs.edit().clear().apply()

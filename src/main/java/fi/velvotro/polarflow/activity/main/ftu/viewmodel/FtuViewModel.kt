@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.activity.main.ftu.FtuDistinctDeviceSetting
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuSetupState
@@ -56,7 +56,7 @@ class FtuViewModel(
     private val deviceManagerInterface: DeviceController,
     private val deviceSyncMediatorInterface: DeviceSyncController,
     private val sportProfileRepository: SportProfileRepository,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: DispatcherProvider2
 ) : ViewModel(), StateViewModel<FtuState, FtuEvent> {
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import app.dispatch.DispatcherProvider
+import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModelContract.AtpIntroductionEvent
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionState
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -35,7 +35,7 @@ class AtpIntroductionViewModel(
     private val remoteConfig: RemoteConfig,
     private val phoneLocaleProvider: PhoneLocaleProvider,
     private val analytics: Analytics,
-    private val dispatcherProvider: DispatcherProvider
+    private val dispatcherProvider: DispatcherProvider2
 ) : ViewModel(), StateViewModel<AtpIntroductionState, AtpIntroductionEvent> {
 
     companion object {
