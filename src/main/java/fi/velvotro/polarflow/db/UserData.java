@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.service.BaseDataProvider;
-import fi.velvotro.polarflow.service.RemoteManager;
+import providers.RemoteManager;
 import fi.velvotro.polarflow.util.FlowLog;
-import fi.velvotro.polarflow.util.Utils;
+import fi.velvotro.polarflow.util.DateUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -256,7 +256,7 @@ public class UserData
 
         try
         {
-            RemoteManager.getInstance(BaseApplication.context).clearSession();
+            RemoteManager.getInstance(BaseApplication.context).clearCache();
         }
         catch (Exception e)
         {
@@ -266,7 +266,7 @@ public class UserData
 
         // Delete all images.
         File folder = new File(BaseApplication.context.getFilesDir().getAbsolutePath() + "/images");
-        Utils.deleteRecursive(folder);
+        DateUtils2.deleteRecursively(folder);
         //noinspection ResultOfMethodCallIgnored
         folder.mkdirs();
     }

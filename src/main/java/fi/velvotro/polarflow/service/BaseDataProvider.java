@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.service;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.util.Utils;
+import fi.velvotro.polarflow.util.DateUtils2;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public abstract class BaseDataProvider {
     public static final void clearLocalData() {
 
         File dir = new File(getDevPath());
-        Utils.deleteRecursive(dir);
+        DateUtils2.deleteRecursively(dir);
     }
 
     /**
