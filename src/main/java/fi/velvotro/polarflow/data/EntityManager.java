@@ -125,7 +125,7 @@ public class EntityManager implements CurrentUserStore {
         if (userDevice != null) {
             devicePreferences.setCurrentDeviceUuid(userDevice.getUuid());
             if (wasScanningNeeded && !userDevice.isScanningNeeded()) {
-                deviceManager.stopScan2();
+                deviceManager.stopScan();
             }
             if (!skipStartScan && userDevice.isScanningNeeded()) {
                 deviceManager.setUserDevice(userDevice);
@@ -144,7 +144,7 @@ public class EntityManager implements CurrentUserStore {
         } else if (advertisingNeeded) {
             if (!deviceManager.isBluetoothReady()) {
                 Logger.debug(TAG, "Bluetooth Advertise start");
-                deviceManager.advertiseToDevice2(currentTC);
+                deviceManager.advertiseToDevice(currentTC);
             }
         } else if (wasAdvertisingNeeded) {
             Logger.debug(TAG, "Bluetooth Advertise stop");

@@ -92,7 +92,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import protocol.PftpNotification;
 import protocol.PftpResponse;
 
-public class DeviceManager implements BluetoothService.ConnectionChecker, DeviceFileStore, DefaultLifecycleObserver, DeviceConnection, SensorDataHandler {
+public class DeviceManager implements BluetoothService.ConnectionChecker, DeviceFileStore, DefaultLifecycleObserver, CurrentDeviceManager, SensorDataHandler {
   // Device file operations are queued here and executed one by one on the pftp thread.
   static final PriorityBlockingQueue taskQueue = new PriorityBlockingQueue<>(30);
 

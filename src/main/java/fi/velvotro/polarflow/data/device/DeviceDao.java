@@ -116,7 +116,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Flow getSupportsInactivityAlert(DeviceUuid deviceUuid);
 
-    Flow getSupportsMultipleAlarmsFlow(DeviceUuid deviceUuid);
+    Flow<Boolean> getSupportsMultipleAlarmsFlow(DeviceUuid deviceUuid);
 
     Object getTrainingComputerDevices(Continuation<? super List<UserDevice>> continuation);
 

@@ -40,7 +40,7 @@ class DeviceRepository(
     private val analytics: Analytics,
     private val dispatcher: CoroutineDispatcher,
     private val currentDeviceProvider: CurrentDeviceProvider,
-    private val changelogSynchronizerDatabaseAccessor: ChangelogSynchronizerDatabaseAccessor
+    internal val changelogSynchronizerDatabaseAccessor: ChangelogSynchronizerDatabaseAccessor
 ) : SyncResultListener {
 
     /**
@@ -193,7 +193,7 @@ class DeviceRepository(
                 val device = currentDeviceProvider.get()
                 // A current device whose model is UNKNOWN is reported as no current device (null)
                 // rather than as a real one.
-                analytics.reportDevices(devices, if (device.deviceModel == DeviceModel.UNKNOWN) null else device)
+                analytics.updateTrainingComputerProperty(devices, if (device.deviceModel == DeviceModel.UNKNOWN) null else device)
             }
         }
     }
@@ -203,7 +203,7 @@ class DeviceRepository(
      * device.
      */
     fun removeDevice(deviceUuid: DeviceUuid) {
-        coroutineScope.launch { dao.removeDevice(deviceUuid) }
+        coroutineScope.launch { removeDeviceLocally(this@DeviceRepository, deviceUuid) }
     }
 
     /**

@@ -69,7 +69,7 @@ data class UserDevice(
          * and empty strings instead of nulls in several fields.
          */
         @JvmStatic
-        fun getUnknownDevice(): UserDevice = UserDevice(
+        val unknownDevice: UserDevice get() = UserDevice(
             uuid = DeviceCommons.NO_DEVICE_UUID,
             isPolarDevice = false,
             deviceType = DeviceType.UNKNOWN,
@@ -161,19 +161,18 @@ data class UserDevice(
         return macAddress ?: DeviceUtils.getDeviceMac(uuid)?.uppercase()
     }
 
-    fun getDeviceModel() : DeviceModel {
-        return deviceSpec.model
-    }
+    val deviceModel: DeviceModel
+        get() = deviceSpec.model
 
     fun getDeviceVersion() : String? {
         return when {
             // On a WEAR device deviceVersion is reported only when platformVersion is also set; if
             // platformVersion is missing, getPlatformVersion returns deviceVersion instead, so one
             // value is never reported as both.
-            getDeviceModel() == DeviceModel.WEAR && platformVersion != null && deviceVersion != null -> {
+            deviceModel == DeviceModel.WEAR && platformVersion != null && deviceVersion != null -> {
                 deviceVersion
             }
-            getDeviceModel() != DeviceModel.WEAR && deviceVersion != null -> {
+            deviceModel != DeviceModel.WEAR && deviceVersion != null -> {
                 deviceVersion
             }
             else -> {
@@ -187,14 +186,14 @@ data class UserDevice(
             platformVersion != null -> platformVersion
             // WEAR fallback: with no platformVersion, the stored deviceVersion is treated as the
             // platform version, mirroring the null case in getDeviceVersion.
-            getDeviceModel() == DeviceModel.WEAR && deviceVersion != null -> deviceVersion
+            deviceModel == DeviceModel.WEAR && deviceVersion != null -> deviceVersion
             else -> null
         }
     }
 
     fun showBatteryStatus(): Boolean {
         return when {
-            getDeviceModel() == DeviceModel.LOOP -> {
+            deviceModel == DeviceModel.LOOP -> {
                 // LOOP shows battery only when its deviceVersion is at least 1.2.0, so 1.2.0 and
                 // 1.3.1 show it and 1.1.9 does not; a missing deviceVersion hides it.
                 deviceVersion?.let { version ->
@@ -222,7 +221,7 @@ data class UserDevice(
      * WOLFI, HONDA and OH1 are the only models treated as hybrid.
      */
     fun isHybridDevice() : Boolean {
-        return when (getDeviceModel()) {
+        return when (deviceModel) {
             DeviceModel.WOLFI,
             DeviceModel.HONDA,
             DeviceModel.OH1 -> true
@@ -235,14 +234,14 @@ data class UserDevice(
      * isAdvertisingNeeded returns true.
      */
     fun isScanningNeeded() : Boolean {
-        return when (getDeviceModel()) {
+        return when (deviceModel) {
             DeviceModel.V650 -> false
             else -> true
         }
     }
 
     fun isAdvertisingNeeded() : Boolean {
-        return when (getDeviceModel()) {
+        return when (deviceModel) {
             DeviceModel.V650 -> true
             else -> false
         }
@@ -257,7 +256,7 @@ data class UserDevice(
     }
 
     fun hasProblematicFirmware(): Boolean {
-        return when (getDeviceModel()) {
+        return when (deviceModel) {
             // MACAN and BUGATTI share the Vantage threshold, so a firmwareVersion below 1.2.0
             // counts as problematic and 1.2.0 itself does not.
             DeviceModel.MACAN, DeviceModel.BUGATTI -> {
