@@ -2125,7 +2125,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     // Empty because this schema has no full-text search tables whose shadow tables would need
     // mapping to a parent table.
-    final HashMap<String, Set<String>> _shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     // Empty because no database views are declared, so no view has to be mapped to the tables it
     // reads.
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);

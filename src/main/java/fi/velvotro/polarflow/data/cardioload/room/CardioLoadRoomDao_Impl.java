@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity;
 public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<CardioLoadEntity> __insertionAdapterOfCardioLoadEntity;
-    private final FlowDatabaseConverters __flowDatabaseConverters = new FlowDatabaseConverters();
+    private final FlowDatabaseConverters __flowDatabaseConverters = FlowDatabaseConverters.INSTANCE;
     private final SharedSQLiteStatement __preparedStmtOfUpdateCardioLoad;
 
     /**
@@ -41,7 +41,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
         this.__insertionAdapterOfCardioLoadEntity = new EntityInsertionAdapter<CardioLoadEntity>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement statement, CardioLoadEntity entity) {
-                String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.fromLocalDate(entity.getDate());
+                String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateToString(entity.getDate());
                 // A null date, or one the converter maps to null, is bound as SQL NULL.
                 if (dateValue == null) {
                     statement.bindNull(1);
@@ -54,13 +54,14 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                 statement.bindDouble(5, entity.getAverage90Days());
                 statement.bindLong(6, entity.getValidity());
                 statement.bindLong(7, entity.getLastModifiedMillis());
+                statement.bindString(8, FlowDatabaseConverters.INSTANCE.intListToString(entity.getLoadStatusesLast14Days()));
             }
 
             @Override
             public String createQuery() {
                 // OR REPLACE makes insert an upsert: a row that clashes on a unique key or the
                 // primary key is deleted and replaced, not rejected.
-                return "INSERT OR REPLACE INTO `cardio_load` (`date`,`user_id`,`acute`,`chronic`,`average_90_days`,`validity`,`last_modified_millis`) VALUES (?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `cardio_load` (`date`,`user_id`,`acute`,`chronic`,`average_90_days`,`validity`,`last_modified_millis`,`load_statuses_last_14_days`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
         this.__preparedStmtOfUpdateCardioLoad = new SharedSQLiteStatement(roomDatabase) {
@@ -105,7 +106,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                     // never null.
                     ArrayList<CardioLoadEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.toLocalDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
+                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateFromString(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), loadStatusesLast14Days(cursor), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
                     }
                     return arrayList;
                 } finally {
@@ -124,7 +125,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
         // returns is used.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cardio_load WHERE user_id = ? AND date = ?", 2);
         _statement.bindLong(1, userId);
-        String dateValue = this.__flowDatabaseConverters.fromLocalDate(date);
+        String dateValue = this.__flowDatabaseConverters.localDateToString(date);
         if (dateValue == null) {
             _statement.bindNull(2);
         } else {
@@ -146,7 +147,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                     // With no matching row the result is null, so callers have to handle a missing
                     // day.
                     if (cursor.moveToFirst()) {
-                        cardioLoadEntity = new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.toLocalDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn));
+                        cardioLoadEntity = new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateFromString(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), loadStatusesLast14Days(cursor), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn));
                     } else {
                         cardioLoadEntity = null;
                     }
@@ -165,13 +166,13 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
         // makes BETWEEN match no rows.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cardio_load WHERE user_id = ? AND date BETWEEN ? AND ? ORDER BY date DESC", 3);
         _statement.bindLong(1, userId);
-        String startDateValue = this.__flowDatabaseConverters.fromLocalDate(startDate);
+        String startDateValue = this.__flowDatabaseConverters.localDateToString(startDate);
         if (startDateValue == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, startDateValue);
         }
-        String endDateValue = this.__flowDatabaseConverters.fromLocalDate(endDate);
+        String endDateValue = this.__flowDatabaseConverters.localDateToString(endDate);
         if (endDateValue == null) {
             _statement.bindNull(3);
         } else {
@@ -191,7 +192,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                     int lastModifiedMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified_millis");
                     ArrayList<CardioLoadEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.toLocalDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
+                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateFromString(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), loadStatusesLast14Days(cursor), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
                     }
                     return arrayList;
                 } finally {
@@ -240,7 +241,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                 statement.bindLong(4, validity);
                 statement.bindLong(5, lastModifiedMillis);
                 statement.bindLong(6, userId);
-                String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.fromLocalDate(date);
+                String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateToString(date);
                 if (dateValue == null) {
                     statement.bindNull(7);
                 } else {
@@ -269,13 +270,13 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
         // methods can return different sets for the same range.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM cardio_load WHERE validity > (-3) AND user_id = ? AND date BETWEEN ? AND ? ORDER BY date DESC", 3);
         _statement.bindLong(1, userId);
-        String startDateValue = this.__flowDatabaseConverters.fromLocalDate(startDate);
+        String startDateValue = this.__flowDatabaseConverters.localDateToString(startDate);
         if (startDateValue == null) {
             _statement.bindNull(2);
         } else {
             _statement.bindString(2, startDateValue);
         }
-        String endDateValue = this.__flowDatabaseConverters.fromLocalDate(endDate);
+        String endDateValue = this.__flowDatabaseConverters.localDateToString(endDate);
         if (endDateValue == null) {
             _statement.bindNull(3);
         } else {
@@ -302,7 +303,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                     int lastModifiedMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified_millis");
                     ArrayList<CardioLoadEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.toLocalDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
+                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateFromString(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), loadStatusesLast14Days(cursor), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
                     }
                     return arrayList;
                 } finally {
@@ -339,7 +340,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                     int lastModifiedMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified_millis");
                     ArrayList<CardioLoadEntity> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.toLocalDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
+                        arrayList.add(new CardioLoadEntity(CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateFromString(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn)), cursor.getLong(userIdColumn), cursor.getDouble(acuteColumn), cursor.getDouble(chronicColumn), cursor.getDouble(average90DaysColumn), loadStatusesLast14Days(cursor), cursor.getInt(validityColumn), cursor.getLong(lastModifiedMillisColumn)));
                     }
                     return arrayList;
                 } finally {
@@ -347,5 +348,14 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                 }
             }
         });
+    }
+
+    /**
+     * The statuses column holds a JSON list; it is looked up by name, so every query that selects
+     * the whole row can read it.
+     */
+    private static List<Integer> loadStatusesLast14Days(Cursor cursor) {
+        int column = CursorUtil.getColumnIndexOrThrow(cursor, "load_statuses_last_14_days");
+        return FlowDatabaseConverters.INSTANCE.intListFromString(cursor.getString(column));
     }
 }

@@ -499,10 +499,10 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             protected void bind(SupportSQLiteStatement stmt, AdaptiveTrainingProgramSummary entity) {
                 stmt.bindLong(1, entity.getUserId());
                 stmt.bindString(2, entity.getProgramIdentifier());
-                stmt.bindLong(3, entity.getBronzeAwards());
-                stmt.bindLong(4, entity.getSilverAwards());
-                stmt.bindLong(5, entity.getGoldAwards());
-                final TotalStatisticsData _tmpTotalStatisticsData = entity.getTotalStatisticsData();
+                stmt.bindLong(3, entity.getBronzeAwardCount());
+                stmt.bindLong(4, entity.getSilverAwardCount());
+                stmt.bindLong(5, entity.getGoldAwardCount());
+                final TotalStatisticsData _tmpTotalStatisticsData = entity.getStatisticsData();
                 stmt.bindLong(6, _tmpTotalStatisticsData.getPlannedSessionCount());
                 stmt.bindLong(7, _tmpTotalStatisticsData.getActualSessionCount());
                 stmt.bindDouble(8, _tmpTotalStatisticsData.getTotalDistanceMeters());
@@ -3647,14 +3647,14 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
         final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
         final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
         // Collect the program keys first so all periods can be fetched in one batch.
-        final LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>>();
+        final LongSparseArray<ArrayList<PeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<PeriodWithWeeks>>();
         // The first pass gathers every distinct user_id into the map, each with an empty list. A
         // user_id that appears on several rows is stored once, so the relation fetch runs one
         // batch per key set rather than one query per row.
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
           if (!_collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.containsKey(_tmpKey)) {
-            _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.put(_tmpKey, new ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>());
+            _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.put(_tmpKey, new ArrayList<PeriodWithWeeks>());
           }
         }
         // The key-collecting loop leaves the cursor after the last row, so it is rewound before
@@ -3776,7 +3776,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
           // The period list is looked up by this row's user_id, which is the same key the first
           // pass inserted. The lookup therefore finds a list, possibly empty, for every row that
           // was collected.
-          final ArrayList<AdaptiveTrainingProgramPeriodWithWeeks> _tmpPeriods = _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.get(_cursor.getLong(_cursorIndexOfUserId));
+          final ArrayList<PeriodWithWeeks> _tmpPeriods = _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.get(_cursor.getLong(_cursorIndexOfUserId));
           _result = new ProgramWithPeriodsAndWeeks(_tmpProgram,_tmpPeriods);
         } else {
           _result = null;
@@ -3850,13 +3850,13 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             final int _cursorIndexOfTotalDurationHours = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_hours");
             final int _cursorIndexOfTotalCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "total_calories");
             // Collect the program keys first so all periods can be fetched in one batch.
-            final LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>>();
+            final LongSparseArray<ArrayList<PeriodWithWeeks>> _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks = new LongSparseArray<ArrayList<PeriodWithWeeks>>();
             // As in the blocking version, distinct user_id keys are collected first so the
             // relation fetch sees all of them in one go.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
               if (!_collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.containsKey(_tmpKey)) {
-                _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.put(_tmpKey, new ArrayList<AdaptiveTrainingProgramPeriodWithWeeks>());
+                _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.put(_tmpKey, new ArrayList<PeriodWithWeeks>());
               }
             }
             // The cursor is rewound because the key pass has moved it to the end.
@@ -3956,7 +3956,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               _tmpTotalCalories = _cursor.getInt(_cursorIndexOfTotalCalories);
               final TotalStatisticsData _tmpTotalStatistics = new TotalStatisticsData(_tmpPlannedSessionCount,_tmpActualSessionCount,_tmpTotalDistanceMeters,_tmpTotalDurationHours,_tmpTotalCalories);
               final AdaptiveTrainingProgram _tmpProgram = new AdaptiveTrainingProgram(_tmpUserId,_tmpProgramIdentifier,_tmpLastPeriodIdentifier,_tmpLastPeriodOfPreviousProgramIdentifier,_tmpPreferredTrainingDays,_tmpPreferredRestDays,_tmpIncludeSupportiveTargets,_tmpProgramState,_tmpStartDate,_tmpEndDate,_tmpStartLevel,_tmpEndLevel,_tmpBronzeAwards,_tmpSilverAwards,_tmpGoldAwards,_tmpTotalStatistics);
-              final ArrayList<AdaptiveTrainingProgramPeriodWithWeeks> _tmpPeriods = _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.get(_cursor.getLong(_cursorIndexOfUserId));
+              final ArrayList<PeriodWithWeeks> _tmpPeriods = _collectionadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks.get(_cursor.getLong(_cursorIndexOfUserId));
               _result = new ProgramWithPeriodsAndWeeks(_tmpProgram,_tmpPeriods);
             } else {
               _result = null;
@@ -5791,5 +5791,137 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
       Continuation<? super Unit> $completion) {
     // Wrapped in withTransaction so the steps of the period upsert commit together or not at all.
     return RoomDatabaseKt.withTransaction(__db, continuation -> lambdaUpsertPeriod(this, period, continuation), $completion);
+  }
+
+  // The slices of this DAO reach the private members under these names too; each forwards to the
+  // member it names.
+  static RoomDatabase getDb(AtpRoomDao_Impl impl) {
+    return impl.__db;
+  }
+
+  static String __FitnessProgramState_enumToString(AtpRoomDao_Impl impl, ProgramState programState) {
+    return impl.__ProgramState_enumToString(programState);
+  }
+
+  static String programStateToString(AtpRoomDao_Impl impl, ProgramState programState) {
+    return impl.__ProgramState_enumToString(programState);
+  }
+
+  static String __TrainingProgramLevel_enumToString(AtpRoomDao_Impl impl, TrainingProgramLevel trainingProgramLevel) {
+    return impl.__TrainingProgramLevel_enumToString(trainingProgramLevel);
+  }
+
+  static String __Category_enumToString(AtpRoomDao_Impl impl, Category category) {
+    return impl.__Category_enumToString(category);
+  }
+
+  static String __AtpPeriodState_enumToString(AtpRoomDao_Impl impl, PeriodState periodState) {
+    return impl.__PeriodState_enumToString(periodState);
+  }
+
+  static String __AtpPeriodAwardType_enumToString(AtpRoomDao_Impl impl, PeriodAwardType periodAwardType) {
+    return impl.__PeriodAwardType_enumToString(periodAwardType);
+  }
+
+  static String __AtpWeekAwardType_enumToString(AtpRoomDao_Impl impl, WeekAwardType weekAwardType) {
+    return impl.__WeekAwardType_enumToString(weekAwardType);
+  }
+
+  static ProgramState programStateOf(AtpRoomDao_Impl impl, String str) {
+    return impl.__ProgramState_stringToEnum(str);
+  }
+
+  static PeriodState periodStateOf(AtpRoomDao_Impl impl, String str) {
+    return impl.__PeriodState_stringToEnum(str);
+  }
+
+  static PeriodAwardType periodAwardTypeOf(AtpRoomDao_Impl impl, String str) {
+    return impl.__PeriodAwardType_stringToEnum(str);
+  }
+
+  static TrainingProgramLevel trainingProgramLevelOf(AtpRoomDao_Impl impl, String str) {
+    return impl.__TrainingProgramLevel_stringToEnum(str);
+  }
+
+  static WeekAwardType weekAwardTypeOf(AtpRoomDao_Impl impl, String str) {
+    return impl.__WeekAwardType_stringToEnum(str);
+  }
+
+  static void fetchWeekRelation(AtpRoomDao_Impl impl, ArrayMap weeksByPeriod) {
+    impl.__fetchRelationshipadaptiveTrainingProgramWeekAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramWeek(weeksByPeriod);
+  }
+
+  static void fetchTargetRelation(AtpRoomDao_Impl impl, ArrayMap targetsByPeriod) {
+    impl.__fetchRelationshipadaptiveTrainingProgramTargetAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramTarget(targetsByPeriod);
+  }
+
+  // Batch callbacks of RelationUtil: each batch is fetched like a map of at most 999 keys.
+  static Unit lambdaFetchPeriodsWithWeeks(AtpRoomDao_Impl impl, LongSparseArray batch) {
+    impl.__fetchRelationshipadaptiveTrainingProgramPeriodAsfiPolarPolarflowCoreDatabaseDomainsAtpPeriodWithWeeks(batch);
+    return Unit.INSTANCE;
+  }
+
+  static Unit lambdaFetchTargets(AtpRoomDao_Impl impl, ArrayMap batch) {
+    impl.__fetchRelationshipadaptiveTrainingProgramTargetAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramTarget(batch);
+    return Unit.INSTANCE;
+  }
+
+  static SharedSQLiteStatement getSetShortQueryAnsweredStatement(AtpRoomDao_Impl impl) {
+    return impl.__preparedStmtOfSetNPSFitnessProgramShortQueryAnswered;
+  }
+
+  static SharedSQLiteStatement getSetLongQueryAnsweredStatement(AtpRoomDao_Impl impl) {
+    return impl.__preparedStmtOfSetNPSFitnessProgramLongQueryAnswered;
+  }
+
+  static SharedSQLiteStatement getSetQueryCancelledStatement(AtpRoomDao_Impl impl) {
+    return impl.__preparedStmtOfSetNPSFitnessProgramQueryCancelled;
+  }
+
+  static EntityDeletionOrUpdateAdapter<AdaptiveTrainingProgram> getProgramUpdateAdapter(AtpRoomDao_Impl impl) {
+    return impl.__updateAdapterOfAdaptiveTrainingProgram;
+  }
+
+  static EntityDeletionOrUpdateAdapter<AdaptiveTrainingProgramBasicInformation> getBasicInformationUpdateAdapter(AtpRoomDao_Impl impl) {
+    return impl.__updateAdapterOfAdaptiveTrainingProgramBasicInformationAsAdaptiveTrainingProgram;
+  }
+
+  static EntityDeletionOrUpdateAdapter<AdaptiveTrainingProgramStartParameters> getStartParametersUpdateAdapter(AtpRoomDao_Impl impl) {
+    return impl.__updateAdapterOfAdaptiveTrainingProgramStartParametersAsAdaptiveTrainingProgram;
+  }
+
+  static EntityDeletionOrUpdateAdapter<AdaptiveTrainingProgramSummary> getSummaryUpdateAdapter(AtpRoomDao_Impl impl) {
+    return impl.__updateAdapterOfAdaptiveTrainingProgramSummaryAsAdaptiveTrainingProgram;
+  }
+
+  static EntityDeletionOrUpdateAdapter<AdaptiveTrainingProgramPeriod> getPeriodUpdateAdapter(AtpRoomDao_Impl impl) {
+    return impl.__updateAdapterOfAdaptiveTrainingProgramPeriod;
+  }
+
+  static EntityUpsertionAdapter<AdaptiveTrainingProgramNPSQueryData> getNpsQueryDataUpsertAdapter(AtpRoomDao_Impl impl) {
+    return impl.__upsertionAdapterOfAdaptiveTrainingProgramNPSQueryData;
+  }
+
+  // Bodies of the upserts run by withTransaction: the insert ignores a row whose key already
+  // exists (it returns -1), and that row is then updated instead.
+  static Object lambdaUpsertProgram(AtpRoomDao_Impl impl, AdaptiveTrainingProgram program, Continuation continuation) {
+    if (impl.__insertionAdapterOfAdaptiveTrainingProgram.insertAndReturnId(program) == -1L) {
+      impl.__updateAdapterOfAdaptiveTrainingProgram.handle(program);
+    }
+    return Unit.INSTANCE;
+  }
+
+  static Object lambdaUpsertBasicInformation(AtpRoomDao_Impl impl, AdaptiveTrainingProgramBasicInformation basicInformation, Continuation continuation) {
+    if (impl.__insertionAdapterOfAdaptiveTrainingProgramBasicInformationAsAdaptiveTrainingProgram.insertAndReturnId(basicInformation) == -1L) {
+      impl.__updateAdapterOfAdaptiveTrainingProgramBasicInformationAsAdaptiveTrainingProgram.handle(basicInformation);
+    }
+    return Unit.INSTANCE;
+  }
+
+  static Object lambdaUpsertPeriod(AtpRoomDao_Impl impl, AdaptiveTrainingProgramPeriod period, Continuation continuation) {
+    if (impl.__insertionAdapterOfAdaptiveTrainingProgramPeriod.insertAndReturnId(period) == -1L) {
+      impl.__updateAdapterOfAdaptiveTrainingProgramPeriod.handle(period);
+    }
+    return Unit.INSTANCE;
   }
 }

@@ -134,11 +134,11 @@ public interface DeviceRoomDao {
      * Writes several fields in one call, so they stay consistent with each other rather than being
      * set one by one.
      */
-    Object updateDeviceInformation(long userId, String deviceUuid, String deviceName, String serialNumber, DeviceType deviceType, byte[] pictureData, boolean supportsVoiceFeedback, String languagesJson, Continuation<? super Unit> continuation);
+    Object updateDeviceInformation(long userId, String deviceUuid, String modelName, String color, DeviceType deviceType, byte[] deviceData, boolean isPolarDevice, String firmwareVersion, Continuation<? super Unit> continuation);
 
     Object updateSupportsVoiceFeedback(long userId, String deviceUuid, boolean supportsVoiceFeedback, Continuation<? super Unit> continuation);
 
-    Object updateFirmwareVersion(long userId, String deviceUuid, String firmwareVersion, byte[] pictureData, Continuation<? super Unit> continuation);
+    Object updateFirmwareVersion(long userId, String deviceUuid, String firmwareVersion, byte[] deviceData, Continuation<? super Unit> continuation);
 
     Object updateSalesRegion(long userId, String deviceUuid, String salesRegion, Continuation<? super Unit> continuation);
 

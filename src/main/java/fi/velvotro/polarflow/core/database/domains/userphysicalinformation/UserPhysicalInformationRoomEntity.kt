@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.userphysicalinformation
 
 import fi.velvotro.polarflow.core.utils.toLocalDate
-import fi.velvotro.polarflow.core.utils.toProtoSystemDateTime
+import fi.velvotro.polarflow.core.utils.fromSystemDateTime
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.models.userphysicalinformation.toFunctionalThresholdPower
 import fi.velvotro.polarflow.models.userphysicalinformation.toHeartRate
@@ -34,7 +34,7 @@ data class UserPhysicalInformationRoomEntity(
                 if (gender.value == PhysData.PbUserGender.Gender.MALE) true else false,
                 maximumHeartrate.toHeartRate(),
                 // Without a modification time the epoch is used
-                if (hasLastModified()) lastModified.toProtoSystemDateTime() else DateTime(0L),
+                if (hasLastModified()) lastModified.fromSystemDateTime() else DateTime(0L),
                 trainingBackground.value.number,
                 typicalDay.value.number,
                 sleepGoal.sleepGoalMinutes,

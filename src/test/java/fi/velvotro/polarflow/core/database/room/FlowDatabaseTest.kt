@@ -1,0 +1,89 @@
+package fi.velvotro.polarflow.core.database.room
+
+import androidx.room.Room
+import com.velvotro.services.product.api.ProductServiceModelProto
+import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
+import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
+import fi.velvotro.polarflow.core.database.domains.user.UserRoomEntity
+import fi.velvotro.polarflow.models.common.DeviceType
+import fi.velvotro.polarflow.models.device.BatteryStatusSource
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** FlowDatabase opens with its version 76 schema, and rows written through its DAOs read back. */
+@RunWith(RobolectricTestRunner::class)
+class FlowDatabaseTest {
+
+    private lateinit var db: FlowDatabase
+
+    @Before
+    fun open() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), FlowDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
+    }
+
+    @After
+    fun close() {
+        db.close()
+    }
+
+    @Test
+    fun userIsStoredAndReadThroughTheDao() = runBlocking {
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, "client-7"))
+
+        assertEquals(UserRoomEntity(7L, "client-7"), db.userRoomDao.getUserById(7L))
+        assertEquals("client-7", db.userRoomDao.getUniqueClientId(7L))
+        assertNull(db.userRoomDao.getUserById(8L))
+    }
+
+    @Test
+    fun deviceIsStoredWithItsSettingsAndUpdatedByColumn() = runBlocking {
+        val uuid = "0e030000-0084-0000-0000-00000012ab34"
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, null))
+        // A device row refers to its changelog entry, so that entry is written first.
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO generic_changelog_data (user_id, id, domain_id, metadata_start_timestamp_seconds, " +
+                "metadata_end_timestamp_seconds, metadata_modified_timestamp_seconds, data_metadata_bytes, data_bytes) " +
+                "VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any>(7L, uuid, 1, 0L, 0L, 0L, ByteArray(0), ByteArray(0))
+        )
+        val registered = DateTime(2024, 5, 7, 10, 30, DateTimeZone.UTC)
+        val device = DeviceRoomEntity(
+            uuid, 7L, "Vantage V3", "black", DeviceType.TRAINING_COMPUTER, true,
+            ProductServiceModelProto.DeviceData.getDefaultInstance(), -1, null, "6.0.2", registered,
+            null, null, null, null, null, DateTime(0L, DateTimeZone.UTC), 0L, 0L, true, false, "EU",
+            true, false, false, false, false, null, false, false, false
+        )
+        db.deviceRoomDao.createDevice(device)
+        db.deviceRoomDao.createSettings(
+            DeviceSettingsRoomEntity(7L, uuid, UserDeviceSettings.PbUserDeviceSettings.getDefaultInstance())
+        )
+        db.deviceRoomDao.updateBatteryStatus(7L, uuid, 80, BatteryStatusSource.BATTERY_STATUS_SERVICE)
+        db.deviceRoomDao.setSupportsFindMyPhone(7L, uuid, true)
+
+        val stored = db.deviceRoomDao.getUserDevice(7L, uuid) as fi.velvotro.polarflow.core.database.domains.device.DaoDeviceData
+        assertEquals(device.copy(batteryStatus = 80, batteryStatusSource = BatteryStatusSource.BATTERY_STATUS_SERVICE, supportsFindMyPhone = true).copy(
+            registrationTime = stored.device.registrationTime, lastFirmwareUpdateCheckTime = stored.device.lastFirmwareUpdateCheckTime
+        ), stored.device)
+        assertTrue(registered.isEqual(stored.device.registrationTime))
+        assertEquals(1, stored.settings.size)
+        assertTrue(stored.firmwareUpdateInfo.isEmpty())
+        assertTrue(stored.bleDeviceData.isEmpty())
+        assertEquals(1, (db.deviceRoomDao.getPolarDevices(7L) as List<*>).size)
+        assertTrue((db.deviceRoomDao.getAllDevicesByType(7L, DeviceType.SENSOR) as List<*>).isEmpty())
+        assertFalse(db.deviceRoomDao.getDeviceEntity(7L, "other") != null)
+    }
+}
