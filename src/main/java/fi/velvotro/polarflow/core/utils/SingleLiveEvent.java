@@ -54,6 +54,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         return pending.get();
     }
 
+    /** Fires the event without a value, for events where only the occurrence matters. */
+    public void call() {
+        setValue(null);
+    }
+
     /** Sets a null value as a pending event. */
     public void clear() {
         // Observers therefore receive null as a real event and must handle it.
