@@ -4,9 +4,9 @@ import fi.velvotro.polarflow.core.utils.TranslationUtils
 import java.util.Locale
 
 class DeviceLocale : PhoneLocaleProvider {
-    override fun getLanguage2(): String = Locale.getDefault().language
+    override fun getLanguage(): String = Locale.getDefault().language
 
-    override fun getCountry2(): String = Locale.getDefault().country
+    override fun getCountry(): String = Locale.getDefault().country
 
     /**
      * Only "pt-BR" keeps its region, and any language absent from
@@ -14,7 +14,7 @@ class DeviceLocale : PhoneLocaleProvider {
      */
     override fun getSupportedLanguage(): String {
         TranslationUtils.TRANSLATION_ARRAY.forEach {
-            if (it == getLanguage2()) {
+            if (it == getLanguage()) {
                 val language = Locale.getDefault().toLanguageTag()
                 if (language == "pt-BR") {
                     return language

@@ -1,12 +1,13 @@
 package locale;
 
 /**
- * Supplies three texts; the interface fixes no meaning or format for them.
+ * The phone's locale as the app reports it to the servers: the phone language and country, and
+ * the language the app is translated to that matches the phone (DeviceLocale).
  */
 public interface PhoneLocaleProvider {
-    String getFirstText();
+    String getLanguage();
 
-    String getSecondText();
+    String getCountry();
 
-    String getThirdText();
+    String getSupportedLanguage();
 }

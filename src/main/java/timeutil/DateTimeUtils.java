@@ -740,4 +740,19 @@ public abstract class DateTimeUtils {
         // as UTC.
         return new DateTime(time.getDate().getYear(), time.getDate().getMonth(), time.getDate().getDay(), time.getTime().getHour(), time.getTime().getMinute(), time.getTime().getSeconds(), 0, DateTimeZone.UTC).toString(ISODateTimeFormat.dateTime().withZoneUTC());
     }
+
+    /** The ISO 8601 date-time as yyyyMMdd'T'HHmmss, as fi.velvotro.polarflow.util.DateTimeUtils formats it. */
+    public static String formatISO8601toYYYYMMDDTHHMMSS(String isoDateTime) {
+        return fi.velvotro.polarflow.util.DateTimeUtils.formatISO8601toYYYYMMDDTHHMMSS(isoDateTime);
+    }
+
+    /** yyyyMMdd and HHmmss folder names as an ISO 8601 date-time, as fi.velvotro.polarflow.util.DateTimeUtils formats it. */
+    public static String formatYYYYMMDDandHHMMSStoISO8601(String yyyymmdd, String hhmmss) {
+        return fi.velvotro.polarflow.util.DateTimeUtils.formatYYYYMMDDandHHMMSStoISO8601(yyyymmdd, hhmmss);
+    }
+
+    /** A year-week folder name in ISO form, as fi.velvotro.polarflow.util.DateTimeUtils formats it. */
+    public static String formatYYYYWWtoISO8601(String yearWeek) {
+        return fi.velvotro.polarflow.util.DateTimeUtils.formatYYYYWWtoISO8601(yearWeek);
+    }
 }

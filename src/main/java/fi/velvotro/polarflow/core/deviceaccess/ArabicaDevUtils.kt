@@ -45,6 +45,14 @@ abstract class ArabicaDevUtils {
             }
         }
 
+        /** The same write for callers that pass the device as the first argument. */
+        @JvmName("writeFileTo")
+        suspend fun writeFile(device: DeviceFileStore, path: String, bytes: ByteArray) {
+            withContext(Dispatchers.IO) {
+                device.writeFile(path, bytes)
+            }
+        }
+
         fun DeviceFileStore.filesExist(path: String, files: List<String>) : Boolean {
             // An empty list is treated as a caller error rather than trivially true.
             if (files.isEmpty()) throw DeviceNoSuchFileOrDirectoryException("Trying to check if filesExists with empty files list")

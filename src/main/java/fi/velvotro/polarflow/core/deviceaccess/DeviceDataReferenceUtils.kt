@@ -42,7 +42,7 @@ abstract class DeviceDataReferenceUtils {
             getDayFolders(device).forEach { day ->
                 val dayPath = "/U/0/${day.name}$path".replace("//", "/")
                 getTimeFolders(dayPath, device).forEach { time ->
-                    val ref = ArabicaDevUtils.buildTimeFolderPath(day.name, time.name)
+                    val ref = ArabicaDevUtils.toIso8601DateTime(day.name, time.name)
                     val folderPath = dayPath + time.name
                     // Folders without the requested entry return null and are left out of the
                     // result.
@@ -61,7 +61,7 @@ abstract class DeviceDataReferenceUtils {
             val refs = mutableListOf<DeviceReference>()
 
             getYearWeekFolders(device).forEach { yw ->
-                val ref = ArabicaDevUtils.buildYearWeekFolderPath(yw.name)
+                val ref = ArabicaDevUtils.yearWeekToDate(yw.name)
                 // Same slash collapsing as for day folders; the result is both listed and used as
                 // the prefix for ID.BPB reads.
                 val folderPath = "/U/0/${yw.name}$path".replace("//", "/")

@@ -176,7 +176,7 @@ class JumpTestArabicaDev(private val polarDevice: DeviceFileStore) : JumpTestDev
                 timeStr.substring(0, 8), timeStr.substring(8)
             )!!
 
-            data.add(JumpTestDeviceReference(time = parsedTime, identifierExists = idFileFound))
+            data.add(JumpTestDeviceReference(date = parsedTime, hasEcosystemId = idFileFound))
         }
 
         return@withContext data

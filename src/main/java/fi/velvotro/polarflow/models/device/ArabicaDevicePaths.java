@@ -259,7 +259,7 @@ public final class ArabicaDevicePaths {
      * square brackets '$' is an ordinary character, not an end-of-input anchor. Compiled once here
      * and shared by every caller.
      */
-    private static final Regex arabicaDayFolderRegex = new Regex("[0-9]{8}[/$]");
+    public static final Regex arabicaDayFolderRegex = new Regex("[0-9]{8}[/$]");
     /**
      * Matches six digits followed by one '/' or '$' character, for example "123456/". As with the
      * day pattern, '$' inside the brackets is a literal character. The day pattern accepts eight
@@ -268,7 +268,7 @@ public final class ArabicaDevicePaths {
      * "12345678/". Callers that must tell day and time folders apart should match the whole
      * segment or try the day pattern first.
      */
-    private static final Regex arabicaTimeFolderRegex = new Regex("[0-9]{6}[/$]");
+    public static final Regex arabicaTimeFolderRegex = new Regex("[0-9]{6}[/$]");
 
     /**
      * Private, so INSTANCE is the only instance that can exist.

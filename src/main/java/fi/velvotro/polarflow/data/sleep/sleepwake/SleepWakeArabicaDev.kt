@@ -92,7 +92,7 @@ class SleepWakeArabicaDev(val device: DeviceFileStore) : SleepWakeDev {
                     SleepWakeDeviceReference(
                         date = LocalDate.parse(DateTimeUtils.formatIsoDate(dayFolderName.replace("/", ""))),
                         fileIndex = ArabicaDevUtils.parseFileIndex(it.name, "SLEEW", SLEEP_WAKE_INDEX_LENGTH),
-                        data = SleepWakeProtoData(curFileData)
+                        sleepWakeVector = SleepWakeProtoData(curFileData)
                     )
                 } catch (e: InvalidProtocolBufferException) {
                     Logger.debug(TAG, "Failed to parse SleepWakeVector from dateFolder: $dayFolderName, $e")
