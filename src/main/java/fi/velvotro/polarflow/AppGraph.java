@@ -18,7 +18,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
-        fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint {
+        fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder {
 
     AppGraph(BaseApplication application) {
         super(application);
@@ -26,6 +27,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class, () -> new fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
@@ -42,6 +44,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(preferences.SyncPreferences.class, () -> new preferences.SyncPreferences(application));
+        bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }
 
@@ -78,5 +81,10 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public preferences.SyncPreferences getSyncPreferences() {
         return get(preferences.SyncPreferences.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider getVersionReminderProvider() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class);
     }
 }

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteException;
 import com.orm.SugarRecord;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.activity.login.StartUpTaskManager;
-import fi.velvotro.polarflow.util.file.FileUtils;
+import fi.velvotro.polarflow.activity.login.startuptask.StartupTaskRunner;
+import files.FileProviderUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Startup task that empties the "share" directory and deletes proto files whose database row no
  * longer exists; mDeleteCount feeds the postRun log.
  */
-public class CleanInternalStorageStartUpTask implements StartUpTaskManager.StartUpTask
+public class CleanInternalStorageStartUpTask implements StartupTaskRunner.StartupTask
 {
     private static final String TAG = "CleanInternalStorageStartUpTask";
     /**
@@ -32,7 +32,7 @@ public class CleanInternalStorageStartUpTask implements StartUpTaskManager.Start
 
     private void cleanProtoDirectory()
     {
-        File root = new File(FileUtils.getProtoDirectoryPath(BaseApplication.sContext));
+        File root = new File(FileProviderUtils.getProtoDirectoryPath(BaseApplication.sContext));
         if (root.exists() && root.isDirectory()) {
             // listFiles() returns null on an I/O error, which would make files.length throw here.
             File[] files = root.listFiles();
@@ -124,7 +124,7 @@ public class CleanInternalStorageStartUpTask implements StartUpTaskManager.Start
     {
         long start = System.currentTimeMillis();
         // The empty array passes no names to clearDirectory.
-        FileUtils.clearDirectory(BaseApplication.sContext, "share", new String[0]);
+        FileProviderUtils.clearDirectory(BaseApplication.sContext, "share", new String[0]);
         cleanProtoDirectory();
         long time = System.currentTimeMillis() - start;
         Logger.debug(TAG, (new StringBuilder()).append("Cleaning took: ").append(time).append(" ms").toString());

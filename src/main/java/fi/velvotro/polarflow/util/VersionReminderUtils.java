@@ -47,13 +47,13 @@ public abstract class VersionReminderUtils {
         VersionReminderProviderHolder holder =
                 (VersionReminderProviderHolder) dagger.hilt.android.EntryPointAccessors.fromApplication(BaseApplication.instance, VersionReminderProviderHolder.class);
         VersionReminderProvider reminder = holder.getVersionReminderProvider();
-        reminder.newVersionAvailable()
-                .z(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .q(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .w(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available));
+        reminder.shouldShowReminderRx()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(available -> showUpdateSnackbar(context, snackbarViewContainer, (Boolean) available));
     }
 
-    interface VersionReminderProviderHolder {
+    public interface VersionReminderProviderHolder {
         VersionReminderProvider getVersionReminderProvider();
     }
 }

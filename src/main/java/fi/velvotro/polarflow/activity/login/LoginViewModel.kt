@@ -123,7 +123,7 @@ class LoginViewModel(
     init {
         viewModelHandler = EventBus.getInstance().register(this)
         // Internal builds treat the EULA as accepted.
-        eulaAccepted = baseSettings.getBoolean("eula_accepted", false) || buildConfigProvider.get().isInternalBuild()
+        eulaAccepted = baseSettings.getBoolean("eula_accepted", false) || buildConfigProvider.get().isInternalBuild
         // Set when the previous session's user data was found corrupted; it forces a log-out
         // before login status is collected.
         val userDataCorrupted: Boolean = savedState["extra_corrupted_user_data"] ?: false
@@ -132,14 +132,14 @@ class LoginViewModel(
     }
 
     private fun restoreFtuDevice() {
-        if (!buildConfigProvider.get().isInternalBuild()) {
+        if (!buildConfigProvider.get().isInternalBuild) {
             // Never restore internal FTU device in normal build
             return
         }
         val ftuDevice = savedState.get<String>("ftu_device")
         if (ftuDevice != null) {
             Logger.debug(TAG, "Internal FTU device id: $ftuDevice")
-            InternalData.setFtuDevice(DeviceUuid.fromDeviceId(ftuDevice))
+            InternalData.INSTANCE.setFtuDevice(DeviceUuid.fromDeviceId(ftuDevice))
         }
     }
 
@@ -288,12 +288,12 @@ class LoginViewModel(
             else R.string.activity_ftu_found_device_label
         // Wear OS devices are shown without a serial.
         val deviceSerial =
-            if (ftuDeviceConnectData.isWearOsDevice) null else ftuDeviceConnectData.deviceUuid.getDeviceId()
+            if (ftuDeviceConnectData.isWearOsDevice) null else ftuDeviceConnectData.deviceUuid.deviceId
         return FtuDeviceInformation(
-            imageSource = deviceCatalogue.getDevice(ftuDeviceConnectData.modelName).deviceImageResource,
-            descriptionResource = stringResource,
-            deviceName = ftuDeviceConnectData.modelName,
-            serial = deviceSerial
+            imageResource = deviceCatalogue.getDevice(ftuDeviceConnectData.modelName).deviceImageResource,
+            pairedTextResource = stringResource,
+            modelName = ftuDeviceConnectData.modelName,
+            deviceId = deviceSerial
         )
     }
 

@@ -217,7 +217,7 @@ class SingleSignOnManager(
         }
     }
 
-    override suspend fun logOut() {
+    suspend fun logOut() {
         Logger.debug(TAG, "Logging out user")
         // Broadcast the log out action.
         val logOutIntent = Intent("fi.velvotro.polarflow.data.login.ACTION_LOG_OUT")
@@ -281,8 +281,8 @@ class SingleSignOnManager(
             CoroutineScope(dispatcherProvider.io()).launch {
                 try {
                     val response = singleSignOnApi.get().logOut(
-                        url = "${baseUrl}api/sso/logout",
-                        refreshToken = token,
+                        "${baseUrl}api/sso/logout",
+                        token,
                     )
                     if (response.isSuccessful) {
                         Logger.debug(TAG, "SSO logout was successful: $response")
@@ -457,13 +457,13 @@ class SingleSignOnManager(
         mutex.withLock {
             val currentUsername = userRepository.getUsername()
             val currentPassword = userRepository.getPassword()
-            return if (currentPassword.isNotBlank() && currentUsername.isNotBlank()) {
+            return if (!currentPassword.isNullOrBlank() && currentUsername.isNotBlank()) {
                 Logger.debug(TAG, "Migrating user to SSO")
                 // Migrate user if needed from username & password to SSO
                 userRepository.clearPassword()
 
                 val tokenRequest = TokenRequest.Builder(authorizationServiceConfiguration, CLIENT_ID)
-                    .setGrantType(GrantTypeValues.PASSWORD)
+                    .setGrantType("password")
                     .setAdditionalParameters(mapOf("username" to currentUsername, "password" to currentPassword))
                     .build()
 

@@ -69,7 +69,7 @@ data class UserDevice(
          * and empty strings instead of nulls in several fields.
          */
         @JvmStatic
-        fun getUnknownDevice(): UserDevice = UserDevice(
+        val unknownDevice: UserDevice get() = UserDevice(
             uuid = DeviceCommons.NO_DEVICE_UUID,
             isPolarDevice = false,
             deviceType = DeviceType.UNKNOWN,
