@@ -2,6 +2,9 @@ package app.repository;
 
 import kotlin.coroutines.Continuation;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.AvailableUserDeviceFeatures;
+import fi.velvotro.polarflow.models.device.UserDevice;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -11,11 +14,11 @@ public interface UserDeviceRepository {
 
   void setSyncNeededBlocking(DeviceUuid deviceUuid, boolean needed);
 
-  Flow getUserModelNames();
+  Flow<List<String>> getUserModelNames();
 
-  Object userHasDevice(String deviceType, Continuation continuation);
+  Object userHasDevice(String deviceType, Continuation<? super Boolean> continuation);
 
-  Object getDevice(DeviceUuid deviceUuid, Continuation continuation);
+  Object getDevice(DeviceUuid deviceUuid, Continuation<? super UserDevice> continuation);
 
-  Flow getAvailableDeviceFeatures();
+  Flow<AvailableUserDeviceFeatures> getAvailableDeviceFeatures();
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -32,6 +32,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));

@@ -27,6 +27,8 @@ import fi.velvotro.polarflow.data.jumptest.sugar.JumpTest;
 import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRecharge;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTest;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningItem;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.models.common.DeviceModel;
@@ -316,6 +318,20 @@ public class EntityManager implements CurrentUserStore {
             }
         }
         return currentTC != null ? currentTC : UserDevice.getUnknownDevice();
+    }
+
+    /**
+     * The stored legacy record of the current device: the TrainingComputer row with the current
+     * device's id. With no such row (no device, or one not stored in the legacy tables) it is the
+     * unsaved unknown training computer, whose device type is -1.
+     */
+    public static TrainingComputer getCurrentTrainingComputer() {
+        String deviceId = getCurrentDevice().getUuid().getDeviceId();
+        List<TrainingComputer> trainingComputers = SugarRecord.find(TrainingComputer.class, "DEVICE_ID = ?", deviceId);
+        if (trainingComputers.isEmpty()) {
+            return TrainingComputerList.getUnknownTrainingComputerWithoutUser();
+        }
+        return trainingComputers.get(0);
     }
 
     public static User getCurrentUser() {

@@ -24,7 +24,7 @@ class FeatureStatusProvider
         // Decides whether alertness data is synced, which is separate from whether it is shown; a
         // missing configuration means no sync.
         private suspend fun isAlertnessSyncAllowed(): Boolean {
-            val config = remoteConfig.alertnessConfiguration ?: return false
+            val config = remoteConfig.getAlertnessConfiguration() ?: return false
 
             if (config.syncToAll) {
                 return true
@@ -70,7 +70,7 @@ class FeatureStatusProvider
             when (featureType) {
                 PolarFeatureType.ALERTNESS ->
                     combine(
-                        remoteConfig.alertnessFlow,
+                        remoteConfig.getAlertnessFlow(),
                         devicesMediator.getUserModelNames(),
                         devicesMediator.getAvailableDeviceFeatures(),
                         ::isAlertnessVisible,

@@ -5,6 +5,7 @@ import com.velvotro.sync.transport_messages.SyncTransportProto;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogAddDataDao;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.AvailableUserDeviceFeatures;
 import fi.velvotro.polarflow.models.device.BatteryStatusSource;
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo;
 import fi.velvotro.polarflow.models.device.TrainingLoadProCapability;
@@ -45,7 +46,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
     /**
      * Emits again whenever the stored data behind the available features changes.
      */
-    Flow getAvailableDeviceFeaturesFlow();
+    Flow<AvailableUserDeviceFeatures> getAvailableDeviceFeaturesFlow();
 
     Object getBatteryNotificationsEnabled(DeviceUuid deviceUuid, Continuation<? super Boolean> continuation);
 
@@ -128,7 +129,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
      */
     Object getTrainingLoadProCapability(Continuation<? super TrainingLoadProCapability> continuation);
 
-    Flow getUserModelNames();
+    Flow<List<String>> getUserModelNames();
 
     Object isVoiceFeedbackSupported(DeviceUuid deviceUuid, Continuation<? super Boolean> continuation);
 
