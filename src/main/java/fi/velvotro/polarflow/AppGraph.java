@@ -34,6 +34,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsApiFactory.provideUserAccountSettingsApi(get(retrofit2.Retrofit.class)));
