@@ -71,4 +71,18 @@ object SyncRequestFactory {
         replaceExisting: Boolean,
         delay: Long
     ): OneTimeWorkRequest = createRequest(features, fromDate, toDate, replaceExisting, delay)
+
+    /**
+     * Features of the service sync for today: every feature except [PolarFeatureType.GENERIC],
+     * whose domain is known only to the changelog sync that creates it.
+     */
+    @JvmStatic
+    fun defaultFeatures(): List<PolarFeatureType> =
+        PolarFeatureType.values().filter { it != PolarFeatureType.GENERIC }
+
+    /**
+     * Features of the first (30-day, forced) service sync; it fills every default feature.
+     */
+    @JvmStatic
+    fun initialFeatures(): List<PolarFeatureType> = defaultFeatures()
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import network.NetworkConnectionStatusProvider;
-import settings.SettingsRepository;
+import app.repository.DeviceSettingsStore;
 
 /**
  * Process-wide sync entry point. init(Context) must run once before any static call, or
@@ -338,7 +338,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     }
 
     public void refreshAutoSyncFlag() {
-        SettingsRepository syncSettings = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getSyncSettings();
+        DeviceSettingsStore syncSettings = ((SyncManagerDependencies) dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, SyncManagerDependencies.class)).getSyncSettings();
         boolean isSyncRequired = syncSettings.isSyncRequired();
         consentsAccepted.set(isSyncRequired);
     }
@@ -367,7 +367,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
 
         DeviceConnection getDeviceAccess();
 
-        SettingsRepository getSyncSettings();
+        DeviceSettingsStore getSyncSettings();
 
         DeviceSyncController getDeviceSyncController();
 

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.models.sync
 
 import org.joda.time.LocalDate
 
-internal data class FeatureSyncWorkerParameter(
+data class FeatureSyncWorkerParameter(
     val features: List<PolarFeatureType> = emptyList(),
     val fromDate: LocalDate? = null,
     val toDate: LocalDate? = null,
