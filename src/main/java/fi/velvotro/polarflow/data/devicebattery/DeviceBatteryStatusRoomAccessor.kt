@@ -46,7 +46,7 @@ class DeviceBatteryStatusRoomAccessor(
             notificationType = notificationType.ordinal,
             deviceName = deviceName,
             batteryPercent = batteryPercent,
-            isUserDismissed = isUserDismissed
+            isNotificationDismissed = isUserDismissed
         )
     }
 
@@ -56,7 +56,7 @@ class DeviceBatteryStatusRoomAccessor(
         val entity = dao.getNotifications(
             currentUserProvider.userId,
             uuid.uuid,
-            isUserDismissed = true
+            true
         ).firstOrNull()
         return entity?.toDeviceBatteryNotificationData()
     }

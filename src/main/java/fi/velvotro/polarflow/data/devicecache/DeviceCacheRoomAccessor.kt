@@ -41,7 +41,7 @@ class DeviceCacheRoomAccessor(
         val newEntity =
             DeviceCacheRoomEntity(
                 cid = CidProvider.createCid(),
-                polarUserId = user.userId,
+                userId = user.userId,
                 deviceUuid = uuid.uuid,
             )
         dao.insertDeviceCacheRoomEntity(newEntity)

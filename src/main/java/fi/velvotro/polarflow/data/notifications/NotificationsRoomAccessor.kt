@@ -77,8 +77,8 @@ class NotificationsRoomAccessor
         dao.insertNotificationSetting(
             NotificationSettingRoomEntity(
                 userId = user.userId,
-                type = notificationType,
-                enabled = state
+                notificationType = notificationType,
+                isEnabled = state
             )
         )
     }
@@ -90,10 +90,10 @@ class NotificationsRoomAccessor
         // Sets the expiration to today, which isExpired below already treats as expired because
         // today is before tomorrow.
         dao.setNotificationExpirationDate(
-            userId = user.userId,
-            notificationType = notificationType,
-            dateTime = dateTime,
-            expirationDate = LocalDate.now()
+            user.userId,
+            dateTime,
+            notificationType,
+            LocalDate.now()
         )
     }
 
@@ -102,9 +102,9 @@ class NotificationsRoomAccessor
         notificationType: NotificationType
     ) {
         dao.setNotificationRead(
-            userId = user.userId,
-            notificationType = notificationType,
-            dateTime = dateTime
+            user.userId,
+            dateTime,
+            notificationType
         )
     }
 
@@ -113,9 +113,9 @@ class NotificationsRoomAccessor
         notificationType: NotificationType
     ) {
         dao.setNotificationShown(
-            userId = user.userId,
-            notificationType = notificationType,
-            dateTime = dateTime
+            user.userId,
+            dateTime,
+            notificationType
         )
     }
 

@@ -52,20 +52,20 @@ class AutomaticSamplesRoomAccessor(
      */
     override suspend fun deleteDeviceSamples(ref: AutomaticSamplesSyncReference) {
         dao.deleteDeviceAutomaticSamples(
-            userId = user.userId,
-            deviceUuid = ref.deviceUuid.uuid,
-            date = ref.date,
-            protoData = ref.automaticSampleSessions
+            user.userId,
+            ref.deviceUuid.uuid,
+            ref.date,
+            ref.automaticSampleSessions
         )
     }
 
     override suspend fun setDeviceAutomaticSamplesSyncedToService(ref: AutomaticSamplesSyncReference) {
         dao.setDeviceSamplesSyncedToService(
-            userId = user.userId,
-            deviceUuid = ref.deviceUuid.uuid,
-            date = ref.date,
-            state = ref.isSyncedToService,
-            protoData = ref.automaticSampleSessions
+            user.userId,
+            ref.deviceUuid.uuid,
+            ref.date,
+            ref.isSyncedToService,
+            ref.automaticSampleSessions
         )
     }
 

@@ -49,7 +49,7 @@ class AwardRoomAccessor(
                 date = dateTime,
                 lastModified = lastModified,
                 identifier = identifier,
-                detailedInformation = dataBytes
+                protoBytes = dataBytes
             )
         )
     }
@@ -71,7 +71,7 @@ class AwardRoomAccessor(
                 date = localDate,
                 lastModified = lastModified,
                 identifier = identifier,
-                detailedInformation = dataBytes
+                protoBytes = dataBytes
             )
         )
     }

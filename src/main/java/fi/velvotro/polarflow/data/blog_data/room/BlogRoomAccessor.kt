@@ -30,7 +30,7 @@ class BlogRoomAccessor(private val roomDao: BlogRoomDao) : BlogDao {
                 )
             }
         } else {
-            roomDao.insertBlogs(entity)
+            roomDao.insertBlogs(arrayOf(entity))
         }
     }
 

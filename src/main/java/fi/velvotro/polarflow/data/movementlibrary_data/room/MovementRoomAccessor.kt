@@ -40,7 +40,7 @@ class MovementRoomAccessor(
         // columns.
         dao.insertMovement(
             MovementRoomEntity(
-                ecosystemId = movement.ecosystemId,
+                ecosystemId = movement.ecosystemId.toLong(),
                 userId = currentUser.userId,
                 name = movement.name.text,
                 protoBytes = bytes

@@ -28,7 +28,9 @@ public interface DeviceRoomDao {
     /**
      * Flow variants do not suspend; they emit again whenever the observed data changes.
      */
-    Flow getUserDevicesFlow(long userId);
+    Flow<List<DaoDeviceData>> getUserDevicesFlow(long userId);
+
+    Flow<DaoDeviceData> getUserDeviceFlow(long userId, String deviceUuid);
 
     Object getDevices(long userId, Continuation<? super List<DaoDeviceData>> continuation);
 
@@ -94,19 +96,19 @@ public interface DeviceRoomDao {
      */
     Object deleteFirmwareUpdateInfos(long userId, List<String> deviceUuids, Continuation<? super Unit> continuation);
 
-    Flow getExerciseRecordingNotificationsEnabledFlow(long userId, String deviceUuid);
+    Flow<Boolean> getExerciseRecordingNotificationsEnabledFlow(long userId, String deviceUuid);
 
-    Flow getSupportsExerciseRecordingFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsExerciseRecordingFlow(long userId, String deviceUuid);
 
-    Flow getSupportsAutomaticTrainingDetectionFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsAutomaticTrainingDetectionFlow(long userId, String deviceUuid);
 
-    Flow getSupportsMultipleAlarmsFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsMultipleAlarmsFlow(long userId, String deviceUuid);
 
-    Flow getSupportsInactivityAlertFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsInactivityAlertFlow(long userId, String deviceUuid);
 
-    Flow getSupportsFindMyPhoneFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsFindMyPhoneFlow(long userId, String deviceUuid);
 
-    Flow getSupportsFindMyDeviceFlow(long userId, String deviceUuid);
+    Flow<Boolean> getSupportsFindMyDeviceFlow(long userId, String deviceUuid);
 
     /**
      * Each setSupports method pairs with the get...Flow above, so a write here is seen by

@@ -791,8 +791,20 @@ public final class DeviceRoomDao_Impl implements DeviceRoomDao {
     }
 
     @Override
-    public Flow getUserDevicesFlow(long userId) {
+    public Flow<List<DaoDeviceData>> getUserDevicesFlow(long userId) {
         return CoroutinesRoom.createFlow(__db, true, DEVICE_DATA_TABLES, deviceDataQuery("SELECT * FROM device WHERE user_id = ?", userId));
+    }
+
+    @Override
+    public Flow<DaoDeviceData> getUserDeviceFlow(long userId, String deviceUuid) {
+        final Callable<List<DaoDeviceData>> devices = deviceDataQuery("SELECT * FROM device WHERE user_id = ? AND uuid = ?", userId, deviceUuid);
+        return CoroutinesRoom.createFlow(__db, true, DEVICE_DATA_TABLES, new Callable<DaoDeviceData>() {
+            @Override
+            public DaoDeviceData call() throws Exception {
+                final List<DaoDeviceData> result = devices.call();
+                return result.isEmpty() ? null : result.get(0);
+            }
+        });
     }
 
     @Override
@@ -942,37 +954,37 @@ public final class DeviceRoomDao_Impl implements DeviceRoomDao {
     }
 
     @Override
-    public Flow getExerciseRecordingNotificationsEnabledFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getExerciseRecordingNotificationsEnabledFlow(long userId, String deviceUuid) {
         return flagFlow("exercise_recording_notifications_enabled", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsExerciseRecordingFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsExerciseRecordingFlow(long userId, String deviceUuid) {
         return flagFlow("supports_exercise_recording", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsAutomaticTrainingDetectionFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsAutomaticTrainingDetectionFlow(long userId, String deviceUuid) {
         return flagFlow("supports_automatic_training_detection", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsMultipleAlarmsFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsMultipleAlarmsFlow(long userId, String deviceUuid) {
         return flagFlow("supports_multiple_alarms", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsInactivityAlertFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsInactivityAlertFlow(long userId, String deviceUuid) {
         return flagFlow("supports_inactivity_alert", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsFindMyPhoneFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsFindMyPhoneFlow(long userId, String deviceUuid) {
         return flagFlow("supports_find_my_phone", userId, deviceUuid);
     }
 
     @Override
-    public Flow getSupportsFindMyDeviceFlow(long userId, String deviceUuid) {
+    public Flow<Boolean> getSupportsFindMyDeviceFlow(long userId, String deviceUuid) {
         return flagFlow("supports_find_my_device", userId, deviceUuid);
     }
 

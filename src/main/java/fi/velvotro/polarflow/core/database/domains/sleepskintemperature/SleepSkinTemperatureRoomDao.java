@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.core.database.domains.sleepskintemperature;
 
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
@@ -23,16 +25,16 @@ public interface SleepSkinTemperatureRoomDao {
      * Get sleep skin temperature data as flow for a specific date range
      * Returns list of all sleep skin temperature readings sorted newest to oldest
      */
-    Flow getSleepSkinTemperatureFlow(long userId, LocalDate startDate, LocalDate endDate);
+    Flow<List<SleepSkinTemperatureRoomEntity>> getSleepSkinTemperatureFlow(long userId, LocalDate startDate, LocalDate endDate);
 
     /**
      * Check if user has any sleep skin temperature data at all
      */
-    Flow getHasUserAnySleepSkinTempData(long userId);
+    Flow<Boolean> getHasUserAnySleepSkinTempData(long userId);
 
     /**
      * Get the latest sleep skin temperature data for a user
      * Always fetched by first entry that is the most recent one
      */
-    Flow getLatestSleepSkinTemperature(long userId);
+    Flow<SleepSkinTemperatureRoomEntity> getLatestSleepSkinTemperature(long userId);
 }

@@ -72,7 +72,7 @@ public final class SleepSkinTemperatureRoomDao_Impl implements SleepSkinTemperat
   }
 
   @Override
-  public Flow getHasUserAnySleepSkinTempData(long userId) {
+  public Flow<Boolean> getHasUserAnySleepSkinTempData(long userId) {
     // EXISTS yields one row holding 0 or 1, so the scan stops at the first match for the user.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM sleep_skin_temperature WHERE user_id = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -110,7 +110,7 @@ public final class SleepSkinTemperatureRoomDao_Impl implements SleepSkinTemperat
   }
 
   @Override
-  public Flow getLatestSleepSkinTemperature(long userId) {
+  public Flow<SleepSkinTemperatureRoomEntity> getLatestSleepSkinTemperature(long userId) {
     // The newest reading depends on the date strings sorting in calendar order.
     final String _sql = "SELECT * FROM sleep_skin_temperature WHERE user_id = ? ORDER BY sleep_date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -169,7 +169,7 @@ public final class SleepSkinTemperatureRoomDao_Impl implements SleepSkinTemperat
   }
 
   @Override
-  public Flow getSleepSkinTemperatureFlow(long userId,
+  public Flow<List<SleepSkinTemperatureRoomEntity>> getSleepSkinTemperatureFlow(long userId,
       LocalDate startDate, LocalDate endDate) {
     // BETWEEN is inclusive at both ends and compares strings, so the range is correct only if the
     // stored date format sorts chronologically. Example: start 2 and end 5 of a month keep

@@ -25,11 +25,11 @@ public interface SportProfileRoomDao {
 
     Object getSportProfiles(long userId, Continuation<? super List<SportProfileRoomEntity>> continuation);
 
-    Flow getSportProfiles(long userId, List<Long> identifiers);
+    Flow<List<SportProfileRoomEntity>> getSportProfiles(long userId, List<Long> identifiers);
 
     Object getDeletedSportProfiles(long userId, Continuation<? super List<SportProfileRoomEntity>> continuation);
 
-    Flow getSportProfileFlow(long id);
+    Flow<List<SportProfileRoomEntity>> getSportProfileFlow(long id);
 
     Object getSportProfileBySportId(long userId, long sportId, Continuation<? super SportProfileRoomEntity> continuation);
 

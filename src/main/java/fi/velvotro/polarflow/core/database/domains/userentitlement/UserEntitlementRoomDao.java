@@ -20,9 +20,9 @@ public interface UserEntitlementRoomDao {
     /**
      * The Flow emits again whenever the capability rows change.
      */
-    Flow getUserCapabilitiesFlow(long userId);
+    Flow<List<UserCapabilityEntity>> getUserCapabilitiesFlow(long userId);
 
-    Flow getUserEntitlementSubscription(long userId, String subscriptionId);
+    Flow<UserEntitlementSubscriptionPlanEntity> getUserEntitlementSubscription(long userId, String subscriptionId);
 
     Object upsertUserCapability(UserCapabilityEntity userCapabilityEntity, Continuation<? super Unit> continuation);
 
