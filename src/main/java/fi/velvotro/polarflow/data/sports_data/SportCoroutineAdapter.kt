@@ -21,12 +21,12 @@ class SportCoroutineAdapter(val repository: SportRepository) {
      */
     fun getTranslation(sportId: Long, preferredTextLength: SportTextLength = SportTextLength.DEFAULT): String =
         runBlocking {
-            repository.getTranslation(sportId, preferredTextLength)
+            repository.getTranslation(sportId, preferredTextLength).orEmpty()
         }
 
     fun getTranslation(sportId: Long): String =
         runBlocking {
-            repository.getTranslation(sportId)
+            repository.getTranslation(sportId).orEmpty()
         }
 
     fun changeSportFitnessLevel(sportId: Long, fitnessLevel: SportFitnessLevel) =
@@ -99,8 +99,8 @@ class SportCoroutineAdapter(val repository: SportRepository) {
     fun saveSport(sport: SportReference) =
         runBlocking {
             val sportDb = SportDatabaseReference(
-                sportId = sport.sportId,
-                parentId = sport.parentId,
+                sportId = sport.sportId.toLong(),
+                parentId = sport.parentId.toLong(),
                 type = sport.type
             )
 

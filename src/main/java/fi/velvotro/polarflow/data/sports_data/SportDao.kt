@@ -4,8 +4,10 @@ import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.models.sports.DeviceSportDatabaseReference
 import fi.velvotro.polarflow.models.sports.DeviceSportIconReference
 import fi.velvotro.polarflow.models.sports.SportDatabaseReference
+import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.sports.SportRemoteReference
 import fi.velvotro.polarflow.models.sports.SportTextLength
+import fi.velvotro.polarflow.models.sports.SportTranslation
 import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 
@@ -28,7 +30,7 @@ interface SportDao {
     /**
      * Non-null result, unlike the device sport lookup, which returns null when absent.
      */
-    suspend fun getSport(id: Long): SportDatabaseReference
+    suspend fun getSport(id: Long): SportDatabaseReference?
 
     suspend fun getDeviceSports(name: String): List<DeviceSportDatabaseReference>
 
@@ -75,12 +77,12 @@ interface SportDao {
 
     suspend fun isMultiSport(id: Long): Boolean
 
-    fun getSportUiReference(id: Long, length: SportTextLength): Flow<SportRemoteReference>
+    fun getSportUiReference(id: Long, length: SportTextLength): Flow<SportReference?>
 
-    fun getSportUiReferences(ids: List<Long>, length: SportTextLength): Flow<List<SportRemoteReference>>
+    fun getSportUiReferences(ids: List<Long>, length: SportTextLength): Flow<List<SportReference>>
 
     /**
      * Defaults to the default text length when none is given.
      */
-    fun getSportTranslations(length: SportTextLength = SportTextLength.DEFAULT): Flow<List<SportTranslationDatabaseReference>>
+    fun getSportTranslations(length: SportTextLength = SportTextLength.DEFAULT): Flow<List<SportTranslation>>
 }

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.models.sports.SportFitnessLevelApiModel
 import fi.velvotro.polarflow.models.sports.SportMediaObjectList
 import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.sports.SportTextLength
+import fi.velvotro.polarflow.models.sports.SportTranslation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -54,7 +55,7 @@ class SportRepository(
      * Ids may be null; the returned list can be shorter than the input when ids have no match.
      */
     fun getSportUiReferences(sportIds: List<Long?>, preferredTextLength: SportTextLength = SportTextLength.DEFAULT): Flow<List<SportReference>> =
-        dao.getSportUiReferences(sportIds, preferredTextLength)
+        dao.getSportUiReferences(sportIds.filterNotNull(), preferredTextLength)
 
     /**
      * Posts the level for the current user; the response is not checked, so failures surface only
@@ -74,7 +75,7 @@ class SportRepository(
         dao.getMultiSports().map { it.toUIReference() }
     }
 
-    suspend fun getProtoBytes(sportId: Long): ByteArray = withContext(Dispatchers.IO) {
+    suspend fun getProtoBytes(sportId: Long): ByteArray? = withContext(Dispatchers.IO) {
         dao.getSportProtoBytes(sportId)
     }
 
@@ -90,7 +91,7 @@ class SportRepository(
         val translation = getTranslation(sportId, preferredTextLength)
         
         // Returning a copy leaves the reference built from the database row unchanged.
-        return@withContext sportUIReference.copy(translation = translation)
+        return@withContext sportUIReference.copy(translation = translation.orEmpty())
     }
 
     /**

@@ -48,8 +48,7 @@ object SportsModule {
      */
     fun provideSportDao(roomDao: SportRoomDao, context: Context): SportDao {
         return SportRoomAccessor(
-            roomDao,
-            context
+            roomDao
         )
     }
 

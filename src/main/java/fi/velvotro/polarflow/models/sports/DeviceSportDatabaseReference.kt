@@ -10,22 +10,22 @@ import org.joda.time.format.ISODateTimeFormat
 data class DeviceSportDatabaseReference(val id: Long,
                                         val modified: String,
                                         var icons: List<DeviceSportIconReference>) : DataReference {
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         // Built from the parsed timestamp, so it carries the same whole-second precision.
         return DateTime(lastModified)
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return id
     }
 
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         // Milliseconds are dropped so that a stored time and a remote time for the same second
         // compare as equal, for example 12:00:05.734 becomes 12:00:05.000.
         return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
     }
 
-    override fun getEcosystemId(): Long {
+    override val ecosystemId: Long get() {
         return id
     }
 

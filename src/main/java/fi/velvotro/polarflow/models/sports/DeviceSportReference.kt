@@ -7,21 +7,21 @@ import org.joda.time.DateTime
  * Reference that carries only a sport id, with a fixed modification time.
  */
 data class DeviceSportReference(val id: Long) : DataReference {
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         return DateTime(lastModified)
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return id
     }
 
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         // A constant value means two references with the same id always report the same
         // modification time.
         return 1
     }
 
-    override fun getEcosystemId(): Long {
+    override val ecosystemId: Long get() {
         return id
     }
 

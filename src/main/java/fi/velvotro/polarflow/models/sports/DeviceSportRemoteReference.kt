@@ -13,21 +13,21 @@ data class DeviceSportRemoteReference(@SerializedName("id") val id: Long,
                                       @SerializedName("modified") val modified: String,
                                       @SerializedName("icons") val icons: List<DeviceSportIconReference>,
                                       @SerializedName("subsports") val subSports: List<DeviceSportRemoteReference>) : DataReference {
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         return DateTime(lastModified)
     }
 
-    override fun getIdentifier(): Long {
+    override val identifier: Long get() {
         return id
     }
 
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         // Throws if the modified string is not a full ISO date-time. Milliseconds are truncated to
         // match the stored references.
         return ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
     }
 
-    override fun getEcosystemId(): Long {
+    override val ecosystemId: Long get() {
         return id
     }
 

@@ -4,19 +4,17 @@ import com.google.protobuf.InvalidProtocolBufferException
 
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.data.EntityManager
-import fi.velvotro.polarflow.data.SugarDaoCommon
 import fi.velvotro.polarflow.models.sports.DeviceSportDatabaseReference
 import fi.velvotro.polarflow.models.sports.DeviceSportIconDatabaseReferenceList
 import fi.velvotro.polarflow.models.sports.DeviceSportIconReference
 import fi.velvotro.polarflow.data.sports_data.SportDao
 import fi.velvotro.polarflow.models.sports.SportDatabaseReference
+import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.sports.SportRemoteReference
 import fi.velvotro.polarflow.models.sports.SportTextLength
 import fi.velvotro.polarflow.models.sports.SportTranslation
-import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
 import fi.velvotro.polarflow.util.AppLogger
-import fi.velvotro.polarflow.util.DateTimeUtils
+import fi.velvotro.polarflow.models.sports.SportId
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation
 
@@ -24,6 +22,7 @@ import java.io.UnsupportedEncodingException
 import java.util.Locale
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 import org.joda.time.DateTime
@@ -42,8 +41,6 @@ class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
         return dao.deleteDeviceSport(sportId, deviceId)
             .also { dao.setSportAddedLocally(sportId, false) }
     }
-
-    override suspend fun getCurrentTrainingComputer(): TrainingComputer = EntityManager.getCurrentTrainingComputer()
 
     override suspend fun getDeviceSport(
         sportId: Long,
@@ -128,9 +125,6 @@ class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
     override suspend fun getSportsAddedLocally(): List<SportDatabaseReference> =
         dao.getSportsAddedLocally().convertSportEntitiesToSportDatabaseReferences()
 
-    override suspend fun getTrainingComputers(sportId: Long) =
-        SugarDaoCommon.getTrainingComputersList(sportId)
-
     override suspend fun isMultiSport(sportId: Long) =
         dao.getSport(sportId)?.sportType == "MULTI_SPORT"
 
@@ -179,7 +173,7 @@ class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
         // The proto bytes and the parent identifier are set after the sport row is inserted, so
         // the row they update exists by then.
         dao.setSportProtoBytes(sportRemoteReference.id, proto)
-        dao.setSportParentIdentifier(sportRemoteReference.id, PbSport.parseFrom(proto).parentIdentifier.value)
+        dao.setSportParentIdentifier(sportRemoteReference.id, PbSport.parseFrom(proto).parentIdentifier.value.toLong())
     }
 
     override suspend fun saveSport(sportDatabaseReference: SportDatabaseReference) {
@@ -220,6 +214,37 @@ class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
         // Keeps only the sub-sports whose subSportId points at the given multi-sport.
         val mainSubSports = subSports.filter { it.subSportId == sportId }
         return mainSubSports.convertSportEntitiesToSportDatabaseReferences()
+    }
+
+    override fun getSportUiReference(sportId: Long, preferredTextLength: SportTextLength): Flow<SportReference?> {
+        // distinctUntilChanged skips re-emitting when the stored row has not changed, so the
+        // translation is not parsed again for nothing.
+        return dao.getSportFlow(sportId).distinctUntilChanged().map {
+            it.toSportReference(preferredTextLength)
+        }
+    }
+
+    override fun getSportUiReferences(sportIds: List<Long>, preferredTextLength: SportTextLength): Flow<List<SportReference>> {
+        // The output follows the order of sportIds and keeps duplicates. An id with no stored
+        // sport gives an empty reference instead of being dropped.
+        return dao.getSports(sportIds).distinctUntilChanged().map {
+            sportIds.map { sportId ->
+                it.firstOrNull { sport ->
+                    sport.sportId == sportId
+                }.toSportReference(preferredTextLength)
+            }
+        }
+    }
+
+    private fun SportEntity?.toSportReference(textLength: SportTextLength): SportReference {
+        return this?.let {
+            SportReference(
+                sportId = sportId.toInt(),
+                parentId = parentId.toInt(),
+                type = sportType,
+                translation = getSportTranslation(sportProto, textLength).orEmpty()
+            )
+        } ?: SportReference(sportId = 0, parentId = 0, type = "")
     }
 
     private fun DeviceSportEntity.convertDeviceSportEntityToDeviceSportDatabaseReference() =
@@ -318,23 +343,23 @@ class SportRoomAccessor(private val dao: SportRoomDao) : SportDao {
         preferredTextLength: SportTextLength
     ): String {
         var scriptForShortSportNames = false
-        // Long text wins over the preferred length whenever DateTimeUtils enables it for this
-        // sport and the translation has one. Otherwise medium is used only if requested and
+        // Long text wins over the preferred length for Les Mills sports whose translation has
+        // one. Otherwise medium is used only if requested and
         // present, then long, then short.
-        val text = if (DateTimeUtils.isLongTextEnabled(sportId) && sportTranslation.hasLongText()) {
-            sportTranslation.longText
+        val text = if (SportId.isLesMillsSport(sportId) && sportTranslation.hasLongText()) {
+            sportTranslation.longText.textBytes
         } else {
             when {
                 preferredTextLength == SportTextLength.MEDIUM && sportTranslation.hasMediumText() -> {
                     scriptForShortSportNames = true
-                    sportTranslation.mediumText
+                    sportTranslation.mediumText.textBytes
                 }
-                sportTranslation.hasLongText() -> sportTranslation.longText
-                else -> sportTranslation.shortText
+                sportTranslation.hasLongText() -> sportTranslation.longText.textBytes
+                else -> sportTranslation.shortText.textBytes
             }
         }
         // The text is stored as raw bytes and decoded here as UTF-8.
-        val sportNameString = text.textBytes.toByteArray().toString(charset = Charsets.UTF_8)
+        val sportNameString = text.toByteArray().toString(charset = Charsets.UTF_8)
 
         // Inserts a space after a period that is directly followed by a letter, e.g. "Sp.Race"
         // becomes "Sp. Race". This only applies when the medium text was chosen; long and short

@@ -21,15 +21,15 @@ public interface SportRoomDao {
     /**
      * Overloads the suspend getSports but returns an observable Flow filtered to the given ids.
      */
-    Flow getSports(List<Long> ids);
+    Flow<List<SportEntity>> getSports(List<Long> ids);
 
     Object getSportsAddedLocally(Continuation<? super List<SportEntity>> continuation);
 
-    Flow getSportsFlow();
+    Flow<List<SportEntity>> getSportsFlow();
 
     Object getSport(long id, Continuation<? super SportEntity> continuation);
 
-    Flow getSportFlow(long id);
+    Flow<SportEntity> getSportFlow(long id);
 
     /**
      * Reads only the stored proto blob for one sport, without loading the whole entity.
