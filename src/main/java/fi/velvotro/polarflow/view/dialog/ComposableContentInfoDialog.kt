@@ -49,7 +49,7 @@ abstract class ComposableContentInfoDialog : DialogFragment() {
         // Subclass logic runs before the browser intent is built and launched.
         onLinkOpened()
         val intent = Intent("android.intent.action.VIEW", Uri.parse(getUrl()))
-        BrowserLauncher.launch(getBinding().root) { startLinkIntent(intent) }
+        BrowserLauncher.launchBrowser(getBinding().root) { startLinkIntent(intent) }
     }
 
     private fun startLinkIntent(intent: Intent) {

@@ -20,7 +20,7 @@ class DeviceInfoDialog2(
 ) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.training_record_device_dialog_title
 
-    override fun getPageLayouts(): IntArray =
+    override val pageLayouts: IntArray get() =
         if (deviceModel != null) {
             intArrayOf(
                 R.layout.dialog_training_record_device_special_page,
@@ -34,7 +34,7 @@ class DeviceInfoDialog2(
             )
         }
 
-    override fun getInfoUrl(): String = "https://support.vendor.example/en/flow-app-training-recording?blredir"
+    override val infoUrl: String get() = "https://support.vendor.example/en/flow-app-training-recording?blredir"
 
     /**
      * Only position 0 is customized, and only when deviceModel is non-null. That is exactly when

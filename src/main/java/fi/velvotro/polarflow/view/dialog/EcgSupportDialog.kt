@@ -21,7 +21,7 @@ class EcgSupportDialog(
     /**
      * One layout per page, shown in this array order.
      */
-    override fun getPageLayouts(): IntArray =
+    override val pageLayouts: IntArray get() =
         intArrayOf(
             R.layout.history_pulse_rate_ecg_support_page_1,
             R.layout.history_pulse_rate_ecg_support_page_2,
@@ -29,7 +29,7 @@ class EcgSupportDialog(
             R.layout.history_pulse_rate_ecg_support_page_4,
         )
 
-    override fun getInfoUrl(): String =
+    override val infoUrl: String get() =
         "https://support.vendor.example/en/wrist-ecg?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
     override fun openHelpPage() {
@@ -37,6 +37,6 @@ class EcgSupportDialog(
         // A tap anywhere on the dialog root opens the support URL in whatever app handles
         // ACTION_VIEW.
         binding.root
-            .onClick { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getInfoUrl()))) }
+            .onClick { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(infoUrl))) }
     }
 }

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.R
 class EnergyNutrientsDialog(context: Context, private val hasExtraIcon: Boolean) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.energy_and_nutrients
 
-    override fun getPageLayouts(): IntArray {
+    override val pageLayouts: IntArray get() {
         val layouts = mutableListOf<Int>()
         layouts.add(R.layout.dialog_energy_nutrients_page_1)
         // With hasExtraIcon there are three pages (1, 2b, 3). Without it there are two, and page 3
@@ -19,6 +19,6 @@ class EnergyNutrientsDialog(context: Context, private val hasExtraIcon: Boolean)
         return layouts.toIntArray()
     }
 
-    override fun getInfoUrl(): String =
+    override val infoUrl: String get() =
         "https://support.vendor.example/en/energy-nutrients?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 }

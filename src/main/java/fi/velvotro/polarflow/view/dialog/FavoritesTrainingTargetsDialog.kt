@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.R
 class FavoritesTrainingTargetsDialog(context: Context) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.favorites_and_targets_info_title
 
-    override fun getPageLayouts(): IntArray =
+    override val pageLayouts: IntArray get() =
         intArrayOf(
             R.layout.dialog_favorites_targets_page_1,
             R.layout.dialog_favorites_targets_page_2,
@@ -18,6 +18,6 @@ class FavoritesTrainingTargetsDialog(context: Context) : BaseInfoDialog2(context
             R.layout.dialog_favorites_targets_page_4,
         )
 
-    override fun getInfoUrl(): String =
+    override val infoUrl: String get() =
         "https://support.vendor.example/en/manage-favorites-and-training-targets-in-flow?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 }

@@ -9,11 +9,11 @@ import fi.velvotro.polarflow.R
 class FitnessInfoDialog(context: Context) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.fitness_test_intro_info_title
 
-    override fun getPageLayouts(): IntArray =
+    override val pageLayouts: IntArray get() =
         intArrayOf(
             R.layout.fitness_test_intro_info_page_1,
             R.layout.fitness_test_intro_info_page_2,
         )
 
-    override fun getInfoUrl(): String = "https://support.vendor.example/en/the-what-and-how-of-fitness-test"
+    override val infoUrl: String get() = "https://support.vendor.example/en/the-what-and-how-of-fitness-test"
 }

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.R
 class FitnessProgramDialog2(context: Context) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.fitness_test_title
 
-    override fun getInfoUrl(): String {
+    override val infoUrl: String get() {
         return "https://support.vendor.example/en/fitness-program?blredir&utm_source=App_InApp_Link&utm_medium=app"
     }
 

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.R
 class InfoDialog(context: Context) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.forgot_defaults
 
-    override fun getInfoUrl(): String {
+    override val infoUrl: String get() {
         return "https://support.vendor.example/en/fitness-program?blredir&utm_source=App_InApp_Link&utm_medium=app"
     }
 

@@ -8,11 +8,9 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.BrowserLauncher
 
 internal class SleepPlusStagesDialog internal constructor(context: Context) : BaseInfoDialog(context) {
-    override val layoutResId: Int
-        get() = R.layout.dialog_sleep_plus_info
+    override fun getLayoutResId(): Int = R.layout.dialog_sleep_plus_info
 
-    override val titleResId: Int
-        get() = R.string.swsleep_info_dialog_title
+    override fun getTitleResId(): Int = R.string.swsleep_info_dialog_title
 
     /**
      * Left empty because the layout already holds all static content; nothing needs binding at

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.R
 class SleepScoreInfoDialog(context: Context) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.sleepplus_sleep_quality
 
-    override fun getInfoUrl(): String {
+    override val infoUrl: String get() {
         return "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=App_InApp_Link&utm_medium=app"
     }
 

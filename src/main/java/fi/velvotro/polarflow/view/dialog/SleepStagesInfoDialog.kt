@@ -10,7 +10,7 @@ class SleepStagesInfoDialog(context: Context) :
     BaseInfoDialog2(context) {
         override fun getTitleResId(): Int = R.string.sleepplus_stages_title
 
-        override fun getInfoUrl(): String {
+        override val infoUrl: String get() {
             return "https://support.vendor.example/en/sleep-plus-stages-feature?blredir&utm_source=App_InApp_Link&utm_medium=app"
         }
         /**

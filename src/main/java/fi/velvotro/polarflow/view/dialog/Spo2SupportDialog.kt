@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.util.BrowserLauncher
 class Spo2SupportDialog(context: Context, private val onClickAnalytics: (Analytics.AnalyticsEvents) -> Unit) : BaseInfoDialog2(context) {
     override fun getTitleResId(): Int = R.string.spo2_support_dialog_title
 
-    override fun getInfoUrl(): String {
+    override val infoUrl: String get() {
         return "https://support.vendor.example/en/spo2?blredir&utm_source=App_InApp_Link&utm_medium=app"
     }
 
@@ -30,7 +30,7 @@ class Spo2SupportDialog(context: Context, private val onClickAnalytics: (Analyti
         onClickAnalytics(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SPO2_OPEN_SUPPORT)
         // The page opens only through this block, which BrowserLauncher receives together with the
         // root view.
-        BrowserLauncher.launch(binding.root) {
+        BrowserLauncher.launchBrowser(binding.root) {
             openSupportPage()
         }
     }
@@ -38,6 +38,6 @@ class Spo2SupportDialog(context: Context, private val onClickAnalytics: (Analyti
     private fun openSupportPage() {
         // Opens the same URL that getInfoUrl returns. startActivity throws
         // ActivityNotFoundException if nothing handles ACTION_VIEW.
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getInfoUrl())))
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(infoUrl)))
     }
 }

@@ -18,12 +18,12 @@ public class TrainingLoadInfoDialog extends BaseInfoDialog2 {
     }
 
     @Override
-    public String getHelpUrl() {
+    public String getInfoUrl() {
         return "https://help.vendor.example/en/training-load-pro?blredir&utm_source=App_InApp_Link&utm_medium=app";
     }
 
     @Override
-    public int[] getIconResIds() {
+    public int[] getPageLayouts() {
         // These are raw resource ids; they are only valid for the build that produced them.
         return new int[] { 2131558732, 2131558739, 2131558741, 2131558749, 2131558751 };
     }

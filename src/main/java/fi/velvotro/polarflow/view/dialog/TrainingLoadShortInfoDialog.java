@@ -18,12 +18,12 @@ public class TrainingLoadShortInfoDialog extends BaseInfoDialog2 {
     }
 
     @Override
-    public String getHelpUrl() {
+    public String getInfoUrl() {
         return "https://help.vendor.example/en/training-load-pro?blredir&utm_source=App_InApp_Link&utm_medium=app";
     }
 
     @Override
-    public int[] getIconResIds() {
+    public int[] getPageLayouts() {
         // Raw resource ids, a subset of those in TrainingLoadInfoDialog.
         return new int[] { 2131558749, 2131558751 };
     }
