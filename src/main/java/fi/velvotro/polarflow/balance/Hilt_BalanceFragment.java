@@ -43,7 +43,6 @@ abstract class Hilt_BalanceFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {

@@ -12,18 +12,18 @@ data class EventAwardListRemoteReference(
     @SerializedName("eventCompletedTime") val eventCompletedTime: String = ""
 ) : DataReference {
 
-    override fun getDateTime(): DateTime = DateTime.parse(eventCompletedTime)
+    override val dateTime: DateTime get() = DateTime.parse(eventCompletedTime)
 
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         // Parses the full ISO-8601 form; an empty default string fails to parse and throws.
         val modificationDateTime = ISODateTimeFormat.dateTime().parseDateTime(modified)
         // Drops milliseconds, so 12:00:05.789 and 12:00:05.000 give the same value when compared.
         return modificationDateTime.withMillisOfSecond(0).millis
     }
 
-    override fun getEcosystemId(): Long = id
+    override val ecosystemId: Long get() = id
 
-    override fun getIdentifier(): Long = id
+    override val identifier: Long get() = id
 
     /**
      * Date part only, e.g. "2020-05-01" from eventCompletedTime.

@@ -19,17 +19,17 @@ data class WeeklyAwardListRemoteReference(
      * zone. Weekyear differs from calendar year near New Year, so week 1 of 2020 starts on Monday
      * 30 December 2019.
      */
-    override fun getDateTime(): DateTime =
+    override val dateTime: DateTime get() =
         DateTime().withWeekyear(year).withWeekOfWeekyear(week).withDayOfWeek(DateTimeConstants.MONDAY).withTimeAtStartOfDay()
 
-    override fun getIdentifier(): Long = id
+    override val identifier: Long get() = id
 
     /**
      * Drops milliseconds so the timestamp compares at whole-second precision. A blank or non-ISO
      * "modified" makes parseDateTime throw.
      */
-    override fun getLastModified(): Long =
+    override val lastModified: Long get() =
         ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
 
-    override fun getEcosystemId(): Long = id
+    override val ecosystemId: Long get() = id
 }

@@ -48,7 +48,7 @@ class UserDataUpdateSync(
                             if (ApiResponseChecker.isSuccessful(response)) {
                                 // A successful response is expected to carry a body; if it is
                                 // null, the exception is caught below and the task fails.
-                                val syncResponse: UserDataUpdateSyncResponse = response.a()!!
+                                val syncResponse: UserDataUpdateSyncResponse = response.body()!!
                                 syncResponse.updateResults.forEach { result ->
                                     handleAnalyticsEvent(result)
                                     Logger.debug(

@@ -39,7 +39,7 @@ class UserEntitlementRepository(
                 Logger.debug(TAG, "Acknowledgement was success")
                 // The false flag is passed through to the dao unchanged together with the
                 // capabilities.
-                dao.saveCapabilities(result.a()!!.newCapabilities, false)
+                dao.saveCapabilities(result.body()!!.newCapabilities, false)
             }
             true
         } catch (ex: Exception) {
@@ -62,7 +62,7 @@ class UserEntitlementRepository(
 
                 Logger.debug(TAG, "Getting user UUID succeeded")
 
-                return result.a()?.userFlowUuid
+                return result.body()?.userFlowUuid
             }
         } catch (ex: Exception) {
             Logger.debugException(TAG, "Getting user UUID failed", ex)

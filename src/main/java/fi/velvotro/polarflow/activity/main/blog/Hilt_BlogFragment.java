@@ -45,7 +45,6 @@ public abstract class Hilt_BlogFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     // The flag keeps both onAttach overloads from injecting twice when the framework calls both.
     if (!injected) {

@@ -44,7 +44,6 @@ abstract class Hilt_CardioLoadBuildupFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     // The flag stops the two onAttach overloads from injecting twice.
     if (!injected) {

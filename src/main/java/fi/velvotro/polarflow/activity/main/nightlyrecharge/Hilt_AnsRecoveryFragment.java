@@ -47,7 +47,6 @@ abstract class Hilt_AnsRecoveryFragment extends BaseFragment
     private boolean hasBaseContext;
     private boolean injected = false;
 
-    @Override
     protected void inject() {
         // The flag makes injection idempotent, since both onAttach overloads may run for one
         // attach.

@@ -52,7 +52,6 @@ abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
         return componentContext;
     }
 
-    @Override
     protected void inject() {
         if (!injected) {
             injected = true;

@@ -45,7 +45,6 @@ abstract class Hilt_SleepFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;

@@ -8,6 +8,6 @@ class SyncToDeviceComparator : Comparator<SportProfileDeviceEntry> {
      */
     override fun compare(p0: SportProfileDeviceEntry?, p1: SportProfileDeviceEntry?): Int {
         // Return negative, the smaller number. Return 0, if the same. Return positive, if p0 is greater than p1
-        return compareValues(p0!!.getIndex(), p1!!.getIndex())
+        return compareValues(p0!!.index, p1!!.index)
     }
 }

@@ -45,7 +45,6 @@ abstract class Hilt_TrainingAnalysisFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;

@@ -48,7 +48,6 @@ abstract class Hilt_TrainingSessionFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject twice.

@@ -45,7 +45,6 @@ abstract class Hilt_TrainingTargetFragment extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     // The flag makes injection run once, although either onAttach overload may call it.
     if (!injected) {

@@ -32,7 +32,7 @@ class HypnogramDeviceAccessor(
 
     override suspend fun getReferences(parameters: ReferenceParameters): List<DataReference> {
         val references = dev.getHypnogramReferences()
-        return crop(references, parameters.fromDate, parameters.toDate)
+        return references.crop(parameters.fromDate, parameters.toDate)
     }
 
     override suspend fun save(reference: DataReference, data: ProtoData): ProtoData {

@@ -12,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import androidx.core.content.ContextCompat
 import app.binding.GlyphLayoutBinding
 import app.binding.ImageItemBinding
-import databinding.ScrollDetailBinding
+import app.binding.ScrollDetailBinding
 import app.binding.SingleTextBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
