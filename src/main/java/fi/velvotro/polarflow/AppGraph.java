@@ -11,39 +11,129 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
-        fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder {
+        fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector {
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
+        bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityGoalDaoFactory.provideDailyActivityGoalDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.alertness.AlertnessRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideAlertnessDaoFactory.provideAlertnessDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideAtpRoomDaoFactory.provideAtpRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideAutomaticSamplesDaoFactory.provideAutomaticSamplesDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideAwardDaoFactory.provideAwardDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideGenericChangelogDataRoomDaoFactory.provideGenericChangelogDataRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDeviceCacheDaoFactory.provideDeviceCacheDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCurrentUserDaoFactory.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDeviceRoomDaoFactory.provideDeviceRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDeviceBatteryNotificationRoomDaoFactory.provideDeviceBatteryNotificationRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideEcgRoomDaoFactory.provideEcgRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideExecutedSyncsDaoFactory.provideExecutedSyncsDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFindMyDeviceRoomDaoFactory.provideFindMyDeviceRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFindMyPhoneRoomDaoFactory.provideFindMyPhoneRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideHealthConnectRoomDaoFactory.provideHealthConnectRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideMyDayOnBoardingDaoFactory.provideMyDayOnBoardingDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideMyDaySettingsDaoFactory.provideMyDaySettingsDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.notification.NotificationsRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideNotificationsRoomDaoFactory.provideNotificationsRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvidePartnersRoomDaoFactory.providePartnersRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvidePayableFeaturesDaoFactory.providePayableFeaturesDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.route.RouteRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideRouteDaoFactory.provideRouteDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSleepDaoFactory.provideSleepDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSkinTemperatureDaoFactory.provideSkinTemperatureDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSmartNotificationAppDaoFactory.provideSmartNotificationAppDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSpo2RoomDaoFactory.provideSpo2RoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideSportProfileRoomDaoFactory.provideSportProfileRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideSyncPreferencesDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.trainingrecording.TrainingSessionRawDataRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideTrainingSessionRawDataDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.trainingrecording.trainingtarget.TrainingTargetRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideTrainingTargetDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideTrainingSessionDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.userentitlement.UserEntitlementRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserEntitlementRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.userpreferences.UserPreferencesRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserPreferencesDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserProfileRoomDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserTestPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.core.database.room.FlowDatabase.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDatabaseFactory.provideDatabase(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
-        bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class, () -> new fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
-        bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.DefaultUserSharedPreferencesProvider.class));
+        bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> get(fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor.class));
+        bind(fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
+        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> new fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
+        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> get(fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor.class));
+        bind(fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor.class, () -> new fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
+        bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
+        bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
+        bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class)));
+        bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRoomAccessor.class, () -> new fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class, () -> app.di.MuscleLoadApiProvider.provideMuscleLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class, () -> app.di.NightlyRechargeApiProvider.provideNightlyRechargeApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi.class, () -> app.di.RecoveryTimesApiFactory.provideRecoveryTimesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class, () -> app.di.RrRecordingTestApiFactory.provideRrRecordingTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
+        bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserProvider(get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsApiFactory.provideUserAccountSettingsApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideAccountSettingsRepositoryFactory.provideAccountSettingsRepository(get(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class), get(fi.velvotro.polarflow.data.useraccountsettings.sharedpreferences.UserAccountSettingsPreferencesProvider.class), get(com.google.gson.Gson.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.UserAccountSettingsRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideAccountSettingsRepositoryCoroutineJavaAdapterFactory.provideAccountSettingsRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.sharedpreferences.UserAccountSettingsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsPreferencesProviderFactory.provideUserAccountSettingsPreferencesProvider(application));
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
+        bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
+        bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.SyncPreferences.class, () -> new preferences.SyncPreferences(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
@@ -75,6 +165,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer getExecutedSyncsContainer() {
+        return get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider getUserSharedPreferencesProvider() {
         return get(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class);
     }
@@ -85,7 +180,17 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
+        return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider getVersionReminderProvider() {
         return get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class);
+    }
+
+    @Override
+    public void injectAlertnessTrendsInfoDialog(fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog instance) {
+        fi.velvotro.polarflow.view.dialog.NumberDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 }
