@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionType
-import fi.velvotro.polarflow.data.consents.Consent
+import fi.velvotro.polarflow.models.useraccount.Consent
 
 /**
  * Sends events and user properties to Firebase Analytics. It also keeps a small preferences file,
@@ -278,14 +278,14 @@ class Analytics(private val appContext: Context, private val firebaseAnalytics: 
 
     /**
      * Only the first consent of type "MARKETING" is used, and the loop stops there. If no
-     * marketing consent is present, the property is left unchanged.
+     * marketing consent, or no state for it, is present, the property is left unchanged.
      */
     fun updateMarketingProperty(consents: Set<Consent>) {
         for (consent in consents) {
             if ("MARKETING" == consent.type) {
-                if (consent.accepted) {
+                if (consent.consentState?.accepted == true) {
                     setUserProperty(UserPropertyKeys.ANALYTICS_USER_PROP_MARKETING, MarketingPropertyParams.MARKETING_PROP_ENABLED.property)
-                } else if (!consent.accepted) {
+                } else if (consent.consentState?.accepted == false) {
                     setUserProperty(UserPropertyKeys.ANALYTICS_USER_PROP_MARKETING, MarketingPropertyParams.MARKETING_PROP_DISABLED.property)
                 }
                 return

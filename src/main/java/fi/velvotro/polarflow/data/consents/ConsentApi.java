@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
 
-import fi.velvotro.polarflow.data.consents.ConsentUpdate;
+import fi.velvotro.polarflow.models.useraccount.ConsentUpdate;
 import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
 
 public interface ConsentApi {

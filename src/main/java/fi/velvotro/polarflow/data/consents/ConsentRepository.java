@@ -8,11 +8,11 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.FlowLanguageSupport;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences;
-import fi.velvotro.polarflow.data.consents.Consent;
+import fi.velvotro.polarflow.models.useraccount.Consent;
 import fi.velvotro.polarflow.models.useraccount.ConsentDefinition;
 import fi.velvotro.polarflow.models.useraccount.ConsentId;
 import fi.velvotro.polarflow.models.useraccount.ConsentState;
-import fi.velvotro.polarflow.data.consents.ConsentUpdate;
+import fi.velvotro.polarflow.models.useraccount.ConsentUpdate;
 import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
 import fi.velvotro.polarflow.models.useraccount.Metadata;
 

@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.data.consents.ConsentRepository;
 import fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.db.runtime.ConsentData;
-import fi.velvotro.polarflow.data.consents.Consent;
+import fi.velvotro.polarflow.models.useraccount.Consent;
 import fi.velvotro.polarflow.models.useraccount.ConsentsResponse;
 
 import java.util.Collection;

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.consents.ConsentRepository;
-import fi.velvotro.polarflow.data.consents.Consent;
+import fi.velvotro.polarflow.models.useraccount.Consent;
 import fi.velvotro.polarflow.util.BrowserLauncher;
 
 import dagger.hilt.android.EntryPointAccessors;
