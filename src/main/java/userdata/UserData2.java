@@ -99,6 +99,21 @@ public class UserData2 {
         userData.setFirmwareUpdateMandatory(mandatory);
     }
 
+    public boolean getFirmwareUpdateMandatory() {
+        return userData.getFirmwareUpdateMandatory();
+    }
+
+    /**
+     * The same flag as setFirmwareUpdateAvailable writes.
+     */
+    public boolean isFirmwareUpdateNeeded() {
+        return userData.getFirmwareUpdateNeeded();
+    }
+
+    public void setFirmwareUpdateNeeded(boolean needed) {
+        userData.setFirmwareUpdateNeeded(needed);
+    }
+
     public void setFirmwareUpdateUrl(String url) {
         userData.setFirmwareUpdateUrl(url);
     }
@@ -191,12 +206,24 @@ public class UserData2 {
         return prefs.getInt(KEY_DAY_DETAIL_MODE, 0);
     }
 
+    public void setDayDetailMode(int mode) {
+        prefs.edit().putInt(KEY_DAY_DETAIL_MODE, mode).apply();
+    }
+
     public int getWeekDetailMode() {
         return prefs.getInt(KEY_WEEK_DETAIL_MODE, 0);
     }
 
+    public void setWeekDetailMode(int mode) {
+        prefs.edit().putInt(KEY_WEEK_DETAIL_MODE, mode).apply();
+    }
+
     public boolean has247OpticalHrSupport() {
         return prefs.getBoolean(KEY_247_OPTICAL_HR_SUPPORT, false);
+    }
+
+    public void setHas247OpticalHrSupport(boolean supported) {
+        prefs.edit().putBoolean(KEY_247_OPTICAL_HR_SUPPORT, supported).apply();
     }
 
     public long getLastOverlayShownTime() {

@@ -935,7 +935,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                     if (Build.VERSION.SDK_INT < 31) {
                         BleScanController.getInstance(getApplicationContext()).restartScan();
                     }
-                    fusedLocationProvider.removeUpdates();
+                    fusedLocationProvider.stopLocationUpdates();
                 }
                 break;
             }
@@ -967,7 +967,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && Manifest.permission.ACCESS_BACKGROUND_LOCATION.equals(permissions[0])) {
                     AppLogger.info(TAG, "ACCESS_BACKGROUND_LOCATION permission granted");
-                    fusedLocationProvider.removeUpdates();
+                    fusedLocationProvider.stopLocationUpdates();
                 }
                 break;
             }
@@ -1523,7 +1523,7 @@ public abstract class BaseActivity extends HiltComponentActivity
             if (mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.GONE);
             }
-            Flowable syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
+            Flowable<Integer> syncProgressObservable = SyncManager.getInstance().getDeviceSyncProgress();
             // A problematic-phone notification already on screen is not replaced.
             if (syncProgressObservable != null && mPolarNotificationView != null &&
                     !(mPolarNotificationView.getVisibility() == View.VISIBLE &&
@@ -1531,8 +1531,8 @@ public abstract class BaseActivity extends HiltComponentActivity
                                     PolarNotificationView.PolarNotificationState.PROBLEMATIC_PHONE_NOTIFICATION))
             {
 
-                mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceModel(trainingComputer.getModelName())
-                        .getDeviceImage(trainingComputer.getColor()));
+                mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceSpec(trainingComputer.getModelName())
+                        .getDeviceImageByColor(trainingComputer.getColor()));
                 mPolarNotificationView.showStateWithResource(PolarNotificationView.PolarNotificationState.INDETERMINATE,
                         R.string.sync_failed_connection_lost);
 
@@ -1618,7 +1618,7 @@ public abstract class BaseActivity extends HiltComponentActivity
         // Service progress is also hidden while the device sync circle has been dismissed, because
         // both depend on the same check.
         if (SyncManager.isServiceSyncRunning() && shouldShowSyncProgressView()) {
-            Flowable syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
+            Flowable<Integer> syncProgressObservable = SyncManager.getInstance().getServiceSyncProgress();
             if (syncProgressObservable != null && mServiceSyncProgressBar != null) {
                 mServiceSyncProgressBar.setVisibility(View.VISIBLE);
                 mServiceSyncProgressDisposable = syncProgressObservable
@@ -1742,8 +1742,8 @@ public abstract class BaseActivity extends HiltComponentActivity
                         PolarNotificationView.PolarNotificationState.FIRMWARE_UPDATE_NOTIFICATION,
                         R.string.device_view_fw_update_available_sync_to_update);
                 TrainingComputer trainingComputer = EntityManager.getCurrentTrainingComputer();
-                mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceModel(trainingComputer.getModelName())
-                        .getDeviceImage(trainingComputer.getColor()));
+                mPolarNotificationView.setDeviceImage(deviceModelLookup.getDeviceSpec(trainingComputer.getModelName())
+                        .getDeviceImageByColor(trainingComputer.getColor()));
                 // The flag is cleared once the notification has been shown, so each update flag
                 // gives a single notification.
                 UserData2.getInstance().setFirmwareUpdateNeeded(false);

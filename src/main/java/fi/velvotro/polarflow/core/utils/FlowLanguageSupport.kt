@@ -82,6 +82,12 @@ object FlowLanguageSupport {
         return getLocalizedContext(context, locale).resources.getString(id, *formatArgs)
     }
 
+    /**
+     * The locale itself, normalized, when the app is translated to its language; English otherwise.
+     */
+    fun getSupportedLocale(locale: Locale): Locale =
+        normalizeLocale(locale).takeIf { isSupportedLanguage(it) } ?: Locale.ENGLISH
+
     fun isSupportedLanguage(locale: Locale): Boolean {
         return supportedLanguages.contains(normalizeLocale(locale).language)
     }
