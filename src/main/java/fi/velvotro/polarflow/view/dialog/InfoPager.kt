@@ -45,7 +45,7 @@ fun InfoPager(
             modifier = Modifier.weight(1F),
             verticalAlignment = Alignment.Top,
             pageContent = { page ->
-                infoPages[page].composePage.invoke()
+                infoPages[page].content.invoke()
             }
         )
 

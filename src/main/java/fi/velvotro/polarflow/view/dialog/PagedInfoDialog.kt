@@ -49,7 +49,7 @@ abstract class PagedInfoDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FrameListBinding.inflate(layoutInflater, container, false)
-        binding?.contentFrame?.setOnClickListener(::onCloseClicked)
+        binding?.frame?.setOnClickListener(::onCloseClicked)
         setUpContent()
         return requireBinding.root
     }
@@ -64,7 +64,7 @@ abstract class PagedInfoDialog : DialogFragment() {
         // An empty list adds nothing, so the frame stays empty. A single page is drawn directly
         // without a pager.
         infoItems.takeIf { it.isNotEmpty() }?.let { items ->
-            val composers = requireBinding.listLayout
+            val composers = requireBinding.list
             ComposeView(requireContext()).also {
                 it.setContent {
                     AppTheme {
