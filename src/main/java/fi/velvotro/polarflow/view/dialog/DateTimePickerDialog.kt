@@ -47,7 +47,7 @@ class DateTimePickerDialog(
         setContentView(binding.root)
 
         binding.statusText.text = title
-        binding.container.setOnClickListener(cancelClickListener)
+        binding.timePickerContainer.setOnClickListener(cancelClickListener)
         binding.confirmButton.setOnClickListener(confirmClickListener)
 
         // The labels must be built before initPickers, because the picker's maxValue and displayed
