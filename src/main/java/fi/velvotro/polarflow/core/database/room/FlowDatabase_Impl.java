@@ -278,7 +278,7 @@ public final class FlowDatabase_Impl extends FlowDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_inactivity_trigger_info_activity` ON `inactivity_trigger_info` (`activity`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `sleep_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `activity` INTEGER NOT NULL, `laydown_time` INTEGER NOT NULL, `wakeup_time` INTEGER NOT NULL, `sleep_duration` INTEGER NOT NULL, `sleep_quality` REAL NOT NULL, FOREIGN KEY(`activity`) REFERENCES `daily_activity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_sleep_data_activity` ON `sleep_data` (`activity`)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `current_user` (`current_user_ecosystem_id` INTEGER NOT NULL, `current_user_key` INTEGER NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `is_current_user_migrated` INTEGER NOT NULL, PRIMARY KEY(`current_user_key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `current_user` (`current_user_ecosystem_id` INTEGER NOT NULL, `current_user_key` INTEGER NOT NULL, `username` TEXT NOT NULL, `password` TEXT NOT NULL, `is_current_user_migrated` INTEGER NOT NULL, `auth_state` TEXT DEFAULT NULL, PRIMARY KEY(`current_user_key`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `sport_profile` (`user_id` INTEGER NOT NULL, `profile_index` INTEGER NOT NULL, `sport_profile_proto_bytes` BLOB NOT NULL, `sport_id` INTEGER NOT NULL, `reference_id` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`user_id`, `sport_id`), FOREIGN KEY(`user_id`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_sport_profile_user_id` ON `sport_profile` (`user_id`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_sport_profile_sport_id` ON `sport_profile` (`sport_id`)");
@@ -1185,12 +1185,13 @@ public final class FlowDatabase_Impl extends FlowDatabase {
         if (!_infoSleepData.equals(_existingSleepData)) {
           return new RoomOpenHelper.ValidationResult(false, "sleep_data.\n Expected:\n" + _infoSleepData + "\n Found:\n" + _existingSleepData);
         }
-        final HashMap<String, TableInfo.Column> _columnsCurrentUser = new HashMap<String, TableInfo.Column>(5);
+        final HashMap<String, TableInfo.Column> _columnsCurrentUser = new HashMap<String, TableInfo.Column>(6);
         _columnsCurrentUser.put("current_user_ecosystem_id", new TableInfo.Column("current_user_ecosystem_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCurrentUser.put("current_user_key", new TableInfo.Column("current_user_key", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCurrentUser.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCurrentUser.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCurrentUser.put("is_current_user_migrated", new TableInfo.Column("is_current_user_migrated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCurrentUser.put("auth_state", new TableInfo.Column("auth_state", "TEXT", false, 0, "NULL", TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCurrentUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCurrentUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCurrentUser = new TableInfo("current_user", _columnsCurrentUser, _foreignKeysCurrentUser, _indicesCurrentUser);

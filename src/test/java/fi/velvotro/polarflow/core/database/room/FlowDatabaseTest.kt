@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.core.database.room
 
 import androidx.room.Room
 import com.velvotro.services.product.api.ProductServiceModelProto
+import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
 import fi.velvotro.polarflow.core.database.domains.user.UserRoomEntity
@@ -47,6 +48,19 @@ class FlowDatabaseTest {
         assertEquals(UserRoomEntity(7L, "client-7"), db.userRoomDao.getUserById(7L))
         assertEquals("client-7", db.userRoomDao.getUniqueClientId(7L))
         assertNull(db.userRoomDao.getUserById(8L))
+    }
+
+    @Test
+    fun currentUserIsStoredInTheCurrentUserTable() = runBlocking {
+        db.currentUserRoomDao.insertCurrentUser(CurrentUserRoomEntity(42L, 0L, "someone@example.com", "secret", false, null))
+        db.currentUserRoomDao.setAuthState("{\"state\":1}", 0L)
+        db.currentUserRoomDao.setCurrentUserMigrated(0L)
+
+        assertEquals("someone@example.com", db.currentUserRoomDao.getUsername(0L))
+        assertEquals(42L, db.currentUserRoomDao.getCurrentUserEcosystemId(0L))
+        assertEquals("{\"state\":1}", db.currentUserRoomDao.getAuthState(0L))
+        assertTrue(db.currentUserRoomDao.isCurrentUserMigrated(0L))
+        assertEquals(1, db.currentUserRoomDao.getEntriesCount())
     }
 
     @Test

@@ -40,7 +40,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
         this.__insertionAdapterOfCurrentUserRoomEntity = new EntityInsertionAdapter<CurrentUserRoomEntity>(__db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `currentuser` (`ecosystem_id`,`current_user_id`,`username`,`password`,`is_current_user_migrated`,`auth_state`) VALUES (?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `current_user` (`current_user_ecosystem_id`,`current_user_key`,`username`,`password`,`is_current_user_migrated`,`auth_state`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
@@ -60,37 +60,37 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
         this.__preparedStmtOfSetUsername = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE currentuser SET username = ? WHERE current_user_id = ?";
+                return "UPDATE current_user SET username = ? WHERE current_user_key = ?";
             }
         };
         this.__preparedStmtOfSetPassword = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE currentuser SET password = ? WHERE current_user_id = ?";
+                return "UPDATE current_user SET password = ? WHERE current_user_key = ?";
             }
         };
         this.__preparedStmtOfSetCurrentUserMigrated = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE currentuser SET is_current_user_migrated = 1 WHERE current_user_id = ?";
+                return "UPDATE current_user SET is_current_user_migrated = 1 WHERE current_user_key = ?";
             }
         };
         this.__preparedStmtOfDeleteCurrentUser = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM currentuser WHERE current_user_id = ?";
+                return "DELETE FROM current_user WHERE current_user_key = ?";
             }
         };
         this.__preparedStmtOfSetCurrentUserEcosystemId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE currentuser SET ecosystem_id = ? WHERE current_user_id = ?";
+                return "UPDATE current_user SET current_user_ecosystem_id = ? WHERE current_user_key = ?";
             }
         };
         this.__preparedStmtOfSetAuthState = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "UPDATE currentuser SET auth_state = ? WHERE current_user_id = ?";
+                return "UPDATE current_user SET auth_state = ? WHERE current_user_key = ?";
             }
         };
     }
@@ -260,7 +260,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object getUsername(final long userKey, Continuation<? super String> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT username FROM currentuser WHERE current_user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT username FROM current_user WHERE current_user_key = ?", 1);
         _statement.bindLong(1, userKey);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
@@ -285,7 +285,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object getPassword(final long userKey, Continuation<? super String> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT password FROM currentuser WHERE current_user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT password FROM current_user WHERE current_user_key = ?", 1);
         _statement.bindLong(1, userKey);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
@@ -310,7 +310,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object isCurrentUserMigrated(final long userKey, Continuation<? super Boolean> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_current_user_migrated FROM currentuser WHERE current_user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_current_user_migrated FROM current_user WHERE current_user_key = ?", 1);
         _statement.bindLong(1, userKey);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
@@ -335,7 +335,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object getCurrentUserEcosystemId(final long userKey, Continuation<? super Long> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT ecosystem_id FROM currentuser WHERE current_user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT current_user_ecosystem_id FROM current_user WHERE current_user_key = ?", 1);
         _statement.bindLong(1, userKey);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
@@ -360,7 +360,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object getEntriesCount(Continuation<? super Integer> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM currentuser", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM current_user", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
@@ -384,7 +384,7 @@ public final class CurrentUserRoomDao_Impl implements CurrentUserRoomDao {
 
     @Override
     public Object getAuthState(final long userKey, Continuation<? super String> continuation) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT auth_state FROM currentuser WHERE current_user_id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT auth_state FROM current_user WHERE current_user_key = ?", 1);
         _statement.bindLong(1, userKey);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {

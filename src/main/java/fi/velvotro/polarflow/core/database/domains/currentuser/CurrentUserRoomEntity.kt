@@ -5,15 +5,15 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * ecosystem_id is the primary key while lookups use current_user_id; the default -1 marks an
+ * current_user_ecosystem_id is the primary key while lookups use current_user_key; the default -1 marks an
  * entity built without an ecosystem id.
  */
-@Entity(tableName = "currentuser")
+@Entity(tableName = "current_user")
 data class CurrentUserRoomEntity(
     @PrimaryKey
-    @ColumnInfo(name = "ecosystem_id")
+    @ColumnInfo(name = "current_user_ecosystem_id")
     val ecosystemId: Long = -1,
-    @ColumnInfo(name = "current_user_id")
+    @ColumnInfo(name = "current_user_key")
     val currentUserKey: Long = 0,
     val username: String = "",
     val password: String = "",
