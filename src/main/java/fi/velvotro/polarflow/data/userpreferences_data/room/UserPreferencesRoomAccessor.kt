@@ -61,7 +61,7 @@ class UserPreferencesRoomAccessor(
     }
 
     private suspend fun UserPreferencesRoomEntity.toProto(): Preferences.PbGeneralPreferences =
-        parseToPreferences(protoBytes)
+        protoBytes.parseToPreferences()
 
     override suspend fun getLanguage(userId: Long): String {
         Logger.debug(UserPreferencesRoomAccessor::class.java.simpleName, "getLanguage for user: $userId")
@@ -121,7 +121,7 @@ class UserPreferencesRoomAccessor(
     }
 
     override suspend fun savePreferences(userId: Long, preferences: ByteArray) {
-        val parsed = parseToPreferences(preferences)
+        val parsed = preferences.parseToPreferences()
         // The incoming proto is merged with defaults before anything is derived from it, so the
         // columns and stored bytes come from the same merged message and never disagree.
         val mergedPreferences = parsed.mergeLocalizationPreferences(createDefaultPreferencesProto())
