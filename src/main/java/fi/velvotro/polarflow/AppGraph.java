@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -48,6 +48,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class, () -> app.di.RrRecordingTestApiFactory.provideRrRecordingTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsApiFactory.provideUserAccountSettingsApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.useraccountsettings.sharedpreferences.UserAccountSettingsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsPreferencesProviderFactory.provideUserAccountSettingsPreferencesProvider(application));
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
