@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import app.coordinator.SyncManagerCoordinator
+import coordinator.SyncManagerCoordinator
 import javax.inject.Provider
 import fi.velvotro.polarflow.db.runtime.AccountVerificationData
 import fi.velvotro.polarflow.core.utils.Logger

@@ -27,7 +27,7 @@ import com.tsums.androidcookiejar.PersistentCookieStore as CookieStorage
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import settings.TrainingPlanRepository
 import preferences.SyncPreferences
-import sync.SyncManagerCoordinator
+import coordinator.SyncManagerCoordinator
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
