@@ -46,7 +46,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
-        bind(preferences.SyncPreferences.class, () -> new preferences.SyncPreferences(application));
+        bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }
 
