@@ -13,15 +13,15 @@ public class MultiSportListSelector extends SportListSelector
     public MultiSportListSelector(Context context, boolean filterSupported)
     {
         super(context, filterSupported);
-        startLoad();
+        startLoading();
     }
 
     @Override
-    protected ArrayList<SportReference> loadSports() {
+    protected ArrayList<SportReference> loadSportReferences() {
         // Keyed by translated name, so the list comes out alphabetical in the current language;
         // entries sharing a translation keep only the last one put.
         TreeMap<String, SportReference> sports = new TreeMap<>();
-        final SportCoroutineAdapter sportProfileCoroutineAdapter = sportProvider.getSportCoroutineAdapter();
+        final SportCoroutineAdapter sportProfileCoroutineAdapter = adapterProvider.getSportCoroutineAdapter();
 
         for (SportReference sport : sportProfileCoroutineAdapter.getSingleSports()) {
             sports.put(sportProfileCoroutineAdapter.getTranslation(sport.getSportId()), sport);

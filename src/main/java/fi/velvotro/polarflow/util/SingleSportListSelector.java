@@ -13,14 +13,14 @@ public class SingleSportListSelector extends SportListSelector
     public SingleSportListSelector(Context context, boolean filterSupported)
     {
         super(context, filterSupported);
-        startLoad();
+        startLoading();
     }
 
     @Override
-    protected ArrayList<SportReference> loadSports() {
+    protected ArrayList<SportReference> loadSportReferences() {
         // Entries whose translations are equal collapse to the last one put.
         TreeMap<String, SportReference> sports = new TreeMap<>();
-        final SportCoroutineAdapter sportProfileCoroutineAdapter = sportProvider.getSportCoroutineAdapter();
+        final SportCoroutineAdapter sportProfileCoroutineAdapter = adapterProvider.getSportCoroutineAdapter();
 
         for (SportReference sport : sportProfileCoroutineAdapter.getSingleSports()) {
             sports.put(sportProfileCoroutineAdapter.getTranslation(sport.getSportId()), sport);

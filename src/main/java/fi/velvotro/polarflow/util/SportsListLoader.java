@@ -26,7 +26,7 @@ public class SportsListLoader extends SportListSelector
     {
         // Sorted by translated sport name
         TreeMap eltenoidSports = new TreeMap();
-        SportCoroutineAdapter adapter = dataProvider.getSportCoroutineAdapter();
+        SportCoroutineAdapter adapter = adapterProvider.getSportCoroutineAdapter();
 
         for ( SportReference sport : adapter.getSingleSports() )
         {

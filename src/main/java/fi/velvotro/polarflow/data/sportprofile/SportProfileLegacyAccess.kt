@@ -70,7 +70,7 @@ object SportProfileLegacyAccess {
     // -------------------------------------------------------
 
     @JvmStatic
-    fun getSwimmingUnits(): PbSportProfileSettings.PbSwimmingUnits {
+    fun getSwimmingUnits(): PbSportProfileSettings.PbSwimmingUnits? {
         // runBlocking parks the calling thread until the suspend call returns, so every method in
         // this object blocks its caller; calling these from the main thread stalls the UI for the
         // whole repository or database operation.
@@ -88,7 +88,7 @@ object SportProfileLegacyAccess {
     fun getSwimmingPoolInfo(
         deviceModel: DeviceModel,
         isImperial: Boolean
-    ): SwimmingPoolInfo {
+    ): SwimmingPoolInfo? {
         return runBlocking {
             return@runBlocking sportProfileRepository.value.getSwimmingPoolInfo(
                 deviceModel,
@@ -116,7 +116,7 @@ object SportProfileLegacyAccess {
     }
 
     @JvmStatic
-    fun getPowerView(sportId: Long): PbSportProfileSettings.PbPowerView {
+    fun getPowerView(sportId: Long): PbSportProfileSettings.PbPowerView? {
         return runBlocking { return@runBlocking sportProfileRepository.value.getPowerView(sportId) }
     }
 

@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.WolfiPoolInfoSportProfile
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.sportprofile.SportProfile
+import fi.velvotro.polarflow.models.sportprofile.SportProfileSettings
 import fi.velvotro.polarflow.models.sportprofile.SportProfileUtils
 import fi.velvotro.remote.representation.protobuf.Structures.PbHeartRateZone
 import fi.velvotro.remote.representation.protobuf.Structures.PbZones
@@ -40,7 +41,7 @@ class SportProfileRepository(
      * @return sport profile
      */
     private suspend fun getNewSportProfile(model: DeviceModel, sportId: Long): SportProfile? {
-        val defaultSportProfile = dao.getDefaultSportProfileBySportId(sportId.toInt())
+        val defaultSportProfile = dao.getDefaultSportProfileBySportId(sportId)
         // A missing default row and a row without proto bytes are handled the same way, returning
         // null without creating anything.
         if (defaultSportProfile?.proto == null) {
@@ -71,7 +72,7 @@ class SportProfileRepository(
      * @param sportIds requested profiles sport ids
      * @return flow of sport profile settings
      */
-    fun getSportProfileSettings(sportIds: List<Long>): Flow<List<PbSportProfileSettings>> {
+    fun getSportProfileSettings(sportIds: List<Long>): Flow<List<SportProfileSettings>> {
         return dao.getSportProfileSettings(sportIds)
     }
 
@@ -106,7 +107,7 @@ class SportProfileRepository(
         }?.let {
             (trainingSessionSport in listOf(105L, 78L, 73L, 103L, 23L) ||
                 it.settings.speedView == PbSpeedView.SPEED_VIEW_PACE)
-        } ?: SportProfileUtils.showSpeedAsPace(trainingSessionSport)
+        } ?: SportProfileUtils.INSTANCE.showSpeedAsPace(trainingSessionSport)
     }
 
     /**

@@ -115,7 +115,7 @@ internal class SportProfileRoomAccessor(
             // No device model given: create advanced settings for every device supporting sport profiles
             deviceDao.getDevices()
                 .filter { it.features.supportsSportProfiles() }
-                .map { it.deviceModel }
+                .map { it.getDeviceModel() }
                 .forEach {
                     val entity = SportProfileAdvancedSettingsRoomEntity(
                         user.userId,
@@ -193,7 +193,7 @@ internal class SportProfileRoomAccessor(
                         val settings = profileEntity.sportProfileProto.settings
                         SportProfileSettings(
                             sportId,
-                            if (SportProfileUtils.showSpeedAsPaceAlways(sportId) || settings.speedView == PbSpeedView.SPEED_VIEW_PACE) SpeedView.PACE else SpeedView.SPEED,
+                            if (SportProfileUtils.INSTANCE.showSpeedAsPaceAlways(sportId) || settings.speedView == PbSpeedView.SPEED_VIEW_PACE) SpeedView.PACE else SpeedView.SPEED,
                             when (settings.powerView) {
                                 PbPowerView.POWER_VIEW_WATT -> PowerView.WATT
                                 PbPowerView.POWER_VIEW_WATT_PER_KG -> PowerView.WATT_PER_KG
@@ -207,7 +207,7 @@ internal class SportProfileRoomAccessor(
                         // the sport shows pace, watts for power, and no swimming units.
                         SportProfileSettings(
                             sportId,
-                            if (SportProfileUtils.showSpeedAsPace(sportId)) SpeedView.PACE else SpeedView.SPEED,
+                            if (SportProfileUtils.INSTANCE.showSpeedAsPace(sportId)) SpeedView.PACE else SpeedView.SPEED,
                             PowerView.WATT,
                             null
                         )

@@ -49,9 +49,9 @@ class ZoneUtil {
                 .setSettings(settings)
                 .build()
             // Only the serialized bytes are replaced; the other fields are kept by copy.
-            val sportProfileModel = sportProfile.copy(sportProfileBytes = sportProfileProto.toByteArray())
+            val sportProfileModel = sportProfile.copy(proto = sportProfileProto.toByteArray())
             // updateTimestamp marks the profile as changed.
-            sportProfileDao.updateSportProfile(sportProfileModel, updateTimestamp = true)
+            sportProfileDao.updateSportProfile(sportProfileModel, true)
             return true
         }
 

@@ -44,7 +44,7 @@ object SportsModule {
     }
 
     /**
-     * The Android Context is handed to the Room-backed accessor together with the DAO.
+     * The Room-backed accessor is built from the DAO alone; the Context is not passed on.
      */
     fun provideSportDao(roomDao: SportRoomDao, context: Context): SportDao {
         return SportRoomAccessor(

@@ -25,7 +25,7 @@ public interface SportProfileRoomDao {
 
     Object getSportProfiles(long userId, Continuation<? super List<SportProfileRoomEntity>> continuation);
 
-    Flow getSportProfiles(long userId, List<Long> identifiers);
+    Flow<List<SportProfileRoomEntity>> getSportProfiles(long userId, List<Long> identifiers);
 
     Object getDeletedSportProfiles(long userId, Continuation<? super List<SportProfileRoomEntity>> continuation);
 
