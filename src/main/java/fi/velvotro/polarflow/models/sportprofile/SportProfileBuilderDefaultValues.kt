@@ -18,7 +18,7 @@ object SportProfileBuilderDefaultValues {
      * Derived from the metric default using the converter's factor for 1.0, rounded to one
      * decimal.
      */
-    val DEFAULT_DISTANCE_IMPERIAL: Float = MathUtils.roundToDecimals(UnitConverter.convert(1.0) * DEFAULT_DISTANCE, 1).toFloat()
+    val DEFAULT_DISTANCE_IMPERIAL: Float = MathUtils.roundToDecimals(UnitConverter.milesToKilometers(1.0) * DEFAULT_DISTANCE, 1).toFloat()
 
     /**
      * Ten minutes.
