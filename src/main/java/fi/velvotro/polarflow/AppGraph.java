@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -78,13 +78,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
-        bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> get(fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor.class));
-        bind(fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.core.remotesync.room.SyncPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
-        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> new fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
-        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> get(fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor.class));
-        bind(fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor.class, () -> new fi.velvotro.polarflow.core.sync.executedsyncs.room.ExecutedSyncsRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsModule.provideExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
+        bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsRepositoryModule.provideExecutedSyncsRepository(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
@@ -92,6 +90,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
@@ -134,7 +134,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
-        bind(preferences.SyncPreferences.class, () -> new preferences.SyncPreferences(application));
+        bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
     }

@@ -115,7 +115,7 @@ internal class SportProfileRoomAccessor(
             // No device model given: create advanced settings for every device supporting sport profiles
             deviceDao.getDevices()
                 .filter { it.features.supportsSportProfiles() }
-                .map { it.getDeviceModel() }
+                .map { it.deviceModel }
                 .forEach {
                     val entity = SportProfileAdvancedSettingsRoomEntity(
                         user.userId,
