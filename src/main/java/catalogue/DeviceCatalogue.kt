@@ -15,6 +15,8 @@ class DeviceCatalogue @Inject constructor() {
     // backup flags compile (build/left-out.md); their names look up as UnknownDeviceSpec till then.
     private val deviceSpecs: List<DeviceSpec> = listOf(
         PolarDeviceA300Spec,
+        PolarDeviceA360Spec,
+        PolarDeviceA370Spec,
         PolarDeviceBalanceSpec,
         PolarDeviceBeatSpec,
         PolarDeviceFlowAppSpec,
@@ -28,6 +30,7 @@ class DeviceCatalogue @Inject constructor() {
         PolarDeviceUniteSpec,
         PolarDeviceV650Spec,
         PolarDeviceV800Spec,
+        PolarDeviceVantageM2Spec,
         PolarDeviceVantageV2Spec,
         PolarDeviceVantageVTitanSpec,
         PolarDeviceVantageVSpec,
