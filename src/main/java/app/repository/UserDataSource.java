@@ -1,5 +1,6 @@
 package app.repository;
 
+import fi.velvotro.polarflow.models.useraccount.Address;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,5 +12,5 @@ public interface UserDataSource {
 
   void cleanUpImagesDir(String imagesDir);
 
-  Object getAddress(Continuation continuation);
+  Object getAddress(Continuation<? super Address> continuation);
 }
