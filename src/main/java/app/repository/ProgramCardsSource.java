@@ -1,5 +1,7 @@
 package app.repository;
 
+import fi.velvotro.polarflow.models.atp.ProgramProgressCardData;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface ProgramCardsSource {
 
-  Flow getArchivedProgramsCardDataFlow();
+  Flow<List<?>> getArchivedProgramsCardDataFlow();
 
-  Flow getProgramProgressCardDataFlow();
+  Flow<ProgramProgressCardData> getProgramProgressCardDataFlow();
 }

@@ -6,5 +6,5 @@ public interface FeatureVisibilityProvider {
     /**
      * Emits the current visibility and later changes.
      */
-    Flow isFeatureVisibleToUser();
+    Flow<Boolean> isFeatureVisibleToUser();
 }
