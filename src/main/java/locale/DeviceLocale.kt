@@ -8,6 +8,11 @@ class DeviceLocale : PhoneLocaleProvider {
 
     override fun getCountry(): String = Locale.getDefault().country
 
+    override fun getLanguageCode(): String = getLanguage()
+
+    /** The localized web pages exist for the languages the app is translated to. */
+    override fun getLocaleCode(): String = getSupportedLanguage()
+
     /**
      * Only "pt-BR" keeps its region, and any language absent from
      * TranslationUtils.TRANSLATION_ARRAY falls back to "en".

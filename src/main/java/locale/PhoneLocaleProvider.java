@@ -10,4 +10,14 @@ public interface PhoneLocaleProvider {
     String getCountry();
 
     String getSupportedLanguage();
+
+    /**
+     * The phone's language as a two-letter code, e.g. "fi".
+     */
+    String getLanguageCode();
+
+    /**
+     * The phone's locale code, the path segment of the vendor's localized web pages.
+     */
+    String getLocaleCode();
 }
