@@ -2443,7 +2443,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             } else {
               final String _temp_5;
               _temp_5 = _cursor.getString(_cursorIndexOfStartLevel);
-              _tmpStartLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _temp_5);
+              _tmpStartLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _temp_5);
             }
             final TrainingProgramLevel _tmpEndLevel;
             if (_cursor.isNull(_cursorIndexOfEndLevel)) {
@@ -2451,7 +2451,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             } else {
               final String _temp_6;
               _temp_6 = _cursor.getString(_cursorIndexOfEndLevel);
-              _tmpEndLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _temp_6);
+              _tmpEndLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _temp_6);
             }
             final int _tmpBronzeAwards;
             _tmpBronzeAwards = _cursor.getInt(_cursorIndexOfBronzeAwards);
@@ -2590,8 +2590,8 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             // Weeks and targets are filled into the lists of the keyed maps before any row is
             // turned into an object. The result then reuses those same lists, so this call has to
             // come first.
-            AtpRoomDao_Impl.fetchWeekRelation(AtpRoomDao_Impl.this, _collectionWeeks);
-            AtpRoomDao_Impl.fetchTargetRelation(AtpRoomDao_Impl.this, _collectionTargets);
+            AtpRoomDao_Impl.accessFetchWeeks(AtpRoomDao_Impl.this, _collectionWeeks);
+            AtpRoomDao_Impl.accessFetchTargets(AtpRoomDao_Impl.this, _collectionTargets);
             final PeriodWithWeeksAndTargets _result;
             // Only the first matching row becomes the result, even though the key pass collected
             // keys for every row. If periods overlap the date, the others are read into the maps
@@ -2637,14 +2637,14 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               // Unlike the program's start and end levels, the period level is read without a null
               // check and always passes through the enum lookup.
               _temp_3 = _cursor.getString(_cursorIndexOfLevel);
-              _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _temp_3);
+              _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _temp_3);
               final PeriodAwardType _tmpAwardType;
               if (_cursor.isNull(_cursorIndexOfAwardType)) {
                 _tmpAwardType = null;
               } else {
                 final String _temp_4;
                 _temp_4 = _cursor.getString(_cursorIndexOfAwardType);
-                _tmpAwardType = AtpRoomDao_Impl.periodAwardTypeOf(AtpRoomDao_Impl.this, _temp_4);
+                _tmpAwardType = AtpRoomDao_Impl.accessPeriodAwardTypeStringToEnum(AtpRoomDao_Impl.this, _temp_4);
               }
               final Integer _tmpRewardPoints;
               if (_cursor.isNull(_cursorIndexOfRewardPoints)) {
@@ -2841,7 +2841,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             _cursor.moveToPosition(-1);
             // Fills the week lists in place before the result is built. The result holds the list
             // stored under its own period identifier.
-            AtpRoomDao_Impl.fetchWeekRelation(AtpRoomDao_Impl.this, _collectionWeeks);
+            AtpRoomDao_Impl.accessFetchWeeks(AtpRoomDao_Impl.this, _collectionWeeks);
             final PeriodWithWeeks _result;
             // As in the weeks-and-targets query, only the first period that covers the date is
             // returned, and an empty result emits null.
@@ -2882,14 +2882,14 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               final TrainingProgramLevel _tmpLevel;
               final String _temp_3;
               _temp_3 = _cursor.getString(_cursorIndexOfLevel);
-              _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _temp_3);
+              _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _temp_3);
               final PeriodAwardType _tmpAwardType;
               if (_cursor.isNull(_cursorIndexOfAwardType)) {
                 _tmpAwardType = null;
               } else {
                 final String _temp_4;
                 _temp_4 = _cursor.getString(_cursorIndexOfAwardType);
-                _tmpAwardType = AtpRoomDao_Impl.periodAwardTypeOf(AtpRoomDao_Impl.this, _temp_4);
+                _tmpAwardType = AtpRoomDao_Impl.accessPeriodAwardTypeStringToEnum(AtpRoomDao_Impl.this, _temp_4);
               }
               final Integer _tmpRewardPoints;
               if (_cursor.isNull(_cursorIndexOfRewardPoints)) {
@@ -3069,7 +3069,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             _cursor.moveToPosition(-1);
             // Fills each list in the map in place. It must run before the period row is read,
             // because the result takes its week list from this map.
-            fetchWeekRelation(AtpRoomDao_Impl.this, _collectionWeeks);
+            accessFetchWeeks(AtpRoomDao_Impl.this, _collectionWeeks);
             final PeriodWithWeeks _result;
             // Only the first matching row is used. If start date and user match several rows, the
             // rest are dropped, and with no match the flow emits null.
@@ -3111,14 +3111,14 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                 _tmpEndDate = _tmp_4;
               }
               final TrainingProgramLevel _tmpLevel;
-              _tmpLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
+              _tmpLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
               final PeriodAwardType _tmpAward;
               // A missing award stays null; only a present value goes through the enum mapping,
               // which is never handed a null here.
               if (_cursor.isNull(_cursorIndexOfAwardType)) {
                 _tmpAward = null;
               } else {
-                _tmpAward = periodAwardTypeOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
+                _tmpAward = accessPeriodAwardTypeStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
               }
               final Integer _tmpRewardPoints;
               // Reward points are boxed so a null column stays null instead of reading as 0, which
@@ -3326,12 +3326,12 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               _tmpEndDate = _tmp_3;
             }
             final TrainingProgramLevel _tmpLevel;
-            _tmpLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
+            _tmpLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
             final PeriodAwardType _tmpAward;
             if (_cursor.isNull(_cursorIndexOfAwardType)) {
               _tmpAward = null;
             } else {
-              _tmpAward = periodAwardTypeOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
+              _tmpAward = accessPeriodAwardTypeStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
             }
             final Integer _tmpRewardPoints;
             if (_cursor.isNull(_cursorIndexOfRewardPoints)) {
@@ -3504,12 +3504,12 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               _tmpEndDate = _tmp_3;
             }
             final TrainingProgramLevel _tmpLevel;
-            _tmpLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
+            _tmpLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
             final PeriodAwardType _tmpAward;
             if (_cursor.isNull(_cursorIndexOfAwardType)) {
               _tmpAward = null;
             } else {
-              _tmpAward = periodAwardTypeOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
+              _tmpAward = accessPeriodAwardTypeStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
             }
             final Integer _tmpRewardPoints;
             if (_cursor.isNull(_cursorIndexOfRewardPoints)) {
@@ -3930,13 +3930,13 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
               if (_cursor.isNull(_cursorIndexOfStartLevel)) {
                 _tmpStartLevel = null;
               } else {
-                _tmpStartLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfStartLevel));
+                _tmpStartLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfStartLevel));
               }
               final TrainingProgramLevel _tmpEndLevel;
               if (_cursor.isNull(_cursorIndexOfEndLevel)) {
                 _tmpEndLevel = null;
               } else {
-                _tmpEndLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfEndLevel));
+                _tmpEndLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfEndLevel));
               }
               final int _tmpBronzeAwards;
               _tmpBronzeAwards = _cursor.getInt(_cursorIndexOfBronzeAwards);
@@ -4111,13 +4111,13 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             if (_cursor.isNull(_cursorIndexOfStartLevel)) {
               _tmpStartLevel = null;
             } else {
-              _tmpStartLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfStartLevel));
+              _tmpStartLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfStartLevel));
             }
             final TrainingProgramLevel _tmpEndLevel;
             if (_cursor.isNull(_cursorIndexOfEndLevel)) {
               _tmpEndLevel = null;
             } else {
-              _tmpEndLevel = trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfEndLevel));
+              _tmpEndLevel = accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfEndLevel));
             }
             final int _tmpBronzeAwards;
             _tmpBronzeAwards = _cursor.getInt(_cursorIndexOfBronzeAwards);
@@ -4543,8 +4543,8 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfLevel);
                         // Level is converted without a null check, so any NULL handling depends on
-                        // trainingProgramLevelOf.
-                        _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _tmp_7);
+                        // accessTrainingProgramLevelStringToEnum.
+                        _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _tmp_7);
                         final WeekAwardType _tmpAwardType;
                         final String _tmp_8;
                         if (_cursor.isNull(_cursorIndexOfAwardType)) {
@@ -4557,7 +4557,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                         if (_tmp_8 == null) {
                             _tmpAwardType = null;
                         } else {
-                            _tmpAwardType = AtpRoomDao_Impl.weekAwardTypeOf(AtpRoomDao_Impl.this, _tmp_8);
+                            _tmpAwardType = AtpRoomDao_Impl.accessWeekAwardTypeStringToEnum(AtpRoomDao_Impl.this, _tmp_8);
                         }
                         final Integer _tmpRewardPoints;
                         // Reward points use a boxed Integer so that SQL NULL stays null instead of
@@ -4787,7 +4787,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                         _tmp_8 = _cursor.getString(_cursorIndexOfLevel);
                         // Level mapping matches getWeek; the two readers must stay in step with
                         // each other and with the table columns.
-                        _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _tmp_8);
+                        _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _tmp_8);
                         final WeekAwardType _tmpAwardType;
                         final String _tmp_9;
                         if (_cursor.isNull(_cursorIndexOfAwardType)) {
@@ -4799,7 +4799,7 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
                             _tmpAwardType = null;
                         } else {
                             // The enum helper runs only for non-null award text, as in getWeek.
-                            _tmpAwardType = AtpRoomDao_Impl.weekAwardTypeOf(AtpRoomDao_Impl.this, _tmp_9);
+                            _tmpAwardType = AtpRoomDao_Impl.accessWeekAwardTypeStringToEnum(AtpRoomDao_Impl.this, _tmp_9);
                         }
                         final Integer _tmpRewardPoints;
                         // Boxed so a missing reward stays null rather than 0.
@@ -5020,15 +5020,15 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             _tmpWeekNumber = _cursor.getInt(_cursorIndexOfWeekNumber);
             final TrainingProgramLevel _tmpLevel;
             // level is read with no isNull check, unlike award_type below. A NULL here is handed
-            // straight to trainingProgramLevelOf.
-            _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
+            // straight to accessTrainingProgramLevelStringToEnum.
+            _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
             final WeekAwardType _tmpAwardType;
             // award_type is nullable: NULL in the column yields a null WeekAwardType, and
-            // weekAwardTypeOf is never called.
+            // accessWeekAwardTypeStringToEnum is never called.
             if (_cursor.isNull(_cursorIndexOfAwardType)) {
               _tmpAwardType = null;
             } else {
-              _tmpAwardType = AtpRoomDao_Impl.weekAwardTypeOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
+              _tmpAwardType = AtpRoomDao_Impl.accessWeekAwardTypeStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
             }
             final Integer _tmpRewardPoints;
             // The boxed Integer keeps NULL distinct from 0. getInt alone would turn NULL into 0.
@@ -5239,12 +5239,12 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
             final int _tmpWeekNumber;
             _tmpWeekNumber = _cursor.getInt(_cursorIndexOfWeekNumber);
             final TrainingProgramLevel _tmpLevel;
-            _tmpLevel = AtpRoomDao_Impl.trainingProgramLevelOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
+            _tmpLevel = AtpRoomDao_Impl.accessTrainingProgramLevelStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfLevel));
             final WeekAwardType _tmpAwardType;
             if (_cursor.isNull(_cursorIndexOfAwardType)) {
               _tmpAwardType = null;
             } else {
-              _tmpAwardType = AtpRoomDao_Impl.weekAwardTypeOf(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
+              _tmpAwardType = AtpRoomDao_Impl.accessWeekAwardTypeStringToEnum(AtpRoomDao_Impl.this, _cursor.getString(_cursorIndexOfAwardType));
             }
             final Integer _tmpRewardPoints;
             if (_cursor.isNull(_cursorIndexOfRewardPoints)) {
@@ -5835,25 +5835,10 @@ public final class AtpRoomDao_Impl implements AtpRoomDao {
     return impl.__PeriodState_stringToEnum(str);
   }
 
-  static PeriodAwardType periodAwardTypeOf(AtpRoomDao_Impl impl, String str) {
-    return impl.__PeriodAwardType_stringToEnum(str);
-  }
 
-  static TrainingProgramLevel trainingProgramLevelOf(AtpRoomDao_Impl impl, String str) {
-    return impl.__TrainingProgramLevel_stringToEnum(str);
-  }
 
-  static WeekAwardType weekAwardTypeOf(AtpRoomDao_Impl impl, String str) {
-    return impl.__WeekAwardType_stringToEnum(str);
-  }
 
-  static void fetchWeekRelation(AtpRoomDao_Impl impl, ArrayMap weeksByPeriod) {
-    impl.__fetchRelationshipadaptiveTrainingProgramWeekAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramWeek(weeksByPeriod);
-  }
 
-  static void fetchTargetRelation(AtpRoomDao_Impl impl, ArrayMap targetsByPeriod) {
-    impl.__fetchRelationshipadaptiveTrainingProgramTargetAsfiPolarPolarflowCoreDatabaseDomainsAtpAdaptiveTrainingProgramTarget(targetsByPeriod);
-  }
 
   // Batch callbacks of RelationUtil: each batch is fetched like a map of at most 999 keys.
   static Unit lambdaFetchPeriodsWithWeeks(AtpRoomDao_Impl impl, LongSparseArray batch) {
