@@ -57,7 +57,7 @@ class InAppMessagingDisplay
         // onMessageReady reads the latest value. Until the first emission the list is empty, so
         // nothing is filtered.
         CoroutineScope(Dispatchers.Main).launch {
-            notificationsRepository.getDisabledNotificationsFlow().collect { disabledNotifications ->
+            notificationsRepository.disabledNotificationsFlow.collect { disabledNotifications ->
                 this@InAppMessagingDisplay.disabledNotifications = disabledNotifications
             }
         }

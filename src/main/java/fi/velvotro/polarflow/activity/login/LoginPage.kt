@@ -37,6 +37,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.LoadingIndicator
 import fi.velvotro.polarflow.activity.compose.TopBar
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
+import fi.velvotro.polarflow.activity.compose.whiteRoundedCornerRedTextButton
 import fi.velvotro.polarflow.models.useraccount.FtuDeviceInformation
 import fi.velvotro.polarflow.models.useraccount.LoginState
 
@@ -144,13 +146,13 @@ private fun renderRegistrationButtons(
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        PrimaryButton(
+        redRoundedCornerTextButton(
             Modifier.fillMaxWidth().testTag("loginButton"),
             stringResource(R.string.ok_next),
             enabled = enabled,
             onClick = onLoginClick
         )
-        SecondaryButton(
+        whiteRoundedCornerRedTextButton(
             Modifier.fillMaxWidth().testTag("registrationButton"),
             stringResource(R.string.register), enabled = enabled,
             onClick = onRegisterClick
@@ -166,7 +168,7 @@ private fun renderFtuDeviceInformation(
     Column(
         modifier = modifier
             .padding(horizontal = 16.dp),
-        verticalArrangement = Arrangement.h(),
+        verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
@@ -179,10 +181,10 @@ private fun renderFtuDeviceInformation(
             modifier = Modifier
                 .padding(top = 30.dp)
                 .testTag("pairedText"),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.c(),
-            textAlign = TextAlign.a()
+            fontWeight = FontWeight.ExtraBold,
+            textAlign = TextAlign.Center
         )
         // The device id line is left out when deviceId is null, so the help text moves up under
         // the paired text.
@@ -190,18 +192,18 @@ private fun renderFtuDeviceInformation(
             Text(
                 text = stringResource(R.string.device_id, deviceId),
                 modifier = Modifier.testTag("deviceIdText"),
-                color = MaterialTheme.colors.j(),
-                fontSize = 16.sp, fontWeight = FontWeight.c(),
-                textAlign = TextAlign.a()
+                color = MaterialTheme.colors.primary,
+                fontSize = 16.sp, fontWeight = FontWeight.ExtraBold,
+                textAlign = TextAlign.Center
             )
         }
         Text(
             text = stringResource(R.string.sign_in_help_text),
             modifier = Modifier.padding(vertical = 16.dp)
                 .testTag("signInHelpText"),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 14.sp,
-            textAlign = TextAlign.a()
+            textAlign = TextAlign.Center
         )
     }
 }

@@ -8,7 +8,7 @@ import app.repository.DeviceSettingsStore;
 
 import coordinator.SyncManagerCoordinator;
 
-import di.DependencyFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a new ConsentRepository on every get(); any sharing of one instance has to come from the
  * scope that uses this factory.
  */
-public final class ConsentRepository_Factory implements DependencyFactory {
+public final class ConsentRepository_Factory implements Factory<ConsentRepository> {
   private final Provider<ConsentApi> apiProvider;
 
   private final Provider<DeviceSettingsStore> userDataMediatorProvider;

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.data.consents;
 
 import android.content.Context;
 
-import di.DependencyFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ConsentsModule_ProvideApplicationContextFactory implements DependencyFactory {
+public final class ConsentsModule_ProvideApplicationContextFactory implements Factory<Context> {
   private final Provider<Context> contextProvider;
 
   public ConsentsModule_ProvideApplicationContextFactory(Provider<Context> contextProvider) {

@@ -1,13 +1,13 @@
 package fi.velvotro.polarflow.data.consents;
 
-import di.DependencyFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class ConsentsModule_ProvideConsentApiFactory implements DependencyFactory {
+public final class ConsentsModule_ProvideConsentApiFactory implements Factory<ConsentApi> {
   private final Provider<Retrofit> retrofitProvider;
 
   public ConsentsModule_ProvideConsentApiFactory(Provider<Retrofit> retrofitProvider) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider;
 import fi.velvotro.polarflow.data.user.UserRepository;
 
-import di.DependencyFactory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Resolves both the context and the user repository on every get() and passes them to the module,
  * which decides how the preferences provider is built.
  */
-public final class ConsentsModule_ProvideConsentsPreferencesProviderFactory implements DependencyFactory {
+public final class ConsentsModule_ProvideConsentsPreferencesProviderFactory implements Factory<ConsentsPreferencesProvider> {
   private final Provider<Context> contextProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;

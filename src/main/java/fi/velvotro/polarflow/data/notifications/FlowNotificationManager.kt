@@ -10,7 +10,6 @@ import android.os.Build
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
@@ -18,6 +17,7 @@ import fi.velvotro.polarflow.models.notifications.NotificationData
 import fi.velvotro.polarflow.models.notifications.NotificationType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,14 +32,14 @@ class FlowNotificationManager(
     private val flowNotificationProvider: FlowNotificationProvider,
     private val featureStatusProvider: FeatureStatusProvider,
     private val userPreferencesRepository: UserPreferencesRepository,
-    dispatcherProvider: DispatcherProvider2,
+    dispatcherProvider: CoroutineDispatcher,
 ) {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later showNotification
      * calls still run.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.dispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider)
 
     private val notificationManager: NotificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.notifications;
 
 import fi.velvotro.polarflow.models.notifications.NotificationData;
+import fi.velvotro.polarflow.models.notifications.NotificationListData;
 import fi.velvotro.polarflow.models.notifications.NotificationType;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public interface NotificationsDao {
 
     Flow<Integer> getNewNotificationsCountFlow();
 
-    Flow<List<NotificationData>> getNotificationsFlow();
+    Flow<List<NotificationListData>> getNotificationsFlow();
 
     Object getScheduledNotifications(Continuation<? super List<NotificationData>> continuation);
 

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.notifications
 
 import androidx.lifecycle.asLiveData
 import fi.velvotro.polarflow.models.notifications.NotificationData
+import fi.velvotro.polarflow.models.notifications.NotificationListData
 import fi.velvotro.polarflow.models.notifications.NotificationType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,9 +21,8 @@ class NotificationsRepository(private val dao: NotificationsDao) {
      */
     fun getNewNotificationsCount() = dao.getNewNotificationsCountFlow().distinctUntilChanged().asLiveData()
 
-    fun getNotificationsFlow(): Flow<List<NotificationData>> {
-        return dao.getNotificationsFlow()
-    }
+    val notificationsFlow: Flow<List<NotificationListData>>
+        get() = dao.getNotificationsFlow()
 
     /**
      * A notification is identified by its date-time together with its type. All the
@@ -32,7 +32,7 @@ class NotificationsRepository(private val dao: NotificationsDao) {
         return dao.isNotificationValid(notificationDateTime, notificationType)
     }
 
-    fun getDisabledNotificationsFlow() = dao.getDisabledNotificationTypesFlow()
+    val disabledNotificationsFlow get() = dao.getDisabledNotificationTypesFlow()
 
     suspend fun setAllNotificationsOld() { dao.setAllNotificationsOld() }
 

@@ -130,18 +130,18 @@ class NotificationsRoomAccessor
             notifications.map { notification ->
                 NotificationListData(
                     notificationType = notification.notificationType,
-                    drawableId = NotificationResourceUtils.getNotificationDrawableResourceId(
+                    imageResourceId = NotificationResourceUtils.getNotificationDrawableResourceId(
                         notification.notificationType
                     ),
-                    notificationTitle = NotificationResourceUtils.getNotificationTitleStringResourceId(
+                    titleTextId = NotificationResourceUtils.getNotificationTitleStringResourceId(
                         notification.notificationType
                     ),
-                    notificationBody = NotificationResourceUtils.getNotificationBodyStringResourceId(
+                    bodyTextId = NotificationResourceUtils.getNotificationBodyStringResourceId(
                         notification.notificationType
                     ),
-                    notificationTitleText = notification.titleText,
-                    notificationBodyText = notification.bodyText,
-                    notificationTime = notification.notificationDateTime,
+                    firebaseTitleText = notification.titleText,
+                    firebaseBodyText = notification.bodyText,
+                    dateTime = notification.notificationDateTime,
                     intentParameter = notification.notificationIntentParameter,
                     isRead = notification.isRead,
                     isExpired = notification.expirationDate?.isBefore(

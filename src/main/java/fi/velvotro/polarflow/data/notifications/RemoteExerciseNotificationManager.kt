@@ -35,7 +35,7 @@ class RemoteExerciseNotificationManager (
             scheduledDateTime = DateTime.now(DateTimeZone.UTC),
             bodyText = contentText,
             intentParameter = "",
-            icon = iconRes
+            sportId = iconRes
         )
     }
 
@@ -44,7 +44,7 @@ class RemoteExerciseNotificationManager (
         return "$sportName - $elapsedRecordTime"
     }
 
-    fun getNotificationBuilder(sportName: String, iconRes: Int, previousTime: Long): NotificationCompat.Builder {
+    fun getNotificationBuilder(sportName: String, iconRes: Int, previousTime: Long): NotificationCompat.Builder? {
         val data: NotificationData = createNotificationData(sportName, iconRes, previousTime)
         return flowNotificationManager.initNotificationBuilder(data)
     }

@@ -23,5 +23,6 @@ data class NotificationData(
         val imageUrl: String? = null,
         val campaignId: String? = null,
         val actions: List<Action>? = null,
-        val sportId: Int? = null
+        val sportId: Int? = null,
+        val silent: Boolean = false
 )

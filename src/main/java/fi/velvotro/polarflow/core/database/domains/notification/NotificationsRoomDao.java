@@ -24,13 +24,13 @@ public interface NotificationsRoomDao {
     Object insertNotificationSetting(NotificationSettingRoomEntity notificationSettingRoomEntity, Continuation<? super Unit> continuation);
 
     /**
-     * Flow is raw here, so callers see no element type.
+     * The flows carry the element types the generated implementation returns.
      */
-    Flow getDisabledNotificationsFlow(long userId);
+    Flow<List<NotificationType>> getDisabledNotificationsFlow(long userId);
 
-    Flow getShownNotificationsFlow(long userId);
+    Flow<List<NotificationRoomEntity>> getShownNotificationsFlow(long userId);
 
-    Flow getNewNotificationsCountFlow(long userId);
+    Flow<Integer> getNewNotificationsCountFlow(long userId);
 
     /**
      * Rows are looked up by user, time and type together, so that triple is what the setters and
