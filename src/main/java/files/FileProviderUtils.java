@@ -8,7 +8,6 @@ import androidx.core.content.FileProvider;
 import fi.velvotro.polarflow.core.utils.FileUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
-import u9.DirectoryCleaner;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +67,7 @@ public abstract class FileProviderUtils {
           try {
             // The subdirectory is emptied first, because File.delete fails on a directory that
             // still has entries.
-            DirectoryCleaner.cleanDirectory(file);
+            org.apache.commons.io.FileUtils.cleanDirectory(file);
             deleted = file.delete();
           } catch (IOException e) {
             Logger.error(TAG, "Could not clean directory: " + file.toString(), e);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import fileio.DirectoryCleaner;
+import org.apache.commons.io.FileUtils;
 import files.FileProviderUtils;
 
 /**
@@ -216,7 +216,7 @@ public abstract class ProtoEntity<E> extends Entity implements Parcelable
 
                 try
                 {
-                    protoBytes = DirectoryCleaner.readFile(file);
+                    protoBytes = FileUtils.readFileToByteArray(file);
                 }
                 catch (IOException e)
                 {
@@ -272,7 +272,7 @@ public abstract class ProtoEntity<E> extends Entity implements Parcelable
                     String filepath = FileProviderUtils.getProtoDirectoryPath(BaseApplication.context) + this.getClass().getName() + FILENAME_ID_SEPARATOR + id;
                     Logger.debug(TAG, "Save proto bytes to file " + filepath + " (" + bytes.length + " bytes)");
                     File bytesFile = new File(filepath);
-                    DirectoryCleaner.writeFile(bytesFile, bytes);
+                    FileUtils.writeByteArrayToFile(bytesFile, bytes);
 
                     this.bytesFileName = filepath;
                 }
