@@ -510,7 +510,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                 "DEVICE UPDATE AVAILABLE for " + deviceName + ", version: " + fwRemoteVersion);
 
         // Check if the device model supports the update
-        if (deviceModelLookup.getDeviceModel(deviceName).supportsUpdate()) {
+        if (deviceModelLookup.getDeviceSpec(deviceName).supportsUpdate()) {
             // Update state is written only for models that can be updated from the app; other
             // models get the update-required popup.
             userData.setFirmwareDeviceId(computer.getDeviceId());

@@ -231,7 +231,7 @@ class LoginViewModel(
         // keeps running after this function returns and can fire the lock or consent callbacks on
         // any later cancelled sync until the ViewModel is cleared.
         viewModelScope.launch(dispatcherProvider.default) {
-            remoteSyncManager.statusFlow.collect { status ->
+            remoteSyncManager.getStatusFlow().collect { status ->
                 if (status == FeatureSyncStatus.SyncCancelled) {
                     if (AccountVerificationData.INSTANCE.isAccountBlocked()) {
                         Logger.debug(TAG, "Sync was cancelled because account has not been verified!")
@@ -246,7 +246,7 @@ class LoginViewModel(
         // take(1) makes tasksFinished run at most once, on the first synced-features set that
         // contains every login prerequisite; later emissions are ignored.
         viewModelScope.launch(dispatcherProvider.default) {
-            remoteSyncManager.syncedFeaturesFlow
+            remoteSyncManager.getSyncedFeaturesFlow()
                 .filter { it.containsAll(SyncRequestFactory.loginPrerequisiteFeatures()) }
                 .take(1)
                 .collect {
@@ -256,7 +256,7 @@ class LoginViewModel(
         }
         // The collectors are launched before the sync is requested so that status and
         // synced-feature emissions caused by this sync can be observed.
-        remoteSyncManager.syncForToday(SyncRequestFactory.loginSyncFeatures(), shouldIncludeWearable = true)
+        remoteSyncManager.syncForToday(SyncRequestFactory.loginSyncFeatures(), forced = true)
     }
 
     private suspend fun runStartUpTasks(task: () -> Unit) {
@@ -343,7 +343,7 @@ class LoginViewModel(
                         // A new device below the model's minimum RSSI only shows the snackbar; a
                         // strong enough signal hides it, stores the connect data and marks FTU as
                         // connected.
-                        if (PolarDeviceUtils.isRssiValueGoodEnoughForFtu(description.medianRssi, device.getMinimumRssiForFtu())) {
+                        if (PolarDeviceUtils.isRssiValueGoodEnoughForFtu(description.medianRssi, device.minimumRssiForFtu)) {
                             mutableFtuSnackbarState.value = FtuSnackbarState.Hide(description.deviceUuid)
                             deviceFtuRepository.setFtuDeviceConnectData(description.ftuDeviceConnectData)
                             mutableFtuConnected.value = true

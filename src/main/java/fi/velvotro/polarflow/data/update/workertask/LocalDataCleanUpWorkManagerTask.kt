@@ -61,10 +61,10 @@ class LocalDataCleanUpWorkManagerTask(
         fun createPeriodicWorkRequest(): PeriodicWorkRequest = PeriodicWorkRequest.Builder(
             LocalDataCleanUpWorkManagerTask::class.java, 7, TimeUnit.DAYS, 1, TimeUnit.DAYS
         )
-            .k(7, TimeUnit.DAYS)
+            .keepResultsForAtLeast(7, TimeUnit.DAYS)
             .setConstraints(
                 Constraints.Builder()
-                    .d(true)
+                    .setRequiresBatteryNotLow(true)
                     .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                     .build()
             )
