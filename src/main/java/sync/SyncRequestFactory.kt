@@ -85,4 +85,23 @@ object SyncRequestFactory {
      */
     @JvmStatic
     fun initialFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    /**
+     * Features the login waits for before it leaves the login screen: the account's consents,
+     * profile, preferences and physical information, and the user's devices.
+     */
+    @JvmStatic
+    fun loginPrerequisiteFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.CONSENTS,
+        PolarFeatureType.USER_PROFILE,
+        PolarFeatureType.USER_PREFERENCES,
+        PolarFeatureType.USER_PHYSICAL_INFORMATION,
+        PolarFeatureType.DEVICES,
+    )
+
+    /**
+     * Features of the login sync: the prerequisites first, then every other default feature.
+     */
+    @JvmStatic
+    fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
 }

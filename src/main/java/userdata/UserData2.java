@@ -35,6 +35,14 @@ public class UserData2 {
     private static final String KEY_NEW_BLOGS_AVAILABLE = "new_blogs_available";
     private static final String KEY_NEW_BLOG_POSTS_AVAILABLE = "new_blog_posts_available";
     private static final String KEY_LAST_ACCOUNT_VERIFY_REMINDER_TIME = "last_account_verify_reminder_time";
+    private static final String KEY_SLEEP_WRITE_SUPPORTED = "sleep_write_supported";
+    private static final String KEY_SLEEP_PLUS_STAGES_SUPPORTED = "sleep_plus_stages_supported";
+    private static final String KEY_NIGHTLY_RECHARGE_SUPPORTED = "nightly_recharge_supported";
+    private static final String KEY_BREATHING_EXERCISE_SUPPORTED = "breathing_exercise_supported";
+    private static final String KEY_SLEEP_INTRO_SHOWN = "sleep_intro_shown";
+    private static final String KEY_MOBILE_GPS_INTRO_SHOWN = "mobile_gps_intro_shown";
+    private static final String KEY_CONTINUOUS_HR_INTRO_SHOWN = "continuous_hr_intro_shown";
+    private static final String KEY_KEEP_ASKING_DISABLED = "keep_asking_disabled";
 
     private static UserData2 instance = null;
 
@@ -275,5 +283,83 @@ public class UserData2 {
 
     public long getLastAccountVerifyReminderTime() {
         return prefs.getLong(KEY_LAST_ACCOUNT_VERIFY_REMINDER_TIME, 0L);
+    }
+
+    /**
+     * The initial sync counts as done once a sync time has been stored for the user.
+     */
+    public boolean isInitialSyncDone() {
+        return userData.getLastSync().getTime() > 0L;
+    }
+
+    /**
+     * The activity tab (day, week, month) last shown; kept as the activity view mode of UserData.
+     */
+    public int getCurrentMode() {
+        return userData.getActivityViewMode();
+    }
+
+    public void setCurrentMode(int mode) {
+        userData.setActivityViewMode(mode);
+    }
+
+    /**
+     * A cancelled first-time use puts the device on the FTU blacklist, so it is not offered again.
+     */
+    public void cancelFtu(String deviceId) {
+        userData.addDeviceToFTUBlacklist(deviceId);
+    }
+
+    public void clearBlacklist() {
+        userData.clearFtuBlacklist();
+    }
+
+    // Whether any of the user's training computers supports the feature; written by the devices sync.
+    public boolean isSleepWriteSupported() {
+        return prefs.getBoolean(KEY_SLEEP_WRITE_SUPPORTED, false);
+    }
+
+    public void setSleepWriteSupported(boolean supported) {
+        prefs.edit().putBoolean(KEY_SLEEP_WRITE_SUPPORTED, supported).apply();
+    }
+
+    public boolean isSleepPlusStagesSupported() {
+        return prefs.getBoolean(KEY_SLEEP_PLUS_STAGES_SUPPORTED, false);
+    }
+
+    public void setSleepPlusStagesSupported(boolean supported) {
+        prefs.edit().putBoolean(KEY_SLEEP_PLUS_STAGES_SUPPORTED, supported).apply();
+    }
+
+    public boolean isNightlyRechargeSupported() {
+        return prefs.getBoolean(KEY_NIGHTLY_RECHARGE_SUPPORTED, false);
+    }
+
+    public void setNightlyRechargeSupported(boolean supported) {
+        prefs.edit().putBoolean(KEY_NIGHTLY_RECHARGE_SUPPORTED, supported).apply();
+    }
+
+    public void setBreathingExerciseSupported(boolean supported) {
+        prefs.edit().putBoolean(KEY_BREATHING_EXERCISE_SUPPORTED, supported).apply();
+    }
+
+    public void setSleepIntroShown(boolean shown) {
+        prefs.edit().putBoolean(KEY_SLEEP_INTRO_SHOWN, shown).apply();
+    }
+
+    public void setMobileGpsIntroShown(boolean shown) {
+        prefs.edit().putBoolean(KEY_MOBILE_GPS_INTRO_SHOWN, shown).apply();
+    }
+
+    public void setContinuousHrIntroShown(boolean shown) {
+        prefs.edit().putBoolean(KEY_CONTINUOUS_HR_INTRO_SHOWN, shown).apply();
+    }
+
+    public boolean isKeepAskingDisabled() {
+        return prefs.getBoolean(KEY_KEEP_ASKING_DISABLED, false);
+    }
+
+    public void setKeepAskingDisabled(boolean disabled) {
+        prefs.edit().putBoolean(KEY_KEEP_ASKING_DISABLED, disabled).apply();
     }
 }

@@ -303,7 +303,7 @@ private fun headerFeedbackComponent(headerFeedback: String) {
                 .padding(horizontal = 8.dp),
             style = headerTextStyle().copy(fontFamily = AppFontFamily),
             color = LocalActivityThemeColors.current.headerText,
-            textAlign = TextAlign.a()
+            textAlign = TextAlign.Center
         )
     }
 }
@@ -317,7 +317,7 @@ private fun detailedFeedbackComponent(detailedFeedback: String) {
                 .fillMaxWidth(1.0f)
                 .padding(vertical = 8.dp, horizontal = 16.dp),
             color = Color.DarkGray,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = bodyTextStyle().copy(fontSize = 14.sp)
         )
     }

@@ -113,7 +113,7 @@ fun SimpleTextButtonWithoutBorder(
         modifier = modifier.clickable(onClick = onClick),
         color = AppColors.buttonTextColor,
         fontSize = 18.sp,
-        fontWeight = FontWeight.f(),
+        fontWeight = FontWeight.Medium,
         letterSpacing = 1.25.sp
     )
 }
@@ -142,10 +142,10 @@ fun SimpleTextButtonWithoutBorder(
 fun CustomHeaderText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.j(),
+    color: Color = MaterialTheme.colors.primary,
     fontSize: TextUnit = 16.sp,
     fontStyle: FontStyle? = null,
-    fontWeight: FontWeight? = FontWeight.a(),
+    fontWeight: FontWeight? = FontWeight.Black,
     // bundled font resource
     fontFamily: FontFamily? = FontFamily(Font(2131296265)),
     letterSpacing: TextUnit = 1.sp,
@@ -205,7 +205,7 @@ fun CustomHeaderText(
 fun CustomText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.k(),
+    color: Color = MaterialTheme.colors.primaryVariant,
     fontSize: TextUnit = 14.sp,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
@@ -415,7 +415,7 @@ fun MinimizationButton(
 fun MaximizedNotificationHeader(
     modifier: Modifier = Modifier
         .fillMaxWidth()
-        .background(color = MaterialTheme.colors.n())
+        .background(color = MaterialTheme.colors.surface)
         .padding(start = 8.dp, top = 8.dp),
     expanded: Boolean = true,
     text: String = "Contoso HR1 Heart rate sensor connected",

@@ -42,7 +42,7 @@ fun MinimizedVoiceFeedbackSoundsLoud(
   notificationButtonContent(modifier, enabled, notificationColor, onClick) {
     iconImage(
       imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
-      tint = MaterialTheme.colors.k()
+      tint = MaterialTheme.colors.primaryVariant
     )
   }
 }
@@ -61,7 +61,7 @@ fun MinimizedVoiceFeedbackSoundOff(
   notificationButtonContent(Modifier, enabled, notificationColor, onClick) {
     iconImage(
       imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
-      tint = MaterialTheme.colors.k()
+      tint = MaterialTheme.colors.primaryVariant
     )
   }
 }
@@ -92,9 +92,9 @@ fun MaximizedVoiceFeedbackNotification(
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.n())
+        .background(MaterialTheme.colors.surface)
         .padding(horizontal = 8.dp, vertical = 8.dp),
-      horizontalArrangement = Arrangement.g(),
+      horizontalArrangement = Arrangement.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically
     ) {
       // Tapping this column toggles mute through the notification, while the inner button calls
@@ -125,18 +125,18 @@ fun MaximizedVoiceFeedbackNotification(
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.n())
+        .background(MaterialTheme.colors.surface)
         .padding(
           start = 6.dp,
           bottom = 6.dp
         ),
-      horizontalArrangement = Arrangement.e()
+      horizontalArrangement = Arrangement.End
     ) {
       val context = LocalContext.current
       IconButton(
         onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
       ) {
-        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.k())
+        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
       }
 
       // This is the second mute toggle in the card, next to the clickable column above. Both call
@@ -147,12 +147,12 @@ fun MaximizedVoiceFeedbackNotification(
         if (notification.isMuted) {
           iconImage(
             imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
-            tint = MaterialTheme.colors.k()
+            tint = MaterialTheme.colors.primaryVariant
           )
         } else {
           iconImage(
             imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
-            tint = MaterialTheme.colors.k()
+            tint = MaterialTheme.colors.primaryVariant
           )
         }
       }
@@ -184,9 +184,9 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.n())
+        .background(MaterialTheme.colors.surface)
         .padding(horizontal = 8.dp, vertical = 8.dp),
-      horizontalArrangement = Arrangement.g(),
+      horizontalArrangement = Arrangement.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically
     ) {
       Column(
@@ -209,15 +209,15 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
     Row(
       modifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colors.n())
+        .background(MaterialTheme.colors.surface)
         .padding(start = 6.dp, end = 2.dp, bottom = 6.dp),
-      horizontalArrangement = Arrangement.e()
+      horizontalArrangement = Arrangement.End
     ) {
       val context = LocalContext.current
       IconButton(
         onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
       ) {
-        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.k())
+        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
       }
 
       // The switch takes its state from notification.isEnabled and reports changes through

@@ -48,3 +48,16 @@ object ForegroundServiceStarter {
         return true
     }
 }
+
+/**
+ * Top-level form of [ForegroundServiceStarter.startForegroundCompat] for Java (ForegroundServiceKt)
+ * and for Kotlin callers that pass the service as the first argument.
+ */
+fun startForegroundCompat(service: Service, id: Int, notification: Notification) =
+    with(ForegroundServiceStarter) { service.startForegroundCompat(id, notification) }
+
+/**
+ * Top-level form of [ForegroundServiceStarter.startForegroundServiceSafely].
+ */
+fun startForegroundServiceSafely(context: Context, force: Boolean, intent: Intent): Boolean =
+    ForegroundServiceStarter.startForegroundServiceSafely(context, force, intent)

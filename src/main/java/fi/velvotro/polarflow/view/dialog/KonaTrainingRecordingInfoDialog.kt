@@ -71,14 +71,14 @@ private fun KonaTrainingRecordingInfoDialogContent(onInfoClick: () -> Unit, onCl
                 // argument.
                 Text(
                     text = stringResource(R.string.recording_once_confirmation_keep_on, text ?: ""),
-                    color = AppColors.textColor(), fontWeight = FontWeight.a(), textAlign = TextAlign.a(),
+                    color = AppColors.textColor(), fontWeight = FontWeight.Black, textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.d()
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.recording_once_confirmation_keep_on_tap_icon_for_info),
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    color = AppColors.textColor(), textAlign = TextAlign.a(), style = MaterialTheme.typography.e()
+                    color = AppColors.textColor(), textAlign = TextAlign.Center, style = MaterialTheme.typography.e()
                 )
             }
         }

@@ -42,7 +42,7 @@ object GraphComposableSingletons {
       drawGraph(
         modifier = Modifier
           .height(320.dp)
-          .background(MaterialTheme.colors.g()),
+          .background(MaterialTheme.colors.onPrimary),
         dataItems = listOf(
           GraphData("28\nM", true, listOf(GraphDataValue(-0.1f)), emptyList()),
           GraphData("29\nT", false, listOf(GraphDataValue(0f)), emptyList()),
@@ -88,7 +88,7 @@ object GraphComposableSingletons {
       drawGraph(
         modifier = Modifier
           .height(320.dp)
-          .background(MaterialTheme.colors.g()),
+          .background(MaterialTheme.colors.onPrimary),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(-2f), GraphDataValue(-1f), GraphDataValue(0f), GraphDataValue(1f), GraphDataValue(2f), GraphDataValue(3f), GraphDataValue(2f)), listOf(
             GraphHoverData(R.string.sleep, "-2.0", tintA, InfoHoverPeakDirection.Down),
@@ -159,7 +159,7 @@ object GraphComposableSingletons {
       drawGraph(
         modifier = Modifier
           .height(320.dp)
-          .background(MaterialTheme.colors.g()),
+          .background(MaterialTheme.colors.onPrimary),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(-2f), GraphDataValue(-1f), GraphDataValue(0f), GraphDataValue(1f), GraphDataValue(2f), GraphDataValue(3f), GraphDataValue(2f)), listOf(
             GraphHoverData(R.string.sleep, "-2.0", tintA, InfoHoverPeakDirection.Down),
@@ -217,7 +217,7 @@ object GraphComposableSingletons {
       drawGraph(
         modifier = Modifier
           .height(320.dp)
-          .background(MaterialTheme.colors.g()),
+          .background(MaterialTheme.colors.onPrimary),
         dataItems = listOf(
           GraphData("28\nM", false, listOf(GraphDataValue(0.9f, tintE)), emptyList()),
           GraphData("28\nM", false, listOf(GraphDataValue(0.92f, tintF)), emptyList()),
@@ -248,7 +248,7 @@ object GraphComposableSingletons {
       drawGraph(
         modifier = Modifier
           .height(320.dp)
-          .background(MaterialTheme.colors.g()),
+          .background(MaterialTheme.colors.onPrimary),
         dataItems = listOf(
           GraphData("1\nM", false, listOf(GraphDataValue(0.9f, tintE), GraphDataValue(0.91f, tintF), GraphDataValue(0.92f, tintF), GraphDataValue(0.93f, tintE), GraphDataValue(0.94f, tintE), GraphDataValue(0.95f, tintE), GraphDataValue(0.96f, tintF)), emptyList()),
           GraphData("8\nM", false, listOf(GraphDataValue(0.9f, tintE), GraphDataValue(0.91f, tintF), GraphDataValue(0.92f, tintF), GraphDataValue(0.93f, tintE), GraphDataValue(0.94f, tintE), GraphDataValue(0.95f, tintE), GraphDataValue(0.96f, tintF)), emptyList()),

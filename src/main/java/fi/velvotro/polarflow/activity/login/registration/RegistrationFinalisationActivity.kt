@@ -60,8 +60,8 @@ class RegistrationFinalisationActivity :
       ) {
         // Both settings pages share the activity's view model, so values entered on one page are
         // still there on the next.
-        registrationPhysicalInformationPage(
-            onNextClick = {
+        RegistrationPhysicalInformationPage(
+            onContinueClick = {
               navController.navigate("registration_finalisation_activity_goal_settings_view")
             },
             viewModel = viewModel
@@ -71,7 +71,7 @@ class RegistrationFinalisationActivity :
       composable(
           route = "registration_finalisation_activity_goal_settings_view"
       ) {
-        registrationActivityLevelPage(
+        RegistrationActivityLevelPage(
             onNextClick = { routeAfterRegistration() },
             viewModel = viewModel
         )

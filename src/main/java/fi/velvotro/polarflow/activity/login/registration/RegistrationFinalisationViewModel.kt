@@ -49,7 +49,7 @@ class RegistrationFinalisationViewModel(
             // isMetric is written on the background dispatcher. Any input handled before this line
             // runs uses the default of metric.
             isMetric = !userPreferencesRepository.isImperial()
-            _physicalSettingsState.value = PhysicalSettingsState(isMetric = isMetric)
+            _physicalSettingsState.value = PhysicalSettingsState(useMetricUnits = isMetric)
         }
     }
 

@@ -47,7 +47,7 @@ class AccountVerificationReminderViewModel(
             // Only failures are posted; a successful launch reports back through the activity
             // result launcher.
             singleSignOnManager.launchChangeEmailIntent(activityResultLauncher).onFailure { throwable ->
-                _changeEmailError.o(throwable)
+                _changeEmailError.postValue(throwable)
             }
         }
     }
@@ -61,7 +61,7 @@ class AccountVerificationReminderViewModel(
     fun resendEmailVerification() {
         viewModelScope.launch(dispatcherProvider.background) {
             val resendOk = accountRepository.resendEmailVerification()
-            _resendEmailResult.o(resendOk)
+            _resendEmailResult.postValue(resendOk)
         }
     }
 

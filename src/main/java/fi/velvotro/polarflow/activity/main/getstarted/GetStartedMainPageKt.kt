@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import fi.velvotro.polarflow.R
-import unnamed.PrimaryButton
+import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 
 @Composable
 fun GetStartedMainPage(
@@ -50,7 +50,7 @@ fun GetStartedMainPage(
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colors.c())
+                .background(MaterialTheme.colors.background)
                 .verticalScroll(rememberScrollState())
                 .height(IntrinsicSize.Max)
                 .padding(horizontal = 36.dp, vertical = 10.dp),
@@ -62,9 +62,9 @@ fun GetStartedMainPage(
         Text(
             text = stringResource(R.string.bBuyCard_introTextStation),
             modifier = Modifier.testTag("getStartedIntroText"),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Light,
             textAlign = TextAlign.Center
         )
 
@@ -98,7 +98,7 @@ fun GetStartedMainPage(
                         .clickable(onClick = onSupportClick)
                         .testTag("supportButton")
                         .align(Alignment.BottomCenter),
-                color = MaterialTheme.colors.j(),
+                color = MaterialTheme.colors.primary,
                 fontSize = 16.sp,
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Center
@@ -132,7 +132,7 @@ private fun ImageCardButton(
                 modifier = Modifier.align(Alignment.Center),
                 color = Color.Red,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.e(),
+                fontWeight = FontWeight.Light,
                 textAlign = TextAlign.Center
             )
             // The icon is a fixed 40dp in the bottom-end corner and is decorative, so it has no
@@ -162,12 +162,12 @@ private fun ContinueToTrainingLayout(onContinueClick: () -> Unit) {
         Text(
             text = stringResource(R.string.bBuyCard_withoutDevice_guidance),
             modifier = Modifier.testTag("withoutDeviceGuidance"),
-            color = MaterialTheme.colors.k(),
+            color = MaterialTheme.colors.primaryVariant,
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )
 
-        PrimaryButton(
+        redRoundedCornerTextButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("continueButton"),

@@ -126,6 +126,11 @@ abstract class DeviceSpec(val model: DeviceModel) {
     open fun supportsAutoSync(): Boolean = false
 
     /**
+     * A model can be updated from the app when it names the backups its firmware update needs.
+     */
+    fun supportsUpdate(): Boolean = firmwareUpdateBackupsNeeded != null
+
+    /**
      * Device spec should hold information where how to sync text is found from device's resources
      */
     abstract fun getHowToSyncText(context: Context, needCloudSyncConnections: Boolean): String

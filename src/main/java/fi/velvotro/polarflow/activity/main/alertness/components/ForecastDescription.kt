@@ -57,7 +57,7 @@ fun SingleDescriptionBoxWithText(
         AutoSizableText(
             text = descriptionData.name,
             modifier = Modifier.padding(horizontal = 5.dp),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = textSize,
             minFontSize = 10.sp,
             fontFamily = fontFamily,
@@ -80,7 +80,7 @@ fun SleepGate(modifier: Modifier = Modifier) {
 
         Text(
             text = stringResource(R.string.tomorrow_sleep_gate_forecast_desc_2),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp
         )
     }
@@ -100,7 +100,7 @@ fun SleepDescription(modifier: Modifier = Modifier) {
 
         Text(
             text = stringResource(R.string.tomorrow_sleep_description_1),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp
         )
     }
@@ -120,7 +120,7 @@ fun BoostLevels(modifier: Modifier = Modifier) {
 
         Text(
             text = stringResource(R.string.tomorrow_boost_levels_forecast_desc_2),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp
         )
     }
@@ -148,7 +148,7 @@ fun SleepWindowDescription(modifier: Modifier = Modifier) {
 
         Text(
             text = stringResource(R.string.rls_sleep_window),
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             fontSize = 16.sp
         )
     }
