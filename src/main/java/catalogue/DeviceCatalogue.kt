@@ -65,4 +65,15 @@ class DeviceCatalogue @Inject constructor() {
     fun findSpec(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
 
     fun findByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun getByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    /**
+     * Looks the name up among the registrable sensors only; a name no sensor accepts gives
+     * [UnknownDeviceSpec].
+     */
+    fun getSensorByModelName(modelName: String?): DeviceSpec =
+        modelName?.let { name ->
+            deviceSpecs.firstOrNull { it.isRegistrableSensor && it.isMatchingDeviceWithModelName(name) }
+        } ?: UnknownDeviceSpec
 }

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.FirmwareVersionUtils;
+import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
@@ -165,7 +165,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                     // version never counts.
                     final boolean versionChanged = versionAfterRead != null && !versionAfterRead.equals(versionBeforeRead);
                     if (versionChanged) {
-                        AppLogger.warn(TAG, "Version has changed from " + (versionBeforeRead != null ? FirmwareVersionUtils.versionToString(versionBeforeRead) : "0.0.0") + " -> " + FirmwareVersionUtils.versionToString(versionAfterRead));
+                        AppLogger.warn(TAG, "Version has changed from " + (versionBeforeRead != null ? VersionUtils.toVersionString(versionBeforeRead) : "0.0.0") + " -> " + VersionUtils.toVersionString(versionAfterRead));
                         // A version change forces the server check even before the daily interval
                         // has passed.
                         isFWUpdateNeeded = true;
@@ -284,7 +284,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
 
                             // An update is announced only if the offered version is newer, or when
                             // downgrading.
-                            if (downgradeVersion || FirmwareVersionUtils.compare(currentVersion, newerVersion) < 0) {
+                            if (downgradeVersion || VersionUtils.compareVersionStrings(currentVersion, newerVersion) < 0) {
                                 final boolean mandatory = statusText.getBoolean("mandatory");
 
                                 final Intent intent = new Intent(ACTION_DEVICE_UPDATE_AVAILABLE);

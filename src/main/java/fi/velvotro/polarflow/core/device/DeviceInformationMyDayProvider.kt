@@ -34,7 +34,7 @@ class DeviceInformationMyDayProvider(
     override fun getData(fromDate: LocalDate, toDate: LocalDate): Flow<List<MyDayData>> {
         // Today is read once per call, so a collection that stays active past midnight keeps the
         // date of its start.
-        val today = Clock.today()
+        val today = Clock.today
 
         // Device information is only shown for a range that contains today
         if (fromDate.isAfter(today) || toDate.isBefore(today)) {
@@ -94,7 +94,7 @@ class DeviceInformationMyDayProvider(
 
         // The list holds at most one entry, dated today regardless of the requested range, stamped
         // with the creation time.
-        listOf(MyDayData(today, null, MyDayDataType.DEVICE_INFORMATION, deviceInformation, Clock.currentTimeMillis()))
+        listOf(MyDayData(today, null, MyDayDataType.DEVICE_INFORMATION, deviceInformation, Clock.currentMillis))
     }
 
     // Emits true when the device has never synced or its last sync is at least an hour old,
@@ -112,7 +112,7 @@ class DeviceInformationMyDayProvider(
         // Loops until the collector cancels it, which happens when the device changes or
         // collection stops.
         while (true) {
-            val now = Clock.currentTimeMillis()
+            val now = Clock.currentMillis
 
             // Threshold is one hour in milliseconds: a sync 59 minutes ago gives false, exactly 60
             // minutes gives true. A clock set earlier than the sync time gives a negative

@@ -36,7 +36,7 @@ class DeviceSyncErrorsFileProcessor(
             return
         }
 
-        val modelName = Analytics.formatModelName(userDevice.modelName)
+        val modelName = Analytics.normalizeModelName(userDevice.modelName)
         val fwVersion = userDevice.firmwareVersion
         val description = "$modelName - $fwVersion"
         val eventParams =

@@ -24,7 +24,7 @@ class SyncStalenessMonitor(
     private fun isSyncOutdated(): Boolean {
         // The boundary is exactly seven days before now; a sync that happened exactly at that
         // instant is not yet outdated.
-        val sevenDaysAgo = DateTime(Clock.now()).minusDays(7)
+        val sevenDaysAgo = DateTime(Clock.now).minusDays(7)
         return syncPreferences.lastSyncTime.isBefore(sevenDaysAgo)
     }
 

@@ -20,7 +20,7 @@ internal class DeviceCacheErrorTrackerImplementation(
         // The placeholder no-device UUID is never reported to analytics.
         if (device.uuid != DeviceCommons.NO_DEVICE_UUID) {
             // Example description: formatted model name, a dash, then the firmware version.
-            val description = "${Analytics.formatModelName(device.modelName)} - ${device.firmwareVersion}"
+            val description = "${Analytics.normalizeModelName(device.modelName)} - ${device.firmwareVersion}"
             val param = listOf(Pair(Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.getEventParam(), description))
             analytics.trackList(
                 Analytics.AnalyticsEvents.ANALYTICS_EVENT_INVALID_COMPRESSED_DEVICE_FILESYSTEM,

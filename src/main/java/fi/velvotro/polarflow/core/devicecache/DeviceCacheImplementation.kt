@@ -76,7 +76,7 @@ class DeviceCacheImplementation(
             return
         }
         val cid = deviceCacheRepository.getOrCreateCid(deviceUuid)
-        val dbEntries = deviceCacheRepository.getEntries(cid, isPartialEntry = true)
+        val dbEntries = deviceCacheRepository.getEntries(cid, true)
         // The stored partial entries are only used if the device also served a partial archive;
         // otherwise stale rows are deleted and the full archive is fetched instead.
         if (dbEntries.entries.isNotEmpty() && loadCompressedPartialFileSystem(cid)) {
@@ -90,7 +90,7 @@ class DeviceCacheImplementation(
             } else {
                 files.clear()
                 deviceCacheRepository.deleteEntries(cid)
-                deviceCacheErrorTracker.loadDeviceCache(deviceUuid)
+                deviceCacheErrorTracker.invalidCache(deviceUuid)
                 cacheInitialized = false
             }
             return
@@ -116,7 +116,7 @@ class DeviceCacheImplementation(
                     loadArchive(bytes)
                     if (!hasUserIdFile()) {
                         files.clear()
-                        deviceCacheErrorTracker.loadDeviceCache(deviceUuid)
+                        deviceCacheErrorTracker.invalidCache(deviceUuid)
                     } else {
                         populatedCache = true
                     }

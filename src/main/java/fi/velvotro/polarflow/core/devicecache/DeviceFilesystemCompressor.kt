@@ -27,8 +27,8 @@ class DeviceFilesystemCompressor {
 
         // A directory entry is written with its header only and no data.
         if (entry.isDirectory) {
-            J(TarArchiveEntry(entry.path))
-            h()
+            putArchiveEntry(TarArchiveEntry(entry.path))
+            closeArchiveEntry()
         } else {
             // A file without a payload is skipped completely, so it does not appear in the
             // archive.
@@ -38,9 +38,9 @@ class DeviceFilesystemCompressor {
             val tarEntry = TarArchiveEntry(entry.path)
             // The size is set before the entry is opened, because the header holds the size ahead
             // of the data.
-            tarEntry.W(payload.size.toLong())
+            tarEntry.setSize(payload.size.toLong())
 
-            J(tarEntry)
+            putArchiveEntry(tarEntry)
 
             val buffer = ByteArray(1024)
             var bytes = 0
@@ -52,7 +52,7 @@ class DeviceFilesystemCompressor {
                     write(buffer, 0, bytes)
                 }
             }
-            h()
+            closeArchiveEntry()
         }
     }
 

@@ -62,7 +62,7 @@ class DeviceWriteCache {
     }
 
     fun buildEntries(): ExerciseEntryList {
-        val list = files.map { DeviceEntry(path = it.key, data = it.value) }
+        val list = files.map { DeviceEntry(path = it.key, payload = it.value) }
         // Folders are added before /DELETE, so /DELETE ends up first in the list.
         return ExerciseEntryList(list).withFolders().withDeleteFile(deletePaths)
     }
@@ -80,7 +80,7 @@ class DeviceWriteCache {
             // Each path goes on its own line, with a trailing newline after the last one.
             val content = paths.joinToString(separator = "\n") + "\n"
             Logger.verbose(TAG, "/DELETE file content: $content")
-            ExerciseEntryList(listOf(DeviceEntry(path = "/DELETE", data = content.toByteArray())) + this.entries)
+            ExerciseEntryList(listOf(DeviceEntry(path = "/DELETE", payload = content.toByteArray())) + this.entries)
         }
 
     private fun ExerciseEntryList.withFolders(): ExerciseEntryList {

@@ -66,10 +66,10 @@ class DeviceCacheRoomAccessor(
         cid: String,
         entries: ExerciseEntryList,
     ) {
-        val start = Clock.now()
+        val start = Clock.currentMillis
         // The identifier is a timestamp. getEntries picks the largest one, so a later save wins
         // over an earlier one.
-        val identifier = Clock.now()
+        val identifier = Clock.currentMillis
         val customCid = dao.getDeviceCacheRoomEntityWithCid(user.userId, cid)
         // A cache row must exist before saving, because the identifier rows are keyed by cid. Call
         // getOrCreateCid first.
@@ -111,7 +111,7 @@ class DeviceCacheRoomAccessor(
             encryptedFileAccessor.writeFile(cacheKey, outputStream.toByteArray())
             Logger.verbose(
                 "DeviceCacheRoomAccessor",
-                "saveEntries for: $cid with ${entries.entries.size} entries took ${(Clock.now() - start)} ms",
+                "saveEntries for: $cid with ${entries.entries.size} entries took ${(Clock.currentMillis - start)} ms",
             )
         } catch (e: Exception) {
             Logger.warn(
@@ -151,7 +151,7 @@ class DeviceCacheRoomAccessor(
         cid: String,
         clearAfter: Boolean,
     ): ExerciseEntryList {
-        val start = Clock.now()
+        val start = Clock.currentMillis
 
         // Entries are read from the most recent cache identifier.
         val entries =
@@ -174,7 +174,7 @@ class DeviceCacheRoomAccessor(
 
         Logger.verbose(
             "DeviceCacheRoomAccessor",
-            "getEntries for: $cid containing ${entries.size} entries took ${(Clock.now() - start)} ms",
+            "getEntries for: $cid containing ${entries.size} entries took ${(Clock.currentMillis - start)} ms",
         )
 
         // Clearing runs after the read, and the entries already read are still returned. Only the

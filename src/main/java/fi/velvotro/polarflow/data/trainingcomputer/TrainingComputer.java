@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.data.sensor.DeviceSensorList;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.MacAddressUtils;
-import fi.velvotro.polarflow.util.FirmwareVersionUtils;
+import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
@@ -172,7 +172,7 @@ public class TrainingComputer extends Entity implements Device {
             if (deviceInfo != null) {
                 final Structures.PbVersion loopFirmwareVersion = deviceInfo.getDeviceVersion();
                 AppLogger.info(TAG, "loopFirmwareVersion: " + loopFirmwareVersion);
-                return FirmwareVersionUtils.compareVersions(loopFirmwareVersion,
+                return VersionUtils.compareVersions(loopFirmwareVersion,
                         LOOP_FIRMWAREVERSION_FOR_BATTERY_STATUS) >= 0;
             } else {
                 return false;
@@ -363,7 +363,7 @@ public class TrainingComputer extends Entity implements Device {
         languagesJSON = gson.toJson(languageList);
         Structures.PbVersion deviceLanguagesSupportedVersion = getDeviceInfoProto().getDeviceVersion(getDeviceType());
         if (deviceLanguagesSupportedVersion != null) {
-            languageVersion = FirmwareVersionUtils.versionToString(deviceLanguagesSupportedVersion);
+            languageVersion = VersionUtils.toVersionString(deviceLanguagesSupportedVersion);
         } else {
             // When the device info has no version for this type, "0.0.0" is stored as the language
             // version.
@@ -820,7 +820,7 @@ public class TrainingComputer extends Entity implements Device {
         if (!deviceFirmwareVersion.equals(info.getCurrentVersion())
                 && info.getCurrentVersion() != null
                 && !"null".equals(info.getCurrentVersion())
-                && FirmwareVersionUtils.compareVersionStrings(info.getCurrentVersion(), deviceFirmwareVersion) == 1) {
+                && VersionUtils.compareVersionStrings(info.getCurrentVersion(), deviceFirmwareVersion) == 1) {
 
             deviceFirmwareVersion = info.getCurrentVersion();
             // The capabilities are reloaded after the version is stored, because the loader is
@@ -882,7 +882,7 @@ public class TrainingComputer extends Entity implements Device {
     public void deviceInfoProtoUpdated() {
         final Structures.PbVersion version = getDeviceInfoProto().getDeviceVersion(this.getDeviceType());
         if (version != null) {
-            String newFirmwareVersion = FirmwareVersionUtils.versionToString(version);
+            String newFirmwareVersion = VersionUtils.toVersionString(version);
             // This saves and reloads the capabilities only when the version string actually
             // changed.
             if (!newFirmwareVersion.equals(this.deviceFirmwareVersion)) {
@@ -900,7 +900,7 @@ public class TrainingComputer extends Entity implements Device {
             ProtoEntity deviceInfo = getDeviceInfoProto();
             if (deviceInfo != null && deviceInfo.getProto() != null) {
                 Structures.PbVersion vantageV = ((fi.velvotro.remote.representation.protobuf.Device.PbDeviceInfo) deviceInfo.getProto()).getDeviceVersion();
-                return FirmwareVersionUtils.compareVersions(vantageV, VANTAGE_NONPROBLEMATIC_FIRMWAREVERSION) < 0;
+                return VersionUtils.compareVersions(vantageV, VANTAGE_NONPROBLEMATIC_FIRMWAREVERSION) < 0;
             } else {
                 return true;
             }

@@ -155,6 +155,19 @@ abstract class DeviceSpec(val model: DeviceModel) {
     }
 
     abstract val isAlleroSupported: Boolean
+
+    /**
+     * The legacy training computer type: the model's place in [DeviceModel] after UNKNOWN, so
+     * UNKNOWN gives -1 as the legacy unknown type does. Registrable sensors are no training
+     * computers and give -1 too.
+     */
+    fun getDeviceType(): Int = if (isRegistrableSensor) -1 else model.ordinal - 1
+
+    /**
+     * Polar OS and Kona OS devices record GPS at a very low rate in their longest power-save
+     * setting, as DeviceFeatures labels it.
+     */
+    fun hasVeryLowGpsRecordingRate(): Boolean = isPolarOsDevice || isKonaOsDevice
     /**
      * Returns null when the device has no default capabilities; the version passed in is already
      * parsed or 0.0.0.
