@@ -10,7 +10,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 
 class DeviceBaseEventsAdapter(
     eventBusMediatorInterface: EventHandlerBridge,
@@ -23,7 +22,7 @@ class DeviceBaseEventsAdapter(
      */
     private var handler = eventBusMediator.createHandler(this)
     private val scope = CoroutineScope(dispatcherProvider.dispatcher())
-    private val events = MutableSharedFlow<FtuState>()
+    private val events = MutableSharedFlow<DeviceFtuState>()
 
     fun release() {
         eventBusMediator.isHandlerRegistered(handler)
@@ -32,7 +31,7 @@ class DeviceBaseEventsAdapter(
         scope.cancel()
     }
 
-    fun getEvents(): SharedFlow<FtuState>{
+    fun getEvents(): SharedFlow<DeviceFtuState>{
         return events
     }
 
@@ -48,13 +47,13 @@ class DeviceBaseEventsAdapter(
                 // emit suspends until collectors take the event, since the flow has no buffer;
                 // launching keeps the handler from blocking.
                 scope.launch {
-                    events.emit(FtuState.DeviceUnavailable(bundle.getString("intent_device_uuid")))
+                    events.emit(DeviceFtuState.DeviceUnavailable(bundle.getString("intent_device_uuid")))
                 }
             }
             BaseEvents.DEVICE_READY_FOR_FTU -> {
                 val bundle = msg.data
                 scope.launch {
-                    events.emit(FtuState.DeviceReadyForFtu(bundle.getString("intent_device_uuid"), bundle.getString("intent_device_mac_address")))
+                    events.emit(DeviceFtuState.DeviceReadyForFtu(bundle.getString("intent_device_uuid"), bundle.getString("intent_device_mac_address")))
                 }
 
                 return true
@@ -62,7 +61,7 @@ class DeviceBaseEventsAdapter(
             BaseEvents.FTU_DEVICE_DISCONNECT -> {
                 val bundle = msg.data
                 scope.launch {
-                    events.emit(FtuState.FtuDeviceDisconnected(bundle.getString("intent_device_uuid"), bundle.getString("intent_device_mac_address")))
+                    events.emit(DeviceFtuState.FtuDeviceDisconnected(bundle.getString("intent_device_uuid"), bundle.getString("intent_device_mac_address")))
                 }
 
                 return true

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.core.deviceaccess
 
 /**
- * Entries are untyped and may include nulls.
+ * Entries of a device filesystem: each path with its payload, folders without one.
  */
-class ExerciseEntryList(val entriesList: List<Any?>)
+class ExerciseEntryList(val entries: List<DeviceEntry>)

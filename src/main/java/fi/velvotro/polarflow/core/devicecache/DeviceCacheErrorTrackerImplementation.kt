@@ -21,7 +21,7 @@ internal class DeviceCacheErrorTrackerImplementation(
         if (device.uuid != DeviceCommons.NO_DEVICE_UUID) {
             // Example description: formatted model name, a dash, then the firmware version.
             val description = "${Analytics.normalizeModelName(device.modelName)} - ${device.firmwareVersion}"
-            val param = listOf(Pair(Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.getEventParam(), description))
+            val param = listOf(Pair(Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.eventParam, description))
             analytics.trackList(
                 Analytics.AnalyticsEvents.ANALYTICS_EVENT_INVALID_COMPRESSED_DEVICE_FILESYSTEM,
                 param,

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 public interface DeviceCacheLoader {
     /**
-     * Loads the cache of the given device.
+     * Records that the stored cache of the given device was found invalid.
      */
-    Object loadDeviceCache(DeviceUuid deviceUuid, Continuation $completion);
+    Object invalidCache(DeviceUuid deviceUuid, Continuation $completion);
 }

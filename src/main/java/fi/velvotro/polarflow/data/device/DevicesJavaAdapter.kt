@@ -31,7 +31,7 @@ class DevicesJavaAdapter(
         .observeOn(AndroidSchedulers.mainThread())
 
     fun getSmartNotificationSettingsChangedFlowable(): Observable<UpdatedSmartWatchNotificationSettings> {
-        return repository.smartNotificationSettingsChanged
+        return repository.getSmartNotificationSettingsChanged()
             .asObservable()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()

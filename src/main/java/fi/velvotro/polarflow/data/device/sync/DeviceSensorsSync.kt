@@ -88,7 +88,7 @@ class DeviceSensorsSync(
                         val deviceInfo = deviceDao.getDevice(deviceUuid)
                         // Hybrid devices get no sensor registrations; the task reports Skipped
                         // rather than Failed.
-                        if (deviceInfo == null || deviceInfo.isHybridDevice) {
+                        if (deviceInfo == null || deviceInfo.isHybridDevice()) {
                             return@runBlocking SyncTaskResult.Skipped
                         }
 

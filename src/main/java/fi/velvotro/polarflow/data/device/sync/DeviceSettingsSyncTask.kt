@@ -53,9 +53,9 @@ class DeviceSettingsSyncTask(
                 }
 
                 var result: SyncTaskResult = SyncTaskResult.Success(
-                    remoteApi = isRemoteAvailable,
-                    device = deviceAvailable,
-                    features = listOf(PolarFeatureType.DEVICE_SETTINGS)
+                    remoteSynced = isRemoteAvailable,
+                    deviceSynced = deviceAvailable,
+                    syncedFeatures = setOf(PolarFeatureType.DEVICE_SETTINGS)
                 )
 
                 Logger.debug(TAG, "Syncing settings for device ${device.uuid}")

@@ -9,6 +9,6 @@ object TrainingLoadUtil {
         return protoModel.contains("INW4J") ||
             protoModel.contains("OH1") ||
             protoModel.contains("BEAT") ||
-            PolarDeviceFlowAppSpec.getModelName() == protoModel
+            PolarDeviceFlowAppSpec.modelName == protoModel
     }
 }

@@ -111,9 +111,9 @@ object PolarDeviceBullSpec : DeviceSpec(DeviceModel.BULL) {
 
     override val supportLinks: DeviceSupportLinks get() {
         return DeviceSupportLinks(
-            basicGuideLink = "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            connectionGuideLink = "https://help.example/en/syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            featuresGuideLink = "https://help.example/en/vantage-m3?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app"
+            "https://help.example/en/vantage-m3?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://help.example/en/syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://help.example/en/vantage-m3?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app"
         )
     }
 

@@ -90,10 +90,10 @@ object PolarDeviceHondaSpec : DeviceSpec(DeviceModel.HONDA) {
 
     override val supportLinks: DeviceSupportLinks
         get() = DeviceSupportLinks(
-            userGuide = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "watch-360?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            howToSync = "https://support.vendor.example/e_manuals/watch-360/watch-360-flow-user-manual-english/syncing.htm?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            appFeatures = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/e_manuals/watch-360/watch-360-flow-user-manual-english/syncing.htm?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
+            "https://support.vendor.example/en/" +
                 "watch-360?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 

@@ -78,11 +78,11 @@ object PolarDeviceIconSpec : DeviceSpec(DeviceModel.ICON) {
 
     override val supportLinks: DeviceSupportLinks
         get() = DeviceSupportLinks(
-            userGuide = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "grit-x-pro?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            howToSync = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "syncing-data-between-vantage-m-vantage-v-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            appFeatures = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "grit-x-pro?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 

@@ -80,11 +80,11 @@ object PolarDeviceIgnite2Spec : DeviceSpec(DeviceModel.TAYCAN) {
 
     override val supportLinks: DeviceSupportLinks
         get() = DeviceSupportLinks(
-            userGuide = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "ignite-2?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            howToSync = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "syncing-data-between-ignite-2-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            appFeatures = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "ignite-2?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 

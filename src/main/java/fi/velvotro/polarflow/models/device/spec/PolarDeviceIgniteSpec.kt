@@ -77,11 +77,11 @@ object PolarDeviceIgniteSpec : DeviceSpec(DeviceModel.AMPERA) {
 
     override val supportLinks: DeviceSupportLinks
         get() = DeviceSupportLinks(
-            userGuide = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "ignite?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            howToSync = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "syncing-data-between-ignite-and-flow-app-fails?blredir&utm_source=Flow_InApp_Link&utm_medium=app",
-            appFeatures = "https://support.vendor.example/en/" +
+            "https://support.vendor.example/en/" +
                 "ignite?category=features&ftredir&utm_source=Flow_InApp_Link&utm_medium=app",
         )
 

@@ -27,19 +27,19 @@ object PolarDeviceM430Spec : DeviceSpec(DeviceModel.M430) {
      * are flagged for backup before a firmware update.
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
-        get() = FirmwareUpdateBackupsNeeded(asLog = true,
-                asFitness = false,
-                asActivity = true,
-                asInfo = true,
-                asOptimization = false,
-                asSleepropertiesfile = true,
-                asSleepcalib = false,
-                asSleepRecordDevice = true,
-                asSleepplustime = false,
-                asSportprofiles = false,
-                asHr = false,
-                asImmediateActivityBlocks = false,
-                asDailyActivityTargets = false)
+        get() = FirmwareUpdateBackupsNeeded(true,
+                false,
+                true,
+                true,
+                false,
+                true,
+                false,
+                true,
+                false,
+                false,
+                false,
+                false,
+                false)
 
     /**
      * Unknown or unlisted colours, including an empty string, fall back to the orange image, the

@@ -24,19 +24,19 @@ object PolarDeviceM450Spec : DeviceSpec(DeviceModel.M450) {
      * Every backup flag is false, so nothing is flagged for backup before a firmware update.
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
-        get() = FirmwareUpdateBackupsNeeded(asLog = false,
-                asFitness = false,
-                asActivity = false,
-                asInfo = false,
-                asOptimization = false,
-                asSleepropertiesfile = false,
-                asSleepcalib = false,
-                asSleepRecordDevice = false,
-                asSleepplustime = false,
-                asSportprofiles = false,
-                asHr = false,
-                asImmediateActivityBlocks = false,
-                asDailyActivityTargets = false)
+        get() = FirmwareUpdateBackupsNeeded(false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false)
 
     /**
      * There is one image for this model, so the colour argument is ignored.

@@ -23,19 +23,19 @@ object PolarDeviceM460Spec : DeviceSpec(DeviceModel.M460) {
      * No backups are flagged before a firmware update.
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
-        get() = FirmwareUpdateBackupsNeeded(asLog = false,
-                asFitness = false,
-                asActivity = false,
-                asInfo = false,
-                asOptimization = false,
-                asSleepropertiesfile = false,
-                asSleepcalib = false,
-                asSleepRecordDevice = false,
-                asSleepplustime = false,
-                asSportprofiles = false,
-                asHr = false,
-                asImmediateActivityBlocks = false,
-                asDailyActivityTargets = false)
+        get() = FirmwareUpdateBackupsNeeded(false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false,
+                false)
 
     /**
      * The colour is ignored, because this model has a single image.

@@ -31,19 +31,19 @@ object PolarDeviceMessiSpec : DeviceSpec(DeviceModel.MESSI) {
      * firmware update.
      */
     override val firmwareUpdateBackupsNeeded: FirmwareUpdateBackupsNeeded
-        get() = FirmwareUpdateBackupsNeeded(asLog = true,
-                asFitness = true,
-                asActivity = false,
-                asInfo = true,
-                asOptimization = true,
-                asSleepropertiesfile = true,
-                asSleepcalib = true,
-                asSleepRecordDevice = true,
-                asSleepplustime = true,
-                asSportprofiles = true,
-                asHr = true,
-                asImmediateActivityBlocks = true,
-                asDailyActivityTargets = true)
+        get() = FirmwareUpdateBackupsNeeded(true,
+                true,
+                false,
+                true,
+                true,
+                true,
+                true,
+                true,
+                true,
+                true,
+                true,
+                true,
+                true)
 
     /**
      * Unknown colours, and "Black", both give the black image, which is also the default image.

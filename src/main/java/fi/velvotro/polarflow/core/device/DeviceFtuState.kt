@@ -1,20 +1,20 @@
 package fi.velvotro.polarflow.core.device
 
-sealed class FtuState {
+sealed class DeviceFtuState {
     data class DeviceReadyForFtu(
         val deviceUuid: String?,
         val deviceMacAddress: String?,
-    ) : FtuState()
+    ) : DeviceFtuState()
 
     data class FtuDeviceDisconnected(
         val deviceUuid: String?,
         val deviceMacAddress: String?,
-    ) : FtuState()
+    ) : DeviceFtuState()
 
     /**
      * Only the UUID is carried; the MAC address is not available in this state.
      */
     data class DeviceUnavailable(
         val deviceUuid: String?,
-    ) : FtuState()
+    ) : DeviceFtuState()
 }
