@@ -20,10 +20,16 @@ class DeviceCatalogue @Inject constructor() {
         PolarDeviceBalanceSpec,
         PolarDeviceBeatSpec,
         PolarDeviceFlowAppSpec,
+        PolarDeviceIconSpec,
+        PolarDeviceIgnite2Spec,
         PolarDeviceLoop2Spec,
         PolarDeviceLoopCrystalSpec,
         PolarDeviceLoopSpec,
         PolarDeviceM200Spec,
+        PolarDeviceM430Spec,
+        PolarDeviceM450Spec,
+        PolarDeviceM460Spec,
+        PolarDeviceMessiSpec,
         PolarDeviceOH1Spec,
         PolarDevicePeleSpec,
         PolarDevicePolarProSpec,
@@ -65,4 +71,15 @@ class DeviceCatalogue @Inject constructor() {
     fun findSpec(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
 
     fun findByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    fun getByModelName(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    /**
+     * Looks the name up among the registrable sensors only; a name no sensor accepts gives
+     * [UnknownDeviceSpec].
+     */
+    fun getSensorByModelName(modelName: String?): DeviceSpec =
+        modelName?.let { name ->
+            deviceSpecs.firstOrNull { it.isRegistrableSensor && it.isMatchingDeviceWithModelName(name) }
+        } ?: UnknownDeviceSpec
 }
