@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -121,6 +121,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi.class, () -> app.di.RecoveryTimesApiFactory.provideRecoveryTimesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class, () -> app.di.RrRecordingTestApiFactory.provideRrRecordingTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class, () -> new fi.velvotro.polarflow.data.sports.room.SportRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> get(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
