@@ -17,6 +17,8 @@ object Clock {
             return System.currentTimeMillis()
         }
 
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+
     val today: LocalDate
         get() {
             return LocalDate.now()

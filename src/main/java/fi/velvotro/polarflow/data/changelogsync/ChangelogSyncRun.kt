@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.data.changelogsync
 
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.adjustDatesForSync
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.mergeWith
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogDomainSyncParameters
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogSyncParameters
@@ -13,8 +15,6 @@ import fi.velvotro.polarflow.models.sync.toDomain
 internal suspend fun ChangelogSynchronizer.runChangelogSync(
     changelogSyncParameters: List<ChangelogSyncParameters>
 ): SyncTaskResult {
-    val changelogSynchronizerUtils = ChangelogSynchronizerUtils
-
     val changelogParameterList = mutableListOf<ChangelogDomainSyncParameters>()
     // Features mapping to any Generic domain are dropped here and supplied separately by
     // getGenericSyncParameters, so they are not added twice; features not shown to the user are
@@ -36,8 +36,7 @@ internal suspend fun ChangelogSynchronizer.runChangelogSync(
         }
 
     // Merges the per-domain list with the generic parameters into a single list.
-    val newParameters = changelogSynchronizerUtils.mergeWith(
-        changelogParameterList,
+    val newParameters = changelogParameterList.mergeWith(
         getGenericSyncParameters(changelogSyncParameters)
     )
 
@@ -48,7 +47,7 @@ internal suspend fun ChangelogSynchronizer.runChangelogSync(
     }
 
     // Dates are adjusted only after filtering, so the adjustment never sees disallowed domains.
-    val result = synchronize(changelogSynchronizerUtils.adjustDatesForSync(finalParameters))
+    val result = synchronize(finalParameters.adjustDatesForSync())
     // Notification happens for every outcome that synchronize returns, before the result goes back
     // to the caller.
     syncResultNotifier.notify(result)

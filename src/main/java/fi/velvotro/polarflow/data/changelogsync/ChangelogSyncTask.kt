@@ -29,7 +29,7 @@ class ChangelogSyncTask(
                 SyncTaskResult.Skipped
             }
         } catch (e: Exception) {
-            Logger.error(name, "Unexpected error from ChangelogSyncTask", e)
+            Logger.error(getName(), "Unexpected error from ChangelogSyncTask", e)
             SyncTaskResult.Failed
         }
     }

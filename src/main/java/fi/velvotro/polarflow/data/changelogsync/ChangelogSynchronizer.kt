@@ -21,6 +21,9 @@ import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.isSameAs
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.mergeWith
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.splitToBatches
 import fi.velvotro.polarflow.data.user.UserDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
@@ -50,11 +53,11 @@ class ChangelogSynchronizer(
     private val api: ChangelogSynchronizerApi,
     private val databaseAccessor: ChangelogSynchronizerDatabaseAccessor,
     private val userDao: UserDao,
-    private val featureStatusProvider: FeatureStatusProvider,
+    internal val featureStatusProvider: FeatureStatusProvider,
     private val executedSyncsContainer: ExecutedSyncsContainer,
-    private val remoteConfig: RemoteConfig,
+    internal val remoteConfig: RemoteConfig,
     private val backendChangelogStatusProvider: BackendChangelogStatusProvider,
-    private val syncResultNotifier: SyncResultNotifier
+    internal val syncResultNotifier: SyncResultNotifier
 ) {
 
     // Builds the ClientBackendSyncInfo and collects the local changelog markers per domain
@@ -199,7 +202,7 @@ class ChangelogSynchronizer(
         }
         val savedSyncWindows = databaseAccessor.getDeviceSyncWindows()
 
-        return ChangelogSynchronizerUtils.mergeWith(genericDomainParameters, savedSyncWindows)
+        return genericDomainParameters.mergeWith(savedSyncWindows)
     }
 
     private suspend fun getSyncSnapshotFromRemote(): SyncSnapshot {
@@ -325,7 +328,7 @@ class ChangelogSynchronizer(
                                     it.status != AddOrUpdateItem.Status.OUTDATED_DATA
                             }
                             ?.any { failedItem ->
-                                ChangelogSynchronizerUtils.isSameAs(failedItem.metadata, datacontainer.metadata)
+                                failedItem.metadata.isSameAs(datacontainer.metadata)
                             } ?: false
                     }
                     if (retryNumber < MAX_SYNC_RETRIES) {
@@ -382,14 +385,14 @@ class ChangelogSynchronizer(
         // Batches are capped at 4000000 as splitToBatches measures them; each batch is sent and
         // retried on its own.
         val maxBatchSize = 4000000L
-        val batches = ChangelogSynchronizerUtils.splitToBatches(itemsToSend, maxBatchSize)
+        val batches = itemsToSend.splitToBatches(maxBatchSize)
         // A domain that fails in more than one batch is listed only once.
         return batches.map { batch -> sendBatchToRemote(batch) }.flatten().distinct()
     }
 
     fun createFullSyncTask(): SyncTask {
         val changelogFeatures = PolarFeatureType.values().filter {
-            it.isChangelogFeature()
+            it.isChangelogFeature
         }
         // A full sync covers only today for each changelog feature.
         val params = changelogFeatures.map { feature ->
@@ -477,7 +480,7 @@ class ChangelogSynchronizer(
         // With no parameters there is nothing to sync, so the remote is never contacted.
         if (domainSyncParameters.isEmpty()) return SyncTaskResult.Skipped
 
-        val syncTaskResult: SyncTaskResult
+        var syncTaskResult: SyncTaskResult
         try {
             val syncSnapshot = getSyncSnapshotFromRemote()
             val domainSyncWindows = mutableMapOf<Int, SyncWindow>()

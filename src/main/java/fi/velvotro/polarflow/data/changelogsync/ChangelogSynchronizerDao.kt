@@ -24,15 +24,16 @@ interface ChangelogSynchronizerDao {
     suspend fun getAllDomainIdsWithData(): List<Int>
     suspend fun getDeviceSyncWindows(): List<ChangelogDomainSyncParameters>
     /**
-     * By default a change is stored as a delete and marked dirty; the Boolean reports the outcome
-     * of the insert.
+     * An edge change (made on the phone or the device) is marked unsynced to remote; with terminal
+     * delete an existing DELETE of the item blocks the insert. The Boolean reports the outcome of
+     * the insert.
      */
-    suspend fun insertChange(domain: Domain, change: ChangeEvent, isAddOrUpdate: Boolean = false, setDirty: Boolean = true): Boolean
+    suspend fun insertChange(domain: Domain, change: ChangeEvent, isEdge: Boolean = false, isTerminalDeleteEnabled: Boolean = true): Boolean
     suspend fun invalidateChange(metaData: DataMetadata, status: AddOrUpdateItem.Status)
     /**
      * A null cursor carries no earliest-change bound; deleted entries are left out unless
      * includeDeleted is set.
      */
-    suspend fun loadChanges(earliestChangeCursor: Long?, syncWindow: SyncWindow, domain: Domain, includeDeleted: Boolean = false): ChangesWithMarker
+    suspend fun loadChanges(earliestChangeCursor: Long?, syncWindow: SyncWindow?, domain: Domain, includeDeleted: Boolean = false): ChangesWithMarker
     suspend fun setSyncedToRemote(dataMetadatas: List<DataMetadata>)
 }

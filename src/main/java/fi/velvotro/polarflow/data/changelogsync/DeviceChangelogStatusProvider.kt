@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.models.sync.changelogsync.Domain
  * Tells from the remote config whether read, write and delete operations of a changelog domain
  * are allowed with the current Training computer.
  */
-internal class DeviceChangelogStatusProvider(
+class DeviceChangelogStatusProvider(
     private val currentDeviceProvider: CurrentDeviceProvider,
     private val remoteConfig: RemoteConfig
 ) {

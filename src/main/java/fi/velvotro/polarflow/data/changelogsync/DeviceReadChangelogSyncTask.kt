@@ -73,7 +73,7 @@ class DeviceReadChangelogSyncTask(
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Failed to sync", e)
+                    Logger.warn(getName(), "Failed to sync", e)
                     SyncTaskResult.Failed
                 }
             }

@@ -29,7 +29,7 @@ class DeviceWriteChangelogSyncTask(
                         writeDeviceChangelogSync.sync()
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Failed to sync", e)
+                    Logger.warn(getName(), "Failed to sync", e)
                     SyncTaskResult.Failed
                 }
             }

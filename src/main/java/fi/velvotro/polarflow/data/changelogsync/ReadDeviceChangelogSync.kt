@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFolderEntry
 import fi.velvotro.polarflow.core.utils.Clock
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.timestampToSeconds
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogChange
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogDomainSyncParameters
@@ -27,7 +28,7 @@ class ReadDeviceChangelogSync(
 ) {
     private suspend fun processSyncOut() {
         Logger.debug(TAG, "Starting to process SYNCOUT")
-        val syncOutFiles = polarDevice.getSettingsEntry("/SYNCOUT/").getEntries()
+        val syncOutFiles = polarDevice.getSettingsEntry("/SYNCOUT/").entries.toMutableList()
         // Deletes run before adds and updates, so an item the device both deleted and re-added
         // within one batch ends up stored rather than removed.
         handleDeleteEvents(syncOutFiles)
@@ -83,7 +84,7 @@ class ReadDeviceChangelogSync(
                     else -> ChangeEventType.UPDATE
                 }
                 val timestamp = Timestamp.newBuilder()
-                    .setSeconds(ChangelogSynchronizerUtils.timestampToSeconds(x.name))
+                    .setSeconds(x.name.timestampToSeconds())
                     .build()
                 ChangelogChange(dataContainer, changeType, timestamp)
             } catch (e: Exception) {

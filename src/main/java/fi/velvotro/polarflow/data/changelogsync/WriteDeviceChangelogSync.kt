@@ -4,6 +4,8 @@ import com.google.protobuf.FieldMask
 import com.velvotro.sync.transport_messages.SyncTransportProto
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.timestampToSeconds
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.toDevicePath
 import fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogDeviceEntry
@@ -24,7 +26,7 @@ class WriteDeviceChangelogSync(
         // changes for writing.
         cleanSyncedItemsFromDevice()
         writeChangesToDevice()
-        return SyncTaskResult.Success(syncCanceled = false, syncCompleted = true)
+        return SyncTaskResult.Success(false, false)
     }
 
     private suspend fun cleanSyncedItemsFromDevice() {
@@ -55,7 +57,7 @@ class WriteDeviceChangelogSync(
                         deviceDataContainer.metadata.domainId,
                         deviceDataContainer.metadata.id,
                         changeType.number,
-                        ChangelogSynchronizerUtils.timestampToSeconds(fileEntry.name),
+                        fileEntry.name.timestampToSeconds(),
                         deviceDataContainer.metadata.modifiedTimestamp.seconds
                     )
 
@@ -100,7 +102,7 @@ class WriteDeviceChangelogSync(
             )
         }
 
-        return SyncTaskResult.Success(syncCanceled = false, syncCompleted = true)
+        return SyncTaskResult.Success(false, false)
     }
 
     private suspend fun writeDomainSpecificChangesToDevice(
@@ -202,7 +204,7 @@ class WriteDeviceChangelogSync(
                 return@forEach
             }
 
-            val fileName = ChangelogSynchronizerUtils.toDevicePath(changeEvent, fileCounter)
+            val fileName = changeEvent.toDevicePath(fileCounter)
             polarDevice.writeFile(fileName, processedDataContainer.toByteArray())
 
             // Record the change written to the device
@@ -213,7 +215,7 @@ class WriteDeviceChangelogSync(
                     changeTypeNumber = changeEvent.type.number,
                     changeEventTimestampSeconds = changeEvent.eventTimestamp.seconds,
                     metadataModifiedTimestampSeconds = processedDataContainer.metadata.modifiedTimestamp.seconds,
-                    fieldMaskData = fieldMask?.toByteArray()
+                    fieldMaskBytes = fieldMask?.toByteArray()
                 )
             )
 
@@ -233,7 +235,7 @@ class WriteDeviceChangelogSync(
             // File counters start at 0 here; the returned count becomes the start counter for
             // writes, so delete and add/update files in one domain get distinct sequence numbers
             // in toDevicePath.
-            val deleteFilePath = ChangelogSynchronizerUtils.toDevicePath(it, fileCounter++)
+            val deleteFilePath = it.toDevicePath(fileCounter++)
             // A delete is written as a container holding only metadata, with no data payload.
             val dataHeaderOnly = SyncTransportProto.DataContainer.newBuilder()
                 .setMetadata(it.metadata)

@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.database.domains.changelogsync.DeviceChangelog
 import fi.velvotro.polarflow.core.utils.Clock
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao
-import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils
+import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerUtils.isSameAs
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogDomainSyncParameters
 import fi.velvotro.polarflow.models.sync.changelogsync.ChangesWithMarker
@@ -184,7 +184,7 @@ internal class ChangelogSynchronizerRoomAccessor(
 
     override suspend fun deleteChanges(domain: Domain, dataMetadata: List<ChangeEvent>) {
         val chunksToDelete = dao.getAllChangesByDomain(user.userId, domain.domainId).filter { change ->
-            dataMetadata.any { ChangelogSynchronizerUtils.isSameAs(it.metadata, ChangeEvent.parseFrom(change.changeEvent).metadata) }
+            dataMetadata.any { it.metadata.isSameAs(ChangeEvent.parseFrom(change.changeEvent).metadata) }
         }
         chunksToDelete.also {
             // Returns early so the DAO is never called with an empty id list.
@@ -278,8 +278,7 @@ internal class ChangelogSynchronizerRoomAccessor(
 
             // && binds tighter than ||, so any DELETE row ends the search whatever its metadata. A
             // matching row ends it only when its status is not valid.
-            val stopSearch = ChangelogSynchronizerUtils.isSameAs(
-                changeEvent.metadata,
+            val stopSearch = changeEvent.metadata.isSameAs(
                 data
             ) && (it.validationStatus != VALIDATION_STATUS_VALID)
                 || (changeEvent.type == ChangeEventType.DELETE)
@@ -292,7 +291,7 @@ internal class ChangelogSynchronizerRoomAccessor(
         // matches.
         val list = dao.getAllChangesByDomain(user.userId, dataMetadata.domainId)
         return list.find {
-            ChangelogSynchronizerUtils.isSameAs(ChangeEvent.parseFrom(it.changeEvent).metadata, dataMetadata)
+            ChangeEvent.parseFrom(it.changeEvent).metadata.isSameAs(dataMetadata)
         }
     }
 

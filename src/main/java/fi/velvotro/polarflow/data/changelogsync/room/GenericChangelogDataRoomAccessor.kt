@@ -31,11 +31,11 @@ class GenericChangelogDataRoomAccessor(
             userId = user.userId,
             id = metadata.id,
             domainId = metadata.domainId,
-            startTimestamp = metadata.startTimestamp.seconds,
-            endTimestamp = metadata.endTimestamp.seconds,
-            modifiedTimestamp = metadata.modifiedTimestamp.seconds,
-            metaData = metadata.toByteArray(),
-            rowData = container.data.toByteArray()
+            metadataStartTimestampSeconds = metadata.startTimestamp.seconds,
+            metadataEndTimestampSeconds = metadata.endTimestamp.seconds,
+            metadataModifiedTimestampSeconds = metadata.modifiedTimestamp.seconds,
+            dataMetadata = metadata.toByteArray(),
+            data = container.data.toByteArray()
         ))
     }
 
@@ -85,7 +85,7 @@ class GenericChangelogDataRoomAccessor(
     }
 
     override suspend fun loadMetadata(domain: Domain, ids: List<String>): List<DataMetadata> {
-        val metadataBytes = dao.getDataMetadata(userId = user.userId, domainId = domain.domainId, ids = ids)
+        val metadataBytes = dao.getDataMetadata(userId = user.userId, domainId = domain.domainId, entry = ids)
         // Each returned row is parsed separately, so one corrupt row fails the whole call; ids
         // with no row are simply absent from the result.
         return metadataBytes.map { DataMetadata.parseFrom(it) }

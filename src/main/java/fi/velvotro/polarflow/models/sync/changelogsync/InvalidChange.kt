@@ -8,7 +8,7 @@ import com.velvotro.sync.transport_messages.SyncTransportProto
  * @property metadata peripheral entity metadata
  * @property status Errors statuses from data-write operation
  */
-internal data class InvalidChange(
+data class InvalidChange(
     val metadata: SyncTransportProto.DataMetadata,
     val status: SyncTransportProto.AddOrUpdateItem.Status
 )
