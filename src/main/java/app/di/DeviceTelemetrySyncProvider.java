@@ -3,7 +3,7 @@ package app.di;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev;
 import fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync;
-import fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategorySyncStore;
+import fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 public abstract class DeviceTelemetrySyncProvider implements Factory {
   public static DeviceTelemetrySync provideDeviceTelemetrySync(DeviceTelemetryApi deviceTelemetryApi,
       DeviceTelemetryDev deviceTelemetryDev,
-      DeviceTelemetryCategorySyncStore deviceTelemetryCategoryTimestampDao) {
+      DeviceTelemetryCategoryDao deviceTelemetryCategoryTimestampDao) {
     return (DeviceTelemetrySync) Preconditions.checkNotNullFromProvides(
         DataModule.INSTANCE.provideDeviceTelemetrySync(deviceTelemetryApi, deviceTelemetryDev,
             deviceTelemetryCategoryTimestampDao));

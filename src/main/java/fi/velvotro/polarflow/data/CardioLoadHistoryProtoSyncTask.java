@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutionException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class CardioLoadHistoryProtoSyncTask extends SyncTask {
     private static final String DEVICE_WRITE_PATH = "/U/0/TL/CLOADHIS.BPB";
@@ -23,7 +24,7 @@ public class CardioLoadHistoryProtoSyncTask extends SyncTask {
     }
 
     @Override
-    public SyncTask.Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         this.logger = new SyncLogger(this);
         this.logger.logStep("Running " + TAG);
         // When the current training computer does not support the data, the task returns the

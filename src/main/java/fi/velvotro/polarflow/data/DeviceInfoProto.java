@@ -24,6 +24,7 @@ import userdata.UserData2;
 import org.json.JSONObject;
 
 import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * DEVICE file info from the device, and the sync task that reads it and asks the server about
@@ -135,7 +136,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             if (deviceAvailable) {
                 // Only the flag's true case is set here; it selects the endpoint without a
                 // language suffix.
@@ -200,7 +201,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                     e.printStackTrace();
                     AppLogger.error(TAG, "Failed to read DEVICE.BPB from DEVICE -> " + e.getMessage());
                     // A read or parse failure fails the task and skips the server post.
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
                 // Send the DEVICE.BPB file from device to remote server
                 if (isRemoteAvailable && (isUpdateCheckNeeded() || isFWUpdateNeeded) && isValidDeviceInfoProto(devProto)) {
@@ -228,7 +229,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                 }
             }
 
-            return Result.SUCCESSFUL;
+            return new SyncTaskResult.Success(false, false);
         }
 
         /**

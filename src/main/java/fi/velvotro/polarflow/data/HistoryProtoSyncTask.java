@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutionException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Downloads one history file from the remote service and writes it to the device path given at
@@ -79,7 +80,7 @@ public class HistoryProtoSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         logger.info("Running " + getName() + "Sync");
 
         if (!mSupportedByDevice) {

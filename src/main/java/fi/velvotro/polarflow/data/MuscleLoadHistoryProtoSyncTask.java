@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutionException;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Fetches the last 90 days of muscle load history and writes it to the device, only if the device
@@ -46,7 +47,7 @@ public class MuscleLoadHistoryProtoSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         // A fresh logger per run, so results from an earlier call() do not carry into this one.
         logger = new SyncLogger(this);
         logger.info("Running " + TAG);

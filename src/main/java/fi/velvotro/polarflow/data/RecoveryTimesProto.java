@@ -16,6 +16,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.Date;
 import java.util.TimeZone;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
     public static final String TAG = "RecoveryTimesProto";
@@ -63,7 +64,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             if (deviceAvailable && isRemoteAvailable) {
                 // Tracks the step being run so the error logs below name the step that failed.
                 String operation = "";
@@ -80,7 +81,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                     setProtoBytes(remoteProtoBytes);
                     save();
 
-                    if (!supportedByDevice) return Result.SUCCESSFUL;
+                    if (!supportedByDevice) return new SyncTaskResult.Success(false, false);
 
                     operation = "READ RecoveryStatus from DEVICE";
                     // Write only when the remote status is at least as new as the one on the device
@@ -103,10 +104,10 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                         boolean success = deviceManager.writeFile(getDevicePath(), remoteProtoBytes);
                         if (success) {
                             AppLogger.info(TAG, "RecoveryStatus updated at DEVICE. (RECOVS.BPB written)");
-                            return Result.SUCCESSFUL;
+                            return new SyncTaskResult.Success(false, false);
                         } else {
                             AppLogger.error(TAG, "RecoveryStatus write to DEVICE failed.");
-                            return Result.FAILED;
+                            return SyncTaskResult.Failed.INSTANCE;
                         }
                     } else {
                         // Falls through to the final SUCCESSFUL return, so skipping the write is
@@ -117,7 +118,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
 
                 } catch (InvalidProtocolBufferException e) {
                     AppLogger.error(TAG, "Failed to parse " + operation + ": " + e.getMessage());
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 } catch (Exception e) {
                     AppLogger.error(TAG, "Failed to " + operation + ": " + e.getMessage());
                     if (e.getCause() instanceof VolleyError && ((VolleyError) e.getCause()).networkResponse != null) {
@@ -127,20 +128,20 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                         // the device sync; other statuses return FAILED.
                         if (volleyError.networkResponse.statusCode >= 500) {
                             // Server error, should not report failure
-                            return Result.SUCCESSFUL;
+                            return new SyncTaskResult.Success(false, false);
                         }
 
                         if (volleyError.networkResponse.statusCode == 204) {
                             // No content: nothing to sync, not a failure
-                            return Result.SUCCESSFUL;
+                            return new SyncTaskResult.Success(false, false);
                         }
                     }
 
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
             }
             // Also reached when the device or remote is unavailable, which counts as success.
-            return Result.SUCCESSFUL;
+            return new SyncTaskResult.Success(false, false);
         }
 
         @Override

@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.SyncInfo.PbSyncInfo;
 
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
     public static final String TAG      = "SyncInfoProto";
@@ -71,12 +72,12 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // No connected device means nothing to sync, which counts as success rather than
             // failure.
-            if (!deviceManager.isConnected()) return Result.SUCCESSFUL;
+            if (!deviceManager.isConnected()) return new SyncTaskResult.Success(false, false);
             // Stays FAILED if neither direction bit is set or an exception is caught.
-            Result result = Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
 
             try {
@@ -93,7 +94,7 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
                     }
                     setProtoBytes(fileData.data);
                     save();
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 }
 
                 // Bit 4: write the updated sync info to the device
@@ -132,11 +133,11 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
                     PbSyncInfo pbSyncInfo = syncInfo.build();
 
                     boolean success = deviceManager.writeFile(getDevicePath(), pbSyncInfo.toByteArray());
-                    result = success ? Result.SUCCESSFUL : Result.FAILED;
-                    AppLogger.info(TAG_SYNC, "SyncInfo WRITE " + (result == Result.SUCCESSFUL ? "success" : "FAILED!"));
+                    result = success ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
+                    AppLogger.info(TAG_SYNC, "SyncInfo WRITE " + (result instanceof SyncTaskResult.Success ? "success" : "FAILED!"));
                     // The local copy is updated only after a successful write, so it never holds a
                     // state the device did not receive.
-                    if (result == Result.SUCCESSFUL) {
+                    if (result instanceof SyncTaskResult.Success) {
                         setProtoBytes(pbSyncInfo.toByteArray());
                         save();
                     }

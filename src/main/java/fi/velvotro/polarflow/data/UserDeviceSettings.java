@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbDoNotDisturbSettings;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbMediaControlSettings;
@@ -37,6 +37,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Stores the user settings of a single device as a protobuf entity.
@@ -756,7 +757,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
             // to false. Its exact meaning is defined by GzipUtils, but fields present only on the
             // device are meant to survive the write.
             PbUserDeviceSettings.Builder mergedProto = PbUserDeviceSettings.newBuilder(updatedProto);
-            GzipUtils.mergeFrom(mergedProto, deviceProto, false);
+            ProtoUtils.mergeMessageToBuilder(mergedProto, deviceProto, false);
             PbUserDeviceSettings mergedProtoResult = mergedProto.build();
 
             boolean status = false;
@@ -773,8 +774,8 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         }
 
         @Override
-        public Result call() throws Exception {
-            Result status = Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult status = new SyncTaskResult.Success(false, false);
 
             // Timestamps are parsed as UTC ISO strings, so all three sources compare in the same
             // time base.
@@ -798,7 +799,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                     deviceProto = PbUserDeviceSettings.parseFrom((deviceManager.readFile(devicePath + getFileName())).data);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    status = Result.FAILED;
+                    status = SyncTaskResult.Failed.INSTANCE;
                     AppLogger.error(TAG, "deviceManager.loadFilefailed: " + e.toString());
                 }
             }
@@ -824,7 +825,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLogger.error(TAG, "PbUserDeviceSettings.parseFrom failed: " + e.toString());
-                status = Result.FAILED;
+                status = SyncTaskResult.Failed.INSTANCE;
             }
 
             // Without device and local data, get the settings from remote.
@@ -837,7 +838,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                         remoteManager.getRequest(remotePath, new RemoteListener(ref)).get();
                     } catch (Exception e) {
                         AppLogger.e(TAG, "Could not get proto from remote", e);
-                        status = Result.FAILED;
+                        status = SyncTaskResult.Failed.INSTANCE;
                     }
                     byte[] data = ref.data;
                     if (data.length > 0) {
@@ -875,7 +876,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                             remoteManager.postRequest(remotePath, dataBytes, new RemoteListener(ref)).get();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            status = Result.FAILED;
+                            status = SyncTaskResult.Failed.INSTANCE;
                         }
                         byte[] data = ref.data;
                         if (data.length > 0) {
@@ -884,12 +885,12 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                         }
                     } else {
                         AppLogger.w(TAG, "No proto data available!");
-                        status = Result.FAILED;
+                        status = SyncTaskResult.Failed.INSTANCE;
                     }
                 } else if (deviceProto != null) {
                     // Update the settings to correct state
                     if (!updateProtoSettingsNoRemote(deviceLastModifiedTS, localLastModifiedTS)) {
-                        status = Result.FAILED;
+                        status = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
             }
@@ -947,7 +948,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                             remoteProto = updatedProto;
                         }
                         if (!success) {
-                            status = Result.FAILED;
+                            status = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
 
@@ -972,7 +973,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                             updateLocalUserDeviceSettings(updatedProto);
                         }
                         if (!success) {
-                            status = Result.FAILED;
+                            status = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 
 import org.joda.time.LocalDate
 import fi.velvotro.polarflow.models.sync.FeatureSyncType
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                          private val executedSyncsContainer: ExecutedSyncs,
@@ -98,14 +99,14 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
             try {
                 AppLogger.debug(TAG, "Executing remote syncs!")
 
-                val syncTask: FutureTask<SyncTask.Result>? = SyncManager.execute(syncSequence, false, true)
+                val syncTask: FutureTask<SyncTaskResult>? = SyncManager.execute(syncSequence, false, true)
                 // Blocks until the sequence completes; a null task means SyncManager did not start
                 // it, and nothing is recorded in that case.
-                val result: SyncTask.Result? = syncTask?.get()
+                val result: SyncTaskResult? = syncTask?.get()
 
                 if (result == null) {
                     AppLogger.debug(TAG, "Sync sequence was not launched.")
-                } else if (result == SyncTask.Result.SUCCESSFUL) {
+                } else if (result is SyncTaskResult.Success) {
                     // Every feature is recorded as remotely synced for its own date range before
                     // observers see Finished(true).
                     features.forEach { (featureType, feature) -> syncFeatureRemote(featureType, feature.startDate, feature.endDate) }
@@ -116,7 +117,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                     // recorded as synced; failed ones stay unrecorded so a later non-forced sync
                     // can pick them up again.
                     syncSequence.results.forEach {
-                        if (it.b == SyncTask.Result.SUCCESSFUL) {
+                        if (it.b is SyncTaskResult.Success) {
                             // Tasks are matched back to features by equality with the task created
                             // for them, so each entry in syncTaskPairs must keep its task instance
                             // unchanged until results are read.

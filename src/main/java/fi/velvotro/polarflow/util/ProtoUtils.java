@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
 
+import fi.velvotro.polarflow.core.utils.MathUtils;
 import fi.velvotro.polarmathadt.UserData;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
@@ -238,11 +239,11 @@ public class ProtoUtils {
             return 0;
         }
 
-        int result = MathUtils.compareLong(fwVersion1.getMajor(), fwVersion2.getMajor());
+        int result = MathUtils.compare(fwVersion1.getMajor(), fwVersion2.getMajor());
         if (result == 0) {
-            result = MathUtils.compareLong(fwVersion1.getMinor(), fwVersion2.getMinor());
+            result = MathUtils.compare(fwVersion1.getMinor(), fwVersion2.getMinor());
             if (result == 0) {
-                result = MathUtils.compareLong(fwVersion1.getPatch(), fwVersion2.getPatch());
+                result = MathUtils.compare(fwVersion1.getPatch(), fwVersion2.getPatch());
             }
         }
         return result;

@@ -14,7 +14,8 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.util.ProtoUtils;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarmathadt.ActivityDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 import fi.velvotro.polarmathadt.types.ActivityFeedback;
@@ -550,7 +551,7 @@ public class ActivityData extends Entity implements Parcelable {
             startTimestampMatch = samples.getStartTime().equals(infoList.get(0).getTimeStamp());
             // Start second plus recording length must fit in 86400. The result is only logged.
             sealedTimeMatch = (DateOffsetUtils.toSecondsOfDay(samples.getStartTime().getTime())
-                    + (GzipUtils.toSeconds(samples.getMetRecordingInterval()) * samples.getMetSamplesCount()) <= 86400);
+                    + (ProtoUtils.pbDurationToSeconds(samples.getMetRecordingInterval()) * samples.getMetSamplesCount()) <= 86400);
         }
 
         // With no samples or no activity info, both match flags stay false, so those log lines
@@ -657,7 +658,7 @@ public class ActivityData extends Entity implements Parcelable {
             return 0;
         }
 
-        UserData userData = GzipUtils.toUserData(pbUserPhysicalInformation);
+        UserData userData = PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(pbUserPhysicalInformation);
         float[] metData = metSamplesData;
         // Slots before the data end that have no MET get DEFAULT_MET_VALUE. This writes into
         // metSamplesData itself, since metData is the same array.

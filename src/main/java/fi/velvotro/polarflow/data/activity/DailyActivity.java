@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.polarmathadt.ActivityDataCalculator;
 import fi.velvotro.polarmathadt.types.ActivityFeedback;
 import fi.velvotro.polarmathadt.types.SleepTime;
@@ -289,7 +289,7 @@ public class DailyActivity extends Entity implements Parcelable
             final int startIndexOfOneDays = (int)(startTimeDifference / ACTIVITY_CLASSES_SAMPLE_RATE);
             final fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples samples = daySamples.getProtoEntity().getProto();
             List<Integer> activityClasses = new ArrayList<>();
-            activityClasses.addAll(GzipUtils.getActivityClasses(samples));
+            activityClasses.addAll(ProtoUtils.getActivityClassesFromPbActivitySamples(samples));
             // Overwritten for each record, so the last record processed decides the stored
             // interval.
             metRecordingInterval = DateTimeUtils.durationToMillis(samples.getMetRecordingInterval());
@@ -372,7 +372,7 @@ public class DailyActivity extends Entity implements Parcelable
         {
             // Proto class numbers are mapped to the calculator's own class values before computing
             // feedback.
-            dayActivityClasses[counter] = GzipUtils.toCalculatorActivityClass(fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo.ActivityClass.valueOf(activityClassesData.get(counter)));
+            dayActivityClasses[counter] = ProtoUtils.mapActivityClass(fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo.ActivityClass.valueOf(activityClassesData.get(counter)));
         }
 
         final ActivityFeedback dayFeedback = ActivityDataCalculator.calculateDailyActivityFeedback(dayActivityClasses);

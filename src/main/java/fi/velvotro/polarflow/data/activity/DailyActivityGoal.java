@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutionException;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
 
@@ -77,9 +78,9 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
      */
     private class DailyActivityGoalSyncTask extends SyncTask {
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             PbDailyActivityGoal deviceProto = null;
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             boolean activitySupported = EntityManager.getCurrentTrainingComputer().isActivitySupported();
             // Remote sync runs whenever the remote is available; the device step also requires the
             // connected training computer to support activity.
@@ -104,15 +105,15 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                         remoteUpdate = PbDailyActivityGoal.parseFrom(byteRef.data);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "remoteManager.get failed: " + e.toString());
                     } catch (ExecutionException e3) {
                         e3.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "remoteManager.get failed: " + e3.toString());
                     } catch (InvalidProtocolBufferException e4) {
                         e4.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "remoteManager.get failed: " + e4.toString());
                     } finally {
                         // Runs even after a failed or interrupted fetch; remoteUpdate then stays
@@ -134,7 +135,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                             Logger.error(TAG, "PbDailyActivityGoal.parseFrom failed: " + e.toString());
                             localLastModified = -1L;
                         }
@@ -169,15 +170,15 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                         }
                     } catch (InterruptedException e6) {
                         e6.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "deviceManager.loadFile failed: " + e6.toString());
                     } catch (ExecutionException e8) {
                         e8.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "deviceManager.loadFile failed: " + e8.toString());
                     } catch (InvalidProtocolBufferException e10) {
                         e10.printStackTrace();
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         Logger.error(TAG, "deviceManager.loadFile failed: " + e10.toString());
                     } finally {
                         // A missing or empty device file counts as -1, so any local goal with a
@@ -198,7 +199,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                             }
                         } catch (Exception e5) {
                             e5.printStackTrace();
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                             Logger.error(TAG, "PbDailyActivityGoal.parseFrom failed: " + e5.toString());
                         }
                         Logger.info(TAG, "localLastModified: " + localLastModified);
@@ -212,9 +213,9 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                             boolean writeResult = deviceManager.write(DailyActivityGoal.this.getDevicePath(), DailyActivityGoal.this.getProtoBytes());
                             Logger.info(TAG, "Write DGOAL to device, result: " + writeResult);
                             if (writeResult) {
-                                result = Result.SUCCESSFUL;
+                                result = new SyncTaskResult.Success(false, false);
                             } else {
-                                result = Result.FAILED;
+                                result = SyncTaskResult.Failed.INSTANCE;
                             }
                         }
                     }

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 import fi.velvotro.polarflow.data.DailyActivityManager;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Persisted entity holding one day of activity samples for a user, synced between training
@@ -137,8 +138,8 @@ public class DailyActivitySamples extends Entity {
         float dailyActivityGoalSnapshotMetMin = -1;
 
         @Override
-        public SyncTask.Result call() throws Exception {
-            SyncTask.Result result = SyncTask.Result.FAILED;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             SyncTask.SyncComponents component = EntryPointAccessors.fromApplication(BaseApplication.appContext, SyncTask.SyncComponents.class);
             DailyActivityGoalRepositoryCoroutineJavaAdapter mDailyActivityGoalRepositoryJavaAdapter = component.getDailyActivityGoalRepositoryAdapter();
@@ -271,7 +272,7 @@ public class DailyActivitySamples extends Entity {
                 DailyActivityManager.updateDailyActivity(DailyActivitySamples.this, dailyActivityGoalSnapshotMetMin, localPhysicalInformation);
             }
             if (overall_result) {
-                result = SyncTask.Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
             }
 
             return result;

@@ -47,6 +47,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DailyActivitySamplesListSyncTask extends SyncTask {
 
@@ -96,7 +97,7 @@ public class DailyActivitySamplesListSyncTask extends SyncTask {
   }
 
   @Override
-  public Result call() throws Exception {
+  public SyncTaskResult call() throws Exception {
     this.logger = new SyncLogger(this);
     deviceAvailable = (deviceAvailable && mTc.isActivitySupported());
     try {

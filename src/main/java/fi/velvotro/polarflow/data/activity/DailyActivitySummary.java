@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityG
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarmathadt.ActivityDataCalculator;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo;
 
@@ -139,7 +139,7 @@ public class DailyActivitySummary extends Entity implements Parcelable {
      * the other calorie fields are left unchanged.
      */
     private void updateCalories(List<Float> metValues, PhysicalInformation physicalInformation) {
-        ActivityDataCalculator calculator = ActivityDataCalculator.activityDataCalculatorWithUserData(GzipUtils.toUserData(physicalInformation));
+        ActivityDataCalculator calculator = ActivityDataCalculator.activityDataCalculatorWithUserData(PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(physicalInformation));
         float[] metArray = DateTimeUtils.toFloatArray(metValues);
         activityCalories = Math.round(calculator.calculateActivityCaloriesForMetSamples(metArray, metArray.length));
     }

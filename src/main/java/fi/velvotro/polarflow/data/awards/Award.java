@@ -20,6 +20,7 @@ import fi.velvotro.polarflow.util.TimeUtils;
 import java.util.concurrent.ExecutionException;
 
 import protocol.PftpError;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class Award extends Entity
 {
@@ -286,8 +287,8 @@ public class Award extends Entity
             return true;
         }
 
-        private Result writeToDevice() {
-            Result result = Result.SUCCESSFUL;
+        private SyncTaskResult writeToDevice() {
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             boolean awardWriteSuccess = false;
             boolean idWriteSuccess = false;
             String errorMessage = "";
@@ -309,7 +310,7 @@ public class Award extends Entity
                 // leaves both write flags false, which also yields partial below.
                 if (pE.getErrorCode() == PftpError.PbPFtpError.OPERATION_NOT_PERMITTED.getNumber()) {
                     Logger.e("AwardList Sync", "Write operation not permitted!");
-                    result = Result.PARTIAL;
+                    result = SyncTaskResult.Partial.INSTANCE;
                 }
             }
 
@@ -318,19 +319,19 @@ public class Award extends Entity
                     idWriteSuccess ? "wrote" : "FAILED to write",
                     errorMessage);
 
-            if (result != Result.PARTIAL) {
-                return (awardWriteSuccess && idWriteSuccess) ? Result.SUCCESSFUL : Result.PARTIAL;
+            if (result != SyncTaskResult.Partial.INSTANCE) {
+                return (awardWriteSuccess && idWriteSuccess) ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Partial.INSTANCE;
             } else {
                 return result;
             }
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             boolean loadSuccess = false;
             boolean postSuccess = true;
-            Result writeResult = Result.SUCCESSFUL;
+            SyncTaskResult writeResult = new SyncTaskResult.Success(false, false);
 
             if (deleted) {
                 // Deleted awards are not synced
@@ -352,7 +353,7 @@ public class Award extends Entity
                     debugString += "No need to sync.";
                     loadSuccess = true;
                     postSuccess = true;
-                    writeResult = Result.SUCCESSFUL;
+                    writeResult = new SyncTaskResult.Success(false, false);
                 } else if ((syncFrom & 1) == 0 && (syncFrom & 4) == 0 && (syncFrom & 2) == 0) {
                     // No bit set means the award exists nowhere, which the branches below cannot
                     // handle.
@@ -410,9 +411,9 @@ public class Award extends Entity
 
             // A failed load or post wins over the write result; only when both succeed does the
             // write result decide.
-            Result awardSyncResult = (loadSuccess && postSuccess) ? Result.SUCCESSFUL : Result.FAILED;
+            SyncTaskResult awardSyncResult = (loadSuccess && postSuccess) ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
 
-            if (awardSyncResult == Result.SUCCESSFUL) {
+            if (awardSyncResult instanceof SyncTaskResult.Success) {
                 awardSyncResult = writeResult;
             }
 
@@ -421,7 +422,7 @@ public class Award extends Entity
 
             // Only fully successful syncs are added to the user's award list; partial ones are
             // not.
-            if (awardSyncResult == Result.SUCCESSFUL) {
+            if (awardSyncResult instanceof SyncTaskResult.Success) {
                 currentUser.getAwardList().addAward(Award.this);
             }
 

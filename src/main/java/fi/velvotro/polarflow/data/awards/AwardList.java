@@ -20,6 +20,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Keeps awards of two kinds, type 100 (weekly) and 101 (event), and syncs each kind across device
@@ -76,11 +77,11 @@ public class AwardList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // When neither the device nor the remote is reachable there is nothing to compare, so
             // the sync counts as successful.
             if (!deviceAvailable && !isRemoteAvailable) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             EntityListStatus weeklyAwardsRemote = new EntityListStatus(2, "WeeklyAward");
             EntityListStatus weeklyAwardsDevice = new EntityListStatus(1, "WeeklyAward");
@@ -98,7 +99,7 @@ public class AwardList extends Entity {
             DateTime thisWeek1stDay = eventOldTime.withDayOfWeek(DateTimeConstants.MONDAY);
             long weekOldTimeMillis = thisWeek1stDay.getMillis();
 
-            Result awardsResult = Result.SUCCESSFUL;
+            SyncTaskResult awardsResult = new SyncTaskResult.Success(false, false);
 
             // Event awards that have no ID on the device are synced from the device first
             if (deviceAvailable) {
@@ -123,10 +124,10 @@ public class AwardList extends Entity {
                         }
                     }
                     for (SyncTask syncTask : entitySyncTasks) {
-                        Result result = getResult(syncTask);
-                        if (result.equals(Result.PARTIAL)) {
+                        SyncTaskResult result = getResult(syncTask);
+                        if (result.equals(SyncTaskResult.Partial.INSTANCE)) {
                             deviceAvailable = false;
-                            result = Result.SUCCESSFUL;
+                            result = new SyncTaskResult.Success(false, false);
                             Logger.e(TAG_SYNC, "Write not supported to device!");
                         }
                         awardsResult = result.combine(awardsResult);
@@ -230,12 +231,12 @@ public class AwardList extends Entity {
             }
             Logger.d(TAG_SYNC, log);
             for (SyncTask syncTask : entitySyncTasks) {
-                Result result = getResult(syncTask, deviceAvailable, isRemoteAvailable);
+                SyncTaskResult result = getResult(syncTask, deviceAvailable, isRemoteAvailable);
                 // PARTIAL means the device refused a write; the device is marked unavailable for
                 // the remaining tasks and the result is counted as success.
-                if (result.equals(Result.PARTIAL)) {
+                if (result.equals(SyncTaskResult.Partial.INSTANCE)) {
                     deviceAvailable = false;
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                     Logger.e(TAG_SYNC, "Write not supported to device!");
                 }
                 awardsResult = result.combine(awardsResult);
@@ -321,10 +322,10 @@ public class AwardList extends Entity {
             }
             Logger.d(TAG_SYNC, log);
             for (SyncTask syncTask : entitySyncTasks) {
-                Result result = getResult(syncTask, deviceAvailable, isRemoteAvailable);
-                if (result.equals(Result.PARTIAL)) {
+                SyncTaskResult result = getResult(syncTask, deviceAvailable, isRemoteAvailable);
+                if (result.equals(SyncTaskResult.Partial.INSTANCE)) {
                     deviceAvailable = false;
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                     Logger.e(TAG_SYNC, "Write not supported to device!");
                 }
                 awardsResult = result.combine(awardsResult);

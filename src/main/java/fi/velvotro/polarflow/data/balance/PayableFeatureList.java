@@ -17,6 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.models.payablefeatures.PayableFeature;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Entity representing list of PayableFeatures
@@ -92,12 +93,12 @@ public class PayableFeatureList extends Entity {
     private class PayableFeatureListSyncTask extends SyncTask {
 
         @Override
-        public SyncTask.Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             Logger.info(TAG_SYNC, "PayableFeatureListSyncTask SyncTask");
             // Returns SUCCESSFUL without a server so the sync is not retried and the stored
             // features stay.
             if (!isRemoteAvailable) { //if server not available
-                return SyncTask.Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
 
             String requestUrl = EntityManager.getCurrentUser().getRemotePath();
@@ -121,9 +122,9 @@ public class PayableFeatureList extends Entity {
                 // A JSON parse error counts as success so the sync is not retried. The list stays
                 // empty.
                 if (e.getCause() instanceof JSONException) {
-                    return SyncTask.Result.SUCCESSFUL;
+                    return new SyncTaskResult.Success(false, false);
                 } else {
-                    return SyncTask.Result. FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
             }
 
@@ -133,7 +134,7 @@ public class PayableFeatureList extends Entity {
                 addPayableFeature(payableFeature);
             }
 
-            return SyncTask.Result. SUCCESSFUL;
+            return new SyncTaskResult.Success(false, false);
         }
 
         @Override

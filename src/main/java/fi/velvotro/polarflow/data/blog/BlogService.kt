@@ -16,6 +16,7 @@ import java.util.concurrent.TimeoutException
 import fi.velvotro.polarflow.data.blog_data.BlogDao
 import fi.velvotro.polarflow.data.blog_data.BlogUtils
 import fi.velvotro.polarflow.models.blog.BlogPost
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Keeps blog posts, keyed by their date string, in sync between the remote API, the local database
@@ -208,14 +209,14 @@ class BlogService(
              * three listed exception types give FAILED; any other exception is not caught here.
              */
             @Throws(InterruptedException::class)
-            override fun call(): SyncTask.Result {
+            override fun call(): SyncTaskResult {
                 try {
                     if (isRemoteAvailable) {
                         runBlocking {
                             syncBlogPosts()
                         }
                     }
-                    return SyncTask.Result.SUCCESSFUL
+                    return SyncTaskResult.Success(false, false)
                 } catch (e: CancellationException) {
                     Logger.d("BlogService", "Failed to sync " + getName(), e)
                 } catch (e: ExecutionException) {
@@ -223,7 +224,7 @@ class BlogService(
                 } catch (e: TimeoutException) {
                     Logger.d("BlogService", "Failed to sync " + getName(), e)
                 }
-                return SyncTask.Result.FAILED
+                return SyncTaskResult.Failed
             }
         }
     }

@@ -14,6 +14,7 @@ import locale.PhoneLocaleProvider
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import userdata.UserData2
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class BlogSync(
     private val api: BlogApi,
@@ -174,13 +175,13 @@ class BlogSync(
              * sync leaves this method. When no remote is available, the task reports SUCCESSFUL
              * without syncing.
              */
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     if (isRemoteAvailable) {
                         // Blocks the calling thread until the suspend sync finishes.
                         runBlocking { syncBlogPosts() }
                     }
-                    return Result.SUCCESSFUL
+                    return SyncTaskResult.Success(false, false)
                 } catch (e: CancellationException) {
                     AppLogger.e(TAG, "Failed to sync ${getName()}", e)
                 } catch (e: ExecutionException) {
@@ -188,7 +189,7 @@ class BlogSync(
                 } catch (e: TimeoutException) {
                     AppLogger.e(TAG, "Failed to sync ${getName()}", e)
                 }
-                return Result.FAILED
+                return SyncTaskResult.Failed
             }
 
             override fun getName(): String {

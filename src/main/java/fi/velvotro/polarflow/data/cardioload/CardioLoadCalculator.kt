@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class CardioLoadCalculator(
     private val fromLocalDate: LocalDate?,
@@ -281,7 +282,7 @@ class CardioLoadCalculator(
         return "CardioLoadCalculator"
     }
 
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         val localDates: Pair<LocalDate, LocalDate> = getFromAndToLocalDates()
         // This returns FAILED without calculating when a requested start date falls after the
         // clamped end date.
@@ -290,7 +291,7 @@ class CardioLoadCalculator(
                 name,
                 "${localDates.second} from date must be before ${localDates.first} end date",
             )
-            return Result.FAILED
+            return SyncTaskResult.Failed
         }
 
         // Both dates are taken at UTC midnight, so the day boundaries do not depend on the device

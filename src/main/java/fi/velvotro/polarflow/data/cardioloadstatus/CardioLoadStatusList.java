@@ -24,6 +24,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import fi.velvotro.polarflow.data.cardioload_data.CardioLoadStatusDataHolder;
 import fi.velvotro.polarflow.data.cardioload_data.TrainingLoadCalculator;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Per-user collection of daily CardioLoadStatus rows, recomputed by its sync task.
@@ -287,7 +288,7 @@ public class CardioLoadStatusList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // If today has no status, history is rebuilt from the first loaded session; otherwise
             // only the last two months, or less if sessions begin later.
             if (hasMissingStatusObjects()) {

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.util.AppLog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DailyTrainingLoadAndRecoveryStatusSyncTask extends SyncTask
 {
@@ -90,7 +91,7 @@ public class DailyTrainingLoadAndRecoveryStatusSyncTask extends SyncTask
     }
 
     @Override
-    public Result call()
+    public SyncTaskResult call()
     {
         TrainingComputer tc = EntityManager.getCurrentTrainingComputer();
 

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.k.UserSession
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class DeviceRegistrationRepository(
     private val api: DeviceRegistrationApi,
@@ -14,7 +15,7 @@ class DeviceRegistrationRepository(
 ) : BaseRepository() {
     fun createDeviceRegistrationSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 return try {
                     // runBlocking bridges the blocking call() to the suspend sync, holding the
                     // calling thread until it finishes.
@@ -23,15 +24,15 @@ class DeviceRegistrationRepository(
                         // missing the task reports failure rather than success, so the sync is not
                         // treated as done.
                         if (!isRemoteAvailable || !deviceAvailable) {
-                            Result.FAILED
+                            SyncTaskResult.Failed
                         } else {
                             syncDeviceRegistration(deviceId)
-                            Result.SUCCESSFUL
+                            SyncTaskResult.Success(false, false)
                         }
                     }
                 } catch (e: Exception) {
                     AppLog.j(this.name, "Logging unexpected event from device registration sync.", e)
-                    Result.FAILED
+                    SyncTaskResult.Failed
                 }
             }
 
@@ -43,16 +44,16 @@ class DeviceRegistrationRepository(
 
     fun createDeviceSecureIdentificationSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 return try {
                     runBlocking {
                         // Devices without secure identification support need no work, so this
                         // counts as success without checking remote or device availability.
                         if (!dao.isSecureDeviceIdentificationSupportedByDevice(deviceId)) {
-                            Result.SUCCESSFUL
+                            SyncTaskResult.Success(false, false)
                         } else {
                             if (!isRemoteAvailable || !deviceAvailable) {
-                                Result.FAILED
+                                SyncTaskResult.Failed
                             } else {
                                 // Unlike registration, the result here comes from the sync itself,
                                 // so that sync decides success or failure.
@@ -62,7 +63,7 @@ class DeviceRegistrationRepository(
                     }
                 } catch (e: Exception) {
                     AppLog.j(this.name, "Logging unexpected event from device secure identification sync.", e)
-                    Result.FAILED
+                    SyncTaskResult.Failed
                 }
             }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import requestbody.ProtoRequestBody
 import userdata.UserAccount
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class DeviceRegistrationSync(
     private val api: DeviceRegistrationApi,
@@ -56,12 +57,12 @@ class DeviceRegistrationSync(
         return response.body()?.id?.toString() ?: deviceId
     }
 
-    internal suspend fun syncDeviceSecureIdentification(deviceId: String): SyncTask.Result =
+    internal suspend fun syncDeviceSecureIdentification(deviceId: String): SyncTaskResult =
         DeviceSecureIdentificationRegistrationSync(api, dev, user.userId, deviceId).sync()
 
     fun createDeviceRegistrationSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 return runBlocking {
                     try {
                         // A missing remote or device counts as FAILED, not as skipped. Any
@@ -69,7 +70,7 @@ class DeviceRegistrationSync(
                         if (isRemoteAvailable && deviceAvailable) {
                             sync(deviceId)
                         } else {
-                            return@runBlocking Result.FAILED
+                            return@runBlocking SyncTaskResult.Failed
                         }
                     } catch (e: Exception) {
                         AppLogger.error(
@@ -77,9 +78,9 @@ class DeviceRegistrationSync(
                             "Logging unexpected event from device registration sync.",
                             e
                         )
-                        return@runBlocking Result.FAILED
+                        return@runBlocking SyncTaskResult.Failed
                     }
-                    return@runBlocking Result.SUCCESSFUL
+                    return@runBlocking SyncTaskResult.Success(false, false)
                 }
             }
 
@@ -89,20 +90,20 @@ class DeviceRegistrationSync(
 
     fun createDeviceSecureIdentificationSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 return runBlocking {
                     try {
                         // Devices without secure identification support end as SUCCESSFUL, so they
                         // are not reported as failures.
                         if (!dao.isSecureDeviceIdentificationSupportedByDevice(deviceId)) {
-                            return@runBlocking Result.SUCCESSFUL
+                            return@runBlocking SyncTaskResult.Success(false, false)
                         }
 
                         if (isRemoteAvailable && deviceAvailable) {
                             // The sync result is returned as the task result without any change.
                             syncDeviceSecureIdentification(deviceId)
                         } else {
-                            return@runBlocking Result.FAILED
+                            return@runBlocking SyncTaskResult.Failed
                         }
                     } catch (e: Exception) {
                         AppLogger.error(
@@ -110,7 +111,7 @@ class DeviceRegistrationSync(
                             "Logging unexpected event from device secure identification sync.",
                             e
                         )
-                        return@runBlocking Result.FAILED
+                        return@runBlocking SyncTaskResult.Failed
                     }
                 }
             }

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import app.sync.ApiResponseChecker as ResponseChecker
 import retrofit2.Response
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class DeviceSecureIdentificationRegistrationSync internal constructor(
     private val api: DeviceRegistrationApi,
@@ -46,11 +47,11 @@ class DeviceSecureIdentificationRegistrationSync internal constructor(
         dev.writeSecureIdentification(tokenString.toByteArray())
     }
 
-    suspend fun sync(): SyncTask.Result {
+    suspend fun sync(): SyncTaskResult {
         // Without a public key on the device there is nothing to sign with, so no remote call is
         // made.
         if (!dev.isPublicKeyFound()) {
-            return SyncTask.Result.FAILED
+            return SyncTaskResult.Failed
         }
 
         val token: String = getTokenFromRemote()
@@ -61,6 +62,6 @@ class DeviceSecureIdentificationRegistrationSync internal constructor(
         // The same token fetched from remote is sent back alongside the signature, so it must not
         // be refetched between steps.
         postSignedDataToRemote(token, signedData)
-        return SyncTask.Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

@@ -23,7 +23,7 @@ class DeviceTelemetryDatabaseAccessor(
 
     override suspend fun isTelemetryDataSyncAllowed(uuid: DeviceUuid): Boolean {
         // An unknown device is never allowed to sync.
-        return deviceDao.getDevice(uuid)?.isTelemetrySyncAllowed ?: false
+        return deviceDao.getDevice(uuid)?.isTelemetrySyncAllowed() ?: false
     }
 
     override suspend fun setNextTelemetryDataSyncAllowedTime(allowedTime: Long, uuid: DeviceUuid) {

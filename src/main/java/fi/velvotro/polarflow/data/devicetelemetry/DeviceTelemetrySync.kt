@@ -36,7 +36,7 @@ class DeviceTelemetrySync(
                 // A new executor is built on every call, bound to the device UUID captured when
                 // the task was made.
                 val executor = DeviceTelemetrySyncOperationExecutor(dev, api, dao, deviceUuid)
-                DeviceTelemetryCategorySynchronizer(executor, deviceAvailable, isRemoteAvailable, name).sync()
+                DeviceTelemetryCategorySynchronizer(executor, deviceAvailable, isRemoteAvailable, getName()).sync()
             }
 
             override fun getName(): String = "DeviceTelemetrySyncTask"

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.favourite
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Syncs one device's favourites, first with the remote and then with the device itself, each step
@@ -14,7 +15,7 @@ class DeviceFavouritesSyncTask(
     private val deviceId: String,
     private val supportsRouteInstructions: Boolean
 ) : SyncTask() {
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         try {
             // Device sync is skipped unless this task's device is the currently connected one.
             val deviceAvailableAndEligible =
@@ -31,10 +32,10 @@ class DeviceFavouritesSyncTask(
         } catch (e: Exception) {
             // Any exception from either step fails the whole task.
             Logger.logError(name, e.localizedMessage)
-            return Result.FAILED
+            return SyncTaskResult.Failed
         }
         // No reachable side still counts as success.
-        return Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 
     override fun getName(): String = "DeviceFavouritesSyncTask"

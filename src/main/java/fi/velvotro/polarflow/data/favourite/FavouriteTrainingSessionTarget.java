@@ -16,6 +16,7 @@ import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
 
 import java.util.Locale;
 import java.util.concurrent.Future;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * One favourite training session target, stored in device folder /U/0/FAV/NN/ by folder index. It
@@ -47,22 +48,22 @@ public class FavouriteTrainingSessionTarget extends Entity {
 
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // syncFrom is read as bit flags here. 2 loads from remote and writes to the device.
             // Bit 4 without bit 1 writes local data to the device. 3 prefers remote over device. 7
             // is up to date. Any other value throws.
-            Result result = Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             if (syncFrom == 2) {
                 // A failed remote load keeps the FAILED result and skips the device write.
                 if (isRemoteAvailable && loadFromRemote()) {
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
 
                     if (deviceAvailable) {
                         if (writeToDevice()) {
-                            result = Result.SUCCESSFUL;
+                            result = new SyncTaskResult.Success(false, false);
                         } else {
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 }
@@ -70,14 +71,14 @@ public class FavouriteTrainingSessionTarget extends Entity {
                 if (deviceAvailable) {
                     if (loadFromLocal()) {
                         if (writeToDevice()) {
-                            result = Result.SUCCESSFUL;
+                            result = new SyncTaskResult.Success(false, false);
                         } else {
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 } else {
                     // With no device there is nothing to write, so this counts as success.
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 }
 
             } else if (syncFrom == 3) {
@@ -85,20 +86,20 @@ public class FavouriteTrainingSessionTarget extends Entity {
                 // load from remote if it's available, else try from device
                 if (isRemoteAvailable) {
                     if (loadFromRemote()) {
-                        result = Result.SUCCESSFUL;
+                        result = new SyncTaskResult.Success(false, false);
                     } else {
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
                 } else {
                     if (loadFromDevice()) {
-                        result = Result.SUCCESSFUL;
+                        result = new SyncTaskResult.Success(false, false);
                     } else {
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
             } else if (syncFrom == 7) {
                 // setting is up to date
-                result = Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
                 Logger.info(TAG_SYNC, FavouriteTrainingSessionTarget.this + " is up to date.");
             } else {
                 String state = String.format("syncFrom: %d, deviceAvailable: %s, remoteAvailable: %s",
@@ -107,7 +108,7 @@ public class FavouriteTrainingSessionTarget extends Entity {
             }
 
             // Only a successful sync adds this target to the user's list.
-            if (result == Result.SUCCESSFUL) {
+            if (result instanceof SyncTaskResult.Success) {
                 currentUser.favouriteTrainingSessionTargetList.addFavouriteTrainingSessionTarget(FavouriteTrainingSessionTarget.this);
             }
 

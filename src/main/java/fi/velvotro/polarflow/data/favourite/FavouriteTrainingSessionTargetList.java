@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.plannedroute.PlannedRouteList;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Local entity that owns the user's favourite training session targets and reconciles them across
@@ -112,17 +113,17 @@ public class FavouriteTrainingSessionTargetList extends Entity {
         }
 
         @Override
-        public SyncTask.Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
             // Device participation needs both a connected device and a supported device type, and
             // the type is captured when the task is constructed.
             boolean deviceSupported = deviceAvailable && supportedByDevice;
             boolean remoteSupported = isRemoteAvailable;
             if ((!deviceSupported) && !remoteSupported)
-                return Result.SUCCESSFUL; // Not supported in anywhere => nothing
+                return new SyncTaskResult.Success(false, false); // Not supported in anywhere => nothing
                                           // to do here.
 
-            Result ret;
+            SyncTaskResult ret;
             try {
                 // Fetch status from domains
                 FavouritesStatus deviceListStatus = new FavouritesStatus(1, "FavouriteTrainingSessionTarget");
@@ -218,7 +219,7 @@ public class FavouriteTrainingSessionTargetList extends Entity {
                 // overrides remote, which overrides device. Only the key set is used below, since
                 // per-domain values are read from each status.
                 allFavourites.putAll(localListStatus.getFavouriteRefs()); // Also add local entities. If same entity is also found on other domains, it is overwritten.
-                ArrayList<SyncFuture> tasks = new ArrayList<SyncFuture>();
+                ArrayList<SyncTaskFuture> tasks = new ArrayList<SyncTaskFuture>();
                 for (FavouriteReference reference : allFavourites.values()) {
                     // Get Favourite Target from local storage, if not
                     // found then create new one
@@ -274,11 +275,11 @@ public class FavouriteTrainingSessionTargetList extends Entity {
                 Logger.debug(TAG_SYNC, plannedRouteList);
 
                 // Execute sync tasks
-                ret = SyncFuture.awaitAll(tasks);
+                ret = SyncTaskFuture.combineResults(tasks);
 
                 // lastModified advances only after all target tasks succeed, so a failed run
                 // triggers a complete sync again next time.
-                if (ret.equals(Result.SUCCESSFUL)) {
+                if ((ret instanceof SyncTaskResult.Success)) {
                     // Update lastModified
                     if (remoteSupported) {
                         lastModified = remoteListStatus.getLastModified();
@@ -290,7 +291,7 @@ public class FavouriteTrainingSessionTargetList extends Entity {
                 // Any exception, including the IllegalStateException from a duplicate lookup,
                 // turns into a FAILED result instead of propagating.
                 Logger.error(TAG_SYNC, "* Exception at FavouriteTrainingSessionTargetListSyncTask: ", e);
-                ret = Result.FAILED;
+                ret = SyncTaskResult.Failed.INSTANCE;
             }
             return ret;
         }

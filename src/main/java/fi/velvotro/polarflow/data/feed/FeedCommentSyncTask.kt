@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.feed
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Syncs one comment by its syncFrom bits: 4 marks the local side, 2 the remote side.
@@ -16,8 +17,8 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
     /**
      * Returns SUCCESSFUL when both sides are set, and throws when neither is.
      */
-    override fun call(): Result {
-        var result = Result.SUCCESSFUL
+    override fun call(): SyncTaskResult {
+        var result: SyncTaskResult = SyncTaskResult.Success(false, false)
         val localFlags: Int = feedComment.syncFrom
         val isDeletedLocally: Boolean = feedComment.isDeletedLocally
         val isDeleted: Boolean = feedComment.isDeleted
@@ -29,7 +30,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
 
         // Flag bits: 4 = local side, 2 = remote side
         if ((localFlags and 4) > 0 && (localFlags and 2) > 0) {
-            return Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
         if ((localFlags and 4) == 0 && (localFlags and 2) == 0) {
             throw IllegalStateException("Logic error: Should not create sync tasks for feed comments which do not exist. Feed comment id: $feedCommentId")
@@ -45,7 +46,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                         .g()
                 } catch (e: RuntimeException) {
                     AppLog.error("FeedCommentSyncTask", "Failed to delete feed comment from Remote: $e")
-                    result = Result.FAILED
+                    result = SyncTaskResult.Failed
                 }
                 return result
             } else if (isDeleted) {
@@ -64,11 +65,11 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                     feedComment.setCommentId(feedCommentResponse.commentId)
                     feedComment.setSyncedToRemote(feedCommentResponse.syncedToRemote)
                     if (!feedComment.isSyncedToRemote) {
-                        result = Result.FAILED
+                        result = SyncTaskResult.Failed
                     }
                 } catch (e: RuntimeException) {
                     AppLog.errorWithCause("FeedCommentSyncTask", "Failed to add feed comment to Remote: ", e.cause)
-                    result = Result.FAILED
+                    result = SyncTaskResult.Failed
                 }
             }
         } else if ((localFlags and 2) > 0) {
@@ -79,7 +80,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                 EntityManager.notifyUpdated(feedComment)
             } catch (e: RuntimeException) {
                 AppLog.error("FeedCommentSyncTask", "Failed to get Feed comment from Remote: $e")
-                return Result.FAILED
+                return SyncTaskResult.Failed
             }
         }
         // Reached after an add attempt, a fetch, or with nothing to do; the delete branches return

@@ -23,6 +23,7 @@ import java.util.concurrent.FutureTask;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Feed entry persisted through SugarRecord and passed between components as a Parcelable. Field
@@ -437,7 +438,7 @@ public class FeedItem extends Entity implements Parcelable
                     try
                     {
                         SyncTask task = BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedLikeSyncTask(FeedItem.this);
-                        FutureTask<SyncTask.Result> futureTask = SyncManager.startTask(task, false, true);
+                        FutureTask<SyncTaskResult> futureTask = SyncManager.startTask(task, false, true);
 
                         // A null result means SyncManager did not start the task.
                         if (futureTask != null)

@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.util.AppLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Reconciles one feed item's comments between the local database and the remote. One child sync
@@ -30,9 +31,9 @@ public class FeedItemCommentsSyncTask extends SyncTask
     }
 
     @Override
-    public Result call() throws Exception
+    public SyncTaskResult call() throws Exception
     {
-        Result operationResult = Result.SUCCESSFUL;
+        SyncTaskResult operationResult = new SyncTaskResult.Success(false, false);
 
         // Locally deleted comments that never reached the remote have nothing to remove there, so
         // they are dropped before the reference maps are built.

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Syncs one page of feed item references: fetches remote references, pairs them with locally
@@ -54,9 +55,9 @@ public class FeedItemListSyncTask extends SyncTask
     }
 
     @Override
-    public Result call() throws Exception
+    public SyncTaskResult call() throws Exception
     {
-        Result result = Result.SUCCESSFUL;
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // Offline: listeners still get the completion broadcast so they do not wait, and the
         // result stays SUCCESSFUL.
         if (!isRemoteAvailable)

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
 
 import io.reactivex.functions.Consumer
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class FeedItemSyncTask(
     private val mFeedRepository: FeedRepository,
@@ -30,8 +31,8 @@ class FeedItemSyncTask(
     }
 
 
-    override fun call(): Result {
-        var finalResult = Result.SUCCESSFUL
+    override fun call(): SyncTaskResult {
+        var finalResult: SyncTaskResult = SyncTaskResult.Success(false, false)
 
         val syncFlag = feedItem.syncFrom
         val feedItemId = feedItem.getReferenceId()
@@ -65,7 +66,7 @@ class FeedItemSyncTask(
                     mFeedRepository.getLikes(feedItemId, null).n(Consumer<FeedUserDataList> { data -> setCurrentUserLiked(data.component1()) }).g()
                 } catch (ex: RuntimeException) {
                     AppLog.w("FeedItemSyncTask", "Failed to get Feed likes from Remote: $ex")
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
 
                 // A difference means the user toggled the like locally. The local value is
@@ -96,7 +97,7 @@ class FeedItemSyncTask(
                 }
             } catch (ex: RuntimeException) {
                 AppLog.e("FeedItemSyncTask", "Failed to get Feed item from Remote: $ex")
-                return Result.FAILED
+                return SyncTaskResult.Failed
             }
 
         }

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.feed
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Pushes the item's current local like state to remote, either adding or removing the current
@@ -14,7 +15,7 @@ class FeedLikeSyncTask(
 
     override fun getName(): String = "FeedLikeSyncTask"
 
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
 
         // When remote is unavailable, nothing is sent and the task still reports success.
         if (isRemoteAvailable) {
@@ -31,7 +32,7 @@ class FeedLikeSyncTask(
                     // Only the cause of the exception is logged; the wrapping exception is
                     // dropped.
                     AppLog.e("FeedLikeSyncTask", "Adding a like to a feed item failed: ", ex.cause)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
 
             } else {
@@ -40,12 +41,12 @@ class FeedLikeSyncTask(
                     result.g()
                 } catch (ex: RuntimeException) {
                     AppLog.e("FeedLikeSyncTask", "Deleting feed item like failed: ", ex.cause)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
 
             }
         }
-        return Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
 
     }
 }

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.feed
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, private val feedItem: FeedItem) : SyncTask() {
 
@@ -9,9 +10,9 @@ class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, privat
         return "FeedVisibilitySyncTask"
     }
 
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         // If remote connection not available no need to try any action
-        var result: Result = Result.SUCCESSFUL
+        var result: SyncTaskResult = SyncTaskResult.Success(false, false)
         // When the remote is unavailable nothing is attempted and the task still reports
         // SUCCESSFUL.
         if (isRemoteAvailable) {
@@ -23,7 +24,7 @@ class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, privat
                 // Logs ex.cause rather than ex itself, so the wrapped exception is what gets
                 // recorded.
                 AppLog.logException("FeedVisibilitySyncTask", "Updating feed item visibility failed: ", ex.cause)
-                result = Result.FAILED
+                result = SyncTaskResult.Failed
             }
         }
         return result

@@ -20,6 +20,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier;
 
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class FitnessTest extends Entity {
     private String ecosystemId = null;
@@ -142,8 +143,8 @@ public class FitnessTest extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
-            Result result = Result.FAILED;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             boolean loadedSuccessfully = false;
             boolean postedToRemoteSuccessfully = false;
@@ -204,22 +205,22 @@ public class FitnessTest extends Entity {
                 }
 
                 if (loadedSuccessfully && postedToRemoteSuccessfully) {
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 }
             } else {
                 boolean deletionHandled = false;
                 if ((exists & 1) > 0) {
-                    result = deleteFromDevice() ? Result.SUCCESSFUL : Result.FAILED;
+                    result = deleteFromDevice() ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
                     deletionHandled = true;
                 } if ((exists & 2) > 0 && (syncFrom & 2) == 0) {
-                    result = deleteFromRemote() ? Result.SUCCESSFUL : Result.FAILED;
+                    result = deleteFromRemote() ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
                     deletionHandled = true;
                 }
 
                 if (!deletionHandled) {
                     // Nothing left to delete, so the local deletion mark is treated as done.
                     debugString += "Marked deleted at LOCAL, already removed from DEVICE and/or REMOTE ";
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 } else {
                     alreadyAddedToList = false;
                 }
@@ -227,7 +228,7 @@ public class FitnessTest extends Entity {
 
             Logger.info("FitnessTestListSync", "* FitnessTestSyncTask finished [" + getDate() + "] "
                     + debugString + "\n");
-            if (result == Result.SUCCESSFUL && !alreadyAddedToList) {
+            if (result instanceof SyncTaskResult.Success && !alreadyAddedToList) {
                 mCurrentUser.fitnessTestList.addFitnessTest(FitnessTest.this);
             }
             return result;

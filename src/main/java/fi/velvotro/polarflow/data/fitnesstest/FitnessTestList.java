@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -23,6 +23,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * This is link object to FitnessTestList data.
@@ -171,7 +172,7 @@ public class FitnessTestList extends Entity {
         DateTimeFormatter format = ISODateTimeFormat.dateTime().withZoneUTC();
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // Domain bits are 1 for device, 2 for remote and 4 for local, the same as in syncFrom
             // and exists.
             EntityListStatus remoteStatus = new EntityListStatus(2, "FitnessTest");
@@ -257,7 +258,7 @@ public class FitnessTestList extends Entity {
             lists.putAll(remoteStatus.getEntityRefs());
             lists.putAll(localStatus.getEntityRefs());
 
-            ArrayList<SyncFuture> syncFutures = new ArrayList<SyncFuture>();
+            ArrayList<SyncTaskFuture> syncFutures = new ArrayList<SyncTaskFuture>();
 
             for (EntityReference ref : lists.values()) {
                 String dateString = ref.getDateString();
@@ -328,7 +329,7 @@ public class FitnessTestList extends Entity {
                     Logger.info(TAG_SYNC, "FitnessTests [" + fitnessTest.getDate() + "]: Deleted from local and remote, don't re-delete from remote");
                 }
 
-                SyncFuture future = launchSyncTask(fitnessTest.syncTask(), deviceAvailable, isRemoteAvailable);
+                SyncTaskFuture future = launchSyncTask(fitnessTest.syncTask(), deviceAvailable, isRemoteAvailable);
                 syncFutures.add(future);
 
                 // Deleted tests are left out of the log unless they still exist on the device.
@@ -339,12 +340,12 @@ public class FitnessTestList extends Entity {
 
             Logger.info(TAG_SYNC, logString + "*************");
 
-            Result result = SyncFuture.combineResults(syncFutures);
+            SyncTaskResult result = SyncTaskFuture.combineResults(syncFutures);
 
             // Change-log references are synced after the per-test tasks. The saved sync time only
             // moves forward when this step succeeds and the remote lists were fetched.
-            Result referenceSyncResult = getResult(new FitnessTestReferenceSyncTask(EntityManager.getCurrentUser(), ftChangeLogList, changeLogSince), false, isRemoteAvailable);
-            if (referenceSyncResult == Result.SUCCESSFUL && mStartTime > 0) {
+            SyncTaskResult referenceSyncResult = getResult(new FitnessTestReferenceSyncTask(EntityManager.getCurrentUser(), ftChangeLogList, changeLogSince), false, isRemoteAvailable);
+            if (referenceSyncResult instanceof SyncTaskResult.Success && mStartTime > 0) {
                 changeLogLastSyncTime = mStartTime;
                 save();
             }
@@ -373,11 +374,11 @@ public class FitnessTestList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // This task only reads from remote, so it fails straight away when remote is
             // unavailable.
             if (isRemoteAvailable == false) {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
             Logger.info(TAG_SYNC_TIME_FRAME, "FitnessTestListTimeFrameSyncTask()");
             Logger.info(TAG_SYNC_TIME_FRAME, "Sync from " + startDate + " to " + endDate);
@@ -401,7 +402,7 @@ public class FitnessTestList extends Entity {
                 remoteManager.request(remoteListUrl, listListener).get();
             } catch (Exception ex) {
                 Logger.info(TAG_SYNC_TIME_FRAME, "Failed to get FitnessTests from Remote: " + DateTimeUtils.exceptionToString(ex));
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             //remove possible obsolete data
@@ -416,7 +417,7 @@ public class FitnessTestList extends Entity {
             lists.putAll(remoteStatus.getEntityRefs());
             lists.putAll(localStatus.getEntityRefs());
 
-            ArrayList<SyncFuture> syncFutures = new ArrayList<SyncFuture>();
+            ArrayList<SyncTaskFuture> syncFutures = new ArrayList<SyncTaskFuture>();
 
             for (EntityReference ref : lists.values()) {
                 String dateString = ref.getDateString();
@@ -454,7 +455,7 @@ public class FitnessTestList extends Entity {
                     fitnessTest.syncFrom |= 1;
                 }
 
-                SyncFuture future = launchSyncTask(fitnessTest.syncTask(), deviceAvailable, isRemoteAvailable);
+                SyncTaskFuture future = launchSyncTask(fitnessTest.syncTask(), deviceAvailable, isRemoteAvailable);
                 syncFutures.add(future);
 
                 if (!fitnessTest.isDeleted() || (fitnessTest.exists & 1) != 0) {
@@ -464,7 +465,7 @@ public class FitnessTestList extends Entity {
 
             Logger.info(TAG_SYNC_TIME_FRAME, logString + "*************");
 
-            Result result = SyncFuture.combineResults(syncFutures);
+            SyncTaskResult result = SyncTaskFuture.combineResults(syncFutures);
             Logger.info(TAG_SYNC_TIME_FRAME, "Result: " + result);
 
             return result;
@@ -486,22 +487,22 @@ public class FitnessTestList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             Logger.info(TAG_SYNC_FULL_SYNC, "FullFitnessTestSyncTask()");
 
             if (reference == null || fitnessTest == null) {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             if (isRemoteAvailable == false) {
                 Logger.error(TAG_SYNC_FULL_SYNC, "No Network Available");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             // Only creates a test when none exists locally for that date. An existing test is left
             // unchanged and counts as a success.
             FitnessTest localFitnessTest = getFitnessTest(fitnessTest.getDate());
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             if (localFitnessTest == null) {
                 fitnessTest.setRemotePath(reference.getRemotePath());
                 // Marks remote as both the only source and the only place it exists, so the

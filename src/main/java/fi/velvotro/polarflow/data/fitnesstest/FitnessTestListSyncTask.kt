@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Fitness test list sync task class
@@ -17,7 +18,7 @@ class FitnessTestListSyncTask(private val sync: FitnessTestSync, private val dev
      * Any exception thrown inside the blocking sync, including from the DAO or remote calls, is
      * logged and reported as FAILED instead of propagating.
      */
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         try {
             runBlocking {
                 var deviceSupported = false
@@ -43,9 +44,9 @@ class FitnessTestListSyncTask(private val sync: FitnessTestSync, private val dev
             }
         } catch (ex: Exception) {
             AppLogger.error(name, "$name failed", ex)
-            return Result.FAILED
+            return SyncTaskResult.Failed
         }
 
-        return Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

@@ -21,6 +21,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Pulls fitness test references from the remote list endpoint when the change log shows at least
@@ -52,13 +53,13 @@ public class FitnessTestReferenceSyncTask
     }
 
     @Override
-    public SyncTask.Result call()
+    public SyncTaskResult call()
             throws Exception {
-        SyncTask.Result result = SyncTask.Result.SUCCESSFUL;
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // A missing network only marks the result FAILED. The method keeps going, so local
         // deletions still run and a request may still be tried.
         if (!isRemoteAvailable) {
-            result = SyncTask.Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
             Logger.error("FitnessTestReferenceSyncTask", "No network available.");
         }
         Logger.info("FitnessTestReferenceSyncTask", "FitnessTestReferenceSyncTask started");
@@ -103,7 +104,7 @@ public class FitnessTestReferenceSyncTask
             } catch (Exception e) {
                 Logger.error("FitnessTestReferenceSyncTask",
                         "Failed to load fitness test references from remote: " + e);
-                result = SyncTask.Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             for (int i = 0; i < fitnessTestReferencesFromRemote.size(); i++) {
                 FitnessTestReference newFitnessTestReference = new FitnessTestReference(

@@ -8,12 +8,13 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class FitnessTestService(private val dao: FitnessTestDao) {
 
     fun createFitnessTestListSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     runBlocking {
                         // deviceAvailable is checked first, so the DAO is not queried when no
@@ -35,9 +36,9 @@ class FitnessTestService(private val dao: FitnessTestDao) {
                     // Any exception, including one rethrown by runBlocking, turns into FAILED
                     // instead of reaching the caller.
                     Logger.e(name, "$name failed", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String = "FitnessTestListSyncTask"
@@ -46,7 +47,7 @@ class FitnessTestService(private val dao: FitnessTestDao) {
 
     fun createFitnessTestTimeFrameSyncTask(fromDate: DateTime, toDate: DateTime): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // Without remote access this task does nothing and still reports SUCCESSFUL.
                     if (isRemoteAvailable) {
@@ -62,9 +63,9 @@ class FitnessTestService(private val dao: FitnessTestDao) {
                     }
                 } catch (e: Exception) {
                     Logger.e(name, "$name failed", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String = "FitnessTestTimeFrameSyncTask"
@@ -73,7 +74,7 @@ class FitnessTestService(private val dao: FitnessTestDao) {
 
     fun createFitnessTestRemoteSyncTask(): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // As in the other tasks, no remote access means no work and a SUCCESSFUL
                     // result.
@@ -91,9 +92,9 @@ class FitnessTestService(private val dao: FitnessTestDao) {
                     }
                 } catch (e: Exception) {
                     Logger.e(name, "$name failed", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String = "FitnessTestRemoteSyncTask"

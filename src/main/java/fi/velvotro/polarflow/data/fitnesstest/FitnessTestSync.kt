@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class FitnessTestSync(
     private val api: FitnessTestApi,
@@ -180,23 +181,23 @@ class FitnessTestSync(
      * FAILED.
      */
     fun createFitnessTestListSyncTask(deviceId: String): SyncTask = object : SyncTask() {
-        override fun call(): SyncTask.Result {
+        override fun call(): SyncTaskResult {
             try {
                 runBlocking {
                     syncAllSources(true)
                 }
             } catch (e: Exception) {
                 AppLogger.error(getName(), getName() + " failed", e)
-                return SyncTask.Result.FAILED
+                return SyncTaskResult.Failed
             }
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
 
         override fun getName(): String = "FitnessTestListSyncTask"
     }
 
     fun createFitnessTestRemoteSyncTask(): SyncTask = object : SyncTask() {
-        override fun call(): SyncTask.Result {
+        override fun call(): SyncTaskResult {
             try {
                 // When remote is not available, nothing is synced and the task still returns
                 // SUCCESSFUL.
@@ -207,9 +208,9 @@ class FitnessTestSync(
                 }
             } catch (e: Exception) {
                 AppLogger.error(getName(), getName() + " failed", e)
-                return SyncTask.Result.FAILED
+                return SyncTaskResult.Failed
             }
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
 
         override fun getName(): String = "FitnessTestRemoteSyncTask"
@@ -217,7 +218,7 @@ class FitnessTestSync(
 
     fun createFitnessTestTimeFrameSyncTask(fromDate: DateTime, toDate: DateTime): SyncTask =
         object : SyncTask() {
-            override fun call(): SyncTask.Result {
+            override fun call(): SyncTaskResult {
                 try {
                     runBlocking {
                         // Both bounds are plain ISO dates (yyyy-MM-dd), which is the same form the
@@ -231,9 +232,9 @@ class FitnessTestSync(
                     }
                 } catch (e: Exception) {
                     AppLogger.error(getName(), getName() + " failed", e)
-                    return SyncTask.Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return SyncTask.Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String = "FitnessTestTimeFrameSyncTask"

@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Fitness test time frame sync task
@@ -21,7 +22,7 @@ class FitnessTestTimeFrameSyncTask(
 ) : SyncTask() {
     override fun getName() = "FitnessTestTimeFrameSyncTask"
 
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         try {
             // Without remote access nothing is synced, and the task still reports SUCCESSFUL.
             if (isRemoteAvailable) {
@@ -38,9 +39,9 @@ class FitnessTestTimeFrameSyncTask(
             }
         } catch (ex: Exception) {
             AppLogger.error(name, "$name failed", ex)
-            return Result.FAILED
+            return SyncTaskResult.Failed
         }
 
-        return Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

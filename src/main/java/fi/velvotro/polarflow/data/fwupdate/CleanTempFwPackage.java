@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.io.File;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class CleanTempFwPackage extends FwUpdateAbstractReference {
 
@@ -20,8 +21,8 @@ public class CleanTempFwPackage extends FwUpdateAbstractReference {
     private class CleanTempFwPackageSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
-            Result ret = Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult ret = new SyncTaskResult.Success(false, false);
 
             try {
                 // A missing package folder is only logged, and the task reports success either

@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.io.File;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DeleteBackup extends FwUpdateAbstractReference {
 
@@ -21,8 +22,8 @@ public class DeleteBackup extends FwUpdateAbstractReference {
     private class MakeDeleteBackupSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
-            Result ret = Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult ret = new SyncTaskResult.Success(false, false);
 
             try {
                 File file = new File(getLocalBackupPath());

@@ -4,6 +4,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DeleteDefaultSportList extends FwUpdateAbstractReference {
 
@@ -18,8 +19,8 @@ public class DeleteDefaultSportList extends FwUpdateAbstractReference {
     private class DeleteDefaultSportListSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
-            Result ret = Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult ret = new SyncTaskResult.Success(false, false);
 
             // Without a connected device nothing is attempted and the task fails. Once the device
             // is reachable, delete errors are only logged.
@@ -41,7 +42,7 @@ public class DeleteDefaultSportList extends FwUpdateAbstractReference {
                 }
             } else {
                 AppLog.warning(TAG, "Device not available");
-                ret = Result.FAILED;
+                ret = SyncTaskResult.Failed.INSTANCE;
             }
             return ret;
         }

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutionException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class FetchFwPackage extends FwUpdateAbstractReference {
 
@@ -37,19 +38,19 @@ public class FetchFwPackage extends FwUpdateAbstractReference {
 
     private class FetchFwPackageSyncTask extends SyncTask {
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
             if (!isRemoteAvailable) {
                 AppLog.error(TAG, "Remote not available");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
             // Load firmware package from remote
             byte[] data = loadFirmwarePackageFromRemote();
             // Save firmware package locally and unpack it
             if (data.length > 0 && saveFirmwarePackageLocally(data)) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             } else {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
         }
 

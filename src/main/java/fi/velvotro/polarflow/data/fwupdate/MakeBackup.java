@@ -20,6 +20,7 @@ import java.util.concurrent.ExecutionException;
 import org.joda.time.LocalDate;
 
 import protocol.PftpResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Backs up selected files and folders from the connected training computer into app-private
@@ -173,9 +174,9 @@ public class MakeBackup extends FwUpdateAbstractReference {
          * folder does not fail the task.
          */
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            Result backupResult = Result.SUCCESSFUL;
+            SyncTaskResult backupResult = new SyncTaskResult.Success(false, false);
             if (deviceAvailable) {
 
                 int deviceType = EntityManager.getCurrentTrainingComputer().getDeviceType();
@@ -358,12 +359,12 @@ public class MakeBackup extends FwUpdateAbstractReference {
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLog.logError(TAG, "MakeBackupSyncTask failed " + e.getMessage());
-                    backupResult = Result.FAILED;
+                    backupResult = SyncTaskResult.Failed.INSTANCE;
                 }
 
             } else {
                 AppLog.logError(TAG, "Device not available ");
-                backupResult = Result.FAILED;
+                backupResult = SyncTaskResult.Failed.INSTANCE;
             }
             return backupResult;
         }

@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Step to restore the local backup files back to the watch.
@@ -26,15 +27,15 @@ public class RestoreBackup extends FwUpdateAbstractReference
      * Shared by the inner task and its recursive helpers; each file write that returns false sets
      * it to FAILED, and every run starts by resetting it to SUCCESSFUL.
      */
-    private SyncTask.Result syncTaskResult;
+    private SyncTaskResult syncTaskResult;
 
     private class MakeRestoreSyncTask extends SyncTask
     {
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            syncTaskResult = SyncTask.Result.SUCCESSFUL;
+            syncTaskResult = new SyncTaskResult.Success(false, false);
 
             // Without a device nothing is read from disk and the step fails at once.
             if (deviceAvailable) {
@@ -53,7 +54,7 @@ public class RestoreBackup extends FwUpdateAbstractReference
 
             } else {
                 AppLog.warning(TAG, "Device not available");
-                syncTaskResult = SyncTask.Result.FAILED;
+                syncTaskResult = SyncTaskResult.Failed.INSTANCE;
             }
 
             return syncTaskResult;
@@ -119,7 +120,7 @@ public class RestoreBackup extends FwUpdateAbstractReference
                             AppLog.debug(TAG, "handleSubfolders: try to write file: OK ");
                         } else {
                             AppLog.error(TAG, "handleSubfolders: try to write file: FAIL ");
-                            syncTaskResult = SyncTask.Result.FAILED;
+                            syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                         }
                     } catch (InterruptedException ie) {
 

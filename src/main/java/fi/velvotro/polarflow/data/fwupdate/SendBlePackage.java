@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Step to transmit ble update package to the watch.
@@ -26,9 +27,9 @@ public class SendBlePackage extends FwUpdateAbstractReference {
 
     private class SendBlePackageSyncTask extends SyncTask{
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
 
             if(deviceAvailable){
                 InputStream inputStream = null;
@@ -69,16 +70,16 @@ public class SendBlePackage extends FwUpdateAbstractReference {
                            
                         } else {
                             AppLog.error(TAG, "try to write BLE file: FAIL ");
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                         }
                     } catch (InterruptedException ie) {
                         AppLog.error(TAG, "try to write BLE file: InterruptedException ie "
                                 + ie.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException ee) {
                         AppLog.error(TAG, "try to write BLE file:  ExecutionException ee "
                                 + ee.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
 
                 } catch (FileNotFoundException e) {
@@ -102,7 +103,7 @@ public class SendBlePackage extends FwUpdateAbstractReference {
                 }
             } else {
                 AppLog.warning(TAG, "Device not available");
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
 
             return result;

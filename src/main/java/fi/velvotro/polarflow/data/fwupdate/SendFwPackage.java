@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Step to transmit firmware update package to the watch.
@@ -26,9 +27,9 @@ public class SendFwPackage extends FwUpdateAbstractReference {
     private class SendFwPackageSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             AppLog.debug(TAG, "deviceAvailable = " + deviceAvailable);
             // The package file is read and written only when a device is connected; otherwise the
             // step fails.
@@ -57,16 +58,16 @@ public class SendFwPackage extends FwUpdateAbstractReference {
                             AppLog.debug(TAG, "try to write IMAGE file: OK ");
                         } else {
                             AppLog.error(TAG, "try to write IMAGE file: FAIL ");
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                         }
                     } catch (InterruptedException ie) {
                         AppLog.error(TAG, "try to write IMAGE file: InterruptedException ie "
                                 + ie.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException ee) {
                         AppLog.error(TAG, "try to write IMAGE file:  ExecutionException ee "
                                 + ee.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
 
                 } catch (FileNotFoundException e) {
@@ -92,7 +93,7 @@ public class SendFwPackage extends FwUpdateAbstractReference {
                 }
             } else {
                 AppLog.warning(TAG, "Device not available");
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
 
             return result;

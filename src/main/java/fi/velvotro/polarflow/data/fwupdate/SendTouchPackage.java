@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Firmware update step that copies the touch package file from the phone's local package folder to
@@ -35,12 +36,12 @@ public class SendTouchPackage extends FwUpdateAbstractReference
     {
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             // Starts as successful, so a missing or unreadable phone file only logs an error and
             // the task still reports SUCCESSFUL; only a rejected or failed device write, or no
             // device, gives FAILED.
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             if (deviceAvailable)
             {
                 InputStream inputStream = null;
@@ -72,17 +73,17 @@ public class SendTouchPackage extends FwUpdateAbstractReference
                         else
                         {
                             AppLog.error(TAG, "try to write TOUCH file: FAIL ");
-                            result = Result.FAILED;
+                            result = SyncTaskResult.Failed.INSTANCE;
                         }
 
                     } catch (InterruptedException ie)
                     {
                         AppLog.error(TAG, "try to write TOUCH file: InterruptedException ie " + ie.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException ee)
                     {
                         AppLog.error(TAG, "try to write TOUCH file:  ExecutionException ee " + ee.getMessage());
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
 
                 } catch (FileNotFoundException e)
@@ -114,7 +115,7 @@ public class SendTouchPackage extends FwUpdateAbstractReference
             else
             {
                 AppLog.warn(TAG, "Device not available");
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             return result;
         }

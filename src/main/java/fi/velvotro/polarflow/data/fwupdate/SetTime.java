@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.fwupdate;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Firmware update step that sets the device clock, sending the current time and then the current
@@ -20,9 +21,9 @@ public class SetTime extends FwUpdateAbstractReference
     private class SetTimeSyncTask extends SyncTask
     {
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             // Unboxed by both checks below, so a null from setTime throws out of call().
             Boolean writeresult = null;
 
@@ -30,7 +31,7 @@ public class SetTime extends FwUpdateAbstractReference
 
             if(!writeresult)
             {
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
 
             // Runs even when the time write failed, so both writes are always attempted and either
@@ -39,7 +40,7 @@ public class SetTime extends FwUpdateAbstractReference
 
             if(!writeresult)
             {
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             return result;
         }

@@ -21,6 +21,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Entity whose sync task keeps the device's assisted GPS almanac files under /SYS/GPS/ current.
@@ -54,8 +55,8 @@ public class AssistedGPS extends Entity {
         }
 
         @Override
-        public SyncTask.Result call() throws Exception {
-            SyncTask.Result result = SyncTask.Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             // Without both device and remote the task does nothing and still reports SUCCESSFUL.
             if (this.deviceAvailable && this.isRemoteAvailable) {
                 TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
@@ -98,7 +99,7 @@ public class AssistedGPS extends Entity {
                     AppLog.debug(AssistedGPS.TAG, "Fetch new gps data: " + fetchNewData);
                     if (fetchNewData) {
                         // From here the result is FAILED unless both writes below succeed.
-                        result = SyncTask.Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         AppLog.info(AssistedGPS.TAG, "Start fetching GPS data");
                         String str = currentTrainingComputer.getRemotePath() + "/assisted-gps/";
                         AppLog.debug(AssistedGPS.TAG, "gpsFetchUrl: " + str);
@@ -138,12 +139,12 @@ public class AssistedGPS extends Entity {
                                 writeSucceeded = this.deviceManager.writeFile(AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO, almaInfo.toByteArray());
                             }
                             if (writeSucceeded) {
-                                result = SyncTask.Result.SUCCESSFUL;
+                                result = new SyncTaskResult.Success(false, false);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             AppLog.error(AssistedGPS.TAG, "syncTaskResult FAILED");
-                            return SyncTask.Result.FAILED;
+                            return SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 }

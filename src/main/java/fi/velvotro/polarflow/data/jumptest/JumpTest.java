@@ -16,6 +16,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class JumpTest
     extends Entity
@@ -170,12 +171,12 @@ public class JumpTest
         }
 
         @Override
-        public SyncTask.Result call()
+        public SyncTaskResult call()
             throws Exception
         {
             // Outcome of the sync. Device wins when present. A copy that exists only locally or
             // remotely is posted or written to the other places.
-            SyncTask.Result result = null;
+            SyncTaskResult result = null;
             boolean success = true;
             boolean isWriteOperation = true;
             boolean noSyncNeeded = false;
@@ -241,28 +242,28 @@ public class JumpTest
                     }
                 }
                 if ((isWriteOperation) && (success)) {
-                    result = SyncTask.Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 } else {
-                    result = SyncTask.Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
             else if ((exists & 0x1) > 0) {
                 if (deleteFromDevice()) {
-                    result = SyncTask.Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 } else {
-                    result = SyncTask.Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
             else
             {
                 debugString += "Marked deleted at LOCAL, already removed from DEVICE. ";
-                result = SyncTask.Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
                 noSyncNeeded = true;
             }
             Logger.info("JumpTestListSync", "* JumpTestSyncTask finished [" + getDate() + "] " + debugString + "\n");
 
             // Only real successful syncs are registered in the user's list.
-            if ((result == SyncTask.Result.SUCCESSFUL) && (!noSyncNeeded)) {
+            if ((result instanceof SyncTaskResult.Success) && (!noSyncNeeded)) {
                 mCurrentUser.jumpTestList.addJumpTest(JumpTest.this);
             }
             return result;

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -23,6 +23,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Keeps the jump tests and jump test references of one user and builds the sync tasks that merge
@@ -242,7 +243,7 @@ public class JumpTestList extends Entity
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             // The numbers are the domain bit flags also used in syncFrom and exists.
             final EntityListStatus remoteListStatus = new EntityListStatus(2, "JumpTest");
@@ -345,7 +346,7 @@ public class JumpTestList extends Entity
             // Keyed by date, so a test present in several domains is handled once.
             syncedDateCollection.putAll(localListStatus.getEntityRefs());
 
-            final List<SyncFuture> syncFutures = new ArrayList<SyncFuture>();
+            final List<SyncTaskFuture> syncFutures = new ArrayList<SyncTaskFuture>();
             for (final EntityReference refPair : syncedDateCollection.values())
             {
                 long localLastModified = -1;
@@ -418,13 +419,13 @@ public class JumpTestList extends Entity
             }
             debugPretty += "*************";
             Logger.info(TAG_SYNC, debugPretty);
-            SyncTask.Result syncResult = SyncFuture.combineResults(syncFutures);
+            SyncTaskResult syncResult = SyncTaskFuture.combineResults(syncFutures);
 
             JumpTestReferenceSyncTask jumpTestReferenceSyncTask = new JumpTestReferenceSyncTask(EntityManager.getCurrentUser(), changeLogReferences, changeLogTimeStamp);
             // Reference sync runs even when the remote is down; the sync time advances only when
             // it succeeds and both remote fetches had succeeded.
             if ((getResult(jumpTestReferenceSyncTask, false, isRemoteAvailable)
-                    == Result.SUCCESSFUL) && (startChangeLogTime > 0))
+                    == new SyncTaskResult.Success(false, false)) && (startChangeLogTime > 0))
             {
                 changeLogLastSyncTime = startChangeLogTime;
                 save();
@@ -457,7 +458,7 @@ public class JumpTestList extends Entity
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             String URL;
             final EntityListStatus remoteListStatus = new EntityListStatus(2, "JumpTest");
@@ -487,7 +488,7 @@ public class JumpTestList extends Entity
                 catch (final Exception error)
                 {
                     Logger.info(TAG_SYNC_TIME_FRAME, "Failed to get JumpTests from Remote: " + DateTimeUtils.exceptionToString(error));
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
 
                 // Only local items are trimmed; the remote list already comes limited to the
@@ -503,7 +504,7 @@ public class JumpTestList extends Entity
                 syncedDateCollection.putAll(remoteListStatus.getEntityRefs());
                 syncedDateCollection.putAll(localListStatus.getEntityRefs());
 
-                final List<SyncFuture> syncFutures = new ArrayList<SyncFuture>();
+                final List<SyncTaskFuture> syncFutures = new ArrayList<SyncTaskFuture>();
 
                 for (final EntityReference refPair : syncedDateCollection.values())
                 {
@@ -558,12 +559,12 @@ public class JumpTestList extends Entity
                 }
                 debugPretty += "*************";
                 Logger.info(TAG_SYNC_TIME_FRAME, debugPretty);
-                SyncTask.Result syncResult = SyncFuture.combineResults(syncFutures);
+                SyncTaskResult syncResult = SyncTaskFuture.combineResults(syncFutures);
                 Logger.info(TAG_SYNC_TIME_FRAME, "Result: " + syncResult);
 
                 return syncResult;
             }
-            return SyncTask.Result.FAILED;
+            return SyncTaskResult.Failed.INSTANCE;
         }
     }
 
@@ -585,25 +586,25 @@ public class JumpTestList extends Entity
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             Logger.info(TAG_SYNC_FULL_SYNC, "FullJumpTestSyncTask()");
 
             if (reference == null || jumpTest == null)
             {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             if (!isRemoteAvailable)
             {
                 Logger.error(TAG_SYNC_FULL_SYNC, "No Network Available");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             // A test already stored for this date needs no download.
             if (getJumpTest(jumpTest.getDate()) != null)
             {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
 
             jumpTest.setRemotePath(reference.getRemotePath());

@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestReference;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class JumpTestReferenceSyncTask extends SyncTask
 {
@@ -125,9 +126,9 @@ public class JumpTestReferenceSyncTask extends SyncTask
     }
 
     @Override
-    public Result call() throws Exception
+    public SyncTaskResult call() throws Exception
     {
-        Result result = Result.SUCCESSFUL;
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         String listUrl;
         boolean hasNewItems = false;
 
@@ -135,7 +136,7 @@ public class JumpTestReferenceSyncTask extends SyncTask
         // applied below.
         if (isRemoteAvailable == false)
         {
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
             Logger.warn(TAG, "No network available.");
         }
 
@@ -178,7 +179,7 @@ public class JumpTestReferenceSyncTask extends SyncTask
                     Logger.warn(TAG, "Failed to load jump test references from remote: " + ex);
                     // The loop keeps going after a failed request; the page is then empty or
                     // partial, so it usually stops.
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
 
                 for (int i = 0; i < newItemsList.size(); i++)

@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Full-list sync that compares every local reference with every remote one.
@@ -15,7 +16,7 @@ class JumpTestRemoteSyncTask(private val service: JumpTestService) : SyncTask() 
     override fun getName(): String = "JumpTestRemoteSync"
 
     @Throws(InterruptedException::class)
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         return try {
             // Without remote access the task does nothing and still reports success.
             if (isRemoteAvailable) {
@@ -29,16 +30,16 @@ class JumpTestRemoteSyncTask(private val service: JumpTestService) : SyncTask() 
                     service.syncListWithRemote(localReferences, remoteReferences)
                 }
             }
-            Result.SUCCESSFUL
+            SyncTaskResult.Success(false, false)
         } catch (e: CancellationException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         } catch (e: ExecutionException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         } catch (e: TimeoutException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 }

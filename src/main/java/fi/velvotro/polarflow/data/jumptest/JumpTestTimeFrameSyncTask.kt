@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Bounded variant of the remote sync that compares only references within from and to.
@@ -16,7 +17,7 @@ class JumpTestTimeFrameSyncTask(private val service: JumpTestService, private va
     override fun getName(): String = "JumpTestTimeFrameSync"
 
     @Throws(InterruptedException::class)
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         return try {
             // Without remote access the task does nothing and still reports success.
             if (isRemoteAvailable) {
@@ -30,16 +31,16 @@ class JumpTestTimeFrameSyncTask(private val service: JumpTestService, private va
                     service.syncListWithRemote(localReferences, remoteReferences)
                 }
             }
-            Result.SUCCESSFUL
+            SyncTaskResult.Success(false, false)
         } catch (e: CancellationException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         } catch (e: ExecutionException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         } catch (e: TimeoutException) {
             Logger.error(name, "Failed to sync $name", e)
-            Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 }

@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.File;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Sync job that removes the unpacked language package directory under the app files dir,
@@ -18,8 +19,8 @@ public class CleanTempLanguages extends LanguageAbstractReference {
 
     private class CleanTempLanguagesSyncTask extends SyncTask {
         @Override
-        public Result call() throws Exception {
-            SyncTask.Result taskResult = SyncTask.Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult taskResult = new SyncTaskResult.Success(false, false);
 
             try {
                 File tempLangDir = new File(getLocalLangPackagePath());

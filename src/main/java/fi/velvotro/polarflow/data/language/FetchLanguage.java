@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Sync job that downloads the zip named by LanguageStore, unpacks its language and font files into
@@ -37,8 +38,8 @@ public class FetchLanguage extends LanguageAbstractReference {
 
     private class FetchLanguageSyncTask extends SyncTask {
         @Override
-        public Result call() throws Exception {
-            SyncTask.Result taskResult = SyncTask.Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult taskResult = new SyncTaskResult.Success(false, false);
             PftpBytes.ByteArrayRef downLoadFile = new PftpBytes.ByteArrayRef(new byte[0]);
             String languageUrl = userData.getLanguageUrl();
 
@@ -87,7 +88,7 @@ public class FetchLanguage extends LanguageAbstractReference {
                         Logger.info(TAG, "Unzip successful: ");
                     } else {
                         Logger.error(TAG, "Unzip failed: ");
-                        taskResult = Result.FAILED;
+                        taskResult = SyncTaskResult.Failed.INSTANCE;
                     }
                 } catch (Exception e) {
                     Logger.error(TAG, "some problem to download language file from network " + e.getMessage());
@@ -107,12 +108,12 @@ public class FetchLanguage extends LanguageAbstractReference {
                 else {
                     Logger.warn(TAG, "Tried to fetch language without language url in userData");
                 }
-                taskResult = Result.FAILED;
+                taskResult = SyncTaskResult.Failed.INSTANCE;
             }
 
             // Clearing the stored fields here means the same package is not fetched again on the
             // next sync.
-            if (taskResult == Result.SUCCESSFUL) {
+            if (taskResult instanceof SyncTaskResult.Success) {
                 Logger.info(TAG, "Cleaning languages from userData");
                 userData.setLanguageCode("");
                 userData.setLanguageFilename("");

@@ -16,6 +16,7 @@ import fi.velvotro.remote.representation.protobuf.Device;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Builds the sync task that posts the connected device's info to the remote service and records
@@ -62,10 +63,10 @@ public class LanguageUpdateQuery {
         private String deviceVersionNumber = "";
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // Starts as successful; any failed step below downgrades it to FAILED, and later steps
             // never raise it back.
-            Result finalResult = Result.SUCCESSFUL;
+            SyncTaskResult finalResult = new SyncTaskResult.Success(false, false);
 
             User user = EntityManager.getCurrentUser();
             byte[] deviceInfoByteArray = null;
@@ -84,12 +85,12 @@ public class LanguageUpdateQuery {
 
                     } else {
                         Logger.warn(TAG, "DEVICE.BPB no data");
-                        finalResult = Result.FAILED;
+                        finalResult = SyncTaskResult.Failed.INSTANCE;
                     }
 
                 } catch (Exception ex) {
                     Logger.debug(TAG, "Failed to read DEVICE.BPB from DEVICE", ex);
-                    finalResult = Result.FAILED;
+                    finalResult = SyncTaskResult.Failed.INSTANCE;
                 }
 
                 // The post only runs when the device file was read, so a failed read always ends
@@ -104,16 +105,16 @@ public class LanguageUpdateQuery {
                         Logger.debug(TAG, "DEVICE.BPB posted with requestUrl: " + PATH_SOFTWARE_LANGS + " to remote");
                     } catch (Exception ex) {
                         Logger.debug(TAG, "Failed to post DEVICE.BPB to REMOTE", ex);
-                        finalResult = Result.FAILED;
+                        finalResult = SyncTaskResult.Failed.INSTANCE;
                     }
                 } else {
                     Logger.warn(TAG, "No remote or deviceInfoByteArray == null");
-                    finalResult = Result.FAILED;
+                    finalResult = SyncTaskResult.Failed.INSTANCE;
                 }
             } else {
                 // Reaching this branch with a user means the device was not available.
                 Logger.warn(TAG, (user != null) ? "Device not connected" : "Null user");
-                finalResult = Result.FAILED;
+                finalResult = SyncTaskResult.Failed.INSTANCE;
             }
 
             return finalResult;

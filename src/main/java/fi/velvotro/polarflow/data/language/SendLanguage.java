@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import protocol.PftpResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Copies the locally downloaded language package to the connected device, then writes the user
@@ -31,7 +32,7 @@ public class SendLanguage extends LanguageAbstractReference {
      * Shared by the task and the recursive file copy so that any failed write marks the whole sync
      * FAILED.
      */
-    private SyncTask.Result syncTaskResult;
+    private SyncTaskResult syncTaskResult;
 
     public SendLanguage() {
 
@@ -45,9 +46,9 @@ public class SendLanguage extends LanguageAbstractReference {
     private class SendLanguageSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            syncTaskResult = Result.SUCCESSFUL;
+            syncTaskResult = new SyncTaskResult.Success(false, false);
 
             if (deviceAvailable) {
 
@@ -79,7 +80,7 @@ public class SendLanguage extends LanguageAbstractReference {
 
             // User preferences are written only when every package file was written, so the device
             // never switches to a language whose files failed.
-            if (syncTaskResult == Result.SUCCESSFUL) {
+            if (syncTaskResult instanceof SyncTaskResult.Success) {
                 try {
                     UserPreferences uP = EntityManager.getCurrentUser().userPreferences;
 
@@ -89,10 +90,10 @@ public class SendLanguage extends LanguageAbstractReference {
                             Logger.debug(TAG, "Write UserPreferences proto: try to write file: OK ");
                         } else {
                             Logger.error(TAG, "UserPreferences: try to write file: FAIL ");
-                            syncTaskResult = Result.FAILED;
+                            syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                         }
                     } else {
-                        syncTaskResult = Result.FAILED;
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     }
                 } catch (InterruptedException ie) {
                     Logger.error(TAG, "UserPreferences: try write file: InterruptedException ie " + ie.getMessage());
@@ -101,7 +102,7 @@ public class SendLanguage extends LanguageAbstractReference {
                     // Only a checksum failure marks the task FAILED; other execution errors are
                     // logged and the result stays as it was.
                     if (ee.getMessage().equals("CHECKSUM_FAILURE")) {
-                        syncTaskResult = Result.FAILED;
+                        syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
             }
@@ -143,14 +144,14 @@ public class SendLanguage extends LanguageAbstractReference {
                             Logger.debug(TAG, "handleSubfolders: try to write file: OK ");
                         } else {
                             Logger.error(TAG, "handleSubfolders: try to write file: FAIL ");
-                            syncTaskResult = Result.FAILED;
+                            syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                         }
                     } catch (InterruptedException ie) {
                         Logger.error(TAG, "handleSubfolders: try write file: InterruptedException ie " + ie.getMessage());
                     }catch (ExecutionException ee) {
                         Logger.error(TAG, "handleSubfolders: try write file:  ExecutionException ee " + ee.getMessage());
                         if(ee.getMessage().equals("CHECKSUM_FAILURE")){
-                            syncTaskResult = Result.FAILED;
+                            syncTaskResult = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 } catch (FileNotFoundException e) {

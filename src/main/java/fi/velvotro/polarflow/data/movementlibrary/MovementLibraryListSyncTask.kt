@@ -8,11 +8,12 @@ import fi.velvotro.remote.representation.protobuf.MovementLibrary
 import fi.velvotro.remote.representation.protobuf.Types
 import java.util.Locale
 import java.util.concurrent.ExecutionException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : SyncTask() {
     override fun getName(): String = "MovementLibraryListSynctask"
 
-    override fun call(): SyncTask.Result {
+    override fun call(): SyncTaskResult {
         // The remote path is rebuilt from the current user's path on every run, so a user change
         // is picked up.
         parent.remotePath =

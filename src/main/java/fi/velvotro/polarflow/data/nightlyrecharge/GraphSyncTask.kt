@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Syncs nightly recharge graph data for the from..to range from the remote service only; it never
@@ -21,13 +22,13 @@ internal class GraphSyncTask(
         return "NightlyRechargeGraphSyncTask"
     }
 
-    override fun call(): SyncTask.Result? {
+    override fun call(): SyncTaskResult? {
         return try {
             runBlocking {
                 // With no remote there is nothing to fetch, so skipping counts as success rather
                 // than failure.
                 if (!isRemoteAvailable)
-                    SyncTask.Result.SUCCESSFUL
+                    SyncTaskResult.Success(false, false)
                 else
                     service.syncGraphData(from, to, true, this).also {
                         // The update callback is invoked on the main dispatcher after the sync
@@ -39,7 +40,7 @@ internal class GraphSyncTask(
             }
         } catch (e: Exception) {
             Logger.error("NightlyRechargeService", "Logging unexpected event from nightly recharge graph sync.", e)
-            SyncTask.Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 internal class NightlyRechargeSyncTask(
     private val service: NightlyRechargeService,
@@ -18,13 +19,13 @@ internal class NightlyRechargeSyncTask(
         return "NightlyRechargeSyncTask"
     }
 
-    override fun call(): SyncTask.Result? {
+    override fun call(): SyncTaskResult? {
         return try {
             runBlocking {
                 // Only skips when both sources are missing; with either one present the service is
                 // told which are available.
                 if (!isRemoteAvailable && !deviceAvailable)
-                    SyncTask.Result.SUCCESSFUL
+                    SyncTaskResult.Success(false, false)
                 else
                     service.syncNightlyRecharge(
                         deviceId,
@@ -43,7 +44,7 @@ internal class NightlyRechargeSyncTask(
             }
         } catch (e: Exception) {
             Logger.error("NightlyRechargeService", "Logging unexpected event from nightly recharge status sync.", e)
-            SyncTask.Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 }

@@ -12,9 +12,9 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.service.ConnectionService;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskRunner;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -26,6 +26,7 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class NotificationItem extends Entity
 {
@@ -504,7 +505,7 @@ public class NotificationItem extends Entity
                     {
                         // Blocks this background thread until the sync finishes so that failures
                         // are logged.
-                        SyncFuture webf = SyncTaskRunner.runTask(syncTask(), false, true);
+                        SyncTaskFuture webf = SyncManager.launchSyncNow(syncTask(), false, true);
 
                         if (webf != null)
                         {
@@ -603,7 +604,7 @@ public class NotificationItem extends Entity
     private class NotificationItemSyncTask extends SyncTask
     {
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             if (needsSync)
             {
@@ -625,13 +626,13 @@ public class NotificationItem extends Entity
                 {
                     e.printStackTrace();
                     // needsSync stays true on failure, so a later sync retries the same request.
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
                 needsSync = false;
                 save();
             }
 
-            return Result.SUCCESSFUL;
+            return new SyncTaskResult.Success(false, false);
         }
 
         @Override

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import retrofit2.HttpException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Keeps one user's notification list in step with the server. Local changes such as read state and
@@ -145,7 +146,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
         return object : SyncTask() {
             var newNotifications = 0
 
-            public override fun call(): Result {
+            public override fun call(): SyncTaskResult {
                 try {
                     // When the remote is not available, no fetch happens, but the stored count and
                     // a list-updated broadcast are still sent. Only HttpException turns into
@@ -155,7 +156,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
                     }
                 } catch (e: HttpException) {
                     AppLog.info(name, "Exception while syncing all Notifications: $e")
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
                 val unreadNotifications = runBlocking { dao.getNewNotificationsCount(userId) }
                 sendNotificationsCountBroadcast(unreadNotifications)
@@ -167,7 +168,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
                 }
                 AppLog.debug(name, "SENDING BROADCAST NOTIFICATIONS_LIST_UPDATED")
                 LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(itemListUpdated)
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             public override fun getName(): String {
@@ -178,16 +179,16 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
 
     fun createNotificationAsReadSyncTask(userId: Long, notificationId: String): SyncTask {
         return object : SyncTask() {
-            public override fun call(): Result {
+            public override fun call(): SyncTaskResult {
                 try {
                     if (isRemoteAvailable) {
                         runBlocking { syncNotificationAsRead(userId, notificationId) }
                     }
                 } catch (e: RuntimeException) {
                     AppLog.exception(name, "Exception while syncing notification read state: ", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             public override fun getName(): String {
@@ -198,16 +199,16 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
 
     fun createFollowRequestSyncTask(userId: Long, senderId: String, isAccepted: Boolean): SyncTask {
         return object : SyncTask() {
-            public override fun call(): Result {
+            public override fun call(): SyncTaskResult {
                 try {
                     if (isRemoteAvailable) {
                         runBlocking { syncFollowRequestChange(userId, senderId, isAccepted) }
                     }
                 } catch (e: RuntimeException) {
                     AppLog.exception(name, "Exception while syncing follow request: ", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String {

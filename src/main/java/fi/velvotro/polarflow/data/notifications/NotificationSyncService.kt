@@ -17,6 +17,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class NotificationSyncService(
     private val api: NotificationApi,
@@ -34,7 +35,7 @@ class NotificationSyncService(
         override fun getName(): String = "FollowRequestSyncTask"
 
         @Throws(InterruptedException::class)
-        override fun call(): Result {
+        override fun call(): SyncTaskResult {
             // When the remote is unavailable, the task reports SUCCESSFUL without sending
             // anything.
             if (isRemoteAvailable) {
@@ -42,13 +43,13 @@ class NotificationSyncService(
                     runBlocking {
                         syncFollowRequestChange(userId, senderId, isAccepted)
                     }
-                    SyncTask.Result.SUCCESSFUL
+                    SyncTaskResult.Success(false, false)
                 } catch (exception: RuntimeException) {
                     Logger.debug(name, "Exception while syncing follow request: ", exception)
-                    SyncTask.Result.FAILED
+                    SyncTaskResult.Failed
                 }
             }
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
     }
 
@@ -59,17 +60,17 @@ class NotificationSyncService(
         override fun getName(): String = "NotificationAsReadSyncTask"
 
         @Throws(InterruptedException::class)
-        override fun call(): Result {
+        override fun call(): SyncTaskResult {
             return try {
                 if (isRemoteAvailable) {
                     runBlocking {
                         syncNotificationAsRead(userId, notificationId)
                     }
                 }
-                SyncTask.Result.SUCCESSFUL
+                SyncTaskResult.Success(false, false)
             } catch (exception: RuntimeException) {
                 Logger.debug(name, "Exception while syncing notification read state: ", exception)
-                SyncTask.Result.FAILED
+                SyncTaskResult.Failed
             }
         }
     }
@@ -82,7 +83,7 @@ class NotificationSyncService(
         var newNotifications: Int = 0
 
         @Throws(InterruptedException::class)
-        override fun call(): Result {
+        override fun call(): SyncTaskResult {
             try {
                 if (isRemoteAvailable) {
                     runBlocking {
@@ -91,7 +92,7 @@ class NotificationSyncService(
                 }
             } catch (exception: HttpException) {
                 Logger.error(name, "Exception while syncing all Notifications: $exception")
-                return SyncTask.Result.FAILED
+                return SyncTaskResult.Failed
             }
             // The unread count is read from the database even when the remote was unavailable, so
             // listeners always receive the current local count.
@@ -109,7 +110,7 @@ class NotificationSyncService(
             Logger.debug(name, "SENDING BROADCAST NOTIFICATIONS_LIST_UPDATED")
             LocalBroadcastManager.getInstance(BaseApplication.instance)
                 .sendBroadcast(intent)
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
     }
 

@@ -13,8 +13,8 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedItem;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncFuture;
-import fi.velvotro.polarflow.sync.SyncTaskRunner;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class NotificationsList extends Entity {
     public static final String TAG = "NotificationsList";
@@ -135,19 +136,19 @@ public class NotificationsList extends Entity {
     private class NotificationsListSyncTask extends SyncTask {
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            Result res = Result.SUCCESSFUL;
+            SyncTaskResult res = new SyncTaskResult.Success(false, false);
             int newItems = 0;
 
             if (isRemoteAvailable) {
                 try {
                     //send modified notification items
-                    ArrayList<SyncFuture> items = new ArrayList<>();
+                    ArrayList<SyncTaskFuture> items = new ArrayList<>();
                     List<NotificationItem> notSyncedItems = getNotSyncedItems();
-                    SyncFuture future;
+                    SyncTaskFuture future;
                     for (NotificationItem item : notSyncedItems) {
-                        future = SyncTaskRunner.submit(item.syncTask(),
+                        future = SyncManager.launchSyncNow(item.syncTask(),
                                 deviceAvailable, isRemoteAvailable);
                         if (future != null) {
                             items.add(future);
@@ -155,7 +156,7 @@ public class NotificationsList extends Entity {
                     }
                     // Sets res from the uploads of locally modified items. A later exception
                     // overwrites it with FAILED.
-                    res = SyncFuture.combineResults(items);
+                    res = SyncTaskFuture.combineResults(items);
                     /*****************************************************************************************
                      * get notifications from user api
                      */
@@ -189,10 +190,10 @@ public class NotificationsList extends Entity {
                     }
                 } catch (InterruptedException e) {
                     Logger.error(TAG, "" + e);
-                    res = Result.FAILED;
+                    res = SyncTaskResult.Failed.INSTANCE;
                 } catch (ExecutionException e) {
                     Logger.error(TAG, "" + e);
-                    res = Result.FAILED;
+                    res = SyncTaskResult.Failed.INSTANCE;
                 }
             }
             Intent updateIntent = new Intent(NOTIFICATIONS_LIST_UPDATED);
@@ -347,7 +348,7 @@ public class NotificationsList extends Entity {
             @Override
             public Void call() {
                 try {
-                    SyncFuture syncFuture = SyncTaskRunner.submit(feedItem.syncTask(), false, true);
+                    SyncTaskFuture syncFuture = SyncManager.launchSyncNow(feedItem.syncTask(), false, true);
                     if (syncFuture != null) {
                         syncFuture.get();
                     }

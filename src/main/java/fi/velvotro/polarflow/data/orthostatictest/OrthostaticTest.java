@@ -21,6 +21,7 @@ import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult;
 
 import java.util.concurrent.ExecutionException;
 import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class OrthostaticTest extends Entity {
 	private String ecosystemId = null;
@@ -150,8 +151,8 @@ public class OrthostaticTest extends Entity {
 		}
 
 		@Override
-		public SyncTask.Result call() throws Exception {
-			SyncTask.Result syncTaskResult = SyncTask.Result.FAILED;
+		public SyncTaskResult call() throws Exception {
+			SyncTaskResult syncTaskResult = SyncTaskResult.Failed.INSTANCE;
 			boolean skipCaching = false;
             boolean isLoadSuccesful = false;
             boolean areAllTasksSuccesful = false;
@@ -161,11 +162,11 @@ public class OrthostaticTest extends Entity {
 				// delete attempted. A failed delete leaves the result FAILED.
 				if ((OrthostaticTest.this.exists & 1) > 0) {
 					if (true == deleteFromDevice()) {
-						syncTaskResult = SyncTask.Result.SUCCESSFUL;
+						syncTaskResult = new SyncTaskResult.Success(false, false);
 					}
 				} else {
 					debugString += "Marked deleted at LOCAL, already removed from DEVICE. ";
-					syncTaskResult = SyncTask.Result.SUCCESSFUL;
+					syncTaskResult = new SyncTaskResult.Success(false, false);
 					skipCaching = true;
 				}
 			} else {
@@ -222,14 +223,14 @@ public class OrthostaticTest extends Entity {
 				}
 
 				if (isLoadSuccesful == true && areAllTasksSuccesful == true) {
-					syncTaskResult = SyncTask.Result.SUCCESSFUL;
+					syncTaskResult = new SyncTaskResult.Success(false, false);
 				}
 			}
 
 			Logger.info("OrthostaticTestList", "* OrthostaticTestSyncTask finished [" + OrthostaticTest.this.getDate() + "] " + debugString + "\n");
 
 			// Add successfully synced or removed entries into cache.
-			if (syncTaskResult == SyncTask.Result.SUCCESSFUL && skipCaching == false) {
+			if (syncTaskResult instanceof SyncTaskResult.Success && skipCaching == false) {
 				mCurrentUser.orthostaticTestList.addOrthostaticTest(OrthostaticTest.this);
 			}
 

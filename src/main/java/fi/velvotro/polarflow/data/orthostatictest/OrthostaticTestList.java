@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Types;
@@ -27,6 +27,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Holds one user's orthostatic tests and their references, and builds the sync tasks that
@@ -217,21 +218,21 @@ public class OrthostaticTestList
     }
     
     @Override
-    public SyncTask.Result call()
+    public SyncTaskResult call()
       throws Exception
     {
       Logger.debug("OrthostaticTestList", "FullOrthostaticTestSyncTask()");
       if ((reference == null) || (orthostaticTest == null)) {
-        return SyncTask.Result.FAILED;
+        return SyncTaskResult.Failed.INSTANCE;
       }
       if (!isRemoteAvailable)
       {
         Logger.error("OrthostaticTestList", "No Network Available");
-        return SyncTask.Result.FAILED;
+        return SyncTaskResult.Failed.INSTANCE;
       }
       // A test already stored locally counts as success, with no download.
       if (getOrthostaticTest(orthostaticTest.getDate()) != null) {
-        return SyncTask.Result.SUCCESSFUL;
+        return new SyncTaskResult.Success(false, false);
       }
       orthostaticTest.setRemotePath(reference.getRemotePath());
       // syncFrom and exists both set to 0x2, so the test is taken from the remote only.
@@ -263,11 +264,11 @@ public class OrthostaticTestList
     }
     
     @Override
-    public SyncTask.Result call()
+    public SyncTaskResult call()
       throws Exception
     {
       if (!isRemoteAvailable) {
-        return SyncTask.Result.FAILED;
+        return SyncTaskResult.Failed.INSTANCE;
       }
       Logger.debug("OrthostaticTestList", "OrthostaticTestListOneWeekSyncTask()");
       Logger.debug("OrthostaticTestList", "Sync from " + startDate + " to " + endDate);
@@ -291,7 +292,7 @@ public class OrthostaticTestList
       catch (Exception e)
       {
         Logger.debug("OrthostaticTestList", "Failed to get OrthostaticTests from Remote: " + DateTimeUtils.getStackTraceString(e));
-        return SyncTask.Result.FAILED;
+        return SyncTaskResult.Failed.INSTANCE;
       }
       // Only the local status is pruned, using startDate as the cutoff.
       EntityListStatus.removeObsoleteEntities(localEntityListStatus, startDate.getMillis());
@@ -301,7 +302,7 @@ public class OrthostaticTestList
       HashMap<String, EntityReference> allEntityRefs = new HashMap();
       allEntityRefs.putAll(remoteEntityListStatus.getEntityRefs());
       allEntityRefs.putAll(localEntityListStatus.getEntityRefs());
-      List<SyncFuture> syncFuturesList = new ArrayList();
+      List<SyncTaskFuture> syncFuturesList = new ArrayList();
       for (EntityReference entityReference : allEntityRefs.values())
       {
         OrthostaticTest test;
@@ -356,7 +357,7 @@ public class OrthostaticTestList
       }
       Logger.debug("OrthostaticTestList", str + "*************");
       
-      SyncTask.Result ret = SyncFuture.waitAll(syncFuturesList);
+      SyncTaskResult ret = SyncTaskFuture.combineResults(syncFuturesList);
       Logger.debug("OrthostaticTestList", "Result: " + ret);
       
       return ret;
@@ -389,7 +390,7 @@ public class OrthostaticTestList
     }
     
     @Override
-    public SyncTask.Result call()
+    public SyncTaskResult call()
       throws Exception
     {
       EntityListStatus remoteEntityListStatus = new EntityListStatus(2, "OrthostaticTest");
@@ -490,7 +491,7 @@ public class OrthostaticTestList
       allEntityRefs.putAll(deviceEntityListStatus.getEntityRefs());
       allEntityRefs.putAll(remoteEntityListStatus.getEntityRefs());
       allEntityRefs.putAll(localEntityListStatus.getEntityRefs());
-      List<SyncFuture> syncFuturesList = new ArrayList();
+      List<SyncTaskFuture> syncFuturesList = new ArrayList();
       List<EntityReference> refs = new ArrayList(allEntityRefs.values());
       // Sorted newest first before truncating, so the cap drops the oldest tests.
       Collections.sort(refs, mOrthostaticComparator);
@@ -565,12 +566,12 @@ public class OrthostaticTestList
       
       // Tests are waited on first; reference sync runs afterwards, using the since date from the
       // change-log request.
-      SyncTask.Result ret = SyncFuture.waitAll(syncFuturesList);
+      SyncTaskResult ret = SyncTaskFuture.combineResults(syncFuturesList);
       
-      SyncTask.Result result = getResult(new OrthostaticTestReferenceSyncTask(EntityManager.getCurrentUser(), changeReferenceList, fromDate), false, isRemoteAvailable);
+      SyncTaskResult result = getResult(new OrthostaticTestReferenceSyncTask(EntityManager.getCurrentUser(), changeReferenceList, fromDate), false, isRemoteAvailable);
       // The sync time advances only when the reference sync succeeds and the remote data was
       // actually fetched, so a failure makes the next run repeat the same window.
-      if ((result == SyncTask.Result.SUCCESSFUL) && (remoteStatusTime > 0L))
+      if ((result instanceof SyncTaskResult.Success) && (remoteStatusTime > 0L))
       {
         OrthostaticTestList.this.changeLogLastSyncTime = remoteStatusTime;
         OrthostaticTestList.this.save();

@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestReference;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Pulls orthostatic test references from the remote list, but only when the change log shows a
@@ -100,12 +101,12 @@ public class OrthostaticTestReferenceSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
-        Result syncResult = Result.SUCCESSFUL;
+    public SyncTaskResult call() throws Exception {
+        SyncTaskResult syncResult = new SyncTaskResult.Success(false, false);
         // With no network the result is marked failed but the loop still runs, so change-log
         // deletions are applied locally anyway.
         if (!this.isRemoteAvailable) {
-            syncResult = Result.FAILED;
+            syncResult = SyncTaskResult.Failed.INSTANCE;
             Logger.error(TAG, "No network available.");
         }
         Logger.info(TAG, "OrthostaticTestReferenceSyncTask started");
@@ -140,7 +141,7 @@ public class OrthostaticTestReferenceSyncTask extends SyncTask {
                     this.remoteManager.sendGetRequest(remotePath, listener).get();
                 } catch (Exception e) {
                     Logger.error(TAG, "Failed to load orthostatic test references from remote: " + e);
-                    syncResult = Result.FAILED;
+                    syncResult = SyncTaskResult.Failed.INSTANCE;
                 }
                 for (int i = 0; i < referenceDataList.size(); i++) {
                     OrthostaticTestReference orthostaticReference = new OrthostaticTestReference((OrthostaticTestReferenceData) referenceDataList.get(i));

@@ -14,6 +14,7 @@ import fi.velvotro.remote.representation.protobuf.Route;
 
 import java.util.List;
 import fi.velvotro.polarflow.data.favourite.sugar.PlannedRouteProto;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * A planned route stored locally by ecosystem id, whose proto bytes are fetched from remote and
@@ -114,8 +115,8 @@ public class PlannedRoute extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
-            Result ret = Result.FAILED;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult ret = SyncTaskResult.Failed.INSTANCE;
             // syncFrom 2 downloads the route from remote; success needs a non-empty body.
             if (PlannedRoute.this.syncFrom == 2) {
                 PftpBytes.ByteArrayRef bar = new PftpBytes.ByteArrayRef(new byte[0]);
@@ -125,14 +126,14 @@ public class PlannedRoute extends Entity {
                 if (bar.bytes.length > 0) {
                     PlannedRoute.this.setPlannedRouteProto(bar.bytes);
                     PlannedRoute.this.save();
-                    ret = Result.SUCCESSFUL;
+                    ret = new SyncTaskResult.Success(false, false);
                 }
             } else if (PlannedRoute.this.syncFrom == 4 && this.deviceAvailable && PlannedRoute.this.prProto != null) {
                 Route.PbPlannedRoute localProto = (Route.PbPlannedRoute) PlannedRoute.this.prProto.getProto();
                 if (localProto != null) {
                     this.deviceManager.writeFile(PlannedRoute.this.prProto.getDevicePath(), localProto.toByteArray());
                     PlannedRoute.this.save();
-                    return Result.SUCCESSFUL;
+                    return new SyncTaskResult.Success(false, false);
                 }
             }
             return ret;

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.StringUtils;
@@ -26,6 +26,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Keeps the device's planned routes in line with the remote list, by route id and by order.
@@ -134,15 +135,15 @@ public class PlannedRouteList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // With no network there is nothing to compare against, so the task reports success
             // without changes.
             if (!isRemoteAvailable) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
             if (!currentTrainingComputer.isPlannedRouteSupported()) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             String remotePath = PlannedRouteList.this.getRemotePath(NONE, currentTrainingComputer.getDeviceId());
             PlannedRouteListStatus remoteStatus = new PlannedRouteListStatus();
@@ -154,7 +155,7 @@ public class PlannedRouteList extends Entity {
             }
             if (!PlannedRouteList.this.fetchedFromRemote) {
                 Logger.error(TAG_SYNC, "Couldn't fetch list from remote, abort.");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
             List<PlannedRoute> localRoutes = PlannedRoute.find(PlannedRoute.class, "PLANNED_ROUTE_LIST = ?",
                     Long.toString(PlannedRouteList.this.getId().longValue()));
@@ -180,8 +181,8 @@ public class PlannedRouteList extends Entity {
             // Remote entries are added last, so in the merged map a shared id takes the remote
             // reference's values.
             allReferences.putAll(remoteStatus.getReferences());
-            Result result = Result.SUCCESSFUL;
-            List<SyncFuture> futures = new ArrayList<>();
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
+            List<SyncTaskFuture> futures = new ArrayList<>();
             boolean routesChanged = false;
             for (String id : allReferences.keySet()) {
                 boolean inRemote = remoteStatus.getReferences().containsKey(id);
@@ -203,7 +204,7 @@ public class PlannedRouteList extends Entity {
                     // A route missing by id makes the whole result FAILED, but the other ids are
                     // still processed.
                     if (plannedRoute == null) {
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                         continue;
                     }
                     plannedRoute.delete();
@@ -223,7 +224,7 @@ public class PlannedRouteList extends Entity {
                 if (routesChanged) {
                     // The downloads must finish before the device write, otherwise new routes
                     // would be written without their proto bytes.
-                    for (SyncFuture future : futures) {
+                    for (SyncTaskFuture future : futures) {
                         result = future.get().combine(result);
                     }
                     futures.clear();
@@ -243,7 +244,7 @@ public class PlannedRouteList extends Entity {
                 }
             }
             // Futures already waited on were cleared, so each result is combined only once.
-            for (SyncFuture future : futures) {
+            for (SyncTaskFuture future : futures) {
                 if (future != null) {
                     result = future.get().combine(result);
                 }

@@ -17,6 +17,7 @@ import fi.velvotro.remote.representation.protobuf.Device;
 import java.io.File;
 
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Registers the connected device with the remote, then copies the user identifier from the remote
@@ -104,8 +105,8 @@ public class DeviceRegistration {
         }
 
         @Override
-        public SyncTask.Result call() throws Exception {
-            Result result = Result.SUCCESSFUL;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             Entity user = EntityManager.getCurrentUser();
             // User, remote and device must all be present; otherwise the task fails without
             // touching either side.
@@ -116,20 +117,20 @@ public class DeviceRegistration {
                     data = deviceManager.readFile(DeviceRegistration.ROOT_PATH + "DEVICE.BPB").data;
                 } catch (PFTPException e) {
                     Logger.error("DeviceRegistration", "Error loading device info proto");
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
                 // An empty or unread DEVICE.BPB fails the task and skips the registration post.
                 if (data == null || data.length <= 0) {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } else {
                     try {
                         remoteManager.post(hostAndRootUrl + DeviceRegistration.REGISTER_REMOTE_PATH, data, this.mDeviceAddListener).get();
                     } catch (Exception e) {
                         Logger.error("DeviceRegistration", "Error posting device info to remote");
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
-                if (result == Result.SUCCESSFUL) {
+                if (result instanceof SyncTaskResult.Success) {
                     // Runs only after a good post, so data is known to be non-empty here; a parse
                     // error is not caught and leaves call() as an exception.
                     Device.PbDeviceInfo jsonDeviceInfo = Device.PbDeviceInfo.parseFrom(data);
@@ -148,11 +149,11 @@ public class DeviceRegistration {
                         deviceManager.writeFile(user.getDevicePath() + DeviceRegistration.USERID_DEVICE_FILE, userIdData.data);
                     } catch (Exception e) {
                         Logger.error("DeviceRegistration", "Error writing user id to device");
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
             } else {
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             return result;
         }

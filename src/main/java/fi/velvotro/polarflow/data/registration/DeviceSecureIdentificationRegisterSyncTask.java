@@ -17,6 +17,7 @@ import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Fetches a verification token, has the device sign it, and posts the token with the signature to
@@ -94,8 +95,8 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
-        Result result = Result.SUCCESSFUL;
+    public SyncTaskResult call() throws Exception {
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // A new logger is made on each run, and it is flushed at the end of the run.
         this.logger = new SyncLogger(this);
         this.logger.info("Running DeviceSecureIdentificationRegisterSyncTask");
@@ -103,7 +104,7 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
         // Without a user, remote or device the task fails before any network call.
         if (user == null || !this.isRemoteAvailable || !this.deviceAvailable) {
             this.logger.log("DeviceSecureIdentificationRegisterSyncTask sync task can not start user: " + user + ", remote available: " + this.isRemoteAvailable + ", device available: " + this.deviceAvailable);
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
         } else {
             String remoteUrl = user.getRemotePath();
             try {
@@ -111,11 +112,11 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
             } catch (Exception e) {
                 this.logger.info("get device identification from remote failed!");
                 this.logger.log(e);
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
             // A missing or empty token leaves the result SUCCESSFUL although nothing is written or
             // posted.
-            if (result == Result.SUCCESSFUL && this.mSecureIdentificationToken != null && !this.mSecureIdentificationToken.isEmpty()) {
+            if (result instanceof SyncTaskResult.Success && this.mSecureIdentificationToken != null && !this.mSecureIdentificationToken.isEmpty()) {
                 // The device must have the data file before its signature can be read, so the
                 // write comes first.
                 if (createAndWriteSecureIdentificationJsonToDevice()) {
@@ -146,10 +147,10 @@ public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
                     } catch (InterruptedException | ExecutionException | JSONException e) {
                         this.logger.info("signed device error");
                         this.logger.log(e);
-                        result = Result.FAILED;
+                        result = SyncTaskResult.Failed.INSTANCE;
                     }
                 } else {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
         }

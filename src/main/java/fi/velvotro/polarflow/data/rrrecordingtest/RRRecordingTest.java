@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.ProtoDateTimeHelper;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Local record of one RR recording test, keyed by its unique date, tying together the result
@@ -168,10 +169,10 @@ public class RRRecordingTest extends Entity
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             if (! supportedByDevice) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             boolean loadOK = true;
             boolean saveOK = true;
@@ -216,7 +217,7 @@ public class RRRecordingTest extends Entity
             Logger.debug(RRRecordingTestList.TAG_SYNC, "* RRRecordingTestSyncTask finished [" + getDate() + "] "+ debugString + "\n");
             // Success needs both the load and the post; when nothing needs syncing both flags stay
             // true.
-            return loadOK && saveOK ? Result.SUCCESSFUL : Result.FAILED;
+            return loadOK && saveOK ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
         }
 
         private boolean loadFromLocal()

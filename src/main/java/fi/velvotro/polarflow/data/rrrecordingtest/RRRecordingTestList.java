@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityListStatus;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -17,6 +17,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Owns a user's RR recording tests and works out, per date, which domain each test is synced from.
@@ -66,7 +67,7 @@ public class RRRecordingTestList extends Entity
         DateTimeFormatter format = ISODateTimeFormat.dateTime().withZoneUTC();
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             EntityListStatus localDeviceRRRecordingList = new EntityListStatus(1, "RRRecordingTest");
             EntityListStatus remoteRRRecordingList = new EntityListStatus(4, "RRRecordingTest");
@@ -115,7 +116,7 @@ public class RRRecordingTestList extends Entity
             mapRRRecordingTestsToCheck.putAll(remoteRRRecordingList.getEntityRefs());
 
             //Check sync state of RRRecordingTests
-            ArrayList<SyncFuture> futures = new ArrayList<SyncFuture>();
+            ArrayList<SyncTaskFuture> futures = new ArrayList<SyncTaskFuture>();
             for (EntityReference eRef : mapRRRecordingTestsToCheck.values())
             {
                 String date = eRef.getDateString();
@@ -182,7 +183,7 @@ public class RRRecordingTestList extends Entity
             debugString += "*************";
             Logger.debug(TAG_SYNC, debugString);
 
-            return SyncFuture.combine(futures);
+            return SyncTaskFuture.combineResults(futures);
         }
 
         /**

@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
 import retrofit2.HttpException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class RrRecordingTestService(
     private val api: RrRecordingTestApi,
@@ -37,7 +38,7 @@ class RrRecordingTestService(
     fun createRrRecordingTestSyncTask(): SyncTask {
         return object : SyncTask() {
 
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
 
                 try {
                     runBlocking {
@@ -64,9 +65,9 @@ class RrRecordingTestService(
                     } else {
                         Logger.error(name, "Unhandled error in RrRecordingTestSyncTask: $th")
                     }
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun canCauseDeviceSyncFail(): Boolean = true

@@ -32,6 +32,7 @@ import protocol.PftpResponse;
 
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Syncs the sensors paired with the device, stored one numbered folder each under /SYS/BT/, to the
@@ -93,19 +94,19 @@ public class DeviceSensorList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
             // Returning SUCCESSFUL when there is nothing to do keeps an unsupported or absent
             // device from failing the overall sync.
             if (!deviceAvailable || !deviceProtoSendAllowed(mHiltEntryPoint.getDeviceCatalogue())) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
 
             if (!isRemoteAvailable) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
 
-            Result syncResult = Result.SUCCESSFUL;
+            SyncTaskResult syncResult = new SyncTaskResult.Success(false, false);
 
             final String trainingComputerId = EntityManager.getCurrentTrainingComputer().getRemoteId();
             final String usersPath = EntityManager.getCurrentUser().getRemotePath();
@@ -178,7 +179,7 @@ public class DeviceSensorList extends Entity {
 
                     } catch (PFTPException e) {
                         AppLogger.error(TAG_SYNC, "Error in sensor (" + sensorFilePath + ") sync", e);
-                        syncResult = Result.FAILED;
+                        syncResult = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException e) {
                         AppLogger.error(TAG_SYNC, "Error in sensor (" + sensorFilePath + ") sync: " + e);
                         e.printStackTrace();
@@ -187,7 +188,7 @@ public class DeviceSensorList extends Entity {
 
             } catch (PFTPException e) {
                 AppLogger.error(TAG_SYNC, "Failed to read folder [" + getDevicePath() + "] from device.");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             AppLogger.info(TAG_SYNC, "DeviceSensorList sync status: " + syncResult);

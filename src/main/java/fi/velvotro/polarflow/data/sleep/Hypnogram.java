@@ -36,6 +36,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.Seconds;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import fi.velvotro.polarflow.data.sleep.utils.HypnogramValidator;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class Hypnogram extends Entity {
 
@@ -437,7 +438,7 @@ public class Hypnogram extends Entity {
         }
 
         @Override
-        public SyncTask.Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             boolean syncSuccessful = false;
             boolean postSuccessful = false;
             // syncFrom bits: 1 = on device, 2 = on remote, 4 = in local database
@@ -495,11 +496,11 @@ public class Hypnogram extends Entity {
                 throw new IllegalStateException("Logic error: Should not create sync tasks for hypnograms which do not exist. Hypnogram: " + date);
             }
 
-            SyncTask.Result result;
+            SyncTaskResult result;
             if (!syncSuccessful || !postSuccessful) {
-                result = SyncTask.Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             } else {
-                result = SyncTask.Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
             }
 
             // A record created only for this sync is dropped if loading failed, so no empty row is
@@ -510,7 +511,7 @@ public class Hypnogram extends Entity {
 
             // Only on a first sync are detailed sleep data and the user's hypnogram list updated,
             // even if the later post or write failed.
-            if (((result == SyncTask.Result.SUCCESSFUL) || syncSuccessful)) {
+            if (((result instanceof SyncTaskResult.Success) || syncSuccessful)) {
                 if (firstSync) {
                     if (getSleepAnalysisResultProto() != null && getSleepAnalysisResultProto().getProto() != null) {
                         DetailedSleepData.updateWithProto(getSleepAnalysisResultProto().getProto());

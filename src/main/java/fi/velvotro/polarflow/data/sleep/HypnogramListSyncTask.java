@@ -18,6 +18,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 import fi.velvotro.polarflow.data.sleep.utils.HypnogramValidator;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Builds device, remote and local status lists for the date range. It then launches one per-date
@@ -55,7 +56,7 @@ class HypnogramListSyncTask extends SyncTask
     }
 
     @Override
-    public Result call() throws Exception
+    public SyncTaskResult call() throws Exception
     {
         // Device, remote and local status of the entities
         EntityListStatus deviceStatus = new EntityListStatus(1, "Hypnogram");
@@ -206,7 +207,7 @@ class HypnogramListSyncTask extends SyncTask
 
         Logger.debug(TAG_SYNC, hypnogramSyncLog.toString());
 
-        final Result result = SyncTaskFuture.waitForResults(tasks);
+        final SyncTaskResult result = SyncTaskFuture.waitForResults(tasks);
 
         // Once sleep data has been seen, the availability flag stays set. This scan runs only
         // while the flag is still false.

@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.util.SyncUtils
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class SleepScoreListSyncTask(private val service: SleepScoreService, private val from: LocalDate, private val to: LocalDate) : SyncTask() {
 
@@ -22,7 +23,7 @@ class SleepScoreListSyncTask(private val service: SleepScoreService, private val
      * Builds date-keyed status for device, remote and local, then runs one SleepScoreSyncTask per
      * date found in any source.
      */
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         // Source flags: 1 = training computer, 2 = remote, 4 = local
         var remoteSleepScoresStatus = EntityListStatus(2, "SleepScore")
         val trainingComputerSleepScoresStatus = EntityListStatus(1, "SleepScore")

@@ -5,7 +5,7 @@ import com.velvotro.pftp.PftpFileOps.ByteRef
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.data.sleep.Hypnogram
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
-import fi.velvotro.polarflow.sync.SyncTask.Result
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
 import fi.velvotro.remote.representation.protobuf.SleepScore.PbSleepScore
 import fi.velvotro.remote.representation.protobuf.SleepanalysisResult.PbSleepAnalysisResult
@@ -324,8 +324,8 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
         return true
     }
 
-    override fun call(): Result {
-        var result: Result
+    override fun call(): SyncTaskResult {
+        var result: SyncTaskResult
         var hasProto = false
         val newScore = (sleepScore.syncFrom and 4) != 0
         val ecosystemId = sleepScore.ecosystemIdentifier
@@ -337,7 +337,7 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
         // to move.
         if ((sleepScore.syncFrom and 1) != 0 && newScore && (sleepScore.syncFrom and 2) != 0) {
             logger.log("OK: Up-to-date")
-            result = Result.SUCCESSFUL
+            result = SyncTaskResult.Success(false, false)
             hasProto = true
         } else if ((sleepScore.syncFrom and 1) == 0 && !newScore && (sleepScore.syncFrom and 2) == 0) {
             throw IllegalStateException("Logic error: Should not create sync tasks for sleep scores which do not exist. SleepScore: " + sleepScore.date)
@@ -356,7 +356,7 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
                 // The result starts as FAILED, but hasProto is set already. A load that works
                 // followed by a failed post still keeps the score in the list below and does not
                 // delete it.
-                result = Result.FAILED
+                result = SyncTaskResult.Failed
                 hasProto = true
                 var postSuccess = true
                 // A post is needed only when the remote lacks the score. postToRemote may also
@@ -365,10 +365,10 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
                     postSuccess = postToRemote()
                 }
                 if (postSuccess) {
-                    result = Result.SUCCESSFUL
+                    result = SyncTaskResult.Success(false, false)
                 }
             } else {
-                result = Result.FAILED
+                result = SyncTaskResult.Failed
             }
         } else if ((sleepScore.syncFrom and 1) == 0) {
             var loadSuccess: Boolean
@@ -376,7 +376,7 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
             // from the remote otherwise. It then goes to whichever side still lacks it.
             loadSuccess = if (newScore) loadFromLocal() else loadFromRemote()
             if (loadSuccess) {
-                result = Result.SUCCESSFUL
+                result = SyncTaskResult.Success(false, false)
                 hasProto = true
                 var writeSucces = true
                 if ((sleepScore.syncFrom and 2) == 0)
@@ -385,12 +385,12 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
                     writeSucces = writeToDevice()
 
                 if (!writeSucces)
-                    result = Result.FAILED
+                    result = SyncTaskResult.Failed
             } else {
-                result = Result.FAILED
+                result = SyncTaskResult.Failed
             }
         } else {
-            result = Result.FAILED
+            result = SyncTaskResult.Failed
         }
 
         // A score that is not new and could not be loaded from anywhere is dropped from the local
@@ -398,7 +398,7 @@ class SleepScoreSyncTask(private val service: SleepScoreService,
         if (!newScore && hasProto == false) {
             sleepScore.delete()
         }
-        if ((result == Result.SUCCESSFUL || hasProto) && !newScore) {
+        if ((result is SyncTaskResult.Success || hasProto) && !newScore) {
             user.sleepScoreList.addSleepScore(sleepScore)
             DetailedSleepData.updateWithSleepScore(sleepScore)
         }

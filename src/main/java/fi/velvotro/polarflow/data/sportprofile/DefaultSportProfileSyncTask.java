@@ -33,6 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Downloads the default sport profile for each sport that has no local data yet, refetching all
@@ -60,13 +61,13 @@ public class DefaultSportProfileSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
-        final Result defaultResult = Result.SUCCESSFUL;
+    public SyncTaskResult call() throws Exception {
+        final SyncTaskResult defaultResult = new SyncTaskResult.Success(false, false);
         // When the remote is marked unavailable the task reports success without doing anything.
         if (!isRemoteAvailable) {
             return defaultResult;
         }
-        Result result = defaultResult;
+        SyncTaskResult result = defaultResult;
         boolean syncStarted = false;
         final long start = System.currentTimeMillis();
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(BaseApplication.instance);
@@ -105,7 +106,7 @@ public class DefaultSportProfileSyncTask extends SyncTask {
                     // A 501 or 503 response stops the whole sync at once, still reported as
                     // successful; the finally block still runs.
                     if (!isRemoteAvailable) {
-                        return Result.SUCCESSFUL;
+                        return new SyncTaskResult.Success(false, false);
                     }
                     // A null profile leaves the task uncompleted, which the logger's result
                     // reflects.
@@ -123,10 +124,10 @@ public class DefaultSportProfileSyncTask extends SyncTask {
             logger.appendLine("Sync task count: " + logger.getTaskCount());
         } catch (IllegalStateException e){
             logger.appendLine("Unable to sync").appendError(e).flush();
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
         } catch (InterruptedException e) {
             logger.appendLine("Failed with exception").appendError(e).flush();
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
             // Rethrown so the caller sees the interruption; the finally block still logs and
             // broadcasts.
             throw e;

@@ -16,6 +16,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Sport settings and icon for one sport on the current device, synced between remote, local
@@ -190,9 +191,9 @@ public class DeviceSport extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
-            Result retVal = Result.SUCCESSFUL;
+            SyncTaskResult retVal = new SyncTaskResult.Success(false, false);
             try {
 
                 final TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
@@ -243,7 +244,7 @@ public class DeviceSport extends Entity {
 
                     if (!writeOk) {
                         Logger.error("DeviceSportList", "DeviceSportProto " + sportID + " write failed ");
-                        retVal = Result.FAILED;
+                        retVal = SyncTaskResult.Failed.INSTANCE;
                     }
                 }
 
@@ -318,14 +319,14 @@ public class DeviceSport extends Entity {
                         // When no icon qualifies, writeOk keeps the proto write result, so a
                         // missing icon does not fail the task.
                         if (!writeOk) {
-                            retVal = Result.FAILED;
+                            retVal = SyncTaskResult.Failed.INSTANCE;
                         }
                     }
                 }
 
             } catch (Exception ex) {
                 Logger.error("DeviceSportList", "DeviceSportSync failed", ex);
-                retVal = Result.FAILED;
+                retVal = SyncTaskResult.Failed.INSTANCE;
             }
             // Saves on both paths so fetched icons persist even after a failure.
             DeviceSport.this.save();

@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.models.sports.SportReference;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DeviceSportList extends Entity {
 
@@ -102,10 +103,10 @@ public class DeviceSportList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             currentTC = EntityManager.getCurrentTrainingComputer();
             if (!currentTC.isSportProfilesSupported()) {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
 
             final UserData userData = UserData.getInstance();
@@ -399,14 +400,14 @@ public class DeviceSportList extends Entity {
 
             // The results of all queued sport tasks are combined. The list counts as updated, and
             // the per-device flag gets set, only when all of them succeed.
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             //Sync task
             for (DeviceSport deviceSport : syncTasks) {
                 SyncTask task = deviceSport.syncTask();
                 result = getResult(task, deviceAvailable, isRemoteAvailable).combine(result);
             }
 
-            if (result.equals(Result.SUCCESSFUL)) {
+            if ((result instanceof SyncTaskResult.Success)) {
                 EntityManager.notifyUpdated(DeviceSportList.this);
                 if (forceUpdate) {
                     Logger.d(TAG, "Updating done for " + currentTC.getDeviceId());

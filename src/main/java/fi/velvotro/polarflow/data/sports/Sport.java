@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class Sport extends Entity {
     @Ignore
@@ -331,7 +332,7 @@ public class Sport extends Entity {
      * run.
      */
     private class SportSyncTask extends SyncTask {
-        Result result = Result.SUCCESSFUL;
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
 
         private byte[] getIconFromRemote(String remoteUrl) throws InterruptedException, ExecutionException {
             FlowListener listener = new FlowProtoListener();
@@ -346,7 +347,7 @@ public class Sport extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             byte[] sportProtoData = null;
             // Download sport proto
             if (isRemoteAvailable) {
@@ -363,7 +364,7 @@ public class Sport extends Entity {
             if (sportProtoData != null && sportProtoData.length > 0) {
                 setSportProto(sportProtoData);
             } else {
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
 
             // If icons are not downloaded and icon url not empty, download icons

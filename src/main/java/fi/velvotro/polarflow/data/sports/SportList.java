@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.models.sports.SportReference;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Sport list entity that syncs the user's sports from the remote service and keeps a process-wide
@@ -427,7 +428,7 @@ public class SportList extends Entity
          * Updates or creates a Sport for every remote reference, then runs the sync task of each
          * changed sport, or of all sports on a forced reload, one at a time.
          */
-        private SyncTask.Result syncSports(SportListStatus remoteListStatus, SparseArray<Sport> localList, boolean forcedReload)
+        private SyncTaskResult syncSports(SportListStatus remoteListStatus, SparseArray<Sport> localList, boolean forcedReload)
                 throws ExecutionException, InterruptedException
         {
             List<Sport> synchRequired = new ArrayList<>();
@@ -447,19 +448,19 @@ public class SportList extends Entity
                 }
             }
             Logger.debug("SportList", "Sports sync count: " + synchRequired.size());
-            Result syncResult = Result.SUCCESSFUL;
+            SyncTaskResult syncResult = new SyncTaskResult.Success(false, false);
             for (Sport s : synchRequired)
             {
                 // A null task is skipped and does not affect the merged result.
-                FutureTask<Result> task = launchSyncTask(s.syncTask(), false, isRemoteAvailable);
+                FutureTask<SyncTaskResult> task = launchSyncTask(s.syncTask(), false, isRemoteAvailable);
                 if (task != null)
                 {
-                    Result result = task.get();
+                    SyncTaskResult result = task.get();
                     syncResult = result.merge(syncResult);
                 }
             }
             // Listeners are notified only when every sport sync succeeded.
-            if (syncResult.equals(Result.SUCCESSFUL))
+            if ((syncResult instanceof SyncTaskResult.Success))
             {
                 EntityManager.notifyUpdated(SportList.this);
             }
@@ -467,12 +468,12 @@ public class SportList extends Entity
         }
 
         @Override
-        public Result call() throws Exception
+        public SyncTaskResult call() throws Exception
         {
             // Offline sync reports success without touching local data.
             if (!isRemoteAvailable)
             {
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             List<TrainingComputer> trainingComputers;
             TrainingComputer deviceSportListIconSif = null, deviceListIconImg = null;
@@ -547,7 +548,7 @@ public class SportList extends Entity
             if (!isSportSyncNeeded)
             {
                 Logger.info("SportList", "No need to sync");
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
             else
             {
@@ -592,7 +593,7 @@ public class SportList extends Entity
                         break;
                     }
                 }
-                Result syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
+                SyncTaskResult syncResult = syncSports(remoteListStatus, localList, isSportListNeedForcedReload);
 
                 // Broadcast after every sync attempt, including a failed one.
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(new Intent(ACTION_SPORT_LIST_UPDATED));

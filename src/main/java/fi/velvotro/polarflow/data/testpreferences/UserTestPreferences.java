@@ -24,6 +24,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Test preferences proto kept in three places, device, remote and local, and synced by taking
@@ -118,7 +119,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
          * timestamps were gathered.
          */
         @Override
-        public SyncTask.Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // Bit flags of the newest copy: 1 = device, 2 = remote, 4 = local
             int result;
             this.logger = new SyncLogger(this);

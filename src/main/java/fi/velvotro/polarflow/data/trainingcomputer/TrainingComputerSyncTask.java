@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 class TrainingComputerSyncTask extends SyncTask {
 
@@ -25,8 +26,8 @@ class TrainingComputerSyncTask extends SyncTask {
      * thrown.
      */
     @Override
-    public Result call() {
-        Result result = Result.FAILED;
+    public SyncTaskResult call() {
+        SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
         try {
             logger.start("Start sync: " + mTrainingComputer.getModelName() + " ("
@@ -51,7 +52,7 @@ class TrainingComputerSyncTask extends SyncTask {
             try {
                 result = getResult(mTrainingComputer.userDeviceSettings.syncTask());
                 logger.start("Sync user device settings")
-                      .append(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILED");
+                      .append((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
             } catch (ExecutionException | TimeoutException e) {
                 logger.start("User device settings sync failed").appendException(e).flush();
             }
@@ -59,7 +60,7 @@ class TrainingComputerSyncTask extends SyncTask {
             // Saved whatever the settings sync outcome, as long as nothing earlier threw.
             mTrainingComputer.save();
             logger.start("Sync ended")
-                  .append(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILED");
+                  .append((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
             logger.flush();
         } catch (Exception e) {
             logger.start("FAILED").appendException(e).flush();

@@ -64,6 +64,7 @@ import org.json.JSONObject;
 
 import protocol.PftpResponse.PbPFtpEntry;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class TrainingSession extends Entity implements TrainingSessionInterface {
     private static final String TAG = "TrainingSession";
@@ -460,10 +461,10 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             return String.format("SyncTask [Training Session %s]", TrainingSession.this.debugStringFromSyncFrom());
         }
 
-        public SyncTask.Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             boolean loadOK = false;
             boolean deletionAttempted = true;
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
             // syncFrom and exists bits: 1 = device, 2 = remote, 4 = local
             boolean isLoadedFromStorage = (TrainingSession.this.syncFrom & 4) == 0;
             String ecosystemId = TrainingSession.this.getEcosystemId();
@@ -516,7 +517,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 }
 
                 if (loadOK && stored) {
-                    result = SyncTask.Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 }
 
                 // A session that has no local copy and failed to load is removed, with its
@@ -540,12 +541,12 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     }
                 }
             } else {
-                SyncTask.Result deviceResult;
+                SyncTaskResult deviceResult;
                 boolean deviceDeletionAttempted;
                 // The exists bits use the same flags as syncFrom. The device copy is deleted only
                 // when the device has one.
                 if ((TrainingSession.this.exists & 1) > 0) {
-                    deviceResult = this.deleteFromDevice() ? SyncTask.Result.SUCCESSFUL : result;
+                    deviceResult = this.deleteFromDevice() ? new SyncTaskResult.Success(false, false) : result;
                     deviceDeletionAttempted = true;
                 } else {
                     deviceResult = result;
@@ -556,7 +557,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 // the remote delete alone; otherwise it follows the device delete.
                 if ((TrainingSession.this.exists & 2) > 0 && (TrainingSession.this.syncFrom & 2) == 0) {
                     if (this.deleteFromRemote()) {
-                        result = SyncTask.Result.SUCCESSFUL;
+                        result = new SyncTaskResult.Success(false, false);
                     }
                 } else {
                     result = deviceResult;
@@ -567,14 +568,14 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 // session must not be added back to the list.
                 if (!deletionAttempted) {
                     this.logger.log("Is deleted");
-                    result = SyncTask.Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                     isLoadedFromStorage = false;
                 }
             }
 
             // loadOK alone is enough here, so a session that loaded but failed to post or write
             // still appears in the list.
-            if ((result == SyncTask.Result.SUCCESSFUL || loadOK) && isLoadedFromStorage) {
+            if ((result instanceof SyncTaskResult.Success || loadOK) && isLoadedFromStorage) {
                 mCurrentUser.trainingSessionList.addTrainingSession(TrainingSession.this);
             }
 
@@ -612,8 +613,8 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 }
 
                 for (SyncTaskHandle future : futures) {
-                    SyncTask.Result exerciseResult = future.get();
-                    if (exerciseResult == SyncTask.Result.FAILED) {
+                    SyncTaskResult exerciseResult = future.get();
+                    if (exerciseResult == SyncTaskResult.Failed.INSTANCE) {
                         return false;
                     }
                 }
@@ -718,7 +719,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 boolean needFinalize = false;
                 boolean successForFinalize = true;
 
-                SyncTask.Result exerciseResult;
+                SyncTaskResult exerciseResult;
                 for (ExerciseInterface exercise : exercises) {
                     // syncFrom 3 is the device and remote bits together, passed to each exercise
                     // task. getResult runs each exercise in turn.
@@ -729,18 +730,18 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                                 this.deviceAvailable, this.isRemoteAvailable);
                     } catch (InterruptedException | ExecutionException | TimeoutException resultException) {
                         AppLog.error(TAG, "Failed to get result", resultException);
-                        exerciseResult = SyncTask.Result.FAILED;
+                        exerciseResult = SyncTaskResult.Failed.INSTANCE;
                     }
 
                     // Finalize is needed if any exercise got at least partly through.
                     // success=false is reported when any exercise, child post or note post did not
                     // fully succeed.
-                    if (exerciseResult == SyncTask.Result.SUCCESSFUL) {
+                    if (exerciseResult instanceof SyncTaskResult.Success) {
                         needFinalize = true;
-                    } else if (exerciseResult == SyncTask.Result.PARTIAL) {
+                    } else if (exerciseResult == SyncTaskResult.Partial.INSTANCE) {
                         needFinalize = true;
                         successForFinalize = false;
-                    } else if (exerciseResult == SyncTask.Result.FAILED) {
+                    } else if (exerciseResult == SyncTaskResult.Failed.INSTANCE) {
                         successForFinalize = false;
                     }
                 }
@@ -856,8 +857,8 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     }
 
                     for (SyncTaskHandle exerciseTask : exerciseSyncTasks) {
-                        SyncTask.Result result = exerciseTask.get();
-                        if (result == SyncTask.Result.FAILED) {
+                        SyncTaskResult result = exerciseTask.get();
+                        if (result == SyncTaskResult.Failed.INSTANCE) {
                             return false;
                         }
                     }
@@ -974,8 +975,8 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     return false;
                 } else {
                     for (SyncTaskHandle exerciseTask : futures) {
-                        SyncTask.Result result = exerciseTask.get();
-                        if (result == SyncTask.Result.FAILED || result == SyncTask.Result.PARTIAL) {
+                        SyncTaskResult result = exerciseTask.get();
+                        if (result == SyncTaskResult.Failed.INSTANCE || result == SyncTaskResult.Partial.INSTANCE) {
                             return false;
                         }
                     }
@@ -1332,8 +1333,8 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
     private class NoteAndFeelingSyncTask extends SyncTask {
         private static final String TAG = "NoteAndFeelingSyncTask";
 
-        public SyncTask.Result call() throws Exception {
-            SyncTask.Result result = SyncTask.Result.FAILED;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             if (this.isRemoteAvailable) {
                 PbTrainingSession tsess = ((PbTrainingSession) TrainingSession.this.getTrainingSessionProto().getProto());
@@ -1345,14 +1346,14 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     try {
                         String uri = TrainingSession.this.getRemotePath() + "/noteAndFeeling?lastModified=" + ismodified;
                         this.remoteManager.sendPost(uri, tsessBytes, new PostListener(this.logger, "noteAndFeeling")).get();
-                        result = SyncTask.Result.SUCCESSFUL;
+                        result = new SyncTaskResult.Success(false, false);
                     } catch (Exception postException) {
                         AppLog.error(TAG, "Error posting proto", postException);
                     }
                 }
             } else {
                 // Without the service there is nothing to post, so the task reports success.
-                result = SyncTask.Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
             }
 
             this.logger.endSection();

@@ -32,6 +32,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class TrainingSessionList extends Entity implements Parcelable {
 
@@ -320,7 +321,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
             final EntityListStatus deviceRefs = new EntityListStatus(1, "TrainingSession");
             // Each status uses the same domain bit as syncFrom and exists: 1 is device, 4 is
@@ -524,18 +525,18 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             AppLog.d(TAG_SYNC, exists + "*************");
 
-            Result result = Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
 
             // Synchronize TrainingSessions
             for (TrainingSession s : updateTsessions) {
                 // Session tasks run one after another. A task that was not launched counts as
                 // FAILED, and a single failure makes the combined result fail.
-                FutureTask<Result> task = launchSyncTask(s.syncTask(), deviceAvailable, isRemoteAvailable);
-                Result r;
+                FutureTask<SyncTaskResult> task = launchSyncTask(s.syncTask(), deviceAvailable, isRemoteAvailable);
+                SyncTaskResult r;
                 if (task != null) {
                     r = task.get();
                 } else {
-                    r = Result.FAILED;
+                    r = SyncTaskResult.Failed.INSTANCE;
                 }
                 result = r.and(result);
                 AppLog.d(TAG_SYNC, s + " sync " + r);
@@ -549,7 +550,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             // listLocation is null on the first change-log sync. This call blocks until the
             // reference sync finishes.
-            Result referenceResult = launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
+            SyncTaskResult referenceResult = launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
                     entityChangeList, listLocation), deviceAvailable, isRemoteAvailable).get();
 
             // Link statuses for the window are requested only on the first change-log sync.
@@ -560,7 +561,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             // The sync time advances only when both remote fetches succeeded and the reference
             // sync succeeded. Otherwise the next run asks again from the old point.
-            if (referenceResult == Result.SUCCESSFUL && requestChangeLogTimestamp > 0) {
+            if (referenceResult instanceof SyncTaskResult.Success && requestChangeLogTimestamp > 0) {
                 // Set synchronization status
                 changeLogLastSyncTime = requestChangeLogTimestamp;
                 // The outer list is saved because changeLogLastSyncTime belongs to it, not to the
@@ -583,7 +584,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
         private Object syncCardioLoadStatusList() throws Exception {
             AppLog.i(TAG, "Launching CardioLoadStatusListSyncTask!");
-            FutureTask<Result> cardioLoadStatusListSyncTask = launchSyncTask(EntityManager.getCurrentUser().getCardioLoadStatusList().syncTask(), false, false);
+            FutureTask<SyncTaskResult> cardioLoadStatusListSyncTask = launchSyncTask(EntityManager.getCurrentUser().getCardioLoadStatusList().syncTask(), false, false);
             // Blocks until the cardio load status list sync finishes.
             return cardioLoadStatusListSyncTask.get();
         }
@@ -603,12 +604,12 @@ public class TrainingSessionList extends Entity implements Parcelable {
             this.endDate = endDate;
         }
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
 
             // Needs the remote, since the remote list drives this sync.
             if (!isRemoteAvailable) {
                 AppLog.w(TAG_SYNC_TIME_FRAME, "No Network Available");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             AppLog.d(TAG_SYNC_TIME_FRAME, "TrainingSessionListTimeFrameSyncTask()");
@@ -635,7 +636,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
                 remoteManager.fetchList(trainingSessionListLocation, trainingSessionListListener).get();
             } catch (Exception e) {
                 AppLog.d(TAG_SYNC_TIME_FRAME, "Failed to TrainingSessions from Remote: " + DateUtils.getErrorMessage(e));
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             // Drop local entities older than the start of the time frame.
@@ -731,7 +732,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             // The combined result decides this task's outcome. The link-status request below does
             // not affect it.
-            final Result result = SyncTaskHandle.combineResults(results);
+            final SyncTaskResult result = SyncTaskHandle.combineResults(results);
 
             BaseApplication.getInstance().getService(LinkShareRepository.class).createCoroutineAdapter()
                     .getLinkStatuses(startDate.toLocalDateTime(), endDate.toLocalDateTime(), Collections.singletonList(LinkShareContentType.TRAINING_SESSION));
@@ -755,26 +756,26 @@ public class TrainingSessionList extends Entity implements Parcelable {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             AppLog.d(TAG_SYNC_FULL_SYNC, "FullTrainingSyncTask()");
 
             // Both the session and its reference are required. If either is null, the task fails.
             if(mTrainingSessionReference == null || mTrainingSession == null) {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             if (!isRemoteAvailable) {
                 AppLog.w(TAG_SYNC_FULL_SYNC, "No Network Available");
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
 
             // A session already stored for that date ends the task as successful without
             // contacting the remote.
             if (getTrainingSession(mTrainingSession.getDate()) != null) {
                 // We have it already, don't bother.
-                return Result.SUCCESSFUL;
+                return new SyncTaskResult.Success(false, false);
             }
-            Result trainingResult;
+            SyncTaskResult trainingResult;
             mTrainingSession.setRemotePath(mTrainingSessionReference.getRemotePath());
             mTrainingSession.setSyncToTrainingComputer(false);
             // Remote is forced as the only source and only location, and the session is kept off
@@ -783,13 +784,13 @@ public class TrainingSessionList extends Entity implements Parcelable {
             mTrainingSession.exists = 2;
 
             // Launched without a device, so only the remote is used.
-            FutureTask<Result> trainingSyncTask = launchSyncTask(
+            FutureTask<SyncTaskResult> trainingSyncTask = launchSyncTask(
                     mTrainingSession.syncTask(),
                     false, isRemoteAvailable);
             if (trainingSyncTask != null) {
                 trainingResult = trainingSyncTask.get();
             } else {
-                trainingResult = Result.FAILED;
+                trainingResult = SyncTaskResult.Failed.INSTANCE;
             }
             return trainingResult;
         }

@@ -34,6 +34,7 @@ import org.joda.time.format.ISODateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class TrainingSessionReferenceSyncTask extends SyncTask {
     private static final String TAG = "TrainingSessionReferenceSyncTask";
@@ -204,14 +205,14 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
-        Result result = Result.SUCCESSFUL;
+    public SyncTaskResult call() throws Exception {
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // Without a remote, the local merge and deletion steps below still run. The result is
         // already FAILED, so the last-sync time is not advanced.
         if (!isRemoteAvailable) {
             // handle duplicates even when the remote is not available
             resolveDuplicateTrainingSessions();
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
             AppLog.error(TAG, "No network available.");
         }
         AppLog.debug(TAG, "TrainingSessionReferenceSyncTask started");
@@ -250,7 +251,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
                 } catch (Exception e) {
                     errorMessage = "Failed to load training session references from remote: " + e;
                     AppLog.error(TAG, errorMessage);
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
 
                 // References are matched by date. An existing one is overwritten and saved, and a
@@ -280,7 +281,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
                 }
             }
         } else {
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
         }
 
         // Sent after every run, whether or not anything changed, with no natural key extra.
@@ -291,7 +292,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
 
         // The last-sync time moves forward only when no request failed and the remote was
         // reachable. The next run then re-fetches from the older bound.
-        if (result == Result.SUCCESSFUL) {
+        if (result instanceof SyncTaskResult.Success) {
             EntityManager.getCurrentUser().getTrainingSessionList()
                     .setTimeSinceLastReferenceSync(System.currentTimeMillis());
         }

@@ -36,6 +36,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class TrainingSessionTemporary implements TrainingSessionInterface {
 
@@ -392,7 +393,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
                     }
 
                     for (SyncTaskHandle future : futures)
-                        if (future.get() == Result.FAILED)
+                        if (future.get() == SyncTaskResult.Failed.INSTANCE)
                             return false;
 
                     // The list is only replaced after every exercise sync has succeeded; any
@@ -457,13 +458,13 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
         }
 
         @Override
-        public SyncTask.Result call() throws Exception {
-            Result rv = Result.FAILED;
+        public SyncTaskResult call() throws Exception {
+            SyncTaskResult rv = SyncTaskResult.Failed.INSTANCE;
 
             // Without a remote URL nothing is fetched and the task reports FAILED.
             if (TrainingSessionTemporary.this.requestUrl.length() > 0) {
                 if (loadFromRemote())
-                    rv = Result.SUCCESSFUL;
+                    rv = new SyncTaskResult.Success(false, false);
             }
             return rv;
         }

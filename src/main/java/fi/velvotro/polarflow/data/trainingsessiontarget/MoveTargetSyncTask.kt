@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.trainingsessiontarget
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Sync task that moves an existing target to a new start time.
@@ -13,17 +14,17 @@ internal class MoveTargetSyncTask(private val service: TrainingSessionTargetServ
     /**
      * Runs the move synchronously and reports failure when it throws.
      */
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         return try {
             // runBlocking blocks the sync thread until the move finishes, so the result reflects
             // the completed call.
             runBlocking {
                 service.moveTarget(ecosystemId, newStartTime)
             }
-            SyncTask.Result.SUCCESSFUL
+            SyncTaskResult.Success(false, false)
         } catch (ex: Exception) {
             Logger.error("TrainingSessionTargetService", "$name failed", ex)
-            SyncTask.Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 

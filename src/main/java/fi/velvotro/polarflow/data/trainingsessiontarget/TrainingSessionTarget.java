@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.BaseSyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskRunner;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.ProtoDateTimeHelper;
@@ -31,6 +31,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class TrainingSessionTarget
         extends Entity
@@ -259,7 +260,7 @@ public class TrainingSessionTarget
 
             // The sync runs only after save(), so the task reads the persisted move flag and
             // ecosystem id.
-            SyncTaskRunner.runSyncTask(new MovedTargetSyncTask(), false, true);
+            SyncManager.launchSyncNow(new MovedTargetSyncTask(), false, true);
         } else {
             this.tstProto.setProtoBytes(proto.build().toByteArray());
         }
@@ -292,9 +293,9 @@ public class TrainingSessionTarget
             return false;
         }
 
-        public SyncTask.Result call()
+        public SyncTaskResult call()
                 throws Exception {
-            SyncTask.Result nextState = SyncTask.Result.FAILED;
+            SyncTaskResult nextState = SyncTaskResult.Failed.INSTANCE;
 
             String str;
             // Only a target that was moved and already has a remote ecosystem id can be sent;
@@ -306,7 +307,7 @@ public class TrainingSessionTarget
 
                 if ((TrainingSessionTarget.this.getTrainingSessionTargetProto().getProto() == null) ||
                     (TrainingSessionTarget.this.getTrainingSessionTargetProto().getProto().getStartTime() == null)) {
-                    nextState = SyncTask.Result.SUCCESSFUL;
+                    nextState = new SyncTaskResult.Success(false, false);
                 } else {
                     try {
                         // The remote edit call takes the local start time without a trailing zone
@@ -334,7 +335,7 @@ public class TrainingSessionTarget
                         TrainingSessionTarget.this.setTargetMoved(false);
                         TrainingSessionTarget.this.save();
 
-                        nextState = SyncTask.Result.SUCCESSFUL;
+                        nextState = new SyncTaskResult.Success(false, false);
                     } catch (Exception e) {
                         Logger.warn(this.TAG, "Exception when trying to move target: " + e.toString());
 
@@ -446,9 +447,9 @@ public class TrainingSessionTarget
             return tc.getDeviceCapabilitiesProto().getProtoSafe(tc).supportsTrainingSessionTargets();
         }
 
-        public SyncTask.Result call()
+        public SyncTaskResult call()
                 throws Exception {
-            Result nextState = SyncTask.Result.FAILED;
+            SyncTaskResult nextState = SyncTaskResult.Failed.INSTANCE;
             boolean syncFinished = false;
             // When set, a successful result does not add this target to the user's list
             boolean skipListUpdate = true;
@@ -491,16 +492,16 @@ public class TrainingSessionTarget
                 }
 
                 if ((success) && (syncFinished)) {
-                    nextState = Result.SUCCESSFUL;
+                    nextState = new SyncTaskResult.Success(false, false);
                 } else {
-                    nextState = Result.FAILED;
+                    nextState = SyncTaskResult.Failed.INSTANCE;
                 }
             } else if ((!TrainingSessionTarget.this.deleted) && ((TrainingSessionTarget.this.syncFrom & 0x4) > 0)) {
                 // A local target without proto data cannot be synced and is deleted instead.
                 if ((TrainingSessionTarget.this.tstProto == null) || (TrainingSessionTarget.this.tstProto.getProto() == null)) {
                     this.debugString += "Local training session target with null data, deleting it. ";
                     TrainingSessionTarget.this.delete();
-                    nextState = Result.SUCCESSFUL;
+                    nextState = new SyncTaskResult.Success(false, false);
                 } else {
                     this.debugString += "Sync locally created or overwritten target. ";
                     this.tstBytes = new ByteRef(((fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget)TrainingSessionTarget.this.tstProto.getProto()).toByteArray());
@@ -525,9 +526,9 @@ public class TrainingSessionTarget
                     }
                     if ((posted) && (written))
                     {
-                        nextState = Result.SUCCESSFUL;
+                        nextState = new SyncTaskResult.Success(false, false);
                     } else {
-                        nextState = Result.FAILED;
+                        nextState = SyncTaskResult.Failed.INSTANCE;
                     }
                     skipListUpdate = false;
                 }
@@ -537,24 +538,24 @@ public class TrainingSessionTarget
                 // overwrites the result of the device delete.
                 if ((TrainingSessionTarget.this.exists & 0x1) > 0) {
                     if (deleteFromDevice()) {
-                        nextState = Result.SUCCESSFUL;
+                        nextState = new SyncTaskResult.Success(false, false);
                     } else {
-                        nextState = Result.FAILED;
+                        nextState = SyncTaskResult.Failed.INSTANCE;
                     }
                     removed = true;
                 }
                 // The remote copy is deleted only when bit 0x2 is clear in syncFrom.
                 if (((TrainingSessionTarget.this.exists & 0x2) > 0) && ((TrainingSessionTarget.this.syncFrom & 0x2) == 0)) {
                     if (deleteFromRemote()) {
-                        nextState = Result.SUCCESSFUL;
+                        nextState = new SyncTaskResult.Success(false, false);
                     } else {
-                        nextState = Result.FAILED;
+                        nextState = SyncTaskResult.Failed.INSTANCE;
                     }
                     removed = true;
                 }
                 if (!removed) {
                     this.debugString += "Marked deleted at LOCAL, already removed from DEVICE and/or REMOTE ";
-                    nextState = Result.SUCCESSFUL;
+                    nextState = new SyncTaskResult.Success(false, false);
                     syncFinished = true;
                 }
                 // The identifier is marked deleted whatever the outcome of the deletes above.
@@ -567,13 +568,13 @@ public class TrainingSessionTarget
                 skipListUpdate = syncFinished;
             } else {
                 this.debugString += "No need to sync (do not load from device).";
-                nextState = Result.SUCCESSFUL;
+                nextState = new SyncTaskResult.Success(false, false);
             }
 
             Logger.info("TargetListSync", "* TrainingSessionTargetSyncTask finished [" + TrainingSessionTarget.this.getDate() + "] " + this.debugString + "\n");
             // The target is added to the list only on success and only when a branch above cleared
             // skipListUpdate.
-            if ((nextState == Result.SUCCESSFUL) && (!skipListUpdate)) {
+            if ((nextState instanceof SyncTaskResult.Success) && (!skipListUpdate)) {
                 this.mCurrentUser.trainingSessionTargetList.addTrainingSessionTarget(TrainingSessionTarget.this);
             }
             return nextState;

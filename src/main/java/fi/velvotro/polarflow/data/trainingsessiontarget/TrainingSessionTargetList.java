@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.EntityListStatus;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
-import fi.velvotro.polarflow.sync.SyncFuture;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -24,6 +24,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Holds the training session targets of one user and builds the sync tasks that reconcile them
@@ -281,7 +282,7 @@ public class TrainingSessionTargetList extends Entity {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // Without remote there is nothing to compare against, so the task fails at once.
             if (isRemoteAvailable) {
                 Logger.debug(TAG_SYNC_TIME_FRAME, "TrainingSessionTargetListTimeFrameSyncTask()");
@@ -325,7 +326,7 @@ public class TrainingSessionTargetList extends Entity {
                     Logger.debug(TAG_SYNC_TIME_FRAME,
                             "Failed to get one week TrainingSessionTargets from Remote: "
                             + DateTimeUtils.stackTrace(e));
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
 
                 // Called on the local status here, whereas the full sync calls it on the device
@@ -346,7 +347,7 @@ public class TrainingSessionTargetList extends Entity {
                 entityRefs.putAll(cloudStatus.getEntityRefs());
                 entityRefs.putAll(localStatus.getEntityRefs());
 
-                List<SyncFuture> futureResults = new ArrayList<>();
+                List<SyncTaskFuture> futureResults = new ArrayList<>();
                 for (EntityReference ref : entityRefs.values()) {
                     String syncRef = ref.getDateString();
                     // Creates an unsaved target for dates known only remotely.
@@ -416,13 +417,13 @@ public class TrainingSessionTargetList extends Entity {
                 } // for
                 infoString += "*************";
                 Logger.debug(TAG_SYNC_TIME_FRAME, infoString);
-                SyncTask.Result callResult = SyncFuture.combineResults(futureResults);
+                SyncTaskResult callResult = SyncTaskFuture.combineResults(futureResults);
                 Logger.debug(TAG_SYNC_TIME_FRAME, callResult.toString());
 
                 return callResult;
 
             } else {
-                return Result.FAILED;
+                return SyncTaskResult.Failed.INSTANCE;
             }
         }
 
@@ -437,7 +438,7 @@ public class TrainingSessionTargetList extends Entity {
      */
     private class TrainingSessionTargetListSyncTask extends SyncTask {
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             // Initialize sync statuses from cloud, device and local storage
             EntityListStatus cloudStatus =
                     new EntityListStatus(2, "TrainingSessionTarget");
@@ -509,7 +510,7 @@ public class TrainingSessionTargetList extends Entity {
             entityRefs.putAll(cloudStatus.getEntityRefs());
             entityRefs.putAll(localStatus.getEntityRefs());
 
-            List<SyncFuture> futureResults = new ArrayList<>();
+            List<SyncTaskFuture> futureResults = new ArrayList<>();
             for (EntityReference ref : entityRefs.values()) {
                 String syncRef = ref.getDateString();
                 TrainingSessionTarget target = getTrainingSessionTarget(syncRef);
@@ -601,7 +602,7 @@ public class TrainingSessionTargetList extends Entity {
             infoString += "*************";
             Logger.debug(TAG_SYNC, infoString);
 
-            Result callResult = SyncFuture.combineResults(futureResults);
+            SyncTaskResult callResult = SyncTaskFuture.combineResults(futureResults);
             // Calendar merge is launched after the targets, with device and remote flags passed as
             // false, and its result is not awaited.
             CalendarMergeSyncTask calMergeSync = new CalendarMergeSyncTask();

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Syncs training targets for the decided date range and then launches the calendar merge task.
@@ -21,7 +22,7 @@ internal class TrainingSessionTargetSyncTask(
     var deviceAvailable = false
     var isRemoteAvailable = false
 
-    override fun call(): Result {
+    override fun call(): SyncTaskResult {
         return try {
             runBlocking {
                 val (dateFrom, dateTo) = service.decideSyncDatesRange(from, to)
@@ -34,10 +35,10 @@ internal class TrainingSessionTargetSyncTask(
                 val task = CalendarMergeSyncTask(service.dao)
                 launchSyncTask(task, false, false)
             }
-            SyncTask.Result.SUCCESSFUL
+            SyncTaskResult.Success(false, false)
         } catch (e: Exception) {
             Logger.error(name, "$name failed", e)
-            SyncTask.Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 

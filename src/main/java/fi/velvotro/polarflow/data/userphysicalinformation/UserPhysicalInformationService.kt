@@ -13,6 +13,7 @@ import org.joda.time.format.ISODateTimeFormat
 import retrofit2.Response
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformationRemoteReference
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class UserPhysicalInformationService(
     private val api: UserPhysicalInformationApi,
@@ -34,7 +35,7 @@ class UserPhysicalInformationService(
                 return "UserPhysicalInformationSyncTask"
             }
 
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // runBlocking blocks the sync worker thread until every suspend call finishes,
                     // so the task result reflects the whole sync.
@@ -47,10 +48,10 @@ class UserPhysicalInformationService(
                     }
                 } catch (e: Exception) {
                     Logger.error(getName(), "${getName()} failed", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
 
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
         }
     }

@@ -9,6 +9,7 @@ import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
 import userdata.UserAccount
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class UserPhysicalInformationSync(
     private val api: UserPhysicalInformationApi,
@@ -140,7 +141,7 @@ class UserPhysicalInformationSync(
 
     fun createPhysicalInformationSyncTask(): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // SyncTask.call is blocking, so the suspend sync runs inside runBlocking on
                     // the calling thread.
@@ -158,9 +159,9 @@ class UserPhysicalInformationSync(
                     }
                 } catch (e: Exception) {
                     AppLogger.error(name, "$name failed", e)
-                    return Result.FAILED
+                    return SyncTaskResult.Failed
                 }
-                return Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
 
             override fun getName(): String = "UserPhysicalInformationSyncTask"

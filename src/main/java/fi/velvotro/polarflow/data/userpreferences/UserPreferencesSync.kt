@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.Preferences.PbGeneralPreferences
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class UserPreferencesSync(private val repository: UserPreferencesRepository) {
 
@@ -27,11 +28,11 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
             override fun getName(): String = "UserPreferencesSyncTask"
 
             @Throws(Exception::class)
-            override fun call(): SyncTask.Result {
+            override fun call(): SyncTaskResult {
                 var deviceUserPrefs: PbGeneralPreferences? = null
                 var localUserPrefs: PbGeneralPreferences? = null
                 var remoteUserPrefs: PbGeneralPreferences? = null
-                var returnValue: SyncTask.Result = SyncTask.Result.SUCCESSFUL
+                var returnValue: SyncTaskResult = SyncTaskResult.Success(false, false)
                 val currentUser = EntityManager.getCurrentUser()
                 val currentUserPreferences = currentUser.userPreferences
                 // -1 marks a source with no usable timestamp, so any real timestamp wins over it.
@@ -57,7 +58,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                         deviceUserPrefs =
                             PbGeneralPreferences.parseFrom(deviceManager.loadFile(currentUserPreferences.devicePath).bytes)
                     } catch (e: Exception) {
-                        returnValue = SyncTask.Result.FAILED
+                        returnValue = SyncTaskResult.Failed
                         AppLogger.error(TAG, "deviceManager.loadFile failed: $e")
                     }
                 }
@@ -68,7 +69,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                         remoteUserPrefs = repository.getPreferences(trainingComputer.deviceId).e() as PbGeneralPreferences
                     } catch (e: Exception) {
                         AppLogger.error(TAG, "Failed to get preferences: $e")
-                        returnValue = SyncTask.Result.FAILED
+                        returnValue = SyncTaskResult.Failed
                         remeteFailed = true
                     }
 
@@ -94,7 +95,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                             dateTimeFormatter.parseDateTime(DateTimeUtils.toIsoString(localUserPrefs.lastModified)).millis
                     }
                 } catch (e: Exception) {
-                    returnValue = SyncTask.Result.FAILED
+                    returnValue = SyncTaskResult.Failed
                     AppLogger.error(TAG, "PbGeneralPreferences.parseFrom failed: $e")
                 }
 
@@ -131,7 +132,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                                 deviceUserPrefs
                             )
                         ) {
-                            returnValue = SyncTask.Result.FAILED
+                            returnValue = SyncTaskResult.Failed
                         }
                     }
                     // deviceUserPrefs is non-null here only if the device timestamp was set. If
@@ -149,7 +150,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                         // when it was readable, so a failed read is never overwritten.
                         if (!deviceStale && deviceUserPrefs != null) {
                             if (!writeToDevice(remoteUserPrefs!!.toByteArray())) {
-                                returnValue = SyncTask.Result.FAILED
+                                returnValue = SyncTaskResult.Failed
                             }
                         }
                         // remoteStale with remote at -1 would mean remote was never read; this
@@ -173,7 +174,7 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                                             .toByteArray()
                                     )
                                 ) {
-                                    returnValue = SyncTask.Result.FAILED
+                                    returnValue = SyncTaskResult.Failed
                                 }
                             }
 
@@ -184,13 +185,13 @@ class UserPreferencesSync(private val repository: UserPreferencesRepository) {
                                         currentUserPreferences.proto
                                     )
                                 ) {
-                                    returnValue = SyncTask.Result.FAILED
+                                    returnValue = SyncTaskResult.Failed
                                 } else {
                                     // Remote could not be read earlier, but posting to it succeeded
                                     if (remeteFailed) {
                                         // This overrides earlier failures of any kind, including a
                                         // failed device read or write.
-                                        returnValue = SyncTask.Result.SUCCESSFUL
+                                        returnValue = SyncTaskResult.Success(false, false)
                                     }
                                 }
                             }

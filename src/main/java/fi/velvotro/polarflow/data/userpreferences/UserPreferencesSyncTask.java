@@ -10,6 +10,7 @@ import fi.velvotro.remote.representation.protobuf.Preferences;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Reconciles general preferences between the device, local storage and the remote service.
@@ -73,8 +74,8 @@ public class UserPreferencesSyncTask extends SyncTask {
     }
 
     @Override
-    public SyncTask.Result call() throws Exception {
-        Result result = Result.SUCCESSFUL;
+    public SyncTaskResult call() throws Exception {
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         // Each source that cannot be read leaves its proto null. Its timestamp then stays -1, so
         // it can only tie, never win.
         if (deviceAvailable) {
@@ -84,7 +85,7 @@ public class UserPreferencesSyncTask extends SyncTask {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
                 AppLog.w(TAG, "deviceManager.loadFile failed: " + e.toString());
             }
         }
@@ -96,7 +97,7 @@ public class UserPreferencesSyncTask extends SyncTask {
             } catch (Exception e) {
                 possiblyCorrupterRemoteProto = true;
                 e.printStackTrace();
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             }
         }
 
@@ -134,7 +135,7 @@ public class UserPreferencesSyncTask extends SyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = Result.FAILED;
+            result = SyncTaskResult.Failed.INSTANCE;
             AppLog.w(TAG, "PbGeneralPreferences.parseFrom failed: " + e.toString());
         }
 
@@ -158,7 +159,7 @@ public class UserPreferencesSyncTask extends SyncTask {
             if ((PICK & TRUSTED_REMOTE) == 0 && this.remoteProto != null) {
                 // If device ties with local only because both are -1, deviceProto is null here.
                 if (!postToRemote(mTrainingComputer.getDeviceId(), deviceProto)) {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
             mUserPreferences.setProtoBytes(deviceProto.toByteArray());
@@ -170,7 +171,7 @@ public class UserPreferencesSyncTask extends SyncTask {
             // A tie with the device means the device already matches, so it is not rewritten.
             if ((PICK & TRUSTED_DEVICE) == 0 && this.deviceProto != null) {
                 if (!writeToDevice(remoteProto.toByteArray())) {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
             mUserPreferences.setProtoBytes(remoteProto.toByteArray());
@@ -184,7 +185,7 @@ public class UserPreferencesSyncTask extends SyncTask {
 
             if ((PICK & TRUSTED_DEVICE) == 0 && this.deviceProto != null) {
                 if (!writeToDevice(mUserPreferences.getProto().toByteArray())) {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             }
 
@@ -192,9 +193,9 @@ public class UserPreferencesSyncTask extends SyncTask {
             // to overwrite it.
             if ((PICK & TRUSTED_REMOTE) == 0 && (this.remoteProto != null || possiblyCorrupterRemoteProto)) {
                 if (!postToRemote(mTrainingComputer.getDeviceId(), mUserPreferences.getProto())) {
-                    result = Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 } else if (possiblyCorrupterRemoteProto) {
-                    result = Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 }
             }
         }

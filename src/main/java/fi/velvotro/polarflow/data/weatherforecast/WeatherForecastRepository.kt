@@ -8,6 +8,7 @@ import fi.velvotro.remote.representation.protobuf.WeatherForecast
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.util.concurrent.ExecutionException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class WeatherForecastRepository(private val api: WeatherApi, private val dao: WeatherDao, private val dev: WeatherDev, private val loc: LocationProvider)
     : BaseRepository() {
@@ -23,7 +24,7 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
                 return "WeatherForecastSyncTask"
             }
 
-            override fun call(): SyncTask.Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // delegate weather sync
                     return runBlocking {
@@ -31,13 +32,13 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
                     }
                 } catch (e: Exception) {
                     AppLog.error(tag, "$name failure!", e)
-                    return SyncTask.Result.FAILED
+                    return SyncTaskResult.Failed
                 }
             }
         }
     }
 
-    suspend fun syncWeather(deviceId: String, deviceAvailable: Boolean): SyncTask.Result {
+    suspend fun syncWeather(deviceId: String, deviceAvailable: Boolean): SyncTaskResult {
         if (deviceAvailable && dao.getDeviceSupportsWeather(deviceId)) {
             if (loc.isAvailable()) {
                 try {
@@ -50,10 +51,10 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
                     val pb = data.toByteArray()
                     val bytesWritten: Boolean = dev.saveWeatherForecast(pb)
                     return if (bytesWritten) {
-                        SyncTask.Result.SUCCESSFUL
+                        SyncTaskResult.Success(false, false)
                     } else {
                         AppLog.warn(tag, "Failed to write FORECAST.BPB to device!")
-                        SyncTask.Result.FAILED
+                        SyncTaskResult.Failed
                     }
                 } catch (e: HttpException) {
                     AppLog.error(tag, "Unable to load weather forecast from remote.", e)
@@ -61,17 +62,17 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
                     // unknown error, but the result is FAILED whether or not that write succeeds.
                     val defaultWF: ByteArray = dao.getWeatherForecastWithUnknownError()
                     dev.saveWeatherForecast(defaultWF)
-                    return SyncTask.Result.FAILED
+                    return SyncTaskResult.Failed
                 } catch (t: ExecutionException) {
                     AppLog.error(tag, "Execution exception when getting weather forecast from remote.", t)
                     val defaultWF: ByteArray = dao.getWeatherForecastWithUnknownError()
                     dev.saveWeatherForecast(defaultWF)
-                    return SyncTask.Result.FAILED
+                    return SyncTaskResult.Failed
                 } catch (e: IllegalStateException) {
                     AppLog.error(tag, "Unable to determine location!", e)
                     val defaultWF: ByteArray = dao.getWeatherForecastWithLocationError()
                     dev.saveWeatherForecast(defaultWF)
-                    return SyncTask.Result.FAILED
+                    return SyncTaskResult.Failed
                 }
 
             } else {
@@ -79,14 +80,14 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
                 val defaultWF: ByteArray = dao.getWeatherForecastWithLocationError()
                 val bytesWritten: Boolean = dev.saveWeatherForecast(defaultWF)
                 return if (bytesWritten) {
-                    SyncTask.Result.SUCCESSFUL
+                    SyncTaskResult.Success(false, false)
                 } else {
-                    SyncTask.Result.FAILED
+                    SyncTaskResult.Failed
                 }
             }
         }
         // An unavailable device or one without weather support is skipped and reported as
         // successful, so nothing is written.
-        return SyncTask.Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

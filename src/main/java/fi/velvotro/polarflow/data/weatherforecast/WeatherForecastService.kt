@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import java.util.concurrent.ExecutionException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 /**
  * Service that syncs weather forecast from remote APIs to a device.
@@ -24,14 +25,14 @@ class WeatherForecastService(
      */
     fun createSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): SyncTask.Result {
+            override fun call(): SyncTaskResult {
                 return try {
                     // runBlocking blocks the sync thread until the suspend sync finishes. Any
                     // exception escaping it is logged and reported as FAILED.
                     runBlocking { syncWeather(deviceId, deviceAvailable) }
                 } catch (e: Exception) {
                     Logger.logException(tag, "${getName()} failure!", e)
-                    SyncTask.Result.FAILED
+                    SyncTaskResult.Failed
                 }
             }
 
@@ -44,26 +45,26 @@ class WeatherForecastService(
     /**
      * Sync weather forecast from remote APIs to device.
      */
-    suspend fun syncWeather(deviceId: String, deviceAvailable: Boolean): SyncTask.Result {
+    suspend fun syncWeather(deviceId: String, deviceAvailable: Boolean): SyncTaskResult {
         // A missing device or one without weather support is not an error. Nothing is written and
         // the sync counts as successful.
         if (!deviceAvailable) {
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         } else if (!dao.getDeviceSupportsWeather(deviceId)) {
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         } else if (!loc.isLocationAvailable()) {
             Logger.e(tag, "Location not available. Writing weather forecast with error to device.")
             // The device still receives a forecast, marked with a location error, so the result
             // depends only on whether that write succeeds.
             val forecast = dao.getWeatherForecastWithLocationError()
             return if (dev.saveWeatherForecast(forecast)) {
-                SyncTask.Result.SUCCESSFUL
+                SyncTaskResult.Success(false, false)
             } else {
-                SyncTask.Result.FAILED
+                SyncTaskResult.Failed
             }
         }
 
-        var result = SyncTask.Result.SUCCESSFUL
+        var result: SyncTaskResult = SyncTaskResult.Success(false, false)
         // Any other failure is swallowed and the current result is returned.
         try {
             return try {
@@ -77,7 +78,7 @@ class WeatherForecastService(
                 // Write binary FORECAST.BPB file.
                 if (!dev.saveWeatherForecast(bytes)) {
                     Logger.e(tag, "Failed to write FORECAST.BPB to device!")
-                    result = SyncTask.Result.FAILED
+                    result = SyncTaskResult.Failed
                 }
                 // The fetch succeeded, so the result reflects only the device write.
                 result
@@ -87,19 +88,19 @@ class WeatherForecastService(
                 Logger.logException(tag, "Unable to load weather forecast from remote.", e)
                 val forecast = dao.getWeatherForecastWithUnknownError()
                 dev.saveWeatherForecast(forecast)
-                SyncTask.Result.FAILED
+                SyncTaskResult.Failed
             } catch (e: ExecutionException) {
                 Logger.logException(tag, "Execution exception when getting weather forecast from remote.", e)
                 val forecast = dao.getWeatherForecastWithUnknownError()
                 dev.saveWeatherForecast(forecast)
-                SyncTask.Result.FAILED
+                SyncTaskResult.Failed
             } catch (e: IllegalStateException) {
                 // An IllegalStateException here is treated as a location failure, so the device
                 // gets a location-error forecast rather than an unknown-error one.
                 Logger.logException(tag, "Unable to determine location!", e)
                 val forecast = dao.getWeatherForecastWithLocationError()
                 dev.saveWeatherForecast(forecast)
-                SyncTask.Result.FAILED
+                SyncTaskResult.Failed
             }
         } catch (e: Throwable) {
             // If a handler above throws while writing its error forecast, the sync ends here with

@@ -27,6 +27,7 @@ import fi.velvotro.polarflow.util.AppLog;
 import java.util.concurrent.ExecutionException;
 
 import protocol.PftpResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class UpdateService extends Service {
 
@@ -436,7 +437,7 @@ public class UpdateService extends Service {
         @Override
         protected Boolean doInBackground(Void... params) {
             AppLog.debug(TAG, "CleanTempDeviceUpdatePackage");
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             try {
                 result = SyncManager.executeBlocking(device.cleanTempDeviceUpdatePackageSyncTask(), false,
@@ -445,7 +446,7 @@ public class UpdateService extends Service {
                 AppLog.logException(TAG, "CleanTempDeviceUpdatePackage failed", e);
             }
             AppLog.debug(TAG, "CleanTempDeviceUpdatePackage result: " + result);
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override
@@ -465,15 +466,15 @@ public class UpdateService extends Service {
         @Override
         protected Boolean doInBackground(Void... params) {
             AppLog.debug(TAG, "StopSessionAsyncTask");
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             try {
                 syncSession.stopSession(syncResult);
-                result = SyncTask.Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
             } catch (Exception e) {
                 AppLog.logException(TAG, "StopSessionAsyncTask failed", e);
             }
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override
@@ -495,19 +496,19 @@ public class UpdateService extends Service {
         @Override
         protected Boolean doInBackground(Void... params) {
             AppLog.debug(TAG,"InitializeSessionAsyncTask");
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
             // When the session is not ready, startSession is never tried and the task reports
             // failure, which leads to ACTION_ERROR.
             boolean sessionReady = syncSession.isSessionReady();
             if (sessionReady) {
                 try {
                     syncSession.startSession(false);
-                    result = SyncTask.Result.SUCCESSFUL;
+                    result = new SyncTaskResult.Success(false, false);
                 } catch (Exception e) {
                     AppLog.logException(TAG,"InitializeSessionAsyncTask failed", e);
                 }
             }
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override
@@ -523,7 +524,7 @@ public class UpdateService extends Service {
         @Override
         protected Boolean doInBackground(Void... params) {
             AppLog.debug(TAG,"WriteUpdatePackageAsyncTask");
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
             if(syncSession.isConnected()) {
                 try {
                     result = SyncManager.executeOnDevice(device.writeUpdatePackageSyncTask(), syncSession).get();
@@ -533,7 +534,7 @@ public class UpdateService extends Service {
                     e.printStackTrace();
                 }
             }
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override
@@ -550,7 +551,7 @@ public class UpdateService extends Service {
             AppLog.debug(TAG,"SendUpdateProtoFileAsyncTask");
             boolean remote = serviceHelper.isRemoteAvailable();
             AppLog.debug(TAG,"Start SendUpdateProtoFileAsyncTask remote: " + remote);
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             if (remote) {
                 try {
@@ -568,7 +569,7 @@ public class UpdateService extends Service {
                 device.setDeviceInfoProtoBytes(device.getDeviceInfoProtoBytes());
                 SugarRecord.save(device);
             }
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override
@@ -604,7 +605,7 @@ public class UpdateService extends Service {
         @Override
         protected Boolean doInBackground(Void... params) {
             AppLog.debug(TAG,"ReadProtoFileAsyncTask");
-            SyncTask.Result result = SyncTask.Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
             if(syncSession.isConnected()) {
                 try {
                     result = SyncManager.executeOnDevice(device.readDeviceInfoProtoSyncTask(false),
@@ -618,7 +619,7 @@ public class UpdateService extends Service {
                     e.printStackTrace();
                 }
             }
-            return (result == SyncTask.Result.SUCCESSFUL);
+            return (result instanceof SyncTaskResult.Success);
         }
 
         @Override

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class RemoteSyncSequence(
     private val syncTasks: List<SyncTask>,
@@ -37,9 +38,9 @@ class RemoteSyncSequence(
         }
     }
 
-    override fun onPostExecute(result: SyncTask.Result) {
+    override fun onPostExecute(result: SyncTaskResult) {
         super.onPostExecute(result)
-        val success = result == SyncTask.Result.SUCCESSFUL
+        val success = result is SyncTaskResult.Success
         // Tracker stays null if onPreExecute never ran, and then no result is recorded.
         tracker?.trackResult(success)
 

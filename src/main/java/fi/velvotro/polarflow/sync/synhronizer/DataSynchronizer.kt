@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class DataSynchronizer(
     private val referenceParameters: ReferenceParameters,
@@ -47,7 +48,7 @@ class DataSynchronizer(
             )
     }
 
-    suspend fun sync(): SyncTask.Result {
+    suspend fun sync(): SyncTaskResult {
 
         val references = ReferenceLoader.getReferences(
             referenceParameters,
@@ -75,8 +76,8 @@ class DataSynchronizer(
             syncTag
         )
 
-        val result = Ref.ObjectRef<SyncTask.Result>()
-        result.element = SyncTask.Result.SUCCESSFUL
+        val result = Ref.ObjectRef<SyncTaskResult>()
+        result.element = SyncTaskResult.Success(false, false)
 
         // Each plan entry emits SUCCESSFUL or FAILED; the collector only ever downgrades the
         // preset SUCCESSFUL, so one failed entry makes the whole sync FAILED while the remaining
@@ -257,8 +258,8 @@ class DataSynchronizer(
     }
 
     // Emits one result per sync parameter; a recoverable transfer error fails only that parameter.
-    private fun runSyncTasks(plan: List<SyncParameters>): Flow<SyncTask.Result> {
-        return flow<SyncTask.Result> {
+    private fun runSyncTasks(plan: List<SyncParameters>): Flow<SyncTaskResult> {
+        return flow<SyncTaskResult> {
             for (parameter in plan) {
                 try {
                     // The operation is chosen from the current enabled flags, which sync() may
@@ -312,11 +313,11 @@ class DataSynchronizer(
                     }
                     // Emitted after any handled branch, including INVALID_STATE and unmatched
                     // operations, since those count as nothing to do rather than a failure.
-                    emit<SyncTask.Result>(SyncTask.Result.SUCCESSFUL)
+                    emit<SyncTaskResult>(SyncTaskResult.Success(false, false))
 
                 } catch (e: PolarRecoverableDataTransferException) {
                     AppLogger.error(syncTag, "Error while syncing " + parameter.dataId(), e)
-                    emit<SyncTask.Result>(SyncTask.Result.FAILED)
+                    emit<SyncTaskResult>(SyncTaskResult.Failed)
                 }
             }
         }
@@ -370,12 +371,12 @@ class DataSynchronizer(
 
     // Marks the overall result as failed once any task reports a failure.
     private class ResultCollector(
-        private val result: Ref.ObjectRef<SyncTask.Result>
-    ) : FlowCollector<SyncTask.Result> {
+        private val result: Ref.ObjectRef<SyncTaskResult>
+    ) : FlowCollector<SyncTaskResult> {
 
-        override suspend fun emit(value: SyncTask.Result) {
-            if (value == SyncTask.Result.FAILED) {
-                result.element = SyncTask.Result.FAILED
+        override suspend fun emit(value: SyncTaskResult) {
+            if (value == SyncTaskResult.Failed) {
+                result.element = SyncTaskResult.Failed
             }
         }
 

@@ -111,6 +111,7 @@ import java.util.concurrent.Future;
 import javax.inject.Inject;
 
 import org.json.JSONObject;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 @SuppressWarnings("PMD.PrematureDeclaration")
 public class RegistrationDeviceSettingsActivity extends SyncProgressActivity implements DurationPickerDialog.DurationSelectedListener {
@@ -1072,7 +1073,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
         return introductionData != null && introductionData.findDevice(deviceModelName) != null;
     }
 
-    private class RegistrationSyncTask extends AsyncTask<Void, Integer, SyncTask.Result> {
+    private class RegistrationSyncTask extends AsyncTask<Void, Integer, SyncTaskResult> {
         /**
          * Progress starts at 10 to match setProgress(10) set before the sync. Each step adds to
          * it: the base path reaches 50 after the local date is sent, 60 after physical info, 70
@@ -1097,10 +1098,10 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
         }
 
         @Override
-        protected SyncTask.Result doInBackground(Void... param) {
+        protected SyncTaskResult doInBackground(Void... param) {
             boolean web = BaseActivity.web.isOnline();
             AppLogger.debug(TAG, "Start registration sync for device " + deviceId + ", connected: " + deviceSyncManager.isConnected() + ", web: " + web);
-            SyncTask.Result result = SyncTask.Result.SUCCESSFUL;
+            SyncTaskResult result = new SyncTaskResult.Success(false, false);
             boolean targetDeviceConnected = deviceSyncManager.isDeviceConnected(deviceId);
             if (targetDeviceConnected && web) {
                 try {
@@ -1112,10 +1113,10 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                     SyncTask task = deviceRegistrationSync.getDefaultFullSyncTask(deviceId);
                     // This registration sync runs first and must succeed for the device lookup
                     // below to happen.
-                    Future<SyncTask.Result> artsFuture = SyncManager.runSyncTask(task, true, true);
+                    Future<SyncTaskResult> artsFuture = SyncManager.runSyncTask(task, true, true);
                     // A null future means the task was not run, and that is counted as FAILED.
-                    SyncTask.Result deviceSyncResult = artsFuture != null
-                            ? artsFuture.get() : SyncTask.Result.FAILED;
+                    SyncTaskResult deviceSyncResult = artsFuture != null
+                            ? artsFuture.get() : SyncTaskResult.Failed.INSTANCE;
                     // Results are combined with and(), so result stays SUCCESSFUL only while every
                     // earlier step succeeded.
                     result = deviceSyncResult.and(result);
@@ -1123,12 +1124,12 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
 
                     DevicesSyncTask devicesSyncTask = new DevicesSyncTask(BaseApplication.appContext, user);
                     artsFuture = SyncManager.runSyncTask(devicesSyncTask, true, true);
-                    result = (artsFuture != null ? artsFuture.get() : SyncTask.Result.FAILED).and(result);
+                    result = (artsFuture != null ? artsFuture.get() : SyncTaskResult.Failed.INSTANCE).and(result);
                     publishProgressStep(10);
 
                     // The training computer is looked up only after both syncs succeed. The lookup
                     // assumes the devices sync has added this deviceId to the user's list.
-                    if (result == SyncTask.Result.SUCCESSFUL) {
+                    if (result instanceof SyncTaskResult.Success) {
                         trainingComputer = user.trainingComputerList.getTrainingComputer(deviceId);
                         trainingComputer.userDeviceSettings.initDefaultProto();
 
@@ -1186,13 +1187,13 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                         final int wristDeviceType = 7;
                         // The remaining registration steps are skipped for this device type
                         if (trainingComputer.getDeviceType() != wristDeviceType) {
-                            Future<SyncTask.Result> syncResult = SyncManager.runSyncTask(userPhysicalInformationSync.getDefaultFullSyncTask(""),
+                            Future<SyncTaskResult> syncResult = SyncManager.runSyncTask(userPhysicalInformationSync.getDefaultFullSyncTask(""),
                                     false, true);
-                            SyncTask.Result userPhysicalInfoResult = syncResult != null ?
-                                    syncResult.get() : SyncTask.Result.FAILED;
+                            SyncTaskResult userPhysicalInfoResult = syncResult != null ?
+                                    syncResult.get() : SyncTaskResult.Failed.INSTANCE;
                             publishProgressStep(10);
 
-                            if (userPhysicalInfoResult == SyncTask.Result.SUCCESSFUL) {
+                            if (userPhysicalInfoResult instanceof SyncTaskResult.Success) {
                                 // Write shared physical information to device
                                 try {
                                     boolean writeSuccessful =
@@ -1212,15 +1213,15 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                                 AppLogger.error(TAG, "Reading physical information failed!");
                             }
 
-                            Future<SyncTask.Result> deviceInfoTask = SyncManager.runSyncTask(
+                            Future<SyncTaskResult> deviceInfoTask = SyncManager.runSyncTask(
                                     EntityManager.getCurrentTrainingComputer()
                                             .getDeviceInfoProto()
                                             .syncTask(),
                                     true,
                                     true
                             );
-                            SyncTask.Result getVariableId = deviceInfoTask != null
-                                    ? deviceInfoTask.get() : SyncTask.Result.FAILED;
+                            SyncTaskResult getVariableId = deviceInfoTask != null
+                                    ? deviceInfoTask.get() : SyncTaskResult.Failed.INSTANCE;
                             AppLogger.info(TAG, "Device info proto sync task result: "
                                     + getVariableId);
 
@@ -1247,7 +1248,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                     }
                 } catch (ExecutionException | CancellationException | InterruptedException e) {
                     e.printStackTrace();
-                    result = SyncTask.Result.FAILED;
+                    result = SyncTaskResult.Failed.INSTANCE;
                 }
             } else if (!targetDeviceConnected && deviceSyncManager.isConnected()) {
                 AppLogger.error(TAG, "Tried to sync with wrong device");
@@ -1257,10 +1258,10 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
         }
 
         @Override
-        protected void onPostExecute(SyncTask.Result result) {
+        protected void onPostExecute(SyncTaskResult result) {
             super.onPostExecute(result);
 
-            if (result.equals(SyncTask.Result.SUCCESSFUL)) {
+            if ((result instanceof SyncTaskResult.Success)) {
                 if (trainingComputer != null && trainingComputer.getDeviceType() == 7) {
 
                     if (trainingComputer.userDeviceSettings != null) {
@@ -1340,9 +1341,9 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
             String deviceId = trainingComputer.getDeviceId();
             String remoteDeviceId = trainingComputer.getRemoteId();
 
-            Future<SyncTask.Result> artsFuture = SyncManager.runSyncTask(user.getSportProfileList().syncTask(), true, true);
-            SyncTask.Result getVariableId = artsFuture != null
-                    ? artsFuture.get() : SyncTask.Result.FAILED;
+            Future<SyncTaskResult> artsFuture = SyncManager.runSyncTask(user.getSportProfileList().syncTask(), true, true);
+            SyncTaskResult getVariableId = artsFuture != null
+                    ? artsFuture.get() : SyncTaskResult.Failed.INSTANCE;
             AppLogger.info(TAG, "Sport profile sync task result: " + getVariableId);
 
             List<SyncTask> tasks;
@@ -1375,9 +1376,9 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
                 tasks.add(sleepSync);
 
                 for (SyncTask task : tasks) {
-                    SyncTask.Result result = null;
-                    Future<SyncTask.Result> syncResult = SyncManager.runSyncTask(task, true, false);
-                    result = (syncResult != null) ? syncResult.get() : SyncTask.Result.FAILED;
+                    SyncTaskResult result = null;
+                    Future<SyncTaskResult> syncResult = SyncManager.runSyncTask(task, true, false);
+                    result = (syncResult != null) ? syncResult.get() : SyncTaskResult.Failed.INSTANCE;
 
                     AppLogger.info(TAG, "Sync task " + task.getName() + " completed "
                             + "with result: " + result.toString());
@@ -1391,9 +1392,9 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
         }
 
         private void syncSportData() throws ExecutionException, InterruptedException {
-            Future<SyncTask.Result> artsFuture = SyncManager.runSyncTask(sportSync.getDefaultFullSyncTask(""), true, true);
-            SyncTask.Result getVariableId = artsFuture != null
-                    ? artsFuture.get() : SyncTask.Result.FAILED;
+            Future<SyncTaskResult> artsFuture = SyncManager.runSyncTask(sportSync.getDefaultFullSyncTask(""), true, true);
+            SyncTaskResult getVariableId = artsFuture != null
+                    ? artsFuture.get() : SyncTaskResult.Failed.INSTANCE;
             AppLogger.info(TAG, "Sport sync task result: " + getVariableId);
             publishProgressStep(2);
 
@@ -1401,7 +1402,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
 
             artsFuture = SyncManager.runSyncTask(sportProfileListSyncTask, true, true);
             getVariableId = artsFuture != null
-                    ? artsFuture.get() : SyncTask.Result.FAILED;
+                    ? artsFuture.get() : SyncTaskResult.Failed.INSTANCE;
             AppLogger.info(TAG, "Sport profile sync task result: " + getVariableId);
 
             publishProgressStep(2);

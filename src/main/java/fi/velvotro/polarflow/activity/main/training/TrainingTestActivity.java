@@ -28,7 +28,7 @@ import fi.velvotro.polarflow.data.fitnesstest.FitnessTestReference;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestReference;
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTest;
 import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestReference;
-import fi.velvotro.polarflow.sync.SyncTaskRunner;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.FitnessTestLevel;
 import fi.velvotro.polarflow.util.FitnessTestLevel.FitnessLevel;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -658,7 +658,7 @@ public class TrainingTestActivity extends BaseActivity {
           FitnessTestReference fitnessTestReference = user.fitnessTestList.getFitnessTestReferenceByDate(fitnessTest.getDate());
           // get() blocks until the sync task ends. This only runs on the AsyncTask background
           // thread.
-          SyncTaskRunner.execute(user.fitnessTestList.fullFitnessTestSyncTask(fitnessTest, fitnessTestReference),
+          SyncManager.launchSyncNow(user.fitnessTestList.fullFitnessTestSyncTask(fitnessTest, fitnessTestReference),
               false, web.getRemote()).get();
         } catch (InterruptedException | ExecutionException e) {
           Logger.logError("TrainingTestActivity", "fullFitnessTestSyncTask failed: " + e.getMessage());
@@ -696,7 +696,7 @@ public class TrainingTestActivity extends BaseActivity {
       if (!hasEcosystemId) {
         try {
           OrthostaticTestReference orthostaticTestReference = user.orthostaticTestList.getOrthoStaticTestReferenceByDate(orthostaticTest.getDate());
-          SyncTaskRunner.execute(user.orthostaticTestList.fullOrthostaticTestSyncTask(orthostaticTest,
+          SyncManager.launchSyncNow(user.orthostaticTestList.fullOrthostaticTestSyncTask(orthostaticTest,
               orthostaticTestReference), false, web.getRemote()).get();
         } catch (InterruptedException | ExecutionException e) {
           // doesn't matter, we will show something.
@@ -757,7 +757,7 @@ public class TrainingTestActivity extends BaseActivity {
       if (!hasEcosystemId) {
         try {
           JumpTestReference jumpTestReference = user.jumpTestList.getJumpTestReferenceByDate(jumpTest.getDate());
-          SyncTaskRunner.execute(user.jumpTestList.fullJumpTestSyncTask(jumpTest, jumpTestReference), false,
+          SyncManager.launchSyncNow(user.jumpTestList.fullJumpTestSyncTask(jumpTest, jumpTestReference), false,
               web.getRemote()).get();
         } catch (InterruptedException | ExecutionException e) {
           Logger.logError("TrainingTestActivity", "fullJumpTestSyncTask failed: " + e.getMessage());

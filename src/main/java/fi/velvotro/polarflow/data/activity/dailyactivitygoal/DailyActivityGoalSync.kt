@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
 import userdata.UserAccount
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class DailyActivityGoalSync(
     private val api: DailyActivityGoalApi,
@@ -32,7 +33,7 @@ class DailyActivityGoalSync(
     fun createDailyActivityGoalSyncTask(deviceId: String) = object : SyncTask() {
         override fun getName() = "DailyActivityGoalSyncTask"
 
-        override fun call(): Result {
+        override fun call(): SyncTaskResult {
             return try {
                 runBlocking {
                     // With neither source available, nothing is synced and ActivityData is not
@@ -45,12 +46,12 @@ class DailyActivityGoalSync(
                         ActivityData.updateCurrentDailyActivityGoal(newDailyActivityGoal.toFloat())
                         result
                     } else {
-                        Result.SUCCESSFUL
+                        SyncTaskResult.Success(false, false)
                     }
                 }
             } catch (e: Exception) {
                 AppLogger.error(name, "Daily activity goal sync failed.", e)
-                Result.FAILED
+                SyncTaskResult.Failed
             }
         }
     }
@@ -64,13 +65,13 @@ class DailyActivityGoalSync(
         throw UnsupportedOperationException("Unsupported SyncTask for DailyActivityGoal!")
     }
 
-    suspend fun sync(deviceId: String, isRemoteAvailable: Boolean, isDeviceAvailable: Boolean): SyncTask.Result {
-        var result: SyncTask.Result = SyncTask.Result.SUCCESSFUL
+    suspend fun sync(deviceId: String, isRemoteAvailable: Boolean, isDeviceAvailable: Boolean): SyncTaskResult {
+        var result: SyncTaskResult = SyncTaskResult.Success(false, false)
 
         if (isRemoteAvailable) {
             // A 204 from the remote returns SUCCESSFUL here at once, so the device step below is
             // skipped whenever remote is available but holds no goal.
-            result = syncWithRemote() ?: return SyncTask.Result.SUCCESSFUL
+            result = syncWithRemote() ?: return SyncTaskResult.Success(false, false)
         }
 
         // Runs after the remote step, so the local copy compared below may already be the one just
@@ -83,7 +84,7 @@ class DailyActivityGoalSync(
         return result
     }
 
-    private suspend fun syncWithRemote(): SyncTask.Result? {
+    private suspend fun syncWithRemote(): SyncTaskResult? {
         val response = api.getDailyActivityGoal(user.userId)
         // 204 means the remote has no goal data
         return if (response.code() != 204) {
@@ -109,14 +110,14 @@ class DailyActivityGoalSync(
             } else {
                 throw RemoteErrorInRequestException("Error when getting daily activity goal data from remote: $response")
             }
-            SyncTask.Result.SUCCESSFUL
+            SyncTaskResult.Success(false, false)
 
         } else  {
             null
         }
     }
 
-    private suspend fun syncWithDevice(): SyncTask.Result {
+    private suspend fun syncWithDevice(): SyncTaskResult {
         val dailyActivityGoal: PbDailyActivityGoal = try {
             PbDailyActivityGoal.parseFrom(dev.getDailyActivityGoal())
         } catch (e: InvalidProtocolBufferException) {
@@ -134,6 +135,6 @@ class DailyActivityGoalSync(
         if (deviceLastModified < localLastModified) {
             dev.writeDailyActivityGoal(dao.getDailyActivityGoalProtoData())
         }
-        return SyncTask.Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSynchronizer
 import kotlinx.coroutines.runBlocking
 
 import org.joda.time.LocalDate
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class CardioLoadSync(
     private val statusProvider: CardioLoadStatusProvider,
@@ -34,7 +35,7 @@ class CardioLoadSync(
 
     fun createCardioLoadHistorySyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 // call() is synchronous, so the suspending sync blocks the task's thread until it
                 // finishes.
                 return runBlocking {

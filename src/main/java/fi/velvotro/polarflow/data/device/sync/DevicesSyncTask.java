@@ -34,6 +34,7 @@ import java.util.concurrent.TimeoutException;
 import userdata.UserData2;
 import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.network.response.HttpResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class DevicesSyncTask extends SyncTask {
     public static final String ACTION_TRAINING_COMPUTER_LIST_UPDATED =
@@ -55,10 +56,10 @@ public class DevicesSyncTask extends SyncTask {
     /**
      * Synchronizes the current training computer directly with the device.
      */
-    private Result deviceSync() throws InterruptedException {
+    private SyncTaskResult deviceSync() throws InterruptedException {
         logger.line("Sync with device").end();
 
-        final Result deviceFavouritesResult;
+        final SyncTaskResult deviceFavouritesResult;
 
         final TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
 
@@ -68,7 +69,7 @@ public class DevicesSyncTask extends SyncTask {
             deviceFavouritesResult = syncTrainingComputer(currentTrainingComputer);
         } else {
             logger.section("No need to sync");
-            deviceFavouritesResult = Result.SUCCESSFUL;
+            deviceFavouritesResult = new SyncTaskResult.Success(false, false);
         }
 
         return deviceFavouritesResult;
@@ -318,7 +319,7 @@ public class DevicesSyncTask extends SyncTask {
     /**
      * Runs updateTrainingComputers and updateSensorDevices tasks.
      */
-    private Result remoteSync() throws InterruptedException {
+    private SyncTaskResult remoteSync() throws InterruptedException {
         logger.line("Sync with remote");
 
         final ArrayList<DeviceSwInfo> deviceSwInfoList = new ArrayList<>();
@@ -340,8 +341,8 @@ public class DevicesSyncTask extends SyncTask {
      *
      * @return sync task {@link Result}
      */
-    private Result syncDeviceFavourites() {
-        Result deviceFavouritesResult = SyncTask.Result.SUCCESSFUL;
+    private SyncTaskResult syncDeviceFavourites() {
+        SyncTaskResult deviceFavouritesResult = new SyncTaskResult.Success(false, false);
 
         logger.section("Start device favourites sync").end();
 
@@ -365,7 +366,7 @@ public class DevicesSyncTask extends SyncTask {
                 logger.line("Exception thrown")
                         .exception(e);
 
-                deviceFavouritesResult = Result.FAILED;
+                deviceFavouritesResult = SyncTaskResult.Failed.INSTANCE;
                 break;
             }
         }
@@ -378,12 +379,12 @@ public class DevicesSyncTask extends SyncTask {
      *
      * @param trainingComputer {@link TrainingComputer}
      */
-    private Result syncTrainingComputer(final TrainingComputer trainingComputer)
+    private SyncTaskResult syncTrainingComputer(final TrainingComputer trainingComputer)
             throws InterruptedException {
         logger.section("Sync " + trainingComputer.getModelName() + " (" + trainingComputer.getDeviceId() + ")").expectSuccess();
 
         // Stays FAILED if the task throws, so an exception reports FAILURE.
-        Result result = Result.FAILED;
+        SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
         try {
             result = getResult(trainingComputer.syncTask());
@@ -392,10 +393,10 @@ public class DevicesSyncTask extends SyncTask {
                     .exception(e);
         }
 
-        if (result.equals(Result.SUCCESSFUL)) {
+        if ((result instanceof SyncTaskResult.Success)) {
             logger.success();
         }
-        logger.line(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILURE").end();
+        logger.line((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILURE").end();
 
         return result;
     }
@@ -426,7 +427,7 @@ public class DevicesSyncTask extends SyncTask {
                         deviceManager);
 
         if (needLanguageUpdate) {
-            Result result = Result.FAILED;
+            SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
             try {
                 logger.section("Run language update task");
@@ -439,7 +440,7 @@ public class DevicesSyncTask extends SyncTask {
             } finally {
                 // Logged in finally so an outcome line appears even when the task threw; any
                 // result other than FAILED counts as SUCCESS here.
-                logger.line(!result.equals(Result.FAILED) ? "SUCCESS" : "FAILED");
+                logger.line(!result.equals(SyncTaskResult.Failed.INSTANCE) ? "SUCCESS" : "FAILED");
             }
         } else {
             logger.section("Language update not needed");
@@ -535,7 +536,7 @@ public class DevicesSyncTask extends SyncTask {
                 logger.section(sensorDevice.getModelName() + " (" + deviceId + ")")
                         .line("Update proto to remote");
 
-                Result result = Result.FAILED;
+                SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
                 try {
                     final SyncTask updateTask = sensorDevice.updateDeviceSwInfoToServiceSyncTask(false);
 
@@ -544,7 +545,7 @@ public class DevicesSyncTask extends SyncTask {
                     logger.exception(e);
                 }
 
-                logger.line(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILURE").end();
+                logger.line((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILURE").end();
             }
         }
     }
@@ -706,11 +707,11 @@ public class DevicesSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         logger.section("Sync started");
 
         // Stays FAILED if an exception escapes a step below.
-        Result result = Result.FAILED;
+        SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
         try {
             if (isRemoteAvailable) {
                 result = remoteSync();
@@ -724,7 +725,7 @@ public class DevicesSyncTask extends SyncTask {
                 result = deviceSync();
             } else {
                 logger.section("No Device nor remote available");
-                result = Result.SUCCESSFUL;
+                result = new SyncTaskResult.Success(false, false);
             }
             // Favourites sync runs in every branch unless disabled, and its result is and-ed with
             // the sync result.
@@ -739,7 +740,7 @@ public class DevicesSyncTask extends SyncTask {
         // Runs even after an exception so user feature flags always reflect the stored computers.
         updateUserWithTrainingComputers();
 
-        logger.section("Sync ended").line(result.equals(Result.SUCCESSFUL) ? "SUCCESS" : "FAILURE").end();
+        logger.section("Sync ended").line((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILURE").end();
 
         return result;
     }

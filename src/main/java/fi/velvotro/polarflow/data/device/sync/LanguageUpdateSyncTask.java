@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Runs the language or font update steps only when the connected training computer and the user's
@@ -19,9 +20,9 @@ import java.util.concurrent.TimeoutException;
 class LanguageUpdateSyncTask extends SyncTask {
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         TrainingComputer trainingComputer = getTrainingComputer();
-        Result result = Result.SUCCESSFUL;
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
 
         // With no update needed the task reports SUCCESSFUL without touching the device.
         if (isLanguageOrFontUpdateNeeded(trainingComputer)) {
@@ -29,7 +30,7 @@ class LanguageUpdateSyncTask extends SyncTask {
                 result = updateLanguage();
             } catch (ExecutionException e) {
                 logger.log("Language update failed").error(e);
-                result = Result.FAILED;
+                result = SyncTaskResult.Failed.INSTANCE;
             } finally {
                 logger.flush();
             }
@@ -65,15 +66,15 @@ class LanguageUpdateSyncTask extends SyncTask {
      * Chains query, fetch and send, each step running only if the previous one returned
      * SUCCESSFUL. The returned result combines every step that ran.
      */
-    private Result updateLanguage() throws InterruptedException, ExecutionException, TimeoutException {
-        Result result = Result.SUCCESSFUL;
+    private SyncTaskResult updateLanguage() throws InterruptedException, ExecutionException, TimeoutException {
+        SyncTaskResult result = new SyncTaskResult.Success(false, false);
         LanguageUpdateQuery languageUpdateQuery = new LanguageUpdateQuery();
-        Result update = getResult(languageUpdateQuery.syncTask());
+        SyncTaskResult update = getResult(languageUpdateQuery.syncTask());
         logger.log("Perform language update query").result(update.toString());
-        result = result.combine(update); if (update.equals(Result.SUCCESSFUL)) {
+        result = result.combine(update); if ((update instanceof SyncTaskResult.Success)) {
             FetchLanguage fetchLanguage = new FetchLanguage();
             update = getResult(fetchLanguage.syncTask());
-            result = result.combine(update); logger.log("Fetch language").result(update.toString()); if (update.equals(Result.SUCCESSFUL)) {
+            result = result.combine(update); logger.log("Fetch language").result(update.toString()); if ((update instanceof SyncTaskResult.Success)) {
                 SendLanguage	sendLanguage = new SendLanguage();
                 update = getResult(sendLanguage.syncTask());
                 result = result.combine(update); logger.log("Send language").result(update.toString());

@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Reads DEVICE.BPB from the connected device and stores its bytes on the device entity, so a later
@@ -42,9 +43,9 @@ public class ReadDeviceInfoProtoSyncTask extends SyncTask {
     }
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         AppLogger.debug(TAG, "ReadDeviceInfoProtoSync");
-        Result syncResult = Result.FAILED;
+        SyncTaskResult syncResult = SyncTaskResult.Failed.INSTANCE;
         try {
             byte[] response = deviceManager.readFile("/DEVICE.BPB").data;
             // A response of zero or one byte is treated as no file. The result then stays FAILED
@@ -62,7 +63,7 @@ public class ReadDeviceInfoProtoSyncTask extends SyncTask {
                 // The bytes are only set here. Saving the entity is left to the caller or a later
                 // task.
                 mDevice.setDeviceInfoProtoBytes(response);
-                syncResult = Result.SUCCESSFUL;
+                syncResult = new SyncTaskResult.Success(false, false);
             }
         }
         catch (PFTPException e) {

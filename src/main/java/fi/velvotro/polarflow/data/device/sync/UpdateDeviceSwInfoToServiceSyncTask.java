@@ -15,6 +15,7 @@ import fi.velvotro.remote.representation.protobuf.Device;
 import org.json.JSONObject;
 
 import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * Posts the stored DEVICE.BPB to the software update service and records the answer in the
@@ -129,7 +130,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
     };
 
     @Override
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         // Both fields are taken as snapshots before posting, so the listener uses the values from
         // this call. The proto bytes must not be null, because their length is logged right away.
         deviceSwInfo = mDevice.getDeviceSwInfo();
@@ -138,7 +139,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
         if(mTestMode) {
             AppLogger.info(TAG, "send proto file: " + Device.PbDeviceInfo.parseFrom(deviceProtoBytes));
         }
-        Result syncResult = Result.SUCCESSFUL;
+        SyncTaskResult syncResult = new SyncTaskResult.Success(false, false);
         try {
             String path = EntityManager.getCurrentUser().getRemotePath();
             // Blocks until the listener settles the future. A fail() surfaces as an exception from
@@ -150,7 +151,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.errorWithCause(TAG, "Failed to post DEVICE.BPB to REMOTE", e);
-            syncResult = Result.FAILED;
+            syncResult = SyncTaskResult.Failed.INSTANCE;
         }
         return syncResult;
     }

@@ -38,6 +38,7 @@ import appevents.AppEventReporter;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileReference> {
     public static final String ACTION_SPORT_PROFILE_LIST_SYNC_STARTED = "fi.velvotro.polarflow.data.sportprofile.SPORT_PROFILE_LIST_SYNC_STARTED";
@@ -88,7 +89,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         mServiceRefs = new ServiceReferenceListBuilder(logger, remoteManager, mBaseUrl);
     }
 
-    public Result call() throws Exception {
+    public SyncTaskResult call() throws Exception {
         long startTime = System.currentTimeMillis();
         logger.header("SPORT PROFILE SYNC START").newLine().append("Device available: " + deviceAvailable).newLine()
             .append("Service available: " + isRemoteAvailable);
@@ -173,7 +174,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
             logger.header("3/3: SYNC PROFILE ORDER");
             // Reordering only runs if every earlier phase succeeded, so a partial sync never
             // reorders profiles that may not all exist.
-            if (logger.getCurrentResult().equals(Result.SUCCESSFUL)) {
+            if ((logger.getCurrentResult() instanceof SyncTaskResult.Success)) {
                 if (isRemoteAvailable) {
                     syncProfileOrder(mDeviceRefs.getRegisteredProfiles(),
                         mLocalRefs.getRegisteredProfiles(),
@@ -194,7 +195,7 @@ public class SportProfileListSyncTask extends ProfileSyncTaskBase<SportProfileRe
         } finally {
             // The service list is re-read so the local list time stamp matches the service after a
             // successful sync; skipped when both were already equal, since nothing changed.
-            if (isRemoteAvailable && logger.getCurrentResult().equals(Result.SUCCESSFUL)
+            if (isRemoteAvailable && (logger.getCurrentResult() instanceof SyncTaskResult.Success)
                 && !syncDone) {
                 mServiceRefs.getSportProfilesFromRepository();
                 mSportProfileList

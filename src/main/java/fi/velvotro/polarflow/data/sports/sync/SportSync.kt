@@ -21,6 +21,7 @@ import userdata.UserAccount
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class SportSync(
     private val api: SportApi,
@@ -64,7 +65,7 @@ class SportSync(
         return object : SyncTask() {
             override fun getName() = "DeviceSportSyncTask"
 
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // Without a device nothing is synced and the task still reports SUCCESSFUL;
                     // the Result returned by the sync is not checked.
@@ -74,7 +75,7 @@ class SportSync(
                         }
                     }
 
-                    return Result.SUCCESSFUL
+                    return SyncTaskResult.Success(false, false)
                 } catch (e: CancellationException) {
                     AppLogger.error(name, "Failed to sync $name", e)
                 } catch (e: ExecutionException) {
@@ -83,7 +84,7 @@ class SportSync(
                     AppLogger.error(name, "Failed to sync $name", e)
                 }
 
-                return Result.FAILED
+                return SyncTaskResult.Failed
             }
         }
     }
@@ -92,7 +93,7 @@ class SportSync(
         return object : SyncTask() {
             override fun getName() = "SportListSyncTask"
 
-            override fun call(): Result {
+            override fun call(): SyncTaskResult {
                 try {
                     // Without a remote connection nothing is synced, yet the task still reports
                     // SUCCESSFUL.
@@ -110,7 +111,7 @@ class SportSync(
                     }
                     // The results of both syncs are ignored; only the three caught exception types
                     // turn into FAILED, and any other exception propagates to the caller.
-                    return Result.SUCCESSFUL
+                    return SyncTaskResult.Success(false, false)
                 } catch (e: CancellationException) {
                     AppLogger.error(name, "Failed to sync $name", e)
                 } catch (e: ExecutionException) {
@@ -119,7 +120,7 @@ class SportSync(
                     AppLogger.error(name, "Failed to sync $name", e)
                 }
 
-                return Result.FAILED
+                return SyncTaskResult.Failed
             }
         }
     }
@@ -131,12 +132,12 @@ class SportSync(
     suspend fun startDeviceSportSync(
         scope: CoroutineScope,
         remoteAvailable: Boolean
-    ): SyncTask.Result {
+    ): SyncTaskResult {
         AppLogger.info(TAG, "DeviceSport sync started")
 
         val trainingComputer = dao.getCurrentTrainingComputer()
         if (!trainingComputer.isSportProfilesSupported) {
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         }
         val modelName = trainingComputer.modelName
 
@@ -198,7 +199,7 @@ class SportSync(
      * startSubSportSync compares against this snapshot to decide which multisports need a
      * sub-sport sync, so this must run first.
      */
-    suspend fun startSportSync(scope: CoroutineScope): SyncTask.Result {
+    suspend fun startSportSync(scope: CoroutineScope): SyncTaskResult {
         val multiSports = dao.getMultiSports()
         multiSports.forEach { multiSport ->
             multiSportStatusBeforeSync.put(
@@ -221,7 +222,7 @@ class SportSync(
             .sync()
     }
 
-    suspend fun startSubSportSync(scope: CoroutineScope): SyncTask.Result {
+    suspend fun startSubSportSync(scope: CoroutineScope): SyncTaskResult {
         var hasUserSubSports = false
         dao.getSubSports().size.also {
             AppLogger.info(TAG, "Starting subsport sync! Current subsport count: $it")
@@ -264,6 +265,6 @@ class SportSync(
         // Clearing the snapshot means a later startSubSportSync without a preceding startSportSync
         // treats every multisport as new and syncs all of them.
         multiSportStatusBeforeSync.clear()
-        return SyncTask.Result.SUCCESSFUL
+        return SyncTaskResult.Success(false, false)
     }
 }

@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.TransRRSamplesProtoDat
 import fi.velvotro.polarflow.models.sync.datasynchronizer.TransSamplesProtoData as TrainingSamplesFile
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ZonesProtoData as ZonesFile
 import fi.velvotro.polarflow.util.AppLogger
-import fi.velvotro.polarflow.util.GzipUtils
+import fi.velvotro.polarflow.util.ProtoUtils
 import fi.velvotro.polarflow.util.device.ArabicaDevUtils
 import fi.velvotro.polarflow.util.device.DeviceDataReferenceUtils
 
@@ -91,11 +91,11 @@ class TrainingSessionArabicaDev(private val device: SyncDevice) :
         // added.
         return when (fileName) {
             "SAMPLES.BPB" -> SamplesFile(device.loadDeviceFile(exercisePath + fileName))
-            "SAMPLES.GZB" -> SamplesFile(GzipUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
+            "SAMPLES.GZB" -> SamplesFile(ProtoUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
             "RR.BPB" -> RrFile(device.loadDeviceFile(exercisePath + fileName))
-            "RR.GZB" -> RrFile(GzipUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
+            "RR.GZB" -> RrFile(ProtoUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
             "ROUTE.BPB" -> RouteFile(device.loadDeviceFile(exercisePath + fileName))
-            "ROUTE.GZB" -> RouteFile(GzipUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
+            "ROUTE.GZB" -> RouteFile(ProtoUtils.unzipGZB(device.loadDeviceFile(exercisePath + fileName)))
             "ZONES.BPB" -> ZonesFile(device.loadDeviceFile(exercisePath + fileName))
             "BASE.BPB" -> BaseFile(device.loadDeviceFile(exercisePath + fileName))
             "LAPS.BPB" -> LapsFile(device.loadDeviceFile(exercisePath + fileName))

@@ -28,6 +28,7 @@ import org.joda.time.LocalDate
 import java.util.Collections
 import preferences.SyncPreferences
 import userdata.UserAccount
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class TrainingSessionSync(
     private val api: TrainingSessionApi,
@@ -88,7 +89,7 @@ class TrainingSessionSync(
      */
     private suspend fun syncOnlyReferences(
         name: String, coroutineScope: CoroutineScope
-    ): SyncTask.Result {
+    ): SyncTaskResult {
 
         // Only database and remote take part here, and SyncNoOpHandler stands in place of a
         // device.
@@ -117,7 +118,7 @@ class TrainingSessionSync(
         remoteAvailable: Boolean,
         name: String,
         coroutineScope: CoroutineScope
-    ): SyncTask.Result {
+    ): SyncTaskResult {
         var syncFrom: DateTime = lastSyncDate
         val writePastFrom = getLastDateToWritePast(deviceId)
 
@@ -168,20 +169,20 @@ class TrainingSessionSync(
 
         override fun canCauseDeviceSyncFail(): Boolean = true
 
-        override fun call(): Result = try {
+        override fun call(): SyncTaskResult = try {
             runBlocking {
                 // With neither side reachable there is nothing to do, and this counts as success
                 // so the device sync is not failed.
                 if (!isRemoteAvailable && !deviceAvailable) {
                     // We do not have anything (either remote or device) to sync with.
-                    return@runBlocking Result.SUCCESSFUL
+                    return@runBlocking SyncTaskResult.Success(false, false)
                 }
 
                 val lastSyncDate = syncPreferences.lastSyncDate
                 val result = syncTrainingSessions(
                     deviceId, lastSyncDate, deviceAvailable, isRemoteAvailable, name, this
                 )
-                if (result == Result.SUCCESSFUL) {
+                if (result is SyncTaskResult.Success) {
                     // The stored date only moves forward on success, so a failed sync is retried
                     // from the same date next time. It is set to today's midnight, so sessions
                     // from later today are still covered.
@@ -210,7 +211,7 @@ class TrainingSessionSync(
             }
         } catch (exception: Exception) {
             AppLogger.error("TrainingSessionSync", "Training session sync failed!", exception)
-            Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 
@@ -225,18 +226,18 @@ class TrainingSessionSync(
     fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate) = object : SyncTask() {
         override fun getName(): String = "TrainingSessionRemoteSyncTask"
 
-        override fun call(): Result = try {
+        override fun call(): SyncTaskResult = try {
             runBlocking {
                 // Being offline is treated as success, so lastSyncDate and the follow-up tasks are
                 // left alone.
                 if (!isRemoteAvailable) {
                     // We must be offline; nothing do sync.
-                    return@runBlocking Result.SUCCESSFUL
+                    return@runBlocking SyncTaskResult.Success(false, false)
                 }
 
                 val result = syncOnlyReferences(name, this)
                 AppLogger.info(name, "Synced references, result: $result")
-                if (result == Result.SUCCESSFUL) {
+                if (result is SyncTaskResult.Success) {
                     syncPreferences.lastSyncDate = DateTime.now().withMillisOfDay(0)
                 }
 
@@ -255,7 +256,7 @@ class TrainingSessionSync(
         } catch (exception: Exception) {
             AppLogger.error("TrainingSessionSync", "Training session remote sync failed!",
                 exception)
-            Result.FAILED
+            SyncTaskResult.Failed
         }
     }
 

@@ -3,4 +3,4 @@ package fi.velvotro.polarflow.models.sync.datasynchronizer
 /**
  * Device info payload, kept as unparsed protobuf bytes.
  */
-internal class DeviceInfoProtoData(protoBytes: ByteArray) : PolarDomainData(protoBytes)
+class DeviceInfoProtoData(protoBytes: ByteArray) : PolarDomainData(protoBytes)

@@ -6,14 +6,15 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteRecoverableException
 import fi.velvotro.polarflow.util.AppLogger
 import java.io.IOException
+import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
 class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperationExecutor) {
-    suspend fun sync(syncParams: SyncParams): SyncTask.Result {
+    suspend fun sync(syncParams: SyncParams): SyncTaskResult {
         return try {
             // Missing remote or device is treated as nothing to do, not as a failure, so the task
             // reports SUCCESSFUL without touching either side.
             if (!syncParams.isRemoteAvailable || !syncParams.isDeviceAvailable) {
-                return SyncTask.Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
             val isHistoryProtoSyncSupportedByDevice = operationExecutor.isHistoryProtoSyncSupportedByDevice(
                 syncParams.deviceId
@@ -22,13 +23,13 @@ class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperat
             // callers cannot tell it apart from a completed sync by the result.
             if (!isHistoryProtoSyncSupportedByDevice) {
                 AppLogger.warning(syncParams.tag, "History proto sync task not supported by current device.")
-                return SyncTask.Result.SUCCESSFUL
+                return SyncTaskResult.Success(false, false)
             }
             // get proto data from remote
             val protoData = operationExecutor.getProtoFromRemote()
             // transmit proto to device
             operationExecutor.writeProtoToDevice(protoData)
-            return SyncTask.Result.SUCCESSFUL
+            return SyncTaskResult.Success(false, false)
         } catch (e: Exception) {
             when (e) {
                 is RemoteRecoverableException, is IOException, is RuntimeException -> {
@@ -49,7 +50,7 @@ class HistoryProtoSynchronizer(private val operationExecutor: HistoryProtoOperat
             }
             // Every caught exception ends here, so the caller only ever sees FAILED, never the
             // exception itself.
-            return SyncTask.Result.FAILED
+            return SyncTaskResult.Failed
         }
     }
 
