@@ -3,7 +3,7 @@ package activity;
 import dagger.MembersInjector;
 
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 
 /**
  * Injection setters that write straight into ActivityDayFragment fields, so those fields must stay

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarflow.models.activity.ActivityData;
 import fi.velvotro.polarflow.models.activity.ActivityTimes;

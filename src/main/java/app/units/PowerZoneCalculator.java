@@ -106,7 +106,7 @@ public abstract class PowerZoneCalculator {
      * Builds five zones only when FTP is in the 60–600 range; otherwise the returned list is
      * empty.
      */
-    public static List createPowerZones(int ftp) {
+    public static List<Structures.PbPowerZone> createPowerZones(int ftp) {
         List<Structures.PbPowerZone> powerZones = new ArrayList<>();
         if (isFtpInRange(ftp)) {
             Structures.PbPowerZone.Builder builder = Structures.PbPowerZone.newBuilder();
@@ -126,7 +126,7 @@ public abstract class PowerZoneCalculator {
      * Same five-zone layout as createPowerZones but from the alternate limit table, and only for
      * values in 80–800; otherwise empty.
      */
-    public static List createPowerZonesFromMas(int mas) {
+    public static List<Structures.PbPowerZone> createPowerZonesFromMas(int mas) {
         List<Structures.PbPowerZone> powerZones = new ArrayList<>();
         if (isPowerInRange(mas)) {
             for (int zone = 0; zone < 5; zone++) {

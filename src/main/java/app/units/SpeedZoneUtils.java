@@ -230,7 +230,7 @@ public abstract class SpeedZoneUtils {
      * Returns an empty list for speeds outside isSpeedValid; otherwise five zones whose bounds are
      * the percentage table scaled by avgSpeed, the last capped at 399.
      */
-    public static List createSpeedZones(float avgSpeed) {
+    public static List<Structures.PbSpeedZone> createSpeedZones(float avgSpeed) {
         List<Structures.PbSpeedZone> speedZones = new ArrayList();
         if (!isSpeedValid((double) avgSpeed)) {
             return speedZones;

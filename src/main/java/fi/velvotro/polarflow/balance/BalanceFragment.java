@@ -45,7 +45,7 @@ import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
 import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;

@@ -39,7 +39,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.balance;
 
 import fi.velvotro.polarflow.core.device.DeviceManager;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 

@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.balance.BalanceProgram;
 import fi.velvotro.polarflow.data.balance.CalendarWeight;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter;
 import fi.velvotro.polarflow.util.ResourceUtils;
 import dagger.hilt.android.EntryPointAccessors;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.util.ResourceUtils;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;

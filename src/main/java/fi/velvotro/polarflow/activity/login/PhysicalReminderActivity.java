@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.settings.DatePickerDialogWithLimits;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
 import fi.velvotro.polarflow.models.device.DeviceCommons;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;

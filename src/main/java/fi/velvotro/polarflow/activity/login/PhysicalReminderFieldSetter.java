@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.login;
 
 import dagger.MembersInjector;
 
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
 
 public abstract class PhysicalReminderFieldSetter implements MembersInjector {

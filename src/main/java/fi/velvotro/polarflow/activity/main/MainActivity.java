@@ -99,7 +99,7 @@ import fi.velvotro.polarflow.data.notifications.NotificationsRepository;
 import fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userprofile.UserProfileRepository;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository;

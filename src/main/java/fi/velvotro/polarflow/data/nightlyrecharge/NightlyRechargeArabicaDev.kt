@@ -38,7 +38,7 @@ internal class NightlyRechargeArabicaDev(val polarDevice: DeviceFileStore) : Nig
     }
 
     override suspend fun deleteNightlyRecharge(date: LocalDate) {
-        val nrReferencePath: String = "/U/0/" + ArabicaDevUtils.formatDateFolder(date) + "/NR/"
+        val nrReferencePath: String = "/U/0/" + ArabicaDevUtils.toCompactDate(date) + "/NR/"
         withContext(Dispatchers.IO) {
             Logger.verbose(TAG, "Deleting nightly recharge from the device. Date: " + date)
             // Deletes the whole NR folder for the day, and only when it exists.

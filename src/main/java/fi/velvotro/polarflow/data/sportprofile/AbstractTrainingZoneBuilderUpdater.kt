@@ -8,8 +8,7 @@ import fi.velvotro.remote.representation.protobuf.Structures
  */
 abstract class AbstractTrainingZoneBuilderUpdater : ZoneUpdater<Structures.PbZones.Builder> {
 
-    override val zonesBuilder: Structures.PbZones.Builder
-        get() = zonesBuilderField
+    override fun getZonesBuilder(): Structures.PbZones.Builder = zonesBuilderField
 
     override fun setZonesBuilder(t: Structures.PbZones.Builder, sportId: Int) {
         zonesBuilderField = t

@@ -12,10 +12,9 @@ class FtpZoneUpdater(private val ftp: Int) : AbstractTrainingZoneBuilderUpdater(
      * Computed once from ftp at construction, so every profile is compared against and given the
      * same list.
      */
-    private val zones: List<Structures.PbPowerZone> = PowerZoneCalculator.getDefaultPowerZoneListCycling(ftp)
+    private val zones: List<Structures.PbPowerZone> = PowerZoneCalculator.createPowerZones(ftp)
 
-    override val isUpdateNeeded: Boolean
-        get() {
+    override fun isUpdateNeeded(): Boolean {
             return if (SportId.isCyclingSport(sportId)) {
                 // Only zones still marked as coming from the default source are replaced, and only
                 // when they differ from the computed list.

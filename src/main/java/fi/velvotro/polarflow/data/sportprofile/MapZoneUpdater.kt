@@ -11,10 +11,9 @@ class MapZoneUpdater(private val map: Int) : AbstractTrainingZoneBuilderUpdater(
     /**
      * Computed once from map at construction, so all running profiles receive the same list.
      */
-    private val zones: List<Structures.PbPowerZone> = PowerZoneCalculator.getDefaultPowerZoneListRunning(map)
+    private val zones: List<Structures.PbPowerZone> = PowerZoneCalculator.createPowerZonesFromMas(map)
 
-    override val isUpdateNeeded: Boolean
-        get() {
+    override fun isUpdateNeeded(): Boolean {
             return if (SportId.isRunningSport(sportId)) {
                 // Zones from a non-default source are left alone; equal lists report no update so
                 // nothing is written.

@@ -11,10 +11,9 @@ class MasZoneUpdater(private val mas: Float) : AbstractTrainingZoneBuilderUpdate
     /**
      * Built once from mas; the speed list is what isUpdateNeeded compares and updateZones writes.
      */
-    private val zones: List<Structures.PbSpeedZone> = SpeedZoneUtils.getDefaultSpeedZoneListRunning(mas)
+    private val zones: List<Structures.PbSpeedZone> = SpeedZoneUtils.createSpeedZones(mas)
 
-    override val isUpdateNeeded: Boolean
-        get() {
+    override fun isUpdateNeeded(): Boolean {
             return if (SportId.isRunningSport(sportId)) {
                 // Touches speed zones only, so it can run alongside MapZoneUpdater on the same
                 // builder without overlap.

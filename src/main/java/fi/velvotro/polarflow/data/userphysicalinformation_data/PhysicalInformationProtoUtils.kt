@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.userphysicalinformation_data
 
-import dates.AgeUtils
+import timeutil.DateTimeUtils as AgeUtils
 
 import app.units.PowerZoneCalculator
 import app.units.SpeedZoneUtils
@@ -231,16 +231,16 @@ object PhysicalInformationProtoUtils {
                 weight = getWeight(userPhysData),
                 weightSource = WeightSource.fromProto(userPhysData),
                 height = getHeight(userPhysData),
-                birthDate = getBirthDate(userPhysData),
-                male = getGender(userPhysData) == PbUserGender.Gender.MALE,
+                birthday = getBirthDate(userPhysData),
+                isMale = getGender(userPhysData) == PbUserGender.Gender.MALE,
                 maximumHeartRate = getMaximumHeartRate(userPhysData),
-                lastModified = DateTimeUtils.fromSystemDateTime(userPhysData.lastModified, DateTimeZone.UTC),
-                userStatus =  getTrainingBackground(userPhysData).number,
-                userWorkout = getTypicalDay(userPhysData).number,
-                sleepGoalMinutes = getSleepGoalMinutes(userPhysData),
+                modified = DateTimeUtils.fromSystemDateTime(userPhysData.lastModified, DateTimeZone.UTC),
+                trainingBackground =  getTrainingBackground(userPhysData).number,
+                typicalDay = getTypicalDay(userPhysData).number,
+                sleepGoal = getSleepGoalMinutes(userPhysData),
                 maximumAerobicSpeed = getMaximumAerobicSpeed(userPhysData),
                 maximumAerobicPower = getMaximumAerobicPower(userPhysData),
-                vo2Max = getVo2max(userPhysData),
+                vo2max = getVo2max(userPhysData),
                 functionalThresholdPower = getFunctionalThresholdPower(userPhysData),
                 restingHeartRate = getRestingHeartRate(userPhysData),
                 aerobicThreshold = userPhysData.aerobicThreshold?.value,
@@ -259,7 +259,7 @@ object PhysicalInformationProtoUtils {
                         source = PbUserVo2Max.Vo2MaxSettingSource.SOURCE_ESTIMATE
                 )
                 data.hasVo2Max() -> Vo2Max(
-                        value = data.vo2Max
+                        vo2Max = data.vo2Max
                 )
                 else -> {
                     // Maps the proto gender to the math library's Gender; anything but MALE

@@ -1,11 +1,9 @@
 package fi.velvotro.polarflow.data.userphysicalinformation_data;
 
-import B6.a_2;
-
-import F8.h_2;
-
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarmathadt.UserData;
+
+import timeutil.DateTimeUtils;
 
 /**
  * Stateless singleton that maps stored physical information into the math library's UserData.
@@ -30,10 +28,9 @@ public final class PhysicalInformationUtils {
         // Heart rate and VO2max values are narrowed to short, so anything beyond the short range
         // wraps.
         userData.hrMax = (short) userPhysData.getMaximumHeartRate().getValue();
-        // The second argument is passed through to h_2.j unchanged together with the training
-        // background.
-        userData.activityLevel = h_2.j(userPhysData.getTrainingBackground(), 3);
-        userData.age = a_2.a(userPhysData.getBirthday());
+        // The training background maps to the activity level 0..3 that the math library takes.
+        userData.activityLevel = userPhysData.getActivityLevelForPms();
+        userData.age = DateTimeUtils.yearsSince(userPhysData.getBirthday());
         // 0 = male, 1 = female
         userData.gender = userPhysData.isMale() ? (byte) 0 : (byte) 1;
         userData.hrRest = (short) userPhysData.getRestingHeartRate().getValue();

@@ -25,7 +25,7 @@ class UserPhysicalInformationArabicaDev(val device: DeviceFileStore) : UserPhysi
                 loadProtoBytes()?.let {
                     // A file that exists but holds bytes that do not parse makes parseFrom throw;
                     // only DeviceRecoverableException is caught, and only during the read.
-                    PhysData.PbUserPhysData.parseFrom(it).lastModified.systemDateTimeToMillis()
+                    systemDateTimeToMillis(PhysData.PbUserPhysData.parseFrom(it).lastModified)
                 } ?: -1L
             }
 

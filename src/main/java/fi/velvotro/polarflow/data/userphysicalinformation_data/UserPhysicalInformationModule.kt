@@ -5,8 +5,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.data.userphysicalinformation_data.room.UserPhysicalInformationRoomAccessor
 import retrofit2.Retrofit
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter
-import fi.velvotro.polarflow.data.userphysicalinformation.UserPhysicalInformationArabicaDev
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter
 
 /**
  * Plain factory functions wiring the physical information layers together; each call creates a new

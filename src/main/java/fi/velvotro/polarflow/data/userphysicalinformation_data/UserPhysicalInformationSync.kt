@@ -182,9 +182,9 @@ class UserPhysicalInformationSync(
                             else -> {
                                 syncWithDevice()
                                 SyncTaskResult.Success(
-                                    remoteSyncCompleted = false,
-                                    deviceSyncCompleted = true,
-                                    typesWithNewData = setOf(USER_PHYSICAL_INFORMATION)
+                                    remoteSynced = false,
+                                    deviceSynced = true,
+                                    syncedFeatures = setOf(USER_PHYSICAL_INFORMATION)
                                 )
                             }
                         }
@@ -192,7 +192,7 @@ class UserPhysicalInformationSync(
                 } catch (e: Exception) {
                     // Any exception, including from runBlocking, becomes a Failed result rather
                     // than escaping the task.
-                    Logger.warn(name, "$name failed", e)
+                    Logger.warn(getName(), "${getName()} failed", e)
                     SyncTaskResult.Failed
                 }
             }
@@ -235,9 +235,9 @@ class UserPhysicalInformationSync(
             syncAllSources(localModified, remoteModified, DateTime(deviceModified))
             // Reported as completed for both even when no branch in syncAllSources moved data.
             return SyncTaskResult.Success(
-                remoteSyncCompleted = true,
-                deviceSyncCompleted = true,
-                typesWithNewData = setOf(USER_PHYSICAL_INFORMATION)
+                remoteSynced = true,
+                deviceSynced = true,
+                syncedFeatures = setOf(USER_PHYSICAL_INFORMATION)
             )
         }
 
@@ -248,9 +248,9 @@ class UserPhysicalInformationSync(
         }
 
         return SyncTaskResult.Success(
-            remoteSyncCompleted = true,
-            deviceSyncCompleted = false,
-            typesWithNewData = setOf(USER_PHYSICAL_INFORMATION)
+            remoteSynced = true,
+            deviceSynced = false,
+            syncedFeatures = setOf(USER_PHYSICAL_INFORMATION)
         )
     }
 }

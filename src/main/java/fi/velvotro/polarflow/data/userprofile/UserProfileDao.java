@@ -18,13 +18,13 @@ public interface UserProfileDao {
 
     Object getUserInformation(Continuation<? super UserInformation> continuation);
 
-    Flow getUserInformationFlow();
+    Flow<UserInformation> getUserInformationFlow();
 
     Object getUserMotto(Continuation<? super String> continuation);
 
     Object getUserPicturePath(Continuation<? super String> continuation);
 
-    Flow getUserPicturePathAsFlow();
+    Flow<String> getUserPicturePathAsFlow();
 
     /**
      * Tells whether the last profile picture upload failed, so it can be retried.

@@ -119,7 +119,7 @@ class UserProfileRepository(
     suspend fun getUserProfile(forceUpdate: Boolean = false): ProfileInformation? {
         val cachedMotto = dao.getUserMotto()
         // Only the motto is cached; profileImageData is always null in the local result.
-        val profileInformation = ProfileInformation(motto = cachedMotto, profileImageData = null)
+        val profileInformation = ProfileInformation(motto = cachedMotto)
 
         if (!forceUpdate) {
             return profileInformation

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.models.userphysicalinformation
 /**
  * trainingBackground is a plain Int here rather than the proto enum used elsewhere.
  */
-internal data class RegistrationPhysicalSettings(
+data class RegistrationPhysicalSettings(
     val weight: Float,
     val height: Float,
     val isMale: Boolean,

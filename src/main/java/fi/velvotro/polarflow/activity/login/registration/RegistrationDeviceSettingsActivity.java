@@ -57,7 +57,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository;
 import fi.velvotro.polarflow.db.runtime.FtuData;

@@ -52,7 +52,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepository;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionSync;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.AppLogger;
 import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateTimeUtils;

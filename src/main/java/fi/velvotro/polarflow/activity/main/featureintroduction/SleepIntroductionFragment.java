@@ -17,7 +17,7 @@ import app.messaging.BackgroundExecutor;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.util.TextUtils;
 import fi.velvotro.polarflow.util.SleepRecommendationUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sportprofile;
 import android.content.Intent;
 import android.os.Bundle;
 
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 
 /**
  * Base for screens that edit one sport profile setting; it carries the selected profile index

@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionProtoUtils;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.device.DeviceFeatures;
 import fi.velvotro.polarflow.models.sports.SportId;

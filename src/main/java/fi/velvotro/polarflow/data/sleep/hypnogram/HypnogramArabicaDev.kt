@@ -59,7 +59,7 @@ internal class HypnogramArabicaDev(
     }
 
     override suspend fun deleteHypnogram(date: LocalDate) {
-        val path = "/U/0/${ArabicaDevUtils.formatDayFolder(date)}/SLEEP/"
+        val path = "/U/0/${ArabicaDevUtils.toCompactDate(date)}/SLEEP/"
 
         withContext(IO) {
             Logger.verbose("HypnogramArabicaDev", "Deleting hypnogram from the device. Date: $date")
@@ -125,7 +125,7 @@ internal class HypnogramArabicaDev(
     }
 
     override suspend fun loadHypnogramData(date: LocalDate): ByteArray {
-        val path = "/U/0/${ArabicaDevUtils.formatDayFolder(date)}/SLEEP/SLEEPRES.BPB"
+        val path = "/U/0/${ArabicaDevUtils.toCompactDate(date)}/SLEEP/SLEEPRES.BPB"
         val protoBytes = loadProto(path)
         // An invalid hypnogram is only logged and reported to analytics; the bytes are still
         // returned to the caller.

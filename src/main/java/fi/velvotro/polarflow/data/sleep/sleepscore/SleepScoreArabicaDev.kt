@@ -40,7 +40,7 @@ class SleepScoreArabicaDev(val polarDevice: DeviceFileStore) : SleepScoreDev {
     }
 
     override suspend fun loadSleepScoreData(date: LocalDate): ByteArray {
-        var sleepScorePath = "/U/0/${ArabicaDevUtils.dateToIsoString(date)}/SLEEPSCO/SLEEPSCO.BPB"
+        var sleepScorePath = "/U/0/${ArabicaDevUtils.toCompactDate(date)}/SLEEPSCO/SLEEPSCO.BPB"
         return loadProto(sleepScorePath)
     }
 
@@ -48,10 +48,10 @@ class SleepScoreArabicaDev(val polarDevice: DeviceFileStore) : SleepScoreDev {
         return withContext(Dispatchers.Default) {
             Logger.debug(TAG, "Starting read all sleep scores from device!")
             ArrayList<SleepScoreDeviceReference>().apply {
-                loadEntries("/U/0/")?.getEntries()?.forEach { folder ->
-                    val folderPath = folder.getName()
+                loadEntries("/U/0/")?.entries?.forEach { folder ->
+                    val folderPath = folder.name
                     if (ArabicaDevicePaths.arabicaDayFolderRegex.matches(folderPath)) {
-                        val date = DateTimeUtils.formatIsoDate(folder.getName().replace("/", ""))
+                        val date = DateTimeUtils.formatIsoDate(folder.name.replace("/", ""))
 
                         // Check if sleep score exists for date
                         var sleepScoreExists = false
@@ -61,16 +61,16 @@ class SleepScoreArabicaDev(val polarDevice: DeviceFileStore) : SleepScoreDev {
                         var identifierDate = DateTimeUtils.toIsoString(0L)
 
                         // Load the entries of the sleep score folder
-                        val path = "/U/0/${folder.getName()}/SLEEPSCO/".replace("//", "/") // Remove the doubled '/' from the joined path
-                        loadEntries(path)?.getEntries()?.forEach { sleep ->
-                            val fileName = sleep.getName()
+                        val path = "/U/0/${folder.name}/SLEEPSCO/".replace("//", "/") // Remove the doubled '/' from the joined path
+                        loadEntries(path)?.entries?.forEach { sleep ->
+                            val fileName = sleep.name
                             when {
                                 fileName == "SLEEPSCO.BPB" -> {
                                     // Sleep score exists
                                     sleepScoreExists = true
                                 }
                                 fileName == "ID.BPB" -> {
-                                    val idPath = path + sleep.getName()
+                                    val idPath = path + sleep.name
                                     try {
                                         loadProto(idPath).let { proto ->
                                             val identifier = Identifier.PbIdentifier.parseFrom(proto)
@@ -99,7 +99,7 @@ class SleepScoreArabicaDev(val polarDevice: DeviceFileStore) : SleepScoreDev {
     }
 
     override suspend fun deleteSleepScore(date: LocalDate) {
-        val arabicaDate = ArabicaDevUtils.dateToIsoString(date)
+        val arabicaDate = ArabicaDevUtils.toCompactDate(date)
         val path = "/U/0/${arabicaDate}/SLEEPSCO/"
         withContext(Dispatchers.IO) {
             Logger.verbose(TAG, "Deleting sleep score from the device. Date: $date")

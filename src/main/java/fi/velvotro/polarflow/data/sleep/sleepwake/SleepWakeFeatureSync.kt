@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.sleep.sleepwake
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
+import fi.velvotro.polarflow.models.common.DeviceUuid
 import org.joda.time.LocalDate
 
 /** Interface for handling SleepWake data feature sync task creation
@@ -19,7 +20,7 @@ interface SleepWakeFeatureSync {
     /**
      * Create syncTask for Full sync
      */
-    fun getDefaultFullSyncTask(deviceRemoteId: String, deviceId: String): SyncTask
+    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask
 
     /**
      * Unsupported, always throws [UnsupportedOperationException].

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
-import network.RequestBodyFactory
+import app.sync.ApiResponseChecker
 
 class SleepWakeSync(
         private val api: SleepWakeApi,
@@ -23,7 +23,7 @@ class SleepWakeSync(
             deviceUuid: DeviceUuid,
             vectorList: SleepWakeDeviceReference
     ): Boolean {
-        val response = api.postSleepWakeData(user.userId, deviceUuid.uuid, RequestBodyFactory.toRequestBody(vectorList.sleepWakeVector))
+        val response = api.postSleepWakeData(user.userId, deviceUuid.uuid, ApiResponseChecker.toRequestBody(vectorList.sleepWakeVector))
         return if (response.isSuccessful()) {
             Logger.debug("SleepWakeSync", "SleepWake data posted to remote with date: ${vectorList.date}")
             true
@@ -55,7 +55,7 @@ class SleepWakeSync(
                     }
                 }
             } catch (e: Exception) {
-                Logger.warn(name, "Logging unexpected event from sleep wake sync.", e)
+                Logger.warn(getName(), "Logging unexpected event from sleep wake sync.", e)
                 SyncTaskResult.Failed
             }
         }
@@ -83,11 +83,10 @@ class SleepWakeSync(
         // earliest to latest reference date.
         return if (dates.isNotEmpty()) {
             syncTaskResult.and(
-                    SyncTaskResult.Success(featureSupported = true,
-                                           hasData = true,
-                                           accessedPaths = emptySet(),
-                                           firstDate = dates.first(),
-                                           lastDate = dates.last())
+                    SyncTaskResult.Success(remoteSynced = true,
+                                           deviceSynced = true,
+                                           syncedFrom = dates.first(),
+                                           syncedTo = dates.last())
             )
         } else SyncTaskResult.Skipped
     }

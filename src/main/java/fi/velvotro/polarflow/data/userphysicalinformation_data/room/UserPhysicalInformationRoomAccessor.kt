@@ -67,7 +67,7 @@ class UserPhysicalInformationRoomAccessor(
         }
         // Parsing goes before saving, so bytes that fail to decode are never written.
         dao.save(
-            parseToPhysData(protoBytes)
+            protoBytes.parseToPhysData()
                 .toEntity(currentUser.userId, defaultHRValuesCalculator)
         )
     }
@@ -98,7 +98,7 @@ class UserPhysicalInformationRoomAccessor(
     override suspend fun updatePhysicalInformation(information: PhysicalInformation): PhysicalInformation {
         val entity = getEntity()
         val parsedData = PhysData.PbUserPhysData.parseFrom(entity.protoBytes)
-        val currentInfo = UserPhysicalInformationRoomEntity.toPhysicalInformation(parsedData)
+        val currentInfo = entity.toPhysicalInformation()
         // Compares against the stored record decoded to the same model, so an update with
         // identical values writes nothing and keeps every timestamp as it was.
         if (currentInfo == information) {
@@ -113,7 +113,7 @@ class UserPhysicalInformationRoomAccessor(
         val entityWithUpdatedPhysInfo = entity.copy(
             protoBytes = information.toProto(
                 defaultHRValuesCalculator,
-                lastModified = now.toSystemDateTime(),
+                protoLastModified = now.toSystemDateTime(),
                 birthdayLastModified = if (information.birthday == currentInfo.birthday &&
                     parsedData.birthday.hasLastModified()
                 ) {
@@ -142,7 +142,7 @@ class UserPhysicalInformationRoomAccessor(
                 } else {
                     now.toSystemDateTime()
                 },
-                maxHeartRateLastModified = if (information.maximumHeartRate == currentInfo.maximumHeartRate &&
+                maximumHeartRateLastModified = if (information.maximumHeartRate == currentInfo.maximumHeartRate &&
                     parsedData.maximumHeartrate.hasLastModified()
                 ) {
                     parsedData.maximumHeartrate.lastModified

@@ -37,7 +37,7 @@ class UserProfileSync(private val context: Context, private val userProfileRepos
             // Trigger address sync
             userProfileRepository.getAddress(true)
             // Success reports only a remote sync, because nothing here writes to the device.
-            SyncTaskResult.Success(isRemoteSynced = true, isDeviceSynced = false, synceddatatypes = setOf(PolarFeatureType.USER_PROFILE))
+            SyncTaskResult.Success(remoteSynced = true, deviceSynced = false, syncedFeatures = setOf(PolarFeatureType.USER_PROFILE))
         } catch (e: Exception) {
             Logger.error(TAG, "Exception while syncing user profile: $e")
             SyncTaskResult.Failed

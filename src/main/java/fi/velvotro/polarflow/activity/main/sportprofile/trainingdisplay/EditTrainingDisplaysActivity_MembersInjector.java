@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
 import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
 import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository;
 import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;

@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 /**

@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.data.sports_data.SportRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 
 // 为 TrainingSessionFragment 的依赖字段赋值。
 public abstract class TrainingDiaryMembersInjector implements MembersInjector {

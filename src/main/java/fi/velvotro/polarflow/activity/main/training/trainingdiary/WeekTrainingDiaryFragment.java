@@ -62,7 +62,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInt
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget;
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationUtils;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.db.UserDataRepository;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter;
-import fi.velvotro.polarflow.data.userphysicalinformation.PhysicalInformationCoroutineJavaAdapter;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 
 // 为 AddTrainingResultActivity 的依赖字段赋值。

@@ -389,8 +389,8 @@ fun PbUserPhysData.toEntity(
     }
 }.build().let {
     UserPhysicalInformationRoomEntity(
-        id = id,
-        data = it.toByteArray()
+        userId = id,
+        protoBytes = it.toByteArray()
     )
 }
 

@@ -46,7 +46,7 @@ internal class HypnogramDatabaseAccessor(private val dao: SleepDao) : DataSynchr
             val identifierProtoData = dao.getHypnogramIdentifier(reference.dateTime.toLocalDate())
             // The identifier is optional: without it the result holds the hypnogram entry alone,
             // and with it the hypnogram entry comes first and the identifier second.
-            return if (identifierProtoData.isEmpty()) {
+            return if (identifierProtoData == null || identifierProtoData.isEmpty()) {
                 ProtoData(listOf(HypnogramProtoData(protoData)))
             } else {
                 ProtoData(
@@ -87,7 +87,7 @@ internal class HypnogramDatabaseAccessor(private val dao: SleepDao) : DataSynchr
      */
     override suspend fun save(reference: DataReference, data: ProtoData): ProtoData {
         val identifierProtoData: PolarDomainData? = try {
-            data.getProtoData(IdentifierProtoData::class)
+            data.getFirst<IdentifierProtoData>()
         } catch (exception: NoSuchElementException) {
             Logger.verbose(
                 "HypnogramDatabaseAccessor",
@@ -96,7 +96,7 @@ internal class HypnogramDatabaseAccessor(private val dao: SleepDao) : DataSynchr
             null
         }
         val hypnogramProtoData: PolarDomainData? = try {
-            data.getProtoData(HypnogramProtoData::class)
+            data.getFirst<HypnogramProtoData>()
         } catch (exception: NoSuchElementException) {
             Logger.verbose(
                 "HypnogramDatabaseAccessor",

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sleep.hypnogram.sync
 
 import app.sync.ApiResponseChecker
-import util.DayRangeHelper
+import daterange.DayRangeHelper
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi
 import fi.velvotro.polarflow.data.sleep.utils.HypnogramValidator
@@ -80,7 +80,7 @@ class HypnogramRemoteAccessor(private val userId: Long, private val api: Hypnogr
             // The requested span is queried piece by piece, and results are appended in the order
             // the pieces come back from split. A failure in any piece aborts the whole call, so no
             // partial list is returned.
-            DayRangeHelper.split(parameters.fromDate, parameters.toDate).forEach { (fromDate, toDate) ->
+            DayRangeHelper.dayRanges(parameters.fromDate, parameters.toDate).forEach { (fromDate, toDate) ->
                 references.addAll(getHypnogramReferences(fromDate, toDate))
             }
             return references
@@ -98,7 +98,7 @@ class HypnogramRemoteAccessor(private val userId: Long, private val api: Hypnogr
                 ?: throw NoSuchElementException("Could not find ${HypnogramProtoData::class} Content: ${data.protos}")
 
             // Invalid bytes are rejected locally, before any request is sent.
-            if (!HypnogramValidator.validate(hypnogramProtoData.bytes).isValid()) {
+            if (!HypnogramValidator.validate(hypnogramProtoData.bytes).isValid) {
                 throw RemoteInvalidDataException("Skipping remote post because hypnogram data is not valid!")
             }
 

@@ -74,7 +74,8 @@ class HypnogramSync(
                         if (isRemoteAvailable || deviceAvailable) {
                             // Dates in the future are limited to today
                             val toDateForSync = if (to.isAfter(LocalDate.now())) LocalDate.now() else to
-                            when (val result: SyncTaskResult = syncHypnogram(deviceUuid, from, toDateForSync, deviceAvailable, isRemoteAvailable, this)) {
+                            val result: SyncTaskResult = syncHypnogram(deviceUuid, from, toDateForSync, deviceAvailable, isRemoteAvailable, this)
+                            when (result) {
                                 is SyncTaskResult.Success -> {
                                     // Only dates reported as synced are reloaded and notified; an
                                     // empty list means nothing changed, so no update or
@@ -125,7 +126,8 @@ class HypnogramSync(
                         // Only the remote's availability is checked here, since no device takes
                         // part in this task.
                         if (isRemoteAvailable) {
-                            when (val result: SyncTaskResult = syncHypnogramsWithRemote(fromDate, toDate, isRemoteAvailable, this)) {
+                            val result: SyncTaskResult = syncHypnogramsWithRemote(fromDate, toDate, isRemoteAvailable, this)
+                            when (result) {
                                 is SyncTaskResult.Success -> {
                                     if (result.syncedDates.isNotEmpty()) {
                                         val listOfData: MutableList<ByteArray> = mutableListOf()
@@ -180,23 +182,21 @@ class HypnogramSync(
         val parameters = ReferenceParameters(
             fromDate = fromDate,
             toDate = toDate,
-            isRemoteAvailable = isRemoteAvailable,
-            isDeviceDataAvailable = deviceAvailable and dao.deviceSupportsHypnogram(uuid),
-            deleteDeviceData = true,
-            shouldStoreRmssdData = true
+            syncWithRemote = isRemoteAvailable,
+            syncWithDevice = deviceAvailable and dao.deviceSupportsHypnogram(uuid),
         )
         val synchronizer = dataSynchronizerFactory.create(
             referenceParameters = parameters,
-            databaseAccessor = HypnogramDatabaseAccessor(dao),
-            remoteAccessor = HypnogramRemoteAccessor(user.userId, api),
-            coroutineScope = scope,
-            deviceAccessor = HypnogramDeviceAccessor(
+            database = HypnogramDatabaseAccessor(dao),
+            remote = HypnogramRemoteAccessor(user.userId, api),
+            scope = scope,
+            device = HypnogramDeviceAccessor(
                 dev,
                 deviceDao.getDevice(uuid)?.features?.lastDateToWritePast
                     ?: DateTime.now().withTimeAtStartOfDay().plusDays(1)
             ),
-            logTag = "HypnogramSync",
-            neededFeatures = setOf(PolarFeatureType.HYPNOGRAM)
+            syncTag = "HypnogramSync",
+            features = setOf(PolarFeatureType.HYPNOGRAM)
         )
         return synchronizer.sync()
     }
@@ -210,19 +210,17 @@ class HypnogramSync(
         val parameters = ReferenceParameters(
             fromDate = fromDate,
             toDate = toDate,
-            isRemoteAvailable = isRemoteAvailable,
-            isDeviceDataAvailable = false,
-            deleteDeviceData = true,
-            shouldStoreRmssdData = true
+            syncWithRemote = isRemoteAvailable,
+            syncWithDevice = false,
         )
         val synchronizer = dataSynchronizerFactory.create(
             referenceParameters = parameters,
-            databaseAccessor = HypnogramDatabaseAccessor(dao),
-            remoteAccessor = HypnogramRemoteAccessor(user.userId, api),
-            coroutineScope = scope,
-            deviceAccessor = NoOpDataSynchronizerStore,
-            logTag = "HypnogramRemoteSync",
-            neededFeatures = setOf(PolarFeatureType.HYPNOGRAM)
+            database = HypnogramDatabaseAccessor(dao),
+            remote = HypnogramRemoteAccessor(user.userId, api),
+            scope = scope,
+            device = NoOpDataSynchronizerStore.INSTANCE,
+            syncTag = "HypnogramRemoteSync",
+            features = setOf(PolarFeatureType.HYPNOGRAM)
         )
         return synchronizer.sync()
     }

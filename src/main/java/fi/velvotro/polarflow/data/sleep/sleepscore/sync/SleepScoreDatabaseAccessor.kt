@@ -28,14 +28,14 @@ internal class SleepScoreDatabaseAccessor(private val dao: SleepDao) : DataSynch
             // Missing score bytes count as invalid data and are thrown as such. This throw is not
             // converted by the RuntimeException handler below, provided the exception is not
             // itself a RuntimeException.
-            if (data.isEmpty()) {
+            if (data == null || data.isEmpty()) {
                 throw DatabaseInvalidDataException("No proto data for date: ${reference.print()} when getting sleep score data from database!")
             }
 
             val identifier = dao.getSleepScoreIdentifier(date)
             // The identifier is optional. When no identifier is stored, the result holds only the
             // score proto, so callers must not assume a second element.
-            return if (identifier.isEmpty()) {
+            return if (identifier == null || identifier.isEmpty()) {
                 ProtoData(listOf(SleepScoreProtoData(data)))
             } else {
                 ProtoData(listOf(SleepScoreProtoData(data), IdentifierProtoData(identifier)))

@@ -37,7 +37,7 @@ class SleepScoreHistoryOperationExecutor(
         val toDate = LocalDate.now()
         val sleepScoreData = dao.getSleepScoreDataInRange(fromDate, toDate, true)
         val detailedSleepData = dao.getDetailedSleepDataInRange(fromDate, toDate, true)
-        val result = SleepDataUtils.toPbSleepScoreHistory(detailedSleepData, sleepScoreData)
+        val result = with(SleepDataUtils) { detailedSleepData.toPbSleepScoreHistory(sleepScoreData) }
         // Logs only when local data was found, so a missing log line means the caller should fall
         // back to remote.
         if (result != LocalDataBaseResult.NoLocalData) {

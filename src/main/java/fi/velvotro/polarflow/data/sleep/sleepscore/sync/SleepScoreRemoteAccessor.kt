@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.sleep.sleepscore.sync
 
-import dates.DayRangeHelper
+import daterange.DayRangeHelper
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
 import fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
@@ -29,7 +29,7 @@ class SleepScoreRemoteAccessor(
         try {
             // Requests go per range so one list call never covers the full span; results are
             // concatenated in range order.
-            DayRangeHelper.splitIntoRanges(parameters.fromDate, parameters.toDate).forEach {
+            DayRangeHelper.dayRanges(parameters.fromDate, parameters.toDate).forEach {
                 val from = it.first
                 val to = it.second
 

@@ -165,8 +165,8 @@ class SleepScoreSync(
                             isRemoteAvailable = isRemoteAvailable,
                             isDeviceAvailable = deviceAvailable,
                             deviceUuid = deviceUuid,
-                            syncTaskName = getName(),
-                            featureTypes = setOf(PolarFeatureType.SLEEP_SCORE),
+                            tag = getName(),
+                            features = setOf(PolarFeatureType.SLEEP_SCORE),
                         ),
                     )
                 }
@@ -190,13 +190,8 @@ class SleepScoreSync(
         val referenceParameters = ReferenceParameters(
             fromDate = fromDate,
             toDate = toDate,
-            fromSyncDate = null,
-            referenceRevision = 0,
-            isRemoteAvailable = isRemoteAvailable,
-            isDeviceAvailable = isDeviceAvailable && deviceSupportsSleepScore,
-            doDeviceSyncIfRemoteOperationFailed = false,
-            doSplitLargeDeviceSyncs = true,
-            deleteOnlyServerData = true,
+            syncWithRemote = isRemoteAvailable,
+            syncWithDevice = isDeviceAvailable && deviceSupportsSleepScore,
         )
         val databaseAccessor = SleepScoreDatabaseAccessor(dao)
         val remoteAccessor = SleepScoreRemoteAccessor(currentUserProvider.userId, api)
@@ -229,20 +224,15 @@ class SleepScoreSync(
         val referenceParameters = ReferenceParameters(
             fromDate = fromDate,
             toDate = toDate,
-            fromSyncDate = null,
-            referenceRevision = 0,
-            isRemoteAvailable = isRemoteAvailable,
-            isDeviceAvailable = false,
-            doDeviceSyncIfRemoteOperationFailed = false,
-            doSplitLargeDeviceSyncs = true,
-            deleteOnlyServerData = true,
+            syncWithRemote = isRemoteAvailable,
+            syncWithDevice = false,
         )
         val databaseAccessor = SleepScoreDatabaseAccessor(dao)
         val remoteAccessor = SleepScoreRemoteAccessor(currentUserProvider.userId, api)
         val dataSynchronizer = dataSynchronizerFactory.create(
             referenceParameters,
             databaseAccessor,
-            NoOpDataSynchronizerStore,
+            NoOpDataSynchronizerStore.INSTANCE,
             remoteAccessor,
             coroutineScope,
             REMOTE_SYNC_NAME,
