@@ -3,6 +3,8 @@ package fi.velvotro.polarflow.data.userphysicalinformation_data;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarmathadt.UserData;
 
+import timeutil.DateTimeUtils;
+
 /**
  * Stateless singleton that maps stored physical information into the math library's UserData.
  */
@@ -26,9 +28,9 @@ public final class PhysicalInformationUtils {
         // Heart rate and VO2max values are narrowed to short, so anything beyond the short range
         // wraps.
         userData.hrMax = (short) userPhysData.getMaximumHeartRate().getValue();
-        // The training background is mapped to the PMS activity level (0..3).
+        // The training background maps to the activity level 0..3 that the math library takes.
         userData.activityLevel = userPhysData.getActivityLevelForPms();
-        userData.age = userPhysData.getAge();
+        userData.age = DateTimeUtils.yearsSince(userPhysData.getBirthday());
         // 0 = male, 1 = female
         userData.gender = userPhysData.isMale() ? (byte) 0 : (byte) 1;
         userData.hrRest = (short) userPhysData.getRestingHeartRate().getValue();
