@@ -18,12 +18,12 @@ abstract class BaseTestResultItem(
     countValue,
     baselineText,
     null,
-    highlighted = highlighted
+    isHighlighted = highlighted
 ) {
     init {
         if (highlighted) {
-            setValueRes(2131953080)
-            setLabelRes(2131952949)
+            valueRes = 2131953080
+            labelRes = 2131952949
         }
     }
 }

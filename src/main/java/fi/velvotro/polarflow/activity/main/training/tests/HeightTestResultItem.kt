@@ -25,6 +25,6 @@ class HeightTestResultItem(
             }
             2131953426
         }
-        setLabelRes(labelRes)
+        this.labelRes = labelRes
     }
 }
