@@ -33,10 +33,10 @@ public interface DailyActivityDao {
     Flow<List<ActivityData>> getData(final LocalDate startDate, final LocalDate endDate);
 
     /**
-     * Same range as getData(start, end), but emits each day's ActivityData as its own Flow item
-     * instead of one list.
+     * Same range as getData(start, end), but keeps only days whose stored data is valid for the
+     * range; each emission is the list of those days.
      */
-    Flow<ActivityData> getDailyActivityDataFlowInRange(LocalDate startDate, LocalDate endDate);
+    Flow<List<ActivityData>> getDailyActivityDataFlowInRange(LocalDate startDate, LocalDate endDate);
 
     Object getDailyActivitySamples(LocalDate startDate,
                                    LocalDate endDate,

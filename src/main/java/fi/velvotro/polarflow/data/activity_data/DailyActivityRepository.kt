@@ -59,13 +59,13 @@ class DailyActivityRepository constructor(private val dao: DailyActivityDao)
 
     private fun getDailyActivity(data: List<ActivityData>): List<MyDayData> {
         return data.map { dayActivity ->
-            val dataEndTime = DateTime.now().withTime(dayActivity.getDataEndTime()).toLocalTime()
+            val dataEndTime = DateTime.now().withTime(dayActivity.dataEndTime).toLocalTime()
             MyDayData(
-                dayActivity.getDate(),
+                dayActivity.date,
                 dataEndTime,
                 MyDayDataType.DAILY_ACTIVITY,
                 dayActivity,
-                dayActivity.getLastModified()
+                dayActivity.lastModified
             )
         }
     }
@@ -73,13 +73,13 @@ class DailyActivityRepository constructor(private val dao: DailyActivityDao)
     private fun getInActivityAlerts(data: List<ActivityData>): List<MyDayData> {
         // Each day yields one entry per alert, so a day without alerts adds nothing.
         return data.flatMap { dayActivity ->
-            dayActivity.getInActivityAlertSeconds()
+            dayActivity.inActivityAlertSeconds
                 .map { secondsFromStartOfDay ->
-                    val localTime = dayActivity.getDate()
+                    val localTime = dayActivity.date
                         .toDateTimeAtStartOfDay()
                         .plusSeconds(secondsFromStartOfDay.toInt()).toLocalTime()
                     MyDayData(
-                        dayActivity.getDate(),
+                        dayActivity.date,
                         localTime,
                         MyDayDataType.INACTIVITY_ALERT,
                         dayActivity

@@ -37,7 +37,7 @@ public interface FitnessTestDao {
      * This one returns a Flow, not a suspend result, so callers observe changes in the range as
      * they happen.
      */
-    Flow getFitnessTestReferenceFlowInRange(DateTime fromDate, DateTime toDate);
+    Flow<List<FitnessTestDatabaseReference>> getFitnessTestReferenceFlowInRange(DateTime fromDate, DateTime toDate);
 
     Object getFitnessTestReferences(int amount, Continuation<? super List<FitnessTestDatabaseReference>> continuation);
 

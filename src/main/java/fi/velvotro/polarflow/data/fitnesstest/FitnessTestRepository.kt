@@ -75,7 +75,7 @@ class FitnessTestRepository(private val api: FitnessTestApi, private val dao: Fi
             val (ecoProto, identifier) = getRemoteProtoAndIdentifier(ref.ecosystemId)
             // The fetched proto is saved before being read back, so the returned value is what the
             // DAO stores rather than the raw remote bytes.
-            dao.saveFitnessTest(ftStartTime = time, ecosystemProto = ecoProto, identifier = identifier, isDeleted = false)
+            dao.saveFitnessTest(time, ecoProto, identifier, false)
             dao.getFitnessTestResultDataForDate(time)
         } catch (e: UnknownHostException) {
             Logger.warn("FitnessTestRepository", "Failed to load fitness test from remote", e)
@@ -91,7 +91,7 @@ class FitnessTestRepository(private val api: FitnessTestApi, private val dao: Fi
 
     suspend fun saveFitnessTest(startTime: DateTime, data: ByteArray, isDeleted: Boolean) {
         // Locally supplied data has no identifier, unlike data fetched from the remote API.
-        dao.saveFitnessTest(ftStartTime = startTime, ecosystemProto = data, identifier = null, isDeleted = isDeleted)
+        dao.saveFitnessTest(startTime, data, null, isDeleted)
         notifyFitnessTestUpdated(startTime)
     }
 
