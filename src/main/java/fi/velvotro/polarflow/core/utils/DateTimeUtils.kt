@@ -74,6 +74,12 @@ fun Types.PbSystemDateTime.fromSystemDateTime(zone: DateTimeZone = DateTimeZone.
     )
 }
 
+/**
+ * The UTC DateTime of a system date-time, as fromSystemDateTime gives it; identifier readers call it
+ * by this name.
+ */
+fun Types.PbSystemDateTime.toDateTime(): DateTime = fromSystemDateTime()
+
 fun Types.PbDuration.toDuration(): Duration {
     return Duration.standardHours(this.hours.toLong()).plus(
         Duration.standardMinutes(this.minutes.toLong()).plus(

@@ -68,13 +68,13 @@ class LocalCardioLoadReference(
     override fun getAcuteToChronicCardioLoadRatio(): Double {
         // Zero chronic load would divide by zero, so INVALID's value is returned instead.
         return if (chronic == 0.0) {
-            CardioLoadLevel.INVALID.value
+            CardioLoadLevel.INVALID.value.toDouble()
         } else {
             val acuteToChronicCardioLoadRatio = acute / chronic
             // The negated comparison also catches NaN as well as zero or negative ratios. For
             // example, acute 0 over chronic 50 gives 0.0, which returns INVALID.
             return if (!(acuteToChronicCardioLoadRatio > 0.0)) {
-                CardioLoadLevel.INVALID.value
+                CardioLoadLevel.INVALID.value.toDouble()
             } else {
                 acuteToChronicCardioLoadRatio
             }

@@ -78,7 +78,7 @@ class FitnessTestArabicaDev constructor(private val polarDevice: DeviceFileStore
             .map { deviceReference ->
                 FitnessTestDeviceReference(
                     date = deviceReference.date,
-                    identifierPresent = deviceReference.id != 0L,
+                    hasEcosystemId = deviceReference.id != 0L,
                     modified = deviceReference.modified
                 )
             }.sortedBy {

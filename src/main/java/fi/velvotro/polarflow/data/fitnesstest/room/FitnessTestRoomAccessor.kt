@@ -18,6 +18,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
 import timeutil.DateTimeUtils
+import timeutil.ProtoTimeUtils
 
 internal class FitnessTestRoomAccessor(
     private val dao: FitnessTestRoomDao,
@@ -51,10 +52,10 @@ internal class FitnessTestRoomAccessor(
     private fun asFitnessTestResultData(proto: ByteArray, shouldShowUpdateVO2Max: Boolean): FitnessTestResultData {
         val testResult = PbFitnessTestResult.parseFrom(proto)
         return FitnessTestResultData(
-            date = DateTimeUtils.pbLocalDateTimeToMillis(testResult.startTime),
-            dateString = DateTimeUtils.formatPbLocalDateTimeToIso(testResult.startTime),
-            result = testResult.ownindex,
-            shouldShowUpdateVO2Max = shouldShowUpdateVO2Max,
+            id = fi.velvotro.polarflow.util.DateTimeUtils.pbLocalDateTimeToMillis(testResult.startTime),
+            startTime = fi.velvotro.polarflow.util.DateTimeUtils.formatPbLocalDateTimeToIso(testResult.startTime),
+            ownIndex = testResult.ownindex,
+            updateEnabled = shouldShowUpdateVO2Max,
             fitnessClass = testResult.fitnessClass
         )
     }
@@ -75,7 +76,7 @@ internal class FitnessTestRoomAccessor(
     private fun updateIdentifierLastModified(identifierProto: ByteArray?, millis: Long): ByteArray? {
         return identifierProto?.let { identifierBytes ->
             val updatedIdentifier = PbIdentifier.parseFrom(identifierBytes).toBuilder()
-                .setLastModified(DateTimeUtils.millisToPbSystemDateTime(millis))
+                .setLastModified(DateTimeUtils.systemDateTimeFromMillis(millis))
                 .build()
             updatedIdentifier.toByteArray()
         }
@@ -188,7 +189,7 @@ internal class FitnessTestRoomAccessor(
         dao.getValidFitnessTestReferencesInRange(
             userId,
             fromDate.toDateTimeAtStartOfDay(),
-            DateTimeUtils.localDateToDateTimeAtEndOfDay(toDate)
+            ProtoTimeUtils.localDateToDateTimeAtEndOfDay(toDate)
         )
             .filter { it.ecosystemId > 0 && it.fitnessTestProto == null }
             .map { asDatabaseReference(it) }
@@ -206,7 +207,7 @@ internal class FitnessTestRoomAccessor(
         dao.getValidFitnessTestReferencesInRange(
             userId,
             fromDate.toDateTimeAtStartOfDay(),
-            DateTimeUtils.localDateToDateTimeAtEndOfDay(toDate)
+            ProtoTimeUtils.localDateToDateTimeAtEndOfDay(toDate)
         ).mapNotNull {
             // Rows without a downloaded proto carry no result and are skipped rather than reported
             // as empty.

@@ -102,10 +102,10 @@ class FitnessTestDatabaseAccessor(
         if (fitnessTestProto != null) {
             try {
                 dao.saveFitnessTest(
-                    date = reference.dateTime.withZone(DateTimeZone.UTC),
-                    proto = fitnessTestProto,
-                    identifierProto = identifierProto,
-                    skinTemperatureAppDisabled = false
+                    reference.dateTime.withZone(DateTimeZone.UTC),
+                    fitnessTestProto,
+                    identifierProto,
+                    false
                 )
             } catch (e: InvalidProtocolBufferException) {
                 Logger.w("FitnessTestDatabaseAccessor", "Error when saving fitness test information for $reference : $e")
@@ -115,8 +115,8 @@ class FitnessTestDatabaseAccessor(
         } else if (identifierProto != null) {
             try {
                 dao.saveFitnessTestIdentifier(
-                    date = reference.dateTime,
-                    identifierProto = identifierProto
+                    reference.dateTime,
+                    identifierProto
                 )
             } catch (e: InvalidProtocolBufferException) {
                 throw DatabaseInvalidDataException("Error when saving identifier for $reference : $e")

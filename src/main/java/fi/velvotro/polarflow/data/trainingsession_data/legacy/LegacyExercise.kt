@@ -14,7 +14,6 @@ import fi.velvotro.remote.representation.protobuf.Zones
 
 import timeutil.ProtoTimeUtils
 
-import androidx.room.Query
 
 import org.joda.time.DateTime
 
@@ -23,7 +22,6 @@ import org.joda.time.DateTime
  * call, so callers holding a result should keep it rather than call again. A parse failure
  * surfaces as InvalidProtocolBufferException.
  */
-@Query
 class LegacyExercise(
     private val trainingSessionDateTime: DateTime,
     private val exerciseIndex: Int = -1,

@@ -15,7 +15,6 @@ import fi.velvotro.remote.representation.protobuf.PhysData
 import fi.velvotro.remote.representation.protobuf.TrainingSession
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 
-import androidx.room.Query
 
 import org.joda.time.DateTime
 
@@ -24,7 +23,6 @@ import org.joda.time.DateTime
  * their bytes on every call. Only the target bytes can change after construction, and -1, empty
  * strings and the epoch serve as "not set" defaults.
  */
-@Query
 class LegacyTrainingSession(
     private val dateTime: DateTime,
     private val userId: Long,

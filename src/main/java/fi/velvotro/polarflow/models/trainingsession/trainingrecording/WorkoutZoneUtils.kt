@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.trainingsession.trainingrecording
 
-import timeutil.DateTimeUtils
+import fi.velvotro.polarflow.util.DateTimeUtils
 
 import app.units.SpeedZoneUtils
 

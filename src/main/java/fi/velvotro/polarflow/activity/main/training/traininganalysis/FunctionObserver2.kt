@@ -8,11 +8,10 @@ import kotlin.jvm.internal.FunctionAdapter
  * the same observer, for example when removing it.
  */
 internal class FunctionObserver2(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun onChanged(value: Any?) {
@@ -20,6 +19,6 @@ internal class FunctionObserver2(private val function: (Any?) -> Unit) : Observe
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

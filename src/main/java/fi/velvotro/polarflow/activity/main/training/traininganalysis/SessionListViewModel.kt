@@ -16,14 +16,13 @@ class SessionListViewModel(private val sportRepository: SportRepository) : ViewM
         return filter
     }
 
-    fun getTranslations(languageId: Long): LiveData<String> {
+    fun getTranslations(languageId: Long): LiveData<String?> {
         // Collection runs in viewModelScope's context, so it stops when the ViewModel is cleared.
         return sportRepository.getTranslationFlow(languageId).asLiveData(viewModelScope.coroutineContext)
     }
 
     fun setFilter(newFilter: String) {
-        // Not a standard MutableLiveData member; it must resolve to an extension declared
-        // elsewhere.
-        filter.n(newFilter)
+        // Set on the calling (main) thread, so observers see the new filter immediately.
+        filter.value = newFilter
     }
 }

@@ -6,6 +6,6 @@ import fi.velvotro.polarflow.core.ui.viewmodel.Resource
  * Starts loading with no billing flow launching, so a fresh state needs no arguments.
  */
 internal data class AtpIntroductionState(
-    val loadingState: Resource = Resource.LoadingState,
+    val loadingState: Resource<AtpIntroductionData?> = Resource.LoadingState,
     val isLaunchingBillingFlow: Boolean = false
 )
