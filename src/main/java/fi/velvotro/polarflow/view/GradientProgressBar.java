@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Keep;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.util.ColorUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
 
 import androidx.core.content.ContextCompat;
 
@@ -90,7 +90,7 @@ public class GradientProgressBar extends View {
     if (progress > 100) {
       // Above 100 % the end color is shifted towards the start color
       float diff = 100f / progress;
-      int modifiedColor = ColorUtils.interpolateColor(colors, diff);
+      int modifiedColor = DateUtils2.interpolateColor(colors, diff);
       gradientDrawable.setColors(new int[] {colors[0], modifiedColor});
     } else {
       gradientDrawable.setColors(colors);
