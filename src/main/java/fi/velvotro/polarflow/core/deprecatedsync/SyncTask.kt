@@ -25,6 +25,12 @@ abstract class SyncTask : SuspendSyncTask, Callable<SyncTaskResult> {
     abstract override fun getName(): String
 
     /**
+     * The task name as a property, used by Kotlin subclasses as their log tag.
+     */
+    val name: String
+        @JvmName("taskName") get() = getName()
+
+    /**
      * Launches the given sync task through SyncManager
      * using the current device and remote availability.
      *

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.core.utils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import java.util.zip.ZipInputStream
 
 object FileUtils {
 
@@ -29,6 +30,40 @@ object FileUtils {
             true
         } catch (e: Exception) {
             Logger.error("FileUtils", "Failed to write to file $file", e)
+            false
+        }
+    }
+
+    /**
+     * Unpacks the zip file at [zipPath] into [destinationDirectory], creating it and any
+     * subdirectories. Entries that would land outside the destination are refused.
+     */
+    fun unzip(zipPath: String, destinationDirectory: String): Boolean {
+        return try {
+            val destination = File(destinationDirectory)
+            destination.mkdirs()
+            val destinationRoot = destination.canonicalPath + File.separator
+            ZipInputStream(File(zipPath).inputStream().buffered()).use { zip ->
+                var entry = zip.nextEntry
+                while (entry != null) {
+                    val target = File(destination, entry.name)
+                    if (!target.canonicalPath.startsWith(destinationRoot)) {
+                        Logger.error("FileUtils", "Zip entry ${entry.name} is outside $destinationDirectory")
+                        return false
+                    }
+                    if (entry.isDirectory) {
+                        target.mkdirs()
+                    } else {
+                        target.parentFile?.mkdirs()
+                        FileOutputStream(target).use { zip.copyTo(it) }
+                    }
+                    zip.closeEntry()
+                    entry = zip.nextEntry
+                }
+            }
+            true
+        } catch (e: Exception) {
+            Logger.error("FileUtils", "Failed to unzip $zipPath", e)
             false
         }
     }

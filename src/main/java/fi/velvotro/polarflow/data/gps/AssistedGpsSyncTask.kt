@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.gps.AssistedGpsMode
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.remote.representation.protobuf.GPSAlmanacInfo
-import files.FileUtils
+import fi.velvotro.polarflow.core.utils.FileUtils
 import app.sync.ApiResponseChecker
 import retrofit2.Response
 import timeutil.ProtoTimeUtils
@@ -214,7 +214,7 @@ class AssistedGpsSyncTask (
         return SyncTaskResult.Success(
             true,
             true,
-            listOf()
+            setOf()
         )
     }
 }

@@ -65,7 +65,7 @@ class UserDataUpdateSync(
                                     true, false, synced, from, untilDate
                                 )
                             } else {
-                                Logger.error(name, "$name failed: ${response.b()} - ${response.g()}")
+                                Logger.error(name, "$name failed: ${response.code()} - ${response.message()}")
                                 SyncTaskResult.Failed
                             }
                         }

@@ -26,7 +26,7 @@ class DailyTrainingLoadAndRecoveryExecutor(
         return LocalDataBaseResult.NoLocalData
     }
 
-    override suspend fun getProtoFromRemote(): ByteArray? {
+    override suspend fun getProtoFromRemote(): ByteArray {
         Logger.verbose(TAG, "GET /daily-load-and-recovery-status from remote")
         // Requests status for the current user and today's local date, in ISO form such as
         // 2024-01-15.
@@ -55,7 +55,7 @@ class DailyTrainingLoadAndRecoveryExecutor(
     }
 
     override suspend fun writeProtoToDevice(protoData: ByteArray) {
-        dev.writeDailyTrainingLoadAndRecovery(dailyTrainingLoad = protoData)
+        dev.writeDailyTrainingLoadAndRecovery(protoData)
     }
 
     companion object {

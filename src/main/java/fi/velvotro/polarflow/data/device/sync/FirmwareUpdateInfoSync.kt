@@ -49,7 +49,7 @@ class FirmwareUpdateInfoSync(
                 // UUID that appears in both so it is requested once.
                 val deviceUuidsToFetch = (deviceUuids + if (fetchSensorsFromDao) {
                     dao.getRegisteredSensors()
-                            .filter { it.deviceUuid.isPolarDevice() }
+                            .filter { it.deviceUuid.isPolarDevice }
                             .map(BluetoothSensorInfo::deviceUuid)
                 } else {
                     emptyList<DeviceUuid>()
@@ -74,10 +74,10 @@ class FirmwareUpdateInfoSync(
                         .build()
 
                 val result = api.getFirmwareUpdateInfo(user.getUserId(), request)
-                Logger.debug(name, "Got firmware update info result: ${result.b()}")
+                Logger.debug(name, "Got firmware update info result: ${result.code()}")
 
                 if (!ApiResponseChecker.isSuccessful(result)) {
-                    Logger.error(name, "Error fetching FW update info: ${result.d()?.z()}")
+                    Logger.error(name, "Error fetching FW update info: ${result.errorBody()?.string()}")
                     return@runBlocking SyncTaskResult.Failed
                 }
 
