@@ -32,7 +32,7 @@ internal class ButtonLabelContent(private val view: ComposeView) {
                     Font(R.font.sf_pro_text_regular)
                 ),
                 fontWeight = FontWeight(590),
-                textAlign = TextAlign.a()
+                textAlign = TextAlign.Center
             )
         )
     }

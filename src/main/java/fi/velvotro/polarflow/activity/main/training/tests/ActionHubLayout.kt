@@ -30,7 +30,7 @@ class ActionHubLayout @JvmOverloads constructor(
         actions.apply {
             clear()
             // Actions are shown in actionHubKey order, not in the order given.
-            addAll(actionList.sortedBy { it.actionHubKey })
+            addAll(actionList.sortedBy { it.actionKey })
         }
         // Old views are removed so repeated calls rebuild the row instead of appending.
         actionLayout.removeAllViews()
@@ -46,8 +46,8 @@ class ActionHubLayout @JvmOverloads constructor(
             button2.setOnClickListener(action.onClickListener)
             // Disabled actions keep their listener, but the container is disabled and drawn at 20%
             // opacity.
-            if (action.isEnabled.not()) {
-                button2.isEnabled = action.isEnabled
+            if (action.enabled.not()) {
+                button2.isEnabled = action.enabled
                 button2.alpha = 0.2f
             }
             // if index first, make pill invisible
@@ -66,7 +66,7 @@ class ActionHubLayout @JvmOverloads constructor(
      * because setActions clears actions before adding.
      */
     fun removeAction(key: ActionHubKey) {
-        val action = actions.find { it.actionHubKey == key }
+        val action = actions.find { it.actionKey == key }
         if (action != null) {
             actions.remove(action)
         }
