@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.FragmentCloseLeftBinding;
+import app.binding.FragmentCloseLeftBinding;
 
 /**
  * Shows only the close-left layout; the binding lives between view creation and view destruction.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.FragmentCloseRightBinding;
+import app.binding.FragmentCloseRightBinding;
 
 /**
  * Shows only the close-right layout; the binding lives between view creation and view destruction.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import databinding.GlyphTextRowBinding
+import app.binding.InViewAlertLayoutBinding
 import app.styleables.StyleableAttributes
 
 class InViewAlertLayout @JvmOverloads constructor(
@@ -14,7 +14,7 @@ class InViewAlertLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = GlyphTextRowBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = InViewAlertLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Attribute indices follow the styleable's order: 0 is the text and 1 is the close icon
