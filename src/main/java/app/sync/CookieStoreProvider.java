@@ -2,7 +2,7 @@ package app.sync;
 
 import android.content.Context;
 
-import cookies.CookieStorage;
+import com.tsums.androidcookiejar.PersistentCookieStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Fails if no cookie store can be created for the context.
  */
 public abstract class CookieStoreProvider implements Factory {
-    public static CookieStorage provideCookieStore(Context m) {
+    public static PersistentCookieStore provideCookieStore(Context m) {
         return Preconditions.checkNotNull(SyncProviders.INSTANCE.provideCookieStore(m));
     }
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import cookies.CookieStorage;
+import com.tsums.androidcookiejar.PersistentCookieStore;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -41,7 +41,7 @@ import static java.net.HttpURLConnection.HTTP_UNAVAILABLE;
 public class FlowClientFactory {
     private final OkHttpClient client;
 
-    public FlowClientFactory(String baseUrl, CookieStorage cookieStore, SyncProgressListener syncProgressListener,
+    public FlowClientFactory(String baseUrl, PersistentCookieStore cookieStore, SyncProgressListener syncProgressListener,
                              SyncDeviceInfoProvider syncDeviceInfoProvider, String versionName, AccessTokenProvider accessTokenProvider,
                              ThrottleConfig throttleConfig, EventHandlerBridge eventHandlerBridge, EmailVerificationInterceptor emailVerificationInterceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -1,6 +1,6 @@
 package app.sync;
 
-import cookies.CookieStorage;
+import com.tsums.androidcookiejar.PersistentCookieStore;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import app.network.interceptors.EmailVerificationInterceptor;
 import app.repository.AccessTokenProvider;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * replaces the process-wide default cookie handler.
  */
 public abstract class SyncClientProvider implements Factory {
-    public static FlowClientFactory provideClient(String syncId, CookieStorage cookieStorage,
+    public static FlowClientFactory provideClient(String syncId, PersistentCookieStore cookieStorage,
                                                   SyncCallbacks wear, SyncDeviceInfoProvider deviceInfoProvider,
                                                   String versionName, AccessTokenProvider accessTokenProvider,
                                                   ThrottleConfig interceptor, EventHandlerBridge eventHandler,

@@ -1,14 +1,17 @@
 package app.config.remote;
 
 /**
- * Supplies four keys; nothing here constrains their format or nullness.
+ * The server addresses of the environment in use (production, or the one picked for a debug
+ * build), and the name of the web session cookie; RemoteUrlProvider works them out.
  */
 public interface DeviceContext {
-    String getFirstKey();
+    String getRemoteUrl();
 
-    String getSecondKey();
+    String getSessionKey();
 
-    String getThirdKey();
+    String getAuthUrl();
 
-    String getFourthKey();
+    String getSharedUrl();
+
+    String getSettingsUrl();
 }

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.core.utils.ComponentProvider
 class RemoteUrlProvider(context: Context, private val buildConfigProvider: ComponentProvider) : DeviceContext {
     private val sharedPreferences = context.getSharedPreferences("remote_url", Context.MODE_PRIVATE)
 
-    fun getRemoteUrl(): String = sharedPreferences.getString("remoteurl", DEFAULT_REMOTE_URL) ?: DEFAULT_REMOTE_URL
+    override fun getRemoteUrl(): String = sharedPreferences.getString("remoteurl", DEFAULT_REMOTE_URL) ?: DEFAULT_REMOTE_URL
 
     private fun getFlowBaseUrl(): String = mapFlowUrl(buildConfigProvider.get().isDebugBuild, getRemoteUrl())
 

@@ -2,7 +2,7 @@ package app.network.interceptors
 
 import app.repository.AccessTokenProvider
 import app.sync.FlowClientFactory
-import app.util.ResponseCloser
+import okhttp3.internal.closeQuietly
 import fi.velvotro.polarflow.core.utils.Logger
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -48,7 +48,7 @@ class SingleSignOnInterceptor(private val baseUrl: String, private val singleSig
 
                 // The first response is closed before the retry because the chain cannot proceed
                 // again while it is still open.
-                ResponseCloser.closeQuietly(response)
+                response.closeQuietly()
                 Logger.debug(TAG, "Retrying request with new token.")
 
                 addAuthHeader(requestBuilder, updatedAccessToken, request.url)

@@ -11,6 +11,7 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
+ * Types with several providers, left unbound: java.lang.String.
  * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
@@ -26,6 +27,9 @@ public final class AppGraph extends AppGraphBase implements
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
+        bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
+        bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -137,6 +141,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
     }
 
     private <T> Provider<T> provider(Class<T> type) {

@@ -344,7 +344,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
     }
 
     @Override
-    public String getDeviceId2() {
+    public String getSyncSessionId() {
         return null;
     }
 

@@ -254,7 +254,7 @@ class RemoteSyncManager(
     }
 
 
-    override fun getDeviceId2(): String? {
+    override fun getSyncSessionId(): String? {
         return null;
     }
 

@@ -10,9 +10,9 @@ public interface SyncDeviceInfoProvider {
     void resetSyncDevice();
 
     /**
-     * Returns the device id as a String.
+     * The id of the sync session in progress, sent with every request; null outside a session.
      */
-    String getDeviceId2();
+    String getSyncSessionId();
 
     DeviceInformationForSync getDeviceInformation();
 }

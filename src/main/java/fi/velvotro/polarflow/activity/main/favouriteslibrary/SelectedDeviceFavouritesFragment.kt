@@ -131,7 +131,7 @@ class SelectedDeviceFavouritesFragment : SelectedDeviceFavouritesFragmentBase() 
         val stravaButton = binding?.primaryButton
         val komootButton = binding?.secondButton
         val stravaSegmentsButton = binding?.secondaryButton
-        val baseUrl = remotePreferences.baseUrl
+        val baseUrl = remotePreferences.settingsUrl
 
         lifecycleScope.launch {
             // Partner buttons are rebound only while the fragment is at least STARTED. Collection

@@ -251,7 +251,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
 
     private void openConnectPartners(DialogInterface dialog, int which) {
         mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SETTINGS_CONNECT_PARTNERS);
-        final Uri webViewLink = Uri.parse(partnerUrlProvider.getConnectPartnersUrl());
+        final Uri webViewLink = Uri.parse(partnerUrlProvider.getSettingsUrl());
         final Intent intent = new Intent(this, AuthorizedWebViewActivity.class);
         intent.putExtra("fi.velvotro.polarflow.activity.main.webview.EXTRA_URI", webViewLink);
         // NEW_TASK starts the web view in a separate task from this settings screen.

@@ -40,7 +40,7 @@ class AuthorizedWebViewViewModel @Inject constructor(
             // No token means no cookie at all, rather than a cookie with an empty value. With a
             // name "session" and token "abc", the cookie is "session=abc".
             val cookie = accessToken?.let {
-                remotePreferences.cookieName() + "=" + it
+                remotePreferences.sessionKey + "=" + it
             }
 
             // The app's own prefix comes first and the platform's default agent string follows.
