@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.emptyProtoData
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.remote.representation.protobuf.Preferences
 
-internal class UserPreferencesDeviceAccessor(private val dev: UserPreferencesDev) :
+class UserPreferencesDeviceAccessor(private val dev: UserPreferencesDev) :
     DataSynchronizerStore {
     /**
      * Raw bytes from the last device read, shared by get, getReferences and save; null means the

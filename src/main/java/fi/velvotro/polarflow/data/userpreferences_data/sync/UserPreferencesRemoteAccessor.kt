@@ -16,11 +16,11 @@ import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidDataException
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteInvalidStateException
 import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationException
 import fi.velvotro.remote.representation.protobuf.Preferences
-import network.ResponseChecker
+import app.sync.ApiResponseChecker as ResponseChecker
 
 private const val LOG_TAG = "UserPreferencesRemoteAccessor"
 
-internal class UserPreferencesRemoteAccessor(
+class UserPreferencesRemoteAccessor(
     private val api: UserPreferencesApi,
     private val userProvider: CurrentUserProvider
 ) : DataSynchronizerStore {
@@ -116,7 +116,7 @@ internal class UserPreferencesRemoteAccessor(
             val userPreferencesProto = data.protos.firstOrNull {
                 it::class.java == UserPreferencesProtoData::class.java
             } ?: throw NoSuchElementException("Could not find ${UserPreferencesProtoData::class} Content: ${data.protos}")
-            val result = api.updatePreferences(userProvider.userId, mapDeviceIdToRemote(deviceId), userPreferencesProto.getBytes().parseToPreferences())
+            val result = api.updatePreferences(userProvider.userId, mapDeviceIdToRemote(deviceId), userPreferencesProto.bytes.parseToPreferences())
             ProtoData(listOf(UserPreferencesProtoData(result.toByteArray())))
         } catch (ex: NoSuchElementException) {
             throw RemoteInvalidDataException("Saving preferences to remote failed due to NoSuchElementException")

@@ -30,15 +30,15 @@ class UserPreferencesSync(
         override fun call(): SyncTaskResult {
             return try {
                 runBlocking {
-                    Logger.verbose(name, "Running UserPreferencesSync task ")
+                    Logger.verbose(getName(), "Running UserPreferencesSync task ")
                     // With neither the remote service nor the device available there is nothing to
                     // synchronize, so the task is skipped before any accessor state is changed.
                     if (!isRemoteAvailable && !deviceAvailable) {
                         return@runBlocking SyncTaskResult.Skipped
                     }
                     val referenceParameters = ReferenceParameters(
-                        isRemoteSupported = isRemoteAvailable,
-                        isDeviceSupported = deviceAvailable
+                        syncWithRemote = isRemoteAvailable,
+                        syncWithDevice = deviceAvailable
                     )
                     // The remote accessor needs the device id set before the synchronizer runs,
                     // since the synchronizer receives this same shared accessor instance.
@@ -52,7 +52,7 @@ class UserPreferencesSync(
                         deviceaccessor,
                         apiAccessor,
                         this,
-                        name,
+                        getName(),
                         setOf(PolarFeatureType.USER_PREFERENCES)
                     ).sync().also {
                         // Both widgets are refreshed after every completed sync, whatever result
@@ -62,7 +62,7 @@ class UserPreferencesSync(
                     }
                 }
             } catch (e: Exception) {
-                Logger.warn(name, "Logging unexpected event: ", e)
+                Logger.warn(getName(), "Logging unexpected event: ", e)
                 SyncTaskResult.Failed
             }
         }
