@@ -46,7 +46,7 @@ class AtpSync(
                         sync()
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Logging unexpected event from ATP sync.", e)
+                    Logger.warn(getName(), "Logging unexpected event from ATP sync.", e)
                     SyncTaskResult.Failed
                 }
             }

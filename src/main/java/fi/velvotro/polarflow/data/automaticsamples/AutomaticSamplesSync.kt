@@ -56,7 +56,7 @@ class AutomaticSamplesSync constructor(
                         result
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Logging unexpected event from automatic samples device sync.", e)
+                    Logger.warn(getName(), "Logging unexpected event from automatic samples device sync.", e)
                     return SyncTaskResult.Failed
                 }
             }
@@ -88,7 +88,7 @@ class AutomaticSamplesSync constructor(
                         result
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Logging unexpected event from automatic samples timeline sync.", e)
+                    Logger.warn(getName(), "Logging unexpected event from automatic samples timeline sync.", e)
                     return SyncTaskResult.Failed
                 }
             }

@@ -56,7 +56,7 @@ class AssistedGpsSync(
                         }
                     }
                 } catch (exception: Exception) {
-                    Logger.warn(name, "Error when syncing assisted GPS!", exception)
+                    Logger.warn(getName(), "Error when syncing assisted GPS!", exception)
                     SyncTaskResult.Failed
                 }
             }

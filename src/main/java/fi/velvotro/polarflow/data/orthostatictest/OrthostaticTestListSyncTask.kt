@@ -21,7 +21,7 @@ class OrthostaticTestListSyncTask(private val sync: OrthostaticTestSync, private
             else -> SyncTaskResult.Skipped
         }
     } catch (e: Exception) {
-        Logger.warn(name, "$name failed", e)
+        Logger.warn(getName(), "${getName()} failed", e)
         SyncTaskResult.Failed
     }
 }

@@ -413,7 +413,7 @@ class OrthostaticTestSync(
                         SyncTaskResult.Skipped
                     }
                 } catch (ex: Exception) {
-                    Logger.warn(name, "$name failed", ex)
+                    Logger.warn(getName(), "${getName()} failed", ex)
                     SyncTaskResult.Failed
                 }
             }
@@ -433,7 +433,7 @@ class OrthostaticTestSync(
                         SyncTaskResult.Success(true, true, syncFeatures, LocalDate.now().minusMonths(1), LocalDate.now())
                     }
                 } catch (ex: Exception) {
-                    Logger.warn(name, "$name failed", ex)
+                    Logger.warn(getName(), "${getName()} failed", ex)
                     SyncTaskResult.Failed
                 }
             }
@@ -456,7 +456,7 @@ class OrthostaticTestSync(
                         SyncTaskResult.Skipped
                     }
                 } catch (ex: Exception) {
-                    Logger.warn(name, "$name failed", ex)
+                    Logger.warn(getName(), "${getName()} failed", ex)
                     SyncTaskResult.Failed
                 }
             }

@@ -65,11 +65,11 @@ class RrRecordingTestSync(
                       e is ConnectException || e is UnknownHostException
                     ) {
                         Logger.warn(
-                          name,
+                          getName(),
                           "Exception while syncing RrRecordingTests with remote: $e"
                         )
                     } else {
-                        Logger.error(name, "Unhandled error in $name: $e")
+                        Logger.error(getName(), "Unhandled error in $name: $e")
                     }
                     SyncTaskResult.Failed
                 }
@@ -106,9 +106,9 @@ class RrRecordingTestSync(
                     if (e is HttpException || e is IllegalArgumentException ||
                       e is ConnectException || e is UnknownHostException
                     ) {
-                        Logger.warn(name, "Exception while syncing RrRecordingTests: $e")
+                        Logger.warn(getName(), "Exception while syncing RrRecordingTests: $e")
                     } else {
-                        Logger.error(name, "Unhandled error in $name: $e")
+                        Logger.error(getName(), "Unhandled error in $name: $e")
                     }
                     SyncTaskResult.Failed
                 }

@@ -52,7 +52,7 @@ class UserDataUpdateSync(
                                 syncResponse.updateResults.forEach { result ->
                                     handleAnalyticsEvent(result)
                                     Logger.debug(
-                                        name,
+                                        getName(),
                                         "Service: ${result.service}, Status: ${result.status}, StatusMsg: ${result.statusMsg}"
                                     )
                                 }
@@ -65,12 +65,12 @@ class UserDataUpdateSync(
                                     true, false, synced, from, untilDate
                                 )
                             } else {
-                                Logger.error(name, "$name failed: ${response.b()} - ${response.g()}")
+                                Logger.error(getName(), "${getName()} failed: ${response.b()} - ${response.g()}")
                                 SyncTaskResult.Failed
                             }
                         }
                     } catch (e: Exception) {
-                        Logger.errorException(name, "$name failed", e)
+                        Logger.errorException(getName(), "${getName()} failed", e)
                         SyncTaskResult.Failed
                     }
                 }

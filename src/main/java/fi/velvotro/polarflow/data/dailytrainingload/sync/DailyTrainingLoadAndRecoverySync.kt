@@ -40,7 +40,7 @@ class DailyTrainingLoadAndRecoverySync(
                             isRemoteAvailable,
                             deviceAvailable,
                             deviceUuid,
-                            name,
+                            getName(),
                             emptySet()
                         )
                     )

@@ -36,12 +36,12 @@ class FirmwareUpdateInfoSync(
 
         override fun call(): SyncTaskResult {
             return runBlocking {
-                Logger.i(name, "Starting sync")
+                Logger.i(getName(), "Starting sync")
 
                 // Without a remote connection nothing is queried or written, and the result is
                 // Skipped, not Failed.
                 if (!isRemoteAvailable) {
-                    Logger.debug(name, "Remote not available; skipping")
+                    Logger.debug(getName(), "Remote not available; skipping")
                     return@runBlocking SyncTaskResult.Skipped
                 }
 
@@ -74,17 +74,17 @@ class FirmwareUpdateInfoSync(
                         .build()
 
                 val result = api.getFirmwareUpdateInfo(user.getUserId(), request)
-                Logger.debug(name, "Got firmware update info result: ${result.b()}")
+                Logger.debug(getName(), "Got firmware update info result: ${result.b()}")
 
                 if (!ApiResponseChecker.isSuccessful(result)) {
-                    Logger.error(name, "Error fetching FW update info: ${result.d()?.z()}")
+                    Logger.error(getName(), "Error fetching FW update info: ${result.d()?.z()}")
                     return@runBlocking SyncTaskResult.Failed
                 }
 
                 // Safe to assert non-null only because the success check above returned early
                 // otherwise.
                 val body = result.body()!!
-                Logger.debug(name, "Result body: $body")
+                Logger.debug(getName(), "Result body: $body")
 
                 val updateInfos = body.firmwareUpdateInfo
 

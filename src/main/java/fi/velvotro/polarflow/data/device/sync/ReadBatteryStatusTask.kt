@@ -27,17 +27,17 @@ class ReadBatteryStatusTask(
     override fun call(): SyncTaskResult {
         // runBlocking blocks the calling sync thread until the device answers.
         return runBlocking {
-            Logger.debug(name, "Read battery status from device: $deviceUuid")
+            Logger.debug(getName(), "Read battery status from device: $deviceUuid")
             val result = deviceManager.getBatteryStatus()
             // A null reply and a reply lacking the battery field are both treated as failure,
             // leaving the stored status unchanged.
             if (result == null || !result.hasBatteryStatus()) {
-                Logger.error(name, "Failed to get battery status from device")
+                Logger.error(getName(), "Failed to get battery status from device")
                 return@runBlocking SyncTaskResult.Failed
             }
 
             result.batteryStatus.also { status ->
-                Logger.debug(name, "status: $status")
+                Logger.debug(getName(), "status: $status")
                 // Tagged SYNC_TASK so the stored value records that it came from this sync read.
                 dao.setBatteryStatus(
                     deviceUuid,

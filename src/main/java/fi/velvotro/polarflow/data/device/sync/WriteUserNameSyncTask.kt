@@ -25,7 +25,7 @@ class WriteUserNameSyncTask(
 
                         val userInformation = userProfileRepository.getUserInformation()
                         if (userInformation == null) {
-                            Logger.error(name, "User's information is null")
+                            Logger.error(getName(), "User's information is null")
                             return@runBlocking SyncTaskResult.Failed
                         }
 
@@ -34,7 +34,7 @@ class WriteUserNameSyncTask(
                         // Empty strings count as missing too; both names must be non-empty, or
                         // nothing is written and the task reports Failed.
                         if (firstName.isNullOrEmpty() || lastName.isNullOrEmpty()) {
-                            Logger.error(name, "User's first or last name is null")
+                            Logger.error(getName(), "User's first or last name is null")
                             return@runBlocking SyncTaskResult.Failed
                         }
 
@@ -44,7 +44,7 @@ class WriteUserNameSyncTask(
                         SyncTaskResult.Success(false, true)
                     }
                 } catch (e: Exception) {
-                    Logger.warn(name, "Failed to write user's name to device", e)
+                    Logger.warn(getName(), "Failed to write user's name to device", e)
                     SyncTaskResult.Failed
                 }
             }

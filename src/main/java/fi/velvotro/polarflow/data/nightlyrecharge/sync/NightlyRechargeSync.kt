@@ -71,7 +71,7 @@ class NightlyRechargeSync(
                     isRemoteAvailable,
                     deviceAvailable,
                     deviceUuid,
-                    name,
+                    getName(),
                     listOf(PolarFeatureType.NIGHTLY_RECHARGE)
                 )
                 historyProtoSynchronizer.sync(params)

@@ -78,13 +78,13 @@ class SportSync(
                         }
                     } else SyncTaskResult.Skipped
                 } catch (e: CancellationException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 } catch (e: ExecutionException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 } catch (e: TimeoutException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 }
             }
@@ -116,13 +116,13 @@ class SportSync(
                         }
                     } else SyncTaskResult.Skipped
                 } catch (e: CancellationException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 } catch (e: ExecutionException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 } catch (e: TimeoutException) {
-                    Logger.warn(name, "Failed to sync $name", e)
+                    Logger.warn(getName(), "Failed to sync $name", e)
                     return SyncTaskResult.Failed
                 }
             }
