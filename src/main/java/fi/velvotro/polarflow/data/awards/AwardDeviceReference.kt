@@ -13,17 +13,17 @@ data class AwardDeviceReference(
      * Milliseconds are dropped, so modification times compare at second precision. A string that
      * is not ISO date-time throws.
      */
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         return ISODateTimeFormat.dateTime()
             .parseDateTime(modified)
             .withMillisOfSecond(0).millis
     }
 
-    override fun getEcosystemId(): Long = id
+    override val ecosystemId: Long get() = id
 
-    override fun getIdentifier(): Long = id
+    override val identifier: Long get() = id
 
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         // Throws if date is not a parseable date-time string.
         return DateTime.parse(date)
     }

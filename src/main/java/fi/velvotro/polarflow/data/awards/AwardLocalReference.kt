@@ -13,13 +13,13 @@ data class AwardLocalReference(
      * Milliseconds are dropped to match the device reference, so both sides compare at whole
      * seconds.
      */
-    override fun getLastModified(): Long = ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
+    override val lastModified: Long get() = ISODateTimeFormat.dateTime().parseDateTime(modified).withMillisOfSecond(0).millis
 
-    override fun getEcosystemId(): Long = id
+    override val ecosystemId: Long get() = id
 
-    override fun getIdentifier(): Long = id
+    override val identifier: Long get() = id
 
-    override fun getDateTime(): DateTime = DateTime.parse(date)
+    override val dateTime: DateTime get() = DateTime.parse(date)
 
     override fun print(): String = dateTime.toLocalDate().toString()
 }

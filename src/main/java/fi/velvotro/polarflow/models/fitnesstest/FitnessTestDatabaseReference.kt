@@ -15,12 +15,12 @@ data class FitnessTestDatabaseReference(
     /**
      * Millis are dropped so device and database times compare equal at second precision.
      */
-    override fun getDateTime(): DateTime = date.withMillisOfSecond(0)
-    override fun getEcosystemId(): Long = ecosysId
+    override val dateTime: DateTime get() = date.withMillisOfSecond(0)
+    override val ecosystemId: Long get() = ecosysId
     /**
      * Truncated to seconds before converting, matching the device side's modified value.
      */
-    override fun getLastModified(): Long = modified.withMillisOfSecond(0).millis
-    override fun isDeleted(): Boolean = deleted
+    override val lastModified: Long get() = modified.withMillisOfSecond(0).millis
+    override val isDeleted: Boolean get() = deleted
     override fun usesChangeLogs(): Boolean = true
 }

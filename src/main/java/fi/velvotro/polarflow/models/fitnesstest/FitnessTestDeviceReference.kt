@@ -9,11 +9,11 @@ data class FitnessTestDeviceReference(val date: String, val hasEcosystemId: Bool
      * Parsing happens on every call; a malformed date string throws here rather than at
      * construction.
      */
-    override fun getDateTime(): DateTime = DateTime.parse(date).withMillisOfSecond(0)
-    override fun getEcosystemId(): Long = identifier
+    override val dateTime: DateTime get() = DateTime.parse(date).withMillisOfSecond(0)
+    override val ecosystemId: Long get() = identifier
     /**
      * Truncated to whole seconds, matching the database reference's last-modified value.
      */
-    override fun getLastModified(): Long = DateTime.parse(modified).withMillisOfSecond(0).millis
+    override val lastModified: Long get() = DateTime.parse(modified).withMillisOfSecond(0).millis
     override fun usesChangeLogs(): Boolean = true
 }

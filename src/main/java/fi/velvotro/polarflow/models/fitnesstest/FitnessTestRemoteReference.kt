@@ -21,11 +21,11 @@ data class FitnessTestRemoteReference(
      * Milliseconds are dropped so times compare at second precision; "2020-01-01T10:00:00.750Z"
      * gives 10:00:00.000.
      */
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         return DateTime.parse(naturalKey).withMillisOfSecond(0)
     }
 
-    override fun getEcosystemId(): Long {
+    override val ecosystemId: Long get() {
         return id
     }
 
@@ -38,7 +38,7 @@ data class FitnessTestRemoteReference(
             return DateTime.parse(modified).withMillisOfSecond(0).millis
         }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean get() {
         return deleted
     }
 

@@ -9,11 +9,11 @@ import org.joda.time.DateTime
 data class TrainingSessionDeviceReference(private val id: Long,
                                           private val modified: String,
                                           private val date: String) : DataReference {
-    override fun getEcosystemId() = id
-    override fun getDateTime() = DateTime.parse(date).withMillisOfSecond(0)
+    override val ecosystemId get() = id
+    override val dateTime get() = DateTime.parse(date).withMillisOfSecond(0)
     /**
      * Seconds precision matches the database reference, so the two last-modified values compare
      * directly.
      */
-    override fun getLastModified() = DateTime.parse(modified).withMillisOfSecond(0).millis
+    override val lastModified get() = DateTime.parse(modified).withMillisOfSecond(0).millis
 }

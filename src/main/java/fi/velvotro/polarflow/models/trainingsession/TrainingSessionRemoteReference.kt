@@ -49,17 +49,17 @@ data class TrainingSessionRemoteReference(
         val usesChangeLogs: Boolean = false
 ) : DataReference {
 
-    override fun getEcosystemId(): Long {
+    override val ecosystemId: Long get() {
         return id
     }
 
-    override fun isDeleted(): Boolean {
+    override val isDeleted: Boolean get() {
         return deleted
     }
 
     // Fractional seconds are dropped so timestamps compare at whole-second precision. modified
     // must parse as a DateTime; the empty default throws instead of yielding a value.
-    override fun getLastModified(): Long {
+    override val lastModified: Long get() {
         return DateTime.parse(modified).withMillisOfSecond(0).millis
     }
 
@@ -69,7 +69,7 @@ data class TrainingSessionRemoteReference(
 
     // naturalKey is parsed as a date-time and truncated to the second, the same as
     // getLastModified. An unparseable key throws.
-    override fun getDateTime(): DateTime {
+    override val dateTime: DateTime get() {
         return DateTime.parse(naturalKey).withMillisOfSecond(0)
     }
 

@@ -20,7 +20,7 @@ import java.io.IOException
  * failure is rethrown as one of the sync exceptions, never as a raw IOException or
  * RuntimeException.
  */
-internal class EventAwardDatabaseAccessor(
+class EventAwardDatabaseAccessor(
     private val dao: AwardDao
 ) : DataSynchronizerStore {
 
@@ -75,6 +75,7 @@ internal class EventAwardDatabaseAccessor(
             when (it) {
                 is EventAwardProtoData -> eventAwardData = it.bytes
                 is IdentifierProtoData -> identifierData = it.bytes
+                else -> {}
             }
         }
 

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationExceptio
  * Store for event awards on the device. No exceptions are wrapped here, so the AwardDev errors
  * reach the caller unchanged.
  */
-internal class EventAwardDeviceAccessor(
+class EventAwardDeviceAccessor(
     private val dev: AwardDev
 ) : DataSynchronizerStore {
 
@@ -41,6 +41,7 @@ internal class EventAwardDeviceAccessor(
             when (it) {
                 is EventAwardProtoData -> dev.writeEventAward(it.bytes, reference.dateTime)
                 is IdentifierProtoData -> dev.writeEventAwardIdentifier(it.bytes, reference.dateTime)
+                else -> {}
             }
         }
         return emptyProtoData

@@ -19,7 +19,7 @@ import java.io.IOException
  * Database side of weekly award sync; each award is keyed by the calendar date of its reference,
  * with the time of day dropped.
  */
-internal class WeeklyAwardDatabaseAccessor(
+class WeeklyAwardDatabaseAccessor(
     private val dao: AwardDao
 ) : DataSynchronizerStore {
     override suspend fun delete(reference: DataReference) {
@@ -84,6 +84,7 @@ internal class WeeklyAwardDatabaseAccessor(
             when (it) {
                 is WeeklyAwardProtoData -> weeklyAwardProtoData = it.bytes
                 is IdentifierProtoData -> weeklyAwardIdentifier = it.bytes
+                else -> {}
             }
         }
 

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.models.sync.exceptions.SyncIllegalOperationExceptio
  * Device side of weekly award sync, used only to list references and write awards; delete and get
  * always throw.
  */
-internal class WeeklyAwardDeviceAccessor(
+class WeeklyAwardDeviceAccessor(
     private val dev: AwardDev
 ) : DataSynchronizerStore {
     override suspend fun delete(reference: DataReference) {
@@ -47,6 +47,7 @@ internal class WeeklyAwardDeviceAccessor(
                     it.bytes,
                     reference.dateTime.toLocalDate()
                 )
+                else -> {}
             }
         }
         // Always returns empty data after writing.
