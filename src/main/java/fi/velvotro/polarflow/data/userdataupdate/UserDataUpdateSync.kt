@@ -52,7 +52,7 @@ class UserDataUpdateSync(
                                 syncResponse.updateResults.forEach { result ->
                                     handleAnalyticsEvent(result)
                                     Logger.debug(
-                                        name,
+                                        getName(),
                                         "Service: ${result.service}, Status: ${result.status}, StatusMsg: ${result.statusMsg}"
                                     )
                                 }
@@ -70,7 +70,7 @@ class UserDataUpdateSync(
                             }
                         }
                     } catch (e: Exception) {
-                        Logger.errorException(name, "$name failed", e)
+                        Logger.errorException(getName(), "${getName()} failed", e)
                         SyncTaskResult.Failed
                     }
                 }
