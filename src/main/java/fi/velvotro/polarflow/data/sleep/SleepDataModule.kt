@@ -6,7 +6,7 @@ import dagger.Provides
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao
 import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 import fi.velvotro.polarflow.data.device.DeviceDao
@@ -173,7 +173,7 @@ class SleepDataModule {
     fun provideSleepDao(
         roomDao: SleepRoomDao,
         userProvider: CurrentUserProvider,
-        devicesProvider: PolarDeviceProvider
+        devicesProvider: UserDevicesProvider
     ): SleepDao =
         SleepRoomAccessor(roomDao, userProvider, devicesProvider)
 }

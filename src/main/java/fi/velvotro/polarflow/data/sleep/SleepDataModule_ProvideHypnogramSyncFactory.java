@@ -31,7 +31,7 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factor
 
   private final Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider;
 
-  private final Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider;
+  private final Provider<DataSynchronizer.Factory> dataSynchronizerFactoryProvider;
 
   private final Provider<CurrentUserProvider> userProvider;
 
@@ -41,7 +41,7 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factor
       Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
       Provider<HypnogramDev> devProvider, Provider<HypnogramStatusProvider> statusProvider,
       Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
+      Provider<DataSynchronizer.Factory> dataSynchronizerFactoryProvider,
       Provider<CurrentUserProvider> userProvider, Provider<DeviceDao> deviceDaoProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
@@ -65,7 +65,7 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factor
       Provider<HypnogramApi> apiProvider, Provider<SleepDao> daoProvider,
       Provider<HypnogramDev> devProvider, Provider<HypnogramStatusProvider> statusProvider,
       Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider,
-      Provider<DataSynchronizer.DataSynchronizerFactory> dataSynchronizerFactoryProvider,
+      Provider<DataSynchronizer.Factory> dataSynchronizerFactoryProvider,
       Provider<CurrentUserProvider> userProvider, Provider<DeviceDao> deviceDaoProvider) {
     return new SleepDataModule_ProvideHypnogramSyncFactory(module, apiProvider, daoProvider, devProvider, statusProvider, userPhysicalInformationRepositoryProvider, dataSynchronizerFactoryProvider, userProvider, deviceDaoProvider);
   }
@@ -76,7 +76,7 @@ public final class SleepDataModule_ProvideHypnogramSyncFactory implements Factor
   public static HypnogramSync provideHypnogramSync(SleepDataModule instance, HypnogramApi api,
       SleepDao dao, HypnogramDev dev, HypnogramStatusProvider status,
       UserPhysicalInformationRepository userPhysicalInformationRepository,
-      DataSynchronizer.DataSynchronizerFactory dataSynchronizerFactory, CurrentUserProvider user,
+      DataSynchronizer.Factory dataSynchronizerFactory, CurrentUserProvider user,
       DeviceDao deviceDao) {
     return Preconditions.checkNotNullFromProvides(instance.provideHypnogramSync(api, dao, dev, status, userPhysicalInformationRepository, dataSynchronizerFactory, user, deviceDao));
   }

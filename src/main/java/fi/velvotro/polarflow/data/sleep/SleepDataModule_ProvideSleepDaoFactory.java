@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao;
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider;
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider;
 import fi.velvotro.polarflow.data.sleep.room.SleepDao;
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 
@@ -21,11 +21,11 @@ public final class SleepDataModule_ProvideSleepDaoFactory implements Factory<Sle
 
   private final Provider<CurrentUserProvider> userProvider;
 
-  private final Provider<PolarDeviceProvider> devicesProvider;
+  private final Provider<UserDevicesProvider> devicesProvider;
 
   public SleepDataModule_ProvideSleepDaoFactory(SleepDataModule module,
       Provider<SleepRoomDao> roomDaoProvider, Provider<CurrentUserProvider> userProvider,
-      Provider<PolarDeviceProvider> devicesProvider) {
+      Provider<UserDevicesProvider> devicesProvider) {
     this.module = module;
     this.roomDaoProvider = roomDaoProvider;
     this.userProvider = userProvider;
@@ -41,7 +41,7 @@ public final class SleepDataModule_ProvideSleepDaoFactory implements Factory<Sle
 
   public static SleepDataModule_ProvideSleepDaoFactory create(SleepDataModule module,
       Provider<SleepRoomDao> roomDaoProvider, Provider<CurrentUserProvider> userProvider,
-      Provider<PolarDeviceProvider> devicesProvider) {
+      Provider<UserDevicesProvider> devicesProvider) {
     return new SleepDataModule_ProvideSleepDaoFactory(module, roomDaoProvider, userProvider, devicesProvider);
   }
 
@@ -50,7 +50,7 @@ public final class SleepDataModule_ProvideSleepDaoFactory implements Factory<Sle
    * module fails here instead of reaching the consumer.
    */
   public static SleepDao provideSleepDao(SleepDataModule module, SleepRoomDao roomDao,
-      CurrentUserProvider userProvider, PolarDeviceProvider devicesProvider) {
+      CurrentUserProvider userProvider, UserDevicesProvider devicesProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideSleepDao(roomDao, userProvider, devicesProvider));
   }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import org.joda.time.LocalDate
+import timeutil.DateTimeUtils
 import timeutil.ProtoTimeUtils
 
 class NightlyRechargeSugarDao(
@@ -211,20 +212,20 @@ class NightlyRechargeSugarDao(
             // The night string is not zero padded, so a night of 2 March 2024 gives "2024-3-2",
             // unlike LocalDate.toString.
             val nightlyRecoverySamples = NightlyRecoverySamples(
-                nightlyRecoveryId = pbNightlyRecoveryGraphResponse.nightlyRecoveryId,
-                night = "${pbNightlyRecoveryGraphResponse.night.year}-${pbNightlyRecoveryGraphResponse.night.month}-${pbNightlyRecoveryGraphResponse.night.day}",
-                modifiedTimestamp = ProtoTimeUtils.toMillis(pbNightlyRecoveryGraphResponse.modified),
+                nrResultId = pbNightlyRecoveryGraphResponse.nightlyRecoveryId,
+                date = "${pbNightlyRecoveryGraphResponse.night.year}-${pbNightlyRecoveryGraphResponse.night.month}-${pbNightlyRecoveryGraphResponse.night.day}",
+                lastModified = ProtoTimeUtils.toMillis(pbNightlyRecoveryGraphResponse.modified),
                 hrvData = pbNightlyRecoveryGraphResponse.getHrvDataList().map {
                     SampleData(
-                        sampleIntervalMillis = ProtoTimeUtils.durationToMillis(it.sampleInterval),
-                        startTimeLocalMillis = ProtoTimeUtils.toMillisWithOffset(it.startTime),
+                        sampleIntervalMillis = DateTimeUtils.durationToMillis(it.sampleInterval),
+                        startTimeLocalMillis = DateTimeUtils.toMillisWithOffset(it.startTime),
                         samples = it.samplesList
                     )
                 },
-                breathingRateData = pbNightlyRecoveryGraphResponse.getBreathingRateDataList().map {
+                breathingData = pbNightlyRecoveryGraphResponse.getBreathingRateDataList().map {
                     SampleData(
-                        sampleIntervalMillis = ProtoTimeUtils.durationToMillis(it.sampleInterval),
-                        startTimeLocalMillis = ProtoTimeUtils.toMillisWithOffset(it.startTime),
+                        sampleIntervalMillis = DateTimeUtils.durationToMillis(it.sampleInterval),
+                        startTimeLocalMillis = DateTimeUtils.toMillisWithOffset(it.startTime),
                         samples = it.samplesList
                     )
                 }
@@ -250,7 +251,7 @@ class NightlyRechargeSugarDao(
                 // its child and with the new timestamp.
                 it.nightlyRechargeGraphProto.setProtoBytes(data)
                 it.nightlyRechargeGraphProto.save()
-                it.lastModified = ProtoTimeUtils.toIsoString(reference.lastModified)
+                it.lastModified = DateTimeUtils.toIsoString(reference.lastModified)
                 it.save()
             }
         }

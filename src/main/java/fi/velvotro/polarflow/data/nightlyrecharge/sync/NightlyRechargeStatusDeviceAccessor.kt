@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.nightlyrecharge.sync
 
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizerStore
 import fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDev
-import fi.velvotro.polarflow.data.nightlyrecharge.crop
+import fi.velvotro.polarflow.models.sync.datasynchronizer.crop
 import fi.velvotro.polarflow.models.sync.datasynchronizer.DataReference
 import fi.velvotro.polarflow.models.sync.datasynchronizer.IdentifierProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.NightlyRecoveryStatusProtoData
@@ -31,7 +31,7 @@ class NightlyRechargeStatusDeviceAccessor(
 
     override suspend fun getReferences(parameters: ReferenceParameters): List<DataReference> {
         // Device references are narrowed to the requested from/to range.
-        return crop(dev.getNightlyRechargeReferences(), parameters.fromDate, parameters.toDate)
+        return dev.getNightlyRechargeReferences().crop(parameters.fromDate, parameters.toDate)
     }
 
     override suspend fun save(reference: DataReference, data: ProtoData): ProtoData {

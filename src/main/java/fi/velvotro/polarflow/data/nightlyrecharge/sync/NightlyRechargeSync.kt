@@ -71,8 +71,8 @@ class NightlyRechargeSync(
                     isRemoteAvailable,
                     deviceAvailable,
                     deviceUuid,
-                    name,
-                    listOf(PolarFeatureType.NIGHTLY_RECHARGE)
+                    getName(),
+                    setOf(PolarFeatureType.NIGHTLY_RECHARGE)
                 )
                 historyProtoSynchronizer.sync(params)
             }
@@ -173,13 +173,11 @@ class NightlyRechargeSync(
         val params = ReferenceParameters(
             from,
             to,
-            isRemoteAvailable = remoteOnline,
-            isDeviceAvailable = hasNightlyRechargeFeature,
-            isObsoleteDataWriteSupported = true,
-            isObsoleteDataRemoveSupported = true
+            syncWithRemote = remoteOnline,
+            syncWithDevice = hasNightlyRechargeFeature,
         )
         val synchronizer = dataSynchronizerFactory.create(
-            params = params,
+            referenceParameters = params,
             database = NightlyRechargeStatusDatabaseAccessor(dao),
             remote = NightlyRechargeStatusRemoteAccessor(user.userId, api),
             device = NightlyRechargeStatusDeviceAccessor(
@@ -188,9 +186,9 @@ class NightlyRechargeSync(
                 deviceDao.getDevice(uuid)?.features?.lastDateToWritePast
                     ?: DateTime.now().withTimeAtStartOfDay().plusDays(1)
             ),
-            coroutineScope = coroutineScope,
-            tag = "NightlyRechargeStatusSync",
-            deviceFeaturesRequired = listOf(PolarFeatureType.NIGHTLY_RECHARGE)
+            scope = coroutineScope,
+            syncTag = "NightlyRechargeStatusSync",
+            features = setOf(PolarFeatureType.NIGHTLY_RECHARGE)
         )
 
         // The synchronizer's result is returned unchanged; callers decide whether to notify
@@ -209,19 +207,17 @@ class NightlyRechargeSync(
         val params = ReferenceParameters(
             fromDate = from,
             toDate = to,
-            isRemoteAvailable = remoteOnline,
-            isDeviceAvailable = false,
-            isObsoleteDataWriteSupported = true,
-            isObsoleteDataRemoveSupported = true
+            syncWithRemote = remoteOnline,
+            syncWithDevice = false,
         )
         val synchronizer = dataSynchronizerFactory.create(
-            params = params,
+            referenceParameters = params,
             database = NightlyRechargeStatusDatabaseAccessor(dao),
-            device = NoOpDataSynchronizerStore,
+            device = NoOpDataSynchronizerStore.INSTANCE,
             remote = NightlyRechargeStatusRemoteAccessor(user.userId, api),
-            coroutineScope = coroutineScope,
-            tag = "NightlyRechargeStatusRemoteSync",
-            deviceFeaturesRequired = listOf(PolarFeatureType.NIGHTLY_RECHARGE)
+            scope = coroutineScope,
+            syncTag = "NightlyRechargeStatusRemoteSync",
+            features = setOf(PolarFeatureType.NIGHTLY_RECHARGE)
         )
 
         return synchronizer.sync()
@@ -238,17 +234,16 @@ class NightlyRechargeSync(
         val params = ReferenceParameters(
             fromDate = from,
             toDate = to,
-            isRemoteAvailable = remoteOnline,
-            isObsoleteDataWriteSupported = true
+            syncWithRemote = remoteOnline,
         )
         val synchronizer = dataSynchronizerFactory.create(
-            params = params,
+            referenceParameters = params,
             database = NightlyRechargeGraphDatabaseAccessor(dao),
-            device = NoOpDataSynchronizerStore,
+            device = NoOpDataSynchronizerStore.INSTANCE,
             remote = NightlyRechargeGraphRemoteAccessor(user.userId, api),
-            coroutineScope = coroutineScope,
-            tag = "NightlyRechargeGraphSync",
-            deviceFeaturesRequired = listOf(PolarFeatureType.NIGHTLY_RECHARGE_GRAPH)
+            scope = coroutineScope,
+            syncTag = "NightlyRechargeGraphSync",
+            features = setOf(PolarFeatureType.NIGHTLY_RECHARGE_GRAPH)
         )
 
         return synchronizer.sync()

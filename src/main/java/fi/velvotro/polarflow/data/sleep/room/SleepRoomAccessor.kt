@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.database.domains.sleep.DetailedSleepDataRoomEn
 import fi.velvotro.polarflow.core.database.domains.sleep.HypnogramRoomEntity
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao
 import fi.velvotro.polarflow.core.database.domains.sleep.SleepScoreRoomEntity
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.sleep.isEdited
 import fi.velvotro.polarflow.data.sleep.isNotEmpty
@@ -36,7 +36,7 @@ import org.joda.time.LocalDate
 class SleepRoomAccessor(
     private val dao: SleepRoomDao,
     private val user: CurrentUserProvider,
-    private val devicesProvider: PolarDeviceProvider,
+    private val devicesProvider: UserDevicesProvider,
 ) : SleepDao {
     
     suspend fun getDevice(deviceId: String): UserDevice? {
@@ -68,7 +68,7 @@ class SleepRoomAccessor(
         val device = getDevice(deviceId)
         // An unknown device stores an empty model name rather than leaving the old one.
         val recordingDeviceModel = device?.modelName ?: ""
-        sleepData.setRecordingDeviceModel(recordingDeviceModel)
+        sleepData.recordingDeviceModel = recordingDeviceModel
         
         if (result.hasLastModified()) {
             sleepData.updateSleepAnalysisResultLastModified(
@@ -88,33 +88,32 @@ class SleepRoomAccessor(
         // Only copies score fields; the object is changed in place and is written by the caller.
         withContext(Dispatchers.Default) {
             detailedSleepData.apply {
-                setSleepScore(sleepScore.sleepScore)
-                setSleepScoreBaseline(sleepScore.personalizedSleepScoreBaseline)
-                setScoreRate(sleepScore.scoreRate)
-                setScoreSleepTimeBaseline(sleepScore.sleepSemsBaseline)
-                setSleepTimeAverage(sleepScore.sleepSemsAverage)
-                setScoreTimeLongInterruptions(sleepScore.sleepTimeSems)
-                setScoreTimeLongInterruptionsBaseline(sleepScore.sleepTimeSemsBaseline)
-                setSleepTimeLongInterruptionsAverage(sleepScore.sleepTimeSemsAverage)
-                setScoreContinuity(sleepScore.sleepContinuitySems)
-                setScoreContinuityBaseline(sleepScore.sleepContinuitySemsBaseline)
-                setSleepContinuityAverage(sleepScore.sleepContinuitySemsAverage)
-                setScoreEfficiency(sleepScore.sleepEfficiencySems)
-                setScoreEfficiencyBaseline(sleepScore.sleepEfficiencySemsBaseline)
-                setSleepEfficiency(sleepScore.sleepEfficiency)
-                setSleepEfficiencyAverage(sleepScore.sleepEfficiencySemsAverage)
-                setScoreGroupDuration(sleepScore.remSemsGroupDuration)
-                setScoreGroupSolidity(sleepScore.remSemsGroupSolidity)
-                setScoreGroupSolidityBaseline(sleepScore.remSemsGroupSolidityBaseline)
-                setScoreGroupRefresh(sleepScore.remSemsGroupRefresh)
-                setScoreGroupRefreshBaseline(sleepScore.remSemsGroupRefreshBaseline)
-                setScoreRem(sleepScore.sleepTimeDeviationOfRemPhase)
-                setScoreRemBaseline(sleepScore.sleepTimeDeviationOfRemPhaseBaseline)
-                setScoreRemPercentAverage(sleepScore.sleepTimeRemPhasePercentageAverage)
-                setScoreN3(sleepScore.sleepTimeDeviationOfDeepSleep)
-                setScoreN3Baseline(sleepScore.sleepTimeDeviationOfDeepSleepBaseline)
-                setScoreN3PercentAverage(sleepScore.sleepTimeDeepSleepPercentageAverage)
-                setSleepScoreLastModifiedMillis(sleepScore.lastModified)
+                this.sleepScore = sleepScore.sleepScore
+                sleepScoreBaseline = sleepScore.sleepScoreBaseline
+                scoreRate = sleepScore.scoreRate.toFloat()
+                scoreSleepTimeBaseline = sleepScore.scoreSleepTimeBaseline
+                sleepTimeAverage = sleepScore.sleepTimeAverage.toFloat()
+                scoreTimeLongInterruptions = sleepScore.scoreTimeLongInterruptions
+                scoreTimeLongInterruptionsBaseline = sleepScore.scoreTimeLongInterruptionsBaseline
+                sleepTimeLongInterruptionsAverage = sleepScore.sleepTimeLongInterruptionsAverage.toFloat()
+                scoreContinuity = sleepScore.scoreContinuity
+                scoreContinuityBaseline = sleepScore.scoreContinuityBaseline
+                sleepContinuityAverage = sleepScore.sleepContinuityAverage
+                scoreEfficiency = sleepScore.scoreEfficiency
+                scoreEfficiencyBaseline = sleepScore.scoreEfficiencyBaseline
+                sleepEfficiencyAverage = sleepScore.sleepEfficiencyAverage
+                scoreGroupDuration = sleepScore.scoreGroupDuration
+                scoreGroupSolidity = sleepScore.scoreGroupSolidity
+                scoreGroupSolidityBaseline = sleepScore.scoreGroupSolidityBaseline
+                scoreGroupRefresh = sleepScore.scoreGroupRefresh
+                scoreGroupRefreshBaseline = sleepScore.scoreGroupRefreshBaseline
+                scoreRem = sleepScore.scoreRem
+                scoreRemBaseline = sleepScore.scoreRemBaseline
+                scoreRemPercentAverage = sleepScore.scoreRemPercentAverage
+                scoreN3 = sleepScore.scoreN3
+                scoreN3Baseline = sleepScore.scoreN3Baseline
+                scoreN3PercentAverage = sleepScore.scoreN3PercentAverage
+                sleepScoreLastModifiedMillis = sleepScore.lastModified
             }
         }
     }
@@ -258,7 +257,7 @@ class SleepRoomAccessor(
     override suspend fun getHypnogramProtosInRange(
         start: LocalDate,
         end: LocalDate
-    ): List<ByteArray?> {
+    ): List<ByteArray> {
         val userId = user.getUserId()
         val hypnogramEntities = dao.getHypnogramsInRange(userId, start, end)
         // Rows flagged as deleted are excluded; the list can still hold null byte arrays as typed.
@@ -295,7 +294,7 @@ class SleepRoomAccessor(
         }
 
         return withContext(Dispatchers.Default) {
-            validReferences.map { HypnogramLocalReference.fromEntity(it) }
+            validReferences.map { HypnogramLocalReference(it.ecosystemId, it.date.toString(), it.lastModified, it.isDeleted) }
         }
     }
 
@@ -369,7 +368,7 @@ class SleepRoomAccessor(
         // Unlike the score data lists, references include rows flagged as deleted.
         val sleepScoreEntities = dao.getSleepScoresInRange(userId, start, end)
         return withContext(Dispatchers.Default) {
-            sleepScoreEntities.map { SleepScoreLocalReference.fromEntity(it) }
+            sleepScoreEntities.map { SleepScoreLocalReference(it.ecosystemId, it.date.toString(), it.lastModified, it.isDeleted) }
         }
     }
 
@@ -550,7 +549,7 @@ class SleepRoomAccessor(
         }
     }
 
-    override suspend fun saveSleepScoreProto(localDate: LocalDate, protoBytes: ByteArray) {
+    override suspend fun saveSleepScoreProto(localDate: LocalDate, protoBytes: ByteArray?) {
         Logger.debug("SleepRoomAccessor", "Saving sleep score proto for: $localDate")
         val userId = user.getUserId()
 
@@ -570,7 +569,7 @@ class SleepRoomAccessor(
             localDate,
             lastModified,
             ecosystemId,
-            protoBytes,
+            protoBytes ?: ByteArray(0),
             identifierBytes
         )
     }
@@ -620,13 +619,13 @@ class SleepRoomAccessor(
     override suspend fun updateHypnogramWithRecalculated(
         originalDate: LocalDate,
         currentDate: LocalDate,
-        hypnogramData: ByteArray,
+        hypnogramData: ByteArray?,
         isEdited: Boolean
     ) {
         val currentEntity = getOrCreateHypnogramEntity(currentDate)
         var updatedIdentifier: ByteArray? = null
         var ecosystemId = -1L
-        val updatedProto = RoomAccessorUtils.buildPbSleepAnalysisResult(hypnogramData)
+        val updatedProto = RoomAccessorUtils.buildPbSleepAnalysisResult(hypnogramData ?: ByteArray(0))
         var lastModified = "1970-01-01T00:00:00.000Z"
 
         // The epoch string is the default lastModified given to rows created without an
@@ -650,7 +649,7 @@ class SleepRoomAccessor(
             updatedProto.toBuilder().apply {
                 val currentDetailedSleepData = getDetailedSleepDataByDate(currentDate)
                 currentDetailedSleepData?.let {
-                    val originalTimeRange = if (it.isEdited) {
+                    val originalTimeRange = if (it.isEdited()) {
                         Types.PbLocalDateTimeRange.newBuilder()
                             .setStartTime(ProtoTimeUtils.toPbLocalDateTime(it.originalStartTimeMs))
                             .setEndTime(ProtoTimeUtils.toPbLocalDateTime(it.originalEndTimeMs))
@@ -693,11 +692,11 @@ class SleepRoomAccessor(
 
     override suspend fun updateSleepDataWithHypnogramProtos(
         localDate: LocalDate,
-        protoBytes: List<ByteArray>,
+        protoBytes: List<ByteArray?>?,
         requireOverride: Boolean
     ) {
         val userId = user.getUserId()
-        for (protoByteArray in protoBytes) {
+        for (protoByteArray in protoBytes.orEmpty().filterNotNull()) {
             var protoResult: SleepanalysisResult.PbSleepAnalysisResult? = null
             // A proto that fails to parse is logged and skipped so one bad entry does not stop the
             // rest of the list.
@@ -739,14 +738,14 @@ class SleepRoomAccessor(
     }
 
     override suspend fun updateSleepDataWithSleepScoreData(
-        sleepScoreDataList: List<SleepScoreData>,
+        sleepScoreDataList: List<SleepScoreData?>?,
         requireOverride: Boolean
     ) {
         val userId = user.getUserId()
-        for (sleepScoreData in sleepScoreDataList) {
+        for (sleepScoreData in sleepScoreDataList.orEmpty().filterNotNull()) {
             val localDate = LocalDate(sleepScoreData.sleepResultDate)
             val detailedSleepData = getDetailedSleepDataByDate(localDate) ?: continue
-            if (detailedSleepData.isNotEmpty) {
+            if (detailedSleepData.isNotEmpty()) {
                 if (requireOverride || detailedSleepData.sleepScoreLastModifiedMillis <= 0L || sleepScoreData.lastModified > detailedSleepData.sleepScoreLastModifiedMillis) {
                     Logger.verbose("SleepRoomAccessor", "updateSleepDataWithSleepScoreData updating sleep score data for date: $localDate")
                     updateSleepScoreData(detailedSleepData, sleepScoreData)

@@ -124,12 +124,12 @@ public interface SleepRoomDao {
     /**
      * Get detailed sleep data for specific sleep cycle date as flow.
      */
-    Flow getDetailedSleepDataForDate(long userId, LocalDate sleepCycleDate);
+    Flow<DetailedSleepDataRoomEntity> getDetailedSleepDataForDate(long userId, LocalDate sleepCycleDate);
 
     /**
      * Get detailed sleep data for date range as flow.
      */
-    Flow getDetailedSleepDataFlowInRange(long userId, LocalDate startDate, LocalDate endDate);
+    Flow<List<DetailedSleepDataRoomEntity>> getDetailedSleepDataFlowInRange(long userId, LocalDate startDate, LocalDate endDate);
 
     // ===== CLEANUP OPERATIONS =====
     /**
