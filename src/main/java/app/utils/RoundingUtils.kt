@@ -7,4 +7,7 @@ object RoundingUtils {
 
     @JvmStatic
     fun round(value: Double): Int = Math.round(value).toInt()
+
+    @JvmStatic
+    fun round(value: Float): Int = Math.round(value)
 }

@@ -3,8 +3,8 @@ package sleep.rhythm
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessColors
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.data.sleep.isNotEmpty
-import fi.velvotro.polarflow.data.sleep.sleepEndDateTime
-import fi.velvotro.polarflow.data.sleep.sleepStartDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepStartDateTime
 import fi.velvotro.polarflow.models.alertness.AlertnessData
 import fi.velvotro.polarflow.models.alertness.AlertnessDayForecastData
 import fi.velvotro.polarflow.models.alertness.AlertnessLevel
@@ -99,13 +99,13 @@ object SleepRhythmGraphBuilder {
         // day is moved onto the first sleep date.
         var earliestFellAsleepTime = sleepsOfWeek.minByOrNull {
             this.secondsFromEveningToEnd(it)
-        }?.sleepEndDateTime?.withDate(firstSleepDateOfWeek)?.toLocalDateTime() ?: LocalDateTime("1970-01-01")
+        }?.getSleepEndDateTime()?.withDate(firstSleepDateOfWeek)?.toLocalDateTime() ?: LocalDateTime("1970-01-01")
 
         // The sleep that starts farthest from 18:00 is chosen by absolute distance, and its start
         // time of day is moved onto the first sleep date.
         val latestWakeUpTime = sleepsOfWeek.maxByOrNull {
             this.secondsFromEveningToStart(it)
-        }?.sleepStartDateTime?.withDate(firstSleepDateOfWeek)?.toLocalDateTime() ?: LocalDateTime("1970-01-01")
+        }?.getSleepStartDateTime()?.withDate(firstSleepDateOfWeek)?.toLocalDateTime() ?: LocalDateTime("1970-01-01")
 
         val averageSleepEnd = averageSleepEndTime(firstSleepDateOfWeek, sleepsOfWeek)
         val averageSleepStart = averageSleepStartTime(firstSleepDateOfWeek, sleepsOfWeek)
@@ -261,18 +261,18 @@ object SleepRhythmGraphBuilder {
         var startHour = defaultTime
         // Only sleeps that start at exactly the same time of day as defaultTime are considered,
         // and the earliest of these is taken.
-        sleepData.filter { it.sleepStartDateTime.toLocalTime() == defaultTime.toLocalTime() }.minByOrNull {
-            it.sleepStartDateTime
+        sleepData.filter { it.getSleepStartDateTime().toLocalTime() == defaultTime.toLocalTime() }.minByOrNull {
+            it.getSleepStartDateTime()
         }?.let {
             val startDate = when {
                 // A sleep that ended before the default date keeps its own start date; otherwise
                 // its start time is placed on the default date.
-                it.sleepEndDateTime.toLocalDate().isBefore(defaultTime.toLocalDate()) -> {
-                    it.sleepStartDateTime.toLocalDate()
+                it.getSleepEndDateTime().toLocalDate().isBefore(defaultTime.toLocalDate()) -> {
+                    it.getSleepStartDateTime().toLocalDate()
                 }
                 else -> defaultTime.toLocalDate()
             }
-            startHour = it.sleepStartDateTime.withDate(startDate).toLocalDateTime()
+            startHour = it.getSleepStartDateTime().withDate(startDate).toLocalDateTime()
         }
         return startHour
     }
@@ -378,7 +378,7 @@ object SleepRhythmGraphBuilder {
         data: DetailedSleepData,
     ): SleepRhythmGraphItem {
         val sleepDuration = (data.sleepSpan.toFloat() / TimeUnit.HOURS.toSeconds(1))
-        val sleepEndTime = data.sleepEndDateTime.toLocalDateTime()
+        val sleepEndTime = data.getSleepEndDateTime().toLocalDateTime()
         // The bar's end is placed at spanHours minus the hours from sleep end to wake-up, and its
         // start is that position minus the duration. For example, with a 10 h span, a sleep ending
         // 1 h before wake-up and 7 h long starts at 2.0.
@@ -441,7 +441,7 @@ object SleepRhythmGraphBuilder {
         // The sleep date is converted through java.util.Date in the default time zone before the
         // hour is set to 18.
         val evening = DateTime(detailedSleepData.date.toDate()).withHourOfDay(18).toLocalDateTime()
-        val sleepStartTime = detailedSleepData.sleepStartDateTime.toLocalDateTime()
+        val sleepStartTime = detailedSleepData.getSleepStartDateTime().toLocalDateTime()
 
         return Seconds.secondsBetween(evening, sleepStartTime).seconds.absoluteValue
     }
@@ -450,7 +450,7 @@ object SleepRhythmGraphBuilder {
     private fun secondsFromEveningToEnd(detailedSleepData: DetailedSleepData): Int {
         val firstDateTime = DateTime(detailedSleepData.date.toDate())
         val evening = firstDateTime.withHourOfDay(18).toLocalDateTime()
-        val sleepEndTime = detailedSleepData.sleepEndDateTime.toLocalDateTime()
+        val sleepEndTime = detailedSleepData.getSleepEndDateTime().toLocalDateTime()
 
         return Seconds.secondsBetween(evening, sleepEndTime).seconds.absoluteValue
     }

@@ -48,9 +48,9 @@ public class SleepSummaryDataContainer {
             mPreferredSleepTimes = new float[mPeriodLength];
 
             for (int i = 0; i < mPeriodLength; i++) {
-                if (mDetailedSleepData.length > i && mDetailedSleepData[i] != null && mDetailedSleepData[i].isNotEmpty()) {
+                if (mDetailedSleepData.length > i && mDetailedSleepData[i] != null && DetailedSleepDataExtensionsKt.isNotEmpty(mDetailedSleepData[i])) {
                     mSleepTimes[i] = (float)mDetailedSleepData[i].getSleepSpan() / 3600f;
-                    mPreferredSleepTimes[i] = (float)mDetailedSleepData[i].getSleepGoalSeconds() / 3600f;
+                    mPreferredSleepTimes[i] = (float) DetailedSleepDataExtensionsKt.getSleepGoalSeconds(mDetailedSleepData[i]) / 3600f;
                 } else {
                     mSleepTimes[i] = NO_SLEEP_TIME_DATA;
                     mPreferredSleepTimes[i] = NO_SLEEP_TIME_DATA;
@@ -74,7 +74,7 @@ public class SleepSummaryDataContainer {
         }
 
         for (DetailedSleepData oneSleepData : mDetailedSleepData) {
-            if (oneSleepData != null && oneSleepData.isNotEmpty()) {
+            if (oneSleepData != null && DetailedSleepDataExtensionsKt.isNotEmpty(oneSleepData)) {
 
                 mNumberOfDays++;
                 mSleepTimeSeconds += oneSleepData.getSleepSpan();
@@ -83,8 +83,8 @@ public class SleepSummaryDataContainer {
                 mSleepContinuityClass += oneSleepData.getSleepContinuityIndexClass();
                 mSleepEfficiency += oneSleepData.getSleepEfficiency();
                 final DateTime dateMidnight = oneSleepData.getDate().toDateTimeAtStartOfDay();
-                final DateTime fellAsleep = oneSleepData.getSleepStartDateTime();
-                final DateTime wokeUp = oneSleepData.getSleepEndDateTime();
+                final DateTime fellAsleep = DetailedSleepDataExtensionsKt.getSleepStartDateTime(oneSleepData);
+                final DateTime wokeUp = DetailedSleepDataExtensionsKt.getSleepEndDateTime(oneSleepData);
 
                 // Measured from the record's own date midnight, so falling asleep the evening
                 // before gives a negative value.
@@ -108,12 +108,12 @@ public class SleepSummaryDataContainer {
         }
 
         for (DetailedSleepData oneSleepData : mDetailedSleepData) {
-            if (oneSleepData != null && oneSleepData.isNotEmpty()) {
+            if (oneSleepData != null && DetailedSleepDataExtensionsKt.isNotEmpty(oneSleepData)) {
                 if (mPeriodLength == 0 && period != 0) {
                     if (period == 1) {
                         mPeriodLength = 7;
                     } else {
-                        mPeriodLength = new DateTime(oneSleepData.getDateString()).dayOfMonth().getMaximumValue();
+                        mPeriodLength = oneSleepData.getDate().dayOfMonth().getMaximumValue();
                     }
                 }
             }

@@ -1,5 +1,9 @@
 package fi.velvotro.polarflow.activity.main.nightlyrecharge
 
+import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepEndLocalTimeWithOffset
+import fi.velvotro.polarflow.data.sleep.getSleepStartDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepStartLocalTimeWithOffset
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.DateTime
 import kotlin.math.abs
@@ -11,10 +15,10 @@ sealed class NRSamplesHolder(
 ) {
     val sampleSeries: MutableList<List<Pair<Long, Double>>> = mutableListOf()
 
-    val sleepStartLocal = sleepData.sleepStartLocalTimeWithOffset
-    val sleepEndLocal = sleepData.sleepEndLocalTimeWithOffset
-    val sleepStartMillis = sleepData.sleepStartDateTime.millis
-    val sleepEndMillis = sleepData.sleepEndDateTime.millis
+    val sleepStartLocal = sleepData.getSleepStartLocalTimeWithOffset()
+    val sleepEndLocal = sleepData.getSleepEndLocalTimeWithOffset()
+    val sleepStartMillis = sleepData.getSleepStartDateTime().millis
+    val sleepEndMillis = sleepData.getSleepEndDateTime().millis
 
     /**
      * Minute in milliseconds

@@ -91,7 +91,7 @@ public class SleepStatisticsCalculator {
             } else {
                 // Seconds to hours, for example 27000 s gives 7.5 h.
                 this.sleepSpanHours[i] = detailedSleepDataArr[i].getSleepSpan() / 3600.0f;
-                this.sleepGoalHours[i] = DetailedSleepDataExtensionsKt.getSleepGoalSeconds(this.sleepData[i]) / 3600.0f;
+                this.sleepGoalHours[i] = (float) (DetailedSleepDataExtensionsKt.getSleepGoalSeconds(this.sleepData[i]) / 3600.0f);
             }
             // Missing days hold -1, so the maximum stays at 0 when no day has data.
             float f = this.sleepSpanHours[i];

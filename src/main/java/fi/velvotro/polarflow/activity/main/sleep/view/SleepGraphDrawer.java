@@ -330,8 +330,8 @@ public class SleepGraphDrawer {
         if (showFirstLastTimeLabels) {
             // Start from the first label that is not clipped on the left
             for (int i = 0; i < labels.size(); ++i) {
-                float start = (float) (long) ((Pair) labels.get(i)).first / (float) epochCount * viewWidth;
-                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).second, 0, ((String) ((Pair) labels.get(i)).second).length(), style.textBounds);
+                float start = (float) (long) ((Pair) labels.get(i)).getFirst() / (float) epochCount * viewWidth;
+                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).getSecond(), 0, ((String) ((Pair) labels.get(i)).getSecond()).length(), style.textBounds);
                 // Labels are centred on their position, so shift the bounds left by half their
                 // width.
                 style.textBounds.offset(-(style.textBounds.width() / 2), 0);
@@ -349,8 +349,8 @@ public class SleepGraphDrawer {
             float lastRight = -1000;
             done = true;
             for (int i = startIndex; i < labels.size(); i += skip) {
-                float start = (float) (long) ((Pair) labels.get(i)).first / (float) epochCount * viewWidth;
-                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).second, 0, ((String) ((Pair) labels.get(i)).second).length(), style.textBounds);
+                float start = (float) (long) ((Pair) labels.get(i)).getFirst() / (float) epochCount * viewWidth;
+                style.textPaint.getTextBounds((String) ((Pair) labels.get(i)).getSecond(), 0, ((String) ((Pair) labels.get(i)).getSecond()).length(), style.textBounds);
                 style.textBounds.offset(-(style.textBounds.width() / 2), 0);
                 // Overflowing the right edge is allowed up to endPadding unless first and last
                 // labels are shown.

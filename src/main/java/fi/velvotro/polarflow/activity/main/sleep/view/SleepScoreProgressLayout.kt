@@ -10,7 +10,7 @@ import app.binding.ProgressItemBinding
 import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.ResourceUtils
-import rounding.RoundingUtils
+import app.utils.RoundingUtils
 
 class SleepScoreProgressLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
     private val binding = ProgressItemBinding.inflate(LayoutInflater.from(context), this, true)
