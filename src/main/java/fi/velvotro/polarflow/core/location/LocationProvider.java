@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.core.location;
 
+import android.location.Location;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -12,7 +14,7 @@ public interface LocationProvider {
     /**
      * Suspending; resumes with the current location.
      */
-    Object awaitCurrentLocation(Continuation $completion);
+    Object awaitCurrentLocation(Continuation<? super Location> $completion);
 
     void startLocationUpdates();
 

@@ -22,7 +22,7 @@ class PerformanceTestUpdateDataRow @JvmOverloads constructor(
     /**
      * Exposes the checkbox itself so callers can read or change its checked state directly.
      */
-    fun getCheckBox(): CheckBox = binding.checkbox
+    fun getCheckBox(): CheckBox = binding.checkBox
 
     /**
      * Each text setter writes one label and then invalidates the view so it redraws.

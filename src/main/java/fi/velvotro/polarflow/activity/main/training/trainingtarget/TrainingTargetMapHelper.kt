@@ -113,7 +113,7 @@ abstract class TrainingTargetMapHelper {
 
         @JvmStatic
         fun getUserLatLng(locationProvider: LocationProvider): LatLng = runBlocking {
-            locationProvider.getLocation()
+            locationProvider.awaitCurrentLocation()
         }.let { location: Location ->
             LatLng(location.latitude, location.longitude)
         }
