@@ -23,13 +23,13 @@ class JumpTestCoroutineJavaAdapter(val repository: JumpTestRepository) {
 
     fun deleteJumpTestsBefore(dateTime: DateTime) = runBlocking { repository.deleteJumpTestsBefore(dateTime) }
 
-    fun getJumpTestListReferenceByDate(dateTime: DateTime): JumpTestLocalReference =
+    fun getJumpTestListReferenceByDate(dateTime: DateTime): JumpTestLocalReference? =
         runBlocking { repository.getJumpTestListReferenceByDate(dateTime) }
 
     fun getJumpTestListReferencesInRange(from: DateTime, to: DateTime): List<JumpTestLocalReference> =
         runBlocking { repository.getJumpTestListReferencesInRange(from, to) }
 
-    fun getJumpTestResultByDate(dateTime: DateTime): JumpTestResultData = runBlocking { repository.getJumpTestResultByDate(dateTime) }
+    fun getJumpTestResultByDate(dateTime: DateTime): JumpTestResultData? = runBlocking { repository.getJumpTestResultByDate(dateTime) }
 
     /**
      * Blocks the caller until the repository call returns, so calling it from the main thread

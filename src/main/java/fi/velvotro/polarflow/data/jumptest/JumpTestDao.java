@@ -51,7 +51,7 @@ public interface JumpTestDao {
      * Returns a Flow rather than suspending, so observers get new lists as references in the date
      * range change.
      */
-    Flow getJumpTestReferenceFlowInRange(LocalDate from, LocalDate to);
+    Flow<List<JumpTestLocalReference>> getJumpTestReferenceFlowInRange(LocalDate from, LocalDate to);
 
     Object getJumpTestResult(DateTime dateTime, Continuation<? super JumpTestResultData> continuation);
 

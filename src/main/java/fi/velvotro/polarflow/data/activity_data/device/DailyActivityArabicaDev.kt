@@ -82,7 +82,7 @@ class DailyActivityArabicaDev(val device: DeviceFileStore) : DailyActivityDev {
             var ecosystemId = 0L
             var lastModified = 0L
             val dateFromFolderName = it.name.replace("/", "")
-            activityDate = dateFromFolderName.formatIsoDate()
+            activityDate = formatIsoDate(dateFromFolderName)
 
             actEntry.forEach { activityEntry ->
                 if (!activityEntry.name.endsWith(".BPB")) {
