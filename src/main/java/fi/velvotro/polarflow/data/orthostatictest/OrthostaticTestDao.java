@@ -45,7 +45,7 @@ public interface OrthostaticTestDao {
      * Returns a Flow rather than suspending, so callers observe changes between the two local
      * dates.
      */
-    Flow getOrthostaticTestReferencesFlowInRange(LocalDate localDate, LocalDate localDate2);
+    Flow<List<OrthostaticTestLocalReference>> getOrthostaticTestReferencesFlowInRange(LocalDate localDate, LocalDate localDate2);
 
     Object getOrthostaticTestReferencesInRange(DateTime dateTime, DateTime dateTime2, Continuation<? super List<OrthostaticTestLocalReference>> continuation);
 
