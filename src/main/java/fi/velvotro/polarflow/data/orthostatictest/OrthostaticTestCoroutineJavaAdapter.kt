@@ -14,7 +14,7 @@ class OrthostaticTestCoroutineJavaAdapter(
      * Blocks the calling thread until the repository returns, so calling this on the main thread
      * stalls the UI for the whole query.
      */
-    fun getOrthostaticTestListReferences(limit: Int): MutableList<OrthostaticTestLocalReference?> {
+    fun getOrthostaticTestListReferences(limit: Int): List<OrthostaticTestLocalReference> {
         return runBlocking {
             repository.getOrthostaticTestListReferences(limit)
         }
@@ -24,7 +24,7 @@ class OrthostaticTestCoroutineJavaAdapter(
      * Unlike the other list calls, this one can return null, so Java callers must check the result
      * before using it.
      */
-    fun getOrthostaticTestListReferences(limit: Int, from: DateTime): MutableList<OrthostaticTestLocalReference?>? {
+    fun getOrthostaticTestListReferences(limit: Int, from: DateTime): List<OrthostaticTestLocalReference>? {
         return runBlocking {
             repository.getOrthostaticTestListReferences(limit, from)
         }
@@ -49,7 +49,7 @@ class OrthostaticTestCoroutineJavaAdapter(
     fun getOrthostaticTestListReferencesInRange(
         from: DateTime,
         to: DateTime
-    ): MutableList<OrthostaticTestLocalReference?> {
+    ): List<OrthostaticTestLocalReference> {
         return runBlocking {
             repository.getOrthostaticTestListReferencesInRange(from, to)
         }
