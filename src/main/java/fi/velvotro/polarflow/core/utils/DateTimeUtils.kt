@@ -74,6 +74,13 @@ fun Types.PbSystemDateTime.fromSystemDateTime(zone: DateTimeZone = DateTimeZone.
     )
 }
 
+/**
+ * The stored time as a DateTime in UTC.
+ */
+fun Types.PbSystemDateTime.toDateTime(): DateTime = fromSystemDateTime()
+
+fun ProductServiceModelProto.PbSystemDateTime.toDateTime(): DateTime = fromProtoSystemDateTime()
+
 fun Types.PbDuration.toDuration(): Duration {
     return Duration.standardHours(this.hours.toLong()).plus(
         Duration.standardMinutes(this.minutes.toLong()).plus(

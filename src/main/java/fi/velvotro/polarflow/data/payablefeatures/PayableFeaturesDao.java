@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 public interface PayableFeaturesDao {
     Object deletePayableFeatures(List<PayableFeature> payableFeatures, Continuation<? super Unit> continuation);
 
-    Flow getPayableFeatures();
+    Flow<List<PayableFeature>> getPayableFeatures();
 
     Object upsertPayableFeatures(List<PayableFeature> payableFeatures, Continuation<? super Unit> continuation);
 }

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import fi.velvotro.polarflow.models.sync.exceptions.RemoteErrorInRequestException
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import org.joda.time.LocalDate
 
 /**
@@ -51,7 +51,7 @@ class PayableFeaturesSync(
                         if (!isRemoteAvailable) return@runBlocking SyncTaskResult.Skipped
 
                         val remoteData: List<PayableFeature> = getPayableFeatures()
-                        val allKnownData: List<PayableFeature> = dao.payableFeatures.toList()
+                        val allKnownData: List<PayableFeature> = dao.payableFeatures.first()
                         val updatedData: List<PayableFeature> = remoteData
                             .filter { new -> allKnownData.any { old -> old.id == new.id && old != new } }
                         val newData: List<PayableFeature> = remoteData

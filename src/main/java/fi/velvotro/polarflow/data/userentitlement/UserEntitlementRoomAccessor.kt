@@ -32,7 +32,7 @@ class UserEntitlementRoomAccessor(
             // A capability without an expiry time never expires
             capabilities.firstOrNull {
                 capability.value == it.capability &&
-                    (it.expiresAt == null || it.expiresAt?.isAfter(Clock.now()) == true)
+                    (it.expiresAt == null || it.expiresAt?.isAfter(Clock.now) == true)
             }?.let { capability ->
                 CapabilityStatus(hasCapability = true, isPendingAcknowledgement = capability.isPendingAcknowledgement)
             } ?: CapabilityStatus(hasCapability = false, isPendingAcknowledgement = false)
@@ -136,7 +136,7 @@ class UserEntitlementRoomAccessor(
             expiresAt = expiresAt,
             status = SubscriptionStatus.fromValue(status),
             isFreeTrial = isFreeTrial,
-            subscription = Subscription(name, capabilities = emptyList()),
+            subscription = Subscription(name, userCapabilities = emptyList()),
             subscriptionPlanStoreInformation =
                 SubscriptionPlanStoreInformation(
                     store = Store.fromValue(this.store),

@@ -56,7 +56,7 @@ class UserEntitlementSync(
                     if (!isRemoteAvailable) return SyncTaskResult.Skipped
                     runBlocking { syncSubscriptions() }
                 } catch (ex: Exception) {
-                    Logger.warn(name, "User subscriptions sync failed", ex)
+                    Logger.warn(getName(), "User subscriptions sync failed", ex)
                     SyncTaskResult.Failed
                 }
             }
@@ -74,7 +74,7 @@ class UserEntitlementSync(
                     if (!isRemoteAvailable) return SyncTaskResult.Skipped
                     runBlocking { syncCapabilities() }
                 } catch (ex: Exception) {
-                    Logger.warn(name, "User entitlement sync failed", ex)
+                    Logger.warn(getName(), "User entitlement sync failed", ex)
                     SyncTaskResult.Failed
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps a single stored device to a model, passing a null through as null instead of skipping it.
  */
-class DeviceMapFlow(
+internal class DeviceMapFlow(
     private val upstream: Flow<DaoDeviceData?>,
     private val accessor: DeviceRoomAccessor
 ) : Flow<UserDevice?> {

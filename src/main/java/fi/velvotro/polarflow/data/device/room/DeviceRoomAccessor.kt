@@ -32,6 +32,7 @@ import fi.velvotro.polarflow.models.device.BatteryStatusSource
 import fi.velvotro.polarflow.models.device.DeviceFeatureType
 import fi.velvotro.polarflow.models.device.DeviceFeatures
 import fi.velvotro.polarflow.models.device.FirmwareUpdateInfo
+import fi.velvotro.polarflow.models.device.TrainingLoadCapability
 import fi.velvotro.polarflow.models.device.TrainingLoadProCapability
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.device.toModel
@@ -59,8 +60,8 @@ import fi.velvotro.polarflow.models.device.settings.newSettings
 import fi.velvotro.polarflow.models.device.settings.set
 import fi.velvotro.polarflow.models.device.settings.setAlarm
 import fi.velvotro.polarflow.models.device.settings.setLocation
-import fi.velvotro.polarflow.models.device.settings.setMediaControlMode
-import fi.velvotro.polarflow.models.device.settings.setRightHanded
+import fi.velvotro.polarflow.models.device.settings.mediaControlMode
+import fi.velvotro.polarflow.models.device.settings.rightHanded
 import fi.velvotro.polarflow.models.device.settings.setTime
 import fi.velvotro.polarflow.models.device.settings.smartNotificationsSettings
 import fi.velvotro.polarflow.models.device.settings.stravaSegmentsSettings
@@ -81,9 +82,9 @@ import org.joda.time.DateTime
 import org.joda.time.LocalTime
 
 internal class DeviceRoomAccessor(
-    private val deviceCatalogue: DeviceCatalogue,
-    private val dao: DeviceRoomDao,
-    private val user: CurrentUserProvider
+    internal val deviceCatalogue: DeviceCatalogue,
+    internal val dao: DeviceRoomDao,
+    internal val user: CurrentUserProvider
 ) : DeviceDao {
 
     /**
@@ -284,7 +285,7 @@ internal class DeviceRoomAccessor(
             .map { it.asNewDevice(deviceCatalogue) }
     }
 
-    override fun getTrainingLoadCapabilityFlow(): Flow<TrainingLoadProCapability> {
+    override fun getTrainingLoadCapabilityFlow(): Flow<TrainingLoadCapability> {
         Logger.verbose(NAME, "getTrainingLoadCapabilityFlow")
         return dao.getUserDevicesFlow(user.userId)
             .trainingLoadCapabilityMap1()
@@ -375,8 +376,8 @@ internal class DeviceRoomAccessor(
                 setLocation(location)
                 // Locations other than the two wrists leave the right-handed flag as it was.
                 when (location) {
-                    DeviceLocation.WRIST_RIGHT -> setRightHanded(true)
-                    DeviceLocation.WRIST_LEFT -> setRightHanded(false)
+                    DeviceLocation.WRIST_RIGHT -> rightHanded = true
+                    DeviceLocation.WRIST_LEFT -> rightHanded = false
                     else -> {}
                 }
             }
@@ -455,7 +456,7 @@ internal class DeviceRoomAccessor(
         Logger.verbose(NAME, "setLanguagesJson: $uuid --> $languagesJson")
         dao.getDeviceEntity(user.userId, uuid.uuid)?.let { entity ->
             if (entity.languagesJson != languagesJson) {
-                dao.updateLanguagesJson(user.userId, uuid.uuid, languagesJson = languagesJson)
+                dao.updateLanguagesJson(user.userId, uuid.uuid, languagesJson)
             }
         }
     }
@@ -477,7 +478,7 @@ internal class DeviceRoomAccessor(
         Logger.verbose(NAME, "setMediaControlSettings: $uuid --> $mediaControlMode")
         editSettings(uuid, syncNeeded = true) {
             mediaControlSettings {
-                setMediaControlMode(mediaControlMode)
+                this.mediaControlMode = mediaControlMode
             }
         }
 
@@ -505,7 +506,7 @@ internal class DeviceRoomAccessor(
         Logger.verbose(NAME, "setRightHanded: $uuid --> $enabled")
         editSettings(uuid, syncNeeded = true) {
             generalSettings {
-                setRightHanded(enabled)
+                rightHanded = enabled
                 // Handedness and location are always written as a pair here, mirroring
                 // setDeviceLocation.
                 setLocation(if (enabled) DeviceLocation.WRIST_RIGHT else DeviceLocation.WRIST_LEFT)
@@ -517,7 +518,7 @@ internal class DeviceRoomAccessor(
         Logger.verbose(NAME, "setSalesRegion: $uuid --> $salesRegion")
         dao.getDeviceEntity(user.userId, uuid.uuid)?.let { entity ->
             if (entity.salesRegion == null) {
-                dao.updateSalesRegion(user.userId, uuid.uuid, salesRegion = salesRegion)
+                dao.updateSalesRegion(user.userId, uuid.uuid, salesRegion)
             }
         }
     }
@@ -829,7 +830,7 @@ internal class DeviceRoomAccessor(
                 settings =
                     newSettings {
                         generalSettings {
-                            setRightHanded(false)
+                            rightHanded = false
                             setLocation(DeviceLocation.WRIST_LEFT)
                         }
                     }
@@ -1004,7 +1005,7 @@ internal class DeviceRoomAccessor(
         }
     }
 
-    private fun checkAnyDeviceSupportsTrainingLoadPro(devices: List<DaoDeviceData>): TrainingLoadProCapability =
+    internal fun checkAnyDeviceSupportsTrainingLoadPro(devices: List<DaoDeviceData>): TrainingLoadProCapability =
         if (devices.isEmpty()) {
             TrainingLoadProCapability.NOT_SUPPORTED
         } else {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps every stored device to a model, keeping list order and size; an empty list emits an empty
  * list.
  */
-class DevicesMapFlow(
+internal class DevicesMapFlow(
     private val upstream: Flow<List<DaoDeviceData>>,
     private val accessor: DeviceRoomAccessor
 ) : Flow<List<UserDevice>> {

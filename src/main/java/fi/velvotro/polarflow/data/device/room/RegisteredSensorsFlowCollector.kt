@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps the upstream flow so every collection runs through a fresh RegisteredSensorsFlowEmitter.
  */
-class RegisteredSensorsFlowCollector<T>(
+internal class RegisteredSensorsFlowCollector<T>(
     private val flow: Flow<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : Flow<T> {

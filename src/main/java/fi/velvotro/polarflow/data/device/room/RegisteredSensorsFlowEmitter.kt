@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each emitted list of device rows to sensor info for devices that resolve to a BLE device;
  * rows without one are dropped.
  */
-class RegisteredSensorsFlowEmitter<T>(
+internal class RegisteredSensorsFlowEmitter<T>(
     private val downstream: FlowCollector<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : FlowCollector<T> {
@@ -20,7 +20,7 @@ class RegisteredSensorsFlowEmitter<T>(
 
         downstream.emit(
             allDevices.map { dao ->
-                asNewDevice(dao, deviceRoomAccessor.deviceCatalogue)
+                dao.asNewDevice(deviceRoomAccessor.deviceCatalogue)
             }.filter {
                 it.bleDevice != null
             }.map { device ->

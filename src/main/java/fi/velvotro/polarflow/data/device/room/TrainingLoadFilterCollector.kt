@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect gets its own TrainingLoadFilterEmitter around the caller's collector.
  */
-class TrainingLoadFilterCollector<T>(
+internal class TrainingLoadFilterCollector<T>(
     private val flow: Flow<T>
 ) : Flow<T> {
 

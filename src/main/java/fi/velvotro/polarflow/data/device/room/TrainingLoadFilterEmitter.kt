@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops devices whose model needs custom cardio load handling before passing the list on.
  */
-class TrainingLoadFilterEmitter<T>(
+internal class TrainingLoadFilterEmitter<T>(
     private val downstream: FlowCollector<T>
 ) : FlowCollector<T> {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps a capability flow so each collection converts values through TrainingLoadLevelEmitter.
  */
-class TrainingLoadLevelCollector<T>(
+internal class TrainingLoadLevelCollector<T>(
     private val flow: Flow<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : Flow<T> {

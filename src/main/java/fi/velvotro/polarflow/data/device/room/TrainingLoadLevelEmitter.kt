@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.device.TrainingLoadCapability
 import fi.velvotro.polarflow.models.device.TrainingLoadProCapability
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrainingLoadLevelEmitter<T>(
+internal class TrainingLoadLevelEmitter<T>(
     private val downstream: FlowCollector<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : FlowCollector<T> {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns a flow of device lists into a flow of training load pro capabilities.
  */
-class TrainingLoadProCollector<T>(
+internal class TrainingLoadProCollector<T>(
     private val flow: Flow<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : Flow<T> {

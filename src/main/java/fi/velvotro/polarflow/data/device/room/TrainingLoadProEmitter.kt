@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.device.room
 import fi.velvotro.polarflow.core.database.domains.device.DaoDeviceData
 import kotlinx.coroutines.flow.FlowCollector
 
-class TrainingLoadProEmitter<T>(
+internal class TrainingLoadProEmitter<T>(
     private val downstream: FlowCollector<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : FlowCollector<T> {

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.device.room
 import fi.velvotro.polarflow.core.database.domains.device.DaoDeviceData
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserModelNamesEmitter<T>(
+internal class UserModelNamesEmitter<T>(
     private val downstream: FlowCollector<T>,
     private val deviceRoomAccessor: DeviceRoomAccessor
 ) : FlowCollector<T> {

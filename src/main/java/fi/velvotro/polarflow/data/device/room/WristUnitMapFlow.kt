@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits true when any stored device is a known model that is not a heart rate sensor, otherwise
  * false, including for an empty list.
  */
-class WristUnitMapFlow(
+internal class WristUnitMapFlow(
     private val upstream: Flow<List<DaoDeviceData>>,
     private val accessor: DeviceRoomAccessor
 ) : Flow<Boolean> {

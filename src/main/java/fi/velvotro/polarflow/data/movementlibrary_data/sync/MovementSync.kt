@@ -47,7 +47,7 @@ class MovementSync(
                         return@runBlocking when (isRemoteAvailable) {
                             true -> {
                                 val userId = currentUserProvider.getUserId()
-                                val response = api.getMovements(userId = userId)
+                                val response = api.getMovements(userId)
                                 // A missing body fails the sync before anything local is touched.
                                 val library = response.body() ?: return@runBlocking SyncTaskResult.Failed
 
