@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model of a feed user; only id is non-null, names and picture URL may be absent.
  */
-internal data class FeedUserData(
+data class FeedUserData(
     @SerializedName(value = "id")
     val id: Int,
 

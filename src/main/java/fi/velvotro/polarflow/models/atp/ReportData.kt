@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
  * The feedback fields are Int values, nullable where a feedback may be absent; detailedFeedback
  * may be empty.
  */
-internal data class ReportData(
+data class ReportData(
     val headerBackgroundColor: Int,
     val headerFeedback: Int?,
     val secondFeedback: Int?,
