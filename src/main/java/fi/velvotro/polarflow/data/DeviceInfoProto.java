@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.FirmwareVersionUtils;
+import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.util.GzipUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
@@ -24,6 +24,7 @@ import userdata.UserData2;
 import org.json.JSONObject;
 
 import fi.velvotro.polarflow.network.response.JsonResponse;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
  * DEVICE file info from the device, and the sync task that reads it and asks the server about
@@ -135,7 +136,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
         }
 
         @Override
-        public Result call() throws Exception {
+        public SyncTaskResult call() throws Exception {
             if (deviceAvailable) {
                 // Only the flag's true case is set here; it selects the endpoint without a
                 // language suffix.
@@ -165,7 +166,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                     // version never counts.
                     final boolean versionChanged = versionAfterRead != null && !versionAfterRead.equals(versionBeforeRead);
                     if (versionChanged) {
-                        AppLogger.warn(TAG, "Version has changed from " + (versionBeforeRead != null ? FirmwareVersionUtils.versionToString(versionBeforeRead) : "0.0.0") + " -> " + FirmwareVersionUtils.versionToString(versionAfterRead));
+                        AppLogger.warn(TAG, "Version has changed from " + (versionBeforeRead != null ? VersionUtils.toVersionString(versionBeforeRead) : "0.0.0") + " -> " + VersionUtils.toVersionString(versionAfterRead));
                         // A version change forces the server check even before the daily interval
                         // has passed.
                         isFWUpdateNeeded = true;
@@ -200,7 +201,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                     e.printStackTrace();
                     AppLogger.error(TAG, "Failed to read DEVICE.BPB from DEVICE -> " + e.getMessage());
                     // A read or parse failure fails the task and skips the server post.
-                    return Result.FAILED;
+                    return SyncTaskResult.Failed.INSTANCE;
                 }
                 // Send the DEVICE.BPB file from device to remote server
                 if (isRemoteAvailable && (isUpdateCheckNeeded() || isFWUpdateNeeded) && isValidDeviceInfoProto(devProto)) {
@@ -228,7 +229,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                 }
             }
 
-            return Result.SUCCESSFUL;
+            return new SyncTaskResult.Success(false, false);
         }
 
         /**
@@ -284,7 +285,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
 
                             // An update is announced only if the offered version is newer, or when
                             // downgrading.
-                            if (downgradeVersion || FirmwareVersionUtils.compare(currentVersion, newerVersion) < 0) {
+                            if (downgradeVersion || VersionUtils.compareVersionStrings(currentVersion, newerVersion) < 0) {
                                 final boolean mandatory = statusText.getBoolean("mandatory");
 
                                 final Intent intent = new Intent(ACTION_DEVICE_UPDATE_AVAILABLE);

@@ -75,7 +75,8 @@ fun Types.PbSystemDateTime.fromSystemDateTime(zone: DateTimeZone = DateTimeZone.
 }
 
 /**
- * The stored time as a DateTime in UTC.
+ * The UTC DateTime of a system date-time, as fromSystemDateTime gives it; identifier readers call it
+ * by this name.
  */
 fun Types.PbSystemDateTime.toDateTime(): DateTime = fromSystemDateTime()
 
