@@ -1,6 +1,9 @@
 package fi.velvotro.polarflow.data.sleepskintemperature;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogAddDataDao;
+import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperature;
+
+import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -13,12 +16,12 @@ public interface SleepSkinTemperatureDao extends ChangelogAddDataDao {
     /**
      * Both dates bound the range to read.
      */
-    Flow getSleepSkinTemperatureData(LocalDate localDate, LocalDate localDate2);
+    Flow<List<SleepSkinTemperature>> getSleepSkinTemperatureData(LocalDate localDate, LocalDate localDate2);
 
-    Flow getLatestSleepSkinTemperatureData();
+    Flow<SleepSkinTemperature> getLatestSleepSkinTemperatureData();
 
     /**
      * Emits whether the user has any sleep skin temperature data at all.
      */
-    Flow getHasUserSleepSkinTempData();
+    Flow<Boolean> getHasUserSleepSkinTempData();
 }
