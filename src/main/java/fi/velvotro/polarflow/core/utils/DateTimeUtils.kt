@@ -80,6 +80,8 @@ fun Types.PbSystemDateTime.fromSystemDateTime(zone: DateTimeZone = DateTimeZone.
  */
 fun Types.PbSystemDateTime.toDateTime(): DateTime = fromSystemDateTime()
 
+fun ProductServiceModelProto.PbSystemDateTime.toDateTime(): DateTime = fromProtoSystemDateTime()
+
 fun Types.PbDuration.toDuration(): Duration {
     return Duration.standardHours(this.hours.toLong()).plus(
         Duration.standardMinutes(this.minutes.toLong()).plus(
