@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.activity.compose.AppColors
-import shape.ShapeFactory
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * A Composable function that creates a button with content.
@@ -69,9 +69,9 @@ fun NotificationButtonContent(
         Box(
             modifier = modifier
                 .size(64.dp)
-                .clip(ShapeFactory.cardShape)
+                .clip(CircleShape)
                 .background(color = AppColors.cardBackgroundColor)
-                .border(4.dp, borderColor, ShapeFactory.cardShape)
+                .border(4.dp, borderColor, CircleShape)
                 .clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {

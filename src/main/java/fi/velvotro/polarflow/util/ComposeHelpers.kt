@@ -18,9 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.viewpager.widget.ViewPager
 import fi.velvotro.polarflow.activity.compose.AppFontFamily
-import iconset.vectorIcons
-import icons.IconResource
-import shapes.ShapeFactory
+import app.icons.PolarIcons
+import androidx.compose.foundation.shape.CircleShape
 
 object ComposeHelpers {
     fun setNumericPageIndicatorContent(
@@ -39,7 +38,7 @@ object ComposeHelpers {
                 Row(
                     modifier = Modifier
                         .size(44.dp)
-                        .clip(ShapeFactory.buttonShape())
+                        .clip(CircleShape)
                         .clickable(enabled = index > 0) {
                             // Smooth scroll to the previous page.
                             pager.setCurrentItem(index - 1, true)
@@ -48,7 +47,7 @@ object ComposeHelpers {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        imageVector = IconResource.vectorIcons.caretLeft,
+                        imageVector = PolarIcons.caretLeft(),
                         contentDescription = "caret left",
                         modifier = Modifier
                             .size(28.dp)
@@ -63,7 +62,7 @@ object ComposeHelpers {
                     modifier = Modifier.padding(horizontal = 4.dp),
                     color = Color.Red,
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.Companion.g(),
+                    fontWeight = FontWeight.Normal,
                     fontFamily = AppFontFamily.fontFamily,
                     lineHeight = 24.sp,
                 )
@@ -71,7 +70,7 @@ object ComposeHelpers {
                 Row(
                     modifier = Modifier
                         .size(44.dp)
-                        .clip(ShapeFactory.buttonShape())
+                        .clip(CircleShape)
                         .clickable(enabled = index < count - 1) {
                             pager.setCurrentItem(index + 1, true)
                         },
@@ -79,7 +78,7 @@ object ComposeHelpers {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        imageVector = IconResource.vectorIcons.caretRight,
+                        imageVector = PolarIcons.caretRight(),
                         contentDescription = "caret right",
                         modifier = Modifier
                             .size(28.dp)

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import fi.velvotro.polarflow.activity.compose.PolarColors
-import s.ShapeFactory
+import androidx.compose.foundation.shape.CircleShape
 
 @Composable
 fun HorizontalDialogPager(
@@ -93,7 +93,7 @@ private fun PageIndicator(selected: Boolean, activeColor: Color, inactiveColor: 
     Box(
         modifier = Modifier
             .padding(2.dp)
-            .clip(ShapeFactory.shape())
+            .clip(CircleShape)
             .background(indicatorColor)
             .size(6.dp)
     )
