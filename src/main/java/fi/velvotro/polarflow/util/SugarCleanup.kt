@@ -67,7 +67,7 @@ object SugarCleanup {
         // Values are inserted into the SQL text unquoted, so date and listId must already be valid
         // SQL literals.
         val whereClause = "%s = %s AND DATE < %s".format(listSqlName, listId, date)
-        val count = SugarRecord.count(entityClass, whereClause, null)
+        val count = SugarRecord.count<Any>(entityClass, whereClause, null)
         Logger.debug(C_LOG_TAG, "*****\nStart cleaning for " + listSqlName + " entities (count pre delete " + count + ")")
         // Nothing is deleted when no entity matches.
         if (count > 0) {
@@ -85,7 +85,7 @@ object SugarCleanup {
             val deletionQuery = "DELETE FROM %s WHERE %s = %s AND DATE < %s".format(entityTableName, listSqlName, listId, date)
             executeTimedQuery(deletionQuery)
             // A non-zero count here means some rows survived the delete.
-            Logger.debug(C_LOG_TAG, "Count post delete: " + SugarRecord.count(entityClass, whereClause, null))
+            Logger.debug(C_LOG_TAG, "Count post delete: " + SugarRecord.count<Any>(entityClass, whereClause, null))
         }
     }
 }
