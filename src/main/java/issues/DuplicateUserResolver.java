@@ -7,7 +7,6 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.User;
 
 import java.util.List;
-import fi.velvotro.polarflow.util.issue.IssueResolver;
 
 public class DuplicateUserResolver extends IssueResolver {
 
@@ -31,7 +30,7 @@ public class DuplicateUserResolver extends IssueResolver {
     }
 
     @Override
-    protected void resolve() {
+    public void resolve() {
         // Matches on the remote identifier as a string, so every row returned shares it.
         List<User> duplicates = SugarRecord.find(User.class, "REMOTE_IDENTIFIER = ?", String.valueOf(remoteIdentifier));
 

@@ -3,7 +3,6 @@ package issues;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshot;
 
 import java.util.Locale;
-import fi.velvotro.polarflow.util.issue.IssueResolver;
 
 public class SnapshotEventLogger extends IssueResolver {
     private final String TAG = "Issue4793NullDataResolver";

@@ -11,7 +11,7 @@ import fi.velvotro.remote.representation.protobuf.PerceivedRecoveryStatus.PbPerc
  */
 class PerceivedRecoveryStatusProto : ProtoEntity<PbPerceivedRecoveryStatus> {
 
-    override val fileBaseName = "PRS"
+    override fun getFileBaseName(): String = "PRS"
 
     @Throws(InvalidProtocolBufferException::class)
     override fun parseFrom(bytes: ByteArray): PbPerceivedRecoveryStatus {

@@ -15,8 +15,7 @@ class SleepRatingOnlyProto : ProtoEntity<SleepRatingOnly.PbSleepRatingOnly> {
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override val fileBaseName: String
-        get() = "SLEEPRAT"
+    override fun getFileBaseName(): String = "SLEEPRAT"
 
     /**
      * No sync task is attached, so this entity is never synced on its own.
