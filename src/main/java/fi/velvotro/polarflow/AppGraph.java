@@ -11,7 +11,8 @@ import javax.inject.Provider;
 
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, timeutil.AppComponent.
+ * Types with several providers, left unbound: java.lang.String.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -26,6 +27,10 @@ public final class AppGraph extends AppGraphBase implements
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
+        bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
+        bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
+        bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -91,9 +96,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao.class, () -> get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> get(fi.velvotro.polarflow.data.changelogsync.room.ChangelogSynchronizerRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
-        bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule.INSTANCE.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.room.ChangelogSynchronizerRoomAccessor.class, () -> new fi.velvotro.polarflow.data.changelogsync.room.ChangelogSynchronizerRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class, () -> new fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentApiFactory.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentsPreferencesProviderFactory.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
+        bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class, () -> fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences_Factory.newInstance(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
@@ -105,20 +115,33 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestApiFactory.provideFitnessTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class, () -> app.di.MuscleLoadApiProvider.provideMuscleLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class, () -> app.di.NightlyRechargeApiProvider.provideNightlyRechargeApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationSchedulerFactory.provideNotificationScheduler(application, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
+        bind(fi.velvotro.polarflow.data.notifications.NotificationsCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsCoroutineJavaAdapterFactory.provideNotificationsCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
+        bind(fi.velvotro.polarflow.data.notifications.NotificationsDao.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsDaoFactory.provideNotificationsDao(get(fi.velvotro.polarflow.core.database.domains.notification.NotificationsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsRepositoryFactory.provideNotificationsRepository(get(fi.velvotro.polarflow.data.notifications.NotificationsDao.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi.class, () -> app.di.RecoveryTimesApiFactory.provideRecoveryTimesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class, () -> app.di.RrRecordingTestApiFactory.provideRrRecordingTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class, () -> new fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider());
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class, () -> new fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider());
         bind(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class, () -> new fi.velvotro.polarflow.data.sports.room.SportRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> get(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class)));
@@ -128,17 +151,26 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.UserAccountSettingsRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideAccountSettingsRepositoryCoroutineJavaAdapterFactory.provideAccountSettingsRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.sharedpreferences.UserAccountSettingsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsPreferencesProviderFactory.provideUserAccountSettingsPreferencesProvider(application));
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule.INSTANCE.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationApiFactory.provideUserPhysicalInformationApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesApiFactory.provideUserPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
+        bind(locale.DeviceLocale.class, () -> new locale.DeviceLocale());
+        bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
+        bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
+        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
     }
 
     private <T> Provider<T> provider(Class<T> type) {
@@ -148,6 +180,7 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         return map;
     }
 

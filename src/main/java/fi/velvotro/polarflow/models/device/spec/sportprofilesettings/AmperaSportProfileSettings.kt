@@ -34,6 +34,10 @@ class AmperaSportProfileSettings : SportProfileSettings {
         return proto.hasAmperaSettings()
     }
 
+    override fun hasAutoLapSettings(pbSportProfile: SportProfile.PbSportProfile): Boolean {
+        return hasSportProfileDeviceSettings(pbSportProfile) && pbSportProfile.amperaSettings.hasAutolapSettings()
+    }
+
     override fun hasAutoPause(proto: SportProfile.PbSportProfile): Boolean {
         return proto.hasAmperaSettings() && proto.amperaSettings.hasAutoPause()
     }

@@ -33,6 +33,11 @@ class JeepSportProfileSettings : SportProfileSettings {
     override fun hasAutoPause(proto: SportProfile.PbSportProfile) =
         proto.hasJeepSettings() && proto.jeepSettings.hasAutoPause()
 
+    override fun setAutoPause(builderInterface: BuilderInterface, builder: Types.PbAutoPause.Builder) {
+        builderInterface.getSportProfileBuilder()
+            .setJeepSettings(builderInterface.getJeepSettingsBuilder().setAutoPause(builder.build()).build())
+    }
+
     override fun getTapButtonAction(builderInterface: BuilderInterface) =
         builderInterface.getJeepSettingsBuilder().tapButtonAction
 
