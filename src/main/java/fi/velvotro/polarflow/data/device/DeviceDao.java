@@ -17,6 +17,8 @@ import fi.velvotro.polarflow.models.device.settings.DeviceLocation;
 import fi.velvotro.polarflow.models.device.settings.DeviceSettings;
 import fi.velvotro.polarflow.models.device.settings.DoNotDisturbState;
 import fi.velvotro.polarflow.models.device.settings.MediaControlMode;
+import fi.velvotro.polarflow.models.device.settings.UpdatedMediaControlSettings;
+import fi.velvotro.polarflow.models.device.settings.UpdatedSmartWatchNotificationSettings;
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
 
@@ -67,7 +69,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     SyncTransportProto.DataContainer getDeviceDataContainerBlocking(DeviceUuid deviceUuid, SyncTransportProto.DataMetadata dataMetadata);
 
-    Flow getDeviceFlow(DeviceUuid deviceUuid);
+    Flow<UserDevice> getDeviceFlow(DeviceUuid deviceUuid);
 
     Object getDeviceSettings(DeviceUuid deviceUuid, Continuation<? super DeviceSettings> continuation);
 
@@ -79,7 +81,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Object getDevices(Continuation<? super List<UserDevice>> continuation);
 
-    Flow getDevicesFlow();
+    Flow<List<UserDevice>> getDevicesFlow();
 
     Flow getExerciseRecordingNotificationsEnabled(DeviceUuid deviceUuid);
 
@@ -89,7 +91,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Object getLatestVersionForModel(String modelName, Continuation<? super String> continuation);
 
-    Flow getMediaControlSettingsChanged();
+    Flow<UpdatedMediaControlSettings> getMediaControlSettingsChanged();
 
     /**
      * Unlike getDevices, this is limited to Polar devices.
@@ -105,7 +107,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Flow getRegisteredSensorsFlow();
 
-    Flow getSmartNotificationSettingsChanged();
+    Flow<UpdatedSmartWatchNotificationSettings> getSmartNotificationSettingsChanged();
 
     Flow getSupportsAutomaticTrainingDetectionFlow(DeviceUuid deviceUuid);
 

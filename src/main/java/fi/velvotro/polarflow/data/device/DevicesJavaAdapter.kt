@@ -40,7 +40,7 @@ class DevicesJavaAdapter(
     }
 
     fun getMediaControlSettingsChangedFlowable(): Observable<UpdatedMediaControlSettings> {
-        return repository.mediaControlSettingsChanged
+        return repository.getMediaControlSettingsChanged()
             .asObservable()
             .filter { it.uuid == currentDeviceProvider.get().uuid }
             .distinctUntilChanged()
@@ -49,7 +49,7 @@ class DevicesJavaAdapter(
     }
 
     fun getCurrentDeviceFlowable(): Observable<UserDevice> {
-        return repository.devicesFlow
+        return repository.getDevicesFlow()
             .asObservable()
             .flatMap { Observable.fromIterable(it) }
             .filter { it.uuid == currentDeviceProvider.get().uuid }
@@ -59,7 +59,7 @@ class DevicesJavaAdapter(
     }
 
     fun getDevicesFlowable(): Observable<List<UserDevice>> {
-        return repository.devicesFlow
+        return repository.getDevicesFlow()
             .asObservable()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -67,17 +67,17 @@ class DevicesJavaAdapter(
     }
 
     fun getDeletedDeviceUuidFlowable(): Observable<String> {
-        return changelogSynchronizerDatabaseAccessor.itemDeleted
+        return changelogSynchronizerDatabaseAccessor.getItemDeleted()
             .filterNotNull()
             .filter { it.domain == UserDeviceDomain }
             .asObservable()
-            .mapSource { it.id }
+            .map { it.id }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAvailableDeviceFeaturesFlowable() = repository.availableDeviceFeaturesFlow
+    fun getAvailableDeviceFeaturesFlowable() = repository.getAvailableDeviceFeaturesFlow()
         .asObservable()
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
