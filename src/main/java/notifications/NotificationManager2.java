@@ -98,6 +98,22 @@ public class NotificationManager2 {
         scheduleStop(context, serviceClasses.getBluetoothServiceClass());
     }
 
+    /**
+     * A device sync has started: the device sync notification is shown for its duration.
+     */
+    public void notifySyncStarted() {
+        startBluetoothService();
+    }
+
+    /**
+     * The device's sync or connection state changed (sync stopped, device disconnected, its
+     * notification settings changed): the sync notification started by notifySyncStarted is let
+     * go. Without one running this does nothing.
+     */
+    public void notifyStateChanged() {
+        stopBluetoothService();
+    }
+
     public void stopNotificationService() {
         scheduleStop(context, serviceClasses.getNotificationServiceClass());
     }

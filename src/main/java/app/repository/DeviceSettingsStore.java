@@ -44,6 +44,8 @@ public interface DeviceSettingsStore {
 
   void setLastSyncTime(long lastSyncTime);
 
+  long getLastSyncTime();
+
   void setLastSeenTime(long lastSeenTime);
 
   void setNotificationsEnabled(boolean notificationsEnabled);

@@ -864,6 +864,14 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         encryptedPrefs.edit().putLong("key_last_device_sync_end_millis", ms).apply();
     }
 
+    /**
+     * 0 when no device sync has ended yet.
+     */
+    @Override
+    public long getLastSyncTime() {
+        return encryptedPrefs.getLong("key_last_device_sync_end_millis", 0L);
+    }
+
     public int getSleepViewMode() {
         return encryptedPrefs.getInt("sleep_view_mode", 0);
     }

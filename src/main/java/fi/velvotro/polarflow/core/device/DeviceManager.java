@@ -63,14 +63,14 @@ import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.remote.representation.protobuf.UserIds;
 
 import app.allero.AlleRoClient;
-import firmware.FirmwareUpdateStatus;
+import app.scan.ConnectionStateListener;
 import app.repository.DeviceSettingsStore;
 import app.repository.DeviceSyncController;
 import app.repository.EventHandlerBridge;
-import wear.WearService;
+import app.notification.listener.InAppNotificationListener;
 import wear.sync.SyncCallbacks;
 import notifications.NotificationManager2;
-import timeutil.DateTimeUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.devices.SensorDataHandler;
 import io.reactivex.rxjava3.core.Completable;
@@ -208,7 +208,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
               Bundle bundle = new Bundle();
               bundle.putString("intent_device_uuid", deviceUuid);
               message.setData(bundle);
-              eventDispatcher.sendMessage(message);
+              eventDispatcher.dispatchMessage(message);
             } else {
               UserDevice userDevice = currentDeviceProvider.get();
               // Autosync starts only for the current device when it needs a sync and supports
@@ -216,7 +216,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
               if (userDevice.getSyncNeeded() && userDevice.supportsAutoSync() && userDevice.getUuid().getUuid().equals(deviceUuid)) {
                 startAutoSyncThread();
               }
-              syncCallbacks.refresh(null);
+              syncCallbacks.requestExerciseRecordingStatusJavaAdapter(null);
             }
           } else {
             Logger.info("DeviceManager", "Sensor update ongoing -> skip handling of ACTION_ALLERO_CONNECTED intent");
@@ -224,10 +224,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
           // This runs even for devices under update, so the firmware flow still learns the device
           // is ready.
-          if (firmwareUpdateStatus.isUpdateOngoing()) {
+          if (firmwareUpdateStatus.isConnected()) {
             Logger.debug("DeviceManager", "ACTION_ALLERO_CONNECTED: Firmware update ongoing");
             if (listener != null) {
-              listener.onDeviceReadyForUpdate();
+              listener.onEvent();
             }
           }
           break;
@@ -245,10 +245,10 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           Logger.debug("DeviceManager", "ACTION_DEVICE_READY_FOR_SYNC");
           // During a firmware update the ready event is routed to the update listener and no sync
           // is started.
-          if (firmwareUpdateStatus.isUpdateOngoing()) {
+          if (firmwareUpdateStatus.isConnected()) {
             Logger.debug("DeviceManager", "ACTION_DEVICE_READY_FOR_SYNC: Firmware update ongoing");
             if (listener != null) {
-              listener.onDeviceReadyForUpdate();
+              listener.onEvent();
             }
             Logger.debug("DeviceManager", "Broadcast ACTION_DEVICE_READY_FOR_UPDATE sent");
             break;
@@ -260,7 +260,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
               Logger.debug("DeviceManager", "ACTION_DEVICE_READY_FOR_SYNC: Device update ongoing for " + deviceUuid);
               break;
             }
-            if (!consentProvider.hasMandatoryConsents()) {
+            if (!consentProvider.isSyncRequired()) {
               Logger.debug("DeviceManager", "Mandatory consents missing");
               syncStateController.stopSync();
               break;
@@ -301,13 +301,13 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
             bundle.putString("intent_device_mac_address", deviceAddress);
             message.setData(bundle);
           }
-          eventDispatcher.sendMessage(message);
+          eventDispatcher.dispatchMessage(message);
           break;
         }
         case "com.velvotro.pftp.WEAR_CONNECTED":
           Logger.debug("DeviceManager", "ACTION_WEAR_CONNECTED");
           connectivityService = wearService;
-          eventDispatcher.sendEventWithIntent(BaseEvents.DEVICE_CONNECTED, intent);
+          eventDispatcher.sendEvent(BaseEvents.DEVICE_CONNECTED, intent);
           break;
         case "com.velvotro.pftp.DEVICE_UNAVAILABLE": {
           String deviceUuid = intent.getStringExtra("com.velvotro.pftp.KEY_DEVICE_UUID");
@@ -316,7 +316,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           Bundle bundle = new Bundle();
           bundle.putString("intent_device_uuid", deviceUuid);
           message.setData(bundle);
-          eventDispatcher.sendMessage(message);
+          eventDispatcher.dispatchMessage(message);
           break;
         }
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
@@ -333,18 +333,18 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
             Bundle bundle = new Bundle();
             bundle.putString("intent_device_uuid", deviceUuid);
             message.setData(bundle);
-            eventDispatcher.sendMessage(message);
+            eventDispatcher.dispatchMessage(message);
           }
 
           // A Wear disconnect resets sync state and drops all queued device tasks, the same as a
           // device disconnect.
           setNotSyncing();
-          syncStateController.cancelPendingSync();
+          syncStateController.startSync();
           taskQueue.clear();
           syncSession.notifyStateChanged();
           break;
         case "com.velvotro.pftp.DEVICE_AVAILABLE":
-          eventDispatcher.sendEventWithIntent(BaseEvents.DEVICE_AVAILABLE, intent);
+          eventDispatcher.sendEvent(BaseEvents.DEVICE_AVAILABLE, intent);
           break;
         case "com.velvotro.pftp.ALLERO_DISCONNECTED": {
           String deviceUuid = intent.getStringExtra("com.velvotro.pftp.KEY_DEVICE_UUID");
@@ -364,7 +364,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         case "com.velvotro.pftp.DEVICE_CONNECTED":
           Logger.debug("DeviceManager", "ACTION_DEVICE_CONNECTED");
           connectivityService = bluetoothService;
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_CONNECTED);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_CONNECTED);
           break;
         default:
           break;
@@ -404,7 +404,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           PftpNotification.PbPftpPnsState settings = PftpNotification.PbPftpPnsState.parseFrom(bytes);
           // Missing fields count as disabled. A parse failure keeps both values false, so the mode
           // becomes the one for (false, false).
-          pns = settings.hasNotificationsEnabled() ? settings.getNotificationsEnabled() : false;
+          pns = settings.hasNotificationsEnabled() ? settings.getNotificationsEnabled() != 0 : false;
           if (settings.hasPreviewEnabled()) {
             preview = settings.getPreviewEnabled();
           }
@@ -458,42 +458,42 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           } else {
             Logger.info("DeviceManager", "Sensor update ongoing -> skip handling of ACTION_ALLERO_CONNECTED intent");
           }
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         }
         case "com.velvotro.pftp.DEVICE_SYNCING_DISABLED":
           syncStateController.stopSync();
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         case "com.velvotro.pftp.DEVICE_DISCONNECTED":
           onDeviceDisconnected(intent);
           smartNotificationMode = SmartNotificationModels.SmartNotificationMode.OFF;
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
           break;
         case "com.velvotro.pftp.DEVICE_READY_FOR_SYNC":
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_READY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_READY);
           break;
         case "com.velvotro.pftp.WEAR_CONNECTED":
           connectivityService = wearService;
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         case "com.velvotro.pftp.DEVICE_UNAVAILABLE":
         case "com.velvotro.pftp.DEVICE_AVAILABLE":
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         case "fi.velvotro.polarflow.service.allero.operation.SYSTEM_BUSY":
           Completable.fromAction(() -> handleBusy(context)).subscribeOn(Schedulers.io()).subscribe();
           break;
         case "com.velvotro.pftp.WEAR_DISCONNECTED":
           if (ftuRepository.isFtuNeeded()) {
-            eventDispatcher.sendEvent(BaseEvents.FTU_DEVICE_DISCONNECT);
+            eventDispatcher.postEvent(BaseEvents.FTU_DEVICE_DISCONNECT);
           }
 
           setNotSyncing();
-          syncStateController.cancelPendingSync();
+          syncStateController.startSync();
           taskQueue.clear();
           syncSession.notifyStateChanged();
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
           break;
         case "com.velvotro.pftp.ALLERO_DISCONNECTED": {
           String deviceUuid = intent.getStringExtra("com.velvotro.pftp.KEY_DEVICE_UUID");
@@ -506,12 +506,12 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           } else {
             Logger.info("DeviceManager", "Sensor update ongoing -> skip handling of ACTION_ALLERO_DISCONNECTED intent");
           }
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_DISCONNECTED);
           break;
         }
         case "com.velvotro.pftp.DEVICE_CONNECTED":
           connectivityService = bluetoothService;
-          eventDispatcher.sendEvent(BaseEvents.DEVICE_DEBUG_BUSY);
+          eventDispatcher.postEvent(BaseEvents.DEVICE_DEBUG_BUSY);
           break;
         default:
           break;
@@ -531,7 +531,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     }
 
     @Override
-    public boolean isDeviceConnected() {
+    public boolean isCompressionSupported() {
       boolean result = connectivityService.isConnected();
       Logger.debug("DeviceManager", "isDeviceConnected: " + result);
       return result;
@@ -550,7 +550,8 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           Logger.error("DeviceManager", "getCompressedFileSystemSupport: No connectivity service");
           result = CompressedFilesystemSupport.NOT_SUPPORTED;
         }
-      } catch (InterruptedException | ExecutionException | InvalidProtocolBufferException e) {
+      } catch (Exception e) {
+        // The client may rethrow the device's InterruptedException/ExecutionException undeclared.
         Logger.error("DeviceManager", "getCompressedFileSystemSupport: failed: ", e);
         result = CompressedFilesystemSupport.NOT_SUPPORTED;
       }
@@ -562,13 +563,13 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
   private final DeviceCacheMarker cacheSettings;
   private final DeviceSyncController syncStateController;
-  private final FirmwareUpdateStatus firmwareUpdateStatus;
+  private final ConnectionStateListener firmwareUpdateStatus;
   private final EventHandlerBridge eventDispatcher;
   private final DeviceSettingsStore consentProvider;
   private final DeviceFtuRepository ftuRepository;
   private final CurrentDeviceProvider currentDeviceProvider;
   private final AlleRoClient alleroService;
-  private final WearService wearService;
+  private final InAppNotificationListener wearService;
   private final DeviceFileCache fileCache;
   private final CompressedFilesystemResolver compressedChecker;
   private final DeviceCacheRepositoryCoroutineJavaAdapter cacheRepositoryAdapter;
@@ -583,7 +584,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   public DeviceManager(
           Context context,
           AlleRoClient alleroService,
-          WearService wearService,
+          InAppNotificationListener wearService,
           DeviceCacheRepository repository,
           DeviceCacheLoader cacheLoader,
           CompressedFilesystemResolver checker,
@@ -593,7 +594,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           CurrentDeviceProvider currentDeviceProvider,
           NotificationManager2 syncSession,
           EventHandlerBridge eventDispatcher,
-          FirmwareUpdateStatus firmwareUpdateStatus,
+          ConnectionStateListener firmwareUpdateStatus,
           DeviceSyncController syncStateController,
           DeviceCacheMarker cacheSettings,
           DeviceSettingsStore consentProvider,
@@ -646,7 +647,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
           CurrentDeviceProvider currentDeviceProvider,
           NotificationManager2 syncSession,
           EventHandlerBridge eventDispatcher,
-          FirmwareUpdateStatus firmwareUpdateStatus,
+          ConnectionStateListener firmwareUpdateStatus,
           DeviceSyncController syncStateController,
           DeviceCacheMarker cacheSettings,
           DeviceSettingsStore consentProvider,
@@ -691,6 +692,18 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     this.syncSession = syncSession;
     this.syncErrorsProcessor = processor;
     this.remoteConfig = remoteConfig;
+  }
+
+  /**
+   * The application's one DeviceManager, taken from the app graph (DeviceModule builds it).
+   */
+  public static DeviceManager getInstance(Context context) {
+    return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), DeviceManagerEntryPoint.class).getDeviceManager();
+  }
+
+  /** Reaches the graph's DeviceManager from code that is not injected. */
+  public interface DeviceManagerEntryPoint {
+    DeviceManager getDeviceManager();
   }
 
   /**
@@ -807,7 +820,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * away does not start a duplicate thread.
    */
   private void startAutoSyncThread() {
-    if (!firmwareUpdateStatus.isUpdateOngoing() && !ftuRepository.isFtuNeeded() && !ftuRepository.isFtuSyncOngoing() && !this.autoSyncRunning) {
+    if (!firmwareUpdateStatus.isConnected() && !ftuRepository.isFtuNeeded() && !ftuRepository.isFtuSyncOngoing() && !this.autoSyncRunning) {
       Logger.debug("DeviceManager", "AlleRo device needs autosync.");
       this.autoSyncRunning = true;
       new Thread(() -> runAutoSync()).start();
@@ -943,7 +956,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         message.setData(bundle);
       }
 
-      this.eventDispatcher.sendMessage(message);
+      this.eventDispatcher.dispatchMessage(message);
     }
 
     this.setNotSyncing();
@@ -1012,7 +1025,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * Returns false without touching sync state when the device is not connected. The compressed
    * index is written first. A failed write makes the whole sync unsuccessful.
    */
-  @Override
   public boolean stopSync(boolean isSuccessful, Context context) {
     boolean result = false;
     if (this.isConnected()) {
@@ -1190,9 +1202,9 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   public void stopWearService() {
-    WearService service = this.wearService;
+    InAppNotificationListener service = this.wearService;
     if (service != null) {
-      service.stop();
+      service.destroy();
     }
   }
 
@@ -1469,7 +1481,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return false;
   }
 
-  @Override
   public boolean requestAutoSync() {
     if (this.isConnected()) {
       PftpClient client = this.connectivityService;
@@ -1485,7 +1496,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * other devices, a AlleRo-capable one makes AlleRo target it while Bluetooth and Wear scan without
    * a target; the reverse applies otherwise.
    */
-  @Override
   public void scanToDevice(UserDevice userDevice) {
     boolean isNotSensor = userDevice.getDeviceType() != DeviceType.SENSOR;
     Logger.debug("DeviceManager", "scanToDevice: " + userDevice);
@@ -1563,7 +1573,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   @Override
-  public SampleEntryList loadDeviceEntries(String fileFullPath) throws DeviceNotConnectedException,
+  public SampleEntryList getSettingsEntry(String fileFullPath) throws DeviceNotConnectedException,
           DeviceNoSuchFileOrDirectoryException, DeviceOperationNotPermittedException, DeviceUnknownStateException {
     PftpResponse.PbPFtpDirectory folder = this.loadDeviceFolder(fileFullPath, false);
     List entries = new ArrayList<>();
@@ -1575,7 +1585,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * Reads under syncLock, the same lock that guards the writes in requestSyncType and
    * setNotSyncing.
    */
-  @Override
   public boolean isSyncing() {
     synchronized (this.syncLock) {
       return this.activeSyncType.getValue() != null;
@@ -1596,8 +1605,8 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
         this.syncAnalytics.onEvent(deviceUuid.getUuid(), now, this.cacheRepositoryAdapter.getCid(deviceUuid), syncType == SyncType.QUICK_SYNC);
       }
 
-      this.setLocalDateTime(DateTimeUtils.getNowLocalDateTime());
-      this.setSystemDateTime(DateTimeUtils.getNowUtcSystemDateTime());
+      this.setLocalDateTime(DateUtils2.buildLocalDateTimeNow());
+      this.setSystemDateTime(DateUtils2.buildUtcSystemDateTime());
       this.requestSyncType(syncType);
       if (notifySession) {
         this.syncSession.notifySyncStarted();
@@ -1615,7 +1624,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     }
   }
 
-  @Override
   public Flow getActiveSyncType() {
     return this.activeSyncType;
   }
@@ -1634,7 +1642,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * A missing path (103) is reported as "not a folder" rather than as an error.
    */
   @Override
-  public boolean isDeviceFolder(String fileFullPath) throws DeviceNotConnectedException, DeviceOperationNotPermittedException,
+  public boolean hasFile(String fileFullPath) throws DeviceNotConnectedException, DeviceOperationNotPermittedException,
           DeviceUnknownStateException, DeviceErrorInPathException {
     if (!this.isConnected()) {
       throw new DeviceNotConnectedException("Device is not connected when trying to read the folder: " + fileFullPath);
@@ -1665,7 +1673,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   @Override
-  public SampleEntryList loadDeviceEntriesWithoutCache(String fileFullPath) throws DeviceNotConnectedException,
+  public SampleEntryList getFileEntry(String fileFullPath) throws DeviceNotConnectedException,
           DeviceNoSuchFileOrDirectoryException, DeviceOperationNotPermittedException, DeviceUnknownStateException {
     PftpResponse.PbPFtpDirectory folder = this.loadDeviceFolder(fileFullPath, true);
     List entries = new ArrayList<>();
@@ -1732,7 +1740,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   @Override
-  public void deleteDeviceFolderOrFile(String fileFullPath) throws DeviceNotConnectedException,
+  public void deleteFile(String fileFullPath) throws DeviceNotConnectedException,
           DeviceNoSuchFileOrDirectoryException, DeviceOperationNotPermittedException, DeviceUnknownStateException {
     if (!this.isConnected()) {
       throw new DeviceNotConnectedException("Device is not connected when trying to delete folder: " + fileFullPath);
@@ -1788,7 +1796,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    */
   @Override
   public boolean canConnectAny() {
-    return ftuRepository.isFtuNeeded() || ftuRepository.isFtuSyncRequired() || firmwareUpdateStatus.isUpdateOngoing();
+    return ftuRepository.isFtuNeeded() || ftuRepository.isFtuSyncRequired() || firmwareUpdateStatus.isConnected();
   }
 
   @Override
@@ -1846,7 +1854,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * Same check as fileExistsInDevice, but the listing goes through loadFolder and so may come from
    * the cache while it is updating.
    */
-  @Override
   public boolean fileExists(String fileFullPath) {
     if (fileFullPath.endsWith("/")) {
       throw new IllegalArgumentException("Called fileExists(String fileFullPath) with fileFullPath ending with '/' char, fileFullPath:" + fileFullPath);
@@ -1878,7 +1885,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return this.smartNotificationMode;
   }
 
-  @Override
   public void initDeviceServices() {
     this.alleroService.initDeviceServices();
   }
@@ -1909,7 +1915,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
    * The cache is cleared and marked unsynced before a full sync is requested, then re-enabled.
    * Returns true even when not connected, in which case nothing is done.
    */
-  @Override
   public boolean clearDeviceCacheAndStartCompressedSync(DeviceUuid deviceUuid) {
     Logger.info("DeviceManager", "clearDeviceCacheAndStartCompressedSync starting");
 
@@ -1929,6 +1934,68 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
       Logger.error("DeviceManager", "clearDeviceCacheAndStartCompressedSync", e);
       return false;
     }
+  }
+
+  // DeviceConnection (CurrentDeviceManager) and SensorDataHandler name the members above
+  // differently; these forward to them.
+
+  @Override
+  public boolean startPairing(boolean isSuccessful, Context context) {
+    return this.stopSync(isSuccessful, context);
+  }
+
+  @Override
+  public boolean connectToDevice(DeviceUuid deviceUuid) {
+    return this.clearDeviceCacheAndStartCompressedSync(deviceUuid);
+  }
+
+  @Override
+  public void stopSync() {
+    this.initDeviceServices();
+  }
+
+  @Override
+  public boolean isPaired() {
+    return this.isSyncing();
+  }
+
+  @Override
+  public boolean isSessionOpen() {
+    return this.requestAutoSync();
+  }
+
+  @Override
+  public boolean isCapabilitySupported(String capability) {
+    return this.fileExists(capability);
+  }
+
+  @Override
+  public void setUserDevice(UserDevice userDevice) {
+    this.scanToDevice(userDevice);
+  }
+
+  @Override
+  public Flow getConnectionState() {
+    return this.getActiveSyncType();
+  }
+
+  @Override
+  public boolean matches(DeviceUuid deviceUuid) {
+    return this.isConnectedTo(deviceUuid);
+  }
+
+  /**
+   * Back to the state of no device (on logout): scanning and advertising stop, queued device
+   * tasks are dropped and the sync slot is freed. The links themselves are closed by disconnect().
+   */
+  @Override
+  public void reset() {
+    Logger.debug("DeviceManager", "reset");
+    this.stopScan();
+    this.stopAdvertising();
+    taskQueue.clear();
+    this.setNotSyncing();
+    this.smartNotificationMode = SmartNotificationModels.SmartNotificationMode.OFF;
   }
 
   /**

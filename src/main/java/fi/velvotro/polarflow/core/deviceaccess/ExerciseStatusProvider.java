@@ -21,5 +21,11 @@ public interface ExerciseStatusProvider {
 
   void clearExerciseStatus(BleDeviceSession session);
 
+  /**
+   * Asks the device for its exercise recording status without waiting for the answer; a null
+   * session means the current device.
+   */
+  void requestExerciseRecordingStatusJavaAdapter(BleDeviceSession session);
+
   Object refreshExerciseStatus(BleDeviceSession session, Continuation continuation);
 }
