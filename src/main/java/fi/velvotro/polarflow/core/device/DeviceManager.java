@@ -1016,6 +1016,14 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     }
   }
 
+  /**
+   * True once the Bluetooth service is bound and set up (scanning for the current device has been
+   * started), until it disconnects.
+   */
+  public boolean isBluetoothServiceConnected() {
+    return this.bluetoothServiceConnected;
+  }
+
   public boolean isBluetoothReady() {
     BluetoothService service = this.bluetoothService;
     return service != null && service.isAdvertising();
