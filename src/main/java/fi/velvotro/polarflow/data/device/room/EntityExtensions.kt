@@ -84,10 +84,10 @@ fun BleDeviceInfoRoomEntity.toBleDevice(
     userData: List<BleUser>,
     subcomponentInfos: List<SubComponentInfo>,
 ) = BleDevice(
-    paired = paired,
+    pairedTime = paired,
     lastModified = lastModified,
     manufacturer = manufacturer,
-    deletedTimestamp = deletedTimestamp,
+    deletedTime = deletedTimestamp,
     mac = mac
         ?.let { mac -> macType?.let { macType -> BleMac(mac, macType) } },
     deviceId = deviceId,
@@ -99,26 +99,26 @@ fun BleDeviceInfoRoomEntity.toBleDevice(
     peerIrk = peerIrk,
     peerCsrk = peerCsrk,
     availableFeatures = availableFeatures,
-    bleServices = services,
+    services = services,
     peerRand = peerRand,
     peerEdiv = peerEdiv,
     encryptionKeySize = encrKeySize,
-    decryptionKeys = distributedKeys,
+    distributedKeys = distributedKeys,
     authenticated = authenticated,
     sensorLocation = sensorLocation,
-    softwareVersion = obsoleteDeviceVersion,
+    obsoleteDeviceVersion = obsoleteDeviceVersion,
     secondarySoftwareVersion = secondarySoftwareVersion,
     serialNumber = serialNumber,
     localLtk = localLtk,
     localRand = localRand,
     localEdiv = localEdiv,
     userData = userData,
-    deviceAppearance = deviceAppearance,
+    appearance = deviceAppearance,
     partOfDistributedPowerSystem = partOfDistributedPowerSystem,
     hardwareCode = hardwareCode,
-    subcomponentInfos = subcomponentInfos,
+    subComponentInfos = subcomponentInfos,
     deviceVersion = deviceVersion,
-    connectionConstantFeatures = connectionFeatures,
+    connectionFeatures = connectionFeatures,
     systemId = systemId,
 )
 
@@ -133,7 +133,7 @@ fun BleDeviceFeatureRoomEntity.toBleDeviceFeature() = feature
 fun BleDeviceUserDataRoomEntity.toBleUser() =
     BleUser(
         userIndex = userIndex,
-        userId = deviceUserIndex,
+        deviceUserIndex = deviceUserIndex,
         consent = consent,
     )
 
