@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.SyncLogger;
 
@@ -14,7 +15,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.ISODateTimeFormat;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class CardioLoadHistoryProtoSyncTask extends SyncTask {
+public class CardioLoadHistoryProtoSyncTask extends LegacySyncTask {
     private static final String DEVICE_WRITE_PATH = "/U/0/TL/CLOADHIS.BPB";
     public static final String TAG = "CardioLoadHistoryProtoSyncTask";
     private final boolean mSupportedByDevice = EntityManager.getCurrentTrainingComputer().isTrainingLoadProDataSupported();

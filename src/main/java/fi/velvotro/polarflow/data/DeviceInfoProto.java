@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.VersionUtils;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
 
@@ -280,7 +280,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                             AppLogger.debug(TAG, "DeviceUpdateResponse json:" + statusText.toString());
                             // The stored bytes, encoded, are what gets compared against the
                             // offered version.
-                            final String currentVersion = GzipUtils.encode(getProtoBytes());
+                            final String currentVersion = ProtoUtils.getSoftwareVersion(getProtoBytes());
                             final String newerVersion = statusText.getString("version");
 
                             // An update is announced only if the offered version is newer, or when

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 
 import java.util.concurrent.ExecutionException;
@@ -17,7 +18,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * construction. The URL, path, name and device support flag are all supplied by the caller, so one
  * class serves several history types.
  */
-public class HistoryProtoSyncTask extends SyncTask {
+public class HistoryProtoSyncTask extends LegacySyncTask {
 
     private String mRemoteRequestUrl;
     private String mDeviceWritePath;

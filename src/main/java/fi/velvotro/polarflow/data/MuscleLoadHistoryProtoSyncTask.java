@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.network.response.HttpResponse;
@@ -20,7 +21,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Fetches the last 90 days of muscle load history and writes it to the device, only if the device
  * capabilities report support for it.
  */
-public class MuscleLoadHistoryProtoSyncTask extends SyncTask {
+public class MuscleLoadHistoryProtoSyncTask extends LegacySyncTask {
     public final static String TAG = "MuscleLoadHistoryProtoSyncTask";
     private final static String DEVICE_WRITE_PATH = "/U/0/TL/MLOADHIS.BPB";
     private final boolean mSupportedByDevice;

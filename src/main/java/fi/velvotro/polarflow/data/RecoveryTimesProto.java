@@ -9,6 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.RecoveryTimes.PbRecoveryTimes;
@@ -54,7 +55,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
      * Fetches recovery status from the remote, stores it locally, then writes it to the device
      * unless the device copy looks newer.
      */
-    private class RecoveryTimesProtoSyncTask extends SyncTask {
+    private class RecoveryTimesProtoSyncTask extends LegacySyncTask {
         private boolean supportedByDevice = false;
 
         public RecoveryTimesProtoSyncTask() {

@@ -7,6 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.velvotro.pftp.PftpDeviceManager;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.SyncInfo.PbSyncInfo;
@@ -65,7 +66,7 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
         return new SyncInfoSyncTask();
     }
 
-    private class SyncInfoSyncTask extends SyncTask {
+    private class SyncInfoSyncTask extends LegacySyncTask {
         @Override
         public String getName() {
             return "SyncInfoSyncTask";

@@ -36,6 +36,7 @@ import scheduling.SyncScheduler;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -152,7 +153,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
      */
     private void observeSyncProgress() {
         final LegacySyncManager legacySyncManager = getInstance();
-        Observable<Integer> observableTimer = legacySyncManager.progressProcessor;
+        Flowable<Integer> observableTimer = legacySyncManager.progressProcessor;
         if (observableTimer != null) {
             legacySyncManager.progressSubscription = observableTimer.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(num -> logProgress(legacySyncManager, num),
@@ -368,7 +369,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
     }
 
     @Override
-    public String getSequenceId() {
+    public String getSyncSessionId() {
         return this.sequenceId;
     }
 
@@ -379,11 +380,29 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
 
     @Override
     public Observable getSyncStatus() {
-        return this.progressProcessor;
+        return this.progressProcessor == null ? null : this.progressProcessor.toObservable();
     }
 
     public Observable getDeviceStateProcessor() {
-        return this.deviceStateProcessor;
+        return this.deviceStateProcessor == null ? null : this.deviceStateProcessor.toObservable();
+    }
+
+    /**
+     * The user no longer has a current device: its device sync sequences are cancelled and the
+     * information of the device being synced is dropped, so no request carries it any more.
+     */
+    public void onCurrentDeviceCleared() {
+        stopSync();
+        this.deviceInfo = null;
+    }
+
+    /**
+     * The current device was deleted: same as clearing it, and all pending legacy tasks are
+     * cancelled too, since they may write to a device that is gone.
+     */
+    public void onCurrentDeviceDeleted() {
+        onCurrentDeviceCleared();
+        SyncManager.getInstance().disconnectSyncDevice();
     }
 
     /**

@@ -69,11 +69,11 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 import network.NetworkConnectionStatusProvider;
 
-import notifications.SyncNotifier;
+import fi.velvotro.polarflow.data.changelogsync.SyncResultNotifier;
 
 import providers.RemoteManager;
 
-import trainingplan.TrainingPlanRepository;
+import settings.TrainingPlanRepository;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -147,7 +147,7 @@ public abstract class LegacySyncTask extends SyncTask {
 
         DeviceWriteChangelogSyncTask getDeviceWriteChangelogSyncTask();
 
-        SyncNotifier getSyncNotifier();
+        SyncResultNotifier getSyncNotifier();
 
         DefaultSportProfileSync getDefaultSportProfileSync();
 

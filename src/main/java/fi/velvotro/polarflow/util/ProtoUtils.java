@@ -4,11 +4,14 @@ import androidx.annotation.Nullable;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import fi.velvotro.polarflow.core.utils.MathUtils;
+import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarmathadt.UserData;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivityInfo;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
+import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.ExerciseSamples;
 import fi.velvotro.remote.representation.protobuf.PhysData.PbUserGender.Gender;
 import fi.velvotro.remote.representation.protobuf.PhysData.PbUserPhysData;
@@ -247,6 +250,24 @@ public class ProtoUtils {
             }
         }
         return result;
+    }
+
+    /**
+     * The software version a device info file (DEVICE.BPB) carries: its device version as
+     * "major.minor.patch". Null when the bytes are missing or unreadable, or hold no version.
+     */
+    @Nullable
+    public static String getSoftwareVersion(@Nullable byte[] deviceInfoBytes) {
+        if (deviceInfoBytes == null) {
+            return null;
+        }
+        try {
+            Device.PbDeviceInfo deviceInfo = Device.PbDeviceInfo.parseFrom(deviceInfoBytes);
+            return deviceInfo.hasDeviceVersion() ? VersionUtils.toVersionString(deviceInfo.getDeviceVersion()) : null;
+        } catch (InvalidProtocolBufferException e) {
+            FlowLog.w(TAG, "Device info could not be parsed: " + e.getMessage());
+            return null;
+        }
     }
 
     /**

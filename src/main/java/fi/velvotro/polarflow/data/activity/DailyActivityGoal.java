@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal;
@@ -76,7 +77,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
     /**
      * Syncs in two passes: remote to local, then local to device, each by newest lastModified.
      */
-    private class DailyActivityGoalSyncTask extends SyncTask {
+    private class DailyActivityGoalSyncTask extends LegacySyncTask {
         @Override
         public SyncTaskResult call() throws Exception {
             PbDailyActivityGoal deviceProto = null;

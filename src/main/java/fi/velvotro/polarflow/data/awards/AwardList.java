@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.data.EntityListStatus;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 
@@ -69,7 +70,7 @@ public class AwardList extends Entity {
         return new AwardListSyncTask();
     }
 
-    private class AwardListSyncTask extends SyncTask {
+    private class AwardListSyncTask extends LegacySyncTask {
 
         @Override
         public String getName() {

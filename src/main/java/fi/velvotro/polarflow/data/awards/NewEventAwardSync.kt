@@ -57,11 +57,11 @@ class NewEventAwardSync(
             }
         }
 
-        // modifiedDevice is true even when no award was new.
+        // deviceSynced is true even when no award was new.
         return SyncTaskResult.Success(
-            modifiedRemote = false,
-            modifiedDevice = true,
-            P2PIds = emptyList()
+            remoteSynced = false,
+            deviceSynced = true,
+            syncedNewDataIds = emptyList()
         )
     }
 
@@ -91,9 +91,9 @@ class NewEventAwardSync(
         }
 
         return SyncTaskResult.Success(
-            modifiedRemote = true,
-            modifiedDevice = false,
-            P2PIds = emptyList()
+            remoteSynced = true,
+            deviceSynced = false,
+            syncedNewDataIds = emptyList()
         )
     }
 

@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.text.SimpleDateFormat;
@@ -13,7 +14,7 @@ import java.util.Date;
 import java.util.concurrent.ExecutionException;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class DailyTrainingLoadAndRecoveryStatusSyncTask extends SyncTask
+public class DailyTrainingLoadAndRecoveryStatusSyncTask extends LegacySyncTask
 {
     private static final String NAME = "DailyTrainingLoadAndRecoveryStatusSyncTask";
     private static final String TRAINING_COMPUTER_DATE_FORMAT = "yyyyMMdd";

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.fwupdate;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
@@ -16,7 +17,7 @@ public class DeleteDefaultSportList extends FwUpdateAbstractReference {
         return new DeleteDefaultSportListSyncTask();
     }
 
-    private class DeleteDefaultSportListSyncTask extends SyncTask {
+    private class DeleteDefaultSportListSyncTask extends LegacySyncTask {
 
         @Override
         public SyncTaskResult call() throws Exception {

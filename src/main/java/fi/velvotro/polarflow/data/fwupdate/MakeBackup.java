@@ -6,6 +6,7 @@ import com.velvotro.pftp.jni.PFTPException;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
@@ -161,7 +162,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
         return new MakeBackupSyncTask();
     }
 
-    private class MakeBackupSyncTask extends SyncTask {
+    private class MakeBackupSyncTask extends LegacySyncTask {
 
         @Override
         public String getName() {

@@ -4,6 +4,7 @@ import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 
@@ -29,7 +30,7 @@ public class RestoreBackup extends FwUpdateAbstractReference
      */
     private SyncTaskResult syncTaskResult;
 
-    private class MakeRestoreSyncTask extends SyncTask
+    private class MakeRestoreSyncTask extends LegacySyncTask
     {
 
         @Override

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.fwupdate;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 
@@ -24,7 +25,7 @@ public class SendFwPackage extends FwUpdateAbstractReference {
     private static final String ROOT = "/";
     private static final String FW_IMAGE = "SYSUPDAT.IMG";
 
-    private class SendFwPackageSyncTask extends SyncTask {
+    private class SendFwPackageSyncTask extends LegacySyncTask {
 
         @Override
         public SyncTaskResult call() throws Exception {

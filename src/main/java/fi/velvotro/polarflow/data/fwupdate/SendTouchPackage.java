@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.fwupdate;
 import com.orm.dsl.Ignore;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 
@@ -32,7 +33,7 @@ public class SendTouchPackage extends FwUpdateAbstractReference
         return new SendTouchPackageSyncTask();
     }
 
-    private class SendTouchPackageSyncTask extends SyncTask
+    private class SendTouchPackageSyncTask extends LegacySyncTask
     {
 
         @Override

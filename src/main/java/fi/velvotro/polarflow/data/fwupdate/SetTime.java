@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.fwupdate;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.PhoneCompatibility;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
@@ -18,7 +19,7 @@ public class SetTime extends FwUpdateAbstractReference
         return new SetTimeSyncTask();
     }
 
-    private class SetTimeSyncTask extends SyncTask
+    private class SetTimeSyncTask extends LegacySyncTask
     {
         @Override
         public SyncTaskResult call() throws Exception

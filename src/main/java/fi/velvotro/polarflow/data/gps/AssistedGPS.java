@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
@@ -41,7 +42,7 @@ public class AssistedGPS extends Entity {
      * Reads the almanac info from the device and downloads fresh files from the remote only when
      * it is missing, unreadable or older than the device's update interval.
      */
-    private class AssistedGPSSyncTask extends SyncTask {
+    private class AssistedGPSSyncTask extends LegacySyncTask {
         private String almanacFile;
         private String almanacInfoFileUrl;
         private String uBloxFileUrl;

@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedItem;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -133,7 +134,7 @@ public class NotificationsList extends Entity {
         }
     }
 
-    private class NotificationsListSyncTask extends SyncTask {
+    private class NotificationsListSyncTask extends LegacySyncTask {
 
         @Override
         public SyncTaskResult call() throws Exception {

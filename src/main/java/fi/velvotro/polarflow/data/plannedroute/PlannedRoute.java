@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Route;
 
@@ -81,7 +82,7 @@ public class PlannedRoute extends Entity {
         return id;
     }
 
-    private class PlannedRouteSyncTask extends SyncTask {
+    private class PlannedRouteSyncTask extends LegacySyncTask {
         private PlannedRouteSyncTask() {
         }
 

@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.SyncLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +24,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Fetches a verification token, has the device sign it, and posts the token with the signature to
  * the record-owner endpoint.
  */
-public class DeviceSecureIdentificationRegisterSyncTask extends SyncTask {
+public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
     private static final String DEVICE_GET_IDENTIFICATION_REMOTE_URL = "/devices/verification-token";
     public static final String DEVICE_IDENTIFICATION_PATH = "/SYS/KEYS/PUBLIC";
     private static final String DEVICE_IDENTIFICATION_READ_PATH = "/SYS/SIGN/SIGNAT";

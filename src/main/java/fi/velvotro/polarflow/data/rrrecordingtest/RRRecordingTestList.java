@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class RRRecordingTestList extends Entity
         throw new IllegalStateException("Duplicate RRRecordingTest with date: " + date);
     }
 
-    private class RRRecordingTestListSyncTask extends SyncTask
+    private class RRRecordingTestListSyncTask extends LegacySyncTask
     {
         DateTimeFormatter format = ISODateTimeFormat.dateTime().withZoneUTC();
 

@@ -17,6 +17,7 @@ import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfile;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Downloads the default sport profile for each sport that has no local data yet, refetching all
  * when a user device model is not covered.
  */
-public class DefaultSportProfileSyncTask extends SyncTask {
+public class DefaultSportProfileSyncTask extends LegacySyncTask {
     public static final String TAG_SYNC = "DefaultSportProfileSync";
 
     private final String mUserRemotePath;

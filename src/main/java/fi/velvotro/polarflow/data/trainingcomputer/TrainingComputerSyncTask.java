@@ -2,12 +2,13 @@ package fi.velvotro.polarflow.data.trainingcomputer;
 
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-class TrainingComputerSyncTask extends SyncTask {
+class TrainingComputerSyncTask extends LegacySyncTask {
 
     private final TrainingComputer mTrainingComputer;
 

@@ -29,7 +29,7 @@ class VoiceFeedbackRepository(
         dao.loadSettings(user.getUserId(), source)
 
     suspend fun isVoiceFeedbackSupportedByDevice(uuid: DeviceUuid?): Boolean =
-        deviceRepository.isVoiceFeedbackSupported(uuid)
+        uuid?.let { deviceRepository.isVoiceFeedbackSupported(it) } ?: false
 
     /**
      * Read-modify-write: takes the current settings, flips only introductionShown and saves,
@@ -60,6 +60,6 @@ class VoiceFeedbackRepository(
     }
 
     suspend fun setVoiceFeedbackSupportedByDevice(uuid: DeviceUuid?, isSupported: Boolean) {
-        deviceRepository.setVoiceFeedbackSupported(uuid, isSupported)
+        uuid?.let { deviceRepository.setVoiceFeedbackSupported(it, isSupported) }
     }
 }

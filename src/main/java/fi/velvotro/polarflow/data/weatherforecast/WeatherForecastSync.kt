@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.BaseApplication
-import fi.velvotro.polarflow.core.deprecatedsync.DeprecatedSyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as DeprecatedSyncTask
 import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider
 import fi.velvotro.polarflow.core.utils.Logger
@@ -47,7 +47,7 @@ class WeatherForecastSync(
                         // Remote availability is refreshed from the live network state only when
                         // quick sync is enabled for weather; otherwise the task's own value is
                         // kept.
-                        if (quickSyncSupportStatusProvider.shouldSyncWeatherWithQuickSync()) {
+                        if (quickSyncSupportStatusProvider.shouldSyncWeatherWithQuickSync) {
                             isRemoteAvailable = networkConnectionStatusProvider.isConnected()
                         }
                         syncWeather(deviceUuid, deviceAvailable, isRemoteAvailable)
@@ -79,7 +79,7 @@ class WeatherForecastSync(
         }
         // With no location, an error-only forecast is written so the device learns why no weather
         // arrives.
-        if (!LocationUtils.isProviderEnabled2(BaseApplication.context) || !loc.isLocationAvailable) {
+        if (!LocationUtils.isGpsEnabled(BaseApplication.context) || !loc.isLocationAvailable) {
             Logger.warn(TAG, "Location not available. Writing weather forecast with error to device.")
             // Write weather forecast bpb with error that location is not available.
             val forecast = PbWeatherForecast.newBuilder()
@@ -109,7 +109,7 @@ class WeatherForecastSync(
                 Logger.warn(TAG, "Failed to write FORECAST.BPB to device!")
                 return SyncTaskResult.Failed
             }
-            SyncTaskResult.Success(true, true, emptyList())
+            SyncTaskResult.Success(true, true, emptySet())
         } catch (e: HttpException) {
             Logger.error(TAG, "Unable to load weather forecast from remote.", e)
             SyncTaskResult.Failed

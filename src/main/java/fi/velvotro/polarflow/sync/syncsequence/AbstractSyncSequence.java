@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.sync.syncsequence;
 
 import kotlin.Pair;
 
-import results.SyncResultsHolder;
+import fi.velvotro.polarflow.sync.syncsequence.SyncResultsHolder;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;

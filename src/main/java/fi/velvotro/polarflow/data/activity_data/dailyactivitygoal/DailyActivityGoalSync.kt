@@ -69,8 +69,8 @@ class DailyActivityGoalSync(
 
         // Success reports wroteToDevice = true even when the timestamps meant nothing was written.
         return SyncTaskResult.Success(
-            wroteToRemote = false,
-            wroteToDevice = true,
+            remoteSynced = false,
+            deviceSynced = true,
             syncedFeatures = syncFeatures,
             LocalDate("1970-01-01"),
             LocalDate.now()
@@ -118,8 +118,8 @@ class DailyActivityGoalSync(
         }
 
         return SyncTaskResult.Success(
-            wroteToRemote = true,
-            wroteToDevice = false,
+            remoteSynced = true,
+            deviceSynced = false,
             syncedFeatures = syncFeatures,
             LocalDate("1970-01-01"),
             LocalDate.now()

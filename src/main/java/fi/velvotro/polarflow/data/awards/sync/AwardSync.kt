@@ -104,7 +104,7 @@ class AwardSync(
                             newEventAwardSyncResult
                                 .and(weeklyAwardSyncResult)
                                 .and(eventAwardSyncResult)
-                                .and(SyncTaskResult.Success(false, false, emptyList(), from, to))
+                                .and(SyncTaskResult.Success(false, false, emptySet(), from, to))
                         } else {
                             SyncTaskResult.Failed
                         }
@@ -130,8 +130,8 @@ class AwardSync(
         val refObject = ReferenceParameters(
             fromDate,
             toDate,
-            remoteAvailable = remoteAvailable,
-            deviceAvailable = deviceAvailable and deviceSupportsAwards
+            syncWithRemote = remoteAvailable,
+            syncWithDevice = deviceAvailable and deviceSupportsAwards
         )
 
         val databaseAccessor = EventAwardDatabaseAccessor(dao)
@@ -145,7 +145,7 @@ class AwardSync(
             remoteAccessor,
             customDispatcher,
             "EventAwardSync",
-            emptyList()
+            emptySet()
         ).sync()
     }
 
@@ -161,8 +161,8 @@ class AwardSync(
         val refObject = ReferenceParameters(
             fromDate,
             toDate,
-            remoteAvailable = remoteAvailable,
-            deviceAvailable = deviceAvailable and deviceSupportsAwards
+            syncWithRemote = remoteAvailable,
+            syncWithDevice = deviceAvailable and deviceSupportsAwards
         )
 
         val databaseAccessor = EventAwardDatabaseAccessor(dao)
@@ -171,7 +171,7 @@ class AwardSync(
 
         // Unlike the other two syncs, this one gets no customDispatcher or reference name.
         val newEventAwardSyncTask = NewEventAwardSync(
-            referenceScope = refObject,
+            referenceParameters = refObject,
             databaseAccessor = databaseAccessor,
             deviceAccessor = deviceAccessor,
             remoteAccessor = remoteAccessor
@@ -194,8 +194,8 @@ class AwardSync(
         val refObject = ReferenceParameters(
             fromDate,
             toDate,
-            remoteAvailable = remoteAvailable,
-            deviceAvailable = deviceAvailable and deviceSupportsAwards
+            syncWithRemote = remoteAvailable,
+            syncWithDevice = deviceAvailable and deviceSupportsAwards
         )
 
         val databaseAccessor = WeeklyAwardDatabaseAccessor(dao)
@@ -211,7 +211,7 @@ class AwardSync(
             remoteAccessor,
             customDispatcher,
             "WeeklyAwardSync",
-            emptyList()
+            emptySet()
         ).sync()
     }
 }

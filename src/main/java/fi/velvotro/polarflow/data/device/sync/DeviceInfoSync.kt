@@ -99,7 +99,7 @@ class DeviceInfoSync constructor(
                             val time = DateTime.now()
 
                             val changelogChange = ChangelogChange(
-                                container = SyncTransportProto.DataContainer.newBuilder()
+                                dataContainer = SyncTransportProto.DataContainer.newBuilder()
                                     .setData(
                                         Any.pack(
                                             data,
@@ -114,15 +114,15 @@ class DeviceInfoSync constructor(
                                         )
                                     )
                                     .build(),
-                                type = SyncTransportProto.ChangeEventType.UPDATE,
-                                timestamp = Timestamp.newBuilder().setSeconds(time.millis / 1000L).build()
+                                changeEventType = SyncTransportProto.ChangeEventType.UPDATE,
+                                changeEventTimestamp = Timestamp.newBuilder().setSeconds(time.millis / 1000L).build()
                             )
 
-                            // deferDelete is passed as true, and the single UPDATE change carries
+                            // isEdge is passed as true, and the single UPDATE change carries
                             // the full device info together with the local registration time.
                             changelogSynchronizerDatabaseAccessor.addOrUpdateData(
-                                changes = listOf(changelogChange),
-                                deferDelete = true
+                                dataContainers = listOf(changelogChange),
+                                isEdge = true
                             )
                         }
                     }

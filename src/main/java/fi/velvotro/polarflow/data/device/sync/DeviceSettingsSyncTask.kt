@@ -218,7 +218,7 @@ class DeviceSettingsSyncTask(
                         Logger.debug(TAG, "Local is newest; sync from local")
                         // Only a write failure (null) fails the task. A merge that changed the
                         // proto replaces the local copy with what was actually written.
-                        val writtenLocalProto = this.writeToDevice(localSettings, deviceSettings)
+                        val writtenLocalProto = writeToDevice(localSettings, deviceSettings)
                         if (writtenLocalProto != null && writtenLocalProto != localSettings) {
                             Logger.debug(TAG, "writtenProto differs; replacing local")
                             updateLocalUserDeviceSettings(device, writtenLocalProto)
@@ -232,7 +232,7 @@ class DeviceSettingsSyncTask(
                         Logger.debug(TAG, "Remote is newest; sync from remote")
                         // Requires deviceAvailable because this writes to the device. The written,
                         // possibly merged proto is then stored locally if it differs.
-                        val writtenRemoteProto = this.writeToDevice(writtenProto, deviceSettings)
+                        val writtenRemoteProto = writeToDevice(writtenProto, deviceSettings)
                         if (writtenRemoteProto != null && writtenRemoteProto != writtenProto) {
                             writtenProto = writtenRemoteProto
                         }
@@ -248,10 +248,10 @@ class DeviceSettingsSyncTask(
                     } else if (deviceAvailable && localLastModified == remoteLastModified && deviceLastModified < remoteLastModified) {
                         if (localSettings != null) {
                             Logger.debug(TAG, "Device is older than local and remote; sync device from local")
-                            this.writeToDevice(localSettings, deviceSettings)
+                            writeToDevice(localSettings, deviceSettings)
                         } else {
                             Logger.debug(TAG, "Device is older than local and remote; sync device from remote")
-                            this.writeToDevice(writtenProto, deviceSettings)
+                            writeToDevice(writtenProto, deviceSettings)
                         }
                     } else {
                         Logger.debug(TAG, "Nothing to sync; everything up-to-date")
@@ -275,7 +275,7 @@ class DeviceSettingsSyncTask(
 
                     val updatedSettings = updatedUserDeviceSettings?.toProto()
                     if (updatedSettings != null) {
-                        this.writeToDevice(updatedSettings, tmpDeviceSettings)
+                        writeToDevice(updatedSettings, tmpDeviceSettings)
                     }
                 }
                 result
@@ -303,7 +303,7 @@ class DeviceSettingsSyncTask(
 
             if (localTelemetrySettings == null || localTelemetrySettings.telemetryEnabled != remoteSettings.telemetrySettings.telemetryEnabled) {
                 Logger.verbose(TAG, "Telemetry settings against local differ; updating local settings")
-                sync.deviceDao.setTelemetryEnabled(uuid = deviceUuid, enabled = remoteSettings.telemetrySettings.telemetryEnabled)
+                sync.deviceDao.setTelemetryEnabled(deviceUuid, remoteSettings.telemetrySettings.telemetryEnabled)
             }
         } else {
             Logger.verbose(TAG, "Local proto is null")
@@ -321,7 +321,7 @@ class DeviceSettingsSyncTask(
         if (!deviceSettings.hasTelemetrySettings() || !deviceSettings.telemetrySettings.hasTelemetryEnabled() || deviceSettings.telemetrySettings.telemetryEnabled != remoteSettings.telemetrySettings.telemetryEnabled) {
             Logger.verbose(TAG, "Telemetry settings against device differ; updating device settings")
 
-            val newSettings: UserDeviceSettings.PbUserDeviceSettings = edit(deviceSettings, false) {
+            val newSettings: UserDeviceSettings.PbUserDeviceSettings = deviceSettings.edit(false) {
                 telemetrySettings {
                     setTelemetryEnabled(remoteSettings.telemetrySettings.telemetryEnabled)
                 }
@@ -336,7 +336,7 @@ class DeviceSettingsSyncTask(
         // Returns false when there are no local settings or the stored DST already equals the next
         // transition. Returns true only after storing a new value.
         val deviceSettings: DeviceSettings = sync.deviceDao.getDeviceSettings(device.uuid) ?: return false
-        val date = DayLightSaving.nextDstTransition
+        val date = DayLightSaving.getNextDstTransition()
         if (date == deviceSettings.daylightSaving) {
             return false
         }
@@ -345,7 +345,7 @@ class DeviceSettingsSyncTask(
             TAG,
             "Updating DST info for ${device.uuid}: current = ${deviceSettings.daylightSaving}, newValue = $date"
         )
-        sync.deviceDao.setDayLightSaving(uuid = device.uuid, daylightSaving = date)
+        sync.deviceDao.setDayLightSaving(device.uuid, date)
         return true
     }
 

@@ -4,6 +4,7 @@ import com.velvotro.pftp.jni.PFTPException;
 
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.remote.representation.protobuf.Device;
 import fi.velvotro.remote.representation.protobuf.Structures;
@@ -13,7 +14,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Reads DEVICE.BPB from the connected device and stores its bytes on the device entity, so a later
  * task can post them to the software update service.
  */
-public class ReadDeviceInfoProtoSyncTask extends SyncTask {
+public class ReadDeviceInfoProtoSyncTask extends LegacySyncTask {
     private static final String TAG = "ReadDeviceInfoProtoSyncTask";
     private final UpdatableDevice mDevice;
     private boolean mTestMode =  false;

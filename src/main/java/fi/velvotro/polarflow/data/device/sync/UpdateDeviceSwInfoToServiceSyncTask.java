@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
-import fi.velvotro.polarflow.util.GzipUtils;
+import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
 
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
                 if(statusCode == 204) {
                     AppLogger.info(TAG, "Device software up to date.");
                     if (deviceSwInfo != null) {
-                        String newVersion = GzipUtils.getSoftwareVersion(deviceProtoBytes);
+                        String newVersion = ProtoUtils.getSoftwareVersion(deviceProtoBytes);
                         AppLogger.info(TAG, "Device software up-to-date " +
                                 "set device current to deviceSwInfo current and new version: " + newVersion);
                         deviceSwInfo.setCurrentVersion(newVersion);
@@ -86,7 +86,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
                         AppLogger.debug(TAG, "DeviceUpdateResponse json:" + json.toString());
                         AppLogger.debug(TAG, "Device software update available: " + json.getString("version") + " url: " + json.getString("url"));
                         if (deviceSwInfo != null) {
-                            String currentVersion = GzipUtils.getSoftwareVersion(mDevice.getDeviceInfoProtoBytes());
+                            String currentVersion = ProtoUtils.getSoftwareVersion(mDevice.getDeviceInfoProtoBytes());
                             AppLogger.info(TAG, "Device software update set deviceSwInfo current to deviceSwInfo current: " + currentVersion);
                             deviceSwInfo.setCurrentVersion(currentVersion);
                             deviceSwInfo.setNewVersion(json.getString("version"));
@@ -104,7 +104,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
                     // not read. The URL field is left as it was.
                     AppLogger.warn(TAG, "TESTMODE ON");
                     if (deviceSwInfo != null) {
-                        String currentVersion = GzipUtils.getSoftwareVersion(mDevice.getDeviceInfoProtoBytes());
+                        String currentVersion = ProtoUtils.getSoftwareVersion(mDevice.getDeviceInfoProtoBytes());
                         deviceSwInfo.setCurrentVersion(currentVersion);
                         deviceSwInfo.setNewVersion(currentVersion);
                         deviceSwInfo.setSoftwareUpdateAPICallRequired(false);

@@ -31,13 +31,13 @@ class HealthConnectSync(
                         val success = repository.syncData(fromDate, toDate)
                         if (success) {
                             // A successful sync reports the requested range as synced and flags
-                            // only the Health Connect feature, with hasNewData always false.
+                            // only the Health Connect feature, with deviceSynced always false.
                             SyncTaskResult.Success(
-                                success = true,
-                                hasNewData = false,
-                                updatedFeatures = setOf(PolarFeatureType.HEALTH_CONNECT),
-                                syncedFromDate = fromDate,
-                                syncedToDate = toDate
+                                remoteSynced = true,
+                                deviceSynced = false,
+                                syncedFeatures = setOf(PolarFeatureType.HEALTH_CONNECT),
+                                syncedFrom = fromDate,
+                                syncedTo = toDate
                             )
                         } else {
                             SyncTaskResult.Failed

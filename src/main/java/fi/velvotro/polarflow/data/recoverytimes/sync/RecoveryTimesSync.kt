@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.sync.historyprotosync.HistoryProtoSynchronizer
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
-import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence
+import fi.velvotro.polarflow.sync.syncsequence.SyncResultsHolder
 import kotlinx.coroutines.runBlocking
 
 class RecoveryTimesSync constructor(
@@ -12,7 +12,7 @@ class RecoveryTimesSync constructor(
     private val synchronizer: HistoryProtoSynchronizer = HistoryProtoSynchronizer(executor)
 ) {
 
-    private fun createRecoveryTimesSyncTask(sequence: AbstractSyncSequence, deviceUuid: DeviceUuid): SyncTask {
+    private fun createRecoveryTimesSyncTask(sequence: SyncResultsHolder, deviceUuid: DeviceUuid): SyncTask {
         return object : SyncTask() {
             override fun getName(): String = NAME
 
@@ -31,7 +31,7 @@ class RecoveryTimesSync constructor(
                             deviceAvailable,
                             deviceUuid,
                             getName(),
-                            emptyList()
+                            emptySet()
                         )
                     )
                 }
@@ -43,7 +43,7 @@ class RecoveryTimesSync constructor(
      * Recovery times are synced only when both the training session and the daily activity
      * sync tasks of the sequence have succeeded.
      */
-    private fun shouldSyncRecoveryTimes(sequence: AbstractSyncSequence): Boolean {
+    private fun shouldSyncRecoveryTimes(sequence: SyncResultsHolder): Boolean {
         var trainingSessionResult: SyncTaskResult? = null
         var dailyActivityResult: SyncTaskResult? = null
 
@@ -69,7 +69,7 @@ class RecoveryTimesSync constructor(
         return trainingSessionResult is SyncTaskResult.Success && dailyActivityResult is SyncTaskResult.Success
     }
 
-    fun getRecoveryTimesSyncTask(sequence: AbstractSyncSequence, deviceUuid: DeviceUuid): SyncTask {
+    fun getRecoveryTimesSyncTask(sequence: SyncResultsHolder, deviceUuid: DeviceUuid): SyncTask {
         return createRecoveryTimesSyncTask(sequence, deviceUuid)
     }
 

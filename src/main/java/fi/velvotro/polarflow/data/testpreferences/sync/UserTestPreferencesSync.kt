@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.testpreferences.sync
 
-import fi.velvotro.polarflow.core.deprecatedsync.BaseSyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as BaseSyncTask
+import fi.velvotro.polarflow.core.sync.SyncTaskProvider as DataTypeSync
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
 import fi.velvotro.polarflow.data.device.DeviceDao
 import fi.velvotro.polarflow.models.common.DeviceUuid
@@ -32,13 +33,13 @@ internal class UserTestPreferencesSync(
                 // Stores are passed in order local, device, remote, with this task as the owning
                 // task and no extra options.
                 val sync = dataSynchronizerFactory.create(
-                    ReferenceParameters(isRemoteAvailable = isRemoteAvailable, isDeviceAvailable = deviceAvailable),
+                    ReferenceParameters(syncWithRemote = isRemoteAvailable, syncWithDevice = deviceAvailable),
                     dao,
                     dev,
                     api,
                     this,
                     name,
-                    emptyMap()
+                    emptySet()
                 )
 
                 return@runBlocking sync.sync()
