@@ -22,6 +22,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector {
 
@@ -239,6 +240,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
         return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
     }
 
     @Override

@@ -15,6 +15,7 @@ import java.io.File;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig;
 import fi.velvotro.polarflow.core.utils.VersionUtils;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
@@ -123,6 +124,10 @@ public class BaseApplication extends Application implements GeneratedComponentMa
         return getComponent().get(RemoteConfig.class);
     }
 
+    public Analytics getAnalytics() {
+        return getComponent().get(Analytics.class);
+    }
+
     public FirebaseImageLoader getImageLoader() {
         return getComponent().get(FirebaseImageLoader.class);
     }
@@ -138,7 +143,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     }
 
     // GAP, getters whose classes are not in the build yet; each is getComponent().get(X.class):
-    //  getAnalytics() Analytics, getAnalyticsContext(), getRemoteConfigManager(),
+    //  getAnalyticsContext(), getRemoteConfigManager(),
     //  getConfigRepository(), getDeviceStatusReporter(), getTrainingComputerManager(),
     //  getPicasso() Picasso, getNetworkManager()/getNetworkProvider() (getHttpClient()),
     //  getIntroductionRepository(), getFeatureIntroductionRepository(), getInAppMessaging(), getTracker().

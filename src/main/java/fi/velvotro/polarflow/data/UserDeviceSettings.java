@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.orm.SugarRecord;
 import com.velvotro.pftp.PftpDeviceManager;
@@ -286,7 +286,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         pbDndBuilder.setTimedSettings(dndTimedSettingsBuilder);
 
         // Check if update is needed
-        GeneratedMessageLite doNotDisturbSettings = pbDndBuilder.build();
+        MessageLite doNotDisturbSettings = pbDndBuilder.build();
         AppLogger.v(TAG, "do no disturb settings: " + doNotDisturbSettings);
         // Comparing the built message with the stored one avoids a write and a new lastModified
         // when nothing changed.
@@ -375,7 +375,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         if (doNotDisturbEndTimePbTime != null) doNotDisturbSettingsBuilder.setEnd(doNotDisturbEndTimePbTime);
         updatedSmartWatchNotificationBuilder.setDoNotDisturbSettings(doNotDisturbSettingsBuilder);
 
-        GeneratedMessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
+        MessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
         AppLogger.d(TAG, "smartNotificationsSettings: " + smartNotificationsSettings);
 
         // An unchanged message is not saved or broadcast, so lastModified does not move.
@@ -410,7 +410,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         // Only this flag changes. Unlike setSmartNotificationsSettings, no broadcast is sent.
         updatedSmartWatchNotificationBuilder.setOnDuringTraining(onDuringTraining);
 
-        GeneratedMessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
+        MessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
         AppLogger.d(TAG, "smartNotificationsSettings: " + smartNotificationsSettings);
 
         if (smartNotificationsSettings.equals(getProto().getSmartWatchNotificationSettings())) {
@@ -449,7 +449,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
         // Only the outside-training flag changes, and no broadcast is sent.
         updatedSmartWatchNotificationBuilder.setOnWhenNotTraining(onOutsideTraining);
 
-        GeneratedMessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
+        MessageLite smartNotificationsSettings = updatedSmartWatchNotificationBuilder.build();
         AppLogger.d(TAG, "smartNotificationsSettings: " + smartNotificationsSettings);
 
         if (smartNotificationsSettings.equals(getProto().getSmartWatchNotificationSettings())) {

@@ -1,9 +1,12 @@
 package fi.velvotro.polarflow.activity.compose
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
@@ -32,4 +35,21 @@ object AppFontFamily {
     @JvmStatic
     val fontFamily = appFontFamily
     val bold = FontFamily(Font(R.font.proxima_nova, FontWeight.Bold))
+}
+
+/**
+ * The headline styles of the screens, read in composition: their colour follows the theme's primary colour.
+ */
+object TextStyles {
+    val headlineL: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 36.sp, fontWeight = FontWeight.Light,
+            fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 44.sp
+        )
+
+    val headlineM: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 32.sp, fontWeight = FontWeight.Light,
+            fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 40.sp
+        )
 }

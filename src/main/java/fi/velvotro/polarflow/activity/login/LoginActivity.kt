@@ -231,7 +231,7 @@ class LoginActivity : LoginActivityHiltBase() {
             // A device scan that is not running is taken to mean Bluetooth is off.
             if (!viewModel.isDeviceScanning()) {
                 Logger.debug(TAG, "Bluetooth is not enabled -> showEnableBluetoothStatus")
-                showEnableBluetoothStatus(showToast = false, snack = false)
+                showEnableBluetoothStatus(false, false)
             }
         }
     }
@@ -319,12 +319,12 @@ class LoginActivity : LoginActivityHiltBase() {
             finish()
         }
         makeInputDialogEULA(
-            title = null,
-            message = eulaString,
-            positiveButtonText = getString(R.string.login_eula_dialog_accept),
-            positiveButtonListener = acceptListener,
-            negativeButtonText = getString(R.string.login_eula_dialog_reject),
-            negativeButtonListener = declineListener,
+            null,
+            eulaString,
+            getString(R.string.login_eula_dialog_accept),
+            acceptListener,
+            getString(R.string.login_eula_dialog_reject),
+            declineListener,
         )
     }
 }

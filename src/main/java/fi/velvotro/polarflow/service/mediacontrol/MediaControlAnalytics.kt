@@ -18,7 +18,7 @@ class MediaControlAnalytics(private val analytics: AnalyticsSink) {
             Analytics.AnalyticsEvents.ANALYTICS_EVENT_MEDIA_SERVICE,
             listOf(
                 Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.eventParam to
-                    Analytics.formatModelName(modelName) + " - " + firmwareVersion,
+                    Analytics.normalizeModelName(modelName) + " - " + firmwareVersion,
                 Analytics.AnalyticsEventParams.EVENT_PARAM_ACTION.eventParam to mediaControlCommand.name
             )
         )

@@ -75,7 +75,7 @@ internal class MediaControlService : InjectableListenerService(),
         // Started before setDevice so the mediator may already hold a session when the device is
         // set.
         startMediaSessionListener()
-        mediaSessionMediator.setDevice(currentDeviceProvider.get())
+        mediaSessionMediator.device = currentDeviceProvider.get()
     }
 
     override fun onDestroy() {
@@ -164,9 +164,8 @@ internal class MediaControlService : InjectableListenerService(),
                             }
                         }
 
-                        "fi.velvotro.polarflow.data.entitymanager.ACTION_TRAINING_COMPUTER_SET" -> mediaSessionMediator.setDevice(
+                        "fi.velvotro.polarflow.data.entitymanager.ACTION_TRAINING_COMPUTER_SET" -> mediaSessionMediator.device =
                             currentDeviceProvider.get()
-                        )
                         "fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED" -> mediaSessionMediator.resetState()
                     }
                 }
@@ -179,8 +178,8 @@ internal class MediaControlService : InjectableListenerService(),
         scope.launch {
             // Repeated reports for the same package are ignored; a new package replaces the
             // session and is passed to the processor.
-            if (currentMediaPackage != mediaSessionInfo.packageName) {
-                currentMediaPackage = mediaSessionInfo.packageName
+            if (currentMediaPackage != mediaSessionInfo.pkg) {
+                currentMediaPackage = mediaSessionInfo.pkg
                 mediaSessionMediator.setMediaSession(mediaSessionInfo)
                 MediaSessionStateProcessor.processor.updateMediaPackage(currentMediaPackage)
             }

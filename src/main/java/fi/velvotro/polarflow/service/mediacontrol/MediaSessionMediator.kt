@@ -140,8 +140,8 @@ class MediaSessionMediator(
         // device is lateinit and may never be set. In that case the command runs but no analytics
         // event is reported.
         if (this::device.isInitialized) {
-            val deviceName = device.getModelName()
-            val firmwareVersion = device.getFirmwareVersion() ?: ""
+            val deviceName = device.modelName
+            val firmwareVersion = device.firmwareVersion ?: ""
             commandAnalytics.sendCommandEvent(command, deviceName, firmwareVersion)
         }
     }
@@ -225,7 +225,7 @@ class MediaSessionMediator(
         // MediaSessionGeneralPlayerHandler instead of one read from their action flags. This
         // happens only while a playback state exists.
         val commands = if (legacyMode && mediaController?.playbackState != null) {
-            MediaSessionGeneralPlayerHandler.getSessionCommands()
+            MediaSessionGeneralPlayerHandler.getMediaCommands()
         } else {
             getAvailableCommands()
         }
@@ -293,20 +293,20 @@ class MediaSessionMediator(
         // A real position is sent only for players that UnsupportedPlayerFilter reports for
         // playerName. All others get -1 (noElapsedTime).
         builder.elapsedTime =
-            if (UnsupportedPlayerFilter.isUnsupported(playerName)) {
+            if (UnsupportedPlayerFilter.isUnsupportedPlayer(playerName)) {
                 TimeUnit.MILLISECONDS.toSeconds(state.position).toFloat()
             } else {
                 noElapsedTime
             }
 
-        builder.volumeLevel = volumeController.currentVolumePercent()
+        builder.volumeLevel = volumeController.getPosition()
         return builder
     }
 
     private fun buildEmptyPlaybackState(): ByteArray {
         val builder = PbPFtpHDMediaControlPlaybackState.newBuilder()
         builder.playbackState = PftpNotification.PlaybackState.STATE_NONE
-        builder.volumeLevel = volumeController.currentVolumePercent()
+        builder.volumeLevel = volumeController.getPosition()
         return builder.build().toByteArray()
     }
 
@@ -321,7 +321,7 @@ class MediaSessionMediator(
                     // the stored state makes the next playback state reach the device even if it
                     // is unchanged.
                     lastPlaybackStateBytes = byteArrayOf(0)
-                    MediaSessionGeneralPlayerHandler.sendCommand(command, volumeController, deviceNotificationSender)
+                    MediaSessionGeneralPlayerHandler.handleDeviceCommand(command, volumeController, deviceNotificationSender)
                 } else {
                     handleCommandWithTransportControls(command, transportControls!!)
                 }
@@ -352,13 +352,13 @@ class MediaSessionMediator(
             MediaControlCommand.FAST_FORWARD -> transportControls.fastForward()
             MediaControlCommand.FAST_BACKWARD -> transportControls.rewind()
             MediaControlCommand.VOLUME_UP -> {
-                volumeController.increaseVolume()
+                volumeController.stop()
                 // Volume changes produce no session callback, so the new volume percent is pushed
                 // to the device right away.
                 sendCurrentPlaybackState()
             }
             MediaControlCommand.VOLUME_DOWN -> {
-                volumeController.decreaseVolume()
+                volumeController.play()
                 sendCurrentPlaybackState()
             }
             else -> Logger.warn(tag, "Non handled command: $command")
@@ -368,9 +368,9 @@ class MediaSessionMediator(
     private fun handleCommandWithoutMediaSession(command: MediaControlCommand) {
         Logger.debug(tag, "handleDeviceCommandWithoutActiveMediaSession command: $command")
         when (command) {
-            MediaControlCommand.PLAY -> volumeController.startPlayback()
-            MediaControlCommand.VOLUME_UP -> volumeController.increaseVolume()
-            MediaControlCommand.VOLUME_DOWN -> volumeController.decreaseVolume()
+            MediaControlCommand.PLAY -> volumeController.pause()
+            MediaControlCommand.VOLUME_UP -> volumeController.stop()
+            MediaControlCommand.VOLUME_DOWN -> volumeController.play()
             else -> Logger.warn(tag, "Non handled command: $command")
         }
     }
@@ -416,17 +416,17 @@ class MediaSessionMediator(
     fun setMediaSession(info: MediaSessionInfo) {
         // Re-offering the session already held is a no-op, so the device is not sent empty
         // commands and then the same state again.
-        if (mediaController != null && mediaController?.sessionToken == info.getSessionToken()) {
+        if (mediaController != null && mediaController?.sessionToken == info.sessionToken) {
             return
         }
-        Logger.debug(tag, "new media session control taken: ${info.getPlayerName()}")
+        Logger.debug(tag, "new media session control taken: ${info.playerName}")
         // Releasing first sends empty commands for the old session before the new player's state
         // follows.
         releaseMediaSession()
-        mediaController = MediaController(context, info.getSessionToken())
-        playerName = info.getPlayerName()
+        mediaController = MediaController(context, info.sessionToken)
+        playerName = info.playerName
         // Decides, from the player name alone, whether commands bypass TransportControls.
-        legacyMode = MediaSessionGeneralPlayerHandler.isGeneralPlayer(playerName)
+        legacyMode = MediaSessionGeneralPlayerHandler.isSupportedPlayer(playerName)
         mediaController?.let {
             transportControls = it.transportControls
             it.registerCallback(this)
@@ -452,7 +452,7 @@ class MediaSessionMediator(
     }
 
     fun getCurrentVolume(): Int {
-        return volumeController.currentVolumePercent()
+        return volumeController.getPosition()
     }
 
     fun getVolumeLevel(): Int {
