@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget_data
 
-import timeutil.DateTimeUtils.toJodaDateTimeLocal
+import timeutil.DateTimeUtils
 import fi.velvotro.polarflow.core.utils.toDuration
 import fi.velvotro.polarflow.models.trainingsessiontarget.MyDayTrainingSessionTargetType
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetDataType
@@ -107,7 +107,7 @@ object TrainingSessionTargetProtoUtils {
     ): TrainingSessionTargetSummary {
         // Without a start time, the summary is dated at the Unix epoch instead of being rejected.
         val targetDateTime = if (proto.hasStartTime()) {
-            proto.startTime.toJodaDateTimeLocal()
+            DateTimeUtils.toJodaDateTimeLocal(proto.startTime)
         } else {
             DateTime.parse("1970-01-01T00:00:00.000Z")
         }
@@ -123,13 +123,12 @@ object TrainingSessionTargetProtoUtils {
         val sportId = exerciseTarget?.sportId?.value?.toInt() ?: 16
 
         return TrainingSessionTargetSummary(
-            deviceTargetId = deviceTargetId,
-            userId = userId,
-            ecoSystemId = ecoSystemId,
+            sugarId = deviceTargetId,
+            ecosystemId = ecoSystemId,
             sportId = sportId,
-            datetime = targetDateTime,
-            name = proto.name?.text ?: "",
-            calendarListingOnly = proto.hasOBSOLETETrainingProgramId(),
+            startTime = targetDateTime,
+            targetName = proto.name?.text ?: "",
+            isProgramTarget = proto.hasOBSOLETETrainingProgramId(),
             targetType = createFromProto(exerciseTarget)
         )
     }

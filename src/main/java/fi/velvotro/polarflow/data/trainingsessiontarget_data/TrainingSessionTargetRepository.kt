@@ -14,7 +14,8 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.LocalTargetReferences
 import fi.velvotro.polarflow.models.trainingsessiontarget.RemoteTargetReference
 import fi.velvotro.polarflow.models.trainingsessiontarget.RemoteTargetReferences
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetData
-import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetData.Companion.convertToProto
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetData.Companion.isTargetNameSet
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetProtoData
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget.PbTrainingSessionTarget
@@ -22,12 +23,12 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.room.Query
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import retrofit2.HttpException
 import timeutil.DateTimeUtils
+import fi.velvotro.polarflow.util.TimeUtils
 
 class TrainingSessionTargetRepository(
     private val api: TrainingSessionTargetApi,
@@ -92,7 +93,7 @@ class TrainingSessionTargetRepository(
     private suspend fun getNonDeletedLocalReferences(fromDate: LocalDate, toDate: LocalDate): LocalTargetReferences {
         val references = dao.getReferences(fromDate, toDate)
         return LocalTargetReferences().apply {
-            for (localReference in references.nonDeletedReferences) {
+            for (localReference in references.getNonDeletedReferences()) {
                 add(localReference)
             }
         }
@@ -153,22 +154,22 @@ class TrainingSessionTargetRepository(
                 ?: DateTimeUtils.nowSystemDateTime()
 
             dao.update(
-                id = targetEcosystemId,
-                startTime = DateTimeUtils.toUtcIsoString(remoteTarget.tstProto.startTime),
-                lastModified = DateTimeUtils.formatPbSystemDateTimetoISO8601FloorMillis(idModifiedDate),
-                isSynced = isSynced,
-                innerDeleted = false,
-                tstData = remoteTarget.tstBytes,
-                idData = remoteTarget.idBytes
+                targetEcosystemId,
+                DateTimeUtils.toUtcIsoString(remoteTarget.tstProto.startTime),
+                TimeUtils.formatPbSystemDateTimeFloorMillis(idModifiedDate),
+                isSynced,
+                false,
+                remoteTarget.tstBytes,
+                remoteTarget.idBytes
             )
         }
     }
 
     suspend fun createTarget(data: TrainingSessionTargetData): CreateTargetResult {
-        if (!TrainingTargetData.isTargetNameSet(data)) {
+        if (!data.isTargetNameSet()) {
             return CreateTargetResult.Error(CreateTargetResult.ErrorReason.TARGET_NAME_MISSING)
         }
-        return createTargetFromProto(TrainingTargetData.convertToProto(data).toByteArray())
+        return createTargetFromProto(data.convertToProto().toByteArray())
     }
 
     suspend fun createTargetFromProto(proto: ByteArray): CreateTargetResult {
@@ -179,22 +180,22 @@ class TrainingSessionTargetRepository(
 
         // Any non-deleted local target at this start time blocks creation before anything is sent
         // to the server.
-        val existingReferences = dao.getReferences(fromDateTime = newStartTime)
-        if (existingReferences.nonDeletedReferences.isNotEmpty()) {
+        val existingReferences = dao.getReferences(newStartTime)
+        if (existingReferences.getNonDeletedReferences().isNotEmpty()) {
             Logger.warn(TAG, "Trying to create Training Session Target, but TST with the start time $newStartTimeIso already exist in LOCAL")
             return CreateTargetResult.Error(CreateTargetResult.ErrorReason.TARGET_ALREADY_EXISTS)
         }
 
         // The temporary ID lets the row exist locally until the server assigns the real one.
         val temporaryEcosystemId = dao.getTemporaryEcosystemId()
-        val idLastModifiedTime = DateTimeUtils.formatISO8601FloorMillis(DateTimeUtils.currentDateTime())
+        val idLastModifiedTime = TimeUtils.formatISO8601FloorMillis(TimeUtils.getISO8601Now())
 
         dao.create(
-            ecosystemId = temporaryEcosystemId,
-            startTime = newStartTimeIso,
-            lastModified = idLastModifiedTime,
-            tstBytes = trainingTarget.tstBytes,
-            idBytes = trainingTarget.idBytes
+            temporaryEcosystemId,
+            newStartTimeIso,
+            idLastModifiedTime,
+            trainingTarget.tstBytes,
+            trainingTarget.idBytes
         )
 
         // The widget is refreshed before the network call so the new target appears even if the
@@ -238,7 +239,7 @@ class TrainingSessionTargetRepository(
         // The offset is added and then subtracted, so the result keeps the same instant as
         // newDateTimeSlot; only the zone of the DateTime object may change to the default zone.
         val dateTimeWithTargetTimeZoneOffset = DateTime(newDateTimeSlot.millis + offset).minusMillis(offset)
-        TrainingSessionTargetProtoUtils.setTargetStartTime(dateTime = dateTimeWithTargetTimeZoneOffset, input = newTargetProtoData)
+        TrainingSessionTargetProtoUtils.setTargetStartTime(startTime = dateTimeWithTargetTimeZoneOffset, builder = newTargetProtoData)
 
         val result = createTargetFromProto(newTargetProtoData.build().toByteArray())
         return result is CreateTargetResult.Success
@@ -266,16 +267,16 @@ class TrainingSessionTargetRepository(
             deferredRemoteDelete.join()
 
             widgetSync.sync(WidgetType.TRAINING_WIDGET)
-            remotesSyncManager.queueSync(task = featureSyncProvider.createFullSyncTask(), fromBackgroundSync = true, isStartTimeSync = false)
+            remotesSyncManager.queueSync(featureSyncProvider.createFullSyncTask(), true, false)
         }
     }
 
     suspend fun editTarget(id: Long, lastModified: DateTime, data: TrainingSessionTargetData): Boolean {
-        if (!TrainingTargetData.isTargetNameSet(data)) {
+        if (!data.isTargetNameSet()) {
             return false
         }
 
-        val targetProto = TrainingTargetData.convertToProto(data).toByteArray()
+        val targetProto = data.convertToProto().toByteArray()
 
         // The local edit is saved first; if it fails nothing is sent to the server.
         val savedSuccessfully = dao.saveEditedProtoData(id, targetProto, lastModified)
@@ -339,10 +340,10 @@ class TrainingSessionTargetRepository(
         val references = RemoteTargetReferences()
         try {
             val remoteReferenceList = api.getReferences(
-                userId = currentUserProvider.userId,
-                fromDate = fromDate.toString(),
-                toDate = toDate.toString(),
-                range = "all"
+                currentUserProvider.userId,
+                fromDate.toString(),
+                toDate.toString(),
+                "all"
             )
 
             // The last constructor argument is always false for references read from the server.
@@ -350,14 +351,14 @@ class TrainingSessionTargetRepository(
                 references.add(
                     RemoteTargetReference(
                         ecosystemId = apiTarget.ecosystemId,
-                        naturalKey = apiTarget.naturalKey,
-                        modified = apiTarget.modified,
+                        date = apiTarget.naturalKey,
+                        lastModified = apiTarget.modified,
                         url = apiTarget.url,
                         false
                     )
                 )
             }
-            val refSize = references.allReferences.size
+            val refSize = references.getAllReferences().size
             Logger.debug(TAG, "Got references from REMOTE  between $fromDate - $toDate. Refs size: $refSize.")
         } catch (ex: Exception) {
             Logger.warn(TAG, "Fetching references from REMOTE failed. Tried to fetch between $fromDate - $toDate.", ex)
@@ -365,7 +366,6 @@ class TrainingSessionTargetRepository(
         return references
     }
 
-    @Query
     suspend fun getTrainingSessionTargetProtoBytes(ecosystemId: Long): ByteArray? {
         return withContext(Dispatchers.IO) {
             val tstProtoDataInDatabase = dao.getTrainingSessionTargetProtoBytes(ecosystemId)

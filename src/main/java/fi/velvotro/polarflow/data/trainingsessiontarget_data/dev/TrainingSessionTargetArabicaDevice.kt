@@ -74,26 +74,26 @@ internal class TrainingSessionTargetArabicaDevice(
         try {
             val listEntry = polarDevice.getSettingsEntry("/U/0/")
             val targetDateFolders = listEntry.entries.filter { folder ->
-                ArabicaDevicePaths.arabicaDayFolderRegex.c(folder.getName())
+                ArabicaDevicePaths.arabicaDayFolderRegex.matches(folder.name)
             }
 
             targetDateFolders.forEach { dateFolder ->
-                val folderDate = dateFolder.getName().replace("/", "")
+                val folderDate = dateFolder.name.replace("/", "")
                 // Entry names are joined as returned, and collapsing "//" keeps the path well
                 // formed whether or not the date folder name already ends with a slash.
-                val targetDatePath = ("/U/0/" + dateFolder.getName() + "TST/").replace("//", "/")
+                val targetDatePath = ("/U/0/" + dateFolder.name + "TST/").replace("//", "/")
                 val targetDatePathEntry =
                     polarDevice.getSettingsEntry(targetDatePath)
 
                 val targetTimeFolders = targetDatePathEntry.entries.filter { folder ->
-                    ArabicaDevicePaths.arabicaTimeFolderRegex.c(folder.getName())
+                    ArabicaDevicePaths.arabicaTimeFolderRegex.matches(folder.name)
                 }
 
                 targetTimeFolders.forEach { timeFolderEntry ->
-                    val timeFolder = timeFolderEntry.getName().replace("/", "")
+                    val timeFolder = timeFolderEntry.name.replace("/", "")
                     // File names are appended to this path with no separator, so it relies on the
                     // time folder entry name carrying its own trailing slash.
-                    val targetTimePath = targetDatePath + timeFolderEntry.getName()
+                    val targetTimePath = targetDatePath + timeFolderEntry.name
                     val targetTimePathEntry =
                         polarDevice.getSettingsEntry(targetTimePath)
 
@@ -125,9 +125,9 @@ internal class TrainingSessionTargetArabicaDevice(
 
                         deviceEntries.add(
                             DeviceTargetReference(
-                                id = idBpb?.ecosystemId,
-                                startTimeISO8601 = formattedISO8601DT,
-                                lastModifiedISO8601 = lastModifiedISO8601,
+                                ecosystemId = idBpb?.ecosystemId,
+                                date = formattedISO8601DT,
+                                lastModified = lastModifiedISO8601,
                             )
                         )
                     }
