@@ -9,7 +9,7 @@ public abstract class ComponentResolver {
      * Unwraps owners recursively until a ComponentType is reached; throws IllegalStateException if
      * the chain reaches anything else.
      */
-    public static Object findComponent(Object target, Class<?> type) {
+    public static <T> T findComponent(Object target, Class<T> type) {
         if (target instanceof GeneratedComponent) {
             // Class.cast throws ClassCastException if the found component is not of the requested
             // type.
@@ -20,5 +20,10 @@ public abstract class ComponentResolver {
         }
         throw new IllegalStateException(String.format("Given component holder %s does not implement %s or %s",
                 target.getClass(), GeneratedComponent.class, GeneratedComponentManager.class));
+    }
+
+    /** The entry point of the given type from the component that target holds (findComponent). */
+    public static <T> T get(Object target, Class<T> type) {
+        return findComponent(target, type);
     }
 }

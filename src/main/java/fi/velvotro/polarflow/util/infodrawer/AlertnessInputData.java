@@ -16,7 +16,7 @@ public final class AlertnessInputData extends InfoDrawerItem {
 
     public AlertnessInputData(boolean isFirstBoostDay, boolean isDayAfterGap, boolean isAtleastFirstValidBoostDay, boolean isSleepGateLow, boolean isSleepGateHigh, boolean isBoostScoreLow, boolean isBoostScoreHigh, boolean isSleepGateTiming) {
         // No value is passed up to InfoDrawerItem. Only these flags carry the item's state.
-        super(null);
+        super();
         this.isFirstBoostDay = isFirstBoostDay;
         this.isDayAfterGap = isDayAfterGap;
         this.isAtleastFirstValidBoostDay = isAtleastFirstValidBoostDay;

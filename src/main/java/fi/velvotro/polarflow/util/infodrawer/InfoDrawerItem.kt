@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.util.infodrawer
 
 /**
- * Sealed, so the info drawer item types are limited to subclasses in this package and module.
+ * Base of the info drawer item types (TrainingLoadInfo, CardioLoadValidityInfo, SleepInfo,
+ * AlertnessInputData); not sealed, as two of them are Java classes.
  */
-sealed class InfoDrawerItem
+abstract class InfoDrawerItem

@@ -10,7 +10,7 @@ public final class SleepInfo extends InfoDrawerItem {
     private boolean hasSleepStages;
 
     public SleepInfo(boolean grayBlock, boolean hasSleepStages) {
-        super(null);
+        super();
         this.hasGrayBlock = grayBlock;
         this.hasSleepStages = hasSleepStages;
     }

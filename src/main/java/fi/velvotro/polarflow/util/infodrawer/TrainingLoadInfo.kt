@@ -10,7 +10,7 @@ import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.mod
  */
 class TrainingLoadInfo(
     val isPermanent: Boolean,
-    val cardioLoadStatus: TrainingStatus,
-    val cardioLoadStatusValidity: CardioLoadValidity,
+    val trainingStatus: TrainingStatus,
+    val cardioLoadValidity: CardioLoadValidity,
     val riskAssessment: RiskAssessment
 ) : InfoDrawerItem()

@@ -81,7 +81,7 @@ public class InfoDrawerCardView extends RelativeLayout {
         infoType = this.content.getItemIndex();
 
         // A nonzero layout id is inflated; zero falls back to a Compose view from the controller.
-        int layoutResource = this.content.getLayoutResource2();
+        int layoutResource = this.content.getLayoutResource();
         if (layoutResource != 0) {
             LayoutInflater.from(getContext()).inflate(layoutResource, contentContainer, true);
         } else {

@@ -92,6 +92,7 @@ private fun BoostLevelInfoText(modifier: Modifier, text: String) {
 }
 
 @Composable
+@JvmName("dayForecastPageOne")
 fun DayForecastPageOne() {
 
     Column(
@@ -117,6 +118,7 @@ fun DayForecastPageOne() {
 }
 
 @Composable
+@JvmName("dayForecastPageTwo")
 fun DayForecastPageTwo() {
     Column(
         modifier = Modifier.padding(10.dp),
@@ -129,6 +131,7 @@ fun DayForecastPageTwo() {
 }
 
 @Composable
+@JvmName("dayForecastPageThree")
 fun DayForecastPageThree() {
     // No horizontal alignment is set here, so the image centers itself with align while the texts
     // stay start-aligned.

@@ -29,9 +29,9 @@ class SleepInfoDialog : HiltAnalyticsFragmentBase() {
      */
     override val infoItems: List<PagerPage> get() =
         listOf(
-            PagerPage(SleepInsightsInfoDialogComposables.firstPageContent),
-            PagerPage(SleepInsightsInfoDialogComposables.secondPageContent),
-            PagerPage(SleepInsightsInfoDialogComposables.thirdPageContent),
-            PagerPage(SleepInsightsInfoDialogComposables.fourthPageContent),
+            PagerPage { showSleepInsightsInfoPageOne() },
+            PagerPage { showSleepInsightsInfoPageTwo() },
+            PagerPage { showSleepInsightsInfoPageThree() },
+            PagerPage { showSleepInsightsInfoPageFour() },
         )
 }

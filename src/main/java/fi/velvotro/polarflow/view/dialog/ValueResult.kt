@@ -29,9 +29,9 @@ class ValueResult : HiltFragmentBase() {
      */
     override val infoItems: List<PagerPage>
         get() = listOf(
-            PagerPage { AlertnessDayForecastComposables.AlertnessDayForecastPage1() },
-            PagerPage { AlertnessDayForecastComposables.AlertnessDayForecastPage2() },
-            PagerPage { AlertnessDayForecastComposables.AlertnessDayForecastPage3() },
+            PagerPage { DayForecastPageOne() },
+            PagerPage { DayForecastPageTwo() },
+            PagerPage { DayForecastPageThree() },
         )
 
     /**

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.widgets.utils.TimeFormatter;
+import timeutil.DateFormatter;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 import java.util.Locale;
@@ -29,7 +29,7 @@ public class SleepBedtimeView extends LinearLayout
     @BindView(R.id.sleep_bedtime_time)
     TextView mTime;
 
-    private TimeFormatter timeFormatter;
+    private DateFormatter timeFormatter;
 
     private boolean wake;
 
@@ -47,7 +47,7 @@ public class SleepBedtimeView extends LinearLayout
         inflater.inflate(R.layout.sleep_bedtime_view, this, true);
         ButterKnife.bind(this);
 
-        timeFormatter = new TimeFormatter(context, Locale.getDefault());
+        timeFormatter = new DateFormatter(context, Locale.getDefault());
     }
 
     /**

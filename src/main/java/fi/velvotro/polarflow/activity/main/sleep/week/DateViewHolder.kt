@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.R
 import org.joda.time.LocalDate
 import timeutil.DateFormatter
 
-class DateViewHolder(private val view: View) : BaseActivity2(view) {
+class DateViewHolder(private val view: View) : SleepWeekViewHolder(view) {
 
     fun bindDate(date: LocalDate, dateTimeFormats: DateFormatter) {
         // The header TextView is looked up on every bind rather than kept in a field.

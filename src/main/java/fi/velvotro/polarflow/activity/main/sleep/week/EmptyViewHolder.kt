@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
 
 class EmptyViewHolder(
     private val view: View
-) : BaseActivity2(view) {
+) : SleepWeekViewHolder(view) {
 
     fun bindEmptyState(firstDateOfWeek: LocalDate, showText: Boolean) {
         // The holder's view must be a SleepEmptyLayout, or this cast throws ClassCastException.

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepViewListener
 import fi.velvotro.polarflow.activity.main.sleep.view.InsightPage
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 
-class InsightsViewHolder(private val view: View) : BaseActivity2(view) {
+class InsightsViewHolder(private val view: View) : SleepWeekViewHolder(view) {
 
     fun bindInsights(
         sleepWeekGraphData: SleepWeekGraphData,

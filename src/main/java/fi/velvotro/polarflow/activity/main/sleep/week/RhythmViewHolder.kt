@@ -7,7 +7,7 @@ import sleep.rhythm.SleepToggleStatus
 
 class RhythmViewHolder(
     private val view: View
-) : BaseActivity2(view) {
+) : SleepWeekViewHolder(view) {
 
     fun bindRhythm(
         detailedSleepData: Array<DetailedSleepData?>,

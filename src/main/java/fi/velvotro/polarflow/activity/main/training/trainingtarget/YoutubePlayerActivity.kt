@@ -49,7 +49,7 @@ class YoutubePlayerActivity : AppCompatActivity() {
                     .background(ComposeColors.videoBackgroundColor()),
                 contentAlignment = Alignment.Center
             ) {
-                YoutubePlayerComponent(Modifier, videoId, true, startTime = videoStartTime, endTime = videoEndTime)
+                YoutubePlayerComponent(Modifier, videoId, true, startSeconds = videoStartTime, endSeconds = videoEndTime)
             }
         }
     }
