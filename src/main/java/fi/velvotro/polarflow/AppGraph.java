@@ -23,7 +23,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
-        fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector {
+        fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
+        fi.velvotro.polarflow.view.dialog.BaseTrainingActivity {
 
     AppGraph(BaseApplication application) {
         super(application);
@@ -249,5 +250,10 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectAlertnessTrendsInfoDialog(fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.NumberDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.view.dialog.ValueResult instance) {
+        fi.velvotro.polarflow.view.dialog.ValueDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 }
