@@ -7,7 +7,7 @@ import app.notification.DefaultFlowNotificationProvider
 import app.notification.NotificationSink
 import app.notification.listener.InAppNotificationListener
 import notifications.NotificationManager2
-import app.orchestrator.SyncOrchestrator
+import orchestration.SyncOrchestrator
 import app.repository.DeviceSettingsStore
 import app.repository.EventHandlerBridge
 import app.repository.LocalStore

@@ -8,13 +8,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Builds the award dao from the Room dao, current user and device dao. It goes through
- * DaoFactory.instance rather than INSTANCE.
+ * Builds the award dao from the Room dao, current user and device dao through DaoFactory.
  */
 public abstract class AwardDaoProvider implements Factory {
   public static AwardDao provideAwardDao(AwardRoomDao awardRoomDao,
       CurrentUserProvider currentUserProvider, DeviceDao deviceDao) {
     return (AwardDao) Preconditions.checkNotNullFromProvides(
-        DaoFactory.instance.createAwardDao(awardRoomDao, currentUserProvider, deviceDao));
+        DaoFactory.INSTANCE.createAwardDao(awardRoomDao, currentUserProvider, deviceDao));
   }
 }

@@ -28,7 +28,7 @@ public abstract class ChangelogSynchronizerAccessorProvider implements Factory {
       RouteDao routeDao, DeviceDao deviceDao,
       DomainTerminalDeleteStatusProvider domainTerminalDeleteStatusProvider) {
     return (ChangelogSynchronizerDatabaseAccessor) Preconditions.checkNotNullFromProvides(
-        DaoFactory.instance.createChangelogSynchronizerAccessor(changelogSynchronizerDao,
+        DaoFactory.INSTANCE.createChangelogSynchronizerAccessor(changelogSynchronizerDao,
             genericChangelogDataRoomAccessor, alertnessDao, sleepSkinTemperatureDao, ecgDao,
             spo2Dao, routeDao, deviceDao, domainTerminalDeleteStatusProvider));
   }

@@ -140,7 +140,7 @@ object DaoFactory {
      * Unlike the create methods, this hands back whatever UserDataRepository.getUserData returns
      * rather than constructing a new object.
      */
-    fun getUserDataStore(): UserDataRepository = UserDataRepository.getUserData()
+    fun getUserDataStore(): UserDataRepository = UserDataRepository.getInstance()
 
     /**
      * The return type is CurrentUserStore, so callers see only that interface and never the wider

@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
 import fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import sync.SyncOrchestrator;
+import orchestration.SyncOrchestrator;
 
 /**
  * Gathers thirteen per-domain sync objects into one SyncOrchestrator. The arguments are forwarded

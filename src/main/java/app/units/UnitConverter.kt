@@ -7,7 +7,7 @@ import kotlin.math.floor
 
 public abstract class UnitConverter {
 
-    companion object {
+    companion object conversions {
         @JvmStatic
         fun toInches(cm: Double): Double = 0.39370079 * cm
 

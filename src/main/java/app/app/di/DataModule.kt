@@ -197,17 +197,17 @@ object DataModule {
         executor: NightlyRechargeHistoryOperationExecutor
     ): NightlyRechargeSync {
         // Named arguments keep this call correct even though the parameter order here differs from
-        // the constructor's. The injected userProvider is passed as currentUserProvider and
-        // executor as operationExecutor.
+        // the constructor's. The injected userProvider is passed as user and executor as
+        // historyOperationExecutor.
         return NightlyRechargeSync(
             api = api,
             dao = dao,
             dev = dev,
-            currentUserProvider = userProvider,
+            user = userProvider,
             statusProvider = statusProvider,
             dataSynchronizerFactory = dataSynchronizerFactory,
             deviceDao = deviceDao,
-            operationExecutor = executor
+            historyOperationExecutor = executor
         )
     }
 
@@ -266,7 +266,7 @@ object DataModule {
      */
     fun provideRecoveryTimesSync(executor: RecoveryTimesHistoryOperationExecutor): RecoveryTimesSync {
         return RecoveryTimesSync(
-            operationExecutor = executor
+            executor = executor
         )
     }
 
@@ -287,7 +287,7 @@ object DataModule {
             api = api,
             dao = dao,
             dev = dev,
-            userProvider = userProvider
+            user = userProvider
         )
     }
 
@@ -479,7 +479,7 @@ object DataModule {
      */
     fun provideDailyTrainingLoadAndRecoverySync(executor: DailyTrainingLoadAndRecoveryExecutor): DailyTrainingLoadAndRecoverySync {
         return DailyTrainingLoadAndRecoverySync(
-            operationExecutor = executor
+            executor = executor
         )
     }
 
@@ -642,7 +642,7 @@ object DataModule {
      */
     fun provideMuscleLoadSync(executor: MuscleLoadHistoryOperationExecutor): MuscleLoadSync {
         return MuscleLoadSync(
-            operationExecutor = executor
+            executor = executor
         )
     }
 

@@ -180,8 +180,6 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
-        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(locale.DeviceLocale.class, () -> new locale.DeviceLocale());
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.sync
 
-import devicesync.SyncOrchestrator
+import orchestration.SyncOrchestrator
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync

@@ -1,7 +1,11 @@
 package fi.velvotro.polarflow.data.alertness;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao;
+import fi.velvotro.polarflow.models.alertness.AlertnessData;
+import fi.velvotro.polarflow.models.alertness.CircadianSleepGateData;
 import fi.velvotro.polarflow.models.alertness.Validity;
+
+import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -12,15 +16,15 @@ import org.joda.time.LocalDate;
  * again when the stored data changes.
  */
 public interface AlertnessDao extends ChangelogDomainDao {
-    Flow getAlertnessDataForDate(LocalDate date);
+    Flow<AlertnessData> getAlertnessDataForDate(LocalDate date);
 
     /**
      * Both ends of the range are LocalDate values with no time zone, so day boundaries follow the
      * local calendar.
      */
-    Flow getAlertnessDataForRange(LocalDate startDate, LocalDate endDate);
+    Flow<List<AlertnessData>> getAlertnessDataForRange(LocalDate startDate, LocalDate endDate);
 
-    Flow getCircadianSleepGateDataForRange(LocalDate startDate, LocalDate endDate);
+    Flow<List<CircadianSleepGateData>> getCircadianSleepGateDataForRange(LocalDate startDate, LocalDate endDate);
 
-    Flow getFirstAlertnessByValidity(Validity validity);
+    Flow<AlertnessData> getFirstAlertnessByValidity(Validity validity);
 }

@@ -28,7 +28,7 @@ public interface AutomaticSamplesDao {
     /**
      * Returns a Flow instead of a one-shot result, so callers receive updates for the range.
      */
-    Flow getAutomaticSampleSessionsFlowInRange(
+    Flow<List<AutomaticSampleSessions>> getAutomaticSampleSessionsFlowInRange(
             LocalDate fromDate,
             LocalDate toDate);
     Object getDeviceAutomaticSamplesSyncReferences(

@@ -22,7 +22,7 @@ import app.repository.DeviceSettingsStore;
 
 import network.NetworkConnectionStatusProvider;
 
-import synctask.SyncOrchestrator;
+import orchestration.SyncOrchestrator;
 
 import notifications.NotificationManager2;
 

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync;
 import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync;
 
-import synctask.SyncOrchestrator;
+import orchestration.SyncOrchestrator;
 
 import javax.inject.Provider;
 

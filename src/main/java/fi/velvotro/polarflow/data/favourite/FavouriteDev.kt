@@ -26,7 +26,7 @@ interface FavouriteDev {
     /**
      * Null is allowed as a result, so callers must handle a missing target set.
      */
-    suspend fun readFavouriteTargets(): DeviceFavouriteTrainingSessionTargets?
+    suspend fun readFavouriteTargets(): DeviceFavouriteTrainingSessionTargets
 
     suspend fun writeFavouriteTarget(
         targetProtoBytes: ByteArray,

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.favourite
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
+import fi.velvotro.polarflow.models.common.DeviceUuid
 
 import org.joda.time.LocalDate
 
@@ -11,7 +12,7 @@ interface FavouriteFeatureSync {
     fun getDefaultFullSyncTask(deviceId: String): SyncTask {
         throw UnsupportedOperationException("Unsupported SyncTask for Favourite - Use getDefaultFullSyncTask(refreshPartnerData) instead!")
     }
-    fun getDefaultFullSyncTask(refreshPartnerData: Boolean): SyncTask
+    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask
     /**
      * Date-range remote sync is unsupported here and always throws.
      */

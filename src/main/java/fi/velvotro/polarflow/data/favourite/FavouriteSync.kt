@@ -242,7 +242,7 @@ class FavouriteSync(
             }
 
             if (protoBytes != null) {
-                val isStravaSegment = plannedRoute.isStravaSegment()
+                val isStravaSegment = plannedRoute.isStravaSegment
                 // Strava segments have their own index sequence on devices without legacy route support
                 val indexToUse = if (!supportsLegacyRoutes && isStravaSegment) stravaRouteIndex else index
 
@@ -263,7 +263,7 @@ class FavouriteSync(
                 }
             }
 
-            if (supportsLegacyRoutes || plannedRoute.isStravaSegment() == false) {
+            if (supportsLegacyRoutes || plannedRoute.isStravaSegment == false) {
                 index += 1
             } else stravaRouteIndex++
         }
@@ -357,8 +357,8 @@ class FavouriteSync(
                 response.headers()["Location"]?.let { locationHeader ->
                     val ecosystemId = locationHeader.substring(locationHeader.lastIndexOf("/") + 1).toLong()
                     dao.setFavouriteIdProto(
-                        id = id,
-                        idProto = api.getFavouriteId(user.getUserId(), ecosystemId).toByteArray()
+                        id,
+                        api.getFavouriteId(user.getUserId(), ecosystemId).toByteArray()
                     )
                     Logger.info(tag, "Mobile created target synced with remote, temporaryId $id ecosystemId $ecosystemId")
 
@@ -442,9 +442,9 @@ class FavouriteSync(
         refsToFetchFromRemote.forEach { ref ->
             try {
                 dao.saveFavourite(
-                    favouriteTrainingSessionTargetReference = ref,
-                    protoData = api.getFavouriteTrainingSessionTarget(user.getUserId(), ref.id).toByteArray(),
-                    protoId = api.getFavouriteId(user.getUserId(), ref.id).toByteArray()
+                    ref,
+                    api.getFavouriteId(user.getUserId(), ref.id).toByteArray(),
+                    api.getFavouriteTrainingSessionTarget(user.getUserId(), ref.id).toByteArray()
                 )
                 Logger.info(tag, "Save favourite to database, : ${user.getUserId()} reference.id: ${ref.id}")
             } catch (e: Exception) {
@@ -501,6 +501,6 @@ class FavouriteSync(
         dev.writeFavouriteTarget(protoFavourite.bytes, protoIdFavourite, index)
         Logger.info(tag, "Wrote favourite to folder: $index with ecosystemId: $ecosystemId")
         // True tells the caller that the planned routes on the device must be rewritten.
-        return protoFavourite.isRouteTypeTarget()
+        return protoFavourite.isRouteTypeTarget
     }
 }

@@ -40,7 +40,7 @@ class FitnessTestMyDayDataProvider(
                             fromDate,
                             toDate,
                         ),
-                        it,
+                        it ?: return@collect,
                     ),
                 )
             }

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.myday
 
 import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState
+import fi.velvotro.polarflow.models.myday.MyDayOnBoardingStatus
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 class MyDayOnBoardingRepository(
     private val dao: MyDayOnBoardingDao,
 ) {
-    suspend fun getOnBoardingStatus(): Flow<MyDayOnBoardingState> = dao.getOnBoardingStatus()
+    suspend fun getOnBoardingStatus(): Flow<MyDayOnBoardingStatus> = dao.getOnBoardingStatus()
     suspend fun setOnBoardingState(onBoardingState: MyDayOnBoardingState) {
         dao.setOnBoardingState(onBoardingState)
     }

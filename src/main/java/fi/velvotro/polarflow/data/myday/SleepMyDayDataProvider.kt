@@ -67,13 +67,13 @@ class SleepMyDayDataProvider(
                         if (recoveryStatus != null) {
                             NightlyRechargeRecoveryIndicator.from(recoveryStatus.recoveryIndicator)?.let { mappedIndicator ->
                                 val data = NightlyRecoveryMyDayData(
-                                    ansStatus = recoveryStatus.ansStatus,
-                                    sleepScore = sleepDetail.sleepScore.roundToInt(),
-                                    sleepScoreBaseline = sleepDetail.sleepScoreBaseline.roundToInt(),
-                                    sleepStart = sleepDetail.getSleepStartLocalTimeWithOffset(),
-                                    sleepEnd = sleepDetail.getSleepEndLocalTimeWithOffset(),
+                                    ansCharge = recoveryStatus.ansStatus,
+                                    sleepCharge = sleepDetail.sleepScore.roundToInt(),
+                                    sleepChargeLimit = sleepDetail.sleepScoreBaseline.roundToInt(),
+                                    sleepStartTimeMs = sleepDetail.getSleepStartLocalTimeWithOffset(),
+                                    sleepEndTimeMs = sleepDetail.getSleepEndLocalTimeWithOffset(),
                                     exerciseTip = recoveryStatus.exerciseTip,
-                                    recoveryIndicator = mappedIndicator,
+                                    nightlyRechargeRecoveryIndicator = mappedIndicator,
                                     recoveryIndicatorSubLevel = recoveryStatus.recoveryIndicatorSubLevel
                                 )
                                 MyDayData(date = date, time = time, type = type, data = data)

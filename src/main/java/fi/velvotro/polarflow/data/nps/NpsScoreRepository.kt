@@ -41,7 +41,7 @@ class NpsScoreRepository(
         apiKey: String,
         isFitnessProgram: Boolean,
         isSixWeeks: Boolean
-    ): a8.a {
+    ): io.reactivex.rxjava3.core.Completable {
         // Touchpoint is the origin of NPS Score
         val touchpoint = if (isFitnessProgram) {
             if (isSixWeeks) {

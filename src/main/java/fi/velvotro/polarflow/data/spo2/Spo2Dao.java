@@ -29,9 +29,9 @@ public interface Spo2Dao extends ChangelogAddDataDao {
      */
     Object getSpo2ListDataBefore(int i, DateTime dateTime, Continuation<? super List<Spo2ListData>> continuation);
 
-    Flow getSpo2ListDataFlow(LocalDate localDate, LocalDate localDate2);
+    Flow<List<Spo2ListData>> getSpo2ListDataFlow(LocalDate localDate, LocalDate localDate2);
 
-    Flow getSpo2TestResultData(DateTime dateTime);
+    Flow<Spo2ListData> getSpo2TestResultData(DateTime dateTime);
 
-    StateFlow getUpdatedListData();
+    StateFlow<List<Spo2ListData>> getUpdatedListData();
 }

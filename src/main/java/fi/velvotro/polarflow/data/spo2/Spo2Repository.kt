@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.spo2.Spo2ListData
 import fi.velvotro.polarflow.models.sync.changelogsync.Spo2
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import org.joda.time.DateTime
@@ -54,7 +54,7 @@ class Spo2Repository(
      */
     fun getDeletedId(): LiveData<String> {
         return changelogSynchronizerDatabaseAccessor.getItemDeleted()
-            .distinctUntilChanged()
+            .filterNotNull()
             .filter { it.domain == Spo2 }
             .map { it.id }
             .asLiveData()
@@ -62,7 +62,7 @@ class Spo2Repository(
 
     fun getUpdatedListData(): LiveData<List<Spo2ListData>> {
         // Consecutive equal lists are dropped so observers react only to real changes.
-        return dao.getUpdatedListData().distinctUntilChanged().asLiveData()
+        return dao.getUpdatedListData().asLiveData()
     }
 
     suspend fun getSpo2ListDataById(ecosystemId: String): Spo2ListData? {

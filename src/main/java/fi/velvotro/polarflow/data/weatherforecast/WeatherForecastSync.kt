@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.BaseApplication
-import fi.velvotro.polarflow.core.deprecatedsync.DeprecatedSyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider
 import fi.velvotro.polarflow.core.utils.Logger
@@ -28,26 +28,26 @@ class WeatherForecastSync(
     private val networkConnectionStatusProvider: NetworkConnectionStatusProvider,
     private val quickSyncSupportStatusProvider: QuickSyncConfigProvider
 ) {
-    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): DeprecatedSyncTask {
+    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask {
         return createSyncTask(deviceUuid)
     }
 
     @Deprecated("")
-    fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): DeprecatedSyncTask {
+    fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
         // Weather sync is tied to a connected device and has no date-range remote variant, so
         // callers must not request one.
         throw UnsupportedOperationException("Unsupported SyncTask for WeatherForecast!")
     }
 
-    fun createSyncTask(deviceUuid: DeviceUuid): DeprecatedSyncTask {
-        return object : DeprecatedSyncTask() {
+    fun createSyncTask(deviceUuid: DeviceUuid): SyncTask {
+        return object : SyncTask() {
             override fun call(): SyncTaskResult {
                 return try {
                     runBlocking {
                         // Remote availability is refreshed from the live network state only when
                         // quick sync is enabled for weather; otherwise the task's own value is
                         // kept.
-                        if (quickSyncSupportStatusProvider.shouldSyncWeatherWithQuickSync()) {
+                        if (quickSyncSupportStatusProvider.shouldSyncWeatherWithQuickSync) {
                             isRemoteAvailable = networkConnectionStatusProvider.isConnected()
                         }
                         syncWeather(deviceUuid, deviceAvailable, isRemoteAvailable)
@@ -109,7 +109,7 @@ class WeatherForecastSync(
                 Logger.warn(TAG, "Failed to write FORECAST.BPB to device!")
                 return SyncTaskResult.Failed
             }
-            SyncTaskResult.Success(true, true, emptyList())
+            SyncTaskResult.Success(true, true, emptySet())
         } catch (e: HttpException) {
             Logger.error(TAG, "Unable to load weather forecast from remote.", e)
             SyncTaskResult.Failed

@@ -139,7 +139,7 @@ class QuickTargetData private constructor(val volumeTargetType: QuickTargetType)
                 QuickTargetData(QuickTargetType.TARGET_DISTANCE).apply {
                     // The stored proto distance goes through floorMetersToFive before being kept
                     // in distanceKm.
-                    distanceKm = UnitConverter.conversions.floorMetersToFive(quickTargetProto.distance)
+                    distanceKm = UnitConverter.conversions.floorMetersToFive(quickTargetProto.distance.toDouble()).toDouble()
                 }
             } else if (quickTargetProto.hasCalories()) {
                 QuickTargetData(QuickTargetType.TARGET_CALORIES).apply {

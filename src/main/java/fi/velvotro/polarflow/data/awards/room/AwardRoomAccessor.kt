@@ -166,9 +166,9 @@ class AwardRoomAccessor(
 
     private fun convertEventAwardRoomEntityToLocalReference(entity: EventAwardRoomEntity): AwardLocalReference {
         return AwardLocalReference(
-            ecosystemId = entity.ecosystemId,
+            id = entity.ecosystemId,
             date = entity.date.toString(),
-            lastModifiedTime = entity.lastModified
+            modified = entity.lastModified
         )
     }
 
@@ -178,9 +178,9 @@ class AwardRoomAccessor(
 
     private fun convertWeeklyAwardRoomEntityToLocalReference(entity: WeeklyAwardRoomEntity): AwardLocalReference {
         return AwardLocalReference(
-            ecosystemId = entity.ecosystemId,
+            id = entity.ecosystemId,
             date = entity.date.toString(),
-            lastModifiedTime = entity.lastModified
+            modified = entity.lastModified
         )
     }
 }

@@ -33,10 +33,10 @@ class MuscleLoadSync(
             return runBlocking {
                 val params = HistoryProtoSynchronizer.SyncParams(
                     isRemoteAvailable = isRemoteAvailable,
-                    deviceAvailable = deviceAvailable,
+                    isDeviceAvailable = deviceAvailable,
                     deviceUuid = uuid,
-                    logTag = name,
-                    dateChanges = emptySet()
+                    tag = name,
+                    features = emptySet()
                 )
                 synchronizer.sync(params)
             }

@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState
 import fi.velvotro.polarflow.models.myday.MyDayOnBoardingStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -46,6 +47,7 @@ class MyDayOnBoardingRoomAccessor(
         return dao.getOnBoardingStatusFlow(user.getUserId())
             // Create entry to DB if it does not exist yet
             .onStart { getOrCreateOnBoardingEntity() }
+            .filterNotNull()
             // if the existing user has no training sessions for past year and training sessions are synced, we can assume that it is a new user
             .onEach { features ->
                 if (
@@ -63,7 +65,7 @@ class MyDayOnBoardingRoomAccessor(
             .map { features ->
                 MyDayOnBoardingStatus(
                     onBoardingState = features.onboardingEntity.onBoardingState,
-                    lastModifiedDate = features.onboardingEntity.lastModifiedDate
+                    lastModified = features.onboardingEntity.lastModifiedDate
                 )
             }
     }

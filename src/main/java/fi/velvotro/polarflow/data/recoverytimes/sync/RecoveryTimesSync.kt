@@ -31,7 +31,7 @@ class RecoveryTimesSync constructor(
                             deviceAvailable,
                             deviceUuid,
                             getName(),
-                            emptyList()
+                            emptySet()
                         )
                     )
                 }

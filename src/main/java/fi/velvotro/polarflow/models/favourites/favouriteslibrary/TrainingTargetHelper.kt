@@ -165,7 +165,7 @@ class TrainingTargetHelper(private val durationUtils: DurationFormatter) {
         }
 
         // A zero distance divides by zero here.
-        val paceStringArray = DateTimeUtils.millisToMinutesAndSeconds((raceDurationMillis / roundedDistance).roundToLong())
+        val paceStringArray = DateTimeUtils.splitMinutesSecondsRounded((raceDurationMillis / roundedDistance).roundToLong())
 
         targetUiValues.value = paceStringArray[0] + ":" + paceStringArray[1] + " "
         targetUiValues.sessionResultType = R.string.race_pace
@@ -183,7 +183,7 @@ class TrainingTargetHelper(private val durationUtils: DurationFormatter) {
         when {
             target.getExerciseTarget(0).volumeTarget.hasDuration() -> {
                 // handle duration type targets (HH:MM:SS format, "1:19:43")
-                val formattedDuration = DateTimeUtils.millisToFullDurationStrings(DateTimeUtils.durationToMillis(target.getExerciseTarget(0).volumeTarget.duration), true)
+                val formattedDuration = DateTimeUtils.splitDurationHms(DateTimeUtils.durationToMillis(target.getExerciseTarget(0).volumeTarget.duration), true)
                 // Hours, minutes and seconds joined with colons, e.g. "1:19:43".
                 targetUiValues.value = formattedDuration[0] + ":" + formattedDuration[1] + ":" + formattedDuration[2]
                 targetUiValues.sessionResultType = R.string.duration_caps
