@@ -64,6 +64,10 @@ abstract class ArabicaDevUtils {
             return true
         }
 
+        /** The same check for callers that pass the device as the first argument. */
+        @JvmName("filesExistOn")
+        fun filesExist(device: DeviceFileStore, path: String, files: List<String>): Boolean = device.filesExist(path, files)
+
         fun DeviceFileStore.filesExistInFolder(path: String, files: List<String>) : Boolean {
             if (files.isEmpty()) throw DeviceNoSuchFileOrDirectoryException("Trying to check if filesExists with empty files list")
             // Same check as filesExist, but against the file entry listing instead of the settings

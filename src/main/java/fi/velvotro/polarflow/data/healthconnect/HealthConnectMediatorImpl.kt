@@ -23,7 +23,7 @@ class HealthConnectMediatorImpl(
             Logger.verbose("HealthConnectMediator", "onSleepDeleted: found info: $info")
             // Writes back a copy with isDeleted set rather than removing the row, keeping the
             // record of what was synced.
-            healthConnectDao.insertSyncInfo(info.copy(isDeleted = true))
+            healthConnectDao.insertSyncInfo(info.copy(deleted = true))
         }
     }
 
@@ -34,7 +34,7 @@ class HealthConnectMediatorImpl(
         val info = healthConnectDao.getSyncInfo(SyncInfoType.SPO2, time.toString())
         if (info != null) {
             Logger.verbose("HealthConnectMediator", "onSpo2TestDeleted: found info: $info")
-            healthConnectDao.insertSyncInfo(info.copy(isDeleted = true))
+            healthConnectDao.insertSyncInfo(info.copy(deleted = true))
         }
     }
 
@@ -44,7 +44,7 @@ class HealthConnectMediatorImpl(
         val info = healthConnectDao.getSyncInfo(SyncInfoType.TRAINING_SESSION, time.toString())
         if (info != null) {
             Logger.verbose("HealthConnectMediator", "onTrainingSessionDeleted: found info: $info")
-            healthConnectDao.insertSyncInfo(info.copy(isDeleted = true))
+            healthConnectDao.insertSyncInfo(info.copy(deleted = true))
         }
     }
 }

@@ -10,11 +10,11 @@ import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
 import androidx.health.connect.client.records.OxygenSaturationRecord
 import androidx.health.connect.client.records.HeartRateRecord
 import kotlin.reflect.KClass
-import Z0.HealthConnectClient
-import Z0.PermissionController
-import Z7.AndroidSchedulers
-import a8.Single
-import a8.Completable
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,8 +25,8 @@ import fi.velvotro.polarflow.data.healthconnect.model.HealthConnectAvailability
 import fi.velvotro.polarflow.data.healthconnect.model.SyncInfoAndRecords
 import fi.velvotro.polarflow.data.healthconnect.provider.HealthConnectSyncInfoProvider
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSyncInfo
-import g.ActivityResultContract
-import j8.Schedulers
+import androidx.activity.result.contract.ActivityResultContract
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 

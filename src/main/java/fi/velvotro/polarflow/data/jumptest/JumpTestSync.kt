@@ -1,8 +1,8 @@
 package fi.velvotro.polarflow.data.jumptest
 
-import dateutils.DateUtils
+import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.activity.main.training.tests.JumpTestDataUtils
-import fi.velvotro.polarflow.core.deprecatedsync.DeprecatedSyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as DeprecatedSyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.sync.SyncTask
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
@@ -55,9 +55,9 @@ class JumpTestSync(
         val fromStr = from.toString(ISODateTimeFormat.date())
         val toStr = to.toString(ISODateTimeFormat.date())
         return api.getJumpTestListInRange(
-            userId = user.getUserId(),
-            from = fromStr,
-            to = toStr
+            user.getUserId(),
+            fromStr,
+            toStr
         ).jumpTestRemoteReferenceList
     }
 
@@ -66,7 +66,7 @@ class JumpTestSync(
         val remoteReferences = mutableListOf<JumpTestRemoteReference>()
         // A sync time of 0 means never synced, so no cursor is sent and the first page is
         // requested.
-        var lastSyncDate: String? = if (synctime != 0L) DateUtils.formatMillis(synctime) else null
+        var lastSyncDate: String? = if (synctime != 0L) DateTimeUtils.formatMillis(synctime) else null
         var remoteList: List<JumpTestRemoteReference>
 
         do {
@@ -545,7 +545,7 @@ class JumpTestSync(
         }
     }
 
-    private suspend fun updateDeviceReference(jumpTestDeviceReference: JumpTestDeviceReference, testDate: DateTime, jumpTestType: JumpTestType) {
+    private suspend fun updateDeviceReference(jumpTestDeviceReference: JumpTestDeviceReference, testDate: DateTime, jumpTestType: JumpTestType?) {
         jumpTestDeviceReference.jumpTestType = jumpTestType
         getJumpTestResultByDate(testDate)?.let { jumpTestResultData ->
             when (jumpTestDeviceReference.jumpTestType) {
@@ -559,7 +559,7 @@ class JumpTestSync(
                     val previousFourWeeksLocalJumpTestReferences = dao.getJumpTestResultsInRange(yesterdayAt2359minus4weeks, todayAt2359)
 
                     JumpTestDataUtils.run {
-                        jumpTestDeviceReference.recoveredStatus = calculateRecoveryStatus(jumpTestResultData, calculateRecovery(yesterdayAt2359minus4weeks, todayAt2359, previousFourWeeksLocalJumpTestReferences)).first.toString()
+                        jumpTestDeviceReference.recoveredStatus = calculateRecoveryStatus(jumpTestResultData, groupJumpTestsByDay(yesterdayAt2359minus4weeks, todayAt2359, previousFourWeeksLocalJumpTestReferences)).first.toString()
                         jumpTestDeviceReference.averageJump = calculateJumpHeights(jumpTestResultData.jumps).first
                     }
                 }

@@ -78,7 +78,7 @@ class SportArabicaDev(private val polarDevice: DeviceFileStore) : SportDev {
                             // and is only logged, and that folder is left in place.
                             val sportId = removeSlashesFromString(it.name).toLong()
                             // Sport folders without a proto file (or without a needed icon) are removed
-                            if (ArabicaDevUtils.folderContainsFiles(
+                            if (ArabicaDevUtils.filesExist(
                                     polarDevice,
                                     "$SPORT_FOLDER_LOCATION${it.name}",
                                     listOf("SPORT.BPB")

@@ -10,7 +10,6 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import catalogue.DeviceCatalogue
 import retrofit2.Retrofit
 import fi.velvotro.polarflow.data.sports.SportApi
-import fi.velvotro.polarflow.data.sports.SportArabicaDev
 
 object SportsModule {
 

@@ -24,7 +24,7 @@ public final class SportsModule_ProvideSportApiFactory implements Factory {
 
     public static SportApi provideSportApi(Retrofit retrofit) {
         // Preconditions.c rejects a null result from the module method.
-        return (SportApi) Preconditions.c(SportsModule.INSTANCE.provideSportApi(retrofit));
+        return (SportApi) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportApi(retrofit));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SportsModule_ProvideSportCoroutineJavaAdapterFactory implemen
 
     public static SportCoroutineAdapter provideSportCoroutineJavaAdapter(SportRepository sportRepository) {
         // The module result must be non-null and is checked before the cast.
-        return (SportCoroutineAdapter) Preconditions.c(SportsModule.INSTANCE.provideSportCoroutineJavaAdapter(sportRepository));
+        return (SportCoroutineAdapter) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportCoroutineJavaAdapter(sportRepository));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class SportsModule_ProvideSportDaoFactory implements Factory {
 
     public static SportDao provideSportDao(SportRoomDao sportRoomDao, Context context) {
         // A null module result fails here instead of spreading to callers.
-        return (SportDao) Preconditions.c(SportsModule.INSTANCE.provideSportDao(sportRoomDao, context));
+        return (SportDao) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportDao(sportRoomDao, context));
     }
 
     @Override

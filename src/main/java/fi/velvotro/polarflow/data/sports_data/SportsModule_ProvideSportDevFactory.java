@@ -24,7 +24,7 @@ public final class SportsModule_ProvideSportDevFactory implements Factory {
 
     public static SportDev provideSportDev(DeviceFileStore deviceFileStore) {
         // A null module result is rejected.
-        return (SportDev) Preconditions.c(SportsModule.INSTANCE.provideSportDev(deviceFileStore));
+        return (SportDev) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportDev(deviceFileStore));
     }
 
     @Override

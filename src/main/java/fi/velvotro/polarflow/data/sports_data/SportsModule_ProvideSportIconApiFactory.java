@@ -23,7 +23,7 @@ public final class SportsModule_ProvideSportIconApiFactory implements Factory {
 
     public static SportIconApi provideSportIconApi(FlowClientFactory flowClientFactory) {
         // A null module result is rejected.
-        return (SportIconApi) Preconditions.c(SportsModule.INSTANCE.provideSportIconApi(flowClientFactory));
+        return (SportIconApi) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportIconApi(flowClientFactory));
     }
 
     @Override

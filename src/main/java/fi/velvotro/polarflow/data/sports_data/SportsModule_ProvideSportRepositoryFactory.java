@@ -36,7 +36,7 @@ public final class SportsModule_ProvideSportRepositoryFactory implements Factory
 
     public static SportRepository provideSportRepository(SportApi sportApi, SportDao sportDao, CurrentUserProvider currentUserProvider, DeviceCatalogue deviceCatalogue, CurrentDeviceProvider currentDeviceProvider) {
         // A null module result is rejected before the cast.
-        return (SportRepository) Preconditions.c(SportsModule.INSTANCE.provideSportRepository(sportApi, sportDao, currentUserProvider, deviceCatalogue, currentDeviceProvider));
+        return (SportRepository) Preconditions.checkNotNullFromProvides(SportsModule.INSTANCE.provideSportRepository(sportApi, sportDao, currentUserProvider, deviceCatalogue, currentDeviceProvider));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * Base for zone metrics where T pairs a value with its zone and V is the raw sample type;
  * subclasses keep the running max and cumulative state.
  */
-internal abstract class AbstractTrainingZoneMetricsCalculator<T : ValueAndZone, V>(
+internal abstract class AbstractTrainingZoneMetricsCalculator<T : ValueAndZone<*>, V>(
     protected val zones: List<WorkoutZone>,
     protected val coroutineScope: CoroutineScope
 ) : TrainingMetricsCalculator {

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession
 
 import fi.velvotro.polarflow.models.trainingsession.CyclingTestFitnessClass
+import fi.velvotro.polarflow.models.trainingsession.PerformanceTestPeriod
 
 data class CyclingPerformanceTest(
     val startTime: Long,

@@ -173,6 +173,6 @@ class HeartBeatIndicator @JvmOverloads constructor(
     fun setHeartRateText(value: Int) {
         // TrainingRecordingUtils.formatHeartRate turns the value into the displayed text,
         // replacing the initial "--".
-        textView.text = TrainingRecordingUtils.formatHeartRate(value)
+        textView.text = TrainingRecordingUtils.formatValueOrDash(value)
     }
 }

@@ -9,7 +9,7 @@ internal fun CoroutineScope.observeTemperature(activity: TrainingRecordingWorkou
         // isImperial is read again for each emission, so a unit change applies from the next
         // temperature value onward.
         activity.viewModel.temperatureFlow.collect { temperature ->
-            val currentTemperature = TrainingRecordingUtils.formatTemperature(
+            val currentTemperature = TrainingRecordingUtils.formatFloatValue(
                 temperature,
                 activity.viewModel.isImperial.not(),
             )

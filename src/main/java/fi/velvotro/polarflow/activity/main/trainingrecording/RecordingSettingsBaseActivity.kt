@@ -159,7 +159,7 @@ abstract class RecordingSettingsBaseActivity : BaseActivity() {
             // The cast works only for a local binder from the same process; a binder of another
             // type throws ClassCastException.
             val binder: BluetoothSensorService.LocalBinder = serviceBinder as BluetoothSensorService.LocalBinder
-            val bluetoothSensorService: BluetoothSensorController = binder.service
+            val bluetoothSensorService: BluetoothSensorController = binder.getService()
 
             //Call connectDevice
             val listener: BleDeviceListener = BleScanController.getBleHost(BaseApplication.context)

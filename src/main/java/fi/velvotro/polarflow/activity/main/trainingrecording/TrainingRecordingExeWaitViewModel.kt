@@ -12,7 +12,7 @@ import app.dispatch.DispatcherProvider2
 import preferences.UiEventPreferences
 import app.repository.UserDeviceRepository
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager
 import fi.velvotro.polarflow.core.location.LocationFilterUtils
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
@@ -207,7 +207,7 @@ class TrainingRecordingExeWaitViewModel(
     private fun applyThermometerData(data: ThermometerData) {
         when (data) {
             is ThermometerData.TempSample -> {
-                val formatted = TrainingRecordingUtils2.formatTemperature(data.celsius, metricUnits, true)
+                val formatted = TrainingRecordingUtils.formatFloatValue(data.celsius, metricUnits, true)
                 _thermometerStatus.postValue(ThermometerStatus.ValueAvailable(formatted))
             }
             ThermometerData.Connected -> _thermometerStatus.postValue(ThermometerStatus.Connected)

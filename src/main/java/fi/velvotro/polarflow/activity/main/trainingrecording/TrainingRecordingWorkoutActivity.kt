@@ -30,7 +30,7 @@ import fi.velvotro.polarflow.activity.compose.AppTheme
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity
 import fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarMode
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.activity.main.trainingrecording.view.TrainingRecordingAdapter
 import fi.velvotro.polarflow.activity.main.trainingrecording.view.WorkoutMetricsPagerAdapter
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -88,10 +88,10 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
 
     @Inject
     lateinit var analytics: Analytics
-    private lateinit var binding: TrainingRecordingBinding
-    private lateinit var viewModel: TrainingRecordingWorkoutViewModel
+    internal lateinit var binding: TrainingRecordingBinding
+    internal lateinit var viewModel: TrainingRecordingWorkoutViewModel
     private lateinit var metricsViewPager: ViewPager2
-    private var metricsAdapter: WorkoutMetricsPagerAdapter? = null
+    internal var metricsAdapter: WorkoutMetricsPagerAdapter? = null
     private var zonesAdapter: TrainingRecordingAdapter? = null
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var mapFragment: MapFragment? = null
@@ -224,7 +224,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
 
         // initially always selected is HR
         binding.metricsItem.setInfoText(
-            TrainingRecordingUtils2.buildLabelWithUnitString(
+            TrainingRecordingUtils.buildLabelWithUnitString(
                 R.string.HR__unit_bpm,
                 UnitConverter.getUnitText(!viewModel.isImperial)
             )

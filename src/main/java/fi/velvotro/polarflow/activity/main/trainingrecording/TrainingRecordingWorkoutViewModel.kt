@@ -11,7 +11,7 @@ import com.huawei.hms.maps.model.LatLng
 
 import app.dispatch.DispatcherProvider2
 
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
 import fi.velvotro.polarflow.core.utils.Logger
@@ -430,10 +430,10 @@ class TrainingRecordingWorkoutViewModel constructor(
 
     /**
      * Recomputes pace from raw distance and duration. defaultValue is passed to
-     * TrainingRecordingUtils2.calculatePace unchanged.
+     * TrainingRecordingUtils.calculatePace unchanged.
      */
     fun updatePace(distance: Float, duration: Float, defaultValue: Int) {
-        val calculatedPace = TrainingRecordingUtils2.calculatePace(distance, duration, defaultValue)
+        val calculatedPace = TrainingRecordingUtils.calculatePace(distance, duration, defaultValue)
         _paceData.value = calculatedPace
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource
 import fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer
-import fi.velvotro.polarflow.core.sync.datasynchronizer.NoOpDeviceDataAccessor
+import fi.velvotro.polarflow.core.sync.datasynchronizer.NoOpDataSynchronizerStore
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.device.DeviceDao
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi
@@ -128,9 +128,9 @@ class FitnessTestSync(
         }
 
         val referenceParameters = ReferenceParameters(
-                from = localStartDate,
-                remoteSyncEnabled = repairSync,
-                localSyncEnabled = deviceWriteSupported
+                since = localStartDate,
+                syncWithRemote = repairSync,
+                syncWithDevice = deviceWriteSupported
         )
 
         val remoteFitnessTestAccessor = FitnessTestRemoteAccessor(user.userId, api, remoteStartDate)
@@ -150,15 +150,15 @@ class FitnessTestSync(
 
     suspend fun createRemoteOnlySyncTask(scope: CoroutineScope, syncTag: String, startDate: LocalDate): SyncTaskResult {
         val referenceParameters = ReferenceParameters(
-                from = startDate.toDateTimeAtStartOfDay(),
-                remoteSyncEnabled = true,
-                localSyncEnabled = false
+                since = startDate.toDateTimeAtStartOfDay(),
+                syncWithRemote = true,
+                syncWithDevice = false
         )
 
         val dataSynchronizer = dataSynchronizerFactory.create(
                 referenceParameters,
                 databaseAccessor,
-                NoOpDeviceDataAccessor,
+                NoOpDataSynchronizerStore.INSTANCE,
                 FitnessTestRemoteAccessor(user.userId, api, DateTime.now().plusDays(1)),
                 scope,
                 syncTag,
@@ -171,7 +171,7 @@ class FitnessTestSync(
     fun getFitnessTestChangeUpdates(): LiveData<DataReference> {
         // EmptyReference updates are dropped, so observers only receive real fitness test
         // references.
-        return databaseAccessor.getReferenceUpdates().mapNotNull { if (it == EmptyReference) null else it }.asLiveData()
+        return databaseAccessor.referenceUpdates.mapNotNull { if (it == EmptyReference) null else it }.asLiveData()
     }
 
     suspend fun loadMissingFitnessTestsDataFromRemote(startDate: LocalDate, endDate: LocalDate) {

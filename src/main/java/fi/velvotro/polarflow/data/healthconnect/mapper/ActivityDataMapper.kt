@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 class ActivityDataMapper(
     private val repository: DailyActivityRepository,
     private val deviceRepository: DeviceRepository
-) : DataMapper {
+) : DataMapper<HealthConnectActivity> {
     override suspend fun getData(
         fromDate: LocalDate,
         toDate: LocalDate
@@ -44,7 +44,7 @@ class ActivityDataMapper(
                 endTime = it.date.toDateTime(it.dataEndTime),
                 steps = it.stepCount,
                 lastModified = DateTime(it.lastModified),
-                deviceModel = deviceModel,
+                deviceName = deviceModel,
                 deviceType = deviceType,
                 recordingMethod = recordingMethod
             )

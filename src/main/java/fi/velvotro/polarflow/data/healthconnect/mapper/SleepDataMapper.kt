@@ -1,7 +1,5 @@
 package fi.velvotro.polarflow.data.healthconnect.mapper
 
-import ranges.maxDateTime
-import ranges.minDateTime
 import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
@@ -20,7 +18,7 @@ import org.joda.time.LocalDate
 class SleepDataMapper(
     private val repository: HypnogramRepository,
     private val deviceCatalogue: DeviceCatalogue
-) : DataMapper {
+) : DataMapper<HealthConnectSleep> {
     override suspend fun getData(
         fromDate: LocalDate,
         toDate: LocalDate
@@ -59,10 +57,10 @@ class SleepDataMapper(
                     // Each stage is clamped to the overall sleep window, so a phase running past
                     // the sleep end is cut off at the sleep end.
                     val startTime: DateTime =
-                        (phaseStartTime maxDateTime sleepStartDateTime) as DateTime
+                        if (phaseStartTime.isAfter(sleepStartDateTime)) phaseStartTime else sleepStartDateTime
 
                     val endTime: DateTime =
-                        (phaseEndTime minDateTime sleepEndDateTime) as DateTime
+                        if (phaseEndTime.isBefore(sleepEndDateTime)) phaseEndTime else sleepEndDateTime
 
                     stageList.add(
                         HealthConnectSleepStage(
@@ -87,7 +85,7 @@ class SleepDataMapper(
                 lastModified = DateTime(
                     maxOf(item.sleepAnalysisResultLastModifiedMillis, item.sleepScoreLastModifiedMillis)
                 ),
-                deviceModel = recordingDeviceModel,
+                deviceName = recordingDeviceModel,
                 deviceType = deviceType,
                 recordingMethod = recordingMethod
             )

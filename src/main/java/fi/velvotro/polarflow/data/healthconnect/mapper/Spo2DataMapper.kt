@@ -13,7 +13,7 @@ import org.joda.time.LocalDate
 class Spo2DataMapper(
     private val repository: Spo2Repository,
     private val deviceRepository: DeviceRepository
-) : DataMapper {
+) : DataMapper<HealthConnectSpo2> {
 
     override suspend fun getData(date: LocalDate, endDate: LocalDate): List<HealthConnectSpo2> {
         return repository.getSpo2ListData(date, endDate)

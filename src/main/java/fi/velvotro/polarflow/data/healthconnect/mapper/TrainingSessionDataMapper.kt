@@ -38,7 +38,7 @@ class TrainingSessionDataMapper(
     private val physicalInformationRepository: UserPhysicalInformationRepository,
     private val deviceRepository: DeviceRepository,
     private val sportRepository: SportRepository
-) : DataMapper {
+) : DataMapper<HealthConnectExerciseSession> {
 
     override suspend fun getData(fromDate: LocalDate, toDate: LocalDate): List<HealthConnectExerciseSession> {
         Logger.debug(TAG, "getDataToSync(), fromDate=$fromDate, toDate=$toDate")

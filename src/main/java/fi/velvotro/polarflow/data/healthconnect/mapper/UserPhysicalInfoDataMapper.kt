@@ -12,7 +12,7 @@ import org.joda.time.LocalDate
 
 class UserPhysicalInfoDataMapper(
     private val repository: UserPhysicalInformationRepository
-) : DataMapper {
+) : DataMapper<HealthConnectPhysicalInformation> {
 
     /**
      * Both dates are ignored. The result is always exactly one entry built from the currently

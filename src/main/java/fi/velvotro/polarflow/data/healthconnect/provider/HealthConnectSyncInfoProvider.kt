@@ -95,8 +95,8 @@ abstract class HealthConnectSyncInfoProvider<T : HealthConnectData>(
         recordingMethod: Int,
         deviceName: String?,
         deviceType: Int?,
-    ) = Metadata(
-        device = if (deviceName != null && deviceType != null) {
+    ): Metadata {
+        val device = if (deviceName != null && deviceType != null) {
             // A device is attached only when both name and type are known; otherwise the record
             // carries no device.
             Device(
@@ -106,9 +106,14 @@ abstract class HealthConnectSyncInfoProvider<T : HealthConnectData>(
             )
         } else {
             null
-        },
-        clientRecordId = id,
-        clientRecordVersion = version,
-        recordingMethod = recordingMethod,
-    )
+        }
+        // Metadata is built through the factory of its recording method; actively and
+        // automatically recorded data need a device, so without one it is stored as unknown.
+        return when (recordingMethod) {
+            Metadata.RECORDING_METHOD_ACTIVELY_RECORDED -> device?.let { Metadata.activelyRecorded(it, id, version) }
+            Metadata.RECORDING_METHOD_AUTOMATICALLY_RECORDED -> device?.let { Metadata.autoRecorded(it, id, version) }
+            Metadata.RECORDING_METHOD_MANUAL_ENTRY -> Metadata.manualEntry(id, version, device)
+            else -> null
+        } ?: Metadata.unknownRecordingMethod(id, version, device)
+    }
 }

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.data.healthconnect.toMetadataRecordingMethod
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectExerciseSession
 import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
 
-internal class TrainingSessionSyncInfoProvider(
+class TrainingSessionSyncInfoProvider(
     val mapper: TrainingSessionDataMapper,
     val dao: HealthConnectDao,
 ) : HealthConnectSyncInfoProvider<HealthConnectExerciseSession>(SyncInfoType.TRAINING_SESSION, mapper, dao) {
@@ -105,11 +105,11 @@ internal class TrainingSessionSyncInfoProvider(
                 energy = Energy.kilocalories(it.toDouble()),
                 metadata =
                     createMetadata(
-                        clientRecordId = clientRecordId,
-                        clientRecordVersion = clientRecordVersion,
+                        id = clientRecordId,
+                        version = clientRecordVersion,
                         recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                        appName = deviceName,
-                        type = deviceType.toMetadataDeviceType(),
+                        deviceName = deviceName,
+                        deviceType = deviceType.toMetadataDeviceType(),
                     ),
             )
         }
@@ -129,11 +129,11 @@ internal class TrainingSessionSyncInfoProvider(
             distance = Length.meters(totalDistance ?: 0.0),
             metadata =
                 createMetadata(
-                    clientRecordId = clientRecordId,
-                    clientRecordVersion = clientRecordVersion,
+                    id = clientRecordId,
+                    version = clientRecordVersion,
                     recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                    appName = deviceName,
-                    type = deviceType.toMetadataDeviceType(),
+                    deviceName = deviceName,
+                    deviceType = deviceType.toMetadataDeviceType(),
                 ),
         )
 
@@ -161,11 +161,11 @@ internal class TrainingSessionSyncInfoProvider(
                     },
                 metadata =
                     createMetadata(
-                        clientRecordId = clientRecordId,
-                        clientRecordVersion = clientRecordVersion,
+                        id = clientRecordId,
+                        version = clientRecordVersion,
                         recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                        appName = deviceName,
-                        type = deviceType.toMetadataDeviceType(),
+                        deviceName = deviceName,
+                        deviceType = deviceType.toMetadataDeviceType(),
                     ),
             )
         }
@@ -237,11 +237,11 @@ internal class TrainingSessionSyncInfoProvider(
             notes = notes,
             metadata =
                 createMetadata(
-                    clientRecordId = clientRecordId,
-                    clientRecordVersion = clientRecordVersion,
+                    id = clientRecordId,
+                    version = clientRecordVersion,
                     recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                    appName = deviceName,
-                    type = deviceType.toMetadataDeviceType(),
+                    deviceName = deviceName,
+                    deviceType = deviceType.toMetadataDeviceType(),
                 ),
             segments = segmentList,
             laps = laps,
@@ -272,11 +272,11 @@ internal class TrainingSessionSyncInfoProvider(
                     },
                 metadata =
                     createMetadata(
-                        clientRecordId = clientRecordId,
-                        clientRecordVersion = clientRecordVersion,
+                        id = clientRecordId,
+                        version = clientRecordVersion,
                         recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                        appName = deviceName,
-                        type = deviceType.toMetadataDeviceType(),
+                        deviceName = deviceName,
+                        deviceType = deviceType.toMetadataDeviceType(),
                     ),
             )
         }
@@ -298,11 +298,11 @@ internal class TrainingSessionSyncInfoProvider(
             energy = Energy.kilocalories(totalCalories.toDouble()),
             metadata =
                 createMetadata(
-                    clientRecordId = clientRecordId,
-                    clientRecordVersion = clientRecordVersion,
+                    id = clientRecordId,
+                    version = clientRecordVersion,
                     recordingMethod = recordingMethod.toMetadataRecordingMethod(),
-                    appName = deviceName,
-                    type = deviceType.toMetadataDeviceType(),
+                    deviceName = deviceName,
+                    deviceType = deviceType.toMetadataDeviceType(),
                 ),
         )
 }

@@ -33,11 +33,11 @@ class HealthConnectSync(
                             // A successful sync reports the requested range as synced and flags
                             // only the Health Connect feature, with hasNewData always false.
                             SyncTaskResult.Success(
-                                success = true,
-                                hasNewData = false,
-                                updatedFeatures = setOf(PolarFeatureType.HEALTH_CONNECT),
-                                syncedFromDate = fromDate,
-                                syncedToDate = toDate
+                                remoteSynced = true,
+                                deviceSynced = false,
+                                syncedFeatures = setOf(PolarFeatureType.HEALTH_CONNECT),
+                                syncedFrom = fromDate,
+                                syncedTo = toDate
                             )
                         } else {
                             SyncTaskResult.Failed

@@ -30,17 +30,17 @@ private const val MAX_SPORT_PROFILE_COUNT = 20
  * @param api the API to sync from
  */
 class SportProfileSync(
-        private val api: SportProfileApi,
-        private val dao: SportProfileDao,
-        private val dev: SportProfileDev,
-        private val user: CurrentUserProvider,
-        private val syncTracker: SportProfileSyncTracker,
-        private val sportRepository: SportRepository,
-        private val currentDeviceProvider: CurrentDeviceProvider,
-        private val sportProfileSyncUtils: SportProfileSyncUtils,
+        internal val api: SportProfileApi,
+        internal val dao: SportProfileDao,
+        internal val dev: SportProfileDev,
+        internal val user: CurrentUserProvider,
+        internal val syncTracker: SportProfileSyncTracker,
+        internal val sportRepository: SportRepository,
+        internal val currentDeviceProvider: CurrentDeviceProvider,
+        internal val sportProfileSyncUtils: SportProfileSyncUtils,
         private val deviceCatalogue: DeviceCatalogue
 ) {
-    fun getSyncTask(): SyncTask = SportProfileSyncGetSyncTask1(this)
+    fun getSyncTask(): SyncTask = SportProfileSyncTask(this)
 
     /**
      * Both default tasks ignore their arguments and return the same task as getSyncTask.
@@ -52,7 +52,7 @@ class SportProfileSync(
         return getSyncTask()
     }
 
-    private fun areProfilesEqual(sportProfile: SportProfile, deviceEntry: SportProfileDeviceEntry): Boolean {
+    internal fun areProfilesEqual(sportProfile: SportProfile, deviceEntry: SportProfileDeviceEntry): Boolean {
         if (sportProfile.profileIndex != deviceEntry.index) return false
         if (sportProfile.sportId != deviceEntry.sportId) return false
         // Times are compared with isEqual, so equal instants match even when their time zones
@@ -62,7 +62,7 @@ class SportProfileSync(
         return true
     }
 
-    private suspend fun createSportProfiles(deviceProfiles: List<SportProfileDeviceEntry>) {
+    internal suspend fun createSportProfiles(deviceProfiles: List<SportProfileDeviceEntry>) {
 
         Logger.debug(loggerTag, "Creating FTU device sport profiles to local")
         deviceProfiles.forEach {
@@ -80,7 +80,7 @@ class SportProfileSync(
      *
      * @return IndexHealthResult Returns an object containing whether the indexes match data's order and other relevant data.
      */
-    private fun indexHealthCheck(localProfiles: List<SportProfile>): IndexHealthResult {
+    internal fun indexHealthCheck(localProfiles: List<SportProfile>): IndexHealthResult {
         var nothingFixed = true
         val checkedSportProfileList = mutableListOf<SportProfile>()
         var currentIndex = 0
@@ -101,7 +101,7 @@ class SportProfileSync(
 
     internal data class IndexHealthResult(val nothingFixed: Boolean, val checkedSportProfileList: List<SportProfile>)
 
-    private fun isReWriteNeeded(localProfiles: List<SportProfileDeviceEntry>, currentDevice: UserDevice): Boolean {
+    internal fun isReWriteNeeded(localProfiles: List<SportProfileDeviceEntry>, currentDevice: UserDevice): Boolean {
         /**
          * A rewrite is needed only for devices that support sport profiles without the generic
          * proto, and only when some non-empty device entry lacks the current model name among its
@@ -111,7 +111,7 @@ class SportProfileSync(
             !SportProfileProtoUtils.parseIncludedModels(it.proto, deviceCatalogue).contains(currentDevice.modelName) })
     }
 
-    private suspend fun mergeDeviceProfileToLocal(localProfile: SportProfile, deviceProfile: SportProfileDeviceEntry, informDeleteModelReference: Boolean) {
+    internal suspend fun mergeDeviceProfileToLocal(localProfile: SportProfile, deviceProfile: SportProfileDeviceEntry, informDeleteModelReference: Boolean) {
         dao.updateSportProfile(SportProfile(
                 profileIndex = localProfile.profileIndex,
                 deviceModel = localProfile.deviceModel,

@@ -19,7 +19,7 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
         SyncTask() {
 
   override fun call(): SyncTaskResult {
-    return runBlocking { syncCall(sportProfileSync, this@SportProfileSyncTask) }
+    return runBlocking { SportProfileSyncCall(sportProfileSync, this@SportProfileSyncTask).call() }
   }
 
   suspend fun syncFromDevice() {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sportprofile.sync
 
 import catalogue.DeviceCatalogue
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.data.sportprofile.SportProfileDao
 import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils
 import fi.velvotro.remote.representation.protobuf.SportProfile
@@ -12,7 +12,7 @@ import fi.velvotro.remote.representation.protobuf.SportprofileInfo
  * profiles cover the models of the connected devices.
  */
 class SportProfileSyncUtils(
-    private val devicesProvider: PolarDeviceProvider,
+    private val devicesProvider: UserDevicesProvider,
     private val deviceCatalogue: DeviceCatalogue,
     private val dao: SportProfileDao
 ) {
@@ -23,7 +23,7 @@ class SportProfileSyncUtils(
      * of models A and B and a profile listing only A, the result is true. An empty server list, or
      * no matching device, gives false.
      */
-    suspend fun isReFetchNeeded(serverSportProfiles: MutableList<SportProfile.PbSportProfile>): Boolean {
+    suspend fun isReFetchNeeded(serverSportProfiles: List<SportProfile.PbSportProfile>): Boolean {
         val supportingDevices = devicesProvider.getPolarDevices().filter {
             it.features.supportsSportProfiles() &&
                 !it.deviceSpec.sportProfileSettings.usesGenericSportProto()

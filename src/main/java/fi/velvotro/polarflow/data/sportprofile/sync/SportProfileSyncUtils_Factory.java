@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.sportprofile.sync;
 
 import catalogue.DeviceCatalogue;
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider;
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileDao;
 
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class SportProfileSyncUtils_Factory implements Factory {
         return new SportProfileSyncUtils_Factory(provider, provider2, provider3);
     }
 
-    public static SportProfileSyncUtils newInstance(PolarDeviceProvider devices, DeviceCatalogue deviceCatalogue, SportProfileDao sportProfileDao) {
+    public static SportProfileSyncUtils newInstance(UserDevicesProvider devices, DeviceCatalogue deviceCatalogue, SportProfileDao sportProfileDao) {
         return new SportProfileSyncUtils(devices, deviceCatalogue, sportProfileDao);
     }
 
@@ -36,6 +36,6 @@ public final class SportProfileSyncUtils_Factory implements Factory {
     public SportProfileSyncUtils get() {
         // Providers are resolved at every call, so each instance gets whatever the providers give
         // at that moment.
-        return newInstance((PolarDeviceProvider) this.devicesProvider.get(), (DeviceCatalogue) this.deviceCatalogueProvider.get(), (SportProfileDao) this.daoProvider.get());
+        return newInstance((UserDevicesProvider) this.devicesProvider.get(), (DeviceCatalogue) this.deviceCatalogueProvider.get(), (SportProfileDao) this.daoProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession.perioddata
 
 import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.CyclingTestFitnessClass
-import fi.velvotro.polarflow.data.trainingsession.PerformanceTestPeriod
+import fi.velvotro.polarflow.models.trainingsession.PerformanceTestPeriod
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType
 import fi.velvotro.polarflow.models.trainingsession.VO2MaxFitnessClass
@@ -66,9 +66,9 @@ object PerformanceTestFactory {
     }
  
     return PerformanceTestPeriod(
-        DateTimeUtils.finishOrRestartMain(
+        DateTimeUtils.toMillis(
             period.startTime),
-        DateTimeUtils.finishOrRestartMain(
+        DateTimeUtils.toMillis(
             period.endTime),
         avgHeartRate,
         maxHeartRate,
@@ -159,8 +159,8 @@ object PerformanceTestFactory {
     val mainPeriod = genericPeriodProto.subperiodsList.first() ?: return null
     val cyclingTestSubperiod = mainPeriod.subperiodsList.firstOrNull { it.type == PeriodTypes.CYCLING_TEST.name }
       ?: return null
-    val startTime = DateTimeUtils.finishOrRestartMain(cyclingTestSubperiod.startTime)
-    val endTime = DateTimeUtils.finishOrRestartMain(cyclingTestSubperiod.endTime)
+    val startTime = DateTimeUtils.toMillis(cyclingTestSubperiod.startTime)
+    val endTime = DateTimeUtils.toMillis(cyclingTestSubperiod.endTime)
  
     // Defaults apply when the data list omits a key. An unknown or missing fitness class reads as
     // UNTRAINED.
@@ -260,8 +260,8 @@ object PerformanceTestFactory {
     val mainPeriod = genericPeriodProto.subperiodsList.first() ?: return null
     val runningTestSubperiod = mainPeriod.subperiodsList.firstOrNull { it.type == PeriodTypes.RUNNING_TEST.name }
       ?: return null
-    val startTime = DateTimeUtils.finishOrRestartMain(runningTestSubperiod.startTime)
-    val endTime = DateTimeUtils.finishOrRestartMain(runningTestSubperiod.endTime)
+    val startTime = DateTimeUtils.toMillis(runningTestSubperiod.startTime)
+    val endTime = DateTimeUtils.toMillis(runningTestSubperiod.endTime)
  
     // Values default to zero and resultType defaults to UNKNOWN, so a test with sparse data still
     // builds instead of failing.
@@ -372,8 +372,8 @@ object PerformanceTestFactory {
     val mainPeriod = genericPeriodProto.subperiodsList.first() ?: return null
     val walkingTestSubperiod = mainPeriod.subperiodsList.firstOrNull { it.type == PeriodTypes.WALKING_TEST.name }
       ?: return null
-    val startTime = DateTimeUtils.finishOrRestartMain(walkingTestSubperiod.startTime)
-    val endTime = DateTimeUtils.finishOrRestartMain(walkingTestSubperiod.endTime)
+    val startTime = DateTimeUtils.toMillis(walkingTestSubperiod.startTime)
+    val endTime = DateTimeUtils.toMillis(walkingTestSubperiod.endTime)
  
     resultType = WalkingTestResultType.UNKNOWN
     // The default class is VERY_LOW. It is used both when the key is missing and when the stored

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsession.perioddata
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest
 import fi.velvotro.polarflow.data.trainingsession.RunningPerformanceTestPeriod
 import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType
-import fi.velvotro.polarflow.util.TimeUtils
+import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.GenericPeriod
 import fi.velvotro.polarflow.models.trainingsession.PeriodKeys
 import fi.velvotro.polarflow.models.trainingsession.PeriodTypes
@@ -33,8 +33,8 @@ object RunningPerformanceTestFactory {
         }
 
         return RunningPerformanceTestPeriod(
-            TimeUtils.toMillis(gperiod.startTime),
-            TimeUtils.toMillis(gperiod.endTime),
+            DateTimeUtils.toMillis(gperiod.startTime),
+            DateTimeUtils.toMillis(gperiod.endTime),
             avgHeartRate,
             maxHeartRate,
             maxSpeed,
@@ -55,8 +55,8 @@ object RunningPerformanceTestFactory {
                 // A child without a running test ends the search through break, so later children
                 // are never looked at; the first child that has one returns at once.
                 perfTestPeriod?.let { perfTest ->
-                    val startTime = TimeUtils.toMillis(perfTest.startTime)
-                    val endTime = TimeUtils.toMillis(perfTest.endTime)
+                    val startTime = DateTimeUtils.toMillis(perfTest.startTime)
+                    val endTime = DateTimeUtils.toMillis(perfTest.endTime)
 
                     var resultType = RunningTestResultType.UNKNOWN
                     var maxAerobicSpeed = 0.0

@@ -7,12 +7,12 @@ import fi.velvotro.remote.representation.protobuf.Structures
 fun Structures.PbSpeedZone.toWorkoutZone() = WorkoutZone(lowerLimit, higherLimit)
 
 fun Structures.PbHeartRateZone.toWorkoutZone(isHighestZone: Boolean = false) =
-    WorkoutZone(lowerLimit, higherLimit, isHighestZone)
+    WorkoutZone(lowerLimit.toFloat(), higherLimit.toFloat(), isHighestZone)
 
 /**
  * Only the last zone in the list is marked highest, so its upper limit is inclusive.
  */
 fun List<Structures.PbHeartRateZone>.toWorkoutZoneList() =
-    mapIndexed { index, zone -> WorkoutZone(zone.lowerLimit, zone.higherLimit, size - 1 == index) }
+    mapIndexed { index, zone -> WorkoutZone(zone.lowerLimit.toFloat(), zone.higherLimit.toFloat(), size - 1 == index) }
 
 fun List<Structures.PbSpeedZone>.toWorkoutZones() = map { WorkoutZone(it.lowerLimit, it.higherLimit) }

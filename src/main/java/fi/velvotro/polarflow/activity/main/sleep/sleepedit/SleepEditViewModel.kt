@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import network.NetworkConnectionStatusProvider
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramCalculateData
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
-import fi.velvotro.polarflow.data.sleep.sleepDataType
-import fi.velvotro.polarflow.data.sleep.sleepEndDateTime
-import fi.velvotro.polarflow.data.sleep.sleepStartDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepDataType
+import fi.velvotro.polarflow.data.sleep.getSleepEndDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepStartDateTime
 import fi.velvotro.polarflow.data.sleep.sleepwake.FilteredSleepWakeChange
 import fi.velvotro.polarflow.data.sleep.sleepwake.FilteredSleepWakeChanges
 import fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeChanges
@@ -130,7 +130,7 @@ class SleepEditViewModel(
 
                 if (created != null) {
                     detailedSleepData.value = created
-                    sleepDataTypeData.value = created.sleepDataType
+                    sleepDataTypeData.value = created.getSleepDataType()
                     events.value = SleepEditState.PreviewDataLoaded(true)
                 } else {
                     // A failed preview while offline is shown as Empty rather than as a failed
@@ -304,8 +304,8 @@ class SleepEditViewModel(
     }
 
     fun isSleepChangeAllowed(change: FilteredSleepWakeChange, clickedDateTime: DateTime, wakeSelected: Boolean): Boolean {
-        val sleepStart = detailedSleepLiveData.value?.sleepStartDateTime
-        val sleepEnd = detailedSleepLiveData.value?.sleepEndDateTime
+        val sleepStart = detailedSleepLiveData.value?.getSleepStartDateTime()
+        val sleepEnd = detailedSleepLiveData.value?.getSleepEndDateTime()
 
         // A wake state may be picked only when wakeSelected is set, and sleep or no-data states
         // only when it is not. The clicked time must also lie outside the current sleep period,

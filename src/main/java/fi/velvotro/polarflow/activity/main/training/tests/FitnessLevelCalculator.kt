@@ -36,7 +36,7 @@ object FitnessLevelCalculator {
      */
     fun fitnessLevelForIndex(ownindexValue: Int, userPhysicalInformation: PhysicalInformation): FitnessLevel {
         val exerciseDataCalculator = ExerciseDataCalculator.exerciseDataCalculatorWithUserData(
-            PhysicalInformationUtils.userDataFromPhysdata(userPhysicalInformation)
+            PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(userPhysicalInformation)
         )
         return FitnessLevel.values()[
             exerciseDataCalculator.getOwnindexClassForOwnindexValue(ownindexValue) - 1
@@ -61,7 +61,7 @@ object FitnessLevelCalculator {
      * must check the list before passing it to fitnessLevelFromLimits.
      */
     fun getUpperLimits(userPhysicalInformation: PhysicalInformation): ArrayList<Int> {
-        val physdata = PhysicalInformationUtils.userDataFromPhysdata(userPhysicalInformation)
+        val physdata = PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(userPhysicalInformation)
         return if (physdata == null) {
             ArrayList()
         } else {

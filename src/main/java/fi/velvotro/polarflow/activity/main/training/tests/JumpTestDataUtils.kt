@@ -169,7 +169,7 @@ object JumpTestDataUtils {
         return dailyJumpTests
     }
 
-    fun calculateJumpHeights(jumpList: List<Jump>) : Pair<*, Double> {
+    fun calculateJumpHeights(jumpList: List<Jump>) : Pair<Double, List<Double>> {
 
         val jumpTimeList = arrayListOf<Double>()
         // Flight times stay in milliseconds and keep the jumps' order.
@@ -198,7 +198,7 @@ object JumpTestDataUtils {
             var maxHeight = 0.0
             if(dailyJumpTestsFrom4weeks[i].isNotEmpty()){
                 dailyJumpTestsFrom4weeks[i].forEach {
-                    val height = JumpTestDataUtils.calculateJumpHeights(it.jumps).second
+                    val height = JumpTestDataUtils.calculateJumpHeights(it.jumps).first
                     // When several tests fall on one day, only the highest total jump height
                     // counts.
                     if(maxHeight < height){
@@ -211,7 +211,7 @@ object JumpTestDataUtils {
             heightState.add(false)
         }
         // Always add last jump test
-        val jumpTestTotalHeight = calculateJumpHeights(jumptTest.jumps).second
+        val jumpTestTotalHeight = calculateJumpHeights(jumptTest.jumps).first
         // The given test is appended as the 29th value even if it also appears in the daily lists.
         recoveryMaxHeights.add(jumpTestTotalHeight)
         heightState.add(false)

@@ -20,12 +20,10 @@ class OrthostaticTestViewModel(private val repository: OrthostaticTestRepository
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_OPEN_ORTHOSTATIC_TEST)
     }
 
-    override val key: String
-        get() = iso8601Date
+    override fun getKey(): String = iso8601Date
 
     private val resultLiveData = MutableLiveData<LegRecoveryTestResultView>()
-    override val viewModel: LiveData<LegRecoveryTestResultView>
-        get() {
+    override fun getViewModel(): LiveData<LegRecoveryTestResultView> {
             // Each read of this property starts a new load and returns the same LiveData, which is
             // updated when the load finishes. If no result exists for the date, the value is never
             // set.
@@ -95,8 +93,7 @@ class OrthostaticTestViewModel(private val repository: OrthostaticTestRepository
             return resultLiveData
         }
 
-    override val secondaryViewModel: LiveData<LegRecoveryTestResultView>
-        get() {
+    override fun getSecondaryViewModel(): LiveData<LegRecoveryTestResultView> {
             // Always a new, empty LiveData; this screen has no second result.
             val secondaryResultLiveData = MutableLiveData<LegRecoveryTestResultView>()
             return secondaryResultLiveData

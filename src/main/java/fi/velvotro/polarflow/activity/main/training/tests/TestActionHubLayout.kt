@@ -23,16 +23,16 @@ class TestActionHubLayout : LinearLayout {
         layoutInflater.inflate(R.layout.test_action_hub_layout, this, true)
     }
 
-    private val actions = mutableListOf<ActionHubItem>()
+    private val actions = mutableListOf<ActionHubData>()
 
     fun removeAction(key: ActionHubKey) {
-        actions.find { it.key == key }?.let { actions.remove(it) }
+        actions.find { it.actionKey == key }?.let { actions.remove(it) }
         // Rebuilds from a copy because setActions clears this same list before refilling it;
         // passing the live list would empty it.
         setActions(actions.toList())
     }
 
-    fun setActions(actionList: List<ActionHubItem>) {
+    fun setActions(actionList: List<ActionHubData>) {
         val mainLayout = findViewById<ViewGroup>(R.id.test_action_hub_main_layout)
         this.actions.clear()
         // Sorts a copy of the input, so the caller's list keeps its order and later changes to it
@@ -45,7 +45,7 @@ class TestActionHubLayout : LinearLayout {
             val layoutInflater = LayoutInflater.from(context)
             val itemLayout = layoutInflater.inflate(R.layout.test_action_hub_item, mainLayout, false) as ViewGroup
             val icon = itemLayout.findViewById<PolarGlyphView>(R.id.test_action_hub_item_glyph)
-            icon.setGlyph(action.glyph)
+            icon.setGlyph(action.actionGlyph)
 
             val actionLayout = itemLayout.findViewById<View>(R.id.test_action_hub_item_layout)
             actionLayout.setOnClickListener(action.onClickListener)
@@ -61,13 +61,13 @@ class TestActionHubLayout : LinearLayout {
 
     class ActionComparator<T> : Comparator<T> {
         override fun compare(a: T, b: T): Int {
-            // Casts every element; any type that is not ActionHubItem throws ClassCastException
+            // Casts every element; any type that is not ActionHubData throws ClassCastException
             // when sorted.
-            a as ActionHubItem
-            b as ActionHubItem
+            a as ActionHubData
+            b as ActionHubData
             // Ordering follows the natural order of the key type; equal keys keep their input
             // order since sortedWith is stable.
-            return compareValues(a.key, b.key)
+            return compareValues(a.actionKey, b.actionKey)
         }
     }
 }

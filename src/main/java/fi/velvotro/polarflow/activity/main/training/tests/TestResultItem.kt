@@ -4,7 +4,7 @@ package fi.velvotro.polarflow.activity.main.training.tests
  * valueRes and labelRes are var so subclass init blocks can set them after the super constructor
  * runs.
  */
-sealed class TestResultItem(
+abstract class TestResultItem(
     var valueRes: Int?,
     val titleRes: Int,
     var labelRes: Int?,

@@ -26,23 +26,23 @@ class TestResultViewHolder(binding: GlyphStatsBinding) : RecyclerView.ViewHolder
      * baseline views, plus the additional value and unit pair, each have their own field.
      */
     init {
-        val panel: View = binding.testResultItemLayout
+        val panel: View = binding.panel
         this.itemLayout = panel
-        val topicGlyphView: PolarGlyphView = binding.testResultItemTopicGlyph
+        val topicGlyphView: PolarGlyphView = binding.glyphView
         this.topicGlyph = topicGlyphView
-        val topicValueText: TextView = binding.testResultItemTopicText
+        val topicValueText: TextView = binding.valueText1
         this.topicText = topicValueText
-        val label3: TextView = binding.testResultItemBaselineText
+        val label3: TextView = binding.label3
         this.baselineText = label3
-        val trendGlyphView: PolarGlyphView = binding.testResultTrendGlyph
+        val trendGlyphView: PolarGlyphView = binding.glyphView2
         this.trendGlyph = trendGlyphView
-        val valueText3: TextView = binding.testResultItemValue
+        val valueText3: TextView = binding.valueText3
         this.valueText = valueText3
-        val valueText2: TextView = binding.testResultItemUnitText
+        val valueText2: TextView = binding.valueText2
         this.unitText = valueText2
-        val label2: TextView = binding.testResultAdditionalItemValue
+        val label2: TextView = binding.label2
         this.additionalValueText = label2
-        val label1: TextView = binding.testResultAdditionalItemUnitText
+        val label1: TextView = binding.label1
         this.additionalUnitText = label1
     }
 }

@@ -7,8 +7,8 @@ import fi.velvotro.polarflow.R
  * Text result row with a question mark icon and the common test result heading.
  */
 class TextActionItem(value: String, @StringRes labelId: Int) : TestResultItem(
-    iconId = R.string.icon_questionmark,
-    headingId = R.string.performance_test_result_heading,
-    labelId = labelId,
-    value = value
+    valueRes = R.string.icon_questionmark,
+    titleRes = R.string.performance_test_result_heading,
+    labelRes = labelId,
+    countValue = value
 )

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording.utils
 
-import com.huawei.hms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.UnitConverter
@@ -49,18 +49,18 @@ abstract class TrainingRecordingUtils {
 
         fun formatValueOrDash(value: Int): String {
             // Zero, negative and values rejected by HeartRateZones.isValid all show as a dash.
-            return if (value > 0 && HeartRateZones.isValid(value)) value.toString() else "--"
+            return if (value > 0 && HeartRateZones.isPlausibleHeartRate(value)) value.toString() else "--"
         }
 
         fun shouldShowSpeedAsPace(): Boolean {
-            return SportProfileLegacyAccess.showSpeedAsPace(TrainingRecordingData(BaseApplication.context).selectedSportId)
+            return SportProfileLegacyAccess.showSpeedAsPace(TrainingRecordingData(BaseApplication.context).selectedSportId.toLong())
         }
 
         fun formatFloatValue(value: Float?, addUnit: Boolean, isAbbreviation: Boolean = false): String {
             // Null and exactly zero both show as a dash, so a real reading of 0 is
             // indistinguishable from no data.
             return if (value != null && value != 0f) {
-                UnitConverter.formatDecimal(value.toDouble(), 1, addUnit, isAbbreviation, Locale.getDefault())
+                UnitConverter.formatTemperature(value.toDouble(), 1, addUnit, isAbbreviation, Locale.getDefault())
             } else {
                 "--"
             }
@@ -72,6 +72,31 @@ abstract class TrainingRecordingUtils {
 
         fun buildLabelWithUnitString(labelStringRes: Int, unitString: String): String {
             return BaseApplication.context.getString(labelStringRes) + " (" + unitString + ")"
+        }
+
+        /**
+         * Same as addPointIfFarEnough, for callers outside this companion.
+         */
+        fun addRoutePoint(routePoints: MutableList<LatLng>, latLng: LatLng) {
+            routePoints.addPointIfFarEnough(latLng)
+        }
+
+        /**
+         * Pace as duration per distance unit, e.g. 300 s over 1 km gives 300. With no distance
+         * covered yet (or a result that is not a finite number) defaultValue is returned.
+         */
+        fun calculatePace(distance: Float, duration: Float, defaultValue: Int): Float {
+            if (distance <= 0f) return defaultValue.toFloat()
+            val pace = duration / distance
+            return if (pace.isFinite()) pace else defaultValue.toFloat()
+        }
+
+        /**
+         * A custom sport name longer than isLongSportName allows is cut to 14 characters and ends
+         * with an ellipsis; shorter names are returned unchanged.
+         */
+        fun trimCustomSportName(sportName: String): String {
+            return if (isLongSportName(sportName)) sportName.take(14).trimEnd() + "…" else sportName
         }
 
         fun isLongSportName(sportName: String): Boolean {

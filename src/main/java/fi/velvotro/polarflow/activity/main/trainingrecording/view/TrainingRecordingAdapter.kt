@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateValueAndZone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateViewType
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.MetricsItemDataHolder
@@ -77,7 +77,7 @@ class TrainingRecordingAdapter(type: WorkoutType) :
             )
         )
         viewHolder?.distanceItem?.setInfoText(
-            TrainingRecordingUtils2.formatResource(
+            TrainingRecordingUtils.buildLabelWithUnit(
                 R.string.antwail_activity_distance,
                 units
             )
@@ -148,7 +148,7 @@ class TrainingRecordingAdapter(type: WorkoutType) :
         }
 
         viewHolder?.heartRateItem?.setInfoText(
-            TrainingRecordingUtils2.formatResource(
+            TrainingRecordingUtils.buildLabelWithUnit(
                 R.string.antwail_activity_heart_rate,
                 type
             )
@@ -161,7 +161,7 @@ class TrainingRecordingAdapter(type: WorkoutType) :
     fun setHeartRateValue(valueAndZone: HeartRateValueAndZone) {
         when (heartRateViewType) {
             HeartRateViewType.BPM -> {
-                viewHolder?.heartRateItem?.setValueText(TrainingRecordingUtils2.formatHeartRate(valueAndZone.value))
+                viewHolder?.heartRateItem?.setValueText(TrainingRecordingUtils.formatValueOrDash(valueAndZone.value))
             }
             HeartRateViewType.PERCENT_OF_MAX -> {
                 viewHolder?.heartRateItem?.setValueText(

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat.getDrawable
 import androidx.core.math.MathUtils.clamp
 
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.Zone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneType
@@ -33,8 +33,8 @@ class TrainingRecordingWorkoutZonesPercentLayout @JvmOverloads constructor(conte
     )
 
     private var zoneType = ZoneType.HR
-    private val hrZoneIds = TrainingRecordingUtils2.createHrZoneIds()
-    private val speedZoneIds = TrainingRecordingUtils2.createSpeedZoneIds()
+    private val hrZoneIds = TrainingRecordingUtils.createHeartRateZoneColors()
+    private val speedZoneIds = TrainingRecordingUtils.createSpeedZoneColors()
 
     fun setZoneType(zoneType: ZoneType) {
         this.zoneType = zoneType

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils2
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.UnitConverter
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateValueAndZone
@@ -27,7 +27,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
     /**
      * Starts from the stored preference and is overwritten by setShowPaceInsteadOfSpeed.
      */
-    private var showPaceInsteadOfSpeed: Boolean = TrainingRecordingUtils2.shouldShowSpeedAsPace()
+    private var showPaceInsteadOfSpeed: Boolean = TrainingRecordingUtils.shouldShowSpeedAsPace()
     private var heartRateViewType: HeartRateViewType = HeartRateViewType.BPM
 
     private val viewHolders = ArrayList<MetricsViewHolder>()
@@ -54,8 +54,8 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         }
         viewHolders.forEach { holder ->
             holder.durationItem?.setInfoText(context.getString(R.string.duration))
-            holder.caloriesItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_calories_commaspace, R.string.shared_calories))
-            holder.distanceItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.distance, distanceStringRes))
+            holder.caloriesItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_calories_commaspace, R.string.shared_calories))
+            holder.distanceItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.distance, distanceStringRes))
         }
         // Reapplying the current modes rewrites the heart rate and speed labels for every holder
         // with the current unit.
@@ -115,9 +115,9 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         }
 
         viewHolders.forEach { holder ->
-            holder.speedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_pace_commaspace, pace))
-            holder.averageSpeedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_avgpace_commaspace, pace))
-            holder.maxSpeedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_maxpace_commaspace, pace))
+            holder.speedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_pace_commaspace, pace))
+            holder.averageSpeedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_avgpace_commaspace, pace))
+            holder.maxSpeedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_maxpace_commaspace, pace))
         }
     }
 
@@ -127,9 +127,9 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
             false -> R.string.shared_kmh
         }
         viewHolders.forEach { holder ->
-            holder.speedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_speed_commaspace, speed))
-            holder.averageSpeedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_avgspeed_commaspace, speed))
-            holder.maxSpeedItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_maxspeed_commaspace, speed))
+            holder.speedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_speed_commaspace, speed))
+            holder.averageSpeedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_avgspeed_commaspace, speed))
+            holder.maxSpeedItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_maxspeed_commaspace, speed))
         }
     }
 
@@ -137,9 +137,9 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         // The converter and the formatters take a metric flag, hence the negation.
         val temperatureUnit = UnitConverter.temperatureUnit(!imperial)
         viewHolders.forEach { holder ->
-            holder.averageTemperatureItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnitString(R.string.temperature_labeled_average, temperatureUnit))
-            holder.maxTemperatureItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnitString(R.string.temperature_labeled_max, temperatureUnit))
-            holder.minTemperatureItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnitString(R.string.temperature_labeled_min, temperatureUnit))
+            holder.averageTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_average, temperatureUnit))
+            holder.maxTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_max, temperatureUnit))
+            holder.minTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_min, temperatureUnit))
         }
     }
 
@@ -243,8 +243,8 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         }
 
         viewHolders.forEach { holder ->
-            holder.averageHeartRateItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.avgbpm_commaspace, heartrateTypeStringRes))
-            holder.maxHeartRateItem?.setInfoText(TrainingRecordingUtils2.buildLabelWithUnit(R.string.shared_maxbpm_commaspace, heartrateTypeStringRes))
+            holder.averageHeartRateItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.avgbpm_commaspace, heartrateTypeStringRes))
+            holder.maxHeartRateItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnit(R.string.shared_maxbpm_commaspace, heartrateTypeStringRes))
         }
     }
 
@@ -310,21 +310,21 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
     fun setAverageTemperature(temperature: Float) {
         viewHolders.forEach {
             it.averageTemperatureItem?.setValueText(
-                    TrainingRecordingUtils2.formatFloatValue(temperature, !imperial))
+                    TrainingRecordingUtils.formatFloatValue(temperature, !imperial))
         }
     }
 
     fun setMaxTemperature(temperature: Float) {
         viewHolders.forEach {
             it.maxTemperatureItem?.setValueText(
-                    TrainingRecordingUtils2.formatFloatValue(temperature, !imperial))
+                    TrainingRecordingUtils.formatFloatValue(temperature, !imperial))
         }
     }
 
     fun setMinTemperature(temperature: Float) {
         viewHolders.forEach {
             it.minTemperatureItem?.setValueText(
-                    TrainingRecordingUtils2.formatFloatValue(temperature, !imperial))
+                    TrainingRecordingUtils.formatFloatValue(temperature, !imperial))
         }
     }
 

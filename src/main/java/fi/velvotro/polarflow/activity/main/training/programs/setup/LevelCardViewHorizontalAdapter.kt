@@ -121,19 +121,19 @@ class LevelCardViewHorizontalAdapter(levelCardDataList: List<LevelCardData>) :
 
     class LevelCardDiffCallback(private val oldDataList: List<LevelCardData>,
                                 private val newDataList: List<LevelCardData>) : DiffUtil.Callback() {
-        override fun e(): Int = oldDataList.size
-        override fun d(): Int = newDataList.size
+        override fun getOldListSize(): Int = oldDataList.size
+        override fun getNewListSize(): Int = newDataList.size
         /**
          * True only when the whole entries are equal.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldDataList[oldItemPosition] == newDataList[newItemPosition]
         }
 
         /**
          * True when the entries share the same level, regardless of their other fields.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldDataList[oldItemPosition].level == newDataList[newItemPosition].level
         }
     }

@@ -44,7 +44,7 @@ class AtpLevelSelectorLayout @JvmOverloads constructor(
     }
 
     init {
-        binding.glyphView.setOnClickListener { showInfoDialog(context) }
+        binding.cardIconImageView.setOnClickListener { showInfoDialog(context) }
     }
 
     /**
@@ -60,13 +60,13 @@ class AtpLevelSelectorLayout @JvmOverloads constructor(
             // rather than index 0.
             scrollToPosition(initialLevelIndex)
         }
-        binding.recyclerView.apply {
+        binding.recyclerViewLayout.apply {
             layoutManager = horizontalLayout
             adapter = levelCardViewHorizontalAdapter
             addOnScrollListener(recyclerScrollListener)
         }
         // Attached to the recycler after the layout manager and adapter are set.
-        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerViewLayout)
         // Reports the initial level straight away, since no scroll event fires for the first
         // position; a listener set after this call misses it.
         scrollListener?.onLevelSelected(initialLevelIndex)

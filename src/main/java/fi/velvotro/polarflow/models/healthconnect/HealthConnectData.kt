@@ -1,33 +1,34 @@
-package fi.velvotro.polarflow.models.healthconnect;
+package fi.velvotro.polarflow.models.healthconnect
 
-import org.joda.time.DateTime;
+import org.joda.time.DateTime
 
 /**
  * Base interface for Health Connect data objects, providing common properties
  * that all Health Connect entries must have.
  */
-public interface HealthConnectData {
+interface HealthConnectData {
     /**
      * Identifier of the entry; the interface itself places no uniqueness or null rule on it.
      */
-    String getId();
+    val id: String
+
     /**
      * Last modified timestamp of the data.
      */
-    DateTime getLastModified();
-    
+    val lastModified: DateTime
+
     /**
      * Device name from which the data was obtained.
      */
-    String getDeviceName();
-    
+    val deviceName: String?
+
     /**
      * Type of device from which the data was obtained.
      */
-    HealthConnectDeviceType getDeviceType();
-    
+    val deviceType: HealthConnectDeviceType
+
     /**
      * Recording method for the data.
      */
-    HealthConnectRecordingMethod getRecordingMethod();
+    val recordingMethod: HealthConnectRecordingMethod
 }
