@@ -43,7 +43,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync
 import fi.velvotro.polarflow.data.userprofile.UserProfileRepository
 import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController
-import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationControllerImpl
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper
 import fi.velvotro.polarflow.sync.DeviceSyncTaskProvider
 import fi.velvotro.polarflow.sync.LegacySyncManager
@@ -165,7 +165,7 @@ object AppServiceFactory {
     fun createInAppNotificationService(
         application: Application
     ): InAppNotificationController {
-        return InAppNotificationControllerImpl(application)
+        return InAppNotificationTracker(application)
     }
 
     /**

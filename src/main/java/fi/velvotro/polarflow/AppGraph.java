@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, providers.CalculatedDataProvider.PhysicalInfoSource, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, providers.CalculatedDataProvider.PhysicalInfoSource, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -22,15 +22,20 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
-        fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector {
+        fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
+        fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
+        fi.velvotro.polarflow.view.dialog.FragmentInjector {
 
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
+        bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
+        bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -120,6 +125,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
@@ -154,8 +162,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeRepositoryFactory.provideSleepWakeRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFactory.provideSkinTemperatureDao(get(fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureRepositoryFactory.provideSkinTemperatureRepository(get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class)));
-        bind(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class, () -> new fi.velvotro.polarflow.data.sports.room.SportRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class)));
-        bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> get(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
@@ -164,6 +172,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl());
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class)));
@@ -246,6 +257,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider getVersionReminderProvider() {
         return get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class);
     }
@@ -253,5 +269,15 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectAlertnessTrendsInfoDialog(fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.NumberDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.view.dialog.ValueResult instance) {
+        fi.velvotro.polarflow.view.dialog.ValueDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
+        fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 }
