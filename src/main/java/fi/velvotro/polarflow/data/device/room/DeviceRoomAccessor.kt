@@ -21,13 +21,14 @@ import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.VersionUtils
-import fi.velvotro.polarflow.core.utils.ProductVersions.formatProductVersion
+import fi.velvotro.polarflow.core.utils.formatProductVersion
 import fi.velvotro.polarflow.core.utils.fromProtoSystemDateTime
 import fi.velvotro.polarflow.data.device.DeviceDao
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.common.DeviceType
 import fi.velvotro.polarflow.models.common.DeviceUuid
+import fi.velvotro.polarflow.models.device.AvailableUserDeviceFeatures
 import fi.velvotro.polarflow.models.device.BatteryStatusSource
 import fi.velvotro.polarflow.models.device.DeviceFeatureType
 import fi.velvotro.polarflow.models.device.DeviceFeatures
@@ -231,8 +232,8 @@ internal class DeviceRoomAccessor(
             .filter { it.bleDevice != null }
             .map {
                 BluetoothSensorInfo(
-                    brandName = it.bleDevice!!.modelName,
-                    deviceId = it.deviceMac ?: "",
+                    name = it.bleDevice!!.modelName,
+                    address = it.getDeviceMac() ?: "",
                     deviceUuid = it.uuid
                 )
             }
@@ -393,7 +394,7 @@ internal class DeviceRoomAccessor(
         dao.updateDeviceSettings(
             DeviceSettingsRoomEntity(
                 userId = user.userId,
-                deviceId = uuid.uuid,
+                uuid = uuid.uuid,
                 settings = settings
             )
         )
@@ -484,8 +485,8 @@ internal class DeviceRoomAccessor(
 
         // This event is emitted whether or not editSettings found a stored settings row to change.
         UpdatedMediaControlSettings(
-            deviceUuid = uuid,
-            settings = MediaControlSettings(mediaControlMode)
+            uuid = uuid,
+            mediaControlSettings = MediaControlSettings(mediaControlMode)
         ).let { updatedMediaControlSettings ->
             mediaControlSettingsChanged.emit(updatedMediaControlSettings)
         }
@@ -560,8 +561,8 @@ internal class DeviceRoomAccessor(
             ?.let { smartWatchNotificationSettings ->
                 smartWatchNotificationSettingsChanged.emit(
                     UpdatedSmartWatchNotificationSettings(
-                        deviceUuid = uuid,
-                        settings = smartWatchNotificationSettings
+                        uuid = uuid,
+                        smartWatchNotificationSettings = smartWatchNotificationSettings
                     )
                 )
             }
@@ -672,11 +673,10 @@ internal class DeviceRoomAccessor(
         dao.deleteFirmwareUpdateInfos(user.userId, uuids.map { it.uuid })
     }
 
-    override fun getAvailableDeviceFeaturesFlow(): Flow<List<DeviceFeatureType>> {
+    override fun getAvailableDeviceFeaturesFlow(): Flow<AvailableUserDeviceFeatures> {
         Logger.verbose(NAME, "getAvailableDeviceFeaturesFlow")
-        return getDevicesFlow()
-            .distinctUntilChanged()
-            .mapAvailableDeviceFeatures()
+        return AvailableDeviceFeaturesMapFlow(getDevicesFlow()
+            .distinctUntilChanged())
     }
 
     override suspend fun getBatteryNotificationsEnabled(uuid: DeviceUuid): Boolean {
@@ -826,7 +826,7 @@ internal class DeviceRoomAccessor(
             // the same pairing that setDeviceLocation and setRightHanded keep.
             DeviceSettingsRoomEntity(
                 userId = user.userId,
-                deviceId = uuid.uuid,
+                uuid = uuid.uuid,
                 settings =
                     newSettings {
                         generalSettings {
@@ -892,8 +892,8 @@ internal class DeviceRoomAccessor(
         bleDeviceInfo.availableFeatures.forEach { deviceFeatureType ->
             BleDeviceFeatureRoomEntity(
                 userId = user.userId,
-                deviceId = uuid.uuid,
-                type = deviceFeatureType
+                uuid = uuid.uuid,
+                feature = deviceFeatureType
             )
                 .let {
                     dao.createBleDeviceFeature(it)
@@ -905,7 +905,7 @@ internal class DeviceRoomAccessor(
             BleDeviceServiceRoomEntity(
                 serviceUuid = service.serviceUuid,
                 userId = user.userId,
-                deviceId = uuid.uuid
+                deviceUuid = uuid.uuid
             )
                 .let {
                     // The value returned by createBleDeviceService is used as the serviceId of its
@@ -916,8 +916,8 @@ internal class DeviceRoomAccessor(
                 .let { serviceId ->
                     service.characteristics.forEach { characteristic ->
                         BleDeviceCharacteristicRoomEntity(
-                            characteristicUuid = characteristic.handle,
-                            characteristicType = characteristic.type,
+                            handle = characteristic.handle,
+                            type = characteristic.type,
                             serviceId = serviceId
                         )
                             .let {
@@ -933,8 +933,8 @@ internal class DeviceRoomAccessor(
                 userId = user.userId,
                 userIndex = bleUser.userIndex,
                 deviceUserIndex = bleUser.deviceUserIndex,
-                consentGranted = bleUser.consent,
-                deviceId = uuid.uuid
+                consent = bleUser.consent,
+                uuid = uuid.uuid
             )
                 .let {
                     dao.createBleDeviceUserData(it)
@@ -944,11 +944,11 @@ internal class DeviceRoomAccessor(
         Logger.debug(NAME, "Creating BLE subcomponent entries...")
         bleDeviceInfo.subComponentInfos.forEach { subcomponent ->
             BleDeviceSubcomponentInfoRoomEntity(
-                componentName = subcomponent.name,
+                name = subcomponent.name,
                 obsoleteRequiredVersion = subcomponent.obsoleteRequiredVersion,
                 version = subcomponent.version,
                 userId = user.userId,
-                deviceId = uuid.uuid
+                uuid = uuid.uuid
             )
                 .let {
                     dao.createBleDeviceSubcomponentInfo(it)

@@ -237,7 +237,7 @@ fun FirmwareUpdateInfoRoomEntity.asFirmwareUpdateInfo(
 ): FirmwareUpdateInfo =
     FirmwareUpdateInfo(
         uuid = uuid,
-        deviceId = DeviceUuid(uuid).deviceId,
+        polarDeviceId = DeviceUuid(uuid).deviceId,
         deviceName = deviceName,
         deviceDescription = deviceDescription,
         deviceColor = deviceColor,
@@ -247,19 +247,19 @@ fun FirmwareUpdateInfoRoomEntity.asFirmwareUpdateInfo(
         firmwareDownloadLangsBaseUrl = firmwareDownloadLangsBaseUrl,
         firmwareLanguageFiles = languageFiles.map { it.toFirmwareLanguageFile() },
         mandatoryFirmware = mandatoryFirmware,
-        firmwareSubcomponentInfo = subcomponents.map { it.toFirmwareSubcomponentInfo() },
+        subcomponents = subcomponents.map { it.toFirmwareSubcomponentInfo() },
         subcomponentConflict = subcomponentConflict,
         subcomponentConflictMessage = subcomponentConflictMessage,
     )
 
 /**
- * The reverse mapping writes only the row's own columns, tied to the owning device through
- * deviceDataId. Language files and subcomponent infos are not part of this entity, so they have to
+ * The reverse mapping writes only the row's own columns, tied to the owning user through
+ * userId. Language files and subcomponent infos are not part of this entity, so they have to
  * be stored separately or they are lost on a round trip.
  */
-fun FirmwareUpdateInfo.toEntity(deviceDataId: Long): FirmwareUpdateInfoRoomEntity =
+fun FirmwareUpdateInfo.toEntity(userId: Long): FirmwareUpdateInfoRoomEntity =
     FirmwareUpdateInfoRoomEntity(
-        deviceDataId = deviceDataId,
+        userId = userId,
         uuid = uuid,
         deviceName = deviceName,
         deviceDescription = deviceDescription,
@@ -284,7 +284,7 @@ fun FirmwareLanguageFileRoomEntity.toFirmwareLanguageFile(): FirmwareLanguageFil
  */
 fun FirmwareSubcomponentInfoRoomEntity.toFirmwareSubcomponentInfo(): FirmwareSubcomponentInfo =
     FirmwareSubcomponentInfo(
-        component = name,
+        name = name,
         version = version,
     )
 
@@ -296,5 +296,5 @@ fun BleDeviceSubcomponentInfoRoomEntity.toSubcomponentInfo(): SubComponentInfo =
     SubComponentInfo(
         name = name,
         obsoleteRequiredVersion = obsoleteRequiredVersion,
-        bleDeviceSoftwareVersion = version,
+        version = version,
     )

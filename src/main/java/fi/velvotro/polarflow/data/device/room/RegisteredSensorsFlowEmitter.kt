@@ -27,7 +27,7 @@ internal class RegisteredSensorsFlowEmitter<T>(
                 val bleDevice = device.bleDevice!!
                 BluetoothSensorInfo(
                     bleDevice.modelName,
-                    device.deviceMac ?: "",
+                    device.getDeviceMac() ?: "",
                     device.uuid
                 )
             } as T

@@ -16,7 +16,7 @@ internal class UserModelNamesEmitter<T>(
                 val modelName = it.device.modelName
                 // Each model name is resolved through the catalogue, so the emitted name is the
                 // catalogue's, one per input row in the same order.
-                val catalogueModelInfo = deviceRoomAccessor.deviceCatalogue.findDeviceModel(modelName)
+                val catalogueModelInfo = deviceRoomAccessor.deviceCatalogue.getDeviceSpec(modelName)
                 catalogueModelInfo.modelName
             } as T
         )

@@ -18,7 +18,7 @@ internal class WristUnitMapFlow(
             collector.emit(
                 it.any {
                     // Unknown models and heart rate sensors are not wrist units
-                    accessor.deviceCatalogue.getDeviceSpec(it.device.modelName).let { it != UnknownDeviceSpec && !it.isHeartRateSensor() }
+                    accessor.deviceCatalogue.getDeviceSpec(it.device.modelName).let { it != UnknownDeviceSpec && !it.isHeartRateSensor }
                 }
             )
         }
