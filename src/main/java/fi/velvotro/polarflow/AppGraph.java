@@ -31,6 +31,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
+        bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -183,6 +184,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));

@@ -114,7 +114,7 @@ object TrainingVoiceFeedbackUtils {
         remoteConfig: RemoteConfig
     ): Boolean? {
         // OH1 and WOLFI are not supported
-        if (device.getDeviceSpec().model == DeviceModel.OH1 || device.getDeviceSpec().model == DeviceModel.WOLFI) return false
+        if (device.deviceSpec.model == DeviceModel.OH1 || device.deviceSpec.model == DeviceModel.WOLFI) return false
         // The service listing is read as UTF-8 text and searched for the training API path; any
         // device that does not list that path gets false, whatever the remote config says.
         val rootDirectoryBytes = polarDevice.readFile("/REST/SERVICE.API")
