@@ -23,6 +23,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
+        fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
@@ -36,6 +37,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
+        bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -175,6 +177,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> get(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
@@ -198,6 +204,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
@@ -265,6 +273,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository getUserPhysicalInformationRepository() {
         return get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
     }
 
     @Override
