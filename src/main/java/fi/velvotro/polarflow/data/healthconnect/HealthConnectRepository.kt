@@ -63,7 +63,7 @@ class HealthConnectRepository(
      */
     val providers: MutableList<HealthConnectSyncInfoProvider<*>> = mutableListOf()
 
-    private fun getClient(): HealthConnectClient = clientProvider.getClient()
+    private fun getClient(): HealthConnectClient = clientProvider.client
 
     fun addProvider(provider: HealthConnectSyncInfoProvider<*>) {
         providers.add(provider)
@@ -90,7 +90,7 @@ class HealthConnectRepository(
         return mutableListOf<String>()
             .also { list ->
                 providers.forEach {
-                    list.addAll(it.requiredPermissions)
+                    list.addAll(it.getRequiredPermissions())
                 }
             }.toSet()
 
@@ -103,27 +103,27 @@ class HealthConnectRepository(
 
 
     /**
-     * runBlocking bridges the suspend call into Rx; Schedulers.d() keeps the blocking work off the
+     * runBlocking bridges the suspend call into Rx; Schedulers.io() keeps the blocking work off the
      * main thread, and results are delivered on the main thread.
      */
     fun getGrantedPermissionsSingle(): Single<Set<String>> {
-        return Single.m {
+        return Single.fromCallable {
             runBlocking {
                 getGrantedPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     }
 
     fun getHasAllPermissionsSingle(): Single<Boolean> {
-        return Single.m {
+        return Single.fromCallable {
             runBlocking {
                 hasAllPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -132,7 +132,7 @@ class HealthConnectRepository(
      * Status codes other than the three known ones are treated as unavailable.
      */
     fun getHealthConnectAvailability(): HealthConnectAvailability {
-        return when (clientProvider.getStatus()) {
+        return when (clientProvider.status) {
             HealthConnectClient.SDK_UNAVAILABLE -> HealthConnectAvailability.UNAVAILABLE
             HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> HealthConnectAvailability.UNAVAILABLE_PROVIDER_UPDATE_REQUIRED
             HealthConnectClient.SDK_AVAILABLE -> HealthConnectAvailability.AVAILABLE
@@ -142,36 +142,36 @@ class HealthConnectRepository(
 
 
     fun getHealthConnectEnabledSingle(): Single<Boolean> {
-        return Single.m<Boolean> {
+        return Single.fromCallable<Boolean> {
             runBlocking {
                 isHealthConnectEnabled()
             }
-        }.z(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getRevokeAllPermissionsCompletable(): Completable {
-        return Completable.x {
+        return Completable.fromAction {
             runBlocking {
                 revokeAllPermissions()
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSetHealthConnectEnabledCompletable(enabled: Boolean): Completable {
-        return Completable.x {
+        return Completable.fromAction {
             runBlocking {
                 setHealthConnectEnabled(enabled)
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSettingsIntent(): Intent {
-        return Intent(HealthConnectClient.getHealthConnectSettingsAction())
+        return Intent(HealthConnectClient.healthConnectSettingsAction)
     }
 
     /**
@@ -184,7 +184,7 @@ class HealthConnectRepository(
         }
         val requiredPermissions = mutableListOf<String>().also { list ->
             providers.forEach {
-                list.addAll(it.requiredPermissions)
+                list.addAll(it.getRequiredPermissions())
             }
         }
         val grantedPermissions = getClient().permissionController.getGrantedPermissions()
@@ -292,7 +292,7 @@ class HealthConnectRepository(
         // Granted permissions are read once here and shared by every provider in this pass.
         val latestPermissions = getGrantedPermissions()
         val syncable = providers.filter { provider ->
-            hasAnyPermissions(provider.requiredPermissions).also {
+            hasAnyPermissions(provider.getRequiredPermissions()).also {
                 Logger.verbose(TAG, "Have permissions for ${provider::class.java.name}: $it")
             }
         }
@@ -332,7 +332,7 @@ class HealthConnectRepository(
             return false
         }
         val anySyncable = providers.any { provider ->
-            hasAnyPermissions(provider.requiredPermissions)
+            hasAnyPermissions(provider.getRequiredPermissions())
         }
 
         if (!anySyncable) {

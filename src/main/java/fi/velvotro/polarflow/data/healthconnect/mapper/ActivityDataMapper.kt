@@ -42,7 +42,7 @@ class ActivityDataMapper(
                 date = it.date,
                 startTime = it.date.toDateTimeAtStartOfDay(),
                 endTime = it.date.toDateTime(it.dataEndTime),
-                steps = it.stepCount,
+                steps = it.stepCount.toLong(),
                 lastModified = DateTime(it.lastModified),
                 deviceName = deviceModel,
                 deviceType = deviceType,

@@ -30,7 +30,7 @@ class SleepDataMapper(
             val sleepEndDateTime = item.getSleepEndDateTime()
             Logger.verbose(
                 tag = TAG,
-                message = "sleepStartDateTime: $sleepStartDateTime, " +
+                string = "sleepStartDateTime: $sleepStartDateTime, " +
                     "sleepEndDateTime: $sleepEndDateTime"
             )
             var recordingDeviceModel: String? = null

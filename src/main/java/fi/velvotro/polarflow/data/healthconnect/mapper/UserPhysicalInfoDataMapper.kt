@@ -24,7 +24,7 @@ class UserPhysicalInfoDataMapper(
         val physDataProto = PhysData.PbUserPhysData.parseFrom(bytesProto)
         // Per-field modification times come from the raw proto rather than the converted entity,
         // so both views of the same bytes are kept.
-        val physicalUserInfo = UserPhysicalInformationRoomEntity.toPhysicalInformation(physDataProto)
+        val physicalUserInfo = with(UserPhysicalInformationRoomEntity) { physDataProto.toPhysicalInformation() }
 
         return listOf(
             HealthConnectPhysicalInformation(

@@ -59,11 +59,11 @@ internal class UserPhysicalInformationSyncInfoProvider(
                         beatsPerMinute = data.restingHr,
                         metadata =
                             createMetadata(
-                                clientRecordId = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
-                                clientRecordVersion = clientRecordVersion,
+                                id = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
+                                version = clientRecordVersion,
                                 recordingMethod = data.recordingMethod.toMetadataRecordingMethod(),
-                                appName = data.deviceName,
-                                type = data.deviceType.toMetadataDeviceType(),
+                                deviceName = data.deviceName,
+                                deviceType = data.deviceType.toMetadataDeviceType(),
                             ),
                     ),
                 )
@@ -80,11 +80,11 @@ internal class UserPhysicalInformationSyncInfoProvider(
                         measurementMethod = Vo2MaxRecord.MEASUREMENT_METHOD_OTHER,
                         metadata =
                             createMetadata(
-                                clientRecordId = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
-                                clientRecordVersion = clientRecordVersion,
+                                id = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
+                                version = clientRecordVersion,
                                 recordingMethod = data.recordingMethod.toMetadataRecordingMethod(),
-                                appName = data.deviceName,
-                                type = data.deviceType.toMetadataDeviceType(),
+                                deviceName = data.deviceName,
+                                deviceType = data.deviceType.toMetadataDeviceType(),
                             ),
                     ),
                 )
@@ -99,11 +99,11 @@ internal class UserPhysicalInformationSyncInfoProvider(
                         weight = Mass.kilograms(data.weight.toDouble()),
                         metadata =
                             createMetadata(
-                                clientRecordId = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
-                                clientRecordVersion = clientRecordVersion,
+                                id = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
+                                version = clientRecordVersion,
                                 recordingMethod = data.recordingMethod.toMetadataRecordingMethod(),
-                                appName = data.deviceName,
-                                type = data.deviceType.toMetadataDeviceType(),
+                                deviceName = data.deviceName,
+                                deviceType = data.deviceType.toMetadataDeviceType(),
                             ),
                     ),
                 )
@@ -119,11 +119,11 @@ internal class UserPhysicalInformationSyncInfoProvider(
                         height = Length.meters(data.height.toDouble() / 100),
                         metadata =
                             createMetadata(
-                                clientRecordId = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
-                                clientRecordVersion = clientRecordVersion,
+                                id = recordTime.toLocalDateTime().withMillisOfSecond(0).toString(),
+                                version = clientRecordVersion,
                                 recordingMethod = data.recordingMethod.toMetadataRecordingMethod(),
-                                appName = data.deviceName,
-                                type = data.deviceType.toMetadataDeviceType(),
+                                deviceName = data.deviceName,
+                                deviceType = data.deviceType.toMetadataDeviceType(),
                             ),
                     ),
                 )
