@@ -171,7 +171,7 @@ class HealthConnectRepository(
     }
 
     fun getSettingsIntent(): Intent {
-        return Intent(HealthConnectClient.healthConnectSettingsAction)
+        return Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
     }
 
     /**

@@ -755,7 +755,7 @@ public abstract class SportProfileProtoUtils {
         // top-level merge above decides its content.
         if (device.hasSettings() && local.hasSettings()) {
             SportProfile.PbSportProfileSettings.Builder settings = SportProfile.PbSportProfileSettings.newBuilder(local.getSettings());
-            ProfileSettingsMerger.mergeSettingsIfChanged(settings, device.getSettings(), override);
+            ProfileSettingsMerger.mergeIfChanged(settings, device.getSettings(), override);
             merged.setSettings(settings);
         }
         // Only a device profile that carries none of its model-specific fields is treated as

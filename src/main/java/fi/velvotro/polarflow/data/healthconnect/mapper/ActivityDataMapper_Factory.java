@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * makes a new mapper.
  */
 public final class ActivityDataMapper_Factory implements Provider<ActivityDataMapper> {
-  private final injection.Provider<DailyActivityRepository> repositoryProvider;
+  private final Provider<DailyActivityRepository> repositoryProvider;
 
-  private final injection.Provider<DeviceRepository> deviceRepositoryProvider;
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
 
   /**
    * The providers are only stored here. They are not read until get() is called.
    */
-  public ActivityDataMapper_Factory(injection.Provider<DailyActivityRepository> repositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider) {
+  public ActivityDataMapper_Factory(Provider<DailyActivityRepository> repositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
   }
@@ -34,8 +34,8 @@ public final class ActivityDataMapper_Factory implements Provider<ActivityDataMa
    * Static entry point that wraps the providers without resolving them.
    */
   public static ActivityDataMapper_Factory create(
-      injection.Provider<DailyActivityRepository> repositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider) {
+      Provider<DailyActivityRepository> repositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider) {
     return new ActivityDataMapper_Factory(repositoryProvider, deviceRepositoryProvider);
   }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * created on every get().
  */
 public final class SleepDataMapper_Factory implements Provider<SleepDataMapper> {
-  private final injection.Provider<HypnogramRepository> repositoryProvider;
+  private final Provider<HypnogramRepository> repositoryProvider;
 
-  private final injection.Provider<DeviceCatalogue> deviceCatalogueProvider;
+  private final Provider<DeviceCatalogue> deviceCatalogueProvider;
 
-  public SleepDataMapper_Factory(injection.Provider<HypnogramRepository> repositoryProvider,
-      injection.Provider<DeviceCatalogue> deviceCatalogueProvider) {
+  public SleepDataMapper_Factory(Provider<HypnogramRepository> repositoryProvider,
+      Provider<DeviceCatalogue> deviceCatalogueProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceCatalogueProvider = deviceCatalogueProvider;
   }
@@ -33,8 +33,8 @@ public final class SleepDataMapper_Factory implements Provider<SleepDataMapper> 
    * Wraps the providers without resolving them, so creating the factory has no side effects.
    */
   public static SleepDataMapper_Factory create(
-      injection.Provider<HypnogramRepository> repositoryProvider,
-      injection.Provider<DeviceCatalogue> deviceCatalogueProvider) {
+      Provider<HypnogramRepository> repositoryProvider,
+      Provider<DeviceCatalogue> deviceCatalogueProvider) {
     return new SleepDataMapper_Factory(repositoryProvider, deviceCatalogueProvider);
   }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * mapper.
  */
 public final class Spo2DataMapper_Factory implements Provider<Spo2DataMapper> {
-  private final injection.Provider<Spo2Repository> repositoryProvider;
+  private final Provider<Spo2Repository> repositoryProvider;
 
-  private final injection.Provider<DeviceRepository> deviceRepositoryProvider;
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
 
-  public Spo2DataMapper_Factory(injection.Provider<Spo2Repository> repositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider) {
+  public Spo2DataMapper_Factory(Provider<Spo2Repository> repositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
   }
@@ -31,8 +31,8 @@ public final class Spo2DataMapper_Factory implements Provider<Spo2DataMapper> {
   /**
    * Wraps the providers only; nothing is resolved until get().
    */
-  public static Spo2DataMapper_Factory create(injection.Provider<Spo2Repository> repositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider) {
+  public static Spo2DataMapper_Factory create(Provider<Spo2Repository> repositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider) {
     return new Spo2DataMapper_Factory(repositoryProvider, deviceRepositoryProvider);
   }
 

@@ -15,32 +15,32 @@ import javax.inject.Provider;
  * get() constructs a new mapper.
  */
 public final class TrainingSessionDataMapper_Factory implements Provider<TrainingSessionDataMapper> {
-  private final injection.Provider<TrainingSessionRepository> repositoryProvider;
+  private final Provider<TrainingSessionRepository> repositoryProvider;
 
-  private final injection.Provider<CalorieMetConversion> calorieMetConversionProvider;
+  private final Provider<CalorieMetConversion> calorieMetConversionProvider;
 
-  private final injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider;
+  private final Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider;
 
-  private final injection.Provider<DailyActivityRepository> activityRepositoryProvider;
+  private final Provider<DailyActivityRepository> activityRepositoryProvider;
 
-  private final injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
+  private final Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider;
 
-  private final injection.Provider<DeviceRepository> deviceRepositoryProvider;
+  private final Provider<DeviceRepository> deviceRepositoryProvider;
 
-  private final injection.Provider<SportRepository> sportRepositoryProvider;
+  private final Provider<SportRepository> sportRepositoryProvider;
 
   /**
    * Only stores the providers. The parameter order must match both newInstance and the mapper
    * constructor, because several of these types could be swapped without an obvious error.
    */
   public TrainingSessionDataMapper_Factory(
-      injection.Provider<TrainingSessionRepository> repositoryProvider,
-      injection.Provider<CalorieMetConversion> calorieMetConversionProvider,
-      injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
-      injection.Provider<DailyActivityRepository> activityRepositoryProvider,
-      injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider,
-      injection.Provider<SportRepository> sportRepositoryProvider) {
+      Provider<TrainingSessionRepository> repositoryProvider,
+      Provider<CalorieMetConversion> calorieMetConversionProvider,
+      Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
+      Provider<DailyActivityRepository> activityRepositoryProvider,
+      Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SportRepository> sportRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.calorieMetConversionProvider = calorieMetConversionProvider;
     this.bmrCalculatorProvider = bmrCalculatorProvider;
@@ -65,13 +65,13 @@ public final class TrainingSessionDataMapper_Factory implements Provider<Trainin
    * Static entry point that wraps the providers without resolving any of them.
    */
   public static TrainingSessionDataMapper_Factory create(
-      injection.Provider<TrainingSessionRepository> repositoryProvider,
-      injection.Provider<CalorieMetConversion> calorieMetConversionProvider,
-      injection.Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
-      injection.Provider<DailyActivityRepository> activityRepositoryProvider,
-      injection.Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
-      injection.Provider<DeviceRepository> deviceRepositoryProvider,
-      injection.Provider<SportRepository> sportRepositoryProvider) {
+      Provider<TrainingSessionRepository> repositoryProvider,
+      Provider<CalorieMetConversion> calorieMetConversionProvider,
+      Provider<BasalMetabolicRateCalculator> bmrCalculatorProvider,
+      Provider<DailyActivityRepository> activityRepositoryProvider,
+      Provider<UserPhysicalInformationRepository> physicalInformationRepositoryProvider,
+      Provider<DeviceRepository> deviceRepositoryProvider,
+      Provider<SportRepository> sportRepositoryProvider) {
     return new TrainingSessionDataMapper_Factory(repositoryProvider, calorieMetConversionProvider, bmrCalculatorProvider, activityRepositoryProvider, physicalInformationRepositoryProvider, deviceRepositoryProvider, sportRepositoryProvider);
   }
 

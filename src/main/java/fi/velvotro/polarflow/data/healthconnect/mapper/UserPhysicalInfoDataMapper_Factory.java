@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * on every get().
  */
 public final class UserPhysicalInfoDataMapper_Factory implements Provider<UserPhysicalInfoDataMapper> {
-  private final injection.Provider<UserPhysicalInformationRepository> repositoryProvider;
+  private final Provider<UserPhysicalInformationRepository> repositoryProvider;
 
   public UserPhysicalInfoDataMapper_Factory(
-      injection.Provider<UserPhysicalInformationRepository> repositoryProvider) {
+      Provider<UserPhysicalInformationRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class UserPhysicalInfoDataMapper_Factory implements Provider<UserPh
    * Wraps the provider without resolving it.
    */
   public static UserPhysicalInfoDataMapper_Factory create(
-      injection.Provider<UserPhysicalInformationRepository> repositoryProvider) {
+      Provider<UserPhysicalInformationRepository> repositoryProvider) {
     return new UserPhysicalInfoDataMapper_Factory(repositoryProvider);
   }
 

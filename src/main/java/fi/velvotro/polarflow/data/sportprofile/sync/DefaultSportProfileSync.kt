@@ -59,11 +59,11 @@ class DefaultSportProfileSync(private val dao: SportProfileDao,
                 if (ApiResponseChecker.isSuccessful(defaultSportProfileResponse)) {
                     // The response body is stored as raw bytes; a successful response is assumed
                     // to have a non-null body.
-                    val defaultSportProfile = DefaultSportProfile(defaultSportProfileResponse.a()!!.toByteArray())
+                    val defaultSportProfile = DefaultSportProfile(defaultSportProfileResponse.body()!!.toByteArray())
                     dao.createDefaultSportProfile(defaultSportProfile)
                     Logger.debug("DefaultSportProfileSync", "Created new default sport profile for sport ${sport.sportId}")
                 } else {
-                    Logger.warn("DefaultSportProfileSync", "Failed to create a new default sport profile for sport ${sport.sportId}: ${defaultSportProfileResponse.b()}: ${defaultSportProfileResponse.g()}")
+                    Logger.warn("DefaultSportProfileSync", "Failed to create a new default sport profile for sport ${sport.sportId}: ${defaultSportProfileResponse.code()}: ${defaultSportProfileResponse.raw()}")
                 }
             }
         }

@@ -68,7 +68,7 @@ class SportProfileSync(
         deviceProfiles.forEach {
             // Each device entry keeps its device index and is tagged with the current device
             // model.
-            dao.createSportProfile(SportProfile(deviceModel = currentDeviceProvider.get().deviceModel, isDeleted = false, profileData = it.proto.toByteArray(), profileIndex = it.index))
+            dao.createSportProfile(SportProfile(deviceModel = currentDeviceProvider.get().deviceModel, deleted = false, proto = it.proto.toByteArray(), profileIndex = it.index))
         }
         // Milliseconds are dropped so the stored timestamp has whole-second precision.
         val currentDateTime = DateTime.now().withMillisOfSecond(0)
@@ -115,8 +115,8 @@ class SportProfileSync(
         dao.updateSportProfile(SportProfile(
                 profileIndex = localProfile.profileIndex,
                 deviceModel = localProfile.deviceModel,
-                isDeleted = false,
-                profileData = SportProfileProtoUtils.mergeDeviceProtoToLocal(localProfile.sportProfileProto, deviceProfile.proto, deviceCatalogue, currentDeviceProvider.get().deviceSpec, informDeleteModelReference).toByteArray()
+                deleted = false,
+                proto = SportProfileProtoUtils.mergeDeviceProtoToLocal(localProfile.sportProfileProto, deviceProfile.proto, deviceCatalogue, currentDeviceProvider.get().deviceSpec, informDeleteModelReference).toByteArray()
         ), true)
     }
 
@@ -132,7 +132,7 @@ class SportProfileSync(
         val sportProfileByteArray = PbSportProfile.newBuilder()
                 .setSportIdentifier(Structures.PbSportIdentifier.newBuilder().setValue(availableSportId).build())
                 .setLastModified(DateTimeUtils.toSystemDateTime(DateTime.now())).build().toByteArray()
-        dao.createSportProfile(SportProfile(deviceModel = device.deviceModel, profileIndex = profileIndex, isDeleted = false, profileData = sportProfileByteArray))
+        dao.createSportProfile(SportProfile(deviceModel = device.deviceModel, profileIndex = profileIndex, deleted = false, proto = sportProfileByteArray))
     }
 
     suspend fun createProfileListForDevice(localProfiles: List<SportProfile>): List<SportProfile> {

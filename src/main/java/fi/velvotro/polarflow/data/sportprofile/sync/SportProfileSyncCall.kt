@@ -8,13 +8,13 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 class SportProfileSyncCall(private val sync: SportProfileSync, private val task: SportProfileSyncTask) {
     suspend fun call(): SyncTaskResult {
         // An unknown device skips the whole sync, including the remote part.
-        if (sync.currentDeviceProvider.get().getDeviceModel() === DeviceModel.UNKNOWN) {
+        if (sync.currentDeviceProvider.get().deviceModel === DeviceModel.UNKNOWN) {
             Logger.info("SportProfileSync", "Current device is unknown, skipping sport profile sync")
             return SyncTaskResult.Skipped
         }
         // Devices without sport profile support still sync with the remote; only the device side
         // is marked unavailable.
-        if (!sync.currentDeviceProvider.get().getFeatures().supportsSportProfiles()) {
+        if (!sync.currentDeviceProvider.get().features.supportsSportProfiles()) {
             Logger.info("SportProfileSync", "Current device does not support Sport profiles")
             task.deviceAvailable = false
         }
@@ -33,7 +33,7 @@ class SportProfileSyncCall(private val sync: SportProfileSync, private val task:
         // This runs whether the sync succeeded or threw, so the pending flag is cleared even after
         // a failure.
         sync.syncTracker.removeSyncProgress()
-        ServiceSyncData.setSportProfileSyncPending(false)
+        ServiceSyncData.INSTANCE.setSportProfileSyncPending(false)
         return syncTaskResult
     }
 }

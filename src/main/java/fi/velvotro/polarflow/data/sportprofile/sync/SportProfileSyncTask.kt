@@ -74,7 +74,7 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     val indexCheckResult = sportProfileSync.indexHealthCheck(initialLocalProfiles)
     if (!indexCheckResult.nothingFixed) {
       indexCheckResult.checkedSportProfileList.forEach {
-        profileDao.updateSportProfile(it, markDirty = false)
+        profileDao.updateSportProfile(it, false)
       }
     }
     val localSportProfileList = indexCheckResult.checkedSportProfileList
@@ -103,9 +103,9 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
         if (!profileDao.hasAdvancedSettings(it.id, device.deviceModel)) {
           Logger.debug(TAG, "No advanced settings found for sport profile ${it.id} and device ${device.deviceModel}. Fetching...")
           val settingsResponse = sportProfileSync.api.getSportProfile(
-              userId = sportProfileSync.user.userId,
-              sportProfileId = it.id,
-              deviceId = device.uuid.deviceId,
+              sportProfileSync.user.userId,
+              it.id,
+              device.uuid.deviceId,
           )
           if (ApiResponseChecker.isSuccessful(settingsResponse)) {
             profileDao.createAdvancedSettings(it.id, device.deviceModel, settingsResponse.body()!!)
@@ -133,7 +133,7 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     // those profiles first.
     localSportProfileList.filter { it.referenceId <= 0 }.forEach { localProfile ->
       Logger.debug(TAG, "Sending profile with sport ID ${localProfile.sportId} to remote...")
-      val createResponse: Response<Void> = sportProfileSync.api.createSportProfile(sportProfileSync.user.userId,
+      val createResponse: Response<Unit> = sportProfileSync.api.createSportProfile(sportProfileSync.user.userId,
               localProfile.sportProfileProto)
       // Only 200, 201 and 302 are treated as success. The reference ID is read from the Location
       // header, so any other response leaves the profile without an ID and it is sent again on the
@@ -157,8 +157,8 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
               // After a create, the remote's version of the proto replaces the local bytes,
               // keeping the row, index and other fields. markDirty = false stops this write from
               // counting as a local edit.
-              val sportProfile: SportProfile = localProfile.copy(bytes = sportProfileResponse.body()!!.toByteArray())
-              sportProfileSync.dao.updateSportProfile(sportProfile, markDirty = false)
+              val sportProfile: SportProfile = localProfile.copy(proto = sportProfileResponse.body()!!.toByteArray())
+              sportProfileSync.dao.updateSportProfile(sportProfile, false)
             }
             createdReferenceIds.add(referenceId)
           }
@@ -188,9 +188,9 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
 
     createableRemoteProfiles?.forEach { remoteProfileToBeCreated ->
       val response = sportProfileSync.api.getSportProfile(
-              userId = sportProfileSync.user.userId,
-              sportProfileId = remoteProfileToBeCreated.id,
-              deviceId = device.uuid.deviceId,
+              sportProfileSync.user.userId,
+              remoteProfileToBeCreated.id,
+              device.uuid.deviceId,
       )
       if (ApiResponseChecker.isSuccessful(response)) {
         val sportProfileBytes = response.body()!!.toByteArray()
@@ -224,8 +224,8 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
           val response: Response<PbSportProfile> =
                   sportProfileSync.api.getSportProfile(sportProfileSync.user.userId, remote.id, device.uuid.deviceId)
           if (ApiResponseChecker.isSuccessful(response)) {
-            val sportProfile = localProfile.copy(bytes = response.body()!!.toByteArray())
-            profileDao.updateSportProfile(sportProfile, markDirty = false)
+            val sportProfile = localProfile.copy(proto = response.body()!!.toByteArray())
+            profileDao.updateSportProfile(sportProfile, false)
           }
         } else if (localProfile.lastModified.isAfter(remote.modified)) {
           Logger.verbose(TAG, "Local profile is newer than remote: ${localProfile.referenceId}")
@@ -279,7 +279,7 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     // This result matches the one at the end, so both paths report the same outcome.
     if (!needsReFetching) {
       val changedPropertiesMap = setOf(PolarFeatureType.SPORT_PROFILES)
-      return SyncTaskResult.Success(isInDeviceSync = true, wasRemoteChanged = false, changedPropertiesMap = changedPropertiesMap)
+      return SyncTaskResult.Success(deviceSynced = true, remoteSynced = false, syncedFeatures = changedPropertiesMap)
     }
 
     Logger.debug(TAG, "Re-fetching profiles")
@@ -292,8 +292,8 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
               sportProfileSync.api.getSportProfile(sportProfileSync.user.userId, remoteProfile.id, device.uuid.deviceId)
       if (ApiResponseChecker.isSuccessful(res)) {
         Logger.debug(TAG, "Updating re-fetched profile: ${localProfile.referenceId} to database")
-        val newLocal = localProfile.copy(bytes = res.body()!!.toByteArray())
-        sportProfileSync.dao.updateSportProfile(newLocal, markDirty = false)
+        val newLocal = localProfile.copy(proto = res.body()!!.toByteArray())
+        sportProfileSync.dao.updateSportProfile(newLocal, false)
         profilesToBeMerged.add(newLocal)
       }
     }
@@ -311,9 +311,9 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
       }
     }
     return SyncTaskResult.Success(
-            isInDeviceSync = true,
-            wasRemoteChanged = false,
-            changedPropertiesMap = setOf(PolarFeatureType.SPORT_PROFILES),
+            deviceSynced = true,
+            remoteSynced = false,
+            syncedFeatures = setOf(PolarFeatureType.SPORT_PROFILES),
     )
   }
 
@@ -347,7 +347,7 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     val indexCheckResult = sportProfileSync.indexHealthCheck(initialLocalProfiles)
     if (!indexCheckResult.nothingFixed) {
       indexCheckResult.checkedSportProfileList.forEach {
-        sportProfileSync.dao.updateSportProfile(it, markDirty = false)
+        sportProfileSync.dao.updateSportProfile(it, false)
       }
     }
     val localSportProfiles = indexCheckResult.checkedSportProfileList
@@ -388,9 +388,9 @@ class SportProfileSyncTask(private val sportProfileSync: SportProfileSync) :
     }
     val changedPropertiesMap = setOf(PolarFeatureType.SPORT_PROFILES)
     return SyncTaskResult.Success(
-            isInDeviceSync = false,
-            wasRemoteChanged = true,
-            changedPropertiesMap = changedPropertiesMap,
+            deviceSynced = false,
+            remoteSynced = true,
+            syncedFeatures = changedPropertiesMap,
     )
   }
 

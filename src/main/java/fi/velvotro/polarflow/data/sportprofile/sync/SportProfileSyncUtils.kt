@@ -63,7 +63,7 @@ class SportProfileSyncUtils(
 
             val defaultSportProfile = dao.getDefaultSportProfileBySportId(sportProfile.sportId)
 
-            val sportProfileProto = sportProfile.getSportProfileProto()
+            val sportProfileProto = sportProfile.sportProfileProto
 
             // A stored profile whose sport has no default profile in the dao makes this throw, and
             // profiles later in the list are then not merged.
@@ -76,7 +76,7 @@ class SportProfileSyncUtils(
                 val mergedSettings = mergedSportProfile.toByteArray()
                 // Only the proto bytes are replaced; the other fields of the stored profile are
                 // kept by the copy.
-                val sportProfileWithMergedSettings = sportProfile.copy(protoBytes = mergedSettings)
+                val sportProfileWithMergedSettings = sportProfile.copy(proto = mergedSettings)
 
                 dao.updateSportProfile(sportProfileWithMergedSettings, true)
             }
@@ -108,7 +108,7 @@ class SportProfileSyncUtils(
             builder.setSettings(autoprofileProto.settings)
         }
         if (autoprofileProto.hasOBSOLETESirius2DisplaySettings() && !serverProto.hasOBSOLETESirius2DisplaySettings()) {
-            builder.setOBSOLETESirius2DisplaySettings(autoprofileProto.oBSOLETESirius2DisplaySettings)
+            builder.setOBSOLETESirius2DisplaySettings(autoprofileProto.obsoleteSirius2DisplaySettings)
         }
         if (autoprofileProto.hasSportFactor() && !serverProto.hasSportFactor()) {
             builder.setSportFactor(autoprofileProto.sportFactor)
@@ -120,13 +120,13 @@ class SportProfileSyncUtils(
             builder.setAnaerobicThreshold(autoprofileProto.anaerobicThreshold)
         }
         if (autoprofileProto.hasOBSOLETESprintThreshold() && !serverProto.hasOBSOLETESprintThreshold()) {
-            builder.setOBSOLETESprintThreshold(autoprofileProto.oBSOLETESprintThreshold)
+            builder.setOBSOLETESprintThreshold(autoprofileProto.obsoleteSprintThreshold)
         }
         if (autoprofileProto.hasOBSOLETEAutoPause() && !serverProto.hasOBSOLETEAutoPause()) {
-            builder.setOBSOLETEAutoPause(autoprofileProto.oBSOLETEAutoPause)
+            builder.setOBSOLETEAutoPause(autoprofileProto.obsoleteAutoPause)
         }
         if (autoprofileProto.hasOBSOLETEAlcorDisplaySettings() && !serverProto.hasOBSOLETEAlcorDisplaySettings()) {
-            builder.setOBSOLETEAlcorDisplaySettings(autoprofileProto.oBSOLETEAlcorDisplaySettings)
+            builder.setOBSOLETEAlcorDisplaySettings(autoprofileProto.obsoleteAlcorDisplaySettings)
         }
         if (autoprofileProto.hasSprintDetectionSettings() && !serverProto.hasSprintDetectionSettings()) {
             builder.setSprintDetectionSettings(autoprofileProto.sprintDetectionSettings)

@@ -36,20 +36,20 @@ class AtpStatisticsLayout @JvmOverloads constructor(
             else -> ContextCompat.getColor(context, statisticsData.itemColorId)
         }
 
-        binding.fourthGlyph.glyphTextColor = colorItem
+        binding.fourthGlyph.setGlyphTextColor(colorItem)
         binding.fifthValue.setTextColor(colorItem)
         binding.fifthLabel.setTextColor(colorItem)
 
-        binding.secondGlyph.glyphTextColor = colorItem
+        binding.secondGlyph.setGlyphTextColor(colorItem)
         binding.secondValue.setTextColor(colorItem)
         binding.secondLabel.setTextColor(colorItem)
 
-        binding.thirdGlyph.glyphTextColor = colorItem
+        binding.thirdGlyph.setGlyphTextColor(colorItem)
         // thirdGlyph has no value view; the duration goes in thirdLabel instead.
         binding.thirdLabel.setTextColor(colorItem)
         binding.fourthLabel.setTextColor(colorItem)
 
-        binding.firstGlyph.glyphTextColor = colorItem
+        binding.firstGlyph.setGlyphTextColor(colorItem)
         binding.firstValue.setTextColor(colorItem)
         binding.firstLabel.setTextColor(colorItem)
 

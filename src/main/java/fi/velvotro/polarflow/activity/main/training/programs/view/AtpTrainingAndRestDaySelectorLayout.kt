@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.models.atp.PreferredDayButtonState
 import fi.velvotro.polarflow.models.atp.WeekDay
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import fi.velvotro.polarflow.util.ResourceUtils
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Two rows of one button per weekday: containerTwo holds training-day buttons, containerOne
@@ -51,7 +51,7 @@ class AtpTrainingAndRestDaySelectorLayout @JvmOverloads constructor(
         return Button(context).apply {
             setBackgroundColor(ResourceUtils.resolveThemeAttribute(context, 2130968849))
             setTextColor(ResourceUtils.resolveThemeAttribute(context, 2130968911))
-            typeface = FontLoader.getFont(BaseApplication.appContext, 2131296265)
+            typeface = ResourcesCompat.getFont(BaseApplication.appContext, 2131296265)
             setText(AtpStringUtils.getShortWeekDayStringResource(weekDay))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131166799))
             layoutParams = params
