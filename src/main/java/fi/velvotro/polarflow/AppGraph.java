@@ -12,12 +12,13 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
@@ -32,6 +33,7 @@ public final class AppGraph extends AppGraphBase implements
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
+        bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.repository.UserDeviceRepository.class, () -> get(fi.velvotro.polarflow.data.device.DeviceMediator.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
@@ -99,6 +101,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsRepositoryModule.provideExecutedSyncsRepository(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
+        bind(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class, () -> new fi.velvotro.polarflow.core.utils.AndroidDeviceInfo());
+        bind(fi.velvotro.polarflow.core.utils.DeviceInfo.class, () -> get(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
@@ -133,6 +137,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider(application));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
@@ -170,11 +180,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeRepositoryFactory.provideSleepWakeRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFactory.provideSkinTemperatureDao(get(fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureRepositoryFactory.provideSkinTemperatureRepository(get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class)));
-        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class, () -> get(fi.velvotro.polarflow.data.sportprofile.SportProfileRoomAccessor.class));
-        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class, () -> new fi.velvotro.polarflow.data.sportprofile.SportProfileRepository(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
-        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileRoomAccessor.class, () -> new fi.velvotro.polarflow.data.sportprofile.SportProfileRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
-        bind(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class, () -> new fi.velvotro.polarflow.data.sports.room.SportRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class)));
-        bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> get(fi.velvotro.polarflow.data.sports.room.SportRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileDaoFactory.provideSportProfileDao(get(fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileRepositoryFactory.provideSportProfileRepository(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideDefaultSportProfileSyncFactory.provideDefaultSportProfileSync(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileSyncTrackerFactory.provideSportProfileSyncTracker());
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class, () -> fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileApiFactory.provideSportProfileApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
@@ -248,6 +261,21 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepSector(fi.velvotro.polarflow.activity.main.sleep.view.SleepSector instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getRepository() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileDao getDao() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker getSportProfileSyncTracker() {
+        return get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class);
     }
 
     @Override

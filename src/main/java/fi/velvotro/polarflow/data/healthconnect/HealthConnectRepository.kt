@@ -10,11 +10,11 @@ import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
 import androidx.health.connect.client.records.OxygenSaturationRecord
 import androidx.health.connect.client.records.HeartRateRecord
 import kotlin.reflect.KClass
-import Z0.HealthConnectClient
-import Z0.PermissionController
-import Z7.AndroidSchedulers
-import a8.Single
-import a8.Completable
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,8 +25,8 @@ import fi.velvotro.polarflow.data.healthconnect.model.HealthConnectAvailability
 import fi.velvotro.polarflow.data.healthconnect.model.SyncInfoAndRecords
 import fi.velvotro.polarflow.data.healthconnect.provider.HealthConnectSyncInfoProvider
 import fi.velvotro.polarflow.models.healthconnect.HealthConnectSyncInfo
-import g.ActivityResultContract
-import j8.Schedulers
+import androidx.activity.result.contract.ActivityResultContract
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 
@@ -63,7 +63,7 @@ class HealthConnectRepository(
      */
     val providers: MutableList<HealthConnectSyncInfoProvider<*>> = mutableListOf()
 
-    private fun getClient(): HealthConnectClient = clientProvider.getClient()
+    private fun getClient(): HealthConnectClient = clientProvider.client
 
     fun addProvider(provider: HealthConnectSyncInfoProvider<*>) {
         providers.add(provider)
@@ -90,7 +90,7 @@ class HealthConnectRepository(
         return mutableListOf<String>()
             .also { list ->
                 providers.forEach {
-                    list.addAll(it.requiredPermissions)
+                    list.addAll(it.getRequiredPermissions())
                 }
             }.toSet()
 
@@ -103,27 +103,27 @@ class HealthConnectRepository(
 
 
     /**
-     * runBlocking bridges the suspend call into Rx; Schedulers.d() keeps the blocking work off the
+     * runBlocking bridges the suspend call into Rx; Schedulers.io() keeps the blocking work off the
      * main thread, and results are delivered on the main thread.
      */
     fun getGrantedPermissionsSingle(): Single<Set<String>> {
-        return Single.m {
+        return Single.fromCallable {
             runBlocking {
                 getGrantedPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     }
 
     fun getHasAllPermissionsSingle(): Single<Boolean> {
-        return Single.m {
+        return Single.fromCallable {
             runBlocking {
                 hasAllPermissions()
             }
         }
-            .z(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -132,7 +132,7 @@ class HealthConnectRepository(
      * Status codes other than the three known ones are treated as unavailable.
      */
     fun getHealthConnectAvailability(): HealthConnectAvailability {
-        return when (clientProvider.getStatus()) {
+        return when (clientProvider.status) {
             HealthConnectClient.SDK_UNAVAILABLE -> HealthConnectAvailability.UNAVAILABLE
             HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED -> HealthConnectAvailability.UNAVAILABLE_PROVIDER_UPDATE_REQUIRED
             HealthConnectClient.SDK_AVAILABLE -> HealthConnectAvailability.AVAILABLE
@@ -142,36 +142,36 @@ class HealthConnectRepository(
 
 
     fun getHealthConnectEnabledSingle(): Single<Boolean> {
-        return Single.m<Boolean> {
+        return Single.fromCallable<Boolean> {
             runBlocking {
                 isHealthConnectEnabled()
             }
-        }.z(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getRevokeAllPermissionsCompletable(): Completable {
-        return Completable.x {
+        return Completable.fromAction {
             runBlocking {
                 revokeAllPermissions()
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSetHealthConnectEnabledCompletable(enabled: Boolean): Completable {
-        return Completable.x {
+        return Completable.fromAction {
             runBlocking {
                 setHealthConnectEnabled(enabled)
             }
         }
-            .F(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getSettingsIntent(): Intent {
-        return Intent(HealthConnectClient.getHealthConnectSettingsAction())
+        return Intent(HealthConnectClient.ACTION_HEALTH_CONNECT_SETTINGS)
     }
 
     /**
@@ -184,7 +184,7 @@ class HealthConnectRepository(
         }
         val requiredPermissions = mutableListOf<String>().also { list ->
             providers.forEach {
-                list.addAll(it.requiredPermissions)
+                list.addAll(it.getRequiredPermissions())
             }
         }
         val grantedPermissions = getClient().permissionController.getGrantedPermissions()
@@ -292,7 +292,7 @@ class HealthConnectRepository(
         // Granted permissions are read once here and shared by every provider in this pass.
         val latestPermissions = getGrantedPermissions()
         val syncable = providers.filter { provider ->
-            hasAnyPermissions(provider.requiredPermissions).also {
+            hasAnyPermissions(provider.getRequiredPermissions()).also {
                 Logger.verbose(TAG, "Have permissions for ${provider::class.java.name}: $it")
             }
         }
@@ -332,7 +332,7 @@ class HealthConnectRepository(
             return false
         }
         val anySyncable = providers.any { provider ->
-            hasAnyPermissions(provider.requiredPermissions)
+            hasAnyPermissions(provider.getRequiredPermissions())
         }
 
         if (!anySyncable) {

@@ -12,7 +12,7 @@ import org.joda.time.LocalDate
 
 class UserPhysicalInfoDataMapper(
     private val repository: UserPhysicalInformationRepository
-) : DataMapper {
+) : DataMapper<HealthConnectPhysicalInformation> {
 
     /**
      * Both dates are ignored. The result is always exactly one entry built from the currently
@@ -24,18 +24,18 @@ class UserPhysicalInfoDataMapper(
         val physDataProto = PhysData.PbUserPhysData.parseFrom(bytesProto)
         // Per-field modification times come from the raw proto rather than the converted entity,
         // so both views of the same bytes are kept.
-        val physicalUserInfo = UserPhysicalInformationRoomEntity.toPhysicalInformation(physDataProto)
+        val physicalUserInfo = with(UserPhysicalInformationRoomEntity) { physDataProto.toPhysicalInformation() }
 
         return listOf(
             HealthConnectPhysicalInformation(
                 null,
                 HealthConnectDeviceType.UNKNOWN,
                 HealthConnectRecordingMethod.UNKNOWN,
-                physicalUserInfo.weight,
-                physicalUserInfo.height,
-                physicalUserInfo.restingHeartRate.value,
-                physicalUserInfo.maximumHeartRate.value,
-                physicalUserInfo.vo2max.value,
+                physicalUserInfo.weight.toDouble(),
+                physicalUserInfo.height.toDouble(),
+                physicalUserInfo.restingHeartRate.value.toLong(),
+                physicalUserInfo.maximumHeartRate.value.toLong(),
+                physicalUserInfo.vo2max.value.toDouble(),
                 physicalUserInfo.modified,
                 physDataProto.weight.lastModified.toDateTime(),
                 physDataProto.height.lastModified.toDateTime(),
