@@ -34,7 +34,7 @@ public final class AppGraph extends AppGraphBase implements
         super(application);
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
-        bind(app.repository.UserDeviceRepository.class, () -> get(fi.velvotro.polarflow.data.device.DeviceMediator.class));
+        bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
@@ -118,11 +118,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentsPreferencesProviderFactory.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class, () -> fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences_Factory.newInstance(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.device.DeviceDao.class, () -> get(fi.velvotro.polarflow.data.device.room.DeviceRoomAccessor.class));
-        bind(fi.velvotro.polarflow.data.device.DeviceMediator.class, () -> new fi.velvotro.polarflow.data.device.DeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.device.DeviceDao.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceDaoFactory.provideDeviceDao(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory.provideFirmwareUpdateInfoBroadcaster(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class, () -> new fi.velvotro.polarflow.data.device.UserDevicesProviderImpl(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
-        bind(fi.velvotro.polarflow.data.device.room.DeviceRoomAccessor.class, () -> new fi.velvotro.polarflow.data.device.room.DeviceRoomAccessor(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
