@@ -42,9 +42,9 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         allDates.putAll(remoteStatus.entityRefs)
         allDates.putAll(localStatus.entityRefs)
 
-        logger.tag("DEVICE STATUS").message(deviceStatus.toString())
-        logger.tag("LOCAL STATUS").message(localStatus.toString())
-        logger.tag("REMOTE STATUS").message(remoteStatus.toString())
+        logger.appendBracketed("DEVICE STATUS").appendField(deviceStatus.toString())
+        logger.appendBracketed("LOCAL STATUS").appendField(localStatus.toString())
+        logger.appendBracketed("REMOTE STATUS").appendField(remoteStatus.toString())
 
         val tasks = ArrayList<SyncTaskFuture>()
         allDates.values.forEach {
@@ -139,11 +139,11 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
                                 ecosystemId = id.ecosystemId.toString()
                                 lastModified = DateTimeUtils.systemDateTimeToIsoStringNoMillis(id.lastModified)
                             } catch (e: InvalidProtocolBufferException) {
-                                logger.tag("Unable to parse ID proto!").exception(e)
+                                logger.appendBracketed("Unable to parse ID proto!").setException(e)
                             } catch (e: InterruptedException) {
-                                logger.tag("Interrupted file loading!").exception(e)
+                                logger.appendBracketed("Interrupted file loading!").setException(e)
                             } catch (e: ExecutionException) {
-                                logger.tag("Execution aborted!").exception(e)
+                                logger.appendBracketed("Execution aborted!").setException(e)
                             }
                         }
                     }
@@ -153,7 +153,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
                         deviceEntries.add(date, lastModified, ecosystemId, dirPath, false)
                     }
                 } catch (e: ExecutionException) {
-                    logger.tag("Unable to load file listing").exception(e)
+                    logger.appendBracketed("Unable to load file listing").setException(e)
                 }
             }
         }
@@ -167,7 +167,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
                 localEntries.add(prs.date, prs.lastModified, prs.ecosystemId.toString(), null, false)
             }
         } catch (e: ExecutionException) {
-            logger.tag("Read local status").message("FAILED").exception(e)
+            logger.appendBracketed("Read local status").appendField("FAILED").setException(e)
         }
         return localEntries
     }
@@ -183,9 +183,9 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
             try {
                 // Blocks until the listener has filled remoteEntries; a failed request leaves the
                 // list empty.
-                remoteManager.request(url, listener).get()
+                remoteManager.getAsync(url, listener).get()
             } catch (e: ExecutionException) {
-                logger.tag("Read remote status").message("FAILED").exception(e)
+                logger.appendBracketed("Read remote status").appendField("FAILED").setException(e)
             }
         }
         return remoteEntries

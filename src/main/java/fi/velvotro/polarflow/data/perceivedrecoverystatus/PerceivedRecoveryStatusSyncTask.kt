@@ -32,7 +32,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun call(): SyncTaskResult {
-        logger.begin("Starting PRS syncTask")
+        logger.appendBracketed("Starting PRS syncTask")
         val features = currentDeviceProvider.get().features
         isSupportedByDevice = features.supportsRecoveryPro()
         dayCountToWritePast = features.dayCountToWritePast
@@ -41,7 +41,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
         // case. The final else can never be reached, because the two branches before it test
         // foundFromDevice and its negation.
         val status: PhaseStatus = if (foundFromAllDomains) {
-            logger.begin("PRS found from all domains!")
+            logger.appendBracketed("PRS found from all domains!")
             PhaseStatus(true, true)
         } else if (doesNotExist) {
             throw IllegalStateException("Trying to sync non-existent entity!")
@@ -57,10 +57,10 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
         // already local. This avoids adding a second copy of an entity that came from the local
         // database.
         if (status.loadPhaseOk && !foundFromLocal) {
-            logger.begin("Load phase OK").append("Saving PRS object to local database")
+            logger.appendBracketed("Load phase OK").appendField("Saving PRS object to local database")
             EntityManager.getCurrentUser().perceivedRecoveryStatusList.addPerceivedRecoveryStatus(parent)
         }
-        logger.end()
+        logger.endLine()
 
         // Success needs both phases to be OK. remoteSynced and deviceSynced start as true, so a
         // status found in all domains reports both as synced.
@@ -144,12 +144,12 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
     private fun loadBaseProtoFromRemote(): Boolean {
         try {
             val path = parent.baseProto?.remotePath ?: throw IllegalStateException("Unable to determine remote path for query!")
-            logger.begin("GET").append("remote path").append(path)
+            logger.appendBracketed("GET").appendField("remote path").appendField(path)
 
             val listener = FlowProtoListener()
-            remoteManager.getRequest(path, listener).get()
+            remoteManager.getAsync(path, listener).get()
             val responseBytes = (listener.response as HttpResponse).bytes
-            logger.appendStatusCode((listener.response as HttpResponse).statusCode)
+            logger.appendInt((listener.response as HttpResponse).statusCode)
 
             // The parse serves only as validation: the bytes are stored only if they decode as a
             // PbPerceivedRecoveryStatus. A null body ends in an exception that is not among the
@@ -159,11 +159,11 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             parent.save()
             return true
         } catch (e: InvalidProtocolBufferException) {
-            logger.append("Failed to parse proto!").appendException(e)
+            logger.appendField("Failed to parse proto!").setException(e)
         } catch (e: ExecutionException) {
-            logger.append("Error in network request!").appendException(e)
+            logger.appendField("Error in network request!").setException(e)
         } catch (e: IllegalStateException) {
-            logger.appendException(e)
+            logger.setException(e)
         }
         return false
     }
@@ -174,20 +174,20 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
     private fun loadFromLocal(): Boolean {
         return try {
-            logger.begin("Load from local")
+            logger.appendBracketed("Load from local")
             // A missing base proto fails the local load. A missing sleep or identifier proto is
             // only logged, and its bytes keep their previous value.
             baseProtoBytes = ByteArrayWrapper((parent.baseProto
                     ?: throw NullPointerException("No PRS.BPB found from local!")).protoBytes)
             parent.sleepProto?.let { sleepProto ->
                 sleepProtoBytes = ByteArrayWrapper(sleepProto.protoBytes)
-            } ?: logger.append("No SLEEPRAT.BPB found from local!")
+            } ?: logger.appendField("No SLEEPRAT.BPB found from local!")
             parent.idProto?.let { identifier ->
                 idProtoBytes = ByteArrayWrapper(identifier.protoBytes)
-            } ?: logger.append("No ID.BPB found from local!")
+            } ?: logger.appendField("No ID.BPB found from local!")
             true
         } catch (e: Exception) {
-            logger.append("Error loading data from local").appendException(e)
+            logger.appendField("Error loading data from local").setException(e)
             false
         }
     }
@@ -203,23 +203,23 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
     private fun loadIdProtoFromRemote(): Boolean {
         try {
             val path = parent.idProto?.remotePath ?: throw IllegalStateException("Unable to determine remote path for query!")
-            logger.begin("GET").append("remote path").append(path)
+            logger.appendBracketed("GET").appendField("remote path").appendField(path)
 
             val listener = FlowProtoListener()
-            remoteManager.getRequest(path, listener).get()
+            remoteManager.getAsync(path, listener).get()
             val responseBytes = (listener.response as HttpResponse).bytes
-            logger.appendStatusCode((listener.response as HttpResponse).statusCode)
+            logger.appendInt((listener.response as HttpResponse).statusCode)
 
             PbIdentifier.parseFrom(responseBytes)
             parent.setIdentifier(responseBytes!!)
             parent.save()
             return true
         } catch (e: InvalidProtocolBufferException) {
-            logger.append("Failed to parse proto!").appendException(e)
+            logger.appendField("Failed to parse proto!").setException(e)
         } catch (e: ExecutionException) {
-            logger.append("Error in network request!").appendException(e)
+            logger.appendField("Error in network request!").setException(e)
         } catch (e: IllegalStateException) {
-            logger.appendException(e)
+            logger.setException(e)
         }
         return false
     }
@@ -228,23 +228,23 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
     private fun loadSleepProtoFromRemote(): Boolean {
         try {
             val path = parent.sleepProto?.remotePath ?: throw IllegalStateException("Unable to determine remote path for query!")
-            logger.begin("GET").append("remote path").append(path)
+            logger.appendBracketed("GET").appendField("remote path").appendField(path)
 
             val listener = FlowProtoListener()
-            remoteManager.getRequest(path, listener).get()
+            remoteManager.getAsync(path, listener).get()
             val responseBytes = (listener.response as HttpResponse).bytes
-            logger.appendStatusCode((listener.response as HttpResponse).statusCode)
+            logger.appendInt((listener.response as HttpResponse).statusCode)
 
             PbSleepRatingOnly.parseFrom(responseBytes)
             parent.setSleepRatingProto(responseBytes!!)
             parent.save()
             return true
         } catch (e: InvalidProtocolBufferException) {
-            logger.append("Failed to parse proto!").appendException(e)
+            logger.appendField("Failed to parse proto!").setException(e)
         } catch (e: ExecutionException) {
-            logger.append("Error in network request!").appendException(e)
+            logger.appendField("Error in network request!").setException(e)
         } catch (e: IllegalStateException) {
-            logger.appendException(e)
+            logger.setException(e)
         }
         return false
     }
@@ -253,12 +253,12 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
         try {
             val postPath = String.format(Locale.getDefault(), "%s/calendar/perceived-recovery-status/base?date=%s",
                 EntityManager.getCurrentUser().remotePath, parent.date)
-            logger.begin("POST").append(postPath)
+            logger.appendBracketed("POST").appendField(postPath)
 
             val listener = FlowProtoListener()
-            remoteManager.postRequest(postPath, baseProtoBytes.bytes, listener).get()
+            remoteManager.postAsync(postPath, baseProtoBytes.bytes, listener).get()
             val httpResponse: JsonResponse = listener.response as HttpResponse
-            logger.appendStatusCode(httpResponse.statusCode)
+            logger.appendInt(httpResponse.statusCode)
 
             if (httpResponse.statusCode == HttpURLConnection.HTTP_OK) {
                 parent.setIdentifier(httpResponse.bytes)
@@ -270,7 +270,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
                     return false
                 }
             }
-            logger.begin("Base proto posting done")
+            logger.appendBracketed("Base proto posting done")
             return if (parent.date != null) {
                 // The device is written only when the remote copy replaced the local data (205)
                 // and the date is inside the device's write window. A missing date fails the post.
@@ -279,7 +279,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
                 } else true
             } else false
         } catch (e: Exception) {
-            logger.append("FAILED").appendException(e)
+            logger.appendField("FAILED").setException(e)
         }
         return false
     }
@@ -288,19 +288,19 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
         // Missing or empty sleep data counts as success, so a status without a sleep rating can
         // still finish syncing.
         if (sleepProtoBytes.bytes == null || sleepProtoBytes.bytes?.size == 0) {
-            logger.begin("POST").append("SLEEPRAT data not found locally")
+            logger.appendBracketed("POST").appendField("SLEEPRAT data not found locally")
             return true
         }
 
         try {
             val postPath = String.format(Locale.getDefault(), "%s/calendar/perceived-recovery-status/sleep-rating?date=%s",
                 EntityManager.getCurrentUser().remotePath, parent.date)
-            logger.begin("POST").append(postPath)
+            logger.appendBracketed("POST").appendField(postPath)
 
             val listener = FlowProtoListener()
-            remoteManager.postRequest(postPath, sleepProtoBytes.bytes, listener).get()
+            remoteManager.postAsync(postPath, sleepProtoBytes.bytes, listener).get()
             val httpResponse: JsonResponse = listener.response as HttpResponse
-            logger.appendStatusCode(httpResponse.statusCode)
+            logger.appendInt(httpResponse.statusCode)
 
             // Same handling as the base post: on 205, take the remote path from Location with
             // "/sleep-rating" removed, then reload the sleep and identifier protos.
@@ -311,14 +311,14 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
                     return false
                 }
             }
-            logger.begin("Sleep proto posting done")
+            logger.appendBracketed("Sleep proto posting done")
             return if (parent.date != null) {
                 if (isWriteSupportedByDevice(parent.date!!) && (listener.response as HttpResponse).statusCode == HttpURLConnection.HTTP_RESET) {
                     writeProtoDataToDevice(parent.sleepProto)
                 } else true
             } else false
         } catch (e: Exception) {
-            logger.append("FAILED").appendException(e)
+            logger.appendField("FAILED").setException(e)
         }
         return false
     }
@@ -336,23 +336,23 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             // If baseProto is null, the string "null" ends up in the path, and the read or parse
             // fails.
             val path = parent.devicePath + parent.baseProto?.fileName
-            logger.begin("READ").append(path)
+            logger.appendBracketed("READ").appendField(path)
             baseProtoBytes = deviceManager.readFile(path)
 
             PbPerceivedRecoveryStatus.parseFrom(baseProtoBytes.bytes)
-            logger.append("OK")
+            logger.appendField("OK")
 
             parent.setBaseProtoBytes(baseProtoBytes.bytes)
             parent.save()
             true
         } catch (e: InvalidProtocolBufferException) {
-            logger.append("Failed to parse proto!").appendException(e)
+            logger.appendField("Failed to parse proto!").setException(e)
             false
         } catch (e: InterruptedException) {
-            logger.append("Proto loading interrupted!").appendException(e)
+            logger.appendField("Proto loading interrupted!").setException(e)
             false
         } catch (e: ExecutionException) {
-            logger.append("Failed to load proto").appendException(e)
+            logger.appendField("Failed to load proto").setException(e)
             false
         }
     }
@@ -360,29 +360,29 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
     private fun readSleepRatingFromDevice(): Boolean {
         return try {
             val path = parent.devicePath + parent.sleepProto?.fileName
-            logger.begin("READ").append(path)
+            logger.appendBracketed("READ").appendField(path)
             // A missing sleep rating file on the device is not an error. Only the base proto is
             // required.
             if (deviceManager.fileExists(path)) {
                 sleepProtoBytes = deviceManager.readFile(path)
 
                 PbSleepRatingOnly.parseFrom(sleepProtoBytes.bytes)
-                logger.append("OK")
+                logger.appendField("OK")
 
                 parent.setSleepRatingProto(sleepProtoBytes.bytes)
                 parent.save()
             } else {
-                logger.append("File does not exist")
+                logger.appendField("File does not exist")
             }
             true
         } catch (e: InvalidProtocolBufferException) {
-            logger.append("Failed to parse proto!").appendException(e)
+            logger.appendField("Failed to parse proto!").setException(e)
             false
         } catch (e: InterruptedException) {
-            logger.append("Proto loading interrupted!").appendException(e)
+            logger.appendField("Proto loading interrupted!").setException(e)
             false
         } catch (e: ExecutionException) {
-            logger.append("Failed to load proto").appendException(e)
+            logger.appendField("Failed to load proto").setException(e)
             false
         }
     }
@@ -396,9 +396,9 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
                 return true
             }
             if (entity != null) {
-                logger.begin("WRITE").append(entity.devicePath)
+                logger.appendBracketed("WRITE").appendField(entity.devicePath)
                 val success: Boolean = deviceManager.writeFile(entity.devicePath, entity.protoBytes)
-                logger.append(if (success) "SUCCESS" else "FAILED")
+                logger.appendField(if (success) "SUCCESS" else "FAILED")
                 return success
             }
             false
@@ -406,7 +406,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             // Only ExecutionException and InterruptedException become a false result. Any other
             // exception is rethrown to the caller.
             if (e is ExecutionException || e is InterruptedException) {
-                logger.append("FAILED").appendException(e)
+                logger.appendField("FAILED").setException(e)
             } else {
                 throw e
             }
