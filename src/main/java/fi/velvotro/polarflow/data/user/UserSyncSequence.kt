@@ -20,8 +20,7 @@ class UserSyncSequence(
     /**
      * Built on every read, so tasks always target the device current at that moment.
      */
-    override val syncTaskSequence: List<SyncTaskInfo>
-        get() {
+    override fun getSyncTaskSequence(): List<SyncTaskInfo> {
             val currentDeviceId = currentDeviceProvider.get().uuid
             val dailyActivityGoalSyncTask = hiltEntryPoint.getDailyActivityGoalSync().getDefaultFullSyncTask(currentDeviceId)
             val userPreferencesSyncTask = hiltEntryPoint.getUserPreferencesSync().getDefaultFullSyncTask(currentDeviceId)
