@@ -83,7 +83,7 @@ public class DeviceSequence extends SyncProgressProvider
       // The operational check runs even when sync start was skipped; a device that is not
       // operational is disconnected before the sequence is cancelled.
       if (!deviceManager.isOperational()) {
-         logger.message("Disconnect from nonoperational training computer");
+         logger.appendBracketed("Disconnect from nonoperational training computer");
          deviceManager.disconnect();
          throw new SyncSequenceCancellationException("Device is not operational", true);
       }
@@ -163,7 +163,7 @@ public class DeviceSequence extends SyncProgressProvider
          // On cancel the stop always reports failure to the device.
          sendSyncStop(false);
       } catch (Exception e) {
-         logger.message("Failed to send sync stop").exception(e).log();
+         logger.appendBracketed("Failed to send sync stop").setException(e).flush();
       } finally {
          // The callback runs even if sending the stop threw.
          if (onSyncStopped != null) {
@@ -173,7 +173,7 @@ public class DeviceSequence extends SyncProgressProvider
    }
 
    private void sendBroadcast(Intent intent) {
-      logger.message("Send broadcast").append(intent.getAction()).log();
+      logger.appendBracketed("Send broadcast").appendField(intent.getAction()).flush();
       androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
    }
 
@@ -192,16 +192,16 @@ public class DeviceSequence extends SyncProgressProvider
       // Quick sync sends its stop and returns early, skipping the sync-needed flag, sync status
       // and the finished broadcast.
       if (this.quickSync) {
-         logger.message("QuickDeviceSync completed, result: " + result + " deviceSyncSuccess: " + isSuccess);
+         logger.appendBracketed("QuickDeviceSync completed, result: " + result + " deviceSyncSuccess: " + isSuccess);
          try {
             sendSyncStop(isSuccess);
          } catch (InterruptedException e) {
-            logger.message("Got interrupted").exception(e).log();
+            logger.appendBracketed("Got interrupted").setException(e).flush();
             setError(e);
             // Restores the interrupt flag that catching InterruptedException cleared.
             Thread.currentThread().interrupt();
          } catch (ExecutionException e) {
-            logger.message("Failed to send sync stop").exception(e).log();
+            logger.appendBracketed("Failed to send sync stop").setException(e).flush();
             setError(e);
          }
          setResult(isSuccess);
@@ -214,8 +214,8 @@ public class DeviceSequence extends SyncProgressProvider
          boolean isSyncNeeded = !result.isValid() && !isSuccess;
 
          UserDevice deviceForSync = this.syncEnvironment.getCurrentDeviceProvider().get();
-         logger.message("Set sync needed flag to " + isSyncNeeded);
-         logger.append(deviceForSync.getModelName() + " " + deviceForSync.getUuid().getUuid()).log();
+         logger.appendBracketed("Set sync needed flag to " + isSyncNeeded);
+         logger.appendField(deviceForSync.getModelName() + " " + deviceForSync.getUuid().getUuid()).flush();
          this.syncEnvironment.getDeviceRepository().setSyncNeededBlocking(deviceForSync.getUuid(), isSyncNeeded);
          if (result.isValid()) {
             // The persisted status follows result.isValid(), not the device sync flag.
@@ -228,22 +228,22 @@ public class DeviceSequence extends SyncProgressProvider
          // The finally block runs even if persisting state throws. While a firmware update runs,
          // no stop is sent, so the device session stays open.
          if (this.syncEnvironment.getFirmwareUpdateState().isUpdateOngoing()) {
-            logger.message("Firmware update ongoing, don't send sync stop");
+            logger.appendBracketed("Firmware update ongoing, don't send sync stop");
          } else {
             try {
                sendSyncStop(isSuccess);
             } catch (InterruptedException e3) {
-               logger.message("Got interrupted").exception(e3).log();
+               logger.appendBracketed("Got interrupted").setException(e3).flush();
                setError(e3);
                Thread.currentThread().interrupt();
             } catch (ExecutionException e4) {
-               logger.message("Failed to send sync stop").exception(e4).log();
+               logger.appendBracketed("Failed to send sync stop").setException(e4).flush();
                setError(e4);
             }
          }
          if (this.syncEnvironment.getDeviceFtuRepository().isFtuSyncOngoing()) {
             this.syncEnvironment.getDeviceFtuRepository().setFtuSyncOngoing(false);
-            logger.message("FTU sync done").log();
+            logger.appendBracketed("FTU sync done").flush();
          }
          Intent intent = new Intent("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.DEVICE_SYNC_FINISHED");
          // The broadcast reports result validity, while setResult below uses the device sync
@@ -261,8 +261,8 @@ public class DeviceSequence extends SyncProgressProvider
          // getAndSet claims the flag before sending, so concurrent callers cannot both send a
          // stop.
          if (!this.stopSentFlag.getAndSet(true)) {
-            logger.message("Send sync stop to device");
-            logger.append("Device sync successful: " + deviceSyncSuccess).log();
+            logger.appendBracketed("Send sync stop to device");
+            logger.appendField("Device sync successful: " + deviceSyncSuccess).flush();
             if (this.syncEnvironment.getDeviceManager().sendSyncStop(deviceSyncSuccess, BaseApplication.appContext)) {
                updateProgress(100.0);
             } else {
@@ -270,10 +270,10 @@ public class DeviceSequence extends SyncProgressProvider
                // was true.
                setResult(false);
             }
-            logger.message("sendSyncStop finished").log();
+            logger.appendBracketed("sendSyncStop finished").flush();
          }
       } else {
-         logger.message("Skip sending sync stop to device").log();
+         logger.appendBracketed("Skip sending sync stop to device").flush();
       }
    }
 }

@@ -130,7 +130,7 @@ class DeviceSyncSequence(
             deviceSyncSuccessful()
         )
 
-        logger.message("Send ACTION_FULL_SYNC_FINISHED intent").log()
+        logger.appendBracketed("Send ACTION_FULL_SYNC_FINISHED intent").flush()
         LocalBroadcastManager.getInstance(BaseApplication.instance).sendBroadcast(intent)
 
         // The sync time is recorded whatever the result, including failed syncs.

@@ -67,12 +67,12 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
             Thread.currentThread().setName("SendSyncStopOnCancelledThread");
             sendSyncStop(false);
         } catch (Exception e) {
-            logger.message("Failed to send sync stop").exception(e).log();
+            logger.appendBracketed("Failed to send sync stop").setException(e).flush();
         }
     }
 
     private void sendBroadcast(Intent intent) {
-        logger.message("Send broadcast").append(intent.getAction()).log();
+        logger.appendBracketed("Send broadcast").appendField(intent.getAction()).flush();
         LocalBroadcastManager.getInstance(BaseApplication.appContext).sendBroadcast(intent);
     }
 
@@ -82,10 +82,10 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
      */
     private void sendSyncStop(boolean success) throws InterruptedException, ExecutionException {
         if (!this.quickSync && isFtuCheckRequired(success)) {
-            logger.message("Skip sending sync stop to device").log();
+            logger.appendBracketed("Skip sending sync stop to device").flush();
         } else if (!this.stopSent.getAndSet(true)) {
-            logger.message("Send sync stop to device");
-            logger.append("Device sync successful: " + success).log();
+            logger.appendBracketed("Send sync stop to device");
+            logger.appendField("Device sync successful: " + success).flush();
             DeviceManager deviceManager = this.syncContext.getDeviceManager();
             // startPairing carries the stop here; true moves progress to 100, false ends the
             // sequence as failed.
@@ -161,16 +161,16 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
         // Quick sync skips sync needed, initial sync and activity store updates and sends no
         // finished broadcast.
         if (this.quickSync) {
-            logger.message("QuickDeviceSync completed, result: " + result + " deviceSyncSuccess: " + success);
+            logger.appendBracketed("QuickDeviceSync completed, result: " + result + " deviceSyncSuccess: " + success);
             try {
                 sendSyncStop(success);
             } catch (InterruptedException e) {
-                logger.message("Got interrupted").exception(e).log();
+                logger.appendBracketed("Got interrupted").setException(e).flush();
                 notifyError(e);
                 // Restores the interrupt flag that catching InterruptedException cleared.
                 Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
-                logger.message("Failed to send sync stop").exception(e).log();
+                logger.appendBracketed("Failed to send sync stop").setException(e).flush();
                 notifyError(e);
             }
             notifyFinished(success);
@@ -181,8 +181,8 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
         try {
             boolean initialSyncFailed = !result.isValid() && !success;
             UserDevice device = this.syncContext.getCurrentDeviceProvider().get();
-            logger.message("Set sync needed flag to " + initialSyncFailed);
-            logger.append(device.getModelName() + " " + device.getUuid().getUuid()).log();
+            logger.appendBracketed("Set sync needed flag to " + initialSyncFailed);
+            logger.appendField(device.getModelName() + " " + device.getUuid().getUuid()).flush();
             this.syncContext.getDeviceRepository().setSyncNeededBlocking(device.getUuid(), initialSyncFailed);
             if (result.isValid()) {
                 this.syncContext.getSyncConfig().putBoolean("initial_sync_run", true);
@@ -194,22 +194,22 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
             // Stopping the sync during a firmware update would interrupt it, so the stop is left
             // out.
             if (this.syncContext.getFirmwareUpdateManager().isUpdateOngoing()) {
-                logger.message("Firmware update ongoing, don't send sync stop");
+                logger.appendBracketed("Firmware update ongoing, don't send sync stop");
             } else {
                 try {
                     sendSyncStop(success);
                 } catch (InterruptedException e) {
-                    logger.message("Got interrupted").exception(e).log();
+                    logger.appendBracketed("Got interrupted").setException(e).flush();
                     notifyError(e);
                     Thread.currentThread().interrupt();
                 } catch (ExecutionException e) {
-                    logger.message("Failed to send sync stop").exception(e).log();
+                    logger.appendBracketed("Failed to send sync stop").setException(e).flush();
                     notifyError(e);
                 }
             }
             if (this.syncContext.getDeviceFtuRepository().isFtuSyncOngoing()) {
                 this.syncContext.getDeviceFtuRepository().setFtuSyncOngoing(false);
-                logger.message("FTU sync done").log();
+                logger.appendBracketed("FTU sync done").flush();
             }
             Intent syncComplete = new Intent("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.DEVICE_SYNC_FINISHED");
             // The broadcast reports result validity, while notifyFinished reports device sync
@@ -241,7 +241,7 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
         // Checked even when start was skipped; the device is disconnected before the sequence
         // cancels.
         if (!deviceManager.isTcOperational()) {
-            logger.message("Disconnect from nonoperational training computer");
+            logger.appendBracketed("Disconnect from nonoperational training computer");
             deviceManager.disconnect();
             throw new SyncSequenceCancellationException("Device is not operational", true);
         }
