@@ -124,7 +124,7 @@ object AppServiceFactory {
     fun createDeviceSyncPrefs(
         context: Context
     ): SyncTaskFactory {
-        return SyncTaskFactory(
+        return fi.velvotro.polarflow.SyncTaskFactory(
             context
         )
     }

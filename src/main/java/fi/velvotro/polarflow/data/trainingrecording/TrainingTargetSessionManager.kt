@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData
 
-internal class TrainingTargetSessionManager {
+class TrainingTargetSessionManager {
 
     /**
      * Only this class writes the value; observers see it through the read-only quickTarget.

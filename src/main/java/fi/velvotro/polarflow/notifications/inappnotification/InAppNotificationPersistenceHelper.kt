@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Derives the maximized transition state and the current notification from the notifications list.
  */
-internal class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2) {
+class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2) {
 
     private val scope: CoroutineScope = CoroutineScope(dispatcherProvider.dispatcher())
 

@@ -88,7 +88,7 @@ class MyDaySettingsRoomAccessor(
             val newSettings = MyDaySettingsRoomEntity(
                 userId = userId,
                 sortingMode = MyDaySortingMode.TIMEBASED,
-                timeBasedSortingMode = MyDayTimeBasedSortingMode.DESCENDING,
+                timebasedSortingMode = MyDayTimeBasedSortingMode.DESCENDING,
             )
             dao.insertMyDaySettings(newSettings)
             newSettings

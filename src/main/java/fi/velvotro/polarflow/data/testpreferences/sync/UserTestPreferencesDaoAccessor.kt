@@ -14,7 +14,7 @@ import fi.velvotro.remote.representation.protobuf.UserTestPreferences
 
 private const val TAG = "UserTestPreferencesDaoAccessor"
 
-internal class UserTestPreferencesDaoAccessor(
+class UserTestPreferencesDaoAccessor(
     private val dao: UserTestPreferencesDao,
     private val userProvider: CurrentUserProvider
 ) : DataSynchronizerStore {
