@@ -41,16 +41,19 @@ class TrainingNotificationProvider internal constructor(
     private lateinit var notificationBuilder: NotificationCompat.Builder
 
     private var notificationLiveData: MutableLiveData<NotificationCompat.Builder> = MutableLiveData()
-    override val notification: LiveData<NotificationCompat.Builder>
-        get() = notificationLiveData
+    override fun getNotification(): LiveData<NotificationCompat.Builder> = notificationLiveData
 
     private var sportName: String = ""
-    override val sportNameObserver: Observer<String> = Observer { name ->
+    override fun getSportNameObserver(): Observer<String> = sportNameObserver
+
+    private val sportNameObserver: Observer<String> = Observer { name ->
         sportName = name
     }
 
     private var duration: Long = 0L
-    override val durationCollector: FlowCollector<DataSample> = object : FlowCollector<DataSample> {
+    override fun getDurationCollector(): FlowCollector<DataSample> = durationCollector
+
+    private val durationCollector: FlowCollector<DataSample> = object : FlowCollector<DataSample> {
         override suspend fun emit(value: DataSample) {
             // Samples are dropped unless recording is ONGOING, so the elapsed time shown stays
             // frozen while paused or stopped.
@@ -67,7 +70,9 @@ class TrainingNotificationProvider internal constructor(
 
     private var distance: Float = INITIAL_DISTANCE_VALUE
     private var imperialUnits: Boolean = false
-    override val distanceCollector: FlowCollector<DataSample> = object : FlowCollector<DataSample> {
+    override fun getDistanceCollector(): FlowCollector<DataSample> = distanceCollector
+
+    private val distanceCollector: FlowCollector<DataSample> = object : FlowCollector<DataSample> {
         override suspend fun emit(value: DataSample) {
             // Distance only updates a field; the new value appears on the next duration sample or
             // state change, not immediately.

@@ -48,11 +48,11 @@ public interface MyDaySettingsRoomDao {
   /**
    * The Flow-returning queries emit again whenever their underlying tables change.
    */
-  Flow getMyDaySettingsForDataTypes(long userId);
+  Flow<List<MyDaySettingsDataTypeEntity>> getMyDaySettingsForDataTypes(long userId);
 
-  Flow getSortingMode(long userId);
+  Flow<MyDaySortingMode> getSortingMode(long userId);
 
-  Flow getTimebasedSortingMode(long userId);
+  Flow<MyDayTimeBasedSortingMode> getTimebasedSortingMode(long userId);
 
-  Flow getEnabledTypes(long userId);
+  Flow<List<MyDayDataType>> getEnabledTypes(long userId);
 }
