@@ -7,7 +7,7 @@ import app.notification.DefaultFlowNotificationProvider
 import app.notification.NotificationSink
 import app.notification.listener.InAppNotificationListener
 import notifications.NotificationManager2
-import app.orchestrator.SyncOrchestrator
+import orchestration.SyncOrchestrator
 import app.repository.DeviceSettingsStore
 import app.repository.EventHandlerBridge
 import app.repository.LocalStore
@@ -124,7 +124,7 @@ object AppServiceFactory {
     fun createDeviceSyncPrefs(
         context: Context
     ): SyncTaskFactory {
-        return SyncTaskFactory(
+        return fi.velvotro.polarflow.SyncTaskFactory(
             context
         )
     }
