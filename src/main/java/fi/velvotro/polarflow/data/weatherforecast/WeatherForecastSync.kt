@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.weatherforecast
 
 import fi.velvotro.polarflow.BaseApplication
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as DeprecatedSyncTask
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.location.LocationProvider
 import fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider
 import fi.velvotro.polarflow.core.utils.Logger
@@ -28,19 +28,19 @@ class WeatherForecastSync(
     private val networkConnectionStatusProvider: NetworkConnectionStatusProvider,
     private val quickSyncSupportStatusProvider: QuickSyncConfigProvider
 ) {
-    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): DeprecatedSyncTask {
+    fun getDefaultFullSyncTask(deviceUuid: DeviceUuid): SyncTask {
         return createSyncTask(deviceUuid)
     }
 
     @Deprecated("")
-    fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): DeprecatedSyncTask {
+    fun getDefaultRemoteSyncTask(fromDate: LocalDate, toDate: LocalDate): SyncTask {
         // Weather sync is tied to a connected device and has no date-range remote variant, so
         // callers must not request one.
         throw UnsupportedOperationException("Unsupported SyncTask for WeatherForecast!")
     }
 
-    fun createSyncTask(deviceUuid: DeviceUuid): DeprecatedSyncTask {
-        return object : DeprecatedSyncTask() {
+    fun createSyncTask(deviceUuid: DeviceUuid): SyncTask {
+        return object : SyncTask() {
             override fun call(): SyncTaskResult {
                 return try {
                     runBlocking {
