@@ -60,10 +60,10 @@ class AtpStatisticsLayout @JvmOverloads constructor(
         val unit: String
         // The unit label must match the chosen formatter, so both are picked together.
         if (imperialUnitsInUse) {
-            distance = UnitConverter.formatDistanceImperial(statisticsData.distanceMeters)
+            distance = UnitConverter.formatDistance(statisticsData.distanceMeters, true)
             unit = context.getString(R.string.training_type_item_distance_unit_imperial)
         } else {
-            distance = UnitConverter.formatDistanceMetric(statisticsData.distanceMeters)
+            distance = UnitConverter.formatDistance(statisticsData.distanceMeters, false)
             unit = context.getString(R.string.training_type_item_distance_unit)
         }
 
