@@ -24,7 +24,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
-        fi.velvotro.polarflow.view.dialog.BaseTrainingActivity {
+        fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
+        fi.velvotro.polarflow.view.dialog.FragmentInjector {
 
     AppGraph(BaseApplication application) {
         super(application);
@@ -255,5 +256,10 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void inject(fi.velvotro.polarflow.view.dialog.ValueResult instance) {
         fi.velvotro.polarflow.view.dialog.ValueDialogAnalyticsInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
+        fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 }

@@ -20,17 +20,18 @@ import butterknife.Unbinder;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.YoutubePlayerActivity;
 import fi.velvotro.polarflow.util.AppLog;
-import fi.velvotro.polarflow.util.DateUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionContent;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 
 /**
- * Shows one feature introduction page built from FeatureIntroductionData in the fragment
+ * Shows one feature introduction page built from IntroductionContent in the fragment
  * arguments. Text and image are looked up by resource name, not by ID.
  */
 public class ConfigurableFeatureIntroductionFragment extends Fragment {
     private final String TAG = "ConfigurableFeatureIntroductionFragment";
 
-    private FeatureIntroductionData introductionData = null;
+    private IntroductionContent introductionData = null;
 
     private Unbinder binder;
 
@@ -45,7 +46,7 @@ public class ConfigurableFeatureIntroductionFragment extends Fragment {
      */
     private Drawable loadMarketingImage() {
         try {
-            return ContextCompat.getDrawable(requireContext(), DateUtils.getDrawableId(requireContext(), introductionData.getImageName()));
+            return ContextCompat.getDrawable(requireContext(), DateUtils2.getDrawableId(requireContext(), introductionData.getImageName()));
         } catch (Resources.NotFoundException e) {
             AppLog.warn(TAG, "Unable to load marketing image: " + introductionData.getImageName());
             return ContextCompat.getDrawable(requireContext(), R.drawable.img_unknown_device);
@@ -58,7 +59,7 @@ public class ConfigurableFeatureIntroductionFragment extends Fragment {
      */
     private String loadStringResource(String resourceName) {
         try {
-            return getString(DateUtils.getStringId(requireContext(), resourceName));
+            return getString(DateUtils2.getStringId(requireContext(), resourceName));
         } catch (Resources.NotFoundException e) {
             AppLog.warn(TAG, "Unable to load string resource: " + resourceName);
             return "";
@@ -66,12 +67,12 @@ public class ConfigurableFeatureIntroductionFragment extends Fragment {
     }
 
     private void bindContent() {
-        mHeaderTextView.setText(loadStringResource(introductionData.getHeaderTextName()));
-        mBodyTextView.setText(loadStringResource(introductionData.getBodyTextName()));
+        mHeaderTextView.setText(loadStringResource(introductionData.getTitleTextTag()));
+        mBodyTextView.setText(loadStringResource(introductionData.getDescriptionTextTag()));
         mMarketingImage.setImageDrawable(loadMarketingImage());
         // A null video ID and an empty one both mean there is no video. The play glyph is hidden
         // and the image gets no click listener.
-        if (introductionData.getVideoId() != null && !introductionData.getVideoId().isEmpty()) {
+        if (introductionData.getYoutubeVideoId() != null && !introductionData.getYoutubeVideoId().isEmpty()) {
             mMarketingImage.setOnClickListener(this::openVideo);
         } else {
             mYoutubePlay.setVisibility(View.INVISIBLE);
@@ -80,14 +81,14 @@ public class ConfigurableFeatureIntroductionFragment extends Fragment {
 
     private void openVideo(View view) {
         Intent intent = new Intent(getContext(), YoutubePlayerActivity.class);
-        intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_ID", introductionData.getVideoId());
+        intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_ID", introductionData.getYoutubeVideoId());
         // Start and end extras are added only when present, so missing bounds are not sent to the
         // player.
-        if (introductionData.getVideoStart() != null) {
-            intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_START", introductionData.getVideoStart());
+        if (introductionData.getYoutubeVideoStart() != null) {
+            intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_START", introductionData.getYoutubeVideoStart());
         }
-        if (introductionData.getVideoEnd() != null) {
-            intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_END", introductionData.getVideoEnd());
+        if (introductionData.getYoutubeVideoEnd() != null) {
+            intent.putExtra("activity.main.training.trainingtarget.YoutubePlayerActivity.VIDEO_END", introductionData.getYoutubeVideoEnd());
         }
         startActivity(intent);
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.map;
 
-import shared.MapSample;
+import mapinfo.MapSample;
 
 import android.content.Context;
 import android.view.View;

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.map;
 
 import static mapviews.ViewUtils.setValueText;
 
-import mapviews.MapSample;
+import mapinfo.MapSample;
 
 import android.content.Intent;
 import android.content.res.Resources;
