@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, providers.CalculatedDataProvider.PhysicalInfoSource, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, providers.CalculatedDataProvider.PhysicalInfoSource, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -21,7 +21,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector {
@@ -188,6 +190,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
+        bind(preferences.DefaultLocationPreferences.class, () -> new preferences.DefaultLocationPreferences(application));
+        bind(preferences.LocationPreferences.class, () -> get(preferences.DefaultLocationPreferences.class));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
@@ -238,8 +242,18 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public preferences.LocationPreferences getLocationPreferences() {
+        return get(preferences.LocationPreferences.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
         return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
+
     }
 
     @Override

@@ -1129,7 +1129,7 @@ public abstract class BaseActivity extends HiltComponentActivity
                         // type gets the location prompt instead.
                         if (trainingComputer.getDeviceType() == 7) {
                             if (startSyncOnEnableBtResult && DeviceManager.getInstance(
-                                    getApplicationContext()).isDeviceAvailable()) {
+                                    getApplicationContext()).isConnected()) {
                                 SyncManager.startDeviceSync(true);
                             }
                         } else {

@@ -255,7 +255,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
 
                 final TrainingComputer trainingComputer = EntityManager.getCurrentTrainingComputer();
                 try {
-                    int statusCode = jsonHttpResponse.statusCode();
+                    int statusCode = jsonHttpResponse.getStatusCode();
                     // 204 means no update; the check time is stored so the next check waits a day.
                     if (statusCode == 204) {
                         AppLogger.debug(TAG, "Device software up to date.");
@@ -272,7 +272,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                         userData2.setUpdateMessage("");
                         mWebFuture.complete();
                     } else if (statusCode == 200) {
-                        final JSONObject statusText = jsonHttpResponse.json();
+                        final JSONObject statusText = jsonHttpResponse.getJson();
 
                         if (statusText == null) {
                             mWebFuture.fail(new Exception("Failed to get JSON from Software Update POST response -> null."));

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
 import fi.velvotro.polarflow.data.perceivedrecoverystatus.PerceivedRecoveryStatusList;
 import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetList;
 
 /**
@@ -21,6 +22,8 @@ public class User extends Entity
 {
 
     private UserId userId;
+    public TrainingComputerList trainingComputerList;
+    private UserPreferences userPreferences;
     public TrainingSessionTargetList trainingSessionTargetList;
     public OrthostaticTestList orthostaticTestList;
     public JumpTestList jumpTestList;
@@ -157,6 +160,34 @@ public class User extends Entity
         return trainingSessionTargetList;
     }
 
+    public TrainingComputerList getTrainingComputerList()
+    {
+        if (trainingComputerList == null)
+        {
+            trainingComputerList = new TrainingComputerList();
+            trainingComputerList.save();
+            save();
+        }
+
+        return trainingComputerList;
+    }
+
+    /**
+     * The user's general preferences; created on first access and linked back to this user.
+     */
+    public UserPreferences getUserPreferences()
+    {
+        if (userPreferences == null)
+        {
+            userPreferences = new UserPreferences();
+            userPreferences.user = this;
+            userPreferences.save();
+            save();
+        }
+
+        return userPreferences;
+    }
+
     public UserId getUserId()
     {
         if (userId == null)
@@ -176,6 +207,8 @@ public class User extends Entity
     public void initialize(long loginUserId)
     {
         initializeProtoFields();
+        trainingComputerList = new TrainingComputerList();
+        trainingComputerList.save();
         trainingSessionTargetList = new TrainingSessionTargetList();
         trainingSessionTargetList.save();
         orthostaticTestList = new OrthostaticTestList();

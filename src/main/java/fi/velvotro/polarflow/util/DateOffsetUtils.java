@@ -1,7 +1,9 @@
 package fi.velvotro.polarflow.util;
 
+import fi.velvotro.polarflow.models.device.settings.DayLightSaving;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.remote.representation.protobuf.Types;
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings.PbUserDeviceDaylightSaving;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -53,5 +55,14 @@ public final class DateOffsetUtils extends DateTimeUtils {
 
     public static int toSecondsOfDay(Types.PbTime time) {
         return timeOfDayToSeconds(time);
+    }
+
+    /**
+     * The default zone's next daylight-saving transition as the device settings write it, or null
+     * when the zone has no later transition.
+     */
+    public static PbUserDeviceDaylightSaving getDaylightSaving() {
+        DayLightSaving next = DayLightSaving.Companion.getNextDstTransition();
+        return next == null ? null : next.toProto();
     }
 }

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.util;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.Descriptors;
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 
 import fi.velvotro.polarflow.core.utils.MathUtils;
 import fi.velvotro.polarmathadt.UserData;
@@ -252,7 +252,7 @@ public class ProtoUtils {
     /**
      * @param replaceDifferentFields If set to false old field values are kept and only missing fields are merged.
      */
-    public static boolean mergeMessageToBuilder(GeneratedMessage.Builder builder, GeneratedMessage messageUpdates, boolean replaceDifferentFields) {
+    public static boolean mergeMessageToBuilder(Message.Builder builder, Message messageUpdates, boolean replaceDifferentFields) {
         boolean mergeHappened = false;
 
         if (messageUpdates == null || builder == null) {
@@ -279,7 +279,7 @@ public class ProtoUtils {
         return mergeHappened;
     }
 
-    public static void logGeneratedMessage(GeneratedMessage message, String tag) {
+    public static void logGeneratedMessage(Message message, String tag) {
         Map<Descriptors.FieldDescriptor, Object> updatedFields = message.getAllFields();
         String messageName = message.getDescriptorForType().getName();
         FlowLog.d(tag, "### Start logging of message: " + messageName + " ###");

@@ -531,7 +531,7 @@ class LoginViewModel(
         if ((currentLoginState !is LoginState.LoggedInManually || currentLoginState.hasTrainingComputers) && currentDeviceProvider.get().deviceModel == DeviceModel.UNKNOWN && !deviceFtuRepository.isFtuNeeded()) {
             if (deviceManager.isBluetoothServiceConnected()) {
                 Logger.debug(TAG, "Stopping scanning")
-                deviceManager.stopScan2()
+                deviceManager.stopScan()
             }
         }
     }

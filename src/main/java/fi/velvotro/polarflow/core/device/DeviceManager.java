@@ -20,6 +20,7 @@ import com.velvotro.pftp.PftpClient;
 import com.velvotro.pftp.PftpUtils;
 import com.velvotro.pftp.jni.PFTPException;
 
+import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.device.runtime.DeviceUpdateData;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceErrorInPathException;
@@ -1365,6 +1366,16 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
       return this.connectivityService.isConnectedTo(identifier);
     }
     return false;
+  }
+
+  /** Developer mode (debug builds): the device lists show every known device, unsupported ones included. */
+  public boolean isDeveloperModeEnabled() {
+    return BaseApplication.isDebugBuild();
+  }
+
+  /** Whether the Bluetooth service is bound and set up (set once its connect callback completes). */
+  public boolean isBluetoothServiceConnected() {
+    return this.bluetoothServiceConnected;
   }
 
   public void stopScan() {

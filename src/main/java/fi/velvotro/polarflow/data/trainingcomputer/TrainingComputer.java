@@ -752,7 +752,7 @@ public class TrainingComputer extends Entity implements Device {
 
     @Override
     public boolean isSelectable() {
-        if ((deviceType == 8 && !DeviceManager.getInstance(BaseApplication.context).isAdvertisingAvailable()) || modelName.toLowerCase().contains("polar pro")) {
+        if ((deviceType == 8 && !DeviceManager.getInstance(BaseApplication.context).supportsBle()) || modelName.toLowerCase().contains("polar pro")) {
             AppLogger.debug(TAG, String.format(Locale.getDefault(), "Device %s is not selectable", modelName));
             return false;
         }

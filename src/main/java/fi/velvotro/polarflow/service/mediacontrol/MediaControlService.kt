@@ -85,7 +85,7 @@ internal class MediaControlService : InjectableListenerService(),
         // Released before the scope is cancelled and receivers are removed, and the package is
         // cleared so the processor holds no stale player.
         mediaSessionMediator.releaseMediaSession()
-        MediaSessionStateProcessor.processor.updateMediaPackage("")
+        MediaSessionStateProcessor.processor.onNext("")
 
         scope.cancel()
 
@@ -181,7 +181,7 @@ internal class MediaControlService : InjectableListenerService(),
             if (currentMediaPackage != mediaSessionInfo.pkg) {
                 currentMediaPackage = mediaSessionInfo.pkg
                 mediaSessionMediator.setMediaSession(mediaSessionInfo)
-                MediaSessionStateProcessor.processor.updateMediaPackage(currentMediaPackage)
+                MediaSessionStateProcessor.processor.onNext(currentMediaPackage)
             }
         }
     }
@@ -189,7 +189,7 @@ internal class MediaControlService : InjectableListenerService(),
     override fun onSessionClosed() {
         // Clearing the package lets the next report of the same player be treated as a new
         // session.
-        MediaSessionStateProcessor.processor.updateMediaPackage("")
+        MediaSessionStateProcessor.processor.onNext("")
         currentMediaPackage = ""
     }
 

@@ -25,7 +25,7 @@ class JumpTestRecoveryTask : UpdateTask() {
 
     private fun recoverJumpTest(jumpTest: JumpTest) {
         Logger.info(TAG, "Setting jump test ${jumpTest.date} to not deleted!")
-        jumpTest.deleted = false
+        jumpTest.setDeleted(false)
         // Resetting the ecosystem id, identifier and last-modified value makes the restored record
         // look new, and the next sync will presumably upload it again.
         jumpTest.resetEcosystemIdAndIdentifierAndLastModified()

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.update.task
 
 import dagger.hilt.android.EntryPointAccessors
-import app.location.LocationPreferences
+import preferences.LocationPreferences
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider
 import fi.velvotro.polarflow.core.utils.Logger

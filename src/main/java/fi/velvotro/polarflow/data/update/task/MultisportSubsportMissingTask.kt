@@ -35,11 +35,11 @@ class MultisportSubsportMissingTask(
                             sportRepository.getSubSports(sportProfile.sportId).forEach { subSport ->
 
                                 // if subsport isn't found add is it to database
-                                if (!sportProfiles.any { profile -> profile.sportId == subSport.sportId }) {
+                                if (!sportProfiles.any { profile -> profile.sportId == subSport.sportId.toLong() }) {
 
                                     // A sub-sport with no default profile is skipped rather than
                                     // given an empty profile.
-                                    val defaultProfile = dao.getDefaultSportProfileBySportId(subSport.sportId)
+                                    val defaultProfile = dao.getDefaultSportProfileBySportId(subSport.sportId.toLong())
                                     if (defaultProfile != null) {
                                         dao.createSportProfile(SportProfile(profileId++, deviceModel, false, defaultProfile.proto))
                                     }
