@@ -3,6 +3,7 @@ package userdata;
 import android.content.SharedPreferences;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarMode;
 import fi.velvotro.polarflow.db.UserData;
 
 /**
@@ -21,6 +22,7 @@ public class UserData2 {
     private static final String KEY_HMS_PERMISSION_REQUEST_COUNT = "hms_permission_request_count";
     private static final String KEY_DAY_DETAIL_MODE = "day_detail_mode";
     private static final String KEY_WEEK_DETAIL_MODE = "week_detail_mode";
+    private static final String KEY_CALENDAR_MODE = "calendar_mode";
     private static final String KEY_247_OPTICAL_HR_SUPPORT = "247_optical_hr_support";
     private static final String KEY_LAST_OVERLAY_SHOWN_TIME = "last_overlay_shown_time";
     private static final String KEY_LOCATION_SAVING_ENABLED = "location_saving_enabled";
@@ -224,6 +226,23 @@ public class UserData2 {
 
     public void setWeekDetailMode(int mode) {
         prefs.edit().putInt(KEY_WEEK_DETAIL_MODE, mode).apply();
+    }
+
+    /**
+     * The training diary's calendar mode, stored by its value; week view until one is chosen.
+     */
+    public CalendarMode getCalendarMode() {
+        int value = prefs.getInt(KEY_CALENDAR_MODE, CalendarMode.WEEK.getValue());
+        for (CalendarMode mode : CalendarMode.values()) {
+            if (mode.getValue() == value) {
+                return mode;
+            }
+        }
+        return CalendarMode.WEEK;
+    }
+
+    public void setCalendarMode(CalendarMode mode) {
+        prefs.edit().putInt(KEY_CALENDAR_MODE, mode.getValue()).apply();
     }
 
     public boolean has247OpticalHrSupport() {
