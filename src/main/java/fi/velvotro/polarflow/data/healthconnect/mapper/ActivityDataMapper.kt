@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 class ActivityDataMapper(
     private val repository: DailyActivityRepository,
     private val deviceRepository: DeviceRepository
-) : DataMapper {
+) : DataMapper<HealthConnectActivity> {
     override suspend fun getData(
         fromDate: LocalDate,
         toDate: LocalDate
@@ -42,9 +42,9 @@ class ActivityDataMapper(
                 date = it.date,
                 startTime = it.date.toDateTimeAtStartOfDay(),
                 endTime = it.date.toDateTime(it.dataEndTime),
-                steps = it.stepCount,
+                steps = it.stepCount.toLong(),
                 lastModified = DateTime(it.lastModified),
-                deviceModel = deviceModel,
+                deviceName = deviceModel,
                 deviceType = deviceType,
                 recordingMethod = recordingMethod
             )
