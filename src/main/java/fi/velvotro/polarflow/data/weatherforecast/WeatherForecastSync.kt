@@ -79,7 +79,7 @@ class WeatherForecastSync(
         }
         // With no location, an error-only forecast is written so the device learns why no weather
         // arrives.
-        if (!LocationUtils.isProviderEnabled2(BaseApplication.context) || !loc.isLocationAvailable) {
+        if (!LocationUtils.isGpsEnabled(BaseApplication.context) || !loc.isLocationAvailable) {
             Logger.warn(TAG, "Location not available. Writing weather forecast with error to device.")
             // Write weather forecast bpb with error that location is not available.
             val forecast = PbWeatherForecast.newBuilder()

@@ -31,7 +31,7 @@ class HealthConnectSync(
                         val success = repository.syncData(fromDate, toDate)
                         if (success) {
                             // A successful sync reports the requested range as synced and flags
-                            // only the Health Connect feature, with hasNewData always false.
+                            // only the Health Connect feature, with deviceSynced always false.
                             SyncTaskResult.Success(
                                 remoteSynced = true,
                                 deviceSynced = false,
