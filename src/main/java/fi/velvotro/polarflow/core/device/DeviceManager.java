@@ -1381,11 +1381,6 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return BaseApplication.isDebugBuild();
   }
 
-  /** Whether the Bluetooth service is bound and set up (set once its connect callback completes). */
-  public boolean isBluetoothServiceConnected() {
-    return this.bluetoothServiceConnected;
-  }
-
   public void stopScan() {
     Logger.info("DeviceManager", "stopScan mBluetoothService: " + this.bluetoothService + " mConnectivityService: " + this.connectivityService + " mWearService: " + this.wearService);
     BluetoothService service = this.bluetoothService;
