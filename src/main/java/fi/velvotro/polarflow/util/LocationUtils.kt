@@ -40,17 +40,6 @@ abstract class LocationUtils {
         }
 
         /**
-         * True when any location provider (GPS or network) is switched on, i.e. a location fix
-         * can be had at all.
-         */
-        @JvmStatic
-        fun isProviderEnabled2(context: Context): Boolean {
-            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
-                locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        }
-
-        /**
          * Asks user for location setting through system dialog.
          *
          * Results are reported as LiveData<LocationSettingResult> so that activity can react when
