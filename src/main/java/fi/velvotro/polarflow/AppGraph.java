@@ -12,30 +12,39 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint, fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, providers.CalculatedDataProvider.PhysicalInfoSource, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
+        fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
+        fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
-        fi.velvotro.polarflow.view.dialog.FragmentInjector {
+        fi.velvotro.polarflow.view.dialog.FragmentInjector,
+        providers.CalculatedDataProvider.PhysicalInfoSource {
 
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
+        bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
+        bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -86,6 +95,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> get(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -96,6 +106,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsRepositoryModule.provideExecutedSyncsRepository(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
+        bind(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class, () -> new fi.velvotro.polarflow.core.utils.AndroidDeviceInfo());
+        bind(fi.velvotro.polarflow.core.utils.DeviceInfo.class, () -> get(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
@@ -111,7 +123,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentsPreferencesProviderFactory.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class, () -> fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences_Factory.newInstance(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.DeviceDao.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceDaoFactory.provideDeviceDao(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory.provideFirmwareUpdateInfoBroadcaster(get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class, () -> new fi.velvotro.polarflow.data.device.UserDevicesProviderImpl(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class)));
@@ -125,9 +142,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider(application));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
@@ -155,13 +175,22 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sleep.SleepDataModule.class, () -> new fi.velvotro.polarflow.data.sleep.SleepDataModule());
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramApiFactory.provideHypnogramApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramStatusProviderFactory.provideHypnogramStatusProvider(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class)));
+        bind(fi.velvotro.polarflow.data.sleep.room.SleepDao.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepDaoFactory.provideSleepDao(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreApiFactory.provideSleepScoreApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreRepositoryFactory.provideSleepScoreRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreRepositoryCoroutineJavaAdapterFactory.provideSleepScoreRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreStatusProviderFactory.provideSleepScoreStatusProvider(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeApiFactory.provideSleepWakeApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeRepositoryFactory.provideSleepWakeRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFactory.provideSkinTemperatureDao(get(fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureRepositoryFactory.provideSkinTemperatureRepository(get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileDaoFactory.provideSportProfileDao(get(fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileRepositoryFactory.provideSportProfileRepository(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideDefaultSportProfileSyncFactory.provideDefaultSportProfileSync(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileSyncTrackerFactory.provideSportProfileSyncTracker());
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class, () -> fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileApiFactory.provideSportProfileApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
@@ -188,12 +217,16 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementModule_ProvideUserEntitlementDaoFactory.provideUserEntitlementDao(get(fi.velvotro.polarflow.core.database.domains.userentitlement.UserEntitlementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationRepositoryCoroutineJavaAdapterFactory.provideUserPhysicalInformationRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationApiFactory.provideUserPhysicalInformationApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesApiFactory.provideUserPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
@@ -202,11 +235,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
+        bind(preferences.DefaultLocationPreferences.class, () -> new preferences.DefaultLocationPreferences(application));
+        bind(preferences.LocationPreferences.class, () -> get(preferences.DefaultLocationPreferences.class));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
+        viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
     }
 
@@ -217,6 +253,7 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         return map;
     }
@@ -237,6 +274,26 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getRepository() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileDao getDao() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker getSportProfileSyncTracker() {
+        return get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository getUserPhysicalInformationRepository() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer getExecutedSyncsContainer() {
         return get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class);
     }
@@ -252,13 +309,28 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public preferences.LocationPreferences getLocationPreferences() {
+        return get(preferences.LocationPreferences.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
         return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
     }
 
     @Override
+    public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
+
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
         return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -279,5 +351,10 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getAdapter() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 }
