@@ -1,5 +1,9 @@
 package app.repository;
 
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
+
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 public interface TrainingSessionRepository2 {
@@ -7,7 +11,7 @@ public interface TrainingSessionRepository2 {
   /**
    * Suspending query bounded by from and to.
    */
-  Object getValidTrainingSessionSnapshots(long from, long to, Continuation continuation);
+  Object getValidTrainingSessionSnapshots(long from, long to, Continuation<? super List<TrainingSessionSnapshot>> continuation);
 
-  Object getOldestValidTrainingSession(Continuation continuation);
+  Object getOldestValidTrainingSession(Continuation<? super TrainingSessionSnapshot> continuation);
 }

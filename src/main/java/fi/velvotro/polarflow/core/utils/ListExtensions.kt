@@ -13,3 +13,14 @@ suspend fun <T, R> List<T>.mapAsync(transformation: suspend (T) -> R): List<R> =
         async { transformation(item) }
     }.awaitAll()
 }
+
+/**
+ * Runs the transformation on one item after another; results keep the input order.
+ */
+suspend fun <T, R> List<T>.mapSuspend(transformation: suspend (T) -> R): List<R> {
+    val results = ArrayList<R>(size)
+    for (item in this) {
+        results.add(transformation(item))
+    }
+    return results
+}

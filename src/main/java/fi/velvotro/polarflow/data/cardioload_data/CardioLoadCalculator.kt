@@ -227,7 +227,7 @@ class CardioLoadCalculator(private val fromLocalDate: LocalDate?, private val to
             
             // training sessions for this day, there might be 1-N, add
             if (referencesOfTrainingSessions[0].dateTime.toLocalDate() == currentDate.toLocalDate()) {
-                val currentTrainingSessionLoad = referencesOfTrainingSessions.removeAt(0).cardioLoad
+                val currentTrainingSessionLoad = referencesOfTrainingSessions.removeAt(0).cardioLoad.toDouble()
                 trainingSessionLoads.add(currentTrainingSessionLoad)
                 trainingSessionLoadsSum += currentTrainingSessionLoad
             } else {

@@ -24,8 +24,8 @@ public interface CardioLoadDao {
      * Non-suspending overload returns a flow bounded by the two dates; the other overload suspends
      * and takes no range.
      */
-    Flow getCardioLoadDataFlow(LocalDate from, LocalDate to);
-    Object getCardioLoadDataFlow(Continuation<? super Flow> continuation);
+    Flow<List<DailyCardioLoadStatus>> getCardioLoadDataFlow(LocalDate from, LocalDate to);
+    Object getCardioLoadDataFlow(Continuation<? super Flow<List<DailyCardioLoadStatus>>> continuation);
 
     Object getCardioLoadStatusByDate(LocalDate localDate, Continuation<? super DailyCardioLoadStatus> continuation);
 

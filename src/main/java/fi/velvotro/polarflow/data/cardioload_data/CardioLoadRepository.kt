@@ -67,21 +67,21 @@ class CardioLoadRepository(
                 cardioLoads.map { status ->
                     val currentDevice = currentDeviceProvider.get().let {
                         with(it) {
-                            deviceSpec.isKonaOsDevice()
+                            deviceSpec.isKonaOsDevice
                         }
                     }
 
                     // Mutates the dao's status object before it is wrapped, so anything holding
                     // that object sees the flag.
-                    status.shouldShowCardioLoadStatusUpdateMessage =
+                    status.setShouldShowCardioLoadStatusUpdateMessage(
                         CardioLoadUtils.shouldShowCardioLoadUpdateMessage(
                             status, cardioLoadPreferencesProvider, currentDevice
-                        )
+                        ))
                     // lastModified comes from the status so consumers can tell when an entry
                     // changed.
                     MyDayData(
                         status.localDate, type = MyDayDataType.CARDIO_LOAD, data = status,
-                        lastModified = status.lastModifiedMillis
+                        lastModifiedMillis = status.lastModifiedMillis
                     )
                 }
             } else {

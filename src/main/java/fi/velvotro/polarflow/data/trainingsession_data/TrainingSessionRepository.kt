@@ -43,7 +43,7 @@ import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoConta
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
 import app.repository.SessionDeletionHandler
-import healthconnect.TrainingSessionSnapshotSource
+import app.repository.TrainingSessionRepository2 as TrainingSessionSnapshotSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -425,7 +425,7 @@ class TrainingSessionRepository(
         // otherwise null is left in its slot.
         val exerciseContainers = container.exercises.map { container: ExerciseProtoContainer ->
             ExerciseContainer(
-                listOf(
+                listOfNotNull(
                     ExerciseBaseProtoData(container.exerciseBaseProto.toByteArray()),
                     container.statisticsProto?.let { StatisticsProtoData(it.toByteArray()) },
                     container.exerciseSamplesProto?.let { SamplesProtoData(it.toByteArray()) },
@@ -446,7 +446,7 @@ class TrainingSessionRepository(
 
         // Null entries stand for absent optional protos. Only the training session proto with its
         // exercise containers is always present.
-        val data = listOf(
+        val data = listOfNotNull(
             TrainingSessionProtoData(container.trainingSessionProto.toByteArray(), exerciseContainers),
             physicalInfoBytes?.let { UserPhysicalInformationProtoData(it) },
             genericPeriodBytes?.let { GenericPeriodProtoData(it) },

@@ -226,7 +226,7 @@ class DailyActivitySync(
         activeDate: LocalDate,
         finalize: Boolean,
         updateIdentifier: Boolean,
-        deviceUuid: DeviceUuid
+        deviceUuid: DeviceUuid?
     ) {
         Logger.debug(TAG, "Handling responses for ${dayDataList.size} day data entries")
 
@@ -313,7 +313,7 @@ class DailyActivitySync(
                     // only some ranges; only an exception makes the result null.
                     builder.mergeFrom(responseBody!!)
                 } else {
-                    Logger.warn(TAG, "Failure in request: ${response.b()}: ${response.g()}")
+                    Logger.warn(TAG, "Failure in request: ${response.code()}: ${response.message()}")
                 }
             }
 

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.activity_data.sync
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.activity.ActivitySamplesContainer
+import fi.velvotro.polarflow.models.activity.ActivitySampleData
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
@@ -186,7 +187,7 @@ internal class DailyActivitySyncTask(
         Logger.debug("DailyActivitySync", "Fetching device samples between $from - $to")
         val deviceSamples = sync.getDeviceSamples(from, to)
 
-        val requestIndexMap = mutableMapOf<Int, ActivitySamplesContainer>()
+        val requestIndexMap = mutableMapOf<Int, ActivitySampleData>()
         Logger.debug("DailyActivitySync", "Creating store requests with ${deviceSamples.size} device samples")
 
         val activityDataStoreReq = sync.createStoreRequests(deviceSamples, requestIndexMap)

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity;
 
@@ -30,7 +31,12 @@ public interface CardioLoadRoomDao {
 
     Object getCardioLoadByDate(long userId, LocalDate date, Continuation<? super CardioLoadEntity> continuation);
 
-    Object updateCardioLoad(long userId, LocalDate date, double acute, double chronic, double average90Days, int validity, long lastModifiedMillis, Continuation<? super Unit> continuation);
+    Object updateCardioLoad(long userId, LocalDate date, double acute, double chronic, double average90Days, int validity, long lastModifiedMillis, List<Integer> loadStatusesLast14Days, Continuation<? super Unit> continuation);
+
+    /**
+     * Deletes the rows of all users dated before the day of the given time; that day is kept.
+     */
+    Object deleteCardioLoadsBefore(DateTime dateTime, Continuation<? super Unit> continuation);
 
     Object insert(CardioLoadEntity cardioLoadEntity, Continuation<? super Unit> continuation);
 }

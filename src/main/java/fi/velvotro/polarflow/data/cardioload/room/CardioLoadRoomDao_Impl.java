@@ -23,6 +23,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import fi.velvotro.polarflow.core.database.domains.cardioload.CardioLoadEntity;
 
@@ -31,6 +32,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
     private final EntityInsertionAdapter<CardioLoadEntity> __insertionAdapterOfCardioLoadEntity;
     private final FlowDatabaseConverters __flowDatabaseConverters = FlowDatabaseConverters.INSTANCE;
     private final SharedSQLiteStatement __preparedStmtOfUpdateCardioLoad;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteCardioLoadsBefore;
 
     /**
      * Both prepared statements are built once per DAO and reused; Room compiles their SQL lazily
@@ -67,9 +69,17 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
         this.__preparedStmtOfUpdateCardioLoad = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
-                // Parameters one to five are the SET values and six and seven the WHERE keys,
+                // Parameters one to six are the SET values and seven and eight the WHERE keys,
                 // matching the bind order in updateCardioLoad.
-                return "UPDATE cardio_load SET acute = ?, chronic = ?, average_90_days = ?, validity = ?, last_modified_millis = ? WHERE user_id = ? AND date = ?";
+                return "UPDATE cardio_load SET acute = ?, chronic = ?, average_90_days = ?, validity = ?, last_modified_millis = ?, load_statuses_last_14_days = ? WHERE user_id = ? AND date = ?";
+            }
+        };
+        this.__preparedStmtOfDeleteCardioLoadsBefore = new SharedSQLiteStatement(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // Dates are stored as ISO yyyy-MM-dd text, so the string comparison orders them
+                // by day.
+                return "DELETE FROM cardio_load WHERE date < ?";
             }
         };
     }
@@ -228,7 +238,7 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
      * create rows.
      */
     @Override
-    public Object updateCardioLoad(final long userId, final LocalDate date, final double acute, final double chronic, final double average90Days, final int validity, final long lastModifiedMillis, Continuation<? super Unit> continuation) {
+    public Object updateCardioLoad(final long userId, final LocalDate date, final double acute, final double chronic, final double average90Days, final int validity, final long lastModifiedMillis, final List<Integer> loadStatusesLast14Days, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -240,12 +250,13 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                 statement.bindDouble(3, average90Days);
                 statement.bindLong(4, validity);
                 statement.bindLong(5, lastModifiedMillis);
-                statement.bindLong(6, userId);
+                statement.bindString(6, FlowDatabaseConverters.INSTANCE.intListToString(loadStatusesLast14Days));
+                statement.bindLong(7, userId);
                 String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateToString(date);
                 if (dateValue == null) {
-                    statement.bindNull(7);
+                    statement.bindNull(8);
                 } else {
-                    statement.bindString(7, dateValue);
+                    statement.bindString(8, dateValue);
                 }
                 // Binding comes before the transaction; the update and its success mark are the
                 // only work inside it.
@@ -259,6 +270,31 @@ public final class CardioLoadRoomDao_Impl implements CardioLoadRoomDao {
                 } finally {
                     CardioLoadRoomDao_Impl.this.__db.endTransaction();
                     CardioLoadRoomDao_Impl.this.__preparedStmtOfUpdateCardioLoad.release(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteCardioLoadsBefore(final DateTime dateTime, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = CardioLoadRoomDao_Impl.this.__preparedStmtOfDeleteCardioLoadsBefore.acquire();
+                String dateValue = CardioLoadRoomDao_Impl.this.__flowDatabaseConverters.localDateToString(dateTime.toLocalDate());
+                if (dateValue == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, dateValue);
+                }
+                CardioLoadRoomDao_Impl.this.__db.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    CardioLoadRoomDao_Impl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    CardioLoadRoomDao_Impl.this.__db.endTransaction();
+                    CardioLoadRoomDao_Impl.this.__preparedStmtOfDeleteCardioLoadsBefore.release(statement);
                 }
             }
         }, continuation);

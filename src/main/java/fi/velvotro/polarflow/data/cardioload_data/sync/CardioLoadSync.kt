@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
-import repository.TrainingSessionRepositoryMediator
+import app.repository.TrainingSessionRepository2 as TrainingSessionRepositoryMediator
 
 class CardioLoadSync(
     private val cardioLoadRepository: CardioLoadRepository,
@@ -40,11 +40,11 @@ class CardioLoadSync(
     fun createCardioLoadHistorySyncTask(deviceUuid: DeviceUuid): SyncTask {
         return object : SyncTask() {
             override fun call(): SyncTaskResult = runBlocking {
-                val params = HistoryProtoSynchronizer.SyncParams(remoteAvailable = isRemoteAvailable,
-                    deviceAvailable = deviceAvailable,
+                val params = HistoryProtoSynchronizer.SyncParams(isRemoteAvailable = isRemoteAvailable,
+                    isDeviceAvailable = deviceAvailable,
                     deviceUuid = deviceUuid,
-                    taskName = name,
-                    requiredPermissions = emptyList())
+                    tag = name,
+                    features = emptySet())
                 synchronizer.sync(params)
             }
 

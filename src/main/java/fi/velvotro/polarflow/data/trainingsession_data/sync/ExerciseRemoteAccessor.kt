@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.AutoLapsProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseBaseProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseContainer
 import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseData
+import fi.velvotro.polarflow.models.sync.datasynchronizer.ExerciseSportProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.LapsProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.PhaseRepetitionsProtoData
 import fi.velvotro.polarflow.models.sync.datasynchronizer.RRSamplesProtoData
@@ -219,6 +220,8 @@ class ExerciseRemoteAccessor {
                     is ExerciseBaseProtoData -> Unit
                     // Posted together with the target info
                     is PhaseRepetitionsProtoData -> Unit
+                    // The sport is posted on its own through postExerciseSport
+                    is ExerciseSportProtoData -> Unit
                 }
             }
             return success

@@ -138,7 +138,7 @@ class TrainingSessionRemoteAccessor(
                 val response = api.getTrainingSessionReferencesPaginated(
                     userId,
                     since = sortDate,
-                    offset = resultsSize
+                    index = resultsSize
                 )
                 when {
                     response.isSuccessful -> {
@@ -230,7 +230,7 @@ class TrainingSessionRemoteAccessor(
         }
     }
 
-    suspend fun postGenericPeriodProto(data: GenericPeriodProtoData, trainingSessionId: Long): Boolean {
+    internal suspend fun postGenericPeriodProto(data: GenericPeriodProtoData, trainingSessionId: Long): Boolean {
         val response = api.postGenericPeriodProto(userId, trainingSessionId, ApiResponseChecker.toRequestBody(data))
         return if (response.isSuccessful) {
             true
@@ -330,12 +330,10 @@ class TrainingSessionRemoteAccessor(
                 .firstOrNull { it.changeType == "DELETED" }?.let {
                     references.add(
                         TrainingSessionRemoteReference(
-                            ecosystemId = changeLog.id,
-                            dateTime = it.oldStartTime,
-                            lastModified = it.changeTime,
-                            deleted = true,
-                            isRemote = true,
-                            isValid = true
+                            id = changeLog.id,
+                            naturalKey = it.oldStartTime,
+                            modified = it.changeTime,
+                            deleted = true
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.models.sync.datasynchronizer
 
 /**
- * The exercises list may hold null entries.
+ * One exercise container per exercise of the session, in session order.
  */
-class TrainingSessionProtoData(protoBytes: ByteArray, val exercises: List<ExerciseContainer?>) : PolarDomainData(protoBytes)
+class TrainingSessionProtoData(protoBytes: ByteArray, val exercises: List<ExerciseContainer>) : PolarDomainData(protoBytes)
