@@ -26,6 +26,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
@@ -138,8 +139,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
-        bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule.INSTANCE.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyDeviceDaoFactory.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyPhoneDaoFactory.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class, () -> fi.velvotro.polarflow.data.findmyphone.PhoneAlert_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestApiFactory.provideFitnessTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
@@ -151,8 +153,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
-        bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule.INSTANCE.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
+        bind(fi.velvotro.polarflow.data.logging.LoggingModule.class, () -> new fi.velvotro.polarflow.data.logging.LoggingModule());
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementRepositoryFactory.provideMovementRepository(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class)));
@@ -166,8 +170,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsRepositoryFactory.provideNotificationsRepository(get(fi.velvotro.polarflow.data.notifications.NotificationsDao.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule.INSTANCE.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesApi.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesApiFactory.providePayableFeaturesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesDaoFactory.providePayableFeaturesDao(get(fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepository.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesRepositoryFactory.providePayableFeaturesRepository(get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class)));
@@ -202,6 +206,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl());
@@ -216,6 +221,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.UserAccountSettingsRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideAccountSettingsRepositoryCoroutineJavaAdapterFactory.provideAccountSettingsRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.sharedpreferences.UserAccountSettingsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsPreferencesProviderFactory.provideUserAccountSettingsPreferencesProvider(application));
         bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateModule_ProvideUserDataUpdateApiFactory.provideUserDataUpdateApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateSync.class, () -> fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateSync_Factory.newInstance(get(fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementModule_ProvideUserEntitlementApiFactory.provideUserEntitlementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementModule_ProvideUserEntitlementDaoFactory.provideUserEntitlementDao(get(fi.velvotro.polarflow.core.database.domains.userentitlement.UserEntitlementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
@@ -245,6 +251,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
+        viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
     }
@@ -256,6 +264,8 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         return map;
@@ -319,6 +329,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource getPersistedSyncPreferences() {
         return get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getSportProfileRepository() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
     }
 
     @Override
