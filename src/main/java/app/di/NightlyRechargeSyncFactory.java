@@ -20,7 +20,7 @@ public abstract class NightlyRechargeSyncFactory implements Factory {
   public static NightlyRechargeSync provideNightlyRechargeSync(NightlyRechargeApi nightlyRechargeApi,
       NightlyRechargeDao nightlyRechargeAccessor, NightlyRechargeDev nightlyRechargeDev,
       NightlyRechargeStatusProvider nightlyRechargeStatusProvider,
-      DataSynchronizer.DataSynchronizerFactory dataSynchronizerFactory,
+      DataSynchronizer.Factory dataSynchronizerFactory,
       CurrentUserProvider currentUserProvider, DeviceDao deviceAccessor,
       NightlyRechargeHistoryOperationExecutor historyOperationExecutor) {
     // The eight dependencies are forwarded positionally to DataModule. Their order must match

@@ -10,7 +10,10 @@ import fi.velvotro.polarflow.models.sync.datasynchronizer.ProtoData;
 import fi.velvotro.polarflow.models.sync.exceptions.DatabaseIllegalStateException;
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionDatabaseReference;
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionEditableData;
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionFullData;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData;
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionMyDayReference;
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRemoteReference;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot;
 
@@ -52,19 +55,19 @@ public interface TrainingSessionDao
     /**
      * Flow methods return a cold stream. Nothing is read until it is collected.
      */
-    Flow getLegacyTrainingSessionFlow(DateTime dateTime);
+    Flow<TrainingSessionInterface> getLegacyTrainingSessionFlow(DateTime dateTime);
 
-    Flow getTrainingSessionFullData(DateTime dateTime);
+    Flow<TrainingSessionFullData> getTrainingSessionFullData(DateTime dateTime);
 
-    Flow getTrainingSessionHeartRateDataFlow(DateTime dateTime, DateTime dateTime2);
+    Flow<List<TrainingSessionHeartRateData>> getTrainingSessionHeartRateDataFlow(DateTime dateTime, DateTime dateTime2);
 
     Object getTrainingSessionHeartRateData(DateTime dateTime, Continuation<? super TrainingSessionHeartRateData> continuation);
 
-    Flow getTrainingSessionEditableData(DateTime dateTime);
+    Flow<TrainingSessionEditableData> getTrainingSessionEditableData(DateTime dateTime);
 
     Object disableSyncToTrainingComputer(DateTime dateTime, Continuation<? super Unit> continuation);
 
-    Flow getValidTrainingSessionMyDayDataFlow(DateTime dateTime, DateTime dateTime2);
+    Flow<List<TrainingSessionMyDayReference>> getValidTrainingSessionMyDayDataFlow(DateTime dateTime, DateTime dateTime2);
 
     Object getValidLegacyTrainingSessions(DateTime dateTime, DateTime dateTime2,
             Continuation<? super List<? extends TrainingSessionInterface>> continuation);
@@ -79,7 +82,7 @@ public interface TrainingSessionDao
 
     Object completelyDeleteTrainingSessionFromDatabase(DateTime dateTime, Continuation<? super Unit> continuation);
 
-    Flow getTrainingSessionSnapshotFlow(DateTime dateTime);
+    Flow<TrainingSessionSnapshot> getTrainingSessionSnapshotFlow(DateTime dateTime);
 
     Object getTrainingSession(DateTime dateTime, Continuation<? super ProtoData> continuation);
 

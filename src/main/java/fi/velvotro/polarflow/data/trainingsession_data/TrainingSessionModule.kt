@@ -91,7 +91,7 @@ object TrainingSessionModule {
         featureSyncProvider: SyncTaskFactory,
         sportRepository: SportRepository,
         deviceDao: DeviceDao,
-        dataSynchronizerFactory: DataSynchronizer.DataSynchronizerFactory,
+        dataSynchronizerFactory: DataSynchronizer.Factory,
         widgetSync: WidgetSync,
         syncExecutor: SyncController,
         newTrainingSessionNotificationManager: NewTrainingSessionNotificationManager

@@ -98,8 +98,8 @@ public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory imple
   public TrainingSessionSync get() {
     // All fifteen providers are queried on each call, and the casts check their types only at
     // runtime. dataSynchronizerFactoryProvider must yield the nested
-    // DataSynchronizer.DataSynchronizerFactory type.
-    return provideTrainingSessionSync((TrainingSessionApi) apiProvider.get(), (TrainingSessionDao) daoProvider.get(), (TrainingSessionDev) devProvider.get(), (CurrentUserProvider) userProvider.get(), (RemoteSyncRoomDataSource) syncPreferencesProvider.get(), (TrainingSessionDatabaseAccessor) databaseAccessorProvider.get(), (CardioLoadSync) cardioLoadSyncProvider.get(), (LinkStatusRepository) linkShareRepositoryMediatorProvider.get(), (SyncTaskFactory) featureSyncProvider.get(), (SportRepository) sportRepositoryProvider.get(), (DeviceDao) deviceDaoProvider.get(), (DataSynchronizer.DataSynchronizerFactory) dataSynchronizerFactoryProvider.get(), (WidgetSync) widgetSyncProvider.get(), (SyncController) syncExecutorProvider.get(), (NewTrainingSessionNotificationManager) newTrainingSessionNotificationManagerProvider.get());
+    // DataSynchronizer.Factory type.
+    return provideTrainingSessionSync((TrainingSessionApi) apiProvider.get(), (TrainingSessionDao) daoProvider.get(), (TrainingSessionDev) devProvider.get(), (CurrentUserProvider) userProvider.get(), (RemoteSyncRoomDataSource) syncPreferencesProvider.get(), (TrainingSessionDatabaseAccessor) databaseAccessorProvider.get(), (CardioLoadSync) cardioLoadSyncProvider.get(), (LinkStatusRepository) linkShareRepositoryMediatorProvider.get(), (SyncTaskFactory) featureSyncProvider.get(), (SportRepository) sportRepositoryProvider.get(), (DeviceDao) deviceDaoProvider.get(), (DataSynchronizer.Factory) dataSynchronizerFactoryProvider.get(), (WidgetSync) widgetSyncProvider.get(), (SyncController) syncExecutorProvider.get(), (NewTrainingSessionNotificationManager) newTrainingSessionNotificationManagerProvider.get());
   }
 
   public static TrainingSessionModule_ProvideTrainingSessionSyncFactory create(
@@ -122,7 +122,7 @@ public final class TrainingSessionModule_ProvideTrainingSessionSyncFactory imple
       RemoteSyncRoomDataSource syncPreferences, TrainingSessionDatabaseAccessor databaseAccessor,
       CardioLoadSync cardioLoadSync, LinkStatusRepository linkShareRepositoryMediator,
       SyncTaskFactory featureSync, SportRepository sportRepository, DeviceDao deviceDao,
-      DataSynchronizer.DataSynchronizerFactory dataSynchronizerFactory, WidgetSync widgetSync,
+      DataSynchronizer.Factory dataSynchronizerFactory, WidgetSync widgetSync,
       SyncController syncExecutor,
       NewTrainingSessionNotificationManager newTrainingSessionNotificationManager) {
     // The module's result passes through d_2.c before it is cast to the declared return type.

@@ -39,6 +39,9 @@ import fi.velvotro.polarflow.data.trainingsession.sync.ExerciseSport
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionDatabaseReference
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionHeartRateData
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionEditableData
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionFullData
+import fi.velvotro.polarflow.models.trainingsession.TrainingSessionMyDayReference
 import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoContainer
 import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 import fi.velvotro.polarflow.models.widgetmodels.WidgetType
@@ -392,9 +395,9 @@ class TrainingSessionRepository(
     )
 
     suspend fun getValidTrainingSessionDateTimes(startDate: LocalDate, endDate: LocalDate) =
-        dao.getTrainingSessionDateTimes(startDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), endDate.endOfDay())
+        dao.getTrainingSessionDateTimes(startDate.toDateTimeAtStartOfDay(DateTimeZone.UTC), endOfDay(endDate))
 
-    fun getValidTrainingSessionMyDayDataFlow(fromDateTime: DateTime, toDateTime: DateTime): Flow<List<TrainingSessionMyDayData>?> {
+    fun getValidTrainingSessionMyDayDataFlow(fromDateTime: DateTime, toDateTime: DateTime): Flow<List<TrainingSessionMyDayReference>?> {
         return dao.getValidTrainingSessionMyDayDataFlow(fromDateTime, toDateTime)
     }
 
@@ -463,9 +466,9 @@ class TrainingSessionRepository(
         // If the saved sync time is after this session's start, executed syncs are reloaded from
         // the start of that session's day, so a session saved for an earlier time is covered again
         // by later syncs.
-        val syncTime = syncPreferences.saveSyncPreferences()
+        val syncTime = syncPreferences.getTrainingSessionsSyncedTo()
         if (syncTime.isAfter(trainingSessionDatabaseReference.dateTime)) {
-            syncPreferences.loadExecutedSyncsFrom(trainingSessionDatabaseReference.dateTime.withTimeAtStartOfDay())
+            syncPreferences.setTrainingSessionsSyncedTo(trainingSessionDatabaseReference.dateTime.withTimeAtStartOfDay())
         }
 
         widgetSync.syncWidget(WidgetType.TRAINING_WIDGET)

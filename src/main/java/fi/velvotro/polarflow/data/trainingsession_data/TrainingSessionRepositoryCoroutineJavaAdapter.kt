@@ -140,7 +140,7 @@ class TrainingSessionRepositoryCoroutineJavaAdapter(
      */
     fun getTrainingSessionSnapshotUpdates(lifecycle: Lifecycle, startDateTime: DateTime, onSnapshotUpdate: (TrainingSessionSnapshot) -> Unit) {
         repository.getTrainingSessionSnapshotFlow(startDateTime)
-            .onEach { onSnapshotUpdate(it) }
+            .onEach { it?.let(onSnapshotUpdate) }
             .launchIn(lifecycle.coroutineScope)
     }
 

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.trainingsession.TrainingSessionSnapshot
 internal fun TrainingSessionRepository.notifyChangedTrainingSessionSnapshot(
     snapshot: TrainingSessionSnapshot
 ) {
-    trainingSessionSnapshotChanged.emit(snapshot)
+    trainingSessionSnapshotChanged.postValue(snapshot)
 }
 
 /**
@@ -20,5 +20,5 @@ internal fun TrainingSessionRepository.notifyChangedTrainingSessionSnapshot(
 internal fun TrainingSessionRepository.notifyChangedLegacyTrainingSession(
     tsi: TrainingSessionInterface
 ) {
-    legacyTrainingSessionChanged.emit(tsi)
+    legacyTrainingSessionChanged.postValue(tsi)
 }

@@ -159,11 +159,11 @@ internal class TrainingSessionArabicaDev(private val device: DeviceFileStore) : 
 
         return when (exerciseFileName) {
             "SAMPLES.BPB" -> SamplesProtoData(device.readFile(exercisePath))
-            "SAMPLES.GZB" -> SamplesProtoData(ByteStreamUtils.unzipGZB(device.readFile(exercisePath)))
+            "SAMPLES.GZB" -> SamplesProtoData(ByteStreamUtils.gunzip(device.readFile(exercisePath)))
             "RR.BPB" -> RRSamplesProtoData(device.readFile(exercisePath))
-            "RR.GZB" -> RRSamplesProtoData(ByteStreamUtils.unzipGZB(device.readFile(exercisePath)))
+            "RR.GZB" -> RRSamplesProtoData(ByteStreamUtils.gunzip(device.readFile(exercisePath)))
             "ROUTE.BPB" -> RouteSamplesProtoData(device.readFile(exercisePath))
-            "ROUTE.GZB" -> RouteSamplesProtoData(ByteStreamUtils.unzipGZB(device.readFile(exercisePath)))
+            "ROUTE.GZB" -> RouteSamplesProtoData(ByteStreamUtils.gunzip(device.readFile(exercisePath)))
             "ZONES.BPB" -> ZonesProtoData(device.readFile(exercisePath))
             "BASE.BPB" -> ExerciseBaseProtoData(device.readFile(exercisePath))
             "LAPS.BPB" -> LapsProtoData(device.readFile(exercisePath))

@@ -76,14 +76,14 @@ class TrainingSessionSync(
 
                 // The preferences are read before syncing, so the link-status check below sees the
                 // value from before this run even though a successful run moves it to today.
-                val tempSyncPreferences = syncPreferences.saveSyncPreferences()
+                val tempSyncPreferences = syncPreferences.getTrainingSessionsSyncedTo()
                 val syncResult = syncTrainingSessions(deviceUuid, tempSyncPreferences, deviceTrainingSessionsSyncNeeded, isRemoteAvailable, name, this)
 
                 if (syncResult is SyncTaskResult.Success && !syncResult.nothingSynced) {
                     if (isRemoteAvailable)
                         // The saved sync time moves to today's UTC midnight, not to now, so
                         // sessions recorded later today fall inside the next run's window again.
-                        syncPreferences.loadExecutedSyncsFrom(DateTime.now(DateTimeZone.UTC).withMillisOfDay(0))
+                        syncPreferences.setTrainingSessionsSyncedTo(DateTime.now(DateTimeZone.UTC).withMillisOfDay(0))
 
                     if (syncResult.syncedNewDataIds.isNotEmpty()) {
                         // Only the first synced id drives the notification; it is read as epoch
@@ -97,7 +97,7 @@ class TrainingSessionSync(
 
                 // Follow-up tasks are queued whatever the sync result, so periodic and cardio load
                 // work still runs after a partial sync.
-                syncExecutor.queueSync(featureSyncProvider.createPeriodicSyncTask(), fullSync = false, runImmediately = false)
+                syncExecutor.queueSync(featureSyncProvider.createPeriodicSyncTask(), forceSync = false, isRecoverySync = false)
 
                 // Zero millis in the saved preferences is treated as no earlier sync, so link
                 // statuses are fetched once for the window from one month ago to the end of today.
@@ -141,7 +141,7 @@ class TrainingSessionSync(
 
                 if (result is SyncTaskResult.Success && !result.nothingSynced) {
                     val todayMidnight = DateTime.now(DateTimeZone.UTC).withMillisOfDay(0)
-                    syncPreferences.loadExecutedSyncsFrom(todayMidnight)
+                    syncPreferences.setTrainingSessionsSyncedTo(todayMidnight)
 
                     if (result.syncedNewDataIds.isNotEmpty()) {
                         val nextRecordingTimeMillis = result.syncedNewDataIds.first()
@@ -154,7 +154,7 @@ class TrainingSessionSync(
                 // Session data is filled in for the requested range even when no new references
                 // were synced.
                 loadMissingTrainingSessionDataFromRemote(fromDate, toDate)
-                syncExecutor.queueSync(featureSyncProvider.createPeriodicSyncTask(), fullSync = false, runImmediately = false)
+                syncExecutor.queueSync(featureSyncProvider.createPeriodicSyncTask(), forceSync = false, isRecoverySync = false)
                 syncExecutor.queueSync(cardioLoadSync.createCardioLoadCalculatorTask(), false, false)
 
                 widgetSync.updateWidget(WidgetType.TRAINING_WIDGET)
@@ -192,11 +192,11 @@ class TrainingSessionSync(
     private suspend fun syncOnlyReferences(name: String, scope: CoroutineScope): SyncTaskResult {
         // Only remote reads are enabled and the no-op store stands in for the device, so nothing
         // is written to a device.
-        val tempSyncPreferences = syncPreferences.saveSyncPreferences()
+        val tempSyncPreferences = syncPreferences.getTrainingSessionsSyncedTo()
         val refParameters = ReferenceParameters(
-            lastSyncTime = tempSyncPreferences,
-            remoteReadAvailable = true,
-            deviceWriteAvailable = false
+            since = tempSyncPreferences,
+            syncWithRemote = true,
+            syncWithDevice = false
         )
         val remote = TrainingSessionRemoteAccessor(
             user.userId,
@@ -206,7 +206,7 @@ class TrainingSessionSync(
         val sync = dataSynchronizerFactory.create(
             refParameters,
             databaseAccessor,
-            NoOpDataSynchronizerStore,
+            NoOpDataSynchronizerStore.INSTANCE,
             remote,
             scope,
             name,
@@ -217,7 +217,7 @@ class TrainingSessionSync(
 
     private suspend fun syncTrainingSessions(
         deviceUuid: DeviceUuid,
-        lastSyncTime: DateTime?,
+        lastSyncTime: DateTime,
         deviceAvailable: Boolean,
         remoteAvailable: Boolean,
         name: String,
@@ -245,9 +245,9 @@ class TrainingSessionSync(
         }
 
         val refParameters = ReferenceParameters(
-            lastSyncTime = syncDateToDevice,
-            remoteReadAvailable = remoteAvailable,
-            deviceWriteAvailable = deviceAvailable
+            since = syncDateToDevice,
+            syncWithRemote = remoteAvailable,
+            syncWithDevice = deviceAvailable
         )
         val remote = TrainingSessionRemoteAccessor(
             user.userId,
@@ -283,10 +283,10 @@ class TrainingSessionSync(
      * references.
      */
     fun getUpdatedTrainingSessionInterfaces(): LiveData<TrainingSessionInterface?> =
-        databaseAccessor.updatedReferences.map { getTrainingSessionInterface(it) }.asLiveData()
+        databaseAccessor.getUpdatedReferences().map { getTrainingSessionInterface(it) }.asLiveData()
 
     fun getUpdatedTrainingSessionSnapshots(): LiveData<TrainingSessionSnapshot?> =
-        databaseAccessor.updatedReferences.map { getTrainingSessionSnapshot(it) }.asLiveData()
+        databaseAccessor.getUpdatedReferences().map { getTrainingSessionSnapshot(it) }.asLiveData()
 
     suspend fun loadMissingTrainingSessionDataFromRemote(fromDate: LocalDate, toDate: LocalDate) {
         val fromDateDateTime = fromDate.toDateTimeAtStartOfDay()
