@@ -34,10 +34,10 @@ public abstract class SpeedZoneUtils {
     private static final float[] speedZoneLimitsB;
     private static final float[] speedZoneLimitsC;
     private static final float[] speedZoneLimitsD;
-    public static final List speedZonesA;
-    public static final List speedZonesB;
-    public static final List speedZonesC;
-    public static final List speedZonesD;
+    public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_WALKING;
+    public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_RUNNING;
+    public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_CYCLING;
+    public static final List<Structures.PbSpeedZone> DEFAULT_SPEED_ZONES_OTHER;
     public static final double minSpeedValue = MathUtils.truncateToDecimals(UnitConverter.toMiles(1.0d), 2);
     public static final int minPaceSeconds = (int) Math.floor((double) (((float) 3600) / UnitConverter.toMiles(1.0d)));
     public static final double maxSpeedValue = MathUtils.truncateToDecimals(UnitConverter.toMiles(398.9d), 2);
@@ -57,7 +57,7 @@ public abstract class SpeedZoneUtils {
             builder.setHigherLimit(speedZoneLimitsA[zone + 1]);
             speedZones.add(builder.build());
         }
-        speedZonesA = Collections.unmodifiableList(speedZones);
+        DEFAULT_SPEED_ZONES_WALKING = Collections.unmodifiableList(speedZones);
         speedZones = new ArrayList();
         for (int zone2 = 0; zone2 < 5; zone2++) {
             Structures.PbSpeedZone.Builder builder2 = Structures.PbSpeedZone.newBuilder();
@@ -65,7 +65,7 @@ public abstract class SpeedZoneUtils {
             builder2.setHigherLimit(speedZoneLimitsB[zone2 + 1]);
             speedZones.add(builder2.build());
         }
-        speedZonesB = Collections.unmodifiableList(speedZones);
+        DEFAULT_SPEED_ZONES_RUNNING = Collections.unmodifiableList(speedZones);
         speedZones = new ArrayList();
         for (int zone3 = 0; zone3 < 5; zone3++) {
             Structures.PbSpeedZone.Builder builder3 = Structures.PbSpeedZone.newBuilder();
@@ -73,7 +73,7 @@ public abstract class SpeedZoneUtils {
             builder3.setHigherLimit(speedZoneLimitsC[zone3 + 1]);
             speedZones.add(builder3.build());
         }
-        speedZonesC = Collections.unmodifiableList(speedZones);
+        DEFAULT_SPEED_ZONES_CYCLING = Collections.unmodifiableList(speedZones);
         speedZones = new ArrayList();
         for (int zone4 = 0; zone4 < 5; zone4++) {
             Structures.PbSpeedZone.Builder builder4 = Structures.PbSpeedZone.newBuilder();
@@ -81,7 +81,7 @@ public abstract class SpeedZoneUtils {
             builder4.setHigherLimit(speedZoneLimitsD[zone4 + 1]);
             speedZones.add(builder4.build());
         }
-        speedZonesD = Collections.unmodifiableList(speedZones);
+        DEFAULT_SPEED_ZONES_OTHER = Collections.unmodifiableList(speedZones);
     }
 
     public static String formatSpeedForLocale(float speed, boolean isUs, Locale locale) {

@@ -75,7 +75,7 @@ object TrainingSessionZoneUtils {
             // zones.
             val heartRateZoneLimits = userSportProfile?.settings?.zoneLimits?.heartRateZoneList.run {
                 when (isNullOrEmpty()) {
-                    true -> HeartRateZones.calculator.createZones(maxHeartRate)
+                    true -> HeartRateZones.createZones(maxHeartRate)
                     false -> this
                 }
             }

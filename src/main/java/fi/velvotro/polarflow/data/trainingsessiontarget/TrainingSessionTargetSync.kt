@@ -90,11 +90,11 @@ class TrainingSessionTargetSync(
                 syncWithRemote,
                 if (syncWithRemote) getRemoteReferences(startDate, endDate) else RemoteTargetReferences(),
                 dao.getReferences(startDate, endDate),
-                if (deviceSync) dev.getReferences() else DeviceTargetReferences()
+                if (deviceSync) dev.getReferences(startDate, endDate) else DeviceTargetReferences()
             )
         } catch (e: Exception) {
             Logger.warn(TAG, "Training session target sync failed", e)
-            SyncTaskResult.Error(e)
+            SyncTaskResult.Failed
         }
     }
 
@@ -160,7 +160,7 @@ class TrainingSessionTargetSync(
         syncPeriodEnd: LocalDate
     ): LocalTargetReferences {
         return dao.getReferences(syncPeriodStart, syncPeriodEnd)
-            .let { LocalTargetReferences().apply { it.nonDeletedReferences.forEach { ref -> add(ref) } } }
+            .let { LocalTargetReferences().apply { it.getNonDeletedReferences().forEach { ref -> add(ref) } } }
     }
 
     private suspend fun syncSources(
@@ -549,7 +549,7 @@ class TrainingSessionTargetSync(
 
     private suspend fun isTargetTooOldToDevice(deviceUuid: DeviceUuid, localRefDate: String): Boolean {
         val lastToWrite = dao.getDeviceLastDayToWrite(deviceUuid)
-        return DateUtils2.parseLocalDate(localRefDate).isBefore(lastToWrite)
+        return fi.velvotro.polarflow.util.DateTimeUtils.parseLocalDate(localRefDate).isBefore(lastToWrite)
     }
 
     private suspend fun updateTargetFromLocalToDevice(
@@ -899,8 +899,8 @@ class TrainingSessionTargetSync(
                         else -> {
                             syncTargets(
                                 deviceUuid,
-                                writeToDeviceSupported,
                                 isRemoteAvailable,
+                                writeToDeviceSupported,
                                 syncFrom,
                                 syncTo
                             )

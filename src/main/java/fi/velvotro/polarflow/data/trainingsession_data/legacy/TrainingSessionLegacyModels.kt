@@ -63,8 +63,8 @@ class TrainingSessionLegacyModels {
                 lastModified = roomEntity.lastModified,
                 referenceLastModified = roomEntity.referenceLastModified,
                 syncToTrainingComputer = roomEntity.syncToTrainingComputer,
-                isDeleted = roomEntity.isDeleted,
-                isShared = roomEntity.isShared,
+                deleted = roomEntity.isDeleted,
+                linkShared = roomEntity.isShared,
                 autoDetected = roomEntity.autoDetected,
                 autoDetectedAcknowledged = roomEntity.autoDetectedAcknowledged,
                 autoDetectedSportChanged = roomEntity.autoDetectedSportChanged,
@@ -83,13 +83,13 @@ class TrainingSessionLegacyModels {
                 runningTestCategory = roomEntity.runningTestCategory,
                 shareToken = roomEntity.shareToken,
                 endDateTime = roomEntity.endDateTime,
-                isUpdateMaxHrDialogShown = roomEntity.isUpdateMaxHrDialogShown,
+                updateMaxHrDialogShown = roomEntity.isUpdateMaxHrDialogShown,
                 trainingSessionProto = roomEntity.trainingSessionProto,
                 identifierProto = roomEntity.identifierProto,
                 userPhysicalInfoProto = roomEntity.userPhysicalInfoProto,
                 genericPeriodProto = roomEntity.genericPeriodProto,
                 trainingSessionTargetProto = roomEntity.trainingSessionTargetProto,
-                exercisesProto = exercises.map { createLegacyExercise(exerciseFileManager, it) },
+                legacyExercises = exercises.map { createLegacyExercise(exerciseFileManager, it) },
             )
         }
     }

@@ -15,10 +15,10 @@ import fi.velvotro.polarflow.models.trainingsession.route.MapSnapshotType
  * caller actually wrote to.
  */
 fun BitmapByteArrayMapSnapshot.toEntity(
-    sessionId: Long,
+    userId: Long,
     filePath: String,
 ) = TrainingSessionMapSnapshotEntity(
-    trainingSessionId = sessionId,
+    userId = userId,
     dateTime = snapshot.dateTime,
     type = snapshot.type.toEntity(),
     theme = snapshot.theme.toEntity(),
@@ -34,7 +34,7 @@ fun TrainingSessionMapSnapshotEntity.toModel() = EncryptedMapSnapshot(
         theme = theme.toModel(),
         type = type.toModel(),
     ),
-    filePath = EncryptedFilePath(filePath),
+    encryptedFilePath = EncryptedFilePath(filePath),
 )
 
 /**

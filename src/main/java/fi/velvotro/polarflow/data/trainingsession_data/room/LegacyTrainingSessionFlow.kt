@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.trainingsession_data.room
 
 import fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomEntity
 import kotlinx.coroutines.flow.Flow
+import fi.velvotro.polarflow.data.trainingsession_data.legacy.LegacyTrainingSession
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

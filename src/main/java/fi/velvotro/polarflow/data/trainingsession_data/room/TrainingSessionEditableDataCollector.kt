@@ -14,6 +14,6 @@ internal class TrainingSessionEditableDataCollector(
     override suspend fun emit(value: TrainingSessionRoomEntity?) {
         // The accessor is skipped for null, so a missing session yields null downstream rather
         // than failing.
-        collector.emit(value?.let { accessor.toTrainingSessionEditableData(it) })
+        collector.emit(value?.let { with(accessor) { it.toTrainingSessionEditableData() } })
     }
 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.trainingsession_data.room
 
-import calculator.ExerciseDataCalculator2
-import calculatorparams.ExerciseCalculatorParams
+import fi.velvotro.polarflow.core.exercisedatacalculator.ExerciseDataCalculator2
+import fi.velvotro.polarflow.core.exercisedatacalculator.ExerciseCalculatorParams
 import fi.velvotro.polarmathsmart.types.Gender
 import fi.velvotro.polarflow.core.exercisedatacalculator.model.Sport
 import fi.velvotro.polarflow.core.exercisedatacalculator.model.TrainingLoadCategory
@@ -34,7 +34,7 @@ object TrainingSessionOldTrainingLoadUtils {
                     exercise.samplesRecordingIntervalMillis
                 ).toInt()
                 calculator.addExercise(
-                    Sport.fromId(sport), samplesRecordingIntervalSeconds, true
+                    Sport.fromValue(sport), samplesRecordingIntervalSeconds, true
                 )
 
                 // Heart rate shorts are widened into an IntArray because the calculator takes

@@ -71,7 +71,7 @@ class TrainingSessionProtoUtils {
             exerciseRoomEntity: ExerciseRoomEntity
         ): Int {
             return exerciseRoomEntity.baseProtoPath?.let { baseProtoPath ->
-                val baseData = exerciseFileManager.readFile(baseProtoPath)
+                val baseData = exerciseFileManager.readFile(baseProtoPath) ?: return -1
                 return getSportIdFromBaseProtoBytes(baseData)
             } ?: -1
         }
@@ -97,9 +97,9 @@ class TrainingSessionProtoUtils {
         private fun initializeHeartRateArray(pbExerciseBase: Training.PbExerciseBase, pbExerciseSamples: ExerciseSamples.PbExerciseSamples): ExerciseHeartRateArray {
             return if (pbExerciseSamples.heartRateSamplesCount == 0) emptyHeartRateArray
             else ExerciseHeartRateArray(
-                startDateTime = pbExerciseBase.start.toJodaDateTimeWithOffset(),
+                startDateTime = toJodaDateTimeWithOffset(pbExerciseBase.start),
                 heartRateSamples = pbExerciseSamples.heartRateSamplesList,
-                recordingIntervalMillis = pbExerciseSamples.recordingInterval.durationToMillis()
+                recordingIntervalMillis = durationToMillis(pbExerciseSamples.recordingInterval)
             )
         }
 
@@ -153,20 +153,20 @@ class TrainingSessionProtoUtils {
          * carried. Example: start 10:00Z plus "PT1H30M" gives 11:30Z.
          */
         fun getTrainingSessionEndDateTime(startDateTime: DateTime, durationString: String): DateTime {
-            val millis = startDateTime.millis + durationString.periodToMillis()
+            val millis = startDateTime.millis + periodToMillis(durationString)
             return DateTime(millis, DateTimeZone.UTC)
         }
 
         suspend fun saveTrainingSessionProto(
             pbTrainingSession: TrainingSession.PbTrainingSession,
-            trainingSessionId: Long,
+            userId: Long,
             dateTime: DateTime,
             trainingSessionDao: TrainingSessionRoomDao,
             trainingLoadProCalculator: TrainingLoadProCalculator,
             currentSportId: Int
         ) {
             // A missing target id is stored as 0.
-            val trainingSessionTargetId = pbTrainingSession.trainingSessionTargetId?.value ?: 0L
+            val trainingSessionTargetId = pbTrainingSession.trainingSessionTargetId?.value?.toLong() ?: 0L
 
             // Non-positive sport ids, including the -1 for a missing sport, fall back to
             // currentSportId.
@@ -185,13 +185,13 @@ class TrainingSessionProtoUtils {
                     // Calculate Perceived Load
                     val perceivedLoadRPE = pbTrainingSession.perceivedLoad.sessionRpe.number
                     val rpeScale = RpeScale.nameOf(perceivedLoadRPE)
-                    val durationInSeconds = pbTrainingSession.duration.durationToMillis() / 1000.0f
+                    val durationInSeconds = durationToMillis(pbTrainingSession.duration) / 1000.0f
                     trainingLoadProCalculator.calculateExercisePerceivedLoad(rpeScale, durationInSeconds).toFloat()
                 } else {
                     -1f
                 }
 
-                durationString = pbTrainingSession.duration.durationToPeriodString()
+                durationString = durationToPeriodString(pbTrainingSession.duration)
             } else {
                 exerciseLoad = -1f
             }
@@ -211,7 +211,7 @@ class TrainingSessionProtoUtils {
             }
 
             val muscleLoadValue = if (pbTrainingSession.hasMuscleLoad()) {
-                pbTrainingSession.muscleLoad
+                pbTrainingSession.muscleLoad.toFloat()
             } else {
                 -1f
             }
@@ -242,12 +242,12 @@ class TrainingSessionProtoUtils {
             val storedProto = pbTrainingSession.toByteArray()
 
             trainingSessionDao.setTrainingSessionProto(
-                exerciseId = trainingSessionId,
+                userId = userId,
                 dateTime = dateTime,
-                proto = storedProto,
-                targetId = trainingSessionTargetId,
+                trainingSessionProto = storedProto,
+                trainingSessionTargetId = trainingSessionTargetId,
                 sportId = sportIdToSave,
-                durationString = durationString,
+                duration = durationString,
                 autoDetected = auto,
                 cardioLoad = cardioLoadValue,
                 cardioLoadInterpretation = cardioLoadInterpretation,
@@ -516,8 +516,8 @@ class TrainingSessionProtoUtils {
             }
 
             return ExerciseRoomEntity(
-                dateTime = dateTime,
-                sessionIndex = sessionIndex,
+                trainingSessionDateTime = dateTime,
+                exerciseIndex = sessionIndex,
                 baseProtoPath = baseProtoPath,
                 samplesProtoPath = samplesProtoPath,
                 statisticsProtoPath = statisticsProtoPath,
@@ -533,8 +533,8 @@ class TrainingSessionProtoUtils {
                 transSamplesProtoPath = transSamplesProtoPath,
                 transRRSamplesProtoPath = transErrSamplesProtoPath,
                 heartRateSamples = exerciseHeartRateArray.heartRateSamples.toIntArray(),
-                startDateTime = exerciseHeartRateArray.startDateTime,
-                recordingIntervalMillis = exerciseHeartRateArray.recordingIntervalMillis
+                exerciseStartDateTime = exerciseHeartRateArray.startDateTime,
+                samplesRecordingIntervalMillis = exerciseHeartRateArray.recordingIntervalMillis
             )
         }
     }

@@ -221,8 +221,8 @@ class TrainingSessionRoomAccessor(
     ): Boolean {
         // A missing feeling becomes -1. Values are compared by index, so two values with the same
         // index count as unchanged.
-        val oldFeelingIndex = if (this.hasFeeling()) { Feeling.feelingValueToIndex(this.feeling) } else { -1 }
-        val newFeelingIndex = Feeling.feelingValueToIndex(feeling)
+        val oldFeelingIndex = if (this.hasFeeling()) { Feeling.INSTANCE.feelingValueToIndex(this.feeling) } else { -1 }
+        val newFeelingIndex = Feeling.INSTANCE.feelingValueToIndex(feeling)
         // A null note never equals the stored text, so it always counts as a change.
         val noteIsSame = (note == this.note.text)
         return (oldFeelingIndex != newFeelingIndex) || !noteIsSame
@@ -250,7 +250,7 @@ class TrainingSessionRoomAccessor(
         // slot. The sport-specific proto is derived from the base bytes, so the base must be read
         // first.
         return ExerciseContainer(
-            listOf(
+            listOfNotNull(
                 // Base
                 exerciseBaseProto,
 
@@ -284,7 +284,7 @@ class TrainingSessionRoomAccessor(
     /**
      * Only sportId is carried over.
      */
-    private fun TrainingSessionRoomEntity.toTrainingSessionEditableData() =
+    internal fun TrainingSessionRoomEntity.toTrainingSessionEditableData() =
         TrainingSessionEditableData(sportId)
 
     /**
@@ -295,7 +295,7 @@ class TrainingSessionRoomAccessor(
     suspend fun toTrainingSessionFullData(entity: TrainingSessionRoomEntity) : TrainingSessionFullData? {
         return if (entity.isDeleted) {
             TrainingSessionFullData(
-                entity.getDateTime(),
+                entity.dateTime,
                 null,
                 null,
                 DateTime(entity.lastModified),
@@ -305,17 +305,17 @@ class TrainingSessionRoomAccessor(
         {
             // When hasAllData rejects the entity, nothing is built, so callers never get a session
             // with missing parts.
-            if (!hasAllData(entity)) {
+            if (!entity.hasAllData()) {
                 null
             } else {
-                val exerciseEntities = getExercises(entity)
+                val exerciseEntities = entity.getExercises()
                 val pbTrainingSession = entity.trainingSessionProto?.let {
                     PbTrainingSession.parseFrom(it)
                 }
                 val userPhysicalInfo = entity.userPhysicalInfoProto?.let {
                     PhysicalInformationProtoUtils.getUserPhysicalInformation(PbUserPhysData.parseFrom(it))
                 }
-                val deviceUuid = pbTrainingSession?.deviceId?.let { DeviceUuid.fromDeviceId(it) }
+                val deviceUuid = pbTrainingSession?.takeIf { it.hasDeviceId() }?.deviceId?.let { DeviceUuid.fromDeviceId(it) }
                 val benefitCategory = if (pbTrainingSession?.hasBenefit() == true) {
                     // A benefit stored in the session proto wins over recomputing it. The enum
                     // number is shifted down by one, so proto number 1 becomes category 0.
@@ -324,8 +324,8 @@ class TrainingSessionRoomAccessor(
                     // With no device id, or no stored device for it, UNKNOWN is used so the custom
                     // zone limits lookup still runs.
                     val deviceModel = deviceUuid?.let { deviceRepository.getDevice(it)?.deviceModel } ?: DeviceModel.UNKNOWN
-                    val samples = exerciseEntities.map { TrainingSessionBenefitUtils.toExerciseSamples(it) }
-                    val customZoneLimits = sportProfileRepository.getCustomZoneLimits(deviceModel, entity.sportId)
+                    val samples = exerciseEntities.map { with(TrainingSessionBenefitUtils) { it.toExerciseSamples() } }
+                    val customZoneLimits = sportProfileRepository.getCustomZoneLimits(deviceModel, entity.sportId.toLong())
                     TrainingSessionBenefitUtils.calculateTrainingSessionBenefit(
                         benefitCalculator,
                         samples,
@@ -340,28 +340,33 @@ class TrainingSessionRoomAccessor(
                         val exerciseDataCalculator = TrainingSessionOldTrainingLoadUtils.createExerciseDataCalculator(userPhysicalInfo)
                         // Recovery time is passed only when the proto sets it. An unset value goes
                         // in as null, not zero.
-                        TrainingSessionOldTrainingLoadUtils.calculateOldTrainingLoadData(
-                            exerciseDataCalculator,
-                            if (pbTrainingSession.trainingLoad.hasRecoveryTime()) ProtoTimeUtils.durationToMillis(pbTrainingSession.trainingLoad.recoveryTime) else null,
+                        with(TrainingSessionOldTrainingLoadUtils) { exerciseDataCalculator.calculateOldTrainingLoadData(
+                            if (pbTrainingSession.trainingLoad.hasRecoveryTime()) timeutil.DateTimeUtils.durationToMillis(pbTrainingSession.trainingLoad.recoveryTime) else null,
                             pbTrainingSession.trainingLoad?.trainingLoadVal
                         ) {
-                            exerciseEntities.map { it.toExerciseData() }
-                        }
+                            // Each exercise's sport comes from its base proto, the session sport
+                            // standing in when the base is missing.
+                            exerciseEntities.map { exercise ->
+                                val sport = exercise.baseProtoPath?.let { path -> exerciseFileManager.readFile(path) }
+                                    ?.let { PbExerciseBase.parseFrom(it).sport.value.toInt() } ?: entity.sportId
+                                sport to with(TrainingSessionBenefitUtils) { exercise.toExerciseSamples() }
+                            }
+                        } }
                     } else {
                         null
                     }
                 // With no session proto, duration is null, feeling is -1 and the note is empty.
                 return TrainingSessionFullData(
-                    entity.getDateTime(),
+                    entity.dateTime,
                     deviceUuid,
-                    if (pbTrainingSession?.hasDuration() == true) ProtoTimeUtils.durationToMillis(
+                    if (pbTrainingSession?.hasDuration() == true) timeutil.DateTimeUtils.durationToMillis(
                         pbTrainingSession.duration
                     ) else null, DateTime(entity.lastModified), false,
                     userPhysicalInfo, benefitCategory,
                     oldTrainingLoad,
                     entity.perceivedLoad, entity.muscleLoad, entity.cardioLoad,
                     entity.perceivedLoadInterpretation, entity.muscleLoadInterpretation, entity.cardioLoadInterpretation,
-                    entity.rpe, if (pbTrainingSession?.hasFeeling() == true) Feeling.feelingValueToIndex(pbTrainingSession.feeling) else -1,
+                    entity.rpe, if (pbTrainingSession?.hasFeeling() == true) Feeling.INSTANCE.feelingValueToIndex(pbTrainingSession.feeling) else -1,
                     if (pbTrainingSession?.hasNote() == true) pbTrainingSession.note.text else "",
                     exerciseEntities.map {
                         // Each exercise proto file is read only when its path is set. A null path
@@ -518,7 +523,7 @@ class TrainingSessionRoomAccessor(
                                     if (lap.hasHeader()) {
                                         val header = lap.header
                                         ExerciseLap(
-                                            splitTime = DateTimeUtils.toDuration(header.splitTime),
+                                            splitTimeSinceStart = DateTimeUtils.toDuration(header.splitTime),
                                             duration = DateTimeUtils.toDuration(header.duration),
                                             distance = if (header.hasDistance()) header.distance else null,
                                             ascent = if (header.hasAscent()) header.ascent else null,
@@ -541,7 +546,7 @@ class TrainingSessionRoomAccessor(
                                     if (autoLap.hasHeader()) {
                                         val header = autoLap.header
                                         ExerciseLap(
-                                            splitTime = DateTimeUtils.toDuration(header.splitTime),
+                                            splitTimeSinceStart = DateTimeUtils.toDuration(header.splitTime),
                                             duration = DateTimeUtils.toDuration(header.duration),
                                             distance = if (header.hasDistance()) header.distance else null,
                                             ascent = if (header.hasAscent()) header.ascent else null,
@@ -564,31 +569,31 @@ class TrainingSessionRoomAccessor(
                         // A missing sport is stored as -1. Running index data is computed only
                         // when the base proto has a running index.
                         ExerciseData(
-                            sport = if (pbExerciseBase?.hasSport() == true) pbExerciseBase.sport.value else -1,
+                            sportId = if (pbExerciseBase?.hasSport() == true) pbExerciseBase.sport.value else -1,
                             startTime = startTime,
-                            duration = if (pbExerciseBase?.hasDuration() == true) ProtoTimeUtils.durationToMillis(
+                            durationMillis = if (pbExerciseBase?.hasDuration() == true) timeutil.DateTimeUtils.durationToMillis(
                                 pbExerciseBase.duration
                             ) else null,
-                            distance = distance,
-                            distanceUnits = distanceUnits,
-                            calories = calories,
-                            averageHeartRate = averageHeartRate,
-                            maximumHeartRate = maximumHeartRate,
-                            minimumHeartRate = minimumHeartRate,
-                            averageSpeed = if (pbExerciseStatistics?.hasSpeed() == true) { pbExerciseStatistics.speed.average } else { null },
-                            maximumSpeed = if (pbExerciseStatistics?.hasSpeed() == true) { pbExerciseStatistics.speed.maximum } else { null },
-                            averagePower = if (pbExerciseStatistics?.hasPower() == true) { pbExerciseStatistics.power.average } else { null },
-                            maximumPower = if (pbExerciseStatistics?.hasPower() == true) { pbExerciseStatistics.power.maximum } else { null },
-                            averageCadence = if (pbExerciseStatistics?.hasCadence() == true) { pbExerciseStatistics.cadence.average } else { null },
-                            maximumCadence = if (pbExerciseStatistics?.hasCadence() == true) { pbExerciseStatistics.cadence.maximum } else { null },
-                            ascent = if (pbExerciseBase?.hasAscent() == true) pbExerciseBase.ascent else null,
-                            descent = if (pbExerciseBase?.hasDescent() == true) pbExerciseBase.descent else null,
-                            maxAltitude = if (pbExerciseStatistics?.hasAltitude() == true) pbExerciseStatistics.altitude.maximum else null,
-                            routePoints = routePoints,
+                            distanceMeters = distance,
+                            swimmingPoolUnits = distanceUnits,
+                            totalCalories = calories,
+                            avgHeartRate = averageHeartRate,
+                            maxHeartRate = maximumHeartRate,
+                            minHeartRate = minimumHeartRate,
+                            avgSpeedKmh = if (pbExerciseStatistics?.hasSpeed() == true) { pbExerciseStatistics.speed.average } else { null },
+                            maxSpeedKmh = if (pbExerciseStatistics?.hasSpeed() == true) { pbExerciseStatistics.speed.maximum } else { null },
+                            avgPowerWatts = if (pbExerciseStatistics?.hasPower() == true) { pbExerciseStatistics.power.average } else { null },
+                            maxPowerWatts = if (pbExerciseStatistics?.hasPower() == true) { pbExerciseStatistics.power.maximum } else { null },
+                            avgCadence = if (pbExerciseStatistics?.hasCadence() == true) { pbExerciseStatistics.cadence.average } else { null },
+                            maxCadence = if (pbExerciseStatistics?.hasCadence() == true) { pbExerciseStatistics.cadence.maximum } else { null },
+                            ascentMeters = if (pbExerciseBase?.hasAscent() == true) pbExerciseBase.ascent else null,
+                            descentMeters = if (pbExerciseBase?.hasDescent() == true) pbExerciseBase.descent.toFloat() else null,
+                            maxAltitude = if (pbExerciseStatistics?.hasAltitude() == true) pbExerciseStatistics.altitude.maximum.toFloat() else null,
+                            route = routePoints,
                             laps = laps,
                             autoLaps = autoLaps,
-                            cnsSamples = cnsSamples,
-                            cnsSamplesInterval = it.samplesRecordingIntervalMillis,
+                            hrSamples = cnsSamples,
+                            samplesRecordingIntervalMillis = it.samplesRecordingIntervalMillis,
                             speedSamples = dstPace,
                             runningIndex = if (pbExerciseBase?.hasRunningIndex() == true)  TrainingSessionUtils.getRunningIndexData(runningIndexCalculator, userPhysicalInfo, pbExerciseBase.runningIndex.value) else null
                         )
@@ -603,7 +608,7 @@ class TrainingSessionRoomAccessor(
      */
     private fun toTrainingSessionFullDataLambda(list: List<ExerciseRoomEntity>, accessor: TrainingSessionRoomAccessor) =
         list.map {
-            Pair(TrainingSessionProtoUtils.getExerciseSportId(accessor.exerciseFileManager, it), TrainingSessionBenefitUtils.toExerciseSamples(it))
+            Pair(TrainingSessionProtoUtils.getExerciseSportId(accessor.exerciseFileManager, it), with(TrainingSessionBenefitUtils) { it.toExerciseSamples() })
         }
 
     suspend fun toTrainingSessionMyDayReference(tsDbEntity: TrainingSessionRoomEntity): TrainingSessionMyDayReference {
@@ -672,17 +677,19 @@ class TrainingSessionRoomAccessor(
             tsDbEntity.duration,
             distanceFromTrainingSessionContainer,
             tsDbEntity.sportId.toLong(),
-            isAutoDetected = tsDbEntity.autoDetected,
-            showSportIcon = tsDbEntity.autoDetectedSportChanged || tsDbEntity.sportId != 83,
+            autoDetected = tsDbEntity.autoDetected,
+            autoDetectedSportChanged = tsDbEntity.autoDetectedSportChanged,
             ftp = tsDbEntity.ftp,
-            vo2Max = tsDbEntity.vo2max,
+            vo2max = tsDbEntity.vo2max,
             calories = caloriesFromTrainingSessionContainer,
             runningTestCategory = tsDbEntity.runningTestCategory,
             walkingTestCategory = tsDbEntity.walkingTestCategory,
             cardioLoadInterpretation = tsDbEntity.cardioLoadInterpretation,
-            targetId = tsDbEntity.trainingSessionTargetId,
-            lastModified = DateTime.parse(tsDbEntity.lastModified).millis,
-            swimmingPoolUnit = swimmingPoolUnits,
+            trainingSessionTargetId = tsDbEntity.trainingSessionTargetId,
+            lastModifiedMillis = DateTime.parse(tsDbEntity.lastModified).millis,
+            // The user's swimming units are filled in by the my day provider.
+            swimmingUnits = null,
+            swimmingPoolUnits = swimmingPoolUnits,
             cyclingPerformanceTest = cyclingPerformanceTest
         )
     }
@@ -719,7 +726,7 @@ class TrainingSessionRoomAccessor(
     private suspend fun updateExercise(exerciseEntity: ExerciseRoomEntity, exerciseId: Int) {
         dao.updateExercise(
                 exerciseId,
-                exerciseEntity.baseProtoPath,
+                requireNotNull(exerciseEntity.baseProtoPath),
                 exerciseEntity.samplesProtoPath,
                 exerciseEntity.statisticsProtoPath,
                 exerciseEntity.lapsProtoPath,
@@ -762,7 +769,7 @@ class TrainingSessionRoomAccessor(
         val exerciseStatistics = exerciseFileManager.readFile(exercise.statisticsProtoPath)
         return if (samples != null && exerciseStatistics != null) {
             val newExerciseStatistics = TrainingSessionProtoUtils.getExerciseStatisticsWithUpdatedSwimmingStatistics(samples, exerciseStatistics, swimmingPoolInfo)
-            exerciseFileManager.writeFile(exercise.statisticsProtoPath, newExerciseStatistics)
+            exerciseFileManager.writeFile(requireNotNull(exercise.statisticsProtoPath), newExerciseStatistics)
             true
         } else false
     }
@@ -786,16 +793,16 @@ class TrainingSessionRoomAccessor(
         val exerciseModifiedTimestamp = getNowWithoutMillis()
         val newExerciseBase = exerciseBase.toBuilder()
                 .setSport(Structures.PbSportIdentifier.newBuilder().setValue(sportChangeData.sportId).build())
-                .setLastModified(ProtoTimeUtils.pbSystemDateTime(exerciseModifiedTimestamp))
+                .setLastModified(ProtoTimeUtils.pbSystemDateTime(exerciseModifiedTimestamp.millis))
                 .build()
                 .toByteArray()
         // The exercise base file is rewritten before any Room update runs.
-        exerciseFileManager.writeFile(exerciseBasePath, newExerciseBase)
+        exerciseFileManager.writeFile(requireNotNull(exerciseBasePath), newExerciseBase)
         // modify trainingsession's session name
         val oldTsProto = TrainingSession.PbTrainingSession.parseFrom(tsEntity.trainingSessionProto)
         val newTsProto = oldTsProto.toBuilder().setSessionName(Structures.PbOneLineText.newBuilder().setText("").build()).build().toByteArray()
         // update room
-        dao.updateExerciseBaseProto(exerciseEntity.exerciseRoomId, exerciseBasePath)
+        dao.updateExerciseBaseProto(exerciseEntity.exerciseRoomId, requireNotNull(exerciseBasePath))
         // A multisport session keeps its own sport id, and only the exercise changes. A
         // single-sport session takes the new sport.
         val sportId: Int = when {
@@ -804,10 +811,10 @@ class TrainingSessionRoomAccessor(
         }
         dao.updateTrainingSessionAndSport(
                 userId = user.getUserId(),
-                timestamp = tsEntity.dateTime,
+                dateTime = tsEntity.dateTime,
                 trainingSessionProto = newTsProto,
                 identifierProto = updateIdentifierLastModified(tsEntity.identifierProto, exerciseModifiedTimestamp.millis),
-                trainingSessionModifiedIso = ProtoTimeUtils.formatMillisToISO8601(exerciseModifiedTimestamp.millis),
+                lastModified = ProtoTimeUtils.formatMillisToISO8601(exerciseModifiedTimestamp.millis),
                 sportId = sportId)
         return true
     }
@@ -875,7 +882,7 @@ class TrainingSessionRoomAccessor(
                     trainingSessionRoomEntity.walkingTestCategory,
                     trainingSessionRoomEntity.vo2max,
                     -1,
-                    DateTimeUtils.formatMillisToISO8601(nowWithoutMillis.millis),
+                    ProtoTimeUtils.formatMillisToISO8601(nowWithoutMillis.millis),
                     updateIdentifierLastModified(trainingSessionRoomEntity.identifierProto, nowWithoutMillis.millis),
                     trainingSessionRoomEntity.walkingTestFitnessClass
                 )
@@ -918,7 +925,7 @@ class TrainingSessionRoomAccessor(
                     trainingSessionRoomEntity.walkingTestCategory,
                     -1,
                     trainingSessionRoomEntity.ftp,
-                    DateTimeUtils.formatMillisToISO8601(nowWithoutMillis.millis),
+                    ProtoTimeUtils.formatMillisToISO8601(nowWithoutMillis.millis),
                     updateIdentifierLastModified(trainingSessionRoomEntity.identifierProto, nowWithoutMillis.millis),
                     trainingSessionRoomEntity.walkingTestFitnessClass
                 )
@@ -1094,8 +1101,8 @@ class TrainingSessionRoomAccessor(
         }
 
         // Order comes from orderNumber, not from the order of ids stored on the session.
-        val sortedExercises = exercises.filterNotNull().sortedBy { it.orderNumber }
-        val exerciseContainers = sortedExercises.map { toExerciseContainer(it) }
+        val sortedExercises = exercises.filterNotNull().sortedBy { it.exerciseIndex }
+        val exerciseContainers = sortedExercises.map { it.toExerciseContainer() }
 
         val identifier = trainingSessionEntity.identifierProto?.let { IdentifierProtoData(it) }
 
@@ -1119,7 +1126,7 @@ class TrainingSessionRoomAccessor(
         // The training session is always first. The optional protos may be null entries in the
         // list.
         return ProtoData(
-            listOf(
+            listOfNotNull(
                 trainingSession,
                 identifier,
                 genericPeriod,
@@ -1139,14 +1146,12 @@ class TrainingSessionRoomAccessor(
     /**
      * Only valid sessions are emitted, and repeated equal snapshots are suppressed.
      */
-    override fun getTrainingSessionEditableData(startDateTime: DateTime): Flow<TrainingSessionSnapshot?> = dao
-        .getValidTrainingSessionFlow(user.userId, startDateTime)
-        .map { entity -> entity?.let { toTrainingSessionSnapshot(it) } }
+    override fun getTrainingSessionEditableData(startDateTime: DateTime): Flow<TrainingSessionEditableData?> =
+        TrainingSessionEditableDataFlow(dao.getValidTrainingSessionFlow(user.userId, startDateTime), this)
         .distinctUntilChanged()
 
-    override fun getTrainingSessionFullData(startDateTime: DateTime): Flow<TrainingSessionSnapshot?> = dao
-        .getTrainingSessionFlowByDateTime(user.userId, startDateTime)
-        .map { entity -> entity?.let { toTrainingSessionSnapshot(it) } }
+    override fun getTrainingSessionFullData(startDateTime: DateTime): Flow<TrainingSessionFullData?> =
+        TrainingSessionFullDataFlow(dao.getTrainingSessionFlowByDateTime(user.userId, startDateTime), this)
         .distinctUntilChanged()
 
     /**
@@ -1163,10 +1168,10 @@ class TrainingSessionRoomAccessor(
      * The distinct check runs on the raw entity list before mapping, so an unchanged list is not
      * mapped again. Only the first in-progress session is used, and an empty list emits null.
      */
-    override fun getTrainingSessionHeartRateDataFlow(from: DateTime, to: DateTime): Flow<TrainingSessionHeartRateData?> =
+    override fun getTrainingSessionHeartRateDataFlow(from: DateTime, to: DateTime): Flow<List<TrainingSessionHeartRateData>> =
         dao.getTrainingSessionsInProgressFlow(user.userId, from, to)
             .distinctUntilChanged()
-            .map { entities -> entities.firstOrNull()?.let { getTrainingSessionHeartRateDataFromEntity(it) } }
+            .map { entities -> entities.map { getTrainingSessionHeartRateDataFromEntity(it) } }
 
     /**
      * usesChangeLogs is true only for sessions whose own dateTime is strictly before the given
@@ -1180,8 +1185,8 @@ class TrainingSessionRoomAccessor(
                 id = trainingSession.ecosystemId,
                 modified = trainingSession.lastModified,
                 date = trainingSession.dateTime.toString(),
-                syncToTrainingComputer = trainingSession.syncToTrainingComputer,
-                markedForDelete = trainingSession.isDeleted,
+                syncToDevice = trainingSession.syncToTrainingComputer,
+                deleted = trainingSession.isDeleted,
                 usesChangeLogs = DateTime(trainingSession.dateTime).isBefore(time),
             ).apply {
                 Logger.verbose("TrainingSessionRoomAccessor",
@@ -1248,12 +1253,10 @@ class TrainingSessionRoomAccessor(
             .mapNotNull { createLegacyTrainingSession(it) }
 
   override suspend fun getValidTrainingSessionSnapshots(from: DateTime, to: DateTime): List<TrainingSessionSnapshot> =
-    dao.getValidTrainingSessions(user.userId, from, to).map { it.toTrainingSessionSnapshot() }
+    dao.getValidTrainingSessions(user.userId, from, to).map { toTrainingSessionSnapshot(it) }
 
-  override fun getValidTrainingSessionMyDayDataFlow(from: DateTime, to: DateTime): Flow<List<TrainingSessionSnapshot>> =
-    dao.getValidTrainingSessionsFlow(user.userId, from, to)
-      .distinctUntilChanged()
-      .map { sessions -> sessions.map { it.toTrainingSessionSnapshot() } }
+  override fun getValidTrainingSessionMyDayDataFlow(from: DateTime, to: DateTime): Flow<List<TrainingSessionMyDayReference>> =
+    ValidMyDayDataFlow(dao.getValidTrainingSessionsFlow(user.userId, from, to).distinctUntilChanged(), this)
 
   override suspend fun saveAndValidateExercise(dateTime: DateTime, exerciseIndex: Int, exerciseProto: ExerciseContainer): ExerciseContainer {
     val currentUserId = user.userId
@@ -1278,12 +1281,12 @@ class TrainingSessionRoomAccessor(
               exerciseFileManager)
 
     if (previousExercise != null) {
-      exercise.updateExercise(previousExercise.exerciseRoomId)
+      updateExercise(exercise, previousExercise.exerciseRoomId)
     } else {
       val newExerciseId = dao.insertExercise(exercise).toInt()
 
       dao.setTrainingSessionExerciseIds(userId = user.userId, dateTime = dateTime,
-          ids = FlowDatabaseConverters.intArrayToString(
+          exercises = FlowDatabaseConverters.intArrayToString(
               currentTrainingSession.exercises.toMutableList().apply { add(newExerciseId) }
                   .toIntArray()))
     }
@@ -1368,12 +1371,12 @@ class TrainingSessionRoomAccessor(
             -1
         }
         TrainingSessionProtoUtils.saveTrainingSessionProto(
-            trainingSession = pbProto,
+            pbTrainingSession = pbProto,
             userId = user.userId,
             dateTime = dateTime,
-            dao = dao,
-            calculator = calculator,
-            sportIdWhenUpdating = aSportId)
+            trainingSessionDao = dao,
+            trainingLoadProCalculator = calculator,
+            currentSportId = aSportId)
     }
 
     override suspend fun saveTrainingSessionRemoteReference(
@@ -1389,10 +1392,10 @@ class TrainingSessionRoomAccessor(
             dao.insertTrainingSession(TrainingSessionRoomEntity(
                 dateTime = dateTime,
                 userId = userId,
-                id = remoteReference.id,
+                ecosystemId = remoteReference.id,
                 lastModified = remoteReference.modified,
                 syncToTrainingComputer = remoteReference.syncToTrainingComputer,
-                trainingTargetId = remoteReference.trainingTargetId,
+                trainingSessionTargetId = remoteReference.trainingTargetId,
                 sportId = remoteReference.sportId,
                 duration = remoteReference.duration,
                 perceivedLoad = remoteReference.perceivedLoad,
@@ -1408,7 +1411,7 @@ class TrainingSessionRoomAccessor(
                 vo2max = performanceTestFields.vo2max,
                 ftp = performanceTestFields.ftp,
                 isDeleted = remoteReference.isDeleted,
-                endTime = TrainingSessionProtoUtils.getTrainingSessionEndDateTime(
+                endDateTime = TrainingSessionProtoUtils.getTrainingSessionEndDateTime(
                     remoteReference.dateTime,
                     remoteReference.duration)))
         } else {
@@ -1422,10 +1425,10 @@ class TrainingSessionRoomAccessor(
                 dao.updateTrainingSessionReference(
                     userId = userId,
                     dateTime = dateTime,
-                    id = remoteReference.id,
+                    ecosystemId = remoteReference.id,
                     referenceLastModified = remoteReference.modified,
                     syncToTrainingComputer = remoteReference.syncToTrainingComputer,
-                    trainingTargetId = remoteReference.trainingTargetId,
+                    trainingSessionTargetId = remoteReference.trainingTargetId,
                     sportId = remoteReference.sportId,
                     duration = remoteReference.duration,
                     perceivedLoad = remoteReference.perceivedLoad,
@@ -1440,7 +1443,7 @@ class TrainingSessionRoomAccessor(
                     vo2max = performanceTestFields.vo2max,
                     ftp = performanceTestFields.ftp,
                     isDeleted = remoteReference.deleted,
-                    endTime = TrainingSessionProtoUtils.getTrainingSessionEndDateTime(
+                    endDateTime = TrainingSessionProtoUtils.getTrainingSessionEndDateTime(
                         remoteReference.dateTime,
                         remoteReference.duration),
                     walkingTestFitnessClass = performanceTestFields.walkingTestFitnessClass)
@@ -1495,7 +1498,7 @@ class TrainingSessionRoomAccessor(
         val count = dao.setTrainingSessionLinkShareState(
             userId = user.userId,
             dateTime = time,
-            inForwardMode = shared
+            isShared = shared
         )
 
         // False when no session row matched for this user and time.
@@ -1515,7 +1518,7 @@ class TrainingSessionRoomAccessor(
         val session = TrainingSession.PbTrainingSession.parseFrom(trainingSessionProto)
 
         // If nothing changed, nothing is written and last-modified stays as it was.
-        if (!isFeelingOrNoteChanged(session, note, feeling)) {
+        if (!session.isFeelingOrNoteChanged(note, feeling)) {
             return false
         }
 
@@ -1540,10 +1543,10 @@ class TrainingSessionRoomAccessor(
 
         dao.updateTrainingSessionAndSport(
             userId = user.userId,
-            trainingSessionDate = roomEntity.dateTime,
+            dateTime = roomEntity.dateTime,
             trainingSessionProto = updatedSessionBuilder.build().toByteArray(),
             identifierProto = updateIdentifierLastModified(roomEntity.identifierProto, nowMillis),
-            newLastModified = DateTimeUtils.toIsoString(nowMillis),
+            lastModified = timeutil.DateTimeUtils.toIsoString(nowMillis),
             sportId = roomEntity.sportId
         )
         return true
@@ -1559,10 +1562,10 @@ class TrainingSessionRoomAccessor(
         // Protobuf forNumber gives null for an rpe with no matching enum value, and the builder
         // setter rejects null.
         perceivedLoadBuilder.sessionRpe = Types.PbSessionRPE.forNumber(rpe)
-        perceivedLoadBuilder.duration = DateTimeUtils.durationToMillis(session.duration).toInt()
+        perceivedLoadBuilder.duration = timeutil.DateTimeUtils.durationToMillis(session.duration).toInt()
         val perceivedLoad = calculator.calculateExercisePerceivedLoad(
             RpeScale.nameOf(rpe),
-            DateTimeUtils.durationToMillis(session.duration).div(1000.0)
+            timeutil.DateTimeUtils.durationToMillis(session.duration).div(1000.0)
         )
         // The 90-day window is taken relative to the session's time, not the current time.
         val previous90DaySessions = getPrevious90DaySessionLoads(time)
@@ -1581,10 +1584,10 @@ class TrainingSessionRoomAccessor(
 
         dao.updateTrainingSessionAndSport(
             userId = user.userId,
-            trainingSessionDate = roomEntity.dateTime,
+            dateTime = roomEntity.dateTime,
             trainingSessionProto = updatedSessionBuilder.build().toByteArray(),
             identifierProto = updateIdentifierLastModified(roomEntity.identifierProto, nowMillis),
-            newLastModified = DateTimeUtils.toIsoString(nowMillis),
+            lastModified = timeutil.DateTimeUtils.toIsoString(nowMillis),
             sportId = roomEntity.sportId
         )
     }
@@ -1596,7 +1599,7 @@ class TrainingSessionRoomAccessor(
         // Exercises are updated in order; missing ones are skipped
         val updatedExercises = trainingSessionRoomEntity.exercises.map {
             dao.getExercise(it)
-        }.filterNotNull().sortedBy { it.startTime }.map { exercise ->
+        }.filterNotNull().sortedBy { it.exerciseStartDateTime }.map { exercise ->
             updateSwimmingPoolToExercise(exercise, info)
         }
 
@@ -1607,10 +1610,10 @@ class TrainingSessionRoomAccessor(
 
             dao.updateTrainingSessionAndSport(
                 userId = user.userId,
-                trainingSessionDate = trainingSessionRoomEntity.dateTime,
+                dateTime = trainingSessionRoomEntity.dateTime,
                 trainingSessionProto = trainingSessionRoomEntity.trainingSessionProto!!,
                 identifierProto = updateIdentifierLastModified(trainingSessionRoomEntity.identifierProto, nowMillis),
-                newLastModified = DateTimeUtils.toIsoString(nowMillis),
+                lastModified = timeutil.DateTimeUtils.toIsoString(nowMillis),
                 sportId = trainingSessionRoomEntity.sportId
             )
             return true

@@ -20,7 +20,7 @@ class ValidMyDayDataFlowCollector<T>(
         with(value as List<TrainingSessionRoomEntity>) {
             // Filtering runs before mapping, so the accessor only builds references from entities
             // that passed the check.
-            filter { accessor.hasAllData(it) }
+            filter { with(accessor) { it.hasAllData() } }
                 .map { accessor.toTrainingSessionMyDayReference(it) }
                 .let { downstream.emit(it) }
         }
