@@ -3,6 +3,18 @@ package fi.velvotro.polarflow.data.atp;
 import fi.velvotro.polarflow.core.database.domains.atp.AdaptiveTrainingProgramNPSQueryData;
 import fi.velvotro.polarflow.core.database.domains.atp.AdaptiveTrainingProgramPeriod;
 import fi.velvotro.polarflow.models.atp.AlternativeTargetData;
+import fi.velvotro.polarflow.models.atp.ArchivedProgramCardData;
+import fi.velvotro.polarflow.models.atp.ArchivedProgramSummaryData;
+import fi.velvotro.polarflow.models.atp.AtpDiaryProgramData;
+import fi.velvotro.polarflow.models.atp.AtpDiaryStoppedProgramData;
+import fi.velvotro.polarflow.models.atp.AtpDiaryWeekAwardData;
+import fi.velvotro.polarflow.models.atp.PeriodReportData;
+import fi.velvotro.polarflow.models.atp.ProgramProgressCardData;
+import fi.velvotro.polarflow.models.atp.ProgramStartCountdownData;
+import fi.velvotro.polarflow.models.atp.ProgramSummaryData;
+import fi.velvotro.polarflow.models.atp.StartParameters;
+import fi.velvotro.polarflow.models.atp.WeekReportData;
+import fi.velvotro.polarflow.models.atp.WorkoutData;
 import fi.velvotro.polarflow.models.atp.ArchivedProgramsSyncStatusData;
 import fi.velvotro.polarflow.models.atp.Period;
 import fi.velvotro.polarflow.models.atp.Program;
@@ -40,41 +52,41 @@ public interface AtpDao {
 
     Object getAlternativeTargetData(long targetId, Continuation<? super AlternativeTargetData> continuation);
 
-    Flow getArchivedProgramSummaryDataFlow(String uuid);
+    Flow<ArchivedProgramSummaryData> getArchivedProgramSummaryDataFlow(String uuid);
 
-    Flow getArchivedProgramsCardDataFlow();
+    Flow<List<ArchivedProgramCardData>> getArchivedProgramsCardDataFlow();
 
     Object getArchivedProgramsSyncStatusData(Continuation<? super List<ArchivedProgramsSyncStatusData>> continuation);
 
-    Flow getAtpDiaryDataFlow(LocalDate startDate, LocalDate endDate);
+    Flow<List<AtpDiaryProgramData>> getAtpDiaryDataFlow(LocalDate startDate, LocalDate endDate);
 
-    Flow getAtpDiaryStoppedProgramsDataFlow(LocalDate startDate, LocalDate endDate);
+    Flow<List<AtpDiaryStoppedProgramData>> getAtpDiaryStoppedProgramsDataFlow(LocalDate startDate, LocalDate endDate);
 
-    Flow getAtpDiaryWeekAwardDataFlow(LocalDate startDate, LocalDate endDate);
+    Flow<List<AtpDiaryWeekAwardData>> getAtpDiaryWeekAwardDataFlow(LocalDate startDate, LocalDate endDate);
 
-    Flow getAtpStartCountdownFlow();
+    Flow<ProgramStartCountdownData> getAtpStartCountdownFlow();
 
     Object getAtpTargetCategoryData(long targetId, Continuation<? super TargetCategoryData> continuation);
 
-    Flow getCurrentPeriodWorkoutPreviewData();
+    Flow<WorkoutData> getCurrentPeriodWorkoutPreviewData();
 
     Object getCurrentProgramWeek(Continuation<? super Integer> continuation);
 
-    Flow getCurrentStartParameters();
+    Flow<StartParameters> getCurrentStartParameters();
 
-    Flow getPeriodAwardPopUpDateIfNeededToShow();
+    Flow<LocalDate> getPeriodAwardPopUpDateIfNeededToShow();
 
-    Flow getPeriodReportDataFlow(LocalDate date);
+    Flow<PeriodReportData> getPeriodReportDataFlow(LocalDate date);
 
-    Flow getProgramProgressCardDataFlow();
+    Flow<ProgramProgressCardData> getProgramProgressCardDataFlow();
 
     /**
      * A suspend call that itself returns a Flow, so the caller must await this call before it can
      * collect the summaries.
      */
-    Object getProgramSummaryFlow(Continuation<? super Flow> continuation);
+    Object getProgramSummaryFlow(Continuation<? super Flow<ProgramSummaryData>> continuation);
 
-    Flow getWeekReportDataFlow(LocalDate date);
+    Flow<WeekReportData> getWeekReportDataFlow(LocalDate date);
 
     /**
      * The NPS flags are kept per user id, so each user on the same device has separate answered

@@ -14,19 +14,27 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.atp.ActivePeriodSuggestionRequest
 import fi.velvotro.polarflow.models.atp.ActiveProgramResponse
 import fi.velvotro.polarflow.models.atp.AlternativeTargetData
+import fi.velvotro.polarflow.models.atp.ArchivedProgramCardData
+import fi.velvotro.polarflow.models.atp.ArchivedProgramSummaryData
 import fi.velvotro.polarflow.models.atp.Period
+import fi.velvotro.polarflow.models.atp.PeriodReportData
 import fi.velvotro.polarflow.models.atp.PeriodSuggestionRequest
 import fi.velvotro.polarflow.models.atp.PrefilledTrainingHistoryQuestionnaire
 import fi.velvotro.polarflow.models.atp.Program
+import fi.velvotro.polarflow.models.atp.ProgramProgressCardData
 import fi.velvotro.polarflow.models.atp.ProgramStatusResponse
+import fi.velvotro.polarflow.models.atp.ProgramSummaryData
 import fi.velvotro.polarflow.models.atp.ProgramType
 import fi.velvotro.polarflow.models.atp.ProgramsSuggestionRequest
+import fi.velvotro.polarflow.models.atp.StartParameters
 import fi.velvotro.polarflow.models.atp.SuggestedPrograms
 import fi.velvotro.polarflow.models.atp.SummaryData
 import fi.velvotro.polarflow.models.atp.TargetCategoryData
 import fi.velvotro.polarflow.models.atp.TrainingProgramWeekProgress
 import fi.velvotro.polarflow.models.atp.TypicalTraining
 import fi.velvotro.polarflow.models.atp.WeekDay
+import fi.velvotro.polarflow.models.atp.WeekReportData
+import fi.velvotro.polarflow.models.atp.WorkoutData
 import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
@@ -82,22 +90,21 @@ ProgramCardsSource {
 
     suspend fun getProgramsSuggestion(
         training: TypicalTraining,
-        trainingDays: List<WeekDay> = listOf(),
-        restDays: List<WeekDay> = listOf(),
+        preferredTrainingDays: List<WeekDay> = listOf(),
+        preferredRestDays: List<WeekDay> = listOf(),
         startDate: LocalDate? = null,
-        allowZeroHr: Boolean = false,
-        recoveryProgramsOnly: Boolean = false
+        includeSupportiveTargets: Boolean = true,
+        includeTargetsInPast: Boolean = false
     ): SuggestedPrograms? {
-        // The phone locale is sent as the preference so suggestions match the user's language
-        // settings.
+        // The phone language is sent so suggestions match the user's language settings.
         val programsSuggestionRequest = ProgramsSuggestionRequest(
-            trainingType = training,
-            preference = phoneLocaleProvider.getPhoneLocale(),
-            trainingDays = trainingDays,
-            restDays = restDays,
-            startDate = startDate?.toString(),
-            allowZeroHearRate = allowZeroHr,
-            recoveryProgramsOnly = recoveryProgramsOnly
+            trainingHistoryQuestionnaireAnswers = training,
+            languageCode = phoneLocaleProvider.getLanguageCode(),
+            preferredTrainingDays = preferredTrainingDays,
+            preferredRestDays = preferredRestDays,
+            preferredProgramStartDate = startDate?.toString(),
+            includeSupportiveTargets = includeSupportiveTargets,
+            includeTargetsInPast = includeTargetsInPast
         )
         return try {
             val response = api.getProgramsSuggestion(
@@ -124,16 +131,16 @@ ProgramCardsSource {
     }
 
     suspend fun getPeriodSuggestion(
-        weeks: List<Int>,
-        trainingDays: List<WeekDay> = listOf(),
-        restDays: List<WeekDay> = listOf(),
-        allowZeroHr: Boolean = false,
+        levels: List<Int>,
+        preferredTrainingDays: List<WeekDay> = listOf(),
+        preferredRestDays: List<WeekDay> = listOf(),
+        includeSupportiveTargets: Boolean = true,
     ): List<Period>? {
         val periodSuggestionRequest = PeriodSuggestionRequest(
-            weeks = weeks,
-            trainingDays = trainingDays,
-            restDays = restDays,
-            allowZeroHearRate = allowZeroHr
+            levels = levels,
+            preferredTrainingDays = preferredTrainingDays,
+            preferredRestDays = preferredRestDays,
+            includeSupportiveTargets = includeSupportiveTargets
         )
         return try {
             val response = api.getPeriodSuggestion(
@@ -158,17 +165,17 @@ ProgramCardsSource {
     }
 
     suspend fun getActivePeriodSuggestion(
-        trainingDays: List<WeekDay> = emptyList(),
-        restDays: List<WeekDay> = emptyList(),
-        allowZeroHr: Boolean = false,
+        preferredTrainingDays: List<WeekDay> = emptyList(),
+        preferredRestDays: List<WeekDay> = emptyList(),
+        includeSupportiveTargets: Boolean = true,
     ): Period? {
         val periodSuggestionRequest = ActivePeriodSuggestionRequest(
-            trainingDays = trainingDays,
-            restDays = restDays,
-            allowZeroHearRate = allowZeroHr,
-            recoveryProgramOnly = false,
-            weeks = null,
-            preference = phoneLocaleProvider.getPhoneLocale(),
+            preferredTrainingDays = preferredTrainingDays,
+            preferredRestDays = preferredRestDays,
+            includeSupportiveTargets = includeSupportiveTargets,
+            includeTargetsInPast = false,
+            vo2MaxAtStart = null,
+            languageCode = phoneLocaleProvider.getLanguageCode(),
         )
         return try {
             val response = api.getActivePeriodSuggestion(
@@ -303,7 +310,7 @@ ProgramCardsSource {
         }
     }
 
-    override fun getArchivedProgramsCardDataFlow(): Flow<List<ArchivedProgramsCardData>> {
+    override fun getArchivedProgramsCardDataFlow(): Flow<List<ArchivedProgramCardData>> {
         return dao.getArchivedProgramsCardDataFlow()
     }
 
@@ -312,15 +319,15 @@ ProgramCardsSource {
     }
 
     /**
-     * When historicProgramsNumber is null, it is passed on as null and the server decides how many
-     * past programs to include.
+     * When startFromLastPeriodUuid is null, the server returns the newest summaries; otherwise the
+     * page starts from the program whose last period has that uuid.
      */
-    suspend fun getProgramSummaryList(historicProgramsNumber: String? = null): List<SummaryData>? {
+    suspend fun getProgramSummaryList(startFromLastPeriodUuid: String? = null): List<SummaryData>? {
         return try {
             val response = api.getProgramSummaryList(
                 user.getUserId(),
                 LocalDateTime.now().toString(),
-                historicProgramsNumber
+                startFromLastPeriodUuid
             )
 
             return when {
@@ -344,9 +351,9 @@ ProgramCardsSource {
         }
     }
 
-    suspend fun getPeriodList(pastPeriodsCount: String? = null): List<Period>? {
+    suspend fun getPeriodList(startFromPeriodUuid: String? = null): List<Period>? {
         return try {
-            val response = api.getPeriodList(user.getUserId(), LocalDateTime.now().toString(), pastPeriodsCount)
+            val response = api.getPeriodList(user.getUserId(), LocalDateTime.now().toString(), startFromPeriodUuid)
 
             return when {
                 // As with the program summary list, 204 maps to an empty list and 200 to the body.
@@ -560,7 +567,7 @@ ProgramCardsSource {
         return dao.getArchivedProgramSummaryDataFlow(uuid)
     }
 
-    fun getCurrentPeriodWorkoutData(): Flow<CurrentPeriodWorkoutPreviewData> {
+    fun getCurrentPeriodWorkoutData(): Flow<WorkoutData> {
         return dao.getCurrentPeriodWorkoutPreviewData()
     }
 
@@ -572,7 +579,7 @@ ProgramCardsSource {
         return dao.getWeekReportDataFlow(weekStartDate)
     }
 
-    fun getCurrentStartParameters(): Flow<CurrentStartParameters?> {
+    fun getCurrentStartParameters(): Flow<StartParameters?> {
         return dao.getCurrentStartParameters()
     }
 

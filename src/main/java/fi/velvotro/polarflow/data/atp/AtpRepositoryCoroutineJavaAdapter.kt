@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  * exception thrown inside propagates to the caller.
  */
 class AtpRepositoryCoroutineJavaAdapter(val repository: AtpRepository) {
-    fun getAtpTargetCategoryData(targetId: Long): TargetCategoryData = runBlocking { repository.getAtpTargetCategoryData(targetId) }
-    fun getTrainingProgramWeekProgress(localDate: LocalDate): TrainingProgramWeekProgress = runBlocking { repository.getTrainingProgramWeekProgress(localDate) }
+    fun getAtpTargetCategoryData(targetId: Long): TargetCategoryData? = runBlocking { repository.getAtpTargetCategoryData(targetId) }
+    fun getTrainingProgramWeekProgress(localDate: LocalDate): TrainingProgramWeekProgress? = runBlocking { repository.getTrainingProgramWeekProgress(localDate) }
     fun isTargetAtpTarget(targetId: Long): Boolean = runBlocking { repository.isTargetAtpTarget(targetId) }
 }

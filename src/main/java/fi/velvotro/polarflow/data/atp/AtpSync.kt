@@ -106,8 +106,8 @@ class AtpSync(
         sendCurrentWeekToAnalytics()
         return if (allSyncsSuccessful) {
             SyncTaskResult.Success(
-                syncDeviceResult = true,
-                deviceEraseAllowed = false,
+                remoteSynced = true,
+                deviceSynced = false,
                 syncedFeatures = setOf(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM),
             )
         } else {
@@ -328,8 +328,8 @@ class AtpSync(
         // If the locale language has changed, translate the program to the new language.
         Logger.debug("AtpSync", "Language has changed! Changing current language to the program.")
         return repository.getActivePeriodSuggestion(
-            awardedTrainingDays = activeProgramStartRequestParameters.preferredTrainingDays,
-            awardedRestDays = activeProgramStartRequestParameters.preferredRestDays,
+            preferredTrainingDays = activeProgramStartRequestParameters.preferredTrainingDays,
+            preferredRestDays = activeProgramStartRequestParameters.preferredRestDays,
             includeSupportiveTargets = activeProgramStartRequestParameters.includeSupportiveTargets,
         )?.let { repository.confirmActivePeriodEdit(it) } != null
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PeriodWeekSummary(
     @SerializedName("totalDistanceMeters")
@@ -41,8 +42,8 @@ data class PeriodWeekSummary(
             // in the write order keeps the stream aligned.
             return PeriodWeekSummary(
                 source.readFloat(), source.readInt(),
-                TrainingVolume.CREATOR.createFromParcel(source), TrainingVolume.CREATOR.createFromParcel(source),
-                TimeInHeartRateZones.CREATOR.createFromParcel(source), TimeInHeartRateZones.CREATOR.createFromParcel(source)
+                parcelableCreator<TrainingVolume>().createFromParcel(source), parcelableCreator<TrainingVolume>().createFromParcel(source),
+                parcelableCreator<TimeInHeartRateZones>().createFromParcel(source), parcelableCreator<TimeInHeartRateZones>().createFromParcel(source)
             )
         }
         override fun newArray(size: Int): Array<PeriodWeekSummary?> {

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.models.atp
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout must match Creator.createFromParcel field for field; reordering either side
@@ -65,7 +66,7 @@ data class Week(
                 parcel.readString()!!,
                 WeekState.valueOf(parcel.readString()!!),
                 parcel.readString(),
-                TrainingVolume.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TrainingVolume>().createFromParcel(parcel),
                 ArrayList<Target>().also {
                     // Consumes the count before the Target entries; an empty list writes 0 and
                     // reads none.

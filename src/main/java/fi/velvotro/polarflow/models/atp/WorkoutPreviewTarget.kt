@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.models.atp
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One planned target; the sport id is optional and parceled with a presence flag.
@@ -22,7 +23,7 @@ data class WorkoutPreviewTarget(
                 return WorkoutPreviewTarget(
                     parcel.readString()!!,
                     parcel.readSerializable() as LocalDate,
-                    TargetCategoryData.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TargetCategoryData>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString()!!
                 )
