@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.ValueUnitDetailBinding
 import dagger.hilt.android.EntryPointAccessors
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import fi.velvotro.polarflow.BaseApplication
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.core.utils.DurationFormatter
 import fi.velvotro.polarflow.models.atp.HeartRateZone
 import fi.velvotro.polarflow.models.atp.HeartZoneData
@@ -165,9 +166,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
             ValueUnitView.ContentItem(
                 contentValue = data.strengthSessionCount.first.toString(),
                 contentUnitValue = "/" + data.strengthSessionCount.second,
-                valueFontFamily = FontLoader.getFont(
+                valueFontFamily = ResourcesCompat.getFont(
                     BaseApplication.appContext,
-                    2131296265
+                    R.font.manrope
                 ),
                 false
             )
@@ -176,9 +177,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
             ValueUnitView.ContentItem(
                 contentValue = data.cardioSessionCount.first.toString(),
                 contentUnitValue = "/" + data.cardioSessionCount.second,
-                valueFontFamily = FontLoader.getFont(
+                valueFontFamily = ResourcesCompat.getFont(
                     BaseApplication.appContext,
-                    2131296265
+                    R.font.manrope
                 ),
                 false
             )
@@ -187,9 +188,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
             ValueUnitView.ContentItem(
                 contentValue = data.supportiveSessionCount.first.toString(),
                 contentUnitValue = "/" + data.supportiveSessionCount.second,
-                valueFontFamily = FontLoader.getFont(
+                valueFontFamily = ResourcesCompat.getFont(
                     BaseApplication.appContext,
-                    2131296265
+                    R.font.manrope
                 ),
                 false
             )

@@ -29,20 +29,20 @@ class ArchivedProgramSummaryCollector(
             // removing that filter would make them throw.
             collector.emit(
                 ArchivedProgramSummaryData(
-                    header = ProgramSummaryHeaderData(
-                        headerColor = AtpColorUtils.getLevelResourceColor(
-                            type = LevelResourceBackgroundType.COLOR_TOP,
+                    headerData = ProgramSummaryHeaderData(
+                        backgroundColor = AtpColorUtils.getLevelResourceColor(
+                            levelResourceBackgroundType = LevelResourceBackgroundType.COLOR_TOP,
                             level = data.endLevel!!
                         ),
                         startDate = data.startDate,
                         endDate = data.endDate,
-                        totalStatistics = accessor.buildStatisticsData(
+                        statisticsData = accessor.buildStatisticsData(
                             data.totalStatisticsData,
                             R.color.white_bg
                         ),
-                        bronzeAwards = data.bronzeAwards,
-                        silverAwards = data.silverAwards,
-                        goldAwards = data.goldAwards,
+                        bronzeAwardCount = data.bronzeAwards,
+                        silverAwardCount = data.silverAwards,
+                        goldAwardCount = data.goldAwards,
                     ),
                     startLevel = data.startLevel!!,
                     endLevel = data.endLevel!!

@@ -23,7 +23,7 @@ internal class ArchivedProgramsCardCollector(
                 .filter { it.startLevel != null && it.endLevel != null }
                 .map { adaptiveTrainingProgram ->
                     ArchivedProgramCardData(
-                        programIdentifier = adaptiveTrainingProgram.programIdentifier,
+                        uuid = adaptiveTrainingProgram.programIdentifier,
                         startDate = adaptiveTrainingProgram.startDate,
                         endDate = adaptiveTrainingProgram.endDate,
                         startLevel = adaptiveTrainingProgram.startLevel!!,

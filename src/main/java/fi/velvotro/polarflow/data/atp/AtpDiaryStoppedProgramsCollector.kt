@@ -26,26 +26,28 @@ class AtpDiaryStoppedProgramsCollector(
         collector.emit(
             filter.map { program ->
                 AtpDiaryStoppedProgramData(
-                    atpIdentifier = program.programIdentifier,
+                    uuid = program.programIdentifier,
                     startDate = program.startDate,
                     endDate = program.endDate,
                     startLevel = program.startLevel!!,
                     endLevel = program.endLevel!!,
-                    programColor = AtpColorUtils.getLevelResourceColor(
-                        type = LevelResourceBackgroundType.COLOR_TOP,
+                    backgroundColor = AtpColorUtils.getLevelResourceColor(
+                        levelResourceBackgroundType = LevelResourceBackgroundType.COLOR_TOP,
                         level = program.endLevel!!
                     ),
-                    programIcon = AtpDrawableUtils.getLevelResourceIcon(
+                    levelIcon = AtpDrawableUtils.getLevelResourceIcon(
                         level = program.endLevel!!,
                         iconSize = LevelResourceIconSize.MEDIUM,
                     ),
-                    totalStatistics = accessor.buildStatisticsData(
+                    statisticsData = accessor.buildStatisticsData(
                         program.totalStatisticsData,
                         R.color.white_bg
                     ),
-                    bronzeAwards = program.bronzeAwards,
-                    silverAwards = program.silverAwards,
-                    goldAwards = program.goldAwards
+                    bronzeAwardCount = program.bronzeAwards,
+                    silverAwardCount = program.silverAwards,
+                    goldAwardCount = program.goldAwards,
+                    // A stored program keeps no feedback ids, so no detailed feedback is shown.
+                    detailedFeedbackStringResource = null
                 )
             }
         )

@@ -27,29 +27,29 @@ internal class AtpDiaryWeekAwardCollector(
                 .filter { it.awardType != null }
                 .map { adaptiveProgramStartWeek ->
                     val weekRewardData = WeekRewardData(
-                        startDate = adaptiveProgramStartWeek.startDate,
+                        weekStartDate = adaptiveProgramStartWeek.startDate,
                         weekNumber = adaptiveProgramStartWeek.weekNumber,
-                        bannerIcon = AtpDrawableUtils.getLevelResourceIcon(
+                        shieldIcon = AtpDrawableUtils.getLevelResourceIcon(
                             adaptiveProgramStartWeek.level,
                             LevelResourceIconSize.LARGE,
                         ),
-                        award = adaptiveProgramStartWeek.awardType!!,
-                        awardSize = LevelResourceIconSize.LARGE,
+                        weekAwardType = adaptiveProgramStartWeek.awardType!!,
+                        iconSize = LevelResourceIconSize.LARGE,
                     )
                     // The level drives the banner icon, the top background color and reachedLevel,
                     // so all three always agree for a card.
                     AtpDiaryWeekAwardData(
                         weekRewardData = weekRewardData,
-                        endDate = adaptiveProgramStartWeek.endDate,
-                        reachedLevel = adaptiveProgramStartWeek.level,
-                        backGroundColor = AtpColorUtils.getLevelResourceColor(
+                        weekEndDate = adaptiveProgramStartWeek.endDate,
+                        level = adaptiveProgramStartWeek.level,
+                        headerBackgroundColor = AtpColorUtils.getLevelResourceColor(
                             LevelResourceBackgroundType.COLOR_TOP,
                             adaptiveProgramStartWeek.level,
                         ),
-                        awardLabelText = AtpStringUtils.getWeekReportHeaderFeedbackText(
+                        headerFeedbackStringResource = AtpStringUtils.getWeekReportHeaderFeedbackText(
                             adaptiveProgramStartWeek.feedBackIdentifiers,
                         ),
-                        congratsText = AtpStringUtils.getWeekReportSecondaryFeedbackText(
+                        detailedFeedbackStringResource = AtpStringUtils.getWeekReportSecondaryFeedbackText(
                             adaptiveProgramStartWeek.feedBackIdentifiers,
                         ),
                     )

@@ -21,6 +21,15 @@ import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.atp.AlternativeTargetData
+import fi.velvotro.polarflow.models.atp.ArchivedProgramCardData
+import fi.velvotro.polarflow.models.atp.ArchivedProgramSummaryData
+import fi.velvotro.polarflow.models.atp.AtpDiaryStoppedProgramData
+import fi.velvotro.polarflow.models.atp.AtpDiaryWeekAwardData
+import fi.velvotro.polarflow.models.atp.PeriodReportData
+import fi.velvotro.polarflow.models.atp.ProgramSummaryData
+import fi.velvotro.polarflow.models.atp.StartParameters
+import fi.velvotro.polarflow.models.atp.WeekReportData
+import fi.velvotro.polarflow.models.atp.WorkoutData
 import fi.velvotro.polarflow.models.atp.ArchivedProgramsSyncStatusData
 import fi.velvotro.polarflow.models.atp.AtpDiaryProgramData
 import fi.velvotro.polarflow.models.atp.HeartRateZone
@@ -49,6 +58,7 @@ import fi.velvotro.polarflow.models.atp.WeekState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 
@@ -93,21 +103,15 @@ class AtpRoomAccessor(
         return dao.getAdaptiveTrainingProgramsByState(user.userId, ProgramState.ACTIVE).firstOrNull()?.startDate
     }
 
-    override fun getArchivedProgramSummaryDataFlow(uuid: String): Flow<AtpSummaryCardData> {
+    override fun getArchivedProgramSummaryDataFlow(uuid: String): Flow<ArchivedProgramSummaryData> {
         return dao.getAdaptiveTrainingProgramsFlowByUuid(user.userId, uuid).distinctUntilChanged()
             .buildArchivedProgramSummaryDataFlow()
     }
 
-    override fun getArchivedProgramsCardDataFlow(): Flow<List<AtpProgramCardData>> {
-        return dao.getAdaptiveTrainingProgramsFlowByOtherThanState(user.userId, ProgramState.ACTIVE).distinctUntilChanged()
-            .map { programs ->
-                programs.map { program ->
-                    AtpProgramCardData(
-                        programId = program.programIdentifier,
-                        maxLevel = program.endLevel
-                    )
-                }
-            }
+    override fun getArchivedProgramsCardDataFlow(): Flow<List<ArchivedProgramCardData>> {
+        return ArchivedProgramsCardFlow(
+            dao.getAdaptiveTrainingProgramsFlowByOtherThanState(user.userId, ProgramState.ACTIVE).distinctUntilChanged()
+        )
     }
 
     override suspend fun getArchivedProgramsSyncStatusData(): List<ArchivedProgramsSyncStatusData> {
@@ -123,12 +127,12 @@ class AtpRoomAccessor(
             .buildAtpDiaryDataFlow(fromDate, toDate)
     }
 
-    override fun getAtpDiaryStoppedProgramsDataFlow(fromDate: LocalDate, toDate: LocalDate): Flow<List<StoppedProgramData>> {
+    override fun getAtpDiaryStoppedProgramsDataFlow(fromDate: LocalDate, toDate: LocalDate): Flow<List<AtpDiaryStoppedProgramData>> {
         return dao.getProgramsFlowByOtherThanStateAndEndDateInRange(user.userId, ProgramState.ACTIVE, fromDate, toDate).distinctUntilChanged()
             .buildAtpDiaryStoppedProgramsDataFlow()
     }
 
-    override fun getAtpDiaryWeekAwardDataFlow(fromDate: LocalDate, toDate: LocalDate): Flow<List<AtpCalendarWeekRewardData>> {
+    override fun getAtpDiaryWeekAwardDataFlow(fromDate: LocalDate, toDate: LocalDate): Flow<List<AtpDiaryWeekAwardData>> {
         return dao.getWeekFlowByEndDateInRange(user.userId, fromDate, toDate).distinctUntilChanged()
             .buildAtpDiaryWeekAwardDataFlow()
     }
@@ -141,28 +145,18 @@ class AtpRoomAccessor(
     override suspend fun getAtpTargetCategoryData(targetId: Long): TargetCategoryData? {
         return dao.getTarget(user.userId, targetId)?.let {
             TargetCategoryData(
-                categoryTextRes = AtpStringUtils.getStringResourceForTargetCategory(it.category),
-                categoryTextColorResId = AtpColorUtils.getTextColorForTargetCategory(it.category)
+                categoryStringResource = AtpStringUtils.getStringResourceForTargetCategory(it.category),
+                categoryTextColor = AtpColorUtils.getTextColorForTargetCategory(it.category)
             )
         }
     }
 
-    override fun getCurrentPeriodWorkoutPreviewData(): Flow<List<AtpPlannedTargetData>> {
+    override fun getCurrentPeriodWorkoutPreviewData(): Flow<WorkoutData?> {
         // Targets are read for the period that holds the date one week from today. When there are
-        // none, the result is an empty list.
-        return dao.getPeriodWithWeeksAndTargetsByDate(user.userId, LocalDate.now().plusWeeks(1))
-            .map { targets ->
-                targets?.map {
-                    AtpPlannedTargetData(
-                        targetDate = it.date,
-                        targetTime = it.time,
-                        targetDuration = it.plannedDurationMilliseconds,
-                        category = it.category,
-                        name = it.name,
-                        alternative = it.alternative.isNotBlank()
-                    )
-                } ?: listOf()
-            }
+        // none, the result is null.
+        return CurrentPeriodWorkoutPreviewFlow(
+            dao.getPeriodWithWeeksAndTargetsByDate(user.userId, LocalDate.now().plusWeeks(1))
+        )
     }
 
     override suspend fun getCurrentProgramWeek(): Int? {
@@ -177,34 +171,17 @@ class AtpRoomAccessor(
         }
     }
 
-    override fun getCurrentStartParameters(): Flow<AdaptiveTrainingProgramStartParameters?> {
-        return dao.getAdaptiveTrainingProgramsFlowByState(user.userId, ProgramState.ACTIVE).distinctUntilChanged()
-            .map { programs ->
-                programs.firstOrNull()?.let {
-                    AdaptiveTrainingProgramStartParameters(
-                        userId = it.userId,
-                        programIdentifier = it.programIdentifier,
-                        preferredTrainingDays = it.preferredTrainingDays,
-                        preferredRestDays = it.preferredRestDays,
-                        includeSupportiveTargets = it.includeSupportiveTargets
-                    )
-                }
-            }
+    override fun getCurrentStartParameters(): Flow<StartParameters?> {
+        return StartParametersFlow(
+            dao.getAdaptiveTrainingProgramsFlowByState(user.userId, ProgramState.ACTIVE).distinctUntilChanged()
+        )
     }
 
     override fun getPeriodAwardPopUpDateIfNeededToShow(): Flow<LocalDate?> {
-        return dao.getPeriodsFlow(user.userId).distinctUntilChanged()
-            .map { periods ->
-                periods
-                    ?.sortedBy { it.startDate }
-                    ?.filter { LocalDate.now() > it.endDate && !it.isPopUpShown && it.awardType != PeriodAwardType.NONE }
-                    ?.takeIf { it.isNotEmpty() }
-                    ?.map { it.startDate }
-                    ?.first()
-            }
+        return PeriodAwardPopUpDateFlow(dao.getPeriodsFlow(user.userId).distinctUntilChanged())
     }
 
-    override fun getPeriodReportDataFlow(periodStartDate: LocalDate): Flow<PeriodReportData?> {
+    override fun getPeriodReportDataFlow(periodStartDate: LocalDate): Flow<PeriodReportData> {
         return dao.getPeriodWithWeeksFlow(user.userId, periodStartDate).distinctUntilChanged().buildAndEmitPeriodReportData()
     }
 
@@ -212,10 +189,10 @@ class AtpRoomAccessor(
         return dao.getProgramWithPeriodsAndWeeksFlowByState(user.userId, ProgramState.ACTIVE).distinctUntilChanged().buildAndEmitProgramProgressData()
     }
 
-    override suspend fun getProgramSummaryFlow(): Flow<ProgramSummaryData?> =
+    override suspend fun getProgramSummaryFlow(): Flow<ProgramSummaryData> =
         dao.getProgramWithPeriodsAndWeeksFlowByState(user.userId, ProgramState.ACTIVE).distinctUntilChanged().buildAndEmitProgramSummaryData()
 
-    override fun getWeekReportDataFlow(weekStartDate: LocalDate): Flow<WeekReportData?> {
+    override fun getWeekReportDataFlow(weekStartDate: LocalDate): Flow<WeekReportData> {
         return dao.getWeekFlowByDate(user.userId, weekStartDate).distinctUntilChanged().buildAndEmitWeekReportData()
     }
 
@@ -290,7 +267,7 @@ class AtpRoomAccessor(
                         dao.upsertAdaptiveTrainingProgram(
                             AdaptiveTrainingProgram(
                                 userId = userId,
-                                firstPeriodIdentifier = it.firstPeriodUuid,
+                                programIdentifier = it.firstPeriodUuid,
                                 lastPeriodIdentifier = it.lastPeriodUuid,
                                 lastPeriodOfPreviousProgramIdentifier = it.lastPeriodOfPreviousProgramUuid,
                                 programState = it.state,
@@ -298,10 +275,10 @@ class AtpRoomAccessor(
                                 endDate = LocalDate(summary.endDate),
                                 startLevel = TrainingProgramLevel.fromInt(summary.programStartLevel),
                                 endLevel = TrainingProgramLevel.fromInt(summary.programEndLevel),
-                                bronzeAwardCount = summary.awards.bronze,
-                                silverAwardCount = summary.awards.silver,
-                                goldAwardCount = summary.awards.gold,
-                                statistics = TotalStatisticsData(
+                                bronzeAwards = summary.awards.bronze,
+                                silverAwards = summary.awards.silver,
+                                goldAwards = summary.awards.gold,
+                                totalStatisticsData = TotalStatisticsData(
                                     plannedSessionCount = summary.plannedSessions,
                                     actualSessionCount = summary.actualSessions,
                                     totalDistanceMeters = summary.totalDistanceMeters,
@@ -343,7 +320,7 @@ class AtpRoomAccessor(
         // uuid in alternativeFor and is done.
         val alternativeTargetCompleted = targetsOnDay.find { it.alternativeFor.contains(target.uuid) }?.done ?: false
         return AlternativeTargetData(
-            alternativeCount = alternativeOptionCount,
+            alternativeTargetCount = alternativeOptionCount,
             anyTargetOnDayDone,
             isAlternativeTarget,
             alternativeTargetCompleted
@@ -355,61 +332,61 @@ class AtpRoomAccessor(
         val daysUntilStart = Days.daysBetween(LocalDate.now(), startDate).days
         val startDayOfWeek = userPreferencesRepository.getStartDayOfWeekFlow().first()
         return ProgramStartCountdownData(
-            daysUntilStart = daysUntilStart,
-            textResource = AtpStringUtils.getCountdownStartDayText(startDayOfWeek),
+            daysToStart = daysUntilStart,
+            startDayTextId = AtpStringUtils.getCountdownStartDayText(startDayOfWeek),
             backgroundColor = AtpColorUtils.getLevelResourceColor(LevelResourceBackgroundType.COLOR_TOP, level),
-            iconResource = AtpDrawableUtils.getLevelResourceIcon(level, LevelResourceIconSize.MEDIUM),
-            activationDateLevel = level
+            levelIcon = AtpDrawableUtils.getLevelResourceIcon(level, LevelResourceIconSize.MEDIUM),
+            level = level
         )
     }
 
-    fun buildStatisticsData(totalStatistics: TotalStatisticsData, week: Int) = StatisticsData(
-        week = week,
-        completedPlannedSessionCount = Pair(totalStatistics.actualSessionCount, totalStatistics.plannedSessionCount),
-        totalDistanceMeters = totalStatistics.totalDistanceMeters,
-        totalTruncatedDurationMillis = totalStatistics.totalDurationHours.times(3600000).toLong(),
-        totalCalories = totalStatistics.totalCalories
+    fun buildStatisticsData(totalStatistics: TotalStatisticsData, itemColorId: Int) = StatisticsData(
+        itemColorId = itemColorId,
+        sessionCount = Pair(totalStatistics.actualSessionCount, totalStatistics.plannedSessionCount),
+        distanceMeters = totalStatistics.totalDistanceMeters,
+        durationMillis = totalStatistics.totalDurationHours.times(3600000).toLong(),
+        calories = totalStatistics.totalCalories
     )
 
     fun buildWeekProgressData(stats: StatsData?, pointsIdInterpretations: List<String>): WeekProgressData {
         val hrZoneData =
             listOf(
                 HeartZoneData(
-                    heartRateZone = HeartRateZone.VIGOROUS_2,
-                    actualDurationSeconds = stats?.actualZone5DurationSeconds ?: 0,
-                    plannedDurationSeconds = stats?.plannedZone5DurationSeconds ?: 0,
-                    isHighIntensityExtra = pointsIdInterpretations.contains("WPF1") || pointsIdInterpretations.contains("WPF2")
+                    zone = HeartRateZone.VIGOROUS_2,
+                    actualDuration = stats?.actualZone5DurationSeconds ?: 0,
+                    plannedDuration = stats?.plannedZone5DurationSeconds ?: 0,
+                    hasPenalty = pointsIdInterpretations.contains("WPF1") || pointsIdInterpretations.contains("WPF2")
                 ),
                 HeartZoneData(
-                    heartRateZone = HeartRateZone.VIGOROUS_1,
-                    actualDurationSeconds = stats?.actualZone4DurationSeconds ?: 0,
-                    plannedDurationSeconds = stats?.plannedZone4DurationSeconds ?: 0,
-                    isHighIntensityExtra = pointsIdInterpretations.contains("WPF1") || pointsIdInterpretations.contains("WPF2")
+                    zone = HeartRateZone.VIGOROUS_1,
+                    actualDuration = stats?.actualZone4DurationSeconds ?: 0,
+                    plannedDuration = stats?.plannedZone4DurationSeconds ?: 0,
+                    hasPenalty = pointsIdInterpretations.contains("WPF1") || pointsIdInterpretations.contains("WPF2")
                 ),
                 HeartZoneData(
-                    heartRateZone = HeartRateZone.MODERATE,
-                    actualDurationSeconds = stats?.actualZone3DurationSeconds ?: 0,
-                    plannedDurationSeconds = stats?.plannedZone3DurationSeconds ?: 0,
-                    isHighIntensityExtra = pointsIdInterpretations.contains("WPF5") || pointsIdInterpretations.contains("WPF6")
+                    zone = HeartRateZone.MODERATE,
+                    actualDuration = stats?.actualZone3DurationSeconds ?: 0,
+                    plannedDuration = stats?.plannedZone3DurationSeconds ?: 0,
+                    hasPenalty = pointsIdInterpretations.contains("WPF5") || pointsIdInterpretations.contains("WPF6")
                 ),
                 HeartZoneData(
-                    heartRateZone = HeartRateZone.LIGHT_2,
-                    actualDurationSeconds = stats?.actualZone2DurationSeconds ?: 0,
-                    plannedDurationSeconds = stats?.plannedZone2DurationSeconds ?: 0,
-                    isHighIntensityExtra = pointsIdInterpretations.contains("WPF9") || pointsIdInterpretations.contains("WPF10")
+                    zone = HeartRateZone.LIGHT_2,
+                    actualDuration = stats?.actualZone2DurationSeconds ?: 0,
+                    plannedDuration = stats?.plannedZone2DurationSeconds ?: 0,
+                    hasPenalty = pointsIdInterpretations.contains("WPF9") || pointsIdInterpretations.contains("WPF10")
                 ),
                 HeartZoneData(
-                    heartRateZone = HeartRateZone.LIGHT_1,
-                    actualDurationSeconds = stats?.actualZone1DurationSeconds ?: 0,
-                    plannedDurationSeconds = stats?.plannedZone1DurationSeconds ?: 0,
-                    isHighIntensityExtra = pointsIdInterpretations.contains("WPF9") || pointsIdInterpretations.contains("WPF10")
+                    zone = HeartRateZone.LIGHT_1,
+                    actualDuration = stats?.actualZone1DurationSeconds ?: 0,
+                    plannedDuration = stats?.plannedZone1DurationSeconds ?: 0,
+                    hasPenalty = pointsIdInterpretations.contains("WPF9") || pointsIdInterpretations.contains("WPF10")
                 ),
             )
         return WeekProgressData(
-            heartRateZoneData = hrZoneData,
-            strengthSessions = Pair(stats?.actualStrengthSessionCount ?: 0, stats?.plannedStrengthSessionCount ?: 0),
-            cardioSessions = Pair(stats?.actualCardioSessionCount ?: 0, stats?.plannedCardioSessionCount ?: 0),
-            supportiveSessions = Pair(stats?.actualSupportiveSessionCount ?: 0, stats?.plannedSupportiveSessionCount ?: 0),
+            heartZoneDataList = hrZoneData,
+            strengthSessionCount = Pair(stats?.actualStrengthSessionCount ?: 0, stats?.plannedStrengthSessionCount ?: 0),
+            cardioSessionCount = Pair(stats?.actualCardioSessionCount ?: 0, stats?.plannedCardioSessionCount ?: 0),
+            supportiveSessionCount = Pair(stats?.actualSupportiveSessionCount ?: 0, stats?.plannedSupportiveSessionCount ?: 0),
         )
     }
 
@@ -417,10 +394,10 @@ class AtpRoomAccessor(
         return weeks.mapNotNull { week ->
             week.awardType?.let {
                 WeekRewardData(
-                    startDate = week.startDate,
-                    weekNumberOnProgram = week.weekNumber,
-                    iconResource = AtpDrawableUtils.getLevelResourceIcon(week.level, LevelResourceIconSize.MEDIUM),
-                    awardType = it,
+                    weekStartDate = week.startDate,
+                    weekNumber = week.weekNumber,
+                    shieldIcon = AtpDrawableUtils.getLevelResourceIcon(week.level, LevelResourceIconSize.MEDIUM),
+                    weekAwardType = it,
                     iconSize = LevelResourceIconSize.MEDIUM
                 )
             }
@@ -681,7 +658,7 @@ class AtpRoomAccessor(
         val targetVolume = summary?.plannedTrainingVolume
         val actualVolume = summary?.actualTrainingVolume
         return StatsData(
-            totalStatistics = TotalStatisticsData(
+            totalStatisticsData = TotalStatisticsData(
                 plannedSessionCount = targetVolume?.let { it.cardioSessions + it.strengthSessions + it.supportiveSessions } ?: 0,
                 actualSessionCount = actualVolume?.let { it.cardioSessions + it.strengthSessions + it.supportiveSessions } ?: 0,
                 totalDistanceMeters = summary?.totalDistanceMeters ?: 0f,
@@ -707,127 +684,43 @@ class AtpRoomAccessor(
         )
     }
 
-    private fun Flow<PeriodWithWeeks?>.buildAndEmitPeriodReportData(): Flow<PeriodReportData?> {
-        return transform { periodWithWeeks ->
-            emit(
-                periodWithWeeks?.let { period ->
-                    PeriodReportData(
-                        currentPeriodStart = period.trainingProgramPeriod.startDate,
-                        currentPeriodEnd = period.trainingProgramPeriod.endDate,
-                        weekProgressData = buildWeekProgressData(
-                            period.trainingProgramPeriod.statsData,
-                            period.trainingProgramPeriod.pointsInterpretationIds ?: listOf()
-                        )
-                    )
-                }
-            )
-        }
+    private fun Flow<PeriodWithWeeks?>.buildAndEmitPeriodReportData(): Flow<PeriodReportData> {
+        return flow { BuildAndEmitPeriodReportDataTransform(this@buildAndEmitPeriodReportData, this@AtpRoomAccessor)(this) }
     }
 
+    /**
+     * Emits null when there is no current period with weeks, so the card can be hidden.
+     */
     private fun Flow<ProgramWithPeriodsAndWeeks?>.buildAndEmitProgramProgressData(): Flow<ProgramProgressCardData?> {
-        return transform { programWithPeriodsAndWeeks ->
-            val weeks = programWithPeriodsAndWeeks?.trainingProgramPeriods
-                ?.flatMap { it.trainingProgramWeeks ?: listOf() }
-                ?.sortedBy { it.startDate }
-            // An empty or missing week list emits null. This stops getProgramProgressCardData from
-            // calling first() on nothing.
-            emit(if (weeks.isNullOrEmpty()) null else getProgramProgressCardData(weeks, LocalDate.now()))
-        }
+        return flow { BuildAndEmitProgramProgressDataTransform(this@buildAndEmitProgramProgressData, this@AtpRoomAccessor)(this) }
+            .map { it as ProgramProgressCardData? }
     }
 
-    private fun Flow<ProgramWithPeriodsAndWeeks?>.buildAndEmitProgramSummaryData(): Flow<ProgramSummaryData?> {
-        return transform { programWithPeriodsAndWeeks ->
-            programWithPeriodsAndWeeks?.adaptiveTrainingProgram?.let { program ->
-                val lastPeriod = programWithPeriodsAndWeeks.trainingProgramPeriods?.sortedBy { it.trainingProgramPeriod.startDate }?.lastOrNull()
-                // When the program has no periods, null is emitted. The program end shown is the
-                // end of the period with the latest start.
-                lastPeriod?.let {
-                    emit(
-                        ProgramSummaryData(
-                            programStartDate = program.startDate,
-                            programEndDate = it.trainingProgramPeriod.endDate,
-                            bronzeRewardCount = program.bronzeAwardCount,
-                            silverRewardCount = program.silverAwardCount,
-                            goldRewardCount = program.goldAwardCount,
-                            totalStatistics = program.statistics
-                        )
-                    )
-                } ?: emit(null)
-            } ?: emit(null)
-        }
+    private fun Flow<ProgramWithPeriodsAndWeeks>.buildAndEmitProgramSummaryData(): Flow<ProgramSummaryData> {
+        return flow { ProgramSummaryTransform(this@buildAndEmitProgramSummaryData, this@AtpRoomAccessor)(this) }
     }
 
-    private fun Flow<AdaptiveTrainingProgramWeek?>.buildAndEmitWeekReportData(): Flow<WeekReportData?> {
-        return transform { weekData ->
-            if (weekData?.awardType != null && weekData.pointsInterpretationIds?.isNotEmpty() == true && weekData.feedBackIdentifiers.isNotEmpty()) {
-                emit(
-                    WeekReportData(
-                        weekNumber = weekData.weekNumber,
-                        weekFirstDay = weekData.startDate,
-                        weekLastDay = weekData.endDate,
-                        currentWeekStats = weekData.statsData,
-                        iconResource = AtpDrawableUtils.getLevelResourceIcon(weekData.level, LevelResourceIconSize.MEDIUM),
-                        weekPoints = weekData.rewardPoints ?: 0,
-                        weekProgressData = buildWeekProgressData(weekData.statsData, weekData.pointsInterpretationIds ?: listOf()),
-                        feedbackTexts = weekData.feedBackIdentifiers.filter { it != "" }
-                    )
-                )
-            } else {
-                emit(null)
-            }
-        }
+    private fun Flow<AdaptiveTrainingProgramWeek>.buildAndEmitWeekReportData(): Flow<WeekReportData> {
+        return flow { WeekReportTransform(this@buildAndEmitWeekReportData, this@AtpRoomAccessor)(this) }
     }
 
-    private fun Flow<List<AdaptiveTrainingProgram>>.buildArchivedProgramSummaryDataFlow(): Flow<AtpSummaryCardData> {
-        return transform { programs ->
-            programs.firstOrNull()?.let { program ->
-                emit(
-                    AtpSummaryCardData(
-                        summaryType = AtpSummaryCardType.PROGRAM,
-                        titleIcon = AtpDrawableUtils.getLevelResourceIcon(program.endLevel, LevelResourceIconSize.LARGE),
-                        startDate = program.startDate,
-                        endDate = program.endDate,
-                        bronzeRewardCount = program.bronzeAwardCount,
-                        silverRewardCount = program.silverAwardCount,
-                        goldRewardCount = program.goldAwardCount,
-                        totalStatistics = buildStatisticsData(program.statistics, 0)
-                    )
-                )
-            }
-        }
+    private fun Flow<AdaptiveTrainingProgram?>.buildArchivedProgramSummaryDataFlow(): Flow<ArchivedProgramSummaryData> {
+        return flow { ArchivedProgramSummaryTransform(this@buildArchivedProgramSummaryDataFlow, this@AtpRoomAccessor).transform(this) }
     }
 
     private fun Flow<ProgramWithPeriodsAndWeeks?>.buildProgramStartCountDownDataFlow(): Flow<ProgramStartCountdownData?> {
-        return transform { programData ->
-            emit(calculateProgramCountdown(programData))
-        }
+        return ProgramStartCountDownTransform(this, this@AtpRoomAccessor).map { it as ProgramStartCountdownData? }
     }
 
-    private fun Flow<List<StoppedProgramItem>?>.buildAtpDiaryStoppedProgramsDataFlow(): Flow<List<StoppedProgramData>> {
-        return map { programItems ->
-            programItems?.sortedBy { it.endDate }?.map { programItem ->
-                StoppedProgramData(
-                    block1LevelResource = AtpDrawableUtils.getLevelResourceIcon(TrainingProgramLevel.fromInt(programItem.lastPeriodLevel), LevelResourceIconSize.SMALL)
-                )
-            } ?: listOf()
-        }
+    private fun Flow<List<AdaptiveTrainingProgram>>.buildAtpDiaryStoppedProgramsDataFlow(): Flow<List<AtpDiaryStoppedProgramData>> {
+        return AtpDiaryStoppedProgramsFlow(this, this@AtpRoomAccessor)
     }
 
-    private fun Flow<List<AdaptiveTrainingProgramWeek>?>.buildAtpDiaryWeekAwardDataFlow(): Flow<List<AtpCalendarWeekRewardData>> {
-        return map { programItems ->
-            programItems?.filter { it.awardType != null }?.map { programItem ->
-                AtpCalendarWeekRewardData(
-                    dateRange = programItem.startDate..programItem.endDate,
-                    weekAwardType = programItem.awardType,
-                    weekRewardResourceIcon = AtpDrawableUtils.getLevelResourceIcon(programItem.level, LevelResourceIconSize.SMALL)
-                )
-            } ?: listOf()
-        }
+    private fun Flow<List<AdaptiveTrainingProgramWeek>>.buildAtpDiaryWeekAwardDataFlow(): Flow<List<AtpDiaryWeekAwardData>> {
+        return AtpDiaryWeekAwardFlow(this)
     }
 
     private fun Flow<List<AdaptiveTrainingProgramWeek>>.buildAtpDiaryDataFlow(fromDateLocal: LocalDate, toDateLocal: LocalDate): Flow<List<AtpDiaryProgramData>> {
-        return transform { weeks ->
-            emit(atpDiaryDataFromPeriodWithWeeks(weeks, fromDateLocal, toDateLocal))
-        }
+        return flow { AtpDiaryDataTransform(this@buildAtpDiaryDataFlow, this@AtpRoomAccessor, fromDateLocal, toDateLocal).transform(this) }
     }
 }

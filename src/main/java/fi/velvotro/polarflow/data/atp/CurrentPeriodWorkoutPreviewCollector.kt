@@ -43,12 +43,12 @@ class CurrentPeriodWorkoutPreviewCollector(private val unsafeFlow: FlowCollector
                     WorkoutPreviewTarget(
                         name = target.name,
                         date = target.date,
-                        targetCategoryData = TargetCategoryData(
-                            label =  AtpStringUtils.getStringResourceForTargetCategory(target.category),
-                            color = AtpColorUtils.getTextColorForTargetCategory((target.category))
+                        categoryData = TargetCategoryData(
+                            categoryStringResource = AtpStringUtils.getStringResourceForTargetCategory(target.category),
+                            categoryTextColor = AtpColorUtils.getTextColorForTargetCategory((target.category))
                         ),
-                        iconId = AtpDrawableUtils.getIconSportIdForTargetCategory((target.category)),
-                        durationText = if (target.durationMillis > 0L) DateTimeUtils.formatDurationHms(target.durationMillis) else ""
+                        glyphSportId = AtpDrawableUtils.getIconSportIdForTargetCategory((target.category)),
+                        durationString = if (target.plannedDurationMilliseconds > 0L) DateTimeUtils.formatDurationHms(target.plannedDurationMilliseconds) else ""
                     )
                 } ?: listOf())
             }

@@ -52,10 +52,10 @@ internal class ProgramSummaryFlowCollector<T>(
                             period.level
                         ),
                         level = period.level,
-                        weekInProgress = weekInProgress,
-                        currentAwardType = period.awardType,
-                        currentAwardText = AtpStringUtils.getPeriodAwardText(period.awardType),
-                        currentAwardIcon = if (period.awardType != null) {
+                        currentWeekNumber = weekInProgress,
+                        periodAwardType = period.awardType,
+                        periodAwardName = AtpStringUtils.getPeriodAwardText(period.awardType),
+                        shieldIcon = if (period.awardType != null) {
                             // The award icon replaces the plain level icon only when the period
                             // has an award type.
                             AtpDrawableUtils.getPeriodAwardResourceIcon(
@@ -69,7 +69,7 @@ internal class ProgramSummaryFlowCollector<T>(
                                 LevelResourceIconSize.MEDIUM
                             )
                         },
-                        weeksRewardData = accessor.buildWeekRewardDataList(weeks)
+                        weekRewardDataList = accessor.buildWeekRewardDataList(weeks)
                     )
                 }.orEmpty()
 
@@ -80,15 +80,15 @@ internal class ProgramSummaryFlowCollector<T>(
                 // sort is the most recently started period.
                 val headerData = ProgramSummaryHeaderData(
                     backgroundColor = periodFlowDataList.first().backgroundColor,
-                    atpStartDate = programWithPeriodsAndWeeks.adaptiveTrainingProgram.startDate,
-                    atpEndDate = periodFlowDataList.first().endDate,
+                    startDate = programWithPeriodsAndWeeks.adaptiveTrainingProgram.startDate,
+                    endDate = periodFlowDataList.first().endDate,
                     statisticsData = accessor.buildStatisticsData(
                         programWithPeriodsAndWeeks.adaptiveTrainingProgram.totalStatisticsData,
                         R.color.white_bg
                     ),
-                    totalBronzeAwards = programWithPeriodsAndWeeks.adaptiveTrainingProgram.bronzeAwards,
-                    totalSilverAwards = programWithPeriodsAndWeeks.adaptiveTrainingProgram.silverAwards,
-                    totalGoldAwards = programWithPeriodsAndWeeks.adaptiveTrainingProgram.goldAwards,
+                    bronzeAwardCount = programWithPeriodsAndWeeks.adaptiveTrainingProgram.bronzeAwards,
+                    silverAwardCount = programWithPeriodsAndWeeks.adaptiveTrainingProgram.silverAwards,
+                    goldAwardCount = programWithPeriodsAndWeeks.adaptiveTrainingProgram.goldAwards,
                 )
                 downstream.emit(ProgramSummaryData(headerData, periodFlowDataList))
             }

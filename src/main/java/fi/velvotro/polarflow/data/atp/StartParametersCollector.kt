@@ -13,7 +13,7 @@ class StartParametersCollector(private val unsafeFlow: FlowCollector<StartParame
                 StartParameters(
                     preferredTrainingDays = it.preferredTrainingDays,
                     preferredRestDays = it.preferredRestDays,
-                    supportiveTargetRetention = it.includeSupportiveTargets
+                    includeSupportiveTargets = it.includeSupportiveTargets
                     )
         }
         unsafeFlow.emit(startParameters)

@@ -26,13 +26,13 @@ internal class WeekReportFlowCollector<T>(
             // only for awarded weeks.
             adaptiveTrainingProgramWeek.awardType?.let { awardType ->
                 val awardData = WeekRewardData(
-                    startDate = adaptiveTrainingProgramWeek.startDate,
+                    weekStartDate = adaptiveTrainingProgramWeek.startDate,
                     weekNumber = adaptiveTrainingProgramWeek.weekNumber,
-                    awardIcon = AtpDrawableUtils.getLevelResourceIcon(
+                    shieldIcon = AtpDrawableUtils.getLevelResourceIcon(
                         adaptiveTrainingProgramWeek.level,
                         LevelResourceIconSize.LARGE
                     ),
-                    awardType = awardType,
+                    weekAwardType = awardType,
                     iconSize = LevelResourceIconSize.LARGE
                 )
 
@@ -41,20 +41,20 @@ internal class WeekReportFlowCollector<T>(
                 downstream.emit(
                     WeekReportData(
                         weekRewardData = awardData,
-                        preciseAwardType = awardType,
+                        weekAwardType = awardType,
                         weekNumber = adaptiveTrainingProgramWeek.weekNumber,
                         reportData = ReportData(
-                            backgroundColor = AtpColorUtils.getLevelResourceColor(
+                            headerBackgroundColor = AtpColorUtils.getLevelResourceColor(
                                 LevelResourceBackgroundType.COLOR_TOP,
                                 adaptiveTrainingProgramWeek.level
                             ),
-                            headerFeedbackText = AtpStringUtils.getWeekReportHeaderFeedbackText(
+                            headerFeedback = AtpStringUtils.getWeekReportHeaderFeedbackText(
                                 adaptiveTrainingProgramWeek.feedBackIdentifiers
                             ),
-                            secondaryFeedbackText = AtpStringUtils.getWeekReportSecondaryFeedbackText(
+                            secondFeedback = AtpStringUtils.getWeekReportSecondaryFeedbackText(
                                 adaptiveTrainingProgramWeek.feedBackIdentifiers
                             ),
-                            bottomContainerView = null,
+                            levelSuggestionFeedback = null,
                             level = adaptiveTrainingProgramWeek.level,
                             startDate = adaptiveTrainingProgramWeek.startDate,
                             endDate = adaptiveTrainingProgramWeek.endDate,
@@ -66,7 +66,7 @@ internal class WeekReportFlowCollector<T>(
                                 adaptiveTrainingProgramWeek.statsData.totalStatisticsData,
                                 R.color.default_black
                             ),
-                            detailedFeedbackTexts = AtpStringUtils.getDetailedFeedbackTexts(
+                            detailedFeedback = AtpStringUtils.getDetailedFeedbackTexts(
                                 adaptiveTrainingProgramWeek.feedBackIdentifiers
                             )
                         )

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.models.atp
 /**
  * programProgressCardData is nullable, so the state can exist with no progress card.
  */
-internal data class ProgramsData(
+data class ProgramsData(
     val programsState: ProgramsState,
     val hasCapability: Boolean,
     val isEligibleForFreeTrial: Boolean,

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.atp.utils
 
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.atp.Category
 import fi.velvotro.polarflow.models.atp.LevelResourceIconSize
 import fi.velvotro.polarflow.models.atp.PeriodAwardType
@@ -7,7 +8,7 @@ import fi.velvotro.polarflow.models.atp.TrainingProgramLevel
 import fi.velvotro.polarflow.models.atp.WeekAwardStarSize
 
 /**
- * Maps training-program enums to drawable resource ids read from resources.RemotePreferences;
+ * Maps training-program enums to drawable resource ids from R.drawable;
  * callers must handle the nullable and throwing cases below.
  */
 object AtpDrawableUtils {
@@ -34,59 +35,59 @@ object AtpDrawableUtils {
             // all use icon 1, so LEVEL_12 uses icon 2.
             TrainingProgramLevel.LEVEL_1, TrainingProgramLevel.LEVEL_6, TrainingProgramLevel.LEVEL_11, TrainingProgramLevel.LEVEL_16, TrainingProgramLevel.LEVEL_21, TrainingProgramLevel.LEVEL_26, TrainingProgramLevel.LEVEL_31 -> when (iconSize) {
                 LevelResourceIconSize.SMALL -> {
-                    resources.RemotePreferences.levelIcon1Small
+                    R.drawable.levelIcon1Small
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.levelIcon1Medium
+                    R.drawable.levelIcon1Medium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.levelIcon1Large
+                    R.drawable.levelIcon1Large
                 }
             }
             // Second slot of the five-level cycle; the same grouping is repeated in
             // getPeriodAwardResourceIcon and must stay in step with it.
             TrainingProgramLevel.LEVEL_2, TrainingProgramLevel.LEVEL_7, TrainingProgramLevel.LEVEL_12, TrainingProgramLevel.LEVEL_17, TrainingProgramLevel.LEVEL_22, TrainingProgramLevel.LEVEL_27, TrainingProgramLevel.LEVEL_32 -> when (iconSize) {
                 LevelResourceIconSize.SMALL -> {
-                    resources.RemotePreferences.levelIcon2Small
+                    R.drawable.levelIcon2Small
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.levelIcon2Medium
+                    R.drawable.levelIcon2Medium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.levelIcon2Large
+                    R.drawable.levelIcon2Large
                 }
             }
             TrainingProgramLevel.LEVEL_3, TrainingProgramLevel.LEVEL_8, TrainingProgramLevel.LEVEL_13, TrainingProgramLevel.LEVEL_18, TrainingProgramLevel.LEVEL_23, TrainingProgramLevel.LEVEL_28, TrainingProgramLevel.LEVEL_33 -> when (iconSize) {
                 LevelResourceIconSize.SMALL -> {
-                    resources.RemotePreferences.levelIcon3Small
+                    R.drawable.levelIcon3Small
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.levelIcon3Medium
+                    R.drawable.levelIcon3Medium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.levelIcon3Large
+                    R.drawable.levelIcon3Large
                 }
             }
             TrainingProgramLevel.LEVEL_4, TrainingProgramLevel.LEVEL_9, TrainingProgramLevel.LEVEL_14, TrainingProgramLevel.LEVEL_19, TrainingProgramLevel.LEVEL_24, TrainingProgramLevel.LEVEL_29, TrainingProgramLevel.LEVEL_34 -> when (iconSize) {
                 LevelResourceIconSize.SMALL -> {
-                    resources.RemotePreferences.levelIcon4Small
+                    R.drawable.levelIcon4Small
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.levelIcon4Medium
+                    R.drawable.levelIcon4Medium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.levelIcon4Large
+                    R.drawable.levelIcon4Large
                 }
             }
             TrainingProgramLevel.LEVEL_5, TrainingProgramLevel.LEVEL_10, TrainingProgramLevel.LEVEL_15, TrainingProgramLevel.LEVEL_20, TrainingProgramLevel.LEVEL_25, TrainingProgramLevel.LEVEL_30, TrainingProgramLevel.LEVEL_35 -> when (iconSize) {
                 LevelResourceIconSize.SMALL -> {
-                    resources.RemotePreferences.levelIcon5Small
+                    R.drawable.levelIcon5Small
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.levelIcon5Medium
+                    R.drawable.levelIcon5Medium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.levelIcon5Large
+                    R.drawable.levelIcon5Large
                 }
             }
         }
@@ -101,28 +102,28 @@ object AtpDrawableUtils {
             // For a medal the level is ignored; only NONE depends on level.
             PeriodAwardType.GOLD -> when (iconSize) {
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.periodAwardGoldMedium
+                    R.drawable.periodAwardGoldMedium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.periodAwardGoldLarge
+                    R.drawable.periodAwardGoldLarge
                 }
                 else -> throw IllegalStateException("No icon for this size!")
             }
             PeriodAwardType.SILVER -> when (iconSize) {
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.periodAwardSilverMedium
+                    R.drawable.periodAwardSilverMedium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.periodAwardSilverLarge
+                    R.drawable.periodAwardSilverLarge
                 }
                 else -> throw IllegalStateException("No icon for this size!")
             }
             PeriodAwardType.BRONZE -> when (iconSize) {
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.periodAwardBronzeMedium
+                    R.drawable.periodAwardBronzeMedium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.periodAwardBronzeLarge
+                    R.drawable.periodAwardBronzeLarge
                 }
                 else -> throw IllegalStateException("No icon for this size!")
             }
@@ -131,46 +132,46 @@ object AtpDrawableUtils {
             PeriodAwardType.NONE -> when (level) {
                 TrainingProgramLevel.LEVEL_1, TrainingProgramLevel.LEVEL_6, TrainingProgramLevel.LEVEL_11, TrainingProgramLevel.LEVEL_16, TrainingProgramLevel.LEVEL_21, TrainingProgramLevel.LEVEL_26, TrainingProgramLevel.LEVEL_31 -> when (iconSize) {
                     LevelResourceIconSize.MEDIUM -> {
-                        resources.RemotePreferences.periodAwardNoneLevel1Medium
+                        R.drawable.periodAwardNoneLevel1Medium
                     }
                     LevelResourceIconSize.LARGE -> {
-                        resources.RemotePreferences.periodAwardNoneLevel1Large
+                        R.drawable.periodAwardNoneLevel1Large
                     }
                     else -> throw IllegalStateException("No icon for this size!")
                 }
                 TrainingProgramLevel.LEVEL_2, TrainingProgramLevel.LEVEL_7, TrainingProgramLevel.LEVEL_12, TrainingProgramLevel.LEVEL_17, TrainingProgramLevel.LEVEL_22, TrainingProgramLevel.LEVEL_27, TrainingProgramLevel.LEVEL_32 -> when (iconSize) {
                     LevelResourceIconSize.MEDIUM -> {
-                        resources.RemotePreferences.periodAwardNoneLevel2Medium
+                        R.drawable.periodAwardNoneLevel2Medium
                     }
                     LevelResourceIconSize.LARGE -> {
-                        resources.RemotePreferences.periodAwardNoneLevel2Large
+                        R.drawable.periodAwardNoneLevel2Large
                     }
                     else -> throw IllegalStateException("No icon for this size!")
                 }
                 TrainingProgramLevel.LEVEL_3, TrainingProgramLevel.LEVEL_8, TrainingProgramLevel.LEVEL_13, TrainingProgramLevel.LEVEL_18, TrainingProgramLevel.LEVEL_23, TrainingProgramLevel.LEVEL_28, TrainingProgramLevel.LEVEL_33 -> when (iconSize) {
                     LevelResourceIconSize.MEDIUM -> {
-                        resources.RemotePreferences.periodAwardNoneLevel3Medium
+                        R.drawable.periodAwardNoneLevel3Medium
                     }
                     LevelResourceIconSize.LARGE -> {
-                        resources.RemotePreferences.periodAwardNoneLevel3Large
+                        R.drawable.periodAwardNoneLevel3Large
                     }
                     else -> throw IllegalStateException("No icon for this size!")
                 }
                 TrainingProgramLevel.LEVEL_4, TrainingProgramLevel.LEVEL_9, TrainingProgramLevel.LEVEL_14, TrainingProgramLevel.LEVEL_19, TrainingProgramLevel.LEVEL_24, TrainingProgramLevel.LEVEL_29, TrainingProgramLevel.LEVEL_34 -> when (iconSize) {
                     LevelResourceIconSize.MEDIUM -> {
-                        resources.RemotePreferences.periodAwardNoneLevel4Medium
+                        R.drawable.periodAwardNoneLevel4Medium
                     }
                     LevelResourceIconSize.LARGE -> {
-                        resources.RemotePreferences.periodAwardNoneLevel4Large
+                        R.drawable.periodAwardNoneLevel4Large
                     }
                     else -> throw IllegalStateException("No icon for this size!")
                 }
                 TrainingProgramLevel.LEVEL_5, TrainingProgramLevel.LEVEL_10, TrainingProgramLevel.LEVEL_15, TrainingProgramLevel.LEVEL_20, TrainingProgramLevel.LEVEL_25, TrainingProgramLevel.LEVEL_30, TrainingProgramLevel.LEVEL_35 -> when (iconSize) {
                     LevelResourceIconSize.MEDIUM -> {
-                        resources.RemotePreferences.periodAwardNoneLevel5Medium
+                        R.drawable.periodAwardNoneLevel5Medium
                     }
                     LevelResourceIconSize.LARGE -> {
-                        resources.RemotePreferences.periodAwardNoneLevel5Large
+                        R.drawable.periodAwardNoneLevel5Large
                     }
                     else -> throw IllegalStateException("No icon for this size!")
                 }
@@ -189,10 +190,10 @@ object AtpDrawableUtils {
                     throw IllegalStateException("No icon for this size!")
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.weekAwardStarSmallMedium
+                    R.drawable.weekAwardStarSmallMedium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.weekAwardStarSmallLarge
+                    R.drawable.weekAwardStarSmallLarge
                 }
             }
             WeekAwardStarSize.LARGE -> when (levelResourceIconSize) {
@@ -200,10 +201,10 @@ object AtpDrawableUtils {
                     throw IllegalStateException("No icon for this size!")
                 }
                 LevelResourceIconSize.MEDIUM -> {
-                    resources.RemotePreferences.weekAwardStarLargeMedium
+                    R.drawable.weekAwardStarLargeMedium
                 }
                 LevelResourceIconSize.LARGE -> {
-                    resources.RemotePreferences.weekAwardStarLargeLarge
+                    R.drawable.weekAwardStarLargeLarge
                 }
             }
         }
@@ -215,16 +216,16 @@ object AtpDrawableUtils {
     fun getWeekIconResource(i: Int): Int? {
         return when (i) {
             1 -> {
-                resources.RemotePreferences.weekIcon1
+                R.drawable.weekIcon1
             }
             2 -> {
-                resources.RemotePreferences.weekIcon2
+                R.drawable.weekIcon2
             }
             3 -> {
-                resources.RemotePreferences.weekIcon3
+                R.drawable.weekIcon3
             }
             4 -> {
-                resources.RemotePreferences.weekIcon4
+                R.drawable.weekIcon4
             }
             else -> null
         }

@@ -53,11 +53,11 @@ object AtpModelUtils {
                 WorkoutPreviewTarget(
                     name = target.name,
                     date = target.date.let { LocalDate(it) },
-                    targetCategoryData = TargetCategoryData(
-                        stringResource = AtpStringUtils.getStringResourceForTargetCategory(target.category),
-                        textColor = AtpColorUtils.getTextColorForTargetCategory(target.category),
+                    categoryData = TargetCategoryData(
+                        categoryStringResource = AtpStringUtils.getStringResourceForTargetCategory(target.category),
+                        categoryTextColor = AtpColorUtils.getTextColorForTargetCategory(target.category),
                     ),
-                    iconSportId = AtpDrawableUtils.getIconSportIdForTargetCategory(target.category),
+                    glyphSportId = AtpDrawableUtils.getIconSportIdForTargetCategory(target.category),
                     durationString = getDurationFromTarget(target).takeIf { it > 0 }?.let { DateTimeUtils.formatDurationHms(it) } ?: ""
                 )
             }

@@ -86,20 +86,20 @@ class AtpPeriodRewardView @JvmOverloads constructor(
                         resources.getDimensionPixelSize(R.dimen.spacing_double), resources.getDimensionPixelSize(R.dimen.spacing_triple), resources.getDimensionPixelSize(R.dimen.spacing_double), 0
                     )
                 }
-                labelLayoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID
+                labelLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // Labels form a horizontal chain: the first is tied to the parent start and to the
                 // next label, middle ones to both neighbours, and the last to the parent end. The
                 // first branch reads index i + 1, so it needs at least two labels; the loop always
                 // builds four.
                 if (labelView == weekLabelViews.first()) {
-                    labelLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-                    labelLayoutParams.u = weekLabelViews[i + 1].id
+                    labelLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    labelLayoutParams.endToStart = weekLabelViews[i + 1].id
                 } else {
-                    labelLayoutParams.s = weekLabelViews[i - 1].id
+                    labelLayoutParams.startToEnd = weekLabelViews[i - 1].id
                     if (labelView == weekLabelViews.last()) {
-                        labelLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+                        labelLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     } else {
-                        labelLayoutParams.u = weekLabelViews[i + 1].id
+                        labelLayoutParams.endToStart = weekLabelViews[i + 1].id
                     }
                 }
                 labelView.layoutParams = labelLayoutParams
@@ -110,9 +110,9 @@ class AtpPeriodRewardView @JvmOverloads constructor(
                 )
                 // Each reward view sits on its label and is centred on it horizontally, so the
                 // columns follow the chain spacing.
-                layoutParams.j = labelView.id
-                layoutParams.t = labelView.id
-                layoutParams.v = labelView.id
+                layoutParams.topToBottom = labelView.id
+                layoutParams.startToStart = labelView.id
+                layoutParams.endToEnd = labelView.id
                 view.layoutParams = layoutParams
                 // The slot index maps to week i + 1; slot 0 is week 1. A tap on a week that has no
                 // data does nothing.
@@ -153,7 +153,7 @@ class AtpPeriodRewardView @JvmOverloads constructor(
 
     companion object {
         private fun applyAutoSize(view: TextView, rewardView: AtpPeriodRewardView) {
-            TextViewCompat.h(
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 view, rewardView.resources.getDimensionPixelSize(R.dimen.font_minimum_body), rewardView.resources.getDimensionPixelSize(R.dimen.font_small_body), 1, TypedValue.COMPLEX_UNIT_PX
             )
         }

@@ -99,7 +99,7 @@ class AtpRewardChevronBackground @JvmOverloads constructor(
             val background = MaterialShapeDrawable(
                 ShapeAppearanceModel()
                     .toBuilder()
-                    .setBottomEdge(BottomEdgeTreatment(context.resources.getDimension(R.dimen.atp_reward_background_edge_size), true, context.resources.getDimension(R.dimen.atp_reward_background_edge_size)))
+                    .setBottomEdge(BottomEdgeTreatment(context.resources.getDimension(R.dimen.atp_reward_background_edge_size), true))
                     .build()
             )
             background.fillColor = ContextCompat.getColorStateList(context, AtpColorUtils.getLevelResourceColor(LevelResourceBackgroundType.COLOR_TOP, level))

@@ -46,10 +46,10 @@ class AtpStartEndLevelView @JvmOverloads constructor(
      */
     fun bind(startLevel: TrainingProgramLevel, endLevel: TrainingProgramLevel, startDate: LocalDate? = null, endDate: LocalDate? = null) {
         if (startDate != null && endDate != null) {
-            binding.atpStartEndLevelTimePeriodText.text = dateFormat.formatPeriod(startDate, endDate)
-            binding.atpStartEndLevelTimePeriodText.visibility = View.VISIBLE
+            binding.fifthText.text = dateFormat.formatPeriod(startDate, endDate)
+            binding.fifthText.visibility = View.VISIBLE
         } else {
-            binding.atpStartEndLevelTimePeriodText.visibility = View.GONE
+            binding.fifthText.visibility = View.GONE
         }
         val levelIconSize = LevelResourceIconSize.MEDIUM
         // The start level goes in the third slot and the end level in the second icon and first
