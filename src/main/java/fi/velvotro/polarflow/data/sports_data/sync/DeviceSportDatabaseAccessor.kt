@@ -55,15 +55,15 @@ class DeviceSportDatabaseAccessor(
                 DeviceSportIconReference(
                     filename = iconReference.icons[index].filename,
                     url = iconReference.icons[index].url,
-                    icon = data.bytes
+                    bytes = data.bytes
                 )
             }
 
             dao.saveDeviceSport(
                 icons = iconsDeviceReferences,
                 sportProto = protoData.bytes,
-                model = deviceModelName,
-                dateTime = iconReference.dateTime
+                name = deviceModelName,
+                savedFileDateTime = iconReference.dateTime
             )
 
             return emptyProtoData

@@ -192,9 +192,8 @@ class SportSync(
             supportsSportIconWrite
         )
         val referenceParameters = ReferenceParameters(
-            isRemoteAvailable = isRemoteAvailable,
-            useDeviceAsReference = true,
-            remoteDataImportEnabled = true
+            syncWithRemote = isRemoteAvailable,
+            syncWithDevice = true
         )
         val deviceSportSynchronizer: DataSynchronizer = dataSynchronizerFactory.create(
             referenceParameters,
@@ -216,11 +215,11 @@ class SportSync(
         val localStore = SportDatabaseAccessor(dao)
         val remoteStore = SportRemoteAccessor(api)
         // Remote is assumed available here because the calling task already checked it.
-        val referenceParameters = ReferenceParameters(isRemoteAvailable = true, remoteDataImportEnabled = true)
+        val referenceParameters = ReferenceParameters(syncWithRemote = true)
         val sportSynchronizer = dataSynchronizerFactory.create(
             referenceParameters,
             localStore,
-            NoOpDataSynchronizerStore,
+            NoOpDataSynchronizerStore.INSTANCE,
             remoteStore,
             coroutineScope,
             "SportSync",
@@ -256,11 +255,11 @@ class SportSync(
                 sportDatabaseReference.sportId,
                 sportDatabaseReference.subSportUrl
             )
-            val referenceParameters = ReferenceParameters(isRemoteAvailable = true, remoteDataImportEnabled = true)
+            val referenceParameters = ReferenceParameters(syncWithRemote = true)
             val subSportSynchronizer = dataSynchronizerFactory.create(
                 referenceParameters,
                 localStore,
-                NoOpDataSynchronizerStore,
+                NoOpDataSynchronizerStore.INSTANCE,
                 remoteStore,
                 coroutineScope,
                 "SubSportSync",
