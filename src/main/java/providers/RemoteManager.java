@@ -84,6 +84,22 @@ public class RemoteManager {
         return future;
     }
 
+    /**
+     * GET of a path whose response the listener parses, as the legacy list and entity syncs ask for
+     * it; the same request as getAsync.
+     */
+    public RemoteFuture request(String path, FlowListener listener) {
+        return getAsync(path, listener);
+    }
+
+    /**
+     * GET of a path answered with JSON, for listeners that parse a JSON body; the same request as
+     * getAsync.
+     */
+    public RemoteFuture requestJson(String path, FlowListener listener) {
+        return getAsync(path, listener);
+    }
+
     public RemoteFuture postAsync(String path, byte[] body, FlowListener listener) {
         RemoteFuture future = new RemoteFuture();
         listener.setRequestUrl(path);

@@ -1,5 +1,7 @@
 package app.repository;
 
+import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
+
 import java.util.List;
 
 import org.joda.time.LocalDateTime;
@@ -11,5 +13,5 @@ public interface LinkStatusRepository {
   /**
    * Suspending lookup of link statuses between start and end, narrowed by filters.
    */
-  Object getLinkStatuses(LocalDateTime start, LocalDateTime end, List filters, Continuation continuation);
+  Object getLinkStatuses(LocalDateTime start, LocalDateTime end, List<LinkShareContentType> filters, Continuation<? super Boolean> continuation);
 }

@@ -75,13 +75,13 @@ public class DeviceCleanupTask extends LegacySyncTask {
             cleanUpUserFolder();
             logger.flush();
         } catch (InterruptedException e) {
-            logger.log("Got interrupted").appendException(e);
+            logger.appendBracketed("Got interrupted").setException(e);
             logger.flush();
             // Restores the interrupt flag so callers can still see the interruption.
             Thread.currentThread().interrupt();
             return SyncTaskResult.Failed.INSTANCE;
         } catch (ExecutionException e) {
-            logger.log("Cleaning failed").appendException(e);
+            logger.appendBracketed("Cleaning failed").setException(e);
             logger.flush();
             return SyncTaskResult.Failed.INSTANCE;
         }
@@ -90,7 +90,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
 
     private void cleanUpUserFolder() throws InterruptedException, ExecutionException {
         long startTime = System.currentTimeMillis();
-        logger.log("Started cleaning up " + device.getModelName() + " with day count limit " + dayFolderDeleteThreshold);
+        logger.appendBracketed("Started cleaning up " + device.getModelName() + " with day count limit " + dayFolderDeleteThreshold);
 
         String rootPath = "/U/0/";
         // Errors on one entry are logged and the loop goes on, so one bad folder does not stop the
@@ -104,16 +104,16 @@ public class DeviceCleanupTask extends LegacySyncTask {
                     cleanWeekFolder(entryName);
                 }
             } catch (InterruptedException e) {
-                logger.log("Got interrupted").appendException(e);
+                logger.appendBracketed("Got interrupted").setException(e);
                 Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
-                logger.log(rootPath + entryName).append("Could not handle path").appendException(e);
+                logger.appendBracketed(rootPath + entryName).appendField("Could not handle path").setException(e);
             }
             logger.flush();
         }
 
         long time = System.currentTimeMillis() - startTime;
-        logger.log("Deleted " + deletedDirectoryCount + " directories in " + time + " ms");
+        logger.appendBracketed("Deleted " + deletedDirectoryCount + " directories in " + time + " ms");
     }
 
     /**
@@ -128,7 +128,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
                 cleanSubfolders(entryPath);
                 break;
             }
-            logger.log(entryPath).append("Unknown path");
+            logger.appendBracketed(entryPath).appendField("Unknown path");
         }
         deleteIfEmpty(path);
     }
@@ -142,7 +142,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
         if (date.isAfter(today)) {
             return;
         }
-        logger.log("Handle date " + date);
+        logger.appendBracketed("Handle date " + date);
         boolean isBeforeThreshold = date.isBefore(thresholdDate);
         boolean isBeforeCutoff = date.isBefore(recentCutoffDate);
         boolean isBeforeCleanup = date.isBefore(cleanupCutoffDate);
@@ -224,13 +224,13 @@ public class DeviceCleanupTask extends LegacySyncTask {
                         }
                         break;
                     default:
-                        logger.log(entryPath).append("Unknown path");
+                        logger.appendBracketed(entryPath).appendField("Unknown path");
                         break;
                 }
             } catch (ExecutionException e) {
-                logger.log(entryPath).append("Could not handle path").appendException(e);
+                logger.appendBracketed(entryPath).appendField("Could not handle path").setException(e);
             } catch (InterruptedException e) {
-                logger.log(entryPath).append("Got interrupted").appendException(e);
+                logger.appendBracketed(entryPath).appendField("Got interrupted").setException(e);
                 Thread.currentThread().interrupt();
             }
         }
@@ -254,7 +254,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
                     deletePath(entryPath, reason);
                 }
             } else {
-                logger.log(entryPath).append("Unknown path");
+                logger.appendBracketed(entryPath).appendField("Unknown path");
             }
         }
         deleteIfEmpty(path);
@@ -277,7 +277,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
                 .withMaximumValue();
         // thresholdDate is non-null here because call returns early when it is null.
         if (lastDayOfWeek.isBefore(thresholdDate)) {
-            logger.log("Handle week " + week).append("Last date of week " + lastDayOfWeek);
+            logger.appendBracketed("Handle week " + week).appendField("Last date of week " + lastDayOfWeek);
             String path = "/U/0/" + weekStr;
             List<PftpResponse.PbPFtpEntry> entries = listEntries(path);
             for (PftpResponse.PbPFtpEntry entry : entries) {
@@ -286,9 +286,9 @@ public class DeviceCleanupTask extends LegacySyncTask {
                     try {
                         cleanAwardFolder(path + entryName);
                     } catch (ExecutionException e) {
-                        logger.log(path).append("Could not handle path").appendException(e);
+                        logger.appendBracketed(path).appendField("Could not handle path").setException(e);
                     } catch (InterruptedException e) {
-                        logger.log(path).append("Got interrupted").appendException(e);
+                        logger.appendBracketed(path).appendField("Got interrupted").setException(e);
                         Thread.currentThread().interrupt();
                     }
                 }
@@ -306,9 +306,9 @@ public class DeviceCleanupTask extends LegacySyncTask {
                 deletePath(path, "Empty directory");
             }
         } catch (ExecutionException e) {
-            logger.log(path).append("Failed to delete or check if empty").appendException(e);
+            logger.appendBracketed(path).appendField("Failed to delete or check if empty").setException(e);
         } catch (InterruptedException e) {
-            logger.log(path).append("Got interrupted").appendException(e);
+            logger.appendBracketed(path).appendField("Got interrupted").setException(e);
             Thread.currentThread().interrupt();
         }
     }
@@ -326,21 +326,21 @@ public class DeviceCleanupTask extends LegacySyncTask {
      * Logs the result and counts only successful deletes; failures never throw.
      */
     private void deletePath(String path, String cause) {
-        logger.beginBlock();
-        logger.log(path).append(cause).append("Delete");
+        logger.indent();
+        logger.appendBracketed(path).appendField(cause).appendField("Delete");
         try {
             if (deviceManager.deleteFile2(path)) {
                 deletedDirectoryCount++;
-                logger.append("Success").endBlock();
+                logger.appendField("Success").unindent();
                 return;
             }
         } catch (InterruptedException e) {
-            logger.append("Got interrupted").appendException(e);
+            logger.appendField("Got interrupted").setException(e);
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
-            logger.append("Exception thrown while deleting path").appendException(e);
+            logger.appendField("Exception thrown while deleting path").setException(e);
         }
-        logger.append("Failed");
+        logger.appendField("Failed");
     }
 
     private List<PftpResponse.PbPFtpEntry> listEntries(String path) throws InterruptedException, ExecutionException {
@@ -358,11 +358,11 @@ public class DeviceCleanupTask extends LegacySyncTask {
             byte[] data = deviceManager.loadFile(path).content;
             Identifier.PbIdentifier.parseFrom(data);
         } catch (InterruptedException e) {
-            logger.log("Got interrupted").appendException(e);
+            logger.appendBracketed("Got interrupted").setException(e);
             Thread.currentThread().interrupt();
         } catch (ExecutionException | InvalidProtocolBufferException e) {
             if (!(e instanceof PFTPException)) {
-                logger.log(parentPath).append("Could not read id file").appendException(e);
+                logger.appendBracketed(parentPath).appendField("Could not read id file").setException(e);
             }
             return false;
         }

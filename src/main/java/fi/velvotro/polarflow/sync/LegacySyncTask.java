@@ -222,7 +222,17 @@ public abstract class LegacySyncTask extends SyncTask {
         PayableFeaturesRepositoryAdapter getPayableFeaturesRepository();
 
         SleepWakeSync getSleepWakeSync();
+
+        fi.velvotro.polarflow.core.sync.SyncTaskProvider getSyncTaskProvider();
+
+        notifications.NotificationManager2 getNotificationServiceManager();
     }
+
+    /**
+     * Declared again here so Kotlin subclasses see getName() as a plain Java method to override.
+     */
+    @Override
+    public abstract String getName();
 
     /**
      * Launches the task as a child of this one and blocks for up to 60 minutes. A null future

@@ -4,14 +4,15 @@ import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import fi.velvotro.polarflow.PolarFlowModule
+import fi.velvotro.polarflow.core.deprecatedsync.SyncManager
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as DeprecatedSyncTask
+import fi.velvotro.polarflow.core.sync.SyncTaskFactory
+import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer
 import fi.velvotro.polarflow.models.sync.exceptions.PolarUserLoggedOutException
 import fi.velvotro.polarflow.sync.syncsequence.RemoteSyncSequence
 import fi.velvotro.polarflow.util.AppLogger
 
-import qa.ExecutedSyncs
-
-import ba.ConnectivityChecker
+import network.NetworkConnectionStatusProvider
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.FutureTask
@@ -24,15 +25,24 @@ import kotlinx.coroutines.yield
 import kotlinx.coroutines.SupervisorJob
 
 import org.joda.time.LocalDate
-import fi.velvotro.polarflow.models.sync.FeatureSyncType
+import fi.velvotro.polarflow.models.sync.FeatureSyncAllowStatus
+import fi.velvotro.polarflow.models.sync.SyncSequenceResult
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
-class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
-                         private val executedSyncsContainer: ExecutedSyncs,
-                         private val networkConnectionStatusProvider: ConnectivityChecker) {
+class RemoteSyncExecutor(private val flowModule: SyncTaskFactory,
+                         private val executedSyncsContainer: ExecutedSyncsContainer,
+                         private val networkConnectionStatusProvider: NetworkConnectionStatusProvider) {
 
     private val syncState = MutableLiveData<ServiceSyncStatus>()
     fun getSyncState(): LiveData<ServiceSyncStatus> = syncState
+
+    fun getServiceSyncStatus(): LiveData<ServiceSyncStatus> = syncState
+
+    /**
+     * The remote sync sequence last launched, so cancel() can stop it.
+     */
+    @Volatile
+    private var runningSync: FutureTask<*>? = null
 
     private val syncScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
@@ -40,12 +50,12 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
      * Features not marked Syncable are dropped and only logged; an empty result leads syncFeatures
      * to report Idle.
      */
-    private fun filterSyncableFeatures(allFeaturesToSync: Map<PolarFeatureType, FeatureSyncCheck>): Map<PolarFeatureType, FeatureSyncCheck.Syncable> {
-        val filteredMap = mutableMapOf<PolarFeatureType, FeatureSyncCheck.Syncable>()
+    private fun filterSyncableFeatures(allFeaturesToSync: Map<PolarFeatureType, FeatureSyncAllowStatus>): Map<PolarFeatureType, FeatureSyncAllowStatus.SyncAllowedForTimeFrame> {
+        val filteredMap = mutableMapOf<PolarFeatureType, FeatureSyncAllowStatus.SyncAllowedForTimeFrame>()
 
         allFeaturesToSync.forEach {
-            if (it.value is FeatureSyncCheck.Syncable) {
-                filteredMap[it.key] = it.value as FeatureSyncCheck.Syncable
+            if (it.value is FeatureSyncAllowStatus.SyncAllowedForTimeFrame) {
+                filteredMap[it.key] = it.value as FeatureSyncAllowStatus.SyncAllowedForTimeFrame
             } else {
                 AppLogger.debug(TAG, "Feature ${it.key.name} is not allowed to sync")
             }
@@ -54,10 +64,17 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
     }
 
     private suspend fun syncFeatureRemote(type: PolarFeatureType, startDate: LocalDate, endDate: LocalDate) {
-        executedSyncsContainer.syncFeature(type, FeatureSyncType.REMOTE, startDate, endDate)
+        executedSyncsContainer.setSynced(
+                SyncSequenceResult(mapOf(type.name to SyncTaskResult.Success(
+                        remoteSynced = true,
+                        deviceSynced = false,
+                        syncedFeatures = setOf(type),
+                        syncedFrom = startDate,
+                        syncedTo = endDate
+                ))))
     }
 
-    private suspend fun syncFeatures(features: Map<PolarFeatureType, FeatureSyncCheck.Syncable>) {
+    private suspend fun syncFeatures(features: Map<PolarFeatureType, FeatureSyncAllowStatus.SyncAllowedForTimeFrame>) {
         if (features.isEmpty()) {
             AppLogger.debug(TAG, "No syncable features")
             syncState.postValue(ServiceSyncStatus.Idle)
@@ -69,7 +86,7 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
             // If the user logged out while any task is being built, no sync starts and the state
             // returns to Idle.
             val syncTaskPairs = try {
-                features.map { it.key to flowModule.createSyncTask(it.key, it.value.startDate, it.value.endDate) }
+                features.map { it.key to flowModule.createSyncTask2(it.key, it.value.fromDate, it.value.toDate) as DeprecatedSyncTask }
             } catch (e: PolarUserLoggedOutException) {
                 AppLogger.warning(TAG, "User logged out while syncing: ${e.message}")
                 syncState.postValue(ServiceSyncStatus.Idle)
@@ -99,17 +116,18 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
             try {
                 AppLogger.debug(TAG, "Executing remote syncs!")
 
-                val syncTask: FutureTask<SyncTaskResult>? = SyncManager.execute(syncSequence, false, true)
+                val syncTask: FutureTask<*>? = SyncManager.launchSyncNow(syncSequence, false, true)
+                runningSync = syncTask
                 // Blocks until the sequence completes; a null task means SyncManager did not start
                 // it, and nothing is recorded in that case.
-                val result: SyncTaskResult? = syncTask?.get()
+                val result: SyncTaskResult? = syncTask?.get() as SyncTaskResult?
 
                 if (result == null) {
                     AppLogger.debug(TAG, "Sync sequence was not launched.")
                 } else if (result is SyncTaskResult.Success) {
                     // Every feature is recorded as remotely synced for its own date range before
                     // observers see Finished(true).
-                    features.forEach { (featureType, feature) -> syncFeatureRemote(featureType, feature.startDate, feature.endDate) }
+                    features.forEach { (featureType, feature) -> syncFeatureRemote(featureType, feature.fromDate, feature.toDate) }
                     syncState.postValue(ServiceSyncStatus.Finished(true))
 
                 } else {
@@ -117,15 +135,15 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
                     // recorded as synced; failed ones stay unrecorded so a later non-forced sync
                     // can pick them up again.
                     syncSequence.results.forEach {
-                        if (it.b is SyncTaskResult.Success) {
+                        if (it.second is SyncTaskResult.Success) {
                             // Tasks are matched back to features by equality with the task created
                             // for them, so each entry in syncTaskPairs must keep its task instance
                             // unchanged until results are read.
-                            syncTaskPairs.firstOrNull { pair -> pair.second == it.a }?.let { (featureType, _) ->
-                                features[featureType]?.apply { syncFeatureRemote(featureType, startDate, endDate) }
+                            syncTaskPairs.firstOrNull { pair -> pair.second == it.first }?.let { (featureType, _) ->
+                                features[featureType]?.apply { syncFeatureRemote(featureType, fromDate, toDate) }
                             }
                         } else {
-                            AppLogger.debug(TAG, "Sync task ${it.a?.name} failed.")
+                            AppLogger.debug(TAG, "Sync task ${it.first?.name} failed.")
                         }
                     }
                     syncState.postValue(ServiceSyncStatus.Finished(false))
@@ -140,10 +158,9 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
     fun cancel() {
         AppLogger.debug(TAG, "Remote sync cancelled!")
         syncState.postValue(ServiceSyncStatus.Idle)
-        SyncManager.getInstance().stopSync()
+        runningSync?.cancel(true)
     }
 
-    @Synchronized
     suspend fun sync(featuresToSync: List<PolarFeatureType>, startDate: LocalDate, endDate: LocalDate, forceSync: Boolean) {
         // A remote sync is refused while a device sync runs; observers see Idle rather than an
         // error.
@@ -153,22 +170,19 @@ class RemoteSyncExecutor(private val flowModule: PolarFlowModule,
             return
         }
 
-        val syncableFeatures: Map<PolarFeatureType, FeatureSyncCheck.Syncable> = if (forceSync) {
+        val syncableFeatures: Map<PolarFeatureType, FeatureSyncAllowStatus.SyncAllowedForTimeFrame> = if (forceSync) {
             // Forcing skips the executed-sync checks, so every requested feature is synced for the
             // whole given range.
-            featuresToSync.associateWith { FeatureSyncCheck.Syncable(startDate, endDate) as FeatureSyncCheck.Syncable }
+            featuresToSync.associateWith { FeatureSyncAllowStatus.SyncAllowedForTimeFrame(startDate, endDate) as FeatureSyncAllowStatus.SyncAllowedForTimeFrame }
         } else {
             featuresToSync
-                    .map { it to executedSyncsContainer.checkFeature(it, startDate, endDate) }
+                    .map { it to executedSyncsContainer.findSyncs(it, startDate, endDate) }
                     .toMap()
                     .run { filterSyncableFeatures(this) }
         }
 
+        // The container stores each record as soon as it is made, so nothing is left to commit.
         syncFeatures(syncableFeatures)
-
-        // Runs after every path through syncFeatures, including the empty, offline and logged-out
-        // cases, so checks and records made during this call are committed.
-        executedSyncsContainer.commit()
     }
 
     suspend fun syncToday(featuresToSync: List<PolarFeatureType>, forceSync: Boolean) {

@@ -17,7 +17,7 @@ internal class RemoteSyncExecutorCoroutineAdapter(private val executor: RemoteSy
         // Blocks the calling thread until the suspend call finishes, so it should not be called on
         // the main thread.
         runBlocking {
-            executor.syncFeaturesBetween(features, loadFrom, loadTo, isForcedSync)
+            executor.sync(features, loadFrom, loadTo, isForcedSync)
         }
     }
     /**
@@ -25,7 +25,7 @@ internal class RemoteSyncExecutorCoroutineAdapter(private val executor: RemoteSy
      */
     fun syncFeatures(features: List<PolarFeatureType>, isForcedSync: Boolean) {
         runBlocking {
-            executor.syncFeatures(features, isForcedSync)
+            executor.syncToday(features, isForcedSync)
         }
     }
 }

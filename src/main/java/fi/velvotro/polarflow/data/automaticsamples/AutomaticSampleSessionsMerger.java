@@ -74,9 +74,9 @@ public class AutomaticSampleSessionsMerger {
         @Override
         public int compare(AutomaticSamples.PbAutomaticHeartRateSamples lhs,
                            AutomaticSamples.PbAutomaticHeartRateSamples rhs) {
-            final int lTimeInMillis =
+            final long lTimeInMillis =
                     DateTimeUtils.timeOfDayToMillis(lhs.getTime());
-            final int rTimeInMillis =
+            final long rTimeInMillis =
                     DateTimeUtils.timeOfDayToMillis(rhs.getTime());
 
             return MathUtils.compare(lTimeInMillis, rTimeInMillis);
@@ -93,9 +93,9 @@ public class AutomaticSampleSessionsMerger {
         @Override
         public int compare(AutomaticSamples.PbPpIntervalAutoSamples lhs,
                            AutomaticSamples.PbPpIntervalAutoSamples rhs) {
-            final int lTimeInMillis =
+            final long lTimeInMillis =
                     DateTimeUtils.timeOfDayToMillis(lhs.getRecordingTime());
-            final int rTimeInMillis =
+            final long rTimeInMillis =
                     DateTimeUtils.timeOfDayToMillis(rhs.getRecordingTime());
 
             return MathUtils.compare(lTimeInMillis, rTimeInMillis);

@@ -46,7 +46,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         logger.appendBracketed("LOCAL STATUS").appendField(localStatus.toString())
         logger.appendBracketed("REMOTE STATUS").appendField(remoteStatus.toString())
 
-        val tasks = ArrayList<SyncTaskFuture>()
+        val tasks = ArrayList<SyncTaskFuture?>()
         allDates.values.forEach {
             val dateString = it.dateString
             val device = deviceStatus.containsEntity(dateString)
@@ -118,14 +118,14 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         val deviceEntries = EntityListStatus(1, PerceivedRecoveryStatus::class.java.simpleName)
 
         if (deviceAvailable) {
-            val dirs = deviceManager.getDirectoryPaths("PRS") as List<String>
+            val dirs = deviceManager.getPathsForDataFolder("PRS") as List<String>
             dirs.forEach { dirPath ->
                 try {
                     // Takes characters 5 to 12 of the path; a path like "/U/0/20200517/PRS/"
                     // yields "20200517".
                     val dateString = dirPath.substring(5, 13)
                     val date = DateTimeUtils.formatIsoDate(dateString)
-                    val response = deviceManager.listDirectory(dirPath)
+                    val response = deviceManager.loadFolder(dirPath)
                     // Stays null when the directory has no parsable ID file, yet the entry is
                     // still added.
                     var lastModified: String? = null
@@ -135,7 +135,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
                             try {
                                 // A parse or read failure only logs, so one bad identifier does
                                 // not abort the whole listing.
-                                val id = Identifier.PbIdentifier.parseFrom(deviceManager.readFile(dirPath + entry.name).bytes)
+                                val id = Identifier.PbIdentifier.parseFrom(deviceManager.loadFile(dirPath + entry.name).bytes)
                                 ecosystemId = id.ecosystemId.toString()
                                 lastModified = DateTimeUtils.systemDateTimeToIsoStringNoMillis(id.lastModified)
                             } catch (e: InvalidProtocolBufferException) {
@@ -191,8 +191,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         return remoteEntries
     }
 
-    override fun getName(): String {
-        return PerceivedRecoveryStatusListSyncTask::class.java.simpleName
-    }
+    override val name: String
+        get() = PerceivedRecoveryStatusListSyncTask::class.java.simpleName
 
 }

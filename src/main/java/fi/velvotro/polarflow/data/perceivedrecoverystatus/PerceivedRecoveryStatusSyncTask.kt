@@ -13,7 +13,6 @@ import fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier
 import fi.velvotro.remote.representation.protobuf.PerceivedRecoveryStatus.PbPerceivedRecoveryStatus
 import fi.velvotro.remote.representation.protobuf.SleepRatingOnly.PbSleepRatingOnly
 import fi.velvotro.polarflow.network.response.HttpResponse
-import fi.velvotro.polarflow.network.response.JsonResponse
 import java.net.HttpURLConnection
 import java.util.Locale
 import java.util.concurrent.ExecutionException
@@ -26,9 +25,8 @@ import org.joda.time.LocalDate
  */
 class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatus, private val currentDeviceProvider: CurrentDeviceProvider) : LegacySyncTask() {
 
-    override fun getName(): String {
-        return "PerceivedRecoveryStatus"
-    }
+    override val name: String
+        get() = "PerceivedRecoveryStatus"
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun call(): SyncTaskResult {
@@ -66,7 +64,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
         // status found in all domains reports both as synced.
         return if (status.allOk()) {
             SyncTaskResult.Success(remoteSynced, deviceSynced,
-                    listOf(PolarFeatureType.PERCEIVED_RECOVERY_STATUS))
+                    setOf(PolarFeatureType.PERCEIVED_RECOVERY_STATUS))
         } else SyncTaskResult.Failed
     }
 
@@ -257,7 +255,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
             val listener = FlowProtoListener()
             remoteManager.postAsync(postPath, baseProtoBytes.bytes, listener).get()
-            val httpResponse: JsonResponse = listener.response as HttpResponse
+            val httpResponse: HttpResponse = listener.response as HttpResponse
             logger.appendInt(httpResponse.statusCode)
 
             if (httpResponse.statusCode == HttpURLConnection.HTTP_OK) {
@@ -265,7 +263,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
                 parent.save()
             } else if (httpResponse.statusCode == HttpURLConnection.HTTP_RESET) {
                 val location = httpResponse.headers?.get("Location")?.replace("/base", "")
-                parent.setRemotePath(location)
+                parent.setRemotePath(location ?: return false)
                 if (!loadBaseProtoFromRemote() || !loadIdProtoFromRemote()) {
                     return false
                 }
@@ -299,14 +297,14 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
 
             val listener = FlowProtoListener()
             remoteManager.postAsync(postPath, sleepProtoBytes.bytes, listener).get()
-            val httpResponse: JsonResponse = listener.response as HttpResponse
+            val httpResponse: HttpResponse = listener.response as HttpResponse
             logger.appendInt(httpResponse.statusCode)
 
             // Same handling as the base post: on 205, take the remote path from Location with
             // "/sleep-rating" removed, then reload the sleep and identifier protos.
             if (httpResponse.statusCode == HttpURLConnection.HTTP_RESET) {
                 val location = httpResponse.headers?.get("Location")?.replace("/sleep-rating", "")
-                parent.setRemotePath(location)
+                parent.setRemotePath(location ?: return false)
                 if (!loadSleepProtoFromRemote() || !loadIdProtoFromRemote()) {
                     return false
                 }
@@ -337,7 +335,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             // fails.
             val path = parent.devicePath + parent.baseProto?.fileName
             logger.appendBracketed("READ").appendField(path)
-            baseProtoBytes = deviceManager.readFile(path)
+            baseProtoBytes = deviceManager.loadFile(path)
 
             PbPerceivedRecoveryStatus.parseFrom(baseProtoBytes.bytes)
             logger.appendField("OK")
@@ -364,7 +362,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             // A missing sleep rating file on the device is not an error. Only the base proto is
             // required.
             if (deviceManager.fileExists(path)) {
-                sleepProtoBytes = deviceManager.readFile(path)
+                sleepProtoBytes = deviceManager.loadFile(path)
 
                 PbSleepRatingOnly.parseFrom(sleepProtoBytes.bytes)
                 logger.appendField("OK")
@@ -397,7 +395,7 @@ class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatu
             }
             if (entity != null) {
                 logger.appendBracketed("WRITE").appendField(entity.devicePath)
-                val success: Boolean = deviceManager.writeFile(entity.devicePath, entity.protoBytes)
+                val success: Boolean = deviceManager.writeFileWithRetry(entity.devicePath, entity.protoBytes)
                 logger.appendField(if (success) "SUCCESS" else "FAILED")
                 return success
             }

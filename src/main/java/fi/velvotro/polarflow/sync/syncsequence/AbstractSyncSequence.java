@@ -228,7 +228,7 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
                 throwIfCancelled();
                 // A TimeoutException after 60 minutes falls to the generic handler and the task is
                 // recorded as Failed. The future itself is not cancelled.
-                result = future.get(60, TimeUnit.MINUTES);
+                result = (SyncTaskResult) future.get(60, TimeUnit.MINUTES);
                 logger.appendField(result.toString());
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();

@@ -3,8 +3,8 @@ package fi.velvotro.polarflow.sync.syncsequence
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.sync.ServiceSyncStatus
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
-import fi.velvotro.polarflow.sync.syncsequence.SyncSequenceBase
-import synctracking.AnalyticsSyncTracker
+import fi.velvotro.polarflow.core.analytics.AnalyticsSink
+import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncTaskAnalyticsEvent
 import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -16,18 +16,18 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 class RemoteSyncSequence(
     private val syncTasks: List<SyncTask>,
     private val scope: CoroutineScope
-) : SyncSequenceBase() {
+) : AbstractSyncSequence() {
 
     private val _stateFlow = MutableStateFlow<ServiceSyncStatus>(ServiceSyncStatus.Idle)
     val stateFlow: StateFlow<ServiceSyncStatus>
         get() = _stateFlow
 
-    override fun getSyncTaskSequence(): List<SyncSequence.SyncTaskInfo> =
-        syncTasks.map { syncTask -> SyncSequence.getSyncTaskInfo(syncTask, false, false) }.toMutableList()
+    override fun getSyncTaskSequence(): List<SyncTaskInfo> =
+        syncTasks.map { syncTask -> getSyncTaskInfo(syncTask, false, false) }.toMutableList()
 
-    private var tracker: AnalyticsSyncTracker? = null
+    private var tracker: SyncTaskAnalyticsEvent? = null
 
-    override fun getName(): String = "RemoteSyncSequence"
+    override val name: String get() = "RemoteSyncSequence"
 
     override fun onCancelled() {
         super.onCancelled()
@@ -42,7 +42,7 @@ class RemoteSyncSequence(
         super.onPostExecute(result)
         val success = result is SyncTaskResult.Success
         // Tracker stays null if onPreExecute never ran, and then no result is recorded.
-        tracker?.trackResult(success)
+        tracker?.complete(success)
 
         scope.launch {
             _stateFlow.emit(ServiceSyncStatus.Finished(success))
@@ -51,7 +51,7 @@ class RemoteSyncSequence(
 
     override fun onPreExecute() {
         super.onPreExecute()
-        tracker = AnalyticsSyncTracker(BaseApplication.getInstance().getAnalyticsContext()).apply { trackStart() }
+        tracker = SyncTaskAnalyticsEvent(BaseApplication.getComponent().get(AnalyticsSink::class.java), name).apply { start() }
 
         scope.launch {
             _stateFlow.emit(ServiceSyncStatus.Idle)

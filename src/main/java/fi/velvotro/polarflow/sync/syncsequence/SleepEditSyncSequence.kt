@@ -27,9 +27,8 @@ class SleepEditSyncSequence(
         return "$sleepDate - ${LocalDate.now()}"
     }
 
-    override fun getName(): String {
-        return "SleepEditSyncSequence"
-    }
+    override val name: String
+        get() = "SleepEditSyncSequence"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> {
         // Today is read once here so all four tasks share the same end date, even if the day
@@ -40,11 +39,11 @@ class SleepEditSyncSequence(
         val uuid = currentDeviceProvider.get().uuid
         val context: Context = BaseApplication.context
         // The sync instances are looked up from the application's entry point
-        val entryPoint = EntryPointAccessors.fromApplication(context, LegacySyncTask.SyncEntryPoint::class.java)
-        val nightlyRechargeSync: NightlyRechargeSync = entryPoint.nightlyRechargeSync()
-        val hypnogramSync: HypnogramSync = entryPoint.hypnogramSync()
+        val entryPoint = EntryPointAccessors.fromApplication(context, LegacySyncTask.SyncTaskComponent::class.java)
+        val nightlyRechargeSync: NightlyRechargeSync = entryPoint.getNightlyRechargeSync()
+        val hypnogramSync: HypnogramSync = entryPoint.getHypnogramSync()
         val hypnogramTask: SyncTask = hypnogramSync.createHypnogramSyncTask(uuid, sleepDate, date)
-        val sleepScoreTask: SyncTask = entryPoint.sleepScoreSync().createSleepScoreSyncTask(uuid, sleepDate, date)
+        val sleepScoreTask: SyncTask = entryPoint.getSleepScoreSync().createSleepScoreSyncTask(uuid, sleepDate, date)
         val nightlyRechargeTask: SyncTask = nightlyRechargeSync.createNightlyRechargeSyncTask(uuid, sleepDate, date)
         val graphTimeFrameTask: SyncTask = nightlyRechargeSync.createGraphTimeFrameSyncTask(sleepDate, date)
         // The tasks run in list order: hypnogram, then sleep score, then nightly recharge, then

@@ -27,6 +27,10 @@ public class SyncLogBuilder {
     private int successCount;
     private Exception pendingException;
     private StringBuilder buffer;
+    /**
+     * Indentation level of lines written with line(); header() resets it.
+     */
+    private int indentLevel;
 
     public SyncLogBuilder(final SyncTask syncTask) {
         this(syncTask.getName());
@@ -54,6 +58,57 @@ public class SyncLogBuilder {
             buffer = new StringBuilder();
             pendingException = null;
         }
+    }
+
+    /**
+     * Ends the current line and writes the text as a bracketed section header at the left margin.
+     */
+    public synchronized SyncLogBuilder header(final String text) {
+        flushLine();
+        indentLevel = 0;
+        buffer.append("[").append(text).append("]");
+        flushLine();
+        return this;
+    }
+
+    /**
+     * Ends the current line and writes the text as a line of its own at the current indentation.
+     */
+    public synchronized SyncLogBuilder line(final String text) {
+        flushLine();
+        for (int i = 0; i < indentLevel; i++) {
+            buffer.append("  ");
+        }
+        buffer.append(text);
+        flushLine();
+        return this;
+    }
+
+    public synchronized SyncLogBuilder emptyLine() {
+        flushLine();
+        lines.add("");
+        return this;
+    }
+
+    public synchronized SyncLogBuilder indent() {
+        indentLevel++;
+        return this;
+    }
+
+    public synchronized SyncLogBuilder unindent() {
+        if (indentLevel > 0) {
+            indentLevel--;
+        }
+        return this;
+    }
+
+    /**
+     * Writes the exception's text as a line; flush() logs that line as an error with the exception.
+     */
+    public synchronized SyncLogBuilder exception(final Exception e) {
+        flushLine();
+        pendingException = e;
+        return line(String.valueOf(e));
     }
 
     public synchronized SyncLogBuilder incrementSuccess() {

@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.automaticsamples.sync
 
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.core.deprecatedsync.utils.SyncLogBuilder
+import fi.velvotro.polarflow.data.automaticsamples.AutomaticSample
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSampleSessionsMerger
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi
 import fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao
@@ -118,8 +119,8 @@ class AutomaticSamplesSyncTask(
             return false
         }
         val result: SyncTaskResult = deviceReferences.readAutomaticSamplesFromDevice()
-        if (result.isValid) syncResult = syncResult.and(result)
-        return result.isValid
+        if (result.isValid()) syncResult = syncResult.and(result)
+        return result.isValid()
     }
 
     /**
@@ -166,7 +167,7 @@ class AutomaticSamplesSyncTask(
 
                             try {
                                 val proto = PbAutomaticSampleSessions.parseFrom(reference.automaticSampleSessions)
-                                mergedSession.addPbAutomaticSampleSessions(from = proto)
+                                mergedSession.addPbAutomaticSampleSessions(proto)
                                 protoCount++
                             } catch (e: InvalidProtocolBufferException) {
                                 logger.exception(e)
@@ -210,11 +211,11 @@ class AutomaticSamplesSyncTask(
                     // was posted or the post failed.
                     syncResult = syncResult.and(
                         Success(
-                            updatedRemoteDays = true,
-                            updatedDeviceDays = false,
+                            remoteSynced = true,
+                            deviceSynced = false,
                             syncedFeatures = syncFeatures,
-                            fromDate = actualDate,
-                            toDate = actualDate
+                            syncedFrom = actualDate,
+                            syncedTo = actualDate
                         )
                     )
                     // The merger is reused for each date, so it must be cleared before the next
@@ -249,11 +250,11 @@ class AutomaticSamplesSyncTask(
         if (isPosted) {
             syncResult = syncResult.and(
                 Success(
-                    updatedRemoteDays = true,
-                    updatedDeviceDays = false,
+                    remoteSynced = true,
+                    deviceSynced = false,
                     syncedFeatures = syncFeatures,
-                    fromDate = date,
-                    toDate = date
+                    syncedFrom = date,
+                    syncedTo = date
                 )
             )
         }
@@ -301,19 +302,19 @@ class AutomaticSamplesSyncTask(
                     logger.emptyLine().line("Delete reference with file index: ${deviceReference.deviceFileIndex} from device")
 
                     val isDeviceFileRemoved = dev.deleteAutomaticSamplesFromDevice(
-                        fileIndex = deviceReference.deviceFileIndex,
-                        isCompressed = deviceReference.isCompressedFile
+                        deviceReference.deviceFileIndex,
+                        deviceReference.isCompressedFile
                     )
                     logger.line(if (isDeviceFileRemoved) "SUCCESS" else "FAILED")
                     // A single failed delete makes the result Failed, replacing any successes
                     // merged so far.
                     syncResult = if (isDeviceFileRemoved) syncResult.and(
                         Success(
-                            updatedRemoteDays = false,
-                            updatedDeviceDays = true,
+                            remoteSynced = false,
+                            deviceSynced = true,
                             syncedFeatures = syncFeatures,
-                            fromDate = reference.date,
-                            toDate = reference.date
+                            syncedFrom = reference.date,
+                            syncedTo = reference.date
                         )
                     ) else Failed
 
@@ -323,9 +324,9 @@ class AutomaticSamplesSyncTask(
                         if (!reference.isSavedLocally) {
                             logger.line("Save to local database")
                             dao.saveDeviceSamplesForDate(
-                                date = reference.date,
-                                deviceUuid = reference.deviceUuid,
-                                samplesByteArray = deviceReference.automaticSampleSessions.toByteArray()
+                                reference.date,
+                                reference.deviceUuid,
+                                deviceReference.automaticSampleSessions.toByteArray()
                             )
                         }
                     } else {
@@ -349,9 +350,9 @@ class AutomaticSamplesSyncTask(
             reference.deviceReference?.let { deviceReference ->
                 logger.line("Save device reference with file index: ${deviceReference.deviceFileIndex} to local database")
                 dao.saveDeviceSamplesForDate(
-                    date = reference.date,
-                    deviceUuid = reference.deviceUuid,
-                    samplesByteArray = deviceReference.automaticSampleSessions.toByteArray()
+                    reference.date,
+                    reference.deviceUuid,
+                    deviceReference.automaticSampleSessions.toByteArray()
                 )
             }
         }
@@ -361,9 +362,9 @@ class AutomaticSamplesSyncTask(
     suspend fun getAutomaticSamplesFromRemote(fromDate: LocalDate, toDate: LocalDate) {
         // These local state hashes go with the request, presumably so the remote can compare them
         // with its own state.
-        var localStateHashId: List<ByteArray?> = dao.getAutomaticSamplesInRange(
-            fromDate = fromDate,
-            toDate = toDate
+        var localStateHashId: List<AutomaticSample> = dao.getAutomaticSamplesInRange(
+            fromDate,
+            toDate
         )
 
         api.getAutomaticSamples(userId, fromDate.toString(), toDate.toString(), localStateHashId)
@@ -399,11 +400,11 @@ class AutomaticSamplesSyncTask(
                         val samplesDate = LocalDate(ProtoTimeUtils.dateToString(day.samples.day))
                         val deviceUuid = DeviceUuid(day.deviceUuid)
                         dao.updateAutomaticSamplesWithRemoteData(
-                            date = samplesDate,
-                            deviceUuid = deviceUuid,
-                            stateHash = day.stateHash,
-                            protoByteArray = day.samples.toByteArray(),
-                            logger = logger
+                            samplesDate,
+                            deviceUuid,
+                            day.stateHash,
+                            day.samples.toByteArray(),
+                            logger
                         )
                     }
                 }
@@ -413,11 +414,11 @@ class AutomaticSamplesSyncTask(
                 if (readResponse.daysCount > 0) {
                     syncResult = syncResult.and(
                         Success(
-                            updatedRemoteDays = true,
-                            updatedDeviceDays = false,
+                            remoteSynced = true,
+                            deviceSynced = false,
                             syncedFeatures = syncFeatures,
-                            fromDate = fromDate,
-                            toDate = toDate
+                            syncedFrom = fromDate,
+                            syncedTo = toDate
                         )
                     )
                 }
@@ -460,8 +461,8 @@ class AutomaticSamplesSyncTask(
                 dao.setAutomaticSamples(
                     date,
                     uuid,
-                    protoByteArray = this.toByteArray(),
-                    logger = logger
+                    this.toByteArray(),
+                    logger
                 )
             }
             logger.unindent()

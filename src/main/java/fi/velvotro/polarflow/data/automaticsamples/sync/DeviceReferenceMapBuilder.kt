@@ -16,7 +16,7 @@ class DeviceReferenceMapBuilder(
     /**
      * Returns the live map, not a copy, so later reads see changes from the next call.
      */
-    fun getReferences(): MutableMap<String, MutableList<AutomaticSamplesDeviceReference>> = deviceReferences
+    val references: MutableMap<String, MutableList<AutomaticSamplesDeviceReference>> get() = deviceReferences
 
     suspend fun readAutomaticSamplesFromDevice(): SyncTaskResult {
         val startTime: Long = System.currentTimeMillis()
@@ -35,9 +35,9 @@ class DeviceReferenceMapBuilder(
                 // Starts from Skipped, so an empty device read returns Skipped; each date folds
                 // into the result through and().
                 result = result.and(
-                    SyncTaskResult.Success(supportedOnDevice = false, ableToSync = true,
-                        hasData = setOf(PolarFeatureType.AUTOMATIC_SAMPLES),
-                        firstData = LocalDate(it.date), lastData = LocalDate(it.date)
+                    SyncTaskResult.Success(remoteSynced = false, deviceSynced = true,
+                        syncedFeatures = setOf(PolarFeatureType.AUTOMATIC_SAMPLES),
+                        syncedFrom = LocalDate(it.date), syncedTo = LocalDate(it.date)
                     )
                 )
             }

@@ -14,7 +14,7 @@ class SyncReferenceMapBuilder(
      */
     private val syncReferences: MutableMap<String, MutableMap<String, MutableList<AutomaticSamplesSyncReference>>> = mutableMapOf()
 
-    fun getReferences() = syncReferences
+    val references get() = syncReferences
 
     suspend fun initReferences() {
         // Rebuilt entirely from the dao, so repeated calls do not duplicate entries.
@@ -52,12 +52,12 @@ class SyncReferenceMapBuilder(
                 } else {
                     // Added to the list first so a later device reference with the same bytes on
                     // this date matches it instead of being merged again.
-                    dateSyncReferences.add(AutomaticSamplesSyncReference(deviceData = deviceRef, deviceUuid = deviceUuid))
+                    dateSyncReferences.add(AutomaticSamplesSyncReference(deviceRef, deviceUuid))
                     dao.updateAutomaticSamplesWithDeviceData(
-                        date = LocalDate.parse(date),
-                        deviceUuid = deviceUuid,
-                        sessions = deviceRef.automaticSampleSessions.toByteArray(),
-                        logger = logger,
+                        LocalDate.parse(date),
+                        deviceUuid,
+                        deviceRef.automaticSampleSessions.toByteArray(),
+                        logger,
                     )
                     logger.appendField("NOT FOUND LOCALLY").appendField("Merge to AutomaticSamples entity")
                 }

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.sync.syncsequence.devicesync
 
 import android.content.Intent
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.util.Pair
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import fi.velvotro.polarflow.BaseApplication
@@ -61,7 +62,7 @@ class DeviceSyncSequence(
         // there.
         syncAnalytics?.let { analyticsEvent ->
             val failedSyncTasksLogMessage: String = createFailedSyncTasksLog()
-            analyticsEvent.completeWithMessage(result.isValid, failedSyncTasksLogMessage)
+            analyticsEvent.completeWithMessage(result.isValid(), failedSyncTasksLogMessage)
         }
     }
 
@@ -69,7 +70,7 @@ class DeviceSyncSequence(
         return currentDeviceProvider.get().let { "${it.modelName} ${it.uuid.deviceId}" }
     }
 
-    override fun getName(): String = "DeviceSync"
+    override val name: String get() = "DeviceSync"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> {
         val currentDevice = currentDeviceProvider.get()
@@ -81,7 +82,7 @@ class DeviceSyncSequence(
 
         val list: MutableList<SyncTaskInfo> = mutableListOf()
 
-        val topLevelSequence: AbstractSyncSequence
+        val topLevelSequence: DeviceSyncSequence2
         if (currentDevice.deviceModel == DeviceModel.LOOP || currentDevice.deviceModel == DeviceModel.LOOP2) {
             topLevelSequence = DeviceSequenceForLoop(hiltEntryPoint)
         } else {
@@ -91,7 +92,7 @@ class DeviceSyncSequence(
             topLevelSequence = DeviceSyncSequence2(
                 hiltEntryPoint,
                 false,
-                isUserSyncTriggered = isUserSyncTriggered
+                isUserSyncTriggered
             )
         }
 
@@ -100,12 +101,12 @@ class DeviceSyncSequence(
         list += getSyncTaskInfo(hiltEntryPoint.syncTaskProvider.getDefaultFullSyncTask(currentDevice.uuid), false, true)
         // The progress listener is handed the chosen top-level sequence before it is queued, so
         // progress reports follow that sequence.
-        syncProgressAccessor.onProvider(topLevelSequence)
+        syncProgressAccessor.onProviderAvailable(topLevelSequence)
         list += getSyncTaskInfo(topLevelSequence, false, true)
 
         // The initial sync sequence is added only while the "initial_sync_run" flag is unset or
         // false; it wraps the top-level sequence.
-        if (!hiltEntryPoint.syncConfig.getBoolean("initial_sync_run", false)) {
+        if (!hiltEntryPoint.trainingPlanRepository.getBoolean("initial_sync_run", false)) {
             list += getSyncTaskInfo(InitialSyncSequence(topLevelSequence, serviceSyncProgressProcessor, hiltEntryPoint), false, true)
         }
 
@@ -124,7 +125,7 @@ class DeviceSyncSequence(
         }
 
         val intent = Intent("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.FULL_SYNC_FINISHED")
-        intent.putExtra("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.SYNC_SUCCESS", result.isValid)
+        intent.putExtra("fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.SYNC_SUCCESS", result.isValid())
         intent.putExtra(
             "fi.velvotro.polarflow.sync.syncsequence.deviceandservicesync.DEVICE_SYNC_SEQUENCE_SUCCESS",
             deviceSyncSuccessful()
@@ -168,7 +169,7 @@ class DeviceSyncSequence(
         ) {
             Logger.debug(TAG, "Received ACTION_FULL_SYNC_FINISHED")
 
-            val disableNotifications = hiltEntryPoint.notificationSettings.isDisabled()
+            val disableNotifications = !NotificationManagerCompat.from(BaseApplication.getContext()).areNotificationsEnabled()
             if (!disableNotifications) {
                 // In the foreground the update flow is scheduled directly; in the background the
                 // user gets a firmware update notification instead.
@@ -177,14 +178,14 @@ class DeviceSyncSequence(
                         BaseApplication.getContext(),
                         currentDevice,
                         hiltEntryPoint.notificationServiceManager,
-                        hiltEntryPoint.notificationManager,
+                        hiltEntryPoint.flowNotificationManager,
                         deviceManager,
                         updatePriority,
                         false,
                         false,
                     )
                 } else {
-                    hiltEntryPoint.notificationManager.showNotification(
+                    hiltEntryPoint.flowNotificationManager.showNotification(
                         NotificationData(
                             NotificationType.FIRMWARE_UPDATE,
                             DateTime(),

@@ -8,9 +8,10 @@ import fi.velvotro.polarflow.BaseApplication;
 import app.sync.sequence.CalendarSyncSequence;
 import app.sync.sequence.ConfigurationSyncSequence;
 import syncsequences.GeneralSyncSequence;
-import fi.velvotro.polarflow.core.deprecatedsync.FullSyncTask;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.syncsequence.SyncSequenceCancellationException;
 import fi.velvotro.polarflow.core.device.DeviceManager;
+import fi.velvotro.polarflow.core.device.runtime.DeviceUpdateData;
 import fi.velvotro.polarflow.data.device.sync.ReadBatteryStatusTask;
 import fi.velvotro.polarflow.data.errorlog.ErrorLogSyncTask;
 import fi.velvotro.polarflow.db.UserDataRepository;
@@ -109,7 +110,7 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
      * Quick sync changes flags on some tasks rather than dropping them; only full sync appends the
      * last sync time write, which goes last.
      */
-    public List getExtraSyncTasks() {
+    public List<AbstractSyncSequence.SyncTaskInfo> getExtraSyncTasks() {
         UserDevice userDevice = this.syncContext.getCurrentDeviceProvider().get();
         // Arrays.asList gives a fixed-size list, so it is copied before anything is appended.
         List syncTasks = Arrays.asList(new AbstractSyncSequence.SyncTaskInfo[]{AbstractSyncSequence.getSyncTaskInfo(this.syncContext.getWriteUserNameSyncTask().createSyncTask(), this.quickSync), AbstractSyncSequence.getSyncTaskInfo(new ConfigurationSyncSequence(BaseApplication.appContext, false, this.extendedSync), true), AbstractSyncSequence.getSyncTaskInfo(new GeneralSyncSequence(), this.quickSync), AbstractSyncSequence.getSyncTaskInfo(new CalendarSyncSequence(false, this.extendedSync), false), AbstractSyncSequence.getSyncTaskInfo(this.syncContext.getChangelogSynchronizer().createFullSyncTask(), this.quickSync, true), AbstractSyncSequence.getSyncTaskInfo(this.syncContext.getDeviceWriteChangelogSyncTask().createSyncTask(), this.quickSync, true), AbstractSyncSequence.getSyncTaskInfo(new DeviceCleanupTask(userDevice), false)});
@@ -127,7 +128,7 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
      */
     protected List getCoreSyncTasks() {
         DeviceUuid deviceUuid = this.syncContext.getCurrentDeviceProvider().get().getUuid();
-        FullSyncTask coreSyncTask = this.syncContext.getDeviceTelemetrySync().getDefaultFullSyncTask_2(deviceUuid);
+        SyncTask coreSyncTask = this.syncContext.getDeviceTelemetrySync().getDefaultFullSyncTask(deviceUuid);
         return Arrays.asList(new AbstractSyncSequence.SyncTaskInfo[]{AbstractSyncSequence.getSyncTaskInfo(new ReadBatteryStatusTask(deviceUuid, this.syncContext.getDeviceManager(), this.syncContext.getDeviceDao()), false), AbstractSyncSequence.getSyncTaskInfo(new ErrorLogSyncTask(this.syncContext.getErrorLogRepository(), this.syncContext.getDeviceDao(), this.syncContext.getCurrentDeviceProvider()), false), AbstractSyncSequence.getSyncTaskInfo(coreSyncTask, false), AbstractSyncSequence.getSyncTaskInfo(this.syncContext.getDeviceInfoSync().createSyncTask(deviceUuid), false)});
     }
 
@@ -185,7 +186,7 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
             logger.appendField(device.getModelName() + " " + device.getUuid().getUuid()).flush();
             this.syncContext.getDeviceRepository().setSyncNeededBlocking(device.getUuid(), initialSyncFailed);
             if (result.isValid()) {
-                this.syncContext.getSyncConfig().putBoolean("initial_sync_run", true);
+                this.syncContext.getTrainingPlanRepository().putBoolean("initial_sync_run", true);
                 UserDataRepository.getInstance().getActivityStore().markSyncSucceeded();
             } else {
                 UserDataRepository.getInstance().getActivityStore().markSyncFailed();
@@ -193,7 +194,7 @@ public class DeviceSyncSequence2 extends SyncProgressProvider {
         } finally {
             // Stopping the sync during a firmware update would interrupt it, so the stop is left
             // out.
-            if (this.syncContext.getFirmwareUpdateManager().isUpdateOngoing()) {
+            if (DeviceUpdateData.INSTANCE.isUpdateOngoing()) {
                 logger.appendBracketed("Firmware update ongoing, don't send sync stop");
             } else {
                 try {

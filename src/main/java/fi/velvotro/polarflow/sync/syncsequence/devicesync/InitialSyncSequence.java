@@ -27,8 +27,8 @@ class InitialSyncSequence extends DeviceAvailabilitySyncSequence {
 
     @Override
     public List getSyncTaskSequence() {
-        if (this.syncContext.getSyncFeatureFlags().isInitialSyncEnabled()) {
-            boolean initialSyncRun = this.syncContext.getSyncConfig().getBoolean("initial_sync_run", false);
+        if (this.syncContext.getSyncFeatureFlags().isConnected()) {
+            boolean initialSyncRun = this.syncContext.getTrainingPlanRepository().getBoolean("initial_sync_run", false);
             if (!initialSyncRun) {
                 if (!this.sequence.getCurrentResult().isValid()) {
                     return super.getSyncTaskSequence();

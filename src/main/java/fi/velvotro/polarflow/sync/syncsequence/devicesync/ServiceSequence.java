@@ -9,6 +9,8 @@ import fi.velvotro.polarflow.sync.syncsequence.devicesync.task.DeviceServiceSync
 import java.util.Arrays;
 import java.util.List;
 
+import org.joda.time.LocalDate;
+
 /**
  * Service side tasks for remote sync, calendar weights, balance programs and device service;
  * finishing marks initial sync as run.
@@ -29,11 +31,11 @@ class ServiceSequence extends AbstractSyncSequence {
     public List getSyncTaskSequence() {
         User user = getUser();
         // None of these tasks use the quick or extended flags; all pass false.
-        return Arrays.asList(new SyncTaskInfo[]{getSyncTaskInfo(this.syncContext.getRemoteSync().getDefaultRemoteSyncTask(), false, false), getSyncTaskInfo(user.getCalendarWeightList().syncTask(), false, false), getSyncTaskInfo(user.getBalanceProgramList().syncTask(), false, false), getSyncTaskInfo(new DeviceServiceSyncTask(this.syncContext.getCurrentDeviceProvider()), false, false)});
+        return Arrays.asList(new SyncTaskInfo[]{getSyncTaskInfo(this.syncContext.getUserDataUpdateSync().getDefaultRemoteSyncTask(LocalDate.now(), LocalDate.now().plusMonths(1)), false, false), getSyncTaskInfo(user.getCalendarWeightList().syncTask(), false, false), getSyncTaskInfo(user.getBalanceProgramList().syncTask(), false, false), getSyncTaskInfo(new DeviceServiceSyncTask(this.syncContext.getCurrentDeviceProvider()), false, false)});
     }
 
     @Override
     public void onPostExecute(SyncTaskResult result) {
-        this.syncContext.getSyncConfig().putBoolean("initial_sync_run", true);
+        this.syncContext.getTrainingPlanRepository().putBoolean("initial_sync_run", true);
     }
 }

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.data.activity_data.utils.ActivityUtils
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
-import fi.velvotro.polarflow.sync.SyncTaskProvider
+import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence
 import fi.velvotro.polarflow.sync.syncsequence.devicesync.task.WriteSyncInfoTask
 import kotlinx.coroutines.Dispatchers
@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
 class LoopSyncSequence(
     private val deviceSequenceForLoop: DeviceSequenceForLoop,
     private val currentDeviceProvider: CurrentDeviceProvider,
-    private val hiltEntryPoint: SyncTaskProvider.SyncTaskComponent,
+    private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent,
 ) : AbstractSyncSequence() {
 
-    override fun getName(): String = "LoopSyncSequence"
+    override val name: String get() = "LoopSyncSequence"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> = getLoopSyncTaskSequence()
 
@@ -66,7 +66,7 @@ class LoopSyncSequence(
         // Writing sync info is added last so it runs after the data sync tasks.
         syncTasks.add(
             getSyncTaskInfo(
-                WriteSyncInfoTask(this, hiltEntryPoint.getSyncInfoDev()),
+                WriteSyncInfoTask(this, hiltEntryPoint.getDeviceSyncLoop()),
                 false,
             ),
         )
@@ -81,12 +81,12 @@ class LoopSyncSequence(
 
         return when (syncType) {
             SYNC_TYPE_NO_NEED -> {
-                logger.append("No need to sync").log()
+                logger.appendBracketed("No need to sync")
                 emptyList()
             }
 
             SYNC_TYPE_ACTIVITY_ONLY -> {
-                logger.append("Sync only activity").log()
+                logger.appendBracketed("Sync only activity")
                 // Marks the loop as active only for the activity-only path; the other branches
                 // leave the flag untouched.
                 deviceSequenceForLoop.setLoopActive(true)
@@ -94,12 +94,12 @@ class LoopSyncSequence(
             }
 
             else -> {
-                logger.append("Full sync").log()
+                logger.appendBracketed("Full sync")
                 // The sync info write is appended after every full sync task, matching the
                 // activity-only ordering.
-                deviceSequenceForLoop.getFullSyncTasks() +
+                deviceSequenceForLoop.getExtraSyncTasks() +
                     getSyncTaskInfo(
-                        WriteSyncInfoTask(this, hiltEntryPoint.getSyncInfoDev()),
+                        WriteSyncInfoTask(this, hiltEntryPoint.getDeviceSyncLoop()),
                         false,
                     )
             }
@@ -109,16 +109,16 @@ class LoopSyncSequence(
     private suspend fun handleSyncInfo(): Int =
         withContext(Dispatchers.IO) {
             val device = currentDeviceProvider.get()
-            val pbSyncInfo = hiltEntryPoint.getSyncInfoDev().readSyncInfoProto()
+            val pbSyncInfo = hiltEntryPoint.getDeviceSyncLoop().readSyncInfoProto()
 
             // A missing or unreadable sync info file counts as a full sync request, so a first
             // sync or a read failure never skips data.
             val fullSyncRequired: Boolean = pbSyncInfo == null || pbSyncInfo.fullSyncRequired
-            val isLoop: Boolean = device.getDeviceModel() == DeviceModel.LOOP
+            val isLoop: Boolean = device.deviceModel == DeviceModel.LOOP
             // Despite the name this is a count; zero changed paths lets a LOOP2 take the no-sync
             // or activity-only route, any non-zero count forces a full sync.
             val isLoopActivityPathExists = pbSyncInfo?.changedPathCount ?: 0
-            val isLoop2: Boolean = device.getDeviceModel() == DeviceModel.LOOP2 && isLoopActivityPathExists == 0
+            val isLoop2: Boolean = device.deviceModel == DeviceModel.LOOP2 && isLoopActivityPathExists == 0
             val isDebugBuild: Boolean = BaseApplication.isDebugBuild()
 
             // Branch order matters: debug builds skip the no-sync case and fall through to
