@@ -41,6 +41,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
@@ -96,8 +97,17 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
+        bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
+        bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
+        bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> get(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class));
+        bind(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class, () -> new fi.velvotro.polarflow.core.devicecache.CachePathFilter());
+        bind(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class, () -> new fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class, () -> new fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
+        bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class, () -> get(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
+        bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));

@@ -11,6 +11,6 @@ import javax.inject.Provider;
 public abstract class DeviceAccessProvider implements Provider {
   public static DeviceCommandSender getDeviceAccess() {
     // Fails fast when the module returns null.
-    return Preconditions.checkNotNull(DeviceModule.INSTANCE.createExerciseQueryHandler());
+    return Preconditions.checkNotNull(DeviceModule.INSTANCE.provideExerciseQueryHandler());
   }
 }

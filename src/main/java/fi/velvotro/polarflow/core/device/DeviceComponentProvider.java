@@ -45,7 +45,7 @@ public abstract class DeviceComponentProvider implements Provider {
       final DeviceFtuRepository deviceFtuRepository, final ExerciseStatusProvider exerciseStatusProvider) {
     // A null result from the factory fails here instead of surfacing later at use.
     return Preconditions.checkNotNull(
-        DeviceControllerFactory.INSTANCE.createDeviceController(context,
+        DeviceModule.INSTANCE.createDeviceSyncControllerWithFlag(context,
             alleRoClient, deviceCacheRepository, deviceCacheLoader, compressedFilesystemResolver,
             deviceCacheRepositoryCoroutineJavaAdapter, syncCallbacks, currentUserProvider, currentDeviceProvider,
             notificationManager, eventHandlerBridge, connectionStateListener, deviceSyncController,

@@ -13,6 +13,6 @@ import javax.inject.Provider;
 public abstract class DeviceContextProvider implements Provider {
   public static BackgroundTask getDeviceHandler(Context context) {
       // A null connector from the module throws here.
-      return Preconditions.checkNotNull(DeviceModule.INSTANCE.createDeviceConnector(context));
+      return Preconditions.checkNotNull(DeviceModule.INSTANCE.provideDeviceConnector(context));
   }
 }

@@ -76,30 +76,30 @@ object DeviceModule {
         deviceFtuRepository: DeviceFtuRepository,
         exerciseRecordingStatusRequester: ExerciseStatusProvider
     ): DeviceManager {
-        // Arguments are passed by name, so reordering the parameter list cannot swap two
-        // dependencies of the same type.
+        // DeviceManager is a Java class: its constructor takes the arguments by position, in
+        // the order of its parameter list.
         return DeviceManager(
-            context = context,
-            alleRo = alleRo,
-            wearConnectivityService = wearConnectivityService,
-            deviceCacheRepository = deviceCacheRepository,
-            deviceCacheErrorTracker = deviceCacheErrorTracker,
-            deviceCacheUtils = deviceCacheUtils,
-            deviceCacheRepositoryCoroutineJavaAdapter = deviceCacheRepositoryCoroutineJavaAdapter,
-            fullSyncMonitor = fullSyncMonitor,
-            currentUserProvider = currentUserProvider,
-            currentDeviceProvider = currentDeviceProvider,
-            notificationServiceManager = notificationServiceManager,
-            eventBusMediatorInterface = eventBusMediatorInterface,
-            userDataProvider = userDataProvider,
-            deviceSyncMediatorInterface = deviceSyncMediatorInterface,
-            compressedSyncStatusProvider = compressedSyncStatusProvider,
-            userDataMediator = userDataMediator,
-            compressedSyncIgnoredPaths = compressedSyncIgnoredPaths,
-            deviceSyncErrorsFileProcessor = deviceSyncErrorsFileProcessor,
-            quickSyncSupportStatusProvider = quickSyncSupportStatusProvider,
-            deviceFtuRepository = deviceFtuRepository,
-            exerciseRecordingStatusRequester = exerciseRecordingStatusRequester
+            context,
+            alleRo,
+            wearConnectivityService,
+            deviceCacheRepository,
+            deviceCacheErrorTracker,
+            deviceCacheUtils,
+            deviceCacheRepositoryCoroutineJavaAdapter,
+            fullSyncMonitor,
+            currentUserProvider,
+            currentDeviceProvider,
+            notificationServiceManager,
+            eventBusMediatorInterface,
+            userDataProvider,
+            deviceSyncMediatorInterface,
+            compressedSyncStatusProvider,
+            userDataMediator,
+            compressedSyncIgnoredPaths,
+            deviceSyncErrorsFileProcessor,
+            quickSyncSupportStatusProvider,
+            deviceFtuRepository,
+            exerciseRecordingStatusRequester
         )
     }
     
@@ -114,13 +114,13 @@ object DeviceModule {
              * builder returns comes back as Any, so callers must cast the result themselves.
              */
             override fun sendCommand(session: BleDeviceSession, requestId: Int, data: ByteArray): Any {
-                return OperationBuilder.sendRemoteExerciseQuery(session, requestId, data)
+                return OperationBuilder.sendRemoteExerciseQuery2(session, requestId, data)
             }
         }
     }
     
     // Builds a DeviceManager with an explicit config instead of the wear connectivity service
-    fun provideDeviceManagerWithFeatureFlag(
+    fun createDeviceSyncControllerWithFlag(
         context: Context,
         alleRo: AlleRoClient,
         deviceCacheRepository: DeviceCacheRepository,
@@ -146,27 +146,27 @@ object DeviceModule {
         // DeviceManagerConfig(false) is given in its place, so the two factories build managers
         // set up differently from the same remaining dependencies.
         return DeviceManager(
-            context = context,
-            config = DeviceManagerConfig(false),
-            alleRo = alleRo,
-            deviceCacheRepository = deviceCacheRepository,
-            deviceCacheErrorTracker = deviceCacheErrorTracker,
-            deviceCacheUtils = deviceCacheUtils,
-            deviceCacheRepositoryCoroutineJavaAdapter = deviceCacheRepositoryCoroutineJavaAdapter,
-            fullSyncMonitor = fullSyncMonitor,
-            currentUserProvider = currentUserProvider,
-            currentDeviceProvider = currentDeviceProvider,
-            notificationServiceManager = notificationServiceManager,
-            eventBusMediatorInterface = eventBusMediatorInterface,
-            userDataProvider = userDataProvider,
-            deviceSyncMediatorInterface = deviceSyncMediatorInterface,
-            compressedSyncStatusProvider = compressedSyncStatusProvider,
-            userDataMediator = userDataMediator,
-            compressedSyncIgnoredPaths = compressedSyncIgnoredPaths,
-            deviceSyncErrorsFileProcessor = deviceSyncErrorsFileProcessor,
-            quickSyncSupportStatusProvider = quickSyncSupportStatusProvider,
-            deviceFtuRepository = deviceFtuRepository,
-            exerciseRecordingStatusRequester = exerciseRecordingStatusRequester
+            context,
+            DeviceManagerConfig(false),
+            alleRo,
+            deviceCacheRepository,
+            deviceCacheErrorTracker,
+            deviceCacheUtils,
+            deviceCacheRepositoryCoroutineJavaAdapter,
+            fullSyncMonitor,
+            currentUserProvider,
+            currentDeviceProvider,
+            notificationServiceManager,
+            eventBusMediatorInterface,
+            userDataProvider,
+            deviceSyncMediatorInterface,
+            compressedSyncStatusProvider,
+            userDataMediator,
+            compressedSyncIgnoredPaths,
+            deviceSyncErrorsFileProcessor,
+            quickSyncSupportStatusProvider,
+            deviceFtuRepository,
+            exerciseRecordingStatusRequester
         )
     }
 }

@@ -15,6 +15,6 @@ public abstract class DeviceRestApiProvider implements Provider {
   public static RestApiEventDetailsParser createRestApi(Gson gson) {
     // Rejects a null parser from the module.
     return Preconditions.checkNotNull(DeviceModule
-        .INSTANCE.createRestApiClient(gson));
+        .INSTANCE.provideRestApiClient(gson));
   }
 }
