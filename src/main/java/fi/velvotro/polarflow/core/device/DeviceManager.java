@@ -2013,6 +2013,32 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   /**
+   * On logout: besides reset(), the links to the device (AlleRo, Bluetooth, Wear) are closed.
+   */
+  public void resetDevices() {
+    Logger.debug("DeviceManager", "resetDevices");
+    this.reset();
+    this.disconnect();
+  }
+
+  /**
+   * On logout: the cached file system of the current device is dropped, so the next user starts
+   * from the device itself.
+   */
+  public void clearDeviceData() {
+    Logger.debug("DeviceManager", "clearDeviceData");
+    this.invalidateDeviceCache();
+  }
+
+  /**
+   * True once a client (Bluetooth, AlleRo or Wear) is in place, so scan and connection calls reach
+   * the device.
+   */
+  public boolean isConnectivityReady() {
+    return this.connectivityService != null;
+  }
+
+  /**
    * Wraps a device file operation so it can be placed in the shared task queue. The callers block
    * on get() until the pftp thread has run the task.
    */
