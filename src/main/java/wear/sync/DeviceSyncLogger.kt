@@ -7,7 +7,9 @@ class DeviceSyncLogger(
     private val deviceSyncLogPersisting: SyncLogPersisting
 ) : SyncCallbacks {
 
-    override val listener: SyncProgressListener = remoteTrafficMonitor
+    private val listener: SyncProgressListener = remoteTrafficMonitor
+
+    override fun getListener(): SyncProgressListener = listener
 
     override fun onEvent(
         deviceUuid: String,

@@ -146,6 +146,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class)));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheDaoFactory.provideDeviceCacheDao(get(fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class), application));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory.provideDeviceCacheRepository(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class)));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory.provideDeviceCacheRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
@@ -247,6 +250,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
+        bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
@@ -259,6 +264,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(wear.sync.DeviceSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogStore(get(com.google.gson.Gson.class), application));
+        bind(wear.sync.RemoteSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideRemoteSyncLogStore(get(com.google.gson.Gson.class), application));
+        bind(wear.sync.SyncCallbacks.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideSyncLogger(get(wear.sync.SyncProgressListener.class), get(wear.sync.SyncEventListener.class), get(wear.sync.RemoteSyncLogStore.class), get(wear.sync.DeviceSyncLogStore.class)));
+        bind(wear.sync.SyncEventListener.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogger());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);

@@ -27,5 +27,5 @@ public interface ExerciseStatusProvider {
    */
   void requestExerciseRecordingStatusJavaAdapter(BleDeviceSession session);
 
-  Object refreshExerciseStatus(BleDeviceSession session, Continuation continuation);
+  Object requestExerciseRecordingStatus(BleDeviceSession session, Continuation continuation);
 }

@@ -83,7 +83,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Flow<List<UserDevice>> getDevicesFlow();
 
-    Flow getExerciseRecordingNotificationsEnabled(DeviceUuid deviceUuid);
+    Flow<Boolean> getExerciseRecordingNotificationsEnabled(DeviceUuid deviceUuid);
 
     Object getFirmwareVersion(DeviceUuid deviceUuid, Continuation<? super String> continuation);
 

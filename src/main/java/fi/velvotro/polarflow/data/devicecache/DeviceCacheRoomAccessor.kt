@@ -86,7 +86,7 @@ class DeviceCacheRoomAccessor(
             dao.insertDeviceCacheRoomIdentifier(
                 DeviceCacheIdentifierRoomEntity(
                     deviceCacheIdentifier = identifier,
-                    cid = cid,
+                    deviceCacheCid = cid,
                 ),
             )
             // Each save writes a new archive under a fresh timestamp, so the file path differs
@@ -108,7 +108,7 @@ class DeviceCacheRoomAccessor(
                     }
                 }
             }
-            encryptedFileAccessor.writeFile(cacheKey, outputStream.toByteArray())
+            encryptedFileAccessor.writeEncryptedFile(cacheKey, outputStream.toByteArray())
             Logger.verbose(
                 "DeviceCacheRoomAccessor",
                 "saveEntries for: $cid with ${entries.entries.size} entries took ${(Clock.currentMillis - start)} ms",
@@ -131,7 +131,7 @@ class DeviceCacheRoomAccessor(
     ): Map<String, ByteArray> {
         val deviceEntries = mutableMapOf<String, ByteArray>()
         // If there is no stored file for this identifier, an empty map is returned.
-        val entriesData = encryptedFileAccessor.readFile("device_cache/$cid/$identifier")
+        val entriesData = encryptedFileAccessor.readEncryptedFile("device_cache/$cid/$identifier")
         entriesData?.let {
             ZipInputStream(entriesData.inputStream()).use { zipIn ->
                 while (true) {
@@ -156,8 +156,8 @@ class DeviceCacheRoomAccessor(
         // Entries are read from the most recent cache identifier.
         val entries =
             dao.getDeviceCacheIdentifiers(
-                userId = user.userId,
-                cid = cid,
+                user.userId,
+                cid,
             )?.identifiers?.maxByOrNull {
                 it.deviceCacheIdentifier
             }?.let {
@@ -190,7 +190,7 @@ class DeviceCacheRoomAccessor(
         cid: String,
         deleteAll: Boolean,
     ) {
-        dao.getDeviceCacheIdentifiers(userId = user.userId, cid = cid)?.let { deviceCacheWithIdentifiers ->
+        dao.getDeviceCacheIdentifiers(user.userId, cid)?.let { deviceCacheWithIdentifiers ->
             deviceCacheWithIdentifiers.identifiers.forEach { identifier ->
                 Logger.verbose(
                     "DeviceCacheRoomAccessor",
@@ -220,10 +220,10 @@ class DeviceCacheRoomAccessor(
     ) {
         // All changelog entries are inserted in one DAO call. An empty list passes an empty array.
         dao.insertDeviceChangelogEntryRoomEntities(
-            *changelogEntries
+            changelogEntries
                 .map { changelog ->
                     DeviceChangelogEntryRoomEntity(
-                        cid = cid,
+                        deviceCacheCid = cid,
                         changelogId = changelog.metadataId,
                         changelogDomainId = changelog.domainId,
                         changelogChangeTypeNumber = changelog.changeTypeNumber,

@@ -82,8 +82,8 @@ class FavouriteArabicaDev(val polarDevice: DeviceFileStore) : FavouriteDev {
                         val lastModified = ProtoTimeUtils.systemDateTimeToMillis(id.lastModified)
                         latestModified = Math.max(lastModified, latestModified)
                         val sessionId = FavouriteTrainingSessionId(
-                            uid = id.ecosystemId,
-                            lastModified = ProtoTimeUtils.formatMillisToISO8601(lastModified)
+                            id = id.ecosystemId,
+                            modified = ProtoTimeUtils.formatMillisToISO8601(lastModified)
                         )
                         // The key is the folder number, so "03/" maps to 3. A later sort by key
                         // returns the IDs in folder order, not in listing order.
@@ -92,16 +92,16 @@ class FavouriteArabicaDev(val polarDevice: DeviceFileStore) : FavouriteDev {
                 }
 
                 val deviceTargets = DeviceFavouriteTrainingSessionTargets(
-                    deviceFavouritesLastModified = ProtoTimeUtils.formatMillisToISO8601(latestModified),
-                    favouriteTrainingSessionTargets = favouriteTrainingSessionTargetsMap.toSortedMap().values.toList())
-                Logger.verbose("FavouriteArabicaDev", "readFavouriteTargets: ${deviceTargets.favouriteTrainingSessionTargets}")
+                    modified = ProtoTimeUtils.formatMillisToISO8601(latestModified),
+                    favouriteIds = favouriteTrainingSessionTargetsMap.toSortedMap().values.toList())
+                Logger.verbose("FavouriteArabicaDev", "readFavouriteTargets: ${deviceTargets.favouriteIds}")
                 deviceTargets
             } catch (e: DeviceRecoverableException) {
                 Logger.warn("FavouriteArabicaDev", "Error when reading device favourite targets.", e)
                 // On a device error the result has an empty timestamp and no targets.
                 DeviceFavouriteTrainingSessionTargets(
-                    deviceFavouritesLastModified = "",
-                    favouriteTrainingSessionTargets = listOf())
+                    modified = "",
+                    favouriteIds = listOf())
             }
         }
     }

@@ -19,7 +19,7 @@ class AssistedGpsArabicaDev(private val device: DeviceFileStore) : AssistedGpsDe
         // The file is looked up both directly and by listing the folder, and either hit is enough
         // before it is read and parsed.
         if (ArabicaDevUtils.filesExist(device, "/SYS/GPS/", listOf("ALMAINFO.BPB")) ||
-            ArabicaDevUtils.filesExistInFolder(device, "/SYS/GPS/", listOf("ALMAINFO.BPB"))
+            with(ArabicaDevUtils) { device.filesExistInFolder("/SYS/GPS/", listOf("ALMAINFO.BPB")) }
         ) {
             val gpsAlmanacInfo = GPSAlmanacInfo.PbGPSAlmanacInfo.parseFrom(device.readFile("/SYS/GPS/ALMAINFO.BPB"))
             if (gpsAlmanacInfo.hasTransferTime()) {

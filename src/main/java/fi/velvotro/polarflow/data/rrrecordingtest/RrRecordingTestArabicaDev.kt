@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class RrRecordingTestArabicaDev(private val polarDevice: DeviceFileStore) : RrRecordingTestDev {
 
     override suspend fun getRrRecordingTest(iso8601Date: String): ByteArray? = withContext(Dispatchers.IO) {
-        val devicePath = ArabicaDevUtils.getDevicePath(
+        val devicePath = ArabicaDevUtils.buildDatedPath(
             iso8601Date,
             "/RRREC/",
             "RRRECRES.BPB"
@@ -26,7 +26,7 @@ class RrRecordingTestArabicaDev(private val polarDevice: DeviceFileStore) : RrRe
     }
 
     override suspend fun getRrSamples(iso8601Date: String): ByteArray? = withContext(Dispatchers.IO) {
-        val devicePath = ArabicaDevUtils.getDevicePath(
+        val devicePath = ArabicaDevUtils.buildDatedPath(
             iso8601Date,
             "/RRREC/",
             "RR.GZB"
@@ -48,7 +48,7 @@ class RrRecordingTestArabicaDev(private val polarDevice: DeviceFileStore) : RrRe
      * without it.
      */
     override suspend fun writeIdentifierToDevice(iso8601Date: String, identifierBytes: ByteArray) = withContext(Dispatchers.IO) {
-        val devicePath = ArabicaDevUtils.getDevicePath(
+        val devicePath = ArabicaDevUtils.buildDatedPath(
             iso8601Date,
             "/RRREC/",
             "ID.BPB"
@@ -82,7 +82,7 @@ class RrRecordingTestArabicaDev(private val polarDevice: DeviceFileStore) : RrRe
 
                     // Only tests that have a result but no identifier file yet are listed
                     if (hasResultFile && !hasIdentifierFile) {
-                        val recordingTestTime = ArabicaDevUtils.joinPath(dayFolderName, it.name)
+                        val recordingTestTime = ArabicaDevUtils.toIso8601DateTime(dayFolderName, it.name)
                         // The ecosystem id is always 0 here; the reference is identified by the
                         // day and time folder path.
                         validRrRecordingTestReferences.add(RrRecordingTestReference(0, recordingTestTime))
