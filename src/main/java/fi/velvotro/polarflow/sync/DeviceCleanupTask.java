@@ -329,7 +329,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
         logger.indent();
         logger.appendBracketed(path).appendField(cause).appendField("Delete");
         try {
-            if (deviceManager.deleteFile2(path)) {
+            if (deviceManager.deleteFileIfExists(path)) {
                 deletedDirectoryCount++;
                 logger.appendField("Success").unindent();
                 return;
@@ -355,7 +355,7 @@ public class DeviceCleanupTask extends LegacySyncTask {
     private boolean hasIdFile(String parentPath) {
         try {
             String path = parentPath + "ID.BPB";
-            byte[] data = deviceManager.loadFile(path).content;
+            byte[] data = deviceManager.loadFile(path).bytes;
             Identifier.PbIdentifier.parseFrom(data);
         } catch (InterruptedException e) {
             logger.appendBracketed("Got interrupted").setException(e);

@@ -343,19 +343,19 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
     private void writeResults(SyncLogBuilder logger, int level) {
         List<Pair<SyncTask, SyncTaskResult>> results = getResults();
         for (Pair<SyncTask, SyncTaskResult> pair : results) {
-            if (pair.first instanceof AbstractSyncSequence) {
-                AbstractSyncSequence sequence = (AbstractSyncSequence) pair.first;
+            if (pair.getFirst() instanceof AbstractSyncSequence) {
+                AbstractSyncSequence sequence = (AbstractSyncSequence) pair.getFirst();
                 logger.appendCentered(mMaxNameLength, level, sequence.getName());
-                logger.appendField(pair.second.toString());
+                logger.appendField(pair.getSecond().toString());
                 String additionalInfo = sequence.getAdditionalInfo();
                 if (additionalInfo != null) {
                     logger.appendField(additionalInfo);
                 }
                 sequence.writeResults(logger, level + LOG_INDENTATION);
             } else {
-                logger.appendCentered(mMaxNameLength, level, pair.first.getName());
-                logger.appendField(pair.second.toString());
-                if (!pair.second.isValid() && pair.first.canCauseDeviceSyncFail()) {
+                logger.appendCentered(mMaxNameLength, level, pair.getFirst().getName());
+                logger.appendField(pair.getSecond().toString());
+                if (!pair.getSecond().isValid() && pair.getFirst().canCauseDeviceSyncFail()) {
                     logger.appendField("CAN CAUSE DEVICE SYNC FAILURE");
                 }
             }
@@ -428,8 +428,8 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
     protected boolean checkWasAnySyncTaskCancelled() {
         // Reads without the lock; this is allowed because the list is copy-on-write.
         for (Pair<SyncTask, SyncTaskResult> result : mResults) {
-            if (result.first != null) {
-                if (result.first.isCancelled()) {
+            if (result.getFirst() != null) {
+                if (result.getFirst().isCancelled()) {
                     return true;
                 }
             }
@@ -463,12 +463,12 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
         }
         for (Pair<SyncTask, SyncTaskResult> result : getResults()) {
 
-            if (! result.second.isValid()) {
-                if (result.first instanceof AbstractSyncSequence) {
-                    if (! ((AbstractSyncSequence) result.first).deviceSyncSuccessful()) {
+            if (! result.getSecond().isValid()) {
+                if (result.getFirst() instanceof AbstractSyncSequence) {
+                    if (! ((AbstractSyncSequence) result.getFirst()).deviceSyncSuccessful()) {
                         return false;
                     }
-                } else if (result.first.canCauseDeviceSyncFail()) {
+                } else if (result.getFirst().canCauseDeviceSyncFail()) {
                     return false;
                 }
             }
@@ -482,13 +482,13 @@ public abstract class AbstractSyncSequence extends LegacySyncTask implements Syn
         }
         StringBuilder failedSyncTasks = new StringBuilder();
         for (Pair<SyncTask, SyncTaskResult> result : getResults()) {
-            if (result.first instanceof AbstractSyncSequence) {
-                failedSyncTasks.append(((AbstractSyncSequence) result.first).createFailedSyncTasksLog());
+            if (result.getFirst() instanceof AbstractSyncSequence) {
+                failedSyncTasks.append(((AbstractSyncSequence) result.getFirst()).createFailedSyncTasksLog());
             }
             // Compares with equals against Failed, so Cancelled and Skipped entries are left out.
             // A nested sequence can appear both through its own list and by name.
-            if (result.first != null && result.second != null && result.second.equals(SyncTaskResult.Failed.INSTANCE)) {
-                failedSyncTasks.append(result.first.getName());
+            if (result.getFirst() != null && result.getSecond() != null && result.getSecond().equals(SyncTaskResult.Failed.INSTANCE)) {
+                failedSyncTasks.append(result.getFirst().getName());
                 failedSyncTasks.append(" ");
             }
         }
