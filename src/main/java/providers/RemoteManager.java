@@ -17,6 +17,9 @@ import app.flowrequest.GetRequest;
 import app.flowrequest.PostRequest;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
 
 /**
  * The queue and domain are static, so every instance, including those from createInstance, shares
@@ -88,6 +91,29 @@ public class RemoteManager {
         RemoteFuture future = new RemoteFuture();
         listener.setRequestUrl(path);
         PostRequest request = new PostRequest(1, path, body, listener);
+        this.enqueue(request, future);
+        return future;
+    }
+
+    public RemoteFuture delete(String path, FlowListener listener) {
+        RemoteFuture future = new RemoteFuture();
+        // 3 is the HTTP method code for DELETE; like a GET it has no body.
+        GetRequest request = new GetRequest(3, path, listener);
+        this.enqueue(request, future);
+        return future;
+    }
+
+    /**
+     * POSTs the JSON object as the body, sent as application/json.
+     */
+    public RemoteFuture sendJson(String path, JSONObject json, FlowListener listener) {
+        RemoteFuture future = new RemoteFuture();
+        BaseRequest request = new BaseRequest(1, path, json.toString().getBytes(StandardCharsets.UTF_8), listener) {
+            @Override
+            public String getBodyContentType() {
+                return "application/json";
+            }
+        };
         this.enqueue(request, future);
         return future;
     }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
 
 public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyncTask {
 

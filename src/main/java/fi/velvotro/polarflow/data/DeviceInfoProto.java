@@ -95,7 +95,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
      * Reads the info file from the device, stores it, and posts it to the software update service
      * when a check is due.
      */
-    public class DeviceInfoSyncTask extends SyncTask {
+    public class DeviceInfoSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
         private static final String PATH_SOFTWARE_UPDATE = "/software/update/v2";
         private static final String PATH_SOFTWARE_UPDATE_NOLANG = "/software/update/nolang/v2";
 
@@ -154,7 +154,7 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                     // with new.
                     final Structures.PbVersion versionBeforeRead = getDeviceVersion(trainingComputer.getDeviceType());
 
-                    sMessageByte = deviceManager.readFile(getDevicePath()).bytes;
+                    sMessageByte = deviceManager.readFile(getDevicePath());
                     devProto = Device.PbDeviceInfo.parseFrom(sMessageByte);
 
                     // Re-serialised after parsing, so only bytes that parsed are stored.
@@ -212,11 +212,11 @@ public class DeviceInfoProto extends ProtoEntity<Device.PbDeviceInfo> {
                             final String requestUrl = userRemotePath + PATH_SOFTWARE_UPDATE_NOLANG;
                             // get() blocks this sync thread until the request completes, and
                             // rethrows its failure here.
-                            remoteManager.post(requestUrl, !downgradeVersion ? getProtoBytes() : sMessageByte, listener).get();
+                            remoteManager.postAsync(requestUrl, !downgradeVersion ? getProtoBytes() : sMessageByte, listener).get();
                             AppLogger.debug(TAG, "DEVICE.BPB posted with requestUrl: " + PATH_SOFTWARE_UPDATE_NOLANG + " to remote ");
                         } else {
                             final String requestUrl = userRemotePath + PATH_SOFTWARE_UPDATE;
-                            remoteManager.post(requestUrl, !downgradeVersion ? getProtoBytes() : sMessageByte, listener).get();
+                            remoteManager.postAsync(requestUrl, !downgradeVersion ? getProtoBytes() : sMessageByte, listener).get();
                             AppLogger.debug(TAG, "DEVICE.BPB posted with requestUrl: " + PATH_SOFTWARE_UPDATE + " to remote ");
                         }
                     } catch (Exception e) {

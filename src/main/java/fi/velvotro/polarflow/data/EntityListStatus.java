@@ -2,11 +2,20 @@ package fi.velvotro.polarflow.data;
 
 import timeutil.DateTimeUtils;
 
+import fi.velvotro.polarflow.core.utils.Logger;
+import fi.velvotro.polarflow.data.reference.ChangeLogReference;
+import fi.velvotro.polarflow.http.listener.FlowJsonListener;
+import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.util.FormatUtils;
 
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormatter;
@@ -195,5 +204,94 @@ public class EntityListStatus {
             ret.append("\n* No ").append(this.entityName).append("s at ").append((this.source == Entity.DEVICE ? "DEVICE" : (this.source == Entity.REMOTE ? "REMOTE" : "LOCAL")));
         }
         return ret.toString();
+    }
+
+    /**
+     * Fills a status from a reference list response: each entry of the named array is added by its
+     * naturalKey (the entity's date) with its modified time, id and url. The list's own "modified"
+     * becomes the status's lastModified. An entry with an invalid date is skipped.
+     */
+    public static class EntityListListener extends FlowJsonListener {
+        private final String referencesName;
+        private final EntityListStatus listStatus;
+
+        public EntityListListener(String referencesName, EntityListStatus listStatus) {
+            this.referencesName = referencesName;
+            this.listStatus = listStatus;
+        }
+
+        @Override
+        public void onResponse(JsonResponse response) {
+            try {
+                JSONObject json = (JSONObject) response.getData();
+                if (json.has("modified")) {
+                    listStatus.setLastModified(json.getString("modified"));
+                }
+                if (json.has(referencesName)) {
+                    JSONArray references = json.getJSONArray(referencesName);
+                    for (int i = 0; i < references.length(); i++) {
+                        JSONObject reference = references.getJSONObject(i);
+                        try {
+                            listStatus.add(reference.getString("naturalKey"), reference.optString("modified", null),
+                                    String.valueOf(reference.getLong("id")), reference.optString("url", null), false);
+                        } catch (IllegalArgumentException e) {
+                            Logger.error(TAG, "Skipped " + listStatus.entityName + " reference: " + reference, e);
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                Logger.error(TAG, "Invalid " + referencesName + " response", e);
+            }
+            mWebFuture.complete();
+        }
+    }
+
+    /**
+     * Reads a change-log response: every change log goes to the given list (when there is one), and
+     * each deletion is added to the status as a deleted entry at the old start time, modified at the
+     * change time, so the sync removes it from the other domains.
+     */
+    public static class EntityChangeLogsListener extends FlowJsonListener {
+        private final String url;
+        private final String changeLogsName;
+        private final EntityListStatus listStatus;
+        private final List<ChangeLogReference> changeLogs;
+
+        public EntityChangeLogsListener(String url, String changeLogsName, EntityListStatus listStatus, List changeLogs) {
+            this.url = url;
+            this.changeLogsName = changeLogsName;
+            this.listStatus = listStatus;
+            this.changeLogs = changeLogs;
+        }
+
+        @Override
+        public void onResponse(JsonResponse response) {
+            try {
+                JSONObject json = (JSONObject) response.getData();
+                JSONArray logs = json.has(changeLogsName) ? json.getJSONArray(changeLogsName) : new JSONArray();
+                Logger.debug(TAG, logs.length() + " " + changeLogsName + " from " + url);
+                for (int i = 0; i < logs.length(); i++) {
+                    JSONObject log = logs.getJSONObject(i);
+                    if (changeLogs != null) {
+                        changeLogs.add(new ChangeLogReference(log));
+                    }
+                    JSONArray changes = log.optJSONArray("changes");
+                    for (int j = 0; changes != null && j < changes.length(); j++) {
+                        JSONObject change = changes.getJSONObject(j);
+                        if (ChangeLogReference.Change.CHANGE_TYPE_DELETED.equals(change.optString("changeType")) && change.has("oldStartTime")) {
+                            try {
+                                listStatus.add(change.getString("oldStartTime"), change.optString("changeTime", null),
+                                        String.valueOf(log.optLong("id")), log.optString("url", null), true);
+                            } catch (IllegalArgumentException e) {
+                                Logger.error(TAG, "Skipped " + listStatus.entityName + " change log: " + log, e);
+                            }
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                Logger.error(TAG, "Invalid " + changeLogsName + " response", e);
+            }
+            mWebFuture.complete();
+        }
     }
 }

@@ -84,7 +84,7 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
             try {
                 // Bit 1: read the sync info from the device
                 if ((syncFrom & 1) > 0) {
-                    PftpDeviceManager.FileData fileData = deviceManager.readFile(getDevicePath());
+                    PftpDeviceManager.FileData fileData = new PftpDeviceManager.FileData(deviceManager.readFile(getDevicePath()));
                     PbSyncInfo syncInfoDevice = PbSyncInfo.parseFrom(fileData.data);
                     PbSyncInfo syncInfoCurrent = getProto();
                     AppLogger.info(TAG_SYNC, "SyncInfo READ");
@@ -133,7 +133,7 @@ public class SyncInfoProto extends ProtoEntity<PbSyncInfo> {
                     }
                     PbSyncInfo pbSyncInfo = syncInfo.build();
 
-                    boolean success = deviceManager.writeFile(getDevicePath(), pbSyncInfo.toByteArray());
+                    boolean success = deviceManager.writeFileWithRetry(getDevicePath(), pbSyncInfo.toByteArray());
                     result = success ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
                     AppLogger.info(TAG_SYNC, "SyncInfo WRITE " + (result instanceof SyncTaskResult.Success ? "success" : "FAILED!"));
                     // The local copy is updated only after a successful write, so it never holds a

@@ -625,7 +625,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
     /**
      * UserDeviceSettingsSyncTask: syncs the settings between device, local storage and remote
      */
-    private class UserDeviceSettingsSyncTask extends SyncTask {
+    private class UserDeviceSettingsSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
 
         /**
          * These fields are filled during call(). A null value means that source had no settings in
@@ -762,7 +762,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
 
             boolean status = false;
             try {
-                status = deviceManager.writeFile(devicePath + getFileName(), mergedProtoResult.toByteArray());
+                status = deviceManager.writeFileWithRetry(devicePath + getFileName(), mergedProtoResult.toByteArray());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -796,7 +796,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
             // the read fails. Everything below treats null as "no device data".
             if (deviceAvailable && isSyncToDevice()) {
                 try {
-                    deviceProto = PbUserDeviceSettings.parseFrom((deviceManager.readFile(devicePath + getFileName())).data);
+                    deviceProto = PbUserDeviceSettings.parseFrom((deviceManager.readFile(devicePath + getFileName())));
                 } catch (Exception e) {
                     e.printStackTrace();
                     status = SyncTaskResult.Failed.INSTANCE;
@@ -835,7 +835,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                     // no response data, and remoteProto then stays null.
                     PftpDeviceManager.FileData ref = new PftpDeviceManager.FileData(new byte[0]);
                     try {
-                        remoteManager.getRequest(remotePath, new RemoteListener(ref)).get();
+                        remoteManager.getAsync(remotePath, new RemoteListener(ref)).get();
                     } catch (Exception e) {
                         AppLogger.e(TAG, "Could not get proto from remote", e);
                         status = SyncTaskResult.Failed.INSTANCE;
@@ -873,7 +873,7 @@ public class UserDeviceSettings extends ProtoEntity<PbUserDeviceSettings> {
                         try {
                             // The posted settings come back from remote as the response. Their
                             // lastModified takes part in the three-way comparison below.
-                            remoteManager.postRequest(remotePath, dataBytes, new RemoteListener(ref)).get();
+                            remoteManager.postAsync(remotePath, dataBytes, new RemoteListener(ref)).get();
                         } catch (Exception e) {
                             e.printStackTrace();
                             status = SyncTaskResult.Failed.INSTANCE;

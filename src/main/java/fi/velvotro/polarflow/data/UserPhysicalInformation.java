@@ -253,7 +253,7 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
             try {
                 // Weight is read straight from the proto here, not through getWeight. An unset
                 // weight therefore passes 0 instead of the 70 kg default.
-                int map2 = PowerZoneCalculator.mapFromMas(getMaximumAerobicSpeed(physData).getValue(), physData.getWeight().getValue());
+                int map2 = PowerZoneCalculator.masToMap(getMaximumAerobicSpeed(physData).getValue(), physData.getWeight().getValue());
                 Logger.info(TAG, String.format(Locale.US, "Estimated MAP: %d", Integer.valueOf(map2)));
                 return new MaximumAerobicPower(map2, PhysData.PbUserMaximumAerobicPower.MAPSettingSource.SOURCE_ESTIMATE);
             } catch (IllegalArgumentException e) {
@@ -461,7 +461,7 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
         }
         // One timestamp is shared by the field and the whole record, so the two lastModified
         // values match.
-        Types.PbSystemDateTime systemDateTime = DateUtils2.currentSystemDateTime();
+        Types.PbSystemDateTime systemDateTime = fi.velvotro.polarflow.util.DateTimeUtils.currentSystemDateTime();
         PhysData.PbUserPhysData.Builder dataBuilder = PhysData.PbUserPhysData.newBuilder(pbUserPhysData);
         dataBuilder.setLastModified(systemDateTime);
         PhysData.PbUserFunctionalThresholdPower.Builder ftpBuilder = PhysData.PbUserFunctionalThresholdPower.newBuilder();
@@ -549,7 +549,7 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
                 return false;
             }
         }
-        Types.PbSystemDateTime systemDateTime = DateUtils2.currentSystemDateTime();
+        Types.PbSystemDateTime systemDateTime = fi.velvotro.polarflow.util.DateTimeUtils.currentSystemDateTime();
         PhysData.PbUserPhysData.Builder dataBuilder = PhysData.PbUserPhysData.newBuilder(pbUserPhysData);
         dataBuilder.setLastModified(systemDateTime);
         PhysData.PbUserMaximumAerobicPower.Builder mapBuilder = PhysData.PbUserMaximumAerobicPower.newBuilder();
@@ -578,7 +578,7 @@ public class UserPhysicalInformation extends ProtoEntity<PhysData.PbUserPhysData
                 return false;
             }
         }
-        Types.PbSystemDateTime systemDateTime = DateUtils2.currentSystemDateTime();
+        Types.PbSystemDateTime systemDateTime = fi.velvotro.polarflow.util.DateTimeUtils.currentSystemDateTime();
         PhysData.PbUserPhysData.Builder dataBuilder = PhysData.PbUserPhysData.newBuilder(pbUserPhysData);
         dataBuilder.setLastModified(systemDateTime);
         PhysData.PbUserMaximumAerobicSpeed.Builder masBuilder = PhysData.PbUserMaximumAerobicSpeed.newBuilder();

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.service;
 import android.content.Context;
 
 import fi.velvotro.polarflow.util.FlowLog;
-import fi.qvik.android.util.EventBus;
+import app.messaging.EventBus;
 
 /**
  * Tracks how many requests are in flight; the service stays BUSY until every setBusy call is

@@ -57,6 +57,8 @@ import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync;
 import fi.velvotro.polarflow.data.sports_data.sync.SportSync;
 import fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesSync;
 import fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync;
 import fi.velvotro.polarflow.data.userdataupdate.UserDataUpdateSync;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
@@ -269,6 +271,26 @@ public abstract class LegacySyncTask extends SyncTask {
             this.mUser = EntityManager.getCurrentUser();
         }
         return this.mUser;
+    }
+
+    /**
+     * The current device's stored record, resolving the current device first if needed.
+     */
+    public TrainingComputer getTrainingComputer() {
+        return EntityManager.getCurrentTrainingComputer();
+    }
+
+    /**
+     * The record of the device this task talks to, looked up by the connected device's id in the
+     * user's list, so resolving it never sets the current device (which could start a scan).
+     * Without a connected device it is the user's unknown training computer.
+     */
+    public TrainingComputer getTrainingComputerWithoutScan() {
+        String deviceId = this.deviceManager != null ? this.deviceManager.getDeviceId() : null;
+        if (deviceId == null || getUser() == null) {
+            return getUser() == null ? TrainingComputerList.getUnknownTrainingComputerWithoutUser() : getUser().getTrainingComputerList().getUnknownTrainingComputer();
+        }
+        return getUser().getTrainingComputerList().getTrainingComputer(deviceId);
     }
 
     @Override

@@ -2,6 +2,9 @@ package fi.velvotro.polarflow.util;
 
 import fi.velvotro.remote.representation.protobuf.Types;
 
+import catalogue.DeviceCatalogue;
+import fi.velvotro.polarflow.models.device.DeviceFeatures;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -470,5 +473,28 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
 
     public static String stackTraceToString(Thread thread) {
         return getStackTrace(thread);
+    }
+
+    /**
+     * The date the given number of days before today. The sign is ignored, so daysAgo(4) and
+     * daysAgo(-4) both give the date four days back.
+     */
+    public static LocalDate daysAgo(int days) {
+        return new LocalDate().minusDays(Math.abs(days));
+    }
+
+    /**
+     * The date the given number of days after today.
+     */
+    public static LocalDate daysAhead(int days) {
+        return new LocalDate().plusDays(days);
+    }
+
+    /**
+     * A device whose languages are updated from the phone gets its firmware without languages, so
+     * the software update check uses the no-language service for it.
+     */
+    public static boolean isNoLangFirmwareDevice(String modelName, DeviceCatalogue deviceCatalogue) {
+        return new DeviceFeatures(deviceCatalogue.getDevice(modelName), null).supportsMobileLanguageChange();
     }
 }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.core.deprecatedsync
 
+import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.core.deprecatedsync.syncsequence.SyncSequenceCancellationException
 import fi.velvotro.polarflow.core.sync.SyncTask as SuspendSyncTask
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
@@ -12,6 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * before delegating.
  */
 abstract class SyncTask : SuspendSyncTask, Callable<SyncTaskResult> {
+
+    /**
+     * Application-wide objects the entity sync tasks look up for themselves.
+     */
+    interface SyncComponents {
+        fun getDeviceCatalogue(): DeviceCatalogue
+    }
 
     private val cancelled = AtomicBoolean(false)
     @JvmField

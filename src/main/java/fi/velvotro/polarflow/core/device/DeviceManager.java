@@ -1865,6 +1865,46 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   /**
+   * Adds to the status each entity the device keeps as /U/0/<date>/<folder>/<time>/<fileName>. The
+   * key is the date-time the folder names give (digits only, so both 20200102/103000 and
+   * 2020-01-02/10:30:00 read as 2020-01-02T10:30:00.000) and the path is the entity's folder. The
+   * device keeps no modified time outside the file, so none is set. A failed listing of one folder
+   * skips that folder only.
+   */
+  public void loadFromDevice(fi.velvotro.polarflow.data.EntityListStatus status, String folder, String fileName) {
+    List<PftpResponse.PbPFtpEntry> dates;
+    try {
+      dates = this.loadFolder("/U/0/").getEntriesList();
+    } catch (InterruptedException | ExecutionException e) {
+      Logger.warn("DeviceManager", "Exception: loadFromDevice() /U/0/", e);
+      return;
+    }
+    for (PftpResponse.PbPFtpEntry dateEntry : dates) {
+      String date = dateEntry.getName().replaceAll("[^0-9]", "");
+      if (!dateEntry.getName().endsWith("/") || date.length() != 8) {
+        continue;
+      }
+      String folderPath = "/U/0/" + dateEntry.getName() + folder + "/";
+      try {
+        if (!this.isFolder(folderPath)) {
+          continue;
+        }
+        for (PftpResponse.PbPFtpEntry timeEntry : this.loadFolder(folderPath).getEntriesList()) {
+          String time = timeEntry.getName().replaceAll("[^0-9]", "");
+          if (!timeEntry.getName().endsWith("/") || time.length() != 6 || !this.fileExists(folderPath + timeEntry.getName() + fileName)) {
+            continue;
+          }
+          String dateTime = date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8) + "T"
+              + time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6) + ".000";
+          status.add(dateTime, null, null, folderPath + timeEntry.getName(), false);
+        }
+      } catch (InterruptedException | ExecutionException e) {
+        Logger.warn("DeviceManager", "Exception: loadFromDevice() " + folderPath, e);
+      }
+    }
+  }
+
+  /**
    * Same check as fileExistsInDevice, but the listing goes through loadFolder and so may come from
    * the cache while it is updating.
    */

@@ -109,7 +109,7 @@ public class BalanceProgramList extends Entity {
             try {
                 // Blocks until the listener completes or fails the future; any failure aborts the
                 // task before local data changes.
-                remoteManager.getJson(remoteUrl, listener).get();
+                remoteManager.getAsync(remoteUrl, listener).get();
             } catch (final Exception e) {
                 Logger.error(TAG_SYNC, "Failed to get balance program list from remote: " + e.getMessage());
                 return SyncTaskResult.Failed.INSTANCE;

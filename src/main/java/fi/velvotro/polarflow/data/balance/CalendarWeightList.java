@@ -246,7 +246,7 @@ public class CalendarWeightList extends Entity implements Parcelable {
             try {
                 // Blocks until the listener completes or fails the future, so weightReferences is
                 // fully filled before it is read below.
-                this.remoteManager.sendGetRequest(url,
+                this.remoteManager.getAsync(url,
                         new CalendarWeightListListener(url, weightReferences)).get();
             } catch (Exception e) {
                 // A JSON parse failure reported through the future skips the sync, not fails it.
@@ -317,7 +317,7 @@ public class CalendarWeightList extends Entity implements Parcelable {
              * ClassCastException here.
              */
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(fi.velvotro.polarflow.network.response.RemoteResponse response) {
                 onResponse((JsonResponse) response);
             }
 

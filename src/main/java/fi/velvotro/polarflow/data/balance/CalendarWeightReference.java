@@ -23,7 +23,7 @@ public class CalendarWeightReference {
             this.startTime = json.getString("startTime");
             this.endTime = json.getString("endTime");
             this.value = (float) json.getDouble("value");
-            this.localSnapshotTime = DateUtils2.parseIsoMillis(this.startTime);
+            this.localSnapshotTime = fi.velvotro.polarflow.util.DateTimeUtils.parseIsoMillis(this.startTime);
         } catch (JSONException e) {
             e.printStackTrace();
         }

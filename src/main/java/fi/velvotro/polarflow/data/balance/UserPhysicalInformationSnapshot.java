@@ -200,7 +200,7 @@ public class UserPhysicalInformationSnapshot
       try
       {
         // Any read failure, including interruption, is logged and reported as false.
-        physdataBytes = deviceManager.readFile(devicePath + physdata.getFileName());
+        physdataBytes = new PftpUtils.ByteArrayWrapper(deviceManager.readFile(devicePath + physdata.getFileName()));
         setPhysdata(physdataBytes.bytes);
         debugString += "Read PhysdataSnapshot from DEVICE and saved to LOCAL. ";
         return true;
@@ -220,7 +220,7 @@ public class UserPhysicalInformationSnapshot
         PhysData.PbUserPhysData entityData = (PhysData.PbUserPhysData)physdata.getProto();
         if (entityData == null)
         {
-          new SnapshotEventLogger("READ NULL", UserPhysicalInformationSnapshot.this).log();
+          new SnapshotEventLogger("READ NULL", UserPhysicalInformationSnapshot.this).runAndReport();
           debugString += "Null PhysdataSnapshot protobuf data at LOCAL. ";
           return false;
         }
@@ -249,8 +249,8 @@ public class UserPhysicalInformationSnapshot
       {
         // Each get() blocks until its listener completes or fails. A failed request surfaces as an
         // exception and returns false.
-        remoteManager.getRequest(getRemotePath(), new GetListener(physdataBytes)).get();
-        remoteManager.getRequest(getRemotePath() + "/id", new GetListener(idBytes)).get();
+        remoteManager.getAsync(getRemotePath(), new GetListener(physdataBytes)).get();
+        remoteManager.getAsync(getRemotePath() + "/id", new GetListener(idBytes)).get();
         setPhysdata(physdataBytes.bytes);
         // The snapshot is saved after the identifier is set, so ecosystemId and lastModified are
         // refreshed from the fetched id.
@@ -277,14 +277,14 @@ public class UserPhysicalInformationSnapshot
       String userPhysicalInformationUrl = currentUser.getRemotePath() + "/calendar/physical-information/create";
       try
       {
-        remoteManager.postRequest(userPhysicalInformationUrl, physdataBytes.bytes, new PostListener()).get();
+        remoteManager.postAsync(userPhysicalInformationUrl, physdataBytes.bytes, new PostListener()).get();
         // snapshotIdUrl is set by PostListener from the Location header. It is cleared after use
         // so a later post cannot fetch a stale id. If it is null, idBytes keeps its earlier
         // contents and is still stored as the identifier.
         if (snapshotIdUrl != null)
         {
           Logger.debug("PhysdataSnapshotList", "getting id for " + snapshotIdUrl);
-          remoteManager.getRequest(snapshotIdUrl + "/id", new GetListener(idBytes)).get();
+          remoteManager.getAsync(snapshotIdUrl + "/id", new GetListener(idBytes)).get();
           snapshotIdUrl = null;
         }
         else
@@ -359,11 +359,11 @@ public class UserPhysicalInformationSnapshot
         result = success ? new SyncTaskResult.Success(true, true) : SyncTaskResult.Failed.INSTANCE;
         // These event logs only record how physdata was set. They never change the result.
         if ((newlyCreatedLocally) && (!setPhysdataCalled)) {
-          new SnapshotEventLogger("NOT SET", UserPhysicalInformationSnapshot.this).log();
+          new SnapshotEventLogger("NOT SET", UserPhysicalInformationSnapshot.this).runAndReport();
         } else if ((newlyCreatedLocally) && (physdataSetNullData)) {
-          new SnapshotEventLogger("WRITE NULL", UserPhysicalInformationSnapshot.this).log();
+          new SnapshotEventLogger("WRITE NULL", UserPhysicalInformationSnapshot.this).runAndReport();
         } else if ((!newlyCreatedLocally) && (setPhysdataCalled) && (physdataSetNullData)) {
-          new SnapshotEventLogger("OVERWRITE NULL", UserPhysicalInformationSnapshot.this).log();
+          new SnapshotEventLogger("OVERWRITE NULL", UserPhysicalInformationSnapshot.this).runAndReport();
         }
       }
       else if ((UserPhysicalInformationSnapshot.this.exists & 0x1) > 0)

@@ -197,7 +197,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                 if(isRemoteAvailable)
                 {
                     remoteManager
-                    .request(remoteUrl, snapshotListListener)
+                    .getAsync(remoteUrl, snapshotListListener)
                 .get();
                 }
             }
@@ -209,7 +209,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
             }
             
             // Finally, fill the device entities' status
-            if(deviceAvailable && (mHiltEntryPoint.deviceProvider().get().getDeviceSpec().getSupportsUserPhysicalInformationSnapshot()))
+            if(deviceAvailable && (mHiltEntryPoint.getCurrentDeviceProvider().get().getDeviceSpec().getSupportsUserPhysicalInformationSnapshot()))
             {
                 EntityListStatus physdataSnapshotList = new EntityListStatus(1, "UserPhysicalInformationSnapshot");
                 getEntityListFromDevice(physdataSnapshotList, "PHYSDATA", "PHYSDATA.BPB");
@@ -323,7 +323,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                       append(entityName).
                       append(" List Status [DEVICE]");
                 List<String> dateFolders = new ArrayList<String>();
-                for (PftpResponse.PbPFtpEntry dateEntry : deviceManager.listDirectory("/U/0/").getEntriesList())
+                for (PftpResponse.PbPFtpEntry dateEntry : deviceManager.loadFolder("/U/0/").getEntriesList())
                 {
                     // Only eight-digit date folders with a trailing slash are taken, e.g.
                     // "20240131/".
@@ -336,7 +336,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                 {
                     try
                     {
-                        for (PftpResponse.PbPFtpEntry entryFolder : deviceManager.listDirectory(dateFolder + entityName + "/").getEntriesList())
+                        for (PftpResponse.PbPFtpEntry entryFolder : deviceManager.loadFolder(dateFolder + entityName + "/").getEntriesList())
                         {
                             // Time folders are six digits, e.g. "083000/".
                             if (entryFolder.getName().matches("[0-9]{6}/"))
@@ -346,7 +346,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                                       append("/").
                                       append(entryFolder.getName());
                                 String remotePath = dateFolder + entityName + "/" + entryFolder.getName();
-                                String date = FormatUtils.folderToDate(dateFolder);
+                                String date = dateFolder.replace("/U/0/", "");
                                 String entityId = null;
                                 String lastModified = null;
                                 String ecosystemId = null;
@@ -354,7 +354,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                                 {
                                     String idFilePath = remotePath + "ID.BPB";
                                     Identifier.PbIdentifier identifier = Identifier.PbIdentifier.parseFrom(deviceManager
-                                            .readFile(idFilePath).data);
+                                            .readFile(idFilePath));
                                     ecosystemId = String.valueOf(identifier.getEcosystemId());
                                     entityId = DateTimeUtils.formatIsoDateTimeFromParts(
                                         date.replace("/", ""),
@@ -364,11 +364,11 @@ public class UserPhysicalInformationSnapshotList extends Entity
                                     debug.append("\n* ").append(entityName).
                                           append(" with ID: ").append(idFilePath);
                                 }
-                                catch (PFTPException exception)
+                                catch (fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException exception)
                                 {
                                     // Error code 103 is not logged here; other codes are added to
                                     // the debug text.
-                                    if (exception.getErrorCode() != 103)
+                                    if (!(exception instanceof fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException))
                                     {
                                         debug.append("\nCouldn't load ID.BPB from").
                                               append(remotePath).
@@ -387,7 +387,7 @@ public class UserPhysicalInformationSnapshotList extends Entity
                                     try
                                     {
                                         String entityFilePath = remotePath + entityFilename;
-                                        byte[] entityData = deviceManager.readFile(entityFilePath).data;
+                                        byte[] entityData = deviceManager.readFile(entityFilePath);
                                         entityId = DateTimeUtils.formatIsoDateTimeFromParts(
                                             date.replace("/", ""),
                                             entryFolder.getName().replace("/", "")
@@ -396,9 +396,9 @@ public class UserPhysicalInformationSnapshotList extends Entity
                                               append(": ").append(entityFilePath).
                                               append(", byte count: ").append(entityData.length);
                                     }
-                                    catch (PFTPException exception)
+                                    catch (fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException exception)
                                     {
-                                        if (exception.getErrorCode() != 103)
+                                        if (!(exception instanceof fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException))
                                         {
                                             debug.append("\nCouldn't load ").
                                                   append(entityFilename).

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.orthostatictest;
 
 import com.android.volley.VolleyError;
 import com.orm.dsl.Unique;
-import com.velvotro.pftp.PftpBytes;
+import com.velvotro.pftp.PftpDeviceManager;
 
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
@@ -77,7 +77,7 @@ public class OrthostaticTest extends Entity {
 		this.date = date;
 		// The local date time is split at 'T', e.g. "2020-01-02T07:30:00" gives device path
 		// "/U/0/2020-01-02/ORTHO/07:30:00/". A date without 'T' makes splitted[1] throw.
-		String splitted[] = DateTimeUtils.toLocalDateTimeString(date).split("T");
+		String splitted[] = fi.velvotro.polarflow.util.DateUtils.toLocalDateTimeString(date).split("T");
 		setDevicePath("/U/0/" + splitted[0] + "/ORTHO/" + splitted[1] + "/");
 	}
 
@@ -121,7 +121,7 @@ public class OrthostaticTest extends Entity {
 	 */
 	private static boolean isWriteSupportedByCurrentDevice() {
 		final TrainingComputer tc = EntityManager.getCurrentTrainingComputer();
-		return tc.getDeviceCapabilitiesProto().getProtoSafe(tc).supportsOrthostaticTestWrite();
+		return tc.getDeviceCapabilitiesProto().getSupportsOrthostaticTestWrite();
 	}
 
 	@Override
@@ -134,9 +134,9 @@ public class OrthostaticTest extends Entity {
 		 * Empty arrays stand for "not loaded". idBytes stays empty when no identifier proto
 		 * exists, and the log line checks its length.
 		 */
-		PftpBytes.ByteArrayRef otresBytes = new PftpBytes.ByteArrayRef(new byte[] {});
-		PftpBytes.ByteArrayRef idBytes = new PftpBytes.ByteArrayRef(new byte[] {});
-		PftpBytes.ByteArrayRef rrBytes = new PftpBytes.ByteArrayRef(new byte[] {});
+		PftpDeviceManager.FileData otresBytes = new PftpDeviceManager.FileData(new byte[] {});
+		PftpDeviceManager.FileData idBytes = new PftpDeviceManager.FileData(new byte[] {});
+		PftpDeviceManager.FileData rrBytes = new PftpDeviceManager.FileData(new byte[] {});
 
 		private boolean writeSupportedByDevice = false;
 
@@ -231,7 +231,8 @@ public class OrthostaticTest extends Entity {
 
 			// Add successfully synced or removed entries into cache.
 			if (syncTaskResult instanceof SyncTaskResult.Success && skipCaching == false) {
-				mCurrentUser.orthostaticTestList.addOrthostaticTest(OrthostaticTest.this);
+				OrthostaticTest.this.orthostaticTestList = mCurrentUser.orthostaticTestList;
+				OrthostaticTest.this.save();
 			}
 
 			return syncTaskResult;
@@ -239,17 +240,17 @@ public class OrthostaticTest extends Entity {
 
 		private boolean loadFromLocal() {
 			try {
-				otresBytes = new PftpBytes.ByteArrayRef(
+				otresBytes = new PftpDeviceManager.FileData(
 					((OrthostaticTestResult.PbOrthostaticTestResult)OrthostaticTest.this.otresProto.getProto()).toByteArray());
                 ExerciseRRSamples.PbExerciseRRIntervals rrProto = (ExerciseRRSamples.PbExerciseRRIntervals)
 						OrthostaticTest.this.rrSamplesProto.getProto();
 				if( rrProto != null ) {
-					rrBytes = new PftpBytes.ByteArrayRef( rrProto.toByteArray());
+					rrBytes = new PftpDeviceManager.FileData( rrProto.toByteArray());
 				}
 				fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto =
 						(fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier)OrthostaticTest.this.identifier.getProto();
 				if( idProto != null ) {
-					idBytes = new PftpBytes.ByteArrayRef(idProto.toByteArray());
+					idBytes = new PftpDeviceManager.FileData(idProto.toByteArray());
 				}
 
                 // "(with ID)" is logged only when an identifier proto was present locally.
@@ -266,10 +267,10 @@ public class OrthostaticTest extends Entity {
 
 		private boolean loadFromDevice() {
 			try {
-				otresBytes = deviceManager.readFile(OrthostaticTest.this.devicePath +
-						OrthostaticTest.this.otresProto.getFileName());
-				rrBytes = deviceManager.readFile(OrthostaticTest.this.devicePath +
-						OrthostaticTest.this.rrSamplesProto.getFileNameZipped());
+				otresBytes = new PftpDeviceManager.FileData(deviceManager.readFile(OrthostaticTest.this.devicePath +
+						OrthostaticTest.this.otresProto.getFileName()));
+				rrBytes = new PftpDeviceManager.FileData(deviceManager.readFile(OrthostaticTest.this.devicePath +
+						OrthostaticTest.this.rrSamplesProto.getFileNameZipped()));
                 // Unzipping happens before saving, so local storage holds plain proto bytes.
                 rrBytes.data = ProtoDateTimeHelper.unzip(rrBytes.data);
                 OrthostaticTest.this.setOtresProto(otresBytes.data);
@@ -286,9 +287,9 @@ public class OrthostaticTest extends Entity {
 
 		private boolean loadFromRemote() {
 			try {
-				remoteManager.httpGet(
+				remoteManager.getAsync(
 						OrthostaticTest.this.getRemotePath(), new GetListener(otresBytes)).get();
-				remoteManager.httpGet(
+				remoteManager.getAsync(
 						OrthostaticTest.this.getIdentifier().getRemotePath(),
 						new GetListener(idBytes)).get();
 
@@ -314,12 +315,12 @@ public class OrthostaticTest extends Entity {
 
 			String postUrl = EntityManager.getCurrentUser().getRemotePath() + "/tests/orthostatic-tests/create";
 			try {
-				remoteManager.httpPost(postUrl, otresBytes.data, new PostListener("OrthostaticTestResultProto")).get();
+				remoteManager.postAsync(postUrl, otresBytes.data, new PostListener("OrthostaticTestResultProto")).get();
 				// The OTRES post must complete first: its PostListener replaces this test's remote
 				// path with the Location header, and the rrsamples and identifier URLs are built
 				// from that new path.
-				remoteManager.httpPost(OrthostaticTest.this.getRemotePath() + "/rrsamples", rrBytes.data, new PostListener("RRSamplesProto")).get();
-				remoteManager.httpGet(OrthostaticTest.this.identifier.getRemotePath(),
+				remoteManager.postAsync(OrthostaticTest.this.getRemotePath() + "/rrsamples", rrBytes.data, new PostListener("RRSamplesProto")).get();
+				remoteManager.getAsync(OrthostaticTest.this.identifier.getRemotePath(),
 						new GetListener(idBytes)).get();
 
 				debugString += "and post it to REMOTE. Read ID from REMOTE. ";
@@ -331,7 +332,7 @@ public class OrthostaticTest extends Entity {
 				 // When the device is not connected or writeId is false, the method falls through
 				 // and reports success after the remote post alone.
 				 if (deviceAvailable == true && writeId == true) {
-					boolean writtenToDevice = deviceManager.writeFile(OrthostaticTest.this.identifier.getDevicePath(), idBytes.data);
+					boolean writtenToDevice = deviceManager.writeFileWithRetry(OrthostaticTest.this.identifier.getDevicePath(), idBytes.data);
 					debugString += writtenToDevice ? "And wrote ID to DEVICE." : "But FAILED to write ID back to device..";
 					return writtenToDevice;
 				}
@@ -352,10 +353,10 @@ public class OrthostaticTest extends Entity {
 				boolean wroteID = false;
 				String feedBackStr = "";
 				try {
-					wroteOTRES = deviceManager.writeFile(OrthostaticTest.this.otresProto.getDevicePath(), otresBytes.data);
+					wroteOTRES = deviceManager.writeFileWithRetry(OrthostaticTest.this.otresProto.getDevicePath(), otresBytes.data);
 					// The ID write is attempted even if the OTRES write returned false; both must
 					// succeed.
-					wroteID = deviceManager.writeFile(OrthostaticTest.this.identifier.getDevicePath(), idBytes.data);
+					wroteID = deviceManager.writeFileWithRetry(OrthostaticTest.this.identifier.getDevicePath(), idBytes.data);
 				} catch (Exception e) {
 					feedBackStr += "(" + e.getMessage() + ")";
 					e.printStackTrace();
@@ -374,7 +375,7 @@ public class OrthostaticTest extends Entity {
 
 		private boolean deleteFromDevice() {
 			try {
-				deviceManager.deletePath(OrthostaticTest.this.getDevicePath());
+				deviceManager.deleteFile(OrthostaticTest.this.getDevicePath());
 				debugString += "Deleted OrthostaticTest from DEVICE. ";
 			} catch (InterruptedException | ExecutionException e) {
 				debugString += "Failed to delete OrthostaticTest from DEVICE -> " + e.getMessage();
@@ -390,9 +391,9 @@ public class OrthostaticTest extends Entity {
 		}
 
 		private class GetListener extends FlowProtoListener {
-			PftpBytes.ByteArrayRef refToData;
+			PftpDeviceManager.FileData refToData;
 
-			public GetListener(PftpBytes.ByteArrayRef refToData) {
+			public GetListener(PftpDeviceManager.FileData refToData) {
 				this.refToData = refToData;
 			}
 
@@ -407,14 +408,14 @@ public class OrthostaticTest extends Entity {
 					mWebFuture.complete();
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
-					mWebFuture.completeWithError(e);
+					mWebFuture.fail(e);
 				}
 			}
 
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				Logger.error("OrthostaticTestList", "Error response at HTTP GET: " + volleyError.getMessage());
-				mWebFuture.completeWithError(volleyError);
+				mWebFuture.fail(volleyError);
 			}
 		}
 
@@ -444,7 +445,7 @@ public class OrthostaticTest extends Entity {
 			public void onErrorResponse(VolleyError volleyError) {
 				Logger.error("OrthostaticTestList", "Error response at HTTP POST: " + volleyError.getMessage());
 				Logger.error("OrthostaticTestList", "Exception: " + DateTimeUtils.getStackTraceString(Thread.currentThread()));
-				mWebFuture.completeWithError(volleyError);
+				mWebFuture.fail(volleyError);
 			}
 		}
 	}

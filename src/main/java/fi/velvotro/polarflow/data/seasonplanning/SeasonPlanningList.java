@@ -115,7 +115,7 @@ public class SeasonPlanningList extends Entity {
                 try {
                     // Blocks until the listener completes or fails the future. mJsonResponse is
                     // written on the listener side before complete() is called.
-                    remoteManager.requestJson(url, new SeasonPlanningRemoteListener()).get();
+                    remoteManager.getAsync(url, new SeasonPlanningRemoteListener()).get();
 
                     if (mJsonResponse == null) {
                         return returnResult;

@@ -73,7 +73,7 @@ public class DeviceSensorList extends Entity {
         return "/SYS/BT/";
     }
 
-    private class DeviceSensorListSyncTask extends SyncTask {
+    private class DeviceSensorListSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
         private int registerResponseStatusCode;
         private int downloadListResponseStatusCode;
         final SyncComponents mHiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.instance, SyncTask.SyncComponents.class);
@@ -85,7 +85,7 @@ public class DeviceSensorList extends Entity {
 
         private boolean deviceProtoSendAllowed(DeviceCatalogue deviceCatalog) {
             int productId = getTrainingComputerWithoutScan().getDeviceType();
-            return getTrainingComputerWithoutScan().isHandledAsSensor() && deviceCatalog.getDevice(productId).isSupported();
+            return getTrainingComputerWithoutScan().isHandledAsSensor() && deviceCatalog.getDevice(getTrainingComputerWithoutScan().getModelName()).isPublishedDevice();
         }
 
         @Override
@@ -120,12 +120,12 @@ public class DeviceSensorList extends Entity {
             try {
                 // Creates the folder first so the listing below does not fail on a device that has
                 // never paired a sensor.
-                if (!deviceManager.exists(getDevicePath())) {
+                if (!deviceManager.isFolder(getDevicePath())) {
                     AppLogger.info(TAG_SYNC, "Device sensor path " + getDevicePath() + " doesn't exist, creating it");
-                    deviceManager.createDirectory(getDevicePath());
+                    deviceManager.createFolder(getDevicePath());
                 }
 
-                listBTDirs = deviceManager.listDirectory(getDevicePath());
+                listBTDirs = deviceManager.loadFolder(getDevicePath());
                 for (PftpResponse.PbPFtpEntry entry : listBTDirs.getEntriesList()) {
                     // Only numbered folders such as "3/" hold sensor files; any other entry is
                     // skipped.
@@ -138,7 +138,7 @@ public class DeviceSensorList extends Entity {
                     String sensorFilePath = null;
                     try {
                         sensorFilePath = getDevicePath() + entry.getName() + SENSOR_PROTO_FILE_NAME;
-                        byte[] sensorBytes = deviceManager.readFile(sensorFilePath).data;
+                        byte[] sensorBytes = deviceManager.readFile(sensorFilePath);
                         BleDevice.PbBleDevice bleDevice = BleDevice.PbBleDevice.parseFrom(sensorBytes);
                         // Log label only; each part that is present is followed by a trailing
                         // space.
@@ -149,14 +149,14 @@ public class DeviceSensorList extends Entity {
                             // sensor cannot be acted on.
                             registerResponseStatusCode = 0;
                             // The POST is asynchronous; block until the response has been handled
-                            remoteManager.post(String.format(usersPath + sensorConnectionsRequest, trainingComputerId), sensorBytes, new SensorRegisterListener(fileData)).get();
+                            remoteManager.postAsync(String.format(usersPath + sensorConnectionsRequest, trainingComputerId), sensorBytes, new SensorRegisterListener(fileData)).get();
                             AppLogger.debug(TAG_SYNC, "Sensor registerResponseStatusCode: " + registerResponseStatusCode);
                             switch (registerResponseStatusCode) {
                                 // 205 means the sensor is removed: its whole folder, the parent of
                                 // the file, is deleted from the device.
                                 case HttpURLConnection.HTTP_RESET:
                                     //Delete
-                                    deviceManager.delete(DateTimeUtils.getParentPath(sensorFilePath));
+                                    deviceManager.deleteFile(com.velvotro.pftp.PftpUtils.getParentPath(sensorFilePath));
                                     AppLogger.info(TAG_SYNC, "Sensor connection removed: " + deviceName);
                                     break;
                                 case HttpURLConnection.HTTP_OK:

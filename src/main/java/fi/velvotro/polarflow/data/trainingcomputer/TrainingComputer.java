@@ -87,6 +87,7 @@ public class TrainingComputer extends Entity implements Device {
     public static final int BATTERY_STATUS_FULL = 2;
     public static final int BATTERY_STATUS_UNKNOWN = -1;
     public static final String TAG = "TrainingComputer";
+    public static final String[] ftuSupportedDevices = {"polar a360", "polar m200"};
 
     private static final Structures.PbVersion LOOP_FIRMWAREVERSION_FOR_BATTERY_STATUS = Structures.PbVersion.newBuilder().setMajor(1).setMinor(2).setPatch(0).build();
 

@@ -31,7 +31,7 @@ class TrainingComputerSyncTask extends LegacySyncTask {
         SyncTaskResult result = SyncTaskResult.Failed.INSTANCE;
 
         try {
-            logger.start("Start sync: " + mTrainingComputer.getModelName() + " ("
+            logger.appendBracketed("Start sync: " + mTrainingComputer.getModelName() + " ("
                              + mTrainingComputer.getDeviceId() + ")"
                     );
             final TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
@@ -39,10 +39,10 @@ class TrainingComputerSyncTask extends LegacySyncTask {
             // Only the currently selected computer gets its settings synced to the device; all
             // others are marked not to sync.
             if (mTrainingComputer.getDeviceId().equals(currentTrainingComputer.getDeviceId())) {
-                logger.append("Current training computer");
+                logger.appendField("Current training computer");
                 mTrainingComputer.userDeviceSettings.setSyncToDevice(true);
             } else {
-                logger.append("Not currently selected training computer");
+                logger.appendField("Not currently selected training computer");
                 mTrainingComputer.userDeviceSettings.setSyncToDevice(false);
             }
             // The settings are stamped with this device id and saved before their own sync task
@@ -52,19 +52,19 @@ class TrainingComputerSyncTask extends LegacySyncTask {
 
             try {
                 result = getResult(mTrainingComputer.userDeviceSettings.syncTask());
-                logger.start("Sync user device settings")
-                      .append((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
+                logger.appendBracketed("Sync user device settings")
+                      .appendField((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
             } catch (ExecutionException | TimeoutException e) {
-                logger.start("User device settings sync failed").appendException(e).flush();
+                logger.appendBracketed("User device settings sync failed").setException(e).flush();
             }
 
             // Saved whatever the settings sync outcome, as long as nothing earlier threw.
             mTrainingComputer.save();
-            logger.start("Sync ended")
-                  .append((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
+            logger.appendBracketed("Sync ended")
+                  .appendField((result instanceof SyncTaskResult.Success) ? "SUCCESS" : "FAILED");
             logger.flush();
         } catch (Exception e) {
-            logger.start("FAILED").appendException(e).flush();
+            logger.appendBracketed("FAILED").setException(e).flush();
         }
 
         return result;

@@ -97,7 +97,7 @@ public class TrainingSessionTarget
         // The ISO string is split at "T" into a date folder and a time folder, e.g.
         // "2019-03-04T12:30:00" gives "/U/0/2019-03-04/TST/12:30:00/". A string without "T" would
         // make dateParts[1] throw.
-        String[] dateParts = DateTimeUtils.toIsoDateTimeString(date).split("T");
+        String[] dateParts = fi.velvotro.polarflow.util.DateUtils.toLocalDateTimeString(date).split("T");
         setDevicePath("/U/0/" + dateParts[0] + "/TST/" + dateParts[1] + "/");
     }
     
@@ -321,8 +321,8 @@ public class TrainingSessionTarget
                         String idURL = this.mCurrentUser.getRemotePath() + "/training-session-targets/" + TrainingSessionTarget.this.ecosystemId + "/id";
 
                         FlowProtoListener idResponse = new FlowProtoListener();
-                        this.remoteManager.get(idURL, idResponse).get();
-                        HttpResponse webResponse = idResponse.getResponse();
+                        this.remoteManager.getAsync(idURL, idResponse).get();
+                        HttpResponse webResponse = (HttpResponse) idResponse.getResponse();
                         byte[] idBytes = webResponse.getData();
 
                         // Parsing is used only as validation; an invalid identifier throws before
@@ -358,8 +358,8 @@ public class TrainingSessionTarget
                                 LocalBroadcastManager.getInstance(BaseApplication.context).sendBroadcast(intent);
 
                                 FlowProtoListener targetResponse = new FlowProtoListener();
-                                this.remoteManager.get(targetURL, targetResponse).get();
-                                byte[] targetBytes = targetResponse.getResponse().getData();
+                                this.remoteManager.getAsync(targetURL, targetResponse).get();
+                                byte[] targetBytes = targetResponse.getResponse().getBytes();
 
                                 // The parse result is discarded; it only makes malformed bytes
                                 // throw before they overwrite the stored proto.
@@ -367,8 +367,8 @@ public class TrainingSessionTarget
                                 TrainingSessionTarget.this.setTstProto(targetBytes);
 
                                 FlowProtoListener idResponse = new FlowProtoListener();
-                                this.remoteManager.get(idURL, idResponse).get();
-                                byte[] idBytes = idResponse.getResponse().getData();
+                                this.remoteManager.getAsync(idURL, idResponse).get();
+                                byte[] idBytes = idResponse.getResponse().getBytes();
 
                                 fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.parseFrom(idBytes);
 
@@ -444,7 +444,7 @@ public class TrainingSessionTarget
 
         public boolean isWriteSupportedByDevice() {
             TrainingComputer tc = EntityManager.getCurrentTrainingComputer();
-            return tc.getDeviceCapabilitiesProto().getProtoSafe(tc).supportsTrainingSessionTargets();
+            return tc.getDeviceCapabilitiesProto().getSupportsTrainingTargetWrite();
         }
 
         public SyncTaskResult call()
@@ -604,9 +604,9 @@ public class TrainingSessionTarget
                 // GetListener writes straight into the shared tstBytes and idBytes holders, so
                 // setTstProto and setIdentifier below read the downloaded data.
                 GetListener tstListener = new GetListener(this.tstBytes);
-                this.remoteManager.get(TrainingSessionTarget.this.getRemotePath(), tstListener).get();
+                this.remoteManager.getAsync(TrainingSessionTarget.this.getRemotePath(), tstListener).get();
                 GetListener idListener = new GetListener(this.idBytes);
-                this.remoteManager.get(TrainingSessionTarget.this.getIdentifier().getRemotePath(), idListener).get();
+                this.remoteManager.getAsync(TrainingSessionTarget.this.getIdentifier().getRemotePath(), idListener).get();
                 TrainingSessionTarget.this.setTstProto(this.tstBytes.data);
                 TrainingSessionTarget.this.setIdentifier(this.idBytes.data);
                 TrainingSessionTarget.this.save();
@@ -624,7 +624,7 @@ public class TrainingSessionTarget
             try {
                 GetListener tstListener = new GetListener(this.tstBytes);
                 // This fetch also overwrites tstBytes with the remote data.
-                this.remoteManager.get(TrainingSessionTarget.this.getRemotePath(), tstListener).get();
+                this.remoteManager.getAsync(TrainingSessionTarget.this.getRemotePath(), tstListener).get();
                 this.debugString += "Found TrainingSessionTarget from REMOTE. ";
             } catch (Exception e) {
                 return false;
@@ -642,7 +642,7 @@ public class TrainingSessionTarget
             String url = this.mCurrentUser.getRemotePath() + "/training-session-targets/create";
             try {
                 PostListener tstListener = new PostListener();
-                this.remoteManager.post(url, this.tstBytes.data, tstListener).get();
+                this.remoteManager.postAsync(url, this.tstBytes.data, tstListener).get();
 
                 this.debugString += "Post TST.BPB to REMOTE. ";
                 // idPath is set from the Location header by PostListener; it is cleared after use
@@ -653,7 +653,7 @@ public class TrainingSessionTarget
                     Logger.info("TargetListSync", "getting id for " + this.idPath);
                     this.debugString += "Read ID from REMOTE. ";
                     GetListener idListener = new GetListener(this.idBytes);
-                    this.remoteManager.get(this.idPath + "/id", idListener).get();
+                    this.remoteManager.getAsync(this.idPath + "/id", idListener).get();
                     this.idPath = null;
                     TrainingSessionTarget.this.setIdentifier(this.idBytes.data);
                     TrainingSessionTarget.this.save();
@@ -679,13 +679,13 @@ public class TrainingSessionTarget
             boolean saveID = false;
             boolean idMissing = false;
             try {
-                saveTST = this.deviceManager.writeFile(TrainingSessionTarget.this.tstProto.getDevicePath(), this.tstBytes.data);
+                saveTST = this.deviceManager.writeFileWithRetry(TrainingSessionTarget.this.tstProto.getDevicePath(), this.tstBytes.data);
                 // The ID file is optional; a missing identifier skips it without failing the
                 // write.
                 if (this.idBytes.data.length <= 0) {
                     idMissing = true;
                 } else {
-                    saveID = this.deviceManager.writeFile(TrainingSessionTarget.this.identifier.getDevicePath(), this.idBytes.data);
+                    saveID = this.deviceManager.writeFileWithRetry(TrainingSessionTarget.this.identifier.getDevicePath(), this.idBytes.data);
                 }
             } catch (Exception e) {
                 suffix = "(" + e.getMessage() + ")";
@@ -699,7 +699,7 @@ public class TrainingSessionTarget
 
         private boolean deleteFromDevice() {
             try {
-                this.deviceManager.deleteDirectory(TrainingSessionTarget.this.getDevicePath());
+                this.deviceManager.deleteFile(TrainingSessionTarget.this.getDevicePath());
                 this.debugString += "Deleted TrainingSessionTarget from DEVICE. ";
             }
             catch (InterruptedException|ExecutionException e) {

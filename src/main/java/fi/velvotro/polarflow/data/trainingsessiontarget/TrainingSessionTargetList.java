@@ -6,7 +6,8 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityListStatus;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
-import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
+import app.calendarsync.CalendarMergeSyncTask;
+import app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -273,7 +274,7 @@ public class TrainingSessionTargetList extends Entity {
      * Syncs only local and remote storage over a caller-given date range; the device is never read
      * here.
      */
-    private class TrainingSessionTargetListTimeFrameSyncTask extends SyncTask {
+    private class TrainingSessionTargetListTimeFrameSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
         private final DateTime startDate, endDate;
 
         TrainingSessionTargetListTimeFrameSyncTask(DateTime start, DateTime end) {
@@ -321,7 +322,7 @@ public class TrainingSessionTargetList extends Entity {
                 }
 
                 try {
-                    remoteManager.fetch(listPath, remoteListListener).get();
+                    remoteManager.getAsync(listPath, remoteListListener).get();
                 } catch (Exception e) {
                     Logger.debug(TAG_SYNC_TIME_FRAME,
                             "Failed to get one week TrainingSessionTargets from Remote: "
@@ -331,7 +332,7 @@ public class TrainingSessionTargetList extends Entity {
 
                 // Called on the local status here, whereas the full sync calls it on the device
                 // status.
-                EntityListStatus.removeSyncedOutOfRangeEntities(localStatus,
+                EntityListStatus.removeSyncedOutOfRangeDateEntities(localStatus,
                         startDate.toLocalDate(), endDate.toLocalDate());
 
                 String infoString =
@@ -436,7 +437,7 @@ public class TrainingSessionTargetList extends Entity {
      * Full sync over a window from four days ago to four days ahead, comparing device, remote and
      * local storage.
      */
-    private class TrainingSessionTargetListSyncTask extends SyncTask {
+    private class TrainingSessionTargetListSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
         @Override
         public SyncTaskResult call() throws Exception {
             // Initialize sync statuses from cloud, device and local storage
@@ -483,8 +484,8 @@ public class TrainingSessionTargetList extends Entity {
             // unavailable and cloud results cleared.
             try {
                 if (isRemoteAvailable) {
-                    remoteManager.fetch(listPath, remoteListListener).get();
-                    remoteManager.fetch(changeLogsPath, remoteChangeLogsListener).get();
+                    remoteManager.getAsync(listPath, remoteListListener).get();
+                    remoteManager.getAsync(changeLogsPath, remoteChangeLogsListener).get();
                 }
             } catch (Exception e) {
                 Logger.error(TAG_SYNC, "Failed to get TrainingSessionTargets from Remote", e);
@@ -497,7 +498,7 @@ public class TrainingSessionTargetList extends Entity {
             }
 
             // Trims device entries outside the window that are already synced.
-            EntityListStatus.removeSyncedOutOfRangeEntities(deviceStatus, startDate, endDate);
+            EntityListStatus.removeSyncedOutOfRangeDateEntities(deviceStatus, startDate, endDate);
 
             String infoString = "* Status of the TrainingSessionTargets at the domains:\n"
                     + deviceStatus.toString() + "\n" + cloudStatus.toString() + "\n"
@@ -605,7 +606,7 @@ public class TrainingSessionTargetList extends Entity {
             SyncTaskResult callResult = SyncTaskFuture.combineResults(futureResults);
             // Calendar merge is launched after the targets, with device and remote flags passed as
             // false, and its result is not awaited.
-            CalendarMergeSyncTask calMergeSync = new CalendarMergeSyncTask();
+            CalendarMergeSyncTask calMergeSync = new TrainingSessionTargetCalendarMergeSyncTask();
             launchSyncTask(calMergeSync, false, false);
             return callResult;
         }
