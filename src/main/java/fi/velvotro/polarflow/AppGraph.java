@@ -16,6 +16,7 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
+        fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
@@ -38,6 +39,7 @@ public final class AppGraph extends AppGraphBase implements
 
     AppGraph(BaseApplication application) {
         super(application);
+        bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
@@ -46,6 +48,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
+        bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
@@ -293,6 +296,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void inject(fi.velvotro.polarflow.view.CircleProgressView instance) {
 
+    }
+
+    @Override
+    public void injectFindMyPhone(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity instance) {
+        fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivityMembersInjector.injectPhoneAlert(instance, get(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class));
     }
 
     @Override

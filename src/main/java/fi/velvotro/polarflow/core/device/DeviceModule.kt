@@ -10,7 +10,9 @@ import app.repository.DeviceSettingsStore
 import app.repository.EventHandlerBridge
 import app.scan.ConnectionStateListener
 import com.google.gson.Gson
+import com.velvotro.alromex.api.ble.BleDeviceListener
 import com.velvotro.alromex.api.ble.model.BleDeviceSession
+import com.velvotro.pftp.blescan.BleScanController
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser
 import fi.velvotro.polarflow.core.devicecache.CachePathFilter
 import fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver
@@ -41,6 +43,14 @@ object DeviceModule {
         return RestApiEventDetailsParser(gson)
     }
     
+    /**
+     * The one BLE host of the app (BleScanController's), which AlleRoClient and the sensor code
+     * share.
+     */
+    fun provideBleDeviceListener(context: Context): BleDeviceListener {
+        return BleScanController.getBleHost(context)
+    }
+
     /**
      * Each call creates a new OperationRunner for the given context, exposed only through the
      * BackgroundTask type; callers must not depend on the concrete class.

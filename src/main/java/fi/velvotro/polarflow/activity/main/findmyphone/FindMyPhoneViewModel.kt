@@ -10,7 +10,7 @@ class FindMyPhoneViewModel(
 	 * Duration is in seconds, as read from the intent.
 	 */
 	fun startPhoneAlert(duration: Int) = findMyPhoneRepository.setPhoneAlertStatus(true, duration)
-	fun observePhoneAlertActive() = findMyPhoneRepository.isPhoneAlertActive()
+	fun observePhoneAlertActive() = findMyPhoneRepository.isPhoneAlertActive
 	/**
 	 * Records that the stop came from the phone side.
 	 */
