@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.spo2;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogAddDataDao;
 import fi.velvotro.polarflow.models.spo2.Spo2ListData;
+import fi.velvotro.polarflow.models.spo2.Spo2TestResult;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public interface Spo2Dao extends ChangelogAddDataDao {
 
     Flow<List<Spo2ListData>> getSpo2ListDataFlow(LocalDate localDate, LocalDate localDate2);
 
-    Flow<Spo2ListData> getSpo2TestResultData(DateTime dateTime);
+    Flow<Spo2TestResult> getSpo2TestResultData(DateTime dateTime);
 
-    StateFlow<List<Spo2ListData>> getUpdatedListData();
+    StateFlow<Spo2ListData> getUpdatedListData();
 }

@@ -9,6 +9,7 @@ import fi.velvotro.polarflow.data.myday_data.MyDayDataProviderSingleTypeImplemen
 import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.spo2.Spo2ListData
+import fi.velvotro.polarflow.models.spo2.Spo2TestResult
 import fi.velvotro.polarflow.models.sync.changelogsync.Spo2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -60,16 +61,16 @@ class Spo2Repository(
             .asLiveData()
     }
 
-    fun getUpdatedListData(): LiveData<List<Spo2ListData>> {
+    fun getUpdatedListData(): LiveData<Spo2ListData> {
         // Consecutive equal lists are dropped so observers react only to real changes.
-        return dao.getUpdatedListData().asLiveData()
+        return dao.getUpdatedListData().filterNotNull().asLiveData()
     }
 
     suspend fun getSpo2ListDataById(ecosystemId: String): Spo2ListData? {
         return dao.getSpo2ByEcosystemId(ecosystemId)
     }
 
-    fun getSpo2TestResultData(dateTime: DateTime): Flow<Spo2ListData?> {
+    fun getSpo2TestResultData(dateTime: DateTime): Flow<Spo2TestResult?> {
         return dao.getSpo2TestResultData(dateTime)
     }
 

@@ -4,7 +4,7 @@ import com.velvotro.services.datamodels.protobuf.Spo2TestResult
 import com.velvotro.sync.transport_messages.SyncTransportProto
 import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao
 import fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomEntity
-import fi.velvotro.polarflow.core.utils.ProtoDateTimeUtils
+import fi.velvotro.polarflow.core.utils.DateTimeUtils
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.spo2.Spo2Class
@@ -50,9 +50,9 @@ class Spo2RoomAccessor(
         }
         val proto = container.data.unpack(Spo2TestResult.PbSpo2TestResult::class.java)
         val entity = Spo2RoomEntity(
-            ownerId = user.userId,
+            userId = user.userId,
             ecosystemId = container.metadata.id,
-            dateTime = ProtoDateTimeUtils.toDateTime(proto.testTime, proto.timeZoneOffset),
+            dateTime = DateTimeUtils.fromMillisAndOffset(proto.testTime, proto.timeZoneOffset),
             recordingDevice = proto.recordingDevice,
             status = proto.testStatus.toSpo2TestStatus(),
             bloodOxygenPercent = if (proto.hasBloodOxygenPercent()) proto.bloodOxygenPercent else null,
@@ -103,9 +103,9 @@ class Spo2RoomAccessor(
         return roomDao.getSpo2ByDateTimeFlow(user.userId, dateTime).distinctUntilChanged().map {
             it?.let { entity ->
                 fi.velvotro.polarflow.models.spo2.Spo2TestResult(
-                    ecosystemId = entity.ecosystemId,
+                    id = entity.ecosystemId,
                     recordingDevice = entity.recordingDevice,
-                    dateTime = entity.dateTime,
+                    testTime = entity.dateTime,
                     status = entity.status,
                     bloodOxygenPercent = entity.bloodOxygenPercent,
                     spo2Class = entity.spo2Class,

@@ -21,7 +21,7 @@ public interface Spo2RoomDao {
      * Returns a Flow that emits again when the underlying table changes, unlike the one-shot
      * lookup above.
      */
-    Flow getSpo2ByDateTimeFlow(long userId, DateTime dateTime);
+    Flow<Spo2RoomEntity> getSpo2ByDateTimeFlow(long userId, DateTime dateTime);
 
     Object insertSpo2TestResult(Spo2RoomEntity entity, Continuation<? super Unit> continuation);
 
@@ -29,7 +29,7 @@ public interface Spo2RoomDao {
 
     Object getSpo2BetweenDates(long userId, LocalDate start, LocalDate end, Continuation<? super List<Spo2RoomEntity>> continuation);
 
-    Flow getSpo2BetweenDatesFlow(long userId, LocalDate start, LocalDate end);
+    Flow<List<Spo2RoomEntity>> getSpo2BetweenDatesFlow(long userId, LocalDate start, LocalDate end);
 
     Object getSpo2Before(long userId, int limit, DateTime before, Continuation<? super List<Spo2RoomEntity>> continuation);
 }
