@@ -146,7 +146,7 @@ object DaoFactory {
      * The return type is CurrentUserStore, so callers see only that interface and never the wider
      * EntityManager type.
      */
-    fun createEntityManager(): CurrentUserStore = EntityManager()
+    fun createCurrentUserStore(): CurrentUserStore = EntityManager()
 
     /**
      * Nightly recharge is the only sugar DAO here that also receives the executed syncs container.

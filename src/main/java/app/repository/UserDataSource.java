@@ -1,6 +1,7 @@
 package app.repository;
 
 import fi.velvotro.polarflow.models.useraccount.Address;
+import fi.velvotro.polarflow.models.useraccount.UserInformation;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface UserDataSource {
 
-  Object getUserInformation(Continuation continuation);
+  Object getUserInformation(Continuation<? super UserInformation> continuation);
 
   void cleanUpImagesDir(String imagesDir);
 

@@ -651,7 +651,7 @@ object DataModule {
      * has to be added both as a parameter and as an entry in the list below, or it is silently
      * left out.
      */
-    fun provideMyDayDataAggregator(
+    fun provideMyDayData(
         cardioLoadRepository: CardioLoadRepository,
         dailyActivityRepository: DailyActivityRepository,
         fitnessTestProvider: FitnessTestMyDayDataProvider,

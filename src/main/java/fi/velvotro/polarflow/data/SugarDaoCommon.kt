@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data
 
 import com.orm.SugarRecord
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer
 
 object SugarDaoCommon {
 
@@ -18,4 +19,11 @@ object SugarDaoCommon {
 
         return users[0]
     }
+
+    /**
+     * The user's training computer with this device id, or null when the user has none with it.
+     */
+    @JvmStatic
+    fun getTrainingComputer(remoteIdentifier: Long, deviceId: String): TrainingComputer? =
+        getUser(remoteIdentifier).trainingComputerList.getTrainingComputer(deviceId)
 }

@@ -14,6 +14,13 @@ public abstract class MathUtils {
         return a < b ? -1 : a == b ? 0 : 1;
     }
 
+    /**
+     * Compares two ints. This method is the same as {@link Integer#compare}.
+     */
+    public static int compare(int a, int b) {
+        return a < b ? -1 : a == b ? 0 : 1;
+    }
+
     /** Truncates given double to given decimals. */
     public static double truncateToDecimals(double data, int nbrDecimals) {
         // Example: nbrDecimals 2 gives factor 100.0, and a negative count gives a fraction such as

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.ecg;
 
 import fi.velvotro.polarflow.data.changelogsync.ChangelogAddDataDao;
+import fi.velvotro.polarflow.models.ecg.EcgAnalysisData;
 import fi.velvotro.polarflow.models.ecg.EcgListData;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * reads.
  */
 public interface EcgDao extends ChangelogAddDataDao {
-    Flow getEcgAnalysisData(DateTime dateTime);
+    Flow<EcgAnalysisData> getEcgAnalysisData(DateTime dateTime);
 
     Flow<List<EcgListData>> getEcgListDataFlow(LocalDate fromDate, LocalDate toDate);
 
@@ -32,5 +33,5 @@ public interface EcgDao extends ChangelogAddDataDao {
     /**
      * Emits true when list data has changed so observers can reload.
      */
-    StateFlow<Boolean> getUpdatedListData();
+    StateFlow<EcgListData> getUpdatedListData();
 }

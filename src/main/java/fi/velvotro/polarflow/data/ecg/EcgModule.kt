@@ -7,7 +7,7 @@ import catalogue.DeviceCatalogue
 import network.NetworkConnectionStatusProvider
 
 import fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.utils.EcgDirectoryProvider
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor
 import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor
@@ -51,7 +51,7 @@ object EcgModule {
         userPhysicalInformationRepository: UserPhysicalInformationRepository,
         genericChangelogDomainDao: GenericChangelogDataRoomAccessor,
         directoryProvider: EcgDirectoryProvider,
-        devicesProvider: PolarDeviceProvider,
+        devicesProvider: UserDevicesProvider,
         deviceCatalogue: DeviceCatalogue,
         phoneLocaleProvider: PhoneLocaleProvider,
         networkConnectionStatusProvider: NetworkConnectionStatusProvider

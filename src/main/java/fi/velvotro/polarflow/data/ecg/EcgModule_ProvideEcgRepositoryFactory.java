@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.ecg;
 
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider;
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider;
 import fi.velvotro.polarflow.core.utils.EcgDirectoryProvider;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor;
 import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor;
@@ -29,7 +29,7 @@ public final class EcgModule_ProvideEcgRepositoryFactory implements Factory<EcgR
     private final Provider<CurrentUserProvider> currentUserProvider;
     private final Provider<EcgDao> daoProvider;
     private final Provider<DeviceCatalogue> deviceCatalogueProvider;
-    private final Provider<PolarDeviceProvider> devicesProvider;
+    private final Provider<UserDevicesProvider> devicesProvider;
     private final Provider<EcgDirectoryProvider> directoryProvider;
     private final Provider<GenericChangelogDataRoomAccessor> genericChangelogDomainDaoProvider;
     private final Provider<NetworkConnectionStatusProvider> networkConnectionStatusProvider;
@@ -41,7 +41,7 @@ public final class EcgModule_ProvideEcgRepositoryFactory implements Factory<EcgR
      * Parameter order differs from field order; callers must pass providers in this parameter
      * order, which is also the order provideEcgRepository expects.
      */
-    public EcgModule_ProvideEcgRepositoryFactory(Provider<EcgDao> daoProvider, Provider<EcgApi> ecgApiProvider, Provider<CurrentUserProvider> currentUserProvider, Provider<ChangelogSynchronizerDatabaseAccessor> changelogSynchronizerDatabaseAccessorProvider, Provider<UserDataSource> userProfileMediatorProvider, Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider, Provider<GenericChangelogDataRoomAccessor> genericChangelogDomainDaoProvider, Provider<EcgDirectoryProvider> directoryProvider, Provider<PolarDeviceProvider> devicesProvider, Provider<DeviceCatalogue> deviceCatalogueProvider, Provider<PhoneLocaleProvider> phoneLocaleProvider, Provider<NetworkConnectionStatusProvider> networkConnectionStatusProvider) {
+    public EcgModule_ProvideEcgRepositoryFactory(Provider<EcgDao> daoProvider, Provider<EcgApi> ecgApiProvider, Provider<CurrentUserProvider> currentUserProvider, Provider<ChangelogSynchronizerDatabaseAccessor> changelogSynchronizerDatabaseAccessorProvider, Provider<UserDataSource> userProfileMediatorProvider, Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider, Provider<GenericChangelogDataRoomAccessor> genericChangelogDomainDaoProvider, Provider<EcgDirectoryProvider> directoryProvider, Provider<UserDevicesProvider> devicesProvider, Provider<DeviceCatalogue> deviceCatalogueProvider, Provider<PhoneLocaleProvider> phoneLocaleProvider, Provider<NetworkConnectionStatusProvider> networkConnectionStatusProvider) {
         this.daoProvider = daoProvider;
         this.ecgApiProvider = ecgApiProvider;
         this.currentUserProvider = currentUserProvider;
@@ -66,13 +66,13 @@ public final class EcgModule_ProvideEcgRepositoryFactory implements Factory<EcgR
     /**
      * Static entry point with the same parameter order as the constructor.
      */
-    public static EcgModule_ProvideEcgRepositoryFactory create(Provider<EcgDao> daoProvider, Provider<EcgApi> ecgApiProvider, Provider<CurrentUserProvider> currentUserProvider, Provider<ChangelogSynchronizerDatabaseAccessor> changelogSynchronizerDatabaseAccessorProvider, Provider<UserDataSource> userProfileMediatorProvider, Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider, Provider<GenericChangelogDataRoomAccessor> genericChangelogDomainDaoProvider, Provider<EcgDirectoryProvider> directoryProvider, Provider<PolarDeviceProvider> devicesProvider, Provider<DeviceCatalogue> deviceCatalogueProvider, Provider<PhoneLocaleProvider> phoneLocaleProvider, Provider<NetworkConnectionStatusProvider> networkConnectionStatusProvider) {
+    public static EcgModule_ProvideEcgRepositoryFactory create(Provider<EcgDao> daoProvider, Provider<EcgApi> ecgApiProvider, Provider<CurrentUserProvider> currentUserProvider, Provider<ChangelogSynchronizerDatabaseAccessor> changelogSynchronizerDatabaseAccessorProvider, Provider<UserDataSource> userProfileMediatorProvider, Provider<UserPhysicalInformationRepository> userPhysicalInformationRepositoryProvider, Provider<GenericChangelogDataRoomAccessor> genericChangelogDomainDaoProvider, Provider<EcgDirectoryProvider> directoryProvider, Provider<UserDevicesProvider> devicesProvider, Provider<DeviceCatalogue> deviceCatalogueProvider, Provider<PhoneLocaleProvider> phoneLocaleProvider, Provider<NetworkConnectionStatusProvider> networkConnectionStatusProvider) {
         return new EcgModule_ProvideEcgRepositoryFactory(daoProvider, ecgApiProvider, currentUserProvider, changelogSynchronizerDatabaseAccessorProvider, userProfileMediatorProvider, userPhysicalInformationRepositoryProvider, genericChangelogDomainDaoProvider, directoryProvider, devicesProvider, deviceCatalogueProvider, phoneLocaleProvider, networkConnectionStatusProvider);
     }
 
-    public static EcgRepository provideEcgRepository(EcgDao ecgDao, EcgApi ecgApi, CurrentUserProvider currentUserProvider, ChangelogSynchronizerDatabaseAccessor changelogSynchronizerDatabaseAccessor, UserDataSource userDataSource, UserPhysicalInformationRepository userPhysicalInformationRepository, GenericChangelogDataRoomAccessor genericChangelogDataRoomAccessor, EcgDirectoryProvider ecgDirectoryProvider, PolarDeviceProvider polarDeviceProvider, DeviceCatalogue deviceCatalogue, PhoneLocaleProvider phoneLocaleProvider, NetworkConnectionStatusProvider networkConnectionStatusProvider) {
+    public static EcgRepository provideEcgRepository(EcgDao ecgDao, EcgApi ecgApi, CurrentUserProvider currentUserProvider, ChangelogSynchronizerDatabaseAccessor changelogSynchronizerDatabaseAccessor, UserDataSource userDataSource, UserPhysicalInformationRepository userPhysicalInformationRepository, GenericChangelogDataRoomAccessor genericChangelogDataRoomAccessor, EcgDirectoryProvider ecgDirectoryProvider, UserDevicesProvider userDevicesProvider, DeviceCatalogue deviceCatalogue, PhoneLocaleProvider phoneLocaleProvider, NetworkConnectionStatusProvider networkConnectionStatusProvider) {
         // Delegates to EcgModule and rejects a null repository so injection fails early rather
         // than later.
-        return (EcgRepository) Preconditions.checkNotNullFromProvides(EcgModule.INSTANCE.provideEcgRepository(ecgDao, ecgApi, currentUserProvider, changelogSynchronizerDatabaseAccessor, userDataSource, userPhysicalInformationRepository, genericChangelogDataRoomAccessor, ecgDirectoryProvider, polarDeviceProvider, deviceCatalogue, phoneLocaleProvider, networkConnectionStatusProvider));
+        return (EcgRepository) Preconditions.checkNotNullFromProvides(EcgModule.INSTANCE.provideEcgRepository(ecgDao, ecgApi, currentUserProvider, changelogSynchronizerDatabaseAccessor, userDataSource, userPhysicalInformationRepository, genericChangelogDataRoomAccessor, ecgDirectoryProvider, userDevicesProvider, deviceCatalogue, phoneLocaleProvider, networkConnectionStatusProvider));
     }
 }

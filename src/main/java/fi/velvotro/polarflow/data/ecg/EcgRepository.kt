@@ -5,9 +5,10 @@ import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.repository.UserDataSource
+import app.sync.ApiResponseChecker
 import com.velvotro.services.datamodels.protobuf.ElectrocardiogramTestResult
 import com.velvotro.services.test.export.api.TestExportServiceProto
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.utils.EcgDirectoryProvider
 import fi.velvotro.polarflow.core.utils.FileUtils
 import fi.velvotro.polarflow.core.utils.Logger
@@ -23,7 +24,7 @@ import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.sync.changelogsync.Ecg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -31,7 +32,6 @@ import locale.PhoneLocaleProvider
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
-import requests.RequestBodyFactory
 
 private const val ECG_LOG_TAG = "EcgRepository"
 
@@ -44,7 +44,7 @@ class EcgRepository(
     private val userPhysicalInformationRepository: UserPhysicalInformationRepository,
     private val genericDao: ChangelogDomainDao, // For retrieving the Any object created from the proto
     private val directoryProvider: EcgDirectoryProvider,
-    private val devicesProvider: PolarDeviceProvider,
+    private val devicesProvider: UserDevicesProvider,
     private val deviceCatalogue: DeviceCatalogue,
     private val phoneLocaleProvider: PhoneLocaleProvider,
     private val networkConnectionStatusProvider: NetworkConnectionStatusProvider
@@ -87,7 +87,7 @@ class EcgRepository(
      * before filtering to the ECG domain.
      */
     fun getDeletedId(): LiveData<String> = changelogSynchronizerDatabaseAccessor.getItemDeleted()
-        .distinctUntilChanged()
+        .filterNotNull()
         .filter { it.domain == Ecg }
         .map { it.id }
         .asLiveData()
@@ -138,11 +138,11 @@ class EcgRepository(
                 )
                 .setLanguageCode(phoneLocaleProvider.getLanguageCode())
                 .setDeviceName(deviceName)
-                .setEcgTestResult(ecgProto)
+                .setEcgTestResult(ecgProto.toByteString())
                 .build()
 
             val userId = user.getUserId()
-            val content = RequestBodyFactory.createRequestBody(exportRequest.toByteArray())
+            val content = ApiResponseChecker.createRequestBody(exportRequest.toByteArray())
             val response = api.getEcgPdfExport(userId, content)
             // Any non-2xx reply is reported as a generic error, never as a network problem.
             if (!response.isSuccessful) {
@@ -166,7 +166,7 @@ class EcgRepository(
             }
             // Exports go into a "share" subfolder of the ECG directory; a null result means the
             // file could not be created and nothing is requested to be written.
-            val outputFile = directoryProvider.getOrCreateFile(EcgDirectoryProvider.getEcgDirectory() + "share", filename)
+            val outputFile = directoryProvider.getOrCreateFile(EcgDirectoryProvider.ecgDirectory + "share", filename)
             if (outputFile == null) {
                 Logger.error(ECG_LOG_TAG, "Error creating folder for PDF export")
                 return@withContext EcgPdfExportResult.Error
@@ -204,9 +204,9 @@ class EcgRepository(
     /**
      * Only emits when the list content actually changes.
      */
-    fun getUpdatedListData(): LiveData<List<EcgListData>> {
+    fun getUpdatedListData(): LiveData<EcgListData> {
         return dao.getUpdatedListData()
-            .distinctUntilChanged()
+            .filterNotNull()
             .asLiveData()
     }
 }

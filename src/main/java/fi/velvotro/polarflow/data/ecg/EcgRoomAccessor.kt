@@ -89,11 +89,11 @@ class EcgRoomAccessor(private val roomDao: EcgRoomDao, private val user: Current
                 EcgAnalysisData(
                     id = it.ecosystemId,
                     dateTime = it.dateTime,
-                    averageHeartRate = it.averageHeartRate,
-                    heartRateVariabilityMs = it.heartRateVariabilityMs?.roundToInt(),
-                    averageRRi = it.averageRRi?.roundToInt(),
-                    systolicPulseTransitTimeMs = it.systolicPulseTransitTimeMs?.roundToInt(),
-                    diastolicPulseTransitTimeMs = it.diastolicPulseTransitTimeMs?.roundToInt(),
+                    heartRateAvg = it.averageHeartRate,
+                    heartRateVariability = it.heartRateVariabilityMs?.roundToInt(),
+                    rrIntervalAvg = it.averageRRi?.roundToInt(),
+                    systolicPtt = it.systolicPulseTransitTimeMs?.roundToInt(),
+                    diastolicPtt = it.diastolicPulseTransitTimeMs?.roundToInt(),
                     graphData = EcgAnalysisGraphData(it.ecgSamples, it.ecgQualitySamples)
                 )
             }

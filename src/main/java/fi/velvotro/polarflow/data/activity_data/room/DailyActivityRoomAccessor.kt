@@ -323,14 +323,14 @@ class DailyActivityRoomAccessor(
         val protos = dao.getDailyActivitySampleProtos(user.userId, date = entity.date)
         return ActivitySamplesContainer(
             date = entity.date,
-            lastModifiedDate = entity.lastModified,
+            lastModified = entity.lastModified,
             ecosystemId = entity.ecosystemId,
-            samplesProtos = protos.map { proto ->
+            samples = protos.map { proto ->
                 ActivitySampleData(
                     date = entity.date,
                     number = proto.number,
                     source = if (proto.source == "service") ActivitySource.Service else ActivitySource.Device(proto.source),
-                    data = proto.protoBytes
+                    protoBytes = proto.protoBytes
                 )
             }
         )
@@ -338,7 +338,7 @@ class DailyActivityRoomAccessor(
 
     private suspend fun getGender(): Gender {
         val userPhysicalInformation = physicalInformationRepository.getLocalPhysicalInformation()
-        return userPhysicalInformation.getGenderForPms()
+        return userPhysicalInformation.genderForPms
     }
 
     private suspend fun createDailyActivityData(date: LocalDate, today: LocalDate): ActivityData {
@@ -383,27 +383,27 @@ class DailyActivityRoomAccessor(
 
         return ActivityData(
             date = entity.date,
-            dataLastModifiedTime = dataLastModifiedTime,
-            userSyncTimestamp = DateTime(entity.lastModified.toDate())
+            dataEndTime = dataLastModifiedTime,
+            lastModified = DateTime(entity.lastModified.toDate())
                 .withTime(entity.lastModified.toLocalTime())
                 .millis,
-            achievedActivitySum = result.achievedActivitySum.toFloat(),
+            achievedActivity = result.achievedActivitySum.toFloat(),
             activityGoal = entity.activityGoal,
-            inactivityTriggerTimes = inactivityTriggerTimes.map { it.seconds },
-            activityFeedbackList = getActivityInfoList(entity),
+            inActivityAlertSeconds = inactivityTriggerTimes.map { it.seconds },
+            activityInfoList = getActivityInfoList(entity),
             inactivityTriggers = inactivityTriggerTimes.map { InactivityTrigger(it.seconds) },
-            activityClassTimes = ActivityTimes(
-                sampleRecordingIntervalSeconds = 30,
+            activityTimes = ActivityTimes(
+                seconds = 30,
                 activityClasses = entity.activityClasses.map { ActivityClass.fromByte(it) }
             ),
             metSamples = metSamples,
-            metSamplesSource = metSource,
-            totalSteps = entity.stepSamples.sum(),
-            stepSamples = entity.stepSamples.toList(),
-            activityClasses = entity.activityClasses.map { mapActivityClass(it) },
+            metSamplesSources = metSource,
+            stepCount = entity.stepSamples.sum(),
+            stepSampleData = entity.stepSamples.toList(),
+            activityClassesData = entity.activityClasses.map { mapActivityClass(it) ?: ActivityClass.NON_WEAR },
             sleepData = getSleepData(entity).let { SleepData(it.layDownTime, it.wakeupTime, it.sleepDuration, it.sleepQuality) },
             activityFeedback = getActivityFeedback(entity),
-            hasActivityTimes = entity.lastMetSampleIndex != -1 && entity.lastActivityClassIndex != -1,
+            hasActivityData = entity.lastMetSampleIndex != -1 && entity.lastActivityClassIndex != -1,
             deviceUuid = entity.deviceUuid,
             calories = ActivityUtils.getCalories(physicalInformationRepository.getLocalPhysicalInformation(), dataLastModifiedTime, metSamples, metSource, calorieMetConversionAndroidImpl)
         )

@@ -34,7 +34,7 @@ object ActivityUtils {
         calorieMetConversionAndroidImpl: CalorieMetConversionAndroidImpl
     ): Double {
         // Without usable physical information no calories can be computed, so the result is 0.
-        val userData = PhysicalInformationUtils.userDataFromPhysdata(physData) ?: return 0.0
+        val userData = PhysicalInformationUtils.INSTANCE.userDataFromPhysdata(physData) ?: return 0.0
 
         // Works on a copy so filling zero samples with 0.875 does not change the caller's list.
         val metSamplesArray = metSamples.toFloatArray()

@@ -96,7 +96,7 @@ class AutomaticSamplesRoomAccessor(
         // Incoming remote data is merged into what is already stored rather than replacing it.
         // Either side may be empty or unparsable and arrive as null.
         val samples = getOrCreateAutomaticSamplesForDateAndDevice(date, deviceUuid)
-        syncLog.increaseIndent().append("Update data for $deviceUuid and day $date").append("State $stateHash").decreaseIndent()
+        syncLog.indent().line("Update data for $deviceUuid and day $date").line("State $stateHash").unindent()
         samples.protoData = getMergedSampleSessionsProtoData(samples.protoData, data, syncLog)
         // The hash is set after the merge so the stored row carries the state the remote data
         // reported.
@@ -123,13 +123,13 @@ class AutomaticSamplesRoomAccessor(
         syncLog: SyncLogBuilder
     ) {
         try {
-            syncLog.increaseIndent().append("Update local data")
+            syncLog.indent().line("Update local data")
             val samples = getOrCreateAutomaticSamplesForDateAndDevice(date, deviceUuid)
             val response = PbAutomaticSampleStoreResponse.parseFrom(storeResponse)
             // This flag comes from knownStateHashMatched. It only chooses the log line and does
             // not gate the update below.
             val isDataModified = response.knownStateHashMatched
-            syncLog.append(if (isDataModified) "Known state matched" else "Known state did not match")
+            syncLog.line(if (isDataModified) "Known state matched" else "Known state did not match")
 
             var requiresUpdate = false
             // The stored hash is replaced only when the response carries one and it differs, so an
@@ -140,11 +140,11 @@ class AutomaticSamplesRoomAccessor(
             }
             if (response.hasSamples()) {
                 response.samples?.let { sessions ->
-                    syncLog.append("Response proto has ${sessions.samplesCount} samples")
+                    syncLog.line("Response proto has ${sessions.samplesCount} samples")
                     // A response whose sessions have zero samples keeps the local proto data. Only
                     // a non-empty set replaces it, and it is sorted first.
                     if (sessions.samplesCount > 0) {
-                        syncLog.append("Replace samples")
+                        syncLog.line("Replace samples")
                         samples.protoData = getSortedSampleSessionsProtoData(sessions)
                         requiresUpdate = true
                     }
@@ -156,7 +156,7 @@ class AutomaticSamplesRoomAccessor(
                 dao.updateAutomaticSamples(samples)
             }
         } catch (e: InvalidProtocolBufferException) {
-            syncLog.decreaseIndent().setException(e)
+            syncLog.unindent().setException(e)
         }
     }
 
@@ -261,18 +261,18 @@ class AutomaticSamplesRoomAccessor(
 
     private fun createAutomaticSampleSessionsObject(pbAutomaticSampleSessions: PbAutomaticSampleSessions): AutomaticSampleSessions {
         return AutomaticSampleSessions(
-            day = LocalDate(
+            date = LocalDate(
                 pbAutomaticSampleSessions.day.year,
                 pbAutomaticSampleSessions.day.month,
                 pbAutomaticSampleSessions.day.day
             ),
-            samples = pbAutomaticSampleSessions.samplesList.map {
+            heartRateSamples = pbAutomaticSampleSessions.samplesList.map {
                 // The start time is converted from time-of-day to seconds, and the trigger type is
                 // mapped from its proto enum number.
                 AutomaticHeartRateSamples(
-                    startTime = DateTimeUtils.timeOfDayToSeconds(it.time),
+                    secondsFromMidnight = DateTimeUtils.timeOfDayToSeconds(it.time),
                     triggerType = TriggerType.fromInt(it.triggerType.number),
-                    heartRateSamples = it.heartRateList
+                    heartRateList = it.heartRateList
                 )
             }
         )
@@ -315,7 +315,7 @@ class AutomaticSamplesRoomAccessor(
         return try {
             PbAutomaticSampleSessions.parseFrom(byteArray)
         } catch (e: InvalidProtocolBufferException) {
-            syncLog?.append("Failed to parse proto")?.setException(e)
+            syncLog?.line("Failed to parse proto")?.setException(e)
             null
         }
     }

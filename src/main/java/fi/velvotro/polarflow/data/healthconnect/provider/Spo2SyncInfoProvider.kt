@@ -39,7 +39,7 @@ class Spo2SyncInfoProvider(
         return OxygenSaturationRecord(
             spo2.time.toJavaTimeInstant(),
             null,
-            Percentage(spo2.spo2),
+            Percentage(spo2.spo2.toDouble()),
             createMetadata(
                 id,
                 version,

@@ -206,7 +206,7 @@ class TrainingSessionSyncInfoProvider(
                     ExerciseRoute(
                         route
                             .distinctBy { exerciseRouteLocation -> exerciseRouteLocation.time }
-                            .sample(maxRecords = 7200)
+                            .sample(numberOfItems = 7200)
                             .map { exerciseRouteLocation ->
                                 ExerciseRoute.Location(
                                     time = exerciseRouteLocation.time.toJavaTimeInstant(),

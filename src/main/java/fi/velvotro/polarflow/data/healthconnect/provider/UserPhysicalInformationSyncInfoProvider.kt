@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.healthconnect.SyncInfoType
 /**
  * Sync info provider for user physical information data.
  */
-internal class UserPhysicalInformationSyncInfoProvider(
+class UserPhysicalInformationSyncInfoProvider(
     mapper: UserPhysicalInfoDataMapper,
     dao: HealthConnectDao,
 ) : HealthConnectSyncInfoProvider<HealthConnectPhysicalInformation>(SyncInfoType.PHYSICAL_INFO, mapper, dao) {

@@ -50,7 +50,7 @@ public interface AutomaticSamplesRoomDao {
      * Unlike the other reads, this returns a Flow that emits again as the underlying samples
      * change, with no continuation.
      */
-    Flow getAutomaticSamplesProtoDataFlowInRange(long userId, LocalDate startDate, LocalDate endDate);
+    Flow<List<byte[]>> getAutomaticSamplesProtoDataFlowInRange(long userId, LocalDate startDate, LocalDate endDate);
 
     Object getAutomaticSamplesCount(long userId, Continuation<? super Integer> continuation);
 }
