@@ -1,7 +1,5 @@
 package fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar;
 
-import androidx.room.Query;
-
 import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao;
 
 import java.util.List;
@@ -11,6 +9,5 @@ public interface TrainingSessionTargetLegacyDao extends TrainingSessionTargetDao
     /**
      * Returns every target row, whichever list it belongs to.
      */
-    @Query
     List <TrainingSessionTarget> getAllTargetsFromDatabase();
 }
