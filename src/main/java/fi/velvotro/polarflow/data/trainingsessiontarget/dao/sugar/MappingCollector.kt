@@ -4,9 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import org.joda.time.LocalDate
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetSummary
 
 internal class MappingCollector(
-  private val downstream: FlowCollector<List<TrainingSessionTarget>>,
+  private val downstream: FlowCollector<List<TrainingSessionTargetSummary>>,
   private val dao: TrainingSessionTargetSugarDao,
   private val fromDate: LocalDate,
   private val toDate: LocalDate,
