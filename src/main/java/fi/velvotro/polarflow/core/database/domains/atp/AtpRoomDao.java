@@ -29,9 +29,9 @@ public interface AtpRoomDao {
 
     Object getAdaptiveTrainingProgramsByState(long userId, ProgramState state, Continuation<? super List<AdaptiveTrainingProgram>> $completion);
 
-    Flow getAdaptiveTrainingProgramsFlowByOtherThanState(long userId, ProgramState state);
+    Flow<List<AdaptiveTrainingProgram>> getAdaptiveTrainingProgramsFlowByOtherThanState(long userId, ProgramState state);
 
-    Flow getAdaptiveTrainingProgramsFlowByState(long userId, ProgramState state);
+    Flow<List<AdaptiveTrainingProgram>> getAdaptiveTrainingProgramsFlowByState(long userId, ProgramState state);
 
     Flow<AdaptiveTrainingProgram> getAdaptiveTrainingProgramsFlowByUuid(long userId, String uuid);
 
