@@ -57,7 +57,7 @@ public class CalendarSyncSequence extends AbstractSyncSequence {
         SyncTask fitnessTestSyncTask = syncComponent.getFitnessTestSync().getDefaultFullSyncTask(deviceUuid);
         SyncTask orthostaticTestSyncTask = syncComponent.getOrthostaticTestSync().getDefaultFullSyncTask(deviceUuid);
         SyncTask rrTestSyncTask = syncComponent.getRrRecordingTestSync().getDefaultFullSyncTask(deviceUuid);
-        SyncTask jumpTestSyncTask = syncComponent.getJumpTestSync().getDefaultFullSyncTask(deviceUuid);
+        SyncTask jumpTestSyncTask = syncComponent.getJumpTestSync().getDefaultFullSyncTaskDeprecated(deviceUuid);
         SyncTask sleepScoreSyncTask = syncComponent.getSleepScoreSync().createSleepScoreHistorySyncTask(deviceUuid);
         SyncTask nightlyRechargeSyncTask = syncComponent.getNightlyRechargeSync().getDefaultFullSyncTask(deviceUuid);
         SyncTask nightlyRechargeGraphSyncTask = syncComponent.getNightlyRechargeSync().createGraphSyncTask();
