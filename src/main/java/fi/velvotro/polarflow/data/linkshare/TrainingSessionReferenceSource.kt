@@ -35,8 +35,8 @@ class TrainingSessionReferenceSource(private val trainingSessionRepository: Trai
             val toInclusiveUtc = toInclusive.toDateTime(DateTimeZone.UTC).millis
             trainingSessionRepository
                     .getValidTrainingSessionSnapshots(
-                            fromInclusive = fromInclusiveUtc,
-                            toInclusive = toInclusiveUtc)
+                            startMillis = fromInclusiveUtc,
+                            endMillis = toInclusiveUtc)
         }
     }
 
