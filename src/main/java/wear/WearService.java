@@ -15,7 +15,7 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 import com.velvotro.pftp.PftpUtils.ByteArrayWrapper;
 
-import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection;
+import app.notification.listener.InAppNotificationListener;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.repository.DeviceSettingsStore;
 
-import o7.SyncPayloads;
+import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
 
 import protocol.PftpNotification;
 import protocol.PftpResponse;
@@ -50,7 +50,7 @@ import wear.datalayer.DataLayerTasks;
  * Implementation of the DeviceConnection interface that talks PFTP to a wearable device over the
  * Wearable data layer.
  */
-public class WearService implements DeviceConnection {
+public class WearService implements InAppNotificationListener {
     /**
      * Sync request timeout, 10 * 1000 = 10000 ms. When it expires, waitingForSync is cleared and
      * the peer list is queried again.
@@ -300,7 +300,7 @@ public class WearService implements DeviceConnection {
 
     /**
      * A device equal to the current one only refreshes its node id. A different device is adopted
-     * only when its id matches the last id passed to putDeviceUuid. The pendingSync flag is
+     * only when its id matches the last id passed to startScan. The pendingSync flag is
      * consumed here, so a sync is requested once per adoption.
      */
     private void onDeviceConnected2(WearDevice device) {
@@ -365,14 +365,14 @@ public class WearService implements DeviceConnection {
     }
 
     /**
-     * When a different device is current, cancelOperation runs disconnectDeviceInternal2, which
+     * When a different device is current, disconnect runs disconnectDeviceInternal2, which
      * nulls currentDevice. That is why the following null check then adopts the new device. Keep
      * the two checks in this order.
      */
     private void setCurrentDevice(WearDevice device) {
         Logger.debug(TAG, "setDevice(mCurrentDevice=" + this.currentDevice + ", device=" + device + ")");
         if (this.currentDevice != null && !device.equals(this.currentDevice)) {
-            this.cancelOperation();
+            this.disconnect();
         }
 
         if (this.currentDevice == null) {
@@ -663,7 +663,7 @@ public class WearService implements DeviceConnection {
     }
 
     @Override
-    public void close() {
+    public void stopScan() {
         Logger.debug(TAG, "stopScan(mScannedDeviceId=" + this.scannedDeviceId + ", mCurrentDevice: " + this.currentDevice  + ")");
     }
 
@@ -691,7 +691,7 @@ public class WearService implements DeviceConnection {
      * Side effect: may send a sync request to the current device before reporting.
      */
     @Override
-    public boolean isReady() {
+    public boolean requestAutoSync() {
         Logger.debug(TAG, "requestAutoSync(currentDevice=" + currentDevice + ")");
         if (currentDevice != null) {
             requestSync3();
@@ -702,7 +702,7 @@ public class WearService implements DeviceConnection {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isReady() {
         return this.bluetoothAdapter != null && this.bluetoothAdapter.isEnabled();
     }
 
@@ -713,15 +713,15 @@ public class WearService implements DeviceConnection {
 
     /**
      * The ongoing flag is cleared before the async send, so a second call does nothing. The
-     * payload is SyncPayloads.encode(on). The data layer sync is ended and peers are refreshed
+     * payload is DataLayerUtils.getMessagePayloadBoolean(on). The data layer sync is ended and peers are refreshed
      * without waiting for the send.
      */
     @Override
-    public void setRecordingMode(boolean on) {
+    public void finishSync(boolean on) {
         Logger.debug(TAG, "sendSyncStop(currentDevice=" + this.currentDevice + ")");
         if (this.currentDevice != null && this.currentDevice.isSyncOngoing()) {
             this.currentDevice.setSyncOngoing(false);
-            DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", SyncPayloads.encode(on));
+            DataLayerTask task = this.dataLayerTasks.createMessageTask(this.currentDevice.getNodeId(), "/MESSAGE/SYNC_STOP_NOTIFICATION", DataLayerUtils.getMessagePayloadBoolean(on));
             if (task != null) {
                 Completable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
             } else {
@@ -738,14 +738,14 @@ public class WearService implements DeviceConnection {
      * A running sync is stopped with the false payload before the device is released.
      */
     @Override
-    public void cancelOperation() {
+    public void disconnect() {
         Logger.debug(TAG, "disconnectDevice(currentDevice=" + this.currentDevice + ")");
         if (this.currentDevice != null && this.currentDevice.isSyncOngoing()) {
             try {
                 if (false) {
                     throw (ExecutionException) null;
                 }
-                this.setRecordingMode(false);
+                this.finishSync(false);
             } catch (ExecutionException e) {
                 Logger.error(TAG, "", e);
             }
@@ -755,7 +755,7 @@ public class WearService implements DeviceConnection {
     }
 
     @Override
-    public boolean deleteFile(String filePath) {
+    public boolean isConnectedTo(String filePath) {
         return this.currentDevice != null && this.isSameDevice(this.currentDevice.getDeviceId(), filePath);
     }
 
@@ -769,7 +769,7 @@ public class WearService implements DeviceConnection {
      * because the awaited sync has now started.
      */
     @Override
-    public void reset() {
+    public void onSyncStarted() {
         Logger.debug(TAG, "sendSyncStart(currentDevice=" + this.currentDevice + ")");
         if (this.currentDevice != null && !this.currentDevice.isSyncOngoing()) {
             this.currentDevice.setSyncOngoing(true);
@@ -795,7 +795,7 @@ public class WearService implements DeviceConnection {
      * fails.
      */
     @Override
-    public boolean isDirectory(String filePath) {
+    public boolean deleteFile(String filePath) {
         if (this.currentDevice != null) {
             Callable task = this.dataLayerTasks.createDeleteTask(this.currentDevice.getNodeId(), filePath);
             if (task != null) {
@@ -820,7 +820,7 @@ public class WearService implements DeviceConnection {
      * until it is adopted.
      */
     @Override
-    public void putDeviceUuid(String deviceName, DeviceUuid deviceUuid) {
+    public void startScan(String deviceName, DeviceUuid deviceUuid) {
         Logger.debug(TAG, "startScan(macAddress=" + deviceName + ", deviceUuid=" + deviceUuid + ", appOnFg=" + this.appOnForeground + ")");
         this.scannedDeviceId = deviceUuid.getDeviceId();
         if (this.appOnForeground) {
@@ -874,7 +874,7 @@ public class WearService implements DeviceConnection {
      * Never returns null. Failures yield a zero-length byte array.
      */
     @Override
-    public ByteArrayWrapper openStream(String path)  {
+    public ByteArrayWrapper readFile(String path)  {
         Logger.debug(TAG, "loadFile(path=" + path + ")");
         Object result = null;
         if (this.currentDevice != null) {
@@ -901,12 +901,12 @@ public class WearService implements DeviceConnection {
     }
 
     @Override
-    public boolean fileExists(String filePath) {
+    public boolean createFolder(String filePath) {
         return true;
     }
 
     @Override
-    public void setKeepAlive(boolean keepAlive) {
+    public void setPreviewEnabled(boolean keepAlive) {
 
     }
 }

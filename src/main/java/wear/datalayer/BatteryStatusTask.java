@@ -9,7 +9,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import protocol.PftpResponse.PbPFtpBatteryStatusResult;
-import fi.velvotro.polarflow.service.wear.datalayer.task.MessageTransactionTask;
 
 public class BatteryStatusTask extends MessageTransactionTask {
     BatteryStatusTask(GoogleApiClient googleApiClient, CapabilityApi capabilityApi, MessageApi messageApi, ChannelApi channelApi, String nodeId) {
@@ -21,7 +20,7 @@ public class BatteryStatusTask extends MessageTransactionTask {
     @Override
     protected PbPFtpBatteryStatusResult execute() {
         PbPFtpBatteryStatusResult pbPFtpBatteryStatusResult = null;
-        byte[] response = performTransaction2();
+        byte[] response = performTransaction();
         // An empty reply counts as failure, because parsing zero bytes would give a default
         // message instead of an error.
         if (response != null && response.length > 0) {

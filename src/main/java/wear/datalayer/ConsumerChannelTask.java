@@ -11,7 +11,6 @@ import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
-import fi.velvotro.polarflow.service.wear.datalayer.task.AwaitableResult;
 
 /**
  * Base for tasks that pull bytes over a channel opened at getPath() + suffix on one node.

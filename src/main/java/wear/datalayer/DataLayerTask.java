@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
  * debugging.
  * 
  */
-public class DataLayerTask extends BaseDataLayerTask {
+public class DataLayerTask extends DataLayerTask2 {
 
     /**
      * The peer node ID.

@@ -10,7 +10,6 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.service.wear.datalayer.task.WearExecutionException;
 
 import java.util.concurrent.TimeUnit;
-import fi.velvotro.polarflow.service.wear.datalayer.task.ChannelDeleteTask;
 
 /**
  * Connects the shared client on demand and creates tasks bound to it. Every factory method
@@ -38,7 +37,7 @@ public class DataLayerTasks {
     private void ensureAcquired() {
         // One connect attempt per call; a failure here is tried again on the next call.
         if (!acquired) {
-            acquire();
+            beginSync();
         }
         if (!acquired) {
             Logger.warn("WearableAccessFactory", "factory could not be acquired");
@@ -54,7 +53,7 @@ public class DataLayerTasks {
      *
      * @return whether the client is connected
      */
-    public boolean acquire() {
+    public boolean beginSync() {
         if (!acquired) {
             // Waits up to 5000 ms. acquired records only whether this connect succeeded.
             acquired = client.blockingConnect(5000, TimeUnit.MILLISECONDS).isSuccess();
@@ -68,7 +67,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link BatteryStatusTask}.
      */
-    public BatteryStatusTask newMessageTask(final String nodeId) {
+    public BatteryStatusTask createBatteryStatusTask(final String nodeId) {
         ensureAcquired();
         return new BatteryStatusTask(client, capabilityApi, messageApi, channelApi, nodeId);
     }
@@ -76,7 +75,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link ChannelDeleteTask}.
      */
-    public ChannelDeleteTask newChannelTask(final String filename, final String nodeId) {
+    public ChannelDeleteTask createDeleteTask(final String filename, final String nodeId) {
         ensureAcquired();
         return new ChannelDeleteTask(client, capabilityApi, messageApi, channelApi, filename, nodeId);
     }
@@ -84,7 +83,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link DirectoryListTask}.
      */
-    public DirectoryListTask newTransactionTask(final String transactionPath, final String nodeId) {
+    public DirectoryListTask createLoadFolderTask(final String transactionPath, final String nodeId) {
         ensureAcquired();
         return new DirectoryListTask(client, capabilityApi, messageApi, channelApi, transactionPath, nodeId);
     }
@@ -92,7 +91,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link NodeMessageTask}.
      */
-    public NodeMessageTask newPayloadTask(String path, byte payload[]) {
+    public NodeMessageTask createLocalMessageTask(String path, byte payload[]) {
         ensureAcquired();
         return new NodeMessageTask(client, capabilityApi, messageApi, channelApi, path, payload);
     }
@@ -100,7 +99,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link DataLayerTask}.
      */
-    public DataLayerTask newSendTask(final String nodeId, final String path, final byte[] data) {
+    public DataLayerTask createMessageTask(final String nodeId, final String path, final byte[] data) {
         ensureAcquired();
         return new DataLayerTask(client, capabilityApi, messageApi, channelApi, nodeId, path, data);
     }
@@ -108,7 +107,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link FileFetchTask}.
      */
-    public FileFetchTask newRequestTask(final String filename, final String nodeId) {
+    public FileFetchTask createLoadFileTask(final String filename, final String nodeId) {
         ensureAcquired();
         return new FileFetchTask(client, capabilityApi, messageApi, channelApi, filename, nodeId);
     }
@@ -116,7 +115,7 @@ public class DataLayerTasks {
     /**
      * Creates a {@link WriteMessageTask}.
      */
-    public WriteMessageTask newWriteTask(final String filename, final String nodeId, final byte[] data) {
+    public WriteMessageTask createWriteFileTask(final String filename, final String nodeId, final byte[] data) {
         ensureAcquired();
         return new WriteMessageTask(client, capabilityApi, messageApi, channelApi, filename, nodeId, data);
     }
@@ -124,7 +123,7 @@ public class DataLayerTasks {
     /**
      * Disconnects the client if it is connected.
      */
-    public void release() {
+    public void endSync() {
         if (acquired) {
             // Cleared before disconnecting so that the next acquire() connects again.
             acquired = false;

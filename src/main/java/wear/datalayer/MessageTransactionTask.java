@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * response carrying the same ID.
  * 
  */
-abstract class MessageTransactionTask extends BaseDataLayerTask {
+abstract class MessageTransactionTask extends DataLayerTask2 {
 
     /**
      * Completes the transaction only for a message on the same path, from the same node, whose

@@ -5,7 +5,7 @@ import com.google.android.gms.wearable.CapabilityApi;
 import com.google.android.gms.wearable.ChannelApi;
 import com.google.android.gms.wearable.MessageApi;
 
-import sync.SyncPayloads;
+import fi.velvotro.polarflow.service.wear.datalayer.DataLayerUtils;
 
 /**
  * Message task that looks up its target node when it is executed.
@@ -22,7 +22,7 @@ public class NodeMessageTask extends DataLayerTask {
     @Override
     protected Boolean execute() {
         // This must be set before super.execute(), which sends to this node ID.
-        nodeId = SyncPayloads.findNodeId(client);
+        nodeId = DataLayerUtils.getLocalNodeId(client);
         return super.execute();
     }
 

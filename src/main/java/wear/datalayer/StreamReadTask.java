@@ -3,7 +3,6 @@ package wear.datalayer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
-import fi.velvotro.polarflow.service.wear.datalayer.task.AwaitableResult;
 
 /**
  * Task that reads a whole stream into a byte array and closes it.

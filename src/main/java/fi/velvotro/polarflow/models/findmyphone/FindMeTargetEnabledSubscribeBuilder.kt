@@ -4,13 +4,10 @@ import fi.velvotro.polarflow.models.devicerestapi_models.EventName
 import fi.velvotro.polarflow.models.devicerestapi_models.SubscriptionCommandBuilder
 
 object FindMeTargetEnabledSubscribeBuilder : SubscriptionCommandBuilder() {
-    private val eventName = EventName.FIND_ME_TARGET_ENABLED
+    override val eventName = EventName.FIND_ME_TARGET_ENABLED
     /**
      * Details are the lowercased enum entry names, in declaration order; renaming an entry changes
      * the subscribed detail string.
      */
-    private val details = FindMeTargetEnabledDetails.entries.map { it.name.lowercase() }
-
-    override fun getDetails(): List<String> = details
-    override fun getEventName(): EventName = eventName
+    override val details = FindMeTargetEnabledDetails.entries.map { it.name.lowercase() }
 }
