@@ -20,6 +20,7 @@ import fi.velvotro.polarflow.data.sports_data.SportRepository
 import fi.velvotro.polarflow.data.sports_data.sync.SportSync
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
+import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.remoteexercise_models.ExerciseResult
 import fi.velvotro.polarflow.models.remoteexercise_models.ExerciseState
 import fi.velvotro.polarflow.models.remoteexercise_models.RemoteExerciseStatus
@@ -70,7 +71,7 @@ class DeviceExerciseRecordingManager(
 
             // Follow current device changes to start/stop exercise recording notification service
             launch {
-                deviceRepository.currentDeviceFlow
+                deviceRepository.getCurrentDeviceFlow()
                     .distinctUntilChanged { old, new -> old.uuid == new.uuid }
                     .collectLatest { currentDevice ->
                         updateNotificationService(currentDevice.uuid)
@@ -181,6 +182,17 @@ class DeviceExerciseRecordingManager(
         }
     }
 
+    /**
+     * The session's device goes back to no exercise (state off, no sport or start time), e.g. when
+     * it disconnects; the status of another device is left as it is.
+     */
+    override fun clearExerciseStatus(session: BleDeviceSession?) {
+        val deviceId = session?.polarDeviceId ?: return
+        if (stateHolder.statusFlow.value.deviceId == deviceId) {
+            stateHolder.updateStatus(RemoteExerciseStatus(ExerciseState.STATE_OFF, null, null, null), deviceId)
+        }
+    }
+
     override fun requestExerciseRecordingStatusJavaAdapter(session: BleDeviceSession?) {
         CoroutineScope(dispatcherProvider.io).launch {
             requestExerciseRecordingStatus(session)
@@ -207,7 +219,7 @@ class DeviceExerciseRecordingManager(
 
                     deviceId = getDeviceManager().deviceUuid.deviceId
                     return@withContext getDeviceManager()
-                        .sendRequest(query = EXERCISE_GET_STATUS_QUERY_ID, params = null)
+                        .sendRequest(EXERCISE_GET_STATUS_QUERY_ID, null)
                 }
 
             // Only reached if the device manager reports no device ID; a failed request throws and
@@ -260,7 +272,7 @@ class DeviceExerciseRecordingManager(
                             PbSportIdentifier
                                 .newBuilder()
                                 .apply {
-                                    value = sportId
+                                    value = sportId.toLong()
                                 }.build()
                     }.build()
                     .toByteArray()
@@ -297,7 +309,7 @@ class DeviceExerciseRecordingManager(
                             ?.let { data -> return@withContext data }
                     }
                     getDeviceManager()
-                        .sendRequest(query = EXERCISE_STOP_QUERY_ID, params = params)
+                        .sendRequest(EXERCISE_STOP_QUERY_ID, params)
                 }
             // Parse or transport errors end in the catch and are reported as a query failure.
             val stopExerciseResult = PbPftpStopExerciseResult.parseFrom(result)
@@ -324,7 +336,7 @@ class DeviceExerciseRecordingManager(
                     ExerciseState.STATE_RUNNING -> {
                         // Reads the setting of the current device, not of the device that sent the
                         // status.
-                        val currentDevice = deviceRepository.currentDeviceFlow.first()
+                        val currentDevice = deviceRepository.getCurrentDeviceFlow().first()
                         val enabled =
                             deviceRepository
                                 .getExerciseRecordingNotificationsEnabled(currentDevice.uuid)
@@ -356,23 +368,22 @@ class DeviceExerciseRecordingManager(
     ): Boolean {
         val sportSync = sportSyncProvider.get()
         val sportProfileSync = sportProfileSyncProvider.get()
-        val deviceId = session?.l()
+        val deviceId = session?.polarDeviceId
         if (deviceId != null) {
-            val currentDevice = deviceRepository.currentDeviceFlow.first()
+            val currentDevice = deviceRepository.getCurrentDeviceFlow().first()
             // When the session belongs to a device other than the current one, that device is made
             // current before writing, because the sport sync writes to the current device; first
             // throws if no known Polar device has this ID.
             if (deviceId != currentDevice.uuid.deviceId) {
                 Logger.debug(TAG, "Connecting to device $deviceId to write sport")
-                userDevicesProvider
-                    .getPolarDevices()
+                (userDevicesProvider.getPolarDevices() as List<UserDevice>)
                     .first { it.uuid.deviceId == deviceId }
                     .let(currentDeviceReceiver::setCurrentDevice)
             }
         }
         Logger.debug(TAG, "Writing sport $sportId to device")
         // The profile is written only if the sport write succeeded, because && short-circuits.
-        return sportSync.writeSportToDevice(sportId) && sportProfileSync.writeSportProfileToDevice(sportId)
+        return sportSync.writeSportToDevice(sportId.toLong()) && sportProfileSync.writeSportProfileToDevice(sportId.toLong())
     }
 
     companion object {
