@@ -86,7 +86,7 @@ class BatteryStatusNotificationManager(
             deviceBatteryNotificationProvider.startBatteryNotifications(context)
         } else if (data.batteryPercent != batteryPercent) {
             val newData = data.copy(
-                deviceModelName = deviceModelName,
+                deviceName = deviceModelName,
                 batteryPercent = batteryPercent
             )
             deviceBatteryStatusRepository.setNotificationCancelled(data)

@@ -26,23 +26,23 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
     private val batteryStatus: MutableStateFlow<DeviceBatteryStatus> =
         MutableStateFlow(
             DeviceBatteryStatus(
-                uuid = DeviceCommons.NO_DEVICE_UUID,
-                status = BatteryStatus.Connecting,
+                deviceUuid = DeviceCommons.NO_DEVICE_UUID,
+                batteryStatus = BatteryStatus.Connecting,
             ),
         )
-    override val batteryStatusFlow: Flow<DeviceBatteryStatus> = batteryStatus
+    override fun getBatteryStatusFlow(): Flow<DeviceBatteryStatus> = batteryStatus
 
     private var statusDisposable: Disposable? = null
 
     fun startMonitoring(client: BleBattClient, deviceUuid: DeviceUuid) {
         // Only the UUID changes here; the status stays as it was until the first combined reading
         // or an error arrives.
-        batteryStatus.value = batteryStatus.value.copy(uuid = deviceUuid)
+        batteryStatus.value = batteryStatus.value.copy(deviceUuid = deviceUuid)
 
         statusDisposable =
             Observable.combineLatest(
                 client.monitorBatteryLevel(true),
-                client.monitorChargeState(true).w {
+                client.monitorChargeState(true).doOnNext {
                     it.apply {
                         Logger.verbose(TAG, "BATTERY CHARGE STATE for $deviceUuid, value: $this")
                     }
@@ -58,11 +58,11 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
                         // never keeps fields left over from another.
                         batteryStatus.value =
                             DeviceBatteryStatus(
-                                uuid = deviceUuid,
-                                status =
+                                deviceUuid = deviceUuid,
+                                batteryStatus =
                                     BatteryStatus.Valid(
-                                        batteryLevel = percentage,
-                                        validUntil = Clock.formCalendarInstance(),
+                                        percentage = percentage,
+                                        timeStamp = Clock.currentMillis,
                                         chargingStatus = chargingState.toChargingStatus(),
                                     ),
                             )
@@ -73,8 +73,8 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
                         // collectors still know which device failed.
                         batteryStatus.value =
                             DeviceBatteryStatus(
-                                uuid = deviceUuid,
-                                status = BatteryStatus.Invalid,
+                                deviceUuid = deviceUuid,
+                                batteryStatus = BatteryStatus.Invalid,
                             )
                     },
                     { destroy() },
@@ -93,6 +93,6 @@ class DeviceBatteryMonitor : BatteryStatusProvider {
         statusDisposable = null
         // Keeps the last UUID and only switches the status to Disconnected, so collectors can tell
         // which device went away.
-        batteryStatus.value = batteryStatus.value.copy(status = BatteryStatus.Disconnected)
+        batteryStatus.value = batteryStatus.value.copy(batteryStatus = BatteryStatus.Disconnected)
     }
 }
