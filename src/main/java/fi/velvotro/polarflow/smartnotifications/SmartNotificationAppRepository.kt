@@ -1,7 +1,6 @@
 package fi.velvotro.polarflow.smartnotifications
 
 import kotlinx.coroutines.flow.Flow
-import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
 
 /**
  * Pass-through to the settings store. Each property read returns the store's flow, not a cached
@@ -11,7 +10,7 @@ class SmartNotificationAppRepository(
     private val dao: SmartNotificationSettings
 ) {
     val isAllAppsBlocked: Flow<Boolean>
-        get() = dao.isAllAppsBlocked
+        get() = dao.isAllAppsBlocked()
     val allApps: Flow<List<SmartNotificationApp>>
         get() = dao.allApps
 

@@ -72,6 +72,6 @@ class MyDaySettingsRepository(private val dao: MyDaySettingsDao,
                     featureStatusProvider.canBeShownToUserFlow(polarFeatureType).map { isVisible ->
                         if (!isVisible) allTypes.filter { it.relatedPolarFeatures.contains(polarFeatureType) } else emptyList()
                     }
-                }.combine { hiddenTypes -> hiddenTypes.filter { it.isNotEmpty() }.flatten().distinct() }
+                }.let { flows -> combine(flows) { hiddenTypes -> hiddenTypes.filter { it.isNotEmpty() }.flatten().distinct() } }
     }
 }

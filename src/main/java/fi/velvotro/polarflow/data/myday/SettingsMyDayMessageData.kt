@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.myday
 
 /**
- * Passes null to the base, so this message carries no data.
+ * Carries no data of its own, only the listener that opens the settings.
  */
 class SettingsMyDayMessageData(val openSettingsListener: MyDayMessageCLickListener):
-    MyDayMessageData(null)
+    MyDayMessageData()

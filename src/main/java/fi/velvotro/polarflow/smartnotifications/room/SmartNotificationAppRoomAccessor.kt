@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotifi
 import fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationUtils
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
-import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
+import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -38,7 +38,7 @@ class SmartNotificationAppRoomAccessor(
             Logger.error("SmartNotificationAppRoomAccessor", "Error in checkOrCreateBlockedApp()! Handling based on default block list.")
             analytics.trackList(
                 Analytics.AnalyticsEvents.ANALYTICS_EVENT_INVALID_CURRENT_USER_ID,
-                listOf(Pair(Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.getEventParam(), userId.toString()))
+                listOf(Pair(Analytics.AnalyticsEventParams.EVENT_PARAM_DESCRIPTION.eventParam, userId.toString()))
             )
             return SmartNotificationUtils.getDefaultBlockList().contains(packageName)
         }
@@ -58,14 +58,12 @@ class SmartNotificationAppRoomAccessor(
      * The user id is read on each property access. A flow obtained earlier stays bound to the user
      * it was created for. Zero unblocked rows gives true, including when no apps are stored.
      */
-    override val isAllAppsBlocked: Flow<Boolean>
-        get() {
+    override fun isAllAppsBlocked(): Flow<Boolean> {
             val userId = user.getUserId()
             return dao.getUnblockedCount(userId).distinctUntilChanged().map { it == 0 }
         }
 
-    override val allApps: Flow<List<SmartNotificationApp>>
-        get() {
+    override fun getAllApps(): Flow<List<SmartNotificationApp>> {
             val userId = user.getUserId()
             // Identical emissions are dropped before mapping, so the list is not rebuilt for
             // unchanged data.

@@ -13,7 +13,7 @@ abstract class MyDaySorter {
     companion object {
         private val typeOrdinals: Map<MyDayDataType, Int> = MyDayDataType.values().associateWith { it.ordinal }
         private val timeBasedPriorities: Map<MyDayDataType, Int> =
-            MyDayDataType.timeBaseSortedTypes.associateWith { it.timeBasedSortingPriority }
+            MyDayDataType.getTimeBaseSortedTypes().associateWith { it.timeBasedSortingPriority }
 
         fun getTypeOrdinals(): Map<MyDayDataType, Int> = typeOrdinals
 

@@ -1,9 +1,11 @@
 package fi.velvotro.polarflow.data.myday.room;
 
 import fi.velvotro.polarflow.models.myday.MyDayDataType;
+import fi.velvotro.polarflow.models.myday.MyDayFeatureSetting;
 import fi.velvotro.polarflow.models.myday.MyDaySortingMode;
 import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.flow.Flow;
@@ -16,15 +18,15 @@ public interface MyDaySettingsDao {
     /**
      * These getters return Flow directly, so settings changes are pushed to observers.
      */
-    Flow getEnabledDataTypes();
+    Flow<List<MyDayDataType>> getEnabledDataTypes();
 
-    Flow getMyDayFeatureSettings();
+    Flow<List<MyDayFeatureSetting>> getMyDayFeatureSettings();
 
-    Flow getSortIndexMap();
+    Flow<Map<MyDayDataType, Integer>> getSortIndexMap();
 
-    Flow getSortingMode();
+    Flow<MyDaySortingMode> getSortingMode();
 
-    Flow getTimeBasedSortingMode();
+    Flow<MyDayTimeBasedSortingMode> getTimeBasedSortingMode();
 
     /**
      * Sets up sort order and enabled flags together. Both maps are keyed by MyDayDataType.
