@@ -22,6 +22,7 @@ public abstract class UnitConverter {
         fun roundFeetToFive(cm: Double): Int = RoundingUtils.round(toFeet(cm) / 5) * 5
         @JvmStatic
         fun floorFeetToTwenty(cm: Double): Int = floorToStep(toFeet(cm), 20)
+        fun Float.floorFeetToTwenty(): Float = floorFeetToTwenty(this.toDouble()).toFloat()
         @JvmStatic
         fun floorMetersToFive(value: Double): Int = floorToStep(value, 5)
         @JvmStatic

@@ -67,7 +67,7 @@ public final class AutomaticSamplesDataModule_ProvideAutomaticSamplesSyncFactory
     ) {
         // Preconditions.c wraps the module result so that a null from the module method fails here
         // instead of reaching injection sites.
-        return (AutomaticSamplesSync) Preconditions.c(
+        return (AutomaticSamplesSync) Preconditions.checkNotNullFromProvides(
                 AutomaticSamplesDataModule.INSTANCE.provideAutomaticSamplesSync(
                         automaticSamplesApi,
                         automaticSamplesDao,

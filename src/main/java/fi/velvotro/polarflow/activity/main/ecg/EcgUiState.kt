@@ -7,7 +7,7 @@ sealed interface EcgUiState {
     /**
      * Only state carrying analysis data; Idle and Loading carry none.
      */
-    data class Data(val analysisData: EcgAnalysisData) : EcgUiState
+    data class Loaded(val analysisData: EcgAnalysisData) : EcgUiState
 
     object Idle : EcgUiState
 
