@@ -10,6 +10,11 @@ public interface DeviceSettingsStore {
   void resetState();
 
   /**
+   * Keeps a device whose first-time use was cancelled from being offered for FTU again.
+   */
+  void addToBlacklist(String deviceId);
+
+  /**
    * Reports whether a user is currently logged in.
    */
   boolean isUserLoggedIn();

@@ -40,7 +40,8 @@ fun TextInput(
     suffix: String? = null,
     singleLine: Boolean = false,
     validation: TextInputValidation = TextInputValidation.NONE,
-    keyboardOptions: KeyboardOptions = KeyboardOptions.Default
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    showPlaceholderAsLabel: Boolean = false
 ) {
     // Nested scroll is consumed on both the column and the field so horizontal drags inside the
     // input do not reach a scrolling parent.
@@ -92,7 +93,10 @@ fun TextInput(
                     singleLine = singleLine,
                     visualTransformation = VisualTransformation.None,
                     interactionSource = interactionSource,
-                    placeholder = placeholder?.let { { TextInputPlaceholder(it) } },
+                    // As a label the placeholder text stays visible above the typed text instead of
+                    // disappearing once the field has a value.
+                    label = if (showPlaceholderAsLabel) placeholder?.let { { TextInputPlaceholder(it) } } else null,
+                    placeholder = if (showPlaceholderAsLabel) null else placeholder?.let { { TextInputPlaceholder(it) } },
                     suffix = suffix?.let { { TextInputSuffix(it) } },
                     colors = colors,
                     contentPadding = PaddingValues()

@@ -199,7 +199,7 @@ abstract class PolarNotificationParser
      * With SMS reply enabled the category is always CATEGORY_ID_POLAR and OS-based resolution is
      * skipped entirely.
      */
-    static NotificationData createNotification(final StatusBarNotification notification,
+    static PolarNotificationData createNotification(final StatusBarNotification notification,
                                                     final String applicationName,
                                                     final int notificationId,
                                                     final PftpNotification.Action action,
@@ -220,7 +220,7 @@ abstract class PolarNotificationParser
         final boolean isGeneralCategory = isGeneralCategory(categoryId, hasPartialMatch);
 
         // convert OSnotification to NotificationData
-        final NotificationData pnData = new NotificationData(notification.getKey(),
+        final PolarNotificationData pnData = new PolarNotificationData(notification.getKey(),
                 notificationId, notification.isClearable(), isGeneralCategory, notification.getPackageName());
 
         builder.setNotificationId(notificationId);
@@ -249,7 +249,7 @@ abstract class PolarNotificationParser
      * Variant with only an application name and a title attribute and no actions; it is always
      * marked as non-general.
      */
-    static NotificationData createSimpleNotification(
+    static PolarNotificationData createSimpleNotification(
             final PbPftpPnsHDCategoryID categoryId,
             final String applicationName,
             final String messageTitle,
@@ -262,7 +262,7 @@ abstract class PolarNotificationParser
             final int maximumAttributeSize
     ) {
         // convert OSnotification to NotificationData
-        final NotificationData pnData = new NotificationData(notificationKey,
+        final PolarNotificationData pnData = new PolarNotificationData(notificationKey,
                 notificationId, isNotificationClearable, false,
                 notificationSourcePackageName);
 
@@ -437,7 +437,7 @@ abstract class PolarNotificationParser
      * slots.
      */
     private static void addActionAttributes(final PbPftpPnsHDNotification.Builder builder,
-                                            final NotificationData pnData,
+                                            final PolarNotificationData pnData,
                                             final StatusBarNotification notification,
                                             final String dynamicActionText,
                                             final int maximumAttributeSize,

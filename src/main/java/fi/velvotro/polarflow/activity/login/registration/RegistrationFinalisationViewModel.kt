@@ -154,7 +154,7 @@ class RegistrationFinalisationViewModel(
         // can mark the bad field. Nothing is written to the repository in that case.
         if (!heightIsValid || !weightIsValid) {
             _physicalSettingsState.update {
-                it?.copy(isValidHeight = heightIsValid, isValidWeight = weightIsValid, isValid = false)
+                it?.copy(isValidHeight = heightIsValid, isValidWeight = weightIsValid, isContinueEnabled = false)
             }
             return@withContext false
         }
@@ -200,7 +200,7 @@ class RegistrationFinalisationViewModel(
         // non-empty.
         val isNotEmpty = heightString.isNotEmpty() && weightString.isNotEmpty() && (isMetric || inchesString.isNotEmpty())
         val isValid = isValidHeight && isValidWeight && isNotEmpty
-        return copy(isValid = isValid)
+        return copy(isContinueEnabled = isValid)
     }
 
 }

@@ -34,7 +34,7 @@ import fi.velvotro.polarflow.activity.compose.TextInput
 import fi.velvotro.polarflow.activity.compose.TextInputValidation
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.compose.DropdownMenuSelector
-import fi.velvotro.polarflow.activity.compose.TextStyles.getHeadlineM
+import fi.velvotro.polarflow.activity.compose.TextStyles
 import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
 import fi.velvotro.polarflow.models.useraccount.PhysicalSettingsState
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ fun RegistrationPhysicalInformationPage(
     val physicalSettingsState by viewModel.physicalSettingsState.collectAsState()
 
     TransparentScaffoldingWithBackgroundImage (
-        backgroundImageId = R.drawable.ti_background_physical_info
+        image = R.drawable.ti_background_physical_info
     ) {
 
         // While the state is null, only the background is drawn, with no fields and no continue
@@ -108,7 +108,7 @@ private fun PageContent(
         Text(
             modifier = Modifier.testTag("titleText"),
             text = stringResource(R.string.title_basic_physical_information),
-            style = getHeadlineM()
+            style = TextStyles.headlineM
         )
         Text(
             modifier = Modifier
@@ -143,7 +143,7 @@ private fun PageContent(
                 stringResource(R.string.text_male),
                 stringResource(R.string.text_female)
             ),
-            selectedIndex = if (uiState.isMale()) 0 else 1,
+            selectedIndex = if (uiState.isMale) 0 else 1,
             onIndexSelect = { index -> onMaleChanged(index == 0) }
         )
         Divider(
@@ -160,7 +160,7 @@ private fun PageContent(
             modifier = Modifier.testTag("invalidHeightTitle"),
             text = stringResource(R.string.error_height_empty),
             fontSize = 14.sp,
-            color = if (uiState.isValidHeight()) PolarColors.validColor else PolarColors.errorColor
+            color = if (uiState.isValidHeight) PolarColors.validColor else PolarColors.errorColor
         )
 
         // The unit flag decides both the suffixes and whether the separate inch field appears.
@@ -177,7 +177,7 @@ private fun PageContent(
             modifier = Modifier.testTag("invalidWeightTitle"),
             text = stringResource(R.string.error_weight_empty),
             fontSize = 14.sp,
-            color = if (uiState.isValidWeight()) PolarColors.validColor else PolarColors.errorColor
+            color = if (uiState.isValidWeight) PolarColors.validColor else PolarColors.errorColor
         )
 
         // Decimal input is allowed here, unlike height, which accepts whole numbers only.
@@ -230,7 +230,7 @@ private fun PageContent(
                 )
                 .testTag("continueButton"),
             text = stringResource(R.string.button_continue_caps),
-            enabled = uiState.isContinueEnabled(),
+            enabled = uiState.isContinueEnabled,
             onClick = onContinueClick
         )
     }

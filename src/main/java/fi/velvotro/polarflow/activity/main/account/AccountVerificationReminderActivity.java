@@ -26,6 +26,7 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.util.FormatUtils;
 
 import app.background.DeviceToasts;
 
@@ -86,7 +87,7 @@ public class AccountVerificationReminderActivity extends AccountVerificationRemi
                 long timeInMillis = System.currentTimeMillis();
                 // Days from now to the stored last verify day. A day already past gives a negative
                 // count and the final warning text.
-                daysLeft = DateUtils2.daysBetween(timeInMillis, DateUtils2.parseIsoMillis(AccountVerificationData.INSTANCE.getAccountLastVerifyDay()));
+                daysLeft = DateUtils2.daysBetween(timeInMillis, FormatUtils.parseIsoMillis(AccountVerificationData.INSTANCE.getAccountLastVerifyDay()));
             }
             Logger.info(TAG, "daysLeft: " + daysLeft);
         }

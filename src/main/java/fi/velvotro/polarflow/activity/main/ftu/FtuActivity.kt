@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReady
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivity
 import fi.velvotro.polarflow.activity.main.ftu.settings.distinct.FtuAtdSettingsPage
-import fi.velvotro.polarflow.activity.main.ftu.settings.ftuCommonDeviceSettingsPage
+import fi.velvotro.polarflow.activity.main.ftu.settings.FtuCommonDeviceSettingsPage
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.activity.main.fwupdate.TrainingComputerUpdateActivity
 import fi.velvotro.polarflow.core.device.DeviceManager
@@ -61,9 +61,9 @@ class FtuActivity : FtuBaseActivity() {
             composable(route = "ftu_device_found_view") {
                 FtuDeviceFoundPage(
                     viewModel = viewModel,
-                    onClose = { finish() },
-                    onLocationPermissionCheck = { showEnableLocationDialog() },
-                    onNavigateToSettingUp = {
+                    onCloseView = { finish() },
+                    showEnableLocationDialog = { showEnableLocationDialogIfNeeded() },
+                    openSettingUpPage = {
                         navController.navigate("ftu_setting_up_view")
                     }
                 )
@@ -85,7 +85,7 @@ class FtuActivity : FtuBaseActivity() {
                         navController.navigate("ftu_common_device_settings_view")
                         requestDevicePermissions(device)
                     },
-                    onNoFeatureIntroduction = { startMainActivity() }
+                    onCloseView = { finish() }
                 )
             }
 
@@ -95,13 +95,13 @@ class FtuActivity : FtuBaseActivity() {
                     viewModel = viewModel,
                     onShowFeatureIntroduction = { openFeatureIntroductionActivity(it) },
                     onNavigateToMain = { startMainActivity() },
-                    onNoFeatureIntroduction = { startMainActivity() }
+                    onCloseView = { finish() }
                 )
             }
 
             // Common Device Settings View
             composable(route = "ftu_common_device_settings_view") {
-                ftuCommonDeviceSettingsPage(
+                FtuCommonDeviceSettingsPage(
                     viewModel = viewModel,
                     onShowFeatureIntroduction = { openFeatureIntroductionActivity(it) },
                     onNavigateToRegistrationReady = { device -> startRegistrationDeviceReadyActivity(device) },
@@ -146,14 +146,14 @@ class FtuActivity : FtuBaseActivity() {
         // retry starts at 0 and isFtu is true because this update is launched from the first-time
         // setup rather than from a later retry.
         TrainingComputerUpdateActivity.startUpdateActivity(
-            context = this,
-            device = userDevice,
-            notificationServiceManager = notificationServiceManager,
-            flowNotificationManager = flowNotificationManager,
-            deviceManager = deviceManager,
-            retry = 0,
-            isFtu = true,
-            setUpFtuBeforeLogin = setUpFtuBeforeLogin
+            this,
+            userDevice,
+            notificationServiceManager,
+            flowNotificationManager,
+            deviceManager,
+            0,
+            true,
+            setUpFtuBeforeLogin
         )
         // Every exit from this flow finishes this activity, so back navigation from the next
         // screen never returns into the FTU screens.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
-public abstract class FtuBaseActivity extends BaseActivity {
+public abstract class FtuBaseActivity extends BaseActivityKotlin {
 
     /**
      * Guards against a second injection when the context becomes available again.

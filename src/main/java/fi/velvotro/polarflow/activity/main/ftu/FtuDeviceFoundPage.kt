@@ -52,7 +52,7 @@ import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.core.device.ftu.AssociationResult
-import fi.velvotro.polarflow.core.ui.viewmodel.StateDispatchEffect
+import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
 import fi.velvotro.polarflow.core.ui.viewmodel.use
 import fi.velvotro.polarflow.core.utils.CompanionDeviceHelper
 import fi.velvotro.polarflow.models.device.FtuDeviceData
@@ -82,7 +82,7 @@ private fun onDevicePicked(onEvent: (FtuEvent) -> Unit, result: ActivityResult) 
     val device = data.getParcelableExtra<BluetoothDevice>(CompanionDeviceManager.EXTRA_DEVICE)
     // A successful result without a device extra is also dropped without an event.
     if (device != null) {
-        onEvent(FtuEvent.OnAssociationResult(AssociationResult.Success(device)))
+        onEvent(FtuEvent.OnAssociationResult(AssociationResult.Succeeded(device)))
     }
 }
 
@@ -118,7 +118,7 @@ fun FtuDeviceFoundPage(
             onDevicePicked(event, it)
         }
 
-    StateDispatchEffect(sideEffects) { effect ->
+    CollectInLaunchedEffect(sideEffects) { effect ->
         when (effect) {
             FtuSideEffect.CloseView -> onCloseView()
             FtuSideEffect.EnableLocation -> showEnableLocationDialog()
@@ -149,20 +149,20 @@ private fun startEnableLocation(
 ) {
     val activity = context.findActivity()
     if (activity != null) {
-        val isLocationRequested = CompanionDeviceHelper.requestNotificationAccess(
+        val isLocationRequested = CompanionDeviceHelper.associate(
             deviceName,
             activity,
             false,
-            onIntentSender = { intentSender -> launchIntentSender(launcher, intentSender) },
-            onRequestFailed = {},
-            onActivityNotFound = { onEvent(FtuEvent.OnAssociationResult(AssociationResult.Failed)) },
+            startIntentForResultCallback = { intentSender -> launchIntentSender(launcher, intentSender) },
+            bluetoothConnectionPermissionCallback = {},
+            associationFailedCallback = { onEvent(FtuEvent.OnAssociationResult(AssociationResult.Failed)) },
             logTag = "FtuDeviceFoundPage"
         )
 
         // A false return means the helper did not start the request, so the flow is told the
         // association was cancelled instead of waiting for a picker result that will never come.
         if (!isLocationRequested) {
-            onEvent(FtuEvent.OnAssociationResult(AssociationResult.Cancelled))
+            onEvent(FtuEvent.OnAssociationResult(AssociationResult.NotNeeded))
         }
     } else {
         onEvent(FtuEvent.OnAssociationResult(AssociationResult.Failed))

@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.settingUpProgressBar
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
@@ -34,8 +33,9 @@ import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
-import fi.velvotro.polarflow.core.ui.viewmodel.StateDispatchEffect
-import fi.velvotro.polarflow.core.ui.viewmodel.readState
+import fi.velvotro.polarflow.core.ui.viewmodel.use
+import fi.velvotro.polarflow.models.device.UserDevice
+import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
 
 /**
  * Setup screen shown during first-time use. It triggers the setup start once and routes view model
@@ -44,35 +44,31 @@ import fi.velvotro.polarflow.core.ui.viewmodel.readState
 @Composable
 fun FtuSettingUpPage(
     viewModel: FtuViewModel,
-    onStartFeatureIntroductionActivity: (List<IntroductionAction>) -> Unit,
-    onStartRegistrationDeviceReadyForUseActivity: (Boolean) -> Unit,
-    onStartFwuActivity: (UserDevice) -> Unit,
-    onStartMainActivity: (UserDevice) -> Unit,
-    onSetUpCompleted: () -> Unit,
-    onOpenDeviceSettings: (UserDevice) -> Unit,
+    onShowFeatureIntroduction: (List<Int>) -> Unit,
+    onNavigateToRegistrationReady: (IntroductionDevice?) -> Unit,
+    onShowTrainingComputerUpdate: (UserDevice) -> Unit,
+    onNavigateToMain: (UserDevice) -> Unit,
+    onNavigateToWearDeviceSetUpDone: () -> Unit,
+    onHandleDeviceSelected: (UserDevice?) -> Unit,
     onCloseView: () -> Unit
 ) {
-    // Writes go straight back into the view model's state, so the view model stays the single
-    // owner of the state across recompositions.
-    val (state, dispatch, effectFlow) = StateDispatchEffect(
-        state = viewModel.state.collectAsStateWithLifecycle().readState(),
-        onNewState = { viewModel.state.value = it },
-        eventFlow = viewModel.eventFlow
-    )
+    // Events go through the view model's reducer, so the view model stays the single owner of the
+    // state across recompositions.
+    val (state, dispatch, effectFlow) = use(viewModel)
 
     // Every side effect maps to exactly one navigation callback. The when has no else branch, so a
     // new FtuSideEffect subtype fails to compile until it is handled here.
-    effectFlow.CollectInLaunchedEffect { sideEffect ->
+    CollectInLaunchedEffect(effectFlow) { sideEffect ->
         when (sideEffect) {
             FtuSideEffect.CloseView -> { onCloseView() }
-            is FtuSideEffect.StartFeatureIntroductionActivity -> onStartFeatureIntroductionActivity(sideEffect.actionsList)
-            is FtuSideEffect.StartRegistrationDeviceReadyForUseActivity -> onStartRegistrationDeviceReadyForUseActivity(sideEffect.introductionDevice)
-            is FtuSideEffect.StartFwuActivity -> onStartFwuActivity(sideEffect.userDevice)
-            is FtuSideEffect.StartMainActivity -> onStartMainActivity(sideEffect.userDevice)
+            is FtuSideEffect.StartFeatureIntroductionActivity -> onShowFeatureIntroduction(sideEffect.actionsList)
+            is FtuSideEffect.StartRegistrationDeviceReadyForUseActivity -> onNavigateToRegistrationReady(sideEffect.introductionDevice)
+            is FtuSideEffect.StartFwuActivity -> onShowTrainingComputerUpdate(sideEffect.userDevice)
+            is FtuSideEffect.StartMainActivity -> onNavigateToMain(sideEffect.userDevice)
             // Here the done page is left to the caller through onSetUpCompleted, with no device
             // passed.
-            FtuSideEffect.OpenWearDeviceSetUpDonePage -> { onSetUpCompleted() }
-            is FtuSideEffect.OpenDeviceSettingsPage -> { onOpenDeviceSettings(sideEffect.userDevice) }
+            FtuSideEffect.OpenWearDeviceSetUpDonePage -> { onNavigateToWearDeviceSetUpDone() }
+            is FtuSideEffect.OpenDeviceSettingsPage -> { onHandleDeviceSelected(sideEffect.userDevice) }
         }
     }
 

@@ -30,7 +30,8 @@ import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
-import fi.velvotro.polarflow.core.ui.viewmodel.stateDispatchEffect
+import fi.velvotro.polarflow.core.ui.viewmodel.use
+import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.device.FtuDeviceData
 
 /**
@@ -40,18 +41,18 @@ import fi.velvotro.polarflow.models.device.FtuDeviceData
 @Composable
 fun FtuWearDeviceSetUpDonePage(
     viewModel: FtuViewModel,
-    onStartFeatureIntroductionActivity: (ArrayList<Int>) -> Unit,
-    onStartMainActivity: (FtuDeviceData) -> Unit,
+    onShowFeatureIntroduction: (List<Int>) -> Unit,
+    onNavigateToMain: (UserDevice) -> Unit,
     onCloseView: () -> Unit,
 ) {
-    val (state, dispatch, effectFlow) = viewModel.stateDispatchEffect<FtuEvent, FtuState, FtuSideEffect>()
+    val (state, dispatch, effectFlow) = use(viewModel)
 
     // Side effects are one-shot navigation requests from the view model; each maps to exactly one
     // host callback, so the page itself never navigates.
-    effectFlow.CollectInLaunchedEffect { effect ->
+    CollectInLaunchedEffect(effectFlow) { effect ->
         when (effect) {
-            is FtuSideEffect.StartFeatureIntroductionActivity -> onStartFeatureIntroductionActivity(effect.actionsList)
-            is FtuSideEffect.StartMainActivity -> onStartMainActivity(effect.userDevice)
+            is FtuSideEffect.StartFeatureIntroductionActivity -> onShowFeatureIntroduction(effect.actionsList)
+            is FtuSideEffect.StartMainActivity -> onNavigateToMain(effect.userDevice)
             FtuSideEffect.CloseView -> onCloseView()
         }
     }

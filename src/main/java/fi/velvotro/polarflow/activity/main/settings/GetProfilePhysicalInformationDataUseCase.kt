@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.models.userphysicalinformation.ProfilePhysicalInfor
 import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetProfilePhysicalInformationDataUseCase(
     private val physicalInformationRepository: UserPhysicalInformationRepository,
@@ -14,7 +15,10 @@ class GetProfilePhysicalInformationDataUseCase(
     operator fun invoke(): Flow<ProfilePhysicalInformationData> {
         // Emits only after both flows have emitted once, then again whenever either changes,
         // pairing the latest physical information with the latest unit preference.
+        // Until the local physical information has been stored there is nothing to show, so the
+        // empty (null) rows are skipped.
         return physicalInformationRepository.getLocalPhysicalInformationFlow()
+            .filterNotNull()
             .combine(userPreferencesRepository.getUsedUnitsFlow()) { physicalInformation, systemOfMeasurementPreference ->
                 return@combine ProfilePhysicalInformationData(
                     physicalInformation,

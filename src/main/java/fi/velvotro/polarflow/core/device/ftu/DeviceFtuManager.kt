@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 /**
  * Used in first time activation of a device. Listens to device events and notifies service clients with [FtuState] events.
@@ -154,12 +155,13 @@ class DeviceFtuManager(applicationContext: Context,
         val progressAfterRegistration = progress
         coroutineScope.launch {
             syncMediator.syncStatus
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .asFlow()
                     .onEach {
                         // Sync progress fills the span left after registration. For a Wear OS
                         // device registration ends at 0.8, so sync at 50 gives 0.8 + 0.2 * 0.5 =
                         // 0.9.
-                        progress = progressAfterRegistration + ((1f - progressAfterRegistration) * (it / 100f))
+                        progress = progressAfterRegistration + ((1f - progressAfterRegistration) * ((it as Number).toFloat() / 100f))
                         _setupStateFlow.emit(FtuState.SetUpInProgress(progress))
                     }
                     .catch {
@@ -227,7 +229,7 @@ class DeviceFtuManager(applicationContext: Context,
         // The listener is started before connecting so that a ready or disconnect event raised by
         // the connection attempt is not missed.
         coroutineScope.launch {
-            baseEventsAdapter.events.collect { event ->
+            baseEventsAdapter.getEvents().collect { event ->
                 if (event is DeviceFtuState.DeviceReadyForFtu) {
                     Logger.debug(TAG, "DeviceReadyForFtu received")
                     if (!isFtuDevice(event.deviceUuid, event.deviceMacAddress, data.deviceUuid)) {
@@ -309,7 +311,7 @@ class DeviceFtuManager(applicationContext: Context,
                 deviceCatalogue.getByModelName(ftuDeviceConnectData.modelName))
 
         coroutineScope.launch {
-            baseEventsAdapter.events.collect { event ->
+            baseEventsAdapter.getEvents().collect { event ->
                 when (event) {
                     is DeviceFtuState.DeviceReadyForFtu -> {
                         Logger.debug(TAG, "DeviceReadyForFtu received")

@@ -5,15 +5,15 @@ import kotlinx.coroutines.flow.SharedFlow;
 /**
  * View model that exposes a state and a flow of events.
  */
-public interface StateViewModel {
+public interface StateViewModel<S, E> {
 
     /**
      * Public event flow in readonly format.
      */
-    SharedFlow getEventFlow();
+    SharedFlow<?> getEventFlow();
 
     /**
      * State of the view model.
      */
-    MutableStateViewModel getState();
+    MutableStateViewModel<S, E> getState();
 }

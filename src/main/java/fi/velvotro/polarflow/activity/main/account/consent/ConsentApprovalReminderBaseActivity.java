@@ -7,7 +7,7 @@ import app.preconditions.IdentityHelper;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 import components.ConsentApprovalReminderComponent;
 
@@ -15,7 +15,7 @@ import components.ConsentApprovalReminderComponent;
  * Base class that injects the activity's fields once the context becomes available, before
  * onCreate runs.
  */
-abstract class ConsentApprovalReminderBaseActivity extends BaseActivity {
+abstract class ConsentApprovalReminderBaseActivity extends BaseActivityKotlin {
       private boolean injected = false;
       ConsentApprovalReminderBaseActivity() {
         super();

@@ -54,8 +54,10 @@ import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.LanguageSelectionData
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.SleepSelectionData
-import fi.velvotro.polarflow.core.ui.viewmodel.collectInLaunchedEffect
-import fi.velvotro.polarflow.core.ui.viewmodel.collectStateDispatchEffect
+import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
+import fi.velvotro.polarflow.core.ui.viewmodel.use
+import fi.velvotro.polarflow.models.device.UserDevice
+import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.util.SleepRecommendationUtils
@@ -66,33 +68,33 @@ import fi.velvotro.polarflow.view.dialog.DurationSelectDialog
 @Composable
 fun FtuCommonDeviceSettingsPage(
     viewModel: FtuViewModel,
-    onStartFeatureIntroductionActivity: (List<ActionsData>) -> Unit,
-    onStartRegistrationDeviceReadyForUseActivity: (IntroductionDevice) -> Unit,
-    onStartFwuActivity: (UserDevice) -> Unit,
-    onStartMainActivity: (UserDevice) -> Unit,
-    onStartFtuATDSettingsScreen: () -> Unit,
+    onShowFeatureIntroduction: (List<Int>) -> Unit,
+    onNavigateToRegistrationReady: (IntroductionDevice?) -> Unit,
+    onShowTrainingComputerUpdate: (UserDevice) -> Unit,
+    onNavigateToMain: (UserDevice) -> Unit,
+    onNavigateToAtdDeviceSetting: () -> Unit,
 ) {
     // The state drives the UI, dispatch sends events to the view model, and one-off effects run
     // the navigation callbacks below.
-    val (state, dispatch, effect) = collectStateDispatchEffect(viewModel)
-    effect.collectInLaunchedEffect {
+    val (state, dispatch, effect) = use(viewModel)
+    CollectInLaunchedEffect(effect) {
         when (it) {
             is FtuSideEffect.StartFeatureIntroductionActivity -> {
-                onStartFeatureIntroductionActivity(it.actionsList)
+                onShowFeatureIntroduction(it.actionsList)
             }
             is FtuSideEffect.StartRegistrationDeviceReadyForUseActivity -> {
-                onStartRegistrationDeviceReadyForUseActivity(it.introductionDevice)
+                onNavigateToRegistrationReady(it.introductionDevice)
             }
             is FtuSideEffect.StartFwuActivity -> {
-                onStartFwuActivity(it.userDevice)
+                onShowTrainingComputerUpdate(it.userDevice)
             }
             is FtuSideEffect.StartMainActivity -> {
-                onStartMainActivity(it.userDevice)
+                onNavigateToMain(it.userDevice)
             }
             is FtuSideEffect.StartDistinctDeviceSetting -> {
                 // Each distinct setting maps to its own screen. ATD is the only case handled here.
                 when (it.setting) {
-                    FtuDistinctDeviceSetting.ATD -> onStartFtuATDSettingsScreen()
+                    FtuDistinctDeviceSetting.ATD -> onNavigateToAtdDeviceSetting()
                 }
             }
             else -> {}

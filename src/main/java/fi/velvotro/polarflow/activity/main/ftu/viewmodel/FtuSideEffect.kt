@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
 sealed class FtuSideEffect {
     data object EnableLocation : FtuSideEffect()
     data object NoNetworkConnection : FtuSideEffect()
-    data class StartFeatureIntroductionActivity(val actionsList: List<PolarFileAction>) :
+    data class StartFeatureIntroductionActivity(val actionsList: List<Int>) :
         FtuSideEffect()
 
     /**

@@ -6,15 +6,19 @@ import catalogue.DeviceCatalogue
 import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.activity.main.ftu.FtuDistinctDeviceSetting
 import fi.velvotro.polarflow.core.device.ftu.DeviceFtuManager
-import fi.velvotro.polarflow.core.device.ftu.DeviceFtuSetupState
 import fi.velvotro.polarflow.core.device.ftu.FtuPairingState
-import fi.velvotro.polarflow.core.deviceaccess.DeviceController
+import app.repository.DeviceSettingsStore
+import app.repository.DeviceSyncController
+import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.ui.viewmodel.MutableStateViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.StateViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.createStateViewModel
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker
+import fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionRemoteConfigStatus
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.first
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository
 import fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationResult
@@ -27,12 +31,15 @@ import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver
 import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages
+import fi.velvotro.polarflow.data.deviceLanguage.LanguageUtils
 import fi.velvotro.polarflow.models.device.FtuDeviceData
 import fi.velvotro.polarflow.models.device.FtuDeviceType
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.device.settings.AutomaticTrainingDetectionState
 import fi.velvotro.polarflow.models.device.settings.DeviceLocation
-import fi.velvotro.polarflow.util.DateUtils2
+import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo
+import fi.velvotro.polarflow.util.PhoneUtils
+import fi.velvotro.polarflow.util.SleepRecommendationUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -53,7 +60,7 @@ class FtuViewModel(
     private val deviceRepository: DeviceRepository,
     private val atdFirebaseConfigChecker: AutomaticTrainingDetectionFirebaseConfigChecker,
     private val remoteConfig: RemoteConfig,
-    private val deviceManagerInterface: DeviceController,
+    private val deviceManagerInterface: DeviceConnection,
     private val deviceSyncMediatorInterface: DeviceSyncController,
     private val sportProfileRepository: SportProfileRepository,
     private val dispatcherProvider: DispatcherProvider2
@@ -89,10 +96,24 @@ class FtuViewModel(
      * This initializer runs after the init block, so createInitialState sees the repository state
      * that init just set.
      */
-    private val state: MutableStateViewModel<FtuState, FtuEvent> =
+    private val mutableState: MutableStateViewModel<FtuState, FtuEvent> =
         createStateViewModel(createInitialState(), ::reduceState)
-    private val eventFlow = MutableSharedFlow<FtuSideEffect>()
+    internal val eventFlow = MutableSharedFlow<FtuSideEffect>()
     private val sideEffectFlow: SharedFlow<FtuSideEffect> = eventFlow.asSharedFlow()
+
+    init {
+        // The compatibility notice needs the remote config, which may take a while to answer, so
+        // the flag is filled in after the initial state; a failed fetch leaves it false.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            val problematicPhone = runCatching {
+                PhoneUtils.isProblematicPhoneModel(AndroidDeviceInfo(), remoteConfig.problematicPhoneModelsConfig.blockingGet())
+            }.getOrDefault(false)
+            val current = mutableState.value
+            if (problematicPhone && current.ftuDeviceData != null) {
+                mutableState.updateState(current.copy(ftuDeviceData = current.ftuDeviceData.copy(userHasProblematicPhoneModel = true)))
+            }
+        }
+    }
 
     /**
      * Does nothing after the first call until clearPending is set again. Device restore and
@@ -107,9 +128,8 @@ class FtuViewModel(
             if (currentDevice.deviceModel == DeviceModel.UNKNOWN) {
                 // A missing previous device or uuid counts as false, so the FTU device is then
                 // disconnected.
-                val isPreviousDeviceKonaWear = deviceFtuRepository.previousDevice?.uuid?.let {
-                    deviceManagerInterface.isCapabilitySupported(it)
-                } ?: false
+                val isPreviousDeviceKonaWear =
+                    deviceFtuRepository.previousDevice?.deviceSpec?.isKonaOsDevice ?: false
 
                 // When the previous device supports the capability, the connection is kept.
                 if (!isPreviousDeviceKonaWear) {
@@ -162,7 +182,7 @@ class FtuViewModel(
                     Logger.debug(TAG, "SUCCESS state received")
                     if (currentUserProvider.isUserLoggedIn()) {
                         Logger.debug(TAG, "User is logged in")
-                        eventFlow.emit(FtuSideEffect.PairingSucceeded)
+                        eventFlow.emit(FtuSideEffect.OpenSettingUpPage)
                     } else {
                         // Without a logged-in user, FTU data is kept: the close that follows must
                         // not disconnect or reset the paired device.
@@ -183,28 +203,7 @@ class FtuViewModel(
         Logger.debug(TAG, "Start collecting set up state")
 
         // Cancelling is handled by the viewModelScope
-        deviceFtuManager.setupStateFlow.collect { event ->
-            when (event) {
-                is DeviceFtuSetupState.Progress -> {
-                    getState().setState(FtuEvent.OnSetUpProgressUpdate(event.progress))
-                }
-                is DeviceFtuSetupState.Completed -> {
-                    getState().setState(FtuEvent.OnSetUpCompleted(event.registrationResult))
-                }
-                DeviceFtuSetupState.FirmwareUpdateFailed -> {
-                    Logger.debug(TAG, "Failed to retrieve FW upgrade state")
-                    eventFlow.emit(FtuSideEffect.EmitDeviceSettingUpFailureEvent)
-                    getState().setState(FtuEvent.OnCloseView)
-                }
-                DeviceFtuSetupState.LocationRegistrationFailed,
-                DeviceFtuSetupState.OtherSetupStepFailed -> {
-                    eventFlow.emit(FtuSideEffect.EmitDeviceSettingUpFailureEvent)
-                }
-                DeviceFtuSetupState.DeviceSyncFailed -> {
-                    eventFlow.emit(FtuSideEffect.EmitTrainingDataRetrievalFailure)
-                }
-            }
-        }
+        deviceFtuManager.setupStateFlow.collect(SetUpStateCollector(this))
     }
 
     /**
@@ -241,8 +240,8 @@ class FtuViewModel(
                 marketingName.isPolarOsDevice && !marketingName.isKonaOsDevice -> FtuDeviceType.POLAR_OS
                 else -> FtuDeviceType.OTHER
             }
-            val showHandednessSelection =
-                DateUtils2.isHandednessSelectionSupported(connectData.modelName, deviceCatalogue)
+            // Filled in by init once the remote config has answered.
+            val userHasProblematicPhoneModel = false
 
             FtuDeviceData(
                 ftuDeviceType,
@@ -251,7 +250,7 @@ class FtuViewModel(
                 connectData.modelName,
                 marketingName.marketingName,
                 connectData.deviceUuid,
-                showHandednessSelection
+                userHasProblematicPhoneModel
             )
         }
 
@@ -323,7 +322,7 @@ class FtuViewModel(
                 val atdSupported = isAtdSupported(device)
                 val newState = state.copy(
                     ftuDeviceData = ftuDeviceData,
-                    distinctDeviceSettings = if (atdSupported) listOf(FtuDistinctDeviceSetting.ATD) else emptyList(),
+                    deviceDistinctSettings = if (atdSupported) listOf(FtuDistinctDeviceSetting.ATD) else emptyList(),
                     deviceRegistrationResult = registrationResult,
                     settingUpProgress = 1.0f,
                     is12HourFormat = is12HourFormat,
@@ -339,7 +338,7 @@ class FtuViewModel(
                 Logger.debug(TAG, "Next button clicked from common settings screen")
                 // first() throws on an empty list. This event is valid only when
                 // distinctDeviceSettings was filled, which happens only when ATD is supported.
-                eventFlow.emit(FtuSideEffect.StartDistinctDeviceSetting(state.distinctDeviceSettings.first()))
+                eventFlow.emit(FtuSideEffect.StartDistinctDeviceSetting(state.deviceDistinctSettings.first() as FtuDistinctDeviceSetting))
                 state
             }
             is FtuEvent.OnATDEnableSelected -> {
@@ -415,7 +414,7 @@ class FtuViewModel(
                         // effect needs its own coroutine.
                         deviceFtuManager.startPairingDevice(connectData) { deviceName ->
                             viewModelScope.launch {
-                                eventFlow.emit(FtuSideEffect.StartDeviceAssociation(deviceName))
+                                eventFlow.emit(FtuSideEffect.AssociateIfNeeded(deviceName))
                             }
                         }
                         // Returns once collectPairingState has handled its single state.
@@ -487,7 +486,7 @@ class FtuViewModel(
         // If the device is Wear OS -> go to main activity
         if (device.deviceModel == DeviceModel.WEAR) {
             Logger.debug(TAG, "Wear OS device. Emitting StartMainActivity.")
-            eventFlow.emit(FtuSideEffect.StartMainActivity(device = device))
+            eventFlow.emit(FtuSideEffect.StartMainActivity(userDevice = device))
 
             return
         }
@@ -498,7 +497,7 @@ class FtuViewModel(
             return
         }
         // Otherwise set the device as the user device and request a sync
-        deviceManagerInterface.setUserDevice(device.uuid)
+        deviceManagerInterface.setUserDevice(device)
         deviceSyncMediatorInterface.requestSync(null)
         if (hasOnboardingFeatures) {
             Logger.debug(TAG, "Has onboarding data. Emitting StartRegistrationDeviceReadyForUseActivity.")
@@ -510,7 +509,7 @@ class FtuViewModel(
             return
         }
         Logger.debug(TAG, "Emitting StartMainActivity.")
-        eventFlow.emit(FtuSideEffect.StartMainActivity(device = device))
+        eventFlow.emit(FtuSideEffect.StartMainActivity(userDevice = device))
     }
 
     suspend fun getLanguageSelectionData(device: UserDevice?, deviceLanguages: DeviceLanguages?): LanguageSelectionData? =
@@ -518,28 +517,36 @@ class FtuViewModel(
             if (device == null || deviceLanguages == null) return@withContext null
             // Languages are sorted by local name, so the index refers to this sorted list. If the
             // selected code is not listed, index 0 is used.
-            val languages = deviceLanguages.languages.sortedBy { it.localName }
+            // Languages are sorted by their names in the language itself, so the index refers to
+            // this sorted list; the map leads from a shown name back to its language code.
+            val uiLanguages = ArrayList<String>()
+            val languagesMap = HashMap<String, String>()
+            LanguageUtils.buildLanguageListForUI(deviceLanguages, uiLanguages, languagesMap)
             val selectedLanguageCode = decideCurrentlySelectedLanguageCode(device)
             val selectedLanguageIndex =
-                languages.indexOfFirst { it.languageCode == selectedLanguageCode }.takeIf { it != -1 } ?: 0
-            val uiLanguages = languages.map { language ->
-                language.localName
-            }.toMutableList()
+                uiLanguages.indexOfFirst { languagesMap[it] == selectedLanguageCode }.takeIf { it != -1 } ?: 0
             LanguageSelectionData(
                 selectedLanguageIndex,
                 uiLanguages,
-                uiLanguages.zip(languages.map { it.languageCode }).toMap()
+                languagesMap
             )
         }
 
     suspend fun getSleepSelectionData(device: UserDevice?): SleepSelectionData? =
         withContext(dispatcherProvider.io()) {
             if (device == null) return@withContext null
-            // The stored goal is in minutes, for example 480 gives 8 h 0 min.
-            val sleepGoalInMinutes = userPhysicalInformationRepository.getSleepTargetTime()
+            val userPhysicalInformation = userPhysicalInformationRepository.getLocalPhysicalInformation()
+            val recommendation = SleepRecommendationUtils.calculateRecommendation(userPhysicalInformation.birthday)
+            // The stored goal is in minutes, for example 480 gives 8 h 0 min; a goal of zero or
+            // less counts as unset, so the recommended duration applies.
+            val sleepGoalInMinutes = if (userPhysicalInformation.sleepGoal > 0) {
+                userPhysicalInformation.sleepGoal
+            } else {
+                (recommendation.defaultRecommendation * 60).toInt()
+            }
             val selectedSleepHours = sleepGoalInMinutes / 60
             val selectedSleepMinutes = sleepGoalInMinutes % 60
-            SleepSelectionData(selectedSleepHours, selectedSleepMinutes)
+            SleepSelectionData(selectedSleepHours, selectedSleepMinutes, recommendation)
         }
 
     suspend fun getSwimmingPoolInfo(device: UserDevice?): SwimmingPoolInfo? =
@@ -551,7 +558,11 @@ class FtuViewModel(
 
     suspend fun isAtdSupported(device: UserDevice?): Boolean =
         withContext(dispatcherProvider.io()) {
-            device != null && atdFirebaseConfigChecker.isAtdSupported(device)
+            // Both the remote config status and the device's own support flag must allow ATD.
+            device != null &&
+                atdFirebaseConfigChecker.getAutomaticTrainingDetectionSupportStatus(device) ==
+                AutomaticTrainingDetectionRemoteConfigStatus.ENABLED &&
+                deviceRepository.getSupportsAutomaticTrainingDetection(device.uuid).asFlow().first() == true
         }
 
     suspend fun saveData(state: FtuState, device: UserDevice) {
@@ -601,7 +612,7 @@ class FtuViewModel(
         clearPending = value
     }
 
-    override fun getState() = state
+    override fun getState() = mutableState
     override fun getEventFlow() = sideEffectFlow
 
     override fun onCleared() {
@@ -614,7 +625,6 @@ class FtuViewModel(
     }
 }
 
-private const val TAG = "FtuViewModel"
 
 /**
  * Step ids placed in the introduction list; the list order follows emitIntroductionSteps, not

@@ -6,5 +6,5 @@ package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 data class LanguageSelectionData(
     val selectedLanguageIndex: Int,
     val uiLanguages: ArrayList<String>,
-    val languagesMap: Map<String, Any>
+    val languagesMap: Map<String, String>
 )

@@ -19,12 +19,12 @@ internal class SetUpStateCollector(
     override suspend fun emit(value: FtuState) = when (value) {
         is FtuState.SetUpInProgress -> {
             Logger.debug(TAG, "SetUpInProgress state received, progress: ${value.progress}")
-            viewModel.state.value = FtuEvent.OnSetUpProgressUpdate(value.progress)
+            viewModel.state.setState(FtuEvent.OnSetUpProgressUpdate(value.progress))
         }
         is FtuState.Completed -> {
             Logger.debug(TAG, "Completed state received")
 
-            viewModel.state.value = FtuEvent.OnSetUpCompleted(value.registrationResult)
+            viewModel.state.setState(FtuEvent.OnSetUpCompleted(value.registrationResult))
 
             // WEAR and OH1 are checked before success, so those models take their own path even
             // when registration failed.
@@ -37,7 +37,7 @@ internal class SetUpStateCollector(
                     Logger.debug(TAG, "Device is OH1 -> skipping device settings")
                     // Setting this state directly skips the device settings page that other
                     // successful registrations open.
-                    viewModel.state.value = FtuEvent.OnSaveAndSyncClicked
+                    viewModel.state.setState(FtuEvent.OnSaveAndSyncClicked)
                 }
                 value.registrationResult.success -> {
                     Logger.debug(TAG, "Emitting OpenDeviceSettingsPage")
@@ -48,7 +48,7 @@ internal class SetUpStateCollector(
                     // The one second pause keeps the completed state visible before the view is
                     // asked to close.
                     delay(1000)
-                    viewModel.state.value = FtuEvent.OnCloseView
+                    viewModel.state.setState(FtuEvent.OnCloseView)
                 }
             }
             // Cancel the collection after the setUp has completed
@@ -57,11 +57,11 @@ internal class SetUpStateCollector(
         // A timeout or disconnect closes the view and leaves the collection running.
         FtuState.ConnectTimeout -> {
             Logger.debug(TAG, "ConnectTimeout state received")
-            viewModel.state.value = FtuEvent.OnCloseView
+            viewModel.state.setState(FtuEvent.OnCloseView)
         }
         FtuState.DeviceDisconnected -> {
             Logger.debug(TAG, "DeviceDisconnected state received")
-            viewModel.state.value = FtuEvent.OnCloseView
+            viewModel.state.setState(FtuEvent.OnCloseView)
         }
     }
 }

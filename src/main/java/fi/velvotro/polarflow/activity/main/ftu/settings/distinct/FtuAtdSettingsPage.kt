@@ -39,34 +39,36 @@ import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuSideEffect
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuState
 import fi.velvotro.polarflow.activity.main.ftu.viewmodel.FtuViewModel
 import fi.velvotro.polarflow.core.ui.viewmodel.CollectInLaunchedEffect
-import fi.velvotro.polarflow.core.ui.viewmodel.StateDispatchEffect
+import fi.velvotro.polarflow.core.ui.viewmodel.use
+import fi.velvotro.polarflow.models.device.UserDevice
+import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
 import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
 
 @Composable
 fun FtuAtdSettingsPage(
     viewModel: FtuViewModel,
-    onStartFeatureIntroductionActivity: (actionsList: Any?) -> Unit,
-    onStartRegistrationDeviceReadyForUseActivity: (introductionDevice: Any?) -> Unit,
-    onStartFwuActivity: (userDevice: Any?) -> Unit,
-    onStartMainActivity: (userDevice: Any?) -> Unit
+    onShowFeatureIntroduction: (actionsList: List<Int>) -> Unit,
+    onNavigateToRegistrationReady: (introductionDevice: IntroductionDevice?) -> Unit,
+    onShowTrainingComputerUpdate: (userDevice: UserDevice) -> Unit,
+    onNavigateToMain: (userDevice: UserDevice) -> Unit
 ) {
     // State, dispatch and the side-effect stream all come from one call; dispatch is the only path
     // by which this page changes state.
-    val (state, dispatch, sideEffects) = fi.velvotro.polarflow.core.ui.viewmodel.StateDispatchEffect()
+    val (state, dispatch, sideEffects) = use(viewModel)
 
     // Each side effect is handed to exactly one caller-supplied callback; the page itself performs
     // no navigation.
     CollectInLaunchedEffect(sideEffects) { sideEffect ->
         when (sideEffect) {
             is FtuSideEffect.StartFeatureIntroductionActivity ->
-                onStartFeatureIntroductionActivity(sideEffect.actionsList)
+                onShowFeatureIntroduction(sideEffect.actionsList)
 
-            is FtuSideEffect.StartRegistrationDeviceReadyForUseActivity -> onStartRegistrationDeviceReadyForUseActivity(
+            is FtuSideEffect.StartRegistrationDeviceReadyForUseActivity -> onNavigateToRegistrationReady(
                 sideEffect.introductionDevice
             )
 
-            is FtuSideEffect.StartFwuActivity -> onStartFwuActivity(sideEffect.userDevice)
-            is FtuSideEffect.StartMainActivity -> onStartMainActivity(sideEffect.userDevice)
+            is FtuSideEffect.StartFwuActivity -> onShowTrainingComputerUpdate(sideEffect.userDevice)
+            is FtuSideEffect.StartMainActivity -> onNavigateToMain(sideEffect.userDevice)
         }
     }
 
