@@ -173,6 +173,14 @@ public abstract class SpeedZoneUtils {
     }
 
     /**
+     * Converts between km/h and minutes per km (60 / value, so the same call works both ways);
+     * values below 0.01 give 0 as speedToPaceMinutes does.
+     */
+    public static float paceToKmh(float value) {
+        return value < 0.01f ? 0.0f : ((float) 60) / value;
+    }
+
+    /**
      * Speed is clamped to 0–399 before conversion; the fractional minute is turned into seconds
      * with the given rounding, e.g. 5.5 minutes gives 5 * 60 + 30 = 330.
      */

@@ -21,6 +21,8 @@ public abstract class UnitConverter {
         @JvmStatic
         fun roundFeetToFive(cm: Double): Int = RoundingUtils.round(toFeet(cm) / 5) * 5
         @JvmStatic
+        fun roundFeet(value: Float): Int = RoundingUtils.round(toFeet(value.toDouble()))
+        @JvmStatic
         fun floorFeetToTwenty(cm: Double): Int = floorToStep(toFeet(cm), 20)
         @JvmStatic
         fun floorMetersToFive(value: Double): Int = floorToStep(value, 5)
@@ -115,6 +117,18 @@ public abstract class UnitConverter {
 
         @JvmStatic
         fun divideByTen(value: Double): Double = value / 10.0
+
+        /** Speed in km/h to mph. */
+        fun kmhToMph(kmh: Double): Double = toMiles(kmh)
+
+        /** Pace in minutes per km to minutes per mile (a mile is 1.609344 km). */
+        fun paceKmToMile(paceMinKm: Float): Double = milesToKilometers(paceMinKm.toDouble())
+
+        /** Pace in minutes per km to minutes per 100 m. */
+        fun paceKmToPer100Meters(paceMinKm: Float): Double = paceMinKm / 10.0
+
+        /** Pace in minutes per km to minutes per 100 yards (100 yd is 0.09144 km). */
+        fun paceKmToPer100Yards(paceMinKm: Float): Double = paceMinKm * 0.09144
 
         @JvmStatic
         fun toMetersFromTenthYards(distance: Double): Double = (distance / 10.0) * 0.9144

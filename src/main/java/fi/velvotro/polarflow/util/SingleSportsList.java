@@ -11,7 +11,7 @@ import java.util.TreeMap;
 /**
  * Loading starts in the constructor, so subclass state must not be needed by loadSportReferences.
  */
-public class SingleSportsList extends SportSelectorHelper {
+public class SingleSportsList extends SportListSelector {
     public SingleSportsList(Context context, boolean isWhiteTitleView) {
         super(context, isWhiteTitleView);
         startLoading();
@@ -22,7 +22,7 @@ public class SingleSportsList extends SportSelectorHelper {
         // The map is keyed and sorted by translated name. Sports with the same translation
         // collide, and only the last one is kept.
         TreeMap<String, SportReference> sportReferenceMap = new TreeMap();
-        SportCoroutineAdapter sportAdapter = sportDataProvider.getSportCoroutineAdapter();
+        SportCoroutineAdapter sportAdapter = adapterProvider.getSportCoroutineAdapter();
 
         for (SportReference sportReference : sportAdapter.getSingleSports()) {
             sportReference.setTranslation(sportAdapter.getTranslation(sportReference.getSportId()));

@@ -46,6 +46,7 @@ public abstract class TrainingAnalysisHelper {
         public String suffix = null;
         public String secondaryValue = "";
         public String secondaryUnit = "";
+        public String unit2 = "";
     }
 
     public enum SampleDataType {

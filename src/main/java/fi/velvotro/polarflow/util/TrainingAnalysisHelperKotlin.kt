@@ -17,7 +17,7 @@ import fi.velvotro.remote.representation.protobuf.ExerciseStatistics.PbExerciseS
 import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSettings.PbSwimmingUnits
 import fi.velvotro.remote.representation.protobuf.Training.PbExerciseBase
 import fi.velvotro.remote.representation.protobuf.Types.PbSwimmingPoolUnits
-import mathutil.RoundingUtils
+import app.utils.RoundingUtils
 import timeutil.DateTimeUtils
 import app.units.SpeedZoneUtils
 import app.units.UnitConverter
@@ -53,7 +53,7 @@ object TrainingAnalysisHelperKotlin {
     fun getPerformanceTestTrend(cyclingPerformanceTest: CyclingPerformanceTest): PerformanceTestTrend = when {
         // The first-test check runs before any FTP comparison, so a first test always reports NONE
         // even if previousFtp holds a value.
-        PerformanceTestUtils.isFirstTest(cyclingPerformanceTest) -> PerformanceTestTrend.NONE
+        with(PerformanceTestUtils) { cyclingPerformanceTest.isFirstTest() } -> PerformanceTestTrend.NONE
         cyclingPerformanceTest.ftp > cyclingPerformanceTest.previousFtp -> PerformanceTestTrend.BETTER
         cyclingPerformanceTest.ftp < cyclingPerformanceTest.previousFtp -> PerformanceTestTrend.WORSE
         else -> PerformanceTestTrend.SAME
@@ -81,12 +81,12 @@ object TrainingAnalysisHelperKotlin {
             // Swimming and special sports always show pool distances in yards or meters. Only
             // other sports reach the mile or kilometer branches.
             isSwimming || isSpecial -> if (isYards) {
-                UnitConverter.conversions.formatYards(distance, precisionDigits(precision, sportId))
+                UnitConverter.conversions.formatYardsScaled(distance, precisionDigits(precision, sportId))
             } else {
                 UnitConverter.conversions.formatMeters(distance, precisionDigits(precision, sportId))
             }
-            isMetric -> UnitConverter.conversions.formatMiles(distance, precisionDigits(precision, sportId))
-            else -> UnitConverter.conversions.formatKilometers(distance, precisionDigits(precision, sportId))
+            isMetric -> UnitConverter.conversions.formatMilesScaled(distance, precisionDigits(precision, sportId))
+            else -> UnitConverter.conversions.formatKilometersScaled(distance, precisionDigits(precision, sportId))
         }
     }
 
@@ -143,7 +143,7 @@ object TrainingAnalysisHelperKotlin {
             "%.1f",
             UnitConverter.conversions.kmhToMph(kmh.toDouble())
         )
-        UiSpeedPaceTextType.UI_PACE_TEXT_TYPE_MIN_PER_KILOMETER -> formatPace(SpeedZoneUtils.paceToKmh(kmh))
+        UiSpeedPaceTextType.UI_PACE_TEXT_TYPE_MIN_PER_KILOMETER -> formatPace(SpeedZoneUtils.paceToKmh(kmh).toDouble())
         UiSpeedPaceTextType.UI_PACE_TEXT_TYPE_MIN_PER_MILE -> formatPace(
             UnitConverter.conversions.paceKmToMile(SpeedZoneUtils.paceToKmh(kmh))
         )
@@ -295,7 +295,7 @@ object TrainingAnalysisHelperKotlin {
         val paceMilliSeconds = RoundingUtils.round(paceMinKm * 60 * 1000)
         // The split rounds up, so any leftover fraction of a second adds a whole second to the
         // shown pace instead of being dropped.
-        val paceMinutesSecondsParts = DateTimeUtils.splitMinutesSecondsCeil(paceMilliSeconds)
+        val paceMinutesSecondsParts = DateTimeUtils.splitMinutesSecondsCeil(paceMilliSeconds.toLong())
 
         return paceMinutesSecondsParts[0] + ":" + paceMinutesSecondsParts[1]
     }

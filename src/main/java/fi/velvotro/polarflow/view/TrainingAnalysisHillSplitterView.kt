@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.utils.DurationFormatter
 import fi.velvotro.polarflow.models.trainingsession.DownHill
 import fi.velvotro.polarflow.models.trainingsession.Hill
 import fi.velvotro.polarflow.models.trainingsession.UpHill
-import fi.velvotro.polarflow.util.FormatUtils
+import fi.velvotro.polarflow.util.DateUtils2
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper.MapSampleDataType
 import fi.velvotro.polarflow.util.TrainingAnalysisHelperKotlin
@@ -134,7 +134,7 @@ class TrainingAnalysisHillSplitterView @JvmOverloads constructor(
         // durationUtils is lateinit and must be set before setHills is called, or this line
         // throws.
         row.durationTextView.text = durationUtils.formatMillis(hill.duration)
-        row.distanceTextView.text = TrainingAnalysisHelperKotlin.formatDistance(hill.distance, referenceTime, imperialUnits)
+        row.distanceTextView.text = TrainingAnalysisHelperKotlin.formatDistance(hill.distance.toDouble(), referenceTime, imperialUnits)
         row.speedTextView.text = TrainingAnalysisHelperKotlin.formatSpeedPace(hill.speed.toFloat(), referenceTime, imperialUnits, speedImperial)
 
         // Only UpHill and DownHill are handled; any other Hill leaves the inclination text and
@@ -144,9 +144,9 @@ class TrainingAnalysisHillSplitterView @JvmOverloads constructor(
                 // In imperial mode the ascent is passed through floorFeetToTwenty before
                 // formatting; metric values are shown as given, rounded to zero decimals.
                 row.inclinationTextView.text = if (imperialUnits) {
-                    FormatUtils.formatDecimal(UnitConverter.floorFeetToTwenty(hill.ascent), 0)
+                    DateUtils2.formatDecimal(UnitConverter.floorFeetToTwenty(hill.ascent).toDouble(), 0)
                 } else {
-                    FormatUtils.formatDecimal(hill.ascent, 0)
+                    DateUtils2.formatDecimal(hill.ascent, 0)
                 }
                 // The glyph takes the text view's current colour so the icon matches the number
                 // beside it.
@@ -155,9 +155,9 @@ class TrainingAnalysisHillSplitterView @JvmOverloads constructor(
             }
             is DownHill -> {
                 row.inclinationTextView.text = if (imperialUnits) {
-                    FormatUtils.formatDecimal(UnitConverter.floorFeetToTwenty(hill.descent), 0)
+                    DateUtils2.formatDecimal(UnitConverter.floorFeetToTwenty(hill.descent).toDouble(), 0)
                 } else {
-                    FormatUtils.formatDecimal(hill.descent, 0)
+                    DateUtils2.formatDecimal(hill.descent, 0)
                 }
                 row.inclinationIcon.setGlyphTextColor(row.inclinationTextView.currentTextColor)
                 row.inclinationIcon.setGlyph(context.getString(R.string.glyph_down_hill))

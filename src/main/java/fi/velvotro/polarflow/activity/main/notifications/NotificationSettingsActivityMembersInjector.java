@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.notifications;
 
-import fi.velvotro.polarflow.util.SnackbarUtils;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 import preferences.PermissionSharedPreferences;
 
 /**
@@ -14,7 +14,7 @@ public abstract class NotificationSettingsActivityMembersInjector implements dag
     activity.permissionSharedPreferences = permissionSharedPreferences;
   }
 
-  public static void injectPreferences(NotificationSettingsActivity activity, SnackbarUtils snackbarUtils) {
+  public static void injectPreferences(NotificationSettingsActivity activity, SnackbarFactoryImpl snackbarUtils) {
     activity.snackbarUtils = snackbarUtils;
   }
 }

@@ -30,7 +30,7 @@ class PhasedTargetDefaults(private val applicationContext: Context) {
             0,
             warmUpName,
             PhaseChangeType.CHANGE_AUTOMATIC,
-            PhaseTargetData.PhaseGoalDuration(timeDuration = PhaseTargetData.PhaseDuration(0, 10, 0)),
+            PhaseTargetData.PhaseGoalDuration(phaseGoalDuration = PhaseTargetData.PhaseDuration(0, 10, 0)),
             warmUpIntensity,
             0,
             0
@@ -42,7 +42,7 @@ class PhasedTargetDefaults(private val applicationContext: Context) {
             0,
             workoutName,
             PhaseChangeType.CHANGE_AUTOMATIC,
-            PhaseTargetData.PhaseGoalDuration(timeDuration = PhaseTargetData.PhaseDuration(0, 4, 0)),
+            PhaseTargetData.PhaseGoalDuration(phaseGoalDuration = PhaseTargetData.PhaseDuration(0, 4, 0)),
             workOutIntensity,
             5,
             0
@@ -52,7 +52,7 @@ class PhasedTargetDefaults(private val applicationContext: Context) {
             0,
             recoveryName,
             PhaseChangeType.CHANGE_AUTOMATIC,
-            PhaseTargetData.PhaseGoalDuration(timeDuration = PhaseTargetData.PhaseDuration(0, 3, 0)),
+            PhaseTargetData.PhaseGoalDuration(phaseGoalDuration = PhaseTargetData.PhaseDuration(0, 3, 0)),
             recoveryIntensity,
             5,
             2
@@ -62,7 +62,7 @@ class PhasedTargetDefaults(private val applicationContext: Context) {
             0,
             coolDownName,
             PhaseChangeType.CHANGE_AUTOMATIC,
-            PhaseTargetData.PhaseGoalDuration(timeDuration = PhaseTargetData.PhaseDuration(0, 10, 0)),
+            PhaseTargetData.PhaseGoalDuration(phaseGoalDuration = PhaseTargetData.PhaseDuration(0, 10, 0)),
             coolDownIntensity,
             0,
             0

@@ -86,7 +86,7 @@ class PhasedTrainingSessionTargetViewModel(
         )
         targetMode = if (isCreateFavouriteMode == true) {
             Logger.debug("PhasedTrainingSessionTargetViewModel", "Creation of new favourite target")
-            PhaseTargetNone
+            PhaseTargetNone.instance
         } else {
             val startDateString = savedStateHandle.get<String>(
                 "fi.velvotro.polarflow.activity.main.training.trainingdiary.EXTRA_DATE_STRING"
@@ -144,7 +144,7 @@ class PhasedTrainingSessionTargetViewModel(
     }
 
     private suspend fun decideStartTime(startDate: LocalDate): DateTime {
-        val defaultDateTime = PhasedTargetDefaults.defaultStartTime(
+        val defaultDateTime = PhasedTargetDefaults.proposedStartDateTime(
             startDate
         )
         // If no free slot can be found, the repository throws IllegalStateException and the

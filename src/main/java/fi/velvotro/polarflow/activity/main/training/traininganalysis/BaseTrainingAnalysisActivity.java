@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 import android.os.Bundle;
 
 import fi.velvotro.polarflow.activity.BaseActivity;
-import fi.velvotro.polarflow.util.SportSelectorHelper;
+import fi.velvotro.polarflow.util.SportListSelector;
 import fi.velvotro.polarflow.util.SportsListLoader;
 
 /**
@@ -12,9 +12,9 @@ import fi.velvotro.polarflow.util.SportsListLoader;
  */
 public abstract class BaseTrainingAnalysisActivity extends BaseActivity
 {
-    private SportSelectorHelper helper = null;
+    private SportListSelector helper = null;
 
-    public SportSelectorHelper getHelper()
+    public SportListSelector getHelper()
     {
         return this.helper;
     }
