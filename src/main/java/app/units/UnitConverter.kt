@@ -77,6 +77,9 @@ public abstract class UnitConverter {
             return String.format(Locale.ROOT, "%d", RoundingUtils.round(yards))
         }
 
+        /** Meters to whole yards. */
+        fun toYardsRounded(meters: Float): Double = RoundingUtils.round(meters / 0.9144).toDouble()
+
         @JvmStatic
         fun formatYardsFloat(distance: Float): String {
             val yards = distance / 0.9144

@@ -10,4 +10,16 @@ object RoundingUtils {
 
     @JvmStatic
     fun round(value: Float): Int = Math.round(value)
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+
+    @JvmStatic
+    fun roundToInt(value: Double): Int = Math.round(value).toInt()
+
+    @JvmStatic
+    fun roundToLong(value: Float): Long = Math.round(value.toDouble())
+
+    @JvmStatic
+    fun roundToLong(value: Double): Long = Math.round(value)
 }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.view
 
-import math.RoundingUtils
+import app.utils.RoundingUtils
 import app.chart.CurveData
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.ResourceUtils

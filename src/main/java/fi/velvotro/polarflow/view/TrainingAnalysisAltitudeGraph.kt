@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver
 import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper
-import mathutil.RoundingUtils
+import app.utils.RoundingUtils
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer
 import timeutil.DateTimeUtils
@@ -187,7 +187,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         }
 
         for (i in 0..5) {
-            yLabels.add(RoundingUtils.roundValue(ln[i]!!).toString())
+            yLabels.add(RoundingUtils.roundToInt(ln[i]!!).toString())
 
         }
 

@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.util.ResourceUtils.resolveThemeAttribute
 import dagger.hilt.android.EntryPointAccessors
 import app.chart.render.DashedGridRenderer
 import app.chart.render.FillAreaRenderer
-import rounding.RoundingUtils
+import app.utils.RoundingUtils
 import timeutil.DateTimeUtils
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -92,6 +92,13 @@ public class PolarGlyphView extends FrameLayout {
     }
 
     /**
+     * Returns the glyph text.
+     */
+    public CharSequence getGlyph() {
+        return glyph.getText();
+    }
+
+    /**
      * Sets the text gravity of the glyph text.
      *
      * @param gravity gravity of the glyph text

@@ -169,7 +169,7 @@ class PhaseTargetViewHolder(private val phaseItem: View) : RecyclerView.ViewHold
                     formattedDistance = conversions.toYardsRounded(goal.meters)
                     unitString = BaseApplication.context.getString(R.string.unit_yards_short)
                 } else {
-                    formattedDistance = conversions.floorMetersToFive(goal.meters)
+                    formattedDistance = conversions.floorMetersToFive(goal.meters.toDouble()).toDouble()
                     unitString = BaseApplication.context.getString(R.string.unit_meters_short)
                 }
 

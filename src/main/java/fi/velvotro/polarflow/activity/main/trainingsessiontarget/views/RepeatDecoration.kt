@@ -6,10 +6,11 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import math.RoundingUtils
+import app.utils.RoundingUtils
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseRepeatData
+import fi.velvotro.polarflow.models.trainingsessiontarget.PhaseTargetData
 import androidx.core.content.ContextCompat
 
 /**
@@ -32,7 +33,7 @@ class RepeatDecoration : RecyclerView.ItemDecoration() {
         barHalfWidth = RoundingUtils.roundToInt(resources.getDimension(R.dimen.repeat_stroke_size).div(2))
     }
 
-    fun setPhases(phases: List<PhaseRepeatData>) {
+    fun setPhases(phases: List<PhaseTargetData>) {
         // Nothing is drawn until this has been called at least once.
         repeats = PhaseRepeatData.getRepeatsFromPhasesData(phases)
     }
