@@ -41,6 +41,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
@@ -96,8 +97,17 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
+        bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
+        bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
+        bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> get(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class));
+        bind(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class, () -> new fi.velvotro.polarflow.core.devicecache.CachePathFilter());
+        bind(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class, () -> new fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class, () -> new fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
+        bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class, () -> get(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
+        bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -112,6 +122,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> new fi.velvotro.polarflow.data.atp.AtpStatusProvider());
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
@@ -136,6 +147,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class)));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheDaoFactory.provideDeviceCacheDao(get(fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class), application));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory.provideDeviceCacheRepository(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class)));
+        bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory.provideDeviceCacheRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
@@ -237,6 +251,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
+        bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
@@ -249,6 +265,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(wear.sync.DeviceSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogStore(get(com.google.gson.Gson.class), application));
+        bind(wear.sync.RemoteSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideRemoteSyncLogStore(get(com.google.gson.Gson.class), application));
+        bind(wear.sync.SyncCallbacks.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideSyncLogger(get(wear.sync.SyncProgressListener.class), get(wear.sync.SyncEventListener.class), get(wear.sync.RemoteSyncLogStore.class), get(wear.sync.DeviceSyncLogStore.class)));
+        bind(wear.sync.SyncEventListener.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogger());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);

@@ -350,7 +350,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         legacySyncManager.sequenceId = UUID.randomUUID().toString();
         legacySyncManager.deviceInfo = createDeviceInfo();
         Logger.debug("LegacySyncManager", "Manager initialized");
-        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), (LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdate, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
+        DeviceSyncSequence deviceSyncSequence = new DeviceSyncSequence(legacySyncManager.deviceStateProcessor, syncManagerComponent.getExecutedSyncsContainer(), (LegacySyncTask.SyncTaskComponent) EntryPointAccessors.fromApplication(BaseApplication.r, LegacySyncTask.SyncTaskComponent.class), TrainingComputerUpdateActivity::startUpdateActivity, this::observeLegacyProgress, syncManagerComponent.getCurrentDeviceProvider(), syncTriggers);
         Logger.debug("LegacySyncManager", "Device sync sequence initialized, launching...");
         // The progress subscription is attached only after the sequence starts. A
         // BehaviorProcessor replays its latest value, so the newest progress emitted before
