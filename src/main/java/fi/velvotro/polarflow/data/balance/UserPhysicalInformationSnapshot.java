@@ -176,7 +176,7 @@ public class UserPhysicalInformationSnapshot
     {
       try
       {
-        deviceManager.deleteFile(getDevicePath());
+        deviceManager.deleteFileIfExists(getDevicePath());
         debugString += "Deleted PhysdataSnapshot from DEVICE. ";
         return true;
       }
