@@ -375,7 +375,7 @@ public class OrthostaticTest extends Entity {
 
 		private boolean deleteFromDevice() {
 			try {
-				deviceManager.deleteFile(OrthostaticTest.this.getDevicePath());
+				deviceManager.deleteFileIfExists(OrthostaticTest.this.getDevicePath());
 				debugString += "Deleted OrthostaticTest from DEVICE. ";
 			} catch (InterruptedException | ExecutionException e) {
 				debugString += "Failed to delete OrthostaticTest from DEVICE -> " + e.getMessage();

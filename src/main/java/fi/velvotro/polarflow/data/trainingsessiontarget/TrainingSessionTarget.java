@@ -699,7 +699,7 @@ public class TrainingSessionTarget
 
         private boolean deleteFromDevice() {
             try {
-                this.deviceManager.deleteFile(TrainingSessionTarget.this.getDevicePath());
+                this.deviceManager.deleteFileIfExists(TrainingSessionTarget.this.getDevicePath());
                 this.debugString += "Deleted TrainingSessionTarget from DEVICE. ";
             }
             catch (InterruptedException|ExecutionException e) {
