@@ -177,7 +177,7 @@ public class DeviceSensorList extends Entity {
                             AppLogger.info(TAG_SYNC, "Skipping sensor " + deviceName);
                         }
 
-                    } catch (PFTPException e) {
+                    } catch (fi.velvotro.polarflow.models.sync.exceptions.PolarDataTransferException e) {
                         AppLogger.error(TAG_SYNC, "Error in sensor (" + sensorFilePath + ") sync", e);
                         syncResult = SyncTaskResult.Failed.INSTANCE;
                     } catch (ExecutionException e) {
@@ -186,7 +186,7 @@ public class DeviceSensorList extends Entity {
                     }
                 }
 
-            } catch (PFTPException e) {
+            } catch (InterruptedException | ExecutionException e) {
                 AppLogger.error(TAG_SYNC, "Failed to read folder [" + getDevicePath() + "] from device.");
                 return SyncTaskResult.Failed.INSTANCE;
             }
