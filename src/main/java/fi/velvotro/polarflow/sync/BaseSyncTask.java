@@ -9,15 +9,20 @@ import fi.velvotro.remote.representation.protobuf.Types;
 import org.joda.time.LocalDate;
 
 /**
- * Base for the sync tasks of entities that can also be written to the device (tests, targets).
- * The user is the current user when the task is created; whether something goes to the device
- * depends on the device's write support and on how many past days it accepts.
+ * Base of the sync tasks of single entities (tests, training session targets) that move one entity
+ * between the device, the service and the local database. The synced entity joins the lists of the
+ * user who was current when the task was created.
  */
 public abstract class BaseSyncTask extends LegacySyncTask {
-    protected User mCurrentUser = EntityManager.getCurrentUser();
+    protected final User mCurrentUser;
+
+    protected BaseSyncTask() {
+        this.mCurrentUser = EntityManager.getCurrentUser();
+    }
 
     /**
-     * Whether the current device accepts this kind of entity at all.
+     * Whether the current device takes this kind of entity written to it; when it does not, the
+     * task only syncs between the service and the local database.
      */
     protected abstract boolean isWriteSupportedByDevice();
 
