@@ -137,10 +137,16 @@ for rel, s in files.items():
                 sup = resolve(s, re.sub(r'<.*', '', sup))
                 if sup:
                     impls.setdefault(sup, set()).add(s.pkg + '.' + m.group(1))
+        for m in re.finditer(r'\binterface\s+(\w+)(?:<[^>]*>)?\s+extends\s+([\w., <>]+)\{', s.text):
+            for sup in re.split(r',(?![^<]*>)', m.group(2)):
+                sup = resolve(s, re.sub(r'<.*', '', sup).strip())
+                if sup:
+                    impls.setdefault(sup, set()).add(s.pkg + '.' + m.group(1))
         public_top = re.search(r'public\s+(?:final\s+|abstract\s+)*class\s+' + re.escape(s.name) + r'\b', s.text)
         if public_top and (re.search(r'\bimplements\s+(dagger\.internal\.)?Factory\b|\babstract\s+class\b', s.text)
                            or s.name.endswith('Factory')):
-            for m in re.finditer(r'public\s+static\s+([\w.<>, ?]+?)\s+(provide\w*|newInstance)\s*\(([^)]*)\)', s.text):
+            names = r'provide\w*|newInstance|create\w+' if s.name.endswith('Factory') else r'provide\w*|newInstance'
+            for m in re.finditer(r'public\s+static\s+([\w.<>, ?]+?)\s+(' + names + r')\s*\(([^)]*)\)', s.text):
                 ret = resolve(s, m.group(1))
                 if ret:
                     providers.setdefault(ret, []).append((fqn_top + '.' + m.group(2), params(s, m.group(3))))
@@ -183,6 +189,15 @@ for rel, s in files.items():
             if not re.search(r'abstract|sealed|private', m.group(1) + (m.group(3) or '')) and not secondary:
                 ctors[fq] = ('new ' + fq, params(s, ', '.join(q.split(':', 1)[1].strip() + ' ' + q.split(':', 1)[0].strip()
                                                             for q in ps if ':' in q)))
+    if s.kt:
+        for m in re.finditer(r'^(?:(?:public|internal|fun)\s+)*(interface|object)\s+(\w+)(?:<[^>]*>)?\s*:\s*([^{\n]+)', s.text, re.M):
+            fq = s.pkg + '.' + m.group(2)
+            for sp in re.split(r',(?![^<(]*[>)])', m.group(3)):
+                sup = resolve(s, re.sub(r'\(.*|<.*|\s+by\s+.*', '', sp).strip())
+                if sup:
+                    impls.setdefault(sup, set()).add(fq)
+            if m.group(1) == 'object':
+                ctors.setdefault(fq, ('=' + fq + '.INSTANCE', []))
     for m in re.finditer(r'^(?:public\s+)?(object|class)\s+(\w*Module)\s*(\(\s*\))?\s*\{', s.text, re.M):
         fq = s.pkg + '.' + m.group(2)
         ctors[fq] = (('=' + fq + '.INSTANCE') if m.group(1) == 'object' else 'new ' + fq, [])
@@ -270,7 +285,15 @@ while grown:
     grown = False
     for t in list(need):
         # an interface that one class of the build implements is bound to it (the @Binds that R8 inlined)
-        only = [c for c in impls.get(t, ()) if c in ctors or c in providers]
+        subs, todo = set(), [t]
+        while todo:
+            for c in impls.get(todo.pop(), ()):
+                if c not in subs:
+                    subs.add(c)
+                    todo.append(c)
+        only = [c for c in subs if c in ctors or c in providers]
+        if len(only) > 1:   # a Kotlin object counts only where no class implements the interface
+            only = [c for c in only if not ctors.get(c, ('',))[0].endswith('.INSTANCE')] or only
         if t not in ctors and t not in chosen and len(only) == 1:
             ctors[t] = ('=get(%s.class)' % only[0], [('instance', only[0])])
         if t in ctors and t not in chosen:
@@ -284,18 +307,28 @@ available = set(BUILT_IN)
 base = Src('fi/velvotro/polarflow/AppGraphBase.java')   # the library objects that AppGraphBase binds by hand
 BY_HAND = {resolve(base, m) for m in re.findall(r'\bbind\((\w+)\.class', base.text)} - {None}
 available |= BY_HAND
-changed = True
-while changed:
-    changed = False
-    for t, (call, ps) in list(chosen.items()) + [(t, c) for t, c in ctors.items() if t not in chosen]:
-        if t in available or t in viewmodels or is_viewmodel(t):
-            continue
-        missing = [p for k, p in ps if k != 'handle' and p not in available]
-        if not missing:
-            available.add(t)
-            if t not in chosen:
-                chosen[t] = ctors[t]
-            changed = True
+# a Provider<T> parameter is resolved when asked, so it only needs T to be bound in the end (cycles through a
+# Provider are allowed); an instance parameter must be bound first
+cands = dict(chosen)
+cands.update({t: c for t, c in ctors.items() if t not in chosen})
+start = set(available)
+lazy_ok = set(cands) | start
+while True:
+    available = set(start)
+    changed = True
+    while changed:
+        changed = False
+        for t, (call, ps) in cands.items():
+            if t in available or t in viewmodels or is_viewmodel(t):
+                continue
+            if all(k == 'handle' or p in (lazy_ok if k == 'provider' else available) for k, p in ps):
+                available.add(t)
+                changed = True
+    if lazy_ok == available:
+        break
+    lazy_ok = available
+for t in available - start:
+    chosen.setdefault(t, cands[t])
 
 
 vm_bind = {}

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -40,6 +40,7 @@ public final class AppGraph extends AppGraphBase implements
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
+        bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
@@ -111,6 +112,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class, () -> new fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class, () -> get(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class));
         bind(fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore.class, () -> new fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore());
+        bind(fi.velvotro.polarflow.core.location.FusedLocationProvider.class, () -> fi.velvotro.polarflow.core.location.FusedLocationProviderFactory.createFusedLocationProvider(application, get(preferences.LocationPreferences.class)));
+        bind(fi.velvotro.polarflow.core.location.GpsLocationProvider.class, () -> fi.velvotro.polarflow.core.location.GpsLocationProviderFactory.createGpsLocationProvider(application, get(preferences.LocationPreferences.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -124,11 +127,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
         bind(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class, () -> new fi.velvotro.polarflow.core.utils.AndroidDeviceInfo());
         bind(fi.velvotro.polarflow.core.utils.DeviceInfo.class, () -> get(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class));
+        bind(fi.velvotro.polarflow.core.utils.DurationFormatter.class, () -> new fi.velvotro.polarflow.core.utils.DurationFormatter(application));
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
+        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.INSTANCE);
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesApiFactory.provideAutomaticSamplesApi(get(retrofit2.Retrofit.class)));
@@ -136,6 +142,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesRepositoryFactory.provideAutomaticSamplesRepository(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesRepositoryCoroutineJavaAdapterFactory.provideAutomaticSamplesRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
+        bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
@@ -176,6 +183,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
+        bind(fi.velvotro.polarflow.data.gps.AssistedGpsApi.class, () -> app.di.AssistedGpsApiFactory.createAssistedGpsApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider(application));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
@@ -274,9 +282,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
         bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
+        bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
+        bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -284,8 +294,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
-        bind(preferences.DefaultLocationPreferences.class, () -> new preferences.DefaultLocationPreferences(application));
-        bind(preferences.LocationPreferences.class, () -> get(preferences.DefaultLocationPreferences.class));
+        bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
