@@ -206,7 +206,7 @@ public class FeelingAndNotesLayout extends LinearLayout {
   }
 
   public void updateHighContrast() {
-    boolean highContrast = AccessibilityUtils.INSTANCE.isHighContrastEnabled();
+    boolean highContrast = AccessibilityUtils.Companion.isHighContrastEnabled();
     for (PolarGlyphView view : (List<PolarGlyphView>) glyphViews) {
       view.setHighContrastOn(highContrast);
     }

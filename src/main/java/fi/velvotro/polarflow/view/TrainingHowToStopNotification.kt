@@ -10,10 +10,9 @@ import fi.velvotro.polarflow.R
  * A notification that never reports itself as active.
  */
 class TrainingHowToStopNotification(context: Context) : NotificationStateView {
-    override val view: View = LayoutInflater.from(context).inflate(R.layout.el_training_stop_info, null)
-    override val notificationState: PolarNotificationView.PolarNotificationState
-        get() = PolarNotificationView.PolarNotificationState.TRAINING_HOW_TO_STOP
+    private val view: View = LayoutInflater.from(context).inflate(R.layout.el_training_stop_info, null)
+    override fun getView() = view
+    override fun getNotificationState() = PolarNotificationView.PolarNotificationState.TRAINING_HOW_TO_STOP
 
-    override val isNotificationActive: Boolean
-        get() = false
+    override fun isNotificationActive() = false
 }

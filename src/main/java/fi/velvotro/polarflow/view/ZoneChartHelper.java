@@ -87,7 +87,7 @@ public abstract class ZoneChartHelper {
             // 360000 ms gives 25.
             data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i2 + 1), Math.round((((float) total[i2]) * 100.0f) / ((float) totalTime)), durationFormatter.formatMillis(total[i2]), new int[]{color});
         }
-        data.setBackgroundColor(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
+        data.setBackgroundColor2(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
         typedArray.recycle();
         barChart.setData(data);
         return true;
@@ -115,7 +115,7 @@ public abstract class ZoneChartHelper {
             }
             data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i + 1), Math.round((((float) DateTimeUtils.durationToMillis(durationList.get(i))) * 100.0f) / ((float) totalMillis)), durationFormatter.formatMillis(DateTimeUtils.durationToMillis(durationList.get(i))), new int[]{color});
         }
-        data.setBackgroundColor(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
+        data.setBackgroundColor2(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
         typedArray.recycle();
         barChart.setData(data);
         return true;
@@ -184,7 +184,7 @@ public abstract class ZoneChartHelper {
             }
             data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i + 1), Math.round((((float) total[i]) * 100.0f) / ((float) totalMillis)), durationFormatter.formatMillis(total[i]), new int[]{color});
         }
-        data.setBackgroundColor(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
+        data.setBackgroundColor2(ResourceUtils.resolveThemeAttribute(barChart.getContext(), R.attr.shadedBackgroundColor));
         typedArray.recycle();
         barChart.setData(data);
         return true;

@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName
  * unchanged.
  */
 data class BlogPostApiResponse(
+    @SerializedName("id")
+    val id: Int,
     @SerializedName("date_gmt")
     val date: String,
     @SerializedName("modified_gmt")

@@ -22,7 +22,7 @@ class BlogUtils {
                     header = blogPostApiResponse.title.header,
                     excerpt = blogPostApiResponse.excerpt.content,
                     link = blogPostApiResponse.link,
-                    imageLink = imageUrl,
+                    imageUri = imageUrl,
                     false
                 )
             } else {

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.feed
 
 import com.google.gson.annotations.SerializedName
 
-import fi.velvotro.polarflow.data.sports.SportList.SportListSyncTask.SportReference
+import fi.velvotro.polarflow.models.sports.SportReference
 
 /**
  * Gson model of one feed entry. Every field is nullable because any key may be absent from the

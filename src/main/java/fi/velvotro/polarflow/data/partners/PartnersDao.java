@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Local store for partner apps; getPartners emits again whenever the stored rows change.
  */
 public interface PartnersDao {
-    Flow getPartners();
+    Flow<java.util.List<PartnerApp>> getPartners();
 
     Object saveOrUpdatePartner(PartnerApp partnerApp, Continuation<? super Unit> continuation);
 }

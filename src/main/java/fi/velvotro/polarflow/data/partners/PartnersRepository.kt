@@ -30,7 +30,7 @@ class PartnersRepository(
             } else {
                 Logger.error(
                     TAG,
-                    "Error fetching partners from backend: ${result.d()}"
+                    "Error fetching partners from backend: ${result.code()}"
                 )
             }
         } catch (e: Exception) {

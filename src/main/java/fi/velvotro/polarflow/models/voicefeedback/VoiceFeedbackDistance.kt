@@ -21,7 +21,7 @@ data class VoiceFeedbackDistance(
     constructor(millimeters: Int) : this(
         UnitConverter.conversions.millimetersToMeters(millimeters),
         UnitConverter.conversions.remainderAfterKilometers(millimeters),
-        UnitConverter.conversions.toMilesFromMeters(millimeters).toFloat(),
+        UnitConverter.conversions.toMilesFromMeters(millimeters.toDouble()).toFloat(),
         UnitConverter.conversions.remainderYardsInMile(millimeters)
     )
 }

@@ -36,8 +36,8 @@ class VoiceFeedbackIntroductionNotificationProvider(
         }
     }
 
-    override val notificationType: InAppNotificationType
-        get() = InAppNotificationType.VOICE_FEEDBACK_INTRODUCTION
+    override fun getNotificationType(): InAppNotificationType =
+        InAppNotificationType.VOICE_FEEDBACK_INTRODUCTION
 
     override fun getNotificationFlow(): Flow<Any> = notificationState
 

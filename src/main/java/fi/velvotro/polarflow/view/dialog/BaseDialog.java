@@ -55,9 +55,9 @@ abstract class BaseDialog extends Dialog {
         // setupContent runs after the listeners are attached and before the picker input fixes are
         // applied.
         setupContent();
-        ViewUtils.fixNumberPickerInput(this.binding.firstPicker);
-        ViewUtils.fixNumberPickerInput(this.binding.secondPicker);
-        ViewUtils.fixNumberPickerInput(this.binding.thirdPicker);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(this.binding.firstPicker);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(this.binding.secondPicker);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(this.binding.thirdPicker);
         super.onStart();
     }
 }

@@ -34,8 +34,8 @@ class NotificationsAdapter(private val clickListener: OnNotificationClickListene
         holder.bind(item)
     }
 
-    class NotificationViewHolder(private val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val dateFormatter: DateFormatter = EntryPointAccessors.fromApplication(binding.root.context, AppComponent::class.java).dateFormatter
+    class NotificationViewHolder(private val binding: InfoRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        private val dateFormatter: DateFormatter = EntryPointAccessors.fromApplication(binding.rootView.context, AppComponent::class.java).dateFormatter
 
         /**
          * Set by bindListener before each bind, so handleClick can rely on it being initialised.

@@ -44,7 +44,7 @@ class NotificationsViewModel(
                 val notificationsWithImages =
                     notifications.map { notification ->
                         notification.copy(
-                            firebaseImage = notification.campaignId?.let { picassoImageLoader.loadBitmap(it) }
+                            firebaseImage = notification.campaignId?.let { picassoImageLoader.loadImage(it) }
                         )
                     }
 

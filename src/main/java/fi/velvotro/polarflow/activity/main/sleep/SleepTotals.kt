@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.models.sleep.DetailedSleepData
  * Sums sleep durations over all non-null entries; null entries are skipped. An empty or all-null
  * array leaves hasData false and every total at zero, while allHrSupported stays true.
  */
-internal class SleepTotals(detailedSleepData: Array<DetailedSleepData?>) {
+class SleepTotals(detailedSleepData: Array<DetailedSleepData?>) {
     var allHrSupported = true
         private set
     var hasData = false

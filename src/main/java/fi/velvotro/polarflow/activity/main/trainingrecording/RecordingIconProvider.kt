@@ -19,7 +19,7 @@ object RecordingIconProvider {
         // The glyph is drawn in white at the pixel size of the given dimension resource, then laid
         // over the background.
         val textBitmap = FormatUtils.renderTextBitmap(context, IconFont.codeToSymbolString(code), context.resources.getDimensionPixelSize(sizeResId), Color.WHITE)
-        return FormatUtils.overlayBitmaps(backgroundBitmap, textBitmap)
+        return FormatUtils.overlayBitmapCentered(backgroundBitmap, textBitmap)
     }
 
     //Sensor icon on the primary background

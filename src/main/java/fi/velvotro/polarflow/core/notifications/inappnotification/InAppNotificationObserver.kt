@@ -96,7 +96,7 @@ class InAppNotificationObserver(
                     // combine emits only after every source has emitted at least once, so
                     // EmptyNotification stays the state until then. Output keeps the order in
                     // which sources were added.
-                    combine(*notifications.map { it.getNotificationFlow() }.toTypedArray()) { values: Array<InAppNotificationData> ->
+                    combine(*notifications.map { it.getNotificationFlow() as kotlinx.coroutines.flow.Flow<InAppNotificationData> }.toTypedArray()) { values: Array<InAppNotificationData> ->
                         values.toList()
                     }
                         .onEach { list -> notificationsState.value = list }

@@ -308,7 +308,7 @@ object TargetContainerUtils {
 
                         TargetSequenceType.DISTANCE -> {
                             QuickTargetData.createDistanceTarget(
-                                UnitConverter.floorMetersToFive(sequence.goalValue)
+                                UnitConverter.floorMetersToFive(sequence.goalValue).toDouble()
                             )
                         }
                     }

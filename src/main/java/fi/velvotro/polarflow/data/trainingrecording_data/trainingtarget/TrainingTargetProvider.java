@@ -22,6 +22,6 @@ public interface TrainingTargetProvider {
     void startProcessingTargetSequence(TargetSequence targetSequence, Double value);
 
     public interface Builder {
-        TrainingTargetProvider build(Function1 callback);
+        TrainingTargetProvider build(Function1<fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType, Flow<fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample>> callback);
     }
 }

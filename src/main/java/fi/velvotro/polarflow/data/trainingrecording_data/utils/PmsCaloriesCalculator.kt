@@ -21,10 +21,10 @@ class PmsCaloriesCalculator {
 
     fun setupHrCaloriesCalculator(physicalInformation: PhysicalInformation) {
 
-        val modelParameterHolder = calculateHrCaloriesModelParameters(physicalInformation.restingHeartRate.value,
-                physicalInformation.vo2max.value, physicalInformation.maximumHeartRate.value, physicalInformation.weight.toFloat())
+        val modelParameterHolder = calculateHrCaloriesModelParameters(physicalInformation.restingHeartRate.value.toFloat(),
+                physicalInformation.vo2max.value.toFloat(), physicalInformation.maximumHeartRate.value.toFloat(), physicalInformation.weight.toFloat())
         // Stored in a field because each later sample passes it again to the fusion calculator.
-        restingMetabolicRate = calculateRestingMetabolicRate(physicalInformation.age, physicalInformation.height, physicalInformation.weight.toDouble(),
+        restingMetabolicRate = calculateRestingMetabolicRate(physicalInformation.age, physicalInformation.height.toDouble(), physicalInformation.weight.toDouble(),
                 physicalInformation.genderForPms)
 
         hrCaloriesCalculator =

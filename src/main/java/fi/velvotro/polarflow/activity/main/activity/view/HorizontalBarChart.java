@@ -162,7 +162,7 @@ public class HorizontalBarChart extends FrameLayout
                     headerTextViews[i].setTag("Header-" + i);
                     addView(headerTextViews[i]);
                 }
-                headerTextViews[i].setTextColor(data.style == 0 ? ResourceUtils.getThemeColor(this.context, R.attr.fontSecondary) : ResourceUtils.getThemeColor(this.context, R.attr.fontPrimary));
+                headerTextViews[i].setTextColor(data.style == 0 ? ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontSecondary) : ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontPrimary));
                 headerTextViews[i].setText(data.headerTexts[i]);
                 headerTextViews[i].setVisibility(VISIBLE);
             }
@@ -176,7 +176,7 @@ public class HorizontalBarChart extends FrameLayout
                     headerGlyphViews[i].setTag("Header-" + i);
                     addView(headerGlyphViews[i]);
                 }
-                headerGlyphViews[i].setGlyphTextColor(data.style == 0 ? ResourceUtils.getThemeColor(this.context, R.attr.fontSecondary) : ResourceUtils.getThemeColor(this.context, R.attr.fontPrimary));
+                headerGlyphViews[i].setGlyphTextColor(data.style == 0 ? ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontSecondary) : ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontPrimary));
                 headerGlyphViews[i].setGlyph(data.headerTexts[i]);
                 headerGlyphViews[i].setVisibility(VISIBLE);
             }
@@ -189,7 +189,7 @@ public class HorizontalBarChart extends FrameLayout
                 valueViews[i].setTag("Value-" + i);
                 addView(valueViews[i]);
             }
-            valueViews[i].setTextColor(ResourceUtils.getThemeColor(this.context, R.attr.fontPrimary));
+            valueViews[i].setTextColor(ResourceUtils.resolveThemeAttribute(this.context, R.attr.fontPrimary));
             valueViews[i].setText(data.valueTexts[i]);
             valueViews[i].setVisibility(VISIBLE);
 

@@ -58,7 +58,7 @@ data class MyDayNightlyRechargeItem(
                 NightlyRechargeRecoveryIndicator.GOOD -> R.string.nightly_recharge_recovery_good_title
                 NightlyRechargeRecoveryIndicator.VERY_GOOD -> R.string.nightly_recharge_recovery_very_good_title
             }
-            val ansCharge = formatOneDecimal(data.ansCharge)
+            val ansCharge = data.ansCharge.formatOneDecimal()
             // Zero counts as positive; only a negative ANS charge is shown in the poor colour.
             val ansChargeFeedbackType = if (data.ansCharge >= 0f) FeedbackType.Positive else FeedbackType.Negative
             val sleepCharge = "${data.sleepCharge}"

@@ -152,7 +152,7 @@ public class AnsRecoveryGraph extends View {
 
     private void drawData(Canvas canvas) {
         List<List<Pair<Long, Double>>> ansRecoveryData = graphData.getSeries();
-        List<List<Pair<Long, Double>>> alertSegments = graphData.getSegments();
+        List<List<Pair<Long, Double>>> alertSegments = java.util.Collections.singletonList(graphData.getSegments());
 
         // Alert segments are drawn first so the main data line paints over them.
         drawSeries(canvas, alertSegments, alertPaint);

@@ -64,7 +64,7 @@ public class AnsRecoveryGraphInfoSlider extends LinearLayout {
         this.graphData = data;
         this.unit = data.getValueUnit();
         // Interpolated data is shown with one decimal, other data as a rounded integer.
-        this.useDecimals = data.isInterpolated();
+        this.useDecimals = data.getInterpolated();
         invalidate();
     }
 

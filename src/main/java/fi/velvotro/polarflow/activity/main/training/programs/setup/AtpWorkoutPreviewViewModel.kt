@@ -40,11 +40,11 @@ class AtpWorkoutPreviewViewModel(savedStateHandle: SavedStateHandle) : ViewModel
     private fun buildDayMap(
         dataWeek: WorkoutDataWeek,
         firstDayOfWeek: WeekDay
-    ): Map<WeekDay, Pair<LocalDate?, List<WorkoutPreviewTarget>?>> {
+    ): Map<WeekDay, Pair<LocalDate, List<WorkoutPreviewTarget>>> {
 
         // Day i of the week gets startDate plus i days; for a Monday start, Wednesday is startDate
         // + 2.
-        val result: MutableMap<WeekDay, Pair<LocalDate?, List<WorkoutPreviewTarget>?>> = mutableMapOf()
+        val result: MutableMap<WeekDay, Pair<LocalDate, List<WorkoutPreviewTarget>>> = mutableMapOf()
         // Targets are matched by exact date, so a target outside the week's seven days appears on
         // no day.
         WeekDay.orderByWeekDay(firstDayOfWeek).forEachIndexed { index, weekDay ->

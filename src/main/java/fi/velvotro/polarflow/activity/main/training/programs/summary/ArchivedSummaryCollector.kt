@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ArchivedSummaryCollector(
     private val target: MutableLiveData<ArchivedProgramSummaryData>
-) : FlowCollector<ArchivedProgramSummaryData> {
-    override suspend fun emit(value: ArchivedProgramSummaryData) {
-        target.postValue(value)
+) : FlowCollector<ArchivedProgramSummaryData?> {
+    override suspend fun emit(value: ArchivedProgramSummaryData?) {
+        if (value != null) target.postValue(value)
     }
 }
