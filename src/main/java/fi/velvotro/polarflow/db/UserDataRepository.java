@@ -335,6 +335,11 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         }
     }
 
+    /** App rating / NPS state of the current user (prefs category "AppRate"). */
+    public AppRateHelper getAppRateHelper() {
+        return new AppRateHelper(this);
+    }
+
     /**
      * A stored index outside CalendarTabMode.values() is caught and logged, and CALENDAR is
      * returned instead.

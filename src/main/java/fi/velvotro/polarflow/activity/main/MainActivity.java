@@ -47,7 +47,7 @@ import fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerF
 import fi.velvotro.polarflow.activity.main.notifications.NotificationsFragment;
 import fi.velvotro.polarflow.activity.main.nps.NpsScoreActivity;
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity;
-import fi.velvotro.polarflow.activity.main.settings.SupportSettingsDialog;
+import fi.velvotro.polarflow.activity.main.settings.SettingsSupportDialog;
 import fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity;
 import fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsActivity;
 import fi.velvotro.polarflow.activity.main.settings.ProfileActivity;
@@ -249,7 +249,7 @@ public class MainActivity extends MainActivityBase
 	FtuSnackbarHelper ftuSnackbarHelper;
 	NetworkStatus npsEligibility;
 
-	private final SupportSettingsDialog.OnItemClickListener supportClickListener = this::onSettingSupportClick;
+	private final SettingsSupportDialog.onSettingSupportClickListener supportClickListener = this::onSettingSupportClick;
 
 	// Listens to sync, blog, consent and log out broadcasts
 	private final BroadcastReceiver syncBroadcastReceiver = new BroadcastReceiver()
@@ -389,7 +389,7 @@ public class MainActivity extends MainActivityBase
 	private void checkAppRateAndNpsQuery()
 	{
 		// check if app rate request should be presented.
-		AppRateHelper rateHelper = userData.getAppRateHelper();
+		AppRateHelper rateHelper = UserDataRepository.getInstance().getAppRateHelper();
 		rateHelper.refresh();
 
 		// The visibility flag is set before the app rate dialog or NPS screen opens, so no more
@@ -877,7 +877,7 @@ public class MainActivity extends MainActivityBase
 	{
 		Logger.debug(TAG, "onSupportSettingsClick");
 		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SUPPORT);
-		SupportSettingsDialog dialog = new SupportSettingsDialog(this, supportClickListener, currentDeviceProvider3);
+		SettingsSupportDialog dialog = new SettingsSupportDialog(this, supportClickListener);
 		dialog.show();
 		drawerLayout.closeDrawers();
 	}
@@ -2008,7 +2008,7 @@ public class MainActivity extends MainActivityBase
 			if (deviceManager.isConnectivityReady() && !getStartedActive && !ftuDeviceRepository.isFtuNeeded())
 			{
 				Logger.debug(TAG, "onStop, calling device manager stop scan!");
-				deviceManager.stopScan2();
+				deviceManager.stopScan();
 			}
 
 			// The Get Started flag is cleared on stop only when no device is known.

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.db.UserDataRepository
@@ -16,6 +17,9 @@ import kotlinx.coroutines.launch
  * itself.
  */
 class DialogActivity : BaseActivity() {
+
+    // No members of its own: only BaseActivity's are injected.
+    override fun inject() = (generatedComponent() as ActivityInjector).injectMembers(this)
 
     override fun shouldShowToolBar(): Boolean = false
 

@@ -5,7 +5,7 @@ import android.os.Message
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.dispatch.DispatcherProvider2
-import events.EventHandlerRegistry
+import events.Event
 import app.notification.listener.InAppNotificationListener
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.device.DeviceManager
@@ -51,7 +51,7 @@ class GetStartedViewModel(
             }.flowOn(dispatcherProvider.io())
 
     init {
-        handler = EventHandlerRegistry.instance.addCallback(this)
+        handler = Event.getInstance().addCallback(this)
         // Read once at construction, so it keeps its value across process recreation through the
         // saved state; defaults to false when missing.
         triedToOpenSettings =
@@ -83,7 +83,7 @@ class GetStartedViewModel(
     override fun onCleared() {
         // Unregisters the callback added in init, so the registry does not keep sending events to
         // a cleared ViewModel.
-        EventHandlerRegistry.instance.removeCallback(handler)
+        Event.getInstance().removeCallback(handler)
         super.onCleared()
     }
 
@@ -98,7 +98,7 @@ class GetStartedViewModel(
         currentDevice =
             currentDeviceProvider.get()?.also { device ->
                 deviceManager.setUserDevice(device)
-                if (device.isAdvertisingNeeded() && !legacySyncManager.isSyncing()) {
+                if (device.isAdvertisingNeeded() && !legacySyncManager.isSyncRunning()) {
                     // Sets the unknown device as the current device while advertising is needed,
                     // but never during an ongoing sync.
                     currentDeviceReceiver.setCurrentDevice(UserDevice.unknownDevice)

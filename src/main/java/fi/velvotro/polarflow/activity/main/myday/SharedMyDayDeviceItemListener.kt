@@ -83,7 +83,7 @@ class SharedMyDayDeviceItemListener(
         fragment.lifecycleScope.launch(dispatcherProvider.io) {
             // Collection continues only while the status has a start time, so it ends once the
             // device reports no running exercise.
-            deviceExerciseRecordingManager.getExerciseStatusForDeviceId(deviceInformation?.deviceSession?.l()).takeWhile { status -> status.startTime != null }
+            deviceExerciseRecordingManager.getExerciseStatusForDeviceId(deviceInformation?.deviceSession?.polarDeviceId).takeWhile { status -> status.startTime != null }
                 .collect { status ->
                     // Recordings running longer than ten minutes are saved without asking
                     val startTimeDetected: LocalDateTime? = status.startTime?.toLocalDateTime()?.plusMillis(600000L.toInt())

@@ -71,7 +71,7 @@ class NotificationSettingsActivity :
         binding = SettingsScrollBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val toolbar = binding.notificationSettingsToolbar
+        val toolbar = binding.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_arrow_down_24)
         setSupportActionBar(toolbar)
 

@@ -62,7 +62,7 @@ class NotificationsFragment : NotificationsFragmentBase(),
         adapter.submitList(notificationList)
     }
 
-    override fun openProgramsTab() {
+    override fun onOpenProgramTab() {
         // Reopens MainActivity with a flag asking it to switch to the programs tab.
         startActivity(Intent(requireContext(), MainActivity::class.java)
                 .putExtra("fi.velvotro.polarflow.activity.main.EXTRA_OPEN_PROGRAMS_TAB", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.activity.main.notifications
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.training.programs.ProgramsFragment
 import fi.velvotro.polarflow.core.utils.Logger
@@ -12,6 +13,9 @@ import fi.velvotro.polarflow.models.notifications.NotificationType
  * Hosts a single preview fragment chosen by the notification type passed in the extra.
  */
 class PreviewNotificationsDataActivity : BaseActivity() {
+
+    // No members of its own: only BaseActivity's are injected.
+    override fun inject() = (generatedComponent() as ActivityInjector).injectMembers(this)
     override fun shouldShowToolBar() = true
 
     companion object {

@@ -98,7 +98,7 @@ class GeneralSettingsViewModel(
     fun hasUnsavedChanges(): Boolean = unitsChanged || startDayChanged
 
     fun isCleanUpTaskActiveLiveData(): LiveData<Boolean> = localDataCleanUpTask
-        .getActiveStateFlow()
+        .activeStateFlow
         .map {
             when (it) {
                 LocalDataCleanUpTask.Output.None -> false

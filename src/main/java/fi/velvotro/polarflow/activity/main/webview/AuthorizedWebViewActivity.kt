@@ -17,7 +17,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.TopAppBar
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -62,7 +65,7 @@ class AuthorizedWebViewActivity : AuthorizedWebViewActivityBase() {
             topBar = {
                 TopAppBar(
                     title = { webViewData?.uri?.let { Text(text = it.toString(), color = MaterialTheme.colors.onSurface) } },
-                    navigationIcon = { IconButton(onClick = { finish() }, content = IconSet.backIconLambda) },
+                    navigationIcon = { IconButton(onClick = { finish() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = MaterialTheme.colors.onSurface) } },
                     backgroundColor = MaterialTheme.colors.surface,
                 )
             },

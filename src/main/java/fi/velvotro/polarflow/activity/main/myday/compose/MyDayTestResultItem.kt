@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest
 import fi.velvotro.polarflow.models.trainingsession.PerformanceTestTrend
 import fi.velvotro.polarflow.util.TrainingAnalysisHelperKotlin
 
+import kotlin.time.Duration
 import org.joda.time.DateTime
 
 /**
@@ -47,7 +48,7 @@ sealed class MyDayTestResultItem {
                 // A duration string that fails to parse is logged and becomes 0 seconds instead of
                 // failing item creation, so callers cannot tell a zero duration from a bad one.
                 val durationSeconds: Long = try {
-                    J8.a_2.q(J8.a_2.b.d(duration))
+                    Duration.parse(duration).inWholeSeconds
                 } catch (e: Exception) {
                     Logger.error("MyDayCardItem", "Failed to parse duration: $duration")
                     0
@@ -74,7 +75,7 @@ sealed class MyDayTestResultItem {
                 val feedback: Int? = test?.let {
                     // A first test has no previous FTP to compare, so it gets fitness feedback;
                     // later tests get text comparing previousFtp with ftp.
-                    if (PerformanceTestUtils.isFirstTest(it)) {
+                    if (with(PerformanceTestUtils) { it.isFirstTest() }) {
                         TrainingAnalysisHelperKotlin.getCyclingFitnessTextRes(it)
                     } else {
                         TrainingAnalysisHelperKotlin.getComparisonTextRes(it.previousFtp, it.ftp)

@@ -81,14 +81,14 @@ object SessionLoadResult {
             // With imperial units the distance is converted from yards, otherwise it is rounded
             // down to a multiple of five meters before the pace is computed.
             val distanceMeters = when {
-                preferImperialUnits -> UnitConverter.toMetersFromYards(targetDistance)
-                else -> UnitConverter.floorMetersToFive(targetDistance)
+                preferImperialUnits -> targetDistance * 0.9144f
+                else -> UnitConverter.floorMetersToFive(targetDistance.toDouble()).toFloat()
             }
             // Milliseconds per distance unit, shown as minutes and seconds
             val durationPerDistance = Math.round(targetDuration.millis.toFloat() / distanceMeters)
             // Joins the minute and second parts, e.g. 300000 ms over 1000 m gives 300 ms per unit
             // and is then formatted as minutes and seconds.
-            val parts = DateTimeUtils.formatMinutesSeconds(durationPerDistance, true)
+            val parts = DateTimeUtils.splitMinutesSecondsCapped(durationPerDistance.toLong(), true)
             parts.joinToString(":")
         } else {
             Logger.warn("TrainingTargetUtilsKotlin", "SteadyRacePace target missing distance or duration")

@@ -225,9 +225,9 @@ class MyDaySettingsActivity : HiltMyDaySettingsActivity(), FeatureAdapter.Featur
      * the activity starts, so the list and sorting controls are filled without an explicit read.
      */
     private fun observeViewModel() {
-        viewModel.featureSettingsLive.observe(this, featureListObserver)
-        viewModel.sortingMode2.observe(this, sortingModeObserver)
-        viewModel.timeBasedSortingMode2.observe(this, timeBasedSortingObserver)
+        viewModel.getFeatureSettingsLive().observe(this, featureListObserver)
+        viewModel.getSortingMode().observe(this, sortingModeObserver)
+        viewModel.getTimeBasedSortingMode().observe(this, timeBasedSortingObserver)
     }
 
     companion object {
