@@ -89,7 +89,7 @@ import app.heartrate.TimelineData2;
 import timeutil.DateFormatter;
 import timeutil.DateTimeUtils;
 
-public abstract class ActivityBaseFragment extends BaseFragment2 implements ActivityDayFragment.ActivityDataListener {
+public abstract class ActivityBaseFragment extends HiltComponentFragment implements ActivityDayFragment.ActivityDataListener {
     private static final String TAG = "ActivityBaseFragment";
     private static final String DATE_UPDATED_INTENT_ACTION = "fi.velvotro.polarflow.activity.main.activity.DATE_UPDATED";
     private static final String DATES_STRING_ARRAY_EXTRA = "fi.velvotro.polarflow.activity.main.activity.EXTRA_DATES";

@@ -64,7 +64,7 @@ import java.util.Set;
 import org.joda.time.LocalDate;
 
 /** Pager fragment for the activity timeline. */
-public class ActivityPagerFragment extends Hilt_ActivityPagerFragment
+public class ActivityPagerFragment extends HiltDelegatingFragment
         implements PagerGestureController {
 
     private ActivityTimelinePager pager;

@@ -42,7 +42,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
 
                     // Pages cached for the old mode must not be reused, so the static cache is
                     // emptied before any mode change.
-                    ActivityPagerAdapter.pageCache.clear();
+                    ActivityPagerAdapter.viewCache.clear();
 
                     if (tab.getTag() != null) {
                         newMode = (int) tab.getTag();
@@ -115,7 +115,7 @@ public class ActivityTabFragment extends Fragment implements ScaleGestureDetecto
                 tab.select();
             }
         } else {
-            ActivityPagerAdapter.pageCache.clear();
+            ActivityPagerAdapter.viewCache.clear();
             showFragment(mode);
         }
         // Registered here and removed in onDestroyView, so the receiver lives exactly as long as

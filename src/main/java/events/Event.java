@@ -36,6 +36,14 @@ public final class Event {
     return handler;
   }
 
+  /**
+   * Unregisters a handler returned by addCallback and drops the events still queued for it.
+   */
+  public boolean removeCallback(Handler handler) {
+    handler.removeCallbacksAndMessages(null);
+    return handlers.remove(handler);
+  }
+
   public boolean isHandlerRegistered(Handler handler) {
     return handlers.contains(handler);
   }

@@ -29,7 +29,7 @@ public final class TitleRecyclerBinding {
     this.recyclerView = recyclerView;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -77,7 +77,7 @@ public abstract class ActivityMemberInjector implements MembersInjector {
     /**
      * The settings store argument is stored in notificationPermissionHelper.
      */
-    public static void setSettingsStore(BaseActivity activity, s6.a_2 settingsStore) {
+    public static void setSettingsStore(BaseActivity activity, preferences.PermissionSharedPreferences settingsStore) {
         activity.notificationPermissionHelper = settingsStore;
     }
 

@@ -53,6 +53,17 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Completable;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.core.analytics.Analytics;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.data.device.DeviceRepository;
+import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
+import fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster;
+import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository;
+import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences;
+import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
+import preferences.PermissionSharedPreferences;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.login.LoginActivity;
 import fi.velvotro.polarflow.activity.login.MandatoryUpdateActivity;
@@ -152,6 +163,20 @@ public abstract class BaseActivity extends HiltComponentActivity
 
     private Handler eventHandler;
 
+    // Members set by ActivityMemberInjector; the injector of each subclass runs those setters too.
+    protected FirebaseImageLoader firebaseImageLoader;
+    protected Analytics mAnalytics;
+    protected CurrentDeviceProvider currentDeviceProvider;
+    protected DeviceManager deviceController;
+    protected DeviceRepository deviceRepository;
+    protected DevicesJavaAdapter devicesJavaAdapter;
+    protected FirmwareUpdateInfoBroadcaster firmwareUpdateInfoBroadcaster;
+    protected HealthConnectRepository mHealthConnectRepository;
+    protected InAppNotificationController inAppNotificationController;
+    protected PermissionSharedPreferences notificationPermissionHelper;
+    protected RemoteSyncManager remoteSyncManager;
+    protected SnackbarFactoryImpl popupFactory;
+    protected TrainingRecordingPreferences trainingRecordingPreferences;
     FusedLocationProvider fusedLocationProvider;
     RemoteSyncExecutor remoteSyncExecutor;
     DeviceCatalogue deviceModelLookup;

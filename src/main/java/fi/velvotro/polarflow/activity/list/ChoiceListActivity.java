@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -46,6 +47,14 @@ public class ChoiceListActivity extends BaseActivity {
     public static final MutableSharedFlow selectionFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
     private ItemListAdapter adapter;
     private int requestCode;
+
+    /**
+     * No members of its own: only BaseActivity's are injected.
+     */
+    @Override
+    protected void inject() {
+        ((ActivityInjector) generatedComponent()).injectMembers(this);
+    }
 
     @Override // fi.velvotro.polarflow.activity.BaseActivity
     public boolean allowSyncOnResume() {

@@ -74,7 +74,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.device.runtime.DeviceUpdateData;
 import fi.velvotro.polarflow.core.location.FusedLocationProvider;
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver;
-import fi.velvotro.polarflow.core.remoteconfig.RemoteConfigFeatureProvider;
+import fi.velvotro.polarflow.core.remoteconfig.FeatureStatusRxProvider;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter;
 import fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
@@ -155,11 +155,11 @@ import org.joda.time.LocalDate;
 import activity.ActivityTabFragment;
 
 import apprate.AppRateDialogFragment;
-import consent.ConsentStatusChecker;
+import app.repository.DeviceSettingsStore;
 import catalogue.DeviceCatalogue;
 import app.messaging.BackgroundExecutor;
 import locale.PhoneLocaleProvider;
-import network.NetworkStatus;
+import network.NetworkConnectionStatusProvider;
 import sync.SyncRequestFactory;
 import app.background.DeviceToasts;
 import trainingplan.TrainingPlanRepository;
@@ -210,7 +210,7 @@ public class MainActivity extends MainActivityBase
 	private User currentUser;
 	private MainDrawerBinding viewBinding;
 	FusedLocationProvider locationProvider;
-	NetworkStatus networkStatus;
+	NetworkConnectionStatusProvider networkStatus;
 	UserProfileRepository userProfileRepository;
 	PhysicalInformationCoroutineJavaAdapter physicalInformationAdapter;
 	VoiceFeedbackRepository voiceFeedbackRepository;
@@ -244,10 +244,10 @@ public class MainActivity extends MainActivityBase
 	InAppNotificationController navigationDrawerAnimator;
 	CurrentUserProvider currentUserProvider;
 	ConnectionStateListener ftuStateProvider;
-	RemoteConfigFeatureProvider remoteConfigProvider;
-	ConsentStatusChecker consentStatusChecker;
+	FeatureStatusRxProvider remoteConfigProvider;
+	DeviceSettingsStore consentStatusChecker;
 	FtuSnackbarHelper ftuSnackbarHelper;
-	NetworkStatus npsEligibility;
+	NetworkConnectionStatusProvider npsEligibility;
 
 	private final SettingsSupportDialog.onSettingSupportClickListener supportClickListener = this::onSettingSupportClick;
 
@@ -322,7 +322,7 @@ public class MainActivity extends MainActivityBase
 	private void observeAlertnessSupport()
 	{
 		Disposable subscription = remoteConfigProvider
-				.isAlertnessSupportedFlowable()
+				.observeAlertness()
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::onAlertnessSupportChanged)
@@ -343,7 +343,7 @@ public class MainActivity extends MainActivityBase
 	private void observeFitnessProgramEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
-				.isFitnessProgramEnabledFlowable()
+				.observeAdaptiveTrainingProgram()
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::setFitnessProgramEnabled)
@@ -355,7 +355,7 @@ public class MainActivity extends MainActivityBase
 	private void observeSkinTemperatureEnabled()
 	{
 		Disposable subscription = remoteConfigProvider
-				.isSkinTemperatureEnabledFlowable()
+				.observeSleepSkinTemperature()
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::setSkinTemperatureEnabled)
@@ -461,7 +461,7 @@ public class MainActivity extends MainActivityBase
 		{
 			boolean showConsentReminder =
 					consentRepository.isConsentsMissingAcceptance() ||
-					(consentStatusChecker.isConsentRequired() && !consentStatusChecker.isConsentGiven());
+					(consentStatusChecker.isOnboardingDone() && !consentStatusChecker.isSyncRequired());
 
 			if (showConsentReminder)
 			{
@@ -505,7 +505,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_START);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_START);
 					}
 				}
 				else
@@ -528,7 +528,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_TRAINING);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_TRAINING);
 					}
 				}
 				break;
@@ -547,7 +547,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FITNESS_PROGRAM);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FITNESS_PROGRAM);
 					}
 				}
 				break;
@@ -559,7 +559,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_ACTIVITY);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_ACTIVITY);
 					}
 				}
 				else
@@ -603,7 +603,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SLEEP);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SLEEP);
 					}
 				}
 				break;
@@ -646,7 +646,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BOOST_FROM_SLEEP);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BOOST_FROM_SLEEP);
 					}
 				}
 				break;
@@ -661,7 +661,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SKIN_TEMPERATURE_MENU_ITEM);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SKIN_TEMPERATURE_MENU_ITEM);
 					}
 				}
 				break;
@@ -684,7 +684,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BALANCE);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BALANCE);
 					}
 				}
 				break;
@@ -701,7 +701,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BLOG);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_BLOG);
 					}
 				}
 				else
@@ -745,7 +745,7 @@ public class MainActivity extends MainActivityBase
 
 					if (trackEvent)
 					{
-						mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_NOTIFICATIONS);
+						mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_NOTIFICATIONS);
 					}
 				}
 				else
@@ -817,7 +817,7 @@ public class MainActivity extends MainActivityBase
 
 	public void onDevicesClick()
 	{
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_DEVICES);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_DEVICES);
 		startDeviceSettingsCheck();
 		drawerLayout.closeDrawers();
 	}
@@ -832,7 +832,7 @@ public class MainActivity extends MainActivityBase
 
 	public void onTutorialsClick()
 	{
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FEATURES);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_FEATURES);
 		openFeatureSupport();
 		drawerLayout.closeDrawers();
 	}
@@ -840,7 +840,7 @@ public class MainActivity extends MainActivityBase
 	public void onGeneralSettingsClick()
 	{
 		Logger.debug(TAG, "onGeneralSettingsClick");
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_GENERALSETTINGS);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_GENERALSETTINGS);
 
 		Intent intent = new Intent(getApplicationContext(), GeneralSettingActivity.class);
 		startActivityForResult(intent, 2);
@@ -849,7 +849,7 @@ public class MainActivity extends MainActivityBase
 
 	public void onProfileClick()
 	{
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_PROFILE);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_PROFILE);
 
 		Intent intent = new Intent(getApplicationContext(), ProfileActivity.class);
 		startActivityForResult(intent, 2);
@@ -858,7 +858,7 @@ public class MainActivity extends MainActivityBase
 
 	public void onShopClick()
 	{
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SHOP);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SHOP);
 		BrowserLauncher.launchBrowser(mRootView,this::openShopUrl);
 		drawerLayout.closeDrawers();
 	}
@@ -866,7 +866,7 @@ public class MainActivity extends MainActivityBase
 	public void onSportProfilesClick()
 	{
 		Logger.debug(TAG, "onSportProfilesClick");
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SPORTPROFILES);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SPORTPROFILES);
 
 		Intent intent = new Intent(getApplicationContext(), SportProfileActivity.class);
 		startActivityForResult(intent, 2);
@@ -876,7 +876,7 @@ public class MainActivity extends MainActivityBase
 	public void onSupportSettingsClick()
 	{
 		Logger.debug(TAG, "onSupportSettingsClick");
-		mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SUPPORT);
+		mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_NAVIGATION_SUPPORT);
 		SettingsSupportDialog dialog = new SettingsSupportDialog(this, supportClickListener);
 		dialog.show();
 		drawerLayout.closeDrawers();
@@ -1359,7 +1359,7 @@ public class MainActivity extends MainActivityBase
 	private void onPeriodAwardPopUpDate(LocalDate periodStartDate)
 	{
 		// The award popup needs both a date and a network connection.
-		if (periodStartDate != null && networkStatus.isOnline())
+		if (periodStartDate != null && npsEligibility.isConnected())
 		{
 			showPeriodAwardPopUp(periodStartDate);
 		}
@@ -1885,7 +1885,7 @@ public class MainActivity extends MainActivityBase
 					navigateTo(NavigationMenu.Item.FITNESS_PROGRAM, false);
 					markNotificationReadAsync(NotificationType.ATP_WEEK_AWARD, notificationDateTime);
 
-					mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SYS_NOTIFICATION_ATP_WEEK_AWARD_CLICK);
+					mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SYS_NOTIFICATION_ATP_WEEK_AWARD_CLICK);
 				}
 				else if (getIntent().hasExtra("fi.velvotro.polarflow.notifications.EXTRA_ATP_PERIOD_POP_UP_START_DATE") && getIntent().hasExtra("fi.velvotro.polarflow.notifications.EXTRA_NOTIFICATION_DATE_TIME")) {
 					setFitnessProgramEnabled(true);
@@ -1898,7 +1898,7 @@ public class MainActivity extends MainActivityBase
 					navigateTo(NavigationMenu.Item.FITNESS_PROGRAM, false);
 					markNotificationReadAsync(NotificationType.ATP_PERIOD_AWARD, notificationDateTime);
 
-					mAnalytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SYS_NOTIFICATION_ATP_PERIOD_AWARD_CLICK);
+					mAnalytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SYS_NOTIFICATION_ATP_PERIOD_AWARD_CLICK);
 
 					showPeriodAwardPopUp(periodPopUpStartDate);
 				}

@@ -91,8 +91,8 @@ public class InfoDrawerCardView extends RelativeLayout {
         contentContainer.setOnClickListener(this.content.getClickListener());
 
         // A zero title id keeps whatever title was shown before.
-        if (this.content.getInfoDrawerTitle2() != 0) {
-            titleView.setText(this.content.getInfoDrawerTitle2());
+        if (this.content.getInfoDrawerTitle() != 0) {
+            titleView.setText(this.content.getInfoDrawerTitle());
         }
 
         // Runs on every setContent call; the first-shown date is recorded with today's date.

@@ -6,7 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.activity.main.activity.DailyActivityFragment;
+import activity.ActivityPagerFragment;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.util.AppLog;
 
@@ -36,17 +37,17 @@ public class DayActivityLauncherActivity extends BaseActivity {
 
             // Reuses a fragment already in the container, such as after recreation, so it is not
             // added twice.
-            DailyActivityFragment currentFragment = (DailyActivityFragment)getSupportFragmentManager().findFragmentById(R.id.content_view);
+            ActivityPagerFragment currentFragment = (ActivityPagerFragment)getSupportFragmentManager().findFragmentById(R.id.content_view);
             if (currentFragment == null) {
                 AppLog.debug("DayActivityLauncherActivity", "Create new fragment.");
-                currentFragment = new DailyActivityFragment();
+                currentFragment = new ActivityPagerFragment();
             }
             if (currentFragment.isAdded() != true) {
                 AppLog.debug("DayActivityLauncherActivity", "Add fragment to activity.");
                 Bundle bundle = new Bundle();
-                // UNIQUE_DAY_ID holds the ISO yyyy-MM-dd form given by LocalDate.toString().
+                // Day mode (0) opened on the day of the feed item.
                 bundle.putInt("MODE", 0);
-                bundle.putString("UNIQUE_DAY_ID", dayId.toString());
+                bundle.putSerializable("SELECTED_DAY", dayId);
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.content_view, currentFragment);
@@ -56,6 +57,14 @@ public class DayActivityLauncherActivity extends BaseActivity {
             AppLog.errorWithThrowable("DayActivityLauncherActivity", "Could not open day activity", e);
             finish();
         }
+    }
+
+    /**
+     * No members of its own: only BaseActivity's are injected.
+     */
+    @Override
+    protected void inject() {
+        ((ActivityInjector) generatedComponent()).injectMembers(this);
     }
 
     @Override

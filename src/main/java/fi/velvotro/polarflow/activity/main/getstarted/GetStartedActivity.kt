@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,11 +20,12 @@ import fi.velvotro.polarflow.activity.compose.ActivityScaffold
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
 import fi.velvotro.polarflow.activity.main.MainActivity
 import fi.velvotro.polarflow.core.ui.pulltosync.PullToSync
-import fi.velvotro.polarflow.util.BrowserLauncher.launchBrowserOrShowError
+import fi.velvotro.polarflow.util.BrowserLauncher
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import sync.SyncRequestFactory
 
+@OptIn(ExperimentalAnimationApi::class)
 class GetStartedActivity : GetStartedActivityBase() {
 
     private val viewModel: GetStartedViewModel by viewModels()
@@ -65,18 +67,18 @@ class GetStartedActivity : GetStartedActivityBase() {
                         modifier = Modifier.fillMaxSize(),
                         { LocalDate.now() },
                         { LocalDate.now() },
-                        syncItems = SyncRequestFactory.defaultSyncItems()
+                        features = SyncRequestFactory.defaultFeatures()
                     ) {
 
-                        getStartedMainPage(
-                            openGetStartedPairingWatchPage = {
+                        GetStartedMainPage(
+                            onWatchCardClick = {
                                 navController.navigate("get_started_watch_view")
                             },
-                            openGetStartedPairingSensorPage = {
+                            onSensorCardClick = {
                                 navController.navigate("get_started_sensor_view")
                             },
-                            onGetStartedWithFlow = ::openMainScreen,
-                            onGoToSupportPage = ::openSupportPage
+                            onContinueClick = ::openMainScreen,
+                            onSupportClick = ::openSupportPage
                         )
                     }
                 }
@@ -91,10 +93,10 @@ class GetStartedActivity : GetStartedActivityBase() {
                         modifier = Modifier.fillMaxSize(),
                         { LocalDate.now() },
                         { LocalDate.now() },
-                        syncItems = SyncRequestFactory.defaultSyncItems()
+                        features = SyncRequestFactory.defaultFeatures()
                     ) {
-                        watchPage(
-                            onItemClick = ::openPairingWatchGuide
+                        GetStartedWatchPage(
+                            onSupportClick = ::openPairingWatchGuide
                         )
                     }
                 }
@@ -109,10 +111,10 @@ class GetStartedActivity : GetStartedActivityBase() {
                         modifier = Modifier.fillMaxSize(),
                         { LocalDate.now() },
                         { LocalDate.now() },
-                        syncItems = SyncRequestFactory.defaultSyncItems()
+                        features = SyncRequestFactory.defaultFeatures()
                     ) {
-                        sensorPage(
-                            onItemClick = ::openPairingSensorGuide
+                        GetStartedSensorPage(
+                            onSupportClick = ::openPairingSensorGuide
                         )
                     }
                 }
@@ -207,7 +209,7 @@ class GetStartedActivity : GetStartedActivityBase() {
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(url)
         }.let { intent ->
-            mRootView.launchBrowserOrShowError { startIntent(intent) }
+            BrowserLauncher.launchBrowserOrShowError(mRootView) { startIntent(intent) }
         }
 
     private fun startIntent(intent: Intent) =

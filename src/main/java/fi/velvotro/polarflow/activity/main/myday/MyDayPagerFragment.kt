@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.MyDayPagerBinding
+import app.binding.MyDayPagerBinding
 
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.MainActivity
@@ -214,7 +214,7 @@ class MyDayPagerFragment : HiltMyDayPagerFragment() {
     }
 
     private val discoveryDialogListener = object : AtpDiscoveryDialog.AtpDiscoveryDialogListener {
-        override fun onStartClick() {
+        override fun onOpenProgramTab() {
             viewModelDelegate.logAnalyticsEvent(
                 Analytics.AnalyticsEvents.ANALYTICS_EVENT_MY_DAY_ATP_DISCOVERY_START_CLICK
             )

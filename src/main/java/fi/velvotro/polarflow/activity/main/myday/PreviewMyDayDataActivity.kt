@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import activity.ActivityPagerFragment
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.blog.BlogFragment
 import fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragment
@@ -21,6 +22,8 @@ import fi.velvotro.polarflow.models.myday.MyDayDataType
 import org.joda.time.LocalDate
 
 class PreviewMyDayDataActivity : BaseActivity() {
+    // No members of its own: only BaseActivity's are injected.
+    override fun inject() = (generatedComponent() as ActivityInjector).injectMembers(this)
     override fun shouldShowToolBar(): Boolean = true
 
     companion object {

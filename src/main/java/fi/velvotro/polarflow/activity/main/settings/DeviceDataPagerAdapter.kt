@@ -10,7 +10,7 @@ class DeviceDataPagerAdapter(fragmentManager: FragmentManager, private val devic
     override fun getItem(position: Int): Fragment {
         val deviceSettingsItem = deviceDataList[position]
         return DeviceSettingsFragment.newInstance(
-            deviceSettingsItem.device.uuid,
+            deviceSettingsItem.device.uuid.uuid,
             deviceSettingsItem.getIntroductionDevice()
         )
     }
@@ -22,17 +22,17 @@ class DeviceDataPagerAdapter(fragmentManager: FragmentManager, private val devic
                 val pagerPositionDeviceItem = deviceDataList[i]
                 // Only fragments that are still added are matched, so a detached fragment falls
                 // through to POSITION_NONE and is recreated.
-                if (fragment.deviceUuid == pagerPositionDeviceItem.device.uuid && fragment.isAdded) {
+                if (fragment.deviceId == pagerPositionDeviceItem.device.uuid.uuid && fragment.isAdded) {
                     // A pending sync refreshes the fragment once and then clears the flag, so the
                     // next position query only reapplies the selection layout.
-                    if (pagerPositionDeviceItem.syncPending == true) {
+                    if (pagerPositionDeviceItem.isSyncPending) {
                         fragment.updateContent()
                         if (pagerPositionDeviceItem.isIntroductionChanged)
                             fragment.setIntroductionDevice(pagerPositionDeviceItem.getIntroductionDevice())
-                        pagerPositionDeviceItem.syncPending = false
+                        pagerPositionDeviceItem.isSyncPending = false
                         return i
                     } else {
-                        fragment.applyLayoutForSelection()
+                        fragment.refreshDeviceState()
                         return i
                     }
                 }

@@ -710,7 +710,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
      * Holds one device's pending edits from the pager. Each setter sets a matching changed flag,
      * and syncDeviceSettings writes only flagged values.
      */
-    static class DeviceSettingsItem {
+    public static class DeviceSettingsItem {
 
         UserDevice device;
         private boolean handednessChanged = false;

@@ -117,11 +117,11 @@ sealed interface MyDayTrainingTargetItem : MyDayComposeMarker {
                     val targetValue = when (val data = targetType.quickTargetDataType) {
                         is QuickTargetDataType.Calories -> data.calories.toString()
                         is QuickTargetDataType.Distance -> TrainingAnalysisHelperKotlin.formatDistance(
-                            meters = data.distanceInMeters.toDouble(),
+                            distance = data.distanceInMeters.toDouble(),
                             sportId = trainingSessionTargetSummary.sportId.toLong(),
-                            useImperial = preferImperialUnits,
-                            swimmingUnits = preferSwimmingUnits,
-                            swimmingPoolUnits = null,
+                            isMetric = !preferImperialUnits,
+                            swimmingUnit = preferSwimmingUnits,
+                            swimmingPoolUnit = null,
                         )
                         is QuickTargetDataType.Duration -> DateTimeUtils.formatElapsedHms(data.duration.millis)
                         null -> null
@@ -133,10 +133,10 @@ sealed interface MyDayTrainingTargetItem : MyDayComposeMarker {
                         is QuickTargetDataType.Duration -> null
                         is QuickTargetDataType.Calories -> R.string.global_kcal
                         is QuickTargetDataType.Distance -> TrainingAnalysisHelperKotlin.getPaceUnitTextRes(
-                            sportId = trainingSessionTargetSummary.sportId.toLong(),
-                            preferImperialUnits = preferImperialUnits,
-                            preferSwimmingUnits = preferSwimmingUnits,
-                            swimmingPoolUnits = null,
+                            sport = trainingSessionTargetSummary.sportId.toLong(),
+                            isMetric = !preferImperialUnits,
+                            swimmingDistance = preferSwimmingUnits,
+                            swimmingPoolDistance = null,
                         )
                         null -> null
                     }
