@@ -104,4 +104,47 @@ object SyncRequestFactory {
      */
     @JvmStatic
     fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
+
+    /**
+     * Features of the sleep screens: sleep stages and score, the nightly recharge built on the
+     * night's sleep, and the alertness and skin temperature measured over it.
+     */
+    @JvmStatic
+    fun getSleepFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.HYPNOGRAM,
+        PolarFeatureType.SLEEP_SCORE,
+        PolarFeatureType.NIGHTLY_RECHARGE,
+        PolarFeatureType.ALERTNESS,
+        PolarFeatureType.SLEEP_SKIN_TEMPERATURE,
+    )
+
+    /**
+     * Features of the training views: the sessions and the planned targets they are done against.
+     */
+    @JvmStatic
+    fun getWorkoutFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.TRAINING_SESSIONS,
+        PolarFeatureType.TRAINING_SESSION_TARGETS,
+    )
+
+    /**
+     * Features the profile screen edits: the profile, the physical information and the preferences.
+     */
+    @JvmStatic
+    fun getProfileFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.USER_PROFILE,
+        PolarFeatureType.USER_PHYSICAL_INFORMATION,
+        PolarFeatureType.USER_PREFERENCES,
+    )
+
+    /**
+     * Features of the user's devices: the device list, each device's settings and its firmware
+     * updates.
+     */
+    @JvmStatic
+    fun getDeviceFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.DEVICES,
+        PolarFeatureType.DEVICE_SETTINGS,
+        PolarFeatureType.DEVICE_FIRMWARE_UPDATES,
+    )
 }

@@ -29,7 +29,6 @@ import java.util.TimeZone;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
 
 public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask {
 

@@ -18,8 +18,7 @@ import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.sync.SyncTask
-import fi.velvotro.polarflow.core.deprecatedsync.DeprecatedSyncTask
-import fi.velvotro.polarflow.core.sync.SyncTaskProvider
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTask as DeprecatedSyncTask
 import fi.velvotro.polarflow.core.utils.PicassoImageLoader
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.data.User
@@ -61,6 +60,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType.*
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
+import fi.velvotro.polarflow.models.sync.changelogsync.ChangelogSyncParameters
 import fi.velvotro.polarflow.models.sync.exceptions.PolarUserLoggedOutException
 
 import dagger.hilt.android.EntryPointAccessors
@@ -70,7 +70,7 @@ import org.joda.time.LocalDate
 /**
  * Creates sync task instances for features.
  */
-class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
+class SyncTaskFactory(private val context: Context) : fi.velvotro.polarflow.core.sync.SyncTaskFactory {
 
     /**
      * Resolved once in init through the service locator; every sync object below comes from it.
@@ -126,7 +126,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
      * Returns null for any feature type not listed, which the caller can treat as unsupported.
      * Date ranges are passed through unchanged; only some features use them.
      */
-    override fun createSyncTask(
+    override fun createSyncTask2(
         featureType: PolarFeatureType,
         fromDate: LocalDate,
         toDate: LocalDate
@@ -194,7 +194,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
                 .getDefaultRemoteSyncTask(fromDate, toDate)
             // Takes no dates; the whole set is synced each time.
             PAYABLE_FEATURES -> dependencies.getPayableFeaturesSync()
-                .getDefaultRemoteSyncTask()
+                .getDefaultRemoteSyncTask(fromDate, toDate)
             USER_PROFILE -> dependencies.getUserProfileSync().getDefaultFullSyncTask(
                 deviceId
             )
@@ -206,7 +206,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
             BLOG -> dependencies.getBlogSync().getDefaultRemoteSyncTask(fromDate, toDate)
             // DEFAULT_SPORT_PROFILES and SPORT_PROFILES take no dates and return a ready task
             // property.
-            DEFAULT_SPORT_PROFILES -> dependencies.getDefaultSportProfileSync().syncTask
+            DEFAULT_SPORT_PROFILES -> dependencies.getDefaultSportProfileSync().getSyncTask()
             PERCEIVED_RECOVERY_STATUS -> {
                 // Some features are synced through lists held by the current user, which requires
                 // a logged-in user.
@@ -237,7 +237,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
             )
             BALANCE_PROGRAM -> requireCurrentUser().balanceProgramList.syncTask()
             USER_PHYSICAL_INFORMATION_SNAPSHOT -> requireCurrentUser().physdataSnapshotList.syncTask()
-            SPORT_PROFILES -> dependencies.getSportProfileSync().syncTask
+            SPORT_PROFILES -> dependencies.getSportProfileSync().getSyncTask()
             SPORTS -> dependencies.getSportSync().getDefaultRemoteSyncTask(fromDate, toDate)
             // Firmware info is requested only for the current device, as a one-element list.
             DEVICE_FIRMWARE_UPDATES -> {
@@ -264,7 +264,7 @@ class SyncTaskFactory(private val context: Context) : SyncTaskProvider {
      * Delegates changelog-driven sync to the changelog synchronizer with the parameters unchanged.
      */
     override fun createSyncTasksFor(changelogSyncParameters: List<*>): DeprecatedSyncTask {
-        return dependencies.getChangelogSynchronizer().createSyncTask(changelogSyncParameters)
+        return dependencies.getChangelogSynchronizer().createSyncTask(changelogSyncParameters.filterIsInstance<ChangelogSyncParameters>())
     }
 
     /**

@@ -1,12 +1,13 @@
 package fi.velvotro.polarflow.balance;
 
-import trend.HeaderIncludeBinding;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import app.messaging.BackgroundExecutor;
 
 import network.NetworkConnectionStatusProvider;
 
@@ -187,7 +188,7 @@ public class BalanceFragment extends BaseBalanceFragment {
     private long programId;
     private long lastSnapshotDate;
     private final Handler handler = new Handler();
-    private final disposable.CompositeDisposable disposables = new disposable.CompositeDisposable();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private ScaleArrowMoveType scaleArrowMoveType = ScaleArrowMoveType.SCALE_ARROW_MOVE_IDLE;
     private enum ChangeFoodType { CHANGE_FOOD_TEXT, CHANGE_FOOD_UNIT, CHANGE_FOOD_NEXT };
     ChangeFoodType changeFoodType = ChangeFoodType.CHANGE_FOOD_TEXT;
@@ -251,7 +252,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         View v = inflater.inflate(R.layout.fragment_balance, container,false);
 
         SwipeToSyncLayout swipeToSyncLayout = (SwipeToSyncLayout)v.findViewById(R.id.swipe_to_sync_layout);
-        swipeToSyncLayout.setSyncableFeatures(sync.SyncRequestFactory.getSyncableFeatures());
+        swipeToSyncLayout.setSyncableFeatures(sync.SyncRequestFactory.defaultFeatures());
 
         firstFoodImage = (ImageView)v.findViewById(R.id.food_image_1);
         firstFoodName = (TextView)v.findViewById(R.id.food_name_1);
@@ -597,10 +598,10 @@ public class BalanceFragment extends BaseBalanceFragment {
                 posSign = getResources().getString(R.string.R_TEXT_GAIN_SIGN);
             }
             if (userPreferencesObserver.latest().getUseImperialUnits()) {
-                String text = String.format("%s%.1f %s", posSign, BalanceUtils.kilogramsToPounds(weightDelta), getResources().getString(R.string.R_TEXT_POUNDS));
+                String text = String.format("%s%.1f %s", posSign, BalanceUtils.kgToPounds(weightDelta), getResources().getString(R.string.R_TEXT_POUNDS));
                 weightChangeView.setText(text);
-                text = String.format("%.1f%c%.1f %s", BalanceUtils.kilogramsToPounds(balanceProgram.getStartWeight()), '\u2192',
-                        BalanceUtils.kilogramsToPounds(balanceProgram.getTargetWeight()), getResources().getString(R.string.R_TEXT_POUNDS));
+                text = String.format("%.1f%c%.1f %s", BalanceUtils.kgToPounds(balanceProgram.getStartWeight()), '\u2192',
+                        BalanceUtils.kgToPounds(balanceProgram.getTargetWeight()), getResources().getString(R.string.R_TEXT_POUNDS));
                 weightRangeView.setText(text);
             }
             else {
@@ -664,8 +665,8 @@ public class BalanceFragment extends BaseBalanceFragment {
         }
         // 4.34812 is the average number of weeks in a month, so this summary covers roughly one
         // month of weights ending at the last weigh-in.
-        HeaderIncludeBinding trendRow = BalanceUtils.buildTrendSummary(currentTime,lastWeightDate,weekWeights,4.34812,balanceProgram);
-        weightChange = trendRow.weeklyChange;
+        WeightTrendInfo trendRow = BalanceUtils.buildTrendSummary(currentTime,lastWeightDate,weekWeights,4.34812,balanceProgram);
+        weightChange = trendRow.mChange;
 
         double trendChange = 0.0d;
         // A second summary projects up to the program end, measured in weeks from the last
@@ -674,18 +675,18 @@ public class BalanceFragment extends BaseBalanceFragment {
         if(lastWeightDate != null
                 && balanceProgram.getEndDateTime() != null
                 && (balanceProgram.getEndDateTime().isAfter(lastWeightDate))) {
-            HeaderIncludeBinding newRow = BalanceUtils.buildTrendSummary(
+            WeightTrendInfo newRow = BalanceUtils.buildTrendSummary(
                     currentTime,
                     lastWeightDate,
                     weekWeights,
                     Days.daysBetween(statusDate,balanceProgram.getEndDateTime()).getDays()/7.0,
                     balanceProgram);
             if (newRow != null) {
-                trendChange = (float) newRow.totalChange;
+                trendChange = (float) newRow.mChange;
             }
         }
         if(trendChange == 0.0d) {
-            trendChange = trendRow.totalChange;
+            trendChange = trendRow.mChange;
         }
 
         double latestWeightForUI = latestWeight;
@@ -714,8 +715,8 @@ public class BalanceFragment extends BaseBalanceFragment {
                 && statusType != WeightGoalStatus.WEIGHT_GOAL_STATUS_LOSING_TOO_FAST) {
             showFoodActivityRow(FoodActivityRowType.FOOD_ACTIVITY_ON_GOAL, daysOnTrack);
         }
-        scaleView.updateValueDisplay(weightChange, trendRow.weightCount >= 4);
-        weightTrendView.setProgram(balanceProgram, trendChange, trendRow.weightCount >= 4);
+        scaleView.updateValueDisplay(weightChange, trendRow.mCount >= 4);
+        weightTrendView.setProgram(balanceProgram, trendChange, trendRow.mCount >= 4);
 
         // A NaN weekly change (no usable trend) leaves the scale, BMI labels and needle animation
         // untouched.
@@ -807,7 +808,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         }
         // Program refresh runs off the main thread and only when online; offline it does nothing.
         if (connectivityChecker.isConnected()) {
-            BackgroundTasks.execute(()-> checkProgramUpdate(currentUser, activity));
+            BackgroundExecutor.getInstance().execute(()-> checkProgramUpdate(currentUser, activity));
         }
     }
 
@@ -820,14 +821,14 @@ public class BalanceFragment extends BaseBalanceFragment {
         // Online, a sync is started and its completion drives the refresh through
         // onSyncStatusChanged; offline, locally stored data is shown right away.
         if (connectivityChecker.isConnected()) {
-            BackgroundTasks.execute(()-> syncRemoteData());
+            BackgroundExecutor.getInstance().execute(()-> syncRemoteData());
         } else {
-            BackgroundTasks.execute(()-> updateProgramDisplay(currentUser, activity));
+            BackgroundExecutor.getInstance().execute(()-> updateProgramDisplay(currentUser, activity));
         }
     }
 
     private void syncRemoteData() {
-        remoteSyncAdapter.syncFeaturesBlocking(sync.SyncRequestFactory.getSyncableFeatures(), false);
+        remoteSyncAdapter.syncFeaturesBlocking(sync.SyncRequestFactory.defaultFeatures(), false);
     }
 
     private void updateProgramDisplay(User currentUser, Activity activity) {
@@ -862,7 +863,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             return;
         }
 
-        BackgroundTasks.execute(()-> updateWeightTextAsync(activity, context));
+        BackgroundExecutor.getInstance().execute(()-> updateWeightTextAsync(activity, context));
     }
 
     private void updateWeightTextAsync(Activity activity, Context context) {
@@ -876,7 +877,7 @@ public class BalanceFragment extends BaseBalanceFragment {
             Logger.info("BalanceFragment", "Latest weight: " + latestWeight);
             int weightUnitResource = R.string.R_TEXT_KILOGRAMS;
             if (userPreferencesObserver.latest().getUseImperialUnits()) {
-                latestWeight = BalanceUtils.kilogramsToPounds(latestWeight);
+                latestWeight = BalanceUtils.kgToPounds(latestWeight);
                 weightUnitResource = R.string.R_TEXT_POUNDS;
             }
             String weightString = String.format(FormatUtils.getPrimaryLocale(context), "%.1f", latestWeight);
@@ -981,7 +982,7 @@ public class BalanceFragment extends BaseBalanceFragment {
 
     private void loadFoodImages() {
         final Activity activity = getActivity();
-        BackgroundTasks.execute(()-> updateBmiLabelsAsync(activity));
+        BackgroundExecutor.getInstance().execute(()-> updateBmiLabelsAsync(activity));
     }
 
     private void updateBmiLabelsAsync(final Activity activity) {
@@ -1018,13 +1019,13 @@ public class BalanceFragment extends BaseBalanceFragment {
 
         if (userPreferencesObserver.latest().getUseImperialUnits()) {
             underweightRangeView.setText(String.format(getResources().getString(R.string.R_PIM_RANGE_POUNDS_LOWER_BOUND),
-                    String.format("%.1f", BalanceUtils.kilogramsToPounds(limit))));
+                    String.format("%.1f", BalanceUtils.kgToPounds(limit))));
             normalRangeView.setText(String.format(getResources().getString(R.string.R_PIM_RANGE_POUNDS_LOWER_BOUND),
-                    String.format("%.1f", BalanceUtils.kilogramsToPounds(limit2))));
+                    String.format("%.1f", BalanceUtils.kgToPounds(limit2))));
             overweightRangeView.setText(String.format(getResources().getString(R.string.R_PIM_RANGE_POUNDS_LOWER_BOUND),
-                    String.format("%.1f", BalanceUtils.kilogramsToPounds(limit3))));
+                    String.format("%.1f", BalanceUtils.kgToPounds(limit3))));
             obeseRangeView.setText(String.format(getResources().getString(R.string.R_PIM_RANGE_POUNDS_LOWER_BOUND),
-                    String.format("%.1f", BalanceUtils.kilogramsToPounds(limit4))));
+                    String.format("%.1f", BalanceUtils.kgToPounds(limit4))));
         }
         else {
             underweightRangeView.setText(String.format(getResources().getString(R.string.R_PIM_RANGE_KG_LOWER_BOUND),
@@ -1138,7 +1139,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         }
         // Set weeks column values
         String imgInfoString = String.format(getResources().getString(R.string.R_BALANCE_INFO_OVER_WEEKS), weeksString);
-        bmiWeeksImage.setWeeks(weeks, bmi);
+        bmiWeeksImage.updateWeightAndBmi(weeks, bmi);
         bmiInfoView.setText(imgInfoString);
     }
 
@@ -1161,7 +1162,7 @@ public class BalanceFragment extends BaseBalanceFragment {
         if (activity == null) {
             return;
         }
-        BackgroundTasks.execute(()-> showActivityGuidanceAsync(activity, dailyActivityEnergyMet, met, expectedWeight));
+        BackgroundExecutor.getInstance().execute(()-> showActivityGuidanceAsync(activity, dailyActivityEnergyMet, met, expectedWeight));
     }
 
     private void showActivityGuidanceAsync(final Activity activity,
@@ -1518,15 +1519,15 @@ public class BalanceFragment extends BaseBalanceFragment {
         // display first set
         firstFoodItem = nextFoodItem();
         firstFoodName.setText(firstFoodItem.getName());
-        firstFoodAmount.setText(firstFoodItem.getAmountText(remainingEnergyTarget));
+        firstFoodAmount.setText(firstFoodItem.formatUnitLabel(remainingEnergyTarget));
         firstFoodImage.setImageBitmap(firstFoodItem.getImage());
         secondFoodItem = nextFoodItem();
         secondFoodName.setText(secondFoodItem.getName());
-        secondFoodAmount.setText(secondFoodItem.getAmountText(remainingEnergyTarget));
+        secondFoodAmount.setText(secondFoodItem.formatUnitLabel(remainingEnergyTarget));
         secondFoodImage.setImageBitmap(secondFoodItem.getImage());
         thirdFoodItem = nextFoodItem();
         thirdFoodName.setText(thirdFoodItem.getName());
-        thirdFoodAmount.setText(thirdFoodItem.getAmountText(remainingEnergyTarget));
+        thirdFoodAmount.setText(thirdFoodItem.formatUnitLabel(remainingEnergyTarget));
         thirdFoodImage.setImageBitmap(thirdFoodItem.getImage());
 
         changeFoodType = ChangeFoodType.CHANGE_FOOD_TEXT;
@@ -1535,15 +1536,15 @@ public class BalanceFragment extends BaseBalanceFragment {
 
     private void showFoodType(ChangeFoodType changeFoodType) {
         if (changeFoodType == ChangeFoodType.CHANGE_FOOD_TEXT) {
-            firstFoodAmount.setText(firstFoodItem.getAmountText(remainingEnergyTarget));
-            secondFoodAmount.setText(secondFoodItem.getAmountText(remainingEnergyTarget));
-            thirdFoodAmount.setText(thirdFoodItem.getAmountText(remainingEnergyTarget));
+            firstFoodAmount.setText(firstFoodItem.formatUnitLabel(remainingEnergyTarget));
+            secondFoodAmount.setText(secondFoodItem.formatUnitLabel(remainingEnergyTarget));
+            thirdFoodAmount.setText(thirdFoodItem.formatUnitLabel(remainingEnergyTarget));
         }
         else {
             boolean useImperialUnits = userPreferencesObserver.latest().getUseImperialUnits();
-            firstFoodAmount.setText(firstFoodItem.getUnitText(remainingEnergyTarget, useImperialUnits));
-            secondFoodAmount.setText(secondFoodItem.getUnitText(remainingEnergyTarget, useImperialUnits));
-            thirdFoodAmount.setText(thirdFoodItem.getUnitText(remainingEnergyTarget, useImperialUnits));
+            firstFoodAmount.setText(firstFoodItem.formatTypeAmount(remainingEnergyTarget, useImperialUnits));
+            secondFoodAmount.setText(secondFoodItem.formatTypeAmount(remainingEnergyTarget, useImperialUnits));
+            thirdFoodAmount.setText(thirdFoodItem.formatTypeAmount(remainingEnergyTarget, useImperialUnits));
         }
     }
 

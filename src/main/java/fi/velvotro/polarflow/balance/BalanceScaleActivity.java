@@ -340,7 +340,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
                 });
         // Device scanning is stopped while this screen uses the sensor. onDestroy hands the
         // current device back to presenter.
-        this.presenter.stopScan2();
+        this.presenter.stopScan();
     }
 
     @Override
@@ -359,7 +359,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
         // A sync is queued only if a weight was saved and animated in this session.
         if (hasMeasuredWeight) {
             final WorkRequest workRequest = SyncRequestFactory.createSyncRequest(
-                    SyncRequestFactory.defaultSyncOptions(), true);
+                    SyncRequestFactory.defaultFeatures(), true);
             WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
         }
         this.presenter.setUserDevice(this.currentDeviceProvider.get());

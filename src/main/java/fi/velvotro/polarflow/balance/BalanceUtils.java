@@ -1,8 +1,5 @@
 package fi.velvotro.polarflow.balance;
 
-import weighttrend.HeaderIncludeBinding;
-import weighttrend.WeightSample;
-import weighttrend.WeightTrendCalculator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -163,9 +160,9 @@ public abstract class BalanceUtils {
      * BALANCE. The last two checks override earlier results, so a change of -6 or below always
      * means losing too fast, and one or fewer weights means NO_WEIGHTS.
      */
-    static WeightGoalStatus getWeightGoalStatus(HeaderIncludeBinding headerIncludeBinding, BalanceProgram balanceProgram, double d, double d2) {
+    static WeightGoalStatus getWeightGoalStatus(WeightTrendInfo headerIncludeBinding, BalanceProgram balanceProgram, double d, double d2) {
         WeightGoalStatus weightGoalStatus = WeightGoalStatus.WEIGHT_GOAL_STATUS_BALANCE;
-        double d3 = headerIncludeBinding.weightChange;
+        double d3 = headerIncludeBinding.mChange;
         WeightGoalStatus weightGoalStatus2 = weightGoalStatus;
         if (balanceProgram != null) {
             if (d3 > 0.0d) {
@@ -183,7 +180,7 @@ public abstract class BalanceUtils {
         if (d3 <= -6.0d) {
             weightGoalStatus2 = WeightGoalStatus.WEIGHT_GOAL_STATUS_LOSING_TOO_FAST;
         }
-        if (headerIncludeBinding.weightCount <= 1) {
+        if (headerIncludeBinding.mCount <= 1) {
             weightGoalStatus2 = WeightGoalStatus.WEIGHT_GOAL_STATUS_NO_WEIGHTS;
         }
         return weightGoalStatus2;
@@ -246,7 +243,7 @@ public abstract class BalanceUtils {
         // is returned.
         List<CalendarWeight> filterWeightsBetween = filterWeightsBetween(list, dateTime.minusDays(14).withTimeAtStartOfDay(), dateTime, false);
         try {
-            WeightTrend calculate = WeightTrendCalculator.calculate(filterWeightsBetween, dateTime, null, null);
+            WeightTrend calculate = WeightTrendUtilities.calculateWeightTrend(filterWeightsBetween, dateTime, null, null);
             weight = calculate != null ? calculate.getEstimatedWeightForNextDay() : d;
         } catch (NotEnoughKnownWeightMeasurementsToDetermineWeightTrendException e) {
             weight = d;
@@ -276,7 +273,7 @@ public abstract class BalanceUtils {
      * window of up to three samples. Lists of three or fewer are returned unchanged and
      * unconverted. When z is false, the output is converted to pounds.
      */
-    public static ArrayList smoothWeights(List<WeightSample> list, boolean z) {
+    public static ArrayList smoothWeights(List<BalanceWeightMeasurement> list, boolean z) {
         ArrayList arrayList = new ArrayList();
         LinkedList linkedList = new LinkedList();
         if (list.isEmpty() || list.size() <= 3) {
@@ -284,11 +281,11 @@ public abstract class BalanceUtils {
             return arrayList;
         }
         if (!list.isEmpty()) {
-            float f = list.get(0).weight;
+            float f = list.get(0).mWeight;
             if (!z) {
                 f = kgToPounds(f);
             }
-            arrayList.add(new WeightSample(f, list.get(0).date));
+            arrayList.add(new BalanceWeightMeasurement(f, list.get(0).mDate));
         }
         for (int i = 1; i < list.size() - 1; i++) {
             if (linkedList.size() > 0) {
@@ -305,27 +302,27 @@ public abstract class BalanceUtils {
             }
             float f2 = 0.0f;
             for (int i2 = 0; i2 < linkedList.size(); i2++) {
-                f2 += ((WeightSample) linkedList.get(i2)).weight;
+                f2 += ((BalanceWeightMeasurement) linkedList.get(i2)).mWeight;
             }
             if (linkedList.size() != 0) {
                 float size = f2 / ((float) linkedList.size());
                 if (!z) {
                     size = kgToPounds(size);
                 }
-                arrayList.add(new WeightSample(size, list.get(i).date));
+                arrayList.add(new BalanceWeightMeasurement(size, list.get(i).mDate));
             }
         }
         if (!list.isEmpty()) {
-            float f3 = list.get(list.size() - 1).weight;
+            float f3 = list.get(list.size() - 1).mWeight;
             if (!z) {
                 f3 = kgToPounds(f3);
             }
-            arrayList.add(new WeightSample(f3, list.get(list.size() - 1).date));
+            arrayList.add(new BalanceWeightMeasurement(f3, list.get(list.size() - 1).mDate));
         }
         return arrayList;
     }
 
-    public static HeaderIncludeBinding buildTrendSummary(DateTime dateTime, DateTime dateTime2, List<CalendarWeight> list, Double d, BalanceProgram balanceProgram) {
+    public static WeightTrendInfo buildTrendSummary(DateTime dateTime, DateTime dateTime2, List<CalendarWeight> list, Double d, BalanceProgram balanceProgram) {
         List<CalendarWeight> filterWeightsBetween;
         if (balanceProgram.getActivityTypeEnum() == BalanceProgram.DailyActivityType.WEIGHT_LOSS) {
             DateTime withTimeAtStartOfDay = balanceProgram.getStartDateTime().withTimeAtStartOfDay();
@@ -344,16 +341,16 @@ public abstract class BalanceUtils {
         double estimatedWeight = 0.0d;
         double weightChange;
         try {
-            WeightTrend calculate = WeightTrendCalculator.calculate(list2, dateTime, null, null);
+            WeightTrend calculate = WeightTrendUtilities.calculateWeightTrend(list2, dateTime, null, null);
             if (calculate == null) {
-                return new HeaderIncludeBinding(0.0d, 0.0d, list2.size());
+                return new WeightTrendInfo(0.0d, 0.0d, list2.size());
             }
             double timeSpan = calculate.getSecondPoint().getTime() - calculate.getFirstPoint().getTime();
             // Slope per time unit between the two trend points. It is scaled below by d, so d must
             // be given in the same time units. A null d fails when it is unboxed.
             weightChange = (calculate.getSecondPoint().getWeight() - calculate.getFirstPoint().getWeight()) / timeSpan;
         } catch (NotEnoughKnownWeightMeasurementsToDetermineWeightTrendException e) {
-            return new HeaderIncludeBinding(0.0d, 0.0d, list2.size());
+            return new WeightTrendInfo(0.0d, 0.0d, list2.size());
         }
         weightChange *= d;
         if (dateTime2 != null) {
@@ -361,7 +358,7 @@ public abstract class BalanceUtils {
             // exists, so the list is not empty at that point.
             estimatedWeight = list2.get(list2.size() - 1).getWeight() + weightChange;
         }
-        return new HeaderIncludeBinding(estimatedWeight, weightChange, list2.size());
+        return new WeightTrendInfo(estimatedWeight, weightChange, list2.size());
     }
 
     public static float calculateBmi(float f, float f2) {

@@ -1,7 +1,5 @@
 package fi.velvotro.polarflow.balance;
 
-import graph.GraphPoint;
-import graph.WeightSample;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -96,7 +94,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
     private DateTime startDate = null;
     private DateTime endDate = null;
     private DateTime currentDate;
-    private GraphPoint selectedPoint;
+    private BalanceWeightMeasurementPoint selectedPoint;
     private float dayWidth;
     private float strokeWidth = 2.0f;
     private float rowSpacing;
@@ -194,28 +192,28 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
 
                 else {
                     boolean hasVisiblePoints = false;
-                    GraphPoint predictedPoint;
+                    BalanceWeightMeasurementPoint predictedPoint;
                     // Measured weights are joined into weightPath. When the first reached point is
                     // also the only one, it is drawn as a circle one day wide, because a single
                     // point would make an empty line.
                     if (pendingPoints.size() > 0) {
-                        GraphPoint nextPoint = (GraphPoint)pendingPoints.get(0);
+                        BalanceWeightMeasurementPoint nextPoint = (BalanceWeightMeasurementPoint)pendingPoints.get(0);
                         if (nextPoint != null) {
-                            if (nextPoint.isReachedOn(currentDate)) {
+                            if (nextPoint.shouldBeDrawn(currentDate)) {
                                 if (pendingPoints.size() > 0) {
                                     pendingPoints.remove(0);
                                 }
 
                                 if (weightPath.isEmpty()) {
                                     if (pendingPoints.size() == 0) {
-                                        initialCirclePath.addCircle(nextPoint.position.x, nextPoint.position.y, dayWidth / 2f, Direction.CW);
+                                        initialCirclePath.addCircle(nextPoint.mPoint.x, nextPoint.mPoint.y, dayWidth / 2f, Direction.CW);
                                     }
                                     else {
-                                        weightPath.moveTo(nextPoint.position.x, nextPoint.position.y);
+                                        weightPath.moveTo(nextPoint.mPoint.x, nextPoint.mPoint.y);
                                     }
                                 }
                                 else if (pendingPoints.isEmpty() && selectedPoint != null) {
-                                    weightPath.lineTo(nextPoint.position.x, nextPoint.position.y);
+                                    weightPath.lineTo(nextPoint.mPoint.x, nextPoint.mPoint.y);
                                     PathMeasure PM = new PathMeasure(weightPath, false);
                                     float PathLength = PM.getLength();
                                     float[] coordinatesPos = new float[]{0.0F, 0.0F};
@@ -225,17 +223,17 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                                     // and the goal segment is skipped.
                                     if (coordinatesPos[0] != 0.0F && coordinatesPos[1] != 0.0F) {
                                         goalPath.moveTo(coordinatesPos[0], coordinatesPos[1]);
-                                        goalPath.lineTo(nextPoint.position.x, nextPoint.position.y);
+                                        goalPath.lineTo(nextPoint.mPoint.x, nextPoint.mPoint.y);
                                     }
                                 }
                                 else {
-                                    weightPath.lineTo(nextPoint.position.x, nextPoint.position.y);
+                                    weightPath.lineTo(nextPoint.mPoint.x, nextPoint.mPoint.y);
                                 }
 
                                 selectedPoint = nextPoint;
                             }
                             else if (pendingPoints.size() == 1 && intermediatePoints.isEmpty() && goalPoints.isEmpty() && secondaryPoints.isEmpty() && iconPoints.isEmpty()) {
-                                weightPath.lineTo(nextPoint.position.x, nextPoint.position.y);
+                                weightPath.lineTo(nextPoint.mPoint.x, nextPoint.mPoint.y);
                                 if (pendingPoints.size() > 0) {
                                     pendingPoints.remove(0);
                                 }
@@ -250,21 +248,21 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         }
                     }
                     if (intermediatePoints.size() > 0) {
-                        predictedPoint = (GraphPoint)intermediatePoints.get(0);
+                        predictedPoint = (BalanceWeightMeasurementPoint)intermediatePoints.get(0);
                         if (predictedPoint == null) {
                             intermediatePoints.clear();
                         }
                         else {
-                            if (predictedPoint.isReachedOn(currentDate)) {
+                            if (predictedPoint.shouldBeDrawn(currentDate)) {
                                 if (intermediatePoints.size() > 0) {
                                     intermediatePoints.remove(0);
                                 }
 
                                 if (dashedPath.isEmpty()) {
-                                    dashedPath.moveTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    dashedPath.moveTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
                                 else {
-                                    dashedPath.lineTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    dashedPath.lineTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
                             }
 
@@ -272,31 +270,31 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         }
                     }
                     if (goalPoints.size() > 0) {
-                        predictedPoint = (GraphPoint)goalPoints.get(0);
+                        predictedPoint = (BalanceWeightMeasurementPoint)goalPoints.get(0);
                         if (predictedPoint == null) {
                             goalPoints.clear();
                         }
                         else {
-                            if (predictedPoint.isReachedOn(currentDate)) {
+                            if (predictedPoint.shouldBeDrawn(currentDate)) {
                                 if (goalPoints.size() > 0) {
                                     goalPoints.remove(0);
                                 }
 
                                 if (projectionPath.isEmpty()) {
-                                    projectionPath.moveTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    projectionPath.moveTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
                                 else {
-                                    projectionPath.lineTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    projectionPath.lineTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
 
                                 // Dots mark the program's first day and its last day. endDate is
                                 // already one day before the program end.
-                                if (predictedPoint.date.withTimeAtStartOfDay().isEqual(startDate.withTimeAtStartOfDay())) {
-                                    startMarkerPath.addCircle(predictedPoint.position.x, predictedPoint.position.y, dotRadius, Direction.CW);
+                                if (predictedPoint.mLocalDate.withTimeAtStartOfDay().isEqual(startDate.withTimeAtStartOfDay())) {
+                                    startMarkerPath.addCircle(predictedPoint.mPoint.x, predictedPoint.mPoint.y, dotRadius, Direction.CW);
                                 }
 
-                                if (predictedPoint.date.withTimeAtStartOfDay().isEqual(endDate.withTimeAtStartOfDay())) {
-                                    endMarkerPath.addCircle(predictedPoint.position.x, predictedPoint.position.y, dotRadius, Direction.CW);
+                                if (predictedPoint.mLocalDate.withTimeAtStartOfDay().isEqual(endDate.withTimeAtStartOfDay())) {
+                                    endMarkerPath.addCircle(predictedPoint.mPoint.x, predictedPoint.mPoint.y, dotRadius, Direction.CW);
                                 }
                             }
 
@@ -304,21 +302,21 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         }
                     }
                     if (secondaryPoints.size() > 0) {
-                        predictedPoint = (GraphPoint)secondaryPoints.get(0);
+                        predictedPoint = (BalanceWeightMeasurementPoint)secondaryPoints.get(0);
                         if (predictedPoint == null) {
                             secondaryPoints.clear();
                         }
                         else {
-                            if (predictedPoint.isReachedOn(currentDate)) {
+                            if (predictedPoint.shouldBeDrawn(currentDate)) {
                                 if (secondaryPoints.size() > 0) {
                                     secondaryPoints.remove(0);
                                 }
 
                                 if (accentPath.isEmpty()) {
-                                    accentPath.moveTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    accentPath.moveTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
                                 else {
-                                    accentPath.lineTo(predictedPoint.position.x, predictedPoint.position.y);
+                                    accentPath.lineTo(predictedPoint.mPoint.x, predictedPoint.mPoint.y);
                                 }
                             }
 
@@ -326,12 +324,12 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         }
                     }
                     if (iconPoints.size() > 0) {
-                        predictedPoint = (GraphPoint)iconPoints.get(0);
+                        predictedPoint = (BalanceWeightMeasurementPoint)iconPoints.get(0);
                         if (predictedPoint == null) {
                             iconPoints.clear();
                         }
                         else {
-                            if (predictedPoint.isReachedOn(currentDate)) {
+                            if (predictedPoint.shouldBeDrawn(currentDate)) {
                                 if (iconPoints.size() > 0) {
                                     iconPoints.remove(0);
                                 }
@@ -451,7 +449,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                 float dailyChange = (program.getStartWeight() - program.getTargetWeight()) / (float)programDays;
 
                 for(int day = 0; day <= programDays; ++day) {
-                    this.trendPoints.add(new GraphPoint(new PointF(0.0F, 0.0F), null, this.startDate.withTimeAtStartOfDay().plusDays(day), program.getStartWeight() - dailyChange * (float)day));
+                    this.trendPoints.add(new BalanceWeightMeasurementPoint(new PointF(0.0F, 0.0F), null, this.startDate.withTimeAtStartOfDay().plusDays(day), program.getStartWeight() - dailyChange * (float)day));
                 }
             }
 
@@ -582,8 +580,8 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
             Iterator iterator = this.drawnPoints.iterator();
 
             while(iterator.hasNext()) {
-                GraphPoint point = (GraphPoint)iterator.next();
-                point.draw(canvas);
+                BalanceWeightMeasurementPoint point = (BalanceWeightMeasurementPoint)iterator.next();
+                point.drawMeasurementPoint(canvas);
             }
         }
 
@@ -785,14 +783,14 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
             List samples = new ArrayList();
             if (calendarWeightList.size() > 0) {
                 CalendarWeight previous = calendarWeightList.get(0);
-                samples.add(new WeightSample(previous.getWeight(), new DateTime(previous.getDate())));
+                samples.add(new BalanceWeightMeasurement(previous.getWeight(), new DateTime(previous.getDate())));
 
                 // one sample per day: a weight is taken only when its day is before the previous entry's day
                 for (CalendarWeight calendarWeight : calendarWeightList) {
                     DateTime previousTime = new DateTime(previous.getDate());
                     DateTime sampleTime = new DateTime(calendarWeight.getDate());
                     if (sampleTime.toLocalDate().isBefore(previousTime.toLocalDate())) {
-                        samples.add(new WeightSample(calendarWeight.getWeight(), sampleTime));
+                        samples.add(new BalanceWeightMeasurement(calendarWeight.getWeight(), sampleTime));
                     }
                     previous = calendarWeight;
                 }
@@ -801,16 +799,16 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                 // With no stored weights in the window, the locally stored profile weight is
                 // plotted at the current time.
                 float localWeight = provider.getPhysicalInformationAdapter().getLocalPhysicalInformation().getWeight();
-                samples.add(new WeightSample(localWeight, new DateTime()));
+                samples.add(new BalanceWeightMeasurement(localWeight, new DateTime()));
             }
             if (!samples.isEmpty()) {
                 // Reversed into oldest-first order, which the date-ordered point queues need.
                 Collections.reverse(samples);
-                float lowest = ((WeightSample)samples.get(0)).weight;
-                float highest = ((WeightSample)samples.get(0)).weight;
+                float lowest = ((BalanceWeightMeasurement)samples.get(0)).mWeight;
+                float highest = ((BalanceWeightMeasurement)samples.get(0)).mWeight;
 
                 for (int i = 0; i < samples.size(); ++i) {
-                    float sampleWeight = ((WeightSample)samples.get(i)).weight;
+                    float sampleWeight = ((BalanceWeightMeasurement)samples.get(i)).mWeight;
                     if (sampleWeight < lowest) {
                         lowest = sampleWeight;
                     }
@@ -845,7 +843,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                 // More than one point: a full line is drawn, with the edges interpolated from
                 // weights outside the window.
                 if (smoothed.size() != 1) {
-                    float previousWeight = ((WeightSample)rawSamples.get(0)).weight;
+                    float previousWeight = ((BalanceWeightMeasurement)rawSamples.get(0)).mWeight;
                     // Looks back up to six months for a weight before the window, to give a
                     // starting point at the left edge.
                     List<CalendarWeight> earlierWeights = EntityManager.getCurrentUser().getCalendarWeightList().getCalendarWeights(ignoreStart.minusMonths(6).withTimeAtStartOfDay().toDate().getTime(), ignoreStart.withTimeAtStartOfDay().toDate().getTime());
@@ -854,12 +852,12 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         float startX = plotRight;
                         dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), new LocalDate(earlierWeights.get(0).getDate())).getDays();
                         if (dayOffset < 0) {
-                            int span = Days.daysBetween(new DateTime(earlierWeights.get(0).getDate()), ((WeightSample)smoothed.get(0)).time).getDays();
+                            int span = Days.daysBetween(new DateTime(earlierWeights.get(0).getDate()), ((BalanceWeightMeasurement)smoothed.get(0)).mDate).getDays();
                             if (span != 0) {
                                 // interpolate the earlier weight to the left edge of the plot
-                                float delta = dayOffset * -1 * ((((WeightSample)smoothed.get(0)).weight - earlierWeights.get(0).getWeight()) / span);
+                                float delta = dayOffset * -1 * ((((BalanceWeightMeasurement)smoothed.get(0)).mWeight - earlierWeights.get(0).getWeight()) / span);
                                 float startY = bottom - (earlierWeights.get(0).getWeight() + delta - weightMin) * rowHeight / valueRange;
-                                pendingPoints.add(new GraphPoint(new PointF(startX, startY), null, new DateTime(earlierWeights.get(0).getDate()), 0.0F));
+                                pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(startX, startY), null, new DateTime(earlierWeights.get(0).getDate()), 0.0F));
                             }
                         }
                     }
@@ -881,33 +879,33 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                             nextWeight = candidate;
                         }
 
-                        smoothed.add(smoothed.size(), new WeightSample(nextWeight.getWeight(), new DateTime(nextWeight.getDate())));
+                        smoothed.add(smoothed.size(), new BalanceWeightMeasurement(nextWeight.getWeight(), new DateTime(nextWeight.getDate())));
                     }
 
                     int index = 0;
                     while (index < smoothed.size()) {
-                        dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), ((WeightSample)smoothed.get(index)).time.toLocalDate()).getDays();
+                        dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), ((BalanceWeightMeasurement)smoothed.get(index)).mDate.toLocalDate()).getDays();
                         float pointX = plotRight + dayOffset * dayWidth;
-                        float pointY = bottom - (((WeightSample)smoothed.get(index)).weight - weightMin) * rowHeight / valueRange;
-                        pendingPoints.add(new GraphPoint(new PointF(pointX, pointY), null, ((WeightSample)smoothed.get(index)).time, 0.0F));
+                        float pointY = bottom - (((BalanceWeightMeasurement)smoothed.get(index)).mWeight - weightMin) * rowHeight / valueRange;
+                        pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, ((BalanceWeightMeasurement)smoothed.get(index)).mDate, 0.0F));
                         // A point past the right edge is queued so the line reaches the border,
                         // but no icon is added for it and the loop stops.
                         if (pointX > getWidth()) {
                             break;
                         }
 
-                        float rawY = bottom - (((WeightSample)rawSamples.get(index)).weight - weightMin) * rowHeight / valueRange;
-                        float rawWeight = ((WeightSample)rawSamples.get(index)).weight;
+                        float rawY = bottom - (((BalanceWeightMeasurement)rawSamples.get(index)).mWeight - weightMin) * rowHeight / valueRange;
+                        float rawWeight = ((BalanceWeightMeasurement)rawSamples.get(index)).mWeight;
                         // Icons show the direction of change: one bitmap for a rise from the
                         // previous raw weight, the other for no change or a fall. Each is scaled
                         // to 1/40 of the view size.
                         if (rawWeight > previousWeight) {
                             Bitmap scaledImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), 2131231857), getWidth() / 40, getHeight() / 40, true);
-                            iconPoints.add(new GraphPoint(new PointF(pointX, rawY), scaledImage, ((WeightSample)smoothed.get(index)).time.withTimeAtStartOfDay(), 0.0F));
+                            iconPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, rawY), scaledImage, ((BalanceWeightMeasurement)smoothed.get(index)).mDate.withTimeAtStartOfDay(), 0.0F));
                         }
                         else {
                             Bitmap scaledImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), 2131231858), getWidth() / 40, getHeight() / 40, true);
-                            iconPoints.add(new GraphPoint(new PointF(pointX, rawY), scaledImage, ((WeightSample)smoothed.get(index)).time.withTimeAtStartOfDay(), 0.0F));
+                            iconPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, rawY), scaledImage, ((BalanceWeightMeasurement)smoothed.get(index)).mDate.withTimeAtStartOfDay(), 0.0F));
                         }
 
                         index++;
@@ -922,29 +920,29 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         float startX = plotRight;
                         int offset = Days.daysBetween(ignoreStart.toLocalDate(), new LocalDate(earlierWeights.get(0).getDate())).getDays();
                         if (offset < 0) {
-                            int span = Days.daysBetween(new DateTime(earlierWeights.get(0).getDate()), ((WeightSample)smoothed.get(0)).time).getDays();
-                            float delta = offset * ((((WeightSample)rawSamples.get(0)).weight - earlierWeights.get(0).getWeight()) / span);
-                            float startY = bottom - (((WeightSample)rawSamples.get(0)).weight + delta - weightMin) * rowHeight / valueRange;
-                            pendingPoints.add(new GraphPoint(new PointF(startX, startY), null, ignoreStart, 0.0F));
+                            int span = Days.daysBetween(new DateTime(earlierWeights.get(0).getDate()), ((BalanceWeightMeasurement)smoothed.get(0)).mDate).getDays();
+                            float delta = offset * ((((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - earlierWeights.get(0).getWeight()) / span);
+                            float startY = bottom - (((BalanceWeightMeasurement)rawSamples.get(0)).mWeight + delta - weightMin) * rowHeight / valueRange;
+                            pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(startX, startY), null, ignoreStart, 0.0F));
                         }
                     }
                     else {
                         earlierWeight = 0.0F;
                     }
 
-                    dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), ((WeightSample)smoothed.get(0)).time.toLocalDate()).getDays();
+                    dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), ((BalanceWeightMeasurement)smoothed.get(0)).mDate.toLocalDate()).getDays();
                     float pointX = plotRight + dayOffset * dayWidth;
-                    float pointY = bottom - (((WeightSample)rawSamples.get(0)).weight - weightMin) * rowHeight / valueRange;
-                    if (earlierWeight != 0.0F && !(((WeightSample)rawSamples.get(0)).weight < earlierWeight)) {
+                    float pointY = bottom - (((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - weightMin) * rowHeight / valueRange;
+                    if (earlierWeight != 0.0F && !(((BalanceWeightMeasurement)rawSamples.get(0)).mWeight < earlierWeight)) {
                         Bitmap scaledImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), 2131231857), getWidth() / 40, getHeight() / 40, true);
-                        iconPoints.add(new GraphPoint(new PointF(pointX, pointY), scaledImage, ((WeightSample)smoothed.get(0)).time.withTimeAtStartOfDay(), 0.0F));
+                        iconPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), scaledImage, ((BalanceWeightMeasurement)smoothed.get(0)).mDate.withTimeAtStartOfDay(), 0.0F));
                     }
                     else {
                         Bitmap scaledImage = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), 2131231858), getWidth() / 40, getHeight() / 40, true);
-                        iconPoints.add(new GraphPoint(new PointF(pointX, pointY), scaledImage, ((WeightSample)smoothed.get(0)).time.withTimeAtStartOfDay(), 0.0F));
+                        iconPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), scaledImage, ((BalanceWeightMeasurement)smoothed.get(0)).mDate.withTimeAtStartOfDay(), 0.0F));
                     }
 
-                    pendingPoints.add(new GraphPoint(new PointF(pointX, pointY), null, ((WeightSample)rawSamples.get(0)).time, 0.0F));
+                    pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, ((BalanceWeightMeasurement)rawSamples.get(0)).mDate, 0.0F));
                     DateTime afterEnd = ignoreEnd.plusDays(1).withTimeAtStartOfDay();
                     List<CalendarWeight> laterWeights = EntityManager.getCurrentUser().getCalendarWeightList().getCalendarWeights(afterEnd.toDate().getTime(), afterEnd.plusDays(42).toDate().getTime());
                     if (!laterWeights.isEmpty()) {
@@ -959,10 +957,10 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
 
                         // interpolate the following weight to the right edge of the plot
                         dayOffset = Days.daysBetween(ignoreStart.toLocalDate(), new LocalDate(nextWeight.getDate())).getDays();
-                        float drop = Days.daysBetween(((WeightSample)smoothed.get(0)).time.toLocalDate(), ignoreEnd.toLocalDate()).getDays() * ((((WeightSample)rawSamples.get(0)).weight - nextWeight.getWeight()) / dayOffset);
-                        float endWeight = ((WeightSample)rawSamples.get(0)).weight - drop;
+                        float drop = Days.daysBetween(((BalanceWeightMeasurement)smoothed.get(0)).mDate.toLocalDate(), ignoreEnd.toLocalDate()).getDays() * ((((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - nextWeight.getWeight()) / dayOffset);
+                        float endWeight = ((BalanceWeightMeasurement)rawSamples.get(0)).mWeight - drop;
                         float endX = getWidth() + dayWidth;
-                        pendingPoints.add(new GraphPoint(new PointF(endX, bottom - (endWeight - weightMin) * rowHeight / valueRange), null, new DateTime(nextWeight.getDate()), 0.0F));
+                        pendingPoints.add(new BalanceWeightMeasurementPoint(new PointF(endX, bottom - (endWeight - weightMin) * rowHeight / valueRange), null, new DateTime(nextWeight.getDate()), 0.0F));
                     }
                 }
 
@@ -977,7 +975,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                         daysLeft = Days.daysBetween(today, today.plusMonths(1)).getDays();
                     }
 
-                    float latestWeight = ((WeightSample)smoothed.get(smoothed.size() - 1)).weight;
+                    float latestWeight = ((BalanceWeightMeasurement)smoothed.get(smoothed.size() - 1)).mWeight;
                     // Daily change spreads what is left to lose over daysLeft. For example, 80 kg
                     // to 76 kg over 20 days gives 0.2 kg per day. The minimum of 42 is applied
                     // only after this, so it lengthens the line without changing its slope.
@@ -989,7 +987,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                     for (int day = 0; day < daysLeft; ++day) {
                         float projectedX = plotRight + (dayOffset + day) * dayWidth;
                         float projectedY = bottom - (latestWeight - day * dailyChange - weightMin) * rowHeight / valueRange;
-                        intermediatePoints.add(new GraphPoint(new PointF(projectedX, projectedY), null, today.plusDays(day).withTimeAtStartOfDay(), 0.0F));
+                        intermediatePoints.add(new BalanceWeightMeasurementPoint(new PointF(projectedX, projectedY), null, today.plusDays(day).withTimeAtStartOfDay(), 0.0F));
                         // The projection stops at the first point outside the plot area.
                         if (projectedX > (float)getWidth() || projectedY < rowSpacing || projectedY > bottom) {
                             break;
@@ -1140,13 +1138,13 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
             DateTime rangeLimit = ignoreEnd.withTimeAtStartOfDay().plusDays(1);
 
             for(int i = 0; i < trendPoints.size(); ++i) {
-                GraphPoint point = (GraphPoint)trendPoints.get(i);
-                if (point.date.isEqual(ignoreStart) || point.date.isEqual(rangeLimit) || point.date.isAfter(ignoreStart) && point.date.isBefore(rangeLimit)) {
+                BalanceWeightMeasurementPoint point = (BalanceWeightMeasurementPoint)trendPoints.get(i);
+                if (point.mLocalDate.isEqual(ignoreStart) || point.mLocalDate.isEqual(rangeLimit) || point.mLocalDate.isAfter(ignoreStart) && point.mLocalDate.isBefore(rangeLimit)) {
                     if (point.value <= maxValue && point.value >= minValue) {
-                        int days = Days.daysBetween(ignoreStart.withTimeAtStartOfDay(), point.date.withTimeAtStartOfDay()).getDays();
+                        int days = Days.daysBetween(ignoreStart.withTimeAtStartOfDay(), point.mLocalDate.withTimeAtStartOfDay()).getDays();
                         float pointX = plotRight + dayWidth * (float)days;
                         float pointY = bottom - (point.value - minValue) * rowHeight / valueRange;
-                        goalPoints.add(new GraphPoint(new PointF(pointX, pointY), null, point.date.withTimeAtStartOfDay(), 0.0F));
+                        goalPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, point.mLocalDate.withTimeAtStartOfDay(), 0.0F));
                         if (pointX > (float)getWidth() || pointY < rowSpacing || pointY > bottom) {
                             break;
                         }

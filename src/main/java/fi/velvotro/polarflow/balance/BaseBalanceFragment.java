@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.balance;
 
-import V5.y_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -65,7 +64,7 @@ abstract class BaseBalanceFragment extends LifecycleFragment  {
     // The guard makes repeated calls from both onAttach overloads harmless.
     if (!injected) {
       injected = true;
-      ((y_2) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).m((BalanceFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BalanceFragment_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBalanceFragment((BalanceFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

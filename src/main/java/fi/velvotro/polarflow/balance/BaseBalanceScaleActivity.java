@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.balance;
 
-import V5.C_2;
 
 import android.content.Context;
 
@@ -32,7 +31,7 @@ abstract class BaseBalanceScaleActivity extends BaseActivity  {
     // Injects only once, even if the context becomes available again.
     if (!injected) {
       injected = true;
-      ((C_2) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).j0((BalanceScaleActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BalanceScaleActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBalanceScaleActivity((BalanceScaleActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

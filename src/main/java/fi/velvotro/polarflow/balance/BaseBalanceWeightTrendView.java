@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.balance;
 
-import V5.H_2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -45,7 +44,7 @@ abstract class BaseBalanceWeightTrendView extends AppCompatImageView implements 
     // Guards against injecting a second time.
     if (!injected) {
       injected = true;
-      ((H_2) this.generatedComponent()).c((BalanceWeightTrendView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BalanceWeightTrendView_GeneratedInjector) this.generatedComponent()).injectBalanceWeightTrendView((BalanceWeightTrendView) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -117,7 +117,7 @@ object PartnerLauncher {
         if (!app.newFeaturesAvailable) {
             // ActivityNotFoundException from startActivity is caught by BrowserLauncher and shown
             // as a snackbar.
-            BrowserLauncher.launchBrowserOrShowError(activity.rootView, browserLaunchAction = { startPartnerActivity(activity, primaryIntent)
+            BrowserLauncher.launchBrowserOrShowError(v.rootView, browserLaunchAction = { startPartnerActivity(activity, primaryIntent)
             })
         } else {
             showConnectDialog(activity, app, baseUrl, app.newFeaturesAvailable, deviceFavorites)
@@ -132,7 +132,7 @@ object PartnerLauncher {
 
     private fun openOrConnectSecondary(app: PartnerApp, activity: BaseActivity, baseUrl: String, deviceFavorites: Boolean, secondaryIntent: Intent?, v: View) {
         if (!app.newFeaturesAvailable) {
-            BrowserLauncher.launchBrowserOrShowError(activity.rootView, browserLaunchAction = { startSecondaryPartnerActivity(activity, secondaryIntent)
+            BrowserLauncher.launchBrowserOrShowError(v.rootView, browserLaunchAction = { startSecondaryPartnerActivity(activity, secondaryIntent)
             })
         } else {
             showConnectDialog(activity, app, baseUrl, app.newFeaturesAvailable, deviceFavorites)

@@ -64,36 +64,35 @@ public abstract class RequestPermissionUtils
             final boolean ignorePermissionsAskedBefore )
     {
         Logger.verbose( "RequestPermissionUtils", "requestLocationPermissionForWatchFeaturesIfNeeded current permission: "
-                + PermissionUtils.getAndroidPermission( activity ).toString()
+                + PermissionUtils.getLocationPermission( activity ).toString()
                 + " ignorePermissionsAskedBefore: " + ignorePermissionsAskedBefore );
         if ( device.getDeviceModel() != DeviceModel.UNKNOWN
                 && device.getFeatures().supportsWeatherForecast()
-                && PermissionUtils.getAndroidPermission( activity ) != PermissionUtils.AndroidPermission.ALWAYS_ON )
+                && PermissionUtils.getLocationPermission( activity ) != PermissionUtils.AndroidPermission.ALWAYS_ON )
         {
             // Currently allowed only while the app is in use. Asks again unless a while-using
             // request was already recorded.
-            if ( PermissionUtils.getAndroidPermission( activity ) == PermissionUtils.AndroidPermission.ONLY_WHILE_USING_THE_APP
-                    && ( ignorePermissionsAskedBefore || !LocationPermissionStore.hasAskedForWhileUsing() ) )
+            if ( PermissionUtils.getLocationPermission( activity ) == PermissionUtils.AndroidPermission.ONLY_WHILE_USING_THE_APP
+                    && ( ignorePermissionsAskedBefore || !LocationPermissionStore.hasLocationForegroundPermissionAsked() ) )
             {
                 activity.requestLocationPermissionIfNeeded(
                         true,
-                        R.string.location_permission_request_reason,
-                        true );
+                        R.string.location_permission_request_reason );
                 // The ask time is saved whenever a request is made, in either branch.
-                LocationPermissionStore.saveAskedTime( System.currentTimeMillis() );
+                LocationPermissionStore.setLocationPermissionAskedMillis( System.currentTimeMillis() );
                 if ( !ignorePermissionsAskedBefore )
                 {
-                    LocationPermissionStore.resetWhileUsingState();
-                    LocationPermissionStore.resetAlwaysState();
+                    LocationPermissionStore.setLocationForegroundPermissionAsked();
+                    LocationPermissionStore.setLocationBackgroundPermissionAsked();
                 }
             }
-            else if ( ignorePermissionsAskedBefore || !LocationPermissionStore.hasAskedForAlways() )
+            else if ( ignorePermissionsAskedBefore || !LocationPermissionStore.hasLocationBackgroundPermissionAsked() )
             {
-                activity.requestLocationPermissionIfNeeded( true, R.string.location_permission_request_reason, true );
-                LocationPermissionStore.saveAskedTime( System.currentTimeMillis() );
+                activity.requestLocationPermissionIfNeeded( true, R.string.location_permission_request_reason );
+                LocationPermissionStore.setLocationPermissionAskedMillis( System.currentTimeMillis() );
                 if ( !ignorePermissionsAskedBefore )
                 {
-                    LocationPermissionStore.resetWhileUsingState();
+                    LocationPermissionStore.setLocationForegroundPermissionAsked();
                 }
             }
         }
@@ -159,7 +158,7 @@ public abstract class RequestPermissionUtils
 
         Single getResult()
         {
-            return this.resultSubject;
+            return this.resultSubject.firstOrError();
         }
 
         @Override

@@ -169,8 +169,8 @@ abstract class TrainingEnergyNutrientsCalculator {
                                 userPhysicalInformation.maximumHeartRate.value,
                                 loadAerobicThreshold,
                                 loadAnaerobicThreshold,
-                                FormatUtils.toTrainingBackground(userPhysicalInformation.trainingBackground),
-                                exerciseBase.duration.durationToHours(),
+                                FormatUtils.toProtoTrainingBackgroundEnumByCardioTrainingAmountPerWeek(userPhysicalInformation.trainingBackground),
+                                PowerChartUtils.durationToHours(exerciseBase.duration),
                                 metSamples.right,
                                 0
                         )
@@ -250,7 +250,7 @@ abstract class TrainingEnergyNutrientsCalculator {
                     val exerciseLength = DateTimeUtils.durationToSeconds(exerciseBase.duration).toLong()
 
                     val phasesRepsProto = exerciseList[i].phasesRepsProto
-                    val phases = ArrayList<android.util.Pair<Int, String>>()
+                    val phases = ArrayList<android.util.Pair<Number, String>>()
                     try {
                         if (phasesRepsProto != null) {
                             val exerciseTargets = requireNotNull(trainingSession.trainingSessionTarget).exerciseTargetList

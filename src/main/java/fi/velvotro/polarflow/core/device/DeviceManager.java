@@ -1057,6 +1057,17 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return result;
   }
 
+  /**
+   * Sends the sync stop to the connected device ahead of a firmware update: a mandatory update
+   * reports the sync as not completed, so the device keeps waiting for the update. Does nothing
+   * when disconnected; sync state and cache are left as they are.
+   */
+  public void setAlleroMode(boolean isMandatoryUpdate) {
+    if (this.isConnected()) {
+      this.connectivityService.finishSync(!isMandatoryUpdate);
+    }
+  }
+
   public boolean isSyncStarted() {
     PftpClient client = this.connectivityService;
     return client != null && client.isReady();

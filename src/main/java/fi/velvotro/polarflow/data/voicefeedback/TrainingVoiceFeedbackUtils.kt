@@ -136,7 +136,7 @@ object TrainingVoiceFeedbackUtils {
      */
     private fun parseEventName(json: JsonObject): EventName =
         EventName.values().firstOrNull { name ->
-            json.keySet().any { key -> key.contains(name.event) }
+            json.keySet().any { key -> key.contains(name.getEvent()) }
         } ?: throw IllegalStateException("Can't parse event name from: $json")
 
     /**
@@ -179,7 +179,7 @@ object TrainingVoiceFeedbackUtils {
             EventName.TRAINING_APP_STATE -> gson.fromJson(json, TrainingAppUiStateEvent::class.java)
             else -> {
                 Logger.warn(TAG, "Unknown UI state event name: $json")
-                InvalidUiStateEvent
+                InvalidUiStateEvent.INSTANCE
             }
         }
     }
@@ -218,8 +218,8 @@ object TrainingVoiceFeedbackUtils {
         minorResId: Int,
     ): String {
         return buildString {
-            append(FlowLanguageSupport.formatPlural(context, majorResId, locale, majorValue, formatArgs = *arrayOf(majorValue)))
-            if (minorValue > 0) append(" ${FlowLanguageSupport.formatPlural(context, minorResId, locale, minorValue, formatArgs = *arrayOf(minorValue))}")
+            append(FlowLanguageSupport.formatQuantity(context, majorResId, locale, majorValue, formatArgs = *arrayOf(majorValue)))
+            if (minorValue > 0) append(" ${FlowLanguageSupport.formatQuantity(context, minorResId, locale, minorValue, formatArgs = *arrayOf(minorValue))}")
         }
     }
 
@@ -232,7 +232,7 @@ object TrainingVoiceFeedbackUtils {
 
         // A zero distance gives an empty string, and so does anything under 10 m or 10 yards, so
         // callers must handle empty text.
-        if (distance.isZero()) return ""
+        if (distance.isZero) return ""
 
         return if (isMetric) {
             // Metric
@@ -241,11 +241,11 @@ object TrainingVoiceFeedbackUtils {
                 // From 100 and up only the whole number is spoken, so 123.7 km is spoken as 123
                 // kilometers.
                 distance.kilometers >= 100f ->
-                    FlowLanguageSupport.formatPlural(context, R.plurals.kilometers, locale, km, formatArgs = *arrayOf(km))
+                    FlowLanguageSupport.formatQuantity(context, R.plurals.kilometers, locale, km, formatArgs = *arrayOf(km))
 
                 // 10 - 99.9 km -> "20.1 kilometers"
                 distance.kilometers >= 10f ->
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers,
                         locale,
@@ -261,7 +261,7 @@ object TrainingVoiceFeedbackUtils {
 
                 // 1 - 9.99 km -> "3.45 kilometers"
                 distance.kilometers >= 1f ->
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers,
                         locale,
@@ -282,7 +282,7 @@ object TrainingVoiceFeedbackUtils {
                         // Floors to whole tens so that 537 m is spoken as 530 meters; under 10 m
                         // nothing is spoken.
                         val rounded = (floor(meters / 10.0) * 10).toInt()
-                        FlowLanguageSupport.formatPlural(context, R.plurals.meters, locale, rounded, formatArgs = *arrayOf(rounded))
+                        FlowLanguageSupport.formatQuantity(context, R.plurals.meters, locale, rounded, formatArgs = *arrayOf(rounded))
                     } else ""
                 }
             }
@@ -291,11 +291,11 @@ object TrainingVoiceFeedbackUtils {
             val mi = distance.miles.toInt()
             when {
                 distance.miles >= 100f ->
-                    FlowLanguageSupport.formatPlural(context, R.plurals.miles, locale, mi, formatArgs = *arrayOf(mi))
+                    FlowLanguageSupport.formatQuantity(context, R.plurals.miles, locale, mi, formatArgs = *arrayOf(mi))
 
                 // 10 - 99.9 mi -> "20.5 miles"
                 distance.miles >= 10f ->
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles,
                         locale,
@@ -311,7 +311,7 @@ object TrainingVoiceFeedbackUtils {
 
                 // 1 - 9.99 mi -> "3.45 miles"
                 distance.miles >= 1f ->
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles,
                         locale,
@@ -332,7 +332,7 @@ object TrainingVoiceFeedbackUtils {
                         // Floors to whole tens the same way as meters, so 537 yards becomes 530
                         // yards; under 10 yards nothing is spoken.
                         val rounded = (floor(yards / 10.0) * 10).toInt()
-                        FlowLanguageSupport.formatPlural(context, R.plurals.yards, locale, rounded, formatArgs = *arrayOf(rounded))
+                        FlowLanguageSupport.formatQuantity(context, R.plurals.yards, locale, rounded, formatArgs = *arrayOf(rounded))
                     } else ""
                 }
             }
@@ -349,9 +349,9 @@ object TrainingVoiceFeedbackUtils {
         context: Context
     ): String {
         return when {
-            time.hours > 0 -> FlowLanguageSupport.formatPlural(context, R.plurals.hours, locale, time.hours, formatArgs = *arrayOf(time.hours))
-            time.minutes > 0 -> FlowLanguageSupport.formatPlural(context, R.plurals.minutes, locale, time.minutes, formatArgs = *arrayOf(time.minutes))
-            time.seconds > 0 -> FlowLanguageSupport.formatPlural(context, R.plurals.seconds, locale, time.seconds, formatArgs = *arrayOf(time.seconds))
+            time.hours > 0 -> FlowLanguageSupport.formatQuantity(context, R.plurals.hours, locale, time.hours, formatArgs = *arrayOf(time.hours))
+            time.minutes > 0 -> FlowLanguageSupport.formatQuantity(context, R.plurals.minutes, locale, time.minutes, formatArgs = *arrayOf(time.minutes))
+            time.seconds > 0 -> FlowLanguageSupport.formatQuantity(context, R.plurals.seconds, locale, time.seconds, formatArgs = *arrayOf(time.seconds))
             else -> ""
         }
     }
@@ -362,8 +362,8 @@ object TrainingVoiceFeedbackUtils {
         singleStringResId: Int,
         context: Context
     ): String {
-        if (voiceFeedbackTime.isZero()) return ""
-        return FlowLanguageSupport.formatString(
+        if (voiceFeedbackTime.isZero) return ""
+        return FlowLanguageSupport.getFormattedString(
             context, singleStringResId, locale,
             voiceFeedbackTimeToSingleString(voiceFeedbackTime, locale, context)
         )
@@ -379,33 +379,33 @@ object TrainingVoiceFeedbackUtils {
         // At most two adjacent units are spoken: hours with minutes, or minutes with seconds. With
         // 1 h 0 min 30 s only the hours are spoken, and seconds are dropped whenever there are
         // hours.
-        if (voiceFeedbackTime.isZero()) return ""
+        if (voiceFeedbackTime.isZero) return ""
 
-        val hours = FlowLanguageSupport.formatPlural(context, R.plurals.hours, locale, voiceFeedbackTime.hours, formatArgs = *arrayOf(voiceFeedbackTime.hours))
-        val mins = FlowLanguageSupport.formatPlural(context, R.plurals.minutes, locale, voiceFeedbackTime.minutes, formatArgs = *arrayOf(voiceFeedbackTime.minutes))
-        val secs = FlowLanguageSupport.formatPlural(context, R.plurals.seconds, locale, voiceFeedbackTime.seconds, formatArgs = *arrayOf(voiceFeedbackTime.seconds))
+        val hours = FlowLanguageSupport.formatQuantity(context, R.plurals.hours, locale, voiceFeedbackTime.hours, formatArgs = *arrayOf(voiceFeedbackTime.hours))
+        val mins = FlowLanguageSupport.formatQuantity(context, R.plurals.minutes, locale, voiceFeedbackTime.minutes, formatArgs = *arrayOf(voiceFeedbackTime.minutes))
+        val secs = FlowLanguageSupport.formatQuantity(context, R.plurals.seconds, locale, voiceFeedbackTime.seconds, formatArgs = *arrayOf(voiceFeedbackTime.seconds))
 
         return when {
             // Using two time units:
             voiceFeedbackTime.hours > 0 && voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.formatString(context, doubleStringResId, locale, hours, mins)
+                FlowLanguageSupport.getFormattedString(context, doubleStringResId, locale, hours, mins)
             }
 
             voiceFeedbackTime.minutes > 0 && voiceFeedbackTime.seconds > 0 -> {
-                FlowLanguageSupport.formatString(context, doubleStringResId, locale, mins, secs)
+                FlowLanguageSupport.getFormattedString(context, doubleStringResId, locale, mins, secs)
             }
 
             // Using a single time unit:
             voiceFeedbackTime.hours > 0 -> {
-                FlowLanguageSupport.formatString(context, singleStringResId, locale, hours)
+                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, hours)
             }
 
             voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.formatString(context, singleStringResId, locale, mins)
+                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, mins)
             }
 
             else -> {
-                FlowLanguageSupport.formatString(context, singleStringResId, locale, secs)
+                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, secs)
             }
         }
     }
@@ -422,30 +422,30 @@ object TrainingVoiceFeedbackUtils {
         // Unlike the time-only version, there is no zero check here, so an empty distance or
         // all-zero time still gets formatted and the else branch then speaks zero seconds.
         val distance = voiceFeedbackDistanceToString(voiceFeedbackDistance, locale, isMetric, context)
-        val hours = FlowLanguageSupport.formatPlural(context, R.plurals.hours, locale, voiceFeedbackTime.hours, formatArgs = *arrayOf(voiceFeedbackTime.hours))
-        val mins = FlowLanguageSupport.formatPlural(context, R.plurals.minutes, locale, voiceFeedbackTime.minutes, formatArgs = *arrayOf(voiceFeedbackTime.minutes))
-        val secs = FlowLanguageSupport.formatPlural(context, R.plurals.seconds, locale, voiceFeedbackTime.seconds, formatArgs = *arrayOf(voiceFeedbackTime.seconds))
+        val hours = FlowLanguageSupport.formatQuantity(context, R.plurals.hours, locale, voiceFeedbackTime.hours, formatArgs = *arrayOf(voiceFeedbackTime.hours))
+        val mins = FlowLanguageSupport.formatQuantity(context, R.plurals.minutes, locale, voiceFeedbackTime.minutes, formatArgs = *arrayOf(voiceFeedbackTime.minutes))
+        val secs = FlowLanguageSupport.formatQuantity(context, R.plurals.seconds, locale, voiceFeedbackTime.seconds, formatArgs = *arrayOf(voiceFeedbackTime.seconds))
 
         return when {
 
             voiceFeedbackTime.hours > 0 && voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.formatString(context, durationAndDistanceResId, locale, distance, hours, mins)
+                FlowLanguageSupport.getFormattedString(context, durationAndDistanceResId, locale, distance, hours, mins)
             }
 
             voiceFeedbackTime.minutes > 0 && voiceFeedbackTime.seconds > 0 -> {
-                FlowLanguageSupport.formatString(context, durationAndDistanceResId, locale, distance, mins, secs)
+                FlowLanguageSupport.getFormattedString(context, durationAndDistanceResId, locale, distance, mins, secs)
             }
 
             voiceFeedbackTime.hours > 0 -> {
-                FlowLanguageSupport.formatString(context, distanceInTimeResId, locale, distance, hours)
+                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, hours)
             }
 
             voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.formatString(context, distanceInTimeResId, locale, distance, mins)
+                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, mins)
             }
 
             else -> {
-                FlowLanguageSupport.formatString(context, distanceInTimeResId, locale, distance, secs)
+                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, secs)
             }
         }
     }
@@ -460,7 +460,7 @@ object TrainingVoiceFeedbackUtils {
             context = context
         )
 
-        return FlowLanguageSupport.formatString(context, resId, locale, plural)
+        return FlowLanguageSupport.getFormattedString(context, resId, locale, plural)
     }
 
     fun speedToSpeedSpeech(
@@ -476,10 +476,10 @@ object TrainingVoiceFeedbackUtils {
 
         return if (isMetric) {
             if (speed >= 100f) {
-                FlowLanguageSupport.formatString(
+                FlowLanguageSupport.getFormattedString(
                     context,
                     stringResId, locale,
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers_per_hour,
                         locale, speed.toInt(),
@@ -487,16 +487,16 @@ object TrainingVoiceFeedbackUtils {
                     )
                 )
             } else {
-                FlowLanguageSupport.formatString(
+                FlowLanguageSupport.getFormattedString(
                     context,
                     stringResId, locale,
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers_per_hour,
                         locale,
                         floatQuantity = floorToDecimal(speed, 1)
                     ).ifEmpty {
-                        FlowLanguageSupport.formatPlural(
+                        FlowLanguageSupport.formatQuantity(
                             context,
                             R.plurals.kilometers_per_hour,
                             locale, speed.toInt(),
@@ -510,10 +510,10 @@ object TrainingVoiceFeedbackUtils {
             // tests the unconverted speed, so the two branches can disagree near that cut-off.
             val mph = UnitConverter.conversions.milesToKilometersRaw(speed.toDouble()).toFloat()
             if (speed >= 100f) {
-                FlowLanguageSupport.formatString(
+                FlowLanguageSupport.getFormattedString(
                     context,
                     stringResId, locale,
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles_per_hour,
                         locale,
@@ -522,16 +522,16 @@ object TrainingVoiceFeedbackUtils {
                     )
                 )
             } else {
-                FlowLanguageSupport.formatString(
+                FlowLanguageSupport.getFormattedString(
                     context,
                     stringResId, locale,
-                    FlowLanguageSupport.formatPlural(
+                    FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles_per_hour,
                         locale,
                         floatQuantity = floorToDecimal(mph, 1)
                     ).ifEmpty {
-                        FlowLanguageSupport.formatPlural(
+                        FlowLanguageSupport.formatQuantity(
                             context,
                             R.plurals.miles_per_hour,
                             locale, mph.toInt(),
@@ -595,18 +595,18 @@ object TrainingVoiceFeedbackUtils {
         // whole-minute pace the unit is spoken in the minutes plural, for example "5 minutes per
         // kilometer".
         val minutesPlural =
-            if (seconds > 0) FlowLanguageSupport.formatPlural(context, R.plurals.minutes, locale, minutes, formatArgs = *arrayOf(minutes))
-            else if (isMetric) FlowLanguageSupport.formatPlural(context, R.plurals.minutes_per_kilometer, locale, minutes, formatArgs = *arrayOf(minutes))
-            else FlowLanguageSupport.formatPlural(context, R.plurals.minutes_per_mile, locale, minutes, formatArgs = *arrayOf(minutes))
+            if (seconds > 0) FlowLanguageSupport.formatQuantity(context, R.plurals.minutes, locale, minutes, formatArgs = *arrayOf(minutes))
+            else if (isMetric) FlowLanguageSupport.formatQuantity(context, R.plurals.minutes_per_kilometer, locale, minutes, formatArgs = *arrayOf(minutes))
+            else FlowLanguageSupport.formatQuantity(context, R.plurals.minutes_per_mile, locale, minutes, formatArgs = *arrayOf(minutes))
 
         val secondsPlural =
-            if (seconds > 0) FlowLanguageSupport.formatPlural(context, R.plurals.seconds, locale, seconds, formatArgs = *arrayOf(seconds))
+            if (seconds > 0) FlowLanguageSupport.formatQuantity(context, R.plurals.seconds, locale, seconds, formatArgs = *arrayOf(seconds))
             else ""
 
         return if (secondsPlural.isNotEmpty())
-            FlowLanguageSupport.formatString(context, secondsResId, locale, minutesPlural, secondsPlural)
+            FlowLanguageSupport.getFormattedString(context, secondsResId, locale, minutesPlural, secondsPlural)
         else
-            FlowLanguageSupport.formatString(context, paceResId, locale, minutesPlural)
+            FlowLanguageSupport.getFormattedString(context, paceResId, locale, minutesPlural)
     }
 
     /**
@@ -617,7 +617,7 @@ object TrainingVoiceFeedbackUtils {
         value.toBigDecimal().setScale(decimals, RoundingMode.DOWN).toFloat()
 
     private fun getBeatsPerMinuteString(heartRate: Int, locale: Locale, context: Context): String {
-        return FlowLanguageSupport.formatPlural(context, R.plurals.beats_per_minute, locale, heartRate, formatArgs = *arrayOf(heartRate))
+        return FlowLanguageSupport.formatQuantity(context, R.plurals.beats_per_minute, locale, heartRate, formatArgs = *arrayOf(heartRate))
     }
 
     /**

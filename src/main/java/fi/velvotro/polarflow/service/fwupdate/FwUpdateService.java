@@ -51,6 +51,7 @@ import device.prefs.DevicePreferences;
 
 import providers.RemoteManager;
 
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
@@ -278,7 +279,7 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
 
     // Scanning is turned off and stopped before the update so the connection is not disturbed.
     syncState.setScanningDisabled(true);
-    deviceConnection.stopScan2();
+    deviceConnection.stopScan();
 
     updateManager.setDeviceStatusObservable(readyProcessor);
     // Seeds readiness with the current connection state after the updater is given the stream.
@@ -385,9 +386,9 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
               @Override
               public void prepare() {
                 // Starts a full sync only when none is already running.
-                if (!LegacySyncManager.getInstance().isSyncing()) {
+                if (!LegacySyncManager.getInstance().isSyncRunning()) {
                   deviceConnection.isConnectedTo(userDevice.getUuid());
-                  LegacySyncManager.getInstance().startSync(null);
+                  LegacySyncManager.getInstance().requestSync(null);
                 }
               }
 
@@ -415,12 +416,12 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
     progressSubscription =
         updateManager
             .getStatusProcessor()
-            .subscribe(this::handleUpdateStatus);
+            .subscribe(status -> handleUpdateStatus((UpdateStatus) status));
     // Every update-available event is mapped to true.
     updateManager.subscribeSyncStatus(
         firmwareInfoBroadcaster
             .getTrainingComputerUpdateAvailableFlowable()
-            .map(info -> Boolean.TRUE));
+            .map(info -> Boolean.TRUE).toFlowable(BackpressureStrategy.LATEST));
 
     updateManager.setSyncStatusObservable(syncStatusProcessor);
     tracker = new FwUpdateAnalytics(analytics, this);
@@ -470,15 +471,15 @@ public class FwUpdateService extends GeneratedServiceBase implements DeviceListe
   }
 
   public Observable getUpdateProgressStream() {
-    return updateManager.getDataSpeedProcessor();
+    return updateManager.getDataSpeedProcessor().toObservable();
   }
 
   public Observable getReadyStream() {
-    return readyProcessor;
+    return readyProcessor.toObservable();
   }
 
   public Observable getSyncStream() {
-    return updateManager.getStatusProcessor();
+    return updateManager.getStatusProcessor().toObservable();
   }
 
   public boolean isUpdateInProgress() {

@@ -40,7 +40,7 @@ abstract class GeneratedServiceBase extends Service implements GeneratedComponen
     }
 
     protected ServiceComponentManager createComponentManager() {
-        return new ComponentManager(this);
+        return new ServiceComponentManager(this);
     }
 
     /**

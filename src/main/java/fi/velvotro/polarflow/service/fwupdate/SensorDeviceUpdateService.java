@@ -484,7 +484,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         Logger.debug(TAG, "readProtoFile");
         try {
             if ( deviceConnection.isConnected()) {
-                byte[] data = deviceConnection.loadFile(DEVICE).data;
+                byte[] data = deviceConnection.loadFile(DEVICE).bytes;
                 // A file of 0 or 1 bytes is treated as unreadable, and the method returns null,
                 // which onDeviceLoaded turns into ERROR.
                 if (data.length > 1) {
@@ -537,7 +537,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                 Collections.singletonList(device.getUuid()), false);
         try {
             FutureTask<SyncTaskResult> syncSingle = LegacySyncManager
-                    .launchSyncSingle(syncTask, false, executorProvider.getStatus());
+                    .launchSyncSingle(syncTask, false, executorProvider.isConnected());
             final SyncTaskResult syncTaskResut = syncSingle.get();
             // If the task is interrupted or fails, the result stays false, and the callers treat
             // that as no update info.
@@ -553,7 +553,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         final String DEVICE = "/DEVICE.BPB";
         Logger.debug(TAG, "Read proto from device and sync firmware info");
         if (deviceConnection.isConnected()) {
-            byte[] data = deviceConnection.loadFile(DEVICE).data;
+            byte[] data = deviceConnection.loadFile(DEVICE).bytes;
             if (data.length > 1) {
                 Logger.info(TAG, String.format("readProtoFile success"));
                 if (!syncFirmwareUpdateInfo(ProductServiceModelProto.PbDeviceInfo.parseFrom(data))) {
@@ -570,7 +570,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                 FetchDeviceUpdatePackageSyncTask task = new FetchDeviceUpdatePackageSyncTask(device);
                 try {
                     final FutureTask<SyncTaskResult> syncSingle = LegacySyncManager
-                            .launchSyncSingle(task, false, executorProvider.getStatus());
+                            .launchSyncSingle(task, false, executorProvider.isConnected());
                     syncSingle.get();
                 } catch (InterruptedException | ExecutionException e) {
                     final Throwable e2 = e;
@@ -717,7 +717,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                       io.reactivex.rxjava3.core.Completable.fromRunnable(() -> connectSensorByAddress(macAddress, deviceId))
                             .andThen(sensorInterface.getSensorSettings())
                             .filter(settings -> ((Optional<?>) settings).isPresent())
-                            .takeUntil(settings -> ((Optional<?>) settings).isPresent())
+                            .takeUntil((io.reactivex.rxjava3.functions.Predicate<Object>) settings -> ((Optional<?>) settings).isPresent())
                             .ignoreElements()
                             .doOnError(SensorDeviceUpdateService::logConnectFailure)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -758,7 +758,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         try {
             // Any exception leaves the result as Failed, so onStopSessionsResult then skips the
             // completed broadcast.
-            deviceConnection.stopSession(syncCompleted, getApplicationContext());
+            deviceConnection.stopSync(syncCompleted, getApplicationContext());
             syncResult = new SyncTaskResult.Success(false, true);
         } catch (Exception e) {
            Logger.error(TAG, "stopSession failed", e);
@@ -887,7 +887,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
                         new ChangelogSyncParameters(PolarFeatureType.USER_DEVICE_DATA, LocalDate.now(), LocalDate.now())));
         try {
             final FutureTask<SyncTaskResult> syncSingle = LegacySyncManager
-                    .launchSyncSingle(localSyncTask, false, executorProvider.getStatus());
+                    .launchSyncSingle(localSyncTask, false, executorProvider.isConnected());
             syncSingle.get();
         } catch (InterruptedException | ExecutionException e) {
             final Throwable e2 = e;

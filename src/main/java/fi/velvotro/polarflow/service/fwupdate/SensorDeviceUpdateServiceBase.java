@@ -41,7 +41,7 @@ abstract class SensorDeviceUpdateServiceBase extends Service
   }
 
   protected ServiceComponentManager createComponentManager() {
-    return new ComponentManager(this);
+    return new ServiceComponentManager(this);
   }
 
   /**

@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.service.smartnotification;
 
 import android.service.notification.NotificationListenerService;
 
-import components.NotificationListenerComponent;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import injection.NotificationServiceComponent;
 
@@ -15,13 +15,13 @@ abstract class InjectableNotificationListener extends NotificationListenerServic
      * Volatile is required so the double-checked lazy creation in getComponent publishes the
      * component safely.
      */
-    private volatile NotificationListenerComponent component;
+    private volatile ServiceComponentManager component;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
-    public final NotificationListenerComponent getComponent() {
+    public final ServiceComponentManager getComponent() {
         if (component == null) {
             synchronized(componentLock) {
                 if (component == null) {
@@ -32,8 +32,8 @@ abstract class InjectableNotificationListener extends NotificationListenerServic
         return component;
     }
 
-    protected NotificationListenerComponent createComponent() {
-        return new NotificationListenerComponent(this);
+    protected ServiceComponentManager createComponent() {
+        return new ServiceComponentManager(this);
     }
 
     /**

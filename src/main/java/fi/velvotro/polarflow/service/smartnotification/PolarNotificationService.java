@@ -188,7 +188,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         // Without BLUETOOTH_CONNECT on Android 12 and later, the service asks to stop. Setup still
         // continues below, so onDestroy finds everything initialised.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!fi.velvotro.polarflow.core.utils.PermissionUtils.i(this, Manifest.permission.BLUETOOTH_CONNECT)) {
+            if (!fi.velvotro.polarflow.core.utils.PermissionUtils.hasPermission(this, Manifest.permission.BLUETOOTH_CONNECT)) {
                 stopSelf();
             }
         }
@@ -206,7 +206,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         intentFilter.addAction("fi.velvotro.polarflow.service.smartnotification.EXTRA_MANDATORY_APPLICATION_UPDATE");
 
 
-        this.mediaSessionSubscription = MediaSessionStateProcessor.instance.getSerializedProcessor()
+        this.mediaSessionSubscription = MediaSessionStateProcessor.INSTANCE.getSerializedProcessor()
             .observeOn(AndroidSchedulers.from(getMainLooper()))
             .subscribe(
                     new Consumer<String>() {
@@ -334,7 +334,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         String callAppPackage = getPackageName();
         String callAppLabel = getAppLabel(callAppPackage);
 
-        PolarNotificationData incomingCallNotification = PolarNotificationParser.i(
+        PolarNotificationData incomingCallNotification = PolarNotificationParser.createSimpleNotification(
                 PbPftpPnsHDCategoryID.CATEGORY_ID_INCOMINGCALL,
                 callAppLabel,
                 lookupContactName(phoneNumber),
@@ -413,8 +413,8 @@ public class PolarNotificationService extends InjectableNotificationListener {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
             builder.setSmallIcon(R.drawable.ic_cpo_notification);
             builder.setContentTitle(getString(R.string.service_notification_text));
-            builder.setContentIntent(ContextCompat.getColor(this, R.color.cpo_blue_main_1));
-            builder.setStyle(NotificationCompat.PRIORITY_MIN);
+            builder.setColor(ContextCompat.getColor(this, R.color.cpo_blue_main_1));
+            builder.setPriority(NotificationCompat.PRIORITY_MIN);
             builder.setShowWhen(false);
             Intent notificationIntent = new Intent(this, DeviceSettingsViewPagerActivity.class);
             // The PendingIntent is IMMUTABLE, and CANCEL_CURRENT replaces any earlier one with the
@@ -438,7 +438,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         String contactName = null;
         // A lookup is made only with a non-empty number and the contacts permission. In every
         // other case, and when there is no match, the raw number is returned.
-        if (phoneNumber != null && (phoneNumber.length() > 0) && PermissionUtils.i(this, "android.permission.READ_CONTACTS")) {
+        if (phoneNumber != null && (phoneNumber.length() > 0) && PermissionUtils.hasPermission(this, "android.permission.READ_CONTACTS")) {
             String[] projection = new String[] {ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID};
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
             try {
@@ -524,11 +524,11 @@ public class PolarNotificationService extends InjectableNotificationListener {
         if (statusBarNotification == null) {
             return;
         }
-        int id = PolarNotificationParser.f(statusBarNotification);
+        int id = PolarNotificationParser.getNotificationHash(statusBarNotification);
         final User user = EntityManager.getCurrentUser();
         final String appLabel = getAppLabel(statusBarNotification.getPackageName());
 
-        PolarNotificationParser.m(statusBarNotification, appLabel);
+        PolarNotificationParser.logNotification(statusBarNotification, appLabel);
 
         final SmartNotificationMode snMode = smartNotificationGateway.getSmartNotificationMode();
 
@@ -559,7 +559,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
             PolarNotificationData notification = getNotificationById(id);
 
             boolean isSnOn = snMode == SmartNotificationMode.ON;
-            boolean isRelevantNotification = PolarNotificationParser.k(this, statusBarNotification);
+            boolean isRelevantNotification = PolarNotificationParser.isRelevant(this, statusBarNotification);
 
             boolean isBlockedApplication = smartNotificationAppRepository.checkOrCreateBlockedApp(statusBarNotification.getPackageName(), appLabel);
 
@@ -570,7 +570,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
                 String serviceName = this.getResources().getString(2131954698);
                 PolarNotificationData newNotification;
                 if (notification == null) {
-                    newNotification = PolarNotificationParser.h(statusBarNotification,
+                    newNotification = PolarNotificationParser.createNotification(statusBarNotification,
                             appLabel,
                             id,
                             PftpNotification.Action.CREATED,
@@ -581,7 +581,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
                             maxActions);
 
                     boolean isDefaultDialerNotification = isDefaultDialerNotification(statusBarNotification);
-                    if (isDefaultDialerNotification || PolarNotificationParser.j(statusBarNotification)) {
+                    if (isDefaultDialerNotification || PolarNotificationParser.isIncomingCall(statusBarNotification)) {
                         Logger.info(TAG, "Incoming call notification RECEIVED from "
                                 + (isDefaultDialerNotification ? "default package: " : "package: ")
                                 + statusBarNotification.getPackageName());
@@ -616,7 +616,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
                     }
                     Logger.info(TAG, "Notification ADDED");
                 } else {
-                    newNotification = PolarNotificationParser.h(statusBarNotification,
+                    newNotification = PolarNotificationParser.createNotification(statusBarNotification,
                             appLabel,
                             id,
                             PftpNotification.Action.UPDATED,
@@ -664,7 +664,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
     }
 
     private void processRemovedNotification(StatusBarNotification statusBarNotification) {
-        int id = PolarNotificationParser.f(statusBarNotification);
+        int id = PolarNotificationParser.getNotificationHash(statusBarNotification);
         // Removal of the status bar entry that carries the current call does not remove the call
         // notification. That is removed only when the call state leaves ringing. The local entry
         // for the id is dropped in every case.
@@ -878,7 +878,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
      * manager stays null and calls are reported as IDLE.
      */
     protected void startPhoneStateListening() {
-        if (PermissionUtils.i(this, "android.permission.READ_PHONE_STATE")) {
+        if (PermissionUtils.hasPermission(this, "android.permission.READ_PHONE_STATE")) {
             this.callStateListener = new CallStateListener();
             this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (this.telephonyManager != null) {
@@ -897,7 +897,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
 
     protected void stopPhoneStateListening() {
         // Unregistering also requires the permission. The fields are cleared in every case.
-        if ((this.telephonyManager != null) && (PermissionUtils.i(this, "android.permission.READ_PHONE_STATE"))) {
+        if ((this.telephonyManager != null) && (PermissionUtils.hasPermission(this, "android.permission.READ_PHONE_STATE"))) {
             this.telephonyManager.listen(this.callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         this.telephonyManager = null;
@@ -908,7 +908,7 @@ public class PolarNotificationService extends InjectableNotificationListener {
         // Without BLUETOOTH_CONNECT on Android 12 and later, the foreground state is left as it
         // is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (!fi.velvotro.polarflow.core.utils.PermissionUtils.i(this, Manifest.permission.BLUETOOTH_CONNECT)) {
+            if (!fi.velvotro.polarflow.core.utils.PermissionUtils.hasPermission(this, Manifest.permission.BLUETOOTH_CONNECT)) {
                 Logger.info(TAG, "No permission for bluetooth granted");
                 return;
             }

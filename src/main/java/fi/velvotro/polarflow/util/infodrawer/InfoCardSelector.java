@@ -303,7 +303,7 @@ public abstract class InfoCardSelector {
             CardioLoadValidityInfo inputData = (CardioLoadValidityInfo) object;
             switch (CLBType.values()[typeOrdinal]) {
                 case CAN_I_SEE_THIS_ON_MY_WATCH:
-                    isApplicable = inputData.hasData() && inputData.isReady();
+                    isApplicable = inputData.getHasData() && inputData.isReady();
                     break;
                 case WHAT_DOES_STRAIN_MEAN:
                     isApplicable = inputData.isAvailable();

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.view.dialog.SleepStagesInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadShortInfoDialog;
 import fi.velvotro.polarflow.view.dialog.RecoveryInfoDialog;
-import fi.velvotro.polarflow.view.dialog.TrainingLoadCardInfoDialog;
+import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog2;
 
 import kotlin.Unit;
 
@@ -176,7 +176,7 @@ public class InfoDrawerController {
         // Page 0 is the dialog's first page, so showPage is only called for later pages, after
         // show().
         if (whatIs > 0) {
-            dialog.showPage(whatIs);
+            dialog.setCurrentPage(whatIs);
         }
     } else if (category == 1) { // CLB card
         int whatIs = 0;
@@ -210,7 +210,7 @@ public class InfoDrawerController {
         TrainingLoadInfoDialog dialog = new TrainingLoadInfoDialog(view.getContext());
         dialog.show();
         if (whatIs > 0) {
-            dialog.showPage(whatIs);
+            dialog.setCurrentPage(whatIs);
         }
 
 
@@ -243,10 +243,10 @@ public class InfoDrawerController {
         }
 
         // remaining cases show the info dialog
-        TrainingLoadCardInfoDialog dialog = new TrainingLoadCardInfoDialog(view.getContext());
+        TrainingLoadInfoDialog2 dialog = new TrainingLoadInfoDialog2(view.getContext());
         dialog.show();
         if (whatIs > 0) {
-            dialog.showPage(whatIs);
+            dialog.selectPage(whatIs);
         }
     } else if (category == 3) { // Sleep Plus Stages card
         int whatIs = 0;
@@ -276,13 +276,13 @@ public class InfoDrawerController {
                 SleepContinuityInfoDialog sleepContinuityDialog = new SleepContinuityInfoDialog(view.getContext());
                 sleepContinuityDialog.show();
                 // Page 1 and page 2 of the same dialog serve different items.
-                sleepContinuityDialog.showPage(1);
+                sleepContinuityDialog.setCurrentPage(1);
                 return;
             case WHAT_SHOULD_I_KNOW_ABOUT_SLEEP_CONTINUITY:
                 //Sleep Continuity
                 sleepContinuityDialog = new SleepContinuityInfoDialog(view.getContext());
                 sleepContinuityDialog.show();
-                sleepContinuityDialog.showPage(2);
+                sleepContinuityDialog.setCurrentPage(2);
                 return;
             case WHAT_IS_SLEEP_REGENERATION:
                 SleepPlusStagesInfoDialog sleepPlusStagesInfoDialog = new SleepPlusStagesInfoDialog(view.getContext());
@@ -291,12 +291,12 @@ public class InfoDrawerController {
             case WHY_IS_REM_SLEEP_IMPORTANT:
                 sleepPlusStagesInfoDialog = new SleepPlusStagesInfoDialog(view.getContext());
                 sleepPlusStagesInfoDialog.show();
-                sleepPlusStagesInfoDialog.showPage(1);
+                sleepPlusStagesInfoDialog.setCurrentPage(1);
                 return;
             case WHY_IS_DEEP_SLEEP_IMPORTANT:
                 sleepPlusStagesInfoDialog = new SleepPlusStagesInfoDialog(view.getContext());
                 sleepPlusStagesInfoDialog.show();
-                sleepPlusStagesInfoDialog.showPage(2);
+                sleepPlusStagesInfoDialog.setCurrentPage(2);
                 return;
             default:
                 return;
@@ -305,7 +305,7 @@ public class InfoDrawerController {
         SleepStagesInfoDialog dialog = new SleepStagesInfoDialog(view.getContext());
         dialog.show();
         if (whatIs > 0) {
-            dialog.showPage(whatIs);
+            dialog.setCurrentPage(whatIs);
         }
     } else if (category == 4) { // Recovery card
         NRType type = NRType.values()[itemIndex];
@@ -315,12 +315,12 @@ public class InfoDrawerController {
             case WHAT_CAN_I_LEARN_FROM_ANS_CHARGE:
                 RecoveryInfoDialog dialog = new RecoveryInfoDialog(view.getContext());
                 dialog.show();
-                dialog.showPage(1);
+                dialog.scrollToPage(1);
                 return;
             case WHAT_DOES_MY_SLEEP_CHARGE_TELL_ME:
                 dialog = new RecoveryInfoDialog(view.getContext());
                 dialog.show();
-                dialog.showPage(2);
+                dialog.scrollToPage(2);
                 return;
             case HOW_SHOULD_I_WEAR_MY_WATCH:
             case WHAT_IS_NIGHTLY_RECHARGE_ALL_ABOUT:
