@@ -81,6 +81,26 @@ object SyncRequestFactory {
         PolarFeatureType.values().filter { it != PolarFeatureType.GENERIC }
 
     /**
+     * Features a pull-to-sync on a data screen refreshes: every default feature.
+     */
+    @JvmStatic
+    fun getSyncableFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    /**
+     * Features the sleep screens show: sleep stages and score, the nightly recharge and its graph,
+     * alertness and sleep skin temperature.
+     */
+    @JvmStatic
+    fun getSleepFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.HYPNOGRAM,
+        PolarFeatureType.SLEEP_SCORE,
+        PolarFeatureType.NIGHTLY_RECHARGE,
+        PolarFeatureType.NIGHTLY_RECHARGE_GRAPH,
+        PolarFeatureType.ALERTNESS,
+        PolarFeatureType.SLEEP_SKIN_TEMPERATURE,
+    )
+
+    /**
      * Features of the first (30-day, forced) service sync; it fills every default feature.
      */
     @JvmStatic

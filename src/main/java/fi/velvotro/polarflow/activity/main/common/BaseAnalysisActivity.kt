@@ -16,14 +16,14 @@ import org.joda.time.DateTime
  * reacts to the navigation and close events of the view model.
  */
 abstract class BaseAnalysisActivity : AppCompatActivity() {
-    protected abstract fun getAnalysisName(): String?
-    protected abstract fun getViewModel(): BaseAnalysisViewModel
+    protected abstract fun getAnalysisName(): String
+    protected abstract val viewModel: BaseAnalysisViewModel
     protected abstract fun setAnalysisDate(date: DateTime)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val model = getViewModel()
+        val model = viewModel
         // Without an intent there is no date to show, so the activity closes at once.
         val intent = getIntent() ?: run {
             Logger.warn("BaseAnalysisActivity", "Intent was null!")

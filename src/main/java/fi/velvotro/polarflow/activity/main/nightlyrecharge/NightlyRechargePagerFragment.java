@@ -30,7 +30,6 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.UserDevice;
 
 import org.joda.time.LocalDate;
-import fi.velvotro.polarflow.view.dialog.HiltFragmentBase;
 
 /**
  * Pages run from startDate up to the present. Scrolling back past startDate pulls startDate one
@@ -91,7 +90,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle inst) {
         binding = SwipeToSyncBinding.inflate(inflater, container, false);
-        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.Companion.getSyncableFeatures());
+        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
         binding.swipeLayout.setOnRefreshListener(this::onRefresh);
         binding.swipeLayout.getSyncFinishedLiveEvent().observe(getViewLifecycleOwner(), sleepScoreObserver);
         binding.pager.addOnPageChangeListener(this);
@@ -135,7 +134,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
 
         // The pager opens on initDate rather than the now passed in. selectedDate, and therefore
         // the swipe-sync range, starts from today instead.
-        int positionForDate = pagerAdapter.getPositionForDate(this.initDate.toString());
+        int positionForDate = pagerAdapter.positionOfDate(this.initDate.toString());
         binding.pager.setCurrentItem(positionForDate, false);
     }
 
@@ -143,7 +142,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         Logger.info("NightlyRechargePagerFragment", "Launching NightlyRechargeSyncTask! " + initDate + " toDay: " + endDate);
         // This call blocks, so it must only run inside the background Completable built in
         // syncDateRange.
-        remoteSyncManager.syncDateRangeBlocking(SyncRequestFactory.createSyncRequest(), initDate, endDate, false);
+        remoteSyncManager.syncDateRangeBlocking(SyncRequestFactory.getSleepFeatures(), initDate, endDate, false);
     }
 
     private void refreshPages() {
@@ -177,11 +176,11 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     @Override
     public void onPageSelected(int position) {
         Logger.verbose("NightlyRechargePagerFragment", "ViewPager scrolled to position: " + position);
-        selectedDate = LocalDate.parse(pagerAdapter.getDateForPosition(position));
+        selectedDate = LocalDate.parse(pagerAdapter.dateAt(position));
         Logger.debug("NightlyRechargePagerFragment", "date: " + this.selectedDate);
         // This reads the neighbour at position - 1. If that date is not after startDate, the user
         // has reached the oldest page, so a one-week extension is staged in pendingDate.
-        LocalDate nextDate = LocalDate.parse(pagerAdapter.getDateForPosition(position - 1));
+        LocalDate nextDate = LocalDate.parse(pagerAdapter.dateAt(position - 1));
 
         this.pendingDate = null;
         if (nextDate.isAfter(this.startDate)) {
@@ -215,13 +214,13 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
     private void applyPageScroll(View page, float position) {
         // Every page is given the same vertical scroll as the adapter, so swiping keeps the
         // vertical position level across days.
-        int offset = pagerAdapter.getScrollOffset();
+        int offset = pagerAdapter.getCurrentPosition();
         page.setScrollY(offset);
     }
 
     private void updatePagerRange() {
         // Pull-to-refresh syncs only the selected day and the day before it.
-        binding.swipeLayout.setSyncDateRange(selectedDate.minusDays(1), selectedDate);
+        binding.swipeLayout.setLoadRange(selectedDate.minusDays(1), selectedDate);
     }
 
     private void onRefresh() {
@@ -242,7 +241,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return nightlyRechargeRepository.getNightlyRecoverySamples(LocalDate.now()) != null;
     }
 
-    private io.reactivex.rxjava3.core.Observable fetchRecoverySamples(Boolean isRecoveryProEnabled) {
+    private io.reactivex.rxjava3.core.Observable<Boolean> fetchRecoverySamples(Boolean isRecoveryProEnabled) {
         if (isRecoveryProEnabled) {
             return io.reactivex.rxjava3.core.Observable.fromCallable(() -> hasRecoverySamples())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
@@ -258,7 +257,7 @@ public class NightlyRechargePagerFragment extends HiltFragmentBase implements Vi
         return Boolean.valueOf(true);
     }
 
-    private io.reactivex.rxjava3.core.Observable checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
+    private io.reactivex.rxjava3.core.Observable<Boolean> checkSleepScoreSync(Boolean isRecoverySampleAvailable) {
         if (!isRecoverySampleAvailable) {
             return io.reactivex.rxjava3.core.Observable.fromCallable(() -> requestSleepScoreSync())
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());

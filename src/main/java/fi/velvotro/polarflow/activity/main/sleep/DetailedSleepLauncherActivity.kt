@@ -54,7 +54,7 @@ class DetailedSleepLauncherActivity : BaseActivity() {
         // Only the first attached fragment is asked; if it handles back itself, the activity stays
         // open.
         val fragment = supportFragmentManager.fragments.firstOrNull()
-        if (fragment is SleepAndAlertnessFragment && fragment.consumesBackPress()) {
+        if (fragment is SleepAndAlertnessFragment && fragment.restorePreviousMode()) {
             return
         }
 

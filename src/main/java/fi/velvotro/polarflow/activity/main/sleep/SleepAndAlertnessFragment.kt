@@ -437,7 +437,7 @@ class SleepAndAlertnessFragment : SleepAndAlertnessFragmentBase(), SleepViewList
                 Logger.error(TAG, "Failed to set toggleVisibilityStatus!", e)
             }
         }
-        UserDataRepository.getInstance().sleepToggleStatus = toggleVisibilityStatus
+        UserDataRepository.getInstance().setSleepToggleStatus(toggleVisibilityStatus)
     }
 
     override fun onStateRestored(savedState: Parcelable, origin: LocalDate) {

@@ -16,7 +16,7 @@ import catalogue.DeviceCatalogue;
 import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
-import fi.velvotro.polarflow.activity.main.sleep.view.SleepDayContent;
+import fi.velvotro.polarflow.activity.main.sleep.view.SleepViewBase;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepDayLayout;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepEmptyLayout;
 import fi.velvotro.polarflow.activity.main.sleep.view.SleepFragmentScrollView;
@@ -48,7 +48,7 @@ import org.joda.time.LocalDate;
  * One page of the sleep day pager. Its root view is recycled through
  * SleepDayPagerAdapter.fragmentStack, so a view created here may have been built for another day.
  */
-public class SleepFragment extends SleepFragmentHiltBase implements SleepDayContent.PagesChangedListener, SleepIndexListener, SleepRefreshListener {
+public class SleepFragment extends SleepFragmentHiltBase implements SleepViewBase.PagesListener, SleepIndexListener, SleepRefreshListener {
     private boolean autoLaunchShown = false;
     private boolean sleepPlusStages = false;
     private int firstDayOfWeek = Calendar.SUNDAY;
@@ -60,7 +60,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
     private SleepViewPages pages = new SleepViewPages();
     private SleepPagerFragment.DayChangeListener sleepModeListener;
     private SleepFragmentScrollView.OnScrollChangedListener scrollListener;
-    private SleepDayContent.PagesChangedListener ratingChangedListener;
+    private SleepViewBase.PagesListener ratingChangedListener;
     private SleepSelectionListener toggleVisibilityListener;
     private SleepToggleStatus toggleStatus;
 
@@ -79,7 +79,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
      */
     private final io.reactivex.rxjava3.core.Single<DetailedSleepData[]> sleepDataSubscriber = io.reactivex.rxjava3.core.Single.fromCallable(this::loadSleepData)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-    private SleepDayContent sleepContentView;
+    private SleepViewBase sleepContentView;
     private Disposable featuresSubscription;
     /**
      * Kept in a field so every content view gets the same callback instance.
@@ -314,7 +314,7 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepDayCont
         this.sleepModeListener = dayChangeListener;
     }
 
-    void setRatingChangedListener(SleepDayContent.PagesChangedListener listener) {
+    void setRatingChangedListener(SleepViewBase.PagesListener listener) {
         this.ratingChangedListener = listener;
     }
 

@@ -73,7 +73,7 @@ abstract class SleepFragmentComponentHolder extends Fragment implements dagger.h
         // Guard keeps the entry point call to one run, since both attach paths reach it.
         if (!this._injected) {
             this._injected = true;
-            ((SleepPagerFragmentEntryPoint) generatedComponent()).onSleepPagerAttached((SleepPagerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SleepPagerFragmentEntryPoint) generatedComponent()).injectSleepPagerFragment((SleepPagerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

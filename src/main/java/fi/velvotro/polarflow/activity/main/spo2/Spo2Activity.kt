@@ -16,11 +16,11 @@ import fi.velvotro.polarflow.core.analytics.Analytics
 import org.joda.time.DateTime
 
 @AndroidEntryPoint
-class Spo2Activity : BaseAnalysisActivity<Spo2ManualTestViewModel, DateTime>() {
+class Spo2Activity : Hilt_Spo2Activity() {
 
     private val spo2ViewModel: Spo2ManualTestViewModel by viewModels()
-    override val analysisName: String
-        get() = getString(R.string.spo2_title)
+    override fun getAnalysisName(): String =
+        getString(R.string.spo2_title)
 
     /**
      * Content is built only once the base activity supplies the analysis date, so the view never

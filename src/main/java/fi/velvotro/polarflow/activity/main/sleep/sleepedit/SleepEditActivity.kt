@@ -28,7 +28,7 @@ class SleepEditActivity : Hilt_SleepEditActivity() {
         fun createViewModel(activity: SleepEditActivity): SleepEditViewModel = SleepEditViewModel(
             activity.sleepWakeRepository,
             activity.hypnogramRepository,
-            UserDataRepository.getUserData(),
+            UserDataRepository.getInstance(),
             activity.trainingSessionRepository,
             activity.localDate,
             activity.connectionStatusProvider,
@@ -72,7 +72,7 @@ class SleepEditActivity : Hilt_SleepEditActivity() {
             sleepEditViewModel =
                 ViewModelProvider(this, KotlinUtils.ViewModelFactory() { createViewModel(this) })
                     .get(SleepEditViewModel::class.java)
-            val fragment = SleepEditFragment.newInstance()
+            val fragment = SleepEditFragment.create()
             supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
         }
     }

@@ -62,7 +62,7 @@ class SleepDayLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SleepDayBase(context, attrs, defStyleAttr), SleepScoreShortcutComponent, SleepSectorComponent {
+) : SleepViewBase(context, attrs, defStyleAttr), SleepScoreShortcutComponent, SleepSectorComponent {
     /**
      * Lets basic and plus binding hide the score layout without forcing the stub to inflate just
      * to hide it; reading scoreLayout would trigger inflation.
@@ -580,7 +580,7 @@ class SleepDayLayout @JvmOverloads constructor(
         }
     }
 
-    override fun initPages(listener: SleepDayBase.PagesListener, sleepViewPages: SleepViewPages) {
+    override fun initPages(listener: SleepViewBase.PagesListener, sleepViewPages: SleepViewPages) {
         pageSelector.setListener(SleepPageSelectionListener(listener, sleepViewPages))
         setPages(sleepViewPages)
     }
@@ -914,7 +914,7 @@ class SleepDayLayout @JvmOverloads constructor(
         }
     }
 
-    private class SleepPageSelectionListener(private val listener: SleepDayBase.PagesListener, private val pages: SleepViewPages) : PageSelector.PageSelectedListener {
+    private class SleepPageSelectionListener(private val listener: SleepViewBase.PagesListener, private val pages: SleepViewPages) : PageSelector.PageSelectedListener {
 
         override fun onPageSelected(pageIndex: Int) {
             // The pages value is copied with the new index and passed on; the stored pages stay

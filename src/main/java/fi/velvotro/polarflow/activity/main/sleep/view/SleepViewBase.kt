@@ -31,11 +31,11 @@ abstract class SleepViewBase(
         fun onPagesChanged(pages: SleepViewPages)
     }
 
-    abstract fun bindSleepData(
+    abstract fun bindSleepDataArray(
         sleepData: Array<DetailedSleepData>,
         displayDate: LocalDate,
         columns: Int,
-        deviceCatalogue: DeviceCatalogue?
+        deviceCatalogue: DeviceCatalogue
     )
 
     /**
@@ -51,7 +51,7 @@ abstract class SleepViewBase(
 
 
     abstract fun setToggleViewStates(toggleVisibilityStatus: SleepToggleStatus)
-    abstract fun setSleepDataVisible(visible: Boolean)
+    abstract fun setToggleLayoutTransitions(useLayoutTransitions: Boolean)
 
     /**
      * This is resolved once during construction, through the view's context. Subclass initializers
@@ -60,14 +60,14 @@ abstract class SleepViewBase(
     protected val dateTimeFormats: DateFormatter =
         EntryPointAccessors.fromApplication(context, BaseFragment::class.java).dateTimeFormats()
 
-    abstract fun setSleepModeNotifier(sleepModeNotifier: SleepPagerFragment.DayChangeListener)
+    abstract fun setSleepModeNotifier(sleepModeNotifier: SleepPagerFragment.DayChangeListener?)
     abstract fun setSleepDeleteNotifier(sleepDeleteNotifier: SleepFragment.SleepDeleteCallback)
     abstract fun setSleepScrollListener(scrollListener: SleepIndexListener)
     var toggleVisibilityStatusListener: SleepSelectionListener? = null
 
     abstract fun initPages(pagesListener: PagesListener, savedData: SleepViewPages)
     abstract fun setPages(pages: SleepViewPages)
-    abstract fun getSleepRating(): Int
+    abstract val sleepRating: Int
     /**
      * Open no-op, so views without a rating or stage support do not need to override it.
      */

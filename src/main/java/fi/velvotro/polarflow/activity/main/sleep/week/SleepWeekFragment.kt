@@ -150,7 +150,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
         // The week spans seven days inclusive, e.g. a Monday start gives Monday through Sunday.
         val end = firstDateOfWeek.plusDays(6)
         binding.swipeLayout.setLoadRange(firstDateOfWeek, end)
-        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.sleepSyncFeatures())
+        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.getSleepFeatures())
 
         // Without an adapter the RecyclerView is left unconfigured; setupRecyclerView runs only
         // here, so an adapter built later gets no layout manager from this view.
