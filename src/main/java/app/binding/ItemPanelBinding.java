@@ -56,11 +56,32 @@ public final class ItemPanelBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final Button sleepEmptyDayLayoutAddButton;
+
+  @NonNull
+  public final TextView sleepEmptyDayHeader;
+
+  @NonNull
+  public final TextView sleepEmptyDayLongText;
+
+  @NonNull
+  public final TextView sleepEmptyWeekHeader;
+
+  @NonNull
+  public final TextView sleepEmptyWeekLongText;
+
+  @NonNull
+  public final View sleepEmptyAddSleepLayout;
+
   private ItemPanelBinding(@NonNull View rootView, @NonNull LinearLayout layout,
       @NonNull TextView titleText, @NonNull Button actionButton, @NonNull TextView subtitleText,
       @NonNull View divider, @NonNull TextView valueText, @NonNull TextView unitText,
       @NonNull TextView captionText, @NonNull TextView labelText, @NonNull TextView footerText,
-      @NonNull TextView hintText, @NonNull Barrier barrier) {
+      @NonNull TextView hintText, @NonNull Barrier barrier,
+      @NonNull Button sleepEmptyDayLayoutAddButton, @NonNull TextView sleepEmptyDayHeader,
+      @NonNull TextView sleepEmptyDayLongText, @NonNull TextView sleepEmptyWeekHeader,
+      @NonNull TextView sleepEmptyWeekLongText, @NonNull View sleepEmptyAddSleepLayout) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.actionButton = actionButton;
@@ -74,6 +95,12 @@ public final class ItemPanelBinding {
     this.titleText = titleText;
     this.unitText = unitText;
     this.valueText = valueText;
+    this.sleepEmptyDayLayoutAddButton = sleepEmptyDayLayoutAddButton;
+    this.sleepEmptyDayHeader = sleepEmptyDayHeader;
+    this.sleepEmptyDayLongText = sleepEmptyDayLongText;
+    this.sleepEmptyWeekHeader = sleepEmptyWeekHeader;
+    this.sleepEmptyWeekLongText = sleepEmptyWeekLongText;
+    this.sleepEmptyAddSleepLayout = sleepEmptyAddSleepLayout;
   }
 
   @NonNull
@@ -175,10 +202,48 @@ public final class ItemPanelBinding {
         break missingId;
       }
 
+      id = R.id.sleepEmptyDayLayoutAddButton;
+      Button sleepEmptyDayLayoutAddButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyDayLayoutAddButton == null) {
+        break missingId;
+      }
+
+      id = R.id.sleepEmptyDayHeader;
+      TextView sleepEmptyDayHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyDayHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.sleepEmptyDayLongText;
+      TextView sleepEmptyDayLongText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyDayLongText == null) {
+        break missingId;
+      }
+
+      id = R.id.sleepEmptyWeekHeader;
+      TextView sleepEmptyWeekHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyWeekHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.sleepEmptyWeekLongText;
+      TextView sleepEmptyWeekLongText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyWeekLongText == null) {
+        break missingId;
+      }
+
+      id = R.id.sleepEmptyAddSleepLayout;
+      View sleepEmptyAddSleepLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepEmptyAddSleepLayout == null) {
+        break missingId;
+      }
+
       // Reached only when all twelve lookups returned a view. Arguments go by position in the
       // constructor's order, which differs from the field order.
       return new ItemPanelBinding(rootView, layout, titleText, actionButton, subtitleText, divider,
-          valueText, unitText, captionText, labelText, footerText, hintText, barrier);
+          valueText, unitText, captionText, labelText, footerText, hintText, barrier,
+          sleepEmptyDayLayoutAddButton, sleepEmptyDayHeader, sleepEmptyDayLongText,
+          sleepEmptyWeekHeader, sleepEmptyWeekLongText, sleepEmptyAddSleepLayout);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

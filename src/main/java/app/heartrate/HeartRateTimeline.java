@@ -48,6 +48,11 @@ public class HeartRateTimeline {
         public int getValue() {
             return this.mValue;
         }
+
+        /** The index is the second of the day the sample was taken at; -1 when there is none. */
+        public int getSecondOfDay() {
+            return this.mIndex;
+        }
     }
 
     public static class HrSession implements Comparable {
@@ -624,6 +629,32 @@ public class HeartRateTimeline {
                         }
 
                         ++index;
+                    }
+                }
+            }
+        }
+
+        return point;
+    }
+
+    // Highest positive sample within [start, end]; the earliest one when several are equal
+    public SamplePoint findMaxInRange(int start, int end) {
+        SamplePoint point = new SamplePoint();
+        if(start < end && end > 0) {
+            for(Iterator iterator = this.mSessions.iterator(); iterator.hasNext(); ) {
+                HrSession session = (HrSession)iterator.next();
+                int sessionStart = session.getStartIndex();
+                int sessionEnd = HrSession.endIndexOf(session);
+                if(!this.overlaps(start, end, sessionStart, sessionEnd)) {
+                    continue;
+                }
+                int indexFrom = sessionStart >= start?0:start - sessionStart;
+                int indexTo = sessionEnd <= end?session.sampleCount():session.sampleCount() - (sessionEnd - end) + 1;
+                for(int index = indexFrom; index < indexTo; ++index) {
+                    int sample = session.sampleAt(index);
+                    if(sample > 0 && SamplePoint.pointValue(point) < sample) {
+                        SamplePoint.setIndex(point, sessionStart + index);
+                        SamplePoint.setValue(point, sample);
                     }
                 }
             }

@@ -225,19 +225,19 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
         synchronized (statsLock) {
             // -1 means no value, either because refresh has not run yet or because the layer is
             // empty.
-            return (stats != null && stats.primaryLayer.hasValue) ? stats.primaryLayer.value : -1;
+            return (stats != null && stats.primaryLayer.hasValue) ? stats.primaryLayer.sortOrder : -1;
         }
     }
 
     public int getSecondStatValue() {
         synchronized (statsLock) {
-            return (stats != null && stats.secondaryLayer.hasValue) ? stats.secondaryLayer.value : -1;
+            return (stats != null && stats.secondaryLayer.hasValue) ? stats.secondaryLayer.sortOrder : -1;
         }
     }
 
     public int getThirdStatValue() {
         synchronized (statsLock) {
-            return (stats != null && stats.tertiaryLayer.hasValue) ? stats.tertiaryLayer.value : -1;
+            return (stats != null && stats.tertiaryLayer.hasValue) ? stats.tertiaryLayer.sortOrder : -1;
         }
     }
 
@@ -504,7 +504,7 @@ public class TimelineData2 implements TimelineBubbleLayout.BubbleDataSource {
 
         private void openAnalysis(View view) {
             Intent trainingAnalysis = new Intent(view.getContext(), TrainingAnalysisActivity.class);
-            trainingAnalysis.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_DATE_TIME, startDateTime.toString());
+            trainingAnalysis.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, startDateTime.toString());
             trainingAnalysis.setFlags(268435456);
             view.getContext().startActivity(trainingAnalysis);
         }

@@ -17,7 +17,7 @@ import events.LocalEventBus;
 
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.util.DisposableOwner;
+import fi.velvotro.polarflow.util.DisposableHost;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Base fragment that ties Rx disposables to lifecycle events and registers with the local event
  * bus for its whole created lifetime.
  */
-public abstract class LifecycleFragment extends ComponentFragment implements Handler.Callback, DisposableOwner, LifecycleObserver {
+public abstract class LifecycleFragment extends ComponentFragment implements Handler.Callback, DisposableHost, LifecycleObserver {
 
     protected View layout;
 

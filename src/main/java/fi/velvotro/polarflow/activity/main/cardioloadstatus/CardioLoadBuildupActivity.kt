@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
-import app.binding.ViewPagerBinding
+import app.binding.ViewPagerBinding2
 import fi.velvotro.polarflow.activity.main.activity.pager.PagerGestureController
 import timeutil.ProtoTimeUtils
 
@@ -49,7 +49,7 @@ private const val EXTRA_WEEK_START = "fi.velvotro.polarflow.activity.main.cardio
 private const val ACTION_LOG_OUT = "fi.velvotro.polarflow.data.login.ACTION_LOG_OUT"
 private const val ACTION_ENTITY_UPDATED = "fi.velvotro.polarflow.data.ENTITY_UPDATED"
 
-class CardioLoadBuildupActivity : CoreStorage(), ViewPager.OnPageChangeListener, PagerGestureController {
+class CardioLoadBuildupActivity : CardioLoadBuildupActivityBase(), ViewPager.OnPageChangeListener, PagerGestureController {
 
     @Inject
     lateinit var userPreferencesRepository: UserPreferencesRepository
@@ -63,7 +63,7 @@ class CardioLoadBuildupActivity : CoreStorage(), ViewPager.OnPageChangeListener,
     @Inject
     lateinit var currentUserProvider: CurrentUserProvider
 
-    private lateinit var binding: ViewPagerBinding
+    private lateinit var binding: ViewPagerBinding2
     private var pagerAdapter: CardioLoadStatusFragmentAdapter? = null
 
     private var disposable: Disposable? = null
@@ -88,7 +88,7 @@ class CardioLoadBuildupActivity : CoreStorage(), ViewPager.OnPageChangeListener,
      * subscribes on the io scheduler. The result is also stored in UserDataRepository.
      */
     private val maxValueSingle: Single<Float> = Single.fromCallable {
-        val allCardioLoadStatuses = cardioLoadRepositoryAdapter.allCardioLoadStatuses
+        val allCardioLoadStatuses = cardioLoadRepositoryAdapter.getAllCardioLoadStatuses()
         val maxGraphValue = calculateMaxGraphValue(allCardioLoadStatuses)
         UserDataRepository.getInstance().setCardioLoadWeekGraphMax(maxGraphValue)
         maxGraphValue
@@ -100,7 +100,7 @@ class CardioLoadBuildupActivity : CoreStorage(), ViewPager.OnPageChangeListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ViewPagerBinding.inflate(layoutInflater)
+        binding = ViewPagerBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         // The cast fails if the activity is started without the extra. Use createIntent to supply
         // it.

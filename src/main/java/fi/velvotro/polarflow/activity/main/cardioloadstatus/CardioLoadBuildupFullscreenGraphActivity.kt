@@ -30,7 +30,7 @@ import timeutil.DateTimeUtils
  * Full-screen graph of daily cardio load build-up; the adapter shares the three backing lists, so
  * each update swaps their contents in place and then notifies it.
  */
-class CardioLoadBuildupFullscreenGraphActivity : BaseActivity3() {
+class CardioLoadBuildupFullscreenGraphActivity : CardioLoadBuildupFullscreenGraphActivityBase() {
 
     @Inject lateinit var userPreferencesRepository: UserPreferencesRepository
     @Inject lateinit var cardioLoadRepository: CardioLoadRepository

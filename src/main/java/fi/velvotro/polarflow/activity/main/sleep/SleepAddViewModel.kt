@@ -52,8 +52,8 @@ class SleepAddViewModel(
      * both checks.
      */
     fun setAsleepTime(dateTime: DateTime) {
-        asleepLiveData.value = dateTime
-        awakeTime.value?.let {
+        mutableAsleepTime.value = dateTime
+        awakeLiveData.value?.let {
             validity.value = isValidSleep(dateTime, it) && !overlapsTrainingSession(dateTime, it)
         } ?: run {
             validity.value = false
@@ -61,8 +61,8 @@ class SleepAddViewModel(
     }
 
     fun setWakeTime(dateTime: DateTime) {
-        awakeLiveData.value = dateTime
-        asleepTime.value?.let {
+        mutableAwakeTime.value = dateTime
+        asleepLiveData.value?.let {
             validity.value = isValidSleep(it, dateTime) && !overlapsTrainingSession(it, dateTime)
         } ?: run {
             validity.value = false

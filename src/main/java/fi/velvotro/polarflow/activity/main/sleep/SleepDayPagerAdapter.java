@@ -82,7 +82,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
         fragmentStack.clear();
     }
 
-    private final fi.velvotro.polarflow.activity.main.sleep.view.SleepViewPagesSelector.SleepViewPagesListener pageChangeListener;
+    private final fi.velvotro.polarflow.activity.main.sleep.view.SleepViewBase.PagesListener pageChangeListener;
 
     private final SleepSelectionListener toggleStatusListener;
 
@@ -129,7 +129,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
         arguments.putString("UNIQUE_DAY_ID", this.getUniqueDayId(position));
         arguments.putInt("FIRST_DAY_OF_WEEK", this.firstDayOfWeek);
         arguments.putSerializable("CURRENT_SLEEP_VIEW_PAGES", this.sleepViewPages);
-        arguments.putParcelable("TOGGLE_STATUS", this.toggleStatus);
+        arguments.putString("TOGGLE_STATUS", this.toggleStatus.serialize());
         fragment.setArguments(arguments);
         fragment.setRatingChangedListener(this.pageChangeListener);
         fragment.setScrollListener(this.scrollListener);
@@ -176,7 +176,7 @@ public class SleepDayPagerAdapter extends fi.velvotro.polarflow.util.PagerAdapte
 
             Logger.debug("SleepFragment", "getItemPosition position: " + position + " mUpdateFromDataPageChange: " + this.pageChangeUpdate + " mUpdateFromDataStatusChange: " + this.statusChangeUpdate);
             Logger.debug("SleepFragment", "getItemPosition page: " + this.sleepViewPages + " date: " + uniqueDate);
-            sleepFragment.setSleepViewPages(this.sleepViewPages);
+            sleepFragment.applyPages(this.sleepViewPages);
             sleepFragment.setToggleStates(this.toggleStatus);
             // Repositions the page by its date, so pages keep their day when the count grows.
             position = this.getPositionForDate(uniqueDate);

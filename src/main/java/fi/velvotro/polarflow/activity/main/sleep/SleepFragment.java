@@ -175,17 +175,17 @@ public class SleepFragment extends SleepFragmentHiltBase implements SleepViewBas
         uniqueDayId = bundle.getString("UNIQUE_DAY_ID");
         firstDayOfWeek = bundle.getInt("FIRST_DAY_OF_WEEK");
         pages = (SleepViewPages) bundle.getSerializable("CURRENT_SLEEP_VIEW_PAGES");
-        toggleStatus = bundle.getParcelable("TOGGLE_STATUS");
+        toggleStatus = new SleepToggleStatus(bundle.getString("TOGGLE_STATUS"));
     }
 
     private void saveState(Bundle bundle){
         bundle.putString("UNIQUE_DAY_ID", uniqueDayId);
         bundle.putInt("FIRST_DAY_OF_WEEK", firstDayOfWeek);
         bundle.putSerializable("CURRENT_SLEEP_VIEW_PAGES", pages);
-        bundle.putParcelable("TOGGLE_STATUS", toggleStatus);
+        bundle.putString("TOGGLE_STATUS", toggleStatus == null ? null : toggleStatus.serialize());
     }
 
-    private void applyPages(SleepViewPages sleepViewPages) {
+    void applyPages(SleepViewPages sleepViewPages) {
         pages = sleepViewPages;
         if (sleepContentView != null) {
             sleepContentView.setPages(sleepViewPages);

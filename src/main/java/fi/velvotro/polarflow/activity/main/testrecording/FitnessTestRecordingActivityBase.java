@@ -38,7 +38,7 @@ public abstract class FitnessTestRecordingActivityBase extends BaseActivity {
     // The flag makes injection run once only, even if inject() is called again later.
     if (!injected) {
       injected = true;
-      ((FitnessTestRecordingActivityInjector) IdentityHelper.<GeneratedComponentManager>identity(this).generatedComponent()).inject(IdentityHelper.<FitnessTestRecordingActivity>identity(this));
+      ((FitnessTestRecordingActivityInjector) ((GeneratedComponentManager) IdentityHelper.identity(this)).generatedComponent()).inject((FitnessTestRecordingActivity) IdentityHelper.identity(this));
     }
   }
 }

@@ -16,7 +16,6 @@ import fi.velvotro.polarflow.activity.main.share.ShareDataHolder;
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 
 import java.util.ArrayList;
-import fi.velvotro.polarflow.activity.main.cardioloadstatus.views.InjectableView;
 
 /**
  * Horizontal bars of the time spent in each of the five heart-rate zones, with zone 5 at the top.

@@ -80,7 +80,7 @@ class SleepEditViewModel(
         // source list or empty. An empty list makes selection find nothing.
         val fChanges = changes.changes.mapNotNull {
             try {
-                FilteredSleepWakeChange(it.dateTimeObject, it.sleepWakeState)
+                FilteredSleepWakeChange(it.getDateTimeObject(), it.getSleepWakeState())
             } catch (err: IllegalInstantException) {
                 // changes at a local time that does not exist are skipped
                 null
@@ -96,7 +96,7 @@ class SleepEditViewModel(
         getTrainingSessionStartEndDateTimes()
 
         events.value =
-                if (!hasChanges && !isConnected) {
+                if (!hasChanges && !isConnected()) {
                     SleepEditState.Empty
                 } else {
                     SleepEditState.InitialDataLoaded(hasChanges)
@@ -124,7 +124,7 @@ class SleepEditViewModel(
                                         sleepDate.toString(),
                                         asleepLiveData.value.toString(),
                                         awakeLiveData.value.toString(),
-                                        apply = false
+                                        save = false
                                 )
                         )
 
@@ -136,7 +136,7 @@ class SleepEditViewModel(
                     // A failed preview while offline is shown as Empty rather than as a failed
                     // preview.
                     events.value =
-                            if (isConnected) {
+                            if (isConnected()) {
                                 SleepEditState.PreviewDataLoaded(false)
                             } else {
                                 SleepEditState.Empty
@@ -269,7 +269,7 @@ class SleepEditViewModel(
                 loadData()
             } else {
                 events.value =
-                        if (isConnected) {
+                        if (isConnected()) {
                             SleepEditState.RevertedDataLoaded(success)
                         } else {
                             SleepEditState.Empty
@@ -283,22 +283,22 @@ class SleepEditViewModel(
         // checked once both ends exist.
         if (awakeLiveData.value != null) {
             return if (isValidSleep(dateTime, awakeLiveData.value!!)) {
-                asleepTime.value = dateTime
+                mutableAsleepTime.value = dateTime
                 true
             } else false
         }
-        asleepTime.value = dateTime
+        mutableAsleepTime.value = dateTime
         return true
     }
 
     fun updateAwakeTime(dateTime: DateTime): Boolean {
         if (asleepLiveData.value != null) {
             return if (isValidSleep(asleepLiveData.value!!, dateTime)) {
-                awakeTime.value = dateTime
+                mutableAwakeTime.value = dateTime
                 true
             } else false
         }
-        awakeTime.value = dateTime
+        mutableAwakeTime.value = dateTime
 
         return true
     }

@@ -40,7 +40,7 @@ class SleepEmptyLayout @JvmOverloads constructor(
   }
 
   private fun onLinkClicked(view: View?) {
-    BrowserLauncher.launch(binding.root) { openSupportPage() }
+    BrowserLauncher.launchBrowser(binding.root) { openSupportPage() }
   }
 
   private fun onAddSleepClicked(view: View?) {
@@ -57,7 +57,7 @@ class SleepEmptyLayout @JvmOverloads constructor(
   private fun openSupportPage() {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = Uri.parse(if (sleepPlusStagesSupported) sleepPlusStagesUrl else sleepPlusUrl)
-    BrowserLauncher.launch(rootView) { ContextCompat.startActivity(context, intent, null) }
+    BrowserLauncher.launchBrowser(rootView) { ContextCompat.startActivity(context, intent, null) }
   }
 
   /**

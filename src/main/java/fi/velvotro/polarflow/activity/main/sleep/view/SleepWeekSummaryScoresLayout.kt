@@ -56,13 +56,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             sleepLayout.setTextsColor(firstDate.plusDays(i) == LocalDate.now())
 
             val dayData = data[i]
-            val dataFound = dayData != null && dayData.isNotEmpty
+            val dataFound = dayData != null && dayData.isNotEmpty()
 
             // The view is cleared unless the day has a sleep score to show
             val clearView = if (dayData != null && dataFound) {
                 // A night counts toward the averages only when HR sleep is supported and its score
                 // is above zero. A zero score is treated as no score.
-                val scoreExists = dayData.isHrSleepSupported && dayData.sleepScore > 0f
+                val scoreExists = dayData.isHrSleepSupported() && dayData.sleepScore > 0f
                 if (scoreExists) {
                     ++sleepGroupCount
                     scoreSum += dayData.sleepScore

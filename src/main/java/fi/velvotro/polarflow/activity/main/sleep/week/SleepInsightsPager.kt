@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragment
 import fi.velvotro.polarflow.activity.main.sleep.SleepViewListener
 import fi.velvotro.polarflow.activity.main.sleep.view.InsightPage
 import fi.velvotro.polarflow.activity.main.sleep.view.PageSelector
-import fi.velvotro.polarflow.activity.main.sleep.view.SleepInsights
+import fi.velvotro.polarflow.activity.main.sleep.view.InsightsPage
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import fi.velvotro.polarflow.view.dialog.SleepInfoDialog
 import org.joda.time.LocalDate
@@ -78,16 +78,16 @@ constructor(
         with(binding) {
             // The info and content handlers below are set again on every setData call, so they
             // always use the newest callback and data.
-            container.setInfoClickListener {
+            root.setInfoClickListener {
                 showInfoDialog(callback, it)
             }
 
             // Page 0 (BOOST) switches to the alertness day mode; the other two pages switch to the
             // sleep day mode.
             firstCompose.setContent {
-                SleepInsights(
+                InsightsPage(
                     sleepWeekGraphData,
-                    onDayChanged = {
+                    onDateClick = {
                         callback.onAlertnessModeChanged(SleepAlertnessMode.ALERTNESS_DAY, it)
                     },
                     page = InsightPage.BOOST
@@ -95,9 +95,9 @@ constructor(
             }
 
             secondCompose.setContent {
-                SleepInsights(
+                InsightsPage(
                     sleepWeekGraphData,
-                    onDayChanged = {
+                    onDateClick = {
                         callback.onAlertnessModeChanged(SleepAlertnessMode.SLEEP_DAY, it)
                     },
                     page = InsightPage.RHYTHM
@@ -105,9 +105,9 @@ constructor(
             }
 
             thirdCompose.setContent {
-                SleepInsights(
+                InsightsPage(
                     sleepWeekGraphData,
-                    onDayChanged = {
+                    onDateClick = {
                         callback.onAlertnessModeChanged(SleepAlertnessMode.SLEEP_DAY, it)
                     },
                     page = InsightPage.STAGES
@@ -155,7 +155,7 @@ constructor(
                 setPage(index)
                 // The page is switched even when fromPosition gives no page; the callback runs
                 // only when it gives one.
-                InsightPage.fromPosition(index)?.let { callback(it) }
+                InsightPage.fromValue(index)?.let { callback(it) }
             }
         })
     }

@@ -54,14 +54,14 @@ class SleepSummaryPager @JvmOverloads constructor(
         // Without any data the sectors keep whatever they last showed.
         if (sleepTotals.hasData) {
             // Reset the progress bar columns
-            binding.dataLayout.setSector(SleepSector.NONE)
+            binding.sleepWeekSummaryStatsLayout.setSector(SleepSector.NONE)
 
             val sector = if (sleepTotals.allHrSupported) {
                 SleepSector.LIGHT
             } else {
                 SleepSector.SLEEP
             }
-            binding.dataLayout.setSector(sector)
+            binding.sleepWeekSummaryStatsLayout.setSector(sector)
         }
     }
 
@@ -79,12 +79,12 @@ class SleepSummaryPager @JvmOverloads constructor(
             notifySleepMode(callback, page, firstDateOfWeek)
         }.also { this.sleepModeNotifier = it }
 
-        binding.scoresLayout.apply {
+        binding.sleepWeekSummaryScoresLayout.apply {
             setSleepModeNotifier(sleepModeNotifier)
             bindData(detailedSleepData, firstDateOfWeek, firstDateOfWeek.dayOfWeek)
         }
 
-        binding.dataLayout.bindData(detailedSleepData, firstDateOfWeek, firstDateOfWeek.dayOfWeek)
+        binding.sleepWeekSummaryStatsLayout.bindData(detailedSleepData, firstDateOfWeek, firstDateOfWeek.dayOfWeek)
     }
 
     /**
@@ -101,17 +101,17 @@ class SleepSummaryPager @JvmOverloads constructor(
             }
         }
 
-        binding.pageSelector.setSelection(page)
+        binding.sleepWeekSummaryPageSelector.setSelection(page)
 
         if (page == 0) {
-            binding.dataLayout.visibility = View.GONE
-            binding.scoresLayout.visibility = View.VISIBLE
+            binding.sleepWeekSummaryStatsLayout.visibility = View.GONE
+            binding.sleepWeekSummaryScoresLayout.visibility = View.VISIBLE
         } else {
             // Sectors are recomputed on every switch to the data page, from the data of the last
             // bindData call.
             updateSleepSectors()
-            binding.dataLayout.visibility = View.VISIBLE
-            binding.scoresLayout.visibility = View.GONE
+            binding.sleepWeekSummaryStatsLayout.visibility = View.VISIBLE
+            binding.sleepWeekSummaryScoresLayout.visibility = View.GONE
         }
     }
 
@@ -121,7 +121,7 @@ class SleepSummaryPager @JvmOverloads constructor(
      * The listener receives the page index that was selected.
      */
     fun setPageChangedListener(callback: (Int) -> Unit) {
-        binding.pageSelector.setListener(object : PageSelector.PageSelectedListener {
+        binding.sleepWeekSummaryPageSelector.setListener(object : PageSelector.PageSelectedListener {
             override fun onPageSelected(selected: Int) {
                 // The page is switched before the caller is told, so the callback sees the new
                 // page already shown.

@@ -8,7 +8,7 @@ import org.joda.time.LocalDate
 class SleepSummaryViewHolder(private val view: View) : SleepWeekViewHolder(view) {
 
     fun bind(
-        detailedSleepData: Array<DetailedSleepData>,
+        detailedSleepData: Array<DetailedSleepData?>,
         firstDateOfWeek: LocalDate,
         callbacks: SleepViewListener,
         onPageChanged: (page: Int) -> Unit,

@@ -33,8 +33,8 @@ constructor(
 
     init {
         with(binding) {
-            firstCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            secondCompose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            sleepAnalysisComposeChart.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            sleepAnalysisComposeTable.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
     }
@@ -60,16 +60,16 @@ constructor(
             }
         )
         with(binding) {
-            toggleLayout.setInfoClickListener {
+            sleepAnalysisCardLayout.setInfoClickListener {
                 showInfoDialog(callback, it)
             }
 
             // Content is replaced on every setData call, so both pages always show the latest
             // filtered data.
-            firstCompose.setContent {
+            sleepAnalysisComposeChart.setContent {
                 TrendsPage(filteredData, callback, false)
             }
-            secondCompose.setContent {
+            sleepAnalysisComposeTable.setContent {
                 TrendsPage(filteredData, callback, true)
             }
         }
@@ -85,25 +85,25 @@ constructor(
             TransitionManager.endTransitions(binding.root)
             TransitionManager.beginDelayedTransition(binding.root, Slide(Gravity.END))
         }
-        binding.pageSelector.setSelection(page)
+        binding.sleepAnalysisPageSelector.setSelection(page)
 
         // Every page other than 0, negative values included, shows the second view.
         if (page == 0) {
-            binding.firstCompose.visibility = VISIBLE
-            binding.secondCompose.visibility = GONE
+            binding.sleepAnalysisComposeChart.visibility = VISIBLE
+            binding.sleepAnalysisComposeTable.visibility = GONE
         } else {
-            binding.firstCompose.visibility = GONE
-            binding.secondCompose.visibility = VISIBLE
+            binding.sleepAnalysisComposeChart.visibility = GONE
+            binding.sleepAnalysisComposeTable.visibility = VISIBLE
         }
     }
 
     fun setPageChangedListener(callback: (SleepTrendsPage) -> Unit) {
-        binding.pageSelector.setListener(object : PageSelector.PageSelectedListener {
+        binding.sleepAnalysisPageSelector.setListener(object : PageSelector.PageSelectedListener {
             override fun onPageSelected(index: Int) {
                 setPage(index)
                 // The page is switched even when fromPosition gives no page; the callback runs
                 // only when it gives one.
-                SleepTrendsPage.fromPosition(index)?.let { callback(it) }
+                SleepTrendsPage.fromValue(index)?.let { callback(it) }
             }
         })
     }

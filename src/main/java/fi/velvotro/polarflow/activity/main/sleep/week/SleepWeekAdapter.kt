@@ -55,7 +55,7 @@ class SleepWeekAdapter(
                 itemTypes.indexOfViewType(WeekItemTypes.VIEW_TYPE_SUMMARY)
             currentPages.trendsPage != pages.trendsPage ->
                 itemTypes.indexOfViewType(WeekItemTypes.VIEW_TYPE_TRENDS)
-            currentPages.alertnessPage != pages.alertnessPage ->
+            currentPages.rhythmPage != pages.rhythmPage ->
                 itemTypes.indexOfViewType(WeekItemTypes.VIEW_TYPE_RHYTHM)
             currentPages.insightsPage != pages.insightsPage ->
                 itemTypes.indexOfViewType(WeekItemTypes.VIEW_TYPE_INSIGHTS)
@@ -141,8 +141,8 @@ class SleepWeekAdapter(
                 holder.bindRhythm(
                     weekData.detailedSleepData.toArray(firstDateOfWeek),
                     firstDateOfWeek,
-                    { callbacks.onPagesSelected(currentPages.copy(alertnessPage = it)) },
-                    currentPages.alertnessPage,
+                    { callbacks.onPagesSelected(currentPages.copy(rhythmPage = it)) },
+                    currentPages.rhythmPage,
                     toggleVisibilityStatus,
                     { callbacks.onSleepDataPicked(toggleVisibilityStatus.copy(sleepVisible = it)) }
                 )

@@ -182,19 +182,19 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
 
     private fun buildAdapter() {
         adapter = SleepWeekAdapter(
-            firstDay = firstDateOfWeek,
+            firstDateOfWeek = firstDateOfWeek,
             callbacks = callbacks,
-            alertnessSupported = alertnessSupported,
-            visibilitySetting = toggleVisibilityStatus,
+            alertnessEnabled = alertnessSupported,
+            toggleVisibilityStatus = toggleVisibilityStatus,
             currentPages = currentPages,
-            isSleepPlusStagesVisible = isSleepPlusStagesVisible
+            showSummary = isSleepPlusStagesVisible
         ) {
             analytics.logSimpleEvent(it)
         }
     }
 
     private fun submitData(weekDataContainer: SleepWeekGraphData?) {
-        adapter.setWeekData(weekDataContainer)
+        weekDataContainer?.let { adapter.setWeekData(it) }
     }
 
     private fun setLoadingState(isLoadingCompleted: Boolean) {

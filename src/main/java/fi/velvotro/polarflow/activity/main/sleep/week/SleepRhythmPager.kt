@@ -19,7 +19,7 @@ import org.joda.time.LocalDate
 /**
  * Weekly sleep summary whose pages redraw one summary graph, not swap child views.
  */
-class SleepSummaryPager2
+class SleepRhythmPager
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
     private val binding: SleepGraphBinding = SleepGraphBinding.inflate(LayoutInflater.from(getContext()), this, true)
@@ -29,7 +29,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     init {
         // The header starts visible, so the first setSleepData also shows the time graph.
         headerVisible = true
-        binding.rootView.setInfoClickListener { showInfoDialog(it) }
+        binding.root.setInfoClickListener { showInfoDialog(it) }
     }
 
     private fun showInfoDialog(v: View) {
@@ -103,7 +103,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setToggleHeaderVisibilityListener(callback: (visible: Boolean) -> Unit) {
-        binding.rootView.setToggleListener(object : ToggleVisibilityLinearLayout.ToggleListener {
+        binding.root.setToggleListener(object : ToggleVisibilityLinearLayout.ToggleListener {
             override fun onExpandedChanged(expanded: Boolean) {
                 callback(expanded)
             }
@@ -113,7 +113,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun setToggleViewState(visible: Boolean) {
         // Stored so that the next setSleepData knows whether to show the time graph.
         headerVisible = visible
-        binding.rootView.setExpanded(visible)
+        binding.root.setExpanded(visible)
     }
 
 }
