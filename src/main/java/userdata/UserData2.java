@@ -140,6 +140,28 @@ public class UserData2 {
         return userData.getFirmwareUpdateDeviceID();
     }
 
+    /**
+     * Clears the pending firmware update (flags, URL, version, device id) and the file sizes of the
+     * last run, once an update screen is left.
+     */
+    public void resetFirmwareUpdateInfo() {
+        userData.setFirmwareUpdateNeeded(false);
+        userData.setFirmwareUpdateMandatory(false);
+        userData.setFirmwareUpdateUrl(null);
+        userData.setFirmwareUpdateVersion(null);
+        userData.setFirmwareUpdateDeviceID(null);
+        userData.setFwFileSize(0);
+        userData.setLanguageFileSize(0);
+    }
+
+    public long getFirmwareFileSize() {
+        return userData.getFwFileSize();
+    }
+
+    public long getLanguageFileSize() {
+        return userData.getLanguageFileSize();
+    }
+
     public void setPendingUpdateVersion(String version) {
         prefs.edit().putString(KEY_PENDING_UPDATE_VERSION, version).apply();
     }

@@ -103,6 +103,11 @@ public final class FormatUtils extends DateUtils2 {
         return formatDurationHm(seconds, context);
     }
 
+    /** Pool length (stored in meters) in whole meters, or in whole yards when isYard. */
+    public static String formatPoolLengthString(double poolLength, boolean isYard, Context context) {
+        return formatDistance(poolLength, isYard, context);
+    }
+
     public static String exceptionToString(Exception exception) {
         return getExceptionStackTrace(exception);
     }

@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import rxutils.async
@@ -55,7 +56,7 @@ class RegistrationDeviceReadyForUseActivity : RegistrationDeviceReadyForUseActiv
 
         // Image and title are filled in only when the current device arrives, so until then the
         // layout shows its default content.
-        disposable = currentDeviceProvider.get()
+        disposable = Single.fromCallable { currentDeviceProvider.get() }
             .async()
             .subscribe { currentDevice: UserDevice ->
                 binding.iconImage.setImageResource(

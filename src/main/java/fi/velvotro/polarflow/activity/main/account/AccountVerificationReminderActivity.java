@@ -223,7 +223,7 @@ public class AccountVerificationReminderActivity extends AccountVerificationRemi
     }
 
     private void observeViewModel() {
-        viewModel.loadUserNameFromDb();
+        viewModel.getUserNameFromDb();
         viewModel.getUsernameLiveData()
                 .observe(this, this::showUsername);
     }

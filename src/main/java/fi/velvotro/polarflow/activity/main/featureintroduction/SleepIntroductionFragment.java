@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformati
 import fi.velvotro.polarflow.util.TextUtils;
 import fi.velvotro.polarflow.util.SleepRecommendationUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.view.dialog.DurationPickerDialog;
+import fi.velvotro.polarflow.view.dialog.DurationSelectDialog;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepDurationRecommendation;
 
 import userdata.UserData2;
@@ -31,7 +31,7 @@ import userdata.UserData2;
  */
 public class SleepIntroductionFragment
   extends BaseIntroductionFragment
-  implements DurationPickerDialog.DurationSelectedListener
+  implements DurationSelectDialog.DurationSelectListener
 {
   private Unbinder unbinder;
   private SleepDurationRecommendation recommendation;
@@ -52,14 +52,14 @@ public class SleepIntroductionFragment
     {
       // Listeners are attached only after physical info loads, so recommendation is set when this
       // runs.
-      new DurationPickerDialog(getContext(), SleepIntroductionFragment.this, recommendation, hours, minutes).show();
+      new DurationSelectDialog(getContext(), SleepIntroductionFragment.this, recommendation, hours, minutes).show();
     }
   };
   
   private void updateRecommendation()
   {
     // The recommendation depends only on the birthday.
-    recommendation = SleepRecommendationUtils.getRecommendation(physicalInfo.getBirthday());
+    recommendation = SleepRecommendationUtils.calculateRecommendation(physicalInfo.getBirthday());
     updateSleepValueText();
   }
   
@@ -122,7 +122,7 @@ public class SleepIntroductionFragment
     }
     String valueText = hours + getResources().getString(R.string.training_analysis_unit_hour) + " " + minutes + getResources().getString(R.string.training_analysis_unit_minutes) + " ";
     
-    valueText = valueText + SleepRecommendationUtils.getRecommendationText(requireContext(), recommendation, hours, minutes);
+    valueText = valueText + SleepRecommendationUtils.getSleepRecommendationText(requireContext(), recommendation, hours, minutes);
     mSleepPreferenceValue.setText(valueText);
   }
   

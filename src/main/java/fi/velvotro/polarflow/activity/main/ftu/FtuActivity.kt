@@ -136,6 +136,7 @@ class FtuActivity : FtuBaseActivity() {
             // The list is sent as an IntArray because Intent extras take primitive arrays, not a
             // List<Int>.
             putExtra("ACTION_LIST", actionList.toIntArray())
+            putExtra("fi.velvotro.polarflow.activity.login.registration.FTU_STARTED_BEFORE_LOGIN", setUpFtuBeforeLogin)
         }
         startActivity(intent)
         finish()

@@ -353,7 +353,7 @@ public class FirmwareFileManager {
 
         for (String path : paths) {
             try {
-                success &= deviceManager.deleteFile2(path);
+                success &= deviceManager.deleteFileIfExists(path);
             } catch (InterruptedException e) {
                 Logger.warn(TAG, "Got interrupted", e);
                 Thread.currentThread().interrupt();

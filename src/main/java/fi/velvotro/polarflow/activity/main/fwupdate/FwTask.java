@@ -1,6 +1,10 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
 
 import update.UpdateCallback;
 
@@ -74,6 +78,28 @@ public class FwTask {
         FwTaskBuilder withRetryable() {
             this.retryable = true;
             return this;
+        }
+
+        /**
+         * After the action succeeds, the chain waits (polling every second, for at most 10
+         * minutes) until the condition holds.
+         */
+        FwTaskBuilder withCondition(BooleanCallback condition) {
+            return withCallback(observer -> Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .map(tick -> condition.call())
+                    .filter(met -> met)
+                    .firstOrError()
+                    .timeout(10L, TimeUnit.MINUTES)
+                    .subscribe(observer));
+        }
+
+        /**
+         * Runs the given step once the action has succeeded; its result joins the chain.
+         */
+        FwTaskBuilder onComplete(BooleanCallback onComplete) {
+            return withCallback(observer -> Single.fromCallable(onComplete::call)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(observer));
         }
     }
 

@@ -721,7 +721,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             Gson gson = new Gson();
             final IntroductionDataPackage out = gson.fromJson(json.toString(), IntroductionDataPackage.class);
 
-            mIntroDisposable = BaseApplication.getInstance().getIntroductionRepository().fetchIntroductionData(out)
+            mIntroDisposable = remoteConfig.getIntroductionDataPackageOrDefault(out)
                     .subscribe(this::setIntroductionData, throwable -> onIntroLoadFailed(out, throwable));
         }
     }
@@ -809,7 +809,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(link).buildUpon().appendQueryParameter("utm_source", "Flow_InApp_Link")
                 .appendQueryParameter("utm_medium", "app").build());
-        BrowserLauncher.launch(mPrimaryButton.getRootView(), () -> openLink(intent));
+        BrowserLauncher.launchBrowser(mPrimaryButton.getRootView(), () -> openLink(intent));
     }
 
     private Unit openLink(Intent intent) {

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.fwupdate;
 
 import fi.velvotro.polarflow.BaseApplication;
-import fi.velvotro.polarflow.core.device.CurrentDeviceManager;
+import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceNoSuchFileOrDirectoryException;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceNotConnectedException;
 import fi.velvotro.polarflow.core.deviceaccess.DeviceOperationNotPermittedException;
@@ -63,7 +63,7 @@ public class TrainingComputerUpdater {
    private static final String keyValueStorageDir = sysDir  + File.separator + "KVSTOR" + File.separator;
    private static final String todayDate = FormatUtils.formatCompactDate(new LocalDate().toDate().getTime());
 
-   private final CurrentDeviceManager device;
+   private final DeviceManager device;
    private final DeviceRepository deviceRepository;
    private final UserDataRepository database;
    private final DeviceProvider deviceProvider;
@@ -73,8 +73,8 @@ public class TrainingComputerUpdater {
    private final UpdateSyncTask syncRunner;
    private final DeviceInfoSync deviceInfoSync;
 
-   private final BehaviorProcessor statusProcessor = BehaviorProcessor.createDefault(UpdateStatus.NOT_STARTED);
-   private final PublishProcessor dataSpeedProcessor = PublishProcessor.create();
+   private final BehaviorProcessor<UpdateStatus> statusProcessor = BehaviorProcessor.createDefault(UpdateStatus.NOT_STARTED);
+   private final PublishProcessor<Long> dataSpeedProcessor = PublishProcessor.create();
 
    private Flowable<Boolean> deviceStatusObservable;
    private Flowable<FwUpdateService.SyncStatus> syncStatusObservable;
@@ -86,7 +86,7 @@ public class TrainingComputerUpdater {
    private long startTimeMillis;
    private boolean rfsSent = false;
 
-       public TrainingComputerUpdater(CurrentDeviceManager device, DeviceProvider deviceProvider, 
+       public TrainingComputerUpdater(DeviceManager device, DeviceProvider deviceProvider, 
                 FirmwareRemoteManager firmwareDownloader, FirmwareFileManager fileHandler, UpdateSyncTask syncRunner, 
                 DeviceRepository deviceRepository, UserDataRepository database, FirmwareUpdateInfoSync firmwareUpdateInfoSync, 
                 DeviceInfoSync deviceInfoSync) {
@@ -414,7 +414,7 @@ public class TrainingComputerUpdater {
          }
 
          if(needed.getPrsDataBackupNeeded()) {
-            Iterator paths = this.device.getPathsForDataFolder2("PRS").iterator();
+            Iterator paths = this.device.getPathsForDataFolder("PRS").iterator();
 
             while(paths.hasNext()) {
                String path = (String)paths.next();
@@ -423,7 +423,7 @@ public class TrainingComputerUpdater {
          }
 
          if(needed.getBreathingExerciseBackUpNeeded()) {
-            Iterator paths = this.device.getPathsForDataFolder2("BREX").iterator();
+            Iterator paths = this.device.getPathsForDataFolder("BREX").iterator();
 
             while(paths.hasNext()) {
                String path = (String)paths.next();
@@ -432,7 +432,7 @@ public class TrainingComputerUpdater {
          }
 
          if(needed.getDailyTlFullBackupNeeded()) {
-            Iterator paths = this.device.getPathsForDataFolder2("TL").iterator();
+            Iterator paths = this.device.getPathsForDataFolder("TL").iterator();
             while(paths.hasNext()) {
                String path = (String)paths.next();
                this.backupFolder(path);
@@ -440,7 +440,7 @@ public class TrainingComputerUpdater {
          }
 
          if(needed.getDailySumFullBackupNeeded()) {
-            Iterator paths = this.device.getPathsForDataFolder2("DSUM").iterator();
+            Iterator paths = this.device.getPathsForDataFolder("DSUM").iterator();
 
             while(paths.hasNext()) {
                String path = (String)paths.next();
@@ -482,7 +482,7 @@ public class TrainingComputerUpdater {
    }
 
    private boolean prepareLocalState() {
-      this.fileHandler.deleteBackupDir();
+      this.fileHandler.deleteLocalBackup();
       return true;
    }
 
@@ -770,7 +770,7 @@ public class TrainingComputerUpdater {
       if(this.isInitialSyncDue()) {
          this.tasks.add(FwTask.newBuilder(UpdateStatus.INITIAL_FULL_SYNC, () -> {
             return this.runFullSync();
-         }).showProgress().build());
+         }).withShowProgress().build());
       }
 
       this.tasks.add(FwTask.newBuilder(UpdateStatus.INITIALIZING, () -> {
@@ -784,13 +784,13 @@ public class TrainingComputerUpdater {
       }).build());
       this.tasks.add(FwTask.newBuilder(UpdateStatus.FIRST_RFS, () -> {
          return this.sendFirstRfs();
-      }).requiresConfirmation().build());
+      }).withRequiresConfirmation().build());
       this.tasks.add(FwTask.newBuilder(UpdateStatus.SENDING_FILES, () -> {
          return this.uploadFilesToDevice();
-      }).requiresConfirmation().build());
+      }).withRequiresConfirmation().build());
       this.tasks.add(FwTask.newBuilder(UpdateStatus.SECOND_RFS, () -> {
          return this.sendSecondRfs();
-      }).requiresConfirmation().build());
+      }).withRequiresConfirmation().build());
       this.tasks.add(FwTask.newBuilder(UpdateStatus.QUERYING_FW_UPDATE, () -> {
          return this.queryFwUpdate();
       }).withCondition(() -> {
@@ -809,7 +809,7 @@ public class TrainingComputerUpdater {
       }).build());
       this.tasks.add(FwTask.newBuilder(UpdateStatus.FULL_SYNC, () -> {
          return this.runFullSync();
-      }).showProgress().retryable().build());
+      }).withShowProgress().withRetryable().build());
    }
 
    /**
@@ -856,11 +856,11 @@ public class TrainingComputerUpdater {
       return true;
    }
 
-   public Flowable getDataSpeedProcessor() {
+   public Flowable<Long> getDataSpeedProcessor() {
       return this.dataSpeedProcessor;
    }
 
-   public Flowable getStatusProcessor() {
+   public Flowable<UpdateStatus> getStatusProcessor() {
       return this.statusProcessor;
    }
 

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.account.consent;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.preconditions.IdentityHelper;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -37,8 +37,8 @@ abstract class ConsentApprovalReminderBaseActivity extends BaseActivityKotlin {
         // but only the first call injects.
         if (!injected) {
           injected = true;
-          ((ConsentApprovalReminderComponent)((GeneratedComponentManager) IdentityHelper.cast(this)).generatedComponent())
-              .inject(((ConsentApprovalReminderActivity) IdentityHelper.cast(this)));
+          ((ConsentApprovalReminderComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .inject(((ConsentApprovalReminderActivity) UnsafeCasts.unsafeCast(this)));
         }
       }
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.linkTextColor
 import fi.velvotro.polarflow.activity.compose.redRoundedCornerTextButton
-import fi.velvotro.polarflow.activity.compose.polarFlatButtonLikeSelector
+import fi.velvotro.polarflow.activity.compose.SelectorButton
 import fi.velvotro.polarflow.activity.compose.secondaryTextColor
 import fi.velvotro.polarflow.activity.compose.SingleChoiceSegmentedSelector
 import fi.velvotro.polarflow.activity.compose.TransparentScaffoldingWithBackgroundImage
@@ -349,8 +349,8 @@ private fun LanguageSelector(
                 .fillMaxWidth()
                 .testTag("languageSelectTitle"),
         )
-        polarFlatButtonLikeSelector(
-            languageSelectionData.uiLanguages[languageSelectionData.selectedLanguageIndex],
+        SelectorButton(
+            text = languageSelectionData.uiLanguages[languageSelectionData.selectedLanguageIndex],
             onClick = {
                 launchIntent(launcher, intent!!)
             },
@@ -420,8 +420,8 @@ private fun SleepTimeSelector(
                 .fillMaxWidth()
                 .testTag("sleepTimeSelectTitle"),
         )
-        polarFlatButtonLikeSelector(
-            timeRecommendedText,
+        SelectorButton(
+            text = timeRecommendedText,
             onClick = {
                 showSleepTimeDialog(context, sleepTimeData, onSleepDurationSelected)
             },
