@@ -1,5 +1,6 @@
 package catalogue
 
+import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.models.device.spec.*
 import javax.inject.Inject
 
@@ -84,4 +85,15 @@ class DeviceCatalogue @Inject constructor() {
         modelName?.let { name ->
             deviceSpecs.firstOrNull { it.isRegistrableSensor && it.isMatchingDeviceWithModelName(name) }
         } ?: UnknownDeviceSpec
+
+    /**
+     * The firmware update analytics event of a sensor model; models without one give
+     * ANALYTICS_EVENT_NOT_DEFINED.
+     */
+    fun getAnalyticsEvent(deviceSpec: DeviceSpec): Analytics.AnalyticsEvents = when (deviceSpec) {
+        PolarSensorH10 -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_DEVICE_FWU_H10
+        PolarSensorH9 -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_DEVICE_FWU_H9
+        PolarDeviceOH1Spec -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_DEVICE_FWU_OH1
+        else -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_NOT_DEFINED
+    }
 }

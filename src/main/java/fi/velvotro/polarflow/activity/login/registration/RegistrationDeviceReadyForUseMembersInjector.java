@@ -12,6 +12,6 @@ public abstract class RegistrationDeviceReadyForUseMembersInjector implements Me
   public static void injectCurrentDeviceProvider(
       RegistrationDeviceReadyForUseActivity instance,
       CurrentDeviceProvider currentDeviceProvider2) {
-    instance.currentDeviceProvider2 = currentDeviceProvider2;
+    instance.currentDeviceProvider = currentDeviceProvider2;
   }
 }

@@ -30,7 +30,7 @@ import preferences.SyncPreferences
  * Shows the selected device favourites or the full library in one container, swapping fragments as
  * libraryMode changes.
  */
-class DeviceFavouriteTargetsActivity : DeviceFavouriteTargetsActivityBase() {
+class DeviceFavouriteTargetsActivity : Hilt_DeviceFavouriteTargetsActivity() {
 
     private lateinit var viewModel: FavouritesLibraryViewModel
     private var libraryMode: FavouriteLibraryMode = FavouriteLibraryMode.SHOW_DEVICE_FAVOURITES

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.ftu;
 import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.data.notifications.FlowNotificationManager;
 
-import notifications.i_2;
+import notifications.NotificationManager2;
 
 public abstract class FtuActivityMembersInjector implements dagger.MembersInjector {
     /**
@@ -16,7 +16,7 @@ public abstract class FtuActivityMembersInjector implements dagger.MembersInject
     /**
      * Despite the method's name, this sets notificationServiceManager.
      */
-    public static void injectStateHolder(FtuActivity ftuActivity, i_2 notificationServiceManager) {
+    public static void injectStateHolder(FtuActivity ftuActivity, NotificationManager2 notificationServiceManager) {
         ftuActivity.notificationServiceManager = notificationServiceManager;
     }
 

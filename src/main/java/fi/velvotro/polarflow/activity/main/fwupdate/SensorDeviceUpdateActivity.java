@@ -221,7 +221,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
                // method returns right after. Continuing the loop would throw
                // ConcurrentModificationException.
                this.availableDevices.remove(mDeviceUuid);
-               this.userData.setFirmwareUpdateCurrentDevice(mDeviceUuid);
+               UserDataRepository.getInstance().setFirmwareUpdateCurrentDevice(mDeviceUuid);
                return mUserDevice;
             }
          }
@@ -701,7 +701,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
                String mDeviceIdString = extras.getString("fi.velvotro.polarflow.activity.main.fwupdate.extra.UPDATE_DEVICE_UUID");
                if (mDeviceIdString != null) {
                   mDeviceUuid = new DeviceUuid(mDeviceIdString);
-                  this.userData.setFirmwareUpdateCurrentDevice(mDeviceUuid);
+                  UserDataRepository.getInstance().setFirmwareUpdateCurrentDevice(mDeviceUuid);
                   this.updateDevice = this.deviceRepository.getDeviceBlocking(mDeviceUuid);
                }
             }
@@ -733,7 +733,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
    protected void onDestroy() {
       // The current-device marker is cleared first, so nothing else treats this device as being
       // updated once the screen is gone.
-      this.userData.setFirmwareUpdateCurrentDevice(null);
+      UserDataRepository.getInstance().setFirmwareUpdateCurrentDevice(null);
       Logger.debug("SensorDeviceUpdateActivity", String.format("onDestroy mReceiver: %s", this.statusReceiver));
 
       // unregisterReceiver throws if the receiver was never registered, which happens when no
@@ -756,7 +756,7 @@ public class SensorDeviceUpdateActivity extends SensorDeviceUpdateActivityBase {
       DeviceUpdateData.INSTANCE.setUpdatedDevice(null);
       if (this.deviceConnection != null) {
           this.deviceConnection.disconnect();
-          this.deviceConnection.destroy2();
+          this.deviceConnection.destroy();
       }
 
       this.getWindow().clearFlags(128);

@@ -36,7 +36,7 @@ public abstract class WorkoutActivityMembersInjector implements dagger.MembersIn
 
   public static void injectTrainingRecordingPreferences(TrainingRecordingWorkoutActivity instance,
       TrainingRecordingPreferences trainingRecordingPreferences4) {
-    instance.trainingRecordingPreferences4 = trainingRecordingPreferences4;
+    instance.trainingRecordingPreferences = trainingRecordingPreferences4;
   }
 
   public static void injectUserPhysicalInformationRepository(TrainingRecordingWorkoutActivity instance,

@@ -133,7 +133,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
                     // sport.
                     val sportRef = sportListSelector.getSportReference(sportId[0])
                     if (sportRef != null) {
-                        viewModel.selectSport(sportRef)
+                        viewModel.setSport(sportRef)
                         pendingSportIndex = -1
                     } else {
                         // The sport list may not be loaded yet, so the reference lookup can return
@@ -199,7 +199,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
      */
     private fun onSportChanged(sportReference: SportReference) {
         when {
-            sportReference.isValidSportId -> showSportSelection(sportReference)
+            sportReference.isValidSportId() -> showSportSelection(sportReference)
             else -> showNoSportSelected()
         }
     }
@@ -208,7 +208,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
         binding?.glyphView?.setGlyphTextSize(resources.getDimensionPixelSize(R.dimen.text_h3).toFloat())
         binding?.glyphView?.glyph = IconFont.codeToIconString(sportRef.sportId)
         binding?.glyphView?.background = ContextCompat.getDrawable(BaseApplication.r, R.drawable.sport_glyph_background)
-        binding?.primaryText?.text = sportRepository.getTranslation(sportRef.sportId)
+        binding?.primaryText?.text = sportRepository.getTranslation(sportRef.sportId.toLong())
     }
 
     private fun showNoSportSelected() {
@@ -276,7 +276,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
     private fun onDateSet(@Suppress("UNUSED_PARAMETER") datePicker: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // The view model decides whether the picked date gives a valid start time. On false, only
         // the fields are marked and a toast is shown, and the previous start time stays in place.
-        if (!viewModel.decideStartTime(LocalDate(year, monthOfYear, dayOfMonth))) {
+        if (!viewModel.setStartDate(LocalDate(year, monthOfYear, dayOfMonth))) {
             showInvalidTimeError()
         }
     }
@@ -364,7 +364,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
                 // We have id of the sport user has chosen before. Use that.
                 val sportRef = sportListSelector.getSportReference(pendingSportIndex)
                 sportRef?.apply {
-                    viewModel.selectSport(this)
+                    viewModel.setSport(this)
                     pendingSportIndex = -1
                 }
             }
