@@ -150,7 +150,7 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
         // The week spans seven days inclusive, e.g. a Monday start gives Monday through Sunday.
         val end = firstDateOfWeek.plusDays(6)
         binding.swipeLayout.setLoadRange(firstDateOfWeek, end)
-        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.sleepSyncFeatures())
+        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.getSleepFeatures())
 
         // Without an adapter the RecyclerView is left unconfigured; setupRecyclerView runs only
         // here, so an adapter built later gets no layout manager from this view.
@@ -182,19 +182,19 @@ class SleepWeekFragment : Hilt_SleepWeekFragment() {
 
     private fun buildAdapter() {
         adapter = SleepWeekAdapter(
-            firstDay = firstDateOfWeek,
+            firstDateOfWeek = firstDateOfWeek,
             callbacks = callbacks,
-            alertnessSupported = alertnessSupported,
-            visibilitySetting = toggleVisibilityStatus,
+            alertnessEnabled = alertnessSupported,
+            toggleVisibilityStatus = toggleVisibilityStatus,
             currentPages = currentPages,
-            isSleepPlusStagesVisible = isSleepPlusStagesVisible
+            showSummary = isSleepPlusStagesVisible
         ) {
             analytics.logSimpleEvent(it)
         }
     }
 
     private fun submitData(weekDataContainer: SleepWeekGraphData?) {
-        adapter.setWeekData(weekDataContainer)
+        weekDataContainer?.let { adapter.setWeekData(it) }
     }
 
     private fun setLoadingState(isLoadingCompleted: Boolean) {
