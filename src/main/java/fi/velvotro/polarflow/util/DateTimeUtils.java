@@ -31,6 +31,11 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
     protected DateTimeUtils() {
     }
 
+    /** HTML text (links, paragraphs) as styled text for a TextView. */
+    public static android.text.Spanned fromHtml(String html) {
+        return DateUtils2.htmlToSpanned(html);
+    }
+
     // --- current time ---
 
     public static Types.PbSystemDateTime getCurrentTimestamp() {

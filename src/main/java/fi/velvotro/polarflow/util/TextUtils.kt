@@ -2,11 +2,14 @@ package fi.velvotro.polarflow.util
 
 import android.content.Context
 import android.content.res.Resources
+import android.text.TextPaint
 import android.graphics.Typeface
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -49,6 +52,27 @@ object TextUtils {
                 endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
+        }
+        return spannable
+    }
+
+    /**
+     * Draws the URL links of the text (the <a> tags of HTML text) without underline, like the app's
+     * other links; a tap still opens the link's URL.
+     */
+    @JvmStatic
+    fun formatLinks(spannable: Spannable): Spannable {
+        for (urlSpan in spannable.getSpans(0, spannable.length, URLSpan::class.java)) {
+            val start = spannable.getSpanStart(urlSpan)
+            val end = spannable.getSpanEnd(urlSpan)
+            val flags = spannable.getSpanFlags(urlSpan)
+            spannable.removeSpan(urlSpan)
+            spannable.setSpan(object : URLSpan(urlSpan.url) {
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                    ds.isUnderlineText = false
+                }
+            }, start, end, flags)
         }
         return spannable
     }

@@ -70,7 +70,7 @@ public class SleepIntroductionFragment
     String htmlText = "<p>" + getString(R.string.settings_physical_preferred_sleep_time_info, new Object[] { "<a href=\"https://support.example/en/how-much-sleep-do-you-need?blredir\">" + getString(R.string.settings_physical_preferred_sleep_time_info_link_text) + "</a></p>" });
     
     // The cast requires fromHtml to return a Spannable.
-    mSleepPreferenceInfo.setText(TextUtils.Companion.formatLinks((Spannable) DateTimeUtils.fromHtml(htmlText)));
+    mSleepPreferenceInfo.setText(TextUtils.formatLinks((Spannable) DateTimeUtils.fromHtml(htmlText)));
     mSleepPreferenceInfo.setMovementMethod(LinkMovementMethod.getInstance());
   }
   

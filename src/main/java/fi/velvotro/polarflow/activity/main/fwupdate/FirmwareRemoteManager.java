@@ -27,7 +27,7 @@ public class FirmwareRemoteManager {
     }
 
     public boolean isEnabled() {
-        return ((SettingsHolder) EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class)).getSettings().isNetworkAvailable();
+        return ((SettingsHolder) EntryPointAccessors.fromApplication(BaseApplication.context, SettingsHolder.class)).getSettings().isAvailable();
     }
 
     byte[] downloadFirmware(String packageUrl) {

@@ -39,17 +39,17 @@ class FwServiceConnection implements ServiceConnection {
                         .getReadyStream()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onBoundState));
+                        .subscribe(ready -> onBoundState((Boolean) ready)));
 
         // forwardStatus stores each status as it is emitted, ahead of the main-thread dispatch, so
         // a save of the instance state between the two sees the latest value.
         TrainingComputerUpdateActivity.setStatusDisposable(owner,
                 binder.getService()
                         .getSyncStream()
-                        .doOnNext(this::forwardStatus)
+                        .doOnNext(status -> forwardStatus((UpdateStatus) status))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::dispatchStatus, FwServiceConnection::logStatusError));
+                        .subscribe(status -> dispatchStatus((UpdateStatus) status), error -> logStatusError((Throwable) error)));
     }
 
     @Override

@@ -470,7 +470,7 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
             // A device that needs a sync gets a full sync. Otherwise sync-stop is sent, and if an
             // update is still running the current device is reset to unknown.
             if (mFwDevice.isSyncNeeded()) {
-                LegacySyncManager.getInstance().startSync(null);
+                LegacySyncManager.getInstance().requestSync(null);
             } else {
                 sendSyncStopAsync(mSyncStatus == 0);
                 if (mFwService != null && mFwService.isUpdateInProgress()) {
@@ -653,11 +653,11 @@ public class TrainingComputerUpdateActivity extends TrainingComputerUpdateActivi
                 // Every speed value restarts the progress timer with a fresh estimate.
                 mBatteryDisposable = mFwService.getUpdateProgressStream()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(value -> onDataSpeedUpdated(value));
+                        .subscribe(value -> onDataSpeedUpdated((Long) value));
                 // The battery result decides the next step: an OK result goes on to the
                 // introduction or the update, and a low result unbinds and shows the warning.
                 mFwService.createBatteryCheck()
-                        .subscribe(this::onBatteryStatus, TrainingComputerUpdateActivity::logBatteryError);
+                        .subscribe(status -> onBatteryStatus((FwUpdateService.BatteryStatus) status), error -> logBatteryError((Throwable) error));
             } else {
                 Logger.debug(TAG, "Device disconnected, start scan and set reconnect view");
                 mDeviceDisconnected = true;

@@ -257,7 +257,7 @@ public class TrainingComputerUpdater {
    private void backupFromBackupFile()
    {
       Logger.debug("TrainingComputerUpdater", "Starting backup using backup file from device");
-        List<BackupFile> backupFiles = new DeviceBackupFileProcessor(this.device).getBackUpContentBlocking();
+        List<BackupFile> backupFiles = new DeviceBackupFileProcessor(this.device).getBackUpContentWithCoroutineSupport();
 
       Iterator<BackupFile> iterator = backupFiles.iterator();
 
