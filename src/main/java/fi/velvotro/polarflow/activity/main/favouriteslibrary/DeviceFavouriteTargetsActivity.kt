@@ -68,8 +68,8 @@ class DeviceFavouriteTargetsActivity : Hilt_DeviceFavouriteTargetsActivity() {
                 deviceRepository = deviceRepository,
                 remoteSyncManager = remoteSyncManager,
                 trainingSessionTargetRepository = trainingSessionTargetRepository,
-                userDataRepository = UserDataRepository.getUserData(),
-                libraryMode = FavouriteLibraryMode.ALL_DEVICE_FAVOURITES,
+                userData = UserDataRepository.getInstance(),
+                mode = FavouriteLibraryMode.ALL_DEVICE_FAVOURITES,
                 syncPreferences = syncPreferences,
                 partnersRepository = partnersRepository
             )
@@ -101,12 +101,12 @@ class DeviceFavouriteTargetsActivity : Hilt_DeviceFavouriteTargetsActivity() {
             FavouritesLibraryFragment()
         }
         supportFragmentManager.beginTransaction().apply {
-            s(R.id.fragment_container, fragment)
+            replace(R.id.fragment_container, fragment)
             // 4099 is the fade transition
-            z(4099)
+            setTransition(4099)
             // Transaction commit is asynchronous, so the new fragment is not attached when this
             // returns.
-            i()
+            commit()
         }
     }
 
