@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 public final class AtpStartEndBinding {
     private final ScrollView rootView;
 
-    public final HeaderIncludeBinding includedHeader;
+    public final AtpStatisticsBinding includedHeader;
 
     public final AtpStartEndLevelView levelView;
 
     private AtpStartEndBinding(ScrollView rootView,
-                               HeaderIncludeBinding includedHeader,
+                               AtpStatisticsBinding includedHeader,
                                AtpStartEndLevelView levelView) {
         this.rootView = rootView;
         this.includedHeader = includedHeader;
@@ -50,7 +50,7 @@ public final class AtpStartEndBinding {
 
     /**
      * The included header is found by id and then bound as a whole; a missing child inside it
-     * makes HeaderIncludeBinding.bind throw on its own.
+     * makes AtpStatisticsBinding.bind throw on its own.
      */
     public static AtpStartEndBinding bind(View rootView) {
         // A missing view leaves the block with its id for the error message.
@@ -63,7 +63,7 @@ public final class AtpStartEndBinding {
             }
             // Runs before levelView is looked up, so a fault in the header surfaces before a
             // missing level view.
-            HeaderIncludeBinding includedHeader = HeaderIncludeBinding.bind(includedHeaderView);
+            AtpStatisticsBinding includedHeader = AtpStatisticsBinding.bind(includedHeaderView);
 
             id = 2131362121;
             AtpStartEndLevelView levelView = (AtpStartEndLevelView) ViewBindings.findChildViewById(rootView, id);

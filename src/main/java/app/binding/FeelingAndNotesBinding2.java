@@ -16,14 +16,14 @@ import fi.velvotro.polarflow.view.FeelingAndNotesLayout;
 
 /**
  * Binds the feeling and notes screen, with the feeling selector wrapped in a nested
- * GlyphProgressBinding.
+ * TrainingSessionHeaderBinding.
  */
 public final class FeelingAndNotesBinding2 {
   private final ScrollView rootView;
 
   public final FeelingAndNotesLayout feelingAndNotes;
 
-  public final GlyphProgressBinding feelingSelector;
+  public final TrainingSessionHeaderBinding feelingSelector;
 
   public final EmojiFilteringEditText notesInput;
 
@@ -36,7 +36,7 @@ public final class FeelingAndNotesBinding2 {
   public final TextView hint;
 
   private FeelingAndNotesBinding2(ScrollView rootView, FeelingAndNotesLayout feelingAndNotes,
-      GlyphProgressBinding feelingSelector, EmojiFilteringEditText notesInput, TextView title,
+      TrainingSessionHeaderBinding feelingSelector, EmojiFilteringEditText notesInput, TextView title,
       LinearLayout container, Switch toggle, TextView hint) {
     this.rootView = rootView;
     this.feelingAndNotes = feelingAndNotes;
@@ -80,9 +80,9 @@ public final class FeelingAndNotesBinding2 {
       if (feelingSelector == null) {
         break missingId;
       }
-      // GlyphProgressBinding.bind checks the selector's own children and may throw before the
+      // TrainingSessionHeaderBinding.bind checks the selector's own children and may throw before the
       // remaining lookups.
-      GlyphProgressBinding binding_feelingSelector = GlyphProgressBinding.bind(feelingSelector);
+      TrainingSessionHeaderBinding binding_feelingSelector = TrainingSessionHeaderBinding.bind(feelingSelector);
 
       id = R.id.notes_input;
       EmojiFilteringEditText notesInput = ViewBindings.findChildViewById(rootView, id);

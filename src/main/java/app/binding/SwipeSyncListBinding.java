@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,9 @@ public final class SwipeSyncListBinding {
    public final ConstraintLayout contentLayout;
 
    @NonNull
+   public final ProgressBar programsLoadingSpinner;
+
+   @NonNull
    public final RecyclerView recyclerView;
 
    @NonNull
@@ -30,8 +34,9 @@ public final class SwipeSyncListBinding {
 
    private SwipeSyncListBinding(@NonNull ConstraintLayout rootView,
        @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView,
-       @NonNull SwipeToSyncLayout swipeLayout) {
+       @NonNull SwipeToSyncLayout swipeLayout, @NonNull ProgressBar programsLoadingSpinner) {
       this.rootView = rootView;
+      this.programsLoadingSpinner = programsLoadingSpinner;
       this.contentLayout = contentLayout;
       this.recyclerView = recyclerView;
       this.swipeLayout = swipeLayout;
@@ -75,8 +80,13 @@ public final class SwipeSyncListBinding {
         if (swipeLayout == null) {
           break missingId;
         }
+        id = R.id.programs_loading_spinner;
+        ProgressBar programsLoadingSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.programs_loading_spinner);
+        if (programsLoadingSpinner == null) {
+          break missingId;
+        }
         // The root cast assumes swipe_sync_list's top element is a ConstraintLayout.
-        return new SwipeSyncListBinding((ConstraintLayout) rootView, contentLayout, recyclerView, swipeLayout);
+        return new SwipeSyncListBinding((ConstraintLayout) rootView, contentLayout, recyclerView, swipeLayout, programsLoadingSpinner);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class SwitchScrollBinding {
    public final TextView titleText;
 
    @NonNull
-   public final GlyphProgressBinding summaryLayout;
+   public final TrainingSessionHeaderBinding summaryLayout;
 
    @NonNull
    public final NestedScrollView scrollView;
@@ -43,7 +43,7 @@ public final class SwitchScrollBinding {
    private final LinearLayout rootView;
 
    private SwitchScrollBinding(@NonNull LinearLayout rootView, @NonNull Switch toggle,
-       @NonNull TextView titleText, @NonNull GlyphProgressBinding summaryLayout,
+       @NonNull TextView titleText, @NonNull TrainingSessionHeaderBinding summaryLayout,
        @NonNull NestedScrollView scrollView, @NonNull TextView emptyText,
        @NonNull RecyclerView recyclerView, @NonNull LinearLayout contentLayout) {
       this.rootView = rootView;
@@ -102,7 +102,7 @@ public final class SwitchScrollBinding {
         }
         // The nested bind throws on its own missing views, so this id variable is not updated for
         // those failures.
-        GlyphProgressBinding binding_summaryLayout = GlyphProgressBinding.bind(summaryLayout);
+        TrainingSessionHeaderBinding binding_summaryLayout = TrainingSessionHeaderBinding.bind(summaryLayout);
         id = R.id.scroll_view;
         NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.scroll_view);
         if (scrollView == null) {

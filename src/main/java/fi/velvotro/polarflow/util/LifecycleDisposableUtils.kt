@@ -11,3 +11,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 fun Disposable.addDisposableToLifecycle(event: Lifecycle.Event, lifeCycleProvider: DisposableHost) {
     lifeCycleProvider.addDisposable(event, this)
 }
+
+/**
+ * The same registration for owners that hand out their disposables through DisposableOwner.
+ */
+fun Disposable.addDisposableToLifecycle(event: Lifecycle.Event, lifeCycleOwner: DisposableOwner) {
+    lifeCycleOwner.addDisposable(event, this)
+}

@@ -49,6 +49,16 @@ class FitnessLevelBarsView(
         layoutBars()
     }
 
+    /**
+     * Writes the level's text into the result text again and lays the view out anew.
+     */
+    fun refreshLevel() {
+        resultTextView.text = fitnessLevel?.let { level ->
+            resources.getString(FitnessLevelCalculator.getFitnessLevelTextResId(level))
+        } ?: ""
+        requestLayout()
+    }
+
     private fun findBarForLevel(level: FitnessLevel): FitnessBarView? = fitnessLevelBars.find { it.fitnessLevel == level }
 
     private fun addResultTextView() {
@@ -74,7 +84,7 @@ class FitnessLevelBarsView(
             addView(bar)
             // Constraints are cloned from the current children each pass because each bar is added
             // to the view just before this.
-            layoutTmp.f(this)
+            layoutTmp.clone(this)
             layoutTmp.connect(bar.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             layoutBarsConstrainIds.add(bar.id)
 
@@ -93,13 +103,13 @@ class FitnessLevelBarsView(
                 layoutTmp.connect(resultTextView.id, ConstraintSet.END, testResultLevelBar.id, ConstraintSet.END)
                 layoutTmp.connect(resultTextView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             }
-            layoutTmp.c(this)
+            layoutTmp.applyTo(this)
         }
         // Create chain to keep bars packed together in constrain layout
-        layoutTmp.f(this)
+        layoutTmp.clone(this)
         // Bars are packed into one horizontal chain spanning the parent, so they stay adjacent and
         // centred as a group.
-        layoutTmp.k(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, layoutBarsConstrainIds.toIntArray(), null, ConstraintSet.CHAIN_PACKED)
-        layoutTmp.c(this)
+        layoutTmp.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, layoutBarsConstrainIds.toIntArray(), null, ConstraintSet.CHAIN_PACKED)
+        layoutTmp.applyTo(this)
     }
 }

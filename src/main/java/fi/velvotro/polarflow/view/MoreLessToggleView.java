@@ -265,6 +265,24 @@ public class MoreLessToggleView extends LinearLayout {
     }
   }
 
+  /**
+   * Paints the whole view with the given colour and raises it by the given elevation in pixels.
+   */
+  public void setBackgroundAndElevation(int color, int elevation) {
+    setBackgroundColor(color);
+    setElevation(elevation);
+  }
+
+  /**
+   * Paints the view with the given colour and keeps a divider of the given height in pixels under
+   * it as its border, shown even while the content is collapsed.
+   */
+  public void setBackgroundColorAndBorder(int color, int borderHeight) {
+    setBackgroundColor(color);
+    dividerHeight = borderHeight;
+    footerOverridden = true;
+  }
+
   public void setFooterBackgroundColor(int color) {
     footerBackgroundColor = color;
   }

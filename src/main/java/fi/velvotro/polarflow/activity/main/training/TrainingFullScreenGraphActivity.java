@@ -269,7 +269,7 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
                     // For non-swimming sports in imperial units, the pace is converted with the
                     // miles-to-kilometres helper and rounded to whole milliseconds before
                     // splitting.
-                    value = Math.round(UnitConverter.milesToKilometersRaw(value));
+                    value = (int) Math.round(UnitConverter.milesToKilometersRaw(value));
                 }
                 minutesSeconds = DateTimeUtils.splitMinutesSecondsRounded(value);
             }
@@ -433,22 +433,22 @@ public class TrainingFullScreenGraphActivity extends TrainingFullScreenGraphActi
 
     private TrainingDataHolder buildDataHolder(final TrainingSessionInterface trainingSessionInterface) throws InvalidProtocolBufferException {
         final TrainingDataHolder trainingDataHolder = new TrainingDataHolder(trainingSessionInterface);
-        trainingDataHolder.exercises = trainingDataHolder.trainingSession.getExercises();
-        for (final Object exercise : trainingDataHolder.exercises) {
+        trainingDataHolder.exerciseList.addAll(trainingDataHolder.trainingSession.getExercises());
+        for (final Object exercise : trainingDataHolder.exerciseList) {
             final ExerciseInterface exerciseInterface = (ExerciseInterface) exercise;
             this.addOrDefault(exerciseInterface.getBaseProto(), Training.PbExerciseBase.getDefaultInstance(), trainingDataHolder.exerciseBases);
         }
         // Every list in the holder gets exactly one entry per exercise, in exercise order, so
         // index i means the same exercise in all of them. addOrDefault puts in a default where a
         // proto is missing, so no list is ever shorter than the others.
-        for (int i = 0; i < trainingDataHolder.exercises.size(); ++i) {
-            final ExerciseInterface exerciseInterface = (ExerciseInterface) trainingDataHolder.exercises.get(i);
+        for (int i = 0; i < trainingDataHolder.exerciseList.size(); ++i) {
+            final ExerciseInterface exerciseInterface = (ExerciseInterface) trainingDataHolder.exerciseList.get(i);
             final ExerciseLap.PbAutoLaps autoLapsProto = exerciseInterface.getAutoLapsProto();
             final ExerciseLap.PbLaps lapsProto = exerciseInterface.getLapsProto();
             final ExerciseSamples.PbExerciseSamples samplesProto = exerciseInterface.getSamplesProto();
-            this.addOrDefault(exerciseInterface.getStatsProto(), ExerciseStatistics.PbExerciseStatistics.getDefaultInstance(), trainingDataHolder.statistics);
+            this.addOrDefault(exerciseInterface.getStatsProto(), ExerciseStatistics.PbExerciseStatistics.getDefaultInstance(), trainingDataHolder.exerciseStatistics);
             this.addOrDefault(exerciseInterface.getSwimSamplesProto(), SwimmingSamples.PbSwimmingSamples.getDefaultInstance(), trainingDataHolder.swimmingSamples);
-            this.addOrDefault(samplesProto, ExerciseSamples.PbExerciseSamples.getDefaultInstance(), trainingDataHolder.samples);
+            this.addOrDefault(samplesProto, ExerciseSamples.PbExerciseSamples.getDefaultInstance(), trainingDataHolder.exerciseSamples);
             this.addOrDefault(exerciseInterface.getZonesProto(), Zones.PbRecordedZones.getDefaultInstance(), trainingDataHolder.recordedZones);
             // This reads index i of recordedZones, which only works because line 416 has just
             // added the entry for this exercise. Do not move these three lines above it.

@@ -1,7 +1,5 @@
 package fi.velvotro.polarflow.activity.main.training;
 
-import components.IconSet;
-
 import android.content.Context;
 import android.os.Bundle;
 
@@ -57,11 +55,11 @@ abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity imp
     // The holder is only set up when the application owns the component. Without that,
     // componentHolder stays null and the release in onDestroy is skipped.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentHolder = componentManager().getHolder();
+      componentHolder = componentManager().getSavedStateHandleHolder();
 
       // Creation extras are passed to the holder only when the holder reports that it is ready.
-      if (componentHolder.isReady()) {
-        componentHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -92,7 +90,7 @@ abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((IconSet) generatedComponent()).inject(IdentityHelper.<TrainingFullScreenGraphActivity>identity(this));
+      ((TrainingFullScreenGraphActivityInjector) generatedComponent()).inject(IdentityHelper.<TrainingFullScreenGraphActivity>identity(this));
     }
   }
 
@@ -106,7 +104,7 @@ abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity imp
   protected void onDestroy() {
     super.onDestroy();
     if (componentHolder != null) {
-      componentHolder.release();
+      componentHolder.clear();
     }
   }
 }

@@ -65,7 +65,7 @@ class AtpWeekProgressAnimationComponent @JvmOverloads constructor(
         progressView?.resetProgress()
     }
 
-    private fun stopAnimation() {
+    fun stopAnimation() {
         animator?.cancel()
         animator = null
     }

@@ -40,6 +40,15 @@ class AtpWeekRewardAnimationComponent @JvmOverloads constructor(
         weekRewardData?.let { bind(it) }
     }
 
+    /**
+     * Replaces the shown reward: the old stars are dropped and the new data is bound.
+     */
+    fun setData(data: WeekRewardData) {
+        starViews.clear()
+        starLayout.removeAllViews()
+        bind(data)
+    }
+
     private fun bind(data: WeekRewardData) {
         shieldView.setImageResource(data.shieldIcon)
         // Stars exist only in medium and large; a small reward uses the medium stars.

@@ -106,7 +106,7 @@ public class CustomMapFragment extends InjectableFragment {
                     // Before layout the view reports a size of 0, so drawing is posted to run
                     // after the first layout pass.
                     if (width > 0 && height > 0) {
-                        cameraUpdate = MapDrawer.drawRoute(
+                        cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                                 huaweiMap,
                                 mapDataHolder,
                                 selectedIndex,
@@ -115,7 +115,7 @@ public class CustomMapFragment extends InjectableFragment {
                                 height
                         );
                     } else {
-                        view.post(() -> cameraUpdate = MapDrawer.drawRoute(
+                        view.post(() -> cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                                 huaweiMap,
                                 mapDataHolder,
                                 selectedIndex,
@@ -169,7 +169,7 @@ public class CustomMapFragment extends InjectableFragment {
                     final int width = view.getWidth();
                     final int height = view.getHeight();
                     if (width > 0 && height > 0) {
-                        cameraUpdate = MapDrawer.drawRoute(
+                        cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                                 huaweiMap,
                                 mapDataHolder,
                                 selectedIndex,
@@ -178,7 +178,7 @@ public class CustomMapFragment extends InjectableFragment {
                                 height
                         );
                     } else {
-                        view.post(() -> cameraUpdate = MapDrawer.drawRoute(
+                        view.post(() -> cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                                 huaweiMap,
                                 mapDataHolder,
                                 selectedIndex,
@@ -296,7 +296,7 @@ public class CustomMapFragment extends InjectableFragment {
                 final int width = view.getWidth();
                 final int height = view.getHeight();
                 if (width > 0 && height > 0) {
-                    cameraUpdate = MapDrawer.drawRoute(
+                    cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                             huaweiMap,
                             mapDataHolder,
                             selectedIndex,
@@ -305,7 +305,7 @@ public class CustomMapFragment extends InjectableFragment {
                             height
                     );
                 } else {
-                    view.post(() -> cameraUpdate = MapDrawer.drawRoute(
+                    view.post(() -> cameraUpdate = MapDrawer.drawRoutesAndFitCamera(
                             huaweiMap,
                             mapDataHolder,
                             selectedIndex,

@@ -84,7 +84,7 @@ public class CustomMapView extends InjectableMapView {
             final int width = getWidth();
             final int height = getHeight();
             if (width > 0 && height > 0) {
-                MapDrawer.drawRoute(
+                MapDrawer.drawRoutesAndFitCamera(
                         huaweiMap,
                         mapDataHolder,
                         selectedIndex,
@@ -93,7 +93,7 @@ public class CustomMapView extends InjectableMapView {
                         height
                 );
             } else {
-                post(() -> MapDrawer.drawRoute(
+                post(() -> MapDrawer.drawRoutesAndFitCamera(
                         huaweiMap,
                         mapDataHolder,
                         selectedIndex,
@@ -139,7 +139,7 @@ public class CustomMapView extends InjectableMapView {
                 final int width = getWidth();
                 final int height = getHeight();
                 if (width > 0 && height > 0) {
-                    MapDrawer.drawRoute(
+                    MapDrawer.drawRoutesAndFitCamera(
                             huaweiMap,
                             mapDataHolder,
                             selectedIndex,
@@ -148,7 +148,7 @@ public class CustomMapView extends InjectableMapView {
                             height
                     );
                 } else {
-                    post(() -> MapDrawer.drawRoute(
+                    post(() -> MapDrawer.drawRoutesAndFitCamera(
                             huaweiMap,
                             mapDataHolder,
                             selectedIndex,

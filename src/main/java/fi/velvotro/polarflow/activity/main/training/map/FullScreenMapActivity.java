@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.map;
 
-import static mapviews.ViewUtils.setValueText;
+import static fi.velvotro.polarflow.activity.main.training.map.FullScreenMapHelper.setUnitValueLayout;
 
 import mapinfo.MapSample;
 
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.core.content.ContextCompat;
-import mathutil.MathUtils;
+import androidx.core.math.MathUtils;
 import timeutil.DateTimeUtils;
 
 /**
@@ -481,7 +481,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
                 sampleDataType == MapSampleDataType.UP_HILLS) {
             MapDataHolder dataHolder = this.mapFragment.getMapDataHolder();
             List<LatLng> routes = dataHolder.getRoute(exerciseIndex);
-            Hill hill = dataHolder.getExtras(exerciseIndex).get(sample.getNumber() - 1);
+            Hill hill = (Hill) dataHolder.getExtras(exerciseIndex).get(sample.getNumber() - 1);
            LatLngBounds hillTile = MapDrawer.drawHillSegmentToMap2(mapFragment.getHuaweiMap(),
                     routes, hill, dataHolder.getStartMillis(exerciseIndex), mapFragment.getDataType());
             if(hillTile!=null){
@@ -528,17 +528,17 @@ public class FullScreenMapActivity extends InjectableMapActivity {
                 value = String.format("%d", (long) distanceSoFar);
                 units = res.getString(R.string.activity_summary_m);
             }
-            setValueText(distanceView, value, R.string.activity_summary_distance, units);
+            setUnitValueLayout(distanceView, value, R.string.activity_summary_distance, units);
         } else if (useImperialUnits) {
             value = UnitConverter.formatMiles(distanceSoFar);
             units = res.getString(R.string.activity_summary_mile);
-            setValueText(distanceView, value, R.string.activity_summary_distance, units);
+            setUnitValueLayout(distanceView, value, R.string.activity_summary_distance, units);
         } else {
             value = UnitConverter.formatKilometers(distanceSoFar);
             units = res.getString(R.string.activity_summary_km);
-            setValueText(distanceView, value, R.string.activity_summary_distance, units);
+            setUnitValueLayout(distanceView, value, R.string.activity_summary_distance, units);
         }
-        setValueText(durationView, time, R.string.duration, null);
+        setUnitValueLayout(durationView, time, R.string.duration, null);
 
         if (swimming) {
             if (swimmingUnits != null) {
@@ -559,7 +559,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
                     String[] paceSplit = DateTimeUtils.splitMinutesSecondsRounded(paceInMillis);
                     value = paceSplit[0] + ":" + paceSplit[1];
                 }
-                setValueText(paceView, value,
+                setUnitValueLayout(paceView, value,
                         R.string.activity_summary_pace, units);
             } else {
                 units = useImperialUnits ? res.getString(R.string.activity_summary_100yd) : res.getString(R.string.activity_summary_100m);
@@ -571,7 +571,7 @@ public class FullScreenMapActivity extends InjectableMapActivity {
                     String[] paceSplit = DateTimeUtils.splitMinutesSecondsRounded(paceRoundedInMillis);
                     value = paceSplit[0] + ":" + paceSplit[1];
                 }
-                setValueText(paceView, value, R.string.activity_summary_pace, units);
+                setUnitValueLayout(paceView, value, R.string.activity_summary_pace, units);
             }
         } else {
             // When the sport shows speed as pace, the value is converted and then read as minutes.
@@ -592,18 +592,18 @@ public class FullScreenMapActivity extends InjectableMapActivity {
 
                     String[] paceSplit = DateTimeUtils.splitMinutesSecondsRounded(paceRoundedInMillis);
                     if (useImperialUnits) {
-                        setValueText(paceView, paceSplit[0] + ":" + paceSplit[1], R.string.activity_summary_pace,
+                        setUnitValueLayout(paceView, paceSplit[0] + ":" + paceSplit[1], R.string.activity_summary_pace,
                                 getResources().getString(R.string.activity_summary_min_per_mile));
                     } else {
-                        setValueText(paceView, paceSplit[0] + ":" + paceSplit[1], R.string.activity_summary_pace,
+                        setUnitValueLayout(paceView, paceSplit[0] + ":" + paceSplit[1], R.string.activity_summary_pace,
                                 getResources().getString(R.string.activity_summary_min_per_km));
                     }
                 } else {
                     if (useImperialUnits) {
-                        setValueText(paceView, "-:-", R.string.activity_summary_pace,
+                        setUnitValueLayout(paceView, "-:-", R.string.activity_summary_pace,
                                 getResources().getString(R.string.activity_summary_min_per_mile));
                     } else {
-                        setValueText(paceView, "-:-", R.string.activity_summary_pace,
+                        setUnitValueLayout(paceView, "-:-", R.string.activity_summary_pace,
                                 getResources().getString(R.string.activity_summary_min_per_km));
                     }
                 }
@@ -611,20 +611,20 @@ public class FullScreenMapActivity extends InjectableMapActivity {
                 if (speed > 0) {
                     if (useImperialUnits) {
                         // Converts km/h to mph by dividing by 1.6, so 16 km/h shows as 10.0.
-                        setValueText(paceView,
+                        setUnitValueLayout(paceView,
                                 String.format("%.1f", (float) (speed / 1.6)), R.string.activity_summary_speed,
                                 getResources().getString(R.string.activity_summary_mph));
                     } else {
-                        setValueText(paceView,
+                        setUnitValueLayout(paceView,
                                 String.format("%.1f", speed), R.string.activity_summary_speed,
                                 getResources().getString(R.string.activity_summary_kmh));
                     }
                 } else {
                     if (useImperialUnits) {
-                        setValueText(paceView, "--", R.string.activity_summary_speed,
+                        setUnitValueLayout(paceView, "--", R.string.activity_summary_speed,
                                 getResources().getString(R.string.activity_summary_mph));
                     } else {
-                        setValueText(paceView, "--", R.string.activity_summary_speed,
+                        setUnitValueLayout(paceView, "--", R.string.activity_summary_speed,
                                 getResources().getString(R.string.activity_summary_kmh));
                     }
                 }
@@ -635,10 +635,10 @@ public class FullScreenMapActivity extends InjectableMapActivity {
         // data, 0 from the padding also shows "--".
         if (hasHeartRate) {
             String heartRate = hr > 0 ? Integer.toString(hr) : "--";
-            setValueText(heartRateView, heartRate,
+            setUnitValueLayout(heartRateView, heartRate,
                     R.string.activity_summary_hr, getResources().getString(R.string.activity_summary_bpm));
         } else {
-            setValueText(heartRateView, "--",
+            setUnitValueLayout(heartRateView, "--",
                     R.string.activity_summary_hr, getResources().getString(R.string.activity_summary_bpm));
         }
     }

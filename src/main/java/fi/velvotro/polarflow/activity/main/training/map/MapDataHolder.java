@@ -6,7 +6,7 @@ import com.huawei.hms.maps.common.util.CoordinateConverter;
 import com.huawei.hms.maps.model.LatLng;
 
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.models.voicefeedback.LapData;
+import fi.velvotro.polarflow.data.trainingsession.LapData;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarmathadt.types.Sport;
 import fi.velvotro.remote.representation.protobuf.ExerciseLap;
@@ -105,6 +105,21 @@ public class MapDataHolder {
 
     boolean hasSamples(final int exerciseIndex) {
         return isValidIndex(exerciseIndex) && this.samplesReady[exerciseIndex];
+    }
+
+    /**
+     * True when the exercise's per-second heart rate list holds at least one reading above zero.
+     */
+    boolean hasHeartRate(final int exerciseIndex) {
+        if (!isValidIndex(exerciseIndex)) {
+            return false;
+        }
+        for (Object heartRate : (List) this.heartRates.get(exerciseIndex)) {
+            if (heartRate instanceof Integer && (Integer) heartRate > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean hasRoute(final int exerciseIndex) {
@@ -209,7 +224,7 @@ public class MapDataHolder {
                 lapHeader = ((ExerciseLap.PbAutoLaps) laps).getAutoLapsList().get(i).getHeader();
             }
 
-            final ExerciseLap.PbLapStatistics lapStats;
+            final ExerciseLap.PbStatistics lapStats;
 
             if (isManualLaps) {
                 lapStats = ((ExerciseLap.PbLaps) laps).getLapsList().get(i).getStatistics();

@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.trainingsession.DownHill;
 import fi.velvotro.polarflow.models.trainingsession.Hill;
-import fi.velvotro.polarflow.models.voicefeedback.LapData;
+import fi.velvotro.polarflow.data.trainingsession.LapData;
 import fi.velvotro.polarflow.models.trainingsession.UpHill;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarflow.util.FormatUtils;
@@ -197,7 +197,7 @@ abstract class MapDrawer {
                             .anchor(0.5f, 0.5f)
                             .icon(BitmapDescriptorFactory.fromBitmap(FormatUtils.drawNumberOnBitmap(baseLapBitmap, lap, BaseApplication.appContext.getResources().getDimension(R.dimen.lap_marker_font_size),
                                     Color.BLACK))));
-                    LapData lapData = mapDataHolder.getLapData(position, startPointOffsetInSeconds, lapType);
+                    LapData lapData = mapDataHolder.getLapBySplitTime(position, startPointOffsetInSeconds, lapType);
                     // When no lap data is found, the marker is still drawn but carries no tag.
                     if (lapData != null) {
                         String mapTitle = BaseApplication.appContext.getString(R.string.exercise_lap_number, String.valueOf(lap));
@@ -223,7 +223,7 @@ abstract class MapDrawer {
         // A position of -1 means every exercise of a multisport session is drawn.
         if (position == -1) {
             // Get GPS route points from all exercises
-            List<List<LatLng>> mapPoints = mapDataHolder.getAllRoutePoints();
+            List<List<LatLng>> mapPoints = mapDataHolder.getAllRoutes();
             int exerciseCount = mapPoints.size();
 
             Logger.debug("MapDrawer", "Draw routes of all exercises ");
@@ -256,7 +256,7 @@ abstract class MapDrawer {
             }
         } else {
             // Get GPS route points from single exercise
-            List<LatLng> mapPoints = mapDataHolder.getRoutePoints(position);
+            List<LatLng> mapPoints = mapDataHolder.getRoute(position);
             drawRouteToMap(map, mapPoints, boundsBuilder);
 
             long sportId = sportIdOf(mapDataHolder, position);
@@ -309,8 +309,8 @@ abstract class MapDrawer {
             @NonNull TrainingAnalysisHelper.MapSampleDataType lapType) {
         List<Integer> lapAutoSplitList = mapDataHolder.getAutoLapSplits(position);
         List<Integer> lapManualSplitList = mapDataHolder.getManualLapSplits(position);
-        List<Hill> hills = mapDataHolder.getHills(position);
-        long startTime = mapDataHolder.getStartTime(position);
+        List<Hill> hills = mapDataHolder.getExtras(position);
+        long startTime = mapDataHolder.getStartMillis(position);
 
         boolean isAutoLap = lapType == TrainingAnalysisHelper.MapSampleDataType.AUTO_LAPS;
         boolean isManualLap = lapType == TrainingAnalysisHelper.MapSampleDataType.MANUAL_LAPS;

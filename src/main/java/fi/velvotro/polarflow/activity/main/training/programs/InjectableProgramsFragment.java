@@ -118,6 +118,6 @@ public abstract class InjectableProgramsFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Cloned inflaters get the Hilt context, so views inflated here can be injected.
-    return result.cloneInContext(FragmentComponentManager.createInflaterContext(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -20,6 +20,7 @@ import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchived
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpPeriodRewardView
+import fi.velvotro.polarflow.models.atp.ArchivedProgramCardData
 import fi.velvotro.polarflow.models.atp.ArchivedProgramsFooterStatus
 import fi.velvotro.polarflow.models.atp.AwardType
 import fi.velvotro.polarflow.models.atp.ProgramsState
@@ -51,11 +52,11 @@ class ProgramsFragment :
     private val programsStatusObserver =
         Observer<ProgramsStatus> { updateProgramsState(it) }
     private val archivedProgramsObserver =
-        Observer<List<ListItem>> { updateArchivedPrograms(it) }
+        Observer<List<ArchivedProgramCardData>> { updateArchivedPrograms(it) }
     private val footerStatusObserver =
         Observer<ArchivedProgramsFooterStatus> { updateFooter(it) }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +71,7 @@ class ProgramsFragment :
         lifecycle.addObserver(viewModel)
         setupAdapters()
         setupSwipeToSync()
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
@@ -185,7 +186,7 @@ class ProgramsFragment :
         }
     }
 
-    private fun updateArchivedPrograms(archivedPrograms: List<ListItem>) {
+    private fun updateArchivedPrograms(archivedPrograms: List<ArchivedProgramCardData>) {
         archivedProgramsAdapter.submitList(archivedPrograms)
         // The archived section title is shown only when at least one archived program exists. An
         // empty list hides it.

@@ -19,7 +19,7 @@ import app.background.DeviceToasts
 import app.binding.TrainingTestBinding
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.myday.view.FitnessLevelView
+import fi.velvotro.polarflow.view.FitnessLevelBarsView
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListActivity
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TestType
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TestUpdateDataActivity
@@ -104,7 +104,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { arguments ->
             val testType = arguments.getInt("test_result_type")
-            val type = TestResultType.fromOrdinal(testType)
+            val type = TestResultType.fromValue(testType)
             diaryMode = arguments.getBoolean("test_result_diary_mode", false)
             recordMode = arguments.getBoolean("test_result_record_mode", false)
             val key = arguments.getString("test_result_natural_key")
@@ -116,14 +116,14 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
                 viewModel = createViewModel(key, type)
                 // Only jump tests report a load status. A failed load closes the host activity.
                 if (viewModel is JumpTestViewModel) {
-                    (viewModel as JumpTestViewModel).loadStatus.observe(viewLifecycleOwner) { handleJumpLoadStatus(it) }
+                    (viewModel as JumpTestViewModel).getLoadStatus().observe(viewLifecycleOwner) { handleJumpLoadStatus(it) }
                 }
                 // This must run after viewModel is assigned, because observeFitnessModel casts it
                 // to FitnessTestViewModel.
                 if (type == TestResultType.FITNESS) {
                     observeFitnessModel()
                 }
-                viewModel.viewModel.observe(viewLifecycleOwner) { handleResultData(it) }
+                viewModel.viewModel.observe(viewLifecycleOwner) { handleResultData(it as RecoveryTestItem) }
             }
             // The action list is built from the type alone, even when no key was given.
             // Orthostatic results get no delete action.
@@ -195,7 +195,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
     private fun handleResultData(resultData: RecoveryTestItem) {
         bindResultUi(resultData)
         // The analytics instance is handed to the view model again after each result delivery.
-        viewModel.analytics = analytics
+        viewModel.setAnalytics(analytics)
     }
 
     private fun openResultSearch(searchString: String) {
@@ -291,7 +291,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         // Key is read first so the callback uses the key of the result being shown.
         viewModel.secondaryViewModel.observe(
             viewLifecycleOwner,
-            Observer { result -> deleteFitnessTest(key, dialog, result) })
+            Observer<Any?> { result -> deleteFitnessTest(key, dialog, result as Boolean) })
     }
 
     private fun deleteFitnessTest(key: String, di: DialogInterface, b1: Boolean) {
@@ -342,7 +342,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         val key = viewModel.key
         viewModel.secondaryViewModel.observe(
             viewLifecycleOwner,
-            Observer { result -> deleteJumpTest(key, dialog, result) })
+            Observer<Any?> { result -> deleteJumpTest(key, dialog, result as Boolean) })
     }
 
     private fun deleteJumpTest(key: String, di: DialogInterface, b1: Boolean) {
@@ -399,7 +399,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         val key = viewModel.key
         viewModel.secondaryViewModel.observe(
             viewLifecycleOwner,
-            Observer { result -> deleteJumpCounterTest(key, dialog, result) })
+            Observer<Any?> { result -> deleteJumpCounterTest(key, dialog, result as Boolean) })
     }
 
     private fun deleteJumpCounterTest(key: String, di: DialogInterface, b1: Boolean) {
@@ -442,12 +442,12 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         val vm = viewModel as FitnessTestViewModel
         // While saving is true, the detail layout replaces the distance text. When it is false,
         // the distance text comes back.
-        vm.updateEnabledData.observe(viewLifecycleOwner) { handleSaveStatus(it) }
+        vm.getUpdateEnabledData().observe(viewLifecycleOwner) { handleSaveStatus(it) }
         // The edit button is wired only for fitness results, because openEditTest always sends the
         // fitness test type.
         binding?.actionButton?.setOnClickListener(editClickListener)
 
-        vm.ownIndexData.observe(viewLifecycleOwner) { handleVo2MaxChange(it) }
+        vm.getOwnIndexData().observe(viewLifecycleOwner) { handleVo2MaxChange(it) }
     }
 
     private fun handleSaveStatus(saving: Boolean) {
@@ -481,7 +481,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         // With no vo2Max there is no category, so no level view is added.
         val fitnessTestCategory = vo2Max?.let { fitnessTestLevel.getLevelForValue(it) }
         if (fitnessTestCategory != null) {
-            val fitnessLevelView = FitnessLevelView(
+            val fitnessLevelView = FitnessLevelBarsView(
                 requireContext(), fitnessLevel = FitnessLevel.values()[fitnessTestCategory.ordinal]
             )
             fitnessLevelView.id = R.id.fitnessLevelIcon
@@ -542,7 +542,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         feedbackType?.let {
             when (it) {
                 TestResultFeedbackType.NEUTRAL ->
-                    value?.setTextColor(requireContext().resolveThemeAttribute(R.attr.colorOnSurface))
+                    value?.setTextColor(resolveThemeAttribute(requireContext(), R.attr.colorOnSurface))
                 TestResultFeedbackType.NEGATIVE ->
                     value?.setTextColor(ContextCompat.getColor(requireContext(), R.color.red_300))
                 TestResultFeedbackType.POSITIVE ->
@@ -553,7 +553,7 @@ class TestResultFragment : GeneratedTestResultFragmentBase() {
         binding?.recyclerView?.apply {
             // A new adapter is set on every result, replacing the previous item list.
             layoutManager = LinearLayoutManager(activity)
-            adapter = TestResultsAdapter(resultData.itemList)
+            adapter = TestResultsAdapter(resultData.itemList.filterIsInstance<TestResultItem>())
         }
     }
 

@@ -150,23 +150,23 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
                     // A maximal result gets the "test ok" title. Any other result type gets the
                     // suggestion text.
                     if (test.resultType == RunningTestResultType.MAXIMAL) {
-                        views.title.text = context.getString(R.string.training_feedback_test_ok)
+                        views.titleView.text = context.getString(R.string.training_feedback_test_ok)
                         (holder.feedbackView.contentView as TextView).text = context.getString(R.string.training_feedback_running_summary_maximal)
                     } else {
-                        views.title.text = context.getString(R.string.training_feedback_test_suggestion)
+                        views.titleView.text = context.getString(R.string.training_feedback_test_suggestion)
                         (holder.feedbackView.contentView as TextView).text = context.getString(R.string.training_feedback_running_summary_submaximal)
                     }
                 }
                 PerformanceTestType.CYCLING_TEST -> {
                     val test = it.cyclingPerformanceTest
-                    views.title.text = context.getString(TrainingAnalysisHelperKotlin.getCyclingClassTextRes(test.fitnessClass))
+                    views.titleView.text = context.getString(TrainingAnalysisHelperKotlin.getCyclingClassTextRes(test.fitnessClass))
                     (holder.feedbackView.contentView as TextView).text =
-                            if (PerformanceTestUtils.isFirstTest(test)) context.getString(TrainingAnalysisHelperKotlin.getCyclingFitnessTextRes(test))
+                            if (with(PerformanceTestUtils) { test.isFirstTest() }) context.getString(TrainingAnalysisHelperKotlin.getCyclingFitnessTextRes(test))
                             else context.getString(TrainingAnalysisHelperKotlin.getComparisonTextRes(test.previousFtp, test.ftp))
                 }
                 PerformanceTestType.WALKING_TEST -> {
                     val test = it.walkingPerformanceTest
-                    views.title.text = context.getString(TrainingAnalysisHelperKotlin.getVo2MaxFitnessTextRes(test.fitnessClass.fitnessClass))
+                    views.titleView.text = context.getString(TrainingAnalysisHelperKotlin.getVo2MaxFitnessTextRes(test.fitnessClass.fitnessClass))
                     (holder.feedbackView.contentView as TextView).text = context.getString(TrainingAnalysisHelperKotlin.getWalkingFitnessTextRes(test))
                 }
                 else -> {
@@ -186,7 +186,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
             // baselineText wins over fallbackRes, and the row is hidden when neither is set. Each
             // branch sets visibility explicitly, because recycled holders keep the state of their
             // last bind.
-            baselineText?.also {
+            tagText?.also {
                 holder.baselineText.visibility = View.VISIBLE
                 holder.baselineText.text = it
             } ?: fallbackRes?.also {
@@ -208,7 +208,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
             // countValue and labelRes are applied only when present, so a recycled row keeps its
             // old text if they are null.
             countValue?.also { holder.valueText.text = it }
-            tagText?.also {
+            extraText?.also {
                 holder.additionalValueText.text = it
                 holder.additionalValueText.visibility = View.VISIBLE
             } ?: run {
@@ -225,7 +225,7 @@ class TestResultsAdapter(private val testResultList: List<TestResultItem>,
             }
             // Every text color is set in both branches so that recycled rows never carry over the
             // other style.
-            if (highlighted) {
+            if (isHighlighted) {
                 holder.itemLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.primaryColor))
                 holder.topicGlyph.setGlyphTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))
                 holder.topicText.setTextColor(ContextCompat.getColor(context, R.color.primaryColorDark))

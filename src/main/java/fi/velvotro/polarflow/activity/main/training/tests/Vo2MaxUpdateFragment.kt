@@ -96,7 +96,7 @@ class Vo2MaxUpdateFragment : GeneratedVo2MaxFragmentBase() {
                 setHeading(vo2maxGlyph)
                 setNewValue(trainingVo2Max.toString())
                 setOnClickListener(inputDialogListener)
-                checkBox.setOnClickListener { onCheckBoxClicked(it) }
+                getCheckBox().setOnClickListener { onCheckBoxClicked(it) }
             }
 
             firstButton.setOnClickListener { onCancelClicked(it) }
@@ -116,7 +116,7 @@ class Vo2MaxUpdateFragment : GeneratedVo2MaxFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.vo2Max.observe(
             viewLifecycleOwner,
-            FunctionObserver { vo2Max: Int? -> onVo2MaxChanged(vo2Max) }
+            FunctionObserver { vo2Max -> onVo2MaxChanged(vo2Max as Int?) }
         )
         binding?.secondButton?.setOnClickListener { onUpdateButtonClicked(it) }
         updateViewsEnabled()
@@ -124,7 +124,7 @@ class Vo2MaxUpdateFragment : GeneratedVo2MaxFragmentBase() {
 
     private fun updateViewsEnabled() {
         // The update button stays disabled until the user confirms with the checkbox.
-        val enabled = binding?.performanceRow?.checkBox?.isChecked == true
+        val enabled = binding?.performanceRow?.getCheckBox()?.isChecked == true
         with(binding?.secondButton) {
             this?.alpha = if (enabled) 1f else 0.3f
             this?.isEnabled = enabled

@@ -42,7 +42,7 @@ class CyclingTestUpdateDataFragment : CyclingTestUpdateDataFragmentBase() {
     // True unless one of the row checkboxes is present and unchecked
     private val isOnlyFtpChanged: Boolean
         get() {
-            return if (binding?.firstRow?.checkBox?.isChecked == false || binding?.secondRow?.checkBox?.isChecked == false) {
+            return if (binding?.firstRow?.getCheckBox()?.isChecked == false || binding?.secondRow?.getCheckBox()?.isChecked == false) {
                 false
             } else {
                 true
@@ -54,7 +54,7 @@ class CyclingTestUpdateDataFragment : CyclingTestUpdateDataFragmentBase() {
         get() {
             return CyclingTestUpdateDataViewModel(
                 userPhysicalInformationRepository,
-                UserDataRepository.getInstance().performanceTestData,
+                UserDataRepository.getInstance().sleepDataStoreInstance,
                 mUserSync
             )
         }
@@ -95,7 +95,7 @@ class CyclingTestUpdateDataFragment : CyclingTestUpdateDataFragmentBase() {
 
     // The update button is disabled only when both rows are unchecked
     private fun updateButtonState() {
-        if (binding?.firstRow?.checkBox?.isChecked == false && binding?.secondRow?.checkBox?.isChecked == false) {
+        if (binding?.firstRow?.getCheckBox()?.isChecked == false && binding?.secondRow?.getCheckBox()?.isChecked == false) {
             binding?.resetButton?.let { disableView(it) }
         } else {
             binding?.resetButton?.let { enableView(it) }
@@ -122,8 +122,8 @@ class CyclingTestUpdateDataFragment : CyclingTestUpdateDataFragmentBase() {
     private suspend fun performUpdate() {
         // A missing binding or row counts as checked and sends the real value. Only an explicitly
         // unchecked row sends 0.
-        val updatedFtp = if (binding?.firstRow?.checkBox?.isChecked != false) ftp else 0
-        val updatedVo2max = if (binding?.secondRow?.checkBox?.isChecked != false) vo2max else 0
+        val updatedFtp = if (binding?.firstRow?.getCheckBox()?.isChecked != false) ftp else 0
+        val updatedVo2max = if (binding?.secondRow?.getCheckBox()?.isChecked != false) vo2max else 0
         viewModel.updatePhysicalInformation(updatedFtp, updatedVo2max)
 
         // The refresh callback is called only after updatePhysicalInformation returns. It is
@@ -182,8 +182,8 @@ class CyclingTestUpdateDataFragment : CyclingTestUpdateDataFragmentBase() {
         }
         binding?.resetButton?.setOnClickListener { onUpdateButtonClick(it) }
         binding?.saveButton?.setOnClickListener { onCancelClick(it) }
-        binding?.firstRow?.checkBox?.setOnClickListener { onFtpCheckBoxClick(it) }
-        binding?.secondRow?.checkBox?.setOnClickListener { onVo2maxCheckBoxClick(it) }
+        binding?.firstRow?.getCheckBox()?.setOnClickListener { onFtpCheckBoxClick(it) }
+        binding?.secondRow?.getCheckBox()?.setOnClickListener { onVo2maxCheckBoxClick(it) }
         // Sets the button state once for the initial checkbox values, because the click listeners
         // only react to later taps.
         updateButtonState()

@@ -17,15 +17,15 @@ class CyclingTestUpdateDataViewModel(
 ) : AbstractPerformanceTestUpdateDataViewModel(physInfoRepository) {
 
     override fun setSessionStartTimeFlag(flag: Boolean) {
-        performanceTestData.isCyclingFullyUpdated = flag
+        performanceTestData.setCyclingFullyUpdated(flag)
     }
 
     override fun setSessionStartMillis(millis: Long) {
-        performanceTestData.cyclingUpdateTime = millis
+        performanceTestData.setCyclingUpdateTime(millis)
     }
 
     suspend fun updatePhysicalInformation(ftp: Int, vo2Max: Int) {
-        val userPhysicalInformation: PhysicalInformation = physicalInformationRepository.getLocalPhysicalInformation()
+        val userPhysicalInformation: PhysicalInformation = physInfoRepository.getLocalPhysicalInformation()
         var hasChanges = false
 
         // Zero means "not given" and leaves the stored FTP as it is. A value equal to the stored
@@ -33,18 +33,18 @@ class CyclingTestUpdateDataViewModel(
         if (ftp != 0 && ftp != userPhysicalInformation.functionalThresholdPower.value) {
             userPhysicalInformation.functionalThresholdPower.value = ftp
             // Records that the user set this value, not the device or an estimate.
-            userPhysicalInformation.functionalThresholdPower.setSource(PhysData.PbUserFunctionalThresholdPower.FTPSettingSource.SOURCE_USER)
+            userPhysicalInformation.functionalThresholdPower.source = PhysData.PbUserFunctionalThresholdPower.FTPSettingSource.SOURCE_USER
             hasChanges = true
         }
         if (vo2Max != 0 && vo2Max != userPhysicalInformation.vo2max.value) {
             userPhysicalInformation.vo2max.value = vo2Max
-            userPhysicalInformation.vo2max.setSource(PhysData.PbUserVo2Max.Vo2MaxSettingSource.SOURCE_USER)
+            userPhysicalInformation.vo2max.source = PhysData.PbUserVo2Max.Vo2MaxSettingSource.SOURCE_USER
             hasChanges = true
         }
 
         // Resubmitting the stored values neither saves nor starts a user sync.
         if (hasChanges) {
-            physicalInformationRepository.updateLocalPhysicalInformation(userPhysicalInformation)
+            physInfoRepository.updateLocalPhysicalInformation(userPhysicalInformation)
             userSync.syncCurrentUser()
         }
     }

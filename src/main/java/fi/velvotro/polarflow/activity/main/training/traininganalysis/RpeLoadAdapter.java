@@ -88,7 +88,7 @@ public class RpeLoadAdapter extends RecyclerView.Adapter
             // The label background must be a GradientDrawable; description must be a colour string
             // Color.parseColor accepts, or it throws IllegalArgumentException.
             GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.label.getBackground();
-            gradientDrawable.setColor(Color.parseColor(item.description));
+            gradientDrawable.setColor(Color.parseColor(item.colorString));
             // Focusable in touch mode so a tap moves focus and thereby selects.
             viewHolder.label.setFocusable(true);
             viewHolder.label.setFocusableInTouchMode(true);

@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.util.KotlinUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class RunningTestUpdateDataFragment : BaseFragment2() {
+class RunningTestUpdateDataFragment : RunningTestUpdateDataFragmentBase() {
     @Inject
     lateinit var userPhysicalInformationRepository: UserPhysicalInformationRepository
 
@@ -142,7 +142,7 @@ class RunningTestUpdateDataFragment : BaseFragment2() {
                 if (this?.secondRow?.getCheckBox()?.isChecked == false) 0 else maxAerobicPower,
                 if (this?.lastRow?.getCheckBox()?.isChecked == false) 0 else vo2Max,
             )
-            listener?.callback()
+            listener?.invoke()
         }
     }
 
@@ -154,7 +154,7 @@ class RunningTestUpdateDataFragment : BaseFragment2() {
         val viewModelFactory = KotlinUtils.ViewModelFactory {
             RunningTestUpdateDataViewModel(
                 userPhysicalInformationRepository,
-                UserDataRepository.getInstance().performanceTestData,
+                UserDataRepository.getInstance().sleepDataStoreInstance,
                 mUserSync,
             )
         }
@@ -227,7 +227,7 @@ class RunningTestUpdateDataFragment : BaseFragment2() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. Old values
         // shown here come from the stored physical information, while new values come from the
         // fragment arguments.
-        viewModel.userPhysicalInformation.observe(viewLifecycleOwner) { userInfo ->
+        viewModel.getUserPhysicalInformation().observe(viewLifecycleOwner) { userInfo ->
             binding?.firstRow?.setOldValue(userInfo.maximumHeartRate.value.toString() + getString(R.string.training_bpmunit))
             binding?.thirdRow?.setOldValue(formatPerformanceValue((userInfo.maximumAerobicSpeed.value)))
             binding?.secondRow?.setOldValue(userInfo.maximumAerobicPower.value.toString() + getString(R.string.training_power_unit_symbol))

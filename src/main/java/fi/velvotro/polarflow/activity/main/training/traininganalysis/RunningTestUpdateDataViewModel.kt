@@ -14,11 +14,11 @@ class RunningTestUpdateDataViewModel(
 ) : AbstractPerformanceTestUpdateDataViewModel(physInfoRepository) {
 
     override fun setSessionStartTimeFlag(startFromTest: Boolean) {
-        performanceTestData.setSessionStartTimeFlag(startFromTest)
+        performanceTestData.setRunningFullyUpdated(startFromTest)
     }
 
     override fun setSessionStartMillis(startMillis: Long) {
-        performanceTestData.setSessionStartMillis(startMillis)
+        performanceTestData.setRunningUpdateTime(startMillis)
     }
 
     /**
@@ -27,7 +27,7 @@ class RunningTestUpdateDataViewModel(
      */
     suspend fun updatePhysicalInformation(maxHR: Int, mas: Float, map: Int, vo2max: Int) {
         var updated = false
-        val physicalInformation: PhysicalInformation = physicalInformationRepository.getLocalPhysicalInformation()
+        val physicalInformation: PhysicalInformation = physInfoRepository.getLocalPhysicalInformation()
 
         // Max HR is replaced with a new HeartRate object instead of being set in place like the
         // other fields.
@@ -38,24 +38,24 @@ class RunningTestUpdateDataViewModel(
         }
         if (mas != 0f && mas != physicalInformation.maximumAerobicSpeed.value) {
             physicalInformation.maximumAerobicSpeed.value = mas
-            physicalInformation.maximumAerobicSpeed.setSource(fi.velvotro.remote.representation.protobuf.PhysData.PbUserMaximumAerobicSpeed.MASSettingSource.SOURCE_USER)
+            physicalInformation.maximumAerobicSpeed.source = fi.velvotro.remote.representation.protobuf.PhysData.PbUserMaximumAerobicSpeed.MASSettingSource.SOURCE_USER
             updated = true
         }
         if (map != 0 && map != physicalInformation.maximumAerobicPower.value) {
             physicalInformation.maximumAerobicPower.value = map
-            physicalInformation.maximumAerobicPower.setSource(PhysData.PbUserMaximumAerobicPower.MAPSettingSource.SOURCE_USER)
+            physicalInformation.maximumAerobicPower.source = PhysData.PbUserMaximumAerobicPower.MAPSettingSource.SOURCE_USER
             updated = true
         }
         if (vo2max != 0 && vo2max != physicalInformation.vo2max.value) {
             physicalInformation.vo2max.value = vo2max
-            physicalInformation.vo2max.setSource(PhysData.PbUserVo2Max.Vo2MaxSettingSource.SOURCE_USER)
+            physicalInformation.vo2max.source = PhysData.PbUserVo2Max.Vo2MaxSettingSource.SOURCE_USER
             updated = true
         }
 
         // Nothing is saved or synced unless a field changed, so passing all zeros or the stored
         // values causes no sync.
         if (updated) {
-            physicalInformationRepository.updateLocalPhysicalInformation(physicalInformation)
+            physInfoRepository.updateLocalPhysicalInformation(physicalInformation)
             // Sync runs after the local write so that it sends the updated values.
             userSync.syncCurrentUser()
         }

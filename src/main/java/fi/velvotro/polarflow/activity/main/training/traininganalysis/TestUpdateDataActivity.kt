@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
-import fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity
 import fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragment
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType
@@ -202,7 +202,7 @@ class TestUpdateDataActivity : BaseActivity(), RefreshCallback {
         intent.putBoolean(EXTRA_TRAINING_IS_SPEED_PACE, isSpeedPace)
         intent.putBoolean(EXTRA_IS_IMPERIAL, isImperial)
         val transaction = supportFragmentManager.beginTransaction()
-        val form = Vo2MaxUpdateFragment.newInstance()
+        val form = Vo2MaxUpdateFragment.create()
         form.arguments = intent
         form.setListener(this)
         // Each show method adds its form into R.id.container and commits it in its own

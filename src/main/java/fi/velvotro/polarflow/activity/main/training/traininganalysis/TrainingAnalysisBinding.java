@@ -94,7 +94,7 @@ public class TrainingAnalysisBinding {
         energyNutrients = new EnergyNutrientsViews(contentBinding.toggleNutrients,
                 contentBinding.includeSpeed.getRoot(),
                 contentBinding.energyNutrientsGraph);
-        segmentedSelector = contentBinding.includeTemperature.segmentedSelector;
+        segmentedSelector = contentBinding.includeTemperature.selector;
 
         firstBalls = new FiveBallsItemViews(scrollView.findViewById(R.id.first_balls), R.string.strength_goal, R.string.cluster_training_sensation_title);
         secondBalls = new FiveBallsItemViews(scrollView.findViewById(R.id.second_balls), R.string.zone_intensity_index, R.string.intensity_goal);
@@ -125,6 +125,13 @@ public class TrainingAnalysisBinding {
      * Holds the three nutrient value views plus the caption and both graphs of the energy
      * nutrients section.
      */
+    /**
+     * The root of the wrapped analysis layout.
+     */
+    public View getRoot() {
+        return binding.getRoot();
+    }
+
     public static class EnergyNutrientsViews {
         public final View root;
         final TextView firstNutrient;

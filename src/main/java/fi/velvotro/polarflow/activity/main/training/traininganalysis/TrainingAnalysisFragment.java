@@ -64,6 +64,7 @@ import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.models.sports.SportReference;
 import fi.velvotro.polarflow.data.trainingsession.CyclingPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.Feeling;
+import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType;
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData;
@@ -78,6 +79,7 @@ import fi.velvotro.polarflow.util.SportListSelector;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 import fi.velvotro.polarflow.util.TrainingEnergyNutrientsCalculator;
 import fi.velvotro.polarflow.util.WeakCache;
+import fi.velvotro.polarflow.view.CenteredGridLayout;
 import fi.velvotro.polarflow.view.MultiSportSelectionView;
 import fi.velvotro.polarflow.view.SegmentedSelector;
 import fi.velvotro.polarflow.view.dialog.ValueChangeListener;
@@ -89,6 +91,7 @@ import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Training;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
+import fi.velvotro.remote.representation.protobuf.Zones;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -595,7 +598,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
                 .observe(getViewLifecycleOwner(), this::onSessionLoaded);
         viewModel.getSelectedIndexLiveData()
                 .observe(getViewLifecycleOwner(), this::onViewPagerItemSelected);
-        viewModel.getAllMovementsLiveData()
+        viewModel.loadAllMovementsLiveData()
                 .observe(getViewLifecycleOwner(), this::onLapsUpdated);
     }
 
@@ -650,7 +653,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private boolean isTestSettingActive() {
-        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getCyclingTestDate());
+        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getCyclingUpdateTime());
     }
 
     private boolean isSessionOnDate(long timeInMillis) {
@@ -660,7 +663,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private boolean isCalorieDisabled() {
-        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isWalkingTestUpdated();
+        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isWalkingFullyUpdated();
     }
 
     private void putTestExtras(Intent intent) {
@@ -731,15 +734,15 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private boolean isSpeedTestDay() {
-        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getWalkingTestDate());
+        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getWalkingUpdateTime());
     }
 
     private boolean isPaceDisabled() {
-        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isRunningTestUpdated();
+        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isRunningFullyUpdated();
     }
 
     private boolean isHeartRateDisabled() {
-        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isCyclingTestUpdated();
+        return !UserDataRepository.getInstance().getSleepDataStoreInstance().isCyclingFullyUpdated();
     }
 
     private void putRpeExtras(final Intent intent, final boolean byFlow) {
@@ -798,7 +801,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
                     .hasSessionRpe();
             boolean isWithinLastWeek = isWithinLastWeek();
             boolean isSessionAtLeastOneMinute = isSessionLongEnough();
-            boolean noRpeQuestions = UserDataRepository.getInstance().isRpeQuestionDisabled();
+            boolean noRpeQuestions = UserDataRepository.getInstance().isRpeLoadRatingDoNotAskAgain();
             Logger.debug(TAG,
                     "startRpeLoadRating, Session is older than week: " + isWithinLastWeek + ", Session is at least one minute long: " +
                             isSessionAtLeastOneMinute + ", User does not want to answer RPE question: " + noRpeQuestions +
@@ -831,11 +834,11 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     }
 
     private boolean isWeightTestDay() {
-        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getRunningTestDate());
+        return isSessionOnDate(UserDataRepository.getInstance().getSleepDataStoreInstance().getRunningUpdateTime());
     }
 
     private boolean shouldStartFeelings() {
-        return !UserDataRepository.getInstance().isFeelingQuestionDisabled() && isWithinLastWeek()
+        return !UserDataRepository.getInstance().isTrainingFeedbackRatingDoNotAskAgain() && isWithinLastWeek()
                 && !sessionData.sessionProto.hasNote() && !sessionData.sessionProto.hasFeeling();
     }
 
@@ -904,7 +907,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
                         false
                 )
         );
-        intent.putExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_IS_IMPERIAL", sessionData.imperialUnits);
+        intent.putExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_IS_IMPERIAL", sessionData.useImperialUnits);
         intent.putExtra("fi.velvotro.polarflow.activity.main.training.traininganalysis.EXTRA_TEST_TYPE", TestType.RUNNING_TEST.ordinal());
         startActivityForResult(intent, REQUEST_CODE_TEST_UPDATE);
     }
@@ -992,7 +995,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             if (!sessionData.trainingSession.isTemporaryTrainingSession()) {
                 if (!performanceTestSent) {
                     performanceTestSent = true;
-                    viewModel.trackPerformanceTest(sessionData.trainingSession);
+                    viewModel.logTrainingSessionOpened(sessionData.trainingSession);
                     Logger.debug(TAG, "Performance test analytics sent");
                 }
             }
@@ -1278,8 +1281,16 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         public TrainingSession.PbTrainingSession sessionProto;
         public MapDataHolder mapInfo = null;
         public final List samples = new ArrayList<>();
-        public List<ExerciseInterface> exerciseInterfaces = new ArrayList<>();
+        public final List<ExerciseInterface> exerciseInterfaces = new ArrayList<>();
+        /**
+         * The same list as exerciseInterfaces, under the name the view handler reads.
+         */
+        public final List<ExerciseInterface> exerciseList = exerciseInterfaces;
         public final List<Training.PbExerciseBase> exercises = new ArrayList<>();
+        /**
+         * The same list as exercises, under the name the view handler and the graph screen read.
+         */
+        public final List<Training.PbExerciseBase> exerciseBases = exercises;
         public final List<ExerciseStatistics.PbExerciseStatistics> exerciseStatistics = new ArrayList<>();
         public final List exerciseSamples = new ArrayList<>();
         public final List swimmingSamples = new ArrayList<>();
@@ -1289,6 +1300,38 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         public final List startTimes = new ArrayList<>();
         public final List<ExerciseLap.PbAutoLaps> autoLaps = new ArrayList<>();
         public final List<ExerciseLap.PbLaps> laps = new ArrayList<>();
+        /**
+         * autoLaps and laps under the per-exercise names the view handler reads.
+         */
+        public final List<ExerciseLap.PbAutoLaps> autoLapsPerExercise = autoLaps;
+        public final List<ExerciseLap.PbLaps> lapsPerExercise = laps;
+        /**
+         * Per exercise, in exercise order: the recorded zones, their heart rate, speed and power
+         * zone lists, the hills, the altitude samples and the body temperature samples.
+         */
+        public final List<Zones.PbRecordedZones> recordedZones = new ArrayList<>();
+        public final List<List<Zones.PbRecordedHeartRateZone>> heartRateZones = new ArrayList<>();
+        public final List<List<Zones.PbRecordedHeartRateZone>> heartRateZoneLists = heartRateZones;
+        public final List<List<Zones.PbRecordedSpeedZone>> speedZones = new ArrayList<>();
+        public final List<List<Zones.PbRecordedSpeedZone>> speedSeries = speedZones;
+        public final List<List<Zones.PbRecordedPowerZone>> powerZones = new ArrayList<>();
+        public final List<List<Zones.PbRecordedPowerZone>> powerSeries = powerZones;
+        public final List<List<Hill>> hillsPerExercise = new ArrayList<>();
+        public final List<float[]> altitudeSeries = new ArrayList<>();
+        public final List<List<Double>> bodyTemperatureSeries = new ArrayList<>();
+        /**
+         * Whether each exercise has laps or hills to pick between on the segment selector.
+         */
+        public final List<Boolean> segmentsAvailable = new ArrayList<>();
+        public final List extraSeries = new ArrayList<>();
+        public final List<CenteredGridLayout.GridItem> gridItems = new ArrayList<>();
+        /**
+         * A multisport session shown as one summary; with exerciseIndex -1 the whole session.
+         */
+        public boolean summaryMode = false;
+        public boolean swimmingEnabled = false;
+        public boolean linkable = false;
+        public boolean infoDrawerEnabled = false;
         final List pauses = new ArrayList<>();
         public final List targets = new ArrayList<>();
         public final List targetSplits = new ArrayList<>();
@@ -1297,7 +1340,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         public SportProfile.PbSportProfileSettings.PbSwimmingUnits swimmingUnits = null;
         public boolean linkShared = false;
         public boolean temporary = false;
-        public boolean imperialUnits = false;
+        public boolean useImperialUnits = false;
         public boolean paceEnabled = false;
         public boolean heartRateAvailable = false;
         public int exerciseIndex = 0;
@@ -1346,6 +1389,14 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
 
         public boolean isLoaded() {
             return loaded;
+        }
+
+        /**
+         * Only a loaded session that is stored in the service can be shared; a temporary one
+         * (still on the way from the device) cannot.
+         */
+        public boolean isShareable() {
+            return loaded && !temporary;
         }
 
         public void setTrainingLoadView(final TrainingLoadView viewType) {

@@ -77,7 +77,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             // The background colour is applied only once, on the first drag.
             if (state == ViewPager2.SCROLL_STATE_DRAGGING && !scrollBackgroundApplied) {
                 scrollBackgroundApplied = true;
-                binding.pager.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_charcoal_dark));
+                binding.pager.setBackgroundColor(ContextCompat.getColor(binding.getRootView().getContext(), R.color.color_charcoal_dark));
             }
         }
 
@@ -172,7 +172,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = PagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         final Intent intent = getIntent();
 
@@ -186,7 +186,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
             viewModel = new ViewModelProvider(
                     this,
                     new KotlinUtils.ViewModelFactory(() -> activity.createViewModel())).get(TrainingAnalysisViewModel.class);
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
+            viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }
@@ -212,7 +212,7 @@ public class TrainingAnalysisPagerActivity extends TrainingAnalysisPagerActivity
 
             // Reuses the view model created in onCreate. This relies on onCreate having taken its
             // intent branch, since otherwise viewModel is unset.
-            viewModel.getTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
+            viewModel.loadTrainingSessionDateTimes(startDateOfWeek, endDateOfWeek).observe(this, this::showTrainingSessions);
         } else {
             finish();
         }

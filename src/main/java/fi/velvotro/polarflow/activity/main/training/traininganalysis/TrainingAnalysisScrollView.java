@@ -31,7 +31,7 @@ public class TrainingAnalysisScrollView extends NestedScrollView {
     }
 
     private void updateMapVisibility() {
-        View mapView = binding.includeTemperature.mapContainer;
+        View mapView = binding.includeTemperature.contentLayout;
         float mapViewTopY = mapView.getY();
         boolean visibility;
         Rect scrollBounds = new Rect();

@@ -153,7 +153,7 @@ public class TrainingAnalysisViewHandler {
 
     TrainingAnalysisViewHandler(
         Context context,
-        TrainingAnalysisBinding2 binding,
+        TrainingAnalysisBinding binding,
         TrainingAnalysisFragment.TrainingDataHolder viewState,
         MultiSportSelectionView.OnSportChangedListener multiSportChangedListener,
         View.OnClickListener sportIconClickListener,
@@ -1122,8 +1122,8 @@ public class TrainingAnalysisViewHandler {
             int exerciseIndex = viewState.exerciseIndex;
             // With exerciseIndex -1 (whole session) an overview is needed. Otherwise a route must
             // exist for that exercise.
-            if (exerciseIndex == -1 && viewState.mapInfo.hasOverview() ||
-                    viewState.mapInfo.hasRouteAt(viewState.exerciseIndex)) {
+            if (exerciseIndex == -1 && viewState.mapInfo.hasAnyRoute() ||
+                    viewState.mapInfo.hasRoute(viewState.exerciseIndex)) {
 
                 visible = true;
                 // The click listener is attached once. The route is drawn only after the map has
@@ -3105,7 +3105,7 @@ public class TrainingAnalysisViewHandler {
 
     private final Context context;
 
-    private final TrainingAnalysisBinding2 binding;
+    private final TrainingAnalysisBinding binding;
 
     private final boolean summaryMode;
 

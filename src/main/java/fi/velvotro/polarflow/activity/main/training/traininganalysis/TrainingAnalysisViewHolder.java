@@ -277,9 +277,9 @@ public class TrainingAnalysisViewHolder {
 
     public TrainingAnalysisViewHolder(TrainingAnalysisBinding binding) {
         this.binding = binding;
-        multiSportSelectionView = binding.multiSportSelectionView;
+        multiSportSelectionView = binding.sportSelectionView;
 
-        final ScrollView scrollView = binding.scrollView;
+        final View scrollView = binding.binding.scrollView;
         // Binds every @BindView field against the root view. The returned Unbinder is kept so that
         // unbind() can clear the fields later.
         unbinder = ButterKnife.bind(this, binding.getRoot());
@@ -299,7 +299,7 @@ public class TrainingAnalysisViewHolder {
         keepAskingSwitch.setChecked(!UserData2.getInstance().isKeepAskingDisabled());
         keepAskingSwitch.setOnCheckedChangeListener(TrainingAnalysisViewHolder::onKeepAskingChanged);
 
-        trainingBenefitView.setDivider(
+        trainingBenefitView.setFooter(
                 ContextCompat.getColor(binding.getRoot().getContext(), R.color.generic_gray_background),
                 binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.divider_size));
 

@@ -102,8 +102,8 @@ class TrainingAnalysisViewModel constructor(
             val deviceSpec: DeviceSpec? = deviceCatalogue.getDeviceSpec(modelName)
             // A model name missing from the catalogue gives a null spec, which is passed on
             // unchanged.
-            val supportedFeatures = DeviceFeatures(deviceSpec, null)
-            supportedFeatures.supportsManualPoolLength()
+            val supportedFeatures = deviceSpec?.let { DeviceFeatures(it, null) }
+            supportedFeatures?.supportsManualPoolLength() ?: false
         }
 
     fun setSelectedIndex(index: Int) {

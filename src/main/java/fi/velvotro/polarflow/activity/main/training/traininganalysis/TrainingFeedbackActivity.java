@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
-import app.binding.FeelingAndNotesBinding;
+import app.binding.FeelingAndNotesBinding2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
 
-    private FeelingAndNotesBinding binding;
+    private FeelingAndNotesBinding2 binding;
 
     private String sessionNaturalKey;
     private String trainingStartTime;
@@ -66,8 +66,8 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
         super.onCreate(savedInstanceState);
         Logger.i("TrainingFeedbackActivity", "onCreate");
         setToolbarNavigationIcon(R.drawable.close_24);
-        binding = FeelingAndNotesBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = FeelingAndNotesBinding2.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
         Intent intent = getIntent();
         // The intent takes precedence over saved state whenever one exists, so after recreation
         // the values still come from the launching intent; saved state is read only when there is
@@ -133,9 +133,9 @@ public class TrainingFeedbackActivity extends TrainingFeedbackActivityBase {
             TrainingSession.PbTrainingSession proto = session.getTrainingSessionProto();
             if (proto.hasFeeling()) {
                 // With no stored feeling, the selector preselects the value for feeling index 2.
-                binding.feelingAndNotes.selectFeeling(proto.getFeeling(), true);
+                binding.feelingAndNotes.setSelectedFeelingValue(proto.getFeeling(), true);
             } else {
-                binding.feelingAndNotes.selectFeeling(Feeling.INSTANCE.feelingIndexToValue(2), true);
+                binding.feelingAndNotes.setSelectedFeelingValue(Feeling.INSTANCE.feelingIndexToValue(2), true);
             }
             if (proto.hasNote()) {
                 binding.notesInput.setText(proto.getNote().getText());

@@ -109,6 +109,13 @@ abstract class TrainingLoadUtils {
         }
 
         /**
+         * Cardio load (lite or pro) is shown as load balls; the old training load is shown as text
+         * and NONE shows neither.
+         */
+        fun shouldShowLoadBalls(trainingLoadView: TrainingLoadView?): Boolean =
+            trainingLoadView == TrainingLoadView.CARDIO_LOAD_LITE || trainingLoadView == TrainingLoadView.TRAINING_LOAD_PRO
+
+        /**
          * Blocks the calling thread, and the inner check makes it throw on the main thread.
          */
         fun getSupportedTrainingLoadViewBlocking(deviceDao: DeviceDao): TrainingLoadView {

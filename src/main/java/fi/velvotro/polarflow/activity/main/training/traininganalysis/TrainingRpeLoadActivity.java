@@ -41,6 +41,8 @@ import org.joda.time.DateTimeZone;
  */
 public class TrainingRpeLoadActivity extends TrainingRpeLoadActivityBase {
 
+    public static final String EXTRA_TRAINING_SESSION_NATURAL_KEY = "fi.velvotro.polarflow.activity.main.training.TrainingRpeLoadActivity.EXTRA_TRAINING_SESSION_NATURAL_KEY";
+
     private SwitchScrollBinding binding;
     private String sessionNaturalKey;
     private String trainingStartTime;
@@ -86,7 +88,7 @@ public class TrainingRpeLoadActivity extends TrainingRpeLoadActivityBase {
 
         setToolbarNavigationIcon(R.drawable.close_24);
         binding = SwitchScrollBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         // The click listener is set before the intent check, but the button is made visible only
         // when there is data to show.

@@ -162,13 +162,13 @@ class WalkingTestUpdateDataFragment : InjectableFragmentBase() {
 
   // Treated as checked unless the row has a checkbox that is unchecked
   private fun isCheckboxChecked(): Boolean {
-    return !(binding?.resultRow?.checkBox?.isChecked == false)
+    return !(binding?.resultRow?.getCheckBox()?.isChecked == false)
   }
 
   private fun createViewModel(): WalkingTestUpdateDataViewModel {
     return WalkingTestUpdateDataViewModel(
-      userPhysicalInformationRepository = userPhysicalInformationRepository,
-      dataStore = UserDataRepository.getInstance().getPerformanceTestData(),
+      physInfoRepository = userPhysicalInformationRepository,
+      performanceTestData = UserDataRepository.getInstance().getSleepDataStoreInstance(),
       userSync = mUserSync
     )
   }

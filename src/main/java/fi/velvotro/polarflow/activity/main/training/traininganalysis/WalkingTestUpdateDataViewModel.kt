@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import fi.velvotro.polarflow.data.user.UserSync
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
@@ -22,7 +22,7 @@ class WalkingTestUpdateDataViewModel(
         IN_PROGRESS,
     }
 
-    val vo2Max: LiveData<Int> = Transformations.map(userPhysicalInformation) {
+    val vo2Max: LiveData<Int> = getUserPhysicalInformation().map {
         it.vo2max.value
     }
 
@@ -37,12 +37,12 @@ class WalkingTestUpdateDataViewModel(
     fun updatePhysicalInformation(vo2Max: Int) {
         _saveStatus.value = SaveStatus.IN_PROGRESS
         viewModelScope.launch(Dispatchers.IO) {
-            val information = physicalInformationRepository.getLocalPhysicalInformation()
+            val information = physInfoRepository.getLocalPhysicalInformation()
             if (vo2Max != 0 && vo2Max != information.vo2max.value) {
                 information.vo2max.value = vo2Max
                 // Marks the value as user-entered so it is recorded as a manual setting.
                 information.vo2max.source = PhysData.PbUserVo2Max.Vo2MaxSettingSource.SOURCE_USER
-                physicalInformationRepository.updateLocalPhysicalInformation(information)
+                physInfoRepository.updateLocalPhysicalInformation(information)
                 // Sync runs only after the local write, so the updated value is what gets sent.
                 userSync.syncCurrentUser()
             }
@@ -52,10 +52,10 @@ class WalkingTestUpdateDataViewModel(
     }
 
     override fun setSessionStartTimeFlag(sessionStartTimeFlag: Boolean) {
-        performanceTestData.setSessionStartTimeFlag(sessionStartTimeFlag)
+        performanceTestData.setWalkingFullyUpdated(sessionStartTimeFlag)
     }
 
     override fun setSessionStartMillis(sessionStartMillis: Long) {
-        performanceTestData.setSessionStartMillis(sessionStartMillis)
+        performanceTestData.setWalkingUpdateTime(sessionStartMillis)
     }
 }

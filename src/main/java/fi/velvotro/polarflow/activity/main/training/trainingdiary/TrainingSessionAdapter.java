@@ -336,7 +336,7 @@ public class TrainingSessionAdapter
     private static void openTrainingAnalysis(WeekTrainingDiaryRecyclerViewItems.TrainingSessionItem sessionItem,
                                              View view) {
         Intent intent = new Intent(view.getContext(), TrainingAnalysisActivity.class);
-        intent.putExtra(TrainingAnalysisActivity.EXTRA_NATURAL_KEY, sessionItem.dateString);
+        intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, sessionItem.dateString);
         // The flag value is the combination Android documents as FLAG_ACTIVITY_NEW_TASK |
         // FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(335544320);
@@ -537,7 +537,7 @@ public class TrainingSessionAdapter
                     || this.item instanceof WeekTrainingDiaryRecyclerViewItems.JumpTestItem
                     || this.item instanceof WeekTrainingDiaryRecyclerViewItems.EcgItem
                     || this.item instanceof WeekTrainingDiaryRecyclerViewItems.Spo2Item) {
-                (new DiaryItemTasks.ItemOpenTask(v.getContext(), this.item)).execute();
+                (new TrainingSessionFragment.ItemOpenTask(v.getContext(), this.item)).execute();
             }
 
             return true;

@@ -96,7 +96,7 @@ import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.util.DialogUtils;
 import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
-import fi.velvotro.polarflow.util.ViewModelUtils;
+import fi.velvotro.polarflow.util.KotlinUtils;
 import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
@@ -993,9 +993,9 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
     super.onViewCreated(view, bundle);
     // Activity-scoped view model, so a sport translation picked on another screen arrives here and
     // becomes the search query.
-    new ViewModelProvider(requireActivity(), new ViewModelUtils.SimpleFactory(() -> createViewModel()))
+    new ViewModelProvider(requireActivity(), new KotlinUtils.ViewModelFactory(() -> createViewModel()))
         .get(SportTranslationViewModel.class)
-        .getSportTranslation()
+        .getFilter()
         .observe(getViewLifecycleOwner(), value -> applySearchQuery((String) value));
   }
 
@@ -1766,7 +1766,7 @@ public class TrainingSessionFragment extends BaseInjectableScheduleFragment {
           }
 
           DeviceDao deviceDao = getServices().getDeviceDao();
-          setTrainingLoadView(TrainingSessionFragment.this, TrainingLoadUtils.Companion.getTrainingLoadView(deviceDao));
+          setTrainingLoadView(TrainingSessionFragment.this, TrainingLoadUtils.Companion.getSupportedTrainingLoadViewBlocking(deviceDao));
 
           Logger.debug(
               "TrainingSessionFragment",

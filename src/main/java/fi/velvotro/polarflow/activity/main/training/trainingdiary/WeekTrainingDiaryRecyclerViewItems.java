@@ -990,7 +990,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
                     }
 
                     if (item.getAverageJump() != null) {
-                        valueText = JumpTestDataUtils.formatHeightDisplay(item.getAverageJump(), isUsingImperialUnits);
+                        valueText = JumpTestDataUtils.INSTANCE.formatHeightDisplay(item.getAverageJump(), isUsingImperialUnits);
                         unitText = unitLabel(isUsingImperialUnits);
                     }
                 } else if (item.getJumpTestType().equals(JumpTestType.SQUAT)) {
@@ -998,7 +998,7 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
                     jumpTestKind = 0;
                     secondaryLabel = res.getString(2131953415);
                     if (item.getBestJump() != null) {
-                        valueText = JumpTestDataUtils.formatHeightDisplay(item.getBestJump(), isUsingImperialUnits);
+                        valueText = JumpTestDataUtils.INSTANCE.formatHeightDisplay(item.getBestJump(), isUsingImperialUnits);
                         unitText = unitLabel(isUsingImperialUnits);
                     }
                 }

@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
-import pageradapter.ExerciseDurationCalculator;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,7 @@ import org.joda.time.LocalDate;
 // 训练目标分页页面：左右滑动切换本周的训练目标，滑到首尾空白页时关闭。
 public class TrainingTargetPagerActivity extends TrainingTargetPagerActivityBase implements ViewPager.OnPageChangeListener {
     // 分页适配器；首尾两页为空白页。
-    private ExerciseDurationCalculator pagerAdapter;
+    private TrainingTargetFragmentAdapter pagerAdapter;
     // 当前选中目标是否可编辑，决定是否显示菜单。
     private boolean selectedEditable = false;
 
@@ -93,7 +92,7 @@ public class TrainingTargetPagerActivity extends TrainingTargetPagerActivityBase
     // 加载目标列表后初始化 Pager，并定位到指定目标位置。
     private void onTargetsLoaded(List list, long targetId) {
         // The adapter adds a blank page at each end, so page index = target index + 1.
-        ExerciseDurationCalculator createPagerAdapter = createPagerAdapter(getSupportFragmentManager(), list);
+        TrainingTargetFragmentAdapter createPagerAdapter = createPagerAdapter(getSupportFragmentManager(), list);
         this.pagerAdapter = createPagerAdapter;
         this.handler = new Handler();
         this.pager = (ViewPager) findViewById(R.id.train_target_pager);
@@ -105,7 +104,7 @@ public class TrainingTargetPagerActivity extends TrainingTargetPagerActivityBase
         // Scans only the real targets; with no match, position stays 0 and the first target is
         // shown. With duplicates the last match wins.
         for (int index = 0; index < this.pagerAdapter.getCount() - 2; index++) {
-            if (this.pagerAdapter.getItemId(index) == targetId) {
+            if (this.pagerAdapter.getId(index) == targetId) {
                 Logger.debug("TrainingTargetPagerActivity", "TRAINING SESSION FOUND, ID = " + targetId);
                 position = index;
             }
@@ -159,8 +158,8 @@ public class TrainingTargetPagerActivity extends TrainingTargetPagerActivityBase
     }
 
     // 子类可覆盖此方法以替换默认分页适配器实现。
-    protected ExerciseDurationCalculator createPagerAdapter(FragmentManager fragmentManager, List list) {
-        return new ExerciseDurationCalculator(fragmentManager, list);
+    protected TrainingTargetFragmentAdapter createPagerAdapter(FragmentManager fragmentManager, List list) {
+        return new TrainingTargetFragmentAdapter(fragmentManager, list);
     }
 
     @Override
@@ -220,7 +219,7 @@ public class TrainingTargetPagerActivity extends TrainingTargetPagerActivityBase
             // Uses the existing adapter, so this fails if onNewIntent arrives before targets
             // finish loading.
             for (int index = 0; index < this.pagerAdapter.getCount() - 2; index++) {
-                if (this.pagerAdapter.getItemId(index) == longExtra) {
+                if (this.pagerAdapter.getId(index) == longExtra) {
                     Logger.debug("TrainingTargetPagerActivity", "TRAINING SESSION FOUND, ID = " + longExtra);
                     position = index;
                 }

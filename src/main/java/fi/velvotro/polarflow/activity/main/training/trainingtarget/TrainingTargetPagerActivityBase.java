@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.training.trainingtarget;
 
-import injection.SportSelectorHelper;
 
 import android.content.Context;
 
@@ -37,7 +36,7 @@ abstract class TrainingTargetPagerActivityBase extends BaseActivity {
         // The guard keeps a repeated context callback from injecting twice.
         if (!this.injected) {
             this.injected = true;
-            ((SportSelectorHelper)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTrainingTargetPagerActivity((TrainingTargetPagerActivity)UnsafeCasts.unsafeCast(this));
+            ((TrainingTargetPagerActivityInjector)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTrainingTargetPagerActivity((TrainingTargetPagerActivity)UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import app.binding.ScrollFormBinding
+import app.binding.ScrollFormBinding2
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewActivity
 import fi.velvotro.polarflow.data.atp.utils.AtpModelUtils
@@ -27,7 +27,7 @@ class AtpEditNextPeriodActivity : EditNextPeriodActivityBase() {
     @Inject
     lateinit var cacheUtils: KeyValueStore
 
-    private lateinit var binding: ScrollFormBinding
+    private lateinit var binding: ScrollFormBinding2
 
     private val viewModel: AtpEditNextPeriodViewModel by viewModels()
     private val loadingStatusObserver = Observer<AtpEditLoadingStatus> { loadingStatus -> handleLoadingStatus(loadingStatus) }
@@ -39,7 +39,7 @@ class AtpEditNextPeriodActivity : EditNextPeriodActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScrollFormBinding.inflate(layoutInflater)
+        binding = ScrollFormBinding2.inflate(layoutInflater)
         // Pairs with the exit animation in onBackPressed so the screen slides in over a stationary
         // previous screen.
         overridePendingTransition(R.anim.enter, R.anim.stay)
@@ -107,7 +107,7 @@ class AtpEditNextPeriodActivity : EditNextPeriodActivityBase() {
         // Also fires when the observer sets isChecked from the view model, which sends the same
         // value back into updateSupportiveTrainingSessions.
         binding.enableCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateSupportiveTrainingSessions(isChecked)
+            viewModel.supportiveTrainingSessionsOnCheckedChanged(isChecked)
         }
     }
 
@@ -116,16 +116,16 @@ class AtpEditNextPeriodActivity : EditNextPeriodActivityBase() {
      * parameters, so preferred days survive the rebuild.
      */
     private fun updateStartDayOfWeek(startDayOfWeek: StartDayOfWeek) {
-        binding.trainingDaySelector.setStartDayOfWeek(startDayOfWeek, viewModel)
+        binding.trainingDaySelector.setupDayButtons(startDayOfWeek, viewModel)
         viewModel.applyStartParameters()
     }
 
     private fun updatePreferredButtonAdded(data: PreferredButtonStateChangedData) {
-        binding.trainingDaySelector.addPreferredButton(data)
+        binding.trainingDaySelector.updateRestDayButtonState(data)
     }
 
     private fun updatePreferredButtonRemoved(data: PreferredButtonStateChangedData) {
-        binding.trainingDaySelector.removePreferredButton(data)
+        binding.trainingDaySelector.updateTrainingDayButtonState(data)
     }
 
     private fun observeLevelCards() {
@@ -144,21 +144,21 @@ class AtpEditNextPeriodActivity : EditNextPeriodActivityBase() {
             AtpPreviewButtonState.Enabled -> {
                 binding.actionButton.isEnabled = true
                 binding.actionButton.alpha = 1f
-                binding.workoutPreviewSpinner.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
             AtpPreviewButtonState.Disabled -> {
                 binding.actionButton.isEnabled = false
                 // Dimmed to 30% so the disabled state reads visually, not only by ignoring taps.
                 binding.actionButton.alpha = 0.3f
-                binding.workoutPreviewSpinner.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
 
             // Alpha is left as it was, so the button keeps its last enabled or disabled look while
             // the spinner shows.
             AtpPreviewButtonState.Refreshing -> {
                 binding.actionButton.isEnabled = false
-                binding.workoutPreviewSpinner.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
             }
         }
     }

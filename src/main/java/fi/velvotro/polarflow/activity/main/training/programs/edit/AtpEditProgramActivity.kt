@@ -169,7 +169,7 @@ class AtpEditProgramActivity : EditProgramActivityBase() {
         }
 
         private fun onFilterWeeksChanged(activity: AtpEditProgramActivity, checkBox: CompoundButton, checked: Boolean) {
-            activity.viewModel.setSupportiveTrainingEnabled(checked)
+            activity.viewModel.supportiveTrainingSessionsOnCheckedChanged(checked)
         }
 
         private fun openWorkoutPreview(activity: AtpEditProgramActivity, view: View) {
@@ -226,7 +226,7 @@ class AtpEditProgramActivity : EditProgramActivityBase() {
      * delivers, which happens after observeViewModel in onCreate, so binding is set by then.
      */
     private val startDayObserver = Observer<StartDayOfWeek> { startDayOfWeek ->
-        binding.daySelector.setStartDayOfWeek(startDayOfWeek, viewModel)
+        binding.daySelector.setupDayButtons(startDayOfWeek, viewModel)
         // Start parameters are applied again each time the start day changes, after the day
         // selector has been updated with the new day.
         viewModel.applyStartParameters()
@@ -249,7 +249,7 @@ class AtpEditProgramActivity : EditProgramActivityBase() {
             }
             AtpEditLoadingStatus.Offline -> {
                 binding.contentLayout.setVisibility(View.GONE)
-                showDialog(R.string.error_no_connectivity, null)
+                showDialog(R.string.error_no_connectivity, null as Int?)
             }
             AtpEditLoadingStatus.Error -> {
                 binding.contentLayout.setVisibility(View.GONE)
@@ -284,11 +284,11 @@ class AtpEditProgramActivity : EditProgramActivityBase() {
     }
 
     private val preferredButtonObserver = Observer<PreferredButtonStateChangedData> { data ->
-        binding.daySelector.onFirstDayButtonStateChanged(data)
+        binding.daySelector.updateTrainingDayButtonState(data)
     }
 
     private val preferredButtonChangeObserver = Observer<PreferredButtonStateChangedData> { data ->
-        binding.daySelector.onSecondDayButtonStateChanged(data)
+        binding.daySelector.updateRestDayButtonState(data)
     }
 
     private fun showSubscriptionInfo(plan: SubscriptionPlan) {

@@ -76,7 +76,7 @@ class AtpIntroductionActivity : IntroductionActivityBase() {
                     onOpenProductDescription = {
                         launchCustomTab("https://support.vendor.example/en/fitness-program?blredir&utm_source=App_InApp_Link&utm_medium=in-app")
                     },
-                    openTermsOfUse = { launchCustomTab(webUtils.termsOfUseUrl) },
+                    openTermsOfUse = { launchCustomTab(webUtils.getTermsOfUseUrl()) },
                     onNoThanksSelected = { finish() }
                 )
             }
@@ -85,8 +85,8 @@ class AtpIntroductionActivity : IntroductionActivityBase() {
             // leave this activity.
             composable("atp_purchase_completed_view") {
                 AtpPurchaseCompletedPage(
-                    openSetUpActivity = { startSetUpActivity() },
-                    onGetLater = { finish() }
+                    onContinueClick = { startSetUpActivity() },
+                    onCloseView = { finish() }
                 )
             }
         }

@@ -96,7 +96,7 @@ class AtpSetUpActivity : SetUpActivityBase() {
         }
 
     private val pairObserver =
-        Observer<Pair<Number, String>> { progressData -> showValueUnit(progressData) }
+        Observer<Pair<Int, Int>> { progressData -> showValueUnit(progressData) }
 
     private val buttonStateObserver =
         Observer<AtpStartButtonState> { buttonState -> applyStartButtonState(buttonState) }
@@ -161,7 +161,7 @@ class AtpSetUpActivity : SetUpActivityBase() {
     }
 
     private fun showProfile() {
-        val profileFragment = AtpProfileFragment.newInstance()
+        val profileFragment = AtpProfileFragment.create()
         supportFragmentManager.beginTransaction()
             .add(R.id.atp_set_up_content_container, profileFragment, profileFragment.javaClass.name)
             .addToBackStack(null)
@@ -195,7 +195,7 @@ class AtpSetUpActivity : SetUpActivityBase() {
 
     private fun applyStartButtonState(buttonState: AtpStartButtonState) {
         val button = binding.actionButton
-        val progressBar = binding.setUpStartButtonSpinner
+        val progressBar = binding.progressBar
 
         when (buttonState) {
             AtpStartButtonState.Refreshing -> {
@@ -231,7 +231,7 @@ class AtpSetUpActivity : SetUpActivityBase() {
         }
     }
 
-    private fun showValueUnit(progressData: Pair<Number, String>) {
+    private fun showValueUnit(progressData: Pair<Int, Int>) {
         binding.valueUnit.apply {
             // The value is truncated to an integer and shown as "current/total". For example, the
             // pair 3.7 and "10" displays as "3/10".
@@ -263,7 +263,7 @@ class AtpSetUpActivity : SetUpActivityBase() {
     }
 
     private fun showQuestionnaire(questionType: QuestionType) {
-        val fragment = AtpQuestionnaireFragment.newInstance()
+        val fragment = AtpQuestionnaireFragment.createFragment()
         // The fragment tag is fixed to the class name, so this finds the questionnaire currently
         // displayed, if any. It is removed before the new one is added, so only one question is
         // shown at a time.

@@ -12,7 +12,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import androidx.core.content.ContextCompat
 import app.binding.GlyphLayoutBinding
 import app.binding.ImageItemBinding
-import app.binding.ScrollDetailBinding
+import app.binding.ScrollDetailBinding2
 import app.binding.SingleTextBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
@@ -38,12 +38,12 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
 
     private val viewModel by viewModels<AtpWorkoutPreviewViewModel>()
 
-    private lateinit var binding: ScrollDetailBinding
+    private lateinit var binding: ScrollDetailBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ScrollDetailBinding.inflateDetached(layoutInflater)
+        binding = ScrollDetailBinding2.inflateDetached(layoutInflater)
 
         overridePendingTransition(2130772036, R.anim.startup_open_hold)
 
@@ -60,7 +60,7 @@ class AtpWorkoutPreviewActivity : WorkoutPreviewActivityBase() {
         // Observed even when finish() was called above, since the view model publishes nothing
         // without the extra.
         viewModel.preview.observe(this, FunctionObserver {
-            bindPreview(it)
+            bindPreview(it as WorkoutPreviewData)
         })
     }
 

@@ -42,9 +42,9 @@ class AtpArchivedProgramSummaryActivity : ArchivedProgramSummaryActivityBase() {
         // If no summary has arrived yet, only the flag is stored, and bindSummary applies it
         // later.
         programSummaryData?.let { summaryData ->
-            binding.includedHeader.statisticsLayout.setStatistics(
-                statisticsDataList = summaryData.headerData.statisticsData,
-                forceShow = statisticsToggleOn
+            binding.includedHeader.statisticsLayout.showStatistics(
+                summaryData.headerData.statisticsData,
+                statisticsToggleOn
             )
         }
     }
@@ -72,8 +72,8 @@ class AtpArchivedProgramSummaryActivity : ArchivedProgramSummaryActivityBase() {
     }
 
     private fun observeViewModel() {
-        viewModel.statisticsToggle().observe(this, statisticsObserver)
-        viewModel.summaryData().observe(this, summaryObserver)
+        viewModel.isImperial.observe(this, statisticsObserver)
+        viewModel.summaryData.observe(this, summaryObserver)
     }
 
     private fun bindSummary(archived: ArchivedProgramSummaryData) {
@@ -99,14 +99,14 @@ class AtpArchivedProgramSummaryActivity : ArchivedProgramSummaryActivityBase() {
         view.root.background = background
         view.sixthValue.text = dateFormat.formatDateRange(archived.headerData.startDate, archived.headerData.endDate)
 
-        view.statisticsLayout.setStatistics(
-            statisticsDataList = archived.headerData.statisticsData,
-            forceShow = statisticsVisible
+        view.statisticsLayout.showStatistics(
+            archived.headerData.statisticsData,
+            statisticsVisible
         )
 
         view.secondValue.text = archived.headerData.bronzeAwardCount.toString()
         view.eighthValue.text = archived.headerData.silverAwardCount.toString()
         view.fourthValue.text = archived.headerData.goldAwardCount.toString()
-        binding.levelView.setLevels(level = archived.startLevel, targetLevel = archived.endLevel)
+        binding.levelView.bind(archived.startLevel, archived.endLevel)
     }
 }

@@ -56,7 +56,7 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TrainingProgramBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // CHANGING transitions animate size changes in these containers when sections expand or
         // collapse. The 300 ms duration matches the chevron rotation in the toggle methods.
         binding.footerLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -187,7 +187,7 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
         )
 
         binding.weekProgress.setData(reportData.weekProgressData)
-        binding.statisticsLayout.bindStatistics(reportData.statisticsData, showStatistics)
+        binding.statisticsLayout.showStatistics(reportData.statisticsData, showStatistics)
         populateDetailedFeedback(reportData.detailedFeedback)
         // Award animations start only after all report views are bound.
         binding.periodReward.startAnimations()
@@ -199,7 +199,7 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
         // which the two LiveData values emit does not matter.
         showStatistics = imperialUnits
         val period = periodReport ?: return
-        binding.statisticsLayout.bindStatistics(period.reportData.statisticsData, imperialUnits)
+        binding.statisticsLayout.showStatistics(period.reportData.statisticsData, imperialUnits)
     }
 
     private val statisticsFlagObserver = Observer<Boolean> { applyStatisticsFlag(it) }
@@ -339,7 +339,7 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
 
     private fun openWorkoutPreview() {
         // Without a current period the preview is not opened.
-        val period = viewModel.currentPeriod ?: return
+        val period = viewModel.getCurrentPeriod() ?: return
         val intent = Intent(this, AtpWorkoutPreviewActivity::class.java)
             .putExtra(
                 "fi.velvotro.polarflow.activity.main.training.programs.EXTRA_WORKOUT_PREVIEW_PERIOD",
@@ -350,13 +350,13 @@ class AtpPeriodAwardPopUpActivity : PeriodAwardPopUpActivityBase(),
 
     private fun openEditNextPeriod() {
         // Without a current level the button does nothing.
-        val currentLevel = viewModel.currentLevel ?: return
+        val currentLevel = viewModel.getCurrentLevel() ?: return
         // The period list goes through the KeyValueStore, not the intent, and is read back under a
         // different key in handleEditResult. Copying into a new ArrayList keeps later changes to
         // viewModel.periods out of the stored list.
         cacheUtils.put(
             "fi.velvotro.polarflow.activity.main.training.programs.edit.EXTRA_EDIT_ALL_PERIODS",
-            ArrayList(viewModel.periods)
+            ArrayList(viewModel.getPeriods())
         )
         val intent = Intent(this, AtpEditNextPeriodActivity::class.java)
             .putExtra(

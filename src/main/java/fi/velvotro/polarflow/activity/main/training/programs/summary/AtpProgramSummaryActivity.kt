@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.activity.main.training.programs.view.AtpPeriodRewar
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus
 import fi.velvotro.polarflow.models.atp.AwardType
 import fi.velvotro.polarflow.models.atp.ProgramSummaryHeaderData
+import fi.velvotro.polarflow.models.atp.ProgramSummaryPeriodData
 import org.joda.time.LocalDate
 
 /**
@@ -22,8 +23,8 @@ class AtpProgramSummaryActivity : ProgramSummaryActivityBase(), AtpPeriodRewardV
 
     private lateinit var concatAdapter: ConcatAdapter
     private lateinit var binding: RecyclerListBinding
-    private lateinit var headerAdapter: HeaderAdapter
-    private lateinit var periodAdapter: PeriodAdapter
+    private lateinit var headerAdapter: ProgramSummaryHeaderAdapter
+    private lateinit var periodAdapter: ProgramSummaryPeriodAdapter
     private lateinit var footerAdapter: FooterAdapter
 
     override fun shouldShowToolBar(): Boolean = true
@@ -36,8 +37,8 @@ class AtpProgramSummaryActivity : ProgramSummaryActivityBase(), AtpPeriodRewardV
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         concatAdapter = ConcatAdapter()
         binding.recyclerView.adapter = concatAdapter
-        headerAdapter = HeaderAdapter()
-        periodAdapter = PeriodAdapter(this)
+        headerAdapter = ProgramSummaryHeaderAdapter()
+        periodAdapter = ProgramSummaryPeriodAdapter(this)
         footerAdapter = FooterAdapter(viewModel)
 
         // The order of adding sets the on-screen order: header first, then periods, then footer.
@@ -52,28 +53,28 @@ class AtpProgramSummaryActivity : ProgramSummaryActivityBase(), AtpPeriodRewardV
      * happens after observeData(), by which point onCreate has assigned every adapter.
      */
     private val footerObserver = Observer { status: AtpProgramSummaryFooterStatus ->
-        footerAdapter.setFooterStatus(status)
+        footerAdapter.submitStatus(status)
     }
 
     private val headerObserver = Observer { data: ProgramSummaryHeaderData ->
-        headerAdapter.setHeaderData(data)
+        headerAdapter.submitHeader(data)
     }
 
     private val statisticsObserver = Observer { show: Boolean ->
-        headerAdapter.setImperialUnits(show)
+        headerAdapter.setExpanded(show)
     }
 
-    private val periodObserver = Observer { periodDataList: List<AtpProgramPeriodData> ->
-        periodAdapter.setPeriods(periodDataList)
+    private val periodObserver = Observer { periodDataList: List<ProgramSummaryPeriodData> ->
+        periodAdapter.submitPeriods(periodDataList)
     }
 
     private fun observeData() {
         // Observing with this activity as owner means values are delivered only while it is at
         // least started. Each observer receives the latest value again after recreation.
-        viewModel.getImperialUnits().observe(this, statisticsObserver)
-        viewModel.getHeaderData().observe(this, headerObserver)
-        viewModel.getVisiblePeriods().observe(this, periodObserver)
-        viewModel.getFooterStatusLiveData().observe(this, footerObserver)
+        viewModel.imperialUnits.observe(this, statisticsObserver)
+        viewModel.headerData.observe(this, headerObserver)
+        viewModel.visiblePeriods.observe(this, periodObserver)
+        viewModel.footerStatusLiveData.observe(this, footerObserver)
     }
 
     override fun onBackPressed() {

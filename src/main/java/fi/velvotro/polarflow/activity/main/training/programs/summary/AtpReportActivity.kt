@@ -48,7 +48,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
      */
     private val statisticsObserver: Observer<Boolean> = Observer {
         statisticsEnabled = it
-        reportData?.also { binding.statisticsLayout.bindStatistics(it.statisticsData, statisticsEnabled) }
+        reportData?.also { binding.statisticsLayout.showStatistics(it.statisticsData, statisticsEnabled) }
     }
     /**
      * reportData is kept so statisticsObserver can rebind statistics when the statistics flag
@@ -83,7 +83,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
             layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
             layoutTransition.setDuration(300L)
         }
-        with(binding.atpReportDetailedFeedbackExpandableLayout) {
+        with(binding.statsLayout) {
             layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
             layoutTransition.setDuration(300L)
         }
@@ -120,9 +120,9 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
      * and only receive values while it is started.
      */
     private fun observeViewModel() {
-        viewModel.statistics().observe(this, statisticsObserver)
-        viewModel.weekReport().observe(this, weekReportObserver)
-        viewModel.periodReport().observe(this, periodReportObserver)
+        viewModel.usesImperialUnits.observe(this, statisticsObserver)
+        viewModel.weekReportData.observe(this, weekReportObserver)
+        viewModel.periodReportData.observe(this, periodReportObserver)
     }
 
     /**
@@ -135,7 +135,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
                 setImageResource(periodReportData.periodAwardIcon)
                 visibility = View.VISIBLE
             }
-            periodReport.apply {
+            periodReward.apply {
                 setTextColor(2131100921)
                 setWeekRewardData(periodReportData.weekRewardDataList)
                 setAwardClickListener(this@AtpReportActivity)
@@ -183,7 +183,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
             }
             rewardBackground.setAwards(
                 weekReportData.reportData.level,
-                weekReport = weekReportData.weekAwardType
+                weekAward = weekReportData.weekAwardType
             )
         }
         bindReportData(weekReportData.reportData)
@@ -205,13 +205,13 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
             data.levelSuggestionFeedback?.also {
                 // Never set back to visible here, so once hidden it stays hidden for the rest of
                 // this activity's life.
-                atpReportLevelSuggestionText.setText(it)
-            } ?: run { atpReportLevelSuggestionText.isVisible = false }
+                valueText.setText(it)
+            } ?: run { valueText.isVisible = false }
             // dateFormat is lateinit and must be assigned before the first report arrives, or this
             // line throws.
             captionText.text = dateFormat.format(data.startDate, data.endDate)
             progressAnimation.setData(data.weekProgressData)
-            statisticsLayout.bindStatistics(data.statisticsData, statisticsEnabled)
+            statisticsLayout.showStatistics(data.statisticsData, statisticsEnabled)
             bindDetailedFeedback(data.detailedFeedback)
         }
         // Runs after every bind, so the reward, progress and period views pick up the data just
@@ -232,7 +232,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
 
             progressLayout.setOnClickListener { toggleDetailedFeedback() }
 
-            atpReportDetailedFeedbackExpandableLayout.removeAllViews()
+            statsLayout.removeAllViews()
             detailedFeedbackIds.forEach { detailedFeedbackId ->
                 val textView = TextView(this@AtpReportActivity)
                 textView.layoutParams = LinearLayout.LayoutParams(
@@ -249,7 +249,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131166800))
                 textView.setTextColor(ResourceUtils.resolveThemeAttribute(this@AtpReportActivity, 2130968911))
                 textView.setText(detailedFeedbackId)
-                atpReportDetailedFeedbackExpandableLayout.addView(textView)
+                statsLayout.addView(textView)
 
                 addDetailedFeedbackDivider()
             }
@@ -263,7 +263,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
             resources.getDimensionPixelSize(2131165570)
         )
         view.setBackgroundColor(ResourceUtils.resolveThemeAttribute(this, 2130968880))
-        binding.atpReportDetailedFeedbackExpandableLayout.addView(view)
+        binding.statsLayout.addView(view)
     }
 
     /**
@@ -273,13 +273,13 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
      */
     private fun toggleDetailedFeedback() {
         binding.apply {
-            val isExpanded = atpReportDetailedFeedbackExpandableLayout.isVisible
-            atpReportDetailedFeedbackExpandableLayout.visibility = if (isExpanded) View.GONE else View.VISIBLE
+            val isExpanded = statsLayout.isVisible
+            statsLayout.visibility = if (isExpanded) View.GONE else View.VISIBLE
             iconView.animate().rotation(if (isExpanded) 0f else -90f).setDuration(300).start()
             if (!isExpanded) {
                 root.requestChildFocus(
-                    atpReportDetailedFeedbackExpandableLayout,
-                    atpReportDetailedFeedbackExpandableLayout
+                    statsLayout,
+                    statsLayout
                 )
             }
         }
@@ -297,7 +297,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
      * resource as its fill, replacing any previous background.
      */
     private fun setHeaderBackground(colorRes: Int) {
-        binding.headerView.apply {
+        binding.cardLayout.apply {
             val backgroundShape = MaterialShapeDrawable(
                 ShapeAppearanceModel().toBuilder()
                     .setBottomEdge(
@@ -317,7 +317,7 @@ public class AtpReportActivity : ReportActivityBase(), AtpPeriodRewardView.Award
         with(binding) {
             rewardAnimation.startAnimation()
             progressAnimation.stopAnimation()
-            periodReport.startAnimations()
+            periodReward.startAnimations()
         }
     }
 }

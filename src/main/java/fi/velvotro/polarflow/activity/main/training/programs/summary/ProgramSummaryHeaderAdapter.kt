@@ -114,7 +114,7 @@ class ProgramSummaryHeaderAdapter : RecyclerView.Adapter<ProgramSummaryHeaderAda
                 }
                 // isExpanded is passed to the statistics layout, which is where setExpanded takes
                 // visible effect.
-                binding.statisticsLayout.setStatistics(headerData.statisticsData, isExpanded)
+                binding.statisticsLayout.showStatistics(headerData.statisticsData, isExpanded)
                 with(binding.secondValue) {
                     text = headerData.bronzeAwardCount.toString()
                 }
