@@ -106,6 +106,22 @@ object SyncRequestFactory {
     fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
 
     /**
+     * Features a pull-to-sync on the general screens refreshes: the default features. The other
+     * names below are the ones the screens call it by.
+     */
+    @JvmStatic
+    fun getSyncableFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    @JvmStatic
+    fun syncableFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    @JvmStatic
+    fun defaultSyncFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    @JvmStatic
+    fun defaultSyncItems(): List<PolarFeatureType> = defaultFeatures()
+
+    /**
      * Features of the sleep screens: sleep stages and score, the nightly recharge built on the
      * night's sleep, and the alertness and skin temperature measured over it.
      */

@@ -55,6 +55,6 @@ class GpsNotification(
         notificationManager.createNotificationChannel(mChannel)
         // The fixed id 111 means each call replaces the earlier GPS notification instead of
         // stacking a new one.
-        notificationManager.notify(NOTIFICATION_ID, builder.c())
+        notificationManager.notify(NOTIFICATION_ID, builder.build())
     }
 }

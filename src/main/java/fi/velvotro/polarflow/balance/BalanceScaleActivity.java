@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.balance;
 
+import app.messaging.BackgroundExecutor;
+
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -460,7 +462,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
         // while this save is in progress.
         uiHandler.removeCallbacks(animateWeightRunnable); // Stop any running animation
         measureAgainButton.setEnabled(false);
-        BaseActivity.executor.execute(() -> saveMeasuredWeight(value));
+        BackgroundExecutor.getInstance().execute(() -> saveMeasuredWeight(value));
     }
 
     private void clearWeightSlot(final TextView dateText, final TextView weightText, final BalanceWeightArrow arrow) {

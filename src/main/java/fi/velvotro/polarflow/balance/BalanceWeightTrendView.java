@@ -1060,14 +1060,14 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                     DateTime thirdMonth = secondMonth.plusDays(secondMonthDays + 2);
                     float thirdWidth = (float)Days.daysBetween(thirdMonth, ignoreEnd).getDays() * dayWidth;
                     endLabel = this.fitMonthLabel(thirdMonth, thirdWidth);
-                    float labelY = (this.getHeight() - bottom) / 2.0F + bottom;
+                    float labelY = (BalanceWeightTrendView.this.getHeight() - bottom) / 2.0F + bottom;
                     float firstDivider = firstWidth + left;
                     startLabelPath.moveTo(left, labelY);
                     startLabelPath.lineTo(firstDivider, labelY);
                     trendPath.moveTo(firstDivider, rowSpacing);
                     trendPath.lineTo(firstDivider, bottom);
                     guidePath.moveTo(firstDivider, bottom);
-                    guidePath.lineTo(firstDivider, (float)this.getHeight());
+                    guidePath.lineTo(firstDivider, (float)BalanceWeightTrendView.this.getHeight());
                     middleLabelPath.moveTo(firstDivider, labelY);
                     float secondDivider = firstDivider + secondWidth;
                     middleLabelPath.lineTo(secondDivider, labelY);
@@ -1075,7 +1075,7 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                     trendPath.lineTo(secondDivider, bottom);
                     trendPath.close();
                     guidePath.moveTo(secondDivider, bottom);
-                    guidePath.lineTo(secondDivider, (float)this.getHeight());
+                    guidePath.lineTo(secondDivider, (float)BalanceWeightTrendView.this.getHeight());
                     trendPath.close();
                     endLabelPath.moveTo(secondDivider, labelY);
                     endLabelPath.lineTo(secondDivider + thirdWidth, labelY);
@@ -1089,17 +1089,17 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
                 float secondWidth = (float)(totalDays - firstMonthDays) * dayWidth;
                 middleLabel = this.fitMonthLabel(ignoreStart, firstWidth);
                 endLabel = this.fitMonthLabel(ignoreEnd, secondWidth);
-                float labelY = (this.getHeight() - bottom) / 2.0F + bottom;
+                float labelY = (BalanceWeightTrendView.this.getHeight() - bottom) / 2.0F + bottom;
                 float divider = left + firstMonthLength * dayWidth;
                 middleLabelPath.moveTo(left, labelY);
                 middleLabelPath.lineTo(divider, labelY);
                 endLabelPath.moveTo(divider, labelY);
-                endLabelPath.lineTo((float)this.getWidth(), labelY);
+                endLabelPath.lineTo((float)BalanceWeightTrendView.this.getWidth(), labelY);
                 trendPath.moveTo(divider, rowSpacing);
                 trendPath.lineTo(divider, bottom);
                 trendPath.close();
                 guidePath.moveTo(divider, bottom);
-                guidePath.lineTo(divider, (float)this.getHeight());
+                guidePath.lineTo(divider, (float)BalanceWeightTrendView.this.getHeight());
                 trendPath.close();
             }
 
@@ -1140,10 +1140,10 @@ public class BalanceWeightTrendView extends BaseBalanceWeightTrendView {
             for(int i = 0; i < trendPoints.size(); ++i) {
                 BalanceWeightMeasurementPoint point = (BalanceWeightMeasurementPoint)trendPoints.get(i);
                 if (point.mLocalDate.isEqual(ignoreStart) || point.mLocalDate.isEqual(rangeLimit) || point.mLocalDate.isAfter(ignoreStart) && point.mLocalDate.isBefore(rangeLimit)) {
-                    if (point.value <= maxValue && point.value >= minValue) {
+                    if (point.mWeight <= maxValue && point.mWeight >= minValue) {
                         int days = Days.daysBetween(ignoreStart.withTimeAtStartOfDay(), point.mLocalDate.withTimeAtStartOfDay()).getDays();
                         float pointX = plotRight + dayWidth * (float)days;
-                        float pointY = bottom - (point.value - minValue) * rowHeight / valueRange;
+                        float pointY = bottom - (point.mWeight - minValue) * rowHeight / valueRange;
                         goalPoints.add(new BalanceWeightMeasurementPoint(new PointF(pointX, pointY), null, point.mLocalDate.withTimeAtStartOfDay(), 0.0F));
                         if (pointX > (float)getWidth() || pointY < rowSpacing || pointY > bottom) {
                             break;

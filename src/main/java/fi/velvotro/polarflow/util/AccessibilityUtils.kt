@@ -5,9 +5,8 @@ import android.view.accessibility.AccessibilityManager
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.utils.Logger
 
-abstract class AccessibilityUtils {
+object AccessibilityUtils {
 
-    companion object {
         fun isHighContrastEnabled(): Boolean {
             try {
                 val am = BaseApplication.appContext.getSystemService(
@@ -28,5 +27,4 @@ abstract class AccessibilityUtils {
             // Every failure path, including a non-Boolean result, reports high contrast as off.
             return false
         }
-    }
 }

@@ -24,6 +24,20 @@ object BrowserLauncher {
         }
     }
 
+    @JvmStatic
+    fun launch(rootView: View, browserLaunchAction: () -> Unit) {
+        launchBrowser(rootView, browserLaunchAction)
+    }
+
+    /**
+     * Opens the page where an app that needs updating (e.g. the Health Connect provider) is
+     * updated; a missing browser or store is reported the same way as for [launchBrowser].
+     */
+    @JvmStatic
+    fun showUpdateRequired(rootView: View, openUpdatePageAction: () -> Unit) {
+        launchBrowserOrShowError(rootView, browserLaunchAction = openUpdatePageAction)
+    }
+
     private fun doNothing() {
         // No operation
     }

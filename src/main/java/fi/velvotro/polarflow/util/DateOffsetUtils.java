@@ -65,4 +65,12 @@ public final class DateOffsetUtils extends DateTimeUtils {
         DayLightSaving next = DayLightSaving.Companion.getNextDstTransition();
         return next == null ? null : next.toProto();
     }
+
+    /**
+     * The time of day for today's times, the date for older ones (e.g. "10:42" or "Oct 31"), with a
+     * preposition ("at 10:42", "on Oct 31") when withPreposition is set.
+     */
+    public static String formatRelativeTime(android.content.Context context, long timeMillis, boolean withPreposition) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(context, timeMillis, withPreposition).toString();
+    }
 }

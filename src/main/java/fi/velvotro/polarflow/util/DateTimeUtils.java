@@ -497,4 +497,23 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
     public static boolean isNoLangFirmwareDevice(String modelName, DeviceCatalogue deviceCatalogue) {
         return new DeviceFeatures(deviceCatalogue.getDevice(modelName), null).supportsMobileLanguageChange();
     }
+
+    /**
+     * Pool length for display: whole metres or yards with the short unit, one decimal when the
+     * length is not whole (e.g. "25 m", "33.3 yd").
+     */
+    public static String formatPoolLength(float poolLength, boolean isYard, android.content.Context context) {
+        String unit = context.getString(isYard ? fi.velvotro.polarflow.R.string.common_unit_yd : fi.velvotro.polarflow.R.string.unit_meters_short);
+        String value = poolLength == Math.round(poolLength)
+                ? String.valueOf(Math.round(poolLength))
+                : String.format(Locale.getDefault(), "%.1f", poolLength);
+        return value + " " + unit;
+    }
+
+    /**
+     * Text with simple HTML markup (bold, links, line breaks) as styled text.
+     */
+    public static android.text.Spanned fromHtml(String html) {
+        return androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -324,4 +324,23 @@ public class PermissionUtils {
     public static boolean isAndroid12OrNewer(final int androidBuildVersion) {
         return androidBuildVersion >= Build.VERSION_CODES.S;
     }
+
+    /**
+     * Nearby devices (Bluetooth scan) is a runtime permission from Android 12 on.
+     */
+    public static boolean isNearbyDevicesPermissionRequired(final int androidBuildVersion) {
+        return isAndroid12OrNewer(androidBuildVersion);
+    }
+
+    public static boolean hasNearbyDevicesPermission(final Context context) {
+        return hasBluetoothPermission(context);
+    }
+
+    public static boolean hasLocationPermission(Context context) {
+        return hasFineLocation(context);
+    }
+
+    public static Snackbar createPermissionSnackbar(View parentView, View.OnClickListener listener, int messageId, Context context) {
+        return makeSnackbar(parentView, listener, messageId, context);
+    }
 }

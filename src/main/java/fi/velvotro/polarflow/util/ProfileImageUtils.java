@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import listeners.ImageListener;
+import kotlin.jvm.functions.Function1;
 import app.image.ImageLoader;
 import dagger.hilt.android.EntryPointAccessors;
 import files.FileProviderUtils;
@@ -15,12 +15,12 @@ import fi.velvotro.polarflow.core.utils.Logger;
 import java.io.File;
 
 public abstract class ProfileImageUtils {
-    public static void updateProfileImage(Context context, String imagePath, ImageListener imageListener) {
+    public static void loadBitmap(Context context, String imagePath, Function1 imageListener) {
         // The context must be able to provide an ImageLoaderProvider through ServiceLocator.
         ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
-            imageLoader.loadImage(imagePath, 0, imageListener);
+            imageLoader.loadUserImage(imagePath, 0, imageListener);
         }
     }
 
@@ -28,12 +28,12 @@ public abstract class ProfileImageUtils {
         ImageLoader imageLoader = ((ImageLoaderProvider) EntryPointAccessors.fromApplication(context, ImageLoaderProvider.class)).getImageLoader();
         Logger.debug("ProfileImageUtils", "updateImage: " + imagePath);
         if (imagePath != null && !imagePath.isEmpty()) {
-            imageLoader.loadInto(imagePath, imageView, R.drawable.image_user_avatar, 0);
+            imageLoader.setUserImage(imagePath, imageView, R.drawable.image_user_avatar, 0);
         } else {
             Logger.debug("ProfileImageUtils", "Image path is empty: " + imagePath);
             // Without a path the avatar placeholder is shown, so a recycled view does not keep the
             // previous image.
-            imageLoader.setPlaceholder(imageView, R.drawable.image_user_avatar, -1);
+            imageLoader.setResourceImage(imageView, R.drawable.image_user_avatar, -1);
         }
     }
 

@@ -58,6 +58,18 @@ public abstract class RequestPermissionUtils
      * is not already allowed all the time. Setting ignorePermissionsAskedBefore forces the
      * request, even if the user was already asked, and leaves the stored asked-states untouched.
      */
+    /**
+     * The permissions the current device's features need from the phone: location for the watch's
+     * weather forecast (see requestWatchLocationPermission).
+     */
+    public static void requestPermissionsIfNeeded(
+            final BaseActivity activity,
+            final UserDevice device,
+            final boolean ignorePermissionsAskedBefore )
+    {
+        requestWatchLocationPermission( activity, device, ignorePermissionsAskedBefore );
+    }
+
     public static void requestWatchLocationPermission(
             final BaseActivity activity,
             final UserDevice device,

@@ -32,4 +32,10 @@ object ResourceUtils {
         // value yields that value's data as-is.
         return themeValue.data
     }
+
+    /**
+     * The colour a theme attribute (e.g. R.attr.fontPrimary) resolves to in the context's theme.
+     */
+    @JvmStatic
+    fun getThemeColor(context: Context, @AttrRes attr: Int): Int = resolveThemeAttribute(context, attr)
 }

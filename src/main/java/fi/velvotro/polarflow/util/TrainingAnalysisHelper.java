@@ -49,6 +49,19 @@ public abstract class TrainingAnalysisHelper {
         public String unit2 = "";
     }
 
+    /**
+     * Formatted average and maximum of an exercise's speed or pace, with their unit and titles.
+     * secondaryUnit is the unit text shown after the generic "speed" unit (metric speed only).
+     */
+    public static class SpeedSummary {
+        public String averageValue = null;
+        public String maxValue = null;
+        public String unit = null;
+        public String secondaryUnit = null;
+        public String averageTitle = "";
+        public String maxTitle = "";
+    }
+
     public enum SampleDataType {
         HR,
         SPEED,
@@ -293,6 +306,10 @@ public abstract class TrainingAnalysisHelper {
             }
         }
         return TIME_SCALES[TIME_SCALES.length - 1];
+    }
+
+    public static int getDistanceScale(float maxValue, float minValue, int minScale) {
+        return getAxisStep(maxValue, minValue, minScale);
     }
 
     // Smallest scale whose seven steps cover the value range, but at least minScale

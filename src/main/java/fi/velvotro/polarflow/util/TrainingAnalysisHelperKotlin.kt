@@ -181,7 +181,7 @@ object TrainingAnalysisHelperKotlin {
         swDistanceInYardsEnabled: Boolean,
         isSpeed: Boolean,
         useMetric: Boolean
-    ): TrainingAnalysisHelper.FormattedLabels? {
+    ): TrainingAnalysisHelper.SpeedSummary? {
         // Returns null when there are no statistics, no speed block, or a speed block with neither
         // an average nor a maximum. Once a speed block has either value, both the average and the
         // maximum are formatted, so a missing one is read with whatever default the message getter
@@ -221,13 +221,13 @@ object TrainingAnalysisHelperKotlin {
         } else {
             resources.getString(R.string.training_analysis_pace_avg_label)
         }
-        return TrainingAnalysisHelper.FormattedLabels().apply {
-            prefix = unit
-            suffix = avgOrMax
-            primaryValue = valueString
-            secondaryValue = avgOrMaxLabel
-            secondaryUnit = label
-            unit2 = formattedMax
+        return TrainingAnalysisHelper.SpeedSummary().apply {
+            this.unit = unit
+            secondaryUnit = avgOrMax
+            averageValue = valueString
+            averageTitle = avgOrMaxLabel
+            maxTitle = label
+            maxValue = formattedMax
         }
     }
 

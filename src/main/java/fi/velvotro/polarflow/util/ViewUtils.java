@@ -132,6 +132,10 @@ public abstract class ViewUtils {
         }
     }
 
+    public static void fixNumberPickerInput(@NonNull NumberPicker numberPicker) {
+        applyNumberPickerValueNotShownWorkAround(numberPicker);
+    }
+
     /**
      * Returns the number of ViewGroup levels, counting v itself. A group with no child groups
      * gives 1.

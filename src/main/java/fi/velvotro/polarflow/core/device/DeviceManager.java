@@ -1955,6 +1955,45 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   /**
+   * Expands the '*' wildcards of a folder path against the device's folders: "/U/0/*&#47;E/" gives
+   * one path per folder of /U/0/ that the rest of the path is built on. '*' stands for any run of
+   * characters within one folder name; segments without it are taken as they are. Every path
+   * returned ends in '/'. A failed listing drops that branch only.
+   */
+  public List<String> resolveWildcardPaths(String path) {
+    List<String> resolved = new ArrayList<>();
+    resolved.add("/");
+    for (String segment : path.split("/")) {
+      if (segment.isEmpty()) {
+        continue;
+      }
+      List<String> next = new ArrayList<>();
+      String pattern = java.util.regex.Pattern.quote(segment).replace("*", "\\E.*\\Q");
+      for (String parent : resolved) {
+        if (!segment.contains("*")) {
+          next.add(parent + segment + "/");
+          continue;
+        }
+        try {
+          for (PftpResponse.PbPFtpEntry entry : this.loadFolder(parent).getEntriesList()) {
+            String name = entry.getName();
+            if (name.endsWith("/") && name.substring(0, name.length() - 1).matches(pattern)) {
+              next.add(parent + name);
+            }
+          }
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          Logger.warn("DeviceManager", "resolveWildcardPaths() interrupted at " + parent, e);
+        } catch (ExecutionException e) {
+          Logger.warn("DeviceManager", "Exception: resolveWildcardPaths() loadFolder " + parent, e);
+        }
+      }
+      resolved = next;
+    }
+    return resolved;
+  }
+
+  /**
    * Walks the tree depth first and returns the full path of every descendant folder, where folders
    * are the entries ending in '/'. A failure part-way keeps the folders gathered so far.
    */

@@ -30,7 +30,7 @@ public class ConsentListSyncTask extends LegacySyncTask {
         try {
             try {
                 // blockingAwait holds the sync thread until the consents load has completed.
-                this.mConsentRepository.getConsents(getUser().remoteIdentifier).asCompletion().blockingAwait();
+                this.mConsentRepository.getConsents(getUser().remoteIdentifier).ignoreElement().blockingAwait();
                 return new SyncTaskResult.Success(true, false);
             } catch (Exception e) {
                 Logger.warn(TAG, "User consents sync task failed", e);

@@ -32,7 +32,7 @@ import org.joda.time.DateTime;
 
 import protocol.PftpResponse;
 
-import archive.ZipUtils;
+import fi.velvotro.polarflow.util.file.ZipUtils;
 
 /**
  * Uploads the watch's ERRORLOG.BPB plus any server-requested device files, then deletes the log
@@ -80,11 +80,11 @@ public class ErrorLogSyncTask extends LegacySyncTask {
                 if (deviceManager.fileExists(str + ERROR_LOG_FILE_NAME)) {
                     // Device info is read before the inquiry because both the inquiry and the
                     // later upload carry it.
-                    Device.PbDeviceInfo parseFrom = Device.PbDeviceInfo.parseFrom(this.deviceManager.readFile(str + DEVICE_PROTO_FILE_NAME).bytes);
+                    Device.PbDeviceInfo parseFrom = Device.PbDeviceInfo.parseFrom(this.deviceManager.loadFile(str + DEVICE_PROTO_FILE_NAME).bytes);
                     this.mDeviceInfo = parseFrom;
-                    // blockingAwait rethrows inquiry or send failures, which the catch below turns
+                    // blockingGet rethrows inquiry or send failures, which the catch below turns
                     // into Failed.
-                    this.mErrorLogRepository.inquiryErrorLogsAccepted(parseFrom).doOnSuccess(this::handleInquiryResponse).doOnError(ErrorLogSyncTask::logInquiryError).blockingAwait();
+                    this.mErrorLogRepository.inquiryErrorLogsAccepted(parseFrom).doOnSuccess(this::handleInquiryResponse).doOnError(ErrorLogSyncTask::logInquiryError).blockingGet();
                 } else {
                     this.logger.appendField(str + ERROR_LOG_FILE_NAME + " does not exist at device");
                 }
@@ -120,7 +120,7 @@ public class ErrorLogSyncTask extends LegacySyncTask {
     }
 
     private void sendDataDumpToRemote() throws InterruptedException, ExecutionException, IOException {
-        PftpUtils.ByteArrayWrapper errorLogFile = this.deviceManager.readFile(ROOT_PATH + ERROR_LOG_FILE_NAME);
+        PftpUtils.ByteArrayWrapper errorLogFile = this.deviceManager.loadFile(ROOT_PATH + ERROR_LOG_FILE_NAME);
         File file = new File(this.mFilesDir + ZIP_LOCAL_PATH);
         if (this.mDeviceInfo != null && errorLogFile != null) {
             TrainingComputerTelemetry.PbTrainingComputerTelemetry.Builder newBuilder = TrainingComputerTelemetry.PbTrainingComputerTelemetry.newBuilder();
@@ -135,7 +135,7 @@ public class ErrorLogSyncTask extends LegacySyncTask {
                 fileInputStream.close();
                 newBuilder.addTelemetryFiles(build);
             }
-            this.mErrorLogRepository.sendErrorLog(newBuilder.build()).doOnSuccess(this::handleSendResponse).doOnError(ErrorLogSyncTask::logSendError).blockingAwait();
+            this.mErrorLogRepository.sendErrorLog(newBuilder.build()).doOnSuccess(this::handleSendResponse).doOnError(ErrorLogSyncTask::logSendError).blockingGet();
         }
     }
 
@@ -190,7 +190,7 @@ public class ErrorLogSyncTask extends LegacySyncTask {
             // "*" as the file name copies every plain file in that directory; entries ending in
             // "/" are subdirectories and are skipped.
             if ("*".equals(str2)) {
-                for (PftpResponse.PbPFtpEntry next : this.deviceManager.listDirectory(str).getEntriesList()) {
+                for (PftpResponse.PbPFtpEntry next : this.deviceManager.loadFolder(str).getEntriesList()) {
                     if (!next.getName().endsWith("/")) {
                         saveFileToLocalFromDevice(str, next.getName());
                     }
@@ -207,7 +207,7 @@ public class ErrorLogSyncTask extends LegacySyncTask {
                 return;
             }
             // readFile result may be null, hence the NullPointerException in the catch.
-            byte[] bArr = this.deviceManager.readFile(str + str2).bytes;
+            byte[] bArr = this.deviceManager.loadFile(str + str2).bytes;
             file.mkdirs();
             FileUtils.writeBytes(targetFile, bArr);
             Logger.verbose(TAG, "Saved file: " + str + str2 + " from device to local");

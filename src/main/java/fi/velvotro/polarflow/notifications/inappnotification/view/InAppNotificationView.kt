@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
-import notificationcompose.inAppNotificationView
+import app.notification.compose.InAppNotificationView as inAppNotificationView
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
 import fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivity
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutActivity
