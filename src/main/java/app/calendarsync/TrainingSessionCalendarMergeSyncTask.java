@@ -155,12 +155,12 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
     @Override
     protected String getGoogleCalendarId() {
         return UserDataRepository.getInstance().getFavouriteLibraryStoreInstance()
-                .getString("google_calendar_training_session");
+                .getCalendarId("google_calendar_training_session");
     }
 
     @Override
     protected boolean isSyncEnabled() {
-        return GoogleCalendarManager.isTrainingSessionCalendarMergeEnabled();
+        return GoogleCalendarManager.isTrainingSessionMergeEnabled();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TrainingSessionCalendarMergeSyncTask extends CalendarMergeSyncTask 
 
     @Override
     protected void disableMerge() {
-        UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setTrainingSessionCalendarMergeEnabled(false);
+        UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setTrainingSessionMergeEnabled(false);
     }
 
     @Override

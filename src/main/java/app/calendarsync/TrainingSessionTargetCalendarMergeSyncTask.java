@@ -45,7 +45,7 @@ public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyn
 
     @Override
     protected boolean isSyncEnabled() {
-        return GoogleCalendarManager.isTrainingSessionTargetCalendarMergeEnabled();
+        return GoogleCalendarManager.isTargetMergeEnabled();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyn
     }
 
     @Override protected void disableMerge() {
-        UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setTrainingSessionTargetCalendarMergeEnabled(false);
+        UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setTargetMergeEnabled(false);
     }
 
     @Override
@@ -191,6 +191,6 @@ public class TrainingSessionTargetCalendarMergeSyncTask extends CalendarMergeSyn
     @Override
     protected String getGoogleCalendarId() {
         return UserDataRepository.getInstance().getFavouriteLibraryStoreInstance()
-                .getString("google_calendar_training_session_target");
+                .getCalendarId("google_calendar_training_session_target");
     }
 }

@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.activity.DailyActivityHelper;
 import fi.velvotro.polarflow.data.activity.DailyActivitySamples;
 import fi.velvotro.polarflow.data.activity.DailyActivitySummary;
 import fi.velvotro.polarflow.core.utils.Logger;
+import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.remote.representation.protobuf.DailyActivityGoal.PbDailyActivityGoal;
 import fi.velvotro.remote.representation.protobuf.Types;
@@ -136,7 +137,7 @@ public class DailyActivityManager
      * Recalculates the days covered by newly synced samples. The flag is always cleared and the
      * samples saved, even when the timezone did not change.
      */
-    public static void updateDailyActivity(DailyActivitySamples dailyActivitySamples, PbDailyActivityGoal pbDailyActivityGoal)
+    public static void updateDailyActivity(DailyActivitySamples dailyActivitySamples, float activityGoal, PhysicalInformation physicalInfo)
     {
         // get DailyActivity
         DailyActivity dailyActivity = getDailyActivity(getUniqueIdString(dailyActivitySamples.getProtoEntity().getProto().getStartTime().getDate()));
@@ -156,8 +157,8 @@ public class DailyActivityManager
             if (dailyActivityList.size() > 0) {
                 // refresh samples and goal of each matching DailyActivity
                 for (DailyActivity daily : dailyActivityList) {
-                    daily.updateDailyActivitySamples(true);
-                    updateDailyActivitySummaryWithActivityGoal(daily, pbDailyActivityGoal);
+                    daily.updateDailyActivitySamples(true, physicalInfo);
+                    updateDailyActivitySummaryWithActivityGoal(daily, activityGoal);
                     updatedDailyActivitiesUniqueIds.put(daily.getUniqueDayId(), daily);
                 }
             } else {
@@ -190,7 +191,7 @@ public class DailyActivityManager
             // days get their sleep time recalculated.
             for (DailyActivity daily : dailyActivities) {
                 if (daily.getLocalStartDate() > startDate) {
-                    daily.updateSleepTime(startDate, endDate, dailyActivities);
+                    daily.updateSleepTime(startDate, endDate, dailyActivities, physicalInfo);
                     updatedDailyActivitiesUniqueIds.put(daily.getUniqueDayId(), daily);
                 }
             }
@@ -205,24 +206,24 @@ public class DailyActivityManager
     }
 
     /**
-     * Does nothing if either argument is null. hasActivityMetminGoal is not checked here, so an
-     * unset goal is written as the proto's default value.
+     * Does nothing if the day is null or the goal is not a positive MET-minute value (-1 means no
+     * goal snapshot was found).
      */
-    public static void updateDailyActivitySummaryWithActivityGoal(DailyActivity dailyActivity, PbDailyActivityGoal pbDailyActivityGoal)
+    public static void updateDailyActivitySummaryWithActivityGoal(DailyActivity dailyActivity, float activityGoal)
     {
-        if (dailyActivity  == null || pbDailyActivityGoal == null) {
+        if (dailyActivity  == null || activityGoal <= 0) {
             return;
         }
 
         DailyActivitySummary dailyActivitySummary = DailyActivitySummary.getDailyActivitySummary(dailyActivity);
         if (dailyActivitySummary != null) {
-            dailyActivitySummary.activityGoal = pbDailyActivityGoal.getActivityMetminGoal().getGoal();
+            dailyActivitySummary.activityGoal = activityGoal;
             dailyActivitySummary.save();
             Logger.debug("DailyActivitySummary", "DailyActivity goal updated for " + dailyActivity.getUniqueDayId() + ": " + dailyActivitySummary.activityGoal + " METmins");
         }
     }
 
-    public static void updateMissingSleepTimes()
+    public static void updateMissingSleepTimes(PhysicalInformation physicalInfo)
     {
         // Uses local time a week ago, matching the LOCAL_* columns.
         long oneWeekAgo = new LocalDateTime().minusWeeks(1).toDateTime().getMillis();
@@ -243,7 +244,7 @@ public class DailyActivityManager
                 for (DailyActivity daily : allActivities) {
                     if (daily.getLocalStartDate() > start) {
                         Logger.debug("DailyActivity", "Calling updateSleepTime, date:" + daily.getUniqueDayId());
-                        daily.updateSleepTime(start, end, allActivities);
+                        daily.updateSleepTime(start, end, allActivities, physicalInfo);
                     }
                 }
             }

@@ -26,7 +26,7 @@ public class GoogleCalendarPreferences {
      * Flags are keyed by account name plus key; with no account the result is always false.
      */
     private boolean isAccountFlagSet(String pref) {
-        String accountName = getAccountName();
+        String accountName = getGoogleAccountName();
         if (accountName != null) {
             SharedPreferences sp = getCalendarPreferences();
             if (sp != null && sp.getBoolean(accountName + pref, false)) {
@@ -46,7 +46,7 @@ public class GoogleCalendarPreferences {
     }
 
     private void putAccountFlag(String key, boolean value) {
-        String accountName = getAccountName();
+        String accountName = getGoogleAccountName();
         if (accountName != null) {
             SharedPreferences sp = getCalendarPreferences();
             if (sp != null) {
@@ -70,7 +70,7 @@ public class GoogleCalendarPreferences {
     /**
      * Null when there are no prefs or no account has been set.
      */
-    public String getAccountName() {
+    public String getGoogleAccountName() {
         SharedPreferences sp = getCalendarPreferences();
         if (sp != null) {
             return sp.getString("google_calendar_account_name", null);
@@ -81,8 +81,8 @@ public class GoogleCalendarPreferences {
     /**
      * Null when there is no account, so values for one account are never read for another.
      */
-    public String getAccountScopedString(String key) {
-        String accountName = getAccountName();
+    public String getCalendarId(String key) {
+        String accountName = getGoogleAccountName();
         if (accountName != null) {
             SharedPreferences sp = getCalendarPreferences();
             if (sp != null) {
@@ -93,23 +93,23 @@ public class GoogleCalendarPreferences {
         return null;
     }
 
-    public long getTsMergeEnabledTimeStamp() {
+    public long getCalendarMergeEnabledTimestamp() {
         return getTimestamp("google_calendar_ts_merge_enabled_time_stamp");
     }
 
-    public boolean isLocalTrainingSessionCalendarFound() {
+    public boolean isTrainingSessionCalendarMergeActive() {
         return isAccountFlagSet("google_calendar_local_training_session_calendar_found");
     }
 
-    public boolean isTargetCalendarFound() {
+    public boolean isTrainingSessionTargetCalendarMergeActive() {
         return isAccountFlagSet("google_calendar_local_training_session_target_calendar_found");
     }
 
-    public boolean hasTsMergeEnabledTimeStamp() {
+    public boolean isTrainingSessionMergeEnabled() {
         return hasTimestamp("google_calendar_ts_merge_enabled_time_stamp");
     }
 
-    public boolean hasTstMergeEnabledTimeStamp() {
+    public boolean isTargetMergeEnabled() {
         return hasTimestamp("google_calendar_tst_merge_enabled_time_stamp");
     }
 
@@ -117,7 +117,7 @@ public class GoogleCalendarPreferences {
      * The account name is the prefix of every account-scoped key; changing it hides the old
      * account's values.
      */
-    public void setAccountName(String accountName) {
+    public void setGoogleAccountName(String accountName) {
         SharedPreferences sp = getCalendarPreferences();
         if (sp != null) {
             sp.edit().putString("google_calendar_account_name", accountName).commit();
@@ -127,8 +127,8 @@ public class GoogleCalendarPreferences {
     /**
      * False means nothing was stored, because there was no prefs or no account.
      */
-    public boolean putAccountScopedString(String key, String value) {
-        String accountName = getAccountName();
+    public boolean setCalendarId(String key, String value) {
+        String accountName = getGoogleAccountName();
         if (accountName != null) {
             SharedPreferences sp = getCalendarPreferences();
             if (sp != null) {
@@ -140,19 +140,19 @@ public class GoogleCalendarPreferences {
         return false;
     }
 
-    public void setLocalTrainingSessionCalendarFound(boolean found) {
+    public void setTrainingSessionCalendarMergeActive(boolean found) {
         putAccountFlag("google_calendar_local_training_session_calendar_found", found);
     }
 
-    public void setTargetCalendarFound(boolean found) {
+    public void setTrainingSessionTargetCalendarMergeActive(boolean found) {
         putAccountFlag("google_calendar_local_training_session_target_calendar_found", found);
     }
 
-    public void setTsMergeEnabledTimeStamp(boolean enabled) {
+    public void setTrainingSessionMergeEnabled(boolean enabled) {
         putTimestamp(enabled, "google_calendar_ts_merge_enabled_time_stamp");
     }
 
-    public void setTstMergeEnabledTimeStamp(boolean enabled) {
+    public void setTargetMergeEnabled(boolean enabled) {
         putTimestamp(enabled, "google_calendar_tst_merge_enabled_time_stamp");
     }
 }

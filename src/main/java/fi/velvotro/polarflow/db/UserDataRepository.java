@@ -102,6 +102,13 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
     }
 
     /**
+     * The same single instance as getInstance(), under the name the Kotlin screens use.
+     */
+    public static UserDataRepository getUserData() {
+        return getInstance();
+    }
+
+    /**
      * Returns an empty set when nothing is stored.
      */
     @NonNull
@@ -694,6 +701,14 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         return prefs != null ? prefs.getBoolean("physical_data_reminder_shown", false) : false;
     }
 
+    /**
+     * The reminder is shown until the physical information has been saved once, so the same flag
+     * tells whether it is set.
+     */
+    public boolean isPhysicalInformationSet() {
+        return isPhysicalDataReminderShown();
+    }
+
     public void setKeepLocalDataValue(int value) {
         SharedPreferences prefs = getUserPrefs("UserPrefs");
         if (prefs != null) {
@@ -743,6 +758,21 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         return prefs != null ? prefs.getBoolean("rpe_load_rating_do_not_ask_again", false) : false;
     }
 
+    /**
+     * The RPE question after a session is off once the user chose not to be asked again.
+     */
+    public boolean isRpeQuestionDisabled() {
+        return isRpeLoadRatingDoNotAskAgain();
+    }
+
+    /**
+     * The feeling question is the training feedback rating; it is off once the user chose not to
+     * be asked again.
+     */
+    public boolean isFeelingQuestionDisabled() {
+        return isTrainingFeedbackRatingDoNotAskAgain();
+    }
+
     public void setLastShownInfoDrawerDate(LocalDate date, int drawerId) {
         encryptedPrefs.edit().putString("last_shown_info_drawer_date" + drawerId, date.toString()).apply();
     }
@@ -779,7 +809,7 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
      * rewritten with the earlier entries plus the new id.
      */
     @Override
-    public void setAccessToken(String id) {
+    public void addToBlacklist(String id) {
         final Set blacklist = getFtuBlacklist();
         if (!blacklist.contains(id)) {
             clearFtuBlacklist();
@@ -876,7 +906,11 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         return encryptedPrefs.getInt("sleep_view_mode", 0);
     }
 
-    public void setPhysicalDataReminderShown() {
+    /**
+     * Called once the user has saved or confirmed the physical information; isPhysicalInformationSet
+     * then stops the reminder screen from opening.
+     */
+    public void markPhysicalInformationChanged() {
         SharedPreferences prefs = getUserPrefs("UserPrefs");
         if (prefs != null) {
             prefs.edit().putBoolean("physical_data_reminder_shown", true).apply();

@@ -2,12 +2,17 @@ package fi.velvotro.polarflow.data.sensor;
 
 import com.orm.SugarRecord;
 
+import dagger.hilt.android.EntryPointAccessors;
+
+import fi.velvotro.polarflow.BaseApplication;
+
 import fi.velvotro.polarflow.data.DeviceInfoProto;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.UserDeviceSettings;
 import fi.velvotro.polarflow.data.device.DeviceSwInfo;
+import fi.velvotro.polarflow.data.device.DeviceDao;
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.data.device.sync.CleanTempDeviceUpdatePackageSync;
 import fi.velvotro.polarflow.data.device.sync.FetchDeviceUpdatePackageSyncTask;
@@ -16,6 +21,8 @@ import fi.velvotro.polarflow.data.device.sync.UpdateDeviceSwInfoToServiceSyncTas
 import fi.velvotro.polarflow.data.device.sync.WriteDeviceUpdateImageSyncTask;
 import fi.velvotro.polarflow.data.deviceLanguage.DeviceLanguages;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 
 import java.util.List;
@@ -368,18 +375,17 @@ public class SensorDevice extends Entity implements UpdatableDevice
     }
 
     /**
-     * This assumes the catalogue knows deviceType. Its result for an unknown type, such as -1, is
-     * not handled here.
+     * The spec is looked up by model name; an unknown name gives the catalogue's fallback spec.
      */
     @Override
     public boolean isBluetoothSettingsCapableDevice(DeviceCatalogue catalogue) {
-        return catalogue.findDevice(deviceType).isBluetoothSettingsCapable();
+        return catalogue.getDeviceSpec(modelName).isBluetoothSettingsCapableDevice();
     }
 
     @Override
     public int getSensorWearType(DeviceCatalogue catalogue)
     {
-        return catalogue.findDevice(deviceType).getWearType();
+        return catalogue.getDeviceSpec(modelName).getSensorWearType();
     }
 
 
@@ -440,12 +446,14 @@ public class SensorDevice extends Entity implements UpdatableDevice
 
     @Override
     public SyncTask fetchUpdatePackageSyncTask() {
-        return new FetchDeviceUpdatePackageSyncTask(this);
+        // The package location comes from the firmware update info of the stored device with this id.
+        DeviceDao deviceDao = EntryPointAccessors.fromApplication(BaseApplication.appContext, LegacySyncTask.SyncTaskComponent.class).getDeviceDao();
+        return new FetchDeviceUpdatePackageSyncTask(deviceDao.getDeviceBlocking(DeviceUuid.Companion.fromDeviceId(deviceId)));
     }
 
     @Override
     public SyncTask writeUpdatePackageSyncTask(String updatePackagePath) {
-        return new WriteDeviceUpdateImageSyncTask(updatePackagePath);
+        return new WriteDeviceUpdateImageSyncTask(updatePackagePath, DeviceUuid.Companion.fromDeviceId(deviceId));
     }
 
     /**

@@ -865,9 +865,8 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override fun getName(): String {
-            return "MovedTargetSyncTask"
-        }
+        override val name: String
+            get() = "MovedTargetSyncTask"
     }
 
     fun createSyncTask(
@@ -922,7 +921,7 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override fun getName() = "TrainingSessionTargetSyncTask"
+        override val name: String get() = "TrainingSessionTargetSyncTask"
     }
 }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.googleapis.extensions.android.accounts.GoogleAccountManager;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
@@ -262,15 +262,17 @@ public class GoogleCalendarManager
         }
     }
 
-    public void setResultListener(ResultListener listener) {
+    public void addResultListener(ResultListener listener) {
         this.resultListener = listener;
     }
 
     /**
-     * Same effect as setResultListener; only one listener is kept.
+     * Only one listener is kept; it is cleared only if it is the one given.
      */
-    public void setListener(ResultListener listener) {
-        this.resultListener = listener;
+    public void removeResultListener(ResultListener listener) {
+        if (this.resultListener == listener) {
+            this.resultListener = null;
+        }
     }
 
     /**
@@ -501,7 +503,7 @@ public class GoogleCalendarManager
             // The account is checked again because it may have been removed since the
             // prerequisites passed.
             if (restoreSelectedAccount()) {
-                final HttpTransport transport = AndroidHttp.newCompatibleTransport();
+                final HttpTransport transport = new NetHttpTransport();
                 final JacksonFactory jacksonFactory = JacksonFactory.getDefaultInstance();
                 final Calendar calendar = new Calendar.Builder(transport, jacksonFactory, credential)
                         .setApplicationName(context.getString(R.string.google_play_application_name))
@@ -716,7 +718,7 @@ public class GoogleCalendarManager
         @Override
         protected Boolean doInBackground(Void... voids) {
             boolean success = false;
-            final HttpTransport transport = AndroidHttp.newCompatibleTransport();
+            final HttpTransport transport = new NetHttpTransport();
             final JacksonFactory jacksonFactory = JacksonFactory.getDefaultInstance();
             final Calendar api = new Calendar.Builder(transport, jacksonFactory, credential)
                     .setApplicationName(context.getString(R.string.google_play_application_name))

@@ -50,7 +50,7 @@ import fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync;
 import fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync;
 import fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
-import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.sports_data.sync.SportSync;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
@@ -392,7 +392,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
     }
 
     private SwimmingPoolInfo loadSwimmingPoolInfo() throws Exception {
-        return SwimmingPoolInfoUtil.Companion.getSwimmingPoolInfo(user, trainingComputer.getDeviceType());
+        return SportProfileLegacyAccess.getSwimmingPoolInfo(deviceModelCatalog.getDeviceSpec(trainingComputer.getModelName()).getModel(), user.getUserPreferences().isImperialUnits());
     }
 
     private void loadRegistrationInfo() {
@@ -862,7 +862,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
     }
 
     private SwimmingPoolInfo loadPoolInfoForUser(User user) throws Exception {
-        return SwimmingPoolInfoUtil.Companion.getSwimmingPoolInfo(user, trainingComputer.getDeviceType());
+        return SportProfileLegacyAccess.getSwimmingPoolInfo(deviceModelCatalog.getDeviceSpec(trainingComputer.getModelName()).getModel(), user.getUserPreferences().isImperialUnits());
     }
 
     private void showPoolLengthDialog(SwimmingPoolInfo pool) throws Throwable {
@@ -1037,7 +1037,7 @@ public class RegistrationDeviceSettingsActivity extends SyncProgressActivity imp
     }
 
     private void saveSwimmingPoolInfo(SwimmingPoolInfo poolInfo) throws Throwable {
-        SwimmingPoolInfoUtil.Companion.setSwimmingPoolInfo(user, trainingComputer.getDeviceType(), poolInfo);
+        SportProfileLegacyAccess.setSwimmingPoolInfo(deviceModelCatalog.getDeviceSpec(trainingComputer.getModelName()).getModel(), user.getUserPreferences().isImperialUnits(), poolInfo);
     }
 
     private void showPoolLength(double poolLength, boolean isYard) throws Throwable {

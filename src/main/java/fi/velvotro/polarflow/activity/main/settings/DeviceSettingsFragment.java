@@ -59,7 +59,7 @@ import fi.velvotro.polarflow.data.deviceLanguage.LanguageUtils;
 import fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.sensor.SensorDevice;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
-import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
@@ -2019,11 +2019,11 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     }
 
     private void saveSwimmingPoolInfo(User user, SwimmingPoolInfo swimmingPoolInfo) throws Throwable {
-        SwimmingPoolInfoUtil.Companion.setSwimmingPoolInfo(user, this.deviceHolder.device.getDeviceType(), swimmingPoolInfo);
+        SportProfileLegacyAccess.setSwimmingPoolInfo(modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getModel(), user.getUserPreferences().isImperialUnits(), swimmingPoolInfo);
     }
 
     private SwimmingPoolInfo readSwimmingPoolInfo(User user) throws Exception {
-        return SwimmingPoolInfoUtil.Companion.getSwimmingPoolInfo(user, this.deviceHolder.device.getDeviceType());
+        return SportProfileLegacyAccess.getSwimmingPoolInfo(modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getModel(), user.getUserPreferences().isImperialUnits());
     }
 
     private void showPoolLengthDialog(SwimmingPoolInfo poolInfo) throws Throwable {
@@ -2081,6 +2081,6 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     }
 
     private SwimmingPoolInfo fetchSwimmingPoolInfo(User user) throws Exception {
-        return SwimmingPoolInfoUtil.Companion.getSwimmingPoolInfo(user, this.deviceHolder.device.getDeviceType());
+        return SportProfileLegacyAccess.getSwimmingPoolInfo(modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getModel(), user.getUserPreferences().isImperialUnits());
     }
 }

@@ -396,7 +396,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         // When neither calendar merge is on, the stored value is cleared so it no longer points at
         // anything.
         if (!trainingSessionMergeEnabled && !targetMergeEnabled) {
-            UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setValue(null);
+            UserDataRepository.getInstance().getFavouriteLibraryStoreInstance().setGoogleAccountName(null);
         }
 
         // The listeners are attached after the initial setChecked calls, so loading stored state

@@ -48,7 +48,7 @@ public class ReadDeviceInfoProtoSyncTask extends LegacySyncTask {
         AppLogger.debug(TAG, "ReadDeviceInfoProtoSync");
         SyncTaskResult syncResult = SyncTaskResult.Failed.INSTANCE;
         try {
-            byte[] response = deviceManager.readFile("/DEVICE.BPB").data;
+            byte[] response = deviceManager.readFile("/DEVICE.BPB");
             // A response of zero or one byte is treated as no file. The result then stays FAILED
             // and the stored bytes are not touched.
             if (response.length > 1) {

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.device.DeviceSwInfo;
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.ProtoUtils;
 import fi.velvotro.remote.representation.protobuf.Device;
@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * device's DeviceSwInfo. After a handled 204 or 200 the stored bytes are cleared. After an error
  * they are restored, so a later sync can post them again.
  */
-public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
+public class UpdateDeviceSwInfoToServiceSyncTask extends LegacySyncTask {
     public static final String PATH_SOFTWARE_UPDATE_NOLANG = "/software/update/nolang/v2";
     private static final String TAG = "UpdateDeviceSwInfoToServiceSyncTask";
     private byte[] deviceProtoBytes = null;
@@ -144,7 +144,7 @@ public class UpdateDeviceSwInfoToServiceSyncTask extends SyncTask {
             String path = EntityManager.getCurrentUser().getRemotePath();
             // Blocks until the listener settles the future. A fail() surfaces as an exception from
             // get(), and the result then becomes FAILED.
-            remoteManager.postBytes(path + PATH_SOFTWARE_UPDATE_NOLANG,
+            remoteManager.postAsync(path + PATH_SOFTWARE_UPDATE_NOLANG,
                     deviceProtoBytes,
                     listener).get();
             AppLogger.debug(TAG, "DEVICE.BPB posted with requestUrl: /software/update to remote ");

@@ -49,7 +49,7 @@ public class WriteDeviceUpdateImageSyncTask extends LegacySyncTask
             // The whole image is held in memory before writing, so memory use grows with the image
             // size.
             byte[] data = ByteStreamUtils.readFully(inputStream);
-            if (!deviceManager.writeFile(URE_DEVICE_SYS_IMAGE_FILEPATH_COPYFILEPATH, data)) {
+            if (!deviceManager.writeFileWithRetry(URE_DEVICE_SYS_IMAGE_FILEPATH_COPYFILEPATH, data)) {
                 Logger.error(TAG, "SYSUPDAT.IMG write: FAIL ");
             } else {
                 result = new SyncTaskResult.Success(false, true);
