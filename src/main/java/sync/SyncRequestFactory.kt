@@ -126,12 +126,8 @@ object SyncRequestFactory {
     fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
 
     /**
-     * Features a pull-to-sync on the general screens refreshes: the default features. The other
-     * names below are the ones the screens call it by.
+     * Other names the screens call the pull-to-sync features by.
      */
-    @JvmStatic
-    fun getSyncableFeatures(): List<PolarFeatureType> = defaultFeatures()
-
     @JvmStatic
     fun syncableFeatures(): List<PolarFeatureType> = defaultFeatures()
 
@@ -140,19 +136,6 @@ object SyncRequestFactory {
 
     @JvmStatic
     fun defaultSyncItems(): List<PolarFeatureType> = defaultFeatures()
-
-    /**
-     * Features of the sleep screens: sleep stages and score, the nightly recharge built on the
-     * night's sleep, and the alertness and skin temperature measured over it.
-     */
-    @JvmStatic
-    fun getSleepFeatures(): List<PolarFeatureType> = listOf(
-        PolarFeatureType.HYPNOGRAM,
-        PolarFeatureType.SLEEP_SCORE,
-        PolarFeatureType.NIGHTLY_RECHARGE,
-        PolarFeatureType.ALERTNESS,
-        PolarFeatureType.SLEEP_SKIN_TEMPERATURE,
-    )
 
     /**
      * Features of the training views: the sessions and the planned targets they are done against.

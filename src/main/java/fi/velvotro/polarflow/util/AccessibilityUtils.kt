@@ -5,8 +5,9 @@ import android.view.accessibility.AccessibilityManager
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.core.utils.Logger
 
-object AccessibilityUtils {
+abstract class AccessibilityUtils {
 
+    companion object {
         fun isHighContrastEnabled(): Boolean {
             try {
                 val am = BaseApplication.appContext.getSystemService(
@@ -27,4 +28,5 @@ object AccessibilityUtils {
             // Every failure path, including a non-Boolean result, reports high contrast as off.
             return false
         }
+    }
 }

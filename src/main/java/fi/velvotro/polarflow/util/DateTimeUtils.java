@@ -514,11 +514,4 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
                 : String.format(Locale.getDefault(), "%.1f", poolLength);
         return value + " " + unit;
     }
-
-    /**
-     * Text with simple HTML markup (bold, links, line breaks) as styled text.
-     */
-    public static android.text.Spanned fromHtml(String html) {
-        return androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
-    }
 }
