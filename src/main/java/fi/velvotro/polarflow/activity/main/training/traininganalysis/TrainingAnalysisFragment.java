@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis;
 
+import app.binding.TrainingAnalysisBinding2;
+
 import timeutil.DateFormatter;
 
 import timeutil.ProtoTimeUtils;
@@ -201,18 +203,18 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         // layout.
         if (viewHolder != null) {
             binding = viewHolder.binding;
-            binding.scrollView.fullScroll(View.FOCUS_UP);
+            binding.binding.scrollView.fullScroll(View.FOCUS_UP);
             viewHolder.binding.scrollView.X();
         } else {
-            binding = TrainingAnalysisBinding.inflate(inflater, container, false);
+            binding = new TrainingAnalysisBinding(TrainingAnalysisBinding2.inflate(inflater, container, false));
             viewHolder = new TrainingAnalysisViewHolder(binding);
         }
         // An empty holder stands in until the session LiveData delivers the real one.
         sessionData = new TrainingDataHolder(null);
-        presenter = new TrainingAnalysisViewHandler(getContext(), viewHolder, sessionData, sportSelectionListener, sportIconClickListener, graphSelectorListener,
+        presenter = new TrainingAnalysisViewHandler(getContext(), viewHolder.binding, sessionData, sportSelectionListener, sportIconClickListener, graphSelectorListener,
                 lapsSelectorListener, fullScreenGraphListener, deleteClickListener, initialized, rpeClickListener, cardioLoadClickListener, openSessionListListener, mapSelectorListener,
                 hillSelectorListener, swimmingPoolListener, shareClickListener, disableShareClickListener, this, this);
-        presenter.setProgressVisibility(View.VISIBLE);
+        presenter.setFooterVisibility(View.VISIBLE);
         // Map support follows the same availability check that decides whether the map view
         // exists.
         mapSupported = HuaweiServiceAvailability.isAvailable(getContext());
@@ -231,7 +233,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             // does not reach a released presenter.
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(sportListReceiver);
         }
-        presenter.release();
+        presenter.clearMapContainer();
         presenter = null;
         viewHolder = null;
         if (mapView != null) {
@@ -1165,7 +1167,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             if (sessionData.energyNutrientsData != null) {
                 viewHolder.nutrientsSection.energyNutrientsView.setEnergyNutrientsData(sessionData.energyNutrientsData);
             }
-            presenter.setData(sessionData);
+            presenter.setViewState(sessionData);
             viewHolder.summarySection.zonesSection.zonesView.setUserPhysicalInformation(sessionData.physicalInformation);
             // A sport change chosen before the data arrived is sent now. syncSportChange does
             // nothing when no change is pending.
@@ -1179,7 +1181,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
             // this exact value.
             sessionData.addFlags(65535);
             refreshViews(65535);
-            presenter.setProgressVisibility(View.GONE);
+            presenter.setFooterVisibility(View.GONE);
 
             // The follow-up flow runs on load only when this fragment is the page currently shown.
             // Other preloaded pages wait for onViewPagerItemSelected.

@@ -3448,6 +3448,13 @@ public class TrainingAnalysisViewHandler {
         expanded = false;
     }
 
+    /**
+     * Unlocks the test results again, so their update actions are offered.
+     */
+    public void enableUpdates() {
+        expanded = true;
+    }
+
     public void setExpandedItems() {
         expandedItems = true;
     }

@@ -22,6 +22,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.device.DeviceFeatures
 import fi.velvotro.polarflow.models.device.spec.DeviceSpec
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionType
+import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.TrainingDataHolder as TrainingSessionDataHolder
 import fi.velvotro.polarflow.util.TrainingEnergyNutrientsCalculator
 import fi.velvotro.polarmathsmart.nutritionandenergy.fuelingreminder.FuelingReminderCalculatorAndroidImpl
 import kotlinx.coroutines.CoroutineDispatcher
