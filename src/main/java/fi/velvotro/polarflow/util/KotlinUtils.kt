@@ -11,7 +11,7 @@ abstract class KotlinUtils {
         fun nowIso8601Timestamp(): String {
             // Takes the current time as an ISO-8601 string, then formats it with the millisecond
             // part floored.
-            return DateTimeUtils.formatISO8601FloorMillis(DateTimeUtils.nowIsoString())
+            return DateTimeUtils.normalizeIsoDateTime(DateTimeUtils.nowIsoString())
         }
 
         fun count(array: List<Int>): Int {

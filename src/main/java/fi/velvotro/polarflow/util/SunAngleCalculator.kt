@@ -72,13 +72,13 @@ object SunAngleCalculator {
         var location: Location? = null
         // 100000.0 in either coordinate means the preferences hold no location, so neither
         // coordinate is used.
-        if (latitude == 100000.0 || longitude == 100000.0) {
+        if (latitude == 100000.0f || longitude == 100000.0f) {
             Logger.warn("SunAngleCalculator", "Did not get any location!")
         } else {
             Logger.info("SunAngleCalculator", "Reading location from userData")
             location = Location("UserData")
-            location.latitude = latitude
-            location.longitude = longitude
+            location.latitude = latitude.toDouble()
+            location.longitude = longitude.toDouble()
         }
         return location
     }
@@ -98,7 +98,7 @@ object SunAngleCalculator {
             // Updates are stopped before reading the flow and started again afterwards. If no
             // value arrives within 3 s, withTimeout throws, the restart is skipped and the
             // launched coroutine fails without calling the callback.
-            location = withTimeout(3000L) { locationProvider.location.first() }
+            location = withTimeout(3000L) { locationProvider.location.first() as Location? }
             locationProvider.startLocationUpdates()
         }
         return location

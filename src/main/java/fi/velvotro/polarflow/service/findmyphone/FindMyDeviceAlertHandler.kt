@@ -29,7 +29,7 @@ class FindMyDeviceAlertHandler(
     private var deviceServiceManager: DeviceSyncCallback? = null
 
     private fun collectDeviceAlertActive() {
-        findMyPhoneRepository.isDeviceAlertActive().onEach { alertActive ->
+        findMyPhoneRepository.isDeviceAlertActive.onEach { alertActive ->
             Logger.debug(TAG, "Device alert active: $alertActive")
             sendAlertCommand(alertActive)
         }.launchIn(scope)

@@ -18,7 +18,7 @@ class FindMyPhoneJsonParser(gson: Gson) : RestApiEventDetailsParser(gson) {
     private fun parseLocatorEventData(json: JsonObject): FindMeLocatorEventData {
         return try {
             gson.fromJson(
-                json[EventName.FIND_ME_LOCATOR.event],
+                json[EventName.FIND_ME_LOCATOR.getEvent()],
                 FindMeLocatorEventData::class.java
             )!!
         } catch (e: Exception) {
@@ -32,7 +32,7 @@ class FindMyPhoneJsonParser(gson: Gson) : RestApiEventDetailsParser(gson) {
     private fun parseTargetEnabledEventData(json: JsonObject): FindMeTargetEnabledEventData {
         return try {
             gson.fromJson(
-                json[EventName.FIND_ME_TARGET_ENABLED.event],
+                json[EventName.FIND_ME_TARGET_ENABLED.getEvent()],
                 FindMeTargetEnabledEventData::class.java
             )!!
         } catch (e: Exception) {
@@ -51,15 +51,15 @@ class FindMyPhoneJsonParser(gson: Gson) : RestApiEventDetailsParser(gson) {
         // The target-enabled check comes first, so an event carrying both keys only yields
         // targetEnabledEventData.
         when {
-            eventJson.has(EventName.FIND_ME_TARGET_ENABLED.event) -> {
+            eventJson.has(EventName.FIND_ME_TARGET_ENABLED.getEvent()) -> {
                 val data = parseTargetEnabledEventData(eventJson)
                 Logger.debug(TAG, "Parsed event data: $data")
-                FindMeEventsData(targetEnabledEventData = data)
+                FindMeEventsData(findMeTargetEnabled = data)
             }
-            eventJson.has(EventName.FIND_ME_LOCATOR.event) -> {
+            eventJson.has(EventName.FIND_ME_LOCATOR.getEvent()) -> {
                 val data = parseLocatorEventData(eventJson)
                 Logger.debug(TAG, "Parsed event data: $data")
-                FindMeEventsData(locatorEventData = data)
+                FindMeEventsData(findMeLocator = data)
             }
             else -> {
                 Logger.warn(TAG, "Unknown event: $eventJson")

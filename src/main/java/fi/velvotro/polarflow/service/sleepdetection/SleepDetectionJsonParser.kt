@@ -23,9 +23,7 @@ class SleepDetectionJsonParser(gson: Gson
     * Storing the constructor argument lets getGson return this instance instead of the base
     * class's.
     */
-   private val gson: Gson = gson
-
-    override fun getGson(): Gson = gson
+   override val gson: Gson = gson
 
     /**
      * Parse sleep-specific event data from the event JSON.
@@ -35,7 +33,7 @@ class SleepDetectionJsonParser(gson: Gson
         try {
             // JSON without the sleep_recording_state key yields empty data, so callers see a null
             // state and change nothing.
-            if (!eventJson.has(EventName.SLEEP_RECORDING_STATE.event)) {
+            if (!eventJson.has(EventName.SLEEP_RECORDING_STATE.getEvent())) {
                 Logger.warn(TAG, "Unknown event: $eventJson")
                 return SleepDetectionEventsData()
             }
@@ -52,10 +50,10 @@ class SleepDetectionJsonParser(gson: Gson
 
     fun parseSleepRecordingState(eventJson: JsonObject): SleepRecordingStateEnabledEventData {
         return try {
-            val eventData = eventJson[EventName.SLEEP_RECORDING_STATE.event]
+            val eventData = eventJson[EventName.SLEEP_RECORDING_STATE.getEvent()]
             // fromJson returns null for a JSON null. The !! turns that into an exception so the
             // catch block handles it.
-            getGson().fromJson<SleepRecordingStateEnabledEventData>(
+            gson.fromJson<SleepRecordingStateEnabledEventData>(
                 eventData,
                 SleepRecordingStateEnabledEventData::class.java
             )!!

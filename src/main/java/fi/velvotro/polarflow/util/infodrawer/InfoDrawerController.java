@@ -113,6 +113,13 @@ public class InfoDrawerController {
         return 0;
     }
 
+    /**
+     * Same as getInfoDrawerTitle; the name the drawer card reads the title by.
+     */
+    public int getInfoDrawerTitle2() {
+        return getInfoDrawerTitle();
+    }
+
     public int getLayoutResource() {
         if (category == 0) {
             return CLSType.values()[itemIndex].getLayoutResource();
