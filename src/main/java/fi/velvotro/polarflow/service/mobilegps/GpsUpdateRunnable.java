@@ -45,11 +45,6 @@ class GpsUpdateRunnable implements Runnable {
                     device.sendGpsStop();
                     break;
             }
-        } catch (InterruptedException e) {
-            Logger.warn("GpsUpdateRunnable", "Got interrupted", e);
-            // Restores the interrupt flag that catching InterruptedException cleared, so the
-            // executing thread can still see it.
-            Thread.currentThread().interrupt();
         } catch (ExecutionException | CancellationException e) {
             Logger.warn("GpsUpdateRunnable", "Error: Couldn't send GPS data to device.", e);
         }
