@@ -75,6 +75,11 @@ public abstract class FitnessTestRecordingBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FitnessTestRecordingViewModel viewModel);
 
+    @Nullable
+    public FitnessTestRecordingViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static FitnessTestRecordingBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -24,14 +24,17 @@ public final class FourLabelBinding {
 
   public final TextView label4;
 
+  public final TextView supportLink;
+
   private FourLabelBinding(RelativeLayout rootView, RelativeLayout container, TextView label1,
-      TextView label2, TextView label3, TextView label4) {
+      TextView label2, TextView label3, TextView label4, TextView supportLink) {
     this.rootView = rootView;
     this.container = container;
     this.label1 = label1;
     this.label2 = label2;
     this.label3 = label3;
     this.label4 = label4;
+    this.supportLink = supportLink;
   }
 
   public RelativeLayout getRootView() {
@@ -69,8 +72,14 @@ public final class FourLabelBinding {
         break missingId;
       }
 
+      id = fi.velvotro.polarflow.R.id.support_link;
+      TextView supportLink = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (supportLink == null) {
+        break missingId;
+      }
+
       return new FourLabelBinding((RelativeLayout) rootView, container, label1, label2, label3,
-          label4);
+          label4, supportLink);
     }
     // id holds the label id that failed, for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,11 +18,14 @@ public final class RechargeSummaryBinding {
     @NonNull
     public final TextView valueText;
 
+    public final TextView dateText;
+
     private RechargeSummaryBinding(@NonNull ConstraintLayout rootLayout,
-            @NonNull TextView titleText, @NonNull TextView valueText) {
+            @NonNull TextView titleText, @NonNull TextView valueText, TextView dateText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.dateText = dateText;
     }
 
     /**
@@ -47,7 +50,13 @@ public final class RechargeSummaryBinding {
                 break missingId;
             }
 
-            return new RechargeSummaryBinding((ConstraintLayout) rootView, titleText, valueText);
+            id = fi.velvotro.polarflow.R.id.date_text;
+            TextView dateText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+              break missingId;
+            }
+
+            return new RechargeSummaryBinding((ConstraintLayout) rootView, titleText, valueText, dateText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

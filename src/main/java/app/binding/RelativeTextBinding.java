@@ -18,18 +18,24 @@ public final class RelativeTextBinding {
     public final TextView secondText;
     public final TextView thirdText;
 
+    public final View noDataContainer;
+
+    public final TextView supportLink;
+
     private RelativeTextBinding(RelativeLayout layoutId,
             RelativeLayout layout,
             TextView entryLayout,
             TextView textView,
             TextView gridLayout,
-            TextView centerText) {
+            TextView centerText, View noDataContainer, TextView supportLink) {
         this.rootView = layoutId;
         this.contentLayout = layout;
         this.firstText = entryLayout;
         this.secondText = textView;
         this.thirdText = gridLayout;
         this.fourthText = centerText;
+        this.noDataContainer = noDataContainer;
+        this.supportLink = supportLink;
     }
 
     /**
@@ -69,9 +75,21 @@ public final class RelativeTextBinding {
             }
             TextView centerText = (TextView) centerTextView;
 
+            id = fi.velvotro.polarflow.R.id.no_data_container;
+            View noDataContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (noDataContainer == null) {
+              break missingId;
+            }
+
+            id = fi.velvotro.polarflow.R.id.support_link;
+            TextView supportLink = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (supportLink == null) {
+              break missingId;
+            }
+
             // containerLayout is passed twice, as root and as contentLayout.
             return new RelativeTextBinding(containerLayout, containerLayout, entryText, firstText, secondText,
-                    centerText);
+                    centerText, noDataContainer, supportLink);
         }
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

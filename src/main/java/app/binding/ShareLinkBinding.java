@@ -26,6 +26,10 @@ public abstract class ShareLinkBinding extends androidx.databinding.ViewDataBind
 
     public abstract void setViewModel(ShareLinkViewModel model);
 
+    public ShareLinkViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static ShareLinkBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Called before inflation, ahead of delegating with a null component.
         androidx.databinding.DataBindingUtil.getDefaultComponent();

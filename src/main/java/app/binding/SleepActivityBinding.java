@@ -121,6 +121,10 @@ public final class SleepActivityBinding {
    */
   public final GlyphRowBinding includedBinding;
 
+  public final TextView sleepFeedbackText;
+
+  public final View scoreDetailsSecondary;
+
   /**
    * Only bind calls this, and only after every lookup has returned non-null, so the constructor
    * itself checks nothing.
@@ -152,7 +156,7 @@ public final class SleepActivityBinding {
       ToggleVisibilityLinearLayout toggleLayoutSeptenary,
       SleepScoreProgressLayout scoreProgressSenary,
       SleepScoreSummaryLayout scoreSummaryTertiary,
-      SleepScoreValueLayout scoreValueSenary, GlyphRowBinding includedBinding) {
+      SleepScoreValueLayout scoreValueSenary, GlyphRowBinding includedBinding, TextView sleepFeedbackText, View scoreDetailsSecondary) {
     // The root is kept privately and no getter is shown; callers reach views only through the
     // public fields.
     this.rootView = rootView;
@@ -200,6 +204,8 @@ public final class SleepActivityBinding {
     this.scoreSummaryTertiary = scoreSummaryTertiary;
     this.scoreValueSenary = scoreValueSenary;
     this.includedBinding = includedBinding;
+    this.sleepFeedbackText = sleepFeedbackText;
+    this.scoreDetailsSecondary = scoreDetailsSecondary;
   }
 
   /**
@@ -487,6 +493,18 @@ public final class SleepActivityBinding {
       // The argument order must match the constructor parameter order exactly. Several
       // neighbouring parameters share a type, such as the SleepScoreAvgLayout group, so a swap
       // would compile and silently cross-wire the fields.
+      id = fi.velvotro.polarflow.R.id.sleep_feedback_text;
+      TextView sleepFeedbackText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (sleepFeedbackText == null) {
+        break missingId;
+      }
+
+      id = fi.velvotro.polarflow.R.id.score_details_secondary;
+      View scoreDetailsSecondary = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (scoreDetailsSecondary == null) {
+        break missingId;
+      }
+
       return new SleepActivityBinding(rootView, actionHub, scoreAvgPrimary, scoreProgressPrimary,
           scoreValuePrimary, scoreAvgSecondary, gapView, toggleLayoutPrimary,
           scoreProgressSecondary, scoreSummary, scoreValueSecondary, scoreAvgTertiary,
@@ -496,7 +514,7 @@ public final class SleepActivityBinding {
           toggleSwitch, switchLabel, toggleLayoutTertiary, feelingAndNotes, toggleLayoutQuaternary,
           scoreSummarySecondary, scoreAvgQuinary, scoreProgressQuinary, scoreValueQuinary,
           toggleLayoutQuinary, scoreAvgSenary, separatorView, toggleLayoutSeptenary,
-          scoreProgressSenary, scoreSummaryTertiary, scoreValueSenary, binding_);
+          scoreProgressSenary, scoreSummaryTertiary, scoreValueSenary, binding_, sleepFeedbackText, scoreDetailsSecondary);
     }
     // This is reached only through a break. getResourceName turns the numeric id into its resource
     // name, which is far easier to trace in a crash report than the raw integer.

@@ -98,4 +98,8 @@ public abstract class SleepEditBinding extends ViewDataBinding {
      * immediately.
      */
     public abstract void setViewModel(SleepEditViewModel viewModel);
+
+    public SleepEditViewModel getViewModel() {
+        return viewModel;
+    }
 }

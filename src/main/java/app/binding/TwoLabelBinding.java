@@ -20,12 +20,15 @@ public final class TwoLabelBinding {
 
   public final TextView valueText;
 
+  public final TextView countText;
+
   private TwoLabelBinding(RelativeLayout rootView, RelativeLayout container, TextView titleText,
-      TextView valueText) {
+      TextView valueText, TextView countText) {
     this.rootView = rootView;
     this.container = container;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.countText = countText;
   }
 
   public RelativeLayout getRootView() {
@@ -51,7 +54,13 @@ public final class TwoLabelBinding {
         break missingId;
       }
 
-      return new TwoLabelBinding((RelativeLayout) rootView, container, titleText, valueText);
+      id = fi.velvotro.polarflow.R.id.count_text;
+      TextView countText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      return new TwoLabelBinding((RelativeLayout) rootView, container, titleText, valueText, countText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,11 +22,14 @@ public final class TwoTextBinding {
   @NonNull
   public final TextView titleText;
 
+  public final TextView summaryText;
+
   private TwoTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, TextView summaryText) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.summaryText = summaryText;
   }
 
   @NonNull
@@ -48,9 +51,15 @@ public final class TwoTextBinding {
         break missingId;
       }
 
+      id = fi.velvotro.polarflow.R.id.summary_text;
+      TextView summaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
       // The root cast happens after both lookups. A root of another type throws
       // ClassCastException.
-      return new TwoTextBinding((ConstraintLayout) rootView, subtitleText, titleText);
+      return new TwoTextBinding((ConstraintLayout) rootView, subtitleText, titleText, summaryText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

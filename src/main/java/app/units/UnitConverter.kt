@@ -29,6 +29,8 @@ public abstract class UnitConverter {
         fun floorMetersToFive(value: Double): Int = floorToStep(value, 5)
         @JvmStatic
         fun floorFeetToFive(cm: Double): Int = floorToStep(toFeet(cm), 5)
+        @JvmStatic
+        fun toFeetFloored(meters: Double): Int = floor(toFeet(meters)).toInt()
         fun floorToHundredth(value: Float): Float = floor(value * 100f) / 100f
         fun floorToTenth(value: Float): Float = floor(value * 10f) / 10f
         fun formatDistance(distance: Float, showMiles: Boolean): String = when (showMiles) {

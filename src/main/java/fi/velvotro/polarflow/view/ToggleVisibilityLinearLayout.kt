@@ -155,6 +155,17 @@ class ToggleVisibilityLinearLayout @JvmOverloads constructor(context: Context,
         contentContainer.visibility = View.GONE
     }
 
+    /**
+     * Back to the initial state of a recycled view: toggling enabled, no stored info input and no
+     * info card shown.
+     */
+    fun resetAll() {
+        setToggleEnabled(true)
+        inputData = null
+        inputId = -1
+        setInfoDrawer(0, 0)
+    }
+
     fun hideInfoButton() {
         infoGlyph.visibility = View.GONE
     }

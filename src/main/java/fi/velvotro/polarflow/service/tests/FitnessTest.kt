@@ -26,7 +26,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     /**
      * The replay cache keeps the newest 2000 HR samples, and getTestDataList returns them.
      */
-    private val hrFlow = MutableSharedFlow<HrTestData>(2000)
+    private val hrFlow = MutableSharedFlow<HRData>(2000)
     /**
      * A replay of 1 means only the latest state is kept, and that is what cancel reads back.
      */
@@ -186,7 +186,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
             else -> {
                 // Any other value, zero or negative, is an in-progress update, so the HR sample is
                 // published.
-                hrFlow.emit(HrTestData(hr))
+                hrFlow.emit(HRData(hr))
             }
         }
         // The progress is negated before it is published, so an in-progress value of -35 is

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface TestSession {
 
-    List getTestData(TestDataType testDataType);
-    Flow getTestDataFlow(TestDataType testDataType);
+    List<TestsHolder> getTestData(TestDataType testDataType);
+    Flow<TestsHolder> getTestDataFlow(TestDataType testDataType);
 
     void clearTestData();
 

@@ -29,14 +29,14 @@ public class CardioLoadBuildupAdapter extends RecyclerView.Adapter
     private final List<TrainingSessionSnapshot> trainingSessions;
     private final List<DailyCardioLoadStatus> dailyStatuses;
     private final StartDayOfWeek startDayOfWeek;
-    private final CardioLoadBuildupAdapterListener listener;
+    private final CardioLoadPaints listener;
 
     CardioLoadBuildupAdapter(
         List<LocalDate> weekDates,
         List<TrainingSessionSnapshot> trainingSessionSnapshots,
         List<DailyCardioLoadStatus> dailyCardioLoadStatuses,
         StartDayOfWeek startDayOfWeek,
-        CardioLoadBuildupAdapterListener listener)
+        CardioLoadPaints listener)
     {
         weeks = weekDates;
         trainingSessions = trainingSessionSnapshots;

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
-import app.binding.CardioLoadBuildupBinding;
+import app.binding.CardioLoadBuildupBinding2;
 import app.binding.ConstraintTextBinding;
 import app.binding.ExpandableItemBinding;
 import app.binding.ScrollViewBinding;
@@ -70,7 +70,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
 
     DateFormatter dateFormatter;
 
-    private CardioLoadBuildupBinding holder;
+    private CardioLoadBuildupBinding2 holder;
     private ExpandableItemBinding contentBinding;
 
     private LocalDate weekStart;
@@ -121,7 +121,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         final List<CardioLoadInjuryRisk> cardioInjuryRisks = new ArrayList<>();
         // Levels, risks and the summary are set only when the week has data; otherwise the footer
         // keeps its previous values.
-        if (CardioLoadStatusUtils.hasData(week)) {
+        if (CardioLoadStatusUtils.hasCardioLoadData(week)) {
             // Stays MAX_VALUE when no day of the week is in the future, meaning there is no
             // estimate section.
             int firstEstimateIndex = Integer.MAX_VALUE;
@@ -283,7 +283,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         graphView.showFixedAndContent(R.layout.cardio_load_buildup, R.layout.cardio_load_buildup_graph_footer_item, true);
         // Both bindings attach to views created by showFixedAndContent, so they depend on the call
         // above.
-        holder = CardioLoadBuildupBinding.bind(graphView.getFixedView());
+        holder = CardioLoadBuildupBinding2.bind(graphView.getFixedView());
         contentBinding = ExpandableItemBinding.bind(graphView.getContentView());
 
         final FrameLayout container = itemView.findViewById(R.id.fragment_cardio_load_status_container);

@@ -81,10 +81,10 @@ class CardioLoadBuildupFullscreenGraphActivity : CardioLoadBuildupFullscreenGrap
         // assume the adapter already exists by the time they run.
         adapter = CardioLoadBuildupAdapter(dailyStatuses, trainingSessions, cardioLoadStatuses, startDayOfWeek, paints)
         binding.buildupList.adapter = adapter
-        binding.header.infoButton.setOnClickListener {
+        binding.header.rightIcon.setOnClickListener {
             TrainingLoadInfoDialog(this).show()
         }
-        binding.header.backButton.setOnClickListener {
+        binding.header.leftIcon.setOnClickListener {
             onBackPressed()
         }
     }
@@ -98,7 +98,7 @@ class CardioLoadBuildupFullscreenGraphActivity : CardioLoadBuildupFullscreenGrap
     }
 
     private fun updateTimeframeText(startDayOfWeek: StartDayOfWeek?, dailyStatuses: List<LocalDate>) {
-        binding.header.title.text = buildTimeframeText(startDayOfWeek, dailyStatuses)
+        binding.header.titleText.text = buildTimeframeText(startDayOfWeek, dailyStatuses)
     }
 
     override fun onBackPressed() {
@@ -119,7 +119,7 @@ class CardioLoadBuildupFullscreenGraphActivity : CardioLoadBuildupFullscreenGrap
         if (cardioLoadStatuses.isNotEmpty()) {
             calculateMaxLoadScale(cardioLoadStatuses)
                 .let { maxLoadScale ->
-                    adapter.setMaxLoadScale(maxLoadScale)
+                    adapter.setGraphMaxValue(maxLoadScale)
                     // Shared through the user data singleton so other screens can reuse the same
                     // maximum.
                     UserDataRepository.getInstance().cardioLoadLandscapeGraphMax = maxLoadScale

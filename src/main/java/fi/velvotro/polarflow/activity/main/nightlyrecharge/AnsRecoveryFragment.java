@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.activity.main.nightlyrecharge;
 
 import app.binding.SleepFragmentBinding;
 import app.sleep.graph.AutoSampleHeartRateGraph;
-import app.sleep.graph.GraphDataDelivery;
+import app.sleep.graph.AnsGraphDataDelivery;
 import app.sleep.graph.SampleGraphData;
 
 import io.reactivex.rxjava3.core.Single;
@@ -137,7 +137,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      * Runs on the main thread with all three sources zipped, so each graph is fed only when every
      * source succeeded. The toggles enabled here are the ones the card binders turn off.
      */
-    private void bindSamples(GraphDataDelivery data) {
+    private void bindSamples(AnsGraphDataDelivery data) {
         List autoSamples = data.getAutoSamples();
         binding.heartRateSection.setToggleEnabled(true);
         binding.recoveryGraphSecond.setData(
@@ -311,7 +311,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
     }
 
     private void showEmptyState() {
-        binding.rechargeInfo.getRoot().setVisibility(View.VISIBLE);
+        binding.rechargeInfo.getRootView().setVisibility(View.VISIBLE);
         binding.rechargeSection.setVisibility(View.GONE);
         binding.heartRateSection.setVisibility(View.GONE);
         binding.hrvSection.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         binding.rechargeGraph.setVisibility(View.GONE);
         binding.rechargeSubtitle.setVisibility(View.GONE);
         binding.rechargeTitle.setVisibility(View.GONE);
-        binding.ansInfo.getRoot().setVisibility(View.VISIBLE);
+        binding.ansInfo.getRootView().setVisibility(View.VISIBLE);
 
         LifecycleDisposableUtils.addDisposableToLifecycle(NightlyRechargeDataUtils.numberOfNightlyRechargeValidDataIn28DaysHistory(requireContext(), date)
                         .subscribeOn(Schedulers.io())
@@ -361,7 +361,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
         // rate.
         if (status.getAnsStatus() != -100.0F
                 && status.getAnsRate() > 0) {
-            binding.rechargeGraph.setRecoveryData(status.getAnsRate(), 0,
+            binding.rechargeGraph.setData(status.getAnsRate(), 0,
                     status.getAnsStatus(), false, true);
 
             binding.rechargeTitle.setTextColor(NightlyRechargeDataUtils.getRecoveryColor(
@@ -383,7 +383,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
      */
     private void showAnsRecoveryView(NightlyRecoveryStatus status) {
         Logger.info(AnsRecoveryFragment.class.getSimpleName(), "setAnsRecoveryView: " + status);
-        binding.rechargeInfo.getRoot().setVisibility(View.GONE);
+        binding.rechargeInfo.getRootView().setVisibility(View.GONE);
         binding.rechargeSection.setVisibility(View.VISIBLE);
 
         bindAnsRecovery(status);
@@ -414,7 +414,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 Single.fromCallable(this::fetchNightlyRecoverySamples),
                 detailedSleepData,
                 automaticSampleSessions,
-                GraphDataDelivery::new
+                AnsGraphDataDelivery::new
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -350,7 +350,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         binding.toggleFirst.setVisibility(View.VISIBLE);
         binding.itemFirst.setSupportClickListener(supportClickListener);
         binding.itemFirst.setEmptyView(getString(R.string.nightly_recharge_no_data));
-        binding.batteryView.clear();
+        binding.batteryView.resetColors();
         binding.statusText.setText(getString(R.string.nightly_recharge_follow_circadian));
         binding.statusText.setTextColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.colorOnBackground));
     }
@@ -359,7 +359,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         Logger.verbose(TAG, "setBuildingBaseLineAnsView for day: " + date);
         binding.headerSection.noDataContainer.setVisibility(View.GONE);
         binding.toggleFirst.setVisibility(View.VISIBLE);
-        binding.batteryView.clear();
+        binding.batteryView.resetColors();
         binding.statusText.setText(getString(R.string.nightly_recharge_building_baseline));
         binding.statusText.setTextColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.colorOnBackground));
         Logger.verbose(TAG, "setNightlyRechargeBaseLineView: " + baseline);
@@ -372,7 +372,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         // A status counts as measured only with a positive rate and a status other than -100.
         // Otherwise the code checks whether the measurement itself was valid.
         if (recoveryStatus.getAnsRate() > 0 && recoveryStatus.getAnsStatus() != -100F) {
-            binding.itemFirst.setItemValues(
+            binding.itemFirst.setGraphData(
                     recoveryStatus.getAnsRate(),
                     0f,
                     recoveryStatus.getAnsStatus(),
@@ -436,7 +436,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
     private void showRecoveryIndicator(NightlyRecoveryStatus nightlyRecoveryStatus) {
         binding.statusText.setText(getString(NightlyRechargeDataUtils.getBatteryRecoveryIndicatorText(nightlyRecoveryStatus.getRecoveryIndicator())));
         binding.statusText.setTextColor(NightlyRechargeDataUtils.getBatteryRecoveryIndicatorLevelColor(requireActivity(), nightlyRecoveryStatus.getRecoveryIndicator()));
-        binding.batteryView.setRecoveryLevel(nightlyRecoveryStatus.getRecoveryIndicator(), nightlyRecoveryStatus.getRecoveryIndicatorSubLevel());
+        binding.batteryView.updateLevel(nightlyRecoveryStatus.getRecoveryIndicator(), nightlyRecoveryStatus.getRecoveryIndicatorSubLevel());
     }
 
     private void showSleepScore(SleepScoreData sleepScoreData) {
@@ -446,7 +446,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
             // A full score shows values. A valid score without full data means the baseline is
             // still building. Anything else shows the empty view.
             if (sleepScoreData.hasValidSleepScoreData()) {
-                binding.itemSecond.setItemValues(
+                binding.itemSecond.setGraphData(
                         sleepScoreData.getScoreRate(),
                         sleepScoreData.getSleepScoreBaseline(),
                         sleepScoreData.getSleepScore(),
@@ -477,12 +477,12 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         boolean hasTip = false;
         if (!recoveryStatus.getExerciseTip().isEmpty()) {
             Logger.verbose(TAG, "hasExerciseTip: " + recoveryStatus.getExerciseTip());
-            String exerciseTipText = TextUtils.Companion.getTipText(requireContext(), TextUtils.TipType.EXERCISE, recoveryStatus.getExerciseTip());
+            String exerciseTipText = TextUtils.INSTANCE.getTipText(requireContext(), TextUtils.TipType.EXERCISE, recoveryStatus.getExerciseTip());
             if (!exerciseTipText.isEmpty()) {
                 hasTip = true;
                 binding.tipsFirst.setVisibility(View.VISIBLE);
                 binding.spacerView.setVisibility(View.VISIBLE);
-                binding.tipsFirst.setGlyphText(getString(R.string.activity_section_icon_text));
+                binding.tipsFirst.setTipGlyph(getString(R.string.activity_section_icon_text));
                 binding.tipsFirst.setTipHeaderText(getString(R.string.tips_exercise_text));
                 binding.tipsFirst.setTipText(exerciseTipText);
                 binding.tipsFirst.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.positive));
@@ -490,12 +490,12 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         }
         if (!recoveryStatus.getSleepTip().isEmpty()) {
             Logger.verbose(TAG, "hasSleepTip: " + recoveryStatus.getSleepTip());
-            String getSleepTipText = TextUtils.Companion.getTipText(requireContext(), TextUtils.TipType.SLEEP, recoveryStatus.getSleepTip());
+            String getSleepTipText = TextUtils.INSTANCE.getTipText(requireContext(), TextUtils.TipType.SLEEP, recoveryStatus.getSleepTip());
             if (!getSleepTipText.isEmpty()) {
                 hasTip = true;
                 binding.tipsThird.setVisibility(View.VISIBLE);
                 binding.bottomDivider.setVisibility(View.VISIBLE);
-                binding.tipsThird.setGlyphText(getString(R.string.tab_bar_sleep_icon_text));
+                binding.tipsThird.setTipGlyph(getString(R.string.tab_bar_sleep_icon_text));
                 binding.tipsThird.setTipHeaderText(getString(R.string.tips_sleep_text));
                 binding.tipsThird.setTipText(getSleepTipText);
                 binding.tipsThird.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.standby));
@@ -503,11 +503,11 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
         }
         if (!recoveryStatus.getVitalityTip().isEmpty()) {
             Logger.verbose(TAG, "hasVitalityTip: " + recoveryStatus.getVitalityTip());
-            String getVitalityTipText = TextUtils.Companion.getTipText(requireContext(), TextUtils.TipType.VITALITY, recoveryStatus.getVitalityTip());
+            String getVitalityTipText = TextUtils.INSTANCE.getTipText(requireContext(), TextUtils.TipType.VITALITY, recoveryStatus.getVitalityTip());
             if (!getVitalityTipText.isEmpty()) {
                 hasTip = true;
                 binding.tipsSecond.setVisibility(View.VISIBLE);
-                binding.tipsSecond.setGlyphText(getString(R.string.cardiovascular_vitality));
+                binding.tipsSecond.setTipGlyph(getString(R.string.cardiovascular_vitality));
                 binding.tipsSecond.setGlyphColor(ContextCompat.getColor(requireContext(), R.color.informative));
                 binding.tipsSecond.setTipText(getVitalityTipText);
                 binding.tipsSecond.setTipHeaderText(getString(R.string.tips_vitality_text));

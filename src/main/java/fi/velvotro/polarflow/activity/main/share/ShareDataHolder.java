@@ -587,7 +587,7 @@ public class ShareDataHolder {
 		return selected;
 	}
 
-	public List getRows() {
+	public List<ShareRow> getRows() {
 		return rows;
 	}
 

@@ -139,7 +139,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
                 // heart-rate source. Tags keep the layout index, so skipped entries leave gaps in
                 // the tags.
                 if (i != 1) {
-                    if (i != 2 || this.shareDataHolder.hasHeartRate2()) {
+                    if (i != 2 || this.shareDataHolder.hasHeartRate()) {
                         RelativeLayout curLayout = new RelativeLayout(this);
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                         layoutParams.setMargins(4, 4, 4, 4);
@@ -375,7 +375,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         this.binding.container.setVisibility(8);
         if (mapDataHolder != null) {
             boolean isMultiSport = this.shareDataHolder.isMultiSport();
-            this.mapRouteView.drawRoute(isMultiSport, mapDataHolder);
+            this.mapRouteView.drawMap(isMultiSport, mapDataHolder);
             // A multisport session counts as having a map if any exercise has a route, while a
             // single sport needs a route on exercise 0.
             this.mapAvailable = isMultiSport ? mapDataHolder.hasAnyRoute() : mapDataHolder.hasRoute(0);
@@ -872,7 +872,7 @@ public class ShareImageEditorActivity extends ShareImageEditorHiltBase {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent ev) {
             ShareImageEditorActivity activity = ShareImageEditorActivity.this;
-            Intent intent = ChoiceListIntents.createIntent(activity, 13,
+            Intent intent = ChoiceListIntents.createShareDataIntent(activity, 13,
                     ShareImageEditorActivity.getShareDataHolder(activity).getRows(),
                     ShareImageEditorActivity.getBinding(ShareImageEditorActivity.this).dataMask.getMaskDataSelections());
             ShareImageEditorActivity.this.startActivityForResult(intent, 13);

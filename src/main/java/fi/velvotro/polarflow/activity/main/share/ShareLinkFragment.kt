@@ -58,7 +58,7 @@ class ShareLinkFragment : Fragment() {
 
         // Tied to the view lifecycle, so the fetch is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.fetchLinkUrl(trainingSessionDate, contentType, shared)
+            viewModel.getLinkUrl(trainingSessionDate, contentType, shared)
         }
         binding?.secondButton?.setOnClickListener(::onShareButtonClick)
         binding?.firstButton?.setOnClickListener(::onLinkButtonClick)

@@ -132,12 +132,12 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
         ExerciseInterface exerciseInterface = exercises.get(0);
         TrainingSession.PbTrainingSession trainingSessionProto = trainingSessionInterface.getTrainingSessionProto();
         TrainingAnalysisFragment.TrainingDataHolder trainingData = new TrainingAnalysisFragment.TrainingDataHolder(trainingSessionInterface);
-        trainingData.exercises = exercises;
-        int exerciseCount = trainingData.exercises.size();
+        trainingData.exerciseInterfaces = exercises;
+        int exerciseCount = trainingData.exerciseInterfaces.size();
         trainingData.mapInfo = new MapDataHolder(exerciseCount);
         for (int i = 0; i < exerciseCount; ++i)
         {
-            ExerciseInterface exercise = trainingData.exercises.get(i);
+            ExerciseInterface exercise = trainingData.exerciseInterfaces.get(i);
             trainingData.mapInfo.setExercise(i, exercise.getBaseProto(), exercise.getRouteProto(), exercise.getSamplesProto(), exercise.getAutoLapsProto(), exercise.getLapsProto(), trainingSessionInterface.getHillsForExercise(exercise.getStartTime()));
         }
         // With a sport set on the session any exercise's route counts; otherwise only the first

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.settings.ProfileActivity
 import fi.velvotro.polarflow.core.utils.Logger
@@ -62,4 +63,12 @@ class DetailedSleepLauncherActivity : BaseActivity() {
     }
 
     override fun shouldShowToolBar(): Boolean = true
+
+    /**
+     * No members of its own: only the BaseActivity members are injected, once, when the context
+     * becomes available.
+     */
+    override fun inject() {
+        (generatedComponent() as ActivityInjector).injectMembers(this)
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.binding.ProgressCardBinding
+import app.binding.ProgressCardBinding2
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditState
@@ -32,15 +32,15 @@ class SleepAddFragment : SleepAddFragmentBase() {
      */
     private val viewModel: SleepAddViewModel by activityViewModels()
 
-    private val dateTextObserver = Observer<DateTime> { currentTime -> setDateText(currentTime) }
-    private val timeTextObserver = Observer<DateTime> { currentTime -> setTimeText(currentTime) }
+    private val dateTextObserver = Observer<DateTime?> { currentTime -> currentTime?.let { setDateText(it) } }
+    private val timeTextObserver = Observer<DateTime?> { currentTime -> currentTime?.let { setTimeText(it) } }
     private val confirmEnabledObserver = Observer<Boolean> { enabled -> updateConfirmEnabled(enabled) }
 
     /**
      * Non-null only between onCreateView and onDestroyView; every UI helper goes through
      * binding?.let, so late LiveData or dialog callbacks do nothing.
      */
-    private var binding: ProgressCardBinding? = null
+    private var binding: ProgressCardBinding2? = null
 
     private val statusObserver = Observer<SleepEditState> { dataState ->
         when (dataState) {
@@ -124,7 +124,7 @@ class SleepAddFragment : SleepAddFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProgressCardBinding.inflate(inflater, container, false)
+        binding = ProgressCardBinding2.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -144,10 +144,10 @@ class SleepAddFragment : SleepAddFragmentBase() {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and
         // are registered again for a new view.
-        viewModel.status.observe(viewLifecycleOwner, statusObserver)
-        viewModel.startDateTime.observe(viewLifecycleOwner, dateTextObserver)
-        viewModel.endDateTime.observe(viewLifecycleOwner, timeTextObserver)
-        viewModel.confirmEnabled.observe(viewLifecycleOwner, confirmEnabledObserver)
+        viewModel.eventsLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.asleepLiveData.observe(viewLifecycleOwner, dateTextObserver)
+        viewModel.awakeLiveData.observe(viewLifecycleOwner, timeTextObserver)
+        viewModel.getValidity.observe(viewLifecycleOwner, confirmEnabledObserver)
     }
 
     private fun updateConfirmEnabled(enabled: Boolean) {
@@ -162,20 +162,20 @@ class SleepAddFragment : SleepAddFragmentBase() {
 
     private val startPickerListener = object : DateTimePickerDialog.DateTimeSetNotifier {
         override fun onDateTimeSet(dateTime: DateTime) {
-            viewModel.setStart(dateTime)
+            viewModel.setAsleepTime(dateTime)
         }
     }
 
     private fun openStartPicker(columnTextView: View) {
         // Without a current value the picker starts at the present moment.
-        val currentDate = viewModel.startDateTime.value ?: DateTime()
+        val currentDate = viewModel.asleepLiveData.value ?: DateTime()
 
         DateTimePickerDialog(
             requireContext(),
             startPickerListener,
             currentDate,
-            viewModel.startBoundary,
-            viewModel.endBoundary,
+            viewModel.windowStart,
+            viewModel.windowEnd,
             DateFormat.is24HourFormat(context),
             getString(R.string.daily_activity_editing_title_start_time),
             format
@@ -188,19 +188,19 @@ class SleepAddFragment : SleepAddFragmentBase() {
 
     private val endPickerListener = object : DateTimePickerDialog.DateTimeSetNotifier {
         override fun onDateTimeSet(dateTime: DateTime) {
-            viewModel.setEnd(dateTime)
+            viewModel.setWakeTime(dateTime)
         }
     }
 
     private fun openEndPicker(columnTextView: View) {
-        val currentDate = viewModel.endDateTime.value ?: DateTime()
+        val currentDate = viewModel.awakeLiveData.value ?: DateTime()
 
         DateTimePickerDialog(
             requireContext(),
             endPickerListener,
             currentDate,
-            viewModel.endStartBoundary,
-            viewModel.endBoundary,
+            viewModel.dayStart,
+            viewModel.windowEnd,
             DateFormat.is24HourFormat(context),
             getString(R.string.daily_activity_editing_title_end_time),
             format
@@ -218,7 +218,7 @@ class SleepAddFragment : SleepAddFragmentBase() {
     private fun onConfirmClicked(v: View) {
         // The event is logged when confirm is tapped, before the outcome is known.
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SLEEP_ADD_CONFIRMED)
-        viewModel.confirm()
+        viewModel.saveDetailedSleepData()
     }
 
     companion object {

@@ -64,7 +64,7 @@ class SleepAndAlertnessViewModel(
             viewDate
         }
         remoteSyncManager.sync(
-            SyncRequestFactory.createSyncRequests(),
+            SyncRequestFactory.getSleepFeatures(),
             dateFrom,
             dateTo,
             false
@@ -75,10 +75,10 @@ class SleepAndAlertnessViewModel(
         get() = featureStatusProvider.canBeShownToUserFlow(PolarFeatureType.ALERTNESS)
 
     val startDayOfWeekFlow
-        get() = userPreferencesRepository.startDayOfWeekFlow
+        get() = userPreferencesRepository.getStartDayOfWeekFlow()
 
     val sleepPlusStagesSupport
-        get() = deviceRepository.availableDeviceFeaturesFlow.map { it.sleepPlusStages }
+        get() = deviceRepository.getAvailableDeviceFeaturesFlow().map { it.sleepPlusStages }
 
     companion object {
         private const val TAG = "SleepAndAlertnessViewModel"

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.binding.FitnessTestRecordingBinding
+import app.binding.FitnessTestRecordingBinding2
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.MainActivity
@@ -32,10 +32,10 @@ class FitnessTestRecordingFragment : Fragment() {
      * the instance with its factory before this fragment is added.
      */
     private val viewModel: FitnessTestRecordingViewModel by activityViewModels()
-    private var binding: FitnessTestRecordingBinding? = null
+    private var binding: FitnessTestRecordingBinding2? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FitnessTestRecordingBinding.inflate(
+        binding = FitnessTestRecordingBinding2.inflate(
             inflater, container, false
         )
 

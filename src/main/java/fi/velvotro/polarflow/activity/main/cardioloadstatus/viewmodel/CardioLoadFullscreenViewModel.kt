@@ -11,11 +11,12 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
+import timeutil.DateTimeUtils
 
 /**
  * Data of the full-screen cardio load graph: every stored daily status, the training sessions from
- * the first status on, and the days the graph spans (from the first day of the month of the oldest
- * status up to today).
+ * the first status on, and the start dates of the weeks the graph spans (from the week of the first
+ * day of the month of the oldest status up to the current week), one graph row per week.
  */
 class CardioLoadFullscreenViewModel(
     cardioLoadRepository: CardioLoadRepository,
@@ -44,7 +45,7 @@ class CardioLoadFullscreenViewModel(
     private var firstDate: LocalDate = LocalDate.now()
 
     /**
-     * Reads the first day of the week, then loads the statuses and sessions, so the days are
+     * Reads the first day of the week, then loads the statuses and sessions, so the weeks are
      * posted only once the week start is known.
      */
     fun loadInitialData() {
@@ -67,14 +68,14 @@ class CardioLoadFullscreenViewModel(
         val statuses = cardioLoadRepository.getAllCardioLoadStatuses().sortedBy { it.localDate }
         val today = LocalDate.now()
         firstDate = statuses.firstOrNull()?.localDate ?: today
-        val days = mutableListOf<LocalDate>()
-        var day = firstDate.withDayOfMonth(1)
-        while (!day.isAfter(today)) {
-            days.add(day)
-            day = day.plusDays(1)
+        val weeks = mutableListOf<LocalDate>()
+        var week = DateTimeUtils.weekStart(firstDate.withDayOfMonth(1), startDayOfWeek ?: StartDayOfWeek.MONDAY)
+        while (!week.isAfter(today)) {
+            weeks.add(week)
+            week = week.plusWeeks(1)
         }
         mutableCardioLoadStatuses.value = statuses
-        mutableMonths.value = days
+        mutableMonths.value = weeks
     }
 
     private suspend fun loadSessions() {

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import com.huawei.hms.maps.HuaweiMap;
 
 import fi.velvotro.polarflow.activity.main.training.map.MapDataHolder;
-import fi.velvotro.polarflow.activity.main.training.map.TrainingMapView;
+import fi.velvotro.polarflow.activity.main.training.map.CustomMapView;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TrainingAnalysisHelper;
 
 /**
  * Map view that draws a training route and hands a snapshot of it to a listener for sharing.
  */
-public class ShareMapRouteView extends TrainingMapView {
+public class ShareMapRouteView extends CustomMapView {
 
     private UpdateBitmapListener updateBitmapListener = null;
 

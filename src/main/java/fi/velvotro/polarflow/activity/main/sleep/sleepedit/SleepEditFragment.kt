@@ -38,9 +38,9 @@ class SleepEditFragment : Hilt_SleepEditFragment() {
     private val statusObserver = Observer<SleepEditState> { status -> onStatusChanged(status) }
     private val dialogObserver = Observer<Boolean> { onSavingChanged(it) }
     private val sleepDataObserver = Observer<DetailedSleepData> { applySleepData(it) }
-    private val editModeObserver = Observer<Boolean> { updateEditFlag(it) }
+    private val editModeObserver = Observer<Boolean?> { updateEditFlag(it == true) }
     private val dataTypeObserver = Observer<DetailedSleepDataType> { updateDataTypeView(it) }
-    private  val clickObserver = Observer<Boolean> { onPerformClick(it) }
+    private  val clickObserver = Observer<Boolean?> { clicked -> clicked?.let { onPerformClick(it) } }
 
     @Inject
     lateinit var analytics: Analytics
@@ -56,7 +56,7 @@ class SleepEditFragment : Hilt_SleepEditFragment() {
     private fun onConfirmClick(view: View) {
         (requireActivity() as BaseActivity).makeInputDialog(
             R.string.btn_close_sleep,
-            if (viewModel.hasEdits()) R.string.close_sleep_content_renewed else R.string.close_sleep_content,
+            if (viewModel.hasSleepTimeChanged()) R.string.close_sleep_content_renewed else R.string.close_sleep_content,
             R.string.close_sleep_btn_save,
             DialogInterface.OnClickListener { dialogInterface, i -> onSleepEditConfirmed(dialogInterface, i) },
             R.string.generic_cancel_button_txt,
@@ -233,11 +233,11 @@ class SleepEditFragment : Hilt_SleepEditFragment() {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are re-added for each new view; every handler still null-checks the binding.
         viewModel.eventsLiveData.observe(viewLifecycleOwner, statusObserver)
-        viewModel.dataTypeLiveData.observe(viewLifecycleOwner, dataTypeObserver)
+        viewModel.sleepDataType.observe(viewLifecycleOwner, dataTypeObserver)
         viewModel.editedLiveData.observe(viewLifecycleOwner, editModeObserver)
-        viewModel.savingLiveData.observe(viewLifecycleOwner, dialogObserver)
-        viewModel.detailedSleepDataLiveData.observe(viewLifecycleOwner, sleepDataObserver)
-        viewModel.clickLiveData.observe(viewLifecycleOwner, clickObserver)
+        viewModel.previewValid.observe(viewLifecycleOwner, dialogObserver)
+        viewModel.detailedSleep.observe(viewLifecycleOwner, sleepDataObserver)
+        viewModel.infoDialogShown.observe(viewLifecycleOwner, clickObserver)
     }
 
     /**
@@ -275,7 +275,7 @@ class SleepEditFragment : Hilt_SleepEditFragment() {
 
     private fun onRevertConfirmed(dialogInterface: DialogInterface, i: Int) {
         trackAnalyticsEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SLEEP_EDIT_REVERTED)
-        viewModel.revertData()
+        viewModel.revertDetailedSleepData()
     }
 
 

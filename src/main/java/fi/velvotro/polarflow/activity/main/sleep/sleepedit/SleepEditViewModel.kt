@@ -19,6 +19,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository
 import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
+import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.IllegalInstantException
@@ -41,14 +42,14 @@ class SleepEditViewModel(
     currentDeviceProvider
 ) {
     private val detailedSleepData: MutableLiveData<DetailedSleepData> = MutableLiveData()
-    private val sleepDataTypeData: MutableLiveData<Any> = MutableLiveData()
+    private val sleepDataTypeData: MutableLiveData<DetailedSleepDataType> = MutableLiveData()
     private val filteredChangesData: MutableLiveData<FilteredSleepWakeChanges> = MutableLiveData()
     private val sleepWakeInfoData: MutableLiveData<SleepWakeInfo?> = MutableLiveData()
     private val previewValidData: MutableLiveData<Boolean> = MutableLiveData()
     private val infoDialogShownData: MutableLiveData<Boolean?> = MutableLiveData()
 
     val detailedSleep: LiveData<DetailedSleepData> = detailedSleepData
-    val sleepDataType: LiveData<Any> = sleepDataTypeData
+    val sleepDataType: LiveData<DetailedSleepDataType> = sleepDataTypeData
     val infoDialogShown: LiveData<Boolean?> = infoDialogShownData
     val filteredChanges: LiveData<FilteredSleepWakeChanges> = filteredChangesData
     val sleepWakeInfo: LiveData<SleepWakeInfo?> = sleepWakeInfoData
@@ -62,6 +63,14 @@ class SleepEditViewModel(
             loadData()
             checkSleepEditInfoDialog()
         }
+    }
+
+    /**
+     * Loads the sleep, its sleep/wake changes and the training sessions again, dropping unsaved
+     * edits.
+     */
+    fun refreshData() {
+        viewModelScope.launch { loadData() }
     }
 
     fun checkSleepEditInfoDialog() {

@@ -107,8 +107,8 @@ class SleepDayLayout @JvmOverloads constructor(
     private val dataObservable = Single.fromCallable {
         SleepDataUtils.isSleepPlusStagesMissing(context, sleepData)
     }
-        .subscribeOn(Schedulers.get())
-        .observeOn(AndroidSchedulers.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
     private val pageSelector = binding.pageSelector
     private val pagerContainer = binding.dayPagerContainer
@@ -131,23 +131,23 @@ class SleepDayLayout @JvmOverloads constructor(
     }
 
     private fun setInfoClickListeners() {
-        binding.toggleLayoutSecondary.infoClickListener = View.OnClickListener {
+        binding.toggleLayoutSecondary.setInfoClickListener {
             val context = it.context
             SleepStagesInfoDialog(context).show()
         }
-        binding.toggleLayoutPrimary.infoClickListener = View.OnClickListener {
+        binding.toggleLayoutPrimary.setInfoClickListener {
             val context = it.context
             SleepAmountInfoDialog(context).show()
         }
-        binding.toggleLayoutQuinary.infoClickListener = View.OnClickListener {
+        binding.toggleLayoutQuinary.setInfoClickListener {
             val context = it.context
             SleepScoreInfoDialog(context).show()
         }
-        binding.toggleLayoutSeptenary.infoClickListener = View.OnClickListener {
+        binding.toggleLayoutSeptenary.setInfoClickListener {
             val context = it.context
             SleepContinuityInfoDialog(context).show()
         }
-        binding.toggleLayoutQuaternary.infoClickListener = View.OnClickListener {
+        binding.toggleLayoutQuaternary.setInfoClickListener {
             val context = it.context
             SleepPlusStagesInfoDialog(context).show()
         }
@@ -166,7 +166,7 @@ class SleepDayLayout @JvmOverloads constructor(
             toggleLayoutTertiary.visibility = View.VISIBLE
             fromToBar.visibility = View.VISIBLE
 
-            fromToBar.data = sleepData
+            fromToBar.setData(sleepData)
 
             // Only touch scoreLayout if a stages bind already inflated it, otherwise this read
             // would inflate a view that is then immediately hidden.
@@ -177,7 +177,7 @@ class SleepDayLayout @JvmOverloads constructor(
             dailySummary.visibility = View.GONE
 
             // Amount
-            toggleLayoutPrimary.isToggleEnabled = false
+            toggleLayoutPrimary.setToggleEnabled(false)
             scoreSummary.visibility = View.GONE
             scoreDetailsSecondary.visibility = View.GONE
 
@@ -191,7 +191,7 @@ class SleepDayLayout @JvmOverloads constructor(
             if (sleepTimeAverage > 0) {
                 val avg = (sleepTimeAverage * 60).roundToInt()
                 val avgText = FormatUtils.formatSecondsToHoursAndMinutesString(avg, context)
-                scoreAvgSecondary.avgValue = avgText
+                scoreAvgSecondary.setAvgValue(avgText)
                 scoreProgressSecondary.setUsualValue(sleepData.scoreSleepTimeBaseline)
             } else {
                 scoreAvgSecondary.visibility = View.GONE
@@ -233,7 +233,7 @@ class SleepDayLayout @JvmOverloads constructor(
             val index = InfoCardSelector.pickNextInfo(3, sleepInfo)
             when (SLPType.values()[index]) {
                 SLPType.WHERE_ARE_MY_SLEEP_STAGES -> {
-                    sleepStagesToggle.showInfo(3, index)
+                    sleepStagesToggle.setInfoDrawer(3, index)
                     sleepScoreToggle.hideContent()
                     continuityToggle.hideContent()
                     regenerationToggle.hideContent()
@@ -291,7 +291,7 @@ class SleepDayLayout @JvmOverloads constructor(
             }
 
             // Amount
-            toggleLayoutPrimary.isToggleEnabled = false
+            toggleLayoutPrimary.setToggleEnabled(false)
             scoreSummary.visibility = View.GONE
             scoreDetailsSecondary.visibility = View.GONE
             scoreProgressSecondary.visibility = View.GONE
@@ -299,7 +299,7 @@ class SleepDayLayout @JvmOverloads constructor(
             setSleepAmountText(sleepData.sleepSpan)
 
             // Solidity
-            toggleLayoutSeptenary.isToggleEnabled = false
+            toggleLayoutSeptenary.setToggleEnabled(false)
             scoreSummaryTertiary.visibility = View.GONE
             scoreProgressSenary.visibility = View.GONE
             scoreProgressTertiary.visibility = View.GONE
@@ -342,20 +342,20 @@ class SleepDayLayout @JvmOverloads constructor(
                 SLPType.WHAT_IS_SLEEP_CYCLE,
                 SLPType.WHAT_IS_GRAY_BLOCK_AMONG_MY_SLEEP_STAGES,
                 SLPType.HOW_SHOULD_WEAR_MY_WATCH -> {
-                    sleepStagesToggle.showInfo(3, index)
+                    sleepStagesToggle.setInfoDrawer(3, index)
                     sleepScoreToggle.hideContent()
                     continuityToggle.hideContent()
                     regenerationToggle.hideContent()
                 }
                 SLPType.WHAT_IS_SLEEP_SCORE -> {
-                    sleepScoreToggle.showInfo(3, index)
+                    sleepScoreToggle.setInfoDrawer(3, index)
                     sleepStagesToggle.hideContent()
                     continuityToggle.hideContent()
                     regenerationToggle.hideContent()
                 }
                 SLPType.WHEN_IS_AN_INTERRUPTION_CONSIDER_LONG,
                 SLPType.WHAT_SHOULD_I_KNOW_ABOUT_SLEEP_CONTINUITY -> {
-                    continuityToggle.showInfo(3, index)
+                    continuityToggle.setInfoDrawer(3, index)
                     sleepStagesToggle.hideContent()
                     sleepScoreToggle.hideContent()
                     regenerationToggle.hideContent()
@@ -363,7 +363,7 @@ class SleepDayLayout @JvmOverloads constructor(
                 SLPType.WHAT_IS_SLEEP_REGENERATION,
                 SLPType.WHY_IS_REM_SLEEP_IMPORTANT,
                 SLPType.WHY_IS_DEEP_SLEEP_IMPORTANT -> {
-                    regenerationToggle.showInfo(3, index)
+                    regenerationToggle.setInfoDrawer(3, index)
                     sleepStagesToggle.hideContent()
                     sleepScoreToggle.hideContent()
                     continuityToggle.hideContent()
@@ -407,14 +407,14 @@ class SleepDayLayout @JvmOverloads constructor(
             scoreLayout.setShortcutListener(this@SleepDayLayout)
 
             // Amount
-            toggleLayoutPrimary.isToggleEnabled = true
+            toggleLayoutPrimary.setToggleEnabled(true)
             scoreSummary.visibility = View.VISIBLE
             scoreDetailsSecondary.visibility = View.VISIBLE
             // Amount graph
             scoreProgressSecondary.visibility = View.VISIBLE
 
             // Solidity
-            toggleLayoutSeptenary.isToggleEnabled = true
+            toggleLayoutSeptenary.setToggleEnabled(true)
             scoreSummaryTertiary.visibility = View.VISIBLE
             scoreProgressSenary.visibility = View.VISIBLE
             scoreProgressTertiary.visibility = View.VISIBLE
@@ -437,8 +437,8 @@ class SleepDayLayout @JvmOverloads constructor(
 
             // Upper and lower texts come from the group score and its baseline; the lower label
             // compares today against the usual value.
-            scoreSummary.upperText = SleepDayScoreLayout.getAmountUpperStatusTextString(sleepData.scoreGroupDuration)
-            scoreSummary.lowerText = SleepDayScoreLayout.getScale5ToolbarMinLabelString(sleepData.scoreGroupDuration, sleepData.scoreSleepTimeBaseline)
+            scoreSummary.setUpperText(SleepDayScoreLayout.getDurationLabel(sleepData.scoreGroupDuration))
+            scoreSummary.setLowerText(SleepDayScoreLayout.getGroupLabel(sleepData.scoreGroupDuration, sleepData.scoreSleepTimeBaseline))
 
             scoreProgressSecondary.setProgressValue(sleepData.scoreGroupDuration)
 
@@ -446,7 +446,7 @@ class SleepDayLayout @JvmOverloads constructor(
             if (sleepTimeAverage > 0) {
                 val avg = (sleepTimeAverage * 60).roundToInt()
                 val avgText = FormatUtils.formatSecondsToHoursAndMinutesString(avg, context)
-                scoreAvgSecondary.avgValue = avgText
+                scoreAvgSecondary.setAvgValue(avgText)
                 scoreProgressSecondary.setUsualValue(sleepData.scoreSleepTimeBaseline)
             } else {
                 scoreAvgSecondary.visibility = View.GONE
@@ -455,11 +455,11 @@ class SleepDayLayout @JvmOverloads constructor(
             setSleepAmountText(sleepData.sleepSpan)
 
             // Solidity
-            scoreSummaryTertiary.upperText = SleepDayScoreLayout.getSolidityUpperStatusTextString(sleepData.scoreGroupSolidity)
-            scoreSummaryTertiary.lowerText = SleepDayScoreLayout.getScale5ToolbarMinLabelString(
+            scoreSummaryTertiary.setUpperText(SleepDayScoreLayout.getSolidityLabel(sleepData.scoreGroupSolidity))
+            scoreSummaryTertiary.setLowerText(SleepDayScoreLayout.getGroupLabel(
                 sleepData.scoreGroupSolidity,
                 sleepData.scoreGroupSolidityBaseline
-            )
+            ))
 
             setLongInterruptionsText(sleepData.longInterruptionsDuration, sleepData.sleepSpan)
 
@@ -468,7 +468,7 @@ class SleepDayLayout @JvmOverloads constructor(
             if (sleepData.sleepTimeLongInterruptionsAverage > 0) {
                 val avg = (sleepData.sleepTimeLongInterruptionsAverage * 60).roundToInt()
                 val avgText = FormatUtils.formatSecondsToHoursAndMinutesString(avg, context)
-                scoreAvgSenary.avgValue = avgText
+                scoreAvgSenary.setAvgValue(avgText)
             } else {
                 scoreAvgSenary.visibility = View.GONE
             }
@@ -482,7 +482,7 @@ class SleepDayLayout @JvmOverloads constructor(
                 // Continuity is shown with one decimal on a five point scale in the user's locale,
                 // e.g. 3.25 gives 3.3/5, or 3,3/5 in comma locales.
                 val avg = String.format(Locale.getDefault(), "%.1f", sleepData.sleepContinuityAverage)
-                scoreAvgTertiary.avgValue = "$avg/5"
+                scoreAvgTertiary.setAvgValue("$avg/5")
             } else {
                 scoreAvgTertiary.visibility = View.GONE
             }
@@ -492,7 +492,7 @@ class SleepDayLayout @JvmOverloads constructor(
             setTimeSleptText(sleepData.timeSleptDuration, sleepData.sleepSpan)
             if (sleepData.sleepEfficiencyAverage > 0) {
                 val avg = sleepData.sleepEfficiencyAverage.roundToInt()
-                scoreAvgPrimary.avgValue = "$avg%"
+                scoreAvgPrimary.setAvgValue("$avg%")
             } else {
                 scoreAvgPrimary.visibility = View.GONE
             }
@@ -500,14 +500,14 @@ class SleepDayLayout @JvmOverloads constructor(
             scoreProgressPrimary.setProgressValue(sleepData.scoreEfficiency)
 
             // Regeneration
-            scoreSummarySecondary.upperText = SleepDayScoreLayout.getRegenerationUpperStatusTextString(
+            scoreSummarySecondary.setUpperText(SleepDayScoreLayout.getRefreshLabel(
                 sleepData.scoreGroupRefresh
-            )
-            scoreSummarySecondary.lowerText =
-                SleepDayScoreLayout.getScale5ToolbarMinLabelString(
+            ))
+            scoreSummarySecondary.setLowerText(
+                SleepDayScoreLayout.getGroupLabel(
                     sleepData.scoreGroupRefresh,
                     sleepData.scoreGroupRefreshBaseline
-                )
+                ))
 
             // REM share is the REM seconds over the sleep span as a rounded percent, e.g. 5400 of
             // 27000 seconds gives 20%. A zero span divides a float by zero and gives a non-numeric
@@ -516,11 +516,11 @@ class SleepDayLayout @JvmOverloads constructor(
                 ValueUnitView.ContentItem(((sleepData.remSleepDuration.toFloat() / sleepData.sleepSpan * 100).roundToInt()).toString(), "%")
             )
 
-            val rem = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(sleepData.remSleepDuration)
+            val rem = SleepGraphDrawer.toHoursMinutes(sleepData.remSleepDuration)
             scoreValueQuinary.setValueExtraText("(${rem.first}$hourStr ${rem.second}$minuteStr)")
             if (sleepData.scoreRemPercentAverage > 0) {
                 val avg = sleepData.scoreRemPercentAverage.roundToInt()
-                scoreAvgQuinary.avgValue = "$avg%"
+                scoreAvgQuinary.setAvgValue("$avg%")
             } else {
                 scoreAvgQuinary.visibility = View.GONE
             }
@@ -531,12 +531,12 @@ class SleepDayLayout @JvmOverloads constructor(
             // Deep sleep share uses the same formula as REM, e.g. 4050 of 27000 seconds gives 15%.
             scoreValueQuaternary.setValueText(ValueUnitView.ContentItem(((sleepData.deepSleepDuration.toFloat() / sleepData.sleepSpan * 100).roundToInt()).toString(), "%"))
 
-            val deep = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(sleepData.deepSleepDuration)
+            val deep = SleepGraphDrawer.toHoursMinutes(sleepData.deepSleepDuration)
             scoreValueQuaternary.setValueExtraText("(${deep.first}$hourStr ${deep.second}$minuteStr)")
 
             if (sleepData.scoreN3PercentAverage > 0) {
                 val avg = sleepData.scoreN3PercentAverage.roundToInt()
-                scoreAvgQuaternary.avgValue = "$avg%"
+                scoreAvgQuaternary.setAvgValue("$avg%")
             } else {
                 scoreAvgQuaternary.visibility = View.GONE
             }
@@ -563,7 +563,7 @@ class SleepDayLayout @JvmOverloads constructor(
         binding.toggleLayoutQuaternary.visibility = View.GONE
         binding.toggleLayoutTertiary.visibility = View.GONE
         // An array holding a single null clears the totals for a day without a record.
-        dailySummaryView.bindTotals(SleepTotals(arrayOf(null)))
+        dailySummaryView.setData(SleepTotals(arrayOf(null)))
         binding.apply {
             actionHub.visibility = View.VISIBLE
             includedBinding.root.visibility = View.VISIBLE
@@ -612,13 +612,13 @@ class SleepDayLayout @JvmOverloads constructor(
 
     override fun setPages(sleepViewPages: SleepViewPages) {
         currentPages = sleepViewPages
-        pageSelector.setSelection(currentPages.pageIndex)
+        pageSelector.setSelection(currentPages.structurePage)
         // Sectors are selectable everywhere except page 0.
-        dailySummaryView.setSelectable(currentPages.pageIndex != 0)
-        if (currentPages.pageIndex != 0) {
+        dailySummaryView.selectable = currentPages.structurePage != 0
+        if (currentPages.structurePage != 0) {
             updateSectorSelection()
         }
-        pagerContainer.setPage(currentPages.pageIndex)
+        pagerContainer.setPage(currentPages.structurePage)
     }
 
     override fun setRatingChangedListener(ratingChangedListener: SleepRefreshListener) {
@@ -640,10 +640,10 @@ class SleepDayLayout @JvmOverloads constructor(
     override fun setToggleViewStates(status: SleepToggleStatus) {
         toggleVisibilityStatus = status
         binding.apply {
-            toggleLayoutPrimary.isExpanded = status.isAmountExpanded()
-            toggleLayoutSeptenary.isExpanded = status.isSolidityExpanded()
-            toggleLayoutQuaternary.isExpanded = status.isRegenerationExpanded()
-            toggleLayoutTertiary.isExpanded = status.isFeelingExpanded()
+            toggleLayoutPrimary.setExpanded(status.isAmountExpanded())
+            toggleLayoutSeptenary.setExpanded(status.isSolidityExpanded())
+            toggleLayoutQuaternary.setExpanded(status.isRegenerationExpanded())
+            toggleLayoutTertiary.setExpanded(status.isFeelingExpanded())
         }
     }
 
@@ -662,7 +662,7 @@ class SleepDayLayout @JvmOverloads constructor(
         isRecent = linkedSleepDate >= LocalDate.now().minusDays(7)
         date = linkedSleepDate
         this.sleepData = sleepData
-        binding.includedBinding.dateText.text =
+        binding.includedBinding.titleText.text =
             dateTimeFormats.formatDate(linkedSleepDate)
         // Runs after sleepData is assigned so the edit and delete actions see the current record;
         // with no record only the list action is added.
@@ -673,12 +673,12 @@ class SleepDayLayout @JvmOverloads constructor(
         sleepData?.let { sleepData ->
             if (sleepData.isNotEmpty()) {
                 val device = devices.getDeviceSpec(sleepData.recordingDeviceModel)
-                binding.includedBinding.deviceText.text =
+                binding.includedBinding.subtitleText.text =
                     if (device.isPublishedDevice && device !is PolarDeviceFlowAppSpec)
                         devices.getDeviceSpec(sleepData.recordingDeviceModel).marketingName
                     else
                         ""
-                binding.includedBinding.editedText.visibility =
+                binding.includedBinding.footerText.visibility =
                     if (sleepData.isEdited()) View.VISIBLE else View.GONE
 
                 when (sleepData.getSleepDataType()) {
@@ -688,12 +688,12 @@ class SleepDayLayout @JvmOverloads constructor(
                 }
                 setToggleListeners()
                 pagerContainer.setData(sleepData)
-                dailySummaryView.bindTotals(SleepTotals(arrayOf(sleepData)))
+                dailySummaryView.setData(SleepTotals(arrayOf(sleepData)))
 
                 // Feeling selection is posted so it runs after the view has been laid out.
                 binding.feelingAndNotes.post {
-                    binding.feelingAndNotes.selectFeeling(sleepData.sleepQualityRate, true)
-                    binding.feelingAndNotes.refresh()
+                    binding.feelingAndNotes.setSelectedFeelingWithReset(sleepData.sleepQualityRate, true)
+                    binding.feelingAndNotes.invalidate()
                 }
                 // The switch shows the inverse of the stored do-not-ask-again flag, and each
                 // change writes the inverse back.
@@ -713,7 +713,7 @@ class SleepDayLayout @JvmOverloads constructor(
         // Page 1 resets the selection to NONE first, then selects LIGHT for HR sleep or SLEEP
         // otherwise, so the selection is always re-applied even if the sector was already
         // selected.
-        if (currentPages.pageIndex == 1) {
+        if (currentPages.structurePage == 1) {
             sleepData?.let {
                 injectSleepSector(SleepSector.NONE)
                 injectSleepSector(if (it.isHrSleepSupported()) SleepSector.LIGHT else SleepSector.SLEEP)
@@ -728,7 +728,7 @@ class SleepDayLayout @JvmOverloads constructor(
             actions.add(ActionHubData(ActionHubKey.EDIT, context.getString(R.string.edit), { v -> onActionHubEditClick(it, v) }, isRecent))
             actions.add(ActionHubData(ActionHubKey.DELETE, context.getString(R.string.delete_recording), { v -> onActionHubDeleteClick(it, v) }, isRecent))
         }
-        binding.actionHub.actions = actions
+        binding.actionHub.setActions(actions)
     }
 
     private fun onActionHubListClick(v: View) {
@@ -742,7 +742,7 @@ class SleepDayLayout @JvmOverloads constructor(
                 modeNotifier.onDayChanged(1, dateVal)
             } else {
                 val sleepIntent = Intent(context, MainActivity::class.java)
-                sleepIntent.putExtra(SleepPagerFragment.EXTRA_OPEN_SLEEP, true)
+                sleepIntent.putExtra(SleepPagerFragment.weekOpenedFromSingleDateKey, true)
                 context.startActivity(sleepIntent)
             }
         }
@@ -808,7 +808,7 @@ class SleepDayLayout @JvmOverloads constructor(
     }
 
     private fun setTimeSleptText(timeSleptDuration: Int, sleepSpan: Int) {
-        val timeSlept = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(timeSleptDuration)
+        val timeSlept = SleepGraphDrawer.toHoursMinutes(timeSleptDuration)
         // The percent of the sleep span actually slept, e.g. 25200 of 28800 seconds gives 88%.
         val percent = (timeSleptDuration.toFloat() / sleepSpan * 100).roundToInt()
         binding.scoreValuePrimary.setValueText(
@@ -818,10 +818,10 @@ class SleepDayLayout @JvmOverloads constructor(
     }
 
     private fun setLongInterruptionsText(longInterruptions: Int, sleepSpan: Int) {
-        val timeLongInterruptions = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(longInterruptions)
+        val timeLongInterruptions = SleepGraphDrawer.toHoursMinutes(longInterruptions)
         // The hours unit is left out when the duration is under one hour, e.g. 2700 seconds shows
         // only 45 min.
-        if (timeLongInterruptions.first!! > 0) {
+        if (timeLongInterruptions.first as Int > 0) {
             binding.scoreValueSenary.setValueText(
                 ValueUnitView.ContentItem(timeLongInterruptions.first.toString(), "$hourStr "),
                 ValueUnitView.ContentItem(timeLongInterruptions.second.toString(), minuteStr)
@@ -844,7 +844,7 @@ class SleepDayLayout @JvmOverloads constructor(
     }
 
     private fun setSleepAmountText(sleepSpan: Int) {
-        val sleepAmount = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(sleepSpan)
+        val sleepAmount = SleepGraphDrawer.toHoursMinutes(sleepSpan)
         binding.scoreValueSecondary.setValueText(
             ValueUnitView.ContentItem(sleepAmount.first.toString(), hourStr),
             ValueUnitView.ContentItem(sleepAmount.second.toString(), minuteStr)
@@ -919,7 +919,7 @@ class SleepDayLayout @JvmOverloads constructor(
         override fun onPageSelected(pageIndex: Int) {
             // The pages value is copied with the new index and passed on; the stored pages stay
             // unchanged, so later selections copy from the pages given at creation.
-            listener.onPagesChanged(pages.copy(pageIndex = pageIndex))
+            listener.onPagesChanged(pages.copy(structurePage = pageIndex))
         }
     }
 

@@ -214,6 +214,17 @@ class SleepDayPagerContainer @JvmOverloads constructor(
     circleView.setSectorSelection(sector)
   }
 
+  /** Animates the layout changes of the pager, as the toggles of the day view do when enabled. */
+  fun enableLayoutTransitions() {
+    if (layoutTransition == null) {
+      layoutTransition = android.animation.LayoutTransition()
+    }
+  }
+
+  fun disableLayoutTransitions() {
+    layoutTransition = null
+  }
+
   fun setSectorSelectedListener(listener: SleepSectorComponent) {
     circleView.setSectorSelectedListener(listener)
   }

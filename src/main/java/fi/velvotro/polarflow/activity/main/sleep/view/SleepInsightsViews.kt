@@ -2,9 +2,9 @@ package fi.velvotro.polarflow.activity.main.sleep.view
 
 import androidx.compose.runtime.Composable
 import fi.velvotro.polarflow.activity.compose.AppTheme
-import fi.velvotro.polarflow.activity.main.alertness.components.AlertnessVariationHistory
-import fi.velvotro.polarflow.activity.main.alertness.components.sleepRhythmHistoryGraph
-import fi.velvotro.polarflow.activity.main.alertness.components.sleepStagesHistoryGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.Alertness7daysVariation
+import fi.velvotro.polarflow.activity.main.alertness.components.AlertnessSleepRhythmHistoryGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.AlertnessSleepStagesHistoryGraph
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import org.joda.time.LocalDate
 
@@ -22,9 +22,9 @@ fun InsightsPage(
         // Each InsightPage value maps to one graph. All graphs get the same week data and
         // date-click callback.
         when (page) {
-            InsightPage.BOOST -> AlertnessVariationHistory(sleepWeekGraphData, onDateClick)
-            InsightPage.RHYTHM -> sleepRhythmHistoryGraph(sleepWeekGraphData, onDateClick)
-            InsightPage.STAGES -> sleepStagesHistoryGraph(sleepWeekGraphData, onDateClick)
+            InsightPage.BOOST -> Alertness7daysVariation(sleepWeekGraphData = sleepWeekGraphData, onDateClick = onDateClick)
+            InsightPage.RHYTHM -> AlertnessSleepRhythmHistoryGraph(sleepWeekGraphData, onDateClick)
+            InsightPage.STAGES -> AlertnessSleepStagesHistoryGraph(sleepWeekGraphData, onDateClick)
         }
     }
 }

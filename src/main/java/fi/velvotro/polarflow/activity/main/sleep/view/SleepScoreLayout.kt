@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding.SleepScoreBinding
+import app.binding.SleepScoreBinding3
 import androidx.core.content.ContextCompat
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.DetailedSleepLauncherActivity
@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.util.ResourceUtils
 import fi.velvotro.polarflow.view.ValueUnitView.ContentItem
 import dagger.hilt.android.EntryPointAccessors
 import org.joda.time.LocalDate
-import rounding.RoundingUtils
+import app.utils.RoundingUtils
 import timeutil.AppComponent
 import timeutil.DateFormatter
 
@@ -36,7 +36,7 @@ class SleepScoreLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private val minuteStr: String by lazy { createMinuteString(context) }
     private val dateFormatter: DateFormatter =
             EntryPointAccessors.fromApplication(context, AppComponent::class.java).getDateFormatter()
-    private val binding = SleepScoreBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = SleepScoreBinding3.inflate(LayoutInflater.from(context), this)
 
     init {
         // Add mode wins over normal click handling; with a day listener set the click stays in the
@@ -73,7 +73,7 @@ class SleepScoreLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun setSleepAmountText(sleepSpan: Int) {
         // Sleep span is given in seconds and shown as rounded hours and minutes.
-        val hoursMinutes = DurationUtils.getHoursAndMinutesRoundedFromSeconds(sleepSpan)
+        val hoursMinutes = SleepGraphDrawer.toHoursMinutes(sleepSpan)
         binding.valueUnit.setContent(ContentItem(hoursMinutes.first.toString(), hourStr), ContentItem(hoursMinutes.second.toString(), minuteStr))
     }
 
@@ -99,10 +99,10 @@ class SleepScoreLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                     binding.scoreFlower.visibility = View.INVISIBLE
                     binding.valueUnit.visibility = View.INVISIBLE
                     binding.glyphMoon.visibility = View.GONE
-                    binding.sleepCircle.setCircleData(SleepTotals(data))
+                    binding.sleepCircle.setCircleData(SleepTotals(arrayOf(data)))
                     binding.sleepCircle.visibility = View.VISIBLE
                     // The circle here is only a summary, so its touch handling is turned off.
-                    binding.sleepCircle.disableTouch = true
+                    binding.sleepCircle.setDisableTouch(true)
                 }
                 DetailedSleepDataType.NODATA -> {
                     binding.scoreFlower.visibility = View.INVISIBLE

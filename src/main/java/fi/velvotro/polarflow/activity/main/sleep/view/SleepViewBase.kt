@@ -15,7 +15,7 @@ import fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepToggleStatus
-import fi.velvotro.polarflow.fragment.BaseFragment
+import timeutil.AppComponent
 import timeutil.DateFormatter
 
 /**
@@ -58,7 +58,7 @@ abstract class SleepViewBase(
      * can already use it.
      */
     protected val dateTimeFormats: DateFormatter =
-        EntryPointAccessors.fromApplication(context, BaseFragment::class.java).dateTimeFormats()
+        EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
 
     abstract fun setSleepModeNotifier(sleepModeNotifier: SleepPagerFragment.DayChangeListener?)
     abstract fun setSleepDeleteNotifier(sleepDeleteNotifier: SleepFragment.SleepDeleteCallback)

@@ -54,14 +54,14 @@ class SleepSummaryPager @JvmOverloads constructor(
         // Without any data the sectors keep whatever they last showed.
         if (sleepTotals.hasData) {
             // Reset the progress bar columns
-            binding.sleepWeekSummaryStatsLayout.setSector(SleepSector.NONE)
+            binding.sleepWeekSummaryStatsLayout.injectSleepSector(SleepSector.NONE)
 
             val sector = if (sleepTotals.allHrSupported) {
                 SleepSector.LIGHT
             } else {
                 SleepSector.SLEEP
             }
-            binding.sleepWeekSummaryStatsLayout.setSector(sector)
+            binding.sleepWeekSummaryStatsLayout.injectSleepSector(sector)
         }
     }
 
