@@ -29,8 +29,16 @@ public final class GlyphRowBinding2 {
 
   public final ConstraintLayout content;
 
+  public final TextView titleText;
+
+  public final PolarGlyphView glyphView;
+
+  public final View estimateIndicator;
+
+  public final View injuryRiskIndicator;
+
   private GlyphRowBinding2(ConstraintLayout rootView, PolarGlyphView glyph, TextView label,
-      PolarGlyphView secondGlyph, LinearLayout row, FrameLayout frame, ConstraintLayout content) {
+      PolarGlyphView secondGlyph, LinearLayout row, FrameLayout frame, ConstraintLayout content, TextView titleText, PolarGlyphView glyphView, View estimateIndicator, View injuryRiskIndicator) {
     this.rootView = rootView;
     this.glyph = glyph;
     this.label = label;
@@ -38,6 +46,10 @@ public final class GlyphRowBinding2 {
     this.row = row;
     this.frame = frame;
     this.content = content;
+    this.titleText = titleText;
+    this.glyphView = glyphView;
+    this.estimateIndicator = estimateIndicator;
+    this.injuryRiskIndicator = injuryRiskIndicator;
   }
 
   /**
@@ -80,8 +92,32 @@ public final class GlyphRowBinding2 {
       // error.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
+      id = fi.velvotro.polarflow.R.id.title_text;
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = fi.velvotro.polarflow.R.id.glyph_view;
+      PolarGlyphView glyphView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (glyphView == null) {
+        break missingId;
+      }
+
+      id = fi.velvotro.polarflow.R.id.estimate_indicator;
+      View estimateIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (estimateIndicator == null) {
+        break missingId;
+      }
+
+      id = fi.velvotro.polarflow.R.id.injury_risk_indicator;
+      View injuryRiskIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (injuryRiskIndicator == null) {
+        break missingId;
+      }
+
       return new GlyphRowBinding2((ConstraintLayout) rootView, glyph, label, secondGlyph, row, frame,
-          content);
+          content, titleText, glyphView, estimateIndicator, injuryRiskIndicator);
     }
     // id names the first child that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,9 +16,9 @@ class SampleGraphData(sampleList: List<SampleData>,
             val items: MutableList<Pair<Long, Double>> = ArrayList()
             // With a start time t and an interval of 1000, the samples fall at t, t+1000, t+2000,
             // and so on.
-            val interval = sampleData.sampleInterval.toLong()
-            var timeStamp = sampleData.startTimeMillis
-            for (sample in sampleData.samplesList) {
+            val interval = sampleData.sampleIntervalMillis
+            var timeStamp = sampleData.startTimeLocalMillis
+            for (sample in sampleData.samples) {
                 items.add(Pair(timeStamp, sample.toDouble()))
                 timeStamp += interval
             }

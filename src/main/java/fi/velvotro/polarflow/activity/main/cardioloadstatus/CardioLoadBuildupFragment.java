@@ -98,7 +98,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
             final String action = intent.getAction();
             if (ACTION_LOG_OUT.equals(action)) {
                 Logger.info(TAG, "onReceive(): " + "ACTION_LOG_OUT()");
-                holder.weekGraph.clear();
+                holder.weekGraph.resetDayGraphs();
             }
         }
 
@@ -182,13 +182,13 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
 
             final CardioLoadInfo cardioLoadInfo = CardioLoadStatusUtils.getWeekCardioLoadInfo(week);
             bindCardioLoadInfo(cardioLoadInfo);
-            contentBinding.footerSection.getRoot().setCardioLoadLevels(cardioLoadLevels, firstEstimateIndex);
-            contentBinding.footerSection.getRoot().setInjuryRisks(cardioInjuryRisks);
+            contentBinding.footerSection.getRootView().setLevels(cardioLoadLevels, firstEstimateIndex);
+            contentBinding.footerSection.getRootView().setInjuryRisks(cardioInjuryRisks);
         }
 
         // Receives the full reversed range, including the day before weekStart, not only the
         // filtered week.
-        holder.weekGraph.setData(cardioLoadStatus);
+        holder.weekGraph.setStatuses(cardioLoadStatus);
     }
 
     private void showInfoDrawer(final List<DailyCardioLoadStatus> week, final boolean isPartial) {
@@ -276,7 +276,6 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         graphView = new FixedToggleView(getContext());
         graphView.setFooterBackgroundColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.cardBackground));
         graphView.setToggleBackgroundColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.cardBackground));
-        graphView.initialize();
         graphView.setInitialSelection(true);
         graphView.setMoreLessTextResourceId(R.string.shared_more_uc);
         graphView.setInfoClickListener(infoClickListener);
@@ -437,7 +436,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         localBroadcastManager.unregisterReceiver(logOutReceiver);
         // Cleared on pause and refilled by loadData in onResume, so returning to the page reloads
         // the data.
-        holder.weekGraph.clear();
+        holder.weekGraph.resetDayGraphs();
         super.onPause();
     }
 

@@ -414,7 +414,7 @@ public class AnsRecoveryFragment extends AnsRecoveryFragmentHiltBase {
                 Single.fromCallable(this::fetchNightlyRecoverySamples),
                 detailedSleepData,
                 automaticSampleSessions,
-                AnsGraphDataDelivery::new
+                (samples, sleepData, autoSamples) -> new AnsGraphDataDelivery(samples, sleepData, autoSamples)
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

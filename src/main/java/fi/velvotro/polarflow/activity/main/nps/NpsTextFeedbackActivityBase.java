@@ -1,0 +1,35 @@
+package fi.velvotro.polarflow.activity.main.nps;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import fi.velvotro.polarflow.activity.BaseActivity;
+
+/**
+ * Base of the NPS text feedback screen: injects NpsTextFeedbackActivity once a context is
+ * available, before its onCreate reads the injected fields.
+ */
+public abstract class NpsTextFeedbackActivityBase extends BaseActivity {
+    private boolean injected = false;
+
+    NpsTextFeedbackActivityBase() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((NpsTextFeedbackActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNpsTextFeedbackActivity((NpsTextFeedbackActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}
