@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.main.cardioloadstatus;
 
-import app.binding.CardioLoadBuildupBinding;
+import app.binding.CardioLoadBuildupBinding2;
 import app.binding.ConstraintTextBinding;
 import app.binding.ExpandableItemBinding;
 import app.binding.ScrollViewBinding;
@@ -70,7 +70,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
 
     DateFormatter dateFormatter;
 
-    private CardioLoadBuildupBinding holder;
+    private CardioLoadBuildupBinding2 holder;
     private ExpandableItemBinding contentBinding;
 
     private LocalDate weekStart;
@@ -98,7 +98,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
             final String action = intent.getAction();
             if (ACTION_LOG_OUT.equals(action)) {
                 Logger.info(TAG, "onReceive(): " + "ACTION_LOG_OUT()");
-                holder.weekGraph.clear();
+                holder.weekGraph.resetDayGraphs();
             }
         }
 
@@ -121,7 +121,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         final List<CardioLoadInjuryRisk> cardioInjuryRisks = new ArrayList<>();
         // Levels, risks and the summary are set only when the week has data; otherwise the footer
         // keeps its previous values.
-        if (CardioLoadStatusUtils.hasData(week)) {
+        if (CardioLoadStatusUtils.hasCardioLoadData(week)) {
             // Stays MAX_VALUE when no day of the week is in the future, meaning there is no
             // estimate section.
             int firstEstimateIndex = Integer.MAX_VALUE;
@@ -182,13 +182,13 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
 
             final CardioLoadInfo cardioLoadInfo = CardioLoadStatusUtils.getWeekCardioLoadInfo(week);
             bindCardioLoadInfo(cardioLoadInfo);
-            contentBinding.footerSection.getRoot().setCardioLoadLevels(cardioLoadLevels, firstEstimateIndex);
-            contentBinding.footerSection.getRoot().setInjuryRisks(cardioInjuryRisks);
+            contentBinding.footerSection.getRootView().setLevels(cardioLoadLevels, firstEstimateIndex);
+            contentBinding.footerSection.getRootView().setInjuryRisks(cardioInjuryRisks);
         }
 
         // Receives the full reversed range, including the day before weekStart, not only the
         // filtered week.
-        holder.weekGraph.setData(cardioLoadStatus);
+        holder.weekGraph.setStatuses(cardioLoadStatus);
     }
 
     private void showInfoDrawer(final List<DailyCardioLoadStatus> week, final boolean isPartial) {
@@ -276,14 +276,13 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         graphView = new FixedToggleView(getContext());
         graphView.setFooterBackgroundColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.cardBackground));
         graphView.setToggleBackgroundColor(ResourceUtils.resolveThemeAttribute(requireContext(), R.attr.cardBackground));
-        graphView.initialize();
         graphView.setInitialSelection(true);
         graphView.setMoreLessTextResourceId(R.string.shared_more_uc);
         graphView.setInfoClickListener(infoClickListener);
         graphView.showFixedAndContent(R.layout.cardio_load_buildup, R.layout.cardio_load_buildup_graph_footer_item, true);
         // Both bindings attach to views created by showFixedAndContent, so they depend on the call
         // above.
-        holder = CardioLoadBuildupBinding.bind(graphView.getFixedView());
+        holder = CardioLoadBuildupBinding2.bind(graphView.getFixedView());
         contentBinding = ExpandableItemBinding.bind(graphView.getContentView());
 
         final FrameLayout container = itemView.findViewById(R.id.fragment_cardio_load_status_container);
@@ -437,7 +436,7 @@ public class CardioLoadBuildupFragment extends CardioLoadBaseFragment {
         localBroadcastManager.unregisterReceiver(logOutReceiver);
         // Cleared on pause and refilled by loadData in onResume, so returning to the page reloads
         // the data.
-        holder.weekGraph.clear();
+        holder.weekGraph.resetDayGraphs();
         super.onPause();
     }
 
