@@ -237,7 +237,7 @@ class FavouritesLibraryFragment : Fragment() {
     private fun createSections() {
         val mode = FavouriteLibraryMode.ALL_DEVICE_FAVOURITES
         val otherAdapter = FavouriteLibraryAdapter(mode)
-        otherAdapter.editNotifier = selectionListener
+        otherAdapter.setEditNotifier(selectionListener)
         val otherSection =
             FavouriteSection(
                 otherAdapter,
@@ -248,7 +248,7 @@ class FavouritesLibraryFragment : Fragment() {
             )
 
         val routeAdapter = FavouriteLibraryAdapter(mode)
-        routeAdapter.editNotifier = selectionListener
+        routeAdapter.setEditNotifier(selectionListener)
         val routeSection =
             FavouriteSection(
                 routeAdapter,
@@ -259,7 +259,7 @@ class FavouritesLibraryFragment : Fragment() {
             )
 
         val segmentAdapter = FavouriteLibraryAdapter(mode)
-        segmentAdapter.editNotifier = selectionListener
+        segmentAdapter.setEditNotifier(selectionListener)
         val segmentSection =
             FavouriteSection(
                 segmentAdapter,

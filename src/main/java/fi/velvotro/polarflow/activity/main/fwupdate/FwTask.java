@@ -143,7 +143,7 @@ public class FwTask {
     /**
      * The action runs only when the chain is subscribed, not when this method is called.
      */
-    Single toSingle() {
+    Single<Boolean> toSingle() {
         return Single.fromCallable(() -> runAction());
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.BaseActivity
-import fi.velvotro.polarflow.view.dialog.DateTimePickerDialog
+import fi.velvotro.polarflow.activity.main.settings.TimeSelectDialog
 import fi.velvotro.polarflow.activity.main.settings.DatePickerDialogWithLimits
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesRecyclerViewFragment
 import fi.velvotro.polarflow.core.utils.Logger
@@ -72,7 +72,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
     private val createTargetClickListener = View.OnClickListener { view -> onCreateTargetButtonClick(view) }
     private val sportObserver = Observer<SportReference> { onSportChanged(it) }
     private val dateTimeObserver = Observer<DateTime> { onDateTimeChanged(it) }
-    private val sportsListObserver = Observer<ArrayList<*>> { sportsListReady(it) }
+    private val sportsListObserver = Observer<List<*>> { sportsListReady(it) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,7 +91,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
 
         return PhasedTrainingSessionTargetBinding.inflate(inflater, container, false).apply {
             binding = this
-            viewModel = this@PhasedTrainingSessionTargetFragment.viewModel
+            setViewModel(this@PhasedTrainingSessionTargetFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }.root
     }
@@ -117,7 +117,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         sportListSelector = SingleSportsList(requireContext(), false)
-        sportListSelector.loadSportReferences().observe(viewLifecycleOwner, sportsListObserver)
+        sportListSelector.sportList.observe(viewLifecycleOwner, sportsListObserver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -288,8 +288,7 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
     private fun showTimePicker(@Suppress("UNUSED_PARAMETER") view: View) {
         resetDateTimeColors()
         val dateTime = viewModel.startTime.value?.toLocalTime() ?: LocalTime()
-        val currentDate = viewModel.startTime.value?.toLocalDate() ?: LocalDate.now()
-        DateTimePickerDialog(context, timeSetListener, dateTime, currentDate, android.text.format.DateFormat.is24HourFormat(context)).apply {
+        TimeSelectDialog(requireContext(), timeSetListener, dateTime, android.text.format.DateFormat.is24HourFormat(context)).apply {
             setTitle(getString(R.string.general_time))
         }.show()
     }
@@ -345,13 +344,13 @@ class PhasedTrainingSessionTargetFragment : PhasedTrainingSessionTargetFragmentB
         // it to finish on a configuration change avoids returning a result built from a stale
         // list.
         startActivityForResult(
-            sportListSelector.createIntentForSportId(context, viewModel.sport.value?.sportId ?: 0)
+            sportListSelector.createIntentForSportId(requireContext(), viewModel.sport.value?.sportId ?: 0)
                 .putExtra("fi.velvotro.polarflow.activity.list.EXTRA_FINISH_IF_CONFIG_CHANGED", true),
             SPORT_LIST_SELECTION_REQUEST_CODE
         )
     }
 
-    private fun sportsListReady(@Suppress("UNUSED_PARAMETER") list: ArrayList<*>) {
+    private fun sportsListReady(@Suppress("UNUSED_PARAMETER") list: List<*>) {
         // This runs each time the sport list emits. A pending id left by onActivityResult is
         // applied here. The pending id is cleared only when a reference is found, so a later
         // emission can still resolve it.
