@@ -128,7 +128,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
             } else if (intensity == 1) {
                 activityInfoContainer.showAbove(groupToggle);
             } else if (intensity == 0) {
-                activityInfoContainer.showBelow(groupToggle);
+                activityInfoContainer.showBelowAnchor(groupToggle);
             }
         }
     };
@@ -398,7 +398,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         if (viewCenter > positionOfActivitySectionCenter) {
             activityView.showAbove(binding.gradientProgress);
         } else {
-            activityView.showBelow(binding.gradientProgress);
+            activityView.showBelowAnchor(binding.gradientProgress);
         }
     }
 

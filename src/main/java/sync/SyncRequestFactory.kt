@@ -126,19 +126,6 @@ object SyncRequestFactory {
     fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
 
     /**
-     * Features of the sleep screens: sleep stages and score, the nightly recharge built on the
-     * night's sleep, and the alertness and skin temperature measured over it.
-     */
-    @JvmStatic
-    fun getSleepFeatures(): List<PolarFeatureType> = listOf(
-        PolarFeatureType.HYPNOGRAM,
-        PolarFeatureType.SLEEP_SCORE,
-        PolarFeatureType.NIGHTLY_RECHARGE,
-        PolarFeatureType.ALERTNESS,
-        PolarFeatureType.SLEEP_SKIN_TEMPERATURE,
-    )
-
-    /**
      * Features of the training views: the sessions and the planned targets they are done against.
      */
     @JvmStatic

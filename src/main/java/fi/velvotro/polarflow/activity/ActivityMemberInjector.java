@@ -85,6 +85,14 @@ public abstract class ActivityMemberInjector implements MembersInjector {
         activity.remoteSyncManager = remoteSyncManager;
     }
 
+    public static void setRemoteSyncExecutor(BaseActivity activity, fi.velvotro.polarflow.sync.RemoteSyncExecutor remoteSyncExecutor) {
+        activity.remoteSyncExecutor = remoteSyncExecutor;
+    }
+
+    public static void setDeviceModelLookup(BaseActivity activity, catalogue.DeviceCatalogue deviceModelLookup) {
+        activity.deviceModelLookup = deviceModelLookup;
+    }
+
     /**
      * utilityHelper is stored in popupFactory.
      */

@@ -228,6 +228,11 @@ public abstract class BaseActivity extends HiltComponentActivity
      */
     private final PermissionClickListener mAccessNearbyDevicesPermissionOnClickListener =
             new PermissionClickListener(Manifest.permission.BLUETOOTH_SCAN, 10, 10);
+    /**
+     * Notification permission (Android 13+): request code and event id 11.
+     */
+    private final PermissionClickListener mPostNotificationsPermissionOnClickListener =
+            new PermissionClickListener(Manifest.permission.POST_NOTIFICATIONS, 11, 11);
 
     private final BroadcastReceiver mSyncNotifyReceiver = new BroadcastReceiver()
     {
@@ -1883,6 +1888,23 @@ public abstract class BaseActivity extends HiltComponentActivity
                     mAccessBackgroundLocationPermissionOnClickListener,
                     isForegroundEvent
             );
+        }
+    }
+
+    /**
+     * Asks for the notification permission on Android 13 and later when it is not granted; after
+     * an earlier denial the rationale snackbar is shown first. At most once per foreground period.
+     */
+    public void requestPostNotificationPermissionIfNeededWithRationale() {
+        if (isCurrentVersionAtLeast(33)
+                && !PermissionUtils.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            requestPermissionOrShowRationale(
+                    Manifest.permission.POST_NOTIFICATIONS,
+                    11,
+                    R.string.notification_permission_rationale,
+                    11,
+                    mPostNotificationsPermissionOnClickListener,
+                    false);
         }
     }
 

@@ -37,6 +37,11 @@ sealed class ActivityThemeColors(
     val secondaryText get() = onSecondary
     val dividerColor get() = divider
     val cardBackground get() = surface
+    val menuBackground get() = surface
+    val itemBackground get() = background
+    val selectedItemBackground get() = secondaryVariant
+    val itemContentColor get() = onBackground
+    val rippleColor get() = onBackground
     val grey85 = Color(0xFFD9D9D9)
     fun primaryColor() = primary
     fun secondaryColor() = secondary

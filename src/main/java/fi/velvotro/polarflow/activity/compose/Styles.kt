@@ -52,4 +52,11 @@ object TextStyles {
             color = MaterialTheme.colors.primary, fontSize = 32.sp, fontWeight = FontWeight.Light,
             fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 40.sp
         )
+
+    /** Menu and list item text: 14sp, medium weight, in the theme's primary colour. */
+    val subtitleSStyle: TextStyle
+        @Composable get() = TextStyle(
+            color = LocalPolarColors.current.primary, fontSize = 14.sp, fontWeight = FontWeight.Medium,
+            fontFamily = FontFamily.Default, lineHeight = 20.sp
+        )
 }

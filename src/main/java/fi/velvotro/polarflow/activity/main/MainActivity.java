@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
@@ -140,6 +141,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.CoroutineContext;
@@ -162,7 +164,6 @@ import locale.PhoneLocaleProvider;
 import network.NetworkConnectionStatusProvider;
 import sync.SyncRequestFactory;
 import app.background.DeviceToasts;
-import trainingplan.TrainingPlanRepository;
 
 public class MainActivity extends MainActivityBase
 {
@@ -226,6 +227,8 @@ public class MainActivity extends MainActivityBase
 	DevicesJavaAdapter devicesAdapter;
 	DeviceManager deviceManager;
 	private HealthConnectNotificationProvider healthConnectNotificationProvider;
+	// Health Connect permission request; registered in onCreate, once the repository is injected.
+	private ActivityResultLauncher<Set<String>> mHealthConnectLauncher;
 	FirmwareUpdateInfoBroadcaster firmwareUpdateBroadcaster;
 	DeviceCatalogue deviceCatalogue;
 	PayableFeaturesRepositoryAdapter payableFeaturesAdapter;
@@ -233,7 +236,6 @@ public class MainActivity extends MainActivityBase
 	BlogPreferences blogPreferences;
 	PhoneLocaleProvider blogLocaleProvider;
 	AtpRepository atpRepository;
-	TrainingPlanRepository trainingPlanRepository;
 	TrainingRecordingPreferences trainingRecordingPreferences2;
 	NotificationsRepository notificationsRepository;
 	NotificationsCoroutineJavaAdapter notificationsAdapter;
@@ -316,7 +318,7 @@ public class MainActivity extends MainActivityBase
 
 	private void launchVoiceFeedbackIntroductionNotificationIfNeeded(boolean desEmpty)
 	{
-		BaseActivity.executor.execute(() -> showVoiceFeedbackIntroduction(desEmpty));
+		BaseActivity.ws.execute(() -> showVoiceFeedbackIntroduction(desEmpty));
 	}
 
 	private void observeAlertnessSupport()
@@ -390,7 +392,7 @@ public class MainActivity extends MainActivityBase
 	{
 		// check if app rate request should be presented.
 		AppRateHelper rateHelper = UserDataRepository.getInstance().getAppRateHelper();
-		rateHelper.refresh();
+		rateHelper.recordFirstLaunchDate();
 
 		// The visibility flag is set before the app rate dialog or NPS screen opens, so no more
 		// than one of them is shown while the flag is set; it survives recreation through the
@@ -403,7 +405,7 @@ public class MainActivity extends MainActivityBase
 
 		if (!appRateDialogVisible)
 		{
-			NpsQueryConfig npsConfig = BaseApplication.getInstance().getRemoteConfigManager().getNpsQueryConfig();
+			NpsQueryConfig npsConfig = BaseApplication.getInstance().getRemoteConfig().getNpsQueryConfig();
 			if (rateHelper.shouldShowNpsQuery(BaseApplication.appContext, npsConfig, npsEligibility))
 			{
 				appRateDialogVisible = true;
@@ -599,7 +601,7 @@ public class MainActivity extends MainActivityBase
 				{
 					// Uses the same stored ordinal as the SLEEP reuse path; here an out-of-range
 					// value is not caught.
-					currentFragment = SleepAndAlertnessFragment.Companion.newInstance(LocalDate.now(), SleepAlertnessMode.values()[userData.getSleepViewMode()]);
+					currentFragment = SleepAndAlertnessFragment.Companion.newInstance(LocalDate.now(), SleepAlertnessMode.values()[UserDataRepository.getInstance().getSleepViewMode()]);
 
 					if (trackEvent)
 					{
@@ -968,7 +970,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void onSensorUpdatesAvailable(List<FirmwareUpdateInfo> sensorUpdates) {
-        if (PermissionUtils.hasRequiredPermissions(this))
+        if (PermissionUtils.hasAllPermissions(this, PermissionUtils.getDangerousPermissions(this).toArray(new String[0])))
         {
             ArrayList<String> sensorDevices = new ArrayList<>();
 
@@ -1012,6 +1014,16 @@ public class MainActivity extends MainActivityBase
 		return null;
 	}
 
+	// All required permissions granted: the Health Connect prompt is no longer needed.
+	private void onHealthConnectPermissionsResult(Set<String> granted)
+	{
+		mAnalytics.setHealthConnectPermissions(granted);
+		if (granted.containsAll(mHealthConnectRepository.getAllRequiredPermissions()))
+		{
+			removeHealthConnectNotification();
+		}
+	}
+
 	private void onHealthConnectNotificationClick()
 	{
 		switch (mHealthConnectRepository.getHealthConnectAvailability()) {
@@ -1034,7 +1046,7 @@ public class MainActivity extends MainActivityBase
 	}
 
 	private void refreshBlogMenu() {
-		BaseActivity.executor.execute(this::updateBlogMenu);
+		BaseActivity.ws.execute(this::updateBlogMenu);
 
 	}
 
@@ -1165,7 +1177,7 @@ public class MainActivity extends MainActivityBase
 
 	private void markNotificationReadAsync(NotificationType typeToUpdate, DateTime notificationDateTime)
 	{
-		BaseActivity.executor.execute(() -> markNotificationRead(notificationDateTime, typeToUpdate));
+		BaseActivity.ws.execute(() -> markNotificationRead(notificationDateTime, typeToUpdate));
 	}
 
 	private Unit onShowProfile() {
@@ -1246,7 +1258,7 @@ public class MainActivity extends MainActivityBase
 			DateTime dateTime = new DateTime(startDateTime);
 			LocalDate localDate = dateTime.toLocalDate();
 			Logger.info(TAG, "Starting Workout features sync with date: " + localDate);
-			BaseActivity.executor.execute(() -> syncWorkoutFeaturesForDate(localDate));
+			BaseActivity.ws.execute(() -> syncWorkoutFeaturesForDate(localDate));
 		} catch (IllegalArgumentException e) {
 			Logger.warn(TAG, "Failed to parse DateTime from: " + startDateTime, e);
 		}
@@ -1503,6 +1515,9 @@ public class MainActivity extends MainActivityBase
 		super.onCreate(savedInstanceState);
 		viewBinding = MainDrawerBinding.inflate(getLayoutInflater());
 		setContentView(viewBinding.getRoot());
+		mHealthConnectLauncher = registerForActivityResult(
+				mHealthConnectRepository.requestPermissionsActivityContract(),
+				this::onHealthConnectPermissionsResult);
 
 		NavigationMenu.Item oldItem = null;
 
@@ -1535,7 +1550,7 @@ public class MainActivity extends MainActivityBase
 		intentFilter.addAction(BlogRepository.Companion.getACTION_NEW_BLOG_AVAILABLE());
 		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(syncBroadcastReceiver, intentFilter);
 
-		navigationMenu = findViewById(R.id.navigation_drawer);
+		navigationMenu = viewBinding.navigationMenu;
 		navigationMenu.setItemClickListener(this::onNavigationItemClick);
 		navigationMenu.setShowProfileAction(this::onShowProfile);
 		loadUserName();
@@ -1576,7 +1591,7 @@ public class MainActivity extends MainActivityBase
 
 		navigationMenu.setAppVersion(getString(2131954331, "7.31.1"));
 		// Shows remote config project info if available
-		String info = BaseApplication.getInstance().getRemoteConfigManager().getProjectInfo();
+		String info = BaseApplication.getInstance().getRemoteConfig().getRemoteConfigProjectType();
 		if (!info.isEmpty())
 		{
 			navigationMenu.setRemoteConfigProjectInfo(info);
@@ -1638,11 +1653,11 @@ public class MainActivity extends MainActivityBase
 		if (mac != null) {
 			// 172800000 ms is 48 hours, so the companion device association is requested at most
 			// once per 48 hours for each device MAC.
-			if (System.currentTimeMillis() > LocationPermissionStore.getCompanionRequestTime(mac) + 172800000L) {
-				CompanionDeviceHelper.associateDevice(mac, this, true, this::startCompanionIntentSender, this::requestBluetoothScanPermission, MainActivity::noOp, TAG);
+			if (System.currentTimeMillis() > LocationPermissionStore.getDeviceLocationPermissionAskedMillis(mac) + 172800000L) {
+				CompanionDeviceHelper.associate(mac, this, true, this::startCompanionIntentSender, this::requestBluetoothScanPermission, MainActivity::noOp, TAG);
 				// The request time is stored right after the association call, so a failed or
 				// cancelled association is not retried before the 48 hours pass.
-				LocationPermissionStore.setCompanionRequestTime(mac, System.currentTimeMillis());
+				LocationPermissionStore.setDeviceLocationPermissionAskedMillis(mac, System.currentTimeMillis());
 			}
 		} else {
 			Logger.verbose(TAG, "currentDeviceMacAddress is null!");
@@ -1825,12 +1840,12 @@ public class MainActivity extends MainActivityBase
 					openGetStarted();
 				}
 
-				else if (getIntent().hasExtra(TrainingAnalysisActivity.INTENT_SHOW_TRAINING_ANALYSIS))
+				else if (getIntent().hasExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY))
 				{
 					// Called after training recorded
-					String natKey = getIntent().getStringExtra(TrainingAnalysisActivity.INTENT_SHOW_TRAINING_ANALYSIS);
+					String natKey = getIntent().getStringExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY);
 					Logger.verbose(TAG, "onResume, after training recording " + natKey);
-					getIntent().removeExtra(TrainingAnalysisActivity.INTENT_SHOW_TRAINING_ANALYSIS);
+					getIntent().removeExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY);
 
 					// Drops the last character of the natural key and hands the rest to
 					// syncWorkoutFeatures, which parses it as a DateTime; a key that does not
@@ -1839,7 +1854,7 @@ public class MainActivity extends MainActivityBase
 					navigateTo(NavigationMenu.Item.START, false);
 
 					Intent intent = new Intent(getApplicationContext(), TrainingAnalysisActivity.class);
-					intent.putExtra(TrainingAnalysisActivity.INTENT_SHOW_TRAINING_ANALYSIS, natKey);
+					intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, natKey);
 					startActivity(intent);
 				}
 
@@ -1946,7 +1961,7 @@ public class MainActivity extends MainActivityBase
 			}
 			else
 			{
-				if (SensorDeviceUpdateActivity.isSensorUpdateCheckEnabled())
+				if (SensorDeviceUpdateActivity.canShowUpdatePopup())
 				{
 					// if already update check running then unsubscribe it first
 					if (sensorUpdatesSubscription != null &&!sensorUpdatesSubscription.isDisposed())
@@ -1961,8 +1976,8 @@ public class MainActivity extends MainActivityBase
 				checkPrivacyReminderShowNeed();
 
 				// Ask permissions again once a week has passed
-				boolean askPermissionAfterRationale = System.currentTimeMillis() > LocationPermissionStore.getPermissionRequestTime() + 604800000L;
-				RequestPermissionUtils.requestPermissionsIfNeeded(this, currentDeviceProvider3.get(), askPermissionAfterRationale);
+				boolean askPermissionAfterRationale = System.currentTimeMillis() > LocationPermissionStore.getLocationPermissionAskedMillis() + 604800000L;
+				RequestPermissionUtils.requestWatchLocationPermission(this, currentDeviceProvider3.get(), askPermissionAfterRationale);
 
 				addHealthConnectNotification();
 			}

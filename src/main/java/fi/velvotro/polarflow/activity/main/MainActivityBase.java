@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 import injection.MainActivityComponent;
 
@@ -15,7 +15,7 @@ import injection.MainActivityComponent;
  * Base for the main activity. Injection is tied to context availability so dependencies exist
  * before onCreate of the subclass.
  */
-abstract class MainActivityBase extends BaseActivity {
+abstract class MainActivityBase extends BaseActivityKotlin {
   private boolean injected = false;
 
   MainActivityBase() {

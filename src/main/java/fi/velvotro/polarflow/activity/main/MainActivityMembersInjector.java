@@ -42,7 +42,6 @@ import locale.PhoneLocaleProvider;
 
 import network.NetworkConnectionStatusProvider;
 
-import trainingplan.TrainingPlanRepository;
 
 /**
  * Static setters that write one dependency each straight into a MainActivity field. Each requires
@@ -98,11 +97,6 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
   public static void injectVoiceFeedbackCoroutineJavaAdapter(MainActivity instance,
       VoiceFeedbackCoroutineJavaAdapter voiceFeedbackAdapter) {
     instance.voiceFeedbackAdapter = voiceFeedbackAdapter;
-  }
-
-  public static void injectTrainingPlanRepository(MainActivity instance,
-      TrainingPlanRepository trainingPlanRepository) {
-    instance.trainingPlanRepository = trainingPlanRepository;
   }
 
   public static void injectAtpRateDataJavaAdapter(MainActivity instance, AtpRateDataJavaAdapter atpRateDataAdapter) {

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material3.ElevatedCard
@@ -138,7 +140,7 @@ private fun ImageCardButton(
             // The icon is a fixed 40dp in the bottom-end corner and is decorative, so it has no
             // content description.
             Icon(
-                imageVector = w.c_2.a(u.a_2.a.a()),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = null,
                 modifier =
                     Modifier

@@ -130,7 +130,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
     }
 
     private fun observeBluetoothSettingState() {
-        viewModel.settingStateFlow.observe(viewLifecycleOwner) { state ->
+        viewModel.getSettingStateFlow().observe(viewLifecycleOwner) { state ->
             actionOnState(state)
         }
     }
@@ -191,7 +191,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
     private fun observeDeviceFactoryResetSupport() {
         viewLifecycleOwner.lifecycleScope.launch(dispatcherProvider.main()) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                combine(viewModel.settingStateFlow.asFlow(), viewModel.factoryResetSupportedFlow) { state, isSupported -> state to isSupported }
+                combine(viewModel.getSettingStateFlow().asFlow(), viewModel.getFactoryResetSupportedFlow()) { state, isSupported -> state to isSupported }
                     .collect { stateAndSupport ->
                         if (stateAndSupport.first == SETTINGS) {
                             setResetButtonVisible(stateAndSupport.second)

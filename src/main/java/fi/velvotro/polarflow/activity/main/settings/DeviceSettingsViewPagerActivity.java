@@ -278,7 +278,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
             devicesDisposable.dispose();
         }
         devicesDisposable = devicesAdapter.getDevicesFlowable()
-                .o0(DeviceSettingsViewPagerActivity.this::updateDeviceList, DeviceSettingsViewPagerActivity::logError);
+                .subscribe(DeviceSettingsViewPagerActivity.this::updateDeviceList, DeviceSettingsViewPagerActivity::logError);
     }
 
     private void stopObservingDevices() {
@@ -624,7 +624,7 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
 
     // Bluetooth scan and connect permissions are requested once on Android 12 and newer
     private void requestBluetoothPermissions() {
-        if (!permissionRequested && Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasBluetoothPermissions(this)) {
+        if (!permissionRequested && Build.VERSION.SDK_INT >= 31 && !PermissionUtils.hasBluetoothScanPermission(this)) {
             ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"}, 10);
             permissionRequested = true;

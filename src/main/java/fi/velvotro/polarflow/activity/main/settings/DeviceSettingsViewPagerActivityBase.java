@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.activity.main.settings;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 /**
  * Injects on context availability; the injected flag makes repeated callbacks do nothing.
  */
-abstract class DeviceSettingsViewPagerActivityBase extends BaseActivity {
+abstract class DeviceSettingsViewPagerActivityBase extends BaseActivityKotlin {
     private boolean injected = false;
 
     DeviceSettingsViewPagerActivityBase() {

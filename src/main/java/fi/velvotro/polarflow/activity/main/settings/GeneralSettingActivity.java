@@ -54,6 +54,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Arrays;
 import java.util.Set;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import javax.inject.Inject;
 
 import kotlin.Unit;
@@ -176,6 +178,9 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         }
     };
 
+    // Health Connect permission request, registered in onCreate.
+    private ActivityResultLauncher<Set<String>> mHealthConnectLauncher;
+
     private void onHealthConnectPermissionsResult2(Set<String> grantedPermissions) {
         Logger.debug(TAG, "Got Health Connect permissions result; granted: " + grantedPermissions.size());
         // The enabled flag is true exactly when at least one permission is granted. Then the
@@ -237,7 +242,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
                 permissionRequestTime = System.currentTimeMillis();
                 mHealthConnectLauncher.launch(allPermissions);
             } else if (mHealthConnectRepository.getHealthConnectAvailability() == HealthConnectAvailability.UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
-                BrowserLauncher.showUpdateRequired(scrollView.getRootView(), this::openHealthConnectProvider);
+                BrowserLauncher.launchBrowser(scrollView.getRootView(), this::openHealthConnectProvider);
             }
         } else {
             new AlertDialog.Builder(this, R.style.AlertDialogTheme)
@@ -459,7 +464,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-                if (PermissionUtils.hasPermissions(GeneralSettingActivity.this, CALENDAR_PERMISSIONS)) {
+                if (PermissionUtils.hasAllPermissions(GeneralSettingActivity.this, CALENDAR_PERMISSIONS)) {
                     calendarManager.start(GeneralSettingActivity.this, GoogleCalendarManager.MergeType.TRAINING_SESSION_MERGE);
                 } else {
                     // Request code 4 marks the session-merge switch so the permission result can
@@ -477,7 +482,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-                if (PermissionUtils.hasPermissions(GeneralSettingActivity.this, CALENDAR_PERMISSIONS)) {
+                if (PermissionUtils.hasAllPermissions(GeneralSettingActivity.this, CALENDAR_PERMISSIONS)) {
                     calendarManager.start(GeneralSettingActivity.this, GoogleCalendarManager.MergeType.TRAINING_SESSION_TARGET_MERGE);
                 } else {
                     // Request code 5 marks the target-merge switch. onRequestPermissionsResult

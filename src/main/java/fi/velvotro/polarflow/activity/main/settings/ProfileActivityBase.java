@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.activity.main.settings;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 /**
  * Injects when the context becomes available, and only once.
  */
-abstract class ProfileActivityBase extends BaseActivity {
+abstract class ProfileActivityBase extends BaseActivityKotlin {
     private boolean injected = false;
 
     ProfileActivityBase() {

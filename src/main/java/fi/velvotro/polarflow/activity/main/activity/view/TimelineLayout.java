@@ -94,12 +94,12 @@ public class TimelineLayout extends PercentRelativeLayout
             // The position is truncated to whole seconds of the day before lookup, and the summary
             // is shown only for a non-negative time and a positive value.
             HeartRateTimeline.SamplePoint summary = activityData.getSummaryAt((int) (millisOfDay / 1000));
-            if (summary.getTimeSeconds() >= 0 && summary.getValue() > 0)
+            if (summary.getSecondOfDay() >= 0 && summary.getValue() > 0)
             {
 
                 ActivityClass activityClass = ActivityClass.NON_WEAR;
 
-                long summaryMillis = summary.getTimeSeconds() * 1000L;
+                long summaryMillis = summary.getSecondOfDay() * 1000L;
                 if (activityData != null && activityData.getActivityData() != null)
                     activityClass = ActivityDataFunctionsKt.getActivityClass(activityData.getActivityData(), summaryMillis);
 
@@ -112,11 +112,11 @@ public class TimelineLayout extends PercentRelativeLayout
                 // Converts the sample's second of the day back to pixels, then to a fraction of
                 // the width for the percent margin; for example, 21600 s on a 1080 px layout gives
                 // 270 px, or 0.25.
-                int x = (int) ((summary.getTimeSeconds() / 86400f) * getWidth());
+                int x = (int) ((summary.getSecondOfDay() / 86400f) * getWidth());
                 PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams) binding.contentView.getLayoutParams();
 
                 layoutParams.getPercentLayoutInfo().leftMarginPercent = x / (float) getWidth();
-                summaryView.show(binding.contentView);
+                summaryView.showBelowAnchor(binding.contentView);
             }
         }
 
