@@ -39,7 +39,7 @@ public final class DetailListBinding {
 
     public final LinearLayout footerLayout;
 
-    public final FavouritesInfoDialog infoRow;
+    public final ButtonBarBinding infoRow;
 
     public final TextView valueText;
 
@@ -52,7 +52,7 @@ public final class DetailListBinding {
     private DetailListBinding(LinearLayout root, Button actionButton, TextView titleText, TextView subtitleText,
             LinearLayout listContainer, ProgressBar progressBar, LinearLayout contentLayout,
             SwitchRowLayoutBinding firstRow, SwitchRowLayoutBinding secondRow, SwitchRowLayoutBinding thirdRow,
-            SwitchRowLayoutBinding fourthRow, LinearLayout footerLayout, FavouritesInfoDialog infoRow,
+            SwitchRowLayoutBinding fourthRow, LinearLayout footerLayout, ButtonBarBinding infoRow,
             TextView valueText, TextView hintText, TextView captionText, LinearLayout bottomLayout) {
         this.root = root;
         this.actionButton = actionButton;
@@ -139,9 +139,9 @@ public final class DetailListBinding {
                                                 i = 2131362837;
                                                 View infoRow = ViewBindings.findChildViewById(rootView, 2131362837);
                                                 if (infoRow != null) {
-                                                    // FavouritesInfoDialog is bound over the found row
+                                                    // The button bar (ButtonBarBinding) is bound over the found row
                                                     // here, like the other nested row bindings.
-                                                    FavouritesInfoDialog infoRowBinding = FavouritesInfoDialog.bind(infoRow);
+                                                    ButtonBarBinding infoRowBinding = ButtonBarBinding.bind(infoRow);
                                                     i = 2131363357;
                                                     TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, 2131363357);
                                                     if (valueText != null) {

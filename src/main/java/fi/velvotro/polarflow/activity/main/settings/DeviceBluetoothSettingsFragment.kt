@@ -265,13 +265,13 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
         }
         bluetoothSwitch?.setOnClickListener { view ->
             val b = view as SwitchCompat
-            viewModel.setSensorFlagB(b.isChecked)
+            viewModel.setSensorPaused(b.isChecked)
         }
         // The heart-rate toggle logs the DUALBLE analytics events, while the dual-Bluetooth toggle
         // logs none.
         heartRateSwitch?.setOnClickListener { view ->
             val b = view as SwitchCompat
-            viewModel.setSensorFlagA(b.isChecked)
+            viewModel.setSensorRecording(b.isChecked)
             logDualBluetoothToggle(b.isChecked)
             if (b.isChecked) {
                 (requireActivity() as BaseActivity)
@@ -490,7 +490,7 @@ class DeviceBluetoothSettingsFragment : DeviceBluetoothSettingsFragmentBase() {
         // only here, so onDestroy unbinds only after this callback has run.
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
             bluetoothSensorService =
-                (serviceBinder as BluetoothSensorService.LocalBinder).service.apply {
+                (serviceBinder as BluetoothSensorService.LocalBinder).getService().apply {
                     val deviceListener = BleScanController.getBleHost(this@DeviceBluetoothSettingsFragment.context)
                     connectDevice(deviceListener, IoSchedulerProvider())
                     isServiceBound = true
