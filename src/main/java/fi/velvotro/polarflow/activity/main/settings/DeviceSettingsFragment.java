@@ -91,7 +91,7 @@ import java.util.Objects;
  * changes through the activity's DeviceHolder and calls onSettingsChanged after every edit so the
  * activity knows there is something to save.
  */
-public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implements DeviceBluetoothSettingsFragment.BluetoothSettingsCallback {
+public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implements DeviceBluetoothSettingsFragment.SettingsCallback {
     private static final String ANT_ID_SUPPORT_KEY = "antIdSupport";
     private static final String BT_SETTINGS_FRAGMENT_TAG_PREFIX = "btSettingsFrag_";
     private static final String TAG = "DeviceSettingsFragment";
@@ -1394,7 +1394,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     }
 
     @Override
-    public void onAntIdSupportChanged(String key, boolean value) {
+    public void setSettingValue(String key, boolean value) {
         if (ANT_ID_SUPPORT_KEY.equals(key)) {
             updateBluetoothSettings(value);
         }
