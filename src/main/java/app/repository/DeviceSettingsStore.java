@@ -23,8 +23,6 @@ public interface DeviceSettingsStore {
 
   void clearCache();
 
-  void setAccessToken(String accessToken);
-
   long getUserId();
 
   int getVersion();

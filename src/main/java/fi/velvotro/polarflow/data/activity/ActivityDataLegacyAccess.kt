@@ -41,10 +41,10 @@ object ActivityDataLegacyAccess {
     }
 
     @JvmStatic
-    fun getUpdatesFlowable(): Flowable<Int> {
+    fun getUpdatesFlowable(): Flowable<ActivityData> {
         // Bridges the coroutine flow to RxJava for Java callers; the flow is collected only when
         // the Flowable is subscribed.
-        return dailyActivityRepository.value.getUpdatesFlow().asFlowable()
+        return dailyActivityRepository.value.updatesFlow.asFlowable()
     }
 
     /**
