@@ -68,7 +68,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
 
     // Runs once the physical information has been stored: starts a full sync and closes the screen
     private void onPhysicalInformationSaved() {
-        userData.markPhysicalInformationChanged();
+        userData.markPhysicalInformationUpdated();
         LegacySyncManager.launchSyncSingle(userPhysicalInformationSync.getDefaultFullSyncTask_2(DeviceCommons.NO_DEVICE_UUID), false, true);
         finish();
     }
