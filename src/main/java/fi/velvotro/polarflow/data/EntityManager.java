@@ -321,6 +321,16 @@ public class EntityManager implements CurrentUserStore {
     }
 
     /**
+     * Makes the stored device with this training computer's id the current device. A device the
+     * repository does not hold, such as the unknown training computer, sets the unknown device.
+     */
+    public static void setCurrentTrainingComputer(TrainingComputer trainingComputer) {
+        HiltEntryPoint hiltEntryPoint = EntryPointAccessors.fromApplication(BaseApplication.appContext, HiltEntryPoint.class);
+        UserDevice device = hiltEntryPoint.getDeviceRepository().getDeviceBlocking(DeviceUuid.Companion.fromDeviceId(trainingComputer.getDeviceId()));
+        setCurrentDevice(device != null ? device : UserDevice.getUnknownDevice());
+    }
+
+    /**
      * The stored legacy record of the current device: the TrainingComputer row with the current
      * device's id. With no such row (no device, or one not stored in the legacy tables) it is the
      * unsaved unknown training computer, whose device type is -1.

@@ -173,6 +173,14 @@ public class User extends Entity
     }
 
     /**
+     * The number of this user's known devices; unknown devices are not counted.
+     */
+    public long getDeviceCount()
+    {
+        return getTrainingComputerList().getTrainingComputerCount();
+    }
+
+    /**
      * The user's general preferences; created on first access and linked back to this user.
      */
     public UserPreferences getUserPreferences()

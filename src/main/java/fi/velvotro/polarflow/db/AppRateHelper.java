@@ -45,7 +45,7 @@ public class AppRateHelper {
     }
 
     /**
-     * True after five or more recorded syncs; resetDeviceSyncCount sets the count back to zero.
+     * True after five or more recorded syncs; markSyncFailed sets the count back to zero.
      */
     private boolean hasEnoughDeviceSyncs() {
         SharedPreferences prefs = getPreferences();
@@ -93,9 +93,9 @@ public class AppRateHelper {
     }
 
     /**
-     * Writes the date only once, so later launches never move the first launch date.
+     * Records the first launch date; it is written only once, so later calls never move it.
      */
-    public void recordFirstLaunchDate() {
+    public void refresh() {
         SharedPreferences prefs = getPreferences();
         if (prefs == null) {
             return;
@@ -127,9 +127,10 @@ public class AppRateHelper {
     }
 
     /**
-     * Read then write with no lock, so two calls at once can lose an increment.
+     * Counts a successful device sync. Read then write with no lock, so two calls at once can lose
+     * an increment.
      */
-    public void incrementDeviceSyncCount() {
+    public void markSyncSucceeded() {
         SharedPreferences prefs = getPreferences();
         if (prefs == null) {
             return;
@@ -148,7 +149,10 @@ public class AppRateHelper {
         return prefs.getBoolean("lumoa_nps_query_cancelled", false);
     }
 
-    public void resetDeviceSyncCount() {
+    /**
+     * A failed device sync starts the count of syncs again from zero.
+     */
+    public void markSyncFailed() {
         SharedPreferences prefs = getPreferences();
         if (prefs == null) {
             return;
