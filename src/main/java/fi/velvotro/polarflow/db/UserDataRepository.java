@@ -204,7 +204,7 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
     /**
      * Does nothing when no user is set.
      */
-    public void disableAtpDiscoveryPopup() {
+    public void dismissAtpDiscoveryDialog() {
         SharedPreferences prefs = getUserPrefs("UserPrefs");
         if (prefs != null) {
             prefs.edit().putBoolean("show_atp_discovery_popup", false).apply();
@@ -214,7 +214,7 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
     /**
      * Returns false when no user is set, although the stored default is true.
      */
-    public boolean shouldShowAtpDiscoveryPopup() {
+    public boolean shouldShowAtpDiscoveryDialog() {
         SharedPreferences prefs = getUserPrefs("UserPrefs");
         return prefs != null ? prefs.getBoolean("show_atp_discovery_popup", true) : false;
     }
@@ -297,6 +297,13 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
 
     public void setTrainingDiaryCalendarMode(CalendarMode mode) {
         encryptedPrefs.edit().putInt("key_training_diary_calendar_mode", mode.getValue()).apply();
+    }
+
+    /**
+     * The training diary calendar mode that getCalendarMode reads back.
+     */
+    public void setCalendarMode(CalendarMode mode) {
+        setTrainingDiaryCalendarMode(mode);
     }
 
     public int getActivityViewMode() {
@@ -681,6 +688,15 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
 
     @NonNull
     public PerformanceTestData getSleepDataStoreInstance() {
+        return sleepDataStore;
+    }
+
+    /**
+     * The stored performance test results (running, cycling and walking tests); the same store as
+     * getSleepDataStoreInstance.
+     */
+    @NonNull
+    public PerformanceTestData getPerformanceTestData() {
         return sleepDataStore;
     }
 
