@@ -1135,9 +1135,10 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
 
     /**
      * null is stored as a default status. getSleepToggleStatus passes "" to the constructor when
-     * nothing is stored.
+     * nothing is stored. Marked @NonNull like the getter, so Kotlin sees one sleepToggleStatus
+     * property; Java callers may still pass null.
      */
-    public void setSleepToggleStatus(@Nullable SleepToggleStatus status) {
+    public void setSleepToggleStatus(@NonNull SleepToggleStatus status) {
         if (status == null) {
             status = new SleepToggleStatus();
         }
