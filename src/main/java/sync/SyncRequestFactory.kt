@@ -81,6 +81,26 @@ object SyncRequestFactory {
         PolarFeatureType.values().filter { it != PolarFeatureType.GENERIC }
 
     /**
+     * Features a pull-to-sync on a data screen refreshes: every default feature.
+     */
+    @JvmStatic
+    fun getSyncableFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    /**
+     * Features the sleep screens show: sleep stages and score, the nightly recharge and its graph,
+     * alertness and sleep skin temperature.
+     */
+    @JvmStatic
+    fun getSleepFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.HYPNOGRAM,
+        PolarFeatureType.SLEEP_SCORE,
+        PolarFeatureType.NIGHTLY_RECHARGE,
+        PolarFeatureType.NIGHTLY_RECHARGE_GRAPH,
+        PolarFeatureType.ALERTNESS,
+        PolarFeatureType.SLEEP_SKIN_TEMPERATURE,
+    )
+
+    /**
      * Features of the first (30-day, forced) service sync; it fills every default feature.
      */
     @JvmStatic
@@ -104,4 +124,46 @@ object SyncRequestFactory {
      */
     @JvmStatic
     fun loginSyncFeatures(): List<PolarFeatureType> = (loginPrerequisiteFeatures() + defaultFeatures()).distinct()
+
+    /**
+     * Other names the screens call the pull-to-sync features by.
+     */
+    @JvmStatic
+    fun syncableFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    @JvmStatic
+    fun defaultSyncFeatures(): List<PolarFeatureType> = defaultFeatures()
+
+    @JvmStatic
+    fun defaultSyncItems(): List<PolarFeatureType> = defaultFeatures()
+
+    /**
+     * Features of the training views: the sessions and the planned targets they are done against.
+     */
+    @JvmStatic
+    fun getWorkoutFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.TRAINING_SESSIONS,
+        PolarFeatureType.TRAINING_SESSION_TARGETS,
+    )
+
+    /**
+     * Features the profile screen edits: the profile, the physical information and the preferences.
+     */
+    @JvmStatic
+    fun getProfileFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.USER_PROFILE,
+        PolarFeatureType.USER_PHYSICAL_INFORMATION,
+        PolarFeatureType.USER_PREFERENCES,
+    )
+
+    /**
+     * Features of the user's devices: the device list, each device's settings and its firmware
+     * updates.
+     */
+    @JvmStatic
+    fun getDeviceFeatures(): List<PolarFeatureType> = listOf(
+        PolarFeatureType.DEVICES,
+        PolarFeatureType.DEVICE_SETTINGS,
+        PolarFeatureType.DEVICE_FIRMWARE_UPDATES,
+    )
 }

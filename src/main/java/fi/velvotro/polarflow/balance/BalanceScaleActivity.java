@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.balance;
 
+import app.messaging.BackgroundExecutor;
+
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -340,7 +342,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
                 });
         // Device scanning is stopped while this screen uses the sensor. onDestroy hands the
         // current device back to presenter.
-        this.presenter.stopScan2();
+        this.presenter.stopScan();
     }
 
     @Override
@@ -359,7 +361,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
         // A sync is queued only if a weight was saved and animated in this session.
         if (hasMeasuredWeight) {
             final WorkRequest workRequest = SyncRequestFactory.createSyncRequest(
-                    SyncRequestFactory.defaultSyncOptions(), true);
+                    SyncRequestFactory.defaultFeatures(), true);
             WorkManager.getInstance(getApplicationContext()).enqueue(workRequest);
         }
         this.presenter.setUserDevice(this.currentDeviceProvider.get());
@@ -460,7 +462,7 @@ public class BalanceScaleActivity extends BaseBalanceScaleActivity {
         // while this save is in progress.
         uiHandler.removeCallbacks(animateWeightRunnable); // Stop any running animation
         measureAgainButton.setEnabled(false);
-        BaseActivity.executor.execute(() -> saveMeasuredWeight(value));
+        BackgroundExecutor.getInstance().execute(() -> saveMeasuredWeight(value));
     }
 
     private void clearWeightSlot(final TextView dateText, final TextView weightText, final BalanceWeightArrow arrow) {

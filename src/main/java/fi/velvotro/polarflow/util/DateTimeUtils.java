@@ -31,6 +31,11 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
     protected DateTimeUtils() {
     }
 
+    /** HTML text (links, paragraphs) as styled text for a TextView. */
+    public static android.text.Spanned fromHtml(String html) {
+        return DateUtils2.htmlToSpanned(html);
+    }
+
     // --- current time ---
 
     public static Types.PbSystemDateTime getCurrentTimestamp() {
@@ -496,5 +501,17 @@ public class DateTimeUtils extends timeutil.DateTimeUtils {
      */
     public static boolean isNoLangFirmwareDevice(String modelName, DeviceCatalogue deviceCatalogue) {
         return new DeviceFeatures(deviceCatalogue.getDevice(modelName), null).supportsMobileLanguageChange();
+    }
+
+    /**
+     * Pool length for display: whole metres or yards with the short unit, one decimal when the
+     * length is not whole (e.g. "25 m", "33.3 yd").
+     */
+    public static String formatPoolLength(float poolLength, boolean isYard, android.content.Context context) {
+        String unit = context.getString(isYard ? fi.velvotro.polarflow.R.string.common_unit_yd : fi.velvotro.polarflow.R.string.unit_meters_short);
+        String value = poolLength == Math.round(poolLength)
+                ? String.valueOf(Math.round(poolLength))
+                : String.format(Locale.getDefault(), "%.1f", poolLength);
+        return value + " " + unit;
     }
 }

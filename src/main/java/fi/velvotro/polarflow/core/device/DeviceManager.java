@@ -1057,6 +1057,17 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return result;
   }
 
+  /**
+   * Sends the sync stop to the connected device ahead of a firmware update: a mandatory update
+   * reports the sync as not completed, so the device keeps waiting for the update. Does nothing
+   * when disconnected; sync state and cache are left as they are.
+   */
+  public void setAlleroMode(boolean isMandatoryUpdate) {
+    if (this.isConnected()) {
+      this.connectivityService.finishSync(!isMandatoryUpdate);
+    }
+  }
+
   public boolean isSyncStarted() {
     PftpClient client = this.connectivityService;
     return client != null && client.isReady();
@@ -1941,6 +1952,45 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
 
   public void initDeviceServices() {
     this.alleroService.initDeviceServices();
+  }
+
+  /**
+   * Expands the '*' wildcards of a folder path against the device's folders: "/U/0/*&#47;E/" gives
+   * one path per folder of /U/0/ that the rest of the path is built on. '*' stands for any run of
+   * characters within one folder name; segments without it are taken as they are. Every path
+   * returned ends in '/'. A failed listing drops that branch only.
+   */
+  public List<String> resolveWildcardPaths(String path) {
+    List<String> resolved = new ArrayList<>();
+    resolved.add("/");
+    for (String segment : path.split("/")) {
+      if (segment.isEmpty()) {
+        continue;
+      }
+      List<String> next = new ArrayList<>();
+      String pattern = java.util.regex.Pattern.quote(segment).replace("*", "\\E.*\\Q");
+      for (String parent : resolved) {
+        if (!segment.contains("*")) {
+          next.add(parent + segment + "/");
+          continue;
+        }
+        try {
+          for (PftpResponse.PbPFtpEntry entry : this.loadFolder(parent).getEntriesList()) {
+            String name = entry.getName();
+            if (name.endsWith("/") && name.substring(0, name.length() - 1).matches(pattern)) {
+              next.add(parent + name);
+            }
+          }
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          Logger.warn("DeviceManager", "resolveWildcardPaths() interrupted at " + parent, e);
+        } catch (ExecutionException e) {
+          Logger.warn("DeviceManager", "Exception: resolveWildcardPaths() loadFolder " + parent, e);
+        }
+      }
+      resolved = next;
+    }
+    return resolved;
   }
 
   /**

@@ -30,7 +30,7 @@ import preferences.SyncPreferences
  * Shows the selected device favourites or the full library in one container, swapping fragments as
  * libraryMode changes.
  */
-class DeviceFavouriteTargetsActivity : DeviceFavouriteTargetsActivityBase() {
+class DeviceFavouriteTargetsActivity : Hilt_DeviceFavouriteTargetsActivity() {
 
     private lateinit var viewModel: FavouritesLibraryViewModel
     private var libraryMode: FavouriteLibraryMode = FavouriteLibraryMode.SHOW_DEVICE_FAVOURITES
@@ -68,8 +68,8 @@ class DeviceFavouriteTargetsActivity : DeviceFavouriteTargetsActivityBase() {
                 deviceRepository = deviceRepository,
                 remoteSyncManager = remoteSyncManager,
                 trainingSessionTargetRepository = trainingSessionTargetRepository,
-                userDataRepository = UserDataRepository.getUserData(),
-                libraryMode = FavouriteLibraryMode.ALL_DEVICE_FAVOURITES,
+                userData = UserDataRepository.getInstance(),
+                mode = FavouriteLibraryMode.ALL_DEVICE_FAVOURITES,
                 syncPreferences = syncPreferences,
                 partnersRepository = partnersRepository
             )
@@ -101,12 +101,12 @@ class DeviceFavouriteTargetsActivity : DeviceFavouriteTargetsActivityBase() {
             FavouritesLibraryFragment()
         }
         supportFragmentManager.beginTransaction().apply {
-            s(R.id.fragment_container, fragment)
+            replace(R.id.fragment_container, fragment)
             // 4099 is the fade transition
-            z(4099)
+            setTransition(4099)
             // Transaction commit is asynchronous, so the new fragment is not attached when this
             // returns.
-            i()
+            commit()
         }
     }
 
