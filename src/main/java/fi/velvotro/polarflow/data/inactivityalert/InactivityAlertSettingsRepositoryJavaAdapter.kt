@@ -19,5 +19,5 @@ class InactivityAlertSettingsRepositoryJavaAdapter(private val repository: Inact
     fun setInactivityAlertEnabled(uuid: DeviceUuid, enabled: Boolean) =
         runBlocking { repository.setInactivityAlertEnabled(uuid, enabled) }
 
-    fun isSupportedDevice(uuid: DeviceUuid): Boolean = runBlocking { repository.isSupportedDevice(uuid) }
+    fun isSupportedDevice(uuid: DeviceUuid): Boolean = runBlocking { repository.isSupportedDevice(uuid) as Boolean }
 }

@@ -8,5 +8,9 @@ enum class LogLevel {
     DEBUG,
     INFO,
     WARN,
-    ERROR
+    ERROR;
+
+    /** One-letter tag as in logcat output: V, D, I, W, E. */
+    val levelTag: String
+        get() = name.substring(0, 1)
 }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.compose.graph
 
 import java.util.Locale
-import utils.RoundingUtils
+import app.utils.RoundingUtils
 
 enum class GraphDataType {
 

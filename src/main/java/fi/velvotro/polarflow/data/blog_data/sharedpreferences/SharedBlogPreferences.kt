@@ -13,17 +13,16 @@ class SharedBlogPreferences(context: Context) : BlogPreferences {
     /**
      * Reads 0 when the count was never stored.
      */
-    override var newBlogsAvailableCount: Int
-        get() = prefs.getInt(KEY_NEW_BLOGS_AVAILABLE_COUNT, 0)
-        set(newCount) {
-            prefs.edit().putInt(KEY_NEW_BLOGS_AVAILABLE_COUNT, newCount).apply()
-        }
+    override fun getNewBlogsAvailableCount(): Int = prefs.getInt(KEY_NEW_BLOGS_AVAILABLE_COUNT, 0)
+
+    override fun setNewBlogsAvailableCount(newCount: Int) {
+        prefs.edit().putInt(KEY_NEW_BLOGS_AVAILABLE_COUNT, newCount).apply()
+    }
 
     /**
      * Null until setPreferredBlogCountry has been called at least once.
      */
-    override val preferredBlogCountry: String?
-        get() = prefs.getString(KEY_PREFERRED_BLOG_COUNTRY, null)
+    override fun getPreferredBlogCountry(): String? = prefs.getString(KEY_PREFERRED_BLOG_COUNTRY, null)
 
     override fun setPreferredBlogCountry(country: String) {
         prefs.edit().putString(KEY_PREFERRED_BLOG_COUNTRY, country).apply()
@@ -32,8 +31,7 @@ class SharedBlogPreferences(context: Context) : BlogPreferences {
     /**
      * Null until setPreferredBlogLanguage has been called at least once.
      */
-    override val preferredBlogLanguage: String?
-        get() = prefs.getString(KEY_PREFERRED_BLOG_LANGUAGE, null)
+    override fun getPreferredBlogLanguage(): String? = prefs.getString(KEY_PREFERRED_BLOG_LANGUAGE, null)
 
     override fun setPreferredBlogLanguage(language: String) {
         prefs.edit().putString(KEY_PREFERRED_BLOG_LANGUAGE, language).apply()

@@ -15,8 +15,7 @@ class TrainingRecordingTtsLocaleProvider(private val context: Context) : TtsLoca
      */
     private var tts = TextToSpeech(context, TtsLanguageListener())
     private val localeState = MutableStateFlow<Locale?>(null)
-    override val ttsLocale: Flow<Locale?>
-        get() = localeState.asStateFlow()
+    override fun getTtsLocale(): Flow<Locale?> = localeState.asStateFlow()
 
     override fun updateLanguage() {
         // A new engine is created so its onInit publishes the current voice locale; the earlier
