@@ -12,17 +12,19 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
+        fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
@@ -144,6 +146,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class));
+        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class, () -> new fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences(application));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -210,6 +214,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesApi.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesApiFactory.providePayableFeaturesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesDaoFactory.providePayableFeaturesDao(get(fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepository.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesRepositoryFactory.providePayableFeaturesRepository(get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class)));
@@ -305,6 +310,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
@@ -318,6 +324,7 @@ public final class AppGraph extends AppGraphBase implements
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
@@ -332,6 +339,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectFindMyPhone(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity instance) {
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivityMembersInjector.injectPhoneAlert(instance, get(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class));
+    }
+
+    @Override
+    public network.NetworkConnectionStatusProvider getSettings() {
+        return get(network.NetworkConnectionStatusProvider.class);
     }
 
     @Override
@@ -377,6 +389,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public preferences.SyncPreferences getSyncPreferences() {
         return get(preferences.SyncPreferences.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences getBlogPreferences() {
+        return get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FirmwareRemoteManager {
         return bytes;
     }
 
-    interface SettingsHolder {
+    public interface SettingsHolder {
         NetworkConnectionStatusProvider getSettings();
     }
 }
