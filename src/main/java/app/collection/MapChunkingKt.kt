@@ -22,7 +22,7 @@ internal inline fun <K, V> chunkedFetchArrayMap(
     // it.
     val chunk = ArrayMap<K, V?>(maximumNumberOfPlaceholders)
     var counter = 0
-    for (i in 0 until map.size()) {
+    for (i in 0 until map.size) {
         if (withValues) {
             chunk.put(map.keyAt(i), map.valueAt(i))
         } else {
@@ -35,7 +35,7 @@ internal inline fun <K, V> chunkedFetchArrayMap(
             // Without values, whatever fetchBlock wrote into the chunk overwrites the map's
             // entries for those keys.
             if (!withValues) {
-                map.putAll(chunk)
+                map.putAll(chunk as Map<K, V?>)
             }
 
             counter = 0
@@ -47,7 +47,7 @@ internal inline fun <K, V> chunkedFetchArrayMap(
         fetchBlock(chunk)
 
         if (!withValues) {
-            map.putAll(chunk)
+            map.putAll(chunk as Map<K, V?>)
         }
     }
 }

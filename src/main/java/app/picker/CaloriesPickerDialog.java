@@ -72,7 +72,7 @@ public class CaloriesPickerDialog extends Dialog {
       // An initial value under 50 kcal rounds to position 0, below the minimum of 1, so the
       // NumberPicker clamps it to 50 kcal.
       this.picker.setValue(this.initialValue);
-      ViewUtils.fixNumberPickerInput(this.picker);
+      ViewUtils.applyNumberPickerValueNotShownWorkAround(this.picker);
    }
 
    @Override

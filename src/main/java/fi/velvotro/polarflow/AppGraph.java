@@ -194,6 +194,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
+        bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.logging.LoggingModule.class, () -> new fi.velvotro.polarflow.data.logging.LoggingModule());
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));

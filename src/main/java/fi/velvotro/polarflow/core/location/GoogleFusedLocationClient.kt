@@ -58,7 +58,7 @@ internal class GoogleFusedLocationClient(private val context: Context) {
     }
 
     fun hasLocationPermission(): Boolean {
-        return PermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     fun setPriority(priority: Int) {

@@ -117,7 +117,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Flow getSupportsFindMyPhone(DeviceUuid deviceUuid);
 
-    Flow getSupportsInactivityAlert(DeviceUuid deviceUuid);
+    Flow<Boolean> getSupportsInactivityAlert(DeviceUuid deviceUuid);
 
     Flow<Boolean> getSupportsMultipleAlarmsFlow(DeviceUuid deviceUuid);
 

@@ -17,6 +17,6 @@ suspend fun executeSync(
 ): SyncTaskResult =
     withContext(Dispatchers.IO) {
         // A null launch result is reported as Failed rather than returned as null.
-        return@withContext syncManager.launchFromSource(task, null, deviceInvolved, remoteInvolved)?.get()
+        return@withContext syncManager.launchFromSource(task, null, deviceInvolved, remoteInvolved)?.get() as SyncTaskResult?
             ?: SyncTaskResult.Failed
     }

@@ -28,8 +28,8 @@ class FavouriteSync(
     private val api: FavouriteApi,
     private val dao: FavouriteDao,
     private val dev: FavouriteDev,
-    private val deviceDao: DeviceDao,
-    private val currentDevice: CurrentDeviceProvider,
+    internal val deviceDao: DeviceDao,
+    internal val currentDevice: CurrentDeviceProvider,
     private val user: CurrentUserProvider,
     private val syncPreferences: SyncPreferences,
     val statusProvider: FavouriteStatusProvider
@@ -344,7 +344,7 @@ class FavouriteSync(
         )
     }
 
-    private fun isPartnerDataSyncNeeded(intervalMinutes: Long = DEFAULT_PARTNER_DATA_SYNC_INTERVAL_MINUTES): Boolean {
+    internal fun isPartnerDataSyncNeeded(intervalMinutes: Long = DEFAULT_PARTNER_DATA_SYNC_INTERVAL_MINUTES): Boolean {
         // A negative interval is clamped to 0, so the sync is then always needed. abs() above
         // makes a saved time in the future count as elapsed time too.
         return getTimeSinceLastPartnerDataSyncMinutes() >= max(intervalMinutes, 0L)

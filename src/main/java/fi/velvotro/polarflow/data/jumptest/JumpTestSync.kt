@@ -22,8 +22,8 @@ import kotlin.math.max
 
 class JumpTestSync(
     private val api: JumpTestApi,
-    private val dao: JumpTestDao,
-    private val dev: JumpTestDev,
+    internal val dao: JumpTestDao,
+    internal val dev: JumpTestDev,
     private val user: CurrentUserProvider,
     private val statusProvider: JumpTestStatusProvider
 ) {

@@ -89,11 +89,11 @@ class LogCollector(
             mutex.withLock {
                 log.add(
                     LogEntry(
-                        timeMs = System.currentTimeMillis(),
+                        timestamp = System.currentTimeMillis(),
                         level = level,
                         tag = tag,
                         message = message,
-                        error = error,
+                        throwable = error,
                     ),
                 )
                 // An entry with an error forces a flush, so a crash trace reaches disk at once

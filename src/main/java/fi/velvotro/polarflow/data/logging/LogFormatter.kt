@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.logging
 import fi.velvotro.polarflow.models.logging.LogEntry
 import org.joda.time.DateTime
 
-internal class LogFormatter {
+class LogFormatter {
 
     fun format(log: LogEntry): String {
         val dateTime = DateTime(log.timestamp).toLocalDateTime()

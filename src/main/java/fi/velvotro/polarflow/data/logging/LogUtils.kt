@@ -24,9 +24,9 @@ class LogUtils(
     }
 
     fun getInfo(): List<String> {
-        val manufacturer = deviceInformationAccessor.manufacturer
+        val manufacturer = deviceInformationAccessor.deviceId
         val model = deviceInformationAccessor.deviceModel
-        val sdkVersion = deviceInformationAccessor.sdkVersion
+        val sdkVersion = deviceInformationAccessor.deviceType
         val version = getVersionName(context)
         val activeDeviceInfo = currentDeviceProvider.get()
         val activeDevice =
@@ -42,10 +42,10 @@ class LogUtils(
         // The blank line separates device details from the permission list.
         lines.add("")
 
-        val permissions = PermissionUtils.getPermissions(context)
+        val permissions = PermissionUtils.getAllPermissions(context)
         lines.add("Permissions:")
         lines.addAll(
-            permissions.map { "$it: ${if (PermissionUtils.isGranted(context, it)) "Granted" else "Not granted"}" },
+            permissions.map { "$it: ${if (PermissionUtils.hasPermission(context, it)) "Granted" else "Not granted"}" },
         )
         return lines
     }

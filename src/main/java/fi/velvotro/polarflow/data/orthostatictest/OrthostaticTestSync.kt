@@ -22,14 +22,14 @@ import java.net.UnknownHostException
 
 class OrthostaticTestSync(
     private val api: OrthostaticTestApi,
-    private val dao: OrthostaticTestDao,
-    private val dev: OrthostaticTestDev,
+    internal val dao: OrthostaticTestDao,
+    internal val dev: OrthostaticTestDev,
     private val userTestPrefsDao: UserTestPreferencesDao,
     private val user: CurrentUserProvider,
     private val statusProvider: OrthostaticTestStatusProvider
 ) {
 
-    private val syncFeatures = setOf(PolarFeatureType.ORTHOSTATIC_TEST, PolarFeatureType.ORTHOSTATIC_TEST_LIST)
+    internal val syncFeatures = setOf(PolarFeatureType.ORTHOSTATIC_TEST, PolarFeatureType.ORTHOSTATIC_TEST_LIST)
 
     companion object {
         private const val TAG = "OrthostaticTestSync"
@@ -57,7 +57,7 @@ class OrthostaticTestSync(
         return resetTs
     }
 
-    private suspend fun getDeviceResetTime(): DateTime {
+    internal suspend fun getDeviceResetTime(): DateTime {
         val startLimitBytes = userTestPrefsDao.getUserTestPreferencesProto(user.getUserId())
         val resetTs = if (startLimitBytes == null) {
             DateTime(0L)
@@ -83,7 +83,7 @@ class OrthostaticTestSync(
         }
     }
 
-    private suspend fun getLocalReferencesForDeviceSync(): List<OrthostaticTestLocalReference> {
+    internal suspend fun getLocalReferencesForDeviceSync(): List<OrthostaticTestLocalReference> {
         val earliestDate = getDeviceResetTime()
         // Ends one day ahead so that tests dated later today, or slightly ahead of the local
         // clock, are included.
@@ -91,7 +91,7 @@ class OrthostaticTestSync(
         return getLocalReferencesInRange(earliestDate, latestDate)
     }
 
-    private suspend fun getRemoteReferencesInRange(
+    internal suspend fun getRemoteReferencesInRange(
         earliestDate: DateTime,
         latestDate: DateTime
     ): List<OrthostaticTestRemoteReference> {
@@ -102,7 +102,7 @@ class OrthostaticTestSync(
         return api.getOrthostaticTestListInRange(user.getUserId(), earliestDateString, latestDateString).orthostaticTestRemoteReferenceList
     }
 
-    private suspend fun getRemoteSyncTime(): Long {
+    internal suspend fun getRemoteSyncTime(): Long {
         val remoteSyncTime = dao.getRemoteLastSyncTime()
         // A recent sync time is replaced by the time one month ago
         return if (remoteSyncTime != 0L) {
