@@ -102,7 +102,7 @@ class OrthostaticTestSync(
         return api.getOrthostaticTestListInRange(user.getUserId(), earliestDateString, latestDateString).orthostaticTestRemoteReferenceList
     }
 
-    private suspend fun getRemoteSyncTime(): Long {
+    internal suspend fun getRemoteSyncTime(): Long {
         val remoteSyncTime = dao.getRemoteLastSyncTime()
         // A recent sync time is replaced by the time one month ago
         return if (remoteSyncTime != 0L) {
