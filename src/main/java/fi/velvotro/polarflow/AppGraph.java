@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -24,6 +24,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.update.task.MoveBlogDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveConsentsFromRegistrationToEncryptedPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
@@ -145,6 +146,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class));
+        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class, () -> new fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences(application));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -195,6 +198,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
+        bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.logging.LoggingModule.class, () -> new fi.velvotro.polarflow.data.logging.LoggingModule());
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -211,6 +215,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesApi.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesApiFactory.providePayableFeaturesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesDaoFactory.providePayableFeaturesDao(get(fi.velvotro.polarflow.core.database.domains.payablefeatures.PayableFeaturesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepository.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesRepositoryFactory.providePayableFeaturesRepository(get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class)));
@@ -385,6 +390,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public preferences.SyncPreferences getSyncPreferences() {
         return get(preferences.SyncPreferences.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences getBlogPreferences() {
+        return get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class);
     }
 
     @Override
