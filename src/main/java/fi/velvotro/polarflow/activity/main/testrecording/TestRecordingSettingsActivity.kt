@@ -114,7 +114,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         viewModel.bluetoothEnabled = bluetoothOn
     }
 
-    override fun onSensorRemoveClicked() {
+    override fun onRemoveRequested() {
         val sensor = viewModel.selectedSensor
         Logger.debug(TAG, "sensorRemoveClicked: " + sensor?.deviceUuid)
         viewModel.disconnectSensor()

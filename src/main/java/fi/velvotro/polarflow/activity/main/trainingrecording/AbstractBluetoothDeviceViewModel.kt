@@ -83,7 +83,7 @@ abstract class AbstractBluetoothDeviceViewModel : ViewModel() {
     }
 
     fun hasPermission(): Boolean {
-        return PermissionUtils.k(bluetoothState.deviceType)
+        return PermissionUtils.isAndroid12OrLater(bluetoothState.deviceType)
     }
 
     enum class ScanningPermissionType {

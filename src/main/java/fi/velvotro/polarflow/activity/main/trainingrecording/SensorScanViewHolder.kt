@@ -3,9 +3,9 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProgressCardBinding
+import app.binding.TrSensorScanItemBinding
 
-class SensorScanViewHolder(binding: ProgressCardBinding) : RecyclerView.ViewHolder(binding.root) {
+class SensorScanViewHolder(binding: TrSensorScanItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Must be assigned before any click handler uses it, or reading it throws

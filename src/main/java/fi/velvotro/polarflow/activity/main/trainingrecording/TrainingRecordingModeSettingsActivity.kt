@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -42,7 +44,7 @@ class TrainingRecordingModeSettingsActivity : HiltModeSettingsActivity() {
         Scaffold(topBar = {
             TopBar(
                 // Back navigation icon
-                v.a_2.a(u.a_2.a_3.a_4.a),
+                Icons.AutoMirrored.Filled.ArrowBack,
                 resources.getString(R.string.training_mode_settings_title),
                 LocalPolarColors.current.info,
                 { onBackPressedDispatcher.onBackPressed() },

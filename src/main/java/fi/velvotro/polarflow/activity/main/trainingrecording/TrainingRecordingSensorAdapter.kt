@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProgressCardBinding
+import app.binding.TrSensorScanItemBinding
 import catalogue.DeviceCatalogue
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.common.DeviceModel
@@ -30,7 +30,7 @@ class TrainingRecordingSensorAdapter(
     private val deviceCatalogue: DeviceCatalogue
 
     interface Listener {
-        fun onSearchRequested()
+        fun onRemoveRequested()
 
         fun onPairRequested(sensorAddress: String)
     }
@@ -53,7 +53,7 @@ class TrainingRecordingSensorAdapter(
             sensorIdString = "ID " + sensor.deviceUuid.deviceId
         }
 
-        holder.setCallbacks(listener)
+        holder.callbacks = listener
         // The device name ends in its device id, for example "H10 ABC123" with id "ABC123" leaves
         // "H10 ", which is then looked up in the catalogue.
         var modelName = sensor.name.removeSuffix(sensor.deviceUuid.deviceId)
@@ -80,7 +80,7 @@ class TrainingRecordingSensorAdapter(
                 holder.progressBar.visibility = View.INVISIBLE
             }
             ListPairingState.PAIRED -> {
-                holder.pairButton.setOnClickListener { listener.onSearchRequested() }
+                holder.pairButton.setOnClickListener { listener.onRemoveRequested() }
                 holder.pairButton.text = context.getString(R.string.paired_sensors_selected)
                 holder.pairButton.visibility = View.VISIBLE
                 holder.progressBar.visibility = View.INVISIBLE
@@ -101,7 +101,7 @@ class TrainingRecordingSensorAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SensorScanViewHolder {
         context = parent.context
-        val binding = ProgressCardBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = TrSensorScanItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return SensorScanViewHolder(binding)
     }
 

@@ -30,7 +30,7 @@ class TrainingTargetSelectionViewModel(
      * True only while the user's preferred system is imperial; reads false until the first
      * preference value arrives, so early reads fall back to metric.
      */
-    val imperialUnits = userPrefs.usedUnitsFlow
+    val imperialUnits = userPrefs.getUsedUnitsFlow()
         .map {
             it == SystemOfMeasurement.IMPERIAL
         }
@@ -45,8 +45,8 @@ class TrainingTargetSelectionViewModel(
         val defaultProperties: List<Pair<String, String>> = listOf(properties)
 
         analytics.trackList(
-            eventName = Analytics.AnalyticsEvents.ANALYTICS_EVENT_TARGET_RECORDING_OPEN_SELECTED_TARGET_SETTINGS,
-            properties = defaultProperties
+            analyticsEvent = Analytics.AnalyticsEvents.ANALYTICS_EVENT_TARGET_RECORDING_OPEN_SELECTED_TARGET_SETTINGS,
+            params = defaultProperties
         )
     }
 

@@ -59,7 +59,7 @@ class TrainingTargetRawDataStorageAccessor constructor(private val dao: Training
             container.exerciseTargetType
     )
 
-    override suspend fun saveData(time: LocalDateTime, data: TrainingTargetRawData) {
+    override suspend fun saveTrainingRecord(time: LocalDateTime, data: TrainingTargetRawData) {
         val targetEntity = toTargetEntity(data.container, time)
         val sequenceEntities = toSequenceEntities(data.container.sequences, time)
         // Target and sequences are written in one call, before the snapshot insert.
@@ -69,7 +69,7 @@ class TrainingTargetRawDataStorageAccessor constructor(private val dao: Training
         data.sequenceSnapshot?.let { dao.insert(toSnapshotEntity(it, time)) }
     }
 
-    override suspend fun getTrainingTargetRawData(): TrainingTargetRawData? {
+    override suspend fun loadTargetRawData(): TrainingTargetRawData? {
         // Only the first target row for this recording is used; with none, the result is null.
         val targetEntities = dao.getTargetWithSequences(recordingId).firstOrNull()
         return targetEntities?.let { (target, sequenceEntities) ->
@@ -99,8 +99,8 @@ class TrainingTargetRawDataStorageAccessor constructor(private val dao: Training
                 // result then has no snapshot.
                 targetContainer.sequences.find { sequence -> sequence.id == it.sequenceId }?.let { targetSequence ->
                     TargetSequenceSnapshot(it.sequenceIndex, it.sequenceId, TargetSequenceProgress(
-                            sequenceName = targetSequence.name,
-                            sequenceType = targetSequence.type,
+                            name = targetSequence.name,
+                            type = targetSequence.type,
                             state = it.sequenceState,
                             progressPercent = it.progressPercent,
                             progressValue = it.progressValue,

@@ -15,7 +15,6 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.MetricsIte
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.SpeedValueAndZone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutType
 import timeutil.DateTimeUtils
-import units.DistanceFormatter
 import app.units.SpeedZoneUtils
 
 class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<WorkoutMetricsPagerAdapter.MetricsViewHolder>() {
@@ -74,25 +73,26 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
     private fun buildLayoutList(type: WorkoutType) {
         // Plain numbers are layout resource ids
         when (type) {
-            WorkoutType.FREE_ONLY -> layoutList = listOf(
+            // The temperature page is only shown for the types that record temperature.
+            WorkoutType.HR_AND_GPS_AND_TEMP -> layoutList = listOf(
                     R.layout.item_training_recording_metrics_duration_hr_distance,
                     R.layout.item_training_recording_metrics_speed_mhr_aspeed,
                     R.layout.item_training_recording_metrics_altitude_calories_temperature,
                     R.layout.item_training_recording_metrics_max_hr_max_speed)
-            WorkoutType.DISTANCE_ONLY -> layoutList = listOf(
+            WorkoutType.HR_AND_GPS -> layoutList = listOf(
                     R.layout.item_training_recording_metrics_duration_hr_distance,
                     R.layout.item_training_recording_metrics_speed_mhr_aspeed,
-                    R.layout.item_training_recording_metrics_altitude_calories_temperature)
-            WorkoutType.HEARTRATE_FC_WRAPPER -> layoutList = listOf(
+                    R.layout.item_training_recording_metrics_max_hr_max_speed)
+            WorkoutType.HR_AND_TEMP -> layoutList = listOf(
                     2131560266,
-                    R.layout.item_training_recording_metrics_max_hr_max_speed
+                    R.layout.item_training_recording_metrics_altitude_calories_temperature
             )
-            WorkoutType.HEARTRATE_HR_ONLY -> layoutList = listOf(2131560266)
-            WorkoutType.HEARTRATE_SPEED_ONLY -> layoutList = listOf(2131560264)
-            WorkoutType.HEARTRATE_DISTANCE_ONLY -> layoutList = listOf(2131560268)
-            // This workout type has no pages, so building this adapter for it fails in the
-            // constructor.
-            WorkoutType.INDOOR_SWIMMING -> throw NotImplementedError()
+            // HR, GPS and NO_HR_OR_GPS have a single page, so the activity attaches no tabs.
+            WorkoutType.HR -> layoutList = listOf(2131560266)
+            WorkoutType.GPS -> layoutList = listOf(2131560264)
+            WorkoutType.NO_HR_OR_GPS -> layoutList = listOf(2131560268)
+            // Offline recording shows no live metrics, so the pager has no pages.
+            WorkoutType.OFFLINE -> layoutList = emptyList()
         }
 
     }
@@ -135,7 +135,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
 
     private fun updateUnitLabels() {
         // The converter and the formatters take a metric flag, hence the negation.
-        val temperatureUnit = UnitConverter.temperatureUnit(!imperial)
+        val temperatureUnit = UnitConverter.getUnitSymbol(!imperial)
         viewHolders.forEach { holder ->
             holder.averageTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_average, temperatureUnit))
             holder.maxTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_max, temperatureUnit))
@@ -201,7 +201,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
     fun setDistance(distance: Float) {
         viewHolders.forEach {
             // The distance is formatted inside the loop, once for each holder.
-            val distanceString = DistanceFormatter.formatDistance(distance, imperial)
+            val distanceString = app.units.UnitConverter.formatDistance(distance, imperial)
             it.distanceItem?.setValueText(distanceString)
         }
     }
