@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,10 +41,16 @@ public final class ProgressButtonBinding {
     private final ConstraintLayout rootLayout;
 
     /**
+     * The hint shown under the controls while the stop button has to be held.
+     */
+    @NonNull
+    public final TextView stopLabel;
+
+    /**
      * The first and last parameters receive the same root instance from bind(). containerLayout
      * and rootLayout are therefore always identical.
      */
-    private ProgressButtonBinding(ConstraintLayout constraintLayout, Guideline guideline, Guideline guideline2, Button button, ConstraintLayout constraintLayout2, Button button2, ProgressButtonView progressButtonView, ConstraintLayout constraintLayout3) {
+    private ProgressButtonBinding(ConstraintLayout constraintLayout, Guideline guideline, Guideline guideline2, Button button, ConstraintLayout constraintLayout2, Button button2, ProgressButtonView progressButtonView, ConstraintLayout constraintLayout3, TextView stopLabel) {
         this.rootLayout = constraintLayout;
         this.startGuideline = guideline;
         this.endGuideline = guideline2;
@@ -52,6 +59,26 @@ public final class ProgressButtonBinding {
         this.secondaryButton = button2;
         this.progressButton = progressButtonView;
         this.containerLayout = constraintLayout3;
+        this.stopLabel = stopLabel;
+    }
+
+    /**
+     * The training recording controls: the primary button pauses, the secondary one resumes and
+     * the progress button stops when held.
+     */
+    @NonNull
+    public Button getPauseButton() {
+        return primaryButton;
+    }
+
+    @NonNull
+    public Button getResumeButton() {
+        return secondaryButton;
+    }
+
+    @NonNull
+    public ProgressButtonView getStopButton() {
+        return progressButton;
     }
 
     /**
@@ -77,13 +104,15 @@ public final class ProgressButtonBinding {
                         if (button2 != null) {
                             i = R.id.progress_button;
                             ProgressButtonView progressButtonView = (ProgressButtonView) ViewBindings.findChildViewById(view, R.id.progress_button);
-                            if (progressButtonView != null) {
+                            i = progressButtonView == null ? i : R.id.stop_label;
+                            TextView stopLabel = (TextView) ViewBindings.findChildViewById(view, R.id.stop_label);
+                            if (progressButtonView != null && stopLabel != null) {
                                 // The root cast happens last, so a missing child is reported
                                 // before a wrong root type would be.
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                                 // constraintLayout2 appears twice, as root and as containerLayout.
                                 // contentLayout is a separate child found by content_layout.
-                                return new ProgressButtonBinding(constraintLayout2, guideline, guideline2, button, constraintLayout, button2, progressButtonView, constraintLayout2);
+                                return new ProgressButtonBinding(constraintLayout2, guideline, guideline2, button, constraintLayout, button2, progressButtonView, constraintLayout2, stopLabel);
                             }
                         }
                     }

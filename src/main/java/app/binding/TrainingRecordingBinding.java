@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.trainingrecording.view.TrainingRecordingWorkoutMetricsItem;
 import fi.velvotro.polarflow.activity.main.trainingrecording.view.TrainingRecordingWorkoutZonesLayout;
 import fi.velvotro.polarflow.activity.main.trainingrecording.view.TrainingRecordingWorkoutZonesPercentLayout;
@@ -64,12 +66,24 @@ public final class TrainingRecordingBinding {
     public final ProgressButtonBinding zonesPercentPage;
     @NonNull
     public final TrainingRecordingWorkoutZonesPercentLayout zonesPercentPageComposeItem;
+    @NonNull
+    public final LinearLayout currentTemperatureLayout;
+    @NonNull
+    public final FrameLayout bottomSheet;
+    @NonNull
+    public final View sheetHeader;
+    @NonNull
+    public final LinearLayout bottomPanel;
+    @NonNull
+    public final LinearLayout bottomControls;
+    @NonNull
+    public final FrameLayout overlayContainer;
 
     /**
      * Parameter order differs from field order. Each argument is assigned by name, so any change
      * to the parameters must be matched in the call inside bind.
      */
-    private TrainingRecordingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull LinearLayout linearLayout, @NonNull ComposeView composeView, @NonNull ConstraintLayout constraintLayout2, @NonNull LinearLayout linearLayout2, @NonNull View view2, @NonNull View view3, @NonNull CoordinatorLayout coordinatorLayout, @NonNull PolarGlyphView polarGlyphView, @NonNull TrainingRecordingWorkoutMetricsItem trainingRecordingWorkoutMetricsItem, @NonNull ConstraintLayout constraintLayout3, @NonNull SimpleFrameBinding simpleFrameBinding, @NonNull TabPagerBinding tabPagerBinding, @NonNull ProgressButtonBinding progressButtonBinding, @NonNull ViewPager2 viewPager2, @NonNull ProgressBinding progressBinding, @NonNull ComposeView composeView2, @NonNull TrainingRecordingWorkoutZonesLayout trainingRecordingWorkoutZonesLayout, @NonNull TrainingRecordingWorkoutZonesPercentLayout trainingRecordingWorkoutZonesPercentLayout) {
+    private TrainingRecordingBinding(@NonNull ConstraintLayout constraintLayout, @NonNull View view, @NonNull LinearLayout linearLayout, @NonNull ComposeView composeView, @NonNull ConstraintLayout constraintLayout2, @NonNull LinearLayout linearLayout2, @NonNull View view2, @NonNull View view3, @NonNull CoordinatorLayout coordinatorLayout, @NonNull PolarGlyphView polarGlyphView, @NonNull TrainingRecordingWorkoutMetricsItem trainingRecordingWorkoutMetricsItem, @NonNull ConstraintLayout constraintLayout3, @NonNull SimpleFrameBinding simpleFrameBinding, @NonNull TabPagerBinding tabPagerBinding, @NonNull ProgressButtonBinding progressButtonBinding, @NonNull ViewPager2 viewPager2, @NonNull ProgressBinding progressBinding, @NonNull ComposeView composeView2, @NonNull TrainingRecordingWorkoutZonesLayout trainingRecordingWorkoutZonesLayout, @NonNull TrainingRecordingWorkoutZonesPercentLayout trainingRecordingWorkoutZonesPercentLayout, @NonNull LinearLayout currentTemperatureLayout, @NonNull FrameLayout bottomSheet, @NonNull View sheetHeader, @NonNull LinearLayout bottomPanel, @NonNull LinearLayout bottomControls, @NonNull FrameLayout overlayContainer) {
         this.rootView = constraintLayout;
         this.topDivider = view;
         this.headerLayout = linearLayout;
@@ -90,6 +104,80 @@ public final class TrainingRecordingBinding {
         this.zonesPercentPageComposeItem = trainingRecordingWorkoutZonesPercentLayout;
         this.zonesPage = tabPagerBinding;
         this.zonesPercentPage = progressButtonBinding;
+        this.currentTemperatureLayout = currentTemperatureLayout;
+        this.bottomSheet = bottomSheet;
+        this.sheetHeader = sheetHeader;
+        this.bottomPanel = bottomPanel;
+        this.bottomControls = bottomControls;
+        this.overlayContainer = overlayContainer;
+    }
+
+    /**
+     * The workout screen's names for the views above: the pause/resume/stop controls, the metrics
+     * pager with its tabs, the saving progress, the controls group, the zone views, the zones
+     * pager, the two training target overlays, the temperature glyph and the content container.
+     */
+    @NonNull
+    public ProgressButtonBinding getControls() {
+        return zonesPercentPage;
+    }
+
+    @NonNull
+    public TabPagerBinding getMetricsPagerLayout() {
+        return zonesPage;
+    }
+
+    @NonNull
+    public ProgressBinding getSavingLayout() {
+        return summaryCardBinding;
+    }
+
+    @NonNull
+    public SimpleFrameBinding getControlsGroup() {
+        return metricsBinding;
+    }
+
+    @NonNull
+    public TrainingRecordingWorkoutZonesLayout getZonesLayout() {
+        return zonesComposeItem;
+    }
+
+    @NonNull
+    public TrainingRecordingWorkoutZonesPercentLayout getZonesPercentLayout() {
+        return zonesPercentPageComposeItem;
+    }
+
+    @NonNull
+    public ViewPager2 getRecordingAdapterView() {
+        return sportsPager;
+    }
+
+    @NonNull
+    public ComposeView getTargetComposeView() {
+        return headerCompose;
+    }
+
+    @NonNull
+    public ComposeView getTargetComposeViewHr() {
+        return summaryCompose;
+    }
+
+    @NonNull
+    public PolarGlyphView getCurrentTemperatureIcon() {
+        return popupGlyph;
+    }
+
+    @NonNull
+    public ConstraintLayout getContentContainer() {
+        return contentLayout;
+    }
+
+    private static <T extends View> T requireView(@NonNull View root, int id) {
+        T child = ViewBindings.findChildViewById(root, id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return child;
     }
 
     @NonNull
@@ -162,7 +250,7 @@ public final class TrainingRecordingBinding {
                                                                             if (trainingRecordingWorkoutZonesPercentLayout != null) {
                                                                                 // The root is passed twice, so contentLayout and
                                                                                 // getRoot() refer to the same view.
-                                                                                return new TrainingRecordingBinding(constraintLayout, findRequiredView, linearLayout, composeView, constraintLayout, linearLayout2, findRequiredView2, findRequiredView3, coordinatorLayout, polarGlyphView, trainingRecordingWorkoutMetricsItem, constraintLayout2, bind, bind2, bind3, viewPager2, bind4, composeView2, trainingRecordingWorkoutZonesLayout, trainingRecordingWorkoutZonesPercentLayout);
+                                                                                return new TrainingRecordingBinding(constraintLayout, findRequiredView, linearLayout, composeView, constraintLayout, linearLayout2, findRequiredView2, findRequiredView3, coordinatorLayout, polarGlyphView, trainingRecordingWorkoutMetricsItem, constraintLayout2, bind, bind2, bind3, viewPager2, bind4, composeView2, trainingRecordingWorkoutZonesLayout, trainingRecordingWorkoutZonesPercentLayout, requireView(view, R.id.currentTemperatureLayout), requireView(view, R.id.bottomSheet), requireView(view, R.id.sheetHeader), requireView(view, R.id.bottomPanel), requireView(view, R.id.bottomControls), requireView(view, R.id.overlayContainer));
                                                                             }
                                                                         }
                                                                     }

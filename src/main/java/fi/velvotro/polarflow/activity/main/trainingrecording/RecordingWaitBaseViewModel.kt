@@ -23,14 +23,14 @@ import kotlinx.coroutines.withContext
 import sensor.info.SensorInfoCallback
 
 abstract class RecordingWaitBaseViewModel(
-    private var sensorInterface: BluetoothSensorController?,
+    protected var sensorInterface: BluetoothSensorController?,
     private val bluetoothSensorPairingPreferences: SensorInfoCallback,
     private val dispatcherProvider: DispatcherProvider2,
     private val deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
 ) :
     AbstractBluetoothDeviceViewModel() {
 
-    private val heartRateSensorStatus = MutableLiveData(HeartRateSensorStatus.NOT_CONNECTED)
+    protected val heartRateSensorStatus = MutableLiveData(HeartRateSensorStatus.NOT_CONNECTED)
     private val heartRateValue = MutableLiveData<Int>()
     private val trainingRecordingError = MutableLiveData<TrainingRecordingErrorType>()
     private val mutableState = MutableStateFlow<RecordingWaitState>(RecordingWaitState.IdleState)
@@ -151,17 +151,17 @@ abstract class RecordingWaitBaseViewModel(
      * Does nothing while sensorInterface is null; listeners are attached with observeForever, so
      * onCleared must remove them.
      */
-    protected fun initialize() {
+    fun initialize() {
         Logger.verbose(TAG, "Initializing view model")
         sensorInterface?.run {
             getConnectionStatus().observeForever(connectionStatusListener)
-            getHeartRateData().observeForever(heartRateListener)
-            getSensorInfo().observeForever(sensorInfoListener)
+            getHeartRate().observeForever(heartRateListener)
+            getConnectedDevice().observeForever(sensorInfoListener)
 
             // The device mapping is saved on the IO dispatcher, off the main thread.
             viewModelScope.launch {
                 withContext(dispatcherProvider.io()) {
-                    saveDeviceMapping(
+                    connectToSensor(
                         bluetoothSensorPairingPreferences.deviceAddress,
                         bluetoothSensorPairingPreferences.deviceName,
                     )
@@ -242,8 +242,8 @@ abstract class RecordingWaitBaseViewModel(
     override fun onCleared() {
         sensorInterface?.run {
             getConnectionStatus().removeObserver(connectionStatusListener)
-            getHeartRateData().removeObserver(heartRateListener)
-            getSensorInfo().removeObserver(sensorInfoListener)
+            getHeartRate().removeObserver(heartRateListener)
+            getConnectedDevice().removeObserver(sensorInfoListener)
         }
         Logger.verbose(TAG, "onCleared")
         super.onCleared()

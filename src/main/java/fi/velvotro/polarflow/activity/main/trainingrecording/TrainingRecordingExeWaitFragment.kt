@@ -98,7 +98,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.repository.UserDeviceRepository
 import sensorpreferences.BluetoothSensorInfoCallback
-import uipreferences.UiEventPreferences
+import uievent.UiEventPreferences
 import java.util.ArrayList
 import fi.velvotro.polarflow.core.utils.PermissionUtils as Permissions
 
@@ -187,7 +187,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             bluetoothSensorService = null
             // Disconnection can only follow a connection, which has already created viewModel, so
             // the lateinit property is initialized here.
-            viewModel.setSensorController(null)
+            viewModel.setSensorInterface(null)
         }
     }
 
@@ -203,12 +203,12 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             ) {
                 val service =
                     (binder as TrainingRecordingLocationService.TrainingRecordingGpsServiceBinder).connector as TrainingRecordingLocationService
-                viewModel.setLocationService(service)
+                viewModel.setLocationInterFace(service)
                 Logger.info(TAG, "locationServiceConnection onServiceConnected")
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
-                viewModel.setLocationService(null)
+                viewModel.setLocationInterFace(null)
                 Logger.info(
                     TAG,
                     "locationServiceConnection onServiceDisconnected"
@@ -267,7 +267,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     }
 
     private val sportSelectionObserver = Observer<SelectedSport> { selectedSport: SelectedSport ->
-        val sportReference = selectedSport.sportReference ?: return@Observer
+        val sportReference = selectedSport.sport ?: return@Observer
         if (sportReference.isValidSportId()) {
             showSportSelection(selectedSport)
         }
@@ -296,7 +296,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 // The broadcast can arrive before the sensor service has connected and viewModel
                 // exists, so it is checked before refreshing.
                 if (::viewModel.isInitialized && action == "fi.velvotro.polarflow.data.sports.sugar.SportList.SPORT_LIST_UPDATED") {
-                    viewModel.refreshSelectedSport()
+                    viewModel.setSelectedSport()
                 }
             }
         }
@@ -309,7 +309,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 // dropped in that case, and the GPS footer is still hidden when the setting is
                 // off.
                 if (::viewModel.isInitialized) {
-                    viewModel.setLocationSettingEnabled(enabled)
+                    viewModel.setLocationServicesEnabled(enabled)
                 }
                 if (!enabled) {
                     hideGpsStatusView()
@@ -319,17 +319,17 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             override fun onLocationSettingChanged(enabled: Boolean) {
                 Logger.debug(TAG, "Location setting set to state: $enabled")
                 if (::viewModel.isInitialized) {
-                    viewModel.setLocationSettingEnabled(enabled)
+                    viewModel.setLocationServicesEnabled(enabled)
                 }
                 if (enabled) {
                     // The GPS footer and map come back only when GPS recording is enabled and
                     // online recording is chosen. Offline recording keeps them hidden.
                     if (::viewModel.isInitialized &&
-                        viewModel.gpsEnabled().value == true &&
-                        !viewModel.offlineRecordingSelected().value
+                        viewModel.gpsEnabled.value == true &&
+                        !viewModel.recordOffline.value
                     ) {
                         binding?.footerLayout?.visibility = View.VISIBLE
-                        setMapVisibility(viewModel.mapDisplayable().value!!)
+                        setMapVisibility(viewModel.locationReady.value!!)
                     }
                     hideNotification()
                 } else {
@@ -474,16 +474,16 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setupObservers() {
-        viewModel.recordingReady().observe(
+        viewModel.sportProfileSyncDone.observe(
             viewLifecycleOwner,
             recordingReadyObserver
         )
-        viewModel.selectedSport().observe(
+        viewModel.exeWaitState.observe(
             viewLifecycleOwner,
             sportSelectionObserver
         )
         viewModel.initialize()
-        viewModel.deviceInfoDialogRequested().observe(
+        viewModel.showKonaDialog.observe(
             viewLifecycleOwner,
             deviceInfoDialogObserver
         )
@@ -492,7 +492,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         // online recording is applied again when the screen returns.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.offlineRecordingSelected().collect { offline ->
+                viewModel.recordOffline.collect { offline ->
                     if (offline) {
                         // Offline mode replaces the info panel with the offline recording content.
                         // Online mode fades that content out and brings the panel back.
@@ -507,39 +507,39 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun observeViewModel() {
-        viewModel.heartRateSensorStatus().observe(
+        viewModel.getHeartRateSensorStatusLive().observe(
             viewLifecycleOwner,
             heartRateObserver
         )
-        viewModel.gpsStatus().observe(
+        viewModel.gpsStatus.observe(
             viewLifecycleOwner,
             gpsObserver
         )
-        viewModel.heartRate().observe(
+        viewModel.getHeartRateValue().observe(
             viewLifecycleOwner,
             heartRateValueObserver
         )
-        viewModel.selectedSport().observe(
+        viewModel.exeWaitState.observe(
             viewLifecycleOwner,
             sportSelectionObserver
         )
-        viewModel.errorType().observe(
+        viewModel.getTrainingRecordingError().observe(
             viewLifecycleOwner,
             errorObserver
         )
-        viewModel.mapDisplayable().observe(
+        viewModel.locationReady.observe(
             viewLifecycleOwner,
             locationSettingObserver
         )
-        viewModel.location().observe(
+        viewModel.location.observe(
             viewLifecycleOwner,
             locationObserver
         )
-        viewModel.exeWaitStatus().observe(
+        viewModel.exeWaitStatus.observe(
             viewLifecycleOwner,
             execStatusObserver
         )
-        viewModel.thermometerStatus().observe(
+        viewModel.thermometerStatus.observe(
             viewLifecycleOwner,
             thermometerObserver
         )
@@ -575,7 +575,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             // While not ready, contentLayout stays visible and the buttons stay disabled.
             binding?.contentLayout?.visibility = View.GONE
             observeViewModel()
-            viewModel.recordingReady().removeObservers(viewLifecycleOwner)
+            viewModel.sportProfileSyncDone.removeObservers(viewLifecycleOwner)
         } else {
             binding?.contentLayout?.visibility = View.VISIBLE
         }
@@ -711,10 +711,10 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         locationSettingsMonitor.checkState(requireContext())
         // Nearby devices permission is only passed on when the view model reports that it needs
         // it.
-        if (viewModel.isNearbyDevicesPermissionRequired()) {
-            viewModel.setNearbyDevicesPermissionGranted(Permissions.hasNearbyDevicesPermission(requireContext()))
+        if (viewModel.hasPermission()) {
+            viewModel.setScanActive(Permissions.hasBluetoothScanPermission(requireContext()))
         }
-        viewModel.setLocationPermissionGranted(Permissions.hasLocationPermission(requireContext()))
+        viewModel.setLocationPermission(Permissions.getLocationPermission(requireContext()))
         viewModel.setBluetoothEnabled(isBluetoothEnabled())
 
         // Registered once per view model creation and unregistered in onDestroy, guarded by
@@ -740,11 +740,11 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private fun refreshPermissionsAndRegister() {
         if (::viewModel.isInitialized) {
             viewModel.setBluetoothEnabled(isBluetoothEnabled())
-            if (viewModel.isNearbyDevicesPermissionRequired()) {
-                val hasPermission = Permissions.hasNearbyDevicesPermission(requireContext())
-                viewModel.setNearbyDevicesPermissionGranted(hasPermission)
+            if (viewModel.hasPermission()) {
+                val hasPermission = Permissions.hasBluetoothScanPermission(requireContext())
+                viewModel.setScanActive(hasPermission)
             }
-            viewModel.setLocationPermissionGranted(Permissions.hasLocationPermission(requireContext()))
+            viewModel.setLocationPermission(Permissions.getLocationPermission(requireContext()))
         }
 
         registerSportListReceiver()
@@ -799,8 +799,8 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 val settingsChanged = data?.getBooleanExtra("fi.velvotro.polarflow.activity.main.trainingrecording.EXTRA_TRAINING_SETTINGS_CHANGED", false) ?: false
                 if (settingsChanged) {
                     if (::viewModel.isInitialized) {
-                        viewModel.refreshSelectedSport(showLocation = true)
-                        viewModel.refreshTrainingSettings()
+                        viewModel.setSelectedSport()
+                        viewModel.setGpsEnabledForSport()
                     }
                 }
             }
@@ -886,10 +886,10 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun showSportSelection(selectedSport: SelectedSport) {
-        val sportReference = selectedSport.sportReference ?: return
+        val sportReference = selectedSport.sport ?: return
         binding?.glyphTwo?.setGlyph(sportGlyph(sportReference.sportId))
         binding?.unitText?.text = sportReference.translation
-        updateTargetText(sportReference, selectedSport.targetData, selectedSport.readOnly)
+        updateTargetText(sportReference, selectedSport.trainingTarget, selectedSport.imperialUnits)
         // lineCount depends on layout, so it can be 0 or out of date before the text has been laid
         // out again.
         val lineCount = binding?.unitText?.lineCount
@@ -1031,7 +1031,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 return
             }
         }
-        viewModel.onStartRecordingClicked()
+        viewModel.updateWorkoutType()
         startTrainingRecording(true)
     }
 
@@ -1053,18 +1053,18 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         selectedSportId.observe(this) { ready: Boolean ->
             if (!ready) return@observe
 
-            if (!viewModel.offlineRecordingSelected().value) {
+            if (!viewModel.recordOffline.value) {
                 val intent = Intent(context, TrainingRecordingService::class.java)
 
-                val selectedSport = viewModel.selectedSport().value
+                val selectedSport = viewModel.exeWaitState.value
                 if (selectedSport != null) {
-                    val targetData = selectedSport.targetData
+                    val targetData = selectedSport.trainingTarget
                     // A target is attached only when a volume target type other than NONE and a
                     // sport reference are both present. The analytics event then becomes the
                     // target variant.
-                    if (targetData != null && targetData.volumeTargetType != QuickTargetType.NONE && selectedSport.sportReference != null) {
+                    if (targetData != null && targetData.volumeTargetType != QuickTargetType.NONE && selectedSport.sport != null) {
                         val sessionTargetData =
-                            targetData.toQuickTrainingSessionTargetData(selectedSport.sportReference, context, selectedSport.readOnly)
+                            targetData.toQuickTrainingSessionTargetData(selectedSport.sport, context, selectedSport.imperialUnits)
                         val container = TargetContainerUtils.containerFromTargetData(sessionTargetData)
                         intent.putExtra("target_container_extra", container)
                         analyticsEvent = Analytics.AnalyticsEvents.ANALYTICS_EVENT_TARGET_RECORDING_START_TRAINING_WITH_TARGET
@@ -1105,9 +1105,9 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             return
         }
 
-        val selectedSport = viewModel.selectedSport().value
+        val selectedSport = viewModel.exeWaitState.value
         // Falls back to the stored sport id when no sport is currently selected.
-        val sportId = selectedSport?.sportReference?.sportId ?: trainingRecordingPreferences.selectedSportId
+        val sportId = selectedSport?.sport?.sportId ?: trainingRecordingPreferences.selectedSportId
 
         val result = deviceExerciseRecordingManager.startExercise(sportId, bluetoothSensorService?.connectedSession())
         Logger.debug(TAG, "Exercise start result: $result")
@@ -1143,8 +1143,8 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         // Sport ids that arrive before the view model exists are dropped, not queued.
         if (!::viewModel.isInitialized) return
         sportId ?: return
-        viewModel.selectSport(sportId, true)
-        viewModel.saveSelectedSport(sportId)
+        viewModel.setSelectedSport(sportId, true)
+        viewModel.setGpsEnabledForSportId(sportId)
     }
 
     private fun openSportListActivity(view: View) {
@@ -1152,8 +1152,8 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         val activity = activity ?: return
         val selector = sportListSelector
         val context = context
-        val currentSport = viewModel.selectedSport().value as SelectedSport?
-        val currentSportId = currentSport?.sportReference?.sportId ?: 0
+        val currentSport = viewModel.exeWaitState.value as SelectedSport?
+        val currentSportId = currentSport?.sport?.sportId ?: 0
         val intent = selector.createIntent(context, currentSportId)
             .putExtra("fi.velvotro.polarflow.activity.list.EXTRA_FINISH_IF_CONFIG_CHANGED", true)
         activity.startActivityForResult(intent, 11)
@@ -1225,7 +1225,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             TrainingRecordingErrorType.LOCATION_PERMISSION_DISABLED -> {
                 // The message for a missing location permission depends on whether GPS recording
                 // is enabled.
-                val msgRes = if (viewModel.gpsEnabled().value == true) 2131954062 else 2131953972
+                val msgRes = if (viewModel.gpsEnabled.value == true) 2131954062 else 2131953972
                 val msg = getString(msgRes)
                 showErrorNotification(errorType, msg, false)
             }
@@ -1307,7 +1307,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     private fun showDeviceInfoDialog(shouldShow: Boolean) {
         if (shouldShow) {
-            val device = viewModel.deviceModel()
+            val device = viewModel.deviceModel
             val dialog = DeviceInfoDialog(device)
             dialog.showDialog(childFragmentManager)
             // Records that the dialog was shown once it has been displayed.

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import catalogue.DeviceCatalogue
 import app.dispatch.DispatcherProvider2
-import preferences.UiEventPreferences
+import uievent.UiEventPreferences
 import app.repository.UserDeviceRepository
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
@@ -111,7 +111,7 @@ class TrainingRecordingExeWaitViewModel(
             addSource(selectedSport) { updateSportReference(it) }
             addSource(trainingTargetSessionManager.quickTarget) { updateQuickTarget(it) }
             addSource(
-                userPrefs.usedUnitsFlow.asLiveData(
+                userPrefs.getUsedUnitsFlow().asLiveData(
                     context = viewModelScope.coroutineContext
                 )
             ) { updateMeasurementSystem(it) }
@@ -222,13 +222,13 @@ class TrainingRecordingExeWaitViewModel(
      */
     private val connectionObserver = Observer<ConnectionStatus> { status ->
         val spec = sensorController
-            ?.bleDeviceSession
-            ?.k()
+            ?.bleDeviceSessionOrNull
+            ?.polarDeviceType
             ?.let { bleDeviceId -> deviceCatalogue.getSpec(bleDeviceId) }
         _recordOffline.value =
             when (status) {
                 ConnectionStatus.CONNECTED -> {
-                    trainingRecordingPreferences.recordOffline.value == true && spec != null && spec.isKonaOsDevice()
+                    trainingRecordingPreferences.recordOffline.value == true && spec != null && spec.isKonaOsDevice
                 }
 
                 else -> {
@@ -346,8 +346,8 @@ class TrainingRecordingExeWaitViewModel(
             // stays hidden.
             deviceModel =
                 when {
-                    devicesMediator.userHasDevice(PolarDeviceTriumphSpec.getModelName()) -> DeviceModel.TRIUMPH
-                    devicesMediator.userHasDevice(PolarDeviceHondaSpec.getModelName()) -> DeviceModel.HONDA
+                    devicesMediator.userHasDevice(PolarDeviceTriumphSpec.modelName) -> DeviceModel.TRIUMPH
+                    devicesMediator.userHasDevice(PolarDeviceHondaSpec.modelName) -> DeviceModel.HONDA
                     else -> null
                 }
             showKonaDialog.value = deviceModel != null && !uiEventPreferences.isKonaDialogShown()
@@ -490,7 +490,7 @@ class TrainingRecordingExeWaitViewModel(
     }
 
     fun updateLocationAccuracy(accuracy: Float) {
-        locationAccurate = LocationFilterUtils.isValidAccuracy(accuracy.toDouble())
+        locationAccurate = LocationFilterUtils.INSTANCE.isValidAccuracy(accuracy)
     }
 
     fun setLocationAvailable(isAvailable: Boolean) {
@@ -584,8 +584,8 @@ class TrainingRecordingExeWaitViewModel(
             if (updatedViaSettings) awaitingSportSelection = false
             trainingRecordingPreferences.selectedSportId = sportId
             sportRepository
-                .getTranslationFlow(sportId)
-                .map { SportReference(sportId = sportId, name = it) }
+                .getTranslationFlow(sportId.toLong())
+                .map { SportReference(sportId = sportId, translation = it ?: "") }
                 .distinctUntilChanged()
                 .collectLatest { selectedSport.postValue(it) }
         }
@@ -601,7 +601,7 @@ class TrainingRecordingExeWaitViewModel(
      */
     private fun collectUnits() {
         viewModelScope.launch {
-            userPrefs.usedUnitsFlow.collect { measurement ->
+            userPrefs.getUsedUnitsFlow().collect { measurement ->
                 metricUnits = measurement == SystemOfMeasurement.METRIC
             }
         }

@@ -59,8 +59,8 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType
 import fi.velvotro.polarflow.util.BrowserLauncher
 import fi.velvotro.polarflow.util.RequestPermissionUtils
 import fi.velvotro.polarflow.util.SingleSportsList
+import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.util.SportListSelector
-import fi.velvotro.polarflow.util.ViewModelUtils
 import fi.velvotro.polarflow.view.custom.IconFont
 import fi.velvotro.polarflow.view.custom.PolarGlyphView
 import fi.velvotro.polarflow.view.dialog.SensorFeatureIntroductionDialog
@@ -71,9 +71,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import sensorpairing.BluetoothSensorPairingPreferences
+import sensor.info.SensorInfoCallback
 
-import uievents.UiEventPreferences
+import uievent.UiEventPreferences
 
 @AndroidEntryPoint
 class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(), TrainingRecordingSensorAdapter.Listener {
@@ -81,7 +81,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var bluetoothSensorPairingPreferences: BluetoothSensorPairingPreferences
+    lateinit var bluetoothSensorPairingPreferences: SensorInfoCallback
 
     @Inject
     lateinit var currentUserProvider: CurrentUserProvider
@@ -168,7 +168,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
         val quickTargetData = selectedSport.trainingTarget
         updateSportDetails(sportReference, quickTargetData, selectedSport.imperialUnits)
         binding.qualitySection.sportName.setText(sportReference.translation)
-        binding.footerSection.targetText.setText(if (quickTargetData == null) getString(getQuickTargetTypeDescriptionRes(QuickTargetType.NONE)) else getString(getQuickTargetTypeDescriptionRes(quickTargetData.volumeTargetType)))
+        binding.footerSection.targetText.setText(if (quickTargetData == null) getString(QuickTargetType.NONE.getQuickTargetTypeDescriptionRes()) else getString(quickTargetData.volumeTargetType.getQuickTargetTypeDescriptionRes()))
         if (quickTargetData == null || quickTargetData.volumeTargetType == QuickTargetType.NONE) {
             glyph.setBackgroundResource(R.drawable.view_oval_red)
             targetGlyph.setVisibility(View.GONE)
@@ -376,7 +376,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
             binding.scoreSection.connectedSensor.root.setVisibility(View.GONE)
         } else {
             // A missing sensor name is formatted as an empty string together with the device id.
-            binding.scoreSection.sensorTitle.setText(DeviceNameFormatter.getName(sensor.name ?: "", sensor.deviceUuid.deviceId))
+            binding.scoreSection.sensorTitle.setText(DeviceNameFormatter.formatDeviceName(sensor.name ?: "", sensor.deviceUuid.deviceId))
             binding.scoreSection.pairingHint.setVisibility(View.GONE)
             binding.scoreSection.connectedSensor.root.setVisibility(View.VISIBLE)
             binding.scoreSection.connectedSensor.nameText.setText(getSensorLabel(sensor))
@@ -429,7 +429,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
         if (this::viewModel.isInitialized) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.voiceFeedbackEnabled.collectLatest { enabled ->
+                    viewModel.voiceFeedbackOn.collectLatest { enabled ->
                         binding.headerSection.statusText.setText(if (enabled) getString(2131954288) + "  >" else getString(2131954286) + "  >")
                     }
                 }
@@ -455,7 +455,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
     private fun openSportSelection() {
         if (this::selectedSport.isInitialized) {
             Logger.debug("TrainingRecordingSettingsActivity", "Sport selection opened")
-            val intent = sportSelector.getSportListActivityIntent(this, selectedSport.sportId)
+            val intent = sportSelector.createIntentForSportId(this, selectedSport.sportId)
             startActivityForResult(intent, 11)
         }
     }
@@ -563,7 +563,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
      * state pushes below so those values reach the UI.
      */
     override fun onBluetoothInterfaceReady(btInterface: BluetoothSensorController) {
-        viewModel = ViewModelProvider(this, ViewModelUtils.Factory { createViewModel(btInterface) })
+        viewModel = ViewModelProvider(this, KotlinUtils.ViewModelFactory { createViewModel(btInterface) })
             .get(TrainingRecordingSettingsViewModel::class.java)
         setObservers()
         bindClickListeners()
@@ -640,7 +640,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
         overridePendingTransition(R.anim.slide_animation_open, R.anim.slide_animation_remain)
         binding = SleepDetailsBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar = binding.trainingRecordingSettingsToolbar
+        val toolbar = binding.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_close)
         setSupportActionBar(toolbar)
         glyph = findViewById(R.id.sport_glyph)

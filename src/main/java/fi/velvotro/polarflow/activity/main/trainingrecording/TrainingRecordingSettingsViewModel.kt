@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import catalogue.DeviceCatalogueRepository
+import catalogue.DeviceCatalogue
 
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager
@@ -21,7 +21,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository
 import fi.velvotro.polarflow.models.device.spec.SensorFeatureIntroductionData
-import fi.velvotro.polarflow.models.sensor_model.SensorRegisterInfo
+import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo
 import fi.velvotro.polarflow.models.sports.SportId
 import fi.velvotro.polarflow.models.sports.SportReference
 import fi.velvotro.polarflow.models.sports.SportTextLength
@@ -35,15 +35,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import pairing.BluetoothSensorPairingPreferences
+import sensor.info.SensorInfoCallback
 
 import uievent.UiEventPreferences
 
 class TrainingRecordingSettingsViewModel(
     private val btInterface: BluetoothSensorController,
-    bluetoothSensorPairingPreferences: BluetoothSensorPairingPreferences,
+    bluetoothSensorPairingPreferences: SensorInfoCallback,
     registerRepository: SensorRegisterRepository,
-    private val deviceCatalogue: DeviceCatalogueRepository,
+    private val deviceCatalogue: DeviceCatalogue,
     deviceRepository: DeviceRepository,
     private val sportRepository: SportRepository,
     private val trainingRecordingPreferences: TrainingRecordingPreferences,
@@ -103,19 +103,19 @@ class TrainingRecordingSettingsViewModel(
         }
         // The unit flow is collected only while the combined state is observed, within
         // viewModelScope.
-        addSource(userPrefs.usedUnitsFlow.asLiveData(viewModelScope.coroutineContext)) { measurement ->
+        addSource(userPrefs.getUsedUnitsFlow().asLiveData(viewModelScope.coroutineContext)) { measurement ->
             onMeasurementChanged(this, measurement)
         }
     }
 
-    private val sensorInfoObserver = Observer<SensorRegisterInfo?> { sensorInfo ->
+    private val sensorInfoObserver = Observer<BluetoothSensorInfo?> { sensorInfo ->
         handleSensorInfo(this, sensorInfo)
     }
 
     init {
         // observeForever is not bound to a lifecycle, so the observer must be removed in onCleared
         // or it keeps this view model alive.
-        btInterface.sensorWarnings.observeForever(sensorInfoObserver)
+        btInterface.getConnectedDevice().observeForever(sensorInfoObserver)
         // The sport name and selected sport stay unset until the translation coroutine finishes,
         // so observers first see no value.
         setSelectedSport(selectedSportId)
@@ -159,8 +159,8 @@ class TrainingRecordingSettingsViewModel(
         // cancelled. Calls made in quick succession can finish out of order.
         viewModelScope.launch {
             val sportName = sportRepository.getTranslation(sportId.toLong(), SportTextLength.MEDIUM)
-            selectedSport.value = SportReference(sportId, sportName = sportName)
-            updateSportName(sportName)
+            selectedSport.value = SportReference(sportId, translation = sportName ?: "")
+            updateSportName(sportName ?: "")
         }
     }
 
@@ -182,7 +182,7 @@ class TrainingRecordingSettingsViewModel(
             combinedState,
             sport,
             combinedState.value?.trainingTarget,
-            combinedState.value?.isImperialUnits ?: false
+            combinedState.value?.imperialUnits ?: false
         )
 
         private fun onQuickTargetChanged(
@@ -192,7 +192,7 @@ class TrainingRecordingSettingsViewModel(
             combinedState,
             combinedState.value?.sport,
             quickTarget,
-            combinedState.value?.isImperialUnits ?: false
+            combinedState.value?.imperialUnits ?: false
         )
 
         private fun onMeasurementChanged(
@@ -225,11 +225,11 @@ class TrainingRecordingSettingsViewModel(
 
         private fun handleSensorInfo(
             vm: TrainingRecordingSettingsViewModel,
-            sensorInfo: SensorRegisterInfo?
+            sensorInfo: BluetoothSensorInfo?
         ) {
             // A null warning means there is no sensor to introduce and is ignored.
             sensorInfo?.let {
-                val deviceData = vm.deviceCatalogue.getDeviceSpec(sensorInfo.deviceName)
+                val deviceData = vm.deviceCatalogue.getDeviceSpec(sensorInfo.name)
                 val sensorFeatureIntroductionData = deviceData.sensorFeatureIntroductionData
                 // The introduction is marked as shown before it is posted, so each device UUID
                 // gets it at most once, even if the sensor warning arrives again before the UI
@@ -249,7 +249,7 @@ class TrainingRecordingSettingsViewModel(
     override fun onCleared() {
         // Counterpart of the observeForever in init; removing it before super.onCleared keeps the
         // warnings source from holding this instance.
-        btInterface.sensorWarnings.removeObserver(sensorInfoObserver)
+        btInterface.getConnectedDevice().removeObserver(sensorInfoObserver)
         super.onCleared()
     }
 }

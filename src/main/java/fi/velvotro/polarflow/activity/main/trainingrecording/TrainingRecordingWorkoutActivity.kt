@@ -47,6 +47,7 @@ import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataProviderServiceStatus
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateValueAndZone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateViewType
+import com.huawei.hms.maps.model.LatLng
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.LocationData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.SpeedValueAndZone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingRecordingErrorType
@@ -204,7 +205,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
             // Only workout types that include GPS get a map. For the others, mapFragment stays
             // null and every map call below is skipped.
             WorkoutType.HR_AND_GPS, WorkoutType.GPS, WorkoutType.HR_AND_GPS_AND_TEMP -> {
-                mapFragment = MapFragment.newInstance()
+                mapFragment = MapFragment.create()
                 supportFragmentManager.beginTransaction().replace(R.id.mapFragmentContainer, mapFragment!!).commit()
             }
             else -> Unit
@@ -269,7 +270,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     private fun setupTemperatureObservers() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.temperatureFlow.collect { temperatureValue ->
+                viewModel.getTemperatureFlow().collect { temperatureValue ->
                     metricsAdapter?.setTemperature(temperatureValue)
                     zonesAdapter?.setTemperature(temperatureValue)
                 }
@@ -281,36 +282,36 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.locationFlow.collect(locationFlowCollector)
+                    viewModel.getLocationDataFlow().collect(locationFlowCollector)
                 }
                 launch {
-                    viewModel.metricsListFlow.collect(metricsListCollector)
+                    viewModel.getRoutePoints().collect(metricsListCollector)
                 }
             }
         }
 
-        viewModel.distanceData.observe(this, temperatureObserver)
+        viewModel.getDistanceData().observe(this, temperatureObserver)
 
-        viewModel.speedOrPaceToggle.observe(this, speedPaceObserver)
+        viewModel.getSpeedOrPaceToggle().observe(this, speedPaceObserver)
 
-        viewModel.locationStatus.observe(this, dataServiceObserver)
+        viewModel.getLocationStatusLiveData().observe(this, dataServiceObserver)
     }
 
     private fun setupHrObservers() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.heartRateAndZoneFlow.collect(heartRateFlowCollector)
+                    viewModel.getHeartRateAndZoneFlow().collect(heartRateFlowCollector)
                 }
                 launch {
-                    viewModel.speedAndZoneFlow.collect(speedFlowCollector)
+                    viewModel.getSpeedAndZoneFlow().collect(speedFlowCollector)
                 }
             }
         }
 
-        viewModel.heartRateViewType.observe(this, heartRateViewTypeObserver)
+        viewModel.heartRateViewTypeLiveData.observe(this, heartRateViewTypeObserver)
 
-        viewModel.heartRateSensorStatus.observe(this, heartRateServiceObserver)
+        viewModel.getHeartRateSensorStatusLiveData().observe(this, heartRateServiceObserver)
     }
 
     private fun initViewModel() {
@@ -408,7 +409,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                         AppTheme(false) {
                             // The lambda reads the active training each time it is called, not
                             // once at setup.
-                            TrainingTargetOverlayContent(viewModel, null) { viewModel.fetchActiveTraining().value }
+                            TrainingTargetOverlayContent(this@TrainingRecordingWorkoutActivity)()
                         }
                     }
                 )
@@ -418,7 +419,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                 binding.targetComposeViewHr.setContent(
                     content = {
                         AppTheme(false) {
-                            TrainingTargetOverlayContentAlt(viewModel, null) { viewModel.fetchActiveTraining().value }
+                            TrainingTargetOverlayContentAlt(this@TrainingRecordingWorkoutActivity)()
                         }
                     }
                 )
@@ -512,7 +513,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
         Logger.verbose(TAG, "launchTrainingAnalysisActivity($naturalKey)")
         // A sync is triggered so the new session is uploaded. CLEAR_TASK ensures this activity is
         // not left on the back stack.
-        SyncManager.triggerSync()
+        SyncManager.startSyncWithoutBluetooth()
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, naturalKey)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -559,8 +560,8 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     // route data
-    private val metricsListCollector = object : FlowCollector<List<LocationData>> {
-        override suspend fun emit(value: List<LocationData>) {
+    private val metricsListCollector = object : FlowCollector<List<LatLng>> {
+        override suspend fun emit(value: List<LatLng>) {
             mapFragment?.setRoute(value)
         }
     }
@@ -588,9 +589,9 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
             binding.zonesLayout.setShowSpeedAsPace(showPace)
         }
         metricsAdapter?.setShowPaceInsteadOfSpeed(showPace)
-        metricsAdapter?.setAverageSpeed(viewModel.fetchAverageSpeed().value)
-        metricsAdapter?.setMaxSpeed(viewModel.fetchMaxSpeedAndZone().value)
-        metricsAdapter?.setSpeed(viewModel.fetchSpeedAndZone().value.value)
+        metricsAdapter?.setAverageSpeed(viewModel.getAverageSpeedAndZoneFlow().value)
+        metricsAdapter?.setMaxSpeed(viewModel.getMaxSpeedAndZoneFlow().value)
+        metricsAdapter?.setSpeed(viewModel.getSpeedAndZoneFlow().value.value)
     }
 
     /**
@@ -600,8 +601,8 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     private val heartRateViewTypeObserver = Observer<HeartRateViewType> { viewType ->
         binding.zonesLayout.setHeartRateViewType(viewType)
         metricsAdapter?.setHeartRateViewType(viewType)
-        metricsAdapter?.setMaxHeartRate(viewModel.fetchMaxHeartRateAndZone().value)
-        metricsAdapter?.setAverageHeartRate(viewModel.fetchAverageHeartRate().value)
+        metricsAdapter?.setMaxHeartRate(viewModel.getMaxHeartRateAndZoneFlow().value)
+        metricsAdapter?.setAverageHeartRate(viewModel.getAverageHeartRateAndZoneFlow().value)
         zonesAdapter?.setHeartRateViewType(viewType)
     }
     private val temperatureObserver = Observer<Float> { distanceValue ->
@@ -647,13 +648,13 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                 binding.controls.root.alpha = 0.2f
                 // The save status observer is attached only on STOP, so earlier statuses do not
                 // navigate away during a running workout.
-                viewModel.trainingSessionSaveStatus.observe(this@TrainingRecordingWorkoutActivity, saveStatusObserver)
+                viewModel.getTrainingSessionSaveStatus().observe(this@TrainingRecordingWorkoutActivity, saveStatusObserver)
                 // A recovered session shows its own dialog first, and a short session is reported
                 // and then confirmed. Only a normal session is stopped straight away.
                 if (trainingRecordingPreferences.isWorkoutRecoveredSession()) {
                     showRecoveredSessionDialog()
-                } else if (viewModel.isShortSession()) {
-                    viewModel.notifyShortSessionStopped()
+                } else if (viewModel.isShortSession) {
+                    viewModel.shortSessionStopped()
                     showShortSessionDialog()
                 } else {
                     viewModel.stopOrDiscardRecording()
@@ -751,7 +752,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     private fun stopMetricsUpdates() {
-        binding.controls.stopButton.cancelProgress()
+        binding.controls.stopButton.cancelButtonLoaderJob()
     }
 
     /**
@@ -952,24 +953,24 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
      */
     private val progressButtonListener: ProgressButtonView.ButtonLoadListener =
         object : ProgressButtonView.ButtonLoadListener {
-            override fun onClicked() {
+            override fun onCancelled() {
                 // A plain tap on stop while paused only shows how to stop. Stopping needs the hold
                 // to complete.
-                if (viewModel.viewStateData.value == WorkoutViewState.PAUSE) {
+                if (viewModel.getViewStateData().value == WorkoutViewState.PAUSE) {
                     showConfirmNotification()
                 }
             }
 
-            override fun onLoadCompleted() {
+            override fun onFinished() {
                 viewModel.setWorkoutViewState(WorkoutViewState.STOP)
             }
 
-            override fun onLoadStarted() {
+            override fun onStarted() {
                 // The metrics are hidden as soon as the hold starts, before the stop is confirmed.
                 hideAllMetrics()
             }
 
-            override fun onProgressChanged(progress: Int) {
+            override fun onProgress(progress: Int) {
                 viewModel.setStopProgress(1f, 0f, progress)
             }
         }
@@ -987,11 +988,11 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
                 if (position == 2) {
                     val zoneType = ZoneType.SPEED_OR_PACE
                     binding.zonesLayout.applyZoneType(zoneType)
-                    binding.zonesPercentLayout.applyZoneType(zoneType)
+                    binding.zonesPercentLayout.setZoneType(zoneType)
                 } else {
                     val zoneType = ZoneType.HR
                     binding.zonesLayout.applyZoneType(zoneType)
-                    binding.zonesPercentLayout.applyZoneType(zoneType)
+                    binding.zonesPercentLayout.setZoneType(zoneType)
                 }
             }
         }
@@ -1081,11 +1082,11 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
      * Set observers for view state, duration, alpha, setup status and error values
      */
     private fun observeViewModel() {
-        viewModel.viewStateData.observe(this, workoutViewStateObserver)
-        viewModel.durationData.observe(this, elapsedTimeObserver)
-        viewModel.paceData.observe(this, speedObserver)
-        viewModel.setupState.observe(this, recoveredSessionObserver)
-        viewModel.errorData.observe(this, errorObserver)
+        viewModel.getViewStateData().observe(this, workoutViewStateObserver)
+        viewModel.getDurationData().observe(this, elapsedTimeObserver)
+        viewModel.getPaceData().observe(this, speedObserver)
+        viewModel.getSetupStateLiveData().observe(this, recoveredSessionObserver)
+        viewModel.getErrorData().observe(this, errorObserver)
     }
 
     /**
@@ -1147,7 +1148,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     private fun updateInitialState() {
-        val status = viewModel.fetchViewState()
+        val status = viewModel.currentViewState
         val recordingState = trainingRecordingPreferences.getRecordingState()
         Logger.verbose(
             "TrainingRecordingWorkoutActivity",
@@ -1163,7 +1164,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
         } else {
             // A paused state is restored instantly without animation. Every other state resumes as
             // START.
-            if (viewModel.fetchViewState() == WorkoutViewState.PAUSE) {
+            if (viewModel.currentViewState == WorkoutViewState.PAUSE) {
                 animateStopButtons(0)
             } else {
                 viewModel.setWorkoutViewState(WorkoutViewState.START)
@@ -1179,7 +1180,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(component: ComponentName, binder: IBinder) {
             val connector: TrainingRecordingService =
-                (binder as TrainingRecordingService.TrainingRecordingServiceBinder).getConnector()
+                (binder as TrainingRecordingService.TrainingRecordingServiceBinder).connector
             trainingRecordingService = connector
             // onResume binds again after every onPause, so this callback fires more than once. The
             // guard keeps the view model, listeners and observers from being set up twice. On
@@ -1195,7 +1196,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
             trainingRecordingService = null
             // This line assumes the view model already exists. A disconnect can only follow a
             // connection, and that connection has initialised it.
-            viewModel.setConnector(null)
+            viewModel.connector = null
         }
     }
 

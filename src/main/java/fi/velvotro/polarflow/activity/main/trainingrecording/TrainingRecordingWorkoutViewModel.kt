@@ -301,7 +301,7 @@ class TrainingRecordingWorkoutViewModel constructor(
     }
 
     private suspend fun setSystemOfMeasurement() {
-        isImperial = userPreferencesRepository.usedUnitsFlow.first() == SystemOfMeasurement.IMPERIAL
+        isImperial = userPreferencesRepository.getUsedUnitsFlow().first() == SystemOfMeasurement.IMPERIAL
     }
 
     private suspend fun setupHeartRateMetricsCalculator() {
@@ -426,6 +426,14 @@ class TrainingRecordingWorkoutViewModel constructor(
 
     fun setPace(pace: Float) {
         _paceData.value = pace
+    }
+
+    /**
+     * While the stop button is held the metrics fade from startAlpha to endAlpha with the hold
+     * progress (0 to 100); the alpha goes out through the same data as setPace.
+     */
+    fun setStopProgress(startAlpha: Float, endAlpha: Float, progress: Int) {
+        _paceData.value = TrainingRecordingUtils.interpolateValue(startAlpha, endAlpha, progress)
     }
 
     /**
@@ -590,7 +598,7 @@ class TrainingRecordingWorkoutViewModel constructor(
 
     private suspend fun getDefaultSpeedZones(): List<Structures.PbSpeedZone> = withContext(dispatchers.io) {
         val sportId = trainingRecordingData.getSelectedSportId()
-        val sport = sportRepository.getSport(sportId)
+        val sport = sportRepository.getSport(sportId.toLong())
         DefaultSpeedZones.getDefaultSpeedZoneList(sport.parentId, sportId)
     }
 

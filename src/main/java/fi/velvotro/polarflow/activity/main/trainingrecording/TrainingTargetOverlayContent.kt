@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording
 
 import androidx.compose.runtime.Composable
-import fi.velvotro.polarflow.activity.main.trainingrecording.view.trainingTargetOverlay
+import fi.velvotro.polarflow.activity.main.trainingrecording.view.TrainingTargetOverlay
 
 /**
  * Compose content that renders the training target overlay
@@ -12,7 +12,7 @@ internal class TrainingTargetOverlayContent(
 ) {
     @Composable
     fun renderTargetOverlay() {
-        trainingTargetOverlay(activity.getViewModel())
+        TrainingTargetOverlay(activity.viewModel)
     }
 
     /**

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.compose.defaultColorsProvider
+import fi.velvotro.polarflow.activity.compose.AppColors.defaultColorsProvider
 import fi.velvotro.polarflow.activity.compose.fontFamily
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutViewModel
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetSequenceProgress

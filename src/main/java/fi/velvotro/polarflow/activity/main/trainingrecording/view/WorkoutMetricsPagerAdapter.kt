@@ -110,8 +110,8 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
 
     private fun applyPaceLabels() {
         val pace = when (imperial) {
-            true -> R.string.shared_minsperkm_speed_label
-            false -> R.string.shared_min_per_mile_label
+            true -> R.string.shared_min_per_mile_label
+            false -> R.string.shared_minsperkm_speed_label
         }
 
         viewHolders.forEach { holder ->
