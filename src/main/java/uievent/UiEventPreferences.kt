@@ -2,48 +2,52 @@ package uievent
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.core.content.edit
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/**
- * One-time UI events of training recording, kept in the "ui_event_preferences" shared preferences
- * file: whether the device info (Kona) dialog has been shown, and for which sensors the feature
- * introduction has been shown. Nothing is stored until the event has happened, so everything reads
- * as not shown at first.
- */
 @Singleton
 class UiEventPreferences @Inject constructor(@ApplicationContext context: Context) {
-
     private val preferences: SharedPreferences =
-        context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        context.getSharedPreferences(FEATURE_INTRODUCTION_PREFS_NAME, Context.MODE_PRIVATE)
 
-    /**
-     * The device info dialog introduces recording with a Kona OS device (Triumph or Honda); it is
-     * the same flag the waiting screen sets after showing the dialog.
-     */
-    fun isKonaDialogShown(): Boolean = preferences.getBoolean(KEY_DEVICE_INFO_DIALOG_SHOWN, false)
-
-    fun setDeviceInfoDialogShown(shown: Boolean) {
-        preferences.edit { putBoolean(KEY_DEVICE_INFO_DIALOG_SHOWN, shown) }
+    fun isTrainingRecordingInfoShown(): Boolean {
+        // False until the flag has been written.
+        return preferences.getBoolean(KEY_TRAINING_RECORDING_INFO_SHOWN, false)
     }
 
-    /**
-     * The introduction is shown once per sensor, keyed by the sensor's device UUID.
-     */
-    fun isFeatureIntroductionShown(deviceUuid: String): Boolean =
-        preferences.getStringSet(KEY_FEATURE_INTRODUCTION_SHOWN, emptySet())?.contains(deviceUuid) == true
-
-    fun setFeatureIntroductionShown(deviceUuid: String) {
-        // The set returned by getStringSet must not be changed in place, so a copy is stored.
-        val shown = preferences.getStringSet(KEY_FEATURE_INTRODUCTION_SHOWN, emptySet()).orEmpty() + deviceUuid
-        preferences.edit { putStringSet(KEY_FEATURE_INTRODUCTION_SHOWN, shown) }
+    fun isSensorIntroductionShown(deviceUuid: String): Boolean {
+        // orEmpty covers a null result, so a missing key means no device has been shown.
+        val shownDevices = preferences.getStringSet(KEY_SENSOR_FEATURE_INTRODUCTION_SHOWN, emptySet()).orEmpty()
+        return shownDevices.contains(deviceUuid)
     }
 
-    private companion object {
-        const val PREFERENCES_NAME = "ui_event_preferences"
-        const val KEY_DEVICE_INFO_DIALOG_SHOWN = "device_info_dialog_shown"
-        const val KEY_FEATURE_INTRODUCTION_SHOWN = "feature_introduction_shown_for_sensors"
+    fun setTrainingRecordingInfoShown(shown: Boolean) {
+        preferences
+            .edit()
+            .putBoolean(KEY_TRAINING_RECORDING_INFO_SHOWN, shown)
+            .apply()
+    }
+
+    fun markSensorIntroductionShown(deviceUuid: String) {
+        // plus builds a new set and leaves the one returned by getStringSet unmodified; adding a
+        // known ID changes nothing.
+        val shownDevices =
+            preferences
+                .getStringSet(KEY_SENSOR_FEATURE_INTRODUCTION_SHOWN, emptySet())
+                .orEmpty()
+                .plus(deviceUuid)
+
+        // apply updates memory at once and writes to disk asynchronously.
+        preferences
+            .edit()
+            .putStringSet(KEY_SENSOR_FEATURE_INTRODUCTION_SHOWN, shownDevices)
+            .apply()
+    }
+
+    companion object {
+        private const val FEATURE_INTRODUCTION_PREFS_NAME = "ui_event_shared_preferences"
+        private const val KEY_TRAINING_RECORDING_INFO_SHOWN = "honda_training_recording_info_shown"
+        private const val KEY_SENSOR_FEATURE_INTRODUCTION_SHOWN = "sensor_feature_introduction_shown"
     }
 }

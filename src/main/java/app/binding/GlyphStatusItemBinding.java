@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -52,5 +53,13 @@ public final class GlyphStatusItemBinding {
         }
         String resourceName = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The training recording settings show the sport and target details in the label.
+     */
+    @NonNull
+    public TextView getDetailsText() {
+        return label;
     }
 }

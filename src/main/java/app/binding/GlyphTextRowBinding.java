@@ -77,4 +77,17 @@ public final class GlyphTextRowBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * As the action row of the training recording settings: the first text describes the action and the second is its button.
+   */
+  @NonNull
+  public TextView getActionText() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getActionButton() {
+    return secondText;
+  }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -55,5 +56,18 @@ public final class GlyphTextRowBinding3 {
 
     public ConstraintLayout getRoot() {
         return root;
+    }
+
+    /**
+     * The training recording settings use this row as the recording mode row: the glyph opens the help and the value shows the summary.
+     */
+    @NonNull
+    public PolarGlyphView getInfoButton() {
+        return glyphView;
+    }
+
+    @NonNull
+    public TextView getSummaryText() {
+        return valueText;
     }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,5 +48,13 @@ public final class IndicatorRowBinding {
         }
         String resourceName = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The training recording settings show the selected sport in the first label.
+     */
+    @NonNull
+    public TextView getSportName() {
+        return firstLabel;
     }
 }

@@ -71,4 +71,12 @@ public final class InfoRowBinding2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The training recording settings show the training target in the subtitle.
+     */
+    @NonNull
+    public TextView getTargetText() {
+        return subtitleText;
+    }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -105,5 +106,38 @@ public final class ListLayoutBinding {
         // Reached only when a required view is missing. getResourceName gives a readable name for
         // the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The training recording settings use this list for the heart rate sensors: the title names the connected sensor, the subtitle is the pairing hint, the header row holds the action for an error, the info pair the connected sensor and the empty state the no-sensors text.
+     */
+    @NonNull
+    public RecyclerView getSensorList() {
+        return recyclerView;
+    }
+
+    @NonNull
+    public TextView getSensorTitle() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getPairingHint() {
+        return subtitleText;
+    }
+
+    @NonNull
+    public LinearTextPairBinding getEmptyState() {
+        return emptyStateBinding;
+    }
+
+    @NonNull
+    public TextPairBinding getConnectedSensor() {
+        return infoBinding;
+    }
+
+    @NonNull
+    public GlyphTextRowBinding getActionRow() {
+        return headerBinding;
     }
 }

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -120,5 +121,23 @@ public final class SwitchRowBinding5 {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * The training recording settings use this row for the recording mode switch, with the error text and its clickable layout in the footer.
+   */
+  @NonNull
+  public LinearLayout getErrorLayout() {
+    return footerLayout;
+  }
+
+  @NonNull
+  public TextView getErrorText() {
+    return valueText;
+  }
+
+  @NonNull
+  public Switch getRecordingModeSwitch() {
+    return toggle;
   }
 }

@@ -21,11 +21,22 @@ public final class TextPairBinding {
   @NonNull
   public final TextView secondText;
 
+  /**
+   * Buttons of the connected sensor row: sensor settings and removing the sensor.
+   */
+  @NonNull
+  public final View settingsButton;
+
+  @NonNull
+  public final View removeButton;
+
   private TextPairBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+      @NonNull TextView secondText, @NonNull View settingsButton, @NonNull View removeButton) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
+    this.settingsButton = settingsButton;
+    this.removeButton = removeButton;
   }
 
   @NonNull
@@ -49,10 +60,35 @@ public final class TextPairBinding {
         break missingId;
       }
 
+      id = R.id.pairSettingsButton;
+      View settingsButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pairRemoveButton;
+      View removeButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (removeButton == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, otherwise the cast throws.
-      return new TextPairBinding((ConstraintLayout) rootView, firstText, secondText);
+      return new TextPairBinding((ConstraintLayout) rootView, firstText, secondText, settingsButton, removeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * As the connected sensor row of the training recording settings: the first text is the sensor name and the second its battery level.
+   */
+  @NonNull
+  public TextView getNameText() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getBatteryText() {
+    return secondText;
   }
 }

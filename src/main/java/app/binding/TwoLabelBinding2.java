@@ -64,4 +64,12 @@ public final class TwoLabelBinding2 {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The training recording settings show the voice guidance status in the second label.
+     */
+    @NonNull
+    public TextView getStatusText() {
+        return labelTwo;
+    }
 }

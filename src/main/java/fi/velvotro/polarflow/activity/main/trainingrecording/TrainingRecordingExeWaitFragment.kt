@@ -1311,7 +1311,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             val dialog = DeviceInfoDialog(device)
             dialog.showDialog(childFragmentManager)
             // Records that the dialog was shown once it has been displayed.
-            uiEventPreferences.setDeviceInfoDialogShown(true)
+            uiEventPreferences.setTrainingRecordingInfoShown(true)
         }
     }
 

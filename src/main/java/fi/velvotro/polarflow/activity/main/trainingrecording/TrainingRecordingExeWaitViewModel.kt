@@ -350,7 +350,7 @@ class TrainingRecordingExeWaitViewModel(
                     devicesMediator.userHasDevice(PolarDeviceHondaSpec.modelName) -> DeviceModel.HONDA
                     else -> null
                 }
-            showKonaDialog.value = deviceModel != null && !uiEventPreferences.isKonaDialogShown()
+            showKonaDialog.value = deviceModel != null && !uiEventPreferences.isTrainingRecordingInfoShown()
         }
     }
 

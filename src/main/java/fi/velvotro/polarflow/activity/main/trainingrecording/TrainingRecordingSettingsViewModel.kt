@@ -235,9 +235,9 @@ class TrainingRecordingSettingsViewModel(
                 // gets it at most once, even if the sensor warning arrives again before the UI
                 // reacts.
                 if (sensorFeatureIntroductionData != null &&
-                    !vm.uiEventPreferences.isFeatureIntroductionShown(sensorInfo.deviceUuid.uuid)
+                    !vm.uiEventPreferences.isSensorIntroductionShown(sensorInfo.deviceUuid.uuid)
                 ) {
-                    vm.uiEventPreferences.setFeatureIntroductionShown(sensorInfo.deviceUuid.uuid)
+                    vm.uiEventPreferences.markSensorIntroductionShown(sensorInfo.deviceUuid.uuid)
                     // postValue is used so this is safe if the sensor warning is delivered off the
                     // main thread; quick successive posts may collapse into the latest one.
                     vm._sensorFeatureIntroduction.postValue(sensorFeatureIntroductionData)

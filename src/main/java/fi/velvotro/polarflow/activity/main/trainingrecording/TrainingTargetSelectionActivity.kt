@@ -39,14 +39,19 @@ import fi.velvotro.polarflow.activity.compose.AppColors
 import fi.velvotro.polarflow.activity.compose.TopBar
 import fi.velvotro.polarflow.view.composables.DurationPicker
 import fi.velvotro.polarflow.view.composables.DistancePicker
-import fi.velvotro.polarflow.view.composables.caloriePicker
-import icons.BrandIcons
-import icons.caloriesIcon
-import icons.distanceIcon
-import icons.targetIcons
+import fi.velvotro.polarflow.view.composables.CaloriePicker
+import app.units.UnitConverter
+import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetType
+import iconpack.calorie
+import iconpack.distance
+import iconpack.targetIcons
+import icons.AppIcons
+import kotlin.math.floor
+import kotlin.math.roundToInt
 import targetsettings.targetSettings
-import v.a
-import w.a
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Close
 
 class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivity() {
 
@@ -88,7 +93,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
         Row(
             Modifier
                 .border(0.dp, Color.Gray)
-                .background(MaterialTheme.colors.n)
+                .background(MaterialTheme.colors.surface)
                 .clickable { onClick() }
                 .padding(16.dp, 8.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -109,7 +114,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 )
             }
             Icon(
-                imageVector = Icons.AutoMirrored.Filled.a,
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null
             )
         }
@@ -118,19 +123,19 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
     @Composable
     fun TargetSelection(onTargetTypeSelect: (TargetSelectionEvent) -> Unit) {
         Scaffold(
-            modifier = Modifier.background(MaterialTheme.colors.c),
+            modifier = Modifier.background(MaterialTheme.colors.background),
             topBar = {
                 TopBar(
-                    icon = Icons.Default.a,
+                    icon = Icons.Default.Close,
                     title = stringResource(2131955017),
                     onNavigationClick = { finish() },
-                    backgroundColor = MaterialTheme.colors.n
+                    backgroundColor = MaterialTheme.colors.surface
                 )
             }
         ) {
             Column(
                 modifier = Modifier
-                    .background(MaterialTheme.colors.c)
+                    .background(MaterialTheme.colors.background)
                     .padding(horizontal = 8.dp, vertical = 16.dp)
                     .fillMaxWidth(),
                 verticalArrangement = Arrangement.Top
@@ -174,7 +179,7 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
         val navController = rememberNavController()
         // Collected as state, so a change in the unit setting recomposes the distance picker with
         // new initial values and units.
-        val imperialUnits by viewModel.getImperialUnits().collectAsState()
+        val imperialUnits by viewModel.imperialUnits.collectAsState()
         // Read once per composition of this function and shared by all three target screens to
         // seed their pickers.
         val quickTarget = viewModel.getQuickTarget()
@@ -206,14 +211,14 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 // reports validity to targetSettings and stores the value in the view model
                 // immediately, so the stored target follows the picker even before it is accepted.
                 // A value of zero in every field disables acceptance.
-                targetSettings(navController, 2131955488, Icons.targetIcons.durationIcon, { finish() }) { validator ->
+                targetSettings(navController, 2131955488, AppIcons.targetIcons.duration, { finish() }) { validator ->
                     DurationPicker(
-                        initialHours = initialDurationHours(quickTarget),
-                        initialMinutes = initialDurationMinutes(quickTarget),
-                        onValueChange = { hours, minutes ->
+                        selectedHour = initialDurationHours(quickTarget),
+                        selectedMinute = initialDurationMinutes(quickTarget),
+                        onTimeChange = { hours, minutes ->
                             // Only a non-zero target can be accepted
                             validator(hours != 0 || minutes != 0)
-                            viewModel.setDurationTarget(hours, minutes)
+                            viewModel.selectDurationTarget(hours, minutes)
                         }
                     )
                 }
@@ -227,14 +232,14 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
                 // The distance is accepted when either the whole or the fractional part is
                 // non-zero, so 0 whole and 5 fraction counts as a valid target. The unit of both
                 // parts follows imperialUnits, which also picks the starting values.
-                targetSettings(navController, 2131955487, BrandIcons.distanceIcon, { finish() }) { validator ->
+                targetSettings(navController, 2131955487, AppIcons.targetIcons.distance, { finish() }) { validator ->
                     DistancePicker(
-                        imperialUnits = imperialUnits,
-                        initialWhole = initialDistanceWhole(quickTarget, imperialUnits),
-                        initialFraction = initialDistanceFraction(quickTarget, imperialUnits),
-                        onValueChange = { whole, fraction ->
+                        isMetric = !imperialUnits,
+                        initialMain = initialDistanceWhole(quickTarget, imperialUnits),
+                        initialPartial = initialDistanceFraction(quickTarget, imperialUnits),
+                        onDistanceChange = { whole, fraction ->
                             validator(whole != 0 || fraction != 0)
-                            viewModel.setDistanceTarget(whole, fraction)
+                            viewModel.selectDistanceTarget(whole, fraction)
                         }
                     )
                 }
@@ -247,12 +252,12 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
             ) {
                 // Only an exact zero disables acceptance; any other calorie count is passed on and
                 // stored.
-                targetSettings(navController, 2131955486, BrandIcons.caloriesIcon, { finish() }) { validator ->
-                    caloriePicker(
-                        initialValue = initialCalories(quickTarget),
-                        onValueChange = { calories ->
+                targetSettings(navController, 2131955486, AppIcons.targetIcons.calorie, { finish() }) { validator ->
+                    CaloriePicker(
+                        selectedCalorie = initialCalories(quickTarget),
+                        onCaloriesChange = { calories ->
                             validator(calories != 0)
-                            viewModel.setCaloriesTarget(calories)
+                            viewModel.selectCalorieTarget(calories)
                         }
                     )
                 }
@@ -260,3 +265,35 @@ class TrainingTargetSelectionActivity : InjectableTrainingTargetSelectionActivit
         }
     }
 }
+
+/**
+ * The pickers start from the stored quick target when it is of the picker's type; otherwise they
+ * start from QuickTargetData's defaults (20 minutes, 2.0 km, 200 kcal).
+ */
+private fun targetOfType(quickTarget: QuickTargetData?, type: QuickTargetType): QuickTargetData? =
+    quickTarget?.takeIf { it.volumeTargetType == type }
+
+private fun initialDurationHours(quickTarget: QuickTargetData?): Int =
+    (targetOfType(quickTarget, QuickTargetType.TARGET_DURATION) ?: QuickTargetData.createDurationTarget()).durationHours
+
+private fun initialDurationMinutes(quickTarget: QuickTargetData?): Int =
+    (targetOfType(quickTarget, QuickTargetType.TARGET_DURATION) ?: QuickTargetData.createDurationTarget()).durationMinutes
+
+/**
+ * The distance is stored in kilometres and picked in the user's units, as whole units and tenths.
+ */
+private fun initialDistance(quickTarget: QuickTargetData?, imperialUnits: Boolean): Double {
+    val kilometers = (targetOfType(quickTarget, QuickTargetType.TARGET_DISTANCE) ?: QuickTargetData.createFreeWorkout()).distanceKm
+    return if (imperialUnits) UnitConverter.conversions.toMiles(kilometers) else kilometers
+}
+
+private fun initialDistanceWhole(quickTarget: QuickTargetData?, imperialUnits: Boolean): Int =
+    floor(initialDistance(quickTarget, imperialUnits)).toInt()
+
+private fun initialDistanceFraction(quickTarget: QuickTargetData?, imperialUnits: Boolean): Int {
+    val distance = initialDistance(quickTarget, imperialUnits)
+    return ((distance - floor(distance)) * 10).roundToInt().coerceIn(0, 9)
+}
+
+private fun initialCalories(quickTarget: QuickTargetData?): Int =
+    (targetOfType(quickTarget, QuickTargetType.TARGET_CALORIES) ?: QuickTargetData.createFreeWorkout()).calories
