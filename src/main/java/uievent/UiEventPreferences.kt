@@ -2,8 +2,12 @@ package uievent
 
 import android.content.Context
 import android.content.SharedPreferences
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FeatureIntroductionPreferences(context: Context) {
+@Singleton
+class UiEventPreferences @Inject constructor(@ApplicationContext context: Context) {
     private val preferences: SharedPreferences =
         context.getSharedPreferences(FEATURE_INTRODUCTION_PREFS_NAME, Context.MODE_PRIVATE)
 
