@@ -10,7 +10,7 @@ import kotlin.math.floor
 
 abstract class HeartRateZones {
 
-    companion object {
+    companion object calculator {
 
         /**
          * Takes the configured percentage of the maximum heart rate and rounds it. If that entry

@@ -357,7 +357,7 @@ public abstract class SpeedZoneUtils {
      * Every element must be a Float holding m/s, or the cast throws; the result is a new list in
      * km/h.
      */
-    public static List convertSpeedList(List zones) {
+    public static List<Float> convertSpeedList(List<Float> zones) {
         List<Float> newDataKmh = new ArrayList<>();
         Iterator it = zones.iterator();
         while (it.hasNext()) {

@@ -33,6 +33,8 @@ public abstract class UnitConverter {
         fun toFeetFloored(meters: Double): Int = floor(toFeet(meters)).toInt()
         fun floorToHundredth(value: Float): Float = floor(value * 100f) / 100f
         fun floorToTenth(value: Float): Float = floor(value * 10f) / 10f
+        // Rounds a running distance to whole centimetres, so float error does not pile up over many additions
+        fun roundMeters(meters: Float): Float = Math.round(meters * 100f) / 100f
         fun formatDistance(distance: Float, showMiles: Boolean): String = when (showMiles) {
             true -> formatMiles(distance.toDouble())
             else -> formatKilometers(distance.toDouble())

@@ -39,9 +39,9 @@ fun MinimizedVoiceFeedbackSoundsLoud(
   enabled: Boolean,
   onClick: () -> Unit
 ) {
-  notificationButtonContent(modifier, enabled, notificationColor, onClick) {
-    iconImage(
-      imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
+  NotificationButtonContent(modifier, enabled, notificationColor, onClick) {
+    IconImage(
+      icon = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
       tint = MaterialTheme.colors.primaryVariant
     )
   }
@@ -58,9 +58,9 @@ fun MinimizedVoiceFeedbackSoundOff(
   enabled: Boolean,
   onClick: () -> Unit
 ) {
-  notificationButtonContent(Modifier, enabled, notificationColor, onClick) {
-    iconImage(
-      imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
+  NotificationButtonContent(Modifier, enabled, notificationColor, onClick) {
+    IconImage(
+      icon = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
       tint = MaterialTheme.colors.primaryVariant
     )
   }
@@ -118,7 +118,7 @@ fun MaximizedVoiceFeedbackNotification(
           .fillMaxWidth()
           .padding(horizontal = 8.dp)
       ) {
-        textButtonWithoutBorder(text = buttonText)
+        SimpleTextButtonWithoutBorder(text = buttonText, onClick = {})
       }
     }
 
@@ -136,7 +136,7 @@ fun MaximizedVoiceFeedbackNotification(
       IconButton(
         onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
       ) {
-        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
+        IconImage(icon = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
       }
 
       // This is the second mute toggle in the card, next to the clickable column above. Both call
@@ -145,13 +145,13 @@ fun MaximizedVoiceFeedbackNotification(
         // The icon is chosen by the same isMuted rule as the minimized buttons, so it matches the
         // button in the upper row.
         if (notification.isMuted) {
-          iconImage(
-            imageVector = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
+          IconImage(
+            icon = VectorIcons.getPersonIcon(VectorIcons.getIconSet(IconSets)),
             tint = MaterialTheme.colors.primaryVariant
           )
         } else {
-          iconImage(
-            imageVector = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
+          IconImage(
+            icon = VectorIcons.getUnmutedIcon(VectorIcons.getIconSet(IconSets)),
             tint = MaterialTheme.colors.primaryVariant
           )
         }
@@ -202,7 +202,7 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
           .fillMaxWidth()
           .padding(horizontal = 8.dp)
       ) {
-        textButtonWithoutBorder(text = buttonText)
+        SimpleTextButtonWithoutBorder(text = buttonText, onClick = {})
       }
     }
 
@@ -217,15 +217,15 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
       IconButton(
         onClick = { context.startActivity(Intent(context, VoiceFeedbackSettingsActivity::class.java)) }
       ) {
-        iconImage(imageVector = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
+        IconImage(icon = Icons.Filled.Settings, tint = MaterialTheme.colors.primaryVariant)
       }
 
       // The switch takes its state from notification.isEnabled and reports changes through
       // onSwitchVoiceFeedback. It does not toggle mute.
-      notificationSwitch(
+      NotificationSwitch(
         modifier = Modifier.padding(horizontal = 8.dp),
-        onSwitchClick = notification.onSwitchVoiceFeedback,
-        isEnabled = notification.isEnabled
+        onCheckedChanged = notification.onSwitchVoiceFeedback,
+        checked = notification.isEnabled
       )
     }
   }

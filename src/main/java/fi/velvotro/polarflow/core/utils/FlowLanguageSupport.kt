@@ -83,6 +83,19 @@ object FlowLanguageSupport {
     }
 
     /**
+     * The string in the given locale; formatted only when arguments are given, so a string with a
+     * literal '%' and no arguments comes back as written.
+     */
+    fun getLocalizedString(context: Context, id: Int, locale: Locale, vararg formatArgs: Any): String =
+        if (formatArgs.isEmpty()) getString(context, id, locale) else getFormattedString(context, id, locale, *formatArgs)
+
+    fun getQuantityString(context: Context, id: Int, locale: Locale, quantity: Int, vararg formatArgs: Any): String =
+        formatQuantity(context, id, locale, quantity, formatArgs = formatArgs)
+
+    /** Whether the app has its own translation for the locale's language. */
+    fun isLocalized(locale: Locale): Boolean = isSupportedLanguage(locale)
+
+    /**
      * The locale itself, normalized, when the app is translated to its language; English otherwise.
      */
     fun getSupportedLocale(locale: Locale): Locale =

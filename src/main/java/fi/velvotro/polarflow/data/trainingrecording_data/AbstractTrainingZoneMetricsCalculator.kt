@@ -5,13 +5,13 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ValueAndZo
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutZone
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.Zone
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Base for zone metrics where T pairs a value with its zone and V is the raw sample type;
  * subclasses keep the running max and cumulative state.
  */
-internal abstract class AbstractTrainingZoneMetricsCalculator<T : ValueAndZone<*>, V>(
+abstract class AbstractTrainingZoneMetricsCalculator<T : ValueAndZone<*>, V>(
     protected val zones: List<WorkoutZone>,
     protected val coroutineScope: CoroutineScope
 ) : TrainingMetricsCalculator {
@@ -22,22 +22,18 @@ internal abstract class AbstractTrainingZoneMetricsCalculator<T : ValueAndZone<*
     protected abstract suspend fun calculateAverageValueAndZone(newValue: V)
     protected abstract suspend fun calculateZone(newValue: V): Zone?
     protected abstract suspend fun setDataSample(data: DataSample)
-    abstract val valueAndZone: Flow<T>
-    abstract val avgValueAndZoneFlow: Flow<T>
-    abstract val maxValueAndZoneFlow: Flow<T>
-    abstract val sampleCountFlow: Flow<Int>
+    abstract fun getValueAndZone(): StateFlow<T>
+    abstract fun getAvgValueAndZoneFlow(): StateFlow<T>
+    abstract fun getMaxValueAndZoneFlow(): StateFlow<T>
+    abstract fun getSampleCountFlow(): StateFlow<Int>
 
-    override val currentValueAndZone: Flow<T>
-        get() = valueAndZone
+    override fun getCurrentValueAndZone(): StateFlow<T> = getValueAndZone()
 
-    override val averageValueAndZone: Flow<T>
-        get() = avgValueAndZoneFlow
+    override fun getAverageValueAndZone(): StateFlow<T> = getAvgValueAndZoneFlow()
 
-    override val maxValueAndZone: Flow<T>
-        get() = maxValueAndZoneFlow
+    override fun getMaxValueAndZone(): StateFlow<T> = getMaxValueAndZoneFlow()
 
-    override val sampleCount: Flow<Int>
-        get() = sampleCountFlow
+    override fun getSampleCount(): StateFlow<Int> = getSampleCountFlow()
 
     /**
      * Replays stored samples in list order through the same path as live samples, so max, average

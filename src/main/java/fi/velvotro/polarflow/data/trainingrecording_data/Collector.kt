@@ -46,7 +46,7 @@ class Collector {
 
     private suspend fun getProviderCacheData(type: StreamType): List<DataSample> {
         return providerMutex.withLock {
-            dataProviders.find { it.type == type }?.samplesStream?.value ?: listOf()
+            dataProviders.find { it.type == type }?.samplesStream?.replayCache ?: listOf()
         }
     }
 
@@ -56,7 +56,7 @@ class Collector {
             dataProviders.forEach {
                 // Only providers with an empty sample cache are seeded, so a provider that already
                 // holds samples is never overwritten by recovered data.
-                if (it.samplesStream.value.isEmpty() && recoveredData != null && recoveredData.hasSamples()) {
+                if (it.samplesStream.replayCache.isEmpty() && recoveredData != null && recoveredData.hasSamples()) {
                     // Only the first sample recorded for the type is used to seed the provider; a
                     // type absent from the recovered data leaves it untouched.
                     val previousSample = recoveredData.samplesData[it.type]?.firstOrNull()
@@ -103,7 +103,7 @@ class Collector {
         return TrainingRecordingUtils.getMergedDataSampleList(allData, providerCacheData)
     }
 
-    fun getDataStream(streamType: StreamType): Flow<List<DataSample>?> {
+    fun getDataStream(streamType: StreamType): Flow<DataSample> {
         // Re-evaluate only when the presence of the requested stream type changes
         return streamTypes
             .distinctUntilChangedBy { streamTypes -> streamTypes.contains(streamType) }

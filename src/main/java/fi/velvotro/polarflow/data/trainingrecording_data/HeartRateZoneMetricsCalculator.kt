@@ -20,7 +20,7 @@ import kotlin.math.max
  * percentage of userMaxHr. Collection starts in init, so samples arrive as soon as the class is
  * constructed.
  */
-class HeartRateZoneMetricsCalculator(private val userMaxHr: Int, heartRateDataFlow: Flow<DataSample>, zones: List<WorkoutZone>, coroutineScope: CoroutineScope) : AbstractTrainingZoneMetricsCalculator<Int>(zones, coroutineScope) {
+class HeartRateZoneMetricsCalculator(private val userMaxHr: Int, heartRateDataFlow: Flow<DataSample>, zones: List<WorkoutZone>, coroutineScope: CoroutineScope) : AbstractTrainingZoneMetricsCalculator<HeartRateValueAndZone, Int>(zones, coroutineScope) {
 
     override var cumulativeValue: Int = 0
     override var maxValue: Int = 0
@@ -57,7 +57,7 @@ class HeartRateZoneMetricsCalculator(private val userMaxHr: Int, heartRateDataFl
     }
 
     private fun calculatePercentageOfMaxHeartRate(heartRate: Int): Int {
-        return HeartRateZones.calculator.calculatePercentage(heartRate, userMaxHr)
+        return HeartRateZones.calculator.toPercent(heartRate, userMaxHr)
     }
 
     override fun getAvgValueAndZoneFlow(): StateFlow<HeartRateValueAndZone> {
@@ -92,7 +92,7 @@ class HeartRateZoneMetricsCalculator(private val userMaxHr: Int, heartRateDataFl
         maxValueAndZoneFlow.emit(HeartRateValueAndZone(maxValue, maxHrZone, calculatePercentageOfMaxHeartRate(maxValue)))
     }
 
-    override suspend fun calculateZone(sampleValue: Int): Zone? {
+    override suspend fun calculateZone(sampleValue: Int): Zone {
         return WorkoutZoneUtils.calculateCurrentZoneByHeartRate(zones, sampleValue)
     }
 }

@@ -1,16 +1,18 @@
 package fi.velvotro.polarflow.data.trainingrecording_data;
 
+import android.location.Location;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Location data is exposed as untyped Flows: distance, position, speed and availability.
  */
 public interface LocationInterface {
-    Flow getDistance();
+    Flow<Float> getDistance();
 
-    Flow getLocation();
+    Flow<Location> getLocation();
 
-    Flow getSpeed();
+    Flow<Float> getSpeed();
 
-    Flow isLocationAvailable();
+    Flow<Boolean> isLocationAvailable();
 }

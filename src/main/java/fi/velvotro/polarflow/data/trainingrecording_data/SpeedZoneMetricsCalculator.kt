@@ -22,7 +22,7 @@ internal class SpeedZoneMetricsCalculator(
     speedDataFlow: Flow<DataSample>,
     zones: List<WorkoutZone>,
     coroutineScope: CoroutineScope
-) : AbstractTrainingZoneMetricsCalculator(zones, coroutineScope) {
+) : AbstractTrainingZoneMetricsCalculator<SpeedValueAndZone, Float>(zones, coroutineScope) {
     private var averageSpeedMetersPerSecond: Float = 0.0f
     override var cumulativeValue = 0.0f
     private val valueAndZoneFlow = MutableStateFlow(SpeedValueAndZone())

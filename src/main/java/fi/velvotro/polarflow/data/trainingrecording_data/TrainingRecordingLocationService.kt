@@ -82,9 +82,9 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
      */
     private val locationServiceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    override val distance: Flow<Float> get() = distanceFlow
-    override val location: Flow<Location?> get() = currentValidLocation
-    override val speed: Flow<Float> get() = speedFlow
+    override fun getDistance(): Flow<Float> = distanceFlow
+    override fun getLocation(): Flow<Location?> = currentValidLocation
+    override fun getSpeed(): Flow<Float> = speedFlow
     override fun isLocationAvailable() = hiltEntryPoint.gpsLocationProvider.getAvailability()
 
     inner class TrainingRecordingGpsServiceBinder : Binder() {
@@ -167,7 +167,7 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
                 object : TimerTask() {
                     override fun run() {
                         currentValidLocation.value?.let {
-                            if (!LocationFilterUtils.isWithinTimeTolerance(
+                            if (!LocationFilterUtils.INSTANCE.isWithinTimeTolerance(
                                     SystemClock.elapsedRealtimeNanos(),
                                     it.elapsedRealtimeNanos
                                 )
@@ -205,7 +205,7 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
 
     @VisibleForTesting
     fun updateLocation(location: Location) {
-        if (!LocationFilterUtils.isValidAccuracy(location.accuracy)) {
+        if (!LocationFilterUtils.INSTANCE.isValidAccuracy(location.accuracy)) {
             setDistanceAndSpeed()
             return
         }
@@ -215,7 +215,7 @@ class TrainingRecordingLocationService : Hilt_TrainingRecordingLocationService()
         currentValidLocation.value?.apply {
             val distanceTo = distanceTo(location)
 
-            if (LocationFilterUtils.isWithinMaxDistance(
+            if (LocationFilterUtils.INSTANCE.isWithinMaxDistance(
                     distanceTo, elapsedRealtimeNanos, location.elapsedRealtimeNanos
                 )
             ) {

@@ -66,6 +66,7 @@ import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataProviderServiceStatus
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSampleState
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DistanceDataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DurationDataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateDataSample
@@ -231,7 +232,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
     private val bluetoothServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as BluetoothSensorService.LocalBinder
-            val sensorController = binder.controller
+            val sensorController = binder.getService()
             val deviceListener = BleScanController.getBleHost(applicationContext)
             sensorController.connectDevice(deviceListener, IoSchedulerProvider())
             // A null heart rate value is taken to mean that no sensor is connected. In that case
@@ -248,10 +249,10 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
             // The heart rate provider is created on every connect, so a rebind replaces the old
             // one. Temperature is only created when the workout type asked for it, and
             // needsTemperatureData is set before binding in initializeDataProviders.
-            hrProvider = HeartRateDataProvider(binder.controller, serviceScope)
+            hrProvider = HeartRateDataProvider(binder.getService(), serviceScope)
 
             if (needsTemperatureData) {
-                temperatureProvider = TemperatureDataProvider(binder.controller, serviceScope)
+                temperatureProvider = TemperatureDataProvider(binder.getService(), serviceScope)
             }
 
 
@@ -309,15 +310,15 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             val binder = service as TrainingRecordingLocationService.TrainingRecordingGpsServiceBinder
 
-            speedProvider = SpeedDataProvider(binder.connector, serviceScope)
-            distanceProvider = DistanceDataProvider(binder.connector, serviceScope)
-            locationProvider = LocationDataProvider(binder.connector, serviceScope)
+            speedProvider = SpeedDataProvider(binder.getConnector(), serviceScope)
+            distanceProvider = DistanceDataProvider(binder.getConnector(), serviceScope)
+            locationProvider = LocationDataProvider(binder.getConnector(), serviceScope)
 
             serviceScope.launch { onLocationConnectedSetup() }
 
             locationBound.complete(true)
             Logger.d(TAG, "Location service connected")
-            locationInterface = binder.connector
+            locationInterface = binder.getConnector()
             serviceScope.launch { onLocationConnectedStatus() }
         }
 
@@ -374,7 +375,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         collector = Collector()
 
         durationProvider = DurationDataProvider(serviceScope)
-        collector.setRecorder(trainingRecorder)
+        collector.recorder = trainingRecorder
 
         // Adding the duration provider runs in a coroutine because addProvider suspends. The
         // duration stream drives recordingState.
@@ -560,7 +561,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         val physicalInformation = physicalInformationRepository.getLocalPhysicalInformation()
         setupCalorieProvider(physicalInformation)
 
-        val maximumHeartRate = physicalInformation.getMaximumHeartRate().value
+        val maximumHeartRate = physicalInformation.maximumHeartRate.value
         setupHrZoneProvider(maximumHeartRate)
     }
 
@@ -616,7 +617,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
     private suspend fun getDefaultSpeedZones(): List<Structures.PbSpeedZone> {
         return withContext(Dispatchers.IO) {
             val sportId = trainingRecordingPreferences.selectedSportId
-            val sport = sportRepository.getSport(sportId)
+            val sport = sportRepository.getSport(sportId.toLong())
             DefaultSpeedZones.getDefaultSpeedZoneList(sport.parentId, sportId)
         }
     }
@@ -645,11 +646,11 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
                 var currentZone = 0
 
                 provider.getSamplesStream().collect { sample ->
-                    val zone = sample.value
+                    val zone = (sample.value as ZoneData).zone.value
                     if (sample.state == DataSampleState.VALID && zone != currentZone) {
                         currentZone = zone
                         trainingRecordingVoiceFeedback.speak(
-                                TrainingRecordingVoiceFeedbackEvent.HeartRateZoneChanged(zone))
+                                TrainingRecordingVoiceFeedbackEvent.HeartRateZone(zone))
                     }
                 }
             }
@@ -730,14 +731,14 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
             trainingSessionGenerator = TrainingSessionGeneratorImplementation(
                     trainingSessionRawData = data,
                     targetContainer = targetContainer,
-                    physicalInformationRepository = physicalInformationRepository,
+                    userPhysicalInformationRepository = physicalInformationRepository,
                     sportRepository = sportRepository,
                     trainingSessionRepository = trainingSessionRepository,
                     sportProfileRepository = sportProfileRepository,
                     targetRepository = targetRepository,
                     bluetoothSensorPairingPreferences = bluetoothSensorPairingPreferences,
                     deviceCatalogue = deviceCatalogue,
-                    exerciseRunningIndexCalculator = ExerciseRunningIndexCalculatorAndroidImpl()
+                    runningIndexCalculatorAndroidImpl = ExerciseRunningIndexCalculatorAndroidImpl()
             )
 
             val trainingSessionNaturalKey = trainingSessionGenerator.generateTrainingSession()
@@ -833,7 +834,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
         }
     }
 
-    override fun getStreamTypes() = collector.getStreamTypes()
+    override fun getStreamTypes() = collector.streamTypes
     override fun getTrainingSessionSaveStatus(): Flow<TrainingSessionSaveStatus> = trainingSessionSaveStatus
     override fun getHeartRateSensorServiceStatus() = heartRateServiceStatus
     override fun getLocationServiceStatus() = locationServiceStatus

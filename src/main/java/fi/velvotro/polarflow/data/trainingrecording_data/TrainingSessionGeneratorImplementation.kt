@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.trainingsession.sync.TrainingSessionProtoConta
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingSessionRawData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetContainer
 import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetData
-import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetData
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingTargetData.Companion.convertToProto
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl
 import fi.velvotro.remote.representation.protobuf.ExerciseSamples
@@ -69,7 +69,7 @@ class TrainingSessionGeneratorImplementation(
                     naturalKey,
                     trainingSessionProtos,
                     userPhysicalInformationRepository.getPhysicalInformationBytes(),
-                    targetData = targetData,
+                    targetBytes = targetData,
                 )
             Logger.verbose("TrainingSessionGeneratorImplementation", "Training session saved $naturalKey with sport ID: $sportId")
             naturalKey
@@ -84,7 +84,7 @@ class TrainingSessionGeneratorImplementation(
     }
 
     fun getPbLocalDateTimeStartTime(): Types.PbLocalDateTime {
-        return DateTimeUtils.formatMillisToPbLocalDateTime(startTimeMillis)
+        return DateTimeUtils.toPbLocalDateTime(startTimeMillis)
     }
 
     /**
@@ -94,16 +94,16 @@ class TrainingSessionGeneratorImplementation(
      */
     suspend fun getTrainingSessionProtosFromRawData(): TrainingSessionProtoContainer {
         val pbPhysicalInfo = userPhysicalInformationRepository.getLocalPhysicalInformation()
-        val identifier = TrainingSessionGeneratorUtils.getSportIdentifier(sportId)
+        val identifier = TrainingSessionGeneratorUtils.getSportIdentifier(sportId.toLong())
         val pbLocalDateTimeStartTime = getPbLocalDateTimeStartTime()
-        val pbDuration = DateTimeUtils.getPbDuration(durationMillis)
+        val pbDuration = DateTimeUtils.durationFromMillis(durationMillis)
         val sessionBuilder = TrainingSession.PbTrainingSession.newBuilder().apply {
             start = pbLocalDateTimeStartTime
             duration = pbDuration
             // A generated session always holds exactly one exercise, which matches the single
             // ExerciseProtoContainer returned below.
             exerciseCount = 1
-            modelName = PolarDeviceFlowAppSpec.getModelName()
+            modelName = PolarDeviceFlowAppSpec.modelName
         }
 
         val pbExerciseSamples = TrainingSessionGeneratorUtils.getExerciseSamplesFromRawData(trainingSessionRawData)
@@ -143,8 +143,8 @@ class TrainingSessionGeneratorImplementation(
         val heartRateStatistics = TrainingSessionGeneratorUtils.getTrainingSessionHrStatisticsFromExerciseStatistics(pbExerciseStatistics)
         sessionBuilder.heartRate = heartRateStatistics
 
-        val pbSportProfile = sportProfileRepository.getPbSportProfileBySportId(DeviceModel.UNKNOWN, sportId)
-        val pbSport = sportRepository.getSport(sportId)
+        val pbSportProfile = sportProfileRepository.getPbSportProfileBySportId(DeviceModel.UNKNOWN, sportId.toLong())
+        val pbSport = sportRepository.getSport(sportId.toLong())
         // Zones are derived from the samples using the sport profile, the sport and the user's
         // maximum heart rate, so a changed maximum shifts the zone boundaries.
         val pbZones = TrainingSessionZoneUtils.getZonesFromSamples(pbExerciseSamples, pbSportProfile, pbSport, pbPhysicalInfo.maximumHeartRate.value)
@@ -160,15 +160,15 @@ class TrainingSessionGeneratorImplementation(
         }
 
         val exerciseProtoContainer = ExerciseProtoContainer(
-            pbExerciseBase = exerciseBaseBuilder.build(),
-            pbExerciseStatistics = pbExerciseStatistics,
-            pbExerciseSamples = pbExerciseSamples,
-            pbExerciseRouteSamples = pbExerciseRouteSamples,
-            pbZones = pbZones,
-            pbExerciseTargetInfo = exerciseTargetInfoBuilder?.build(),
+            exerciseBaseProto = exerciseBaseBuilder.build(),
+            statisticsProto = pbExerciseStatistics,
+            exerciseSamplesProto = pbExerciseSamples,
+            exerciseRouteProto = pbExerciseRouteSamples,
+            zonesProto = pbZones,
+            targetInfoProto = exerciseTargetInfoBuilder?.build(),
         )
         return TrainingSessionProtoContainer(
-            trainingSession = sessionBuilder.build(),
+            trainingSessionProto = sessionBuilder.build(),
             listOf(exerciseProtoContainer))
     }
 
@@ -180,14 +180,11 @@ class TrainingSessionGeneratorImplementation(
         container ?: return null
         val targetId = container.targetId
         val target = getTrainingSessionTargetData(targetId)
-        return target?.let { TrainingTargetData.convertToProto(it, true) } ?: TrainingTargetData.convertToProto(
-            TargetContainerUtils.targetDataFromContainer(
+        return target?.let { it.convertToProto(true) } ?: TargetContainerUtils.targetDataFromContainer(
                 container,
                 DateTime(startTimeMillis),
                 sportId
-            ),
-            true
-        )
+            ).convertToProto(true)
     }
 
     private suspend fun getTrainingSessionTargetData(targetId: Long): TrainingSessionTargetData? {
@@ -210,7 +207,7 @@ class TrainingSessionGeneratorImplementation(
         // A running index is only computed when a paired sensor's serial number is known and the
         // catalogue marks that device as registrable. Otherwise the result is null.
         val serialNumber = bluetoothSensorPairingPreferences.getSerialNumber() ?: return null
-        val device = deviceCatalogue.deviceForSerial(serialNumber)
+        val device = deviceCatalogue.getSensorByModelName(bluetoothSensorPairingPreferences.getDeviceName())
         if (!device.isRegistrableSensor) {
             return null
         }

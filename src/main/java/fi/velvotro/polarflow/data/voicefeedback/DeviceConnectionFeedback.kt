@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
+import fi.velvotro.polarflow.R as FlowR
 import android.content.Context
 import fi.velvotro.polarflow.core.utils.FlowLanguageSupport
 import fi.velvotro.polarflow.models.voicefeedback.DeviceConnectionEvent

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
+import fi.velvotro.polarflow.R as FlowR
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import fi.velvotro.polarflow.core.utils.FlowLanguageSupport

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.voicefeedback
 
+import fi.velvotro.polarflow.R as FlowR
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import fi.velvotro.polarflow.models.voicefeedback.SummaryFeedback
@@ -27,7 +28,7 @@ data class ExerciseSummaryFeedback(
 
         // With zero distance the summary speaks only the duration; otherwise it speaks the
         // distance together with the time, and isShort is passed only on that path.
-        val durationText = if (distance.isZero()) {
+        val durationText = if (distance.isZero) {
             TrainingVoiceFeedbackUtils.voiceFeedbackTimeToSpeech(
                 time,
                 locale,

@@ -67,7 +67,7 @@ data class LapDataFeedback(
         val time = VoiceFeedbackTime(lapData.duration)
 
         // With zero distance, such as an indoor lap, only the lap time is spoken.
-        return if (distance.isZero()) {
+        return if (distance.isZero) {
             TrainingVoiceFeedbackUtils.voiceFeedbackTimeToSpeech(
                 voiceFeedbackTime = time,
                 locale = locale,
@@ -94,7 +94,7 @@ data class LapDataFeedback(
 
         // A manual lap with no distance is spoken as its lap time alone, using the lap-time
         // wordings.
-        return if (distance.isZero()) {
+        return if (distance.isZero) {
             TrainingVoiceFeedbackUtils.voiceFeedbackTimeToSpeech(
                 voiceFeedbackTime = time,
                 locale = locale,
@@ -127,8 +127,8 @@ data class LapDataFeedback(
         // The sport profile decides pace versus speed per sport, fetched through the service
         // locator because this data class is built by Gson and has no injected fields.
         val hiltEntryPoint = EntryPointAccessors.fromApplication(context, VoiceFeedback.HiltEntryPoint::class.java)
-        val sportProfileRepository = hiltEntryPoint.sportProfileRepository
-        return if (sportProfileRepository.showSpeedAsPace(sportId)) {
+        val sportProfileRepository = hiltEntryPoint.getSportProfileRepository()
+        return if (sportProfileRepository.showSpeedAsPace(sportId.toLong())) {
             TrainingVoiceFeedbackUtils.speedToPaceSpeech(
                 speed = lapData.lapSpeedAvg,
                 locale = locale,

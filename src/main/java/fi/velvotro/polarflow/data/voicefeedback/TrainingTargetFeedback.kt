@@ -35,7 +35,7 @@ data class TrainingTargetFeedback(
         // The wording tells the user how to go on: press the button when the device has one,
         // otherwise choose continue.
         trainingTarget.state == TrainingTargetState.PHASE_END_MANUAL_START.state ->
-            FlowLanguageSupport.getString(context,
+            FlowLanguageSupport.getLocalizedString(context,
                 if (trainingTarget.hasOkButton) {
                     R.string.voice_feedback_next_phase_press_button
                 } else {
@@ -55,11 +55,11 @@ data class TrainingTargetFeedback(
         trainingTarget.state == TrainingTargetState.TARGET_REACHED.state ->
             targetReachedToSpeech(locale, isMetric, context)
         trainingTarget.state == TrainingTargetState.ZONE_ABOVE.state ->
-            FlowLanguageSupport.getString(context, R.string.voice_feedback_slow_down, locale)
+            FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_slow_down, locale)
         trainingTarget.state == TrainingTargetState.ZONE_BELOW.state ->
-            FlowLanguageSupport.getString(context, R.string.voice_feedback_speed_up, locale)
+            FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_speed_up, locale)
         trainingTarget.state == TrainingTargetState.ZONE_REACHED.state ->
-            FlowLanguageSupport.getString(context, R.string.voice_feedback_keep_pace, locale)
+            FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_keep_pace, locale)
 
         else -> {
             Logger.log("VoiceFeedback", "Unknown training target: $trainingTarget")
@@ -87,12 +87,12 @@ data class TrainingTargetFeedback(
 
             trainingTarget.type == TrainingTargetType.DISTANCE.type -> {
                 val distance = VoiceFeedbackDistance(trainingTarget.remainingDistance)
-                FlowLanguageSupport.getString(
+                FlowLanguageSupport.getLocalizedString(
                     context,
                     R.string.voice_feedback_phase_halfway_km,
                     locale,
                     TrainingVoiceFeedbackUtils.voiceFeedbackDistanceToString(
-                        voiceFeedbackDistance = distance,
+                        distance = distance,
                         locale = locale,
                         isMetric = isMetric,
                         context = context
@@ -103,7 +103,7 @@ data class TrainingTargetFeedback(
             // The calorie halfway cue speaks the full target calories, not a remaining count.
             trainingTarget.type == TrainingTargetType.CALORIES.type -> {
                 val calorieString = FlowLanguageSupport.getQuantityString(context, R.plurals.calories, locale, trainingTarget.calories, formatArgs = *arrayOf(trainingTarget.calories))
-                FlowLanguageSupport.getString(context, R.string.voice_feedback_calorie_target_halfway, locale, calorieString)
+                FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_calorie_target_halfway, locale, calorieString)
             }
 
             trainingTarget.type == TrainingTargetType.PHASED.type -> {
@@ -140,14 +140,14 @@ data class TrainingTargetFeedback(
     ): String {
         val builder = StringBuilder()
 
-        builder.append(FlowLanguageSupport.getString(context, R.string.voice_feedback_target_reached, locale))
+        builder.append(FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_target_reached, locale))
         builder.append(" ")
 
         if (trainingTarget.type == TrainingTargetType.DURATION.type) {
             val time = VoiceFeedbackTime(trainingTarget.duration)
 
             // A zero duration adds nothing, so the reached phrase stands alone.
-            if (!time.isZero()) {
+            if (!time.isZero) {
                 builder.append(
                     TrainingVoiceFeedbackUtils.voiceFeedbackTimeToSpeech(
                         voiceFeedbackTime = time,
@@ -162,21 +162,21 @@ data class TrainingTargetFeedback(
             if (trainingTarget.calories > 0) {
                 val calorieString = FlowLanguageSupport.getQuantityString(context, R.plurals.calories, locale, trainingTarget.calories, formatArgs = *arrayOf(trainingTarget.calories))
                 builder.append(
-                    FlowLanguageSupport.getString(context, R.string.voice_feedback_calorie_target_reached, locale, calorieString)
+                    FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_calorie_target_reached, locale, calorieString)
                 )
             }
         } else if (trainingTarget.type == TrainingTargetType.DISTANCE.type) {
             val distance = VoiceFeedbackDistance(trainingTarget.distance)
 
-            if (!distance.isZero()) {
+            if (!distance.isZero) {
                 val distanceTwoDecimalsString = TrainingVoiceFeedbackUtils.voiceFeedbackDistanceToString(
-                    voiceFeedbackDistance = distance,
+                    distance = distance,
                     locale = locale,
                     isMetric = isMetric,
                     context = context
                 )
 
-                builder.append(FlowLanguageSupport.getString(context, R.string.voice_feedback_lap_distance_km, locale, distanceTwoDecimalsString))
+                builder.append(FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_lap_distance_km, locale, distanceTwoDecimalsString))
             }
         }
 
@@ -198,11 +198,11 @@ data class TrainingTargetFeedback(
 
         // Add phase text for phased targets
         if (trainingTarget.type == TrainingTargetType.PHASED.type) {
-            builder.append("${FlowLanguageSupport.getString(context, R.string.voice_feedback_phase_started, locale)} ")
+            builder.append("${FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_phase_started, locale)} ")
         }
 
         // Duration.
-        if (!time.isZero()) {
+        if (!time.isZero) {
             builder.append(
                 TrainingVoiceFeedbackUtils.voiceFeedbackTimeToSpeech(
                     voiceFeedbackTime = time,
@@ -216,14 +216,14 @@ data class TrainingTargetFeedback(
 
         // Distance.
         val distance = VoiceFeedbackDistance(trainingTarget.remainingDistance)
-        if (!distance.isZero()) {
+        if (!distance.isZero) {
             builder.append(
-                FlowLanguageSupport.getString(
+                FlowLanguageSupport.getLocalizedString(
                     context,
                     R.string.voice_feedback_phase_started_or_halfway_meters,
                     locale,
                     TrainingVoiceFeedbackUtils.voiceFeedbackDistanceToString(
-                        voiceFeedbackDistance = distance,
+                        distance = distance,
                         locale = locale,
                         isMetric = isMetric,
                         context = context
@@ -236,7 +236,7 @@ data class TrainingTargetFeedback(
         if (trainingTarget.remainingCalories > 0) {
             val calorieString = FlowLanguageSupport.getQuantityString(context, R.plurals.calories, locale, trainingTarget.remainingCalories, formatArgs = *arrayOf(trainingTarget.remainingCalories))
             builder.append(
-                FlowLanguageSupport.getString(context, R.string.voice_feedback_phase_started_or_halfway_meters, locale, calorieString)
+                FlowLanguageSupport.getLocalizedString(context, R.string.voice_feedback_phase_started_or_halfway_meters, locale, calorieString)
             )
         }
 

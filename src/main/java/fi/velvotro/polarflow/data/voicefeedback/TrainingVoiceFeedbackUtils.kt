@@ -359,12 +359,12 @@ object TrainingVoiceFeedbackUtils {
     fun voiceFeedbackTimeToSpeechUsingSingleTimeUnit(
         voiceFeedbackTime: VoiceFeedbackTime,
         locale: Locale,
-        singleStringResId: Int,
+        speechResId: Int,
         context: Context
     ): String {
         if (voiceFeedbackTime.isZero) return ""
         return FlowLanguageSupport.getFormattedString(
-            context, singleStringResId, locale,
+            context, speechResId, locale,
             voiceFeedbackTimeToSingleString(voiceFeedbackTime, locale, context)
         )
     }
@@ -372,8 +372,8 @@ object TrainingVoiceFeedbackUtils {
     fun voiceFeedbackTimeToSpeech(
         voiceFeedbackTime: VoiceFeedbackTime,
         locale: Locale,
-        singleStringResId: Int,
-        doubleStringResId: Int,
+        minutesSpeechResId: Int,
+        minutesAndSecondsSpeechResId: Int,
         context: Context
     ): String {
         // At most two adjacent units are spoken: hours with minutes, or minutes with seconds. With
@@ -388,24 +388,24 @@ object TrainingVoiceFeedbackUtils {
         return when {
             // Using two time units:
             voiceFeedbackTime.hours > 0 && voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, doubleStringResId, locale, hours, mins)
+                FlowLanguageSupport.getFormattedString(context, minutesAndSecondsSpeechResId, locale, hours, mins)
             }
 
             voiceFeedbackTime.minutes > 0 && voiceFeedbackTime.seconds > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, doubleStringResId, locale, mins, secs)
+                FlowLanguageSupport.getFormattedString(context, minutesAndSecondsSpeechResId, locale, mins, secs)
             }
 
             // Using a single time unit:
             voiceFeedbackTime.hours > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, hours)
+                FlowLanguageSupport.getFormattedString(context, minutesSpeechResId, locale, hours)
             }
 
             voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, mins)
+                FlowLanguageSupport.getFormattedString(context, minutesSpeechResId, locale, mins)
             }
 
             else -> {
-                FlowLanguageSupport.getFormattedString(context, singleStringResId, locale, secs)
+                FlowLanguageSupport.getFormattedString(context, minutesSpeechResId, locale, secs)
             }
         }
     }
@@ -415,8 +415,8 @@ object TrainingVoiceFeedbackUtils {
         voiceFeedbackTime: VoiceFeedbackTime,
         locale: Locale,
         isMetric: Boolean,
-        distanceInTimeResId: Int,
-        durationAndDistanceResId: Int,
+        distanceOnlySpeechResId: Int,
+        distanceAndTimeSpeechResId: Int,
         context: Context
     ): String {
         // Unlike the time-only version, there is no zero check here, so an empty distance or
@@ -429,23 +429,23 @@ object TrainingVoiceFeedbackUtils {
         return when {
 
             voiceFeedbackTime.hours > 0 && voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, durationAndDistanceResId, locale, distance, hours, mins)
+                FlowLanguageSupport.getFormattedString(context, distanceAndTimeSpeechResId, locale, distance, hours, mins)
             }
 
             voiceFeedbackTime.minutes > 0 && voiceFeedbackTime.seconds > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, durationAndDistanceResId, locale, distance, mins, secs)
+                FlowLanguageSupport.getFormattedString(context, distanceAndTimeSpeechResId, locale, distance, mins, secs)
             }
 
             voiceFeedbackTime.hours > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, hours)
+                FlowLanguageSupport.getFormattedString(context, distanceOnlySpeechResId, locale, distance, hours)
             }
 
             voiceFeedbackTime.minutes > 0 -> {
-                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, mins)
+                FlowLanguageSupport.getFormattedString(context, distanceOnlySpeechResId, locale, distance, mins)
             }
 
             else -> {
-                FlowLanguageSupport.getFormattedString(context, distanceInTimeResId, locale, distance, secs)
+                FlowLanguageSupport.getFormattedString(context, distanceOnlySpeechResId, locale, distance, secs)
             }
         }
     }
@@ -467,7 +467,7 @@ object TrainingVoiceFeedbackUtils {
         speed: Float,
         locale: Locale,
         isMetric: Boolean,
-        stringResId: Int,
+        speedSpeechResId: Int,
         context: Context
     ): String {
         // Zero or negative speed gives an empty string; from 100 and up the value is cut to a
@@ -478,7 +478,7 @@ object TrainingVoiceFeedbackUtils {
             if (speed >= 100f) {
                 FlowLanguageSupport.getFormattedString(
                     context,
-                    stringResId, locale,
+                    speedSpeechResId, locale,
                     FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers_per_hour,
@@ -489,7 +489,7 @@ object TrainingVoiceFeedbackUtils {
             } else {
                 FlowLanguageSupport.getFormattedString(
                     context,
-                    stringResId, locale,
+                    speedSpeechResId, locale,
                     FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.kilometers_per_hour,
@@ -512,7 +512,7 @@ object TrainingVoiceFeedbackUtils {
             if (speed >= 100f) {
                 FlowLanguageSupport.getFormattedString(
                     context,
-                    stringResId, locale,
+                    speedSpeechResId, locale,
                     FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles_per_hour,
@@ -524,7 +524,7 @@ object TrainingVoiceFeedbackUtils {
             } else {
                 FlowLanguageSupport.getFormattedString(
                     context,
-                    stringResId, locale,
+                    speedSpeechResId, locale,
                     FlowLanguageSupport.formatQuantity(
                         context,
                         R.plurals.miles_per_hour,
@@ -577,8 +577,8 @@ object TrainingVoiceFeedbackUtils {
         speed: Float,
         locale: Locale,
         isMetric: Boolean,
-        paceResId: Int,
-        secondsResId: Int,
+        paceWithoutDecimalSpeechResId: Int,
+        paceWithDecimalSpeechResId: Int,
         context: Context
     ): String {
         if (speed <= 0) return ""
@@ -591,7 +591,7 @@ object TrainingVoiceFeedbackUtils {
         val minutes = paceString.substringBefore(":").toInt()
         val seconds = paceString.substringAfter(":").toInt()
 
-        // With seconds, the per-distance unit is left to the secondsResId string; with a
+        // With seconds, the per-distance unit is left to the paceWithDecimalSpeechResId string; with a
         // whole-minute pace the unit is spoken in the minutes plural, for example "5 minutes per
         // kilometer".
         val minutesPlural =
@@ -604,9 +604,9 @@ object TrainingVoiceFeedbackUtils {
             else ""
 
         return if (secondsPlural.isNotEmpty())
-            FlowLanguageSupport.getFormattedString(context, secondsResId, locale, minutesPlural, secondsPlural)
+            FlowLanguageSupport.getFormattedString(context, paceWithDecimalSpeechResId, locale, minutesPlural, secondsPlural)
         else
-            FlowLanguageSupport.getFormattedString(context, paceResId, locale, minutesPlural)
+            FlowLanguageSupport.getFormattedString(context, paceWithoutDecimalSpeechResId, locale, minutesPlural)
     }
 
     /**

@@ -11,9 +11,9 @@ import java.util.Locale
 abstract class VoiceFeedback {
     abstract val priority: Int
     /**
-     * Default index of -1 lets callers omit a position; context and locale may be null.
+     * Default index of -1 lets callers omit a position.
      */
-    abstract suspend fun toSpeech(context: Context?, locale: Locale?, isTts: Boolean, index: Int = -1, source: VoiceFeedbackSource?): String?
+    abstract suspend fun toSpeech(context: Context, locale: Locale, isTts: Boolean, index: Int = -1, source: VoiceFeedbackSource): String
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)

@@ -10,7 +10,6 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.models.voicefeedback.ZoneInfo
 
 import java.util.Locale
-import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneType
 
 /**
  * Priority defaults to 1 when not given; the zone_info JSON key maps onto zoneInfo.

@@ -5,7 +5,9 @@ data class VoiceFeedbackSettings (
     val phasedGuidanceOn: Boolean,
     val lapsOn: Boolean,
     val trainingZonesOn: Boolean,
-    val introductionShown: Boolean
+    val introductionShown: Boolean,
+    // Settings screen switch for audio cues; not stored with the other flags, so it starts off
+    val audioCuesOn: Boolean = false
 ) {
     companion object {
         /**

@@ -60,11 +60,11 @@ import fi.velvotro.polarflow.activity.compose.settingsSwitchColors
 import fi.velvotro.polarflow.activity.compose.warningIconTint
 import fi.velvotro.polarflow.activity.compose.warningTextStyle
 import fi.velvotro.polarflow.activity.main.MainActivity
-import fi.velvotro.polarflow.core.utils.LanguageUtils
+import fi.velvotro.polarflow.core.utils.FlowLanguageSupport
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel
-import fi.velvotro.polarflow.util.launchBrowser
+import fi.velvotro.polarflow.util.BrowserLauncher.launchBrowser
 
 import icons.AppIcons
 import icons.warning
@@ -380,7 +380,7 @@ class VoiceFeedbackSettingsActivity : VoiceFeedbackSettingsActivityBase() {
             // state can differ. A failure counts as unsupported.
             val languageSupported = try {
                 val locale = tts.voice.locale
-                LanguageUtils.isSupportedAppLanguage(locale)
+                FlowLanguageSupport.isSupportedLanguage(locale)
             } catch (e: Exception) {
                 Logger.warn("VoiceFeedbackSettingsActivity", "TTS check FlowApp language supported failed", e)
                 false

@@ -123,7 +123,7 @@ class VoiceFeedbackSettingsViewModel(
         // Reports only when voice feedback is on and the settings differ from the loaded baseline;
         // nothing is sent before loading finishes.
         lastSettings?.let {
-            if (settingsState.value.voiceFeedbackOn && !VoiceFeedbackSettings.isSameAs(settingsState.value, it)) {
+            if (settingsState.value.voiceFeedbackOn && !with(VoiceFeedbackSettings) { settingsState.value.isSameAs(it) }) {
                 val pairs = listOf(
                     Analytics.TargetTrainingParams.IS_TRAINING_VOICE_ENABLED.property to Analytics.toOnOff(settingsState.value.phasedGuidanceOn),
                     Analytics.TargetTrainingParams.IS_ZONES_VOICE_ENABLED.property to Analytics.toOnOff(settingsState.value.trainingZonesOn)

@@ -34,7 +34,7 @@ import fi.velvotro.polarflow.view.SegmentedSelector.Selection.LEFT
 import fi.velvotro.polarflow.view.SegmentedSelector.Selection.MIDDLE
 import fi.velvotro.polarflow.view.SegmentedSelector.Selection.RIGHT
 import fi.velvotro.polarflow.view.dialog.NumberPickerDialog
-import pickers.DurationPickerDialog
+import fi.velvotro.polarflow.view.dialog.DurationSelectDialog
 import app.units.UnitConverter
 
 class PhaseEditFragment : PhaseEditFragmentBase() {
@@ -87,7 +87,7 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
                 // reaches the view model, so the listener sees the converted limits and not raw
                 // thumb values.
                 val rangeValues =
-                    PhaseTargetDefaults.limitsOf(
+                    PhasedTargetDefaults.toZoneRange(
                         slider.values[0].toInt(),
                         slider.values[1].toInt(),
                     )
@@ -113,9 +113,9 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
         // This runs on every view creation, including recreation after a configuration change.
         viewModel.startEditingPhase(phaseId)
         binding = PhasedTrainingSessionTargetBinding2.inflate(inflater, container, false)
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
-        binding!!.phase = phaseId
+        binding!!.setPhase(phaseId)
         return binding!!.root
     }
 
@@ -222,26 +222,26 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
                 val duration: PhaseGoalDuration = currentPhaseGoal as PhaseGoalDuration
 
                 val durationPicker =
-                    DurationPickerDialog(
+                    DurationSelectDialog(
                         context,
                         durationPickerListener,
+                        1,
                         duration.phaseGoalDuration.hours,
                         duration.phaseGoalDuration.minutes,
                         duration.phaseGoalDuration.seconds,
-                        1L,
                     )
                 durationPicker.show()
             }
             LEFT -> {
                 val distance: PhaseGoalDistance = currentPhaseGoal as PhaseGoalDistance
 
-                // In imperial mode the picker starts from the converted distance. In metric mode
-                // it starts from the meters floored with floorMetersToFive.
+                // In imperial mode the picker starts from the distance in miles. In metric mode
+                // it starts from the distance in kilometers.
                 val valueFromData =
                     if (useImperialUnits) {
-                        UnitConverter.conversions.metersToImperialDistance(distance.meters)
+                        UnitConverter.conversions.toMilesFromMeters(distance.meters.toDouble())
                     } else {
-                        UnitConverter.conversions.floorMetersToFive(distance.meters)
+                        UnitConverter.conversions.toKilometers(distance.meters.toDouble())
                     }
                 val distancePicker =
                     NumberPickerDialog(
@@ -299,7 +299,7 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
     private val imperialObserver = Observer<Boolean> { onUnitChanged(it) }
 
     private val durationPickerListener =
-        DurationPickerDialog.OnDurationSelectedListener { hours, minutes, seconds ->
+        DurationSelectDialog.DurationSelectListener { hours, minutes, seconds ->
             onDurationPicked(hours, minutes, seconds)
         }
 
@@ -445,7 +445,7 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
      * RangeSliderChangeListener like any other change.
      */
     private fun updateRangeValues(phaseIntensity: PhaseIntensity) {
-        val zoneRange = PhaseTargetDefaults.rangeValuesOf(phaseIntensity)
+        val zoneRange = PhasedTargetDefaults.intensityToZoneRange(phaseIntensity)
         binding?.includedLayout?.rangeSlider?.setValues(
             zoneRange.first.toFloat(),
             zoneRange.second.toFloat(),
@@ -507,10 +507,10 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
         val distance =
             if (useImperial) {
                 unit = BaseApplication.context.getString(R.string.metrics_unit_imperial_distance)
-                UnitConverter.conversions.metersToImperialDistance(phaseGoal.meters)
+                UnitConverter.conversions.toMilesFromMeters(phaseGoal.meters.toDouble())
             } else {
                 unit = BaseApplication.context.getString(R.string.metrics_unit_metric_distance_text)
-                UnitConverter.conversions.floorMetersToFive(phaseGoal.meters)
+                UnitConverter.conversions.toKilometers(phaseGoal.meters.toDouble())
             }
         description = "${formatDecimal(distance, 2)} $unit"
 
@@ -555,14 +555,14 @@ class PhaseEditFragment : PhaseEditFragmentBase() {
 
     /**
      * The picked value goes back through the matching converter before it is stored. Imperial
-     * values use imperialDistanceToMeters and metric values use divideByTen.
+     * values are miles and metric values kilometers.
      */
     private fun onDistancePicked(value: Double) {
         val metersValue: Double =
             if (useImperialUnits) {
-                UnitConverter.conversions.imperialDistanceToMeters(value)
+                UnitConverter.conversions.milesToMeters(value)
             } else {
-                UnitConverter.conversions.divideByTen(value)
+                UnitConverter.conversions.toMeters(value)
             }
         viewModel.setPhaseGoal(phaseId, PhaseGoalDistance(metersValue.toFloat()))
     }

@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.voicefeedback.audio
 
 import voicefeedback.AudioFocusRequestBuilderFactory
-import voicefeedback.AudioSpeakerToken
+import audio.AudioSpeakerToken
 import voicefeedback.SystemClock
 import voicefeedback.TextToSpeechEngine
 import voicefeedback.VoiceFeedbackEngine

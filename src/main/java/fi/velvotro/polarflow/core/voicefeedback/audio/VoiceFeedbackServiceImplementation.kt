@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.core.voicefeedback.audio
 
 import voicefeedback.AudioFocusRequestBuilderFactoryImpl
-import voicefeedback.AudioSpeakerToken
+import audio.AudioSpeakerToken
 import voicefeedback.SystemClockImpl
 import voicefeedback.TextToSpeechEngineImpl
 import voicefeedback.VoiceFeedbackEngine

@@ -9,13 +9,13 @@ public abstract class LapDataFeedbackPresets {
     /**
      * A fixed sample of a manual lap, shared by every caller.
      */
-    private static final LapDataFeedback manualLapFeedback = new LapDataFeedback(new LapData(LapType.MANUAL.getType(),152, 0f,3720,0,21097,0 ),0,2,null);
+    private static final LapDataFeedback manualLapFeedback = new LapDataFeedback(new LapData(LapType.MANUAL.getType(),152, 0f,3720,0,21097,0 ),1);
 
     
     /**
      * A fixed sample of an automatic lap, shared by every caller.
      */
-    private static final LapDataFeedback automaticLapFeedback = new LapDataFeedback(new LapData(LapType.AUTOMATIC.getType(),178, 0f,120,120,2097,2097),0,2,null);
+    private static final LapDataFeedback automaticLapFeedback = new LapDataFeedback(new LapData(LapType.AUTOMATIC.getType(),178, 0f,120,120,2097,2097),1);
 
     
     /**

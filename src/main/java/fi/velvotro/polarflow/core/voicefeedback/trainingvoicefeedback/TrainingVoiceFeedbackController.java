@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 public interface TrainingVoiceFeedbackController extends InAppNotificationSource {
     int getFeedbackId();
     void setFeedbackListener(
-             Function1 listener);
+             Function1<? super android.app.Notification, kotlin.Unit> listener);
 
     void setStateListener(
-             Function0 listener);
+             Function0<kotlin.Unit> listener);
 
     void showNotification(
              VoiceFeedbackNotification feedback);

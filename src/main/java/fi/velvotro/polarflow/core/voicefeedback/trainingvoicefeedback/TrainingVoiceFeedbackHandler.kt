@@ -21,6 +21,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.models.notifications.inappnotification.VoiceFeedbackNotification
 import fi.velvotro.polarflow.models.voicefeedback.TrainingAppState
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,10 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -44,9 +48,9 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
                                    private val trainingVoiceFeedbackNotificationProvider: TrainingVoiceFeedbackController,
                                    private val foregroundServiceNotification: ForegroundServiceCallback) {
 
-    private val scope = CoroutineScope(dispatcherProvider.coroutineContext)
-    private val providerScope = CoroutineScope(dispatcherProvider.coroutineContext)
-    private val foregroundStateScope = CoroutineScope(dispatcherProvider.coroutineContext)
+    private val scope = CoroutineScope(dispatcherProvider.defaultDispatcher)
+    private val providerScope = CoroutineScope(dispatcherProvider.defaultDispatcher)
+    private val foregroundStateScope = CoroutineScope(dispatcherProvider.defaultDispatcher)
 
     private var ttsEnabled = true
     private var muted = false
@@ -68,7 +72,7 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
 
         override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
             Logger.verbose(TAG, "Voice Feedback bound $audioSpeakerToken")
-            val newVoiceFeedbackService = (binder as VoiceFeedbackService.VoiceFeedbackServiceBinder).service
+            val newVoiceFeedbackService = (binder as VoiceFeedbackService.ServiceProvider).service
             if (finishOngoingFeedback) {
                 newVoiceFeedbackService.state.observeForever(foregroundStateObserver)
             }
@@ -193,16 +197,16 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
 
         scope.launch {
             launch {
-                enableVoiceFeedbackStep1(this@TrainingVoiceFeedbackHandler)
+                collectTrainingState()
             }
             launch {
-                enableVoiceFeedbackStep2(this@TrainingVoiceFeedbackHandler)
+                collectUsedUnits()
             }
             launch {
-                enableVoiceFeedbackStep3(this@TrainingVoiceFeedbackHandler, audioTag)
+                collectVoiceFeedback(audioTag)
             }
             launch {
-                enableVoiceFeedbackStep4(this@TrainingVoiceFeedbackHandler)
+                collectLocale()
             }
         }
     }
@@ -243,10 +247,7 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
     fun setApplicationForegroundStateProvider(applicationForegroundStateProvider: TrainingVoiceFeedbackSource) {
         foregroundStateScope.coroutineContext.cancelChildren()
         foregroundStateScope.launch {
-            collectApplicationForegroundState(
-                    applicationForegroundStateProvider,
-                    this@TrainingVoiceFeedbackHandler
-            )
+            collectApplicationForegroundState(applicationForegroundStateProvider)
         }
     }
 
@@ -267,9 +268,91 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
         providerScope.launch {
             trainingVoiceFeedbackProvider!!.voiceFeedbackState
                     .distinctUntilChanged()
-                    .collect(providerAvailabilityCollector(this@TrainingVoiceFeedbackHandler, source, this))
+                    .collect(providerAvailabilityCollector(source, this))
         }
     }
+
+    /**
+     * Follows the provider's training state; a failing state stream counts as not in training.
+     * Leaving training waits until the speech engine has gone quiet, so the last cue is not cut.
+     */
+    private suspend fun collectTrainingState() {
+        trainingVoiceFeedbackProvider!!.trainingAppState
+                .distinctUntilChanged()
+                .catch { trainingAppState = TrainingAppState("NOT_IN_TRAINING", 0) }
+                .onEach {
+                    if (it.state.equals("NOT_IN_TRAINING", true)) {
+                        delay(300)
+                        while (voiceFeedbackService?.state?.value == true) {
+                            delay(300)
+                        }
+                    }
+                }
+                .collect {
+                    trainingAppState = it
+                    refreshNotification()
+                    updateForegroundState()
+                }
+    }
+
+    /** Units are spoken metric unless the user has chosen another system. */
+    private suspend fun collectUsedUnits() {
+        userPreferencesRepository.getUsedUnitsFlow()
+                .distinctUntilChanged()
+                .collect { ttsEnabled = it == SystemOfMeasurement.METRIC }
+    }
+
+    /** Each feedback is spoken once the service is bound and the language is set. */
+    private suspend fun collectVoiceFeedback(source: VoiceFeedbackSource) {
+        trainingVoiceFeedbackProvider!!.voiceFeedback.collect { feedback ->
+            if (feedback == null) return@collect
+            if (!isServiceBound()) {
+                waitVoiceFeedbackServiceBinding()
+            }
+            if (!isLanguageInitialized()) {
+                waitForLanguageInitialization()
+            }
+            speakFeedback(feedback, source)
+        }
+    }
+
+    private suspend fun collectLocale() {
+        trainingVoiceFeedbackProvider!!.locale.collect { locale ->
+            if (locale == null) return@collect
+            try {
+                if (!isServiceBound()) {
+                    waitVoiceFeedbackServiceBinding()
+                }
+                updateLanguage(locale)
+            } catch (exception: Exception) {
+                Logger.error(TAG, "Failed to update voice feedback language", exception)
+            }
+        }
+    }
+
+    private suspend fun collectApplicationForegroundState(applicationForegroundStateProvider: TrainingVoiceFeedbackSource) {
+        applicationForegroundStateProvider.feedbackFlow.collect {
+            appInForeground = it
+            updateForegroundState()
+        }
+    }
+
+    /**
+     * Enables feedback for the source while the provider reports it available; on false, one
+     * disable runs at a time.
+     */
+    private fun providerAvailabilityCollector(source: VoiceFeedbackSource, scope: CoroutineScope) =
+            FlowCollector<Boolean> { available ->
+                if (available) {
+                    enableVoiceFeedback(source)
+                } else if (destroyJob == null) {
+                    destroyJob = scope.launch {
+                        disableVoiceFeedback()
+                    }
+                    destroyJob?.join()
+                    destroyJob = null
+                }
+            }
 
     private suspend fun waitForLanguageInitialization() {
         try {
@@ -340,7 +423,7 @@ class TrainingVoiceFeedbackHandler(private val context: Context,
         providerScope.launch {
             if (destroyJob == null) {
                 destroyJob = launch {
-                    destroyTask(this@TrainingVoiceFeedbackHandler)
+                    disableVoiceFeedback()
                 }
                 destroyJob?.join()
                 destroyJob = null

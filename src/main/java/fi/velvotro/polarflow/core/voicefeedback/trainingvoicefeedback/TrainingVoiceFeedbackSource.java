@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface TrainingVoiceFeedbackSource {
     
-    Flow getFeedbackFlow();
+    Flow<Boolean> getFeedbackFlow();
 }

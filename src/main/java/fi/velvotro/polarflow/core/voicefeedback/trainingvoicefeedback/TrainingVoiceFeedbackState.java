@@ -6,16 +6,16 @@ public interface TrainingVoiceFeedbackState {
     String getAudioTag();
 
     
-    Flow getLocale();
+    Flow<java.util.Locale> getLocale();
 
     
-    Flow getTrainingAppState();
+    Flow<fi.velvotro.polarflow.models.voicefeedback.TrainingAppState> getTrainingAppState();
 
     
-    Flow getVoiceFeedback();
+    Flow<fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback> getVoiceFeedback();
 
     
-    Flow getVoiceFeedbackState();
+    Flow<Boolean> getVoiceFeedbackState();
 
     
     /**

@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.models.voicefeedback.TrainingAppState
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class TrainingVoiceFeedbackTestProvider(appContext: Context) : TrainingVoiceFeedbackState {
     private val context = appContext
 
-    private val voiceFeedbackFlow = MutableStateFlow<VoiceFeedbackSource?>(null)
+    private val voiceFeedbackFlow = MutableStateFlow<VoiceFeedback?>(null)
     private val trainingAppStateFlow = MutableStateFlow<TrainingAppState?>(null)
     private val voiceFeedbackStateFlow = MutableStateFlow(false)
     private val localeFlow = MutableStateFlow<Locale?>(null)
@@ -34,20 +35,20 @@ class TrainingVoiceFeedbackTestProvider(appContext: Context) : TrainingVoiceFeed
         }
     }
 
-    override val voiceFeedback: Flow<VoiceFeedbackSource?>
-        get() = voiceFeedbackFlow.asStateFlow()
+    override fun getVoiceFeedback(): Flow<VoiceFeedback?> =
+        voiceFeedbackFlow.asStateFlow()
 
-    override val trainingAppState: Flow<TrainingAppState?>
-        get() = trainingAppStateFlow.asStateFlow()
+    override fun getTrainingAppState(): Flow<TrainingAppState?> =
+        trainingAppStateFlow.asStateFlow()
 
-    override val voiceFeedbackState: Flow<Boolean>
-        get() = voiceFeedbackStateFlow
+    override fun getVoiceFeedbackState(): Flow<Boolean> =
+        voiceFeedbackStateFlow
 
-    override val locale: Flow<Locale?>
-        get() = localeFlow.asStateFlow()
+    override fun getLocale(): Flow<Locale?> =
+        localeFlow.asStateFlow()
 
-    override val audioTag: String
-        get() = "TestProvider"
+    override fun getAudioTag(): String =
+        "TestProvider"
 
     /**
      * Starts enabled in the test mode state; reset clears both back to null and false.
@@ -60,10 +61,10 @@ class TrainingVoiceFeedbackTestProvider(appContext: Context) : TrainingVoiceFeed
     fun toggleVoiceFeedback() {
         // Anything other than the manual preset, including null, switches to manual, so the first
         // toggle always selects manual lap feedback.
-        if (voiceFeedbackFlow.value == LapDataFeedbackPresets.manualLapFeedback) {
-            voiceFeedbackFlow.value = LapDataFeedbackPresets.automaticLapFeedback
+        if (voiceFeedbackFlow.value == LapDataFeedbackPresets.getManualLapFeedback()) {
+            voiceFeedbackFlow.value = LapDataFeedbackPresets.getAutomaticLapFeedback()
         } else {
-            voiceFeedbackFlow.value = LapDataFeedbackPresets.manualLapFeedback
+            voiceFeedbackFlow.value = LapDataFeedbackPresets.getManualLapFeedback()
         }
     }
 

@@ -4,7 +4,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamState;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType;
 
-import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * and stop.
  */
 public interface DataProvider {
-    Flow getSamplesStream();
+    SharedFlow<DataSample> getSamplesStream();
 
     StreamState getStreamState();
 

@@ -23,7 +23,7 @@ class DistanceDataProvider(
     private var distanceCollectingJob: Job? = null
     var distanceMeters = 0f
     private var distanceUpdateJob: Job? = null
-    override val type: StreamType = StreamType.DISTANCE
+    override fun getType(): StreamType = StreamType.DISTANCE
 
     override fun setInitialData(dataSample: DataSample) {
         super.setInitialData(dataSample)

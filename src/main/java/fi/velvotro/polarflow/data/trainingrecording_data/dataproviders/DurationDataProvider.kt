@@ -21,8 +21,8 @@ import kotlin.math.max
 class DurationDataProvider(
     private val trainingRecordingScope: CoroutineScope
 ) : AbstractDataProvider() {
-    override val type: StreamType
-        get() = StreamType.DURATION
+    override fun getType(): StreamType =
+        StreamType.DURATION
     /**
      * A gap longer than this at pause is treated as not measured time and is left out of the
      * duration.
@@ -142,8 +142,8 @@ class DurationDataProvider(
 
         val dataSample = DurationDataSample(
             timeStamp = timeStamp,
-            durationMs = duration,
-            dataSampleState = dataSampleState
+            value = duration,
+            state = dataSampleState
         )
 
         Logger.debug(TAG, dataSample.toString())

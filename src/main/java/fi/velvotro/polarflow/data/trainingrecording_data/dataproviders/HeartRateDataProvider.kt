@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.data.trainingrecording_data.dataproviders
 
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.models.sensor_model.HeartRateData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSampleState
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateDataSample
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamState
@@ -20,8 +21,8 @@ class HeartRateDataProvider(
     private val bluetoothSensor: BluetoothSensorController,
     private val trainingRecordingScope: CoroutineScope
 ) : AbstractDataProvider() {
-    override val type: StreamType
-        get() = StreamType.HR
+    override fun getType(): StreamType =
+        StreamType.HR
     private var resumeDelay: Long = 0 // counting this delay on resuming the training session because of handling paused time
     private var heartRateUpdateJob: Job? = null
 
@@ -67,7 +68,7 @@ class HeartRateDataProvider(
 
     private fun emitDataSampleWithTimestamp(timeStamp: Long) {
         // A missing reading becomes 0 bpm, which counts as no measurement.
-        val hrValue = bluetoothSensor.connectionTime.f()?.bpm ?: 0
+        val hrValue = (bluetoothSensor.heartRate.value as HeartRateData?)?.bpm ?: 0
         val measurementFromBluetoothSensor = hrValue > 0
         val dataSampleState = when (streamState) {
             // While running, a zero heart rate is marked invalid instead of being reported as a
@@ -79,8 +80,8 @@ class HeartRateDataProvider(
 
         val dataSample = HeartRateDataSample(
             timeStamp = timeStamp,
-            hr = hrValue,
-            dataSampleState = dataSampleState
+            value = hrValue,
+            state = dataSampleState
         )
 
         // Emitting is launched in the recording scope because this is also called from the timer

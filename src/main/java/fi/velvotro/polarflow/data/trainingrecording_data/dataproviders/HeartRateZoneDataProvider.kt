@@ -20,21 +20,21 @@ class HeartRateZoneDataProvider(
     private val heartRateDataProvider: HeartRateDataProvider,
     private val coroutineScope: CoroutineScope,
     zones: List<WorkoutZone>
-) : AbstractZoneDataProvider(
+) : AbstractZoneDataProvider<Int>(
     zones,
     WorkoutZoneType.HEART_RATE,
     240F
 ) {
-    override val type: StreamType = StreamType.HR_ZONE
+    override fun getType(): StreamType = StreamType.HR_ZONE
 
     override fun getZoneForValue(heartRate: Int): Zone {
         return WorkoutZoneUtils.calculateCurrentZoneByHeartRate(
-            zones = zones,
-            currentHr = heartRate
+            heartRateZones = zones,
+            hearRateValue = heartRate
         )
     }
 
-    override fun setInitialData(dataSample: DataSample<Int>) {
+    override fun setInitialData(dataSample: DataSample) {
         super.setInitialData(dataSample)
 
         // The initial zone is emitted on the coroutine scope, so it reaches collectors after this
@@ -42,9 +42,9 @@ class HeartRateZoneDataProvider(
         coroutineScope.launch {
             dataFlow.emit(
                 ZoneDataSample(
-                    timestamp = dataSample.timeStamp,
+                    timeStamp = dataSample.timeStamp,
                     value = ZoneData(
-                        zoneIndex = accumulatedData
+                        accumulatedInZoneData = accumulatedData
                     ),
                     state = DataSampleState.VALID,
                     zoneType = zoneType
@@ -60,7 +60,7 @@ class HeartRateZoneDataProvider(
                 // The state of each sample is passed on together with its value and timestamp;
                 // progress inside a zone is worked out from the same heart rate.
                 calculateZoneData(heartRate, sample.timeStamp, sample.state) { currentZone ->
-                    calculateProgressInZone(heartRate, currentZone)
+                    calculateProgressInZone(heartRate.toFloat(), currentZone)
                 }
             }
         }

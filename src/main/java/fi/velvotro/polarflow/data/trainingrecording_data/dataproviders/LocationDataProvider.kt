@@ -21,7 +21,7 @@ class LocationDataProvider(
 
     private var locationUpdateJob: Job? = null
 
-    override val type: StreamType = StreamType.LOCATION
+    override fun getType(): StreamType = StreamType.LOCATION
 
     override fun startCollectingData(startTime: Long) {
         val timer = Timer()
@@ -35,7 +35,7 @@ class LocationDataProvider(
             intervalMillis
         )
         // The timer is handed to the base class, which is expected to cancel it on stop.
-        setTimer(timer)
+        this.timer = timer
     }
 
     private fun updateLocation() {
@@ -48,7 +48,7 @@ class LocationDataProvider(
             val data = LocationData(
                 longitude = location.longitude,
                 latitude = location.latitude,
-                bearing = location.bearing
+                bearing = location.bearing.toDouble()
             )
             val hasLocationUpdateSignal = locationService.isLocationAvailable().stateIn(this).value
             // A sample is VALID only while running with a location signal; paused samples are

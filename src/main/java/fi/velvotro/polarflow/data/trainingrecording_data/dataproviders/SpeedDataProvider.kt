@@ -71,7 +71,7 @@ class SpeedDataProvider(
         )
 
         // Handed to the base class so it can cancel the timer when the provider stops.
-        setTimer(timer)
+        this.timer = timer
     }
 
     override suspend fun stop() {

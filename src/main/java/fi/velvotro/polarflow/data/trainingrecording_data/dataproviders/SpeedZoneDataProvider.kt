@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneData
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneDataSample
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import units.msToKmh
+import app.units.SpeedZoneUtils.msToKmh
 
 /**
  * Derives speed zone samples from the speed provider's samples; 399f is passed to the base as a
@@ -21,7 +21,7 @@ class SpeedZoneDataProvider(
     private val speedDataProvider: SpeedDataProvider,
     private val coroutineScope: CoroutineScope,
     zones: List<WorkoutZone>
-) : AbstractZoneDataProvider(zones, WorkoutZoneType.SPEED, 399f) {
+) : AbstractZoneDataProvider<Float>(zones, WorkoutZoneType.SPEED, 399f) {
     override fun getType(): StreamType {
         return StreamType.SPEED_ZONE
     }
@@ -41,7 +41,7 @@ class SpeedZoneDataProvider(
             dataFlow.emit(
                 ZoneDataSample(
                     timeStamp = dataSample.timeStamp,
-                    value = ZoneData(accumulatedData = accumulatedData),
+                    value = ZoneData(accumulatedInZoneData = accumulatedData),
                     state = DataSampleState.VALID,
                     zoneType = zoneType
                 )

@@ -24,8 +24,8 @@ class TemperatureDataProvider(
     private var temperatureUpdateJob: Job? = null
     private var resumeDelay: Long = 0L
 
-    override val type: StreamType
-        get() = StreamType.TEMPERATURE
+    override fun getType(): StreamType =
+        StreamType.TEMPERATURE
 
     override suspend fun pause() {
         super.pause()
@@ -34,7 +34,7 @@ class TemperatureDataProvider(
         dataFlow.replayCache.firstOrNull()?.let { lastDataSample ->
             val lastTimestamp = lastDataSample.timeStamp
             // If the last sample is older than one interval, this goes negative; it is kept as is.
-            resumeDelay = getIntervalMillis() - (pauseTimeNow - lastTimestamp)
+            resumeDelay = this.intervalMillis - (pauseTimeNow - lastTimestamp)
         }
         // Emits one extra sample at the pause instant, which is marked MEASURED_DURING_PAUSE
         // because super.pause() has already run.
@@ -43,7 +43,7 @@ class TemperatureDataProvider(
     }
 
     override fun startCollectingData(delay: Long) {
-        val intervalMillis = getIntervalMillis()
+        val intervalMillis = this.intervalMillis
         // A non-daemon timer thread, handed to setTimer so it can be stopped later.
         val timer = Timer(false)
         timer.scheduleAtFixedRate(object : TimerTask() {
@@ -56,7 +56,7 @@ class TemperatureDataProvider(
                 emitDataSampleWithTimestamp(System.currentTimeMillis())
             }
         }, delay, intervalMillis)
-        setTimer(timer)
+        this.timer = timer
     }
 
     override suspend fun stop() {

@@ -18,7 +18,7 @@ public interface TrainingSessionDataRecorder {
      * Each Flow is kept under the given StreamType and becomes one stream of the recorded raw
      * data.
      */
-    Object addDataStream(Flow flow, StreamType streamType, Continuation<? super Unit> continuation);
+    Object addDataStream(Flow<fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample> flow, StreamType streamType, Continuation<? super Unit> continuation);
 
     Object clearData(Continuation<? super Unit> continuation);
 

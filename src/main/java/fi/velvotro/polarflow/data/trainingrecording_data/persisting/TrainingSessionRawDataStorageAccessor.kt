@@ -69,7 +69,7 @@ internal class TrainingSessionRawDataStorageAccessor(
         if (trainingRecordingSession == null) {
             val startTime = LocalDateTime(data.startTimeMillis)
             val sessionEntity = TrainingRecordingSessionEntity(
-                userDbId = userId,
+                userId = userId,
                 recordingStartTime = startTime,
                 isSessionFinished = false,
                 sportId = data.sportId
@@ -100,17 +100,17 @@ internal class TrainingSessionRawDataStorageAccessor(
      * same data give distinct snapshots; calorie and zone streams keep only their first sample.
      */
     private fun TrainingSessionRawData.toSnapshotEntity(recordingStartTime: LocalDateTime) = TrainingRecordingRecordedDataSnapshot (
-        snapshotTimestamp = LocalDateTime.now(),
-        recordingStartTime = recordingStartTime,
-        duration = allDurationSamples,
-        distance = allDistanceSamples,
-        speed = allSpeedSamples,
-        hr = allHeartRateSamples,
-        gps = allLocationSamples,
-        temperature = allTemperatureSamples,
-        calorie = samplesData[StreamType.CALORIE]?.firstOrNull() as CalorieDataSample?,
-        heartRateZone = samplesData[StreamType.HR_ZONE]?.firstOrNull() as ZoneDataSample?,
-        speedZone = samplesData[StreamType.SPEED_ZONE]?.firstOrNull() as ZoneDataSample?,
+        saveTime = LocalDateTime.now(),
+        recordingSessionStartTime = recordingStartTime,
+        durationSamples = allDurationSamples,
+        distanceSamples = allDistanceSamples,
+        speedSamples = allSpeedSamples,
+        heartRateSamples = allHeartRateSamples,
+        locationSamples = allLocationSamples,
+        temperatureSamples = allTemperatureSamples,
+        accumulatedCalories = samplesData[StreamType.CALORIE]?.firstOrNull() as CalorieDataSample?,
+        accumulatedHrZoneData = samplesData[StreamType.HR_ZONE]?.firstOrNull() as ZoneDataSample?,
+        accumulatedSpeedZoneData = samplesData[StreamType.SPEED_ZONE]?.firstOrNull() as ZoneDataSample?,
     )
 
     companion object {
@@ -137,10 +137,10 @@ fun TrainingSessionRawData.buildFromSnapshotEntityList(
     extractSamples(orderedSnapShotEntities, StreamType.TEMPERATURE) { it.temperatureSamples }
     // Accumulated values are wrapped in a list, so each snapshot adds exactly one sample to these
     // streams.
-    extractSamples(orderedSnapShotEntities, StreamType.CALORIE) { listOf(it.accumulatedCalories) }
-    extractSamples(orderedSnapShotEntities, StreamType.HR_ZONE) { listOf(it.accumulatedHrZoneData) }
+    extractSamples(orderedSnapShotEntities, StreamType.CALORIE) { listOfNotNull(it.accumulatedCalories) }
+    extractSamples(orderedSnapShotEntities, StreamType.HR_ZONE) { listOfNotNull(it.accumulatedHrZoneData) }
     extractSamples(orderedSnapShotEntities, StreamType.SPEED_ZONE) {
-        listOf(it.accumulatedSpeedZoneData)
+        listOfNotNull(it.accumulatedSpeedZoneData)
     }
 }
 

@@ -19,7 +19,7 @@ public interface TargetDataRecorder {
      * The flow emits TargetSequenceSnapshot values, and the latest one is what
      * getTargetSequenceSnapshot returns.
      */
-    void addTargetSequenceSnapshotStream(Flow flow);
+    void addTargetSequenceSnapshotStream(Flow<TargetSequenceSnapshot> flow);
 
     Object clearData(Continuation<? super Unit> continuation);
 

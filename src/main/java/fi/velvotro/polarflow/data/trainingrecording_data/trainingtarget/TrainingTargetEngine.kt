@@ -115,7 +115,7 @@ class TrainingTargetEngine(
     private fun updateContainerToRecorderWithState(state: TargetState) {
         // Copies the container with the new state so the stored targetContainer keeps its original
         // state.
-        val presentation = targetContainer.copy(state = state)
+        val presentation = targetContainer.copy(targetState = state)
         recorder.addTargetContainer(presentation)
     }
 
@@ -144,7 +144,7 @@ class TrainingTargetEngine(
                 mutableTargetState.value = TargetState.TARGET_REACHED
                 Logger.debug("TrainingTargetEngine", "Target reached!")
 
-                getAnalyticsParameters(targetContainer)?.let { parameters ->
+                targetContainer.getAnalyticsParameters()?.let { parameters ->
                     analytics.trackList(
                         Analytics.AnalyticsEvents.ANALYTICS_EVENT_TARGET_RECORDING_TARGET_COMPLETED,
                         parameters

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow;
  * Follows progress through a TargetSequence using the data streams it is given.
  */
 public interface TrainingTargetProvider {
-    Flow getTargetSequenceProgress();
+    Flow<fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetSequenceProgress> getTargetSequenceProgress();
 
     void setDataStreams(List<? extends Flow> list);
 

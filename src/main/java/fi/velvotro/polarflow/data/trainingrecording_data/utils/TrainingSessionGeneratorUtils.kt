@@ -22,7 +22,7 @@ import kotlin.math.abs
 
 class TrainingSessionGeneratorUtils {
     companion object {
-        private const val RECORDING_RATE_MILLIS = 1000L
+        const val RECORDING_RATE_MILLIS = 1000L
         const val MIN_RUNNING_INDEX_VALUE = 25
         const val MAX_RUNNING_INDEX_VALUE = 100
 
@@ -211,7 +211,7 @@ class TrainingSessionGeneratorUtils {
             builder.index = 0
             builder.targetType = container.exerciseTargetType.toPbExerciseTargetType()
             builder.name = Structures.PbOneLineText.newBuilder().setText(container.targetName).build()
-            builder.targetReached = container.isTargetReached
+            builder.targetReached = container.isTargetReached()
             builder.sportId = sportIdentifier
 
             when (builder.targetType) {
@@ -300,7 +300,7 @@ class TrainingSessionGeneratorUtils {
             var maxSpeed = 0.0f
             var speedCount = 0
             samples.speedSamplesList.forEach { speed ->
-                if (SpeedZoneUtils.isPaceValid(speed)) {
+                if (SpeedZoneUtils.isPaceValid(speed.toDouble())) {
                     speedCount++
                     averagePace += speed
                     maxSpeed = maxOf(maxSpeed, speed)
@@ -339,12 +339,12 @@ class TrainingSessionGeneratorUtils {
 
             // Calculate average speed from cumulative distance and total duration
             if (totalDistance > 0 && totalDuration > 0) {
-                averageSpeed = UnitConverter.floorMetersToFive(totalDistance).toFloat() / (totalDuration / 3600000f)
+                averageSpeed = UnitConverter.floorMetersToFive(totalDistance.toDouble()).toFloat() / (totalDuration / 3600000f)
             } else if (speedCount > 0) {
                 averageSpeed = averagePace / speedCount
             }
 
-            if (!SpeedZoneUtils.isPaceValid(averageSpeed)) averageSpeed = 0.0f
+            if (!SpeedZoneUtils.isPaceValid(averageSpeed.toDouble())) averageSpeed = 0.0f
 
             // Speed statistics are written only when at least one valid speed sample was above
             // zero. Otherwise the initial 0 stays as the maximum and no speed block is set.

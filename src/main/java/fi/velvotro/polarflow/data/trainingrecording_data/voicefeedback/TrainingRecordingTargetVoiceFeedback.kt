@@ -46,7 +46,7 @@ class TrainingRecordingTargetVoiceFeedback(
         // Cancel any earlier collector so that two jobs never speak the same progress twice.
         targetSequenceJob?.cancel()
         targetSequenceJob = coroutineScope.launch {
-            trainingTargetEngine.targetSequenceProgress
+            trainingTargetEngine.getTargetSequenceProgress()
                 .onEach { progress ->
                     when (progress.type) {
                         TargetSequenceType.DURATION -> handleDurationTarget(progress)

@@ -35,23 +35,23 @@ class TrainingRecordingVoiceFeedbackProvider(
      */
     private val coroutineScope = CoroutineScope(dispatcherProvider.dispatcher)
 
-    override val audioTag: String
-        get() = "TrainingRecordingVoiceFeedbackProvider"
+    override fun getAudioTag(): String =
+        "TrainingRecordingVoiceFeedbackProvider"
 
-    override val voiceFeedback: Flow<VoiceFeedback?>
-        get() = _voiceFeedback.asStateFlow()
+    override fun getVoiceFeedback(): Flow<VoiceFeedback?> =
+        _voiceFeedback.asStateFlow()
 
-    override val trainingAppState: Flow<TrainingAppState?>
-        get() = _trainingAppState.asStateFlow()
+    override fun getTrainingAppState(): Flow<TrainingAppState?> =
+        _trainingAppState.asStateFlow()
 
     /**
      * Exposed without asStateFlow, unlike the other flows.
      */
-    override val voiceFeedbackState: Flow<Boolean>
-        get() = _voiceFeedbackState
+    override fun getVoiceFeedbackState(): Flow<Boolean> =
+        _voiceFeedbackState
 
-    override val locale: Flow<Locale>
-        get() = ttsLocaleProvider.ttsLocale
+    override fun getLocale(): Flow<Locale> =
+        ttsLocaleProvider.ttsLocale
 
     fun destroy() {
         _voiceFeedback.value = null

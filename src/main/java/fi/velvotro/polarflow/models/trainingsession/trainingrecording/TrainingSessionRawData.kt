@@ -26,34 +26,34 @@ class TrainingSessionRawData {
      * Each getter casts every sample in its stream, so a sample of the wrong subtype throws
      * ClassCastException.
      */
-    fun getAllDistanceSamples(): List<DistanceDataSample> =
+    val allDistanceSamples: List<DistanceDataSample> get() =
         samplesData[StreamType.DISTANCE]?.map { it as DistanceDataSample } ?: emptyList()
 
-    fun getAllDurationSamples(): List<DurationDataSample> =
+    val allDurationSamples: List<DurationDataSample> get() =
         samplesData[StreamType.DURATION]?.map { it as DurationDataSample } ?: emptyList()
 
-    fun getAllHeartRateSamples(): List<HeartRateDataSample> =
+    val allHeartRateSamples: List<HeartRateDataSample> get() =
         samplesData[StreamType.HR]?.map { it as HeartRateDataSample } ?: emptyList()
 
-    fun getAllLocationSamples(): List<LocationDataSample> =
+    val allLocationSamples: List<LocationDataSample> get() =
         samplesData[StreamType.LOCATION]?.map { it as LocationDataSample } ?: emptyList()
 
-    fun getAllSpeedSamples(): List<SpeedDataSample> =
+    val allSpeedSamples: List<SpeedDataSample> get() =
         samplesData[StreamType.SPEED]?.map { it as SpeedDataSample } ?: emptyList()
 
-    fun getAllTemperatureSamples(): List<TemperatureDataSample> =
+    val allTemperatureSamples: List<TemperatureDataSample> get() =
         samplesData[StreamType.TEMPERATURE]?.map { it as TemperatureDataSample } ?: emptyList()
 
     /**
      * The last duration sample's value is the elapsed time; 0 when there are none.
      */
-    fun getDurationMillis(): Long = samplesData[StreamType.DURATION]?.lastOrNull()?.value as Long? ?: 0L
+    val durationMillis: Long get() = samplesData[StreamType.DURATION]?.lastOrNull()?.value as Long? ?: 0L
 
     /**
      * Returns a copy holding at most the newest sample per stream, with empty lists kept for empty
      * streams.
      */
-    fun getLastRawData(): TrainingSessionRawData {
+    val lastRawData: TrainingSessionRawData get() {
         return if (hasSamples()) {
             TrainingSessionRawData().also { lastRawData ->
                 lastRawData.sportId = sportId
@@ -66,13 +66,13 @@ class TrainingSessionRawData {
         }
     }
 
-    fun getLastSampleTimeStamp(): Long = samplesData[StreamType.DURATION]?.lastOrNull()?.timeStamp ?: 0L
+    val lastSampleTimeStamp: Long get() = samplesData[StreamType.DURATION]?.lastOrNull()?.timeStamp ?: 0L
 
     /**
      * Takes the earliest first sample across all streams; with no samples it falls back to the
      * current time.
      */
-    fun getStartTimeMillis(): Long {
+    val startTimeMillis: Long get() {
         return samplesData.keys.fold(null as DataSample?) { latestSample, type ->
             samplesData[type]?.firstOrNull().let {
                 // A null running minimum is replaced by the next stream's first sample, even if
@@ -85,11 +85,11 @@ class TrainingSessionRawData {
     /**
      * Skips trailing invalid samples and returns null if no valid calorie sample exists.
      */
-    fun getTotalCalories(): Int? {
+    val totalCalories: Int? get() {
         return samplesData[StreamType.CALORIE]?.lastOrNull { it.state == DataSampleState.VALID }?.value as Int?
     }
 
-    fun getTotalDistanceMeters(): Float {
+    val totalDistanceMeters: Float get() {
         return samplesData[StreamType.DISTANCE]?.lastOrNull { it.state == DataSampleState.VALID }?.value
             as Float? ?: 0F
     }

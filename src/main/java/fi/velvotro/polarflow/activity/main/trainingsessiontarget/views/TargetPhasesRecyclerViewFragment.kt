@@ -45,10 +45,10 @@ class TargetPhasesRecyclerViewFragment : TrainingSessionTargetBaseFragment() {
                     Logger.debug(TAG, "Open phase with id $phaseId for edit")
 
                     val editFragment = PhaseEditFragment.newInstance(phaseId)
-                    parentFragmentManager.p()
-                        .s(R.id.training_session_target_view_pod, editFragment)
-                        .g(null)
-                        .i()
+                    parentFragmentManager.beginTransaction()
+                        .replace(R.id.training_session_target_view_pod, editFragment)
+                        .addToBackStack(null)
+                        .commit()
                 }
                 REPEAT -> {
                     // Called before the picker is built, because the picker's initial value is
