@@ -129,7 +129,7 @@ class AtpWeekProgressView @JvmOverloads constructor(
         // overflow.
         val actualHeight = backgroundHeight * 0.79f
         val percentLayout = backgroundBar.layoutParams as LayoutParams
-        percentLayout.V = actualHeight
+        percentLayout.matchConstraintPercentHeight = actualHeight
         backgroundBar.layoutParams = percentLayout
         indicatorBar.isVisible = data.plannedDuration != 0
         // Below 1 the tint is not touched, so the layout's own tint stays.
@@ -142,7 +142,7 @@ class AtpWeekProgressView @JvmOverloads constructor(
             )
         }
         val percentLayout2 = indicatorBar.layoutParams as LayoutParams
-        percentLayout2.G = indicatorHeight
+        percentLayout2.matchConstraintPercentHeight = indicatorHeight
         indicatorBar.layoutParams = percentLayout2
 
         // The overflow button is shown only when the actual duration exceeds the max height plus
@@ -164,9 +164,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
     ) {
         binding.valueUnit2.setContent(
             ValueUnitView.ContentItem(
-                contentValue = data.strengthSessionCount.first.toString(),
-                contentUnitValue = "/" + data.strengthSessionCount.second,
-                valueFontFamily = ResourcesCompat.getFont(
+                data.strengthSessionCount.first.toString(),
+                "/" + data.strengthSessionCount.second,
+                ResourcesCompat.getFont(
                     BaseApplication.appContext,
                     R.font.manrope
                 ),
@@ -175,9 +175,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
         )
         binding.valueUnit1.setContent(
             ValueUnitView.ContentItem(
-                contentValue = data.cardioSessionCount.first.toString(),
-                contentUnitValue = "/" + data.cardioSessionCount.second,
-                valueFontFamily = ResourcesCompat.getFont(
+                data.cardioSessionCount.first.toString(),
+                "/" + data.cardioSessionCount.second,
+                ResourcesCompat.getFont(
                     BaseApplication.appContext,
                     R.font.manrope
                 ),
@@ -186,9 +186,9 @@ class AtpWeekProgressView @JvmOverloads constructor(
         )
         binding.valueUnit3.setContent(
             ValueUnitView.ContentItem(
-                contentValue = data.supportiveSessionCount.first.toString(),
-                contentUnitValue = "/" + data.supportiveSessionCount.second,
-                valueFontFamily = ResourcesCompat.getFont(
+                data.supportiveSessionCount.first.toString(),
+                "/" + data.supportiveSessionCount.second,
+                ResourcesCompat.getFont(
                     BaseApplication.appContext,
                     R.font.manrope
                 ),
@@ -430,3 +430,37 @@ class AtpWeekProgressView @JvmOverloads constructor(
     }
 
 }
+
+// ValueUnitDetailBinding numbers its views in the layout's (alphabetical) id order: light*, moderate*, vigorous*.
+private val ValueUnitDetailBinding.light1ProgressBar get() = progress1
+private val ValueUnitDetailBinding.light1TargetBackground get() = separator2
+private val ValueUnitDetailBinding.light2ProgressBar get() = progress2
+private val ValueUnitDetailBinding.light2TargetBackground get() = separator4
+private val ValueUnitDetailBinding.lightBar1Limit get() = separator5
+private val ValueUnitDetailBinding.lightBar1OverflowIcon get() = button1
+private val ValueUnitDetailBinding.lightBar2Limit get() = separator6
+private val ValueUnitDetailBinding.lightBar2OverflowIcon get() = button2
+private val ValueUnitDetailBinding.lightDoneDurationText get() = label1
+private val ValueUnitDetailBinding.lightDoneTick get() = icon1
+private val ValueUnitDetailBinding.lightGoalDurationText get() = label2
+private val ValueUnitDetailBinding.lightPercentage get() = label3
+private val ValueUnitDetailBinding.moderateBarOverflowIcon get() = button3
+private val ValueUnitDetailBinding.moderateDoneDurationText get() = label5
+private val ValueUnitDetailBinding.moderateDoneTick get() = icon2
+private val ValueUnitDetailBinding.moderateGoalDurationText get() = label6
+private val ValueUnitDetailBinding.moderateLimit get() = separator8
+private val ValueUnitDetailBinding.moderatePercentage get() = label7
+private val ValueUnitDetailBinding.moderateProgressBar get() = progress3
+private val ValueUnitDetailBinding.moderateTargetBackground get() = separator9
+private val ValueUnitDetailBinding.vigorous1ProgressBar get() = progress4
+private val ValueUnitDetailBinding.vigorous1TargetBackground get() = separator10
+private val ValueUnitDetailBinding.vigorous2ProgressBar get() = progress5
+private val ValueUnitDetailBinding.vigorous2TargetBackground get() = separator11
+private val ValueUnitDetailBinding.vigorousBar1Limit get() = separator13
+private val ValueUnitDetailBinding.vigorousBar1OverflowIcon get() = button4
+private val ValueUnitDetailBinding.vigorousBar2Limit get() = separator15
+private val ValueUnitDetailBinding.vigorousBar2OverflowIcon get() = button5
+private val ValueUnitDetailBinding.vigorousDoneDurationText get() = label9
+private val ValueUnitDetailBinding.vigorousDoneTick get() = icon3
+private val ValueUnitDetailBinding.vigorousGoalDurationText get() = label10
+private val ValueUnitDetailBinding.vigorousPercentage get() = label11

@@ -54,7 +54,7 @@ class TrainingAnalysisManualLengthSwimmingView @JvmOverloads constructor(
         if (imperialUnits) {
             // The feet value is formatted with zero decimals and the unit string is appended after
             // it.
-            var feetFormatted = UnitConverter.toFeet(totalLapDistance, 0)
+            var feetFormatted = UnitConverter.formatMeters(UnitConverter.toFeet(totalLapDistance), 0)
             feetFormatted += " " + context.getString(R.string.unit_feet)
             binding.valueText.text = feetFormatted
             context.getString(R.string.unit_feet)

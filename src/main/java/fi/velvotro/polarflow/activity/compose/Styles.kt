@@ -53,6 +53,13 @@ object TextStyles {
             fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 40.sp
         )
 
+    /** Body text: 14sp on a 20sp line, normal weight, in the theme's primary colour. */
+    val bodyS: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default, lineHeight = 20.sp
+        )
+
     /** Menu and list item text: 14sp, medium weight, in the theme's primary colour. */
     val subtitleSStyle: TextStyle
         @Composable get() = TextStyle(

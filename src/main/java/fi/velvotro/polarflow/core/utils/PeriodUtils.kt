@@ -22,3 +22,13 @@ internal fun Period.toApproximateStandardDays(): Days {
             ((years * 365) + (months * 30))
     )
 }
+
+/**
+ * The period as whole days, approximated as in toApproximateStandardDays, or null when it does not
+ * fit in an Int number of days.
+ */
+fun Period.toDaysOrNull(): Days? = try {
+    toApproximateStandardDays()
+} catch (e: ArithmeticException) {
+    null
+}

@@ -165,8 +165,8 @@ class BillingClientHelper(
 
         return PurchaseInformationResult(
             billingResult = billingResultOk,
-            price = price,
-            freeTrialDuration = freeTrialDuration
+            formattedPrice = price,
+            freeTrialPeriod = freeTrialDuration
         )
     }
 

@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.userentitlement;
 
 import fi.velvotro.polarflow.models.userentitlement.Capability;
+import fi.velvotro.polarflow.models.userentitlement.CapabilityStatus;
 import fi.velvotro.polarflow.models.userentitlement.UserCapability;
 import fi.velvotro.polarflow.models.userentitlement.UserEntitlementSubscriptions;
 
@@ -17,7 +18,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface UserEntitlementDao {
 
-    Flow getCapabilityStatus(final Capability capability);
+    Flow<CapabilityStatus> getCapabilityStatus(final Capability capability);
 
     Flow getSubscriptionState(final String subscriptionName);
 

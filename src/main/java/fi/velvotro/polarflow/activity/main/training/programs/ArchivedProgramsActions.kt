@@ -104,3 +104,6 @@ class ArchivedProgramsActions(private val clickListener: ActionListener) : Recyc
         return ArchivedFooterViewHolder(binding)
     }
 }
+
+// button_layout names its one button actionButton.
+private val ButtonLayoutBinding.programsTabSeeMoreButton get() = actionButton

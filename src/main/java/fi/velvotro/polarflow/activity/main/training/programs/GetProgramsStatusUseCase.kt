@@ -75,7 +75,7 @@ class GetProgramsStatusUseCase(
                             !hasSupportedDevice -> ProgramsState.NO_SUPPORTED_DEVICE
                             // Pending acknowledgement is checked before the sync result, so it
                             // shows even if the capability sync failed.
-                            capabilityStatus.hasCapability && capabilityStatus.isPendingAcknowledgement() -> {
+                            capabilityStatus.hasCapability && capabilityStatus.isPendingAcknowledgement -> {
                                 ProgramsState.CAPABILITY_IS_PENDING_ACKNOWLEDGEMENT
                             }
                             syncTaskResult is SyncTaskResult.Success -> ProgramsState.NO_ACTIVE_PROGRAM
@@ -105,7 +105,7 @@ class GetProgramsStatusUseCase(
      * the fetched program while the sync is still running. An ATP program skips the capability
      * sync and counts as an immediate success.
      */
-    private suspend fun refreshActiveProgramAndCapability() {
+    suspend fun refreshActiveProgramAndCapability() {
         val response = atpRepository.getActiveProgram()
 
         activeProgramFlow.emit(response)

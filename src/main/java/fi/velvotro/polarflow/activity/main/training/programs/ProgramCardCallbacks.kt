@@ -248,7 +248,7 @@ class ProgramCardCallbacks(
                 handleInfoClick()
             }
             // Uses the listeners stored by setListeners, so setListeners must run before bind.
-            binding.programHeaderWeekGoalsCardView.setListeners(headerClickListener, awardClickListener)
+            binding.programHeaderWeekGoalsCardView.setCallbacks(headerClickListener, awardClickListener)
         }
     }
 
@@ -286,3 +286,13 @@ class ProgramCardCallbacks(
         return ProgramsViewHolder(binding)
     }
 }
+
+// training_program's views are numbered in the (alphabetical) order of the program_header_* ids.
+private val TrainingProgramBinding2.root get() = rootView
+private val TrainingProgramBinding2.programHeaderAlertSupportLink get() = firstText
+private val TrainingProgramBinding2.programHeaderArchivedTitleText get() = secondText
+private val TrainingProgramBinding2.programHeaderFreeTrialText get() = fourthText
+private val TrainingProgramBinding2.programHeaderInViewAlertLayout get() = alertLayout
+private val TrainingProgramBinding2.programHeaderOngoingInfoGlyph get() = glyphView2
+private val TrainingProgramBinding2.programHeaderStartCardView get() = cardView
+private val TrainingProgramBinding2.programHeaderWeekGoalsCardView get() = programProgressCard

@@ -54,7 +54,7 @@ class ProgramsAdapter(private val clickListener: ClickListener) : RecyclerView.A
             // The click lambda captures this item's uuid, so rebinding a recycled holder replaces
             // the handler with the one for its new item.
             binding.root.setOnClickListener { listener.onProgramClick(archivedProgramCardData.uuid) }
-            binding.levelView.setLevels(
+            binding.levelView.bind(
                 archivedProgramCardData.startLevel,
                 archivedProgramCardData.endLevel,
                 archivedProgramCardData.startDate,

@@ -141,7 +141,7 @@ class ProgramsViewModel(
         syncProgram()
     }
 
-    override fun toggleExpanded() {
+    override fun onSeeMoreClick() {
         expanded = !expanded
         // Collapsing needs no sync; the list is republished from the cached programs either way.
         if (expanded) {

@@ -49,7 +49,7 @@ class MaxHrUpdateDataFragment : MaxHrUpdateDataFragmentBase() {
         }
         // Closes the host when the previous max is missing or the new value fails the heart-rate
         // check. The view is still inflated and returned.
-        if (previousHrMax == -1 || !HeartRateZones.calculator.isValidHeartRate(trainingHrMax)) {
+        if (previousHrMax == -1 || !HeartRateZones.isPositiveHeartRate(trainingHrMax)) {
             activity?.finish()
         }
         binding = ScrollDetailBinding.inflate(inflater, container, false).apply {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity
 import fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragment
@@ -31,6 +32,9 @@ class TestUpdateDataActivity : BaseActivity(), RefreshCallback {
     private var hrAvg = 0
     private var speedAvg = 0.0
     private var distance = 0L
+
+    // No members of its own: only BaseActivity's are injected.
+    override fun inject() = (generatedComponent() as ActivityInjector).injectMembers(this)
 
     override fun shouldShowToolBar() = false
 

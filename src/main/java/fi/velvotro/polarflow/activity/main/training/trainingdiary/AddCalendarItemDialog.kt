@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryAc
 import fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity
 import fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetActivity
-import fi.velvotro.polarflow.core.utils.applyInsetsAsMargins
+import fi.velvotro.polarflow.core.utils.WindowInsetsHelper
 import fi.velvotro.polarflow.data.favourite.FavouriteRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -26,7 +26,7 @@ class AddCalendarItemDialog(context: Context, date: LocalDate) :
 
   init {
     // Bottom inset becomes margin so the list stays clear of the navigation bar.
-    binding.root.applyInsetsAsMargins(bottom = true)
+    WindowInsetsHelper.applyInsetsAsMargins(binding.root, false, true)
     setContentView(binding.root)
 
     binding.container.setOnClickListener { onCancelClick(it) }

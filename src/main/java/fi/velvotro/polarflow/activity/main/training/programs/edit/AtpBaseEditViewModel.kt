@@ -94,7 +94,7 @@ abstract class AtpBaseEditViewModel(
         viewModelScope.launch(dispatcher) {
             // distinctUntilChanged skips repeated emissions of the same start day; postValue is
             // used because this runs on the injected dispatcher, not necessarily the main thread.
-            userPreferencesRepository.startDayOfWeekFlow.distinctUntilChanged().collectLatest { startDayOfWeek ->
+            userPreferencesRepository.getStartDayOfWeekFlow().distinctUntilChanged().collectLatest { startDayOfWeek ->
                 _startDayOfWeek.postValue(startDayOfWeek)
             }
         }
@@ -125,6 +125,14 @@ abstract class AtpBaseEditViewModel(
         _supportiveTrainingSessions = value
     }
 
+    /**
+     * Sets the flag without notifying and shows the same value on the checkbox.
+     */
+    fun setSupportiveTrainingChecked(checked: Boolean) {
+        _supportiveTrainingSessions = checked
+        _supportiveTrainingChecked.value = checked
+    }
+
     fun supportiveTrainingSessionsOnCheckedChanged(enabled: Boolean, notify: Boolean = true) {
         // Same value does nothing, so re-applying a stored setting never triggers
         // notifyPreferencesChanged.
@@ -141,7 +149,7 @@ abstract class AtpBaseEditViewModel(
             _previewButtonState.postValue(AtpPreviewButtonState.Refreshing)
         } else {
             // A null selection compares unequal to true, so no selected card yields Enabled.
-            if (_selectedLevelCard?.isLocked() == true) {
+            if (_selectedLevelCard?.isLocked == true) {
                 _previewButtonState.postValue(AtpPreviewButtonState.Disabled)
             } else {
                 _previewButtonState.postValue(AtpPreviewButtonState.Enabled)
@@ -283,17 +291,17 @@ abstract class AtpBaseEditViewModel(
 
         return LevelCardData(
             level = TrainingProgramLevel.fromInt(period.level),
-            isDotted = false,
-            current = level == currentLevel,
-            recommended = level == recommendedLevel,
+            isLocked = false,
+            isInitialLevel = level == currentLevel,
+            isSuggestedLevel = level == recommendedLevel,
             levelIcon = levelIcon,
             levelTopColor = levelTopColor,
             levelBottomColor = levelBottomColor,
-            plannedWeekData = plannedWeekData,
-            sessionCount = sessionCount,
-            totalHours = totalHours,
-            mostDemanding = period.mostDemandingWeek,
-            weekCount = weekCount
+            weeks = plannedWeekData,
+            strengthAndSupportiveSessionsPerWeek = sessionCount,
+            strengthAndSupportiveSessionsMinutes = totalHours,
+            mostDemandingWeek = period.mostDemandingWeek,
+            mostDemandingWeekSessionCount = weekCount
         )
     }
 

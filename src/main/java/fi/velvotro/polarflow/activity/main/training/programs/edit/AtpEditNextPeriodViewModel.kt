@@ -75,8 +75,8 @@ class AtpEditNextPeriodViewModel(
             startParameters.preferredRestDays.forEach {
                 restDayClicked(it, false)
             }
-            updateSupportiveTrainingSessions(startParameters.includeSupportiveTargets, false)
-            mutableSupportiveTrainingChecked.value = startParameters.includeSupportiveTargets
+            supportiveTrainingSessionsOnCheckedChanged(startParameters.includeSupportiveTargets, false)
+            _supportiveTrainingChecked.value = startParameters.includeSupportiveTargets
         }
     }
 
@@ -95,7 +95,7 @@ class AtpEditNextPeriodViewModel(
                 // Locked cards are built from the highest real level upward, or from 0 when there
                 // are no periods.
                 val lockedLevels = createLevelCardList(lockedLevel ?: 0)
-                mutableLevelCards.value = (realLevelCards + lockedLevels).sortedWith(LevelCardComparator())
+                _levelCards.value = (realLevelCards + lockedLevels).sortedWith(LevelCardComparator())
                 return
             }
         }
@@ -109,7 +109,7 @@ class AtpEditNextPeriodViewModel(
             levels = levels.toCollection(ArrayList()),
             preferredTrainingDays = firstPreferredDays,
             preferredRestDays = secondPreferredDays,
-            includeSupportiveTargets = isSupportiveTrainingSessions
+            includeSupportiveTargets = supportiveTrainingSessions
         )
     }
 

@@ -106,7 +106,7 @@ class AtpEditProgramViewModel(
         return atpRepository.getActivePeriodSuggestion(
             preferredTrainingDays = firstPreferredDays,
             preferredRestDays = secondPreferredDays,
-            includeSupportiveTargets = isSupportiveTrainingSessions()
+            includeSupportiveTargets = supportiveTrainingSessions
         )
     }
 
@@ -131,15 +131,15 @@ class AtpEditProgramViewModel(
             // With no edited period there is nothing to send, so the edit is treated as a success
             // without a repository call.
             activePeriod?.let { period ->
-                mutableLoadingStatus.value = AtpEditLoadingStatus.Loading
+                _loadingStatus.value = AtpEditLoadingStatus.Loading
                 // A null result from the repository means the save failed. The event is logged and
                 // Success is reported only for a non-null result.
                 atpRepository.confirmActivePeriodEdit(period)?.let {
                     analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_ATP_EDIT_SAVED)
-                    mutableLoadingStatus.value = AtpEditLoadingStatus.Success
+                    _loadingStatus.value = AtpEditLoadingStatus.Success
                 } ?: refreshLoadingStatus()
             } ?: run {
-                mutableLoadingStatus.value = AtpEditLoadingStatus.Success
+                _loadingStatus.value = AtpEditLoadingStatus.Success
             }
         }
     }
@@ -159,9 +159,9 @@ class AtpEditProgramViewModel(
                 restDayClicked(restWeekDay, false)
             }
 
-            updateSupportiveTrainingSessions(it.includeSupportiveTargets, false)
+            supportiveTrainingSessionsOnCheckedChanged(it.includeSupportiveTargets, false)
             // The checkbox state is set directly so the UI matches the restored value.
-            mutableSupportiveTrainingChecked.value = it.includeSupportiveTargets
+            _supportiveTrainingChecked.value = it.includeSupportiveTargets
         } ?: run {
             // some data is not yet ready, so apply start parameters later
             awaitingStartParameters = true
@@ -170,10 +170,10 @@ class AtpEditProgramViewModel(
 
     fun stopProgram() {
         viewModelScope.launch(dispatchers.main) {
-            mutableLoadingStatus.value = AtpEditLoadingStatus.Loading
+            _loadingStatus.value = AtpEditLoadingStatus.Loading
             if (atpRepository.stopProgram()) {
                 analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_ATP_STOP_CONFIRMED)
-                mutableLoadingStatus.value = AtpEditLoadingStatus.Success
+                _loadingStatus.value = AtpEditLoadingStatus.Success
             } else {
                 refreshLoadingStatus()
             }

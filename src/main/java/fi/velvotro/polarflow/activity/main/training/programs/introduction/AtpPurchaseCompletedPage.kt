@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -49,7 +51,7 @@ fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Uni
     Scaffold(
         topBar = {
             TopBar(
-                w.b_2.a(u.a_2.b_2.a),
+                Icons.AutoMirrored.Filled.ArrowBack,
                 "",
                 onNavigationClick = onCloseView,
                 backgroundColor = MaterialTheme.colors.primary,
@@ -108,7 +110,7 @@ fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Uni
                         )
                         .testTag("titleText"),
                     text = stringResource(R.string.atp_purchase_completed_page_title_new),
-                    style = TextStyles.getHeadlineM()
+                    style = TextStyles.headlineM
                 )
             }
 
@@ -123,7 +125,7 @@ fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Uni
                     modifier = Modifier
                         .testTag("bodyTextOne"),
                     text = stringResource(R.string.atp_purchase_completed_page_body_new),
-                    style = TextStyles.getBodyS(),
+                    style = TextStyles.bodyS,
                     textAlign = TextAlign.Center
                 )
 
@@ -131,7 +133,7 @@ fun AtpPurchaseCompletedPage(onContinueClick: () -> Unit, onCloseView: () -> Uni
                     modifier = Modifier
                         .testTag("bodyTextTwo"),
                     text = stringResource(R.string.atp_and_cml_coaching_is_active),
-                    style = TextStyles.getBodyS(),
+                    style = TextStyles.bodyS,
                     textAlign = TextAlign.Center
                 )
 

@@ -28,16 +28,16 @@ class AtpLevelPreviewFragment : Fragment() {
     private var binding: BindingBase? = null
 
     private val startDayObserver = Observer<StartDayOfWeek> { startDayOfWeek ->
-        binding?.daySelector?.setStartDayOfWeek(startDayOfWeek, viewModel)
+        binding?.daySelector?.setupDayButtons(startDayOfWeek, viewModel)
     }
     private val nextWeekObserver = Observer<Boolean> { canPick ->
         setStartDateVisibility(canPick)
     }
     private val trainingDayObserver = Observer<PreferredButtonStateChangedData> { data: PreferredButtonStateChangedData ->
-        binding?.daySelector?.updateTrainingDaySelection(data)
+        binding?.daySelector?.updateTrainingDayButtonState(data)
     }
     private val restDayObserver = Observer<PreferredButtonStateChangedData> { data: PreferredButtonStateChangedData ->
-        binding?.daySelector?.updateRestDaySelection(data)
+        binding?.daySelector?.updateRestDayButtonState(data)
     }
     private val previewButtonObserver = Observer<AtpPreviewButtonState> { buttonState ->
         updatePreviewButton(buttonState)
@@ -70,7 +70,7 @@ class AtpLevelPreviewFragment : Fragment() {
         // binding was assigned on the line above, so it is non-null here and at the return.
         binding!!.run {
             lifecycleOwner = this@AtpLevelPreviewFragment
-            viewModel = this@AtpLevelPreviewFragment.viewModel
+            setViewModel(this@AtpLevelPreviewFragment.viewModel)
             scrollView.visibility = View.VISIBLE
         }
         return binding!!.root
@@ -102,7 +102,7 @@ class AtpLevelPreviewFragment : Fragment() {
         binding?.levelSelector?.setScrollListener(viewModel)
         // This observer is tied to the activity, not the view, so it can fire while no view
         // exists. binding?. then turns the update into a no-op.
-        viewModel.levelCardsLive.observe(requireActivity()) { levelCardDataItems ->
+        viewModel.levelCards.observe(requireActivity()) { levelCardDataItems ->
             updateLevels(
                 levelCardDataItems
             )
@@ -134,12 +134,12 @@ class AtpLevelPreviewFragment : Fragment() {
     private fun observeViewModel() {
         // Tying these observers to viewLifecycleOwner detaches them in onDestroyView. A recreated
         // view registers them again without doubling callbacks.
-        viewModel.startDayLive.observe(viewLifecycleOwner, startDayObserver)
+        viewModel.startDayOfWeek.observe(viewLifecycleOwner, startDayObserver)
         viewModel.canPickDateLive.observe(viewLifecycleOwner, nextWeekObserver)
-        viewModel.trainingDayLive.observe(viewLifecycleOwner, trainingDayObserver)
-        viewModel.restDayLive.observe(viewLifecycleOwner, restDayObserver)
-        viewModel.previewButtonLive.observe(viewLifecycleOwner, previewButtonObserver)
-        viewModel.selectionAllowedLive.observe(viewLifecycleOwner, detailsObserver)
+        viewModel.firstDayButtonState.observe(viewLifecycleOwner, trainingDayObserver)
+        viewModel.secondDayButtonState.observe(viewLifecycleOwner, restDayObserver)
+        viewModel.previewButtonState.observe(viewLifecycleOwner, previewButtonObserver)
+        viewModel.isSelectionAllowedLive.observe(viewLifecycleOwner, detailsObserver)
     }
 
     private fun updateLevels(levelCardDataItems: List<LevelCardData>?) {
@@ -162,7 +162,7 @@ class AtpLevelPreviewFragment : Fragment() {
 
     private fun showDatePicker(view: View?) {
         // With no start date chosen yet, the picker opens on today.
-        val startDate = viewModel.getSelectedStartDate() ?: LocalDate.now()
+        val startDate = viewModel.selectedStartDate ?: LocalDate.now()
 
         DatePickerDialogWithLimits(
             context,
@@ -232,3 +232,10 @@ class AtpLevelPreviewFragment : Fragment() {
         }
     }
 }
+
+// The set-up layout's views under the names this fragment gives them: the start-date choice is the
+// selection group, the spinner the progress bar, the two notes the information layouts.
+private val BindingBase.levelPreviewStartDateRadioGroup get() = selectionGroup
+private val BindingBase.workoutPreviewSpinner get() = progressBar
+private val BindingBase.levelPreviewStartTestLayout get() = footerInfoLayout
+private val BindingBase.programStartsNextWeekInfo get() = infoLayout

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import app.binding.ScrollLinearBinding
 import app.binding.SettingsRadioBinding
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.myday.view.FitnessLevelView
+import fi.velvotro.polarflow.view.FitnessLevelBarsView
 import fi.velvotro.polarflow.data.atp.utils.AtpStringUtils
 import fi.velvotro.polarflow.models.atp.AverageSessionDuration
 import fi.velvotro.polarflow.models.atp.AverageSessionIntensity
@@ -219,11 +219,11 @@ class AtpProfileFragment : Fragment() {
         // The container is shown only once fitness data arrives.
         binding?.linearLayout2?.visibility = View.VISIBLE
 
-        val atpFitnessLevelView = FitnessLevelView(context = requireContext(), myDayFitnessLevel = fitnessLevel).apply {
+        val atpFitnessLevelView = FitnessLevelBarsView(context = requireContext(), fitnessLevel = fitnessLevel).apply {
             // Index 0 puts the fitness level view above the container's existing children.
             binding?.linearLayout2?.addView(this, 0)
         }
-        atpFitnessLevelView.update()
+        atpFitnessLevelView.refreshLevel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -250,3 +250,9 @@ class AtpProfileFragment : Fragment() {
         fun create() = AtpProfileFragment()
     }
 }
+
+// settings_radio: the header layout is the part that expands under a question, the icon its arrow.
+private val SettingsRadioBinding.root get() = rootView
+private val SettingsRadioBinding.adaptiveTrainingProgramProfileExpandedLayout get() = headerLayout
+private val SettingsRadioBinding.adaptiveTrainingProgramProfileListArrow get() = iconImage
+private val SettingsRadioBinding.adaptiveTrainingProgramProfileListRadioGroup get() = optionGroup

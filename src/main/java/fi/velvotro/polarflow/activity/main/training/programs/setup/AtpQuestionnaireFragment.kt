@@ -47,7 +47,7 @@ class AtpQuestionnaireFragment : Fragment() {
                     }
                     binding?.checkBox?.let {
                         it.visibility = View.VISIBLE
-                        it.isChecked = viewModel.includesEndurance
+                        it.isChecked = viewModel.getIncludesEndurance()
                         // Only the duration question shows the checkbox; its state lives in the
                         // shared activity view model, so it survives moving between questions.
                         it.setOnCheckedChangeListener { _, isChecked ->
@@ -78,7 +78,7 @@ class AtpQuestionnaireFragment : Fragment() {
     }
 
     private fun onDurationChecked(isChecked: Boolean) {
-        viewModel.includesEndurance = isChecked
+        viewModel.setIncludesEndurance(isChecked)
     }
 
     private fun onOptionChecked(radioGroup: RadioGroup, checkedId: Int) {

@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpBaseEditVie
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpLevelSelectorLayout
 import fi.velvotro.polarflow.activity.main.training.programs.view.AtpTrainingAndRestDaySelectorLayout
 import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelCalculator
+import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.data.atp.AtpRepository
 import fi.velvotro.polarflow.data.atp.utils.AtpModelUtils
@@ -88,8 +89,8 @@ class AtpSetUpViewModel(
     private val _fitnessLevel = MutableLiveData<Int>()
     val fitnessLevelLive: LiveData<Int> = _fitnessLevel
 
-    private val _fitnessInfo = MutableLiveData<FitnessLevelCalculator.FitnessLevelLabels>()
-    val fitnessInfoLive: LiveData<FitnessLevelCalculator.FitnessLevelLabels> = _fitnessInfo
+    private val _fitnessInfo = MutableLiveData<FitnessLevel>()
+    val fitnessInfoLive: LiveData<FitnessLevel> = _fitnessInfo
 
     private val _isLoading = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> = _isLoading
@@ -122,7 +123,7 @@ class AtpSetUpViewModel(
         firstPreferredDays,
         secondPreferredDays,
         selectedStartDate,
-        isSupportiveTrainingSessions,
+        supportiveTrainingSessions,
         showLoading.not()
     )
 
@@ -135,13 +136,13 @@ class AtpSetUpViewModel(
         selectedStartDate = earliestStartDate
         // Both preferred-day selectors are reset to enabled with zero days chosen, capped at 2
         // selections.
-        mutableFirstDayButtonState.value = PreferredButtonStateChangedData(
+        _firstDayButtonState.value = PreferredButtonStateChangedData(
             WeekDay.MONDAY,
             PreferredDayButtonState.ENABLED,
             firstPreferredDays.size,
             2
         )
-        mutableSecondDayButtonState.value = PreferredButtonStateChangedData(
+        _secondDayButtonState.value = PreferredButtonStateChangedData(
             WeekDay.MONDAY,
             PreferredDayButtonState.ENABLED,
             secondPreferredDays.size,
@@ -195,8 +196,8 @@ class AtpSetUpViewModel(
         val levelCards = (listOf(programs.suggestedProgram) + programs.alternatives).map {
             createLevelCardData(
                 period = it.periods.first { period -> period.state == PeriodState.SUGGESTED },
-                suggestedLevel = suggestedLevel,
-                initialSuggestedLevel = suggestedLevel
+                recommendedLevel = suggestedLevel,
+                currentLevel = suggestedLevel
             )
         }
         // Placeholder cards are added for levels above the highest returned level, and the list is
@@ -285,7 +286,7 @@ class AtpSetUpViewModel(
             if (programs != null) {
                 this@AtpSetUpViewModel.programs = listOf(programs.suggestedProgram) + programs.alternatives
                 _loadingState.value = AtpSetUpLoadingStatus.SuggestedProgramsLoaded
-                mutableLevelCards.value = buildLevelPrograms(programs)
+                _levelCards.value = buildLevelPrograms(programs)
             } else {
                 showFetchError()
             }
@@ -361,7 +362,7 @@ class AtpSetUpViewModel(
                 this@AtpSetUpViewModel.programs = listOf(programs.suggestedProgram) + programs.alternatives
                 updateStartButton(false)
                 updatePreviewButtonState(false)
-                mutableLevelCards.value = buildLevelPrograms(programs)
+                _levelCards.value = buildLevelPrograms(programs)
             } else {
                 showFetchError()
             }

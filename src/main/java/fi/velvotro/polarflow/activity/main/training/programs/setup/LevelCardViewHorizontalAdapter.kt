@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SleepDetailsBinding3
+import app.binding.PSAtpSetupLevelPreviewCardBinding
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.atp.LevelCardData
 import fi.velvotro.polarflow.util.FormatUtils
@@ -139,7 +139,7 @@ class LevelCardViewHorizontalAdapter(levelCardDataList: List<LevelCardData>) :
     }
 
     inner class LevelCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: SleepDetailsBinding3 = SleepDetailsBinding3.bind(view)
+        val binding: PSAtpSetupLevelPreviewCardBinding = PSAtpSetupLevelPreviewCardBinding.bind(view)
 
         // Preview section data
         val previewIcon: ImageView = binding.levelPreviewIcon

@@ -14,10 +14,13 @@ import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus.COLLAPSED
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus.EXPANDED
 import fi.velvotro.polarflow.models.atp.AtpProgramSummaryFooterStatus.GONE
+import fi.velvotro.polarflow.models.atp.ProgramSummaryHeaderData
+import fi.velvotro.polarflow.models.atp.ProgramSummaryPeriodData
 import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -30,13 +33,13 @@ class AtpProgramSummaryViewModel(
     var currentPeriodUuid: String? = null
     var allPeriodsLoaded = false
 
-    private val headerDataMutableLiveData = MutableLiveData<AtpProgramSummaryModel>()
-    private val allPeriodsMutableLiveData = MutableLiveData<List<AtpProgramPeriodModel>>()
-    private val visiblePeriodsMutableLiveData = MutableLiveData<List<AtpProgramPeriodModel>>()
-    val headerData: LiveData<AtpProgramSummaryModel> = headerDataMutableLiveData
-    val visiblePeriods: LiveData<List<AtpProgramPeriodModel>> = visiblePeriodsMutableLiveData
+    private val headerDataMutableLiveData = MutableLiveData<ProgramSummaryHeaderData>()
+    private val allPeriodsMutableLiveData = MutableLiveData<List<ProgramSummaryPeriodData>>()
+    private val visiblePeriodsMutableLiveData = MutableLiveData<List<ProgramSummaryPeriodData>>()
+    val headerData: LiveData<ProgramSummaryHeaderData> = headerDataMutableLiveData
+    val visiblePeriods: LiveData<List<ProgramSummaryPeriodData>> = visiblePeriodsMutableLiveData
 
-    private val allPeriods: LiveData<List<AtpProgramPeriodModel>> = allPeriodsMutableLiveData
+    private val allPeriods: LiveData<List<ProgramSummaryPeriodData>> = allPeriodsMutableLiveData
 
     val imperialUnits = userPreferencesRepository.getUsedUnitsFlow()
         .distinctUntilChanged()
@@ -83,7 +86,7 @@ class AtpProgramSummaryViewModel(
 
     private fun collectProgramSummaryData() {
         viewModelScope.launch(ioDispatcher) {
-            atpRepository.getProgramSummaryFlow().collect {
+            atpRepository.getProgramSummaryFlow().filterNotNull().collect {
                 allPeriodsMutableLiveData.value = it.periodsData
                 headerDataMutableLiveData.value = it.headerData
                 // Every emission re-trims to the current pageSize, so a page size set by a footer
@@ -104,7 +107,7 @@ class AtpProgramSummaryViewModel(
         }
     }
 
-    override fun onFooterClick() {
+    override fun onSeeMoreClick() {
         pageSize = when (_footerStatus.value) {
             null -> 5L
             // Collapsing steps back five rows but never below five: a page of 15 becomes 10, a

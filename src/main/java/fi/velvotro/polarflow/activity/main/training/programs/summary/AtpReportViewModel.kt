@@ -41,7 +41,7 @@ class AtpReportViewModel(
      * distinctUntilChanged runs before map, so only a real change of unit system re-emits. The
      * flow is collected only while the LiveData has active observers.
      */
-    val usesImperialUnits = userPreferencesRepository.usedUnitsFlow
+    val usesImperialUnits = userPreferencesRepository.getUsedUnitsFlow()
         .distinctUntilChanged()
         .map { it == SystemOfMeasurement.IMPERIAL }
         .asLiveData(viewModelScope.coroutineContext + dispatcher)

@@ -79,7 +79,7 @@ class AtpLevelSelectorLayout @JvmOverloads constructor(
             initialized = true
             setupLevels(cardData)
         } else {
-            levelCardViewHorizontalAdapter.updateData(cardData)
+            levelCardViewHorizontalAdapter.updateLevelCards(cardData)
         }
     }
 

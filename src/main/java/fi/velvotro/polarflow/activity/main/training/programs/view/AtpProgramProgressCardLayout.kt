@@ -69,7 +69,7 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
     }
 
     private fun setCountdownView(data: ProgramStartCountdownData) {
-        binding.titleView.text = AtpStringUtils.getCountdownStartDayText(daysToStart = data.daysToStart, context = context)
+        binding.titleView.text = AtpStringUtils.getCountdownStartDayText(days = data.daysToStart, context = context)
         binding.captionView.setText(data.startDayTextId)
         binding.atpWeekGoalsCardProgramRunningLayout.visibility = View.GONE
         binding.atpWeekGoalsCardProgramStartingLayout.visibility = View.VISIBLE
@@ -80,10 +80,10 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
      * and disabled so it cannot be tapped.
      */
     private fun setListeners(enabled: Boolean) {
-        binding.footerButton.setOnClickListener { headerListener?.onPrimaryAction() }
+        binding.footerButton.setOnClickListener { headerListener?.onDetailsClick() }
         binding.footerButton.isEnabled = enabled
         binding.footerButton.alpha = if (enabled) 1.0f else 0.3f
-        binding.actionButton.setOnClickListener { headerListener?.onSecondaryAction() }
+        binding.actionButton.setOnClickListener { headerListener?.onStateActionClick() }
         // The award listener is only passed on if setCallbacks ran before setData; one set later
         // takes effect on the next setData.
         awardListener?.let { binding.rewardView.setAwardClickListener(it) }
@@ -116,3 +116,9 @@ class AtpProgramProgressCardLayout @JvmOverloads constructor(
         }
     }
 }
+
+// atp_period_card: the subtitle row shows the week's date range; the progress layout holds the
+// running program's progress and rewards, the reward layout the countdown before the start.
+private val AtpPeriodCardBinding.atpWeekGoalsCardDateText get() = subtitleView
+private val AtpPeriodCardBinding.atpWeekGoalsCardProgramRunningLayout get() = progressLayout
+private val AtpPeriodCardBinding.atpWeekGoalsCardProgramStartingLayout get() = rewardLayout

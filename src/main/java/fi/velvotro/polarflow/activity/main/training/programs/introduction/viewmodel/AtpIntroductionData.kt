@@ -4,7 +4,7 @@ package fi.velvotro.polarflow.activity.main.training.programs.introduction.viewm
  * Screen inputs for the introduction. A null freeTrialDurationDays means no free-trial length is
  * known.
  */
-internal data class AtpIntroductionData(
+data class AtpIntroductionData(
     val freeTrialDurationDays: Int?,
     val formattedPrice: String,
     val videoId: String,

@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.core.ui.viewmodel.Resource
 /**
  * Starts loading with no billing flow launching, so a fresh state needs no arguments.
  */
-internal data class AtpIntroductionState(
+data class AtpIntroductionState(
     val loadingState: Resource<AtpIntroductionData?> = Resource.LoadingState,
     val isLaunchingBillingFlow: Boolean = false
 )

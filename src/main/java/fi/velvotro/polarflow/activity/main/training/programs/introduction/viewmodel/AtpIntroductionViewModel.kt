@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import app.dispatch.DispatcherProvider2
-import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModelContract.AtpIntroductionEvent
+import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.BillingEvent as AtpIntroductionEvent
 import fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionState
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.ui.viewmodel.Resource
 import fi.velvotro.polarflow.core.ui.viewmodel.StateViewModel
-import fi.velvotro.polarflow.core.ui.viewmodel.createStateReducerFlow
+import fi.velvotro.polarflow.core.ui.viewmodel.createStateViewModel
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.toDaysOrNull
 import fi.velvotro.polarflow.data.billing.BillingClientHelper
@@ -44,14 +44,18 @@ class AtpIntroductionViewModel(
 
     private var purchaseErrorJob: Job? = null
 
-    override val state = createStateReducerFlow(
+    private val mutableState = createStateViewModel(
         initialState = AtpIntroductionState(),
-        reducer = ::reduceState
+        reduceState = ::reduceState
     )
 
     private val mutableEventFlow = MutableSharedFlow<PurchaseEvent>()
 
-    override val eventFlow: SharedFlow<PurchaseEvent> = mutableEventFlow.asSharedFlow()
+    private val purchaseEventFlow: SharedFlow<PurchaseEvent> = mutableEventFlow.asSharedFlow()
+
+    override fun getState() = mutableState
+
+    override fun getEventFlow() = purchaseEventFlow
 
     private fun collectCapability() {
         viewModelScope.launch(dispatcherProvider.io) {
@@ -61,7 +65,7 @@ class AtpIntroductionViewModel(
                     Logger.debug(TAG, "Emitting capability acquired")
                     // The trial flag comes from the loaded data; if loading has not succeeded it
                     // counts as a purchase without trial.
-                    trackPurchase((state.value.loadingState as? Resource.SuccessState)?.data?.freeTrialDurationDays != null)
+                    trackPurchase((mutableState.value.loadingState as? Resource.SuccessState<AtpIntroductionData?>)?.data?.freeTrialDurationDays != null)
                     // Emitted on every acknowledged status the repository sends, so one purchase
                     // may produce repeated events and analytics entries.
                     mutableEventFlow.emit(PurchaseEvent.CapabilityAcquired)
@@ -76,7 +80,7 @@ class AtpIntroductionViewModel(
             Logger.debug(TAG, "Starting to collect purchase error")
             // Errors from here are marked as coming from the purchase flow, which changes how
             // BILLING_UNAVAILABLE is reported.
-            billingClientHelper.getPurchaseErrorFlow().collect { purchaseError ->
+            billingClientHelper.purchaseErrorFlow.collect { purchaseError ->
                 emitPurchaseError(purchaseError, true)
             }
         }
@@ -101,7 +105,7 @@ class AtpIntroductionViewModel(
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> {
                 // Cancellation only clears launchingBillingFlow and emits no error event.
-                state.setState(AtpIntroductionEvent.BillingFlowCancelled)
+                mutableState.setState(AtpIntroductionEvent.BillingFlowCancelled)
             }
             BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
                 mutableEventFlow.emit(PurchaseEvent.SubscriptionNotAvailable)
@@ -109,7 +113,7 @@ class AtpIntroductionViewModel(
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
                 // Within the purchase flow this only ends the flow instead of reporting an error
                 if (fromPurchaseFlow) {
-                    state.setState(AtpIntroductionEvent.BillingFlowCancelled)
+                    mutableState.setState(AtpIntroductionEvent.BillingFlowCancelled)
                 } else {
                     mutableEventFlow.emit(PurchaseEvent.BillingConnectionError)
                 }
@@ -194,7 +198,7 @@ class AtpIntroductionViewModel(
                 }
                 // Set at once, before the coroutine above has emitted anything, so the flag is up
                 // while the flow is being launched.
-                state.copy(launchingBillingFlow = true)
+                state.copy(isLaunchingBillingFlow = true)
             }
             is AtpIntroductionEvent.OnBillingResult -> {
                 Logger.debug(TAG, "OnBillingResult: ${event.billingResult}")
@@ -202,7 +206,7 @@ class AtpIntroductionViewModel(
                 state
             }
             AtpIntroductionEvent.BillingFlowCancelled -> {
-                state.copy(launchingBillingFlow = false)
+                state.copy(isLaunchingBillingFlow = false)
             }
         }
     }
