@@ -149,7 +149,11 @@ object PolarColors {
     fun durationTextColor() = GRAY
     fun ecgLineColor() = RED
     fun ecgSecondaryColor() = GRAY
-    val errorColor = RED
+    @JvmStatic val errorColor: Color @JvmName("getErrorColor") get() = RED
+    // The My Day notification levels' colours, under the names the Java enum reads them by.
+    @JvmStatic val successColor: Color @JvmName("getSuccessColor") get() = GREEN
+    @JvmStatic val infoColor: Color @JvmName("getInfoColor") get() = BLUE
+    @JvmStatic val warningColor: Color @JvmName("getWarningColor") get() = ORANGE
     fun excellentColor() = GREEN
     fun fairColor() = ORANGE
     fun firstAwardColor() = YELLOW

@@ -63,9 +63,9 @@ class DeviceInformationMyDayProvider(
      */
     private fun getDeviceInformationMyDayData(device: UserDevice, today: LocalDate): Flow<List<MyDayData>> = combine(
         deviceBatteryStatusService.getBatteryStatus(device.uuid),
-        deviceInformationMyDayRepository.getOutdatedStateFlow(),
+        deviceInformationMyDayRepository.outdatedStateFlow,
         promptSyncOrFirmwareUpdateFlow(device),
-        exerciseRecordingStatusRequester.getExerciseStatusForDeviceId()
+        exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(null)
     ) { batteryStatus: BatteryStatus, deviceDataOutdated: Boolean, promptSync: Boolean, exerciseRecordingStatus: RemoteExerciseStatus ->
         if (batteryStatus !is BatteryStatus.Valid) return@combine emptyList()
 
@@ -74,17 +74,16 @@ class DeviceInformationMyDayProvider(
         val exerciseStartTime = exerciseRecordingStatus.startTime?.toDateTime()
 
         val deviceInformation = DeviceInformation(
-            name = device.deviceSpec.marketingName,
-            imageUrl = device.deviceSpec.getDeviceImageByColor(device.color),
-            syncOutdated = deviceDataOutdated,
-            syncTimestamp = device.lastDeviceSyncTime?.millis,
+            deviceName = device.deviceSpec.marketingName,
+            deviceImageResourceId = device.deviceSpec.getDeviceImageByColor(device.color),
+            showHowToSyncInformation = deviceDataOutdated,
+            previousSynchronizationMillis = device.lastDeviceSyncTime?.millis,
             batteryPercentage = batteryStatus.percentage,
-            batteryState = DeviceStateMapper.toBatteryState(
-                status = batteryStatus.chargingStatus,
-                batteryPercentage = batteryStatus.percentage,
-                deviceSettingsBatteryLowLimit = device.features.batteryLowLimitInPercent
+            batteryState = batteryStatus.chargingStatus.toBatteryState(
+                batteryLevel = batteryStatus.percentage,
+                lowThreshold = device.features.batteryLowLimitInPercent
             ),
-            deviceState = DeviceStateMapper.toDeviceState(
+            deviceState = toDeviceState(
                 device,
                 exerciseRecordingStatus.sportIdentifier,
                 exerciseStartTime?.millis,
@@ -134,11 +133,11 @@ class DeviceInformationMyDayProvider(
                     // start time may come from two different snapshots. Without a status, sport
                     // falls back to 1 and the start time to now.
                     val exerciseState = DeviceInformation.DeviceState.Recording(
-                        sportIdentifier = exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(
-                            deviceSession?.l()
+                        sportId = exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(
+                            deviceSession?.polarDeviceId
                         ).first().sportIdentifier ?: 1,
-                        startTimestamp = exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(
-                            deviceSession?.l()
+                        startTimeMillis = exerciseRecordingStatusRequester.getExerciseStatusForDeviceId(
+                            deviceSession?.polarDeviceId
                         ).first().startTime?.millis ?: System.currentTimeMillis()
                     )
 
@@ -146,17 +145,16 @@ class DeviceInformationMyDayProvider(
                     // here and the previously emitted information stays current for collectors.
                     emit(
                         DeviceInformation(
-                            name = device.deviceSpec.marketingName,
-                            imageUrl = device.deviceSpec.getDeviceImageByColor(device.color),
-                            syncOutdated = false,
+                            deviceName = device.deviceSpec.marketingName,
+                            deviceImageResourceId = device.deviceSpec.getDeviceImageByColor(device.color),
+                            showHowToSyncInformation = false,
                             batteryPercentage = batteryStatus.percentage,
-                            batteryState = DeviceStateMapper.toBatteryState(
-                                status = batteryStatus.chargingStatus,
-                                batteryPercentage = batteryStatus.percentage,
-                                deviceSettingsBatteryLowLimit = device.features.batteryLowLimitInPercent
+                            batteryState = batteryStatus.chargingStatus.toBatteryState(
+                                batteryLevel = batteryStatus.percentage,
+                                lowThreshold = device.features.batteryLowLimitInPercent
                             ),
                             deviceState = exerciseState,
-                            bleDeviceSession = deviceSession
+                            deviceSession = deviceSession
                         )
                     )
                 }

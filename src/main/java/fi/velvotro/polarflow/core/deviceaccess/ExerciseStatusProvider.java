@@ -2,6 +2,8 @@ package fi.velvotro.polarflow.core.deviceaccess;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
+import fi.velvotro.polarflow.models.remoteexercise_models.RemoteExerciseStatus;
+
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -17,7 +19,7 @@ public interface ExerciseStatusProvider {
     return provider.getExerciseStatusForDeviceId((mask & 1) != 0 ? null : deviceId);
   }
 
-  StateFlow getExerciseStatusForDeviceId(String deviceId);
+  StateFlow<RemoteExerciseStatus> getExerciseStatusForDeviceId(String deviceId);
 
   void clearExerciseStatus(BleDeviceSession session);
 

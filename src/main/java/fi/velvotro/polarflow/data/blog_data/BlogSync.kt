@@ -39,7 +39,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
                 dao.delete(blogPostId)
                 // The cached image is keyed by the post id as a string, matching how it is removed
                 // for old posts.
-                imageLoader.deleteCachedImage(blogPostId.toString())
+                imageLoader.deleteImage(blogPostId.toString())
             }
         }
     }
@@ -53,7 +53,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
                     .forEach { blogPostId ->
                         Logger.info(TAG, "Deleting old blog date: $blogPostId")
                         dao.delete(blogPostId)
-                        imageLoader.deleteCachedImage(blogPostId.toString())
+                        imageLoader.deleteImage(blogPostId.toString())
                     }
         }
     }
@@ -79,7 +79,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
 
     private suspend fun saveBlogPosts(blogPosts: List<BlogPost>) {
         Logger.debug(TAG, "saving blogs")
-        imageLoader.cacheImages(blogPosts)
+        imageLoader.fetchBlogImages(blogPosts)
         dao.save(blogPosts)
         newBlogsAvailable(blogPosts.size)
     }
@@ -100,7 +100,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
             } ?: run {
                 Logger.debug(TAG, "Saving new blog: ${blogPost.header}")
                 dao.save(blogPost)
-                imageLoader.cacheImages(listOf(blogPost))
+                imageLoader.fetchBlogImages(listOf(blogPost))
                 newCount++
             }
         }
@@ -120,7 +120,7 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
         // Images are re-cached only when the uri differs, avoiding a download for text-only edits.
         if (newBlogPost.imageUri != existingBlogPost.imageUri) {
             Logger.debug(TAG, "Blog image changed")
-            imageLoader.cacheImages(listOf(newBlogPost))
+            imageLoader.fetchBlogImages(listOf(newBlogPost))
         }
     }
 
@@ -205,11 +205,11 @@ class BlogSync(private val api: BlogApi, private val dao: BlogDao, private val b
         // sorting makes them the earliest and latest post dates, e.g. posts dated 3rd, 1st and 2nd
         // give earliest 1st and latest 3rd.
         val dates = fetchedBlogs.map { LocalDateTime(it.date).toLocalDate() }.sorted()
-        SyncTaskResult.Success(dataReceived = true,
-                dataCleared = false,
-                featuresReceived = setOf(PolarFeatureType.BLOG),
-                earliestDate = dates.first(),
-                latestDate = dates.last()
+        SyncTaskResult.Success(remoteSynced = true,
+                deviceSynced = false,
+                syncedFeatures = setOf(PolarFeatureType.BLOG),
+                syncedFrom = dates.first(),
+                syncedTo = dates.last()
         )
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBlogBinding
+import app.binding.ItemBlogBinding
 import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.models.blog.BlogPost
@@ -64,7 +64,6 @@ class BlogAdapter(
             binding.container.setOnClickListener {
                 listener.onBlogClicked(item)
             }
-            binding.executePendingBindings()
         }
     }
 

@@ -212,7 +212,7 @@ class MyDayCardItemMapper(
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
                     // The timestamp text for this card comes from the sleep period rather than
                     // from a single time.
-                    val timestampText = AlertnessUtils.format(result.sleepTimePeriod, flowDateTimeFormats)
+                    val timestampText = with(AlertnessUtils) { result.sleepTimePeriod.format(flowDateTimeFormats) }
                     MyDayCardTimestamp.MyDayTimestampText(timestampText)
                 } else null)
             }

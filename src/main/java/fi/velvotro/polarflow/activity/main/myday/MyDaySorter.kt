@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.models.myday.FirstTargetInfoMyDayMessageData
 import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode
-import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
+import fi.velvotro.polarflow.models.myday.SettingsMyDayMessageData
 import fi.velvotro.polarflow.models.myday.SortedMyDayData
 import org.joda.time.LocalTime
 

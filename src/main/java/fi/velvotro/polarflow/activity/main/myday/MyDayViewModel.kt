@@ -7,6 +7,10 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.dispatch.DispatcherProvider2
+import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.getRecommendedPost
+import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.hasOnlyBlogData
+import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.hasOnlyTrainingOrCardio
+import fi.velvotro.polarflow.activity.main.myday.MyDayBlogUtils.Companion.withoutMyDayMessages
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardItemWrapper
 import fi.velvotro.polarflow.activity.main.myday.compose.screen.MyDayViewState
 import fi.velvotro.polarflow.core.analytics.Analytics
@@ -28,7 +32,7 @@ import fi.velvotro.polarflow.models.blog.BlogPost
 import fi.velvotro.polarflow.data.blog.MyDayBlogData
 import fi.velvotro.polarflow.models.cardioload.CardioLoadLevel
 import fi.velvotro.polarflow.models.myday.BasicMyDayMessageData
-import fi.velvotro.polarflow.data.myday.BookFirstTargetItem
+import fi.velvotro.polarflow.models.myday.BookFirstTargetItem
 import fi.velvotro.polarflow.models.myday.FirstTargetInfoMyDayMessageData
 import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
@@ -36,7 +40,7 @@ import fi.velvotro.polarflow.models.myday.MyDayOnBoardingState
 import fi.velvotro.polarflow.models.myday.MyDayOnBoardingStatus
 import fi.velvotro.polarflow.models.myday.MyDaySortingMode
 import fi.velvotro.polarflow.models.myday.MyDayTimeBasedSortingMode
-import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
+import fi.velvotro.polarflow.models.myday.SettingsMyDayMessageData
 import fi.velvotro.polarflow.models.myday.SortedMyDayData
 import fi.velvotro.polarflow.models.myday.SortedMyDayDataContainer
 import fi.velvotro.polarflow.models.myday.SyncDeviceMessageData
@@ -45,6 +49,7 @@ import fi.velvotro.polarflow.models.notifications.NotificationType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTargetData
 import fi.velvotro.polarflow.models.trainingsessiontarget.QuickTrainingSessionTargetData
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -103,7 +108,7 @@ class MyDayViewModel(
     private var hasUserWristUnit = false
     private var selectedDate: LocalDate? = null
 
-    private var manualSortOrder: Map<String, Int>? = null
+    private var manualSortOrder: Map<MyDayDataType, Int>? = null
     private var sortingMode: MyDaySortingMode? = null
     private var timeBasedSortingMode: MyDayTimeBasedSortingMode? = null
     private var dataLoadJob: Job? = null
@@ -288,19 +293,19 @@ class MyDayViewModel(
             myDaySettings.initializeSettings()
         }.invokeOnCompletion {
             viewModelScope.launch(dispatcher) {
-                myDaySettings.sortingModeFlow.collect { mode ->
+                myDaySettings.getSortingMode().collect { mode ->
                     sortingMode = mode
                     reapplySorting()
                 }
             }
             viewModelScope.launch(dispatcher) {
-                myDaySettings.timeBasedSortingModeFlow.collect { mode ->
+                myDaySettings.getTimeBasedSortingMode().collect { mode ->
                     timeBasedSortingMode = mode
                     reapplySorting()
                 }
             }
             viewModelScope.launch(dispatcher) {
-                myDaySettings.manualSortingOrderFlow.collect { order ->
+                myDaySettings.getDataTypeSortIndexMap().collect { order ->
                     manualSortOrder = order
                     reapplySorting()
                 }
@@ -341,7 +346,7 @@ class MyDayViewModel(
 
     private fun startCollectingTcInfo() {
         viewModelScope.launch(dispatcher) {
-            userHasWristUnitFlow = deviceRepository.hasUserWristUnitFlow.distinctUntilChanged()
+            userHasWristUnitFlow = deviceRepository.getHasUserWristUnitFlow().distinctUntilChanged()
             userHasWristUnitFlow.collect { hasWristUnit ->
                 hasUserWristUnit = hasWristUnit
             }
@@ -398,9 +403,7 @@ class MyDayViewModel(
                         NotificationType.ATP_DISCOVERY_POP_UP,
                         DateTime.now(),
                         "",
-                        isRead = true,
-                        isDeleted = false,
-                        isLocal = true
+                        isRead = true
                     )
                     notificationsRepository.saveNotification(notification)
                 }
@@ -419,9 +422,9 @@ class MyDayViewModel(
     fun getViewStateFor(forDate: LocalDate): StateFlow<MyDayViewState> {
         // Need to map from LD to kotlin flow to be able to use the flow combine operator
         val containersFlow = sortedContainers.asFlow().distinctUntilChanged()
-        val imperialUnitsFlow = userPreferencesRepository.usedUnitsFlow.distinctUntilChanged()
-            .map { usedUnits -> usedUnits.isImperial }
-        val startDayOfWeekFlow = userPreferencesRepository.startDayOfWeekFlow.distinctUntilChanged()
+        val imperialUnitsFlow = userPreferencesRepository.getUsedUnitsFlow().distinctUntilChanged()
+            .map { usedUnits -> usedUnits == SystemOfMeasurement.IMPERIAL }
+        val startDayOfWeekFlow = userPreferencesRepository.getStartDayOfWeekFlow().distinctUntilChanged()
         val autoDetectedInfoMessageShown = trainingSessionPreferences.isAutoDetectedInfoMessageShown()
         return combine(containersFlow, imperialUnitsFlow, startDayOfWeekFlow, ::Triple)
             .map { (containers, imperialUnits, startDayOfWeek) ->
@@ -590,7 +593,7 @@ class MyDayViewModel(
             } else {
                 null
             },
-            MyDayData(date = date, type = MyDayDataType.BLOG, data = MyDayBlogData(blogPost))
+            MyDayData(date = date, type = MyDayDataType.BLOG, data = MyDayBlogData(blogPost, showSyncNotice = false))
         )
     }
 
@@ -705,7 +708,8 @@ class MyDayViewModel(
                         dataProvider.myDayDataTypes.any { typing -> enabledDataTypes.contains(typing) }
                     }
                     .map { provider ->
-                        provider.getData(loadFromDate, loadToDate, enabledDataTypes)
+                        @Suppress("UNCHECKED_CAST")
+                        (provider.getData(loadFromDate, loadToDate, enabledDataTypes) as Flow<List<MyDayData>>)
                     }
             ) { providerData ->
                 providerData.toList().flatten()
@@ -763,13 +767,13 @@ class MyDayViewModel(
     private fun sortItems(items: List<MyDayData>): List<SortedMyDayData> {
         return when (sortingMode) {
             MyDaySortingMode.MANUAL -> {
-                MyDayDataSorter.toSortedData(items, manualSortOrder)
+                MyDaySorter.toSortedData(items, manualSortOrder)
             }
             MyDaySortingMode.TIMEBASED -> {
-                MyDayDataSorter.sortByTime(items, timeBasedSortingMode ?: MyDayTimeBasedSortingMode.ASCENDING)
+                MyDaySorter.sortByTime(items, timeBasedSortingMode ?: MyDayTimeBasedSortingMode.ASCENDING)
             }
             else -> {
-                MyDayDataSorter.sortByDefaultOrder(items)
+                MyDaySorter.sortByDefaultOrder(items)
             }
         }
     }

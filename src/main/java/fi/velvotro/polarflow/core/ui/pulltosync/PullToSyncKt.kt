@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.core.ui.pulltosync
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -12,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import org.joda.time.LocalDate
-import theme.AppTheme
+import fi.velvotro.polarflow.activity.compose.PolarColors
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PullToSync(
     modifier: Modifier,
@@ -39,7 +41,7 @@ fun PullToSync(
             refreshing = isRefreshing(syncState),
             state = pullRefreshState,
             modifier = Modifier.align(alignment = Alignment.TopCenter),
-            contentColor = AppTheme.colors.green
+            contentColor = PolarColors.validColor
         )
     }
 }

@@ -1,13 +1,12 @@
 package fi.velvotro.polarflow.core.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 
 /**
  * The returned flow lives in viewModelScope, so it is cancelled when the ViewModel is cleared.
  */
-fun <R, V, I> ViewModel.createStateReducerFlow(
+fun <R, V> ViewModel.createStateReducerFlow(
     initialState: V,
-    reduceState: suspend (currentState: V, partialState: R) -> V
-): StateViewModel<V, I>
-= StateReducerFlowImpl(initialState, reduceState, viewModelScope)
+    reducer: suspend (currentState: V, partialState: R) -> V
+): MutableStateViewModel<V, R>
+= createStateViewModel(initialState, reducer)

@@ -82,7 +82,7 @@ data class MyDayBoostFromSleepItem(
                 },
                 sleepGate = if (grade != AlertnessGradeClassification.UNKNOWN) {
                     // A known grade can still show "--" here when sleepGatePeriod is null.
-                    data.sleepGatePeriod?.let { AlertnessUtils.format(it, flowDateTimeFormats) } ?: "--"
+                    data.sleepGatePeriod?.let { with(AlertnessUtils) { it.format(flowDateTimeFormats) } } ?: "--"
                 } else {
                     "--"
                 },

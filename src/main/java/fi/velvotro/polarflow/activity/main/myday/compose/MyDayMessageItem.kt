@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.activity.main.myday.compose
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.myday.compose.components.MyDayNotificationItemIcon
 import fi.velvotro.polarflow.models.myday.BasicMyDayMessageData
-import fi.velvotro.polarflow.data.myday.BookFirstTargetItem
+import fi.velvotro.polarflow.models.myday.BookFirstTargetItem
 import fi.velvotro.polarflow.models.myday.FirstTargetInfoMyDayMessageData
 import fi.velvotro.polarflow.models.myday.MyDayMessageData
-import fi.velvotro.polarflow.data.myday.SettingsMyDayMessageData
+import fi.velvotro.polarflow.models.myday.SettingsMyDayMessageData
 import fi.velvotro.polarflow.models.myday.SyncDeviceMessageData
 
 /**
@@ -32,7 +32,7 @@ data class MyDayMessageItem(
             data == BasicMyDayMessageData ->
                 MyDayMessageItem(
                     info = MyDayButtonActions(
-                        message = R.string.myday_message_info_heart_rate,
+                        titleResource = R.string.myday_message_info_heart_rate,
                         icon = MyDayNotificationItemIcon.Info,
                     ),
                     type = Type.BasicMessage,
@@ -41,7 +41,7 @@ data class MyDayMessageItem(
             data == FirstTargetInfoMyDayMessageData ->
                 MyDayMessageItem(
                     info = MyDayButtonActions(
-                        message = R.string.myday_message_info_target,
+                        titleResource = R.string.myday_message_info_target,
                         icon = MyDayNotificationItemIcon.Info,
                         correspondingDayIconStringResId = R.string.feedback_message_lifetime_orange_device_body,
                     ),
@@ -51,7 +51,7 @@ data class MyDayMessageItem(
             data == SyncDeviceMessageData ->
                 MyDayMessageItem(
                     info = MyDayButtonActions(
-                        message = R.string.myday_please_synchronize_device,
+                        titleResource = R.string.myday_please_synchronize_device,
                         icon = MyDayNotificationItemIcon.Info,
                     ),
                     type = Type.SyncDevice,
@@ -62,7 +62,7 @@ data class MyDayMessageItem(
             data is BookFirstTargetItem ->
                 MyDayMessageItem(
                     info = MyDayButtonActions(
-                        message = R.string.myday_book_your_first_target,
+                        titleResource = R.string.myday_book_your_first_target,
                         icon = MyDayNotificationItemIcon.Info,
                         button1 = MyDayButtonActions.Button(
                             buttonLabel = R.string.menu_activity_book_target,
@@ -80,7 +80,7 @@ data class MyDayMessageItem(
             data is SettingsMyDayMessageData ->
                 MyDayMessageItem(
                     info = MyDayButtonActions(
-                        message = R.string.myday_thanks_for_updating_settings,
+                        titleResource = R.string.myday_thanks_for_updating_settings,
                         icon = MyDayNotificationItemIcon.Info,
                         button2 = MyDayButtonActions.Button(
                             buttonLabel = R.string.feedback_message_workout_analysis_ahr_device_button,

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperature
 import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperatureFeedback
 import app.icons.PolarIcons
 import app.icons.VectorIcons
-import skintemperature.SkinTemperatureFeedbackMapper
+import app.sleep.skintemperature.SkinTempGraphMapper
 
 /**
  * Built only through create, so every field is derived from one feedback value. The gauge defaults
@@ -39,7 +39,7 @@ data class MyDaySleepSkinTemperatureItem private constructor(
         fun create(data: SleepSkinTemperature, withCelsius: Boolean): MyDaySleepSkinTemperatureItem {
             // The feedback is computed once and every field below branches on it. Each when is
             // exhaustive, so a new feedback value will not compile until every branch handles it.
-            val feedback = SkinTemperatureFeedbackMapper.getFeedback(data.sleepSkinTemperature)
+            val feedback = with(SkinTempGraphMapper) { data.sleepSkinTemperature.toFeedback() }
             return MyDaySleepSkinTemperatureItem(
                 title = feedback
                     .let {

@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.data.sleep.hasValidSleepScoreData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import app.icons.PolarIcons
 import app.icons.VectorIcons
-import mathutil.toScoreValue
+import app.utils.RoundingUtils
 import timeutil.DateTimeUtils
 
 data class MyDaySleepTimeItem private constructor(
@@ -39,11 +39,11 @@ data class MyDaySleepTimeItem private constructor(
         fun create(data: DetailedSleepData): MyDaySleepTimeItem {
             val averageSleepDuration = data.sleepDuration
             // [0] = hours, [1] = minutes
-            val hoursMinutes = DateTimeUtils.splitHoursMinutes(averageSleepDuration, false)
+            val hoursMinutes = DateTimeUtils.splitHoursMinutes(averageSleepDuration.toLong(), false)
             val hasValidSleepScoreData = data.hasValidSleepScoreData()
             // The score is only converted when hasValidSleepScoreData passes. Otherwise the icon
             // progress falls back to 0 and the score text stays null.
-            val sleepScoreValue = if (hasValidSleepScoreData) data.sleepScore.toScoreValue() else null
+            val sleepScoreValue = if (hasValidSleepScoreData) RoundingUtils.round(data.sleepScore) else null
             return MyDaySleepTimeItem(
                 iconProgress = sleepScoreValue ?: 0,
                 hours = hoursMinutes[0],
