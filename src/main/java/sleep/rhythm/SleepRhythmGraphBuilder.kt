@@ -73,13 +73,13 @@ object SleepRhythmGraphBuilder {
         }
 
         return SleepRhythmGraphDataContainer(
-            bedTimeStartRaw = bedTimeStart,
-            wakeUpTimeRaw = wakeUpTimeCorrected,
-            averageSleepEnd = averageSleepEnd,
-            averageSleepStart = averageSleepStart,
-            averageWakeUpTime = averageWakeUpTime,
-            maxHours = spanHours,
-            items = buildGraphItems(wakeUpTimeCorrected, spanHours, sleepData, circadianSleepGateData),
+            earliestTimeValue = bedTimeStart,
+            latestTimeValue = wakeUpTimeCorrected,
+            averageWakeUpIndicatorHoursFromStart = averageSleepEnd,
+            averageBedTimeIndicatorHoursFromStart = averageSleepStart,
+            midnightIndicatorHoursFromStart = averageWakeUpTime,
+            requiredGraphWidthHours = spanHours,
+            graphItems = buildGraphItems(wakeUpTimeCorrected, spanHours, sleepData, circadianSleepGateData),
         )
     }
 
@@ -200,7 +200,7 @@ object SleepRhythmGraphBuilder {
                             endTime = currentDate.plusDays(1).toLocalDateTime(LocalTime.MIDNIGHT),
                             hoursLong = (DateTimeConstants.MILLIS_PER_DAY.toLong() - it.endTime.millisOfDay) / DateTimeConstants.MILLIS_PER_HOUR.toFloat(),
                             barType = BarType.SLEEP_START,
-                            level = AlertnessLevel.SLEEP,
+                            alertnessLevel = AlertnessLevel.SLEEP,
                         )
                     )
                 }
@@ -339,8 +339,8 @@ object SleepRhythmGraphBuilder {
         val sleepRhythmItemContainers = rhythmGraphItems.mapValues {
             SleepRhythmGraphItemContainer(
                 date = it.key,
-                sleepItem = null,
-                rhythmItem = it.value,
+                circadianSleepGateItem = null,
+                sleepItem = it.value,
             )
         }.toMutableMap()
 
@@ -353,16 +353,16 @@ object SleepRhythmGraphBuilder {
             ) {
                 SleepRhythmGraphItemContainer(
                     date = gate.date,
-                    sleepItem = circadianItem,
-                    rhythmItem = null,
+                    circadianSleepGateItem = circadianItem,
+                    sleepItem = null,
                 )
             }
-            // The existing container is replaced only when its sleepItem is already set. A
-            // container created from sleep data starts with a null sleepItem, so it keeps that
+            // The existing container is replaced only when its circadianSleepGateItem is already set. A
+            // container created from sleep data starts with a null circadianSleepGateItem, so it keeps that
             // null.
-            if (container.sleepItem != null) {
+            if (container.circadianSleepGateItem != null) {
                 sleepRhythmItemContainers[container.date] = container.copy(
-                    sleepItem = circadianItem,
+                    circadianSleepGateItem = circadianItem,
                 )
             }
         }
@@ -385,9 +385,9 @@ object SleepRhythmGraphBuilder {
         val sleepStartPosition = spanHours - this.hoursSince(sleepEndTime, earliestWakeUpTime) - sleepDuration
 
         return SleepRhythmGraphItem(
-            length = sleepDuration,
-            start = sleepStartPosition,
-            hasNodata = data.getSleepDataType() == DetailedSleepDataType.NODATA,
+            itemLengthInHours = sleepDuration,
+            itemOffsetInHours = sleepStartPosition,
+            isAddedSleep = data.getSleepDataType() == DetailedSleepDataType.NODATA,
         )
     }
 
@@ -399,10 +399,9 @@ object SleepRhythmGraphBuilder {
         val length = DateTimeUtils.hoursBetweenFractional(data.circadianBedTimeStart, data.preferredWakeUpTime)
         val start = spanHours - this.hoursSince(data.circadianBedTimeStart, earliestWakeUpTime)
         return SleepGateGraphItem(
-            baseColor = AlertnessColors.recognizabilityColor(data.sleepGateRecognizability),
-            length = length,
-            start = start,
-            end = null,
+            color = AlertnessColors.recognizabilityColor(data.sleepGateRecognizability),
+            itemLengthInHours = length,
+            itemOffsetInHours = start,
         )
     }
 

@@ -1,5 +1,6 @@
 package app.sleep.skintemperature
 
+import androidx.compose.ui.graphics.Color
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.compose.graph.GraphHoverData
@@ -24,11 +25,11 @@ internal object SkinTempGraphMapper {
     fun createNoDataItem(usedUnits: SystemOfMeasurement, date: LocalDate?): GraphHoverData {
         val units = if (usedUnits == SystemOfMeasurement.METRIC) "°C" else "°F"
         return GraphHoverData(
-            value = R.string.sleep_tab_summary_no_data,
-            valueString = "–$units",
-            valueColor = PolarColors.noDataColor(),
-            tendency = InfoHoverPeakDirection.Up,
-            dateString = date?.toString(),
+            topLabel = R.string.sleep_tab_summary_no_data,
+            valueLabel = "–$units",
+            valueLabelColor = PolarColors.noDataColor(),
+            peakDirection = InfoHoverPeakDirection.Up,
+            bottomLabel = date?.toString(),
         )
     }
 
@@ -40,15 +41,15 @@ internal object SkinTempGraphMapper {
         val feedback = value.toFeedback()
         // The tendency is Down only for negative deltas, so a delta of exactly zero points Up.
         return GraphHoverData(
-            valueString = UnitConverter.formatDelta(
+            valueLabel = UnitConverter.formatDelta(
                 value,
-                digitCount = 1,
-                isMetric = usedUnits == SystemOfMeasurement.METRIC,
+                decimals = 1,
+                celsius = usedUnits == SystemOfMeasurement.METRIC,
             ),
-            value = feedback.toTextRes(),
-            dateString = date?.toString(),
-            valueColor = feedback.toColor(),
-            tendency = if (value < 0) InfoHoverPeakDirection.Down else InfoHoverPeakDirection.Up,
+            topLabel = feedback.toTextRes(),
+            bottomLabel = date?.toString(),
+            valueLabelColor = feedback.toColor(),
+            peakDirection = if (value < 0) InfoHoverPeakDirection.Down else InfoHoverPeakDirection.Up,
         )
     }
 
@@ -89,9 +90,9 @@ internal object SkinTempGraphMapper {
      */
     fun Double.toFeedback(): SleepSkinTemperatureFeedback {
         val roundedValue = UnitConverter.roundTemperature(
-            temperature = this,
-            digits = 1,
-            roundToZeroIsUsual = true,
+            value = this,
+            decimals = 1,
+            celsius = true,
         )
 
         fun between(
@@ -122,7 +123,7 @@ internal object SkinTempGraphMapper {
      * Both below-usual variants share one colour. BUILDING_BASELINE and ABOVE_USUAL_WITH_FEEDBACK
      * fall to the neutral colour.
      */
-    private fun SleepSkinTemperatureFeedback.toColor(): Long {
+    private fun SleepSkinTemperatureFeedback.toColor(): Color {
         return when (this) {
             SleepSkinTemperatureFeedback.BELOW_USUAL -> PolarColors.belowUsualColor()
             SleepSkinTemperatureFeedback.USUAL -> PolarColors.usualColor()
@@ -169,8 +170,8 @@ internal object SkinTempGraphMapper {
         val formattedValue =
             UnitConverter.formatDelta(
                 this,
-                digitCount = 1,
-                isMetric = usedUnits == SystemOfMeasurement.METRIC,
+                decimals = 1,
+                celsius = usedUnits == SystemOfMeasurement.METRIC,
             )
         val temperatureDeltaFeedback = toFeedback()
         val tapFeedback =
@@ -185,9 +186,9 @@ internal object SkinTempGraphMapper {
             }
 
         return SkinTemperatureFeedback(
-            formattedValue = formattedValue,
-            feedbackTitle = temperatureDeltaFeedback.toTextRes(),
-            feedbackDescription = tapFeedback,
+            formattedTemperature = formattedValue,
+            feedbackString = temperatureDeltaFeedback.toTextRes(),
+            feedbackDetailsString = tapFeedback,
         )
     }
 }

@@ -409,3 +409,25 @@ internal fun createHoverPath(
     path.close()
     return path
 }
+
+// Alpha of the hover, read from the animation state on each access so it follows the transition
+private class HoverVisibility(alphaState: androidx.compose.runtime.State<Float>) {
+    val alpha by alphaState
+}
+
+// Hover card shape: the outline from createHoverPath, rebuilt for each size the card gets
+internal class InfoHoverShape(
+    private val peakSize: Size,
+    private val cornerRadius: Float,
+    private val xOffset: Float,
+    private val maxOffset: Float,
+    private val peakDirection: InfoHoverPeakDirection
+) : androidx.compose.ui.graphics.Shape {
+    override fun createOutline(
+        size: Size,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
+        density: Density
+    ): androidx.compose.ui.graphics.Outline = androidx.compose.ui.graphics.Outline.Generic(
+        createHoverPath(size, peakSize, cornerRadius, xOffset, maxOffset, peakDirection)
+    )
+}

@@ -1495,7 +1495,7 @@ public class MainActivity extends MainActivityBase
 		// The sleep fragment may consume back first; otherwise back returns to the diary, and only
 		// the diary lets the activity close.
 		if (currentFragment instanceof SleepAndAlertnessFragment &&
-				((SleepAndAlertnessFragment)currentFragment).handleBackPressed())
+				((SleepAndAlertnessFragment)currentFragment).restorePreviousMode())
 		{
 			return;
 		}

@@ -1,9 +1,9 @@
 package fi.velvotro.polarflow.activity.compose.graph
 
-internal data class GraphData(
+data class GraphData(
     val label: String,
     val highlightLabel: Boolean,
-    val values: List<GraphDataValue>,
+    val values: List<GraphDataValue?>,
     val hoverData: List<GraphHoverData>
 ) {
 

@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
 /**
  * Tint and date are optional and default to null.
  */
-internal data class GraphDataValue(
+data class GraphDataValue(
     val value: Float,
     val tint: Color? = null,
     val date: LocalDate? = null

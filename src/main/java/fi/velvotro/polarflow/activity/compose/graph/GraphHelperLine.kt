@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 /**
  * Color defaults to the shared helper line color; only value and style are required.
  */
-internal data class GraphHelperLine(
+data class GraphHelperLine(
     val value: Float,
     val color: Color = PolarColors.defaultHelperLineColor(),
     val style: GraphHelperLineStyle

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.models.common.InfoHoverPeakDirection
 /**
  * Peak direction defaults to Up, and the bottom label is omitted when null.
  */
-internal data class GraphHoverData(
+data class GraphHoverData(
     val topLabel: Int,
     val valueLabel: String,
     val valueLabelColor: Color,

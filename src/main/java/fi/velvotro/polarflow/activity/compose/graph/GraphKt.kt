@@ -58,7 +58,7 @@ fun Graph(
     maxValue: Float,
     barCount: Int,
     backgroundColor: Color = MaterialTheme.colors.surface,
-    ranges: List<GraphValueRange> = emptyList(),
+    ranges: List<SegmentBackground> = emptyList(),
     baselineIndex: Int? = null,
     helperLines: List<GraphHelperLine> = emptyList(),
     colors: List<Pair<Float, Color>>,
@@ -118,8 +118,8 @@ fun Graph(
                             it.first,
                             maxValue,
                             minValue,
-                            layout.defaultSegmentWidth / size.height,
-                            1f - layout.defaultSegmentWidth / size.height
+                            layout.segmentHeight / size.height,
+                            1f - layout.segmentHeight / size.height
                         ) to it.second
                     }.toTypedArray()
 
@@ -162,10 +162,10 @@ fun Graph(
                     ValueLabels(data = data, dataType = dataType)
                 }
 
-                val dataList = remember(data) { data.flatMap { it.infoHoverItems } }
+                val dataList = remember(data) { data.flatMap { it.hoverData } }
 
                 val density = LocalDensity.current
-                val hoverHeight = (layout.contentHeight / density.density).dp
+                val hoverHeight = (layout.zeroLineHeight / density.density).dp
 
                 val hoverData = dataList.mapIndexed { index, item ->
                     InfoHoverData(
@@ -180,12 +180,11 @@ fun Graph(
 
                 // Draw info hover
                 InfoHover(
-                    visible = showInfoHover,
-                    height = hoverHeight,
-                    animated = true,
+                    peekHover = showInfoHover,
+                    lineHeight = hoverHeight,
                     settings = InfoHoverSettings(selectedPosition, hoverData)
                 ) { item ->
-                    GraphInfoHoverContent(item)
+                    InfoHoverContent(item)
                 }
             }
 
@@ -222,7 +221,7 @@ private fun HorizontalLabels(
                     modifier = Modifier.wrapContentWidth(unbounded = true),
                     color = GraphLabelColor,
                     fontSize = 12.sp,
-                    fontWeight = if (item.isHighlighted) FontWeight.Bold else FontWeight.Normal,
+                    fontWeight = if (item.highlightLabel) FontWeight.Bold else FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
             }
@@ -291,13 +290,13 @@ private fun DrawScope.drawDataItem(
             value.value,
             layout.minValue,
             layout.maxValue,
-            layout.filledHeight,
-            layout.defaultSegmentWidth
+            layout.contentHeight,
+            layout.segmentHeight
         )
         val cornerRadius = 30.dp.value
         // Bar length is the distance from the scaled value to the baseline, so bars grow up or
         // down depending on the sign.
-        var valueHeight = abs(barHeight - layout.contentHeight)
+        var valueHeight = abs(barHeight - layout.zeroLineHeight)
 
         // Values close to zero are drawn as a small fixed-size marker around the baseline
         var zeroPointHighlight = false
@@ -313,15 +312,15 @@ private fun DrawScope.drawDataItem(
                 // Only the end away from the baseline is rounded: bottom corners for bars going
                 // down, top corners for bars going up. Both ends are rounded for the zero marker.
                 val bottomRadius = CornerRadius(
-                    if (!zeroPointHighlight && barHeight < layout.contentHeight) 0f else cornerRadius
+                    if (!zeroPointHighlight && barHeight < layout.zeroLineHeight) 0f else cornerRadius
                 )
                 val topRadius = CornerRadius(
-                    if (!zeroPointHighlight && !(barHeight < layout.contentHeight)) 0f else cornerRadius
+                    if (!zeroPointHighlight && !(barHeight < layout.zeroLineHeight)) 0f else cornerRadius
                 )
                 val top = if (zeroPointHighlight) {
-                    layout.contentHeight - 8.dp.value
+                    layout.zeroLineHeight - 8.dp.value
                 } else {
-                    min(barHeight, layout.contentHeight)
+                    min(barHeight, layout.zeroLineHeight)
                 }
                 val path = Path()
                 path.addRoundRect(
@@ -340,14 +339,14 @@ private fun DrawScope.drawDataItem(
                 // flat color is used instead.
                 val pointColors = if (colorStops.isNotEmpty()) {
                     colorStops.map { stop ->
-                        val pointColor = value.color
+                        val pointColor = value.tint
                         Pair(
                             stop.first,
                             if (pointColor != null) pointColor.compositeOver(stop.second) else stop.second
                         )
                     }.toTypedArray()
                 } else {
-                    arrayOf(Pair(0f, value.color ?: DefaultPointColor))
+                    arrayOf(Pair(0f, value.tint ?: DefaultPointColor))
                 }
                 drawCircle(
                     Brush.verticalGradient(*pointColors),
@@ -368,8 +367,8 @@ private fun DrawScope.drawDashedLines(
             helperLine.value,
             layout.minValue,
             layout.maxValue,
-            layout.filledHeight,
-            layout.defaultSegmentWidth
+            layout.contentHeight,
+            layout.segmentHeight
         )
         val startOffset = Offset(0f, value)
         val endOffset = Offset(size.width, value)
@@ -395,7 +394,7 @@ private fun DrawScope.drawSeparator(
     index: Int,
     count: Int,
     layout: GraphLayoutData,
-    ranges: List<GraphValueRange>
+    ranges: List<SegmentBackground>
 ) {
     val width = layout.segmentWidths[index]
     // A segment counts as widest when it ties with the maximum width, so several segments can
@@ -410,8 +409,8 @@ private fun DrawScope.drawSeparator(
     drawRect(backgroundColor, Offset(startX, 0f), Size(endX, size.height))
 
     for (range in ranges) {
-        val start = scaleValue(range.start, layout.minValue, layout.maxValue, layout.filledHeight, layout.defaultSegmentWidth)
-        val end = scaleValue(range.end, layout.minValue, layout.maxValue, layout.filledHeight, layout.defaultSegmentWidth)
+        val start = scaleValue(range.fromValue, layout.minValue, layout.maxValue, layout.contentHeight, layout.segmentHeight)
+        val end = scaleValue(range.toValue, layout.minValue, layout.maxValue, layout.contentHeight, layout.segmentHeight)
         // Sorting start and end means ranges given in either order draw with a positive height.
         val top = min(start, end)
         val height = max(start, end) - top

@@ -90,7 +90,7 @@ class PreviewMyDayDataActivity : BaseActivity() {
 
         if (topFragment is SleepAndAlertnessFragment) {
             // The sleep screen may consume back presses; returning here keeps the activity open.
-            if (topFragment.handleBackPressed()) {
+            if (topFragment.restorePreviousMode()) {
                 return
             }
         }

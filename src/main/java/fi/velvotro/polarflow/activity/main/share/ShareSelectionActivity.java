@@ -132,7 +132,7 @@ public class ShareSelectionActivity extends ShareSelectionHiltBase {
         ExerciseInterface exerciseInterface = exercises.get(0);
         TrainingSession.PbTrainingSession trainingSessionProto = trainingSessionInterface.getTrainingSessionProto();
         TrainingAnalysisFragment.TrainingDataHolder trainingData = new TrainingAnalysisFragment.TrainingDataHolder(trainingSessionInterface);
-        trainingData.exerciseInterfaces = exercises;
+        trainingData.exerciseInterfaces.addAll(exercises);
         int exerciseCount = trainingData.exerciseInterfaces.size();
         trainingData.mapInfo = new MapDataHolder(exerciseCount);
         for (int i = 0; i < exerciseCount; ++i)

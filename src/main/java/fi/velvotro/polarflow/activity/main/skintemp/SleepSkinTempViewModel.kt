@@ -7,7 +7,7 @@ import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.activity.compose.graph.GraphData
 import fi.velvotro.polarflow.activity.compose.graph.GraphDataValue
 import fi.velvotro.polarflow.activity.compose.graph.GraphMode
-import fi.velvotro.polarflow.activity.compose.graph.GraphValue
+import fi.velvotro.polarflow.activity.compose.graph.GraphHoverData
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager
 import fi.velvotro.polarflow.core.utils.UnitConverter
 import fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import graphmapper.SkinTempGraphMapper
+import app.sleep.skintemperature.SkinTempGraphMapper
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import org.joda.time.Months
@@ -184,10 +184,9 @@ class SleepSkinTempViewModel(
             // Feedback comes from the latest reading overall, not from this week's data, and only
             // the current page shows it.
             val feedback = if (position == 0 && latestTemperature != null) {
-                SkinTempGraphMapper.feedbackFor(
-                    latestTemperature.sleepSkinTemperature,
-                    measurementSystem,
-                )
+                with(SkinTempGraphMapper) {
+                    latestTemperature.sleepSkinTemperature.toSkinTemperatureFeedback(measurementSystem)
+                }
             } else {
                 null
             }
@@ -204,7 +203,7 @@ class SleepSkinTempViewModel(
         ) { startDayOfWeek, data, measurementSystem, latestTemperature ->
             val monthStart = getMonthStartForOffset(position)
             val monthData = data.filter { it.sleepSkinTemperature > -1000.0 }
-            val weeks = SkinTempGraphMapper.weeksInMonth(monthStart, startDayOfWeek)
+            val weeks = SkinTempGraphMapper.splitIntoWeeks(monthStart, startDayOfWeek)
 
             // Maps the preference to a Joda weekday constant so it can be compared with
             // LocalDate.dayOfWeek.
@@ -247,10 +246,9 @@ class SleepSkinTempViewModel(
             }
 
             val feedback = if (position == 0 && latestTemperature != null) {
-                SkinTempGraphMapper.feedbackFor(
-                    latestTemperature.sleepSkinTemperature,
-                    measurementSystem,
-                )
+                with(SkinTempGraphMapper) {
+                    latestTemperature.sleepSkinTemperature.toSkinTemperatureFeedback(measurementSystem)
+                }
             } else {
                 null
             }
@@ -341,11 +339,11 @@ class SleepSkinTempViewModel(
         systemOfMeasurement: SystemOfMeasurement,
     ): GraphData {
         val values = mutableListOf<GraphDataValue?>()
-        val hoverData = mutableListOf<GraphValue>()
+        val hoverData = mutableListOf<GraphHoverData>()
         if (skinTemperature is SleepSkinTemperature) {
             values.add(toGraphPoint(skinTemperature, systemOfMeasurement))
             hoverData.add(
-                SkinTempGraphMapper.toGraphValue(
+                SkinTempGraphMapper.createItem(
                     skinTemperature.sleepSkinTemperature,
                     systemOfMeasurement,
                     null,
@@ -353,7 +351,7 @@ class SleepSkinTempViewModel(
             )
         } else {
             values.add(null)
-            hoverData.add(SkinTempGraphMapper.emptyGraphValue(systemOfMeasurement, null))
+            hoverData.add(SkinTempGraphMapper.createNoDataItem(systemOfMeasurement, null))
         }
         return buildGraphData(date, values, hoverData, shouldShowLabel = true)
     }
@@ -366,14 +364,14 @@ class SleepSkinTempViewModel(
         shouldShowLabel: Boolean,
     ): GraphData {
         val values = mutableListOf<GraphDataValue?>()
-        val hoverData = mutableListOf<GraphValue>()
+        val hoverData = mutableListOf<GraphHoverData>()
         var date = rangeStart
         while (!date.isAfter(rangeEnd)) {
             val skinTemperature = data.firstOrNull { it?.sleepDate == date }
             if (skinTemperature != null) {
                 values.add(toGraphPoint(skinTemperature, systemOfMeasurement))
                 hoverData.add(
-                    SkinTempGraphMapper.toGraphValue(
+                    SkinTempGraphMapper.createItem(
                         skinTemperature.sleepSkinTemperature,
                         systemOfMeasurement,
                         skinTemperature.sleepDate,
@@ -381,7 +379,7 @@ class SleepSkinTempViewModel(
                 )
             } else {
                 values.add(null)
-                hoverData.add(SkinTempGraphMapper.emptyGraphValue(systemOfMeasurement, date))
+                hoverData.add(SkinTempGraphMapper.createNoDataItem(systemOfMeasurement, date))
             }
             date = date.plusDays(1)
         }
@@ -391,7 +389,7 @@ class SleepSkinTempViewModel(
     private fun buildGraphData(
         date: LocalDate,
         values: List<GraphDataValue?>,
-        hoverData: List<GraphValue>,
+        hoverData: List<GraphHoverData>,
         shouldShowLabel: Boolean,
     ): GraphData {
         val label = if (shouldShowLabel) {

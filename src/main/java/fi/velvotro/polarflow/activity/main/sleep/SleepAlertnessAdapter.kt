@@ -20,7 +20,7 @@ class SleepAlertnessAdapter(private val callback: SleepViewListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlertnessViewHolder {
-        val view = AlertnessDayView(parent.context, activeState = activeState).apply { this.callback = this@SleepAlertnessAdapter.callback }
+        val view = AlertnessDayView(parent.context, readyToAnimate = activeState).apply { setCallback(this@SleepAlertnessAdapter.callback) }
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -31,11 +31,11 @@ class SleepAlertnessAdapter(private val callback: SleepViewListener) :
 
     override fun getItemCount(): Int {
         // Positions run from 0 to PAGE_COUNT inclusive, each mapped to a date by dateForPosition.
-        return AlertnessPagerLayout.PAGE_COUNT + 1
+        return AlertnessPagerLayout.maxPageIndex() + 1
     }
 
     override fun onBindViewHolder(holder: AlertnessViewHolder, position: Int) {
-        holder.bind(AlertnessPagerLayout.dateForPosition(position))
+        holder.bind(AlertnessPagerLayout.dateForPage(position))
     }
 
     /**
@@ -48,7 +48,7 @@ class SleepAlertnessAdapter(private val callback: SleepViewListener) :
     class AlertnessViewHolder(val wrapper: AlertnessDayView) : RecyclerView.ViewHolder(wrapper) {
 
         fun bind(date: LocalDate) {
-            wrapper.date = date
+            wrapper.setDate(date)
         }
     }
 }

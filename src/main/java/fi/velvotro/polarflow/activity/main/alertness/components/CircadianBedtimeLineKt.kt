@@ -30,7 +30,6 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessColors
 import fi.velvotro.polarflow.models.alertness.CircadianSleepGateData
 import timeutil.AppComponent
-import timeutil.toDateTimeInZone
 import components.ComponentResolver
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -307,9 +306,9 @@ private fun LocalDateTime.timeFraction(
     start: LocalDateTime,
     end: LocalDateTime
 ): Float {
-    val startMillis = start.toDateTimeInZone(DateTimeZone.getDefault()).millis
-    val endMillis = end.toDateTimeInZone(DateTimeZone.getDefault()).millis
-    val dataMillis = toDateTimeInZone(DateTimeZone.getDefault()).millis
+    val startMillis = start.toDateTime(DateTimeZone.getDefault()).millis
+    val endMillis = end.toDateTime(DateTimeZone.getDefault()).millis
+    val dataMillis = toDateTime(DateTimeZone.getDefault()).millis
     return (dataMillis - startMillis).toFloat() / (endMillis - startMillis).toFloat()
 }
 

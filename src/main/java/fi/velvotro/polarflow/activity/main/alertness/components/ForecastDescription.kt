@@ -58,9 +58,9 @@ fun SingleDescriptionBoxWithText(
             text = descriptionData.name,
             modifier = Modifier.padding(horizontal = 5.dp),
             color = MaterialTheme.colors.primary,
-            fontSize = textSize,
-            minFontSize = 10.sp,
-            fontFamily = fontFamily,
+            maxTextSize = textSize,
+            minTextSize = 10.sp,
+            fontWeight = fontFamily,
             lineHeight = 18.sp
         )
     }
@@ -76,7 +76,7 @@ fun SleepGate(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        sleepGateIcon(size = 15.dp)
+        SleepGateIcon(size = 15.dp)
 
         Text(
             text = stringResource(R.string.tomorrow_sleep_gate_forecast_desc_2),
@@ -96,7 +96,7 @@ fun SleepDescription(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        sleepDescriptionIcon(size = 15.dp)
+        SleepDescriptionIcon(size = 15.dp)
 
         Text(
             text = stringResource(R.string.tomorrow_sleep_description_1),
@@ -116,7 +116,7 @@ fun BoostLevels(modifier: Modifier = Modifier) {
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        boostLevelsIcon(size = 15.dp)
+        BoostLevelsIcon(size = 15.dp)
 
         Text(
             text = stringResource(R.string.tomorrow_boost_levels_forecast_desc_2),

@@ -237,6 +237,16 @@ public class CardioLoadBuildupDayGraph extends InjectableView
         }
     }
 
+    // Empties the graph (on pause and log-out): pending session loads are cancelled, but the
+    // container stays usable, so the next setStatus loads again.
+    public void reset()
+    {
+        disposables.clear();
+        currentStatus = null;
+        ninetyDayAverage = 0;
+        setTrainingSessions(new ArrayList<>());
+    }
+
     public double getFullCardioLoadForDate()
     {
         double load = 0.0;

@@ -342,7 +342,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
         this.marker.hideAllIndicators();
         // The session lookup takes x relative to the day graph's left edge. The returned first
         // value is also relative to it, so graphRect.left is added back.
-        Pair<Float,TrainingSessionSnapshot> sessionInfo = dayGraph.getSessionAt(touchX - graphRect.left);
+        Pair<Float,TrainingSessionSnapshot> sessionInfo = dayGraph.findNearestBar(touchX - graphRect.left);
         float cursorX = graphRect.centerX();
         if (sessionInfo != null) {
             cursorX = graphRect.left + sessionInfo.first;
@@ -502,7 +502,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
             // A day without a status keeps whatever status its graph already had. Every day still
             // receives the new maximum.
             if (status != null)
-                dayGraphs.get(i).setCardioLoadStatus(status);
+                dayGraphs.get(i).setStatus(status);
             dayGraphs.get(i).setGraphMaxValue(currentWeekMaxValue);
         }
     }
@@ -598,7 +598,7 @@ public class CardioLoadBuildupWeekGraph extends LinearLayout {
         private void updateSession(TrainingSessionSnapshot session)
         {
             binding.glyphView.setGlyph(IconFont.codeToSymbolString(session.getSportId()));
-            binding.secondText.setText(dataProvider.getDurationFormatter().formatDuration(session.getDuration()));
+            binding.secondText.setText(dataProvider.getDurationFormatter().formatIsoDuration(session.getDuration()));
             binding.ballsView.setActiveBallsCount(session.getCardioLoadInterpretation());
             binding.secondRow.setVisibility(View.VISIBLE);
         }

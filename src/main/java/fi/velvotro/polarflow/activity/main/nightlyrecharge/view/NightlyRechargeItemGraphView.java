@@ -186,7 +186,7 @@ public class NightlyRechargeItemGraphView extends RelativeLayout {
 
         // Positions depend on measured widths, so they can only be computed here, after
         // measurement. Before the first measure pass they are all 0.
-        int width = binding.graphContainer.getMeasuredWidth();
+        int width = binding.contentLayout.getMeasuredWidth();
         float center = 0;
         float gradientStart = width * 0.35f;
         float gradientEnd = width * 0.65f;

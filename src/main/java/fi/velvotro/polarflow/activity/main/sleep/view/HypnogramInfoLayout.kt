@@ -96,10 +96,10 @@ class HypnogramInfoLayout @JvmOverloads constructor(
         if (startTime < 0) return 0
         // Scans interval j from list[j] to list[j + 1], so the last valid j is size - 2. A start
         // time that equals a boundary belongs to the earlier interval.
-        val listSize = getStartTimeList(sleepData).size - 2
+        val listSize = sleepData.getStartTimeList().size - 2
         for (j in 0..listSize) {
-            if (startTime >= getStartTimeList(sleepData)[j] &&
-                startTime <= getStartTimeList(sleepData)[j + 1]
+            if (startTime >= sleepData.getStartTimeList()[j] &&
+                startTime <= sleepData.getStartTimeList()[j + 1]
             ) {
                 return j - 1
             }
@@ -108,7 +108,7 @@ class HypnogramInfoLayout @JvmOverloads constructor(
         // Past every interval the result falls back to the last phase (size - 3 under the same j -
         // 1 shift). A list with fewer than three entries gives a negative index, which setValues
         // rejects.
-        return getStartTimeList(sleepData).size - 3
+        return sleepData.getStartTimeList().size - 3
     }
 
     private fun phaseLabelResId(state: Int, isHrSupported: Boolean): Int {
@@ -130,10 +130,10 @@ class HypnogramInfoLayout @JvmOverloads constructor(
         val sleepData = data ?: return
         // Clamps to the sleep end so that rounding or dragging past the span never shows a time
         // after the sleep ended.
-        val currentTime = getSleepStartDateTime(sleepData).plusSeconds(offset)
+        val currentTime = sleepData.getSleepStartDateTime().plusSeconds(offset)
         binding.labelOne.text = timeFormatter.formatTime(
-            if (getSleepEndDateTime(sleepData).isBefore(currentTime)) {
-                getSleepEndDateTime(sleepData)
+            if (sleepData.getSleepEndDateTime().isBefore(currentTime)) {
+                sleepData.getSleepEndDateTime()
             } else {
                 currentTime
             }
@@ -146,7 +146,7 @@ class HypnogramInfoLayout @JvmOverloads constructor(
      */
     private fun setValues(indexInPhases: Int) {
         val sleepData = data ?: return
-        val sleepPhaseList = getSleepPhases(sleepData)
+        val sleepPhaseList = sleepData.getSleepPhases()
         if (indexInPhases < 0 || indexInPhases >= sleepPhaseList.size) return
         val phaseTimeInSeconds: Int
         val iterations: Int
@@ -156,49 +156,49 @@ class HypnogramInfoLayout @JvmOverloads constructor(
         // adds the end offset. A list with a single phase takes only the first branch, so the end
         // offset is not applied to it.
         if (indexInPhases == 0 && sleepData.sleepStartOffset != 0) {
-            phaseTimeInSeconds = getSleepPhases(sleepData)[indexInPhases].first!!.toInt() - sleepData.sleepStartOffset
+            phaseTimeInSeconds = sleepData.getSleepPhases()[indexInPhases].first!!.toInt() - sleepData.sleepStartOffset
             binding.labelFour.text = FormatUtils.formatDurationHms(phaseTimeInSeconds, context)
             // The phase end is the next start in the list (index + 2 under the two-entry shift),
             // moved into a time base relative to sleep start.
-            iterations = getStartTimeList(sleepData)[indexInPhases + 2].toInt() - sleepData.sleepStartOffset + 0
+            iterations = sleepData.getStartTimeList()[indexInPhases + 2].toInt() - sleepData.sleepStartOffset + 0
             startOffsetCorrection = sleepData.sleepStartOffset
-        } else if (indexInPhases == getSleepPhases(sleepData).size - 1 && sleepData.sleepEndOffset != 0) {
-            phaseTimeInSeconds = getSleepPhases(sleepData)[indexInPhases].first!!.toInt() + sleepData.sleepEndOffset
+        } else if (indexInPhases == sleepData.getSleepPhases().size - 1 && sleepData.sleepEndOffset != 0) {
+            phaseTimeInSeconds = sleepData.getSleepPhases()[indexInPhases].first!!.toInt() + sleepData.sleepEndOffset
             binding.labelFour.text = FormatUtils.formatDurationHms(phaseTimeInSeconds, context)
-            iterations = getStartTimeList(sleepData)[indexInPhases + 2].toInt() - sleepData.sleepStartOffset + sleepData.sleepEndOffset
+            iterations = sleepData.getStartTimeList()[indexInPhases + 2].toInt() - sleepData.sleepStartOffset + sleepData.sleepEndOffset
             startOffsetCorrection = 0
         } else {
-            phaseTimeInSeconds = getSleepPhases(sleepData)[indexInPhases].first!!.toInt()
+            phaseTimeInSeconds = sleepData.getSleepPhases()[indexInPhases].first!!.toInt()
             binding.labelFour.text = FormatUtils.formatDurationHms(phaseTimeInSeconds, context)
-            iterations = getStartTimeList(sleepData)[indexInPhases + 2].toInt() - sleepData.sleepStartOffset
+            iterations = sleepData.getStartTimeList()[indexInPhases + 2].toInt() - sleepData.sleepStartOffset
             startOffsetCorrection = 0
         }
-        binding.labelThree.setText(phaseLabelResId(getSleepPhases(sleepData)[indexInPhases].second!!.toInt(), isHrSleepSupported(sleepData)))
+        binding.labelThree.setText(phaseLabelResId(sleepData.getSleepPhases()[indexInPhases].second!!.toInt(), sleepData.isHrSleepSupported()))
         binding.labelFour.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(
                 context,
-                phaseColorResId(getSleepPhases(sleepData)[indexInPhases].second!!.toInt(), isHrSleepSupported(sleepData))
+                phaseColorResId(sleepData.getSleepPhases()[indexInPhases].second!!.toInt(), sleepData.isHrSleepSupported())
             )
         )
         // The phase start is list[index + 1] with the start offset and a 30 s step removed. For
         // example, with an entry of 900, an offset of 300 and phase 0, 900 - 300 - 30 + 300 gives
         // 870 s after sleep start.
         val prefix = timeFormatter.formatTime(
-            getSleepStartDateTime(sleepData).plusSeconds(
-                getStartTimeList(sleepData)[indexInPhases + 1].toInt() -
+            sleepData.getSleepStartDateTime().plusSeconds(
+                sleepData.getStartTimeList()[indexInPhases + 1].toInt() -
                         sleepData.sleepStartOffset - 30 + startOffsetCorrection
             )
         )
         // The end of the range is clamped to the sleep end, the same way setSliderTime clamps.
         val time =
             prefix + " - " + timeFormatter.formatTime(
-                if (getSleepEndDateTime(sleepData).isBefore(
-                        getSleepStartDateTime(sleepData).plusSeconds(iterations - 30)
+                if (sleepData.getSleepEndDateTime().isBefore(
+                        sleepData.getSleepStartDateTime().plusSeconds(iterations - 30)
                     )
                 ) {
-                    getSleepEndDateTime(sleepData)
+                    sleepData.getSleepEndDateTime()
                 } else {
-                    getSleepStartDateTime(sleepData).plusSeconds(iterations - 30)
+                    sleepData.getSleepStartDateTime().plusSeconds(iterations - 30)
                 }
             )
         binding.labelTwo.text = time

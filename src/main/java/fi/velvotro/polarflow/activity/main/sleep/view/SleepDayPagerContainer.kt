@@ -107,7 +107,7 @@ class SleepDayPagerContainer @JvmOverloads constructor(
       infoLayout.post {
         // For example a 900 px wide container puts the info layout's left edge at 600 px.
         val sliderOffset = width / 3f * 2f  // Two thirds of the layout width
-        infoLayout.parentWidth = width
+        infoLayout.parentWidth = width.toFloat()
         infoLayout.x = sliderOffset
         // The slider is placed at the centre of the info layout, given in container coordinates.
         infoLayout.moveSlider(sliderOffset + infoLayout.width / 2f, infoLayout.x)
@@ -130,7 +130,7 @@ class SleepDayPagerContainer @JvmOverloads constructor(
         // A drag starts only when the press falls within the info layout's horizontal span; other
         // presses fall through to super.
         if (event.x >= infoLayout.x && event.x <= infoLayout.x + infoLayout.width) {
-          infoLayout.parentWidth = width
+          infoLayout.parentWidth = width.toFloat()
           infoLayout.requestDisallowInterceptTouchEvent(true)
           touchStartX = event.x
           // Drag origin is the slider's current centre expressed as a left edge, so later moves
@@ -167,7 +167,7 @@ class SleepDayPagerContainer @JvmOverloads constructor(
 
   fun setData(detailedData: DetailedSleepData) {
     sleepData = detailedData
-    infoLayout.setData(detailedData)
+    infoLayout.data = detailedData
     hypnogramLayout.setData(detailedData)
     circleView.setCircleData(SleepTotals(arrayOf(detailedData)))
     // The labels are filled crosswise by name: durationText gets the start time, startText the end

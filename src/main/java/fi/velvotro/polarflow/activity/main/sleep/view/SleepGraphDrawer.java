@@ -62,7 +62,7 @@ public class SleepGraphDrawer {
      * Splits seconds into whole hours and minutes rounded to the nearest minute; e.g. 3570 s gives
      * 59.5 min, which rounds to 60 and so becomes (1, 0).
      */
-    public static Pair toHoursMinutes(int sec) {
+    public static Pair<Integer, Integer> toHoursMinutes(int sec) {
         int hour = sec / 3600;
         int minutes = sec - (hour * 3600);
 

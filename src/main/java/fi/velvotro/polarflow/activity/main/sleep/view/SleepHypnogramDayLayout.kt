@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import app.binding.SleepHypnogramBinding
+import app.binding.SleepHypnogramBinding2
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.data.sleep.isHrSleepSupported
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
 
 class SleepHypnogramDayLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
-    private val binding = SleepHypnogramBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = SleepHypnogramBinding2.inflateInto(LayoutInflater.from(context), this)
 
     fun setData(sleepData: DetailedSleepData) {
         // NODATA hides the hypnogram with GONE so it frees its space, while the cycles view only

@@ -397,10 +397,10 @@ public class SleepTimeGraphView
             canvas.drawPath(linePath, linePaint);
 
             for (Pair<Float, Float> position : positions) {
-                Float posX = position.first;
+                Float posX = position.getFirst();
                 float x = (posX == null) ? 0 : posX;
 
-                Float posY = position.second;
+                Float posY = position.getSecond();
                 float y = (posY == null) ? 0 : posY;
 
                 // Each day's dot is a colored disc with a white disc drawn over it. Their relative
@@ -430,7 +430,7 @@ public class SleepTimeGraphView
                 // The label sits at the column center, the same x formula used for the data
                 // points.
                 float x = i * yStep + style.startInset + yStep / 2;
-                String dayName = String.valueOf(style.timeFormatter.formatShortDayName(currentDate));
+                String dayName = String.valueOf(style.timeFormatter.formatWeekdayShort(currentDate));
                 String dayNumber = String.valueOf(currentDate.dayOfMonth().get());
                 canvas.drawText(
                     dayNumber,
@@ -511,7 +511,7 @@ public class SleepTimeGraphView
     }
 
     private void initDimensions() {
-        style.timeFormatter = EntryPointAccessors.fromApplication(context, AppComponent.class).getTimeFormatter();
+        style.timeFormatter = EntryPointAccessors.fromApplication(context, AppComponent.class).getDateFormatter();
         style.minSegmentWidth = getResources().getDimension(R.dimen.sleep_event_border_thickness);
         style.startInset = getResources().getDimension(R.dimen.sleep_graph_event_bar_left_inset);
         style.endInset = getResources().getDimension(R.dimen.sleep_graph_event_bar_right_inset);

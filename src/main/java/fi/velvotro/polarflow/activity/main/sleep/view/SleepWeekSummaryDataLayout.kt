@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent
 import fi.velvotro.polarflow.activity.main.sleep.SleepTotals
 import fi.velvotro.polarflow.data.sleep.isNotEmpty
-import fi.velvotro.polarflow.data.sleep.sleepDataType
+import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
 import fi.velvotro.polarflow.util.ResourceUtils
@@ -93,15 +93,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // Reads indexes 0 to 6, so sleepData must hold at least seven entries.
             for (day in 0..6) {
                 it[day]?.let { data ->
-                    if (data.isNotEmpty) {
-                        if (data.sleepDataType == DetailedSleepDataType.STAGES) {
+                    if (data.isNotEmpty()) {
+                        if (data.getSleepDataType() == DetailedSleepDataType.STAGES) {
                             avgRemDuration += data.remSleepDuration
                             avgDeepDuration += data.deepSleepDuration
                             avgSleepCycles += data.sleepCyclesCount - 1
                             sleepPhaseCount++
                         }
-                        if (data.sleepDataType == DetailedSleepDataType.STAGES ||
-                                data.sleepDataType == DetailedSleepDataType.PLUS
+                        if (data.getSleepDataType() == DetailedSleepDataType.STAGES ||
+                                data.getSleepDataType() == DetailedSleepDataType.PLUS
                         ) {
                             continuityTotal += data.sleepContinuity
                             avgSleepReturn += data.longInterruptionsDuration
@@ -140,13 +140,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.scoreLayout3.visibility = View.GONE
         }
 
-        SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(avgSleepSpan).run {
+        SleepGraphDrawer.toHoursMinutes(avgSleepSpan).run {
             val contentItemArray = arrayOf(ContentItem(first.toString(), hourStr),
                     ContentItem(second.toString(), minuteStr))
             binding.scoreLayout6.setValueText(*contentItemArray)
         }
 
-        SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(avgSleepReturn).run {
+        SleepGraphDrawer.toHoursMinutes(avgSleepReturn).run {
             // Hours are shown only when nonzero; otherwise only minutes are shown.
             if (first > 0) {
                 val contentItemArray = arrayOf(
@@ -174,7 +174,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (avgSleepSpan > 0) (avgTimeSlept.toFloat() / avgSleepSpan.toFloat() * 100F).roundToInt()
                 else 0
 
-        SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(avgTimeSlept).run {
+        SleepGraphDrawer.toHoursMinutes(avgTimeSlept).run {
             binding.scoreLayout2.setValueText(ContentItem(timeSleptPercent.toString(), "%"))
             binding.scoreLayout2.setValueExtraText("($first$hourStr $second$minuteStr)")
         }
@@ -183,7 +183,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (avgSleepSpan > 0) (avgRemDuration.toFloat() / avgSleepSpan.toFloat() * 100F).roundToInt()
                 else 0
 
-        SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(avgRemDuration).run {
+        SleepGraphDrawer.toHoursMinutes(avgRemDuration).run {
             binding.scoreLayout5.setValueText(ContentItem(remPercent.toString(), "%"))
             binding.scoreLayout5.setValueExtraText("($first$hourStr $second$minuteStr)")
         }
@@ -192,7 +192,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 if (avgSleepSpan > 0) (avgDeepDuration.toFloat() / avgSleepSpan.toFloat() * 100F).roundToInt()
                 else 0
 
-        SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(avgDeepDuration).run {
+        SleepGraphDrawer.toHoursMinutes(avgDeepDuration).run {
             binding.scoreLayout3.setValueText(ContentItem(deepPercent.toString(), "%"))
             binding.scoreLayout3.setValueExtraText("($first$hourStr $second$minuteStr)")
         }
@@ -222,8 +222,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.dayCount = dayCount
         val totals = SleepTotals(data)
         circleView.setCircleData(totals)
-        dailySummaryView.setSelectable(totals.hasData)
-        dailySummaryView.setSleepTotals(totals, true)
+        dailySummaryView.selectable = totals.hasData
+        dailySummaryView.setData(totals, true)
         if (this.sleepData != null) updateSummaryValues() else resetValues()
     }
 

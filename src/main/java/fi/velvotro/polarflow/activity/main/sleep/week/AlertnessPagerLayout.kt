@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ViewPagerBinding
-import fi.velvotro.polarflow.activity.main.sleep.AlertnessPagerAdapter
+import fi.velvotro.polarflow.activity.main.sleep.SleepAlertnessAdapter
 import fi.velvotro.polarflow.activity.main.sleep.SleepViewListener
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -18,7 +18,7 @@ class AlertnessPagerLayout @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val binding: ViewPagerBinding = ViewPagerBinding.inflate(LayoutInflater.from(context), this, true)
-    private lateinit var pagerAdapter: AlertnessPagerAdapter
+    private lateinit var pagerAdapter: SleepAlertnessAdapter
     private var pageCallback: SleepViewListener? = null
 
     /**
@@ -32,7 +32,7 @@ class AlertnessPagerLayout @JvmOverloads constructor(
         override fun onPageScrollStateChanged(state: Int) {
             // Touches pagerAdapter, which is only assigned in setUp; this is safe because the
             // callback is registered after assignment.
-            pagerAdapter.setIdle(state == ViewPager2.SCROLL_STATE_IDLE)
+            pagerAdapter.setActive(state == ViewPager2.SCROLL_STATE_IDLE)
         }
     }
 
@@ -46,7 +46,7 @@ class AlertnessPagerLayout @JvmOverloads constructor(
     ) {
         pageCallback = callback
         if (!::pagerAdapter.isInitialized) {
-            pagerAdapter = AlertnessPagerAdapter(callback)
+            pagerAdapter = SleepAlertnessAdapter(callback)
             with(binding.pager) {
                 adapter = pagerAdapter
                 // Keeps one neighbour page on each side built so a swipe shows content at once.

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.activity.main.sleep.week
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fi.velvotro.polarflow.data.alertness.AlertnessRepository
-import fi.velvotro.polarflow.data.sleep.sleepStartDateTime
+import fi.velvotro.polarflow.data.sleep.getSleepStartDateTime
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.models.alertness.AlertnessData
@@ -37,9 +37,9 @@ class SleepWeekGraphViewModel(
 
     init {
         viewModelScope.launch(dispatcher) {
-            userPhysicalInformationRepository.localPhysicalInformationFlow.collect { info ->
+            userPhysicalInformationRepository.getLocalPhysicalInformationFlow().collect { info ->
                 weekData.update { current ->
-                    current.copy(sleepGoalInMinutes = info.sleepGoal)
+                    current.copy(sleepGoalInMinutes = info?.sleepGoal ?: current.sleepGoalInMinutes)
                 }
             }
         }
@@ -95,10 +95,10 @@ class SleepWeekGraphViewModel(
                 it.date != date.plusDays(7) || it.sleepStartTime.toLocalDate().isBefore(date.plusDays(7))
             }
 
-            val dayForecasts = SleepRhythmGraphBuilder.instance
+            val dayForecasts = SleepRhythmGraphBuilder
                 .buildDayForecasts(weekData.value.firstSleepDateOfWeek, filteredAlertness)
             weekData.update { current ->
-                current.copy(dayForecasts = dayForecasts, alertnessData = filteredAlertness)
+                current.copy(alertnessDayForecastData = dayForecasts, alertnessData = filteredAlertness)
             }
             // Only the first emission of each source can flip dataReady; later emissions just
             // refresh the data.
@@ -119,7 +119,7 @@ class SleepWeekGraphViewModel(
 
         alertnessRepository.getCircadianSleepGateDataForRange(date, toDate).collect { gates ->
             weekData.update { current ->
-                current.copy(circadianSleepGates = gates)
+                current.copy(circadianSleepGateData = gates)
             }
             if (!circadianLoaded.get()) {
                 circadianLoaded.set(true)
@@ -135,12 +135,12 @@ class SleepWeekGraphViewModel(
                 // The range reaches one day past the week, but only sleeps that started within the
                 // seven days are kept; for a start date of the 1st, a sleep starting on the 8th is
                 // dropped.
-                it.sleepStartDateTime.toLocalDate().isBefore(date.plusDays(7))
+                it.getSleepStartDateTime().toLocalDate().isBefore(date.plusDays(7))
             }
-            val weekSummary = SleepRhythmGraphBuilder.instance
+            val weekSummary = SleepRhythmGraphBuilder
                 .buildWeekSummary(weekData.value.firstSleepDateOfWeek, filteredSleeps)
             weekData.update { current ->
-                current.copy(detailedSleeps = filteredSleeps, weekSummary = weekSummary)
+                current.copy(detailedSleepData = filteredSleeps, sleepWeekSummaryData = weekSummary)
             }
             if (!sleepDataLoaded.get()) {
                 sleepDataLoaded.set(true)
