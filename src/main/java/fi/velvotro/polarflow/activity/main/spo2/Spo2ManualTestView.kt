@@ -54,7 +54,7 @@ import fi.velvotro.polarflow.activity.compose.TopBar
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.models.spo2.Spo2Class
 import fi.velvotro.polarflow.view.dialog.Spo2InfoDialog
-import formatters.FormatterProvider
+import timeutil.AppComponent
 import app.icons.PolarIcons
 import icons.baro
 import icons.personIcon
@@ -289,7 +289,7 @@ private fun Spo2Header(time: DateTime) {
     val context = LocalContext.current.applicationContext
     // The formatter is looked up once and kept across recompositions.
     val formatter = remember {
-        EntryPointAccessors.fromApplication(context, FormatterProvider::class.java).dateFormatter()
+        EntryPointAccessors.fromApplication(context, AppComponent::class.java).dateFormatter()
     }
     Column(
         Modifier
@@ -344,24 +344,24 @@ fun Spo2ManualTestView(dateTime: DateTime, onNavigateBack: () -> Unit) {
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background)
         ) {
-            // Each recomposition calls getViewState again with the same dateTime. Loading is the
+            // Each recomposition calls getTestResults again with the same dateTime. Idle is the
             // state shown until the flow gives its first value.
-            val state by spo2Model.getViewState(dateTime).collectAsState(initial = Spo2ViewState.Loading)
+            val state by spo2Model.getTestResults(dateTime).collectAsState(initial = Spo2UiState.Idle)
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 when (val viewState = state) {
-                    is Spo2ViewState.Loaded -> {
+                    is Spo2UiState.Data -> {
                         ResultView(
-                            onListClick = { spo2Model.openMeasurementList() },
+                            onListClick = { spo2Model.openSessionList() },
                             onDeleteClick = { showDeleteDialog = true },
                             result = viewState.data,
-                            onAnalyticsEvent = { event -> spo2Model.trackAnalyticsEvent(event) }
+                            onAnalyticsEvent = { event -> spo2Model.trackEvent(event) }
                         )
                         if (showDeleteDialog) {
                             AlertDialog(
                                 onDismissRequest = { showDeleteDialog = false },
                                 confirmButton = {
                                     TextButton(onClick = {
-                                        spo2Model.deleteMeasurement(viewState.data)
+                                        spo2Model.deleteResult(viewState.data.id)
                                         showDeleteDialog = false
                                     }) {
                                         Text(stringResource(android.R.string.ok))
@@ -377,7 +377,7 @@ fun Spo2ManualTestView(dateTime: DateTime, onNavigateBack: () -> Unit) {
                             )
                         }
                     }
-                    Spo2ViewState.Loading, Spo2ViewState.NoData -> Unit
+                    Spo2UiState.Idle, Spo2UiState.Empty -> Unit
                 }
             }
         }
