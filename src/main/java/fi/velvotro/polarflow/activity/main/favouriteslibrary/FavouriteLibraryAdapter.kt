@@ -33,6 +33,13 @@ class FavouriteLibraryAdapter(
 
     override fun getItemCount() = favourites.size
 
+    /** While the device's favourite limit is reached no further item can be switched on. */
+    var isSingularLimitReached: Boolean
+        get() = singleSelection
+        set(value) {
+            singleSelection = value
+        }
+
     fun setSingleSelection(singleSelection: Boolean) {
         this.singleSelection = singleSelection
     }

@@ -14,18 +14,18 @@ import fi.velvotro.polarflow.view.custom.PolarGlyphView
 class FavouriteRowViewHolder(binding: SwitchRowBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    val rowLayout: LinearLayout = binding.favouritesLibraryRowLayout
-    val iconGlyph: PolarGlyphView = binding.favouritesLibraryRowIconGlyph
+    val rowLayout: LinearLayout = binding.rowLayout
+    val glyphView: PolarGlyphView = binding.cardIconImageView
     /**
      * Rows carry both an icon glyph and a sport glyph; which one is shown is left to the adapter.
      */
-    val sportGlyph: PolarGlyphView = binding.favouritesLibraryRowSportGlyph
-    val labelText: TextView = binding.favouritesLibraryRowName
-    val valueText: TextView = binding.favouritesLibraryRowValue
-    val actionGlyph: PolarGlyphView = binding.favouritesLibraryRowActionGlyph
+    val secondGlyph: PolarGlyphView = binding.shareImageView
+    val labelText: TextView = binding.settingNotificationSwitch
+    val valueText: TextView = binding.switchValueTextView
+    val thirdGlyph: PolarGlyphView = binding.notificationSwitchIconImageView
     /**
      * Row switch for the enabled state of a favourite.
      */
-    val enabledSwitch: SwitchCompat = binding.favouritesLibraryRowEnabledSwitch
-    val divider: View = binding.favouritesLibraryRowDividerView
+    val switchCompat: SwitchCompat = binding.notificationSwitch
+    val divider: View = binding.divider
 }

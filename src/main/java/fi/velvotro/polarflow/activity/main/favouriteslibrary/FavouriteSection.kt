@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.activity.main.favouriteslibrary
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
 import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout
 
@@ -13,10 +14,27 @@ import fi.velvotro.polarflow.view.ToggleVisibilityLinearLayout
 class FavouriteSection(
     val adapter: FavouriteLibraryAdapter,
     val recyclerView: RecyclerView?,
-    val toggleLayout: ToggleVisibilityLinearLayout?,
-    val headerText: String,
-    val liveData: LiveData<*>
+    val layout: ToggleVisibilityLinearLayout?,
+    val title: String,
+    val liveData: LiveData<List<FavouriteData>>
 ) {
+    val toggleLayout: ToggleVisibilityLinearLayout? get() = layout
+    val headerText: String get() = title
+    val favouritesLiveData: LiveData<List<FavouriteData>> get() = liveData
+
+    /** Setting the view model attaches the drag-to-reorder helper, so set expectedType first. */
+    var viewModel: FavouritesLibraryViewModel? = null
+        set(value) {
+            field = value
+            value?.let { attachTouchHelper(it) }
+        }
+
+    var expectedType: FavouriteTargetType
+        get() = targetType
+        set(value) {
+            targetType = value
+        }
+
     var totalCount: Int = 0
     var selectedCount: Int = 0
     /**
@@ -28,6 +46,8 @@ class FavouriteSection(
         // With headerText "Targets", 3 selected of 10 gives "Targets (3/10)".
         toggleLayout?.setHeaderText("$headerText ($selectedCount/$totalCount)")
     }
+
+    fun refresh() = updateHeaderWithCounts()
 
     fun updateHeaderWithTotal() {
         toggleLayout?.setHeaderText("$headerText ($totalCount)")

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.db.UserDataRepository
 import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
-import fi.velvotro.polarflow.util.FavouritesInfoDialog
+import fi.velvotro.polarflow.view.dialog.FavoritesTrainingTargetsDialog
 
 /**
  * Shows the favourites library as three sections (other, route, segment) under a header with
@@ -108,7 +108,7 @@ class FavouritesLibraryFragment : Fragment() {
         // Must run before setupFavouriteLists, which iterates favouriteViews; an uninitialised
         // lateinit list would throw.
         createSections()
-        viewModel.deviceNameLiveData.observe(
+        viewModel.deviceName.observe(
             viewLifecycleOwner,
             Observer { setSearchText(it) }
         )
@@ -116,12 +116,12 @@ class FavouritesLibraryFragment : Fragment() {
         val filter =
             UserDataRepository
                 .getInstance()
-                .getFavouritesLibraryFilter(FavouriteLibraryMode.ALL_DEVICE_FAVOURITES)
+                .getFavouritesFilter(FavouriteLibraryMode.ALL_DEVICE_FAVOURITES)
 
         // The stored filter is read twice, once here and once for the selector's initial index, so
         // both start from the same value.
-        viewModel.filter = filter
-        viewModel.maxFavouriteTargetsLiveData.observe(
+        viewModel.setFilter(filter)
+        viewModel.maxFavouriteTargets.observe(
             viewLifecycleOwner,
             Observer<Int> { setTotalCount(it) }
         )
@@ -140,7 +140,7 @@ class FavouritesLibraryFragment : Fragment() {
             getString(R.string.favourites_filter_sorting_by_running_index),
             UserDataRepository
                 .getInstance()
-                .getFavouritesLibraryFilter(FavouriteLibraryMode.ALL_DEVICE_FAVOURITES)
+                .getFavouritesFilter(FavouriteLibraryMode.ALL_DEVICE_FAVOURITES)
                 .value
         )
         binding?.segmentedSelector?.setOnValueChangedListener {
@@ -179,7 +179,7 @@ class FavouritesLibraryFragment : Fragment() {
     ) {
         // Throws if the live data emits null, since the section needs a list to work out its
         // counts.
-        view.adapter.favourites = data!!
+        view.adapter.setFavourites(data!!)
         // Notifies after a post, so the adapter refresh happens on a later frame and not during
         // this observer call.
         view.recyclerView?.post { notifySectionChanged(view) }
@@ -298,7 +298,7 @@ class FavouritesLibraryFragment : Fragment() {
     private fun onFilterSelected(index: Int) {
         // The index comes straight from the selector, and an index outside
         // FavouritesFilter.values() throws.
-        viewModel.filter = FavouritesFilter.values()[index]
+        viewModel.setFilter(FavouritesFilter.values()[index])
     }
 
     private fun onRefreshRequested() {
@@ -306,6 +306,6 @@ class FavouritesLibraryFragment : Fragment() {
     }
 
     private fun showInfoDialog(it: View) {
-        FavouritesInfoDialog(it.context).show()
+        FavoritesTrainingTargetsDialog(it.context).show()
     }
 }

@@ -73,14 +73,14 @@ class FavouritesLibraryViewModel(
         // update signals and rebuild from what the device supports. onCleared must remove the
         // observer that matches the one registered here.
         if (mode == FavouriteLibraryMode.ADD_TARGET || mode == FavouriteLibraryMode.FAVOURITE_LIBRARY) {
-            favouriteRepository.getStatusProvider().getAllFavourites().observeForever(allFavouritesObserver)
+            favouriteRepository.statusProvider.allFavourites.observeForever(allFavouritesObserver)
         } else {
-            favouriteRepository.getStatusProvider().getFavouritesUpdated().observeForever(favouritesUpdatedObserver)
+            favouriteRepository.statusProvider.favouritesUpdated.observeForever(favouritesUpdatedObserver)
         }
 
         // A route or segment sync can change which favourites exist, so a reload is triggered. The
         // collection runs until the view model is cleared.
-        remoteSyncManager.syncedFeatures
+        remoteSyncManager.getSyncedFeaturesFlow()
             .onEach { set ->
                 if (set.contains(PolarFeatureType.ROUTE_DATA) || set.contains(PolarFeatureType.ROUTE_SEGMENT_DATA)) {
                     Logger.verbose("FavouritesLibraryViewModel", "Routes updated, loading favourites")
@@ -225,8 +225,8 @@ class FavouritesLibraryViewModel(
 
     suspend fun hasDeviceFavouritesChanged(): Boolean {
         val favourites = DeviceFavouriteTrainingSessionTargets(
-            source = KotlinUtils.deviceSource(),
-            favouriteTrainingSessionTargets = collectSelectedTargets()
+            modified = KotlinUtils.nowIso8601Timestamp(),
+            favouriteIds = collectSelectedTargets()
         )
         // deviceUuid must be set before calling this.
         return favouriteRepository.hasDeviceFavouritesChanged(deviceUuid, favourites)
@@ -250,8 +250,8 @@ class FavouritesLibraryViewModel(
         // Nothing is written when the selection matches what the device already has.
         if (hasChanged) {
             val favourites = DeviceFavouriteTrainingSessionTargets(
-                source = KotlinUtils.deviceSource(),
-                favouriteTrainingSessionTargets = collectSelectedTargets()
+                modified = KotlinUtils.nowIso8601Timestamp(),
+                favouriteIds = collectSelectedTargets()
             )
             favouriteRepository.saveDeviceFavourites(deviceUuid, favourites)
         }
@@ -262,8 +262,8 @@ class FavouritesLibraryViewModel(
         deviceRepository.getDeviceFlow(deviceUuid)
             .filterNotNull()
             .onEach {
-                deviceName.value = it.getDeviceSpec().marketingName
-                maxFavouriteTargets.value = it.getFeatures().maxNumberOfFavouriteTrainingTargets
+                deviceName.value = it.deviceSpec.marketingName
+                maxFavouriteTargets.value = it.features.maxNumberOfFavouriteTrainingTargets
                 // A device that has never synced reports 0.
                 lastDeviceSyncTime.value = it.lastDeviceSyncTime?.millis ?: 0L
             }
@@ -360,9 +360,9 @@ class FavouritesLibraryViewModel(
 
     override fun onCleared() {
         if (mode == FavouriteLibraryMode.ADD_TARGET || mode == FavouriteLibraryMode.FAVOURITE_LIBRARY) {
-            favouriteRepository.getStatusProvider().getAllFavourites().removeObserver(allFavouritesObserver)
+            favouriteRepository.statusProvider.allFavourites.removeObserver(allFavouritesObserver)
         } else {
-            favouriteRepository.getStatusProvider().getFavouritesUpdated().removeObserver(favouritesUpdatedObserver)
+            favouriteRepository.statusProvider.favouritesUpdated.removeObserver(favouritesUpdatedObserver)
         }
         super.onCleared()
     }

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.models.favourites.FavouriteData
 import fi.velvotro.polarflow.models.favourites.FavouriteTargetType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.util.PartnerLauncher
-import fi.velvotro.polarflow.util.FavouritesInfoDialog
+import fi.velvotro.polarflow.view.dialog.FavoritesTrainingTargetsDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timeutil.TimeFormatter
@@ -68,12 +68,12 @@ class SelectedDeviceFavouritesFragment : SelectedDeviceFavouritesFragmentBase() 
         binding?.firstToggleLayout?.setToggleEnabled(true)
         binding?.actionButton?.setOnClickListener { onRefreshClick(viewModel, it) }
 
-        viewModel.deviceNameLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.deviceName.observe(viewLifecycleOwner, Observer {
             showSelectionSummary(this, it)
         })
         // The filter is set before loadFavourites is called further down.
         viewModel.setFilter(FavouritesFilter.INDEX)
-        viewModel.lastDeviceSyncTimeLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.lastDeviceSyncTime.observe(viewLifecycleOwner, Observer {
             showTotalDuration(this, it)
         })
 
@@ -157,7 +157,7 @@ class SelectedDeviceFavouritesFragment : SelectedDeviceFavouritesFragmentBase() 
     }
 
     private fun showInfoDialog(v: View) {
-        FavouritesInfoDialog(v.context).show()
+        FavoritesTrainingTargetsDialog(v.context).show()
     }
 
     private fun onRefreshClick(viewModel: FavouritesLibraryViewModel, v: View) {
@@ -189,7 +189,7 @@ class SelectedDeviceFavouritesFragment : SelectedDeviceFavouritesFragmentBase() 
         // list, not the size of the incoming list.
         val newFavourites = mutableListOf<FavouriteData>()
         for (favourite in favourites) {
-            if (favourite.isSelected) {
+            if (favourite.selected) {
                 newFavourites.add(favourite)
             }
         }

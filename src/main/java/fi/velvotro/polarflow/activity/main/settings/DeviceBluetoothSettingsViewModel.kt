@@ -198,7 +198,7 @@ class DeviceBluetoothSettingsViewModel(
                     deviceManager.disconnect()
                     DeviceUtilsSensorSync.unpairDevice(deviceUuid, TAG)
                     remoteSyncManager.syncForToday(
-                        SyncRequestFactory.defaultSyncRequests(),
+                        SyncRequestFactory.defaultFeatures(),
                         true
                     )
                     Logger.debug(TAG, "Sensor factory reset done")
@@ -279,10 +279,10 @@ class DeviceBluetoothSettingsViewModel(
      */
     private fun updateSettingsValues() {
         viewModelScope.launch {
-            sensorManager?.getSensorErrors()?.value?.let { applyPfcSetting1(it) }
-            sensorManager?.getConnectionStatus()?.value?.let { applyPfcSetting2(it) }
-            sensorManager?.getSensorConfig()?.value?.let { applyPfcSetting3(it) }
-            sensorManager?.getSensorEvents()?.value?.let { applyPfcSetting4(it) }
+            sensorManager?.getSensorErrors()?.value?.let { applyPfcSetting1(it as PfcSettingData) }
+            sensorManager?.getConnectionStatus()?.value?.let { applyPfcSetting2(it as PfcSettingData) }
+            sensorManager?.getSensorConfig()?.value?.let { applyPfcSetting3(it as PfcSettingData) }
+            sensorManager?.getSensorEvents()?.value?.let { applyPfcSetting4(it as PfcSettingData) }
         }
     }
 
@@ -328,7 +328,7 @@ class DeviceBluetoothSettingsViewModel(
         connectionSuccessJob = viewModelScope.launch {
             delay(30_000)
             deviceManager.disconnect()
-            sensorManager?.closeSensorConnection()
+            sensorManager?.closeSensorConnection(true)
             // Setting value directly assumes viewModelScope's default main dispatcher.
             settingState.value = BluetoothSettingState.ERROR_CONNECTION_TIMEOUT
         }
@@ -336,7 +336,7 @@ class DeviceBluetoothSettingsViewModel(
 
     private fun connectSensor() {
         sensorManager?.let { sensor ->
-            val heartRate = sensor.getHeartRate().value
+            val heartRate = sensor.getHeartRate().value as BluetoothSensorInfo?
             if (heartRate != null) {
                 val deviceUuid = heartRate.deviceUuid
                 // Only the uuid is compared, not the whole DeviceUuid.
@@ -349,7 +349,7 @@ class DeviceBluetoothSettingsViewModel(
                     // A different sensor is connected; the flag makes the next sensor info
                     // callback re-map to this device instead of accepting that info.
                     sensorSwitchPending = true
-                    sensor.closeSensorConnection()
+                    sensor.closeSensorConnection(true)
                     settingState.value = BluetoothSettingState.CONNECTING
                 }
             } else {
@@ -395,7 +395,7 @@ class DeviceBluetoothSettingsViewModel(
     fun handleConnectionError(error: Throwable?) {
         // Errors before a sensor is accepted are ignored, leaving the timeout to report failure.
         if (connectedSensorInfo != null && error != null) {
-            sensorManager?.closeSensorConnection()
+            sensorManager?.closeSensorConnection(true)
             if (deviceManager.isConnected) {
                 deviceManager.disconnect()
             }

@@ -22,6 +22,7 @@ import fi.velvotro.polarflow.models.useraccount.ProfileInformation
 import fi.velvotro.polarflow.models.useraccount.UserInformation
 import fi.velvotro.polarflow.models.userentitlement.SubscriptionState
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
+import fi.velvotro.polarflow.models.userphysicalinformation.ProfilePhysicalInformationData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -96,10 +97,10 @@ class ProfileViewModel(
         userEntitlementRepository.getSubscriptionState("paidcontent").combine(
             featureStatusProvider.canBeShownToUserFlow(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM)
         ) { subscriptionState, canBeShownToUser ->
-            if (!canBeShownToUser) null else subscriptionState
+            if (!canBeShownToUser) null else subscriptionState as SubscriptionState?
         }.asLiveData(viewModelScope.coroutineContext + dispatchers.io())
 
-    fun loadPhysicalInformation(): LiveData<PhysicalInformation> =
+    fun loadPhysicalInformation(): LiveData<ProfilePhysicalInformationData> =
         getProfilePhysicalInformationDataUseCase().asLiveData(viewModelScope.coroutineContext + dispatchers.io())
 
     fun updatePhysicalInformation(physicalInformation: PhysicalInformation) {
@@ -140,7 +141,7 @@ class ProfileViewModel(
 
     private fun loadAddress() {
         viewModelScope.launch {
-            val address = userProfileRepository.getAddress(forceRefresh = true) // Show the newest address always.
+            val address = userProfileRepository.getAddress(forceUpdate = true) // Show the newest address always.
             addressData.postValue(address)
         }
     }
@@ -168,14 +169,14 @@ class ProfileViewModel(
 
     private fun loadMotto() {
         viewModelScope.launch {
-            val userProfile = userProfileRepository.getUserProfile(forceRefresh = true) // Show the newest motto always.
-            mottoData.postValue(userProfile.motto)
+            val userProfile = userProfileRepository.getUserProfile(forceUpdate = true) // Show the newest motto always.
+            mottoData.postValue(userProfile?.motto)
         }
     }
 
     private fun loadUserInformation() {
         viewModelScope.launch {
-            val userInformation = userProfileRepository.getUserInformation(forceRefresh = true) // Show the newest information always.
+            val userInformation = userProfileRepository.getUserInformation(forceUpdate = true) // Show the newest information always.
             userInformationData.postValue(userInformation)
         }
     }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
+import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 import fi.velvotro.remote.representation.protobuf.SportprofileAbarthSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileAceSettings;
@@ -13,12 +14,14 @@ import fi.velvotro.remote.representation.protobuf.SportprofileCayenneSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileChironSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileGuitarSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileIconSettings;
+import fi.velvotro.remote.representation.protobuf.SportprofileInfo;
 import fi.velvotro.remote.representation.protobuf.SportprofileJeepSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileMacanSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileMaseratiSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileMessiSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileMetroSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofilePeleSettings;
+import fi.velvotro.remote.representation.protobuf.SportprofileScarletSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileSniperSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileTaycanSettings;
 import fi.velvotro.remote.representation.protobuf.SportprofileVectraSettings;
@@ -99,4 +102,26 @@ public interface BuilderInterface {
     SportprofilePeleSettings.PbPeleSportProfileSettings.Builder getPeleSettingsBuilder();
 
     SportprofileAvalonSettings.PbAvalonSportProfileSettings.Builder getAvalonSettingsBuilder();
+
+    DeviceModel getDeviceModel();
+
+    SportprofileScarletSettings.PbScarletSportProfileSettings.Builder getScarletSettingsBuilder();
+
+    /**
+     * Several families share the generic sport profile info builder instead of a family-specific
+     * settings message, so edits through these getters land in the same message type.
+     */
+    SportprofileInfo.PbSportProfileInfo.Builder getBullSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getEvoSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getHondaSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getOrbitSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getTriumphSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getVectorSettingsBuilder();
+
+    SportprofileInfo.PbSportProfileInfo.Builder getVigorSettingsBuilder();
 }

@@ -4,6 +4,8 @@ import fi.velvotro.remote.representation.protobuf.SportProfile
 import fi.velvotro.remote.representation.protobuf.SportprofileDisplays
 import fi.velvotro.remote.representation.protobuf.Types
 import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettingsM400Kt.DEFAULT_AUTO_PAUSE_OFF
+import fi.velvotro.polarflow.models.device.spec.sportprofilesettings.SportProfileSettingsM400Kt.DEFAULT_AUTO_PAUSE_ON
 
 /**
  * Sport profile settings stored in the aceSettings field of PbSportProfile; features this device
@@ -33,6 +35,10 @@ class AceSportProfileSettings : SportProfileSettings {
 
     override fun hasSportProfileDeviceSettings(proto: SportProfile.PbSportProfile): Boolean {
         return proto.hasAceSettings()
+    }
+
+    override fun hasAutoLapSettings(pbSportProfile: SportProfile.PbSportProfile): Boolean {
+        return hasSportProfileDeviceSettings(pbSportProfile) && pbSportProfile.aceSettings.hasAutolapSettings()
     }
 
     override fun hasAutoPause(proto: SportProfile.PbSportProfile): Boolean {

@@ -32,6 +32,12 @@ class MacanSportProfileSettings : SportProfileSettings {
     override fun hasAutoPause(proto: SportProfile.PbSportProfile) =
         proto.hasMacanSettings() && proto.macanSettings.hasAutoPause()
 
+    override fun setAutoPause(builderInterface: BuilderInterface, autoPauseBuilder: Types.PbAutoPause.Builder) {
+        val settings = builderInterface.getMacanSettingsBuilder()
+        settings.autoPause = autoPauseBuilder.build()
+        builderInterface.getSportProfileBuilder().macanSettings = settings.build()
+    }
+
     /**
      * Tap button action is not supported here: the getter returns null, hasTapButtonAction is
      * false and the setter does nothing.
