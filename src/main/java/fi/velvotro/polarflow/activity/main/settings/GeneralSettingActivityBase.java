@@ -29,6 +29,6 @@ abstract class GeneralSettingActivityBase extends BaseActivity {
             return;
         }
         this.injected = true;
-        ((GeneralSettingListener) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).onGeneralSettingChanged((GeneralSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((GeneralSettingActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGeneralSettingActivity((GeneralSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

@@ -55,7 +55,7 @@ abstract class Hilt_DeviceSettingsFragment extends BaseFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeviceSettingsFragment((DeviceSettingsFragment) UnsafeCasts.unsafeCast(this));
+            ((DeviceSettingsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDeviceSettingsFragment((DeviceSettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
