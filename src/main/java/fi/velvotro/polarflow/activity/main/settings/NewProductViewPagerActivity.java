@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.data.EntityManager;
@@ -37,7 +38,7 @@ import java.util.List;
  * Screen that pages through new-product pages and finishes itself once the user has a device or a
  * device turns up while it is shown.
  */
-public class NewProductViewPagerActivity extends BaseActivity2 {
+public class NewProductViewPagerActivity extends BaseActivity {
    NewProductPagerAdapter pagerAdapter;
    ViewPager viewPager; 
    private int currentPage = 0;
