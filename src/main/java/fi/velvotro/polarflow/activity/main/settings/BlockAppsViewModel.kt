@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import fi.velvotro.polarflow.BaseApplication
-import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp
+import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp
 import fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class BlockAppsViewModel(
         viewModelScope.launch(dispatcher) { repository.setAllAppsBlocked(isBlocked) }
     }
 
-    fun isAllBlocked(): LiveData<Boolean?> = liveData { emitSource(repository.isAllAppsBlocked().asLiveData(viewModelScope.coroutineContext + dispatcher)) }
+    fun isAllBlocked(): LiveData<Boolean?> = liveData { emitSource(repository.isAllAppsBlocked.asLiveData(viewModelScope.coroutineContext + dispatcher)) }
 
     private fun filterNotInstalledApps(appFlow: Flow<List<SmartNotificationApp>>): Flow<List<SmartNotificationApp>> =
         appFlow.map { appList: List<SmartNotificationApp> ->

@@ -37,7 +37,7 @@ import fi.velvotro.remote.representation.protobuf.Types.PbExerciseTargetType
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
-import timeutil.dateTimeToIsoStringNoMillis
+import timeutil.DateTimeUtils.systemDateTimeToIsoStringNoMillis
 import timeutil.DateTimeUtils.nowSystemDateTime
 
 class FavouriteSugarDao(private val user: CurrentUserProvider,
@@ -284,7 +284,7 @@ class FavouriteSugarDao(private val user: CurrentUserProvider,
                 // The proto is stored with its volatile fields already cleared, so later
                 // comparisons by favouriteTargetEqualsTst find this favourite again.
                 setFtstProto(tstProtoWithClearedVolatileValues(tstProtoBytes).toByteArray())
-                val timestamp = FormatUtils.currentSystemDateTime().dateTimeToIsoStringNoMillis()
+                val timestamp = systemDateTimeToIsoStringNoMillis(FormatUtils.currentSystemDateTime())
 
                 lastModified = timestamp
                 created = timestamp

@@ -163,8 +163,12 @@ public class CreateQuickTargetActivity extends CreateQuickTargetActivityBase {
         currentFragment(position).applyTargetData(data);
     }
 
+    /** The page fragment at position; the adapter hands back the one it already holds. */
     private QuickTargetFragment currentFragment(int position) {
-        return (QuickTargetFragment) pagerAdapter.instantiateItem(pager, position);
+        pagerAdapter.startUpdate(pager);
+        QuickTargetFragment fragment = (QuickTargetFragment) pagerAdapter.instantiateItem(pager, position);
+        pagerAdapter.finishUpdate(pager);
+        return fragment;
     }
 
     @Override

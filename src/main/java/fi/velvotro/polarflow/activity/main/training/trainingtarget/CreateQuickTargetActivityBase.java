@@ -37,7 +37,7 @@ abstract class CreateQuickTargetActivityBase extends BaseActivity {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((DurationFormatter)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCreateQuickTargetActivity((CreateQuickTargetActivity)UnsafeCasts.unsafeCast(this));
+            ((CreateQuickTargetActivity_GeneratedInjector)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCreateQuickTargetActivity((CreateQuickTargetActivity)UnsafeCasts.unsafeCast(this));
         }
 
     }

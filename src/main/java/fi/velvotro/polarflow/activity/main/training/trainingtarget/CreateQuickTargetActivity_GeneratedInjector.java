@@ -1,0 +1,8 @@
+package fi.velvotro.polarflow.activity.main.training.trainingtarget;
+
+/**
+ * Implemented by the component that supplies CreateQuickTargetActivity's dependencies.
+ */
+public interface CreateQuickTargetActivity_GeneratedInjector {
+    void injectCreateQuickTargetActivity(CreateQuickTargetActivity activity);
+}
