@@ -22,7 +22,7 @@ import app.units.UnitConverter;
  * upperZone are filled. A thin separator strip is drawn along the top edge.
  */
 public class PhaseZonesLayout extends RelativeLayout {
-    interface DurationFormatterProvider {
+    public interface DurationFormatterProvider {
         DurationFormatter getDurationFormatter();
     }
 
