@@ -87,7 +87,7 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Object getFirmwareVersion(DeviceUuid deviceUuid, Continuation<? super String> continuation);
 
-    Flow getHasUserWristUnit();
+    Flow<Boolean> getHasUserWristUnit();
 
     Object getLatestVersionForModel(String modelName, Continuation<? super String> continuation);
 

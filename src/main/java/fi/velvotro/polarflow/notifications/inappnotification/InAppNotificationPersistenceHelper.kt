@@ -32,7 +32,7 @@ class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2
             // The first maximized entry wins. With none, currentState keeps the previous
             // notification rather than resetting to null.
             notifications.onEach {
-                val currentMaximized = it.find { item -> item.isMaximized }
+                val currentMaximized = it.find { item -> item.active }
                 if (currentMaximized != null) {
                     // This mutates and reassigns the same instance. StateFlow ignores an equal
                     // value, so no new emission happens. Observers see the change only through the
@@ -43,6 +43,17 @@ class InAppNotificationPersistenceHelper(dispatcherProvider: DispatcherProvider2
                     maximizedStateFlow.value = maximizedStateFlow.value.apply { targetState = false }
                 }
             }.collect()
+        }
+    }
+
+    private val dismissedFlow: MutableStateFlow<List<InAppNotificationType>> = MutableStateFlow(emptyList())
+
+    /** Types of the notifications the user has closed, in the order they were first closed. */
+    fun dismissed(): StateFlow<List<InAppNotificationType>> = dismissedFlow.asStateFlow()
+
+    fun markDismissed(type: InAppNotificationType) {
+        if (type !in dismissedFlow.value) {
+            dismissedFlow.value = dismissedFlow.value + type
         }
     }
 

@@ -4,10 +4,16 @@ import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotific
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 
 /**
- * The persistence helper treats the first entry with isMaximized set as the current one.
+ * The persistence helper treats the first active entry as the current, maximized one.
  */
 data class InAppNotificationState(
-    val isMaximized: Boolean,
+    val active: Boolean,
     val type: InAppNotificationType,
     val data: InAppNotificationData
-)
+) {
+    /** A maximized notification is not shown again among the minimized ones. */
+    val isHidden: Boolean get() = active
+}
+
+/** One held notification: its type, its data and whether it is the active (maximized) one. */
+typealias InAppNotificationItem = InAppNotificationState

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.notifications.inappnotification
 
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
@@ -14,12 +15,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class InAppNotificationViewModel(
+class InAppNotificationViewModel(
     private val observer: InAppNotificationObserver,
     private val spaceProvider: InAppNotificationController,
     private val persistenceHelper: InAppNotificationPersistenceHelper
 ) : ViewModel() {
-    private val notificationsState = persistenceHelper.notificationsState()
+    private val notificationsState = persistenceHelper.notifications
     private var currentType = InAppNotificationType.EMPTY
     /**
      * Starts as true, so incoming notifications are activated until messageState first reports
@@ -51,7 +52,7 @@ internal class InAppNotificationViewModel(
             }
 
             launch {
-                observer.notificationsFlow
+                observer.getNotificationsFlow()
                     .onEach { notifications ->
                         val types = notifications.map { it.type }
                         // Drops every held item whose type is absent from the latest emission, so
@@ -70,15 +71,15 @@ internal class InAppNotificationViewModel(
                         // A space event closes active items without clearing closeable ones, then
                         // hands the event to the persistence helper.
                         deactivateNotifications(clearFeedback = false)
-                        persistenceHelper.handleSpaceEvent()
+                        persistenceHelper.collapseUnlessVoiceIntro()
                     }
                     .collect()
             }
         }
     }
 
-    internal fun getNotificationsFlow(): StateFlow<List<InAppNotification?>> {
-        return persistenceHelper.notifications()
+    internal fun getNotificationsFlow(): StateFlow<List<InAppNotificationData>> {
+        return observer.getNotificationsFlow()
     }
 
     internal fun getDismissedFlow(): StateFlow<List<InAppNotificationType>> {
@@ -89,9 +90,27 @@ internal class InAppNotificationViewModel(
         return notificationsState.asStateFlow()
     }
 
-    internal fun getSpaceFlow(): StateFlow<Boolean> {
+    internal fun getSpaceFlow(): StateFlow<Float> {
         return spaceProvider.visibleState
     }
+
+    /** Every held notification for the minimized row; the maximized one is marked hidden there. */
+    val minimizedNotifications: StateFlow<List<InAppNotificationItem>>
+        get() = notificationsState.asStateFlow()
+
+    /** The notification last maximized; it stays set while its maximized view animates out. */
+    val maximizedNotification: StateFlow<InAppNotificationItem?>
+        get() = persistenceHelper.currentState
+
+    val maximizedVisibleState: StateFlow<MutableTransitionState<Boolean>>
+        get() = persistenceHelper.maximizedState
+
+    /** How far the notification space has faded out: 0 fully shown, 1 gone. */
+    val fadeOutProgress: StateFlow<Float>
+        get() = spaceProvider.visibleState
+
+    /** A click toggles the notification between minimized and maximized, as closing does. */
+    fun onNotificationClicked(notificationType: InAppNotificationType) = onNotificationTypeClosed(notificationType)
 
     internal fun onNotificationTypeClosed(notificationType: InAppNotificationType) {
         val notifications = notificationsState.value
@@ -110,6 +129,7 @@ internal class InAppNotificationViewModel(
                     }
                     notificationsState.value = updated
                 }
+                persistenceHelper.markDismissed(notificationType)
                 clickedData.onUserClosedNotification()
             } else if (foreground.get() && feedbackItem == null) {
                 notificationsState.value

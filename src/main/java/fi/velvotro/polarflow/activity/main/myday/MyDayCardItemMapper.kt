@@ -2,7 +2,6 @@ package fi.velvotro.polarflow.activity.main.myday
 
 import android.content.Context
 import fi.velvotro.polarflow.R
-import fi.velvotro.polarflow.activity.main.myday.compose.AtpCardItem
 import fi.velvotro.polarflow.activity.main.myday.compose.ContinuousJumpItem
 import fi.velvotro.polarflow.activity.main.myday.compose.EcgItem
 import fi.velvotro.polarflow.activity.main.myday.compose.FitnessItem
@@ -10,8 +9,9 @@ import fi.velvotro.polarflow.activity.main.myday.compose.LegRecoveryItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayActivityAlertItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayActivityGoalItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStartedItem
-import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedProgramItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpWeekAwardItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpWeekProgressItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayBlogItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayBoostFromSleepItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayButtonActions
@@ -33,6 +33,7 @@ import fi.velvotro.polarflow.activity.main.myday.compose.Spo2Card
 import fi.velvotro.polarflow.activity.main.myday.compose.SquatJumpCard
 import fi.velvotro.polarflow.activity.main.myday.compose.WalkingTestCard
 import fi.velvotro.polarflow.activity.main.myday.compose.components.MyDayNotificationItemIcon
+import fi.velvotro.polarflow.activity.main.myday.compose.screen.MyDayViewState
 import fi.velvotro.polarflow.core.utils.DurationFormatter
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.cardioload_data.DailyCardioLoadStatus
@@ -59,6 +60,7 @@ import fi.velvotro.polarflow.models.fitnesstest.FitnessTestMyDayReference
 import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.myday.MyDayMessageData
 import fi.velvotro.polarflow.models.myday.SortedMyDayData
+import fi.velvotro.polarflow.models.myday.SortedMyDayDataContainer
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData
 import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperature
 import fi.velvotro.polarflow.models.spo2.Spo2ListData
@@ -89,6 +91,25 @@ class MyDayCardItemMapper(
      */
     private fun formatTimeRange(startMs: Long, endMs: Long): String {
         return formatStartTime(startMs) + " - " + formatStartTime(endMs)
+    }
+
+    /**
+     * The view state of one day: the cards of that day's containers, each distinct data item
+     * mapped once and, of cards sharing a key, only the first kept.
+     */
+    fun mapToViewState(
+        containers: List<SortedMyDayDataContainer>,
+        imperialUnits: Boolean,
+        startDayOfWeek: StartDayOfWeek,
+        date: LocalDate,
+        autoDetectedInfoMessageShown: Boolean,
+    ): MyDayViewState {
+        val items = containers.filter { it.date == date }
+            .flatMap { it.sortedData }
+            .distinct()
+            .mapNotNull { mapToItem(it, imperialUnits, startDayOfWeek, autoDetectedInfoMessageShown) }
+            .distinctBy { it.itemKey }
+        return MyDayViewState(startDayOfWeek, items)
     }
 
     /**
@@ -154,10 +175,10 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.FITNESS_TEST -> {
                 val result = myDayData.data as FitnessTestMyDayReference
-                val card = FitnessItem.create(result.dateTime, result.ownIndex, result.fitnessLevel)
-                val key = Objects.hash(result.id, result.dateTime)
+                val card = FitnessItem.create(result.getDateTime(), result.ownIndex, result.fitnessLevel)
+                val key = Objects.hash(result.id, result.getDateTime())
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
-                    MyDayCardTimestamp.MyDayTimestampText(flowDateTimeFormats.formatHoursMinutes(result.dateTime))
+                    MyDayCardTimestamp.MyDayTimestampText(flowDateTimeFormats.formatHoursMinutes(result.getDateTime()))
                 } else null)
             }
             MyDayDataType.WALKING_TEST -> {
@@ -207,7 +228,7 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.ALERTNESS -> {
                 val result = myDayData.data as MyDayAlertnessData
-                val card = MyDayBoostFromSleepItem.create(result, flowDateTimeFormats)
+                val card = MyDayBoostFromSleepItem.fromAlertnessData(result, flowDateTimeFormats)
                 val key = MyDayDataType.ALERTNESS.hashCode()
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
                     // The timestamp text for this card comes from the sleep period rather than
@@ -229,7 +250,7 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.NIGHTLY_RECHARGE -> {
                 val result = myDayData.data as NightlyRecoveryMyDayData
-                val card = MyDayNightlyRechargeItem.create(context, result)
+                val card = MyDayNightlyRechargeItem.fromData(context, result)
                 val key = MyDayDataType.NIGHTLY_RECHARGE.hashCode()
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
                     val timestampText = formatTimeRange(result.sleepStartTimeMs, result.sleepEndTimeMs)
@@ -245,7 +266,7 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.MY_DAY_MESSAGE -> {
                 val result = myDayData.data as MyDayMessageData
-                val card = MyDayMessageItem.create(result)
+                val card = MyDayMessageItem.fromData(result)
                 // The key hashes the whole message data, so two messages with equal content share
                 // a key.
                 val key = result.hashCode()
@@ -276,21 +297,21 @@ class MyDayCardItemMapper(
                 // isNewDate false. The auto-detected flag passed below uses the same first two
                 // conditions but ignores isNewDate.
                 val showSyncInfoPopup = result.autoDetected && !result.autoDetectedSportChanged && !isNewDate
-                val item = MyDayTrainingResultItem.Factory.create(
-                    startTime = result.dateTime,
-                    durationFormatter = durationUtils,
-                    isExpanded = isExpanded,
-                    isAutodetected = result.autoDetected && !result.autoDetectedSportChanged,
-                    showSyncInfoPopup = showSyncInfoPopup,
-                    totalCalories = result.calories,
-                    cardioLoadInterpretation = result.cardioLoadInterpretation,
+                val item = MyDayTrainingResultItem.create(
+                    dateTime = result.dateTime,
+                    durationUtils = durationUtils,
+                    hasTargetValue = isExpanded,
+                    hasSubtitlePrefix = result.autoDetected && !result.autoDetectedSportChanged,
+                    showAutoDetectedFeedback = showSyncInfoPopup,
+                    calories = result.calories,
+                    cardioLoadValue = result.cardioLoadInterpretation,
                     distance = result.distance,
                     duration = result.duration,
                     targetType = result.targetType,
                     sportId = result.sportId,
                     sportTranslation = result.sportTranslation,
-                    swimLaps = result.swimmingUnits,
-                    swimPoolLength = result.swimmingPoolUnits
+                    swimmingUnits = result.swimmingUnits,
+                    swimmingPoolUnits = result.swimmingPoolUnits
                 )
                 val key = Objects.hash(MyDayDataType.TRAINING_RESULT, result.dateTime)
                 MyDayCardItemWrapper(key, item, if (shouldShowStartTime) {
@@ -304,11 +325,11 @@ class MyDayCardItemMapper(
             MyDayDataType.TRAINING_TARGET -> {
                 val result = myDayData.data as TrainingSessionTargetMyDayData
                 val item = MyDayTrainingTargetItem.create(
-                    startTime = result.trainingTarget.startTime,
-                    data = result.trainingTarget,
-                    atpCategory = result.atpTargetCategoryData?.categoryStringResource,
-                    isExpanded = isExpanded,
-                    swimLaps = result.swimmingUnits
+                    dateTime = result.trainingTarget.startTime,
+                    trainingSessionTargetSummary = result.trainingTarget,
+                    durationDiscipline = result.atpTargetCategoryData?.categoryStringResource,
+                    preferImperialUnits = isExpanded,
+                    preferSwimmingUnits = result.swimmingUnits
                 )
                 // The alert shows only when the card's date is today, an alternative target exists
                 // and it is not marked completed. A null alternativeTargetData skips the alert,
@@ -349,11 +370,11 @@ class MyDayCardItemMapper(
             MyDayDataType.CYCLING_TEST -> {
                 val result = myDayData.data as TrainingSessionMyDayReference
                 val cyclingCard = MyDayTestResultItem.Cycling.create(
-                    startTime = result.dateTime,
+                    dateTime = result.dateTime,
                     duration = result.duration,
                     ftp = result.ftp,
-                    ftpPerKilo = result.ftpPerKilogram,
-                    ftpUsage = result.cyclingPerformanceTest
+                    ftpPerKilogram = result.ftpPerKilogram,
+                    test = result.cyclingPerformanceTest
                 )
                 // Cycling tests are keyed by start and end time only, without the data type.
                 val key = Objects.hash(result.dateTime, result.endDateTime)
@@ -364,7 +385,7 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.ATP_PROGRAM_STATUS -> {
                 val result = myDayData.data as AtpDiaryProgramData
-                val card = AtpCardItem.create(result, startDayOfWeek, result.date.toDateTimeAtStartOfDay())
+                val card = MyDayAtpWeekProgressItem.create(result, startDayOfWeek, result.date.toDateTimeAtStartOfDay())
                 // An alert needs at least one alternative target and no completed program target
                 // for the date. A count of zero never shows it.
                 val showAlert = result.alternativeTargetData.alternativeTargetCount > 0 &&
@@ -398,7 +419,7 @@ class MyDayCardItemMapper(
             MyDayDataType.HEART_RATE_HIGHEST_DAY,
             MyDayDataType.HEART_RATE_LOWEST_SLEEP -> {
                 val result = myDayData.data as HeartRateTrackingData
-                val card = MyDayHeartRateItem.create(result.heartRateSample.timeMillis, result.heartRateSample.hrValue, result.type)
+                val card = MyDayHeartRateItem.fromTrackingType(result.heartRateSample.timeMillis, result.heartRateSample.hrValue, result.type)
                 val key = Objects.hash(result.date, result.heartRateSample.timeMillis, result.type)
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
                     // The sample time is read as a UTC instant before formatting, so the shown
@@ -417,7 +438,7 @@ class MyDayCardItemMapper(
             }
             MyDayDataType.ATP_STOPPED_PROGRAM -> {
                 val result = myDayData.data as AtpDiaryStoppedProgramData
-                val card = MyDayAtpStoppedProgramItem.create(result)
+                val card = MyDayAtpStoppedItem.fromData(result)
                 val key = MyDayDataType.ATP_STOPPED_PROGRAM.hashCode()
                 MyDayCardItemWrapper(key, card, if (shouldShowStartTime) {
                     MyDayCardTimestamp.MyDayTimestampResource(R.string.md_events)

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.models.device.DeviceInformation;
  * Receives device information and device state updates for the My Day view.
  */
 public interface MyDayDeviceListener {
-    void onDeviceInformation(DeviceInformation deviceInformation);
+    void onDeviceClicked(DeviceInformation deviceInformation);
 
     void onDeviceStateChanged(DeviceInformation.DeviceState deviceState);
 

@@ -170,7 +170,7 @@ class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
     override fun showDate(dateTime: DateTime) {
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_SPO2_DIARY_CARD)
         requireContext().startActivity(
-            Spo2Activity.createIntent(requireContext(), dateTime, hasDetails = true).apply {
+            Spo2Activity.createIntent(requireContext(), dateTime, resultDiaryMode = true).apply {
                 // Spo2Activity, EcgAnalysisActivity and the training analysis pager all open in a
                 // new task without the transition animation.
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
@@ -214,7 +214,7 @@ class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
     override fun showDateTimeDetails(dateTime: DateTime) {
         analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_ECG_DIARY_CARD)
         requireContext().startActivity(
-            EcgAnalysisActivity.newIntent(requireContext(), dateTime, hasDetails = true).apply {
+            EcgAnalysisActivity.newIntent(requireContext(), dateTime, diaryMode = true).apply {
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
             }
         )

@@ -15,9 +15,11 @@ public interface MyDayViewContract extends MyDayDeviceListener, MyDayActions, My
         MyDayWeekCallbacks, MyDayComposeCallbacks {
     void openDay(LocalDate localDate);
 
-    void openTestResult(String deviceId, TestResultType testType);
+    void showTest(String deviceId, TestResultType testType);
 
-    void openJumpTest(String deviceId, JumpTestType jumpTest);
+    void showJumpTest(String deviceId, JumpTestType jumpTest);
+
+    void onAtpWeekStatusClick();
 
     void showDayDetails(LocalDate localDate);
 
@@ -34,11 +36,11 @@ public interface MyDayViewContract extends MyDayDeviceListener, MyDayActions, My
      */
     void showWeekOfTimestamp(long l, DateTime dateTime, StartDayOfWeek weekToSettingDay);
 
-    void showWeekDate(LocalDate localDate);
+    void showDailyActivity(LocalDate localDate);
 
     void showMonthDate(LocalDate localDate);
 
     void showInitialDate(LocalDate localDate);
 
-    void showDateTime(DateTime datePassed);
+    void showDate(DateTime datePassed);
 }

@@ -150,7 +150,7 @@ class MyDayViewModel(
         // than "no_device", and only when today holds nothing but training or cardio, or nothing
         // but blog data.
         return hasTargets &&
-            (MyDayBlogUtils.hasOnlyTrainingOrCardio(items) || MyDayBlogUtils.hasOnlyBlogData(items)) &&
+            (items.hasOnlyTrainingOrCardio() || items.hasOnlyBlogData()) &&
             uuid.isNotBlank() &&
             uuid != "no_device" &&
             hasUserWristUnit
@@ -178,7 +178,7 @@ class MyDayViewModel(
     private fun updateOnBoardingMessages(onBoardingState: MyDayOnBoardingState?, items: List<MyDayData>) {
         Logger.debug(TAG, "On-boarding state $onBoardingState")
         val today = LocalDate.now()
-        val itemsExcludeMyDayMessages = MyDayBlogUtils.withoutMyDayMessages(items)
+        val itemsExcludeMyDayMessages = items.withoutMyDayMessages()
         val todaysItemsWithBlogs = itemsExcludeMyDayMessages.filter { it.date == today }
         val pastItemsWithBlogs = itemsExcludeMyDayMessages.filter { it.date != today }
         // Today's items get a message that depends on the on-boarding state. Past days are passed
@@ -186,7 +186,7 @@ class MyDayViewModel(
         val todaysItemsWithMyDayMessages = when {
             todaysItemsWithBlogs.isNotEmpty() ->
                 when {
-                    MyDayBlogUtils.hasOnlyTrainingOrCardio(todaysItemsWithBlogs) -> {
+                    todaysItemsWithBlogs.hasOnlyTrainingOrCardio() -> {
                         when (onBoardingState) {
                             MyDayOnBoardingState.FIRST_ITEM_BOOKED -> {
                                 val itemsWithMyDayMessage = todaysItemsWithBlogs.toMutableList()
@@ -217,7 +217,7 @@ class MyDayViewModel(
                             }
                         }
                     }
-                    MyDayBlogUtils.hasOnlyBlogData(todaysItemsWithBlogs) -> {
+                    todaysItemsWithBlogs.hasOnlyBlogData() -> {
                         basicMessage?.let { todaysItemsWithBlogs + it } ?: todaysItemsWithBlogs
                     }
                     else -> {
@@ -416,7 +416,7 @@ class MyDayViewModel(
     }
 
     /**
-     * Each call builds a new StateFlow that starts as MyDayViewState.empty(). The auto-detected
+     * Each call builds a new StateFlow that starts as MyDayViewState.defaultState(). The auto-detected
      * flag is read once, when the call is made.
      */
     fun getViewStateFor(forDate: LocalDate): StateFlow<MyDayViewState> {
@@ -438,7 +438,7 @@ class MyDayViewModel(
             }
             .distinctUntilChanged()
             .flowOn(dispatcher)
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MyDayViewState.empty())
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MyDayViewState.defaultState())
     }
 
     fun markOnBoardingShown() {
@@ -614,7 +614,7 @@ class MyDayViewModel(
             while (currentDate >= rangeStart && currentDate <= rangeEnd) {
                 val dateHasItemsAndNoHasOnlyTrainingOrCardio =
                     dates.contains(currentDate) &&
-                        !MyDayBlogUtils.hasOnlyTrainingOrCardio(list.filter { it.date == currentDate })
+                        !list.filter { it.date == currentDate }.hasOnlyTrainingOrCardio()
                 if (dateHasItemsAndNoHasOnlyTrainingOrCardio) {
                     currentDate = currentDate.minusDays(1)
                     continue
@@ -661,7 +661,7 @@ class MyDayViewModel(
         blogPostsByDate[date]?.let { return it }
 
         // pick a recommended post from the loaded posts
-        val blogPost = MyDayBlogUtils.getRecommendedPost(blogPosts)
+        val blogPost = blogPosts.getRecommendedPost()
         return if (blogPost != null) {
             // The flag is set in memory before the repository write is launched, so a rebuild that
             // runs first does not start the same write twice.

@@ -1,6 +1,8 @@
 package fi.velvotro.polarflow.activity.main.myday
 
+import fi.velvotro.polarflow.data.myday_data.MyDayDataProvider
+
 /**
- * Elements are untyped; callers must check each element's type themselves.
+ * The My Day data providers, in the order the data module lists them.
  */
-class ProviderList(val providers: List<*>)
+class ProviderList(val providers: List<MyDayDataProvider>)

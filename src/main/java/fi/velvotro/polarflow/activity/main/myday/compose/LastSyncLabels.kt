@@ -19,7 +19,7 @@ fun DeviceInformation.syncLabel(context: Context): Pair<String, String?> =
     )
 
 fun DeviceInformation.DeviceState.Recording.formatRecordingElapsed(): String =
-    DateTimeUtils.formatMillisToHHMMSS(Clock.currentTimeMillis() - startTimeMillis)
+    DateTimeUtils.formatElapsedHms(Clock.currentTimeMillis() - startTimeMillis)
 
 private fun buildSyncLabel(
     lastSyncMs: Long?,
@@ -30,7 +30,7 @@ private fun buildSyncLabel(
     val days =
         Days.daysBetween(
             LocalDate(lastSyncMs),
-            LocalDate(Clock.now()),
+            LocalDate(Clock.now),
         ).days
     val lastSync = context.getString(R.string.myday_last_synchronized)
     if (days == 1) return lastSync to context.getString(R.string.yesterday)

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.models.sleepskintemperature.SleepSkinTemperatureFee
 import app.icons.PolarIcons
 import app.icons.VectorIcons
 import app.sleep.skintemperature.SkinTempGraphMapper
+import java.util.Locale
 
 /**
  * Built only through create, so every field is derived from one feedback value. The gauge defaults
@@ -47,7 +48,7 @@ data class MyDaySleepSkinTemperatureItem private constructor(
                             SleepSkinTemperatureFeedback.BUILDING_BASELINE -> "--"
                             // Celsius is requested by passing the negated flag. The value is
                             // formatted with one decimal place.
-                            SleepSkinTemperatureFeedback.ABOVE_USUAL_WITH_FEEDBACK, SleepSkinTemperatureFeedback.ABOVE_USUAL, SleepSkinTemperatureFeedback.USUAL, SleepSkinTemperatureFeedback.BELOW_USUAL, SleepSkinTemperatureFeedback.BELOW_USUAL_WITH_FEEDBACK -> UnitConverter.formatTemperature(data.sleepSkinTemperature, 1, !withCelsius)
+                            SleepSkinTemperatureFeedback.ABOVE_USUAL_WITH_FEEDBACK, SleepSkinTemperatureFeedback.ABOVE_USUAL, SleepSkinTemperatureFeedback.USUAL, SleepSkinTemperatureFeedback.BELOW_USUAL, SleepSkinTemperatureFeedback.BELOW_USUAL_WITH_FEEDBACK -> UnitConverter.formatTemperature(data.sleepSkinTemperature, 1, !withCelsius, true, Locale.getDefault())
                         }
                     },
                 activeColor = feedback.let {

@@ -95,15 +95,15 @@ data class MyDayTrainingResultItem(
             val targetIcon = SessionLoadResult.targetIcon(targetType)
             // The title type (Value, DistanceTime or CaloriesTime) is chosen by SessionLoadResult
             // from the target type, the sport and whether distance or calories are present.
-            val title = SessionLoadResult.resultTitle(
-                formatter = durationUtils,
+            val title = SessionLoadResult.buildResultTitle(
+                durationUtils = durationUtils,
                 calories = calories,
                 distance = distance,
-                duration = duration,
-                targetType = targetType,
-                hasTargetValue = hasTargetValue,
-                sportId = sportId,
-                swimmingUnits = swimmingUnits,
+                iso8601Duration = duration,
+                trainingSessionTargetType = targetType,
+                preferImperialUnits = hasTargetValue,
+                sportId1 = sportId,
+                preferredSwimmingUnits = swimmingUnits,
                 swimmingPoolUnits = swimmingPoolUnits,
             )
             // The prefix is a string resource id and is null when hasSubtitlePrefix is false, so

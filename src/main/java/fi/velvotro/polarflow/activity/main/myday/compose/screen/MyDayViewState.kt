@@ -1,11 +1,11 @@
 package fi.velvotro.polarflow.activity.main.myday.compose.screen
 
-import androidx.compose.foundation.lazy.LazyListItemInfo
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardItemWrapper
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek
 
 data class MyDayViewState(
     val startDayOfWeek: StartDayOfWeek,
-    val items: List<LazyListItemInfo>
+    val items: List<MyDayCardItemWrapper>
 ) {
     companion object {
         /**
