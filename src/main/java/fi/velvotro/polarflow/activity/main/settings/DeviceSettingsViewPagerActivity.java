@@ -344,9 +344,9 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
                                                                              IntroductionDataPackage.class);
             introductionDisposable = BaseApplication.getInstance()
                                                     .getRemoteConfig()
-                                                    .getIntroductionData(introduction)
-                                                    .e(DeviceSettingsViewPagerActivity.this::refreshOnboarding)
-                                                    .x(this::setIntroductionData, throwable -> setIntroductionDataOnError(introduction, throwable));
+                                                    .getIntroductionDataPackageOrDefault(introduction)
+                                                    .doFinally(DeviceSettingsViewPagerActivity.this::refreshOnboarding)
+                                                    .subscribe(this::setIntroductionData, throwable -> setIntroductionDataOnError(introduction, throwable));
         }
     }
 

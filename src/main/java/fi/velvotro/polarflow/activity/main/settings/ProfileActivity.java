@@ -91,7 +91,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import sync.SyncRequestFactory;
 import network.NetworkConnectionStatusProvider;
-import widgets.WidgetSync;
+import widget.WidgetSync;
 import kotlin.Unit;
 import browser.ChangePasswordRequest;
 
@@ -1325,7 +1325,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     }
 
     private void observeVerificationStatus() {
-        disposables.add(viewModel.getProfileImagePathFlowable()
+        disposables.add(viewModel.getUserProfilePicture()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadProfileImage));
@@ -1628,7 +1628,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
     public void onChangeEmailClick(final View view) {
         Logger.log(TAG, "changeEmailAddressButton clicked");
-        viewModel.launchChangeEmail(changeEmailLauncher);
+        viewModel.changeEmail(changeEmailLauncher);
     }
 
     public void onChangePasswordClick(@SuppressWarnings("unused") final View view) {

@@ -163,7 +163,7 @@ public class QuickTargetFragment extends Fragment {
 
     private final CaloriesPickerDialog.CaloriesListener calorieListener = new CaloriesPickerDialog.CaloriesListener() {
         @Override
-        public void onSet(int value) {
+        public void onCaloriesSelected(int value) {
             onCalorieChanged(value);
         }
     };
