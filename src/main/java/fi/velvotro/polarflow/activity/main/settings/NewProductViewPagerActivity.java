@@ -212,7 +212,7 @@ public class NewProductViewPagerActivity extends BaseActivity {
             // Any device on the current user ends this screen with result code 2; a count of zero
             // leaves it open.
             if (trainingComputerCount > 0) {
-               setResult(2);
+               NewProductViewPagerActivity.this.setResult(2);
                finish();
             }
          }
