@@ -68,7 +68,7 @@ object TrainingRecordingModule {
     ): TrainingRecordingVoiceFeedbackProvider {
         return TrainingRecordingVoiceFeedbackProvider(
             voiceFeedbackRepository = voiceFeedbackRepository,
-            trainingRecordingVoiceFeedbackEventMapper = trainingRecordingVoiceFeedbackEventMapper,
+            mapper = trainingRecordingVoiceFeedbackEventMapper,
             ttsLocaleProvider = ttsLocaleProvider,
             dispatcherProvider = dispatcherProvider,
         )

@@ -283,9 +283,9 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
     private suspend fun onBluetoothServiceDisconnected() {
         // speedZoneProvider is lateinit and only set when a GPS workout starts recording. A
         // disconnect before that point would throw here.
-        speedZoneProvider.cancel()
+        speedZoneProvider.stop()
         collector.removeProvider(speedZoneProvider)
-        hrZoneProvider?.cancel()
+        hrZoneProvider?.stop()
         hrZoneProvider?.let { collector.removeProvider(it) }
         hrProvider?.let { collector.removeProvider(it) }
         if (needsTemperatureData) {
@@ -338,7 +338,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
      * because this runs on a background dispatcher, not the main thread.
      */
     private suspend fun onLocationDisconnected() {
-        speedZoneProvider.cancel()
+        speedZoneProvider.stop()
         collector.removeProvider(speedZoneProvider)
         collector.removeProvider(speedProvider)
         collector.removeProvider(locationProvider)

@@ -10,6 +10,9 @@ import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -30,8 +33,8 @@ class VoiceFeedbackSettingsViewModel(
     /**
      * Stays Loading until setVoiceFeedbackSource has read settings for a source.
      */
-    private val uiState = MutableStateFlow<ViewState>(ViewState.Loading)
-    fun getUiState() = uiState.asStateFlow()
+    private val viewState = MutableStateFlow<ViewState>(ViewState.Loading)
+    fun getViewState() = viewState.asStateFlow()
 
     private val settingsState = MutableStateFlow(VoiceFeedbackSettings.defaultSettings)
     fun getSettingsState() = settingsState.asStateFlow()
@@ -41,6 +44,21 @@ class VoiceFeedbackSettingsViewModel(
 
     private val previewEnabled = MutableStateFlow(true)
     fun getPreviewEnabled() = previewEnabled.asStateFlow()
+
+    /**
+     * What the settings screen shows: voice feedback on, workout instructions (the phased
+     * guidance setting) on, and whether the phone's text-to-speech has the voice's language.
+     */
+    data class UiState(
+        val voiceFeedbackEnabled: Boolean = false,
+        val workoutInstructionsEnabled: Boolean = true,
+        val ttsLanguageAvailable: Boolean = true
+    )
+
+    private val ttsLanguageAvailable = MutableStateFlow(true)
+    val uiState: StateFlow<UiState> = combine(settingsState, ttsLanguageAvailable) { settings, ttsAvailable ->
+        UiState(settings.voiceFeedbackOn, settings.phasedGuidanceOn, ttsAvailable)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())
 
     private var lastSettings: VoiceFeedbackSettings? = null
     private var source = VoiceFeedbackSource.DEVICE
@@ -65,12 +83,12 @@ class VoiceFeedbackSettingsViewModel(
                     // The baseline that trackVoiceGuidanceEnabled compares against; it stays null
                     // until settings have loaded, and analytics are skipped until then.
                     lastSettings = settingsState.value
-                    uiState.value = ViewState.Ready
+                    viewState.value = ViewState.Ready
                 }
         }
     }
 
-    private fun saveSettings() {
+    fun saveSettings() {
         // Each toggle launches its own save with the whole settings value, so the last launched
         // save decides what is stored.
         viewModelScope.launch(voiceFeedbackDispatcher) {
@@ -98,6 +116,30 @@ class VoiceFeedbackSettingsViewModel(
         settingsState.value = settingsState.value.copy(audioCuesOn = isOn)
         saveSettings()
     }
+
+    fun setWorkoutInstructionsEnabled(isOn: Boolean) = setPhasedGuidanceOn(isOn)
+
+    fun setVoiceFeedbackEnabled(isOn: Boolean) = setVoiceFeedbackOn(isOn)
+
+    fun setTtsLanguageAvailable(available: Boolean) {
+        ttsLanguageAvailable.value = available
+    }
+
+    /**
+     * Guidance and the preview speak the app's own texts, so both need the voice's language to be
+     * one the app is translated to.
+     */
+    fun setAppLanguageSupported(supported: Boolean) {
+        setGuidanceEnabled(supported)
+        setPreviewEnabled(supported)
+    }
+
+    fun playPreview() = startVoiceTest()
+
+    /** Reads the settings of the current source again, e.g. after they changed elsewhere. */
+    fun loadSettings() = setVoiceFeedbackSource(source)
+
+    fun refreshSettings() = setVoiceFeedbackSource(source)
 
     fun setGuidanceEnabled(isOn: Boolean) {
         guidanceEnabled.value = isOn

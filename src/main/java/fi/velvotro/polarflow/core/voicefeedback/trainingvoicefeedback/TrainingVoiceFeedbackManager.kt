@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.models.voicefeedback.TrainingTargetSubscribeParams
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSettings
 import fi.velvotro.polarflow.models.voicefeedback.VoiceFeedbackSource
 import fi.velvotro.polarflow.models.voicefeedback.ZoneInfoSubscribeParams
-import fi.velvotro.polarflow.models.voicefeedback.trainingApiEventSubscribeParams
+import fi.velvotro.polarflow.models.voicefeedback.EventSubscribeParamsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -226,7 +226,7 @@ class TrainingVoiceFeedbackManager(
 
     private suspend fun unsubscribeTrainingVoiceFeedback() {
         Logger.d(TAG, "Unsubscribing all training voice feedback events")
-        trainingApiEventSubscribeParams.forEach { subscribeParams ->
+        EventSubscribeParamsKt.getTrainingApiEventSubscribeParams().forEach { subscribeParams ->
             val path = TRAINING_API_BASE_PATH + subscribeParams.unsubscribe()
             deviceServiceManager?.fetchByUrl(path)
         }

@@ -67,25 +67,25 @@ class TrainingVoiceFeedbackReceiver(
         }
     }
 
-    override val audioTag: String
-        get() = "TrainingVoiceFeedbackReceiver"
+    override fun getAudioTag(): String =
+        "TrainingVoiceFeedbackReceiver"
 
     override fun shouldFinishOngoingFeedback(): Boolean = true
 
-    override val locale: Flow<Locale?>
-        get() = localeFlow.asStateFlow()
+    override fun getLocale(): Flow<Locale?> =
+        localeFlow.asStateFlow()
 
-    override val trainingAppState: Flow<TrainingAppState?>
-        get() = trainingAppStateFlow.asStateFlow()
+    override fun getTrainingAppState(): Flow<TrainingAppState?> =
+        trainingAppStateFlow.asStateFlow()
 
-    override val voiceFeedback: Flow<VoiceFeedback?>
-        get() = voiceFeedbackFlow.asStateFlow()
+    override fun getVoiceFeedback(): Flow<VoiceFeedback?> =
+        voiceFeedbackFlow.asStateFlow()
 
     /**
      * Returned without asStateFlow, so callers could cast it back to the mutable flow.
      */
-    override val voiceFeedbackState: Flow<Boolean>
-        get() = voiceFeedbackStateFlow
+    override fun getVoiceFeedbackState(): Flow<Boolean> =
+        voiceFeedbackStateFlow
 
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent == null) return

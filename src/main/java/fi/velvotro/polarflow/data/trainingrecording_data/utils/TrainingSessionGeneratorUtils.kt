@@ -30,18 +30,18 @@ class TrainingSessionGeneratorUtils {
             val samplesBuilder = ExerciseSamples.PbExerciseSamples.newBuilder()
                     .setRecordingInterval(Types.PbDuration.newBuilder().setSeconds(1).build())
             // filter duplicated and unwanted values for proto building
-            val allDurationSamples = rawData.getAllDurationSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allDurationSamples = rawData.allDurationSamples.filterByInterval(RECORDING_RATE_MILLIS)
             // Pauses are taken from the filtered duration samples before they are used as the time
             // reference for the other streams.
             val pauseTimes = pauseTimesFromSamples(allDurationSamples)
             samplesBuilder.addAllPauseTimes(pauseTimes)
 
-            val allHeartRateSamples = rawData.getAllHeartRateSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allHeartRateSamples = rawData.allHeartRateSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorHrPair = getSamplesFromDataSampleValues<Int>(allHeartRateSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllHeartRateSamples(sensorHrPair.first)
             samplesBuilder.addAllHeartRateOffline(sensorHrPair.second)
 
-            val allSpeedSamples = rawData.getAllSpeedSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allSpeedSamples = rawData.allSpeedSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorSpeedPair = getSamplesFromDataSampleValues<Float>(allSpeedSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             // Speed values are converted before storage, while offline ranges keep the unconverted
             // indexes. The conversion must keep the list length so the two stay aligned.
@@ -49,12 +49,12 @@ class TrainingSessionGeneratorUtils {
             samplesBuilder.addAllSpeedSamples(convertedSpeedValues)
             samplesBuilder.addAllSpeedOffline(sensorSpeedPair.second)
 
-            val allDistanceSamples = rawData.getAllDistanceSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allDistanceSamples = rawData.allDistanceSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorDistPair = getSamplesFromDataSampleValues<Float>(allDistanceSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllDistanceSamples(sensorDistPair.first)
             samplesBuilder.addAllDistanceOffline(sensorDistPair.second)
 
-            val allTemperatureSamples = rawData.getAllTemperatureSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allTemperatureSamples = rawData.allTemperatureSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val temperaturePair = getSamplesFromDataSampleValues<Float>(allTemperatureSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllBodyTemperature(temperaturePair.first)
             samplesBuilder.addAllBodyTemperatureOffline(temperaturePair.second)

@@ -6,7 +6,7 @@ import fi.velvotro.polarflow.data.voicefeedback.ExerciseSummaryFeedback
 import fi.velvotro.polarflow.data.voicefeedback.TrainingTargetFeedback
 import fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback
 import fi.velvotro.polarflow.data.voicefeedback.ZoneInfoFeedback
-import fi.velvotro.polarflow.models.trainingsession.trainingrecording.ZoneType
+import fi.velvotro.polarflow.data.voicefeedback.ZoneType
 import fi.velvotro.polarflow.models.voicefeedback.DeviceStatus
 import fi.velvotro.polarflow.models.voicefeedback.ExerciseState
 import fi.velvotro.polarflow.models.voicefeedback.StateFeedback
@@ -32,44 +32,44 @@ class TrainingRecordingVoiceFeedbackEventMapper {
             // smart-casts event so its fields can be read.
             TrainingRecordingVoiceFeedbackEvent.TrainingStarted -> {
                 ExerciseStateFeedback(
-                    feedback = StateFeedback(state = ExerciseState.START.state)
+                    stateFeedback = StateFeedback(state = ExerciseState.START.state)
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.TrainingPaused -> {
                 ExerciseStateFeedback(
-                    feedback = StateFeedback(state = ExerciseState.PAUSED.state)
+                    stateFeedback = StateFeedback(state = ExerciseState.PAUSED.state)
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.TrainingResumed -> {
                 ExerciseStateFeedback(
-                    feedback = StateFeedback(state = ExerciseState.CONTINUE.state)
+                    stateFeedback = StateFeedback(state = ExerciseState.CONTINUE.state)
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.TrainingStopped -> {
                 ExerciseStateFeedback(
-                    feedback = StateFeedback(state = ExerciseState.END.state)
+                    stateFeedback = StateFeedback(state = ExerciseState.END.state)
                 )
             }
             // GPS and HR sensor events each set only one status field of DeviceStatus and leave
             // the others at their defaults.
             TrainingRecordingVoiceFeedbackEvent.GpsSignalFound -> {
                 DeviceStatusFeedback(
-                    deviceStatus = DeviceStatus(gpsStatus = "signal_found")
+                    deviceStatus = DeviceStatus(gpsStatusDelayed = "signal_found")
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.GpsSignalLost -> {
                 DeviceStatusFeedback(
-                    deviceStatus = DeviceStatus(gpsStatus = "signal_lost")
+                    deviceStatus = DeviceStatus(gpsStatusDelayed = "signal_lost")
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.HrSensorBatteryLow -> {
                 DeviceStatusFeedback(
-                    deviceStatus = DeviceStatus(hrSensorBatteryStatus = "low")
+                    deviceStatus = DeviceStatus(hrBattery = "low")
                 )
             }
             TrainingRecordingVoiceFeedbackEvent.HrSensorConnectionLost -> {
                 DeviceStatusFeedback(
-                    deviceStatus = DeviceStatus(hrSensorStatus = "signal_lost")
+                    deviceStatus = DeviceStatus(hrStatus = "signal_lost")
                 )
             }
             is TrainingRecordingVoiceFeedbackEvent.CaloriesTargetStarted -> {
@@ -88,7 +88,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                     trainingTarget = TrainingTarget(
                         type = TrainingTargetType.CALORIES.type,
                         state = TrainingTargetState.HALFWAY.state,
-                        caloriesBurned = event.caloriesBurned,
+                        calories = event.caloriesBurned,
                         remainingCalories = event.remainingCalories
                     )
                 )
@@ -99,7 +99,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                     trainingTarget = TrainingTarget(
                         type = TrainingTargetType.CALORIES.type,
                         state = TrainingTargetState.TARGET_REACHED.state,
-                        caloriesBurned = event.caloriesBurned
+                        calories = event.caloriesBurned
                     )
                 )
             }
@@ -119,7 +119,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                     trainingTarget = TrainingTarget(
                         type = TrainingTargetType.DURATION.type,
                         state = TrainingTargetState.HALFWAY.state,
-                        timeElapsed = event.timeElapsed,
+                        duration = event.timeElapsed,
                         remainingDuration = event.remainingDuration
                     )
                 )
@@ -129,7 +129,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                     trainingTarget = TrainingTarget(
                         type = TrainingTargetType.DURATION.type,
                         state = TrainingTargetState.TARGET_REACHED.state,
-                        timeElapsed = event.timeElapsed
+                        duration = event.timeElapsed
                     )
                 )
             }
@@ -169,7 +169,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                 ZoneInfoFeedback(
                     zoneInfo = ZoneInfo(
                         type = ZoneType.HR.type,
-                        index = event.zoneId
+                        zoneId = event.zoneId
                     )
                 )
             }
@@ -177,7 +177,7 @@ class TrainingRecordingVoiceFeedbackEventMapper {
                 // The summary carries duration, distance and average heart rate together in one
                 // feedback.
                 ExerciseSummaryFeedback(
-                    feedback = SummaryFeedback(
+                    summaryFeedback = SummaryFeedback(
                         duration = event.duration,
                         distance = event.distance,
                         hrBpmAvg = event.hrBpmAvg
