@@ -7,6 +7,6 @@ public abstract class VoiceFeedbackSettingsActivityInjector implements dagger.Me
      * Despite the name, this sets deviceSyncCallback on the activity.
      */
     public static void injectVoiceFeedbackRepository(VoiceFeedbackSettingsActivity voiceFeedbackSettingsActivity, DeviceSyncCallback deviceSyncCallback) {
-        voiceFeedbackSettingsActivity.deviceSyncCallback = deviceSyncCallback;
+        voiceFeedbackSettingsActivity.deviceServiceManagerInterface = deviceSyncCallback;
     }
 }

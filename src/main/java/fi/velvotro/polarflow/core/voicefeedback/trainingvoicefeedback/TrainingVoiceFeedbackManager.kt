@@ -122,7 +122,7 @@ class TrainingVoiceFeedbackManager(
         }
         try {
             val isSupported = TrainingVoiceFeedbackUtils.checkVoiceFeedbackConfigStatus(
-                userDevice = userDevices,
+                device = userDevices,
                 remoteConfig = remoteConfig
             )
             if (isSupported != null) {

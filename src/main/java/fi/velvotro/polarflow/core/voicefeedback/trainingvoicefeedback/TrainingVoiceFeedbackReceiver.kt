@@ -52,7 +52,7 @@ class TrainingVoiceFeedbackReceiver(
      * Jobs run on the default dispatcher while onReceive writes the same plain vars and flows from
      * the receiver's thread.
      */
-    private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.default())
+    private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.default)
     private var resetFeedbackJob: Job? = null
     private var textToSpeech: TextToSpeech
 
@@ -312,7 +312,7 @@ class TrainingVoiceFeedbackReceiver(
             }
 
             flowAppLanguageSupported = try {
-                FlowLanguageSupport.isSupported(textToSpeech.voice.locale)
+                FlowLanguageSupport.isSupportedLanguage(textToSpeech.voice.locale)
             } catch (e: Exception) {
                 Logger.warn("TrainingVoiceFeedbackReceiver", "TTS check FlowApp language supported failed", e)
                 false

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback;
 import kotlinx.coroutines.flow.Flow;
 
 public interface TtsLocaleProvider {
-    Flow getTtsLocale();
+    Flow<java.util.Locale> getTtsLocale();
 
     void updateLanguage();
 }
