@@ -52,7 +52,7 @@ class TrainingVoiceFeedbackReceiver(
      * Jobs run on the default dispatcher while onReceive writes the same plain vars and flows from
      * the receiver's thread.
      */
-    private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.default())
+    private val coroutineScope: CoroutineScope = CoroutineScope(dispatcherProvider.default)
     private var resetFeedbackJob: Job? = null
     private var textToSpeech: TextToSpeech
 
@@ -67,25 +67,25 @@ class TrainingVoiceFeedbackReceiver(
         }
     }
 
-    override val audioTag: String
-        get() = "TrainingVoiceFeedbackReceiver"
+    override fun getAudioTag(): String =
+        "TrainingVoiceFeedbackReceiver"
 
     override fun shouldFinishOngoingFeedback(): Boolean = true
 
-    override val locale: Flow<Locale?>
-        get() = localeFlow.asStateFlow()
+    override fun getLocale(): Flow<Locale?> =
+        localeFlow.asStateFlow()
 
-    override val trainingAppState: Flow<TrainingAppState?>
-        get() = trainingAppStateFlow.asStateFlow()
+    override fun getTrainingAppState(): Flow<TrainingAppState?> =
+        trainingAppStateFlow.asStateFlow()
 
-    override val voiceFeedback: Flow<VoiceFeedback?>
-        get() = voiceFeedbackFlow.asStateFlow()
+    override fun getVoiceFeedback(): Flow<VoiceFeedback?> =
+        voiceFeedbackFlow.asStateFlow()
 
     /**
      * Returned without asStateFlow, so callers could cast it back to the mutable flow.
      */
-    override val voiceFeedbackState: Flow<Boolean>
-        get() = voiceFeedbackStateFlow
+    override fun getVoiceFeedbackState(): Flow<Boolean> =
+        voiceFeedbackStateFlow
 
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent == null) return
@@ -312,7 +312,7 @@ class TrainingVoiceFeedbackReceiver(
             }
 
             flowAppLanguageSupported = try {
-                FlowLanguageSupport.isSupported(textToSpeech.voice.locale)
+                FlowLanguageSupport.isSupportedLanguage(textToSpeech.voice.locale)
             } catch (e: Exception) {
                 Logger.warn("TrainingVoiceFeedbackReceiver", "TTS check FlowApp language supported failed", e)
                 false
