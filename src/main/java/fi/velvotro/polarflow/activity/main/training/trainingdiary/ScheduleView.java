@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.atp.utils.AtpDrawableUtils;
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.models.atp.TrainingProgramWeekProgress;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
-import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.remote.representation.protobuf.Types;
 
 import org.joda.time.LocalDate;
@@ -53,7 +53,7 @@ public class ScheduleView extends LinearLayout {
         // and before/after checks below compare like with like.
         final Types.PbStartDayOfWeek pbStartDayOfWeek = startDayOfWeek.toProtoType();
         final LocalDate currentWeekStart =
-                DateUtils2.getWeekStartForProto(LocalDate.now(), pbStartDayOfWeek);
+                FormatUtils.getWeekStartForProto(LocalDate.now(), pbStartDayOfWeek);
 
         // Hidden first, so a recycled view only shows the program row when a week icon exists.
         binding.thirdRow.setVisibility(GONE);
@@ -94,7 +94,7 @@ public class ScheduleView extends LinearLayout {
 
                 // The week passed to the analysis screen is computed from the session's own date,
                 // not from weekStart.
-                LocalDate sessionWeek = DateUtils2.getWeekStartForProto(trainingSessionItem.localDateTime.toLocalDate(), pbStartDayOfWeek);
+                LocalDate sessionWeek = FormatUtils.getWeekStartForProto(trainingSessionItem.localDateTime.toLocalDate(), pbStartDayOfWeek);
                 binding.secondRow.setOnClickListener(v -> openAnalysis(trainingSessionItem, sessionWeek, v));
             } else {
                 binding.secondLabel.setText(R.string.calendar_legend_execution_none);
@@ -107,7 +107,7 @@ public class ScheduleView extends LinearLayout {
                 binding.firstGlyph.setGlyph(trainingTargetItem.categoryLabel);
                 binding.firstLabel.setText(R.string.calendar_legend_planned);
 
-                LocalDate targetWeek = DateUtils2.getWeekStartForProto(trainingTargetItem.localDateTime.toLocalDate(), pbStartDayOfWeek);
+                LocalDate targetWeek = FormatUtils.getWeekStartForProto(trainingTargetItem.localDateTime.toLocalDate(), pbStartDayOfWeek);
                 binding.firstRow.setOnClickListener(v -> openTarget(trainingTargetItem, targetWeek, v));
             } else if (trainingSessionItem != null) {
                 binding.firstRow.setVisibility(VISIBLE);

@@ -26,6 +26,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.models.userpreferences.UserPreferencesData;
 import fi.velvotro.polarflow.util.DateUtils2;
+import fi.velvotro.polarflow.util.FormatUtils;
 import fi.velvotro.polarflow.util.LifecycleDisposableUtils;
 import fi.velvotro.polarflow.view.CustomViewPager;
 import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
@@ -51,7 +52,7 @@ import sync.SyncRequestFactory;
 public class TrainingDiaryFragment extends BaseInjectableSummaryFragment implements ViewPager.OnPageChangeListener {
     LinkShareRepositoryCoroutineJavaAdapter linkShareRepository;
     RemoteSyncManagerCoroutineAdapter remoteSyncManager;
-    private final TrainingDiaryAdapter.OnDragStartListener refreshCallback = () -> startSwipeDragging();
+    private final TrainingDiaryAdapter.DragStartListener refreshCallback = () -> startSwipeDragging();
     private CustomViewPager viewPager;
     private CalendarTabFragment.CalendarTabCallback weekListener;
     private TrainingDiaryAdapter.ShowAllListener dayListener;
@@ -335,7 +336,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
     private void onSyncFinished(LocalDate start, LocalDate end) {
         // This call blocks, so it must only run on the handler thread and never on the main
         // thread. The days are marked synced only after it returns.
-        remoteSyncManager.syncDateRangeBlocking(SyncRequestFactory.createRequest(), start, end, false);
+        remoteSyncManager.syncDateRangeBlocking(SyncRequestFactory.getSyncableFeatures(), start, end, false);
         // end is exclusive, so the last day marked is end - 1.
         markDaysSynced(start, end.minusDays(1));
         synchronized (launchedRunnables) {
@@ -346,7 +347,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
 
     private void subscribePreferences() {
         preferenceSubscription = userPreferencesObserver.observeChanges()
-                .K(preferences -> onPreferencesChanged((UserPreferencesData) preferences));
+                .subscribe(preferences -> onPreferencesChanged((UserPreferencesData) preferences));
     }
 
     /**
@@ -421,7 +422,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
         viewPager.addOnPageChangeListener(this);
 
         swipeToSyncLayout = view.findViewById(R.id.swipe_to_sync_layout);
-        swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.instance.syncableFeatures());
+        swipeToSyncLayout.setSyncableFeatures(SyncRequestFactory.getSyncableFeatures());
 
         startHandlerThread();
 
@@ -430,7 +431,7 @@ public class TrainingDiaryFragment extends BaseInjectableSummaryFragment impleme
         today = LocalDate.now();
         // The first week shown is the one containing today, aligned to the user's start day of
         // week.
-        initializeWeeks(DateUtils2.getWeekStartForProto(today, startDayOfWeek));
+        initializeWeeks(FormatUtils.getWeekStartForProto(today, startDayOfWeek));
         swipeToSyncLayout.setLoadRange(selectedWeekStart, selectedWeekStart.plusWeeks(1));
 
         // Requests link statuses from one month before today up to the start of tomorrow, which

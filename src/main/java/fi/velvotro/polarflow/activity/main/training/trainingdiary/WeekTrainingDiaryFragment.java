@@ -138,8 +138,8 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
     private Handler uiHandler;
     private Handler workerHandler;
     private HandlerThread handlerThread;
-    private TrainingDiaryAdapter.OnHeaderClickListener headerListener;
-    private TrainingDiaryAdapter.OnDragStartListener dragStartListener;
+    private TrainingDiaryAdapter.ShowAllListener headerListener;
+    private TrainingDiaryAdapter.DragStartListener dragStartListener;
     private CalendarTabFragment.CalendarTabCallback calendarTabCallback;
     private Types.PbStartDayOfWeek startDayOfWeek;
     private Observer jumpTestsObserver;
@@ -1272,11 +1272,11 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         this.startDayOfWeek = startDayOfWeek;
     }
 
-    public void setAdapterListener(TrainingDiaryAdapter.OnDragStartListener dragStartListener) {
+    public void setAdapterListener(TrainingDiaryAdapter.DragStartListener dragStartListener) {
         this.dragStartListener = dragStartListener;
     }
 
-    public void setItemListener(TrainingDiaryAdapter.OnHeaderClickListener itemListener) {
+    public void setItemListener(TrainingDiaryAdapter.ShowAllListener itemListener) {
         this.headerListener = itemListener;
     }
 
@@ -1354,8 +1354,8 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         RecyclerView diaryRecyclerView = (RecyclerView) layout.findViewById(R.id.rv_WeekDiary);
 
         this.adapter = new TrainingDiaryAdapter(getContext(), this, weekStart, items, trainingProtos, weekSummaryItems, diaryRecyclerView, startDayOfWeek);
-        this.adapter.setOnHeaderClickListener(headerListener);
-        this.adapter.setOnDragStartListener(dragStartListener);
+        this.adapter.setShowAllListener(headerListener);
+        this.adapter.setDragStartListener(dragStartListener);
         this.adapter.setCalendarTabCallback(calendarTabCallback);
         this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
         diaryRecyclerView.setLayoutManager(this.layoutManager);

@@ -29,9 +29,9 @@ public class WeekTrainingDiaryPagerAdapter extends PagerAdapterBase {
      * Dates whose existing page must be refreshed; emptied as pages are rebuilt or updated.
      */
     private final List visibleDates = new ArrayList();
-    private TrainingDiaryAdapter.ItemListener pageListener;
+    private TrainingDiaryAdapter.ShowAllListener pageListener;
     private CalendarTabFragment.CalendarTabCallback dateListener;
-    private TrainingDiaryAdapter.OnDragStartListener itemClickListener;
+    private TrainingDiaryAdapter.DragStartListener itemClickListener;
     private ViewPager viewPager;
 
     WeekTrainingDiaryPagerAdapter(FragmentManager fm, List dates, Types.PbStartDayOfWeek dayOfWeek, boolean isCompact) {
@@ -62,7 +62,7 @@ public class WeekTrainingDiaryPagerAdapter extends PagerAdapterBase {
         this.dateListener = dateListener;
     }
 
-    public void setItemClickListener(TrainingDiaryAdapter.OnDragStartListener itemClickListener) {
+    public void setItemClickListener(TrainingDiaryAdapter.DragStartListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -103,7 +103,7 @@ public class WeekTrainingDiaryPagerAdapter extends PagerAdapterBase {
         return pos < 0 ? PagerAdapter.POSITION_NONE : pos;
     }
 
-    public void setPageListener(TrainingDiaryAdapter.ItemListener listener) {
+    public void setPageListener(TrainingDiaryAdapter.ShowAllListener listener) {
         this.pageListener = listener;
     }
 
