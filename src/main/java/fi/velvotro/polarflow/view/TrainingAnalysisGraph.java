@@ -690,7 +690,7 @@ public class TrainingAnalysisGraph extends ComponentView
           }
           // The joined list is reduced to about one sample per screen pixel before drawing.
           // Indexes in the heart rate array are therefore screen positions, not recording seconds.
-          heartRateSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(TestHr, getContext(), sampleCache));
+          heartRateSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(TestHr, getContext(), sampleCache));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -717,7 +717,7 @@ public class TrainingAnalysisGraph extends ComponentView
           fatfitLimit = this.exerciseZones.get(this.exerciseIndex).getFatfitZones().getFatfitLimit();
         }
         try {
-          heartRateSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getHeartRateSamplesList(), getContext(), sampleCache));
+          heartRateSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getHeartRateSamplesList(), getContext(), sampleCache));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -816,7 +816,7 @@ public class TrainingAnalysisGraph extends ComponentView
                 for(int n=0;n <NumberofMissingSamples;n++){
                   TestAlt.add((float) val);
                 }
-                speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.instance.reduceToScreenWidth(TestAlt, getContext(), sampleCache));
+                speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(TestAlt, getContext(), sampleCache));
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -856,7 +856,7 @@ public class TrainingAnalysisGraph extends ComponentView
             }
 
             try {
-              speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.instance.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getSpeedSamplesList(), getContext(), sampleCache));
+              speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getSpeedSamplesList(), getContext(), sampleCache));
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -962,7 +962,7 @@ public class TrainingAnalysisGraph extends ComponentView
                 for(int n=0;n <NumberofMissingSamples;n++){
                   TestPower.add(val);
                 }
-                powerSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(TestPower, getContext(), sampleCache));
+                powerSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(TestPower, getContext(), sampleCache));
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -980,7 +980,7 @@ public class TrainingAnalysisGraph extends ComponentView
           }
 
           try {
-            powerSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(PowerChartUtils.sumPowerMeasurements(this.exerciseSamples.get(this.exerciseIndex).getLeftPedalPowerSamplesList(),
+            powerSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(PowerChartUtils.sumPowerMeasurements(this.exerciseSamples.get(this.exerciseIndex).getLeftPedalPowerSamplesList(),
                     this.exerciseSamples.get(this.exerciseIndex).getRightPedalPowerSamplesList()), getContext(), sampleCache));
           } catch (Exception e) {
             e.printStackTrace();
@@ -1165,7 +1165,7 @@ public class TrainingAnalysisGraph extends ComponentView
                   for (int n = 0; n < NumberofMissingSamples; n++) {
                     TestCad.add(val);
                   }
-                  cadenceSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(TestCad, getContext(), sampleCache));
+                  cadenceSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(TestCad, getContext(), sampleCache));
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
@@ -1179,7 +1179,7 @@ public class TrainingAnalysisGraph extends ComponentView
             try {
               // Only the single-exercise branch checks the statistics flag. The whole-session
               // branch checks for raw cadence samples instead.
-              cadenceSamples = FormatUtils.toIntArray(ScreenSampleReducer.instance.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getCadenceSamplesList(), getContext(), sampleCache));
+              cadenceSamples = FormatUtils.toIntArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(this.exerciseSamples.get(this.exerciseIndex).getCadenceSamplesList(), getContext(), sampleCache));
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -2918,7 +2918,7 @@ public class TrainingAnalysisGraph extends ComponentView
           // Swimming uses a fixed 5-unit pace axis.
           maximumPace = 5.0F;
           maximumSpeed = 5.0F;
-          speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.instance.reduceToScreenWidth(speeds, getContext(), sampleCache));
+          speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(speeds, getContext(), sampleCache));
         }
       }
       else
@@ -2981,7 +2981,7 @@ public class TrainingAnalysisGraph extends ComponentView
     }
     maximumPace = 5.0F;
     maximumSpeed = 5.0F;
-    speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.instance.reduceToScreenWidth(speeds, getContext(), sampleCache));
+    speedSamples = FormatUtils.toFloatArray(ScreenSampleReducer.INSTANCE.reduceToScreenWidth(speeds, getContext(), sampleCache));
   }
 
 }

@@ -1312,6 +1312,10 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
          * zone lists, the hills, the altitude samples and the body temperature samples.
          */
         public final List<Zones.PbRecordedZones> recordedZones = new ArrayList<>();
+        /**
+         * recordedZones under the name the training graph reads.
+         */
+        public final List<Zones.PbRecordedZones> exerciseZones = recordedZones;
         public final List<List<Zones.PbRecordedHeartRateZone>> heartRateZones = new ArrayList<>();
         public final List<List<Zones.PbRecordedHeartRateZone>> heartRateZoneLists = heartRateZones;
         public final List<List<Zones.PbRecordedSpeedZone>> speedZones = new ArrayList<>();
