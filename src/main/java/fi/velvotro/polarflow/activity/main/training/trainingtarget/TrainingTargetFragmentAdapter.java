@@ -29,7 +29,7 @@ public class TrainingTargetFragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
 
-        BaseFragment sensorStatusFragment;
+        Fragment sensorStatusFragment;
         if (i == 0) {
             // The first page is a closing view.
             sensorStatusFragment = new CloseRightFragment();
