@@ -87,7 +87,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
     }
 
     class NoOpGraphDecorator : Graph {
-        override fun drawDecoration(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
+        override fun draw(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
 
         }
     }
@@ -97,12 +97,12 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
     }
 
     inner class AltitudeBackgroundDecorator(graph: Graph) : GraphDecorator(graph) {
-        override fun drawDecoration(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
+        override fun draw(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
             // Draw background color.
             canvas.drawColor(accentColor)
             // Draw decoration, if any.
 
-            graph2.drawDecoration(canvas, graphArea, graphCurvesArea)
+            getDecoratedGraph().draw(canvas, graphArea, graphCurvesArea)
         }
     }
 

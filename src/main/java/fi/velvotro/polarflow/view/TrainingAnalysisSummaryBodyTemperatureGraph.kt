@@ -365,7 +365,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
   inner class BackgroundColorDecorator(graph: Graph) : GraphDecorator(graph) {
     override fun draw(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
       canvas.drawColor(backgroundColor)
-      decoratedGraph.draw(canvas, graphArea, graphCurvesArea)
+      getDecoratedGraph().draw(canvas, graphArea, graphCurvesArea)
     }
   }
 

@@ -76,7 +76,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
         override fun draw(canvas: Canvas, graphArea: RectF, graphCurvesArea: RectF) {
             // The wrapped graph is drawn first so outlines and split marks appear on top of the
             // curves.
-            parentGraph.draw(canvas, graphArea, graphCurvesArea)
+            getDecoratedGraph().draw(canvas, graphArea, graphCurvesArea)
             energyNutrientsData?.let { data ->
                 if (barAreas.isNotEmpty()) {
                     // draw bar outlines from rects in barAreas
