@@ -41,7 +41,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
   private val layerPaint = Paint()
   private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
   private val curvePaint = Paint()
-  private val backgroundColor = context.resolveThemeAttribute(R.attr.normalPrimaryBackgroundColor)
+  private val backgroundColor = resolveThemeAttribute(context, R.attr.normalPrimaryBackgroundColor)
   private var gridPaint = Paint()
   private val curveStrokeWidth = resources.getDimension(R.dimen.graph_curve_line_width) * 2
   private val tickLength = resources.getDimension(R.dimen.hr_analysis_summary_graph_tick_length)
@@ -55,13 +55,13 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     // The view is drawn with a software layer.
     setLayerType(View.LAYER_TYPE_SOFTWARE, layerPaint)
 
-    curvePaint.applyStrokeStyle(curveStrokeWidth)
+    applyStrokeStyle(curvePaint, curveStrokeWidth)
     curvePaint.color = ContextCompat.getColor(context, R.color.orange)
 
-    valueLabelPaint.applyTextStyle(align = Paint.Align.LEFT)
+    applyTextStyle(valueLabelPaint, Paint.Align.LEFT)
     valueLabelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
-    textPaint.applyTextStyle(align = Paint.Align.LEFT)
+    applyTextStyle(textPaint, Paint.Align.LEFT)
 
     gridPaint.color = ContextCompat.getColor(context, R.color.tab_indicator_color)
   }
