@@ -231,7 +231,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         val convertedAltitudeValues = ArrayList<Double>()
         for (i in samples.indices) {
             if (useImperialUnits) {
-                convertedAltitudeValues.add(UnitConverter.floorFeetToTwenty(samples[i]))
+                convertedAltitudeValues.add(UnitConverter.floorFeetToTwenty(samples[i].toDouble()).toDouble())
             } else {
                 convertedAltitudeValues.add(samples[i].toDouble())
             }
@@ -257,7 +257,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         // Guards the range passed to Range.create, which rejects lower greater than upper.
         if (inputLeft <= inputRight) {
             // The zero offset is given in milliseconds and passed on in seconds.
-            setCurves(listOf(CurveData(convertedAltitudeValues, linePaint, Range.create(inputLeft, inputRight), fillPaint = gridPaint)), zeroOffset / 1000, buildAxisLabels(convertedAltitudeValues))
+            setCurves(listOf(CurveData(convertedAltitudeValues, linePaint, Range.create(inputLeft, inputRight), fillAreaBelowCurve = gridPaint)), zeroOffset / 1000, buildAxisLabels(convertedAltitudeValues))
             dataSet = true
         } else {
             Logger.warn(LOG_TAG, "minCurveValue can't be larger than maxCurveValue!")
@@ -270,7 +270,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
     override fun onAttached() {
         super.onAttached()
 
-        graph.setGraphBackgroundDecorator(DashedGridRenderer(context, AltitudeBackgroundDecorator(FillAreaRenderer(context, NoOpGraphDecorator())), this, resources.getDimension(R.dimen.graph_dotted_line_length), ContextCompat.getColor(context, R.color.NonOptimal80), graph.verticalDottedLinesCount.toFloat()))
+        graph.graphBackgroundDecorator = (DashedGridRenderer(context, AltitudeBackgroundDecorator(FillAreaRenderer(context, NoOpGraphDecorator())), this, resources.getDimension(R.dimen.graph_dotted_line_length), ContextCompat.getColor(context, R.color.NonOptimal80), graph.verticalDottedLinesCount.toFloat()))
     }
 
     override fun onDrawFinished(canvas: Canvas) {

@@ -166,7 +166,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
 
         val curveDecorator =
             EnergyNutrientsDecorator(FillAreaRenderer(context, EmptyCurveDecorator()))
-        graph.setGraphBackgroundDecorator(
+        graph.graphBackgroundDecorator = (
             DashedGridRenderer(
                 context,
                 curveDecorator,
@@ -183,7 +183,7 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
      * Bars depend on graphCurveRect, which is only known once the areas are measured, so they are
      * rebuilt every time the areas become ready.
      */
-    override fun onGraphAreasReady(canvas: Canvas, areas: GraphPlot.GraphAreas) {
+    override fun onGraphAreasReady(canvas: Canvas, areas: CurveGraphView.GraphAreas) {
         super.onGraphAreasReady(canvas, areas)
         rebuildBars()
     }
@@ -340,8 +340,8 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
                         emptyList(),
                         Paint(),
                         verticalRange,
-                        nutrientsAlreadyDrawnWidth = nutrientsAlreadyDrawnWidth,
-                        amountOfWeightToNutrition = amountOfWeightToNutritionPercentage
+                        offsetPercentage = nutrientsAlreadyDrawnWidth,
+                        spacePercentage = amountOfWeightToNutritionPercentage
                     )
                 } else {
                     // Only sport entries get a glyph; addGlyphLabel adds a child view, so glyphs
@@ -354,8 +354,8 @@ open class TrainingAnalysisSummaryEnergyNutrientsGraph @JvmOverloads constructor
                             emptyList(),
                             Paint(),
                             verticalRange,
-                            nutrientsAlreadyDrawnWidth = nutrientsAlreadyDrawnWidth,
-                            amountOfWeightToNutrition = amountOfWeightToNutritionPercentage
+                            offsetPercentage = nutrientsAlreadyDrawnWidth,
+                            spacePercentage = amountOfWeightToNutritionPercentage
                         )
                     } else {
                         curves += createNutrientCurves(
