@@ -1,6 +1,7 @@
 package catalogue
 
 import fi.velvotro.polarflow.core.analytics.Analytics
+import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.spec.*
 import javax.inject.Inject
 
@@ -64,6 +65,13 @@ class DeviceCatalogue @Inject constructor() {
     fun getDevice(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
 
     fun getDeviceInfo(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
+
+    /**
+     * The spec standing for the given model (the sport profile builders know the model, not the
+     * name); a model no spec stands for gives [UnknownDeviceSpec].
+     */
+    fun getDevice(deviceModel: DeviceModel?): DeviceSpec =
+        deviceSpecs.firstOrNull { it.model == deviceModel } ?: UnknownDeviceSpec
 
     fun getSpec(modelName: String?): DeviceSpec = getDeviceSpec(modelName)
 

@@ -23,7 +23,7 @@ public final class CheckRowWithIncludeBinding {
 
   public final View divider;
 
-  public final IncludedRowBinding includedSwitch;
+  public final ToggleRowBinding includedSwitch;
 
   public final TextView firstText;
 
@@ -36,7 +36,7 @@ public final class CheckRowWithIncludeBinding {
   private CheckRowWithIncludeBinding(ConstraintLayout rootView,
       ConstraintLayout contentLayout, TextView firstText,
       CheckBox checkBox, View divider, TextView secondText,
-      TextView titleText, IncludedRowBinding includedSwitch,
+      TextView titleText, ToggleRowBinding includedSwitch,
       TextView footerText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
@@ -106,12 +106,12 @@ public final class CheckRowWithIncludeBinding {
 
       id = 2131362691;
       // The include's root view is found first; a missing child inside it makes
-      // IncludedRowBinding.bind throw before footerText is checked.
+      // ToggleRowBinding.bind throw before footerText is checked.
       View includedSwitch = ViewBindings.findChildViewById(rootView, id);
       if (includedSwitch == null) {
         break missingId;
       }
-      IncludedRowBinding includedSwitchBinding = IncludedRowBinding.bind(includedSwitch);
+      ToggleRowBinding includedSwitchBinding = ToggleRowBinding.bind(includedSwitch);
 
       id = 2131362692;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);

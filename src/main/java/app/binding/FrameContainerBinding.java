@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * frameContainer is the root FrameLayout itself. root is a child LinearLayout, not the root view.
+ * frameContainer is the root FrameLayout itself. contentLayout is a child LinearLayout, not the root view.
  */
 public final class FrameContainerBinding {
     public final FrameLayout frameContainer;
 
-    public final LinearLayout root;
+    public final LinearLayout contentLayout;
 
     private final FrameLayout rootView;
 
     private FrameContainerBinding(FrameLayout rootView, LinearLayout root, FrameLayout topLayer) {
         this.rootView = rootView;
-        this.root = root;
+        this.contentLayout = root;
         this.frameContainer = topLayer;
     }
 

@@ -44,7 +44,7 @@ public abstract class PhasedTrainingSessionTargetBinding2 extends ViewDataBindin
      * Binding for an included layout. The subclass sets it to null when the include is absent from
      * the inflated tree.
      */
-    public final IncludedLayoutBinding includedLayout;
+    public final RangeSliderFormBinding includedLayout;
 
     public final SwitchCompat enableSwitch;
 
@@ -66,7 +66,7 @@ public abstract class PhasedTrainingSessionTargetBinding2 extends ViewDataBindin
             int _localFieldCount, SwitchCompat enableSwitch, TextView titleText, SegmentedSelector modeSelector,
             TextView hintText, TextView valueText, TextView unitText, View spacer, EmojiFilteringEditText noteEdit,
             View separator, TextView labelText, SwitchCompat secondSwitch, SegmentedSelector secondSelector,
-            View footerDivider, IncludedLayoutBinding includedLayout) {
+            View footerDivider, RangeSliderFormBinding includedLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.enableSwitch = enableSwitch;
         this.titleText = titleText;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import fi.velvotro.polarflow.R;
+
 public final class PickerLayoutBinding {
    public final LinearLayout bottomLayout;
    public final FrameLayout container;
@@ -25,8 +27,23 @@ public final class PickerLayoutBinding {
    public final TextView thirdLabel;
    public final TextView fourthLabel;
    public final TextView titleText;
+   /** Duration pickers: the days label, the hour, minute and second wheels and their separators. */
+   public final TextView days;
+   public final NumberPicker hours;
+   public final TextView hoursSeparator;
+   public final NumberPicker minutes;
+   public final TextView minutesSeparator;
+   public final NumberPicker seconds;
+   public final TextView recommendationTitle;
+   public final TextView recommendationText;
+   /** Value and unit pickers with the texts beside them. */
+   public final TextView firstText;
+   public final NumberPicker valuePicker;
+   public final TextView secondText;
+   public final NumberPicker unitPicker;
 
    private PickerLayoutBinding(FrameLayout rootView, LinearLayout contentLayout, Button actionButton, TextView titleText, NumberPicker firstPicker, NumberPicker secondPicker, NumberPicker thirdPicker, FrameLayout container, LinearLayout bottomLayout, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
+      View view = rootView;
       this.rootView = rootView;
       this.contentLayout = contentLayout;
       this.actionButton = actionButton;
@@ -40,6 +57,26 @@ public final class PickerLayoutBinding {
       this.secondLabel = secondLabel;
       this.thirdLabel = thirdLabel;
       this.fourthLabel = fourthLabel;
+      this.days = requireView(view, R.id.picker_days_text);
+      this.hours = requireView(view, R.id.picker_hours);
+      this.hoursSeparator = requireView(view, R.id.picker_hours_separator);
+      this.minutes = requireView(view, R.id.picker_minutes);
+      this.minutesSeparator = requireView(view, R.id.picker_minutes_separator);
+      this.seconds = requireView(view, R.id.picker_seconds);
+      this.recommendationTitle = requireView(view, R.id.picker_recommendation_title);
+      this.recommendationText = requireView(view, R.id.picker_recommendation_text);
+      this.firstText = requireView(view, R.id.picker_first_text);
+      this.valuePicker = requireView(view, R.id.picker_value);
+      this.secondText = requireView(view, R.id.picker_second_text);
+      this.unitPicker = requireView(view, R.id.picker_unit);
+   }
+
+   private static <T extends View> T requireView(View view, int id) {
+      T found = ViewBindings.findChildViewById(view, id);
+      if (found == null) {
+         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      }
+      return found;
    }
 
    /**

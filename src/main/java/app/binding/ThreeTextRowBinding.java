@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import fi.velvotro.polarflow.R;
 
 /**
- * View binding for R.layout.time_value_panel: three text views under a LinearLayout root.
+ * View binding for R.layout.time_value_panel: three text views and a billing information text under a
+ * LinearLayout root.
  */
 public final class ThreeTextRowBinding {
     private final LinearLayout root;
@@ -24,11 +25,15 @@ public final class ThreeTextRowBinding {
 
     public final TextView unit;
 
-    private ThreeTextRowBinding(LinearLayout root, TextView title, TextView value, TextView unit) {
+    public final TextView billingInformationText;
+
+    private ThreeTextRowBinding(LinearLayout root, TextView title, TextView value, TextView unit,
+                                TextView billingInformationText) {
         this.root = root;
         this.title = title;
         this.value = value;
         this.unit = unit;
+        this.billingInformationText = billingInformationText;
     }
 
     @NonNull
@@ -60,8 +65,14 @@ public final class ThreeTextRowBinding {
                 break missingId;
             }
 
-            // Reached only when all three views exist; the cast then requires a LinearLayout root.
-            return new ThreeTextRowBinding((LinearLayout) rootView, title, value, unit);
+            id = R.id.billing_information_text;
+            TextView billingInformationText = ViewBindings.findChildViewById(rootView, id);
+            if (billingInformationText == null) {
+                break missingId;
+            }
+
+            // Reached only when all four views exist; the cast then requires a LinearLayout root.
+            return new ThreeTextRowBinding((LinearLayout) rootView, title, value, unit, billingInformationText);
         }
         // The resource name comes from rootView's resources, so it matches the package that
         // inflated the view.

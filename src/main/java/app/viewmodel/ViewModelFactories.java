@@ -6,9 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import components.ComponentResolver;
 import app.preconditions.Preconditions;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Entry point that turns a host's default ViewModel factory into one backed by the injected
@@ -59,7 +60,7 @@ public abstract class ViewModelFactories {
 
     private ViewModelProvider.Factory wrap(ViewModelProvider.Factory defaultFactory) {
       // A null default factory is rejected here before any MappedViewModelFactory is built.
-      return new MappedViewModelFactory(
+      return new HiltViewModelFactory(
           this.factories,
           (ViewModelProvider.Factory) Preconditions.checkNotNull(defaultFactory),
           this.delegate);

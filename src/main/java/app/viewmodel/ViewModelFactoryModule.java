@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import java.util.Map;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import javax.inject.Provider;
 
 public abstract class ViewModelFactoryModule implements Provider {

@@ -16,6 +16,7 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
+        fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
@@ -37,6 +38,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
+        injection.NavigationMenuComponent,
         providers.CalculatedDataProvider.PhysicalInfoSource {
 
     AppGraph(BaseApplication application) {
@@ -167,6 +169,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class, () -> new fi.velvotro.polarflow.data.device.UserDevicesProviderImpl(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory.provideFirmwareUpdateInfoSync(get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class)));
         bind(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
@@ -338,6 +341,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectSleepIntroductionFragment(fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragment instance) {
+        fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentMembersInjector.injectPhysicalInfoAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+    }
+
+    @Override
     public void injectFindMyPhone(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity instance) {
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivityMembersInjector.injectPhoneAlert(instance, get(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class));
     }
@@ -445,6 +453,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
+
+    }
+
+    @Override
+    public void injectNavigationMenu(fi.velvotro.polarflow.activity.main.NavigationMenu instance) {
+
     }
 
     @Override

@@ -20,6 +20,11 @@ public final class PolylineOptions {
         return this;
     }
 
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }

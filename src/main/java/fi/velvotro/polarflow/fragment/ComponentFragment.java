@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import fi.velvotro.polarflow.view.dialog.FragmentInjector;
 
 /**
@@ -80,7 +80,7 @@ abstract class ComponentFragment extends Fragment implements GeneratedComponentM
 
 
     protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponents(this);
+        return new FragmentComponentManager(this);
     }
 
 
@@ -105,7 +105,7 @@ abstract class ComponentFragment extends Fragment implements GeneratedComponentM
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive injected dependencies.
-        return ViewModelFactories.fragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                         this,
                         super.getDefaultViewModelProviderFactory());
     }

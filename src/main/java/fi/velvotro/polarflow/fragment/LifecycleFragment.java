@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.messaging.BackgroundExecutor;
-import events.LocalEventBus;
+import app.messaging.EventBus;
 
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -35,7 +35,7 @@ public abstract class LifecycleFragment extends ComponentFragment implements Han
 
     protected final BackgroundExecutor ws = BackgroundExecutor.getInstance();
 
-    protected final LocalEventBus eb = LocalEventBus.getInstance();
+    protected final EventBus eb = EventBus.getInstance();
 
     private android.os.Handler eventHandler;
 

@@ -44,7 +44,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
         val bottomMarginPx = a.getDimension(1, resources.getDimension(R.dimen.slider_time_margin_bottom))
         sliderTopPx = a.getDimension(4, resources.getDimension((R.dimen.slider_float_line_height)))
         graphMargins = CurveGraphView.GraphMargins(leftMarginPx, bottomMarginPx, rightMarginPx, sliderWidthPx)
-        graph = CurveGraphView(context, margins = graphMargins)
+        graph = CurveGraphView(context, graphMargins = graphMargins)
         graph.layoutParams = LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         addView(graph)
 
@@ -55,7 +55,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
     }
 
     private fun addSlider(interactive: Boolean) {
-        slider = SliderView2(context, margins = graphMargins)
+        slider = SliderView2(context, graphMargins = graphMargins)
         addView(slider)
         slider?.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
         if (interactive) {
@@ -182,7 +182,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
         }
     }
 
-    override fun onDrawStarted() {
+    fun onDrawStarted() {
     }
 
     override fun onDrawFinished(canvas: Canvas) {
@@ -200,7 +200,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
                 slider.visibility = View.VISIBLE
                 // Re-centres the slider on every finished draw and labels it with the values at
                 // mid-width.
-                slider.setSliderInitialPositions(width)
+                slider.setSliderInitialPositions(width.toFloat())
                 setSliderTextValue(width / 2f)
                 // Slider starts from the middle of the duration
                 slider.setTimeValue(duration * 500L)
@@ -227,7 +227,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
     /**
      * Duration must be set before drawing since seeking divides the curve width by it.
      */
-    open fun setCurves(curvesData: List<CurveData>, durationMillis: Long, leftSideUnitValues: List<Unit>) {
+    open fun setCurves(curvesData: List<CurveData>, durationMillis: Long, leftSideUnitValues: List<String>) {
         duration = durationMillis
         graph.setGraphData(curvesData, leftSideUnitValues)
         invalidate()
@@ -290,7 +290,7 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
             text = graph
                 .curvesData
                 .filter { (it.spacePercentage + it.offsetPercentage) >= 100 }
-                .maxByOrNull { it.curveValues.x0() ?: 0.0 }?.run {
+                .maxByOrNull { it.curveValues.firstOrNull() ?: 0.0 }?.run {
                     textColor = paintToUse.color
                     titleText
                 } ?: ""

@@ -30,7 +30,7 @@ class SubscriptionInformationLayout @JvmOverloads constructor(
             SubscriptionMessages.getStatusDescriptionRes(subscriptionPlan.status)?.let {
                 unit.setText(it)
             }
-            SubscriptionMessages.getPaidContentNameRes(subscriptionPlan.subscription)?.let {
+            with(SubscriptionMessages) { subscriptionPlan.subscription.getPaidContentNameRes() }?.let {
                 value.setText(it)
             }
             // When a title resource exists, the billing text shows that title filled in with the

@@ -53,6 +53,20 @@ object TextStyles {
             fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 40.sp
         )
 
+    /** Small subheading: 14sp, normal weight, 1sp letter spacing, in the theme's primary colour. */
+    val subheadS: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default, letterSpacing = 1.sp, lineHeight = 20.sp
+        )
+
+    /** Small body text: 14sp, normal weight, in the theme's primary colour. */
+    val bodyS: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default, lineHeight = 20.sp
+        )
+
     /** Menu and list item text: 14sp, medium weight, in the theme's primary colour. */
     val subtitleSStyle: TextStyle
         @Composable get() = TextStyle(

@@ -58,8 +58,8 @@ class NavigationMenu @JvmOverloads constructor(
 
     private inner class State : NavigationMenuState {
         var selectedItem by mutableStateOf<Item?>(null)
-        var userName by mutableStateOf("")
-        var userPhoto by mutableStateOf<Bitmap?>(null)
+        @get:JvmName("userNameValue") var userName by mutableStateOf("")
+        @get:JvmName("userPhotoValue") var userPhoto by mutableStateOf<Bitmap?>(null)
         var newItems by mutableStateOf(readNewItems())
         var activityEnabled by mutableStateOf(true)
         var balanceEnabled by mutableStateOf(false)
@@ -70,10 +70,10 @@ class NavigationMenu @JvmOverloads constructor(
         var skinTempEnabled by mutableStateOf(false)
         var blogEnabled by mutableStateOf(false)
         var shopEnabled by mutableStateOf(false)
-        var newNotificationsCount by mutableStateOf(0)
+        @get:JvmName("newNotificationsCountValue") var newNotificationsCount by mutableStateOf(0)
         var newBlogPostsCount by mutableStateOf(0)
-        var appVersion by mutableStateOf("")
-        var remoteConfigProjectInfo by mutableStateOf<String?>(null)
+        @get:JvmName("appVersionValue") var appVersion by mutableStateOf("")
+        @get:JvmName("remoteConfigProjectInfoValue") var remoteConfigProjectInfo by mutableStateOf<String?>(null)
 
         override fun selected() = selectedItem
         override fun getUserName() = userName

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.activity
 import fi.velvotro.polarflow.data.myday.MyDayData
 import fi.velvotro.polarflow.data.myday.MyDayDataProviderMultiTypeImplementation
 import fi.velvotro.polarflow.data.myday.MyDayDataType
-import fi.velvotro.polarflow.data.userphysicalinformation.UserPhysicalInformationRepository
+import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map

@@ -31,7 +31,7 @@ class DeviceBackupSync
             val defaultSportProfileResult =
                 executeSync(
                     syncManager,
-                    defaultSportProfileSync.syncTask,
+                    defaultSportProfileSync.getSyncTask(),
                     deviceAvailable,
                     remoteAvailable,
                 )
@@ -55,7 +55,7 @@ class DeviceBackupSync
                 val sportProfileResult =
                     executeSync(
                         syncManager,
-                        sportProfileSync.syncTask,
+                        sportProfileSync.getSyncTask(),
                         deviceAvailable,
                         remoteAvailable,
                     )
@@ -71,17 +71,17 @@ class DeviceBackupSync
             // Execute remaining backup tasks
             val remainingTasks =
                 listOf(
-                    syncTaskMediator.firstBackupTask(deviceUuid),
-                    syncTaskMediator.secondBackupTask(deviceUuid),
-                    syncTaskMediator.thirdBackupTask(deviceUuid),
-                    syncTaskMediator.fourthBackupTask(deviceUuid),
-                    syncTaskMediator.fifthBackupTask(deviceUuid),
-                    syncTaskMediator.sixthBackupTask(deviceUuid),
-                    syncTaskMediator.seventhBackupTask(deviceUuid),
-                    syncTaskMediator.eighthBackupTask(deviceUuid),
-                    syncTaskMediator.ninthBackupTask(deviceUuid),
-                    syncTaskMediator.tenthBackupTask(deviceUuid),
-                    syncTaskMediator.eleventhBackupTask(deviceUuid)
+                    syncTaskMediator.getUserPhysicalInformationSyncTask(deviceUuid),
+                    syncTaskMediator.getUserPreferencesSyncTask(deviceUuid),
+                    syncTaskMediator.getTrainingSessionTargetSyncTask(deviceUuid),
+                    syncTaskMediator.getDailyActivitySyncTask(deviceUuid),
+                    syncTaskMediator.getAutomaticSamplesSyncTask(deviceUuid),
+                    syncTaskMediator.getTrainingSessionSyncTask(deviceUuid),
+                    syncTaskMediator.getHypnogramSyncTask(deviceUuid),
+                    syncTaskMediator.getSleepScoreSyncTask(deviceUuid),
+                    syncTaskMediator.getSleepWakeSyncTask(deviceUuid),
+                    syncTaskMediator.getFitnessTestSyncTask(deviceUuid),
+                    syncTaskMediator.getOrthostaticTestSyncTask(deviceUuid)
                 )
 
             // A throwing task is logged and skipped, so later tasks still run; its progress step

@@ -43,6 +43,6 @@ public final class DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory
     public static FirmwareUpdateInfoSync provideFirmwareUpdateInfoSync(DeviceApi deviceApi, DeviceDao deviceDao, CurrentUserProvider currentUserProvider, FirmwareUpdateInfoBroadcaster firmwareUpdateInfoBroadcaster) {
         // The module result goes through the same Preconditions.c check, so this binding may not
         // yield null either.
-        return (FirmwareUpdateInfoSync) Preconditions.c(DeviceRegistrationModule.INSTANCE.provideFirmwareUpdateInfoSync(deviceApi, deviceDao, currentUserProvider, firmwareUpdateInfoBroadcaster));
+        return (FirmwareUpdateInfoSync) Preconditions.checkNotNullFromProvides(DeviceRegistrationModule.INSTANCE.provideFirmwareUpdateInfoSync(deviceApi, deviceDao, currentUserProvider, firmwareUpdateInfoBroadcaster));
     }
 }

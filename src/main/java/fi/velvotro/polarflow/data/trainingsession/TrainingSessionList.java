@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository;
-import fi.velvotro.polarflow.service.calendarmerge.CalendarMergeSyncTask;
+import fi.velvotro.polarflow.service.calendarmerge.TrainingSessionCalendarMergeSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskHandle;
 import fi.velvotro.polarflow.util.AppLog;
@@ -546,7 +546,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
             launchSyncTask(thirdPartyManager.getSyncTask(), false, false);
 
             // Now launch the CalendarMergeSyncTask also.
-            launchSyncTask(new CalendarMergeSyncTask(), false, false);
+            launchSyncTask(new TrainingSessionCalendarMergeSyncTask(), false, false);
 
             // listLocation is null on the first change-log sync. This call blocks until the
             // reference sync finishes.

@@ -78,11 +78,11 @@ fun DistancePicker(
             }
             CircularPicker(
                 items = readMainList(mainLabels),
-                initialIndex = isMaxValueChangeEnabled ?: initialMain,
+                startIndex = isMaxValueChangeEnabled ?: initialMain,
                 modifier = Modifier.weight(1f),
-                horizontalAlignment = Alignment.End,
-                testTag = "quickTargetDistanceMainUnit",
-                onItemSelected = onMainChange
+                pickerStyle = Alignment.End,
+                label = "quickTargetDistanceMainUnit",
+                itemSelected = onMainChange
             )
             Text(
                 text = DecimalFormatSymbols.getInstance().decimalSeparator.toString(),
@@ -98,11 +98,11 @@ fun DistancePicker(
                 }
                 CircularPicker(
                     items = readPartialList(partialLabels),
-                    initialIndex = descMainUnitRes ?: initialPartial,
+                    startIndex = descMainUnitRes ?: initialPartial,
                     modifier = Modifier.weight(0.4f),
-                    horizontalAlignment = Alignment.Start,
-                    testTag = "quickTargetDistancePartialUnit",
-                    onItemSelected = onPartialChange
+                    pickerStyle = Alignment.Start,
+                    label = "quickTargetDistancePartialUnit",
+                    itemSelected = onPartialChange
                 )
                 Text(
                     text = stringResource(if (isMetric) 2131952414 else 2131952415),

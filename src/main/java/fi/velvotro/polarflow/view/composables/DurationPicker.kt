@@ -92,11 +92,11 @@ fun DurationPicker(
         ) {
             CircularPicker(
                 items = hourLabels,
-                selectedIndex = actualHourIndex,
+                startIndex = actualHourIndex,
                 modifier = Modifier.weight(1f),
-                horizontalAlignment = Alignment.End,
-                testTag = "quickTargetDurationHours",
-                onSelectedIndexChange = {
+                pickerStyle = Alignment.End,
+                label = "quickTargetDurationHours",
+                itemSelected = {
                     hourIndex = it
                     onTimeChange(hours.elementAt(hourIndex), minutes.elementAt(minuteIndex))
                 }
@@ -105,16 +105,16 @@ fun DurationPicker(
                 text = ":",
                 modifier = Modifier.padding(start = 8.dp, top = 60.dp, end = 8.dp),
                 fontSize = 48.sp,
-                fontFamily = AppFontFamily
+                fontFamily = AppFontFamily.fontFamily
             )
             Row(modifier = Modifier.weight(1f)) {
                 CircularPicker(
                     items = minuteLabels,
-                    selectedIndex = actualMinuteIndex,
+                    startIndex = actualMinuteIndex,
                     modifier = Modifier.weight(1f),
-                    horizontalAlignment = Alignment.Start,
-                    testTag = "quickTargetDurationMinutes",
-                    onSelectedIndexChange = {
+                    pickerStyle = Alignment.Start,
+                    label = "quickTargetDurationMinutes",
+                    itemSelected = {
                         minuteIndex = it
                         onTimeChange(hours.elementAt(hourIndex), minutes.elementAt(minuteIndex))
                     }
@@ -126,7 +126,7 @@ fun DurationPicker(
                         .padding(horizontal = 8.dp, vertical = 86.dp)
                         .testTag("durationPickerUnitLabel"),
                     fontSize = 24.sp,
-                    fontFamily = AppFontFamily
+                    fontFamily = AppFontFamily.fontFamily
                 )
             }
         }

@@ -29,14 +29,14 @@ internal class AtpInfoDialog : PagedInfoDialog() {
      * Returned as a plain string rather than the class name, so it stays stable if the class is
      * renamed.
      */
-    override val name: String
+    override val dialogTag: String
         get() = "AtpInfoDialog"
 
     /**
      * The getter builds a new list on every read, so page order here is the order the pager shows;
      * adding or reordering a page only needs this list and a matching composable.
      */
-    override val pages: List<PagerPage>
+    override val infoItems: List<PagerPage>
         get() = listOf(
             PagerPage { pageOne() },
             PagerPage { pageTwo() },
@@ -97,7 +97,7 @@ internal class AtpInfoDialog : PagedInfoDialog() {
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.svg_ic_back),
-                        tint = fi.velvotro.polarflow.util.compose.PolarColors.Black,
+                        tint = androidx.compose.ui.graphics.Color.Black,
                         contentDescription = stringResource(R.string.COMMON_ACCESSIBILITY_BACK_BUTTON)
                     )
                 }

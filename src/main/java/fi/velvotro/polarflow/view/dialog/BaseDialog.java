@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.util.ViewUtils;
  * Base picker dialog. Confirming runs confirm() and then cancels, while tapping the container only
  * cancels.
  */
-abstract class BaseDialog extends Dialog {
+public abstract class BaseDialog extends Dialog {
     protected PickerLayoutBinding binding;
 
     abstract void confirm();

@@ -70,11 +70,11 @@ class DeviceInfoDialog(
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme{
-                    DialogContent(
-                        onStartVideoClick = { playVideo() },
-                        onClickListener = { dismiss() },
-                        deviceName = getDeviceName(),
-                        iconId = getIconResId(),
+                    KonaTrainingRecordingInfoDialogContent(
+                        onInfoClick = { playVideo() },
+                        onCloseClick = { dismiss() },
+                        text = getDeviceName(),
+                        iconRes = getIconResId(),
                     )
                 }
             }
@@ -92,8 +92,8 @@ class DeviceInfoDialog(
     private fun getDeviceName(): String {
         // Models without a listed spec, and null, get an empty name.
         return when (deviceModel) {
-            DeviceModel.HONDA -> PolarDeviceHondaSpec.getMarketingName()
-            DeviceModel.TRIUMPH -> PolarDeviceTriumphSpec.getMarketingName()
+            DeviceModel.HONDA -> PolarDeviceHondaSpec.marketingName
+            DeviceModel.TRIUMPH -> PolarDeviceTriumphSpec.marketingName
             else -> ""
         }
     }

@@ -12,7 +12,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -54,7 +57,7 @@ object DialogButtons {
                     modifier =
                         Modifier.padding(4.dp)
                             .testTag("atpInfoCloseButton"),
-                    content = AtpDiscoveryDialogComposables.closeButtonContent,
+                    content = { Icon(Icons.Filled.Close, contentDescription = null) },
                 )
             }
             Column(
@@ -70,7 +73,7 @@ object DialogButtons {
                 Text(
                     text = stringResource(id = R.string.train_plans_training_weeks_info_intro_header),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.getHeadlineL(),
+                    style = TextStyles.headlineL,
                     modifier = Modifier.padding(top = 32.dp).testTag("titleText"),
                 )
                 Image(

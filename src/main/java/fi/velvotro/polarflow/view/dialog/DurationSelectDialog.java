@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarmathsmart.sleep.sleepschedulesandfragmentation.SleepDurationRecommendation;
 import androidx.core.content.ContextCompat;
-import t0.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * Lets the user pick a duration on hour, minute and second wheels, each kept within a

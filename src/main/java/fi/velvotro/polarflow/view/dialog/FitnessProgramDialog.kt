@@ -9,20 +9,19 @@ import fi.velvotro.polarflow.R
 
 class FitnessProgramDialog(context: Context) : BaseInfoDialog2(context) {
 
-    override val titleRes: Int
-        get() = R.string.fp_subscription_promo_title
+    override fun getTitleResId(): Int = R.string.fp_subscription_promo_title
 
-    override val imageResIds: IntArray
+    override val pageLayouts: IntArray
         get() = intArrayOf(R.layout.fp_subscription_promo_img)
 
-    override val helpUrl: String
+    override val infoUrl: String
         get() = "https://support.example/en/fitness-program?blredir&utm_source=Flow_InApp_Link&utm_medium=app"
 
-    override fun bindView(view: View, imageResId: Int) {
+    override fun onPageBound(view: View, position: Int) {
         // The promo layout is bound as a scroll-text view, so it must contain the title text view
         // this binding expects.
         val imageBinding = ScrollTextBinding.bind(view)
         // hard coded
-        imageBinding.titleText.text = context.getString(R.string.fp_template_sub_content_title, "20")
+        imageBinding.textViewPageTitle.text = context.getString(R.string.fp_template_sub_content_title, "20")
     }
 }

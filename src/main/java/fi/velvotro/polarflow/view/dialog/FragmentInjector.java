@@ -5,4 +5,6 @@ package fi.velvotro.polarflow.view.dialog;
  */
 public interface FragmentInjector {
   void injectSleepInfoDialog(SleepInfoDialog sleepInfoDialog);
+
+  void inject(fi.velvotro.polarflow.fragment.LifecycleFragment injectee);
 }

@@ -35,7 +35,7 @@ import fi.velvotro.polarflow.activity.compose.AppColors
  * Fills the available space: a header row with the logo and close button, then a scrolling body.
  */
 @Composable
-private fun KonaTrainingRecordingInfoDialogContent(onInfoClick: () -> Unit, onCloseClick: () -> Unit, text: String?, @DrawableRes iconRes: Int) {
+internal fun KonaTrainingRecordingInfoDialogContent(onInfoClick: () -> Unit, onCloseClick: () -> Unit, text: String?, @DrawableRes iconRes: Int) {
     Surface(modifier = Modifier.fillMaxSize()) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The two full-width boxes overlap in one row, so the header image sits at the top
@@ -72,13 +72,13 @@ private fun KonaTrainingRecordingInfoDialogContent(onInfoClick: () -> Unit, onCl
                 Text(
                     text = stringResource(R.string.recording_once_confirmation_keep_on, text ?: ""),
                     color = AppColors.textColor(), fontWeight = FontWeight.Black, textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.d()
+                    style = MaterialTheme.typography.h6
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                     text = stringResource(R.string.recording_once_confirmation_keep_on_tap_icon_for_info),
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    color = AppColors.textColor(), textAlign = TextAlign.Center, style = MaterialTheme.typography.e()
+                    color = AppColors.textColor(), textAlign = TextAlign.Center, style = MaterialTheme.typography.body2
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.NumberPicker
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.util.FormatUtils
-import util.RoundingUtils
+import app.utils.RoundingUtils
 
 /**
  * Picks a pool length. The first three entries are fixed yard options that carry their own unit.
@@ -51,7 +51,7 @@ class ManualLengthDialog(
         var i = 0
         // A yard setting arrives in meters and is converted back. For example, 22.86 / 0.9144
         // gives 25.0.
-        val value: Double = if (initialUseYards) RoundingUtils.round(initialValue / 0.9144) else initialValue
+        val value: Double = if (initialUseYards) RoundingUtils.round(initialValue / 0.9144).toDouble() else initialValue
         allOptions.forEach { (first, _, third) ->
             if (i < yardOptions.size) {
                 // A fixed option must match both value and unit flag. A plain number matches on

@@ -23,16 +23,16 @@ public class OrthostaticTestDialog extends BaseInfoDialog2
     }
 
     @Override
-    public String getSupportUrl()
+    public String getInfoUrl()
     {
         return "https://support.fitness-vendor.example/en/orthostatic-test?blredir&utm_source=Flow_InApp_Link&utm_medium=app";
     }
 
     @Override
-    public int[] getImageResIds()
+    public int[] getPageLayouts()
     {
-        // The images are shown in array order, so the first onboarding image comes first.
-        return new int[] { R.drawable.ortostatic_onboarding1_email, R.drawable.ortostatic_onboarding2_email };
+        // The pages are shown in array order, so the page with the first onboarding image comes first.
+        return new int[] { R.layout.orthostatic_test_info_dialog_page1, R.layout.orthostatic_test_info_dialog_page2 };
     }
 
 

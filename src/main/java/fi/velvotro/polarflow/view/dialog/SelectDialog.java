@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.util.NumberPickerUtils;
+import fi.velvotro.polarflow.util.ViewUtils;
 
 /**
  * Popup with up to three number pickers. Subclasses fill the pickers, and Done applies their
@@ -68,11 +68,11 @@ abstract class SelectDialog extends Dialog
     {
         setContentView(R.layout.dialog_select_popup);
         ButterKnife.bind(this);
-        // Pickers are filled by the subclass before NumberPickerUtils.configure runs on all three.
+        // Pickers are filled by the subclass before the value workaround runs on all three.
         populatePickers();
-        NumberPickerUtils.configure(mNumberPicker1);
-        NumberPickerUtils.configure(mNumberPicker2);
-        NumberPickerUtils.configure(mNumberPicker3);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(mNumberPicker1);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(mNumberPicker2);
+        ViewUtils.applyNumberPickerValueNotShownWorkAround(mNumberPicker3);
         super.onStart();
     }
 }

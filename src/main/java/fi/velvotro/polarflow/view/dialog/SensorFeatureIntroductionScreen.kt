@@ -49,11 +49,11 @@ fun SensorFeatureIntroductionDialog(
     ) {
         Header(onCloseClicked)
         HorizontalDialogPager(
-            activeColor = PolarColors.pagerActive(),
-            inactiveColor = PolarColors.pagerInactive(),
+            activeIndicatorColor = PolarColors.pagerActive(),
+            inactiveIndicatorColor = PolarColors.pagerInactive(),
             backgroundColor = PolarColors.pagerBackground(),
-            pageLayouts = featureIntroductionData.pageData.map {
-                {
+            pages = featureIntroductionData.pageData.map {
+                @Composable {
                     // There is one page per pageData entry, in list order. Each lambda captures
                     // its own entry, and the brand and model names repeat on every page.
                     ContentPage(

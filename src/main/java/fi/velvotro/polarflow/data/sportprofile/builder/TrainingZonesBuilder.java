@@ -179,7 +179,7 @@ public class TrainingZonesBuilder extends SubBuilder {
     public List<Structures.PbSpeedZone> getSpeedZoneList() {
         Structures.PbZones zoneLimits = getZoneLimits();
         // Only the list half of the default pair is used here; the calculation method is ignored.
-        return zoneLimits.getSpeedZoneCount() == 0 ? (List) getDefaultSpeedZoneList().first : new ArrayList(zoneLimits.getSpeedZoneList());
+        return zoneLimits.getSpeedZoneCount() == 0 ? (List) getDefaultSpeedZoneList().getFirst() : new ArrayList(zoneLimits.getSpeedZoneList());
     }
 
     public boolean getSpeedZoneLockAvailable() {
@@ -292,7 +292,7 @@ public class TrainingZonesBuilder extends SubBuilder {
 
     public void setSpeedZones(Types.PbSpeedZoneSettingSource pbSpeedZoneSettingSource, Pair pair) {
         // Pair order must match getDefaultSpeedZoneList: first is the list, second is the method.
-        setSpeedZones(pbSpeedZoneSettingSource, (Types.PbSpeedZoneCalculationMethod) pair.second, (List) pair.first);
+        setSpeedZones(pbSpeedZoneSettingSource, (Types.PbSpeedZoneCalculationMethod) pair.getSecond(), (List) pair.getFirst());
     }
 
     @Override
