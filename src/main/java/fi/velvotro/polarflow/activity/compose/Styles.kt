@@ -53,7 +53,14 @@ object TextStyles {
             fontFamily = FontFamily.Default, textAlign = TextAlign.Center, lineHeight = 40.sp
         )
 
-    /** Body text: 14sp on a 20sp line, normal weight, in the theme's primary colour. */
+    /** Small subheading: 14sp, normal weight, 1sp letter spacing, in the theme's primary colour. */
+    val subheadS: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default, letterSpacing = 1.sp, lineHeight = 20.sp
+        )
+
+    /** Small body text: 14sp, normal weight, in the theme's primary colour. */
     val bodyS: TextStyle
         @Composable get() = TextStyle(
             color = MaterialTheme.colors.primary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
