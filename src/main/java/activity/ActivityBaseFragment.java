@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import location.LocationPreferences;
+import preferences.LocationPreferences;
 
 import kotlin.Unit;
 
