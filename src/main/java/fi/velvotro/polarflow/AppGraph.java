@@ -351,7 +351,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
-
+        fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialogInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override

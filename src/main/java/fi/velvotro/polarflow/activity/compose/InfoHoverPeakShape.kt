@@ -38,3 +38,21 @@ class InfoHoverPeakShape(
         )
     )
 }
+
+// Outline of a card with rounded corners and a peak of peakWidth x peakHeight centred on its top
+// (Up) or bottom (Down) edge; color is not part of the outline
+internal fun peakPath(
+    size: Size,
+    color: Color,
+    cornerRadius: Float,
+    peakWidth: Float,
+    peakHeight: Float,
+    peakDirection: InfoHoverPeakDirection
+): androidx.compose.ui.graphics.Path = createHoverPath(
+    size = size,
+    peakSize = Size(peakWidth, peakHeight),
+    cornerRadius = cornerRadius,
+    xOffset = size.width / 2f,
+    maxOffset = size.width,
+    peakDirection = peakDirection
+)

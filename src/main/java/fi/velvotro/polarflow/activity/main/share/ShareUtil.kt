@@ -12,10 +12,10 @@ abstract class ShareUtil {
             val spec = deviceCatalogue.getSpec(modelName)
             // Only spaces are removed from the marketing name, so "Model X 2" becomes "#ModelX2";
             // other characters stay in the tag.
-            val marketingName = spec.getMarketingName()
+            val marketingName = spec.marketingName
 
             // hashtag defaults to #PolarFlow when observing non-published / incompatible device
-            val hashTag = if (!spec.isPublishedDevice() || spec is PolarDeviceFlowAppSpec) {
+            val hashTag = if (!spec.isPublishedDevice || spec is PolarDeviceFlowAppSpec) {
                 // Flow app specs also fall back, even when published.
                 Logger.verbose("ShareUtil", "Not published model: $modelName")
 

@@ -327,7 +327,7 @@ class SleepSkinTempViewModel(
     private fun convertSkinTemperature(
         temperature: Double,
         systemOfMeasurement: SystemOfMeasurement,
-    ): Double = UnitConverter.convert(
+    ): Double = UnitConverter.roundDelta(
         temperature,
         1,
         systemOfMeasurement == SystemOfMeasurement.METRIC,

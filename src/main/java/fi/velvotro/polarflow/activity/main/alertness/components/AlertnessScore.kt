@@ -27,7 +27,7 @@ import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppFontFamily
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessGradeTextResources
-import fi.velvotro.polarflow.activity.main.sleep.view.trends.TrendFormatter
+import fi.velvotro.polarflow.activity.main.sleep.view.trends.formatScore
 import fi.velvotro.polarflow.models.alertness.AlertnessScoreData
 import app.icons.VectorIcons
 import iconsource.IconResource
@@ -143,7 +143,7 @@ fun Score(
             }
         }
         Text(
-            TrendFormatter.format(value),
+            formatScore(value),
             color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center,
             fontSize = (fontSize * denominator).sp,

@@ -268,8 +268,8 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
                 if (!weekMode) {
                     if (sleepData != null && i < sleepData.length && sleepData[i] != null) {
                         if (sleepData[i].getSleepSpan() > 0 && sleepData[i].getSleepDuration() > 0) {
-                            Pair<Integer, Integer> hoursAndMinutes = SleepGraphDrawer.toHoursMinutes(sleepData[i].getSleepSpan());
-                            formattedText = (hoursAndMinutes.first != null ? hoursAndMinutes.first : 0) + hourLabel + (hoursAndMinutes.second != null ? hoursAndMinutes.second : 0) + minuteLabel;
+                            kotlin.Pair<Integer, Integer> hoursAndMinutes = SleepGraphDrawer.toHoursMinutes(sleepData[i].getSleepSpan());
+                            formattedText = (hoursAndMinutes.getFirst() != null ? hoursAndMinutes.getFirst() : 0) + hourLabel + (hoursAndMinutes.getSecond() != null ? hoursAndMinutes.getSecond() : 0) + minuteLabel;
                         }
                     }
                 } else {
@@ -430,7 +430,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
         // Page 0 places bars on clock time across the computed range. Other pages place bars by
         // duration from zero against the longest span.
         int maxDuration = page == 0 ? getMaximumDuration() : getLongestSleepSpan();
-        LocalDateTime anchorTime = (LocalDateTime) computeRange(numberOfDays, sleepData).a;
+        LocalDateTime anchorTime = (LocalDateTime) computeRange(numberOfDays, sleepData).first;
 
         for (int i = 0; i < numberOfDays; i++) {
             if (i < sleepData.length && sleepData[i] != null && DetailedSleepDataExtensionsKt.isNotEmpty(sleepData[i])) {
@@ -715,7 +715,7 @@ public class SleepSummaryGraphView extends ComponentInjectedView {
     }
 
     private void initResources() {
-        style.timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).timeFormatter();
+        style.timeFormatter = ((AppComponent) EntryPointAccessors.fromApplication(getContext(), AppComponent.class)).dateFormatter();
         style.minSegmentWidth = getResources().getDimension(R.dimen.sleep_graph_min_segment_width);
         style.startInset = getResources().getDimension(R.dimen.scale_inset);
         style.endInset = getResources().getDimension(R.dimen.scale_inset);
