@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
@@ -41,7 +42,7 @@ class AlertnessDayViewModel(
     private val seenDates = mutableMapOf<LocalDate, Boolean>()
 
     private fun physicalInformationFlow(): Flow<PhysicalInformation> {
-        return userPhysicalInformationRepository.localPhysicalInformationFlow
+        return userPhysicalInformationRepository.getLocalPhysicalInformationFlow().filterNotNull()
     }
 
     private fun hasSleepDataForDate(date: LocalDate): Flow<Boolean> = hypnogramRepository.getDetailedSleepDataForDate(date).map {

@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
-import java.time.LocalDate
+import org.joda.time.LocalDate
 
 /**
  * Section with a title, the rhythm graph and its legend; date taps are passed to onDateClick.
@@ -47,13 +47,13 @@ private fun SleepRhythmDescription(
 ) {
     // Legend laid out by DynamicRow with 12 dp spacing; the 0f and 2 arguments are passed as
     // given.
-    DynamicRow(modifier.fillMaxHeight(), 12.dp, 0f, 2) {
+    DynamicRow(modifier.fillMaxHeight(), 12.dp, 0.dp, 2) {
         SleepDescription()
         SleepGate()
         SleepWindowDescription()
         // Added last so the fixed entries keep their positions whether or not it appears.
         if (showNoData) {
-            SingleDescriptionBoxWithText(DescriptionData(stringResource(R.string.sleep_no_data), PolarColors.noDataColor()))
+            SingleDescriptionBoxWithText(descriptionData = DescriptionData(stringResource(R.string.sleep_no_data), PolarColors.noDataColor()))
         }
     }
 }

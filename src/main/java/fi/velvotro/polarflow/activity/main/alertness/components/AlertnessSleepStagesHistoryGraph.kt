@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
 import fi.velvotro.polarflow.models.sleep.DetailedSleepDataType
-import java.time.LocalDate
+import org.joda.time.LocalDate
 
 /**
  * Section with a title, the stages graph and its legend; date taps are passed to onDateClick.
@@ -33,7 +33,7 @@ fun AlertnessSleepStagesHistoryGraph(data: SleepWeekGraphData, onDateClick: (Loc
         horizontalAlignment = Alignment.Start
     ) {
         Text(stringResource(R.string.sleep_stages), color = PolarColors.titleColor(), fontSize = 17.sp)
-        alertnessSleepStages(Modifier.padding(15.dp), data, onDateClick)
+        Alertness7daysSleepStages(Modifier.padding(15.dp), data, onDateClick)
         SleepStagesDescription(Modifier.padding(10.dp), data)
     }
 }
@@ -57,11 +57,11 @@ private fun SleepStagesDescription(
     // No-data entry comes after the five stages so their order never changes.
     DynamicRow(modifier.fillMaxHeight(), 12.dp) {
         items.forEach { item ->
-            SingleDescriptionBoxWithText(item)
+            SingleDescriptionBoxWithText(descriptionData = item)
         }
         // Only nights within the displayed week are checked for missing data
         if (data.detailedSleepData.filter { it.date.isBefore(data.firstSleepDateOfWeek.plusDays(7)) }.any { it.getSleepDataType() == DetailedSleepDataType.NODATA }) {
-            SingleDescriptionBoxWithText(DescriptionData(stringResource(R.string.sleep_no_data), PolarColors.noDataColor()))
+            SingleDescriptionBoxWithText(descriptionData = DescriptionData(stringResource(R.string.sleep_no_data), PolarColors.noDataColor()))
         }
     }
 }

@@ -228,7 +228,7 @@ fun Alertness7DaysSingleRowDate(
         dagger.hilt.android.EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java).dateFormatter()
     }
     // Builds, for example, the day name then " 15" for the 15th of the month.
-    val dateText = dateFormatter.dayName(date) + " " + date.dayOfMonth
+    val dateText = dateFormatter.formatWeekdayShort(date) + " " + date.dayOfMonth
     Row(
         modifier = modifier.fillMaxSize(),
         verticalAlignment = Alignment.CenterVertically
