@@ -499,7 +499,7 @@ public class ShareDataHolder {
 		// Pace or speed is chosen before formatting, and the description follows the same choice.
 		showAsPace = TrainingAnalysisHelper.shouldShowSpeedAsPace(sessionProto, base, multiSport);
 
-		TrainingAnalysisHelper.FormattedLabels summary =
+		TrainingAnalysisHelper.SpeedSummary summary =
 			TrainingAnalysisHelperKotlin.buildSpeedTexts(base, exercise.getStatsProto(),
 														 swimmingUnits, useImperialUnits, showAsPace, true);
 
@@ -508,11 +508,11 @@ public class ShareDataHolder {
 		String value = null;
 		@StringRes int description = R.string.share_description_pace_average;
 		if (type == DataType.AVERAGE_SPEED) {
-			value = summary.primaryValue;
+			value = summary.averageValue;
 			description = showAsPace ? R.string.share_description_pace_average : R.string.share_description_speed_average;
 
 		} else if (type == DataType.MAX_SPEED) {
-			value = summary.unit2;
+			value = summary.maxValue;
 			description = showAsPace ? R.string.share_description_pace_max : R.string.share_description_speed_max;
 		}
 
@@ -525,8 +525,8 @@ public class ShareDataHolder {
 			value = two[0];
 		}
 
-		String unit = summary.prefix;
-		String second = summary.suffix;
+		String unit = summary.unit;
+		String second = summary.secondaryUnit;
 
 		addRow(value, unit, second, type, R.string.share_title_speed_summary, description);
 	}
