@@ -10,7 +10,11 @@ import com.velvotro.alromex.common.ble.BleUtils;
 
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.SyncTrigger;
+import fi.velvotro.polarflow.models.device.SyncTriggerSource;
 import fi.velvotro.polarflow.models.device.SyncTriggers;
+
+import protocol.PftpNotification;
 
 import advertisement.AdvertisementData;
 
@@ -39,6 +43,15 @@ public abstract class AlleroUtils {
      * as a sensor.
      */
     private static final String[] SENSOR_DEVICES = new String[]{"oh1", "sense"};
+
+    /**
+     * The sync triggers of a device's SYNC_REQUIRED notification. Its parameters name no trigger
+     * source in this schema, so the sync counts as requested by the device, with no named source
+     * (not user initiated).
+     */
+    public static SyncTriggers toSyncTriggers(PftpNotification.PbPFtpSyncRequiredParams params) {
+        return new SyncTriggers(java.util.Collections.singletonList(new SyncTrigger(SyncTriggerSource.NO_SOURCE, null)));
+    }
 
     public static void sendDeviceReadyIntent(Context context, DeviceUuid deviceUuid, String deviceMacAddress, SyncTriggers syncTriggers) {
         // The UUID and MAC extras are always present. The sync triggers extra is present only when

@@ -85,7 +85,7 @@ public class NotificationObserver {
                 try {
                     byte[] protobufBytes = notification.parameters.toByteArray();
                     if (protobufBytes.length > 0) {
-                        syncTriggers = DistancePickerUpdate.toSyncTriggers(PftpNotification.PbPFtpSyncRequiredParams.parseFrom(protobufBytes));
+                        syncTriggers = AlleroUtils.toSyncTriggers(PftpNotification.PbPFtpSyncRequiredParams.parseFrom(protobufBytes));
                     }
                 } catch (InvalidProtocolBufferException e) {
                     // A malformed payload is logged and not rethrown, so one bad notification does

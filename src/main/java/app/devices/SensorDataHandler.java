@@ -5,7 +5,7 @@ import fi.velvotro.polarflow.models.common.DeviceUuid;
 public interface SensorDataHandler
 {
   /**
-   * Returns true when this handler should process data from the given device.
+   * Returns true while a connection to the given device is open.
    */
-  boolean matches(DeviceUuid sourceDeviceName);
+  boolean isDeviceConnected(DeviceUuid deviceUuid);
 }

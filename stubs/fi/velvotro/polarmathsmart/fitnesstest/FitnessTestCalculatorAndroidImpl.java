@@ -9,7 +9,7 @@ import fi.velvotro.polarmathsmart.types.Gender;
 
 public class FitnessTestCalculatorAndroidImpl {
 
-    public int calculateFitnessTest(int age, Gender gender, double heightCm, double weightKg, int activityLevel, int ppInterval,
+    public int calculateFitnessTest(int age, Gender gender, float heightCm, float weightKg, int activityLevel, int ppInterval,
                                     int ppSum) {
         double heightM = heightCm / 100.0;
         double bmi = heightM > 0 ? weightKg / (heightM * heightM) : 0.0;

@@ -2084,7 +2084,7 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   @Override
-  public boolean matches(DeviceUuid deviceUuid) {
+  public boolean isDeviceConnected(DeviceUuid deviceUuid) {
     return this.isConnectedTo(deviceUuid);
   }
 

@@ -32,8 +32,8 @@ class InactivityAlertManager(
 
     private fun createNotificationData() = NotificationData(
         notificationType = NotificationType.INACTIVITY,
-        time = DateTime.now(DateTimeZone.UTC),
-        body = ""
+        scheduledDateTime = DateTime.now(DateTimeZone.UTC),
+        intentParameter = ""
     )
 
     private suspend fun isInactivityAlertEnabled(deviceUuid: DeviceUuid): Boolean {

@@ -2,66 +2,79 @@ package fi.velvotro.polarflow.core.sensor;
 
 import com.velvotro.alromex.api.ble.BleDeviceListener;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import androidx.lifecycle.LiveData;
 
 import com.velvotro.alromex.api.ble.model.BleDeviceSession;
 
+import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.Flow;
+import fi.velvotro.polarflow.models.devicebattery.BatteryStatus;
+import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo;
+import fi.velvotro.polarflow.models.sensor_model.ConnectionStatus;
+import fi.velvotro.polarflow.models.sensor_model.HeartRateData;
+import fi.velvotro.polarflow.models.sensor_model.PfcSettingData;
+import fi.velvotro.polarflow.models.sensor_model.PolarDeviceDataType;
+import fi.velvotro.polarflow.models.sensor_model.SensorRegistrationStatus;
+import fi.velvotro.polarflow.models.sensor_model.ThermometerData;
+
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Controls Bluetooth sensor connections; most getters return observable holders rather than plain
  * values.
  */
 public interface BluetoothSensorController {
-    void clearSensorCache();
+    void clearSportId();
 
-    void closeSensorConnection(boolean forceClose);
+    void closeSensorConnection(boolean restart);
 
-    BleDeviceSession getBleDeviceSession();
+    void connectDevice(BleDeviceListener bleDeviceListener, SensorStateProvider sensorStateProvider);
 
-    LiveData getBatteryLevel();
+    void connectToSensor(String address, String polarId);
 
-    Set getConnectedSensors();
+    Set<PolarDeviceDataType> getActiveDataTypes();
 
-    LiveData getConnectionStatus();
+    LiveData<PfcSettingData> getAntPlusSetting();
 
-    LiveData getConnectionTime();
+    LiveData<BatteryStatus> getBatteryLevel();
 
-    LiveData getDeviceInfo();
+    BleDeviceSession getBleDeviceSessionOrNull();
 
-    Flow getSensorFlow();
+    LiveData<PfcSettingData> getBroadcastSetting();
 
-    LiveData getHeartRate();
+    Flowable<List<BluetoothSensorInfo>> getConnectedBluetoothSensorFlowable();
 
-    Observable getSensorSettings();
+    LiveData<BluetoothSensorInfo> getConnectedDevice();
 
-    LiveData getActiveSensors();
+    LiveData<ConnectionStatus> getConnectionStatus();
 
-    LiveData getLastSensorData();
+    SharedFlow<Object> getEventFlow();
 
-    LiveData getSensorConfig();
+    LiveData<PfcSettingData> getFiveKhzSetting();
 
-    kotlinx.coroutines.flow.StateFlow getSessionFlow();
+    LiveData<HeartRateData> getHeartRate();
 
-    LiveData getSignalStrength();
+    LiveData<PfcSettingData> getMultiConnectionSetting();
 
-    LiveData getSensorCount();
+    LiveData<Object> getPmdStatus();
 
-    LiveData getSensorEvents();
+    LiveData<Boolean> getPsdFeatureSupported();
 
-    LiveData getSensorStatus();
+    LiveData<SensorRegistrationStatus> getRegistrationStatus();
 
-    void connectDevice(BleDeviceListener statusListener, SensorStateProvider stateProvider);
+    LiveData<Boolean> getSensorEvents();
 
-    void releaseSensor();
+    LiveData<List<BluetoothSensorInfo>> getSensorList();
 
-    void restartSensor();
+    StateFlow<Boolean> getSessionFlow();
 
-    // Uses forceClose = true when bit 0 of the mask is set
+    LiveData<ThermometerData> getThermometerData();
+
+    // Uses restart = true when bit 0 of the mask is set
     static void closeSensorConnection$default(BluetoothSensorController bluetoothSensorController, boolean forceClose, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: closeSensorConnection");
@@ -72,27 +85,25 @@ public interface BluetoothSensorController {
         bluetoothSensorController.closeSensorConnection(forceClose);
     }
 
-    LiveData getSensorErrors();
+    void setAntPlusSetting(boolean enabled);
 
-    LiveData getSensorWarnings();
+    void setBroadcastSetting(boolean enabled);
 
-    void openSensorConnection();
+    void setFiveKhzSetting(boolean enabled);
 
-    void saveDeviceMapping(String key, String value);
-
-    void setAutoReconnect(boolean enabled);
-
-    void setPaused(boolean paused);
-
-    void setRecording(boolean recording);
-
-    void setScanEnabled(boolean enabled);
+    void setMultiConnectionSetting(boolean enabled);
 
     void setSportId(int sportId);
 
+    void startPmdPPMonitoring();
+
+    void startPsdPPMonitoring();
+
     void startScanning();
 
-    void stopScanning();
+    void stopPmdPPMonitoring();
 
-    void stopSession();
+    void stopPsdPPMonitoring();
+
+    void stopScanning();
 }

@@ -44,10 +44,12 @@ import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.common.DeviceUuid
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.DeviceCommons
+import fi.velvotro.polarflow.models.device.UserDevice
 import fi.velvotro.polarflow.models.devicebattery.BatteryStatus
 import fi.velvotro.polarflow.models.sensor_model.BluetoothSensorInfo
 import fi.velvotro.polarflow.models.sensor_model.ConnectionStatus
 import fi.velvotro.polarflow.models.sensor_model.HeartRateData
+import fi.velvotro.polarflow.models.sensor_model.PfcSettingData
 import fi.velvotro.polarflow.models.sensor_model.PolarDeviceDataType
 import fi.velvotro.polarflow.models.sensor_model.SensorRegistrationStatus
 import fi.velvotro.polarflow.models.sensor_model.ThermometerData
@@ -74,7 +76,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.asFlowable
 
-import pftp.PftpNotificationHandler
+import app.allero.NotificationObserver
 
 import protocol.PftpRequest
 
@@ -117,14 +119,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private val connectedSensor = MutableLiveData<BluetoothSensorInfo?>()
     private val pmdStatus = MutableLiveData<Any?>()
     private val heartRate = MutableLiveData<HeartRateData?>()
-    private val eventFlow = MutableSharedFlow<Any?>()
+    internal val eventFlow = MutableSharedFlow<Any?>()
     private val exerciseRecordingStatus = MutableLiveData<Boolean?>()
     private val connectionStatus = MutableLiveData<ConnectionStatus>()
     private val psdFeatureSupported = MutableLiveData<Boolean>()
-    private val antPlusSetting = MutableLiveData<Boolean?>()
-    private val broadcastSetting = MutableLiveData<Boolean?>()
-    private val fiveKhzSetting = MutableLiveData<Boolean?>()
-    private val multiConnectionSetting = MutableLiveData<Boolean?>()
+    private val antPlusSetting = MutableLiveData<PfcSettingData?>()
+    private val broadcastSetting = MutableLiveData<PfcSettingData?>()
+    private val fiveKhzSetting = MutableLiveData<PfcSettingData?>()
+    private val multiConnectionSetting = MutableLiveData<PfcSettingData?>()
     private val registrationStatus = MutableLiveData<SensorRegistrationStatus?>()
     private val batteryLevel = MutableLiveData<BatteryStatus>()
     private val thermometerData = MutableLiveData<ThermometerData>()
@@ -234,13 +236,13 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     override fun getPsdFeatureSupported(): LiveData<Boolean> = psdFeatureSupported
 
-    override fun getAntPlusSetting(): LiveData<Boolean?> = antPlusSetting
+    override fun getAntPlusSetting(): LiveData<PfcSettingData?> = antPlusSetting
 
-    override fun getBroadcastSetting(): LiveData<Boolean?> = broadcastSetting
+    override fun getBroadcastSetting(): LiveData<PfcSettingData?> = broadcastSetting
 
-    override fun getFiveKhzSetting(): LiveData<Boolean?> = fiveKhzSetting
+    override fun getFiveKhzSetting(): LiveData<PfcSettingData?> = fiveKhzSetting
 
-    override fun getMultiConnectionSetting(): LiveData<Boolean?> = multiConnectionSetting
+    override fun getMultiConnectionSetting(): LiveData<PfcSettingData?> = multiConnectionSetting
 
     override fun getRegistrationStatus(): LiveData<SensorRegistrationStatus?> = registrationStatus
 
@@ -298,9 +300,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     override fun startScanning() {
         deviceSubscriptions.add(
             deviceListener.search(false)
-                .F { session -> isHeartRateSensorSession(session) }
-                .e(3L, TimeUnit.SECONDS, schedulerProvider.subscribeScheduler())
-                .T { sessions -> ArrayList(sessions.distinct()) }
+                .filter { session -> isHeartRateSensorSession(session) }
+                .buffer(3L, TimeUnit.SECONDS, schedulerProvider.subscribeScheduler())
+                .map { sessions -> ArrayList(sessions.distinct()) }
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
@@ -372,9 +374,9 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             deviceListener.search(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
-                .F { session -> session.polarDeviceId == polarId || session.address == address }
-                .G()
-                .x(
+                .filter { session -> session.polarDeviceId == polarId || session.address == address }
+                .firstOrError()
+                .subscribe(
                     { session ->
                         if (currentSessionAddress == null) {
                             currentSessionAddress = session.address
@@ -414,7 +416,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         serviceScope.launch {
                             val sample = Triple(ppData, blocker, skinContact)
                             pmdStatus.postValue(sample)
-                            eventFlow.emit(sample)
+                            PsdPpSampleEmitter(this@BluetoothSensorService, ppData, blocker, skinContact).execute()
                         }
                     },
                     { error -> Logger.error(MODULE_TAG, "PSD PP stream error", error) }
@@ -454,8 +456,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val pmdClient = session.fetchClient(BlePMDClient.PMD_SERVICE) as BlePMDClient
 
         streamSubscriptions.add(
-            pmdClient.startMeasurement(PmdMeasurementType.PPI, PmdSetting(emptyMap()))
-                .f(pmdClient.observePpiNotifications(true))
+            pmdClient.startMeasurement(PmdMeasurementType.PPI, PmdSetting(emptyMap<Any?, Any?>()))
+                .andThen(pmdClient.observePpiNotifications(true))
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
                 .subscribe(
@@ -468,7 +470,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                             serviceScope.launch {
                                 val ppSample = Triple(sample, blocker, skinContact)
                                 pmdStatus.postValue(ppSample)
-                                eventFlow.emit(ppSample)
+                                PmdPpSampleEmitter(this@BluetoothSensorService, sample, blocker, skinContact).execute()
                             }
                         }
                     },
@@ -537,7 +539,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
     private fun removeNullChars(value: String) = value.replace("\u0000", "")
 
     private fun getCurrentDeviceSensorInfo(): BluetoothSensorInfo? {
-        val deviceMac = currentDeviceProvider.get().deviceMac
+        val deviceMac = currentDeviceProvider.get().getDeviceMac()
         return if (deviceMac != null) {
             BluetoothSensorInfo(
                 currentDeviceProvider.get().deviceSpec.marketingName + " " + currentDeviceProvider.get().uuid.deviceId,
@@ -570,7 +572,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
      * every scan result.
      */
     private fun getUserDevicesWithOneConnectionLimitUuids(): List<String> = runBlocking {
-        userDevicesProvider.getPolarDevices()
+        (userDevicesProvider.getPolarDevices() as List<UserDevice>)
             .filter { it.deviceSpec.hasOneConnectionLimit() }
             .map { it.uuid.deviceId }
     }
@@ -629,7 +631,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val subscription = session.monitorServicesDiscovered(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
-            .w { uuids ->
+            .subscribe { uuids ->
                 if (uuids.contains(BleDisClient.DIS_SERVICE)) {
                     subscribeDisService(session)
                 }
@@ -691,7 +693,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             pmdClient.readFeature(true)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())
-                .w { pmdFeature ->
+                .subscribe { pmdFeature ->
                     for (type in pmdFeature) {
                         when (type) {
                             // Only PPI and offline HR features are recorded as active data types.
@@ -729,7 +731,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val alleRoClient = session.fetchClient(BleAlleRoUtils.SERVICE) as BleAlleRoClient
         serviceSubscriptions.add(
             alleRoClient.waitNotificationEnabled(BleAlleRoUtils.MTU_CHARACTERISTIC, true, schedulerProvider.subscribeScheduler())
-                .C {
+                .subscribe {
                     serviceScope.launch {
                         exerciseRecordingStatusRequester.requestExerciseRecordingStatus(session)
                     }
@@ -750,20 +752,20 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
             } else {
                 DeviceCommons.NO_DEVICE_UUID
             }
-        val notificationHandler = PftpNotificationHandler(
+        val notificationHandler = NotificationObserver(
             applicationContext, deviceUuid, session.address, null, null, exerciseStatusEventBus
         )
 
         // The notification stream starts only after notifications are enabled and ready. It is
         // then routed to the handler's consumers.
-        val disposable = notificationsEnabled.e(notificationReady)
-            .f(alleRoClient.observeNotifications(schedulerProvider.observeScheduler()))
+        val disposable = notificationsEnabled.andThen(notificationReady)
+            .andThen(alleRoClient.observeNotifications(schedulerProvider.observeScheduler()))
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
-            .p0(
-                notificationHandler.notificationConsumer(),
-                notificationHandler.errorConsumer(),
-                notificationHandler.completeAction()
+            .subscribe(
+                notificationHandler.notificationConsumer,
+                notificationHandler.onErrorAction,
+                notificationHandler.onCompletedAction
             )
         serviceSubscriptions.add(disposable)
     }
@@ -785,7 +787,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         client: BlePfcClient,
         deviceId: String,
         command: BlePfcClient.PfcMessage,
-        target: MutableLiveData<Boolean?>
+        target: MutableLiveData<PfcSettingData?>
     ) {
         serviceSubscriptions.add(
             client.sendControlPointCommand(command, 0)
@@ -796,7 +798,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                         Logger.debug(MODULE_TAG, "$command response from $deviceId: $response")
                         // A setting counts as enabled only if the first payload byte is 1. An
                         // empty payload gives false.
-                        target.postValue(response.payload.isNotEmpty() && response.payload[0].toInt() == 1)
+                        target.postValue(PfcSettingData(response.payload.isNotEmpty() && response.payload[0].toInt() == 1, deviceId))
                     },
                     { error -> Logger.error(MODULE_TAG, "PFC setting request failed", error) }
                 )
@@ -805,7 +807,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     private fun configurePfcSetting(
         command: BlePfcClient.PfcMessage,
-        target: MutableLiveData<Boolean?>,
+        target: MutableLiveData<PfcSettingData?>,
         enabled: Boolean
     ) {
         val session = connectedSession
@@ -820,7 +822,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
                     .subscribe(
                         { _ ->
                             Logger.debug(MODULE_TAG, "$command sent to ${session.name}")
-                            target.postValue(enabled)
+                            target.postValue(PfcSettingData(enabled, session.polarDeviceId))
                         },
                         { _ -> target.postValue(target.value) }
                     )
@@ -942,10 +944,10 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val uuid = DeviceUuid.fromDeviceId(session.polarDeviceId)
 
         deviceBatteryMonitor.startMonitoring(batteryClient, uuid)
-        deviceBatteryStatusService.addBatteryMonitor(deviceBatteryMonitor)
+        deviceBatteryStatusService.addDeviceBatteryMonitor(deviceBatteryMonitor)
         val job =
             serviceScope.launch {
-                deviceBatteryStatusService.batteryStatusFlow(uuid).collect { batteryStatus ->
+                deviceBatteryStatusService.getBatteryStatus(uuid).collect { batteryStatus ->
                     batteryLevel.postValue(batteryStatus)
                 }
             }
@@ -974,14 +976,14 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val disInformationSubscription = disClient.observeDisInfo(true)
             .subscribeOn(schedulerProvider.subscribeScheduler())
             .observeOn(schedulerProvider.observeScheduler())
-            .y0 { disInfo ->
+            .takeUntil { disInfo ->
                 availableFields.add(disInfo.first)
                 // The predicate turns true once every field in readFields has been seen. The
                 // stream then ends, and all items collected so far are delivered as one list.
                 availableFields.containsAll(readFields)
             }
-            .E0()
-            .x(
+            .toList()
+            .subscribe(
                 { disInfoList ->
                     val deviceInformation = disInfoList.associate { it.first to removeNullChars(it.second) }
                     Logger.debug(MODULE_TAG, "Device information from ${session.name}: $deviceInformation")
@@ -1041,8 +1043,8 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
         val userIdRequest = psClient.request(b, schedulerProvider.subscribeScheduler())
 
         // Notifications must be enabled and ready before the user-id request is sent.
-        val disposable = notificationsEnabled.e(notificationReady)
-            .g(userIdRequest)
+        val disposable = notificationsEnabled.andThen(notificationReady)
+            .andThen(userIdRequest)
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { protoAsByteArray ->

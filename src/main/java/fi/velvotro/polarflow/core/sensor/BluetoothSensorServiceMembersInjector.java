@@ -1,6 +1,9 @@
 package fi.velvotro.polarflow.core.sensor;
 
-import C6.g_2;
+import app.devices.SensorDataHandler;
+import app.dispatch.DispatcherProvider2;
+
+import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus;
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider;
@@ -16,25 +19,25 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 public abstract class BluetoothSensorServiceMembersInjector implements dagger.MembersInjector {
     public static void injectBatteryStatusService(BluetoothSensorService instance, DeviceBatteryStatusService deviceBatteryStatusService) {
         // Plain assignment, so calling this again replaces the earlier battery status service.
-        instance.batteryStatusService = deviceBatteryStatusService;
+        instance.deviceBatteryStatusService = deviceBatteryStatusService;
     }
 
-    public static void injectConfigStore(BluetoothSensorService instance, X5.a_2 configStore) {
-        instance.configStore = configStore;
+    public static void injectConnectedDeviceProvider(BluetoothSensorService instance, SensorDataHandler sensorDataHandler) {
+        instance.connectedDeviceProvider = sensorDataHandler;
     }
 
     public static void injectDeviceAccessController(BluetoothSensorService instance, ExerciseStatusProvider exerciseStatusProvider) {
-        // The exercise status provider is stored in the field named deviceAccessController.
-        instance.deviceAccessController = exerciseStatusProvider;
+        // The exercise status provider is stored in the field named exerciseRecordingStatusRequester.
+        instance.exerciseRecordingStatusRequester = exerciseStatusProvider;
     }
 
     public static void injectDeviceAccessor(BluetoothSensorService instance, PolarDeviceProvider polarDeviceProvider) {
-        // The polar device provider is stored in the field named deviceAccessor.
-        instance.deviceAccessor = polarDeviceProvider;
+        // The polar device provider is stored in the field named userDevicesProvider.
+        instance.userDevicesProvider = polarDeviceProvider;
     }
 
     public static void injectDeviceProvider(BluetoothSensorService instance, CurrentDeviceProvider currentDeviceProvider) {
-        instance.deviceProvider = currentDeviceProvider;
+        instance.currentDeviceProvider = currentDeviceProvider;
     }
 
     public static void injectDeviceRepository(BluetoothSensorService instance, DeviceRepository deviceRepository) {
@@ -45,13 +48,11 @@ public abstract class BluetoothSensorServiceMembersInjector implements dagger.Me
         instance.exerciseStatusEventBus = exerciseStatusEventBus;
     }
 
-    public static void injectFeatureRepository(BluetoothSensorService instance, g_2 featureRepository) {
-        // The feature repository is typed as g_2 from C6.
-        instance.featureRepository = featureRepository;
+    public static void injectDeviceCatalogue(BluetoothSensorService instance, DeviceCatalogue deviceCatalogue) {
+        instance.deviceCatalogue = deviceCatalogue;
     }
 
-    public static void injectUserRepository(BluetoothSensorService instance, U6.a_2 userRepository) {
-        // The user repository is typed as U6.a_2.
-        instance.userRepository = userRepository;
+    public static void injectDispatcherProvider(BluetoothSensorService instance, DispatcherProvider2 dispatcherProvider) {
+        instance.dispatcherProvider = dispatcherProvider;
     }
 }

@@ -20,7 +20,7 @@ public abstract class InjectingSensorService extends Service implements Generate
     private boolean injected = false;
 
     protected ServiceComponentManager createComponentManager() {
-        return new i_2(this);
+        return new ServiceComponentManager(this);
     }
 
     @Override

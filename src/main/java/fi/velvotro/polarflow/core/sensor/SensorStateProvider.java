@@ -3,10 +3,10 @@ package fi.velvotro.polarflow.core.sensor;
 import io.reactivex.rxjava3.core.Scheduler;
 
 /**
- * Supplies connection and sensor state to connectDevice.
+ * Supplies the schedulers that connectDevice's sensor streams subscribe and observe on.
  */
 public interface SensorStateProvider {
-    Scheduler getConnectionState();
+    Scheduler subscribeScheduler();
 
-    Scheduler getSensorState();
+    Scheduler observeScheduler();
 }

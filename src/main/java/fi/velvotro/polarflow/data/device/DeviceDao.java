@@ -105,13 +105,13 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Object getRegisteredSensors(Continuation<? super List<BluetoothSensorInfo>> continuation);
 
-    Flow getRegisteredSensorsFlow();
+    Flow<List<BluetoothSensorInfo>> getRegisteredSensorsFlow();
 
     Flow<UpdatedSmartWatchNotificationSettings> getSmartNotificationSettingsChanged();
 
     Flow getSupportsAutomaticTrainingDetectionFlow(DeviceUuid deviceUuid);
 
-    Flow getSupportsExerciseRecording(DeviceUuid deviceUuid);
+    Flow<Boolean> getSupportsExerciseRecording(DeviceUuid deviceUuid);
 
     Flow getSupportsFindMyDevice(DeviceUuid deviceUuid);
 

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.healthconnect.HealthConnectRepository
 import fi.velvotro.polarflow.data.healthconnect.model.HealthConnectAvailability
 import fi.velvotro.polarflow.models.notifications.inappnotification.EmptyNotification
 import fi.velvotro.polarflow.models.notifications.inappnotification.HealthConnectNotification
-import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotification
+import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationData
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -32,13 +32,13 @@ class HealthConnectNotificationProvider(
      * The state starts as EmptyNotification, so collectors see nothing until the init check posts
      * a notification.
      */
-    private val notificationState = MutableStateFlow<InAppNotification>(EmptyNotification)
+    private val notificationState = MutableStateFlow<InAppNotificationData>(EmptyNotification)
 
     private val scope = CoroutineScope(dispatcher)
 
-    override val notificationFlow: Flow<InAppNotification> = notificationState
+    override fun getNotificationFlow(): Flow<InAppNotificationData> = notificationState
 
-    override val notificationType: InAppNotificationType = InAppNotificationType.HEALTH_CONNECT
+    override fun getNotificationType(): InAppNotificationType = InAppNotificationType.HEALTH_CONNECT
 
     init {
         Logger.verbose(TAG, "Launching HealthConnectNotificationProvider")

@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.models.sensor_model.ConnectionStatus
 import fi.velvotro.polarflow.models.sensor_model.HeartRateData
+import fi.velvotro.polarflow.models.sensor_model.PPData
 import fi.velvotro.polarflow.models.sensor_model.PolarDeviceDataType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     val isPpEnabled: Boolean
         get() = ppEnabled
 
-    override fun getTestDataList(type: TestDataType): List<TestData> {
+    override fun getTestDataList(type: TestDataType): List<TestsHolder> {
         return when(type) {
             TestDataType.HR -> hrFlow.replayCache
             TestDataType.FITNESS_TEST_STATE -> stateFlow.replayCache
@@ -51,7 +52,7 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         this.service = service
     }
 
-    override fun getTestDataFlow(type: TestDataType): SharedFlow<TestData> {
+    override fun getTestDataFlow(type: TestDataType): SharedFlow<TestsHolder> {
         return when(type) {
             TestDataType.HR -> hrFlow
             TestDataType.FITNESS_TEST_STATE -> stateFlow
@@ -79,21 +80,21 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
         // and removing the observers run on Main.
         withContext(Dispatchers.Main) {
             // When the connected sensors offer both PPI and HR, PP data is collected straight
-            // away. Otherwise the test waits for sensorStatus to report that PP is enabled.
+            // away. Otherwise the test waits for psdFeatureSupported to report that PP is enabled.
             if(hasRequiredDataTypes()) {
-                service?.startScanning()
+                service?.startPmdPPMonitoring()
                 collectPpData()
             } else {
-                service?.sensorStatus?.observeForever(ppEnabledObserver)
+                service?.psdFeatureSupported?.observeForever(ppEnabledObserver)
             }
-            service?.connectionTime?.observeForever(heartRateObserver)
-            service?.deviceInfo?.observeForever(connectionStatusObserver)
+            service?.heartRate?.observeForever(heartRateObserver)
+            service?.connectionStatus?.observeForever(connectionStatusObserver)
         }
         _state = TestState.STARTED
     }
 
     private fun hasRequiredDataTypes(): Boolean {
-        val sensors = service?.connectedSensors ?: return false
+        val sensors = service?.activeDataTypes ?: return false
         val availableData = listOf(PolarDeviceDataType.PPI, PolarDeviceDataType.HR)
         if(sensors.containsAll(availableData)){
             ppiAvailable = true
@@ -106,8 +107,8 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     private val ppEnabledObserver = Observer<Boolean> {
         ppEnabled = it
         if(ppEnabled) {
-            // The current session is stopped before PP collection begins.
-            service?.stopSession()
+            // The PSD PP stream is started before PP collection begins.
+            service?.startPsdPPMonitoring()
             collectPpData()
         }
     }
@@ -115,11 +116,11 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     private fun collectPpData() {
         scope.launch {
             Logger.debug("FitnessTest", "Starting to collect PPData")
-            service?.sensorFlow?.collect {
+            service?.eventFlow?.collect {
                 Logger.debug("FitnessTest", "Received PPData: $it")
                 // Samples that arrive before start completes or after the test ends are ignored.
                 if (_state == TestState.STARTED) {
-                    if(it != null){
+                    if(it is PPData){
                         // The mutex serializes generator calls from the PP path and the HR path,
                         // so only one progress update is processed at a time.
                         mutex.withLock {
@@ -140,8 +141,8 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
                 scope.launch {
                     mutex.withLock {
                         val serverProgress = fitnessTestGenerator.saveSamples(
-                            hr = it.bpm,
-                            rrs = rrs
+                            it.bpm,
+                            rrs
                         )
                         handleProgress(serverProgress.toInt(), it.bpm)
                     }
@@ -195,18 +196,18 @@ class FitnessTest(private val fitnessTestGenerator: TestDataSource, private val 
     }
 
     private fun removeObservers() {
-        service?.sensorStatus?.removeObserver(ppEnabledObserver)
-        service?.connectionTime?.removeObserver(heartRateObserver)
-        service?.deviceInfo?.removeObserver(connectionStatusObserver)
+        service?.psdFeatureSupported?.removeObserver(ppEnabledObserver)
+        service?.heartRate?.removeObserver(heartRateObserver)
+        service?.connectionStatus?.removeObserver(connectionStatusObserver)
 
-        // The sensor is released only if PP collection was enabled.
+        // The PSD PP stream is stopped only if PP collection was enabled.
         if (ppEnabled) {
-            service?.releaseSensor()
+            service?.stopPsdPPMonitoring()
         }
 
-        // The sensor cache is cleared only if PPI was found at start.
+        // The PMD PPI stream is stopped only if PPI was found at start.
         if(ppiAvailable){
-            service?.clearSensorCache()
+            service?.stopPmdPPMonitoring()
         }
     }
 }

@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.models.sensor_model.PPData;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,14 +12,14 @@ import kotlin.coroutines.Continuation;
  * Object.
  */
 public interface TestDataSource {
-    Object getTestData(Continuation continuation);
+    Object getTestData(Continuation<? super Unit> continuation);
 
-    Object getTestState(Continuation continuation);
+    Object getTestState(Continuation<? super String> continuation);
 
-    Object processPpData(PPData ppData, Continuation continuation);
+    Object processPpData(PPData ppData, Continuation<? super Integer> continuation);
 
     /**
-     * Stores the given samples under the test identified by testId.
+     * Adds the heart rate and its intervals to the test; returns the test's progress.
      */
-    Object saveSamples(int testId, List samples, Continuation continuation);
+    Object saveSamples(int bpm, List<Integer> intervals, Continuation<? super Integer> continuation);
 }

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
 /**
- * Drives a test: exposes per-type data, loads state and starts the run.
+ * Drives a test: exposes per-type data, starts and cancels the run.
  */
 public interface TestManager {
     List getTestDataList(TestDataType testDataType);
     Flow getTestDataFlow(TestDataType testDataType);
 
-    Object loadTestState(Continuation continuation);
+    Object cancel(Continuation continuation);
 
     /**
      * Supplies the Bluetooth controller the test reads sensor data from.

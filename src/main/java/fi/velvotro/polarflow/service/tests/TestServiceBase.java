@@ -41,7 +41,7 @@ public abstract class TestServiceBase extends Service implements GeneratedCompon
         if (!injected) {
             injected = true;
             ((TestServiceComponent) generatedComponent()).injectTestService(
-                    IdentityHelper.identity(this));
+                    (TestService) IdentityHelper.identity(this));
         }
     }
 

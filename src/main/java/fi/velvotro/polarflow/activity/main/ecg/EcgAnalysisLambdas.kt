@@ -84,7 +84,7 @@ internal object EcgAnalysisLambdas {
             // A null contentDescription makes accessibility services skip the icon. Whatever the
             // icon means has to be conveyed by nearby text.
             androidx.compose.material.Icon(
-                imageVector = VectorIcons.getActionIcon(IconSet.INSTANCE),
+                imageVector = VectorIcons.getActionIcon(IconSet),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier.size(18.dp),
                 tint = MaterialTheme.colors.onSurface,
@@ -96,7 +96,7 @@ internal object EcgAnalysisLambdas {
         @Composable
         fun renderIcon() {
             androidx.compose.material.Icon(
-                imageVector = VectorIcons.getSecondaryActionIcon(IconSet.INSTANCE),
+                imageVector = VectorIcons.getSecondaryActionIcon(IconSet),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier.size(18.dp),
                 tint = MaterialTheme.colors.onSurface,
@@ -108,7 +108,7 @@ internal object EcgAnalysisLambdas {
         @Composable
         fun renderIcon() {
             androidx.compose.material.Icon(
-                imageVector = VectorIcons.getHomeIcon(IconSet.INSTANCE),
+                imageVector = VectorIcons.getHomeIcon(IconSet),
                 contentDescription = null,
                 modifier = androidx.compose.ui.Modifier.size(18.dp),
                 tint = MaterialTheme.colors.onSurface,
@@ -133,7 +133,7 @@ internal object EcgAnalysisLambdas {
                 // Each row gets an icon, a localized label, a value and a unit. The value and unit
                 // are separate strings, so the row decides how they are joined or styled.
                 AnalysisRow(
-                    VectorIcons.getMetricIcon(IconSet.INSTANCE),
+                    VectorIcons.getMetricIcon(IconSet),
                     androidx.compose.ui.res.stringResource(R.string.ecg_heart_rate),
                     "69",
                     "bpm",
@@ -148,7 +148,7 @@ internal object EcgAnalysisLambdas {
                 // The QRS duration row uses the duration icon. Every other row uses the metric
                 // icon.
                 AnalysisRow(
-                    VectorIcons.getDurationIcon(IconSet.INSTANCE),
+                    VectorIcons.getDurationIcon(IconSet),
                     androidx.compose.ui.res.stringResource(R.string.ecg_qrs_duration),
                     "100",
                     "ms",
@@ -158,7 +158,7 @@ internal object EcgAnalysisLambdas {
                     color = PolarColors.getDividerColor(),
                 )
                 AnalysisRow(
-                    VectorIcons.getMetricIcon(IconSet.INSTANCE),
+                    VectorIcons.getMetricIcon(IconSet),
                     androidx.compose.ui.res.stringResource(R.string.ecg_rr_interval),
                     "1075",
                     "ms",
@@ -168,7 +168,7 @@ internal object EcgAnalysisLambdas {
                     color = PolarColors.getDividerColor(),
                 )
                 AnalysisRow(
-                    VectorIcons.getMetricIcon(IconSet.INSTANCE),
+                    VectorIcons.getMetricIcon(IconSet),
                     androidx.compose.ui.res.stringResource(R.string.ecg_min_rr),
                     "17",
                     "ms",
@@ -178,7 +178,7 @@ internal object EcgAnalysisLambdas {
                     color = PolarColors.getDividerColor(),
                 )
                 AnalysisRow(
-                    VectorIcons.getMetricIcon(IconSet.INSTANCE),
+                    VectorIcons.getMetricIcon(IconSet),
                     androidx.compose.ui.res.stringResource(R.string.ecg_max_rr),
                     "17",
                     "ms",

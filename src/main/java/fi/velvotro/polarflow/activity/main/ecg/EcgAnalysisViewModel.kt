@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.ecg
 
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fi.velvotro.polarflow.activity.main.common.BaseAnalysisViewModel
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.utils.EcgDirectoryProvider
@@ -14,8 +15,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import javax.inject.Inject
 
-internal class EcgAnalysisViewModel(
+@HiltViewModel
+class EcgAnalysisViewModel @Inject constructor(
     private val ecgRepository: EcgRepository,
     private val analytics: Analytics,
     private val directoryProvider: EcgDirectoryProvider,

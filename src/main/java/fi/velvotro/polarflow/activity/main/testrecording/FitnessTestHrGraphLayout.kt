@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
-import databinding.FitnessTestHrGraphBinding
+import app.binding.FitnessTestRecordingBinding
 import fi.velvotro.polarflow.R
 import app.units.HeartRateZones
 
@@ -23,7 +23,7 @@ class FitnessTestHrGraphLayout
         defStyleAttr: Int = 0
     ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-        private val binding: FitnessTestHrGraphBinding = FitnessTestHrGraphBinding.inflate(LayoutInflater.from(context), this, true)
+        private val binding: FitnessTestRecordingBinding = FitnessTestRecordingBinding.inflate(LayoutInflater.from(context), this, true)
         private val paint = Paint()
         private val path = Path()
 

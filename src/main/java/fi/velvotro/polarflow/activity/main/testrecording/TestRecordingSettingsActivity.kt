@@ -44,7 +44,7 @@ import fi.velvotro.polarflow.util.RequestPermissionUtils
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import preferences.BluetoothSensorPairingPreferences
+import sensor.info.SensorInfoCallback
 
 /**
  * Settings screen for test recording: lists Bluetooth sensors, shows the connected one, reports
@@ -65,7 +65,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
     lateinit var currentUserProvider: CurrentUserProvider
 
     @Inject
-    lateinit var bluetoothSensorPairingPreferences: BluetoothSensorPairingPreferences
+    lateinit var bluetoothSensorPairingPreferences: SensorInfoCallback
 
     @Inject
     lateinit var deviceManager: DeviceManager

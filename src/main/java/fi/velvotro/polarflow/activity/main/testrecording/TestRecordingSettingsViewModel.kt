@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.sensorregister_data.SensorRegisterRepository
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.db.VoiceFeedbackPreferences
-import pairing.BluetoothSensorInfoHandler
+import sensor.info.SensorInfoCallback
 
 /**
  * Settings screen for test recording, stored through VoiceFeedbackPreferences; the rest of the
@@ -19,7 +19,7 @@ import pairing.BluetoothSensorInfoHandler
  */
 class TestRecordingSettingsViewModel constructor(
     btInterface: BluetoothSensorController,
-    bluetoothSensorPairingPreferences: BluetoothSensorInfoHandler,
+    bluetoothSensorPairingPreferences: SensorInfoCallback,
     registerRepository: SensorRegisterRepository,
     deviceCatalogue: DeviceCatalogue,
     deviceRepository: DeviceRepository,

@@ -125,7 +125,7 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
     private val bluetoothSensorConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
             val bluetoothSensorController =
-                (serviceBinder as BluetoothSensorService.LocalBinder).service
+                (serviceBinder as BluetoothSensorService.LocalBinder).getService()
             val deviceListener: BleDeviceListener = BleScanController.getBleHost(context)
             val ioSchedulerProvider = IoSchedulerProvider()
             bluetoothSensorController.connectDevice(deviceListener, ioSchedulerProvider)

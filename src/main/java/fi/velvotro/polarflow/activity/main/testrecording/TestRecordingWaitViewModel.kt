@@ -17,11 +17,11 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.HeartRateS
 
 import app.dispatch.DispatcherProvider2
 import kotlinx.coroutines.launch
-import pairing.BluetoothSensorInfoHandler
+import sensor.info.SensorInfoCallback
 
 class TestRecordingWaitViewModel constructor(
     bluetoothSensorController: BluetoothSensorController?,
-    bluetoothSensorPairingPreferences: BluetoothSensorInfoHandler,
+    bluetoothSensorPairingPreferences: SensorInfoCallback,
     deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
     private val registerRepository: SensorRegisterRepository,
     private val deviceRepository: DeviceRepository,
@@ -50,7 +50,7 @@ class TestRecordingWaitViewModel constructor(
         }
         // With a null controller no connection updates arrive and the status stays at the account
         // result.
-        bluetoothSensorController?.heartRate?.observeForever(connectedSensorObserver)
+        bluetoothSensorController?.connectedDevice?.observeForever(connectedSensorObserver)
     }
     /**
      * A null sensor is ignored, so a disconnect does not clear OK here; onConnectionStatusChanged
@@ -105,7 +105,7 @@ class TestRecordingWaitViewModel constructor(
     override fun onCleared() {
         userHasSensorLiveData.removeObserver(hasSensorObserver)
         // Safe to call even if hasSensorObserver never ran and this observer was never added.
-        bluetoothSensorController?.heartRate?.removeObserver(connectedSensorObserver)
+        bluetoothSensorController?.connectedDevice?.removeObserver(connectedSensorObserver)
         super.onCleared()
     }
 }
