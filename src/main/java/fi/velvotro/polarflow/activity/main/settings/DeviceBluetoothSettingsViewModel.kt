@@ -135,23 +135,21 @@ class DeviceBluetoothSettingsViewModel(
 
     private fun removeSensorObservers() {
         sensorManager?.let { manager ->
-            manager.getSensorErrors().removeObserver(pfcSetting1Observer)
-            manager.getConnectionStatus().removeObserver(pfcSetting2Observer)
-            manager.getSensorConfig().removeObserver(pfcSetting3Observer)
-            manager.getSensorEvents().removeObserver(pfcSetting4Observer)
-            manager.getHeartRate().removeObserver(sensorInfoObserver)
-            manager.getSignalStrength().removeObserver(errorObserver)
+            manager.getAntPlusSetting().removeObserver(pfcSetting1Observer)
+            manager.getMultiConnectionSetting().removeObserver(pfcSetting2Observer)
+            manager.getBroadcastSetting().removeObserver(pfcSetting3Observer)
+            manager.getFiveKhzSetting().removeObserver(pfcSetting4Observer)
+            manager.getConnectedDevice().removeObserver(sensorInfoObserver)
         }
     }
 
     private fun addSensorObservers() {
         sensorManager?.let { manager ->
-            manager.getSensorErrors().observeForever(pfcSetting1Observer)
-            manager.getConnectionStatus().observeForever(pfcSetting2Observer)
-            manager.getSensorConfig().observeForever(pfcSetting3Observer)
-            manager.getSensorEvents().observeForever(pfcSetting4Observer)
-            manager.getHeartRate().observeForever(sensorInfoObserver)
-            manager.getSignalStrength().observeForever(errorObserver)
+            manager.getAntPlusSetting().observeForever(pfcSetting1Observer)
+            manager.getMultiConnectionSetting().observeForever(pfcSetting2Observer)
+            manager.getBroadcastSetting().observeForever(pfcSetting3Observer)
+            manager.getFiveKhzSetting().observeForever(pfcSetting4Observer)
+            manager.getConnectedDevice().observeForever(sensorInfoObserver)
         }
     }
 
@@ -226,19 +224,19 @@ class DeviceBluetoothSettingsViewModel(
     }
 
     fun setSensorEnabled(enabled: Boolean) {
-        sensorManager?.setScanEnabled(enabled)
+        sensorManager?.setAntPlusSetting(enabled)
     }
 
     fun setSensorAutoReconnect(enabled: Boolean) {
-        sensorManager?.setAutoReconnect(enabled)
+        sensorManager?.setMultiConnectionSetting(enabled)
     }
 
     fun setSensorPaused(enabled: Boolean) {
-        sensorManager?.setPaused(enabled)
+        sensorManager?.setBroadcastSetting(enabled)
     }
 
     fun setSensorRecording(enabled: Boolean) {
-        sensorManager?.setRecording(enabled)
+        sensorManager?.setFiveKhzSetting(enabled)
     }
 
     fun applyPfcSetting1(pfcSettingData: PfcSettingData) {
@@ -279,10 +277,10 @@ class DeviceBluetoothSettingsViewModel(
      */
     private fun updateSettingsValues() {
         viewModelScope.launch {
-            sensorManager?.getSensorErrors()?.value?.let { applyPfcSetting1(it as PfcSettingData) }
-            sensorManager?.getConnectionStatus()?.value?.let { applyPfcSetting2(it as PfcSettingData) }
-            sensorManager?.getSensorConfig()?.value?.let { applyPfcSetting3(it as PfcSettingData) }
-            sensorManager?.getSensorEvents()?.value?.let { applyPfcSetting4(it as PfcSettingData) }
+            sensorManager?.getAntPlusSetting()?.value?.let { applyPfcSetting1(it as PfcSettingData) }
+            sensorManager?.getMultiConnectionSetting()?.value?.let { applyPfcSetting2(it as PfcSettingData) }
+            sensorManager?.getBroadcastSetting()?.value?.let { applyPfcSetting3(it as PfcSettingData) }
+            sensorManager?.getFiveKhzSetting()?.value?.let { applyPfcSetting4(it as PfcSettingData) }
         }
     }
 
@@ -336,7 +334,7 @@ class DeviceBluetoothSettingsViewModel(
 
     private fun connectSensor() {
         sensorManager?.let { sensor ->
-            val heartRate = sensor.getHeartRate().value as BluetoothSensorInfo?
+            val heartRate = sensor.getConnectedDevice().value
             if (heartRate != null) {
                 val deviceUuid = heartRate.deviceUuid
                 // Only the uuid is compared, not the whole DeviceUuid.
@@ -355,7 +353,7 @@ class DeviceBluetoothSettingsViewModel(
             } else {
                 // No sensor yet: mapping this device id lets the controller connect to it, and the
                 // timer stays running.
-                sensor.saveDeviceMapping(null, deviceUuid.deviceId)
+                sensor.connectToSensor(null, deviceUuid.deviceId)
                 settingState.value = BluetoothSettingState.CONNECTING
             }
         }
@@ -368,7 +366,7 @@ class DeviceBluetoothSettingsViewModel(
             sensorSwitchPending = false
             connectedSensorInfo = null
             settingState.value = BluetoothSettingState.CONNECTING
-            sensorManager?.saveDeviceMapping(null, deviceUuid.deviceId)
+            sensorManager?.connectToSensor(null, deviceUuid.deviceId)
         } else {
             if (sensorInfo != null && sensorInfo.deviceUuid.uuid == deviceUuid.uuid) {
                 connectedSensorInfo = sensorInfo
