@@ -203,6 +203,21 @@ class CircularProgressBar @JvmOverloads constructor(
         this.progressBar.progressDrawable = ContextCompat.getDrawable(context, resId)
     }
 
+    /**
+     * Shows a drawable in place of the text glyph: the glyph text is cleared and the drawable is
+     * drawn as the glyph view's background.
+     */
+    fun setGlyphImage(resId: Int) {
+        polarGlyphView.glyph = ""
+        polarGlyphView.background = ContextCompat.getDrawable(context, resId)
+    }
+
+    /** Tints the circular progress indicator with the colour resource resId. */
+    fun setProgressColor(resId: Int) {
+        progressBar.indeterminateTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, resId))
+        progressBar.progressTintList = progressBar.indeterminateTintList
+    }
+
     fun setGlyphVisibility(visibility: Int) {
         this.polarGlyphView.visibility = visibility
     }

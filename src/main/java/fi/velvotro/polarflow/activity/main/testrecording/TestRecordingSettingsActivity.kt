@@ -280,7 +280,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         sensorRegisterRepository,
         deviceCatalogue,
         deviceRepository,
-        TestRecordingPreferences,
+        TestRecordingPreferences.INSTANCE,
         currentUserProvider,
         deviceManager
     )

@@ -86,12 +86,12 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.verbose(TAG, "onCreate")
         super.onCreate(savedInstanceState)
-        testType = TestRecordingPreferences.getTestType()
+        testType = TestRecordingPreferences.INSTANCE.testType
 
         // A test already marked as recording skips binding the sensor service and goes straight to
         // the recording screen. In that case no view model, observers or Bluetooth receiver are
         // set up, and serviceBound and receiverRegistered stay false.
-        if (TestRecordingPreferences.isRecording) {
+        if (TestRecordingPreferences.INSTANCE.isRecording) {
             Logger.info(TAG, "Test recording was in progress. Resuming with test.")
             startTest()
         } else {

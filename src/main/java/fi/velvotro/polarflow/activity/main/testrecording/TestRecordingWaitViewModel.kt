@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import sensor.info.SensorInfoCallback
 
 class TestRecordingWaitViewModel constructor(
-    bluetoothSensorController: BluetoothSensorController?,
+    private val bluetoothSensorController: BluetoothSensorController?,
     bluetoothSensorPairingPreferences: SensorInfoCallback,
     deviceExerciseRecordingManager: DeviceExerciseRecordingManager,
     private val registerRepository: SensorRegisterRepository,
