@@ -12,11 +12,12 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
+        fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
@@ -45,11 +46,13 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
+        injection.NavigationMenuComponent,
         providers.CalculatedDataProvider.PhysicalInfoSource {
 
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
+        bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
         bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
@@ -117,6 +120,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class, () -> new fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> get(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class));
+        bind(fi.velvotro.polarflow.core.devicebattery.BatteryNotificationHandler.class, () -> get(app.notification.DeviceBatteryNotificationHandler.class));
         bind(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class, () -> new fi.velvotro.polarflow.core.devicecache.CachePathFilter());
         bind(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class, () -> new fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class, () -> new fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
@@ -154,8 +158,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> get(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class));
-        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences.class, () -> new fi.velvotro.polarflow.data.blog_data.sharedpreferences.SharedBlogPreferences(application));
+        bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogPreferencesFactory.provideBlogPreferences(application));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -175,6 +180,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class, () -> new fi.velvotro.polarflow.data.device.UserDevicesProviderImpl(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory.provideFirmwareUpdateInfoSync(get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class)));
         bind(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
@@ -351,6 +357,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectSleepIntroductionFragment(fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragment instance) {
+        fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentMembersInjector.injectPhysicalInfoAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+    }
+
+    @Override
     public void injectFindMyPhone(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity instance) {
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivityMembersInjector.injectPhoneAlert(instance, get(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class));
     }
@@ -362,7 +373,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
-
+        fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialogInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -491,7 +502,17 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
+
+    }
+
+    @Override
     public void injectCardioLoadBuildupDayGraph(fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph instance) {
+
+    }
+
+    @Override
+    public void injectNavigationMenu(fi.velvotro.polarflow.activity.main.NavigationMenu instance) {
 
     }
 
