@@ -62,7 +62,7 @@ import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
 import fi.velvotro.polarflow.core.sensor.SensorCallback
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.core.utils.startServiceCompat
+import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
 import fi.velvotro.polarflow.data.device.DeviceRepository
 import fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker
 import fi.velvotro.polarflow.data.sports_data.SportRepository
@@ -87,17 +87,17 @@ import fi.velvotro.polarflow.util.FirebaseImageLoader
 import fi.velvotro.polarflow.util.MapStyleHelper
 import fi.velvotro.polarflow.util.SingleSportsList
 import fi.velvotro.polarflow.util.SportListSelector
-import fi.velvotro.polarflow.util.ViewModelUtils
+import fi.velvotro.polarflow.util.KotlinUtils
 import fi.velvotro.polarflow.view.TrainingRecordingErrorNotification
 import fi.velvotro.polarflow.view.custom.CircularProgressBar
-import fi.velvotro.polarflow.view.custom.sportGlyph
+import fi.velvotro.polarflow.view.custom.PolarFont
 import fi.velvotro.polarflow.view.dialog.DeviceInfoDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.repository.UserDeviceRepository
-import sensorpreferences.BluetoothSensorInfoCallback
+import sensor.info.SensorInfoCallback
 import uievent.UiEventPreferences
 import java.util.ArrayList
 import fi.velvotro.polarflow.core.utils.PermissionUtils as Permissions
@@ -123,7 +123,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     @Inject lateinit var trainingRecordingPreferences: TrainingRecordingPreferences
 
-    @Inject lateinit var bluetoothSensorPairingPreferences: BluetoothSensorInfoCallback
+    @Inject lateinit var bluetoothSensorPairingPreferences: SensorInfoCallback
 
     @Inject lateinit var sessionManager: TrainingTargetSessionManager
 
@@ -303,7 +303,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     private val locationSettingsListener =
         object : LocationStateListener {
-            override fun onLocationStateChecked(enabled: Boolean) {
+            override fun onGpsStateChanged(enabled: Boolean) {
                 Logger.debug(TAG, "Current location setting state: $enabled")
                 // The location state can be reported before viewModel is created. The value is
                 // dropped in that case, and the GPS footer is still hidden when the setting is
@@ -316,7 +316,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 }
             }
 
-            override fun onLocationSettingChanged(enabled: Boolean) {
+            override fun onNetworkStateChanged(enabled: Boolean) {
                 Logger.debug(TAG, "Location setting set to state: $enabled")
                 if (::viewModel.isInitialized) {
                     viewModel.setLocationServicesEnabled(enabled)
@@ -420,7 +420,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         if (!LocationPermissionStore.isPermissionRequestBlocked()) {
             val activity = activity
             if (activity is BaseActivity) {
-                activity.requestLocationPermissionIfNeeded(true, 2131955477, false)
+                activity.requestLocationPermissionIfNeeded(true, 2131955477)
             }
         }
     }
@@ -430,7 +430,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
      * has been resolved against the list, and emits null when the list does not contain it.
      */
     private fun createSportListLiveData(): LiveData<Int?> {
-        val list = sportListSelector.sportList()
+        val list = sportListSelector.sportList
         val liveData = MediatorLiveData<Int?>()
         liveData.addSource(list) { items: ArrayList<SportReference>? ->
             Logger.debug(TAG, "Sport list updated!")
@@ -438,14 +438,14 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             // before loading finished is still applied.
             val sportId = sportIdObserver.value
             if (sportId != null) {
-                val selectedSport = sportListSelector.findSport(sportId)
+                val selectedSport = sportListSelector.sportList.value?.firstOrNull { it.sportId == sportId }
                 liveData.value = selectedSport?.sportId
             }
         }
         liveData.addSource(sportIdObserver) { sportId: Int? ->
             Logger.debug(TAG, "Sport id changed!")
             if (list != null) {
-                val selectedSport = sportListSelector.findSport(sportId!!)
+                val selectedSport = sportListSelector.sportList.value?.firstOrNull { it.sportId == sportId }
                 liveData.value = selectedSport?.sportId
             }
         }
@@ -469,7 +469,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         val container = binding?.overlayFrame ?: return
         // The map is added as a child fragment inside overlayFrame. The map callback arrives later
         // in onMapReady.
-        childFragmentManager.beginTransaction().b(container.id, mapFragment).i()
+        childFragmentManager.beginTransaction().replace(container.id, mapFragment).commit()
         mapFragment.getMapAsync(this)
     }
 
@@ -615,7 +615,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         setHasOptionsMenu(true)
         // The selector is loaded here and released in onDestroyView, so its lifetime matches the
         // view.
-        sportListSelector = SingleSportsList(requireContext(), false).also { it.load() }
+        sportListSelector = SingleSportsList(requireContext(), false).also { it.registerReceiver() }
         createSportListLiveData().observe(viewLifecycleOwner, sportIdSelectedObserver)
         binding = ComposeDashboardBinding.inflate(inflater, container, false)
 
@@ -639,7 +639,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        sportListSelector.release()
+        sportListSelector.unregisterReceiver()
     }
 
     override fun onCreateOptionsMenu(
@@ -702,13 +702,13 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun initializeViewModel() {
-        val factory = ViewModelUtils.ViewModelFactory { createViewModel() }
+        val factory = KotlinUtils.ViewModelFactory { createViewModel() }
         viewModel =
             ViewModelProvider(this, factory)
                 .get(TrainingRecordingExeWaitViewModel::class.java)
         // The location state is checked as soon as the view model exists, so the view model starts
         // with the current setting.
-        locationSettingsMonitor.checkState(requireContext())
+        locationSettingsMonitor.checkLocationState(requireContext())
         // Nearby devices permission is only passed on when the view model reports that it needs
         // it.
         if (viewModel.hasPermission()) {
@@ -750,7 +750,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         registerSportListReceiver()
         registerLocationProvidersReceiver()
         locationSettingsMonitor.setListener(locationSettingsListener)
-        locationSettingsMonitor.checkState(requireContext())
+        locationSettingsMonitor.checkLocationState(requireContext())
 
         // On success this binds the location service and enables the my-location layer, or asks
         // for location permission.
@@ -826,7 +826,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(map: HuaweiMap) {
         Logger.info(TAG, "Map is ready!")
-        huaweiMapUtils.applyStyle(map)
+        huaweiMapUtils.applyMapStyle(map)
 
         huaweiMap = map
         val context = context
@@ -887,7 +887,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
     private fun showSportSelection(selectedSport: SelectedSport) {
         val sportReference = selectedSport.sport ?: return
-        binding?.glyphTwo?.setGlyph(sportGlyph(sportReference.sportId))
+        binding?.glyphTwo?.setGlyph(PolarFont.getGlyphBySportId(sportReference.sportId))
         binding?.unitText?.text = sportReference.translation
         updateTargetText(sportReference, selectedSport.trainingTarget, selectedSport.imperialUnits)
         // lineCount depends on layout, so it can be 0 or out of date before the text has been laid
@@ -1043,7 +1043,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         var analyticsEvent = Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_START
         val params = mutableListOf<Pair<String, String>>()
 
-        bluetoothSensorPairingPreferences.deviceName()?.let {
+        bluetoothSensorPairingPreferences.deviceName?.let {
             params.add(Pair(Analytics.TrainingParams.SENSOR_NAME.property, it))
         }
 
@@ -1077,10 +1077,10 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
                 // Whether the app is in the foreground is passed along when starting the recording
                 // service.
-                startServiceCompat(context, BaseApplication.isAppInForeground(), intent)
+                startForegroundServiceSafely(context, BaseApplication.isAppInForeground(), intent)
 
                 if (z) {
-                    analytics.logEventWithParams(analyticsEvent, params)
+                    analytics.trackList(analyticsEvent, params)
                 }
 
                 val workoutIntent = Intent(context, TrainingRecordingWorkoutActivity::class.java).apply {
@@ -1154,13 +1154,13 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         val context = context
         val currentSport = viewModel.exeWaitState.value as SelectedSport?
         val currentSportId = currentSport?.sport?.sportId ?: 0
-        val intent = selector.createIntent(context, currentSportId)
+        val intent = selector.createIntentForSportId(context, currentSportId)
             .putExtra("fi.velvotro.polarflow.activity.list.EXTRA_FINISH_IF_CONFIG_CHANGED", true)
         activity.startActivityForResult(intent, 11)
     }
 
     private fun onSettingsClicked(view: View) {
-        analytics.logEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_SETTINGS)
+        analytics.trackEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_SETTINGS, null)
         openTrainingSettings()
     }
 
@@ -1297,9 +1297,9 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     ) {
         progressBar?.apply {
             this.visibility = visibility
-            setRingDrawable(drawableRes)
+            setProgressDrawable(drawableRes)
             setRotationState(rotating)
-            setRingColor(colorRes)
+            setGlyphColor(colorRes)
             setGlyphVisibility(glyphVisibility)
             setTextVisibility(textVisibility)
         }

@@ -30,6 +30,7 @@ import fi.velvotro.polarflow.BaseApplication
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity
 import fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity
+import fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingUtils
 import fi.velvotro.polarflow.activity.main.trainingrecording.utils.getQuickTargetTypeDescriptionRes
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.device.CurrentDeviceManager
@@ -131,7 +132,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
     private val selectedSportLiveData = MutableLiveData<Int>()
 
     private val targetSelectedObserver = Observer<Int> { onTargetSelected(it) }
-    private val textSizeObserver = Observer<Boolean> { applyTextSizes(it) }
+    private val textSizeObserver = Observer<String> { applyTextSizes(TrainingRecordingUtils.isLongSportName(it)) }
     private val errorTypeObserver = Observer<TrainingRecordingErrorType> { handleErrorType(it) }
     private val registrationObserver = Observer<SensorRegistrationStatus?> { onSensorRegistrationChanged(it) }
     private val featureIntroductionObserver = Observer<SensorFeatureIntroductionData?> { showSensorFeatureIntroduction(it) }
@@ -262,7 +263,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
     private fun updatePermissions() {
         if (this::viewModel.isInitialized) {
             if (viewModel.hasPermission()) {
-                viewModel.setScanActive(PermissionUtils.hasScanPermission(this))
+                viewModel.setScanActive(PermissionUtils.hasBluetoothScanPermission(this))
             }
             viewModel.setLocationPermission(PermissionUtils.getLocationPermission(this))
         }
@@ -487,7 +488,7 @@ class TrainingRecordingSettingsActivity : HiltTrainingRecordingSettingsActivity(
 
     private fun showSensorFeatureIntroduction(introductionData: SensorFeatureIntroductionData?) {
         if (introductionData != null) {
-            SensorFeatureIntroductionDialog(introductionData).show(supportFragmentManager)
+            SensorFeatureIntroductionDialog(introductionData).showIn(supportFragmentManager)
         }
     }
 

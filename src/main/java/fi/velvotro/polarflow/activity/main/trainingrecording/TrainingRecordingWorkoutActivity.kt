@@ -227,7 +227,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
         binding.metricsItem.setInfoText(
             TrainingRecordingUtils.buildLabelWithUnitString(
                 R.string.HR__unit_bpm,
-                UnitConverter.getUnitText(!viewModel.isImperial)
+                UnitConverter.getUnitSymbol(!viewModel.isImperial)
             )
         )
     }

@@ -25,3 +25,17 @@ fun QuickTargetType.getQuickTargetTypeDescriptionRes(): Int {
         QuickTargetType.NONE -> fi.velvotro.polarflow.R.string.pressTheButtonOffContentDescription
     }
 }
+
+/**
+ * The icon font glyph of a quick target type, shown beside the sport on the waiting screen. NONE
+ * has no glyph, so 0 is returned and callers hide the target glyph.
+ */
+@StringRes
+fun targetTypeGlyphRes(type: QuickTargetType): Int {
+    return when (type) {
+        QuickTargetType.TARGET_DURATION -> fi.velvotro.polarflow.R.string.glyph_duration_target
+        QuickTargetType.TARGET_DISTANCE -> fi.velvotro.polarflow.R.string.glyph_distance_target
+        QuickTargetType.TARGET_CALORIES -> fi.velvotro.polarflow.R.string.glyph_calories_target
+        QuickTargetType.NONE -> 0
+    }
+}

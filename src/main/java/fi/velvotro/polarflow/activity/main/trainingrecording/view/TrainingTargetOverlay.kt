@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppColors.defaultColorsProvider
-import fi.velvotro.polarflow.activity.compose.fontFamily
+import fi.velvotro.polarflow.activity.compose.AppFontFamily.fontFamily
 import fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutViewModel
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetSequenceProgress
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.trainingtarget.TargetSequenceState
@@ -54,7 +54,7 @@ import iconpack.targetIcons
 import icons.AppIcons
 import kotlinx.coroutines.delay
 import numberformat.formatCalories
-import timeformat.TimeFormatter
+import timeutil.DateTimeUtils
 import app.units.UnitConverter
 import kotlin.math.round
 
@@ -304,12 +304,12 @@ fun TrainingTargetOverlay(viewModel: TrainingRecordingWorkoutViewModel) {
                 if (isExpanded) {
                     MaximizedOverlay(
                         progress = targetSequenceProgress.value,
-                        isTargetReached = viewModel.isImperial(),
+                        isTargetReached = viewModel.isImperial,
                         onClick = { maximized.value = false })
                 } else {
                     MinimizedOverlay(
                         progress = targetSequenceProgress.value,
-                        isTargetReached = viewModel.isImperial(),
+                        isTargetReached = viewModel.isImperial,
                         onClick = { maximized.value = true })
                 }
             }
@@ -341,7 +341,7 @@ private fun getTargetValueText(progress: TargetSequenceProgress?, isTargetReache
 @Composable
 private fun getValueText(type: TargetSequenceType, value: Double, isTargetReached: Boolean): String {
     return when (type) {
-        TargetSequenceType.DURATION -> TimeFormatter.formatElapsedHms(round(value / 1000).toLong() * 1000)!!
+        TargetSequenceType.DURATION -> DateTimeUtils.formatElapsedHms(round(value / 1000).toLong() * 1000)!!
         TargetSequenceType.CALORIE -> stringResource(R.string.tr_target_cal_text, value.formatCalories())
         TargetSequenceType.DISTANCE -> if (isTargetReached) String.format("%.2f", UnitConverter.toMiles(value)) + " ${stringResource(R.string.mi)}" else String.format("%.2f", UnitConverter.toKilometers(value)) + " ${stringResource(R.string.km)}"
     }
