@@ -26,18 +26,18 @@ internal class DeviceCardContent(
         MyDayDeviceCard(
             information = information,
             onSyncListener = {
-                fragment.sharedMyDayDeviceItemListener.onDeviceStateChanged(
+                fragment.sharedMyDayDeviceItemListenerImpl.handleDeviceClick(
                     fragment,
                     information.deviceState
                 )
             },
             onUnsyncedListener = {
-                fragment.sharedMyDayDeviceItemListener
-                    .onDeviceStateRequested(information.deviceState)
+                fragment.sharedMyDayDeviceItemListenerImpl
+                    .handleDeviceLongClick(information.deviceState)
             },
             onDeviceSelected = {
-                fragment.sharedMyDayDeviceItemListener
-                    .onDeviceSelected(fragment, information)
+                fragment.sharedMyDayDeviceItemListenerImpl
+                    .onDeviceStopRecording(fragment, information)
             },
             isPressable = true
         )
