@@ -60,7 +60,7 @@ import fi.velvotro.polarflow.core.location.LocationStateListener
 import fi.velvotro.polarflow.core.location.ProviderChangeReceiver
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService
-import fi.velvotro.polarflow.core.sensor.SensorCallback
+import fi.velvotro.polarflow.core.sensor.IoSchedulerProvider
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.startForegroundServiceSafely
 import fi.velvotro.polarflow.data.device.DeviceRepository
@@ -95,7 +95,6 @@ import fi.velvotro.polarflow.view.dialog.DeviceInfoDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.repository.UserDeviceRepository
 import sensor.info.SensorInfoCallback
 import uievent.UiEventPreferences
@@ -165,11 +164,11 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
      */
     private val bluetoothSensorConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, serviceBinder: IBinder) {
-            val sensorService = (serviceBinder as BluetoothSensorService.LocalBinder).sensorController()
+            val sensorService = (serviceBinder as BluetoothSensorService.LocalBinder).getService()
 
-            sensorService.initialize(
+            sensorService.connectDevice(
                 BleScanController.getBleHost(context),
-                SensorCallback()
+                IoSchedulerProvider()
             )
 
             bluetoothSensorService = sensorService
@@ -1022,7 +1021,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private fun onStartClicked(view: View) {
         val controller = bluetoothSensorService
         if (controller != null) {
-            val offlineAvailable = controller.offlineRecordingAvailable()
+            val offlineAvailable = controller.sessionFlow
             // The record mode sheet is shown instead of starting only when the controller offers
             // offline recording and the preference asks for a choice. Otherwise recording starts
             // at once.
@@ -1100,7 +1099,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private suspend fun startOfflineTrainingRecording() {
         // Offline recording needs a connected device session. Without one, the start is only
         // logged.
-        if (bluetoothSensorService?.connectedSession() == null) {
+        if (bluetoothSensorService?.bleDeviceSessionOrNull == null) {
             Logger.warn(TAG, "No connected device session available for offline recording.")
             return
         }
@@ -1109,7 +1108,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         // Falls back to the stored sport id when no sport is currently selected.
         val sportId = selectedSport?.sport?.sportId ?: trainingRecordingPreferences.selectedSportId
 
-        val result = deviceExerciseRecordingManager.startExercise(sportId, bluetoothSensorService?.connectedSession())
+        val result = deviceExerciseRecordingManager.sendStartExerciseQuery(sportId, bluetoothSensorService?.bleDeviceSessionOrNull)
         Logger.debug(TAG, "Exercise start result: $result")
 
         // Only low battery and SDK mode results show a notification. Any other result is just
@@ -1332,16 +1331,16 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         val pairingPref = bluetoothSensorPairingPreferences
         // Without a paired device id, nothing is shown and the compose view keeps its current
         // state.
-        val deviceId = pairingPref.deviceId() ?: return
+        val deviceId = pairingPref.serialNumber ?: return
         
         val deviceUuid = DeviceUuid.fromDeviceId(deviceId)
         
         viewLifecycleOwner.lifecycleScope.launch {
-            val userDevice = runBlocking { deviceRepository.getUserDevice(deviceUuid) }
+            val userDevice = deviceRepository.getDevice(deviceUuid)
             if (userDevice == null || bluetoothSensorService == null) return@launch
             
             val layoutProvider = deviceInformationMyDayProvider
-            val flow = layoutProvider.deviceInformationFlow(userDevice, bluetoothSensorService?.connectedSession())
+            val flow = layoutProvider.getDeviceInformationFlowForExerciseView(userDevice, bluetoothSensorService?.bleDeviceSessionOrNull)
             if (flow == null) return@launch
             
             // Only the first emission of the flow is used. Later device information updates do not
