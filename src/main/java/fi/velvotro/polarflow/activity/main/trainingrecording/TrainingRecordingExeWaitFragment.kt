@@ -431,7 +431,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private fun createSportListLiveData(): LiveData<Int?> {
         val list = sportListSelector.sportList
         val liveData = MediatorLiveData<Int?>()
-        liveData.addSource(list) { items: ArrayList<SportReference>? ->
+        liveData.addSource(list) { items: List<SportReference>? ->
             Logger.debug(TAG, "Sport list updated!")
             // When the list reloads, the last requested id is resolved again, so a selection made
             // before loading finished is still applied.
@@ -1153,7 +1153,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         val context = context
         val currentSport = viewModel.exeWaitState.value as SelectedSport?
         val currentSportId = currentSport?.sport?.sportId ?: 0
-        val intent = selector.createIntentForSportId(context, currentSportId)
+        val intent = selector.createIntentForSportId(activity, currentSportId)
             .putExtra("fi.velvotro.polarflow.activity.list.EXTRA_FINISH_IF_CONFIG_CHANGED", true)
         activity.startActivityForResult(intent, 11)
     }
