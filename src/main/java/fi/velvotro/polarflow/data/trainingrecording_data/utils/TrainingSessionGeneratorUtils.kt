@@ -22,7 +22,7 @@ import kotlin.math.abs
 
 class TrainingSessionGeneratorUtils {
     companion object {
-        private const val RECORDING_RATE_MILLIS = 1000L
+        const val RECORDING_RATE_MILLIS = 1000L
         const val MIN_RUNNING_INDEX_VALUE = 25
         const val MAX_RUNNING_INDEX_VALUE = 100
 
@@ -30,18 +30,18 @@ class TrainingSessionGeneratorUtils {
             val samplesBuilder = ExerciseSamples.PbExerciseSamples.newBuilder()
                     .setRecordingInterval(Types.PbDuration.newBuilder().setSeconds(1).build())
             // filter duplicated and unwanted values for proto building
-            val allDurationSamples = rawData.getAllDurationSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allDurationSamples = rawData.allDurationSamples.filterByInterval(RECORDING_RATE_MILLIS)
             // Pauses are taken from the filtered duration samples before they are used as the time
             // reference for the other streams.
             val pauseTimes = pauseTimesFromSamples(allDurationSamples)
             samplesBuilder.addAllPauseTimes(pauseTimes)
 
-            val allHeartRateSamples = rawData.getAllHeartRateSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allHeartRateSamples = rawData.allHeartRateSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorHrPair = getSamplesFromDataSampleValues<Int>(allHeartRateSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllHeartRateSamples(sensorHrPair.first)
             samplesBuilder.addAllHeartRateOffline(sensorHrPair.second)
 
-            val allSpeedSamples = rawData.getAllSpeedSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allSpeedSamples = rawData.allSpeedSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorSpeedPair = getSamplesFromDataSampleValues<Float>(allSpeedSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             // Speed values are converted before storage, while offline ranges keep the unconverted
             // indexes. The conversion must keep the list length so the two stay aligned.
@@ -49,12 +49,12 @@ class TrainingSessionGeneratorUtils {
             samplesBuilder.addAllSpeedSamples(convertedSpeedValues)
             samplesBuilder.addAllSpeedOffline(sensorSpeedPair.second)
 
-            val allDistanceSamples = rawData.getAllDistanceSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allDistanceSamples = rawData.allDistanceSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val sensorDistPair = getSamplesFromDataSampleValues<Float>(allDistanceSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllDistanceSamples(sensorDistPair.first)
             samplesBuilder.addAllDistanceOffline(sensorDistPair.second)
 
-            val allTemperatureSamples = rawData.getAllTemperatureSamples().filterByInterval(RECORDING_RATE_MILLIS)
+            val allTemperatureSamples = rawData.allTemperatureSamples.filterByInterval(RECORDING_RATE_MILLIS)
             val temperaturePair = getSamplesFromDataSampleValues<Float>(allTemperatureSamples, (rawData.durationMillis / RECORDING_RATE_MILLIS).toInt(), allDurationSamples)
             samplesBuilder.addAllBodyTemperature(temperaturePair.first)
             samplesBuilder.addAllBodyTemperatureOffline(temperaturePair.second)
@@ -211,7 +211,7 @@ class TrainingSessionGeneratorUtils {
             builder.index = 0
             builder.targetType = container.exerciseTargetType.toPbExerciseTargetType()
             builder.name = Structures.PbOneLineText.newBuilder().setText(container.targetName).build()
-            builder.targetReached = container.isTargetReached
+            builder.targetReached = container.isTargetReached()
             builder.sportId = sportIdentifier
 
             when (builder.targetType) {
@@ -300,7 +300,7 @@ class TrainingSessionGeneratorUtils {
             var maxSpeed = 0.0f
             var speedCount = 0
             samples.speedSamplesList.forEach { speed ->
-                if (SpeedZoneUtils.isPaceValid(speed)) {
+                if (SpeedZoneUtils.isPaceValid(speed.toDouble())) {
                     speedCount++
                     averagePace += speed
                     maxSpeed = maxOf(maxSpeed, speed)
@@ -339,12 +339,12 @@ class TrainingSessionGeneratorUtils {
 
             // Calculate average speed from cumulative distance and total duration
             if (totalDistance > 0 && totalDuration > 0) {
-                averageSpeed = UnitConverter.floorMetersToFive(totalDistance).toFloat() / (totalDuration / 3600000f)
+                averageSpeed = UnitConverter.floorMetersToFive(totalDistance.toDouble()).toFloat() / (totalDuration / 3600000f)
             } else if (speedCount > 0) {
                 averageSpeed = averagePace / speedCount
             }
 
-            if (!SpeedZoneUtils.isPaceValid(averageSpeed)) averageSpeed = 0.0f
+            if (!SpeedZoneUtils.isPaceValid(averageSpeed.toDouble())) averageSpeed = 0.0f
 
             // Speed statistics are written only when at least one valid speed sample was above
             // zero. Otherwise the initial 0 stays as the maximum and no speed block is set.
