@@ -75,13 +75,11 @@ abstract class HeartRateZones {
         @JvmStatic
         fun isPlausibleHeartRate(heartRate: Int) = heartRate in 0..240
 
-        /** The checks applied to recorded heart rate samples (fitness test, max HR update). */
-        @JvmField
-        val calculator = Calculator
-    }
-
-    object Calculator {
-        /** A recorded sample counts when it is a positive, plausible rate (1..240 bpm). */
+        /**
+         * The check applied to recorded heart rate samples (fitness test, max HR update): a sample
+         * counts when it is a positive, plausible rate (1..240 bpm).
+         */
+        @JvmStatic
         fun isValidHeartRate(heartRate: Int) = isPositiveHeartRate(heartRate)
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
@@ -20,7 +20,11 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
+        fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
@@ -360,6 +364,16 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingModeSettingsActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getRepository() {
         return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
     }
@@ -372,6 +386,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker getSportProfileSyncTracker() {
         return get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.location.GpsLocationProvider getGpsLocationProvider() {
+        return get(fi.velvotro.polarflow.core.location.GpsLocationProvider.class);
+    }
+
+    @Override
+    public void injectTrainingRecordingLocationService(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService instance) {
+
     }
 
     @Override

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import sensor.info.SensorInfoCallback
 
 abstract class RecordingWaitBaseViewModel(
-    protected var sensorInterface: BluetoothSensorController?,
+    private var sensorInterface: BluetoothSensorController?,
     private val bluetoothSensorPairingPreferences: SensorInfoCallback,
     private val dispatcherProvider: DispatcherProvider2,
     private val deviceExerciseRecordingManager: DeviceExerciseRecordingManager,

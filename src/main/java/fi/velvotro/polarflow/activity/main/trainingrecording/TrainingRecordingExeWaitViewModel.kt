@@ -292,7 +292,7 @@ class TrainingRecordingExeWaitViewModel(
 
     private fun setObservers() {
         gpsEnabled.observeForever(gpsEnabledObserver)
-        sensorInterface?.sensorCount?.observeForever(thermometerObserver)
+        getSensorInterface()?.thermometerData?.observeForever(thermometerObserver)
         // The sync flow reporting false marks the profile as synced. Consecutive duplicates are
         // dropped, so each change to false triggers this only once.
         viewModelScope.launch {
@@ -300,7 +300,7 @@ class TrainingRecordingExeWaitViewModel(
                 .distinctUntilChanged()
                 .collect { isSynced -> if (!isSynced) markSportProfileSynced() }
         }
-        sensorInterface?.deviceInfo?.observeForever(connectionObserver)
+        getSensorInterface()?.connectionStatus?.observeForever(connectionObserver)
     }
 
     private fun updateSportReference(reference: SportReference) {
@@ -567,7 +567,7 @@ class TrainingRecordingExeWaitViewModel(
     override fun onCleared() {
         cancelLocationJob()
         gpsEnabled.removeObserver(gpsEnabledObserver)
-        sensorInterface?.sensorCount?.removeObserver(thermometerObserver)
+        getSensorInterface()?.thermometerData?.removeObserver(thermometerObserver)
         super.onCleared()
     }
 

@@ -68,7 +68,7 @@ class TemperatureDataProvider(
     private fun emitDataSampleWithTimestamp(timestamp: Long) {
         // Anything other than a TempSample, or a null celsius, yields an INVALID sample with value
         // 0.
-        val thermometerData = bluetoothSensor.getSensorCount().value as? ThermometerData.TempSample
+        val thermometerData = bluetoothSensor.getThermometerData().value as? ThermometerData.TempSample
         val valid = thermometerData?.celsius != null
 
         val state = when (getStreamState()) {
