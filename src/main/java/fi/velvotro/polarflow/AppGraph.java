@@ -12,14 +12,17 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
+        app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
+        fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
@@ -41,6 +44,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
+        injection.CardioLoadBuildupDayGraphGeneratedInjector,
         providers.CalculatedDataProvider.PhysicalInfoSource {
 
     AppGraph(BaseApplication application) {
@@ -339,6 +343,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
+        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.view.CircleProgressView instance) {
 
     }
@@ -354,6 +363,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
+
+    }
+
+    @Override
     public void injectSleepScoreShortcut(fi.velvotro.polarflow.activity.main.sleep.view.SleepScoreShortcut instance) {
 
     }
@@ -361,6 +375,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepSector(fi.velvotro.polarflow.activity.main.sleep.view.SleepSector instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationFormatter() {
+        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
     }
 
     @Override
@@ -471,6 +490,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSleepInfoDialog(fi.velvotro.polarflow.view.dialog.SleepInfoDialog instance) {
         fi.velvotro.polarflow.view.dialog.AnalyticsInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void injectCardioLoadBuildupDayGraph(fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph instance) {
+
     }
 
     @Override
