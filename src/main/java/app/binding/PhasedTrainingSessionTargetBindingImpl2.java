@@ -70,7 +70,7 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
                 (TextView) bindings[4], (View) bindings[10], (EmojiFilteringEditText) bindings[2],
                 (View) bindings[5], (TextView) bindings[11], (SwitchCompat) bindings[12],
                 (SegmentedSelector) bindings[13], (View) bindings[14],
-                bindings[3] != null ? IncludedLayoutBinding.bind((View) bindings[3]) : null);
+                bindings[3] != null ? RangeSliderFormBinding.bind((View) bindings[3]) : null);
         // This value is replaced at once by refreshBindings, which sets only bit 8. The first
         // executeBindings therefore binds the note and installs the watcher.
         this.mDirtyFlags = -1L;
