@@ -69,6 +69,10 @@ public class DateFormatter extends FlowDateTimeFormats {
         return formatTime(dateTime);
     }
 
+    public String formatHoursMinutes(LocalDateTime dateTime) {
+        return formatTime(dateTime);
+    }
+
     /**
      * The time with the seconds dropped, so 10:59:59 shows as 10:59.
      */

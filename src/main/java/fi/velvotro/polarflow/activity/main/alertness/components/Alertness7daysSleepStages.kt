@@ -23,16 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.util.component1
-import androidx.core.util.component2
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7daysGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysGraph
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.DashedLineWithIcon
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.SingleRow
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.SingleRowDate
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRow
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRowDate
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.clickableGraphItem
-import fi.velvotro.polarflow.activity.main.sleep.view.SleepViewUtils
+import fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphDrawer
 import fi.velvotro.polarflow.data.sleep.getSleepDataType
 import fi.velvotro.polarflow.models.alertness.AlertnessUtils
 import fi.velvotro.polarflow.models.alertness.SleepWeekGraphData
@@ -51,18 +49,18 @@ fun Alertness7daysSleepStages(
     data: SleepWeekGraphData,
     onDateClick: (LocalDate) -> Unit
 ) {
-    Alertness7daysGraph(
+    Alertness7DaysGraph(
         modifier = modifier,
-        leftAnnotation = { },
-        legend = { },
-        avgIndicatorLine = {
+        startContent = { },
+        endContent = { },
+        overlayContent = {
             AvgIndicatorLine(
                 value = data.sleepWeekSummaryData.averageSleepInSeconds,
                 total = data.sleepWeekSummaryData.longestSleepInSeconds
             )
         },
-        rightAnnotation = {
-            TimelineComponent(
+        timelineContent = {
+            timelineComponent(
                 timelineData = if (data.sleepWeekSummaryData.hasData()) {
                     // The timeline spans the longest sleep of the week, converted from seconds to
                     // hours. For example, 30600 s becomes 8.5 h.
@@ -70,11 +68,11 @@ fun Alertness7daysSleepStages(
                     AlertnessUtils.calculateTimelineDataWithDuration(durationHours)
                 } else {
                     // Without summary data, the timeline falls back to an empty scale.
-                    emptyTimelineData()
+                    emptyTimelineData
                 }
             ) { }
         },
-        content = {
+        graphContent = {
             WeeklySleepStages(data, onDateClick)
         }
     )
@@ -133,19 +131,19 @@ private fun DayBoxContainer(i: Int, data: SleepWeekGraphData, today: LocalDate, 
         // 3. If data for this day exists, calculate its dynamic proportions and DRAW the colored row ON TOP.
         foundData?.let { detailedData ->
             val calculatedStages = buildSleepRowData(detailedData, data.sleepWeekSummaryData)
-            SingleRow(
+            Alertness7DaysSingleRow(
                 modifier = Modifier
                     .clickableGraphItem(true, date) { onItemClick.invoke(it) },
-                isToday = isToday,
-                dayInfo = {
-                    SingleRowDate(
+                selected = isToday,
+                startContent = {
+                    Alertness7DaysSingleRowDate(
                         modifier = Modifier.padding(start = 5.dp),
                         date = date,
-                        isToday = isToday
+                        selected = isToday
                     )
                 },
-                sleepData = { SleepRow(sleepData = calculatedStages) },
-                totalTime = { DurationTextHoursMinutes(calculatedStages.totalSleepSeconds) }
+                content = { SleepRow(sleepData = calculatedStages) },
+                endContent = { DurationTextHoursMinutes(calculatedStages.totalSleepSeconds) }
             )
         }
     }
@@ -155,20 +153,20 @@ private fun DayBoxContainer(i: Int, data: SleepWeekGraphData, today: LocalDate, 
 private fun EmptyDay(isToday: Boolean, date: LocalDate) {
     // Future days show blank duration text instead of the dash used for past days without sleep.
     val isFutureDate = date.isAfter(LocalDate.now())
-    SingleRow(
+    Alertness7DaysSingleRow(
         modifier = Modifier.height(30.dp),
-        isToday = isToday,
-        dayInfo = {
-            SingleRowDate(
+        selected = isToday,
+        startContent = {
+            Alertness7DaysSingleRowDate(
                 modifier = Modifier.padding(start = 5.dp),
                 date = date,
-                isToday = isToday
+                selected = isToday
             )
         },
-        sleepData = {
+        content = {
             EmptySleepRow()
         },
-        totalTime = {
+        endContent = {
             // A negative duration renders as empty text, zero as a dash.
             val totalSleep = if (isFutureDate) -1 else 0
             DurationTextHoursMinutes(totalSleep)
@@ -182,7 +180,7 @@ private fun EmptyDay(isToday: Boolean, date: LocalDate) {
  * values.
  */
 private fun formatHoursMinutes(sleepDuration: Int, context: Context): String {
-    val (hours, minutes) = SleepViewUtils.getHoursAndMinutesRoundedFromSeconds(sleepDuration)
+    val (hours, minutes) = SleepGraphDrawer.toHoursMinutes(sleepDuration)
     if (sleepDuration < 0) {
         return ""
     } else if (sleepDuration == 0) {
@@ -202,14 +200,14 @@ private fun formatHoursMinutes(sleepDuration: Int, context: Context): String {
  */
 private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSummaryData): SleepStagesData {
     val maxWidth = max(summaryData.longestSleepInSeconds, 0)
-    val interruptedDuration = max(data.interruptionsDuration, 0.0f)
+    val interruptedDuration = max(data.interruptionsDuration.toFloat(), 0.0f)
     // The interruption fraction is subtracted from `remaining` in every branch. It is only drawn
     // as its own segment for PLUS and STAGES.
     val interruptedNormalizedDurationPerMax = interruptedDuration / maxWidth
 
     return when (data.getSleepDataType()) {
         DetailedSleepDataType.NODATA -> {
-            val totalSlept = max(data.timeSleptDuration, 0.0f)
+            val totalSlept = max(data.timeSleptDuration.toFloat(), 0.0f)
             val totalSleptRatio = totalSlept / maxWidth.toFloat()
             // A NODATA night draws a single grey segment. Its total shown excludes interruptions,
             // even though interruptions still shorten the transparent filler.
@@ -220,7 +218,7 @@ private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSum
             )
         }
         DetailedSleepDataType.PLUS -> {
-            val totalSlept = max(data.timeSleptDuration, 0.0f)
+            val totalSlept = max(data.timeSleptDuration.toFloat(), 0.0f)
             val totalSleptRatio = totalSlept / maxWidth.toFloat()
             SleepStagesData(
                 plusSleep = totalSleptRatio,
@@ -230,13 +228,13 @@ private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSum
             )
         }
         DetailedSleepDataType.STAGES -> {
-            val lightSleep = max(data.lightSleepDuration, 0.0f)
+            val lightSleep = max(data.lightSleepDuration.toFloat(), 0.0f)
             val lightSleepWidthPerMax = lightSleep / maxWidth.toFloat()
-            val deepSleep = max(data.deepSleepDuration, 0.0f)
+            val deepSleep = max(data.deepSleepDuration.toFloat(), 0.0f)
             val deepSleepWidthPerMax = deepSleep / maxWidth.toFloat()
-            val remSleep = max(data.remSleepDuration, 0.0f)
+            val remSleep = max(data.remSleepDuration.toFloat(), 0.0f)
             val remSleepPerMax = remSleep / maxWidth.toFloat()
-            val unknownSleep = max(data.unknownSleepDuration, 0.0f)
+            val unknownSleep = max(data.unknownSleepDuration.toFloat(), 0.0f)
             val unknownSleepPerMax = unknownSleep / maxWidth.toFloat()
             val totalFractionUsed = lightSleepWidthPerMax + deepSleepWidthPerMax + remSleepPerMax + interruptedNormalizedDurationPerMax + unknownSleepPerMax
             SleepStagesData(
@@ -255,8 +253,8 @@ private fun buildSleepRowData(data: DetailedSleepData, summaryData: SleepWeekSum
 @Composable
 private fun AvgIndicatorLine(value: Int, total: Int) {
     DashedLineWithIcon(
-        targetPoint = value.toFloat() / total.toFloat(),
-        icon = {
+        offset = value.toFloat() / total.toFloat(),
+        indicator = {
             Alertness7DaysAVGIcon(value = value)
         }
     )

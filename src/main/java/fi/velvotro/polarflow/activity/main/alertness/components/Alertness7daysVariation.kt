@@ -31,14 +31,14 @@ import dagger.hilt.android.EntryPointAccessors
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessColors
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysGraph
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSingleRow
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSingleRowDate
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSleepStartIcon
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysTimeline
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysWakeUpIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRow
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRowDate
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSleepStartIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.TimelineWithIndicatorLines
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysWakeUpIcon
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.clickableGraphItem
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.dashedLineWithIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.DashedLineWithIcon
 import fi.velvotro.polarflow.activity.main.sleep.view.trends.isInTheFuture
 import fi.velvotro.polarflow.models.alertness.AlertnessDayForecastData
 import fi.velvotro.polarflow.models.alertness.AlertnessLevel
@@ -64,17 +64,16 @@ public fun Alertness7daysVariation(
     // The empty-week message shows only when no day is drawable and the week starts in the future;
     // a past week without data just shows empty rows.
     val notEnoughData = !hasShowableData && sleepWeekGraphData.firstSleepDateOfWeek.isInTheFuture()
-    alertness7DaysGraph(
+    Alertness7DaysGraph(
         modifier,
-        timelineHeader = {
-            alertness7DaysTimeline(timelineData = getDefaultTimeline())
+        startContent = {},
+        headerContent = {
+            TimelineWithIndicatorLines(Modifier.padding(horizontal = 2.dp), getDefaultTimeline(), overlayContent = {})
         },
-        avgIndicator = {
+        overlayContent = {
             if (notEnoughData) {
                 NotEnoughDataText()
             }
-        },
-        bottomLayer = {
             if (hasShowableData) {
                 AvgIndicatorLines(
                     sleepStartTime = sleepWeekGraphData.sleepWeekSummaryData.averageFellAsleepTime,
@@ -82,10 +81,10 @@ public fun Alertness7daysVariation(
                 )
             }
         },
-        timelineFooter = {
-            alertness7DaysTimeline(timelineData = getDefaultTimeline())
+        timelineContent = {
+            TimelineWithIndicatorLines(Modifier.padding(horizontal = 2.dp), getDefaultTimeline(), overlayContent = {})
         },
-        topLayer = {
+        graphContent = {
             val today = LocalDate.now()
             IntRange(0, 6).forEach { dayIndex ->
                 val date = sleepWeekGraphData.firstSleepDateOfWeek.plusDays(dayIndex)
@@ -96,15 +95,15 @@ public fun Alertness7daysVariation(
                 // Today counts as "in the past" here, so today and earlier dates are clickable
                 // while later dates are not.
                 val dateIsInThePast = date.isBefore(today.plusDays(1))
-                alertness7DaysSingleRow(
+                Alertness7DaysSingleRow(
                     modifier = Modifier
                         .clickableGraphItem(dateIsInThePast, date) { onDateClick(it) },
-                    date = {
-                        alertness7DaysSingleRowDate(
+                    startContent = {
+                        Alertness7DaysSingleRowDate(
                             modifier = Modifier,
                             date = date,
-                            isToday = isToday,
-                            validityIndicator = {
+                            selected = isToday,
+                            content = {
                                 if (dayForecast?.validity == Validity.ESTIMATE) {
                                     // The asterisk marks a day whose values are an estimate. The
                                     // spacer in the other branch keeps the same 15 dp width so
@@ -123,7 +122,7 @@ public fun Alertness7daysVariation(
                             }
                         )
                     },
-                    rowContent = {
+                    content = {
                         if (dayForecast != null) {
                             if (dayForecast.levelList.isNotEmpty() && dayForecast.validity.isShowable()) {
                                 BoostVariationDay(
@@ -133,7 +132,7 @@ public fun Alertness7daysVariation(
                             }
                         }
                     },
-                    highlightToday = isToday && !notEnoughData
+                    selected = isToday && !notEnoughData
                 )
             }
         }
@@ -148,8 +147,8 @@ private fun AvgIndicatorLines(
 ) {
     // Average times that are null or fail the summary validity check are dropped, and their line
     // is not drawn.
-    val avgSleepStartTime = sleepStartTime.takeIf(SleepWeekSummaryData.Companion::isValid)
-    val avgWakeUpTime = wakeUpTime.takeIf(SleepWeekSummaryData.Companion::isValid)
+    val avgSleepStartTime = sleepStartTime?.takeIf { with(SleepWeekSummaryData) { it.isValid() } }
+    val avgWakeUpTime = wakeUpTime?.takeIf { with(SleepWeekSummaryData) { it.isValid() } }
 
     // The formatter is fetched from the application entry point once and kept across
     // recompositions by remember.
@@ -161,19 +160,19 @@ private fun AvgIndicatorLines(
             // Only the time of day matters: the line sits at hours since midnight over 24.
             // Example: 22:30 gives 22.5 / 24 ≈ 0.94 of the width.
             val startOfDay = avgSleepStartTime.withTime(0, 0, 0, 0)
-            dashedLineWithIcon(
-                timeFractionOfDay = DateTimeUtils.hoursBetweenFractional(startOfDay, avgSleepStartTime) / 24f,
-                content = {
-                    alertness7DaysSleepStartIcon(timeLabel = dateFormatter.formatHoursMinutes(avgSleepStartTime))
+            DashedLineWithIcon(
+                offset = DateTimeUtils.hoursBetweenFractional(startOfDay, avgSleepStartTime) / 24f,
+                indicator = {
+                    Alertness7DaysSleepStartIcon(time = dateFormatter.formatHoursMinutes(avgSleepStartTime))
                 }
             )
         }
         if (avgWakeUpTime != null) {
             val startOfDay = avgWakeUpTime.withTime(0, 0, 0, 0)
-            dashedLineWithIcon(
-                timeFractionOfDay = DateTimeUtils.hoursBetweenFractional(startOfDay, avgWakeUpTime) / 24f,
-                content = {
-                    alertness7DaysWakeUpIcon(timeLabel = dateFormatter.formatHoursMinutes(avgWakeUpTime))
+            DashedLineWithIcon(
+                offset = DateTimeUtils.hoursBetweenFractional(startOfDay, avgWakeUpTime) / 24f,
+                indicator = {
+                    Alertness7DaysWakeUpIcon(time = dateFormatter.formatHoursMinutes(avgWakeUpTime))
                 }
             )
         }

@@ -29,8 +29,8 @@ import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.AlertnessGradeTextResources
 import fi.velvotro.polarflow.activity.main.sleep.view.trends.formatScore
 import fi.velvotro.polarflow.models.alertness.AlertnessScoreData
-import app.icons.VectorIcons
-import iconsource.IconResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Emergency
 
 /**
  * Feedback content for alertness card
@@ -111,7 +111,7 @@ fun AsteriskIcon(
     ) {
         Icon(
                 modifier = Modifier.size(size - inset),
-                imageVector = VectorIcons.getYaIcon(VectorIcons.getDefaultType(IconResource)),
+                imageVector = Icons.Filled.Emergency,
                 contentDescription = null,
                 tint = PolarColors.iconTint(),
         )

@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import fi.velvotro.polarflow.activity.compose.PolarColors
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysGraph
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSingleRow
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSingleRowDate
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysSleepStartIcon
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.alertness7DaysWakeUpIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysGraph
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRow
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSingleRowDate
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysSleepStartIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.Alertness7DaysWakeUpIcon
 import fi.velvotro.polarflow.activity.main.alertness.components.utils.clickableGraphItem
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.dashedLineWithIcon
-import fi.velvotro.polarflow.activity.main.alertness.components.utils.timelineWithIndicatorLines
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.DashedLineWithIcon
+import fi.velvotro.polarflow.activity.main.alertness.components.utils.TimelineWithIndicatorLines
 import fi.velvotro.polarflow.models.alertness.AlertnessUtils
 import fi.velvotro.polarflow.models.alertness.SleepGateGraphItem
 import fi.velvotro.polarflow.models.alertness.SleepRhythmGraphDataContainer
@@ -40,7 +40,7 @@ import kotlin.math.max
 import kotlin.math.min
 import org.joda.time.LocalDate
 import sleep.rhythm.SleepRhythmGraphBuilder
-import timeformat.TimeFormatterEntryPoint
+import timeutil.AppComponent
 
 @Composable
 fun alertnessSleepAndInternalRhythm(
@@ -50,10 +50,10 @@ fun alertnessSleepAndInternalRhythm(
 ) {
     val alertnessSleepAndInternalRhythm = rememberSleepRhythmDataContainer(data)
 
-    alertness7DaysGraph(
+    Alertness7DaysGraph(
         modifier = modifier,
-        graphContentRatio = 1.5f,
-        backgroundIconContent = AlertnessSleepAndInternalRhythmComposables.lambda_2,
+        spacing = 1.5f,
+        startContent = {},
         backgroundContent = {
             val wakeUpIndicatorOffset = alertnessSleepAndInternalRhythm.averageWakeUpIndicatorHoursFromStart
             val bedTimeIndicatorOffset = alertnessSleepAndInternalRhythm.averageBedTimeIndicatorHoursFromStart
@@ -67,7 +67,7 @@ fun alertnessSleepAndInternalRhythm(
                 midnightValue = alertnessSleepAndInternalRhythm.midnightIndicatorHoursFromStart
             )
         },
-        indicatorContent = {
+        overlayContent = {
             if (data.sleepWeekSummaryData.hasData()) {
                 averageWakeUpBedTimeIndicators(
                     container = alertnessSleepAndInternalRhythm,
@@ -101,30 +101,28 @@ fun alertnessSleepAndInternalRhythm(
 /**
  * Shared blank timeline for weeks with neither sleep summary data nor sleep gate data.
  */
-private val emptyTimelineData = TimelineData(
-    timelineTexts = List(8) { "" },
-    headerContentStart = 0f,
-    headerContentEnd = 0f
+internal val emptyTimelineData = TimelineData(
+    values = List(8) { "" },
+    startOffset = 0f,
+    endOffset = 0f
 )
-
-private val defaultTimelineContent: @Composable (() -> Unit) = AlertnessSleepAndInternalRhythmComposables.lambda_1
 
 @Composable
 fun timelineComponent(timelineData: TimelineData, content: (@Composable () -> Unit)? = null) {
-    timelineWithIndicatorLines(
+    TimelineWithIndicatorLines(
         timelineData = timelineData,
-        lineItem = defaultTimelineContent,
-        indicatorContent = content
+        indicator = content,
+        overlayContent = {}
     )
 }
 
 @Composable
 fun rememberSleepRhythmDataContainer(sleepWeekGraphData: SleepWeekGraphData): SleepRhythmGraphDataContainer =
     remember(sleepWeekGraphData) {
-        SleepRhythmGraphBuilder.instance.buildGraphData(
-            weeklySleepSummaryData = sleepWeekGraphData.sleepWeekSummaryData,
-            dailyGraphDataItems = sleepWeekGraphData.detailedSleepData,
-            circadianSleepGateItems = sleepWeekGraphData.circadianSleepGateData
+        SleepRhythmGraphBuilder.buildGraphData(
+            sleepWeekSummaryData = sleepWeekGraphData.sleepWeekSummaryData,
+            sleepData = sleepWeekGraphData.detailedSleepData,
+            circadianSleepGateData = sleepWeekGraphData.circadianSleepGateData
         )
     }
 
@@ -133,15 +131,15 @@ private fun averageWakeUpBedTimeIndicators(container: SleepRhythmGraphDataContai
     val applicationContext = LocalContext.current.applicationContext
     // The formatter is resolved once per composition entry rather than on every recomposition.
     val timeFormatter = remember {
-        EntryPointAccessors.fromApplication(applicationContext, TimeFormatterEntryPoint::class.java).timeFormatter()
+        EntryPointAccessors.fromApplication(applicationContext, AppComponent::class.java).dateFormatter()
     }
 
-    dashedLineWithIcon(indicatorOffset = container.averageWakeUpIndicatorHoursFromStart) {
-        alertness7DaysWakeUpIcon(text = timeFormatter.formatHoursMinutes(data.averageWakeUpTime))
+    DashedLineWithIcon(offset = container.averageWakeUpIndicatorHoursFromStart) {
+        Alertness7DaysWakeUpIcon(time = timeFormatter.formatHoursMinutes(data.averageWakeUpTime))
     }
 
-    dashedLineWithIcon(indicatorOffset = container.averageBedTimeIndicatorHoursFromStart) {
-        alertness7DaysSleepStartIcon(text = timeFormatter.formatHoursMinutes(data.averageFellAsleepTime))
+    DashedLineWithIcon(offset = container.averageBedTimeIndicatorHoursFromStart) {
+        Alertness7DaysSleepStartIcon(time = timeFormatter.formatHoursMinutes(data.averageFellAsleepTime))
     }
 }
 
@@ -210,10 +208,10 @@ private fun weeklySleepAndInternalRhythm(
             modifier = Modifier.clickableGraphItem(enabled, currentDate) { onDateClick(currentDate) },
             contentAlignment = Alignment.Center
         ) {
-            alertness7DaysSingleRow(
+            Alertness7DaysSingleRow(
                 modifier = Modifier.size(30.dp),
-                isToday = isToday,
-                graphContent = {
+                selected = isToday,
+                content = {
                     val item = container.graphItems
                         .find { it.date == currentDate }
 
@@ -227,11 +225,11 @@ private fun weeklySleepAndInternalRhythm(
                         )
                     }
                 },
-                indicatorContent = {
-                    alertness7DaysSingleRowDate(
+                startContent = {
+                    Alertness7DaysSingleRowDate(
                         modifier = Modifier.padding(start = 5.dp),
                         date = currentDate,
-                        inverted = isToday
+                        selected = isToday
                     )
                 }
             )

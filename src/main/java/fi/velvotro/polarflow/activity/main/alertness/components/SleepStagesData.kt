@@ -1,17 +1,17 @@
 package fi.velvotro.polarflow.activity.main.alertness.components
 
 /**
- * Every stage value defaults to 0f, so a caller must pass only remainingSpace and
+ * Every stage value defaults to 0f, so a caller must pass only remaining and
  * totalSleepSeconds.
  */
 data class SleepStagesData(
-    val timeSlept: Float = 0.0f,
-    val addedSleep: Float = 0.0f,
-    val light: Float = 0.0f,
-    val deep: Float = 0.0f,
-    val rem: Float = 0.0f,
+    val plusSleep: Float = 0.0f,
+    val noDataSleep: Float = 0.0f,
+    val lightSleep: Float = 0.0f,
+    val deepSleep: Float = 0.0f,
+    val remSleep: Float = 0.0f,
     val interruptions: Float = 0.0f,
-    val unrecognized: Float = 0.0f,
-    val remainingSpace: Float,
+    val unknownSleep: Float = 0.0f,
+    val remaining: Float,
     val totalSleepSeconds: Int,
 )

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
-import fi.velvotro.polarflow.activity.main.alertness.components.alertnessDayView
+import fi.velvotro.polarflow.activity.main.alertness.components.AlertnessDayView
 import fi.velvotro.polarflow.activity.main.sleep.SleepViewListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.joda.time.LocalDate
@@ -36,15 +36,15 @@ class AlertnessDayView @JvmOverloads constructor(
         val date by dateState.collectAsState()
         date?.let {
             ActivityScaffold {
-                alertnessDayView(
+                AlertnessDayView(
                     date = it,
-                    onAlertnessModeChanged = { mode ->
+                    onActionClicked = { mode ->
                         callback?.onAlertnessModeChanged(mode, it)
                     },
-                    onSleepDialog = { value ->
+                    onInfoClicked = { value ->
                         callback?.onSleepDialog(value)
                     },
-                    readyToAnimate = readyToAnimate.value
+                    isPlayShown = readyToAnimate.value
                 )
             }
         }

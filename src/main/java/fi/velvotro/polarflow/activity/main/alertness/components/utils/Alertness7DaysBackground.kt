@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.alertness.components.utils
 
-import app.icons.ca
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -20,6 +19,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Bedtime
+import androidx.compose.material.icons.outlined.WbSunny
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
@@ -42,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.sleep.view.trends.dashedLineDashLength
 import fi.velvotro.polarflow.activity.main.sleep.view.trends.dashedLineGapLength
@@ -69,6 +72,7 @@ fun Alertness7DaysGraph(
     endContent: (@Composable () -> Unit)? = null,
     startContent: (@Composable () -> Unit)? = null,
     backgroundContent: @Composable () -> Unit = {},
+    headerContent: (@Composable () -> Unit)? = null,
     overlayContent: @Composable () -> Unit,
     timelineContent: @Composable () -> Unit,
     graphContent: @Composable () -> Unit
@@ -78,6 +82,8 @@ fun Alertness7DaysGraph(
     // and the last graph to compose sets it.
     graphSpacing = spacing
     Column(modifier = modifier) {
+        // An optional header (a second timeline, for example) sits above the stacked layers.
+        headerContent?.invoke()
         // The three layers stack in a Box in this order: background, graph content, then overlay.
         // Whatever comes later draws on top, so the overlay can cover bars without changing their
         // layout.
@@ -175,7 +181,7 @@ fun Alertness7DaysWakeUpIcon(
         horizontalAlignment = alignment
     ) {
         Icon(
-            imageVector = ca.bo(ca.sn(u.a_2.a)),
+            imageVector = Icons.Outlined.WbSunny,
             contentDescription = null,
             modifier = modifier.size(18.dp),
             tint = PolarColors.iconColor()
@@ -200,7 +206,7 @@ fun Alertness7DaysSleepStartIcon(
         horizontalAlignment = alignment
     ) {
         Icon(
-            imageVector = ca.On(ca.sn(u.a_2.a)),
+            imageVector = Icons.Outlined.Bedtime,
             contentDescription = null,
             modifier = modifier.size(18.dp),
             tint = PolarColors.iconColor()
@@ -405,7 +411,7 @@ fun TimelineWithIndicatorLines(
 @Composable
 fun TimelineHourText(modifier: Modifier) {
     Text(
-        text = stringResource(2131955277),
+        text = stringResource(R.string.general_hour_unit),
         modifier = modifier,
         color = PolarColors.textColor(),
         fontSize = 12.sp
