@@ -5,6 +5,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionProtoUtils
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface
 import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface
 import fi.velvotro.polarflow.models.activity.ActivityData
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import fi.velvotro.polarflow.view.TrainingAnalysisSummaryEnergyNutrientsGraph
 import fi.velvotro.polarmathsmart.heartrate.ConvertHeartRateOrMet
@@ -364,7 +365,9 @@ abstract class TrainingEnergyNutrientsCalculator {
         data class EnergySources(
             var energyDistributionPercentage: EnergyDistributionPercentage? = null,
             val energyDistributionPercentages: MutableList<EnergyDistributionPercentage> = ArrayList(),
-            var data: TrainingAnalysisSummaryEnergyNutrientsGraph.EnergyNutrientsData? = null
+            var data: TrainingAnalysisSummaryEnergyNutrientsGraph.EnergyNutrientsData? = null,
+            /** Units the user has chosen, set again whenever the preference changes. */
+            var usedUnits: SystemOfMeasurement? = null
         )
     }
 }

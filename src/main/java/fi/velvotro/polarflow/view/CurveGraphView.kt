@@ -164,11 +164,18 @@ open class CurveGraphView @JvmOverloads constructor(
         val bottomMargin: Float,
         val leftMargin: Float,
         val leftSideUnitsWidth: Float
-    )
+    ) {
+        val top get() = topMargin
+        val bottom get() = bottomMargin
+        val left get() = leftMargin
+        val leftPadding get() = leftSideUnitsWidth
+    }
 
     open class GraphAreas(
         val graphRect: RectF = RectF(),
         val graphCurveRect: RectF = RectF(),
         val leftSideUnitsRect: RectF = RectF()
-    )
+    ) {
+        val curvesArea get() = graphCurveRect
+    }
 }

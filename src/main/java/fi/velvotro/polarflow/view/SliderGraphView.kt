@@ -182,6 +182,9 @@ abstract class SliderGraphView : RelativeLayout, CurveGraphView.EventsListener {
         }
     }
 
+    override fun onAttached() {
+    }
+
     fun onDrawStarted() {
     }
 

@@ -117,17 +117,17 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
 
         val canvasHeight = canvas.getHeight().toFloat()
         val canvasWidth = canvas.getWidth().toFloat()
-        val drawTop = canvasHeight - graph.graphMargins.bottom() / 1.5f
-        val leftMargin = graph.graphMargins.left()
+        val drawTop = canvasHeight - graph.graphMargins.bottom / 1.5f
+        val leftMargin = graph.graphMargins.left
         val timeScale = TrainingAnalysisHelper.getTimeScale(duration, false)
 
-        val xStart = graph.graphMargins.left() - graph.graphMargins.right() / 2f
-        canvas.drawText("00:00:00", xStart, canvasHeight - graph.graphMargins.bottom() / 1.5f, labelPaint)
-        canvas.drawLine(tickSpacing / 2 + xStart, canvasHeight - graph.graphMargins.bottom(), xStart + tickSpacing / 2, canvasHeight - graph.graphMargins.bottom() + tickLength, axisPaint)
+        val xStart = graph.graphMargins.left - graph.graphMargins.leftPadding / 2f
+        canvas.drawText("00:00:00", xStart, canvasHeight - graph.graphMargins.bottom / 1.5f, labelPaint)
+        canvas.drawLine(tickSpacing / 2 + xStart, canvasHeight - graph.graphMargins.bottom, xStart + tickSpacing / 2, canvasHeight - graph.graphMargins.bottom + tickLength, axisPaint)
         // Pixels per time scale step, e.g. a 600 s scale on 3600 s over 1000 px usable gives about
         // 166.7 px.
         val tickDistance = timeScale.toFloat() / duration * (canvasWidth - leftMargin * 2).toInt()
-        var xCenter = graph.graphMargins.left() + tickDistance
+        var xCenter = graph.graphMargins.left + tickDistance
         var textWidth = tickSpacing.toInt()
         var time = timeScale
 
@@ -140,7 +140,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
             canvas.drawText(printTime, xCenter - textWidth / 2, drawTop, labelPaint)
             labelPaint.getTextBounds(printTime, 0, printTime.length, textRect)
             textWidth = textRect.width()
-            canvas.drawLine(xCenter, canvasHeight - graph.graphMargins.bottom(), xCenter, canvasHeight - graph.graphMargins.bottom() + tickLength, axisPaint)
+            canvas.drawLine(xCenter, canvasHeight - graph.graphMargins.bottom, xCenter, canvasHeight - graph.graphMargins.bottom + tickLength, axisPaint)
             time += timeScale
             xCenter += tickDistance
         }
@@ -151,7 +151,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         val textRect = Rect()
         valueTextPaint.getTextBounds(unitLabel, 0, unitLabel.length, textRect)
         // Vertically centres the unit text in the top margin.
-        val textCenterY = graph.graphMargins.top() / 2 + textRect.height() / 2
+        val textCenterY = graph.graphMargins.top / 2 + textRect.height() / 2
         canvas.drawText(unitLabel, valueTextX, textCenterY.toFloat(), valueTextPaint)
     }
 
@@ -194,7 +194,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         return yLabels
     }
 
-    private fun valueAtFraction(fraction: Float, graphData: List<Double>): Double {
+    private fun valueAtFraction(fraction: Float, graphData: List<Double?>): Double {
         var value = 0.0
 
         if (graphData.isEmpty()) {
@@ -294,7 +294,7 @@ class TrainingAnalysisAltitudeGraph @JvmOverloads constructor(context: Context, 
         val curve = graph.curvesData.first()
         // Converts a slider pixel position into a 0..1 fraction of the curves area width for
         // valueAtFraction.
-        val xFraction = (xPosition - (graphMargins.left() + graphMargins.right())) / areas.curvesArea().width()
+        val xFraction = (xPosition - (graphMargins.left + graphMargins.leftPadding)) / areas.curvesArea.width()
 
         val result = String.format(Locale.getDefault(), "%.0f", valueAtFraction(xFraction, curve.curveValues))
 

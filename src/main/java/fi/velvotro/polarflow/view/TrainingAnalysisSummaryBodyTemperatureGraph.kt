@@ -140,7 +140,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
     val canvasHeight = canvas.height
     val startTimeY = canvasHeight - graph.graphMargins.bottom / 1.5f
     val secondTimeY = canvasHeight - graph.graphMargins.bottom / 1.5f
-    val stepSeconds = TrainingAnalysisHelper.getTimeScaleStepSeconds(duration, false)
+    val stepSeconds = TrainingAnalysisHelper.getTimeScale(duration, false)
 
     val startTimeString = "00:00:00"
 
@@ -225,7 +225,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
    * xPosition is a fraction of the curve width. Example: with 10 samples, 0.35 maps to index 3,
    * and exactly 1.0 maps to the last sample. Values below 0 or above 1 return null.
    */
-  private fun findSampleAt(xPosition: Float, samples: List<Double>): Double? {
+  private fun findSampleAt(xPosition: Float, samples: List<Double?>): Double? {
     if (samples.isEmpty()) {
       return null
     }
@@ -248,7 +248,7 @@ class TrainingAnalysisSummaryBodyTemperatureGraph @JvmOverloads constructor(
   fun setTemperatureSamples(samples: List<Double>, durationInSeconds: Long, isCelsium: Boolean): Boolean {
     requestLayout()
 
-    unitLabel = UnitConverter.getTemperatureUnitString(isCelsium)
+    unitLabel = UnitConverter.getUnitSymbol(isCelsium)
     val range: Range<Double>
     val interval: Double
 

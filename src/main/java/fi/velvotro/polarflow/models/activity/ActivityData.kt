@@ -29,4 +29,11 @@ data class ActivityData (
     val hasActivityData:        Boolean,
     val deviceUuid:             String?,
     val calories:               Double,
-)
+) {
+    /**
+     * An empty day for today: no samples, goal or sleep, marked as having no activity data.
+     */
+    constructor() : this(LocalDate(), LocalTime.MIDNIGHT, 0L, 0f, 0f, emptyList(), emptyList(), emptyList(),
+        emptyList(), emptyList(), ActivityTimes(30, emptyList()), 0, emptyList(), emptyList(),
+        SleepData(0, 0, 0, 0f), ActivityFeedback(), false, null, 0.0)
+}

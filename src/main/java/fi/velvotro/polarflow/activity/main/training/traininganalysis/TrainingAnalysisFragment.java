@@ -71,6 +71,7 @@ import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.models.trainingsession.RunningTestResultType;
 import fi.velvotro.polarflow.models.trainingsession.SportChangeData;
 import fi.velvotro.polarflow.models.trainingsession.WalkingPerformanceTest;
+import fi.velvotro.polarflow.models.activity.ActivityData;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.models.userpreferences.StartDayOfWeek;
 import fi.velvotro.polarflow.util.HuaweiServiceAvailability;
@@ -87,6 +88,7 @@ import fi.velvotro.polarflow.view.SegmentedSelector;
 import fi.velvotro.polarflow.view.dialog.ValueChangeListener;
 import fi.velvotro.polarmathadt.types.Sport;
 import fi.velvotro.remote.representation.protobuf.ExerciseLap;
+import fi.velvotro.remote.representation.protobuf.ExerciseSamples;
 import fi.velvotro.remote.representation.protobuf.ExerciseStatistics;
 import fi.velvotro.remote.representation.protobuf.SportProfile;
 import fi.velvotro.remote.representation.protobuf.Structures;
@@ -1295,6 +1297,10 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         public final List<Training.PbExerciseBase> exerciseBases = exercises;
         public final List<ExerciseStatistics.PbExerciseStatistics> exerciseStatistics = new ArrayList<>();
         public final List exerciseSamples = new ArrayList<>();
+        /**
+         * exerciseSamples under the typed name the energy nutrients calculation reads.
+         */
+        public final List<ExerciseSamples.PbExerciseSamples> exerciseSamplesList = exerciseSamples;
         public final List swimmingSamples = new ArrayList<>();
         public final List routeSamples = new ArrayList<>();
         public final List sportSamples = new ArrayList<>();
@@ -1362,6 +1368,18 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         public TrainingAnalysisHelper.SampleDataType[] sampleTypes = null;
 
         List<SportReference> sportReferences = new ArrayList<>();
+        /**
+         * Whether the sport of the session proto is put before the exercises' sports.
+         */
+        boolean includeProtoSport = false;
+        /**
+         * Activity of the days before, during and after the training, and the other days it
+         * touches, for the energy nutrients calculation; null where a day is not loaded.
+         */
+        ActivityData activityBeforeTraining = null;
+        ActivityData activityDuringTraining = null;
+        ActivityData activityAfterTraining = null;
+        final List<ActivityData> dailyActivities = new ArrayList<>();
 
         TrainingEnergyNutrientsCalculator.EnergyNutrientsHelper.EnergySources energyNutrientsData = null;
         private int flags = 0;

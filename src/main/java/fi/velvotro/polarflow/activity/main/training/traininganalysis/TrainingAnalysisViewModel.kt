@@ -1,6 +1,5 @@
 package fi.velvotro.polarflow.activity.main.training.traininganalysis
 
-import analysis.AnalysisState
 import catalogue.DeviceCatalogue
 import network.NetworkConnectionStatusProvider
 import androidx.lifecycle.MutableLiveData
@@ -20,11 +19,20 @@ import fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTarg
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository
 import fi.velvotro.polarflow.models.device.DeviceFeatures
+import fi.velvotro.polarflow.models.activity.ActivityData as DailyActivity
 import fi.velvotro.polarflow.models.device.spec.DeviceSpec
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionType
 import fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment.TrainingDataHolder as TrainingSessionDataHolder
+import fi.velvotro.polarflow.activity.main.training.map.MapDataHolder
+import fi.velvotro.polarflow.models.userpreferences.SystemOfMeasurement
 import fi.velvotro.polarflow.util.TrainingEnergyNutrientsCalculator
 import fi.velvotro.polarmathsmart.nutritionandenergy.fuelingreminder.FuelingReminderCalculatorAndroidImpl
+import fi.velvotro.remote.representation.protobuf.ExerciseLap
+import fi.velvotro.remote.representation.protobuf.ExerciseSamples
+import fi.velvotro.remote.representation.protobuf.ExerciseStatistics
+import fi.velvotro.remote.representation.protobuf.SwimmingSamples
+import fi.velvotro.remote.representation.protobuf.Training
+import fi.velvotro.remote.representation.protobuf.Zones
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -134,8 +142,8 @@ class TrainingAnalysisViewModel constructor(
         }
     }
 
-    private suspend fun loadActivityData(analysisState: AnalysisState) = withContext(dataLoadDispatcher) {
-        val dailyActivities = mutableListOf<Any>()
+    private suspend fun loadActivityData(analysisState: TrainingSessionDataHolder) = withContext(dataLoadDispatcher) {
+        val dailyActivities = mutableListOf<DailyActivity>()
         with(dailyActivities) {
             // A stored session always yields exactly three entries, before, during and after, with
             // an empty DailyActivity standing in for any missing one, so position identifies the
@@ -164,47 +172,86 @@ class TrainingAnalysisViewModel constructor(
         dailyActivities
     }
 
-    private suspend fun calculateEnergyNutrients(analysisState: AnalysisState) {
+    private suspend fun calculateEnergyNutrients(analysisState: TrainingSessionDataHolder) {
         val dailyActivity = loadActivityData(analysisState)
         // The activity list comes from loadActivityData, so its shape differs between temporary
         // and stored sessions as described there.
         analysisState.energyNutrientsData = TrainingEnergyNutrientsCalculator.calculateAllEnergyNutrients2(
             analysisState.trainingSession.isTemporaryTrainingSession(),
-            analysisState.exerciseBaseList,
+            analysisState.exerciseBases,
             analysisState.exerciseList,
             analysisState.exerciseSamplesList,
             analysisState.trainingSession,
-            analysisState.tsProto,
-            analysisState.userPhysicalInformation,
+            analysisState.sessionProto,
+            analysisState.physicalInformation,
             dailyActivity,
             FuelingReminderCalculatorAndroidImpl(),
         )
     }
 
     /**
+     * Every per-exercise list of the holder gets one entry per exercise, in exercise order; a
+     * missing proto is replaced by its default instance, so index i means the same exercise in
+     * all of them.
+     */
+    private suspend fun buildDataHolder(
+        trainingSession: TrainingSessionInterface,
+        usedUnits: SystemOfMeasurement,
+    ): TrainingSessionDataHolder {
+        val holder = TrainingSessionDataHolder(trainingSession)
+        holder.sessionProto = trainingSession.trainingSessionProto
+        // Physical information stored with the session wins; the local one is only a fallback.
+        holder.physicalInformation = trainingSession.userPhysicalInformation
+            ?: physicalInformationRepository.getLocalPhysicalInformation()
+        holder.useImperialUnits = usedUnits == SystemOfMeasurement.IMPERIAL
+        holder.temporary = trainingSession.isTemporaryTrainingSession()
+        holder.linkShared = trainingSession.isLinkShared
+        holder.exerciseList.addAll(trainingSession.exercises)
+        holder.mapInfo = MapDataHolder(holder.exerciseList.size)
+        holder.exerciseList.forEachIndexed { index, exercise ->
+            val zones = exercise.zonesProto ?: Zones.PbRecordedZones.getDefaultInstance()
+            val hills = trainingSession.getHillsForExercise(exercise.startTime) ?: emptyList()
+            addValueOrFallback(exercise.baseProto, Training.PbExerciseBase.getDefaultInstance(), holder.exerciseBases)
+            addValueOrFallback(exercise.statsProto, ExerciseStatistics.PbExerciseStatistics.getDefaultInstance(), holder.exerciseStatistics)
+            addValueOrFallback(exercise.swimSamplesProto, SwimmingSamples.PbSwimmingSamples.getDefaultInstance(), holder.swimmingSamples)
+            addValueOrFallback(exercise.samplesProto, ExerciseSamples.PbExerciseSamples.getDefaultInstance(), holder.exerciseSamplesList)
+            holder.recordedZones.add(zones)
+            holder.heartRateZones.add(zones.heartRateZoneList)
+            holder.speedZones.add(zones.speedZoneList)
+            holder.powerZones.add(zones.powerZoneList)
+            addValueOrFallback(exercise.autoLapsProto, ExerciseLap.PbAutoLaps.getDefaultInstance(), holder.autoLaps)
+            addValueOrFallback(exercise.lapsProto, ExerciseLap.PbLaps.getDefaultInstance(), holder.laps)
+            holder.hillsPerExercise.add(hills)
+            holder.mapInfo.setExercise(index, exercise.baseProto, exercise.routeProto, exercise.samplesProto, exercise.autoLapsProto, exercise.lapsProto, hills)
+        }
+        holder.setLoaded(true)
+        return holder
+    }
+
+    /**
      * Each emission of the session flow or the used-units flow produces a new pair, so either
      * source changing re-emits the latest holder.
      */
-    private suspend fun Flow<TrainingSessionDataHolder?>.toDataHolderFlow(): Flow<TrainingSessionDataHolder?> =
+    private suspend fun Flow<TrainingSessionInterface?>.toDataHolderFlow(): Flow<LoadResult> =
         combine(
             this,
             userPreferencesRepository.getUsedUnitsFlow(),
-        ) { dataHolder, usedUnits ->
-            Pair(dataHolder, usedUnits)
+        ) { trainingSession, usedUnits ->
+            Pair(trainingSession?.let { buildDataHolder(it, usedUnits) }, usedUnits)
         }.let { it ->
             flow {
                 it.collect { (dataHolder, usedUnits) ->
                     emit(
-                        if (dataHolder?.sessionProto?.status?.name.isNullOrEmpty()) {
-                            // Missing data or an empty proto is emitted as null.
-                            null
+                        if (dataHolder == null || dataHolder.sessionProto == null || dataHolder.sessionProto.serializedSize == 0) {
+                            // Missing data or an empty proto is emitted as a failure.
+                            LoadResult.Failure
                         } else {
                             // The unit preference is written into the holder on every emission, so
                             // a unit change re-emits the same holder with updated units.
-                            dataHolder?.energyNutrientsData?.usedUnits =
+                            dataHolder.energyNutrientsData?.usedUnits =
                                 usedUnits
 
-                            dataHolder
+                            LoadResult.Success(dataHolder)
                         },
                     )
                 }
@@ -212,9 +259,9 @@ class TrainingAnalysisViewModel constructor(
         }
 
     private suspend fun setSportIdFromProto(
-        analysisState: AnalysisState,
+        analysisState: TrainingSessionDataHolder,
     ) {
-        var sportIdsFromExerciseBases = analysisState.exerciseBaseList
+        var sportIdsFromExerciseBases = analysisState.exerciseBases
             .map { exerciseBase ->
                 exerciseBase.sport.value
             }
@@ -224,7 +271,7 @@ class TrainingAnalysisViewModel constructor(
         // -1), making the list one longer than the exercise bases.
         if (analysisState.includeProtoSport && analysisState.exerciseIndex == -1) {
             // Prepend the sport stored in the session proto.
-            sportIdsFromExerciseBases.add(0, analysisState.tsProto.sport.value)
+            sportIdsFromExerciseBases.add(0, analysisState.sessionProto.sport.value)
         }
         // Cleared first so repeated calls replace the references instead of appending to the
         // previous ones.
