@@ -90,4 +90,17 @@ public final class GlyphTextRowBinding {
   public TextView getActionButton() {
     return secondText;
   }
+
+  /**
+   * As the error container of the test recording settings: the first text is the message and the second its button.
+   */
+  @NonNull
+  public TextView getNoPermissionText() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getPermissionButton() {
+    return secondText;
+  }
 }

@@ -140,4 +140,37 @@ public final class ListLayoutBinding {
     public GlyphTextRowBinding getActionRow() {
         return headerBinding;
     }
+
+    /**
+     * The test recording settings name the same views after its sensor section: the list of found sensors, the no-sensors state, the error container with its action, the paired sensor text and its icon, and the connected sensor row.
+     */
+    @NonNull
+    public RecyclerView getSensorsRecyclerView() {
+        return recyclerView;
+    }
+
+    @NonNull
+    public LinearTextPairBinding getEmptyStateView() {
+        return emptyStateBinding;
+    }
+
+    @NonNull
+    public GlyphTextRowBinding getNoPermissionContainer() {
+        return headerBinding;
+    }
+
+    @NonNull
+    public TextView getPairedSensorText() {
+        return titleText;
+    }
+
+    @NonNull
+    public TextView getPairedSensorIcon() {
+        return subtitleText;
+    }
+
+    @NonNull
+    public TextPairBinding getSensorConnected() {
+        return infoBinding;
+    }
 }

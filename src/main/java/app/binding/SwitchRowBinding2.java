@@ -56,4 +56,12 @@ public final class SwitchRowBinding2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /**
+   * As the footer of the test recording settings: the switch that turns test recording on.
+   */
+  @NonNull
+  public Switch getTestRecordingSwitch() {
+    return toggle;
+  }
 }

@@ -91,4 +91,27 @@ public final class TextPairBinding {
   public TextView getBatteryText() {
     return secondText;
   }
+
+  /**
+   * As the connected sensor row of the test recording settings.
+   */
+  @NonNull
+  public TextView getSensorName() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getSensorBatteryTextview() {
+    return secondText;
+  }
+
+  @NonNull
+  public View getAdvancedSettingsButton() {
+    return settingsButton;
+  }
+
+  @NonNull
+  public View getRemoveSensorButton() {
+    return removeButton;
+  }
 }

@@ -26,7 +26,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager
 import fi.velvotro.polarflow.core.location.LocationStateListener
 import fi.velvotro.polarflow.core.location.ProviderChangeReceiver
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorController
-import fi.velvotro.polarflow.core.sensor.SensorNameFormatter
+import fi.velvotro.polarflow.core.sensor.DeviceNameFormatter
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.core.utils.PermissionUtils
 import fi.velvotro.polarflow.data.device.DeviceRepository
@@ -95,23 +95,23 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         refreshPermissions()
         locationSettingReceiver.checkLocationState(this)
         // Seeds the current radio state; later changes arrive through onBluetoothStateChanged.
-        viewModel.bluetoothEnabled = isBluetoothEnabled
+        viewModel.setBluetoothEnabled(isBluetoothEnabled())
     }
 
     private fun refreshPermissions() {
         // Called from onResume as well, possibly before the view model exists
         if (::viewModel.isInitialized) {
-            viewModel.hasLocationPermission = PermissionUtils.hasLocationPermission(this)
+            viewModel.setLocationPermission(PermissionUtils.getLocationPermission(this))
             // scanActive is updated only while the view model reports permission; otherwise it
             // keeps its previous value.
             if (viewModel.hasPermission()) {
-                viewModel.scanActive = PermissionUtils.hasBluetoothScanPermission(this)
+                viewModel.setScanActive(PermissionUtils.hasBluetoothScanPermission(this))
             }
         }
     }
 
     override fun onBluetoothStateChanged(bluetoothOn: Boolean) {
-        viewModel.bluetoothEnabled = bluetoothOn
+        viewModel.setBluetoothEnabled(bluetoothOn)
     }
 
     override fun onRemoveRequested() {
@@ -140,7 +140,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         overridePendingTransition(R.anim.slide_up_to_stay, R.anim.stay)
         binding = ToolbarPanelBinding.inflateDetached(layoutInflater)
         setContentView(binding.root)
-        val toolbar = binding.testRecordingSettingsToolbar
+        val toolbar = binding.toolbar
 
         // Set up back button for toolbar
         toolbar.setNavigationIcon(R.drawable.polar_generic_back_flow_24)
@@ -197,7 +197,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         viewModel.registrationStatusLiveData.observe(this, registrationObserver)
         viewModel.batteryLevelLiveData.observe(this, batteryObserver)
         viewModel.sensorSettingsAvailableLiveData.observe(this, sensorSettingsObserver)
-        viewModel.recordingEnabledLiveData.observe(this, recordingEnabledObserver)
+        viewModel.getRecordingEnabledLiveData().observe(this, recordingEnabledObserver)
     }
 
     private fun updateEmptyState(sensorList: List<TrainingRecordingSettingListSensor>) {
@@ -260,7 +260,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         val selectedSensor = viewModel.selectedSensor
         if (isConnected && selectedSensor != null) {
             binding.headerInclude.pairedSensorText.text =
-                SensorNameFormatter.formatName(selectedSensor.name ?: "", selectedSensor.deviceUuid.deviceId)
+                DeviceNameFormatter.formatDeviceName(selectedSensor.name ?: "", selectedSensor.deviceUuid.deviceId)
             binding.headerInclude.sensorsRecyclerView.visibility = View.GONE
             binding.headerInclude.sensorConnected.root.visibility =
                 View.VISIBLE
@@ -324,7 +324,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
         val selectedSensor = viewModel.selectedSensor
         if (isConnected && selectedSensor != null) {
             binding.headerInclude.pairedSensorText.text =
-                SensorNameFormatter.formatName(selectedSensor.name ?: "", selectedSensor.deviceUuid.deviceId)
+                DeviceNameFormatter.formatDeviceName(selectedSensor.name ?: "", selectedSensor.deviceUuid.deviceId)
             binding.headerInclude.pairedSensorIcon.visibility = View.GONE
             binding.headerInclude.sensorConnected.root.visibility = View.VISIBLE
             binding.headerInclude.sensorConnected.sensorName.text = getSensorLabel(selectedSensor)
@@ -395,7 +395,7 @@ class TestRecordingSettingsActivity : TestRecordingSettingsActivityBase(), Train
     }
 
     private fun onSearchClick(view: View) {
-        this.onSensorRemoveClicked()
+        this.onRemoveRequested()
     }
 
     private fun openDeviceSettings(view: View) {

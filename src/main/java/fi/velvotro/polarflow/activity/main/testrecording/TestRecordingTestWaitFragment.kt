@@ -170,7 +170,7 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
     override fun onResume() {
         super.onResume()
         viewModel?.setBluetoothEnabled(isBluetoothEnabled())
-        viewModel?.setLocationPermission(PermissionUtils.hasLocationPermission(requireContext()))
+        viewModel?.setLocationPermission(PermissionUtils.getLocationPermission(requireContext()))
         registerLocationReceiver()
         // The listener is set after registering, and then the current state is checked directly.
         // The broadcast only reports changes, not the initial state.
@@ -211,13 +211,13 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
         // checked instead, so the view model can show the matching status.
         if (viewModel!!.hasPermission()) {
             viewModel!!.setScanActive(
-                PermissionUtils.hasScanPermission(requireContext())
+                PermissionUtils.hasBluetoothScanPermission(requireContext())
             )
         } else {
             locationSettingsMonitor.checkLocationState(requireContext())
         }
 
-        viewModel!!.setLocationPermission(PermissionUtils.hasLocationPermission(requireContext()))
+        viewModel!!.setLocationPermission(PermissionUtils.getLocationPermission(requireContext()))
         viewModel!!.setBluetoothEnabled(isBluetoothEnabled())
         bluetoothReceiver = BluetoothStateReceiver()
         // Registered on the activity and paired with the unregister in onDestroy, not onPause, so
@@ -264,9 +264,9 @@ class TestRecordingTestWaitFragment : TestRecordingTestWaitFragmentBase() {
     private fun setupObservers() {
         // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed and
         // binding becomes null. That is why every binding access below is null-safe.
-        viewModel!!.heartRateValue.observe(viewLifecycleOwner, heartRateObserver)
-        viewModel!!.heartRateSensorStatusLive.observe(viewLifecycleOwner, statusObserver)
-        viewModel!!.trainingRecordingError.observe(viewLifecycleOwner, errorObserver)
+        viewModel!!.getHeartRateValue().observe(viewLifecycleOwner, heartRateObserver)
+        viewModel!!.getHeartRateSensorStatusLive().observe(viewLifecycleOwner, statusObserver)
+        viewModel!!.getTrainingRecordingError().observe(viewLifecycleOwner, errorObserver)
         // The state is collected only while STARTED. uiState can therefore lag behind while
         // stopped, and it is null until the first emission.
         lifecycleScope.launch {
