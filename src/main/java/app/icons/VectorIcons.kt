@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.addPathNodes
 import icons.AppIcons
 import icons.IconSet
+import app.vectors.IconSets
 
 /**
  * The vector icons that the icon sets hand out. The art of these icons is not in the tree: each is a
@@ -48,4 +49,10 @@ object VectorIcons {
     @JvmStatic fun getHomeIcon(set: IconSet): ImageVector = placeholder("HomeIcon", Shape.TRIANGLE)
     @JvmStatic fun getMetricIcon(set: IconSet): ImageVector = placeholder("MetricIcon", Shape.DIAMOND)
     @JvmStatic fun getDurationIcon(set: IconSet): ImageVector = placeholder("DurationIcon", Shape.CIRCLE)
+
+    @JvmStatic fun getIconSet(set: IconSets): IconSets = set
+    @JvmStatic fun getUnmutedIcon(set: IconSets): ImageVector = placeholder("UnmutedIcon", Shape.CIRCLE)
+    @JvmStatic fun getPersonIcon(set: IconSets): ImageVector = placeholder("PersonIcon", Shape.TRIANGLE)
+    @JvmStatic fun getHeartRateIcon(set: IconSets): ImageVector = placeholder("HeartRateIcon", Shape.DIAMOND)
+    @JvmStatic fun getBatteryIcon(set: IconSets): ImageVector = placeholder("BatteryIcon", Shape.BAR)
 }

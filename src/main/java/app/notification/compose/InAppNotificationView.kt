@@ -196,7 +196,7 @@ fun MinimizedNotifications(
                                     // it for all of them.
                                     backgroundColor =
                                         if ((item.data as H10Notification).batteryPercent < 21) {
-                                            stopTrainingSessionPlaceholder(
+                                            MinimizedH10LowBatteryNotification(
                                                 emphasize = true,
                                                 onClick = {
                                                     onClick(item)
@@ -216,15 +216,15 @@ fun MinimizedNotifications(
 
                                 is VoiceFeedbackNotification -> {
                                     if ((item.data as VoiceFeedbackNotification).isMuted)
-                                        MinimizedMutedVoiceFeedbackNotification(
+                                        MinimizedVoiceFeedbackSoundOff(
                                             true,
                                             {
                                                 onClick(item)
                                             }
                                         )
                                     else
-                                        MinimizedVoiceFeedbackNotification(
-                                            emphasize = true,
+                                        MinimizedVoiceFeedbackSoundsLoud(
+                                            enabled = true,
                                             onClick = {
                                                 onClick(item)
                                             }

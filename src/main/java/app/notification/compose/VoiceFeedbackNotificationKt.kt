@@ -84,10 +84,10 @@ fun MaximizedVoiceFeedbackNotification(
 
   // The whole card and its header share onClick, so a tap outside the inner buttons takes the same
   // path as the header.
-  maximizedNotificationCard(onClick = onClick, color = notificationColor) {
+  MaximizedNotificationContainer(onClick = onClick, backgroundColor = notificationColor) {
     // The header icon is hidden here, unlike in the introduction card, which keeps the header's
     // default.
-    maximizedNotificationHeader(showIcon = false, headerTitle = headerTitle, onClick = onClick)
+    MaximizedNotificationHeader(expanded = false, text = headerTitle, onClick = onClick)
 
     Row(
       modifier = Modifier
@@ -178,8 +178,8 @@ fun MaximizedVoiceFeedbackIntroductionNotification(
 
   // No onClick is passed to the card, so in the introduction only the header, the settings button
   // and the switch react to taps.
-  maximizedNotificationCard(color = notificationColor) {
-    maximizedNotificationHeader(headerTitle = headerTitle, onClick = onClick)
+  MaximizedNotificationContainer(backgroundColor = notificationColor) {
+    MaximizedNotificationHeader(text = headerTitle, onClick = onClick)
 
     Row(
       modifier = Modifier

@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupAct
 import fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisActivity
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayBlogItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayButtonActions.ButtonActionType
-import fi.velvotro.polarflow.activity.main.myday.compose.screen.myDayScreen
+import fi.velvotro.polarflow.activity.main.myday.compose.screen.MyDayScreen
 import fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity
 import fi.velvotro.polarflow.activity.main.spo2.Spo2Activity
 import fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity
@@ -41,7 +41,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import timeutil.DateFormatter
 
-class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
+class MyDayFragment : HiltMyDayFragment(), MyDayItemListener {
     /**
      * The view model is scoped to the parent fragment, so every MyDayFragment under the same
      * parent shares one instance and its state; the parent must exist when this is first read.
@@ -100,11 +100,15 @@ class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
     }
 
     override fun refreshWeek() {
-        viewModel.refresh()
+        viewModel.markAutoDetectedInfoShown()
+    }
+
+    override fun refreshData() {
+        viewModel.loadData(dateArgument)
     }
 
     override fun onDeviceClicked(deviceInformation: DeviceInformation) {
-        sharedMyDayDeviceItemListener.handleDeviceInformationClick(this, deviceInformation)
+        sharedMyDayDeviceItemListener.onDeviceStopRecording(this, deviceInformation)
     }
 
     override fun onAtpWeekStatusClick() {
@@ -237,7 +241,7 @@ class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
             setContent {
                 // resumedState is passed as the state object itself, so the screen recomposes when
                 // onPause and onResume flip it.
-                myDayScreen(viewModel, dateArgument, resumedState, this@MyDayFragment)
+                MyDayScreen(viewModel, dateArgument, resumedState, this@MyDayFragment)
             }
         }
         binding = myDayBinding
@@ -281,7 +285,7 @@ class MyDayFragment : HiltMyDayFragment(), MyDayViewContract {
         binding?.textView?.text = formats.formatDate(dateArgument)
         // Called on every view creation, including when the view is recreated from the back stack,
         // using the date argument of this page.
-        viewModel.createTest(dateArgument)
+        viewModel.loadData(dateArgument)
     }
     private fun launchTrainingAnalysis(time: DateTime, week: StartDayOfWeek) {
         val intent = TrainingAnalysisPagerActivity.createIntent(requireContext(), time, week)

@@ -78,7 +78,7 @@ import fi.velvotro.polarflow.activity.main.myday.compose.RunningTestCard
 import fi.velvotro.polarflow.activity.main.myday.compose.Spo2Card
 import fi.velvotro.polarflow.activity.main.myday.compose.SquatJumpCard
 import fi.velvotro.polarflow.activity.main.myday.compose.WalkingTestCard
-import fi.velvotro.polarflow.activity.main.myday.compose.myDayDeviceCard
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayDeviceCard
 import fi.velvotro.polarflow.activity.main.myday.compose.myDayTrainingResultCard
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import fi.velvotro.polarflow.activity.main.training.tests.TestResultType
@@ -93,7 +93,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import notifications.myDayNotificationComponent
 import org.joda.time.LocalDate
-import sync.DistancePickerUpdate
+import sync.SyncRequestFactory
 
 @Composable
 fun MyDayScreen(
@@ -103,16 +103,17 @@ fun MyDayScreen(
     itemListener: MyDayItemListener
 ) {
     // Collected per date; a new date gives a new sorting state flow and a new list of cards.
-    val state by viewModel.getSortingModeLive(date).collectAsState()
+    val state by remember(date) { viewModel.getViewStateFor(date) }.collectAsState()
     // Keys of the items whose animation has already been played
     val animatedItemKeys = remember { Collections.synchronizedSet(LinkedHashSet<Int>()) }
 
     ActivityScaffold {
         PullToSync(
-            contentModifier = Modifier.fillMaxSize(),
-            onRefresh = { date },
-            onPullToSyncNeeded = { date },
-            isSynchronizing = DistancePickerUpdate.syncDefaults()
+            modifier = Modifier.fillMaxSize(),
+            from = { date },
+            to = { date },
+            key = date.toString(),
+            features = SyncRequestFactory.defaultFeatures()
         ) {
             val lazyListState = rememberLazyListState()
             LazyColumn(state = lazyListState) {
@@ -274,7 +275,7 @@ private fun MyDayItem(
 
         is AtpCardItem -> showWeekProgressCard(state, itemCard, { contract.onAtpCardClick() })
 
-        is MyDayDeviceItem -> myDayDeviceCard(
+        is MyDayDeviceItem -> MyDayDeviceCard(
             itemCard.deviceInformation,
             { contract.onDeviceStateUpdate(it) },
             { contract.onDeviceStateRemove(it) },
