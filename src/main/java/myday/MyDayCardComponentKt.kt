@@ -1,5 +1,6 @@
 package myday
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +44,7 @@ import fi.velvotro.polarflow.activity.compose.TextStyles
  * @param onClick Action for click
  * @param showPolarIcon Whether to show the trailing icon at the end of the header
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MyDayCardComponent(
     iconContent: @Composable MyDayCardIconDefaults.() -> Unit,
@@ -168,7 +170,7 @@ private fun MyDayHeaderSection(
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(title, style = TextStyles.getBodyXL())
+                Text(title, style = TextStyles.bodyXL)
                 // The icon is drawn only when both icon and iconTint are given; an icon without a
                 // tint is silently dropped.
                 if (icon != null && iconTint != null) {
@@ -187,7 +189,7 @@ private fun MyDayHeaderSection(
 
             }
             if (subtitle != null) {
-                Text(subtitle, style = TextStyles.getBodyS50())
+                Text(subtitle, style = TextStyles.bodyS50)
             }
         }
         // The caret is decorative and has a null content description, so accessibility services
@@ -225,7 +227,7 @@ private fun MyDayFeedbackSection(
         MyDaySectionDivider()
         Text(
             text = text,
-            style = TextStyles.getBodyS50()
+            style = TextStyles.bodyS50
         )
     }
 }

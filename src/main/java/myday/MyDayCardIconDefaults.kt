@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import common.ContentColorProvider
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 
 object MyDayCardIconDefaults {
@@ -15,8 +14,7 @@ object MyDayCardIconDefaults {
         color: Color,
         @DrawableRes icon: Int,
         iconColor: String? = null,
-        contentColor: ContentColorProvider? = null,
-    ) = basic(color = color, icon = icon, contentColor = contentColor, iconColor = iconColor)
+    ) = CircleIcon(color = color, iconRes = icon, iconSize = defaultIconSize)
 
     @Composable
     internal fun basicVectorIcon(
@@ -24,7 +22,7 @@ object MyDayCardIconDefaults {
         color: Color,
         tint: Color,
         icon: ImageVector,
-    ) = basicVector(color = color, icon = icon, tint = tint)
+    ) = CircleIcon(color = color, icon = icon, iconColor = tint)
 
     /**
      * Passes its value as CircleValue.Angle with a stroke width of 1 and a gap of 0f where the
@@ -40,14 +38,14 @@ object MyDayCardIconDefaults {
         tint: Color,
         value: Int,
         valueColor: Color,
-    ) = segmentCircle(
+    ) = SegmentedCircleIcon(
         animationState,
         modifier,
         color,
         icon,
         tint,
         valueColor,
-        CircleValue.Angle(value.toFloat()),
+        TimeFormatter.Percent(value.toFloat()),
         1,
         0f,
         -90f,
@@ -68,14 +66,14 @@ object MyDayCardIconDefaults {
         valueColor: Color,
         value: Float,
         strokeWidth: Int,
-    ) = segmentCircle(
+    ) = SegmentedCircleIcon(
         animationState,
         modifier,
         color,
         icon,
         tint,
         valueColor,
-        CircleValue.Angle(value),
+        TimeFormatter.Percent(value),
         strokeWidth,
         15f,
         -90f,
@@ -98,14 +96,14 @@ object MyDayCardIconDefaults {
         strokeWidth: Int,
         startAngle: Float,
         maxAngle: Float,
-    ) = segmentCircle(
+    ) = SegmentedCircleIcon(
         animationState,
         modifier,
         color,
         icon,
         tint,
         valueColor,
-        CircleValue.Segment(segments),
+        TimeFormatter.Count(segments),
         strokeWidth,
         15f,
         startAngle,
@@ -119,9 +117,9 @@ object MyDayCardIconDefaults {
         contourColor: Color,
         icon: ImageVector,
         cornerIcon: ImageVector,
-    ) = target(
+    ) = CircleIconWithCorner(
         color = color,
-        contourColor = contourColor,
+        iconColor = contourColor,
         icon = icon,
         cornerIcon = cornerIcon,
     )

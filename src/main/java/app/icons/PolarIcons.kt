@@ -36,6 +36,19 @@ object PolarIcons {
     @Composable
     fun caretRight(): ImageVector = rememberPolarIcon(false) { colors -> buildCaretRight(colors) }
 
+    // The test icons of the My Day result cards. Their art is not in the tree: each is a plain
+    // placeholder shape (see VectorIcons).
+    fun orthostaticTest(): ImageVector = VectorIcons.placeholder("OrthostaticTest", VectorIcons.Shape.BAR)
+    fun legRecoveryTest(): ImageVector = VectorIcons.placeholder("LegRecoveryTest", VectorIcons.Shape.TRIANGLE)
+    fun spo2Test(): ImageVector = VectorIcons.placeholder("Spo2Test", VectorIcons.Shape.CIRCLE)
+    fun runningTest(): ImageVector = VectorIcons.placeholder("RunningTest", VectorIcons.Shape.DIAMOND)
+    fun walkingTest(): ImageVector = VectorIcons.placeholder("WalkingTest", VectorIcons.Shape.DIAMOND)
+    fun cyclingTest(): ImageVector = VectorIcons.placeholder("CyclingTest", VectorIcons.Shape.CIRCLE)
+    fun ecgTest(): ImageVector = VectorIcons.placeholder("EcgTest", VectorIcons.Shape.BAR)
+    fun fitnessTest(): ImageVector = VectorIcons.placeholder("FitnessTest", VectorIcons.Shape.SQUARE)
+    fun squatJumpTest(): ImageVector = VectorIcons.placeholder("SquatJumpTest", VectorIcons.Shape.TRIANGLE)
+    fun continuousJumpTest(): ImageVector = VectorIcons.placeholder("ContinuousJumpTest", VectorIcons.Shape.SQUARE)
+
     /**
      * Every icon here passes false, so none is mirrored in right-to-left layouts.
      */

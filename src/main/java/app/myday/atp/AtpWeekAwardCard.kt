@@ -42,7 +42,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
+import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.AppFontFamily
+import fi.velvotro.polarflow.activity.compose.TextStyles
 import fi.velvotro.polarflow.activity.compose.LocalActivityThemeColors
 import fi.velvotro.polarflow.activity.compose.bodyTextStyle
 import fi.velvotro.polarflow.activity.compose.headerTextStyle
@@ -56,7 +58,7 @@ import fi.velvotro.polarflow.models.atp.WeekAwardType
 import fi.velvotro.polarflow.models.atp.WeekRewardData
 
 @Composable
-fun myDayAtpWeekAwardCard(
+internal fun myDayAtpWeekAwardCard(
     animationState: AnimationState,
     item: MyDayAtpWeekAwardItem,
     onClick: () -> Unit
@@ -74,17 +76,17 @@ fun myDayAtpWeekAwardCard(
         ) {
             atpRewardBackground(animationState, item)
 
-            WeekAwardInfo(item.weekAwardInfo)
+            WeekAwardInfo(item.periodString, item.weekRewardData.weekNumber)
 
             // The divider is added only with its text, so a null feedback leaves no stray divider.
             // A resolved empty string still leaves the divider, because the text component then
             // draws nothing.
-            item.headerFeedback?.let { resource ->
+            item.headerFeedbackResource?.let { resource ->
                 horizontalDividerComponent()
                 headerFeedbackComponent(stringResource(resource))
             }
 
-            item.detailedFeedback?.let { resource ->
+            item.detailedFeedbackResource?.let { resource ->
                 horizontalDividerComponent()
                 detailedFeedbackComponent(stringResource(resource))
             }
@@ -133,7 +135,7 @@ private fun getProgressAnimationValue(
 private fun DrawScope.drawBronzeChevrons(
     context: Context,
     verticalPadding: Float,
-    weekRewardData: TrainingProgramLevel?,
+    weekRewardData: TrainingProgramLevel,
     baseline: Float,
     secondChevronOffset: Float
 ) {
@@ -222,7 +224,7 @@ private fun DrawScope.drawSilverChevrons(
 private fun DrawScope.drawSingleChevron(
     context: Context,
     verticalPadding: Float,
-    weekRewardData: TrainingProgramLevel?
+    weekRewardData: TrainingProgramLevel
 ) {
     val chevronPaint =
         Color(
@@ -257,12 +259,12 @@ private fun atpRewardBackground(
         modifier = Modifier
             .fillMaxWidth(1.0f)
             .height(148.dp)
-            .background(color = colorResource(item.backgroundColor), shape = AtpBackgroundShape())
+            .background(color = colorResource(item.headerBackgroundColor), shape = NotchedCardShape())
     ) {
         // Only the week award type is passed, so the period branches of the chevron drawing never
         // match from this card.
         atpRewardChevronBackground(
-            weekRewardData = item.level,
+            weekRewardData = item.trainingProgramLevel,
             periodAwardType = null,
             weekAwardType = item.weekRewardData.weekAwardType,
             modifier = Modifier
@@ -301,8 +303,8 @@ private fun headerFeedbackComponent(headerFeedback: String) {
             modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .padding(horizontal = 8.dp),
-            style = headerTextStyle().copy(fontFamily = AppFontFamily),
-            color = LocalActivityThemeColors.current.headerText,
+            style = headerTextStyle().copy(fontFamily = AppFontFamily.fontFamily),
+            color = LocalActivityThemeColors.current.cardHeaderColor,
             textAlign = TextAlign.Center
         )
     }
@@ -338,7 +340,7 @@ private fun starsComponent(
             for (index in 1..data.weekAwardType.value) {
                 // Each star's offset and icon come from its 1-based index, so indexes must match
                 // what starPosition expects.
-                val (xOffset, yOffset, iconId) = MyDayAtpWeekAwardItem.starPosition(data, index)
+                val (xOffset, yOffset, iconId) = with(MyDayAtpWeekAwardItem) { data.weekAwardStarLayout(index) }
 
                 val animateToSmallSize =
                     getProgressAnimationValue(animationState, true)
@@ -355,9 +357,9 @@ private fun starsComponent(
                             // Rotation-style progress (0 to 360) goes to one layer property and
                             // the 0-to-1 progress to two others, so they advance together under
                             // one state.
-                            h(animateToSmallSize)
-                            i(animateToSource)
-                            k(animateToSource)
+                            rotationZ = animateToSmallSize
+                            scaleX = animateToSource
+                            scaleY = animateToSource
                         }
                 )
             }
@@ -367,7 +369,7 @@ private fun starsComponent(
 
 @Composable
 private fun atpRewardChevronBackground(
-    weekRewardData: TrainingProgramLevel?,
+    weekRewardData: TrainingProgramLevel,
     periodAwardType: PeriodAwardType? = null,
     weekAwardType: WeekAwardType? = null,
     modifier: Modifier = Modifier
@@ -447,5 +449,22 @@ private fun atpRewardChevronBackground(
                 }
             }
         }
+    }
+}
+
+/** The week's number in the program and its dates, centred under the award picture. */
+@Composable
+private fun WeekAwardInfo(period: String, weekNumber: Int) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.program_week_number, weekNumber.toString()),
+            style = TextStyles.subtitleS
+        )
+        Text(text = period, style = TextStyles.bodyS50)
     }
 }

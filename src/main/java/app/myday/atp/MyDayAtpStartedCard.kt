@@ -12,8 +12,7 @@ import androidx.compose.ui.res.stringResource
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.compose.TextStyles
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStartedItem
-import myday.myDayCardComponent
-import myday.myDayIconColor
+import myday.MyDayCardComponent
 
 /**
  * Shows the started item as a card whose footer pairs a label with the formatted level.
@@ -30,21 +29,21 @@ fun StartedCard(
             // The second text is only appended when a first exists; a second text without a first
             // yields no description at all.
             item.feedbackResourcesPair.second?.let { negative ->
-                append(" ${stringResource(negative)}")
+                append(" $negative")
             }
         }
     }
     // No more-options action is offered on this card, so its accessibility description is null.
-    myDayCardComponent(
-        icon = {
-            myDayRoundedIconComponent(
+    MyDayCardComponent(
+        iconContent = {
+            basicIcon(
                 icon = item.levelIcon,
-                contentColor = myDayIconColor,
-                containerColor = colorResource(item.backgroundColor),
+                color = colorResource(item.backgroundColor),
             )
         },
         title = stringResource(2131952859),
-        footer = {
+        subtitle = null,
+        bottomContent = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -60,13 +59,12 @@ fun StartedCard(
                 Text(
                     text = stringResource(2131952827, item.level),
                     style = TextStyles.bodyS.copy(
-                        color = PolarColors.LocalActivityThemeColors.current.highlightTextColor,
+                        color = PolarColors.localColors().current.highlightTextColor,
                     ),
                 )
             }
         },
-        description = description,
+        feedbackText = description,
         onClick = onClick,
-        onMoreClickDescription = null,
     )
 }

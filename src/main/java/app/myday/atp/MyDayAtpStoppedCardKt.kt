@@ -28,11 +28,10 @@ import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedProgramItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedItem
 import fi.velvotro.polarflow.activity.main.myday.compose.atp.AtpSummaryCardSize
 import fi.velvotro.polarflow.core.utils.DurationFormatter
 import fi.velvotro.polarflow.models.atp.StatisticsData
-import myday.ColorPalette
 import myday.MyDayCardComponent
 
 /**
@@ -41,12 +40,12 @@ import myday.MyDayCardComponent
  * This function is used to display a card with information related to a stopped ATP.
  * It includes a title, subsection content, and an icon
  *
- * @param item The MyDayAtpStoppedProgramItem instance containing information related to the stopped ATP.
+ * @param item The MyDayAtpStoppedItem instance containing information related to the stopped ATP.
  * @param onClick A lambda to be invoked when the card is clicked.
  */
 @Composable
 fun MyDayAtpStoppedCard(
-    item: MyDayAtpStoppedProgramItem,
+    item: MyDayAtpStoppedItem,
     onClick: () -> Unit
 ) {
     // The subtitle is null, so only the title, the subsection content and the coloured icon are
@@ -54,12 +53,11 @@ fun MyDayAtpStoppedCard(
     MyDayCardComponent(
         title = stringResource(id = R.string.nimiHalytetytOhjelma),
         subtitle = null,
-        subsectionContent = { MyDayAtpStoppedSubsection(item) },
-        icon = {
+        topContent = { MyDayAtpStoppedSubsection(item) },
+        iconContent = {
             basicIcon(
-                color = colorResource(id = item.colorRes()),
-                iconRes = item.iconRes(),
-                contentColorProvider = ColorPalette.iconContentColor(),
+                color = colorResource(id = item.backgroundColor),
+                icon = item.levelIcon,
             )
         },
         onClick = onClick,
@@ -68,19 +66,19 @@ fun MyDayAtpStoppedCard(
 
 @Composable
 private fun MyDayAtpStoppedSubsection(
-    item: MyDayAtpStoppedProgramItem
+    item: MyDayAtpStoppedItem
 ) {
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.Start,
     ) {
-        AtpSummaryComponents.ProgramDetails(item.programDetails())
+        AtpPeriodComponent(item.periodString)
         // The same 16 dp gap separates all three sections, and SpaceEvenly spreads any extra
         // height from fillMaxSize around them.
         val heightRem: Float = 16f
         Spacer(modifier = Modifier.height(heightRem.dp))
-        AtpSummaryComponent(item.statistics())
+        AtpSummaryComponent(item.statisticsData)
         Spacer(modifier = Modifier.height(heightRem.dp))
         AwardsComponent(item)
     }
@@ -88,7 +86,7 @@ private fun MyDayAtpStoppedSubsection(
 
 @Composable
 private fun AwardsComponent(
-    item: MyDayAtpStoppedProgramItem
+    item: MyDayAtpStoppedItem
 ) {
     Row(
         modifier = Modifier
@@ -99,9 +97,9 @@ private fun AwardsComponent(
     ) {
         // The three awards appear in a fixed order, each pairing a label, icon, count and colour;
         // SpaceBetween pushes the first and last to the padded edges.
-        SingleAwardComponent(R.string.vuokat, R.drawable.ic_atp_media_award_x, item.firstAwardCount(), PolarColors.firstAwardColor())
-        SingleAwardComponent(R.string.piikit, R.drawable.ic_atp_media_award_o, item.secondAwardCount(), PolarColors.secondAwardColor())
-        SingleAwardComponent(R.string.ansiot, R.drawable.ic_atp_media_award_k, item.thirdAwardCount(), PolarColors.thirdAwardColor())
+        SingleAwardComponent(R.string.vuokat, R.drawable.ic_atp_media_award_x, item.goldAwardCount, PolarColors.firstAwardColor())
+        SingleAwardComponent(R.string.piikit, R.drawable.ic_atp_media_award_o, item.silverAwardCount, PolarColors.secondAwardColor())
+        SingleAwardComponent(R.string.ansiot, R.drawable.ic_atp_media_award_k, item.bronzeAwardCount, PolarColors.thirdAwardColor())
     }
 }
 
@@ -117,7 +115,7 @@ private fun SingleAwardComponent(
     ) {
         Text(
             text = stringResource(id = textRes),
-            style = TextStyles.getBodyS(),
+            style = TextStyles.bodyS,
             textAlign = TextAlign.Center
         )
         // The Box centres the count on top of the award icon, and the Image is drawn before the
@@ -129,7 +127,7 @@ private fun SingleAwardComponent(
             )
             Text(
                 text = value.toString(),
-                style = TextStyles.getBodyXL().copy(
+                style = TextStyles.bodyXL.copy(
                     color = valueColor,
                     fontSize = valueFontSizeSp.sp,
                 ),
@@ -147,18 +145,18 @@ private fun AtpSummaryComponent(data: StatisticsData) {
     ) {
         // Both summary cards take weight 1f, so they split the row width equally after the fixed 8
         // dp spacer; a longer duration string does not widen its card.
-        AtpSummaryComponents.AtpSummaryCard(
+        AtpSummaryCardComponent(
             title = stringResource(id = R.string.cardtitle_number_of_sessions),
-            text = data.sessionCount.first.toString() + "/" + data.sessionCount.second.toString(),
-            size = AtpSummaryCardSize.LARGE,
+            summary = data.sessionCount.first.toString() + "/" + data.sessionCount.second.toString(),
+            cardSize = AtpSummaryCardSize.LARGE,
             modifier = Modifier.weight(1f)
         )
         Spacer(modifier = Modifier.width(smallSpacerWidthRem.dp))
-        AtpSummaryComponents.AtpSummaryCard(
+        AtpSummaryCardComponent(
             title = stringResource(id = R.string.cardtitle_total_duration_of_plan),
-            text = DurationFormatter(LocalContext.current)
+            summary = DurationFormatter(LocalContext.current)
                 .formatMillis(data.durationMillis),
-            size = AtpSummaryCardSize.LARGE,
+            cardSize = AtpSummaryCardSize.LARGE,
             modifier = Modifier.weight(1f)
         )
     }

@@ -42,9 +42,8 @@ import fi.velvotro.polarflow.activity.compose.AppFontFamily
 import fi.velvotro.polarflow.activity.compose.AutoResizedText
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.compose.TextStyles
-import fi.velvotro.polarflow.activity.main.myday.compose.AtpCardItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpWeekProgressItem
 import myday.MyDayCardComponent
-import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardDefaults
 import fi.velvotro.polarflow.activity.main.myday.compose.atp.AtpSummaryCardSize
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import fi.velvotro.polarflow.core.utils.DurationFormatter
@@ -55,11 +54,11 @@ import kotlin.math.min
 
 @Composable
 private fun AtpProgressCardSubsection(
-    cardItem: AtpCardItem,
+    cardItem: MyDayAtpWeekProgressItem,
     animationState: AnimationState
 ) {
     // The header sits outside the spaced column, so the 8 dp spacing starts only below it.
-    AtpCardHeader(cardItem.header)
+    AtpPeriodComponent(cardItem.periodString)
     Column(
         Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -75,7 +74,7 @@ private fun AtpProgressCardSubsection(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             val animatedProgressMap = remember { mutableStateMapOf<HeartRateZone, Float>() }
-            val heartZoneDataList = cardItem.atpData.weekProgressData.heartZoneDataList
+            val heartZoneDataList = cardItem.programProgressCardData.weekProgressData.heartZoneDataList
             // Remembered without keys, so the scale stays fixed at the first composition's longest
             // actual or planned duration even if later data changes. maxOf throws on an empty
             // list.
@@ -104,7 +103,7 @@ private fun AtpProgressCardSubsection(
             ) {
                 Column {
                     val (vigorousPlanned, vigorousActual) =
-                        AtpCardItem.getZoneDurations(HeartRateZone.VIGOROUS_1, cardItem.atpData)
+                        MyDayAtpWeekProgressItem.heartZonePair(HeartRateZone.VIGOROUS_1, cardItem.programProgressCardData)
                     Row(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -114,7 +113,7 @@ private fun AtpProgressCardSubsection(
                         val data = heartZoneDataList[0]
                         AutoResizedText(
                             text = stringResource(id = R.string.vigorous),
-                            style = TextStyles.getBodyS50(),
+                            style = TextStyles.bodyS50,
                             modifier = Modifier.weight(1f)
                         )
                         Spacer(
@@ -141,7 +140,7 @@ private fun AtpProgressCardSubsection(
                     ) {
                         val data = heartZoneDataList[1]
                         Text(
-                            text = AtpCardItem.getZonePercentageText(HeartRateZone.VIGOROUS_1, cardItem.atpData),
+                            text = MyDayAtpWeekProgressItem.percentText(HeartRateZone.VIGOROUS_1, cardItem.programProgressCardData),
                             modifier = Modifier.weight(1f),
                             color = cardItem.getPercentageColor(HeartRateZone.VIGOROUS_1),
                             fontSize = 18.sp,
@@ -165,7 +164,7 @@ private fun AtpProgressCardSubsection(
                         )
                         AutoResizedText(
                             text = DurationFormatter(LocalContext.current).formatMillis(vigorousActual * 1000L),
-                            style = TextStyles.getSubtitleM().copy(
+                            style = TextStyles.subtitleM.copy(
                                 fontSize = 18.sp,
                                 textAlign = TextAlign.End,
                                 lineHeight = 24.sp
@@ -182,14 +181,14 @@ private fun AtpProgressCardSubsection(
             ) {
                 val data = heartZoneDataList[2]
                 val (moderatePlanned, moderateActual) =
-                    AtpCardItem.getZoneDurations(HeartRateZone.MODERATE, cardItem.atpData)
+                    MyDayAtpWeekProgressItem.heartZonePair(HeartRateZone.MODERATE, cardItem.programProgressCardData)
                 Column(Modifier.weight(1f)) {
                     AutoResizedText(
                         text = stringResource(id = 2131952885),
-                        style = TextStyles.getBodyS50()
+                        style = TextStyles.bodyS50
                     )
                     Text(
-                        text = AtpCardItem.getZonePercentageText(HeartRateZone.MODERATE, cardItem.atpData),
+                        text = MyDayAtpWeekProgressItem.percentText(HeartRateZone.MODERATE, cardItem.programProgressCardData),
                         color = cardItem.getPercentageColor(HeartRateZone.MODERATE),
                         fontSize = 18.sp,
                         fontFamily = AppFontFamily.bold,
@@ -218,7 +217,7 @@ private fun AtpProgressCardSubsection(
                     PlannedDurationComponent(moderateActual, moderatePlanned)
                     AutoResizedText(
                         text = DurationFormatter(LocalContext.current).formatMillis(moderateActual * 1000L),
-                        style = TextStyles.getSubtitleM().copy(
+                        style = TextStyles.subtitleM.copy(
                             fontSize = 18.sp,
                             lineHeight = 24.sp
                         ),
@@ -231,7 +230,7 @@ private fun AtpProgressCardSubsection(
             ) {
                 Column {
                     val (lightPlanned, lightActual) =
-                        AtpCardItem.getZoneDurations(HeartRateZone.LIGHT_1, cardItem.atpData)
+                        MyDayAtpWeekProgressItem.heartZonePair(HeartRateZone.LIGHT_1, cardItem.programProgressCardData)
                     Row(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -239,7 +238,7 @@ private fun AtpProgressCardSubsection(
                         val data = heartZoneDataList[3]
                         AutoResizedText(
                             text = stringResource(id = 2131952884),
-                            style = TextStyles.getBodyS50(),
+                            style = TextStyles.bodyS50,
                             modifier = Modifier.weight(1f)
                         )
                         Spacer(
@@ -264,7 +263,7 @@ private fun AtpProgressCardSubsection(
                     ) {
                         val data = heartZoneDataList[4]
                         Text(
-                            text = AtpCardItem.getZonePercentageText(HeartRateZone.LIGHT_1, cardItem.atpData),
+                            text = MyDayAtpWeekProgressItem.percentText(HeartRateZone.LIGHT_1, cardItem.programProgressCardData),
                             modifier = Modifier.weight(1f),
                             color = cardItem.getPercentageColor(HeartRateZone.LIGHT_1),
                             fontSize = 18.sp,
@@ -288,7 +287,7 @@ private fun AtpProgressCardSubsection(
                         )
                         AutoResizedText(
                             text = DurationFormatter(LocalContext.current).formatMillis(lightActual * 1000L),
-                            style = TextStyles.getSubtitleM().copy(
+                            style = TextStyles.subtitleM.copy(
                                 fontSize = 18.sp,
                                 textAlign = TextAlign.End,
                                 lineHeight = 24.sp
@@ -305,19 +304,19 @@ private fun AtpProgressCardSubsection(
             Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            val weekProgressData = cardItem.atpData.weekProgressData
+            val weekProgressData = cardItem.programProgressCardData.weekProgressData
             // Each summary shows its pair as first/second.
-            AtpSummaryCard(
+            AtpSummaryCardComponent(
                 stringResource(id = R.string.indicator_training_focus),
                 "${weekProgressData.strengthSessionCount.first}/${weekProgressData.strengthSessionCount.second}",
                 AtpSummaryCardSize.SMALL
             )
-            AtpSummaryCard(
+            AtpSummaryCardComponent(
                 stringResource(id = R.string.title_foot_timeline),
                 "${weekProgressData.cardioSessionCount.first}/${weekProgressData.cardioSessionCount.second}",
                 AtpSummaryCardSize.SMALL
             )
-            AtpSummaryCard(
+            AtpSummaryCardComponent(
                 stringResource(id = R.string.indicator_number_of_sessions),
                 "${weekProgressData.supportiveSessionCount.first}/${weekProgressData.supportiveSessionCount.second}",
                 AtpSummaryCardSize.SMALL
@@ -408,26 +407,26 @@ private fun computeBarFraction(
 }
 
 @Composable
-fun MyDayAtpWeekProgressCard(
+internal fun MyDayAtpWeekProgressCard(
     animationState: AnimationState = AnimationState.SKIP_ANIMATION,
-    item: AtpCardItem,
+    item: MyDayAtpWeekProgressItem,
     onClick: () -> Unit
 ) {
 
     val subTitle = stringResource(
         id = R.string.indicator_training_level,
-        item.atpData.level.value.toString()
+        item.programProgressCardData.level.value.toString()
     )
     val title = stringResource(
         id = R.string.indicator_phase,
-        item.atpData.week.toString()
+        item.programProgressCardData.week.toString()
     )
     // The second line is added only when a first description exists; with no first entry the
     // description is null.
-    val rawDescription = item.descriptionResIds.first?.let {
+    val rawDescription = item.feedbackResourcesPair.first?.let {
         buildString {
             append(stringResource(id = it))
-            item.descriptionResIds.second?.let {
+            item.feedbackResourcesPair.second?.let {
                 append('\n')
                 append(stringResource(id = it))
             }
@@ -438,20 +437,19 @@ fun MyDayAtpWeekProgressCard(
     val description = "$subTitle - $title"
 
     MyDayCardComponent(
-        icon = {
-            CardIcon(
-                color = colorResource(id = item.iconColorRes),
-                icon = item.icon,
-                size = MyDayCardDefaults.iconSize
+        iconContent = {
+            basicIcon(
+                color = colorResource(id = item.backgroundColor),
+                icon = item.levelIcon
             )
         },
         title = description,
         subtitle = null,
-        content = {
+        topContent = {
             AtpProgressCardSubsection(item, animationState)
         },
-        description = rawDescription,
-        horizontalAlignment = Alignment.CenterHorizontally,
+        feedbackText = rawDescription,
+        feedbackAlignment = Alignment.CenterHorizontally,
         onClick = onClick
     )
 }
@@ -463,7 +461,7 @@ private fun HorizontalProgressBar(
     animatedFraction: Float,
     modifier: Modifier = Modifier,
 ) {
-    val (filledBarBackground, unfilledBarBackground) = AtpCardItem.getZoneColors(data.zone)
+    val (filledBarBackground, unfilledBarBackground) = MyDayAtpWeekProgressItem.zoneResources(data.zone)
 
     val basePlannedFraction: Float = 0.79f
 
@@ -595,7 +593,7 @@ private fun PlannedDurationComponent(
         Spacer(modifier = Modifier.width(1.dp))
         AutoResizedText(
             text = plannedText,
-            style = TextStyles.getBodyS50().copy(
+            style = TextStyles.bodyS50.copy(
                 fontFamily = AppFontFamily.bold
             )
         )
@@ -603,7 +601,7 @@ private fun PlannedDurationComponent(
 }
 
 @Composable
-fun AtpCardItem.getPercentageColor(
+internal fun MyDayAtpWeekProgressItem.getPercentageColor(
     hrZone: HeartRateZone
 ): Color {
     // The two zones of a group are summed so one colour covers the pair; a missing zone counts as
@@ -611,9 +609,9 @@ fun AtpCardItem.getPercentageColor(
     val (targetPercentage: Float, overLimit) = when (hrZone) {
         HeartRateZone.VIGOROUS_1, HeartRateZone.VIGOROUS_2 -> {
             val vo2MaxData =
-                atpData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.VIGOROUS_1)
+                programProgressCardData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.VIGOROUS_1)
             val anaerobicData =
-                atpData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.VIGOROUS_2)
+                programProgressCardData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.VIGOROUS_2)
             val goal = (vo2MaxData?.plannedDuration ?: 0) + (anaerobicData?.plannedDuration ?: 0)
             val actual = (vo2MaxData?.actualDuration ?: 0) + (anaerobicData?.actualDuration ?: 0)
             // A zero goal with time logged gives Infinity and counts as non-zero; with nothing
@@ -625,7 +623,7 @@ fun AtpCardItem.getPercentageColor(
 
         HeartRateZone.MODERATE -> {
             val tempoData =
-                atpData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.MODERATE)
+                programProgressCardData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.MODERATE)
             // MODERATE uses the raw actual seconds, not a ratio; only whether it is zero affects
             // the colour.
             val percentage = (tempoData?.actualDuration ?: 0).toFloat()
@@ -635,9 +633,9 @@ fun AtpCardItem.getPercentageColor(
 
         HeartRateZone.LIGHT_1, HeartRateZone.LIGHT_2 -> {
             val enduranceData =
-                atpData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.LIGHT_1)
+                programProgressCardData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.LIGHT_1)
             val pacedData =
-                atpData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.LIGHT_2)
+                programProgressCardData.weekProgressData.findHeartZoneDataByZone(HeartRateZone.LIGHT_2)
             val goal = (enduranceData?.plannedDuration ?: 0) + (pacedData?.plannedDuration ?: 0)
             val actual = (enduranceData?.actualDuration ?: 0) + (pacedData?.actualDuration ?: 0)
             val percentage = actual.toFloat() / goal

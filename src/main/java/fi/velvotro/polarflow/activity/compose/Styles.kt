@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import fi.velvotro.polarflow.R
 
@@ -72,5 +73,39 @@ object TextStyles {
         @Composable get() = TextStyle(
             color = LocalPolarColors.current.primary, fontSize = 14.sp, fontWeight = FontWeight.Medium,
             fontFamily = FontFamily.Default, lineHeight = 20.sp
+        )
+
+    /** Plain body text: 16sp in the default font, in the colour of the surrounding content. */
+    val body = TextStyle(fontSize = 16.sp, fontFamily = FontFamily.Default)
+
+    /** Small highlighted subtitle: 12sp bold, in the highlight colour. */
+    val subtitle = TextStyle(color = AppColors.highlight, fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Default)
+
+    /** Section heading: 18sp. */
+    val heading = TextStyle(fontSize = 18.sp)
+
+    /** Medium subtitle: 16sp, medium weight, 0.5em letter spacing, 24sp lines, in the theme's primary colour. */
+    val subtitleM: TextStyle
+        @Composable get() = TextStyle(
+            color = MaterialTheme.colors.primary, fontSize = 16.sp, fontWeight = FontWeight.Medium,
+            fontFamily = FontFamily.Default, letterSpacing = 0.5.em, lineHeight = 24.sp
+        )
+
+    /** Small subtitle: the same style as subtitleSStyle. */
+    val subtitleS: TextStyle
+        @Composable get() = subtitleSStyle
+
+    /** Small body text in the theme's secondary colour: bodyS's 14sp on 20sp lines. */
+    val bodyS50: TextStyle
+        @Composable get() = TextStyle(
+            color = LocalPolarColors.current.secondary, fontSize = 14.sp, fontWeight = FontWeight.Normal,
+            fontFamily = FontFamily.Default, lineHeight = 20.sp
+        )
+
+    /** Extra large body text (card titles): 20sp, medium weight, 28sp lines, in the app font. */
+    val bodyXL: TextStyle
+        @Composable get() = TextStyle(
+            color = LocalPolarColors.current.primary, fontSize = 20.sp, fontWeight = FontWeight.Medium,
+            fontFamily = appFontFamily, lineHeight = 28.sp
         )
 }

@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import app.icons.PolarIcons
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
 
 /**
  * Card for the boost-from-sleep item. The state defaults to skipping the icon animation, so
@@ -31,38 +31,38 @@ fun MyDayBoostFromSleepCard(
     // null feedback text.
     val feedbackText = item.feedback?.let { stringResource(id = it) }
     MyDayCardComponent(
-        icon = {
+        iconContent = {
             segmentCircleIcon(
                 icon = item.icon,
-                iconColor = LocalActivityThemeColors.current.iconColor,
+                tint = LocalActivityThemeColors.current.iconColor,
                 animationState = state,
-                segmentProgress = item.segmentProgress,
-                segmentCount = item.segmentCount,
-                segmentColor = item.segmentColor,
-                centerColor = LocalActivityThemeColors.current.iconCenterColor
+                value = item.segmentProgress,
+                strokeWidth = item.segmentCount,
+                valueColor = item.segmentColor,
+                color = LocalActivityThemeColors.current.iconCenterColor
             )
         },
-        header = scoreTitle,
+        title = scoreTitle,
         subtitle = subtitle,
         feedbackText = feedbackText,
         onClick = onClick,
-        content = {
-            TwoItemRow(
-                columnParams = { state ->
+        topContent = {
+            MyDayTwoItemRow(
+                item1 = { state ->
                     MyDayTextValueItem(
-                        columnOrRow = state.columnOrRow,
-                        title = stringResource(id = item.boostScoreTitle) + ":",
+                        columnOrRow = state.getColumnOrRow(),
+                        text = stringResource(id = item.boostScoreTitle) + ":",
                         value = item.boostScore,
-                        feedbackImageVector = when (item.boostScoreFeedbackType) {
+                        icon = when (item.boostScoreFeedbackType) {
                             // Each feedback type maps to one icon here and to the matching colour
                             // below. A null type gives neither icon nor colour, so the two when
                             // blocks must stay in step.
-                            FeedbackType.Positive -> PolarIcons.feedbackPositive
-                            FeedbackType.Neutral -> PolarIcons.feedbackNeutral
-                            FeedbackType.Negative -> PolarIcons.feedbackWorse
+                            FeedbackType.Positive -> PolarIcons.feedbackPositive()
+                            FeedbackType.Neutral -> PolarIcons.feedbackNeutral()
+                            FeedbackType.Negative -> PolarIcons.feedbackWorse()
                             null -> null
                         },
-                        feedbackImageColor = when (item.boostScoreFeedbackType) {
+                        iconTint = when (item.boostScoreFeedbackType) {
                             // Keep this in the same order as the icon mapping above. A type with
                             // an icon but no colour would render inconsistently.
                             FeedbackType.Positive -> FeedbackPositiveColor
@@ -70,16 +70,16 @@ fun MyDayBoostFromSleepCard(
                             FeedbackType.Negative -> FeedbackNegativeColor
                             null -> null
                         },
-                        onColumnOrRowChanged = { state.item1.value = it }
+                        onOrientationChange = { state.item1.value = it }
                     )
                 },
-                rowParams = { state ->
+                item2 = { state ->
                     MyDayTextValueItem(
-                        columnOrRow = state.columnOrRow,
-                        title = stringResource(id = item.sleepGateTitle) + ":",
+                        columnOrRow = state.getColumnOrRow(),
+                        text = stringResource(id = item.sleepGateTitle) + ":",
                         value = item.sleepGate,
-                        onColumnOrRowChanged = { state.item2.value = it },
-                        alignment = Alignment.CenterVertically
+                        onOrientationChange = { state.item2.value = it },
+                        alignment = Alignment.CenterHorizontally
                     )
                 }
             )

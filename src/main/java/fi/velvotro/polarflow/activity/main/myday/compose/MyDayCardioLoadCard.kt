@@ -5,7 +5,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
+import androidx.compose.ui.graphics.Color
+import app.icons.PolarIcons
+import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.compose.PolarColors
+import kotlin.math.roundToInt
 import fi.velvotro.polarflow.activity.compose.ActivityThemeColors
 import fi.velvotro.polarflow.activity.compose.LocalColors
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
@@ -26,39 +31,63 @@ internal fun MyDayCardioLoadCard(
     MyDayCardComponent(
             iconContent = {
                 val themeColors = LocalColors.current as ActivityThemeColors
-                SegmentCircleIcon(
-                        state = state,
-                        disabledColor = themeColors.disabled,
-                        style = item.iconStyle,
-                        backgroundColor = themeColors.background,
-                        progressColor = item.progressColor,
-                        strokeWidth = item.strokeWidth,
-                        segmentCount = item.segmentCount
+                singleSegmentIcon(
+                        animationState = state,
+                        color = themeColors.background,
+                        icon = PolarIcons.heartRateIcon(),
+                        tint = themeColors.primary,
+                        segments = activeSegments(item.state),
+                        valueColor = stateColor(item.state),
+                        strokeWidth = 4,
+                        startAngle = -215f,
+                        maxAngle = 250f
                 )
             },
-            titleContent = stringResource(item.titleRes),
-            subtitle = stringResource(item.subtitleRes),
-            content = {
-                TwoItemRow(
-                        firstContent = { state ->
+            title = stringResource(item.titleRes),
+            subtitle = stringResource(R.string.cardio_load_status_title),
+            topContent = {
+                MyDayTwoItemRow(
+                        item1 = { state ->
                             MyDayTextValueItem(
-                                    activeColumnOrRow = state.columnOrRow,
-                                    label = "${stringResource(item.labelRes)}:",
-                                    value = item.value,
-                                    onClick = { state.firstColumnOrRow.value = it }
+                                    columnOrRow = state.getColumnOrRow(),
+                                    text = "${stringResource(R.string.myday_cardio_load_strain)}:",
+                                    value = item.cardioLoad.roundToInt().toString(),
+                                    onOrientationChange = { state.item1.value = it }
                             )
                         },
-                        secondContent = { state ->
+                        item2 = { state ->
                             MyDayTextValueItem(
-                                    activeColumnOrRow = state.columnOrRow,
-                                    label = "${stringResource(item.detailLabelRes)}:",
-                                    value = item.detailValue,
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    onClick = { state.secondColumnOrRow.value = it }
+                                    columnOrRow = state.getColumnOrRow(),
+                                    text = "${stringResource(R.string.myday_cardio_load_tolerance)}:",
+                                    value = item.chronicLoad.roundToInt().toString(),
+                                    onOrientationChange = { state.item2.value = it }
                             )
                         }
                 )
             },
             onClick = onClick
     )
+}
+
+/** The ring fills by the status: detraining one of four segments, up to overreaching all four. */
+private fun activeSegments(state: MyDayCardioLoadItem.CardioLoadState): Int = when (state) {
+    MyDayCardioLoadItem.CardioLoadState.Invalid,
+    MyDayCardioLoadItem.CardioLoadState.NotEnoughData -> 0
+    MyDayCardioLoadItem.CardioLoadState.DeTraining,
+    MyDayCardioLoadItem.CardioLoadState.Recovering -> 1
+    MyDayCardioLoadItem.CardioLoadState.Maintaining -> 2
+    MyDayCardioLoadItem.CardioLoadState.Productive -> 3
+    MyDayCardioLoadItem.CardioLoadState.Overreaching,
+    MyDayCardioLoadItem.CardioLoadState.OverreachingInjuryRisk -> 4
+}
+
+private fun stateColor(state: MyDayCardioLoadItem.CardioLoadState): Color = when (state) {
+    MyDayCardioLoadItem.CardioLoadState.Invalid,
+    MyDayCardioLoadItem.CardioLoadState.NotEnoughData -> PolarColors.noDataColor()
+    MyDayCardioLoadItem.CardioLoadState.DeTraining -> PolarColors.levelLowColor()
+    MyDayCardioLoadItem.CardioLoadState.Recovering,
+    MyDayCardioLoadItem.CardioLoadState.Maintaining -> PolarColors.gradeStrongColor()
+    MyDayCardioLoadItem.CardioLoadState.Productive -> PolarColors.positiveFeedbackColor()
+    MyDayCardioLoadItem.CardioLoadState.Overreaching -> PolarColors.levelHighColor()
+    MyDayCardioLoadItem.CardioLoadState.OverreachingInjuryRisk -> PolarColors.levelVeryHighColor()
 }

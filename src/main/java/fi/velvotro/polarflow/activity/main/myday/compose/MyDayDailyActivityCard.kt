@@ -9,7 +9,7 @@ import fi.velvotro.polarflow.activity.main.myday.compose.components.MyDayColumnO
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
 
 /**
  * animationState defaults to SKIP_ANIMATION, so callers that don't pass it get the progress icon
@@ -24,39 +24,39 @@ fun MyDayActivityGoalCard(
     // The same achievedActivity value drives both the ring progress and the percentage title, so
     // the icon and the text always agree.
     MyDayCardComponent(
-        icon = {
+        iconContent = {
             progressIcon(
                 animationState = animationState,
-                iconTintColor = PolarColors.localActivityThemeColors.current.primaryColor(),
-                iconResId = item.icon,
-                iconBackgroundColor = PolarColors.localActivityThemeColors.current.secondaryColor(),
-                progress = item.achievedActivity,
-                trackColor = PolarColors.defaultTrackColor(),
+                tint = PolarColors.localColors().current.primaryColor,
+                icon = item.icon,
+                color = PolarColors.localColors().current.secondaryColor,
+                value = item.achievedActivity,
+                valueColor = PolarColors.defaultTrackColor(),
             )
         },
         title = "${item.achievedActivity}%",
         subtitle = stringResource(item.subtitle),
-        customContent = {
-            TwoItemRow(
+        topContent = {
+            MyDayTwoItemRow(
                 item1 = { state ->
                     MyDayTextValueItem(
-                        columnOrRow = state.columnOrRow(),
-                        title = "${stringResource(item.stepsTitle)}:",
+                        columnOrRow = state.getColumnOrRow(),
+                        text = "${stringResource(item.stepsTitle)}:",
                         value = item.steps.toString(),
                         // Reports the layout this item ended up using back to the row state
-                        onColumnOrRowChange = remember<(MyDayColumnOrRow) -> Unit>(state) {
-                            { state.item1ColumnOrRow.value = it }
+                        onOrientationChange = remember<(MyDayColumnOrRow) -> Unit>(state) {
+                            { state.item1.value = it }
                         },
                     )
                 },
                 item2 = { state ->
                     MyDayTextValueItem(
-                        columnOrRow = state.columnOrRow(),
-                        title = "${stringResource(item.caloriesTitle)}:",
+                        columnOrRow = state.getColumnOrRow(),
+                        text = "${stringResource(item.caloriesTitle)}:",
                         value = item.calories.toString(),
-                        horizontalAlignment = Alignment.End,
-                        onColumnOrRowChange = remember<(MyDayColumnOrRow) -> Unit>(state) {
-                            { state.item2ColumnOrRow.value = it }
+                        alignment = Alignment.End,
+                        onOrientationChange = remember<(MyDayColumnOrRow) -> Unit>(state) {
+                            { state.item2.value = it }
                         },
                     )
                 },

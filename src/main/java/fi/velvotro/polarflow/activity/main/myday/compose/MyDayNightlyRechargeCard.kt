@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import app.icons.PolarIcons
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
 
 /**
  * Draws the nightly recharge card: a segmented circle icon, title and subtitle, then sleep charge
@@ -26,59 +26,59 @@ fun MyDayNightlyRechargeCard(
     // PolarColors.current is read inside each slot lambda, so the circle and icon colours follow
     // the theme that is in scope where the slot is composed.
     MyDayCardComponent(
-        titleIcon = {
+        iconContent = {
             segmentCircleIcon(
-                state = state,
-                circleColor = PolarColors.current.primaryColor,
+                animationState = state,
+                color = PolarColors.localColors().current.primaryColor,
                 icon = item.icon,
-                iconColor = PolarColors.current.secondaryColor,
-                segmentColor = item.segmentColor,
-                segmentProgress = item.segmentProgress,
-                segmentCount = item.segmentCount
+                tint = PolarColors.localColors().current.secondaryColor,
+                valueColor = item.segmentColor,
+                value = item.segmentProgress,
+                strokeWidth = item.segmentCount
             )
         },
         title = stringResource(item.title),
         subtitle = stringResource(item.subtitle),
-        valueItem = {
-            TwoItemRow(
-                item1Composable = { rowState ->
+        topContent = {
+            MyDayTwoItemRow(
+                item1 = { rowState ->
                     MyDayTextValueItem(
-                        show = rowState.columnOrRow,
-                        keyText = "${stringResource(item.sleepChargeTitle)}:",
-                        valueText = item.sleepCharge,
-                        feedbackIcon = when (item.sleepChargeFeedbackType) {
+                        columnOrRow = rowState.getColumnOrRow(),
+                        text = "${stringResource(item.sleepChargeTitle)}:",
+                        value = item.sleepCharge,
+                        icon = when (item.sleepChargeFeedbackType) {
                             // The when has no else branch, so adding a FeedbackType value stops
                             // compilation here until it is mapped to an icon.
                             MyDayNightlyRechargeItem.FeedbackType.Negative -> PolarIcons.feedbackWorse()
                             MyDayNightlyRechargeItem.FeedbackType.Positive -> PolarIcons.feedbackPositive()
                         },
                         iconTint = item.sleepChargeFeedbackType.color,
-                        onClick = remember(rowState) {
-                            { columnOrRow: MyDayColumnOrRow -> rowState.selected1.value = columnOrRow }
+                        onOrientationChange = remember(rowState) {
+                            { columnOrRow: MyDayColumnOrRow -> rowState.item1.value = columnOrRow }
                         }
                     )
                 },
-                item2Composable = { rowState ->
+                item2 = { rowState ->
                     MyDayTextValueItem(
-                        show = rowState.columnOrRow,
-                        keyText = "${stringResource(item.ansChargeTitle)}:",
-                        valueText = item.ansCharge,
-                        feedbackIcon = when (item.ansChargeFeedbackType) {
+                        columnOrRow = rowState.getColumnOrRow(),
+                        text = "${stringResource(item.ansChargeTitle)}:",
+                        value = item.ansCharge,
+                        icon = when (item.ansChargeFeedbackType) {
                             // This must stay in step with the sleep charge mapping above, so both
                             // values show the same icon for the same feedback type.
                             MyDayNightlyRechargeItem.FeedbackType.Negative -> PolarIcons.feedbackWorse()
                             MyDayNightlyRechargeItem.FeedbackType.Positive -> PolarIcons.feedbackPositive()
                         },
                         iconTint = item.ansChargeFeedbackType.color,
-                        keyVerticalAlignment = Alignment.CenterVertically,
-                        onClick = remember(rowState) {
-                            { columnOrRow: MyDayColumnOrRow -> rowState.selected2.value = columnOrRow }
+                        alignment = Alignment.CenterHorizontally,
+                        onOrientationChange = remember(rowState) {
+                            { columnOrRow: MyDayColumnOrRow -> rowState.item2.value = columnOrRow }
                         }
                     )
                 }
             )
         },
-        feedback = item.feedback?.let { stringResource(it) },
+        feedbackText = item.feedback?.let { stringResource(it) },
         onClick = onClick
     )
 }

@@ -13,29 +13,29 @@ fun MyDaySkinTemperatureCard(
 ) {
     // The segment icon and the title share the item's active color so both reflect the same state.
     MyDayCardComponent(
-        icon = {
-            SingleSegmentIcon(
-                backgroundColor = PolarColors.current.surface,
+        iconContent = {
+            singleSegmentIcon(
+                color = PolarColors.localColors().current.surface,
                 icon = item.icon,
-                iconColor = PolarColors.current.primary,
-                segment = item.segment,
-                segmentColor = item.activeColor,
-                segmentCount = item.segmentCount,
+                tint = PolarColors.localColors().current.primary,
+                segments = item.segment,
+                valueColor = item.activeColor,
+                strokeWidth = item.segmentCount,
                 startAngle = item.segmentStartDegrees,
-                sweepAngle = item.segmentSweepAngle
+                maxAngle = item.segmentSweepAngle
             )
         },
         title = item.title,
-        titleFeedbackIcon = when (item.titleFeedbackType) {
+        icon = when (item.titleFeedbackType) {
             // A missing feedback type leaves the title without a feedback icon rather than
             // defaulting to one.
             null -> null
-            MyDaySleepSkinTemperatureItem.FeedbackType.Positive -> PolarIcons.feedbackPositive
-            MyDaySleepSkinTemperatureItem.FeedbackType.Neutral -> PolarIcons.feedbackNeutral
+            MyDaySleepSkinTemperatureItem.FeedbackType.Positive -> PolarIcons.feedbackPositive()
+            MyDaySleepSkinTemperatureItem.FeedbackType.Neutral -> PolarIcons.feedbackNeutral()
             // Negative feedback uses the "worse" icon; there is no icon named for negative.
-            MyDaySleepSkinTemperatureItem.FeedbackType.Negative -> PolarIcons.feedbackWorse
+            MyDaySleepSkinTemperatureItem.FeedbackType.Negative -> PolarIcons.feedbackWorse()
         },
-        titleColor = item.activeColor,
+        iconTint = item.activeColor,
         subtitle = stringResource(item.subtitle),
         onClick = onClick
     )

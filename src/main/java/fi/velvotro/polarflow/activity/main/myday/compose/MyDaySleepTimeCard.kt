@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import app.icons.PolarIcons
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
 import myday.MyDayTextValueItem
 import myday.MyDayCardComponent
 
@@ -22,41 +22,41 @@ fun MyDaySleepTimeCard(
     // The progress icon receives the animation state so its fill can animate with the rest of the
     // screen.
     MyDayCardComponent(
-        icon = {
-            ProgressIcon(
-                iconName = item.icon,
-                iconColor = PolarColors.current.primary,
-                backgroundColor = PolarColors.current.surface,
-                progressPercentage = item.iconProgress,
-                progressColor = item.iconProgressColor,
+        iconContent = {
+            progressIcon(
+                icon = item.icon,
+                tint = PolarColors.localColors().current.primary,
+                color = PolarColors.localColors().current.surface,
+                value = item.iconProgress,
+                valueColor = item.iconProgressColor,
                 animationState = animationState
             )
         },
         // The formatted hours and minutes are inserted into the title text
         title = stringResource(
             item.title,
-            stringResource(item.durationFormat, item.hours, item.minutes)
+            stringResource(item.hourMinuteFormat, item.hours, item.minutes)
         ),
         subtitle = stringResource(item.subtitle),
         // The sleep score row is shown only when a score is available
-        twoItemRow = if (item.sleepScore != null) {
+        topContent = if (item.sleepScore != null) {
             {
                 // Only the first slot of the row is filled; the score is the single value shown.
-                TwoItemRow(
+                MyDayTwoItemRow(
                     item1 = { state ->
                         MyDayTextValueItem(
-                            columnOrRow = state.columnOrRow(),
-                            title = "${stringResource(item.sleepScoreTitle)}:",
-                            subtitle = item.sleepScore,
+                            columnOrRow = state.getColumnOrRow(),
+                            text = "${stringResource(item.sleepScoreTitle)}:",
+                            value = item.sleepScore,
                             icon = when (item.sleepScoreFeedbackType) {
                                 null -> null
-                                MyDaySleepTimeItem.FeedbackType.Positive -> PolarIcons.feedbackPositive
+                                MyDaySleepTimeItem.FeedbackType.Positive -> PolarIcons.feedbackPositive()
                                 // Sleep time feedback has no neutral case, so this mapping covers
                                 // every non-null type.
-                                MyDaySleepTimeItem.FeedbackType.Negative -> PolarIcons.feedbackWorse
+                                MyDaySleepTimeItem.FeedbackType.Negative -> PolarIcons.feedbackWorse()
                             },
-                            iconColor = item.sleepScoreFeedbackType?.color,
-                            onSelect = { state.state.value = it }
+                            iconTint = item.sleepScoreFeedbackType?.color,
+                            onOrientationChange = { state.item1.value = it }
                         )
                     }
                 )

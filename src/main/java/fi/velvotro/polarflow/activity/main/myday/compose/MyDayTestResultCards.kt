@@ -11,10 +11,10 @@ import fitness.fitnessLevelBar
 import app.icons.PolarIcons
 import myday.MyDayCardIconDefaults
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
-import myday.myDayCardComponent
-import resources.getString
-import units.toDp
+import myday.MyDayTwoItemRow
+import myday.MyDayCardComponent
+import androidx.compose.ui.res.stringResource as getString
+import androidx.compose.ui.unit.dp
 
 /**
  * Result cards for each test type; every card uses the same icon styling and the shared card
@@ -27,9 +27,9 @@ object MyDayTestResultCards {
     @Composable
     private fun BasicTestIcon(icon: ImageVector) =
         MyDayCardIconDefaults.basicVectorIcon(
-            imageVector = icon,
-            backgroundColor = PolarColors.testIconBackground(),
-            colors = PolarColors.testIconTint()
+            icon = icon,
+            color = PolarColors.testIconBackground(),
+            tint = PolarColors.testIconTint()
         )
 
     /**
@@ -44,18 +44,18 @@ object MyDayTestResultCards {
     ) {
         // Only the first column item is given; the second slot holds the fitness level bar, drawn
         // with the same animation state passed in by the caller.
-        TwoItemRow(
-            columnItem1 = { state ->
+        MyDayTwoItemRow(
+            item1 = { state ->
                 MyDayTextValueItem(
-                    columnOrRow = state.currentColumnOrRow(),
-                    title = getString(subsectionTitle),
+                    columnOrRow = state.getColumnOrRow(),
+                    text = getString(subsectionTitle),
                     // keeps the row's column/row layout in sync with the item
-                    onColumnOrRowChange = { state.columnOrRowState.value = it }
+                    onOrientationChange = { state.item1.value = it }
                 )
             },
-            rowItem2 = {
+            item2 = {
                 fitnessLevelBar(
-                    Modifier.height(20.toDp()),
+                    Modifier.height(20.dp),
                     fitnessLevel = fitnessLevel,
                     state = state
                 )
@@ -71,11 +71,11 @@ object MyDayTestResultCards {
         item: OrthostaticItem,
         onClick: () -> Unit = { }
     ) {
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.orthostaticTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.orthostaticTest()) },
             title = getString(item.title),
             subtitle = getString(item.subtitle),
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 
@@ -84,22 +84,22 @@ object MyDayTestResultCards {
         item: LegRecoveryItem,
         onClick: () -> Unit
     ) {
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.legRecoveryTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.legRecoveryTest()) },
             title = getString(item.title),
             subtitle = getString(item.subtitle),
-            subtitleContent = {
-                TwoItemRow(
-                    columnItem1 = { state ->
+            topContent = {
+                MyDayTwoItemRow(
+                    item1 = { state ->
                         MyDayTextValueItem(
-                            columnOrRow = state.currentColumnOrRow(),
-                            title = "${item.jumpHeight} ${getString(item.unit)}",
-                            onColumnOrRowChange = { state.columnOrRowState.value = it }
+                            columnOrRow = state.getColumnOrRow(),
+                            text = "${item.jumpHeight} ${getString(item.unit)}",
+                            onOrientationChange = { state.item1.value = it }
                         )
                     }
                 )
             },
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 
@@ -107,13 +107,13 @@ object MyDayTestResultCards {
     fun SpO2TestResultCard(item: Spo2Card, onClick: () -> Unit = { }) {
         // A missing blood oxygen value still renders a title, as "- %", so the card never shows an
         // empty title; a value of 97 renders as "97 %".
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.spo2Test()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.spo2Test()) },
             title = item.bloodOxygenPercent?.let { "${it} %" } ?: "- %",
             subtitle = getString(item.subtitle),
-            subtitleContent = null,
-            feedback = item.feedback?.let { getString(it) },
-            onCardClick = onClick
+            topContent = null,
+            feedbackText = item.feedback?.let { getString(it) },
+            onClick = onClick
         )
     }
 
@@ -138,12 +138,12 @@ object MyDayTestResultCards {
                 null
             }
 
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.runningTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.runningTest()) },
             title = "${item.vo2Max} ${getString(item.unit)}",
             subtitle = getString(item.subtitle),
-            subtitleContent = subtitle1,
-            onCardClick = onClick
+            topContent = subtitle1,
+            onClick = onClick
         )
     }
 
@@ -167,12 +167,12 @@ object MyDayTestResultCards {
             } else {
                 null
             }
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.walkingTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.walkingTest()) },
             title = "${item.vo2Max} ${getString(item.unit)}",
             subtitle = getString(item.subtitle),
-            subtitleContent = subtitle1,
-            onCardClick = onClick
+            topContent = subtitle1,
+            onClick = onClick
         )
     }
 
@@ -186,12 +186,12 @@ object MyDayTestResultCards {
         val subtitle1: (@Composable () -> Unit)? =
             if (item.subsectionTitle != null && item.ftpPerKilogram != null) {
                 {
-                    TwoItemRow(
-                        columnItem1 = { state ->
+                    MyDayTwoItemRow(
+                        item1 = { state ->
                             MyDayTextValueItem(
-                                columnOrRow = state.currentColumnOrRow(),
-                                title = "${getString(item.subsectionTitle)}:",
-                                infoIcon = item.trend?.let {
+                                columnOrRow = state.getColumnOrRow(),
+                                text = "${getString(item.subsectionTitle)}:",
+                                icon = item.trend?.let {
                                     // The when is exhaustive over the three trend values, so
                                     // adding a new Trend constant fails compilation here until it
                                     // is given an icon.
@@ -204,9 +204,9 @@ object MyDayTestResultCards {
                                             PolarIcons.feedbackWorse()
                                     }
                                 },
-                                infoIconColor = item.trendColor,
+                                iconTint = item.trendColor,
                                 value = "${item.ftpPerKilogram} ${getString(item.ftpUnit)}",
-                                onColumnOrRowChange = { state.columnOrRowState.value = it }
+                                onOrientationChange = { state.item1.value = it }
                             )
                         }
                     )
@@ -214,13 +214,13 @@ object MyDayTestResultCards {
             } else {
                 null
             }
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.cyclingTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.cyclingTest()) },
             title = getString(item.placeholder, item.ftp, item.duration),
             subtitle = getString(item.subtitle),
-            subtitleContent = subtitle1,
-            feedback = item.feedback?.let { getString(it) },
-            onCardClick = onClick
+            topContent = subtitle1,
+            feedbackText = item.feedback?.let { getString(it) },
+            onClick = onClick
         )
     }
 
@@ -231,12 +231,12 @@ object MyDayTestResultCards {
     ) {
         // With no average heart rate the title falls back to the item's empty-title string rather
         // than showing a unit with no number.
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.ecgTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.ecgTest()) },
             title = item.averageHeartRate?.let { "${it} ${getString(item.unit)}" }
                 ?: getString(item.emptyTitle),
             subtitle = getString(item.subtitle),
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 
@@ -250,18 +250,18 @@ object MyDayTestResultCards {
         item: FitnessItem,
         onClick: () -> Unit = { }
     ) {
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.fitnessTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.fitnessTest()) },
             title = "${item.ownIndex} ${getString(item.unit)}",
             subtitle = getString(item.subtitle),
-            subtitleContent = {
+            topContent = {
                 FitnessItemRow(
                     animationState,
                     item.subsectionTitle,
                     item.fitnessLevel
                 )
             },
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 
@@ -270,11 +270,11 @@ object MyDayTestResultCards {
         item: SquatJumpCard,
         onClick: () -> Unit
     ) {
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.squatJumpTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.squatJumpTest()) },
             title = "${getString(item.titlePrefix)} ${item.bestJump} ${getString(item.unit)}",
             subtitle = getString(item.subtitle),
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 
@@ -283,13 +283,13 @@ object MyDayTestResultCards {
         item: ContinuousJumpItem,
         onClick: () -> Unit
     ) {
-        myDayCardComponent(
-            icon = { BasicTestIcon(PolarIcons.continuousJumpTest()) },
+        MyDayCardComponent(
+            iconContent = { BasicTestIcon(PolarIcons.continuousJumpTest()) },
             title = "${getString(item.titlePrefix)} " +
                 "${item.powerResult} " +
                 getString(item.powerUnit),
             subtitle = getString(item.subtitle),
-            onCardClick = onClick
+            onClick = onClick
         )
     }
 }

@@ -21,10 +21,12 @@ import androidx.compose.ui.unit.dp
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import app.icons.PolarIcons
-import icons.getSecondIcon
+import app.icons.VectorIcons
+import icons.AppIcons
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
+import androidx.compose.ui.res.pluralStringResource
 
 @Composable
 private fun CardioLoadBallRow(modifier: Modifier, initialValue: Int, count: Int = 5, state: AnimationState = AnimationState.SKIP_ANIMATION) {
@@ -81,43 +83,43 @@ fun MyDayTrainingResultCard(item: MyDayTrainingResultItem, state: AnimationState
     }
     MyDayCardComponent(
         iconContent = {
-            val vectorIcon = item.sportIcon ?: PolarIcons.getSecondIcon()
+            val vectorIcon = item.sportIcon ?: VectorIcons.getDefaultSportIcon(AppIcons)
             when {
                 // A target icon takes precedence; otherwise the plain sport icon is drawn, falling
                 // back to the default icon when the sport has none.
                 item.targetIcon != null -> {
                     targetIcon(
-                        targetIcon = item.targetIcon,
-                            vectorIcon = vectorIcon,
-                            mainColor = PolarColors.accentColor(),
-                            subColor = PolarColors.secondaryColor(),
+                        cornerIcon = item.targetIcon,
+                            icon = vectorIcon,
+                            contourColor = PolarColors.accentColor(),
+                            color = PolarColors.secondaryIconBackground(),
                         )
                 }
                 else -> basicVectorIcon(
-                    vectorIcon = vectorIcon,
-                    mainColor = PolarColors.accentColor(),
-                    subColor = PolarColors.secondaryColor(),
+                    icon = vectorIcon,
+                    tint = PolarColors.accentColor(),
+                    color = PolarColors.secondaryIconBackground(),
                     )
             }
         },
         title = when (val title = item.title) {
-            is MyDayTrainingResultItem.ResultTitle.DistanceTime -> stringResource(
-                id = title.value,
+            is MyDayTrainingResultItem.ResultTitle.DistanceTime -> pluralStringResource(
+                id = title.placeholder, 1,
                 title.distance + stringResource(id = title.distanceUnit),
-                title.placeholder,
+                title.value,
             )
-            is MyDayTrainingResultItem.ResultTitle.CaloriesTime -> stringResource(
-                id = title.value,
-                stringResource(id = title.caloriesPlaceHolder, title.calories),
-                title.placeholder,
+            is MyDayTrainingResultItem.ResultTitle.CaloriesTime -> pluralStringResource(
+                id = title.placeholder, 1,
+                pluralStringResource(id = title.caloriesPlaceHolder, title.calories, title.calories),
+                title.value,
             )
             is MyDayTrainingResultItem.ResultTitle.Value -> when {
-                // With no format resource the placeholder is shown as the title on its own.
-                title.value != null -> stringResource(
-                    id = title.value,
-                    title.placeholder,
+                // With no format resource the value is shown as the title on its own.
+                title.placeholder != null -> pluralStringResource(
+                    id = title.placeholder, 1,
+                    title.value,
                 )
-                else -> title.placeholder
+                else -> title.value
             }
         },
         subtitle = when (item.subtitlePrefix) {
@@ -126,28 +128,28 @@ fun MyDayTrainingResultCard(item: MyDayTrainingResultItem, state: AnimationState
             null -> item.subtitle
             else -> "${stringResource(id = item.subtitlePrefix)}: ${item.subtitle}"
         },
-        extraContent = if (item.cardioLoad != null) {
+        topContent = if (item.cardioLoad != null) {
             {
                 // The cardio load row is only built when cardio load data exists; otherwise the
                 // card gets no extra content.
-                TwoItemRow(
-                    item1 = { state ->
+                MyDayTwoItemRow(
+                    item1 = { rowState ->
                         MyDayTextValueItem(
-                            columnOrRow = state.getColumnOrRow(),
-                            title = stringResource(id = item.cardioLoad.levelRes),
-                            onClick = { state.item1.value = it },
+                            columnOrRow = rowState.getColumnOrRow(),
+                            text = stringResource(id = item.cardioLoad.cardioLoadInterpretation),
+                            onOrientationChange = { rowState.item1.value = it },
                         )
                     },
                     item2 = {
                         CardioLoadBallRow(
                             modifier = Modifier.height(17.dp),
-                            initialValue = item.cardioLoad.level,
+                            initialValue = item.cardioLoad.value,
                             state = state,
                         )
                     },
                 )
             }
         } else null,
-        onItemClick = onFeedbackAction,
+        onClick = onFeedbackAction,
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import myday.MyDayCardComponent
 import myday.MyDayTextValueItem
-import myday.TwoItemRow
+import myday.MyDayTwoItemRow
 
 /**
  * Card for a basic training target; the subsection row appears only when both subsection resources
@@ -18,18 +18,18 @@ fun MyDayTrainingBasicTargetCard(
     onClick: () -> Unit = {}
 ) {
     MyDayCardComponent(
-        content = {
+        iconContent = {
             basicVectorIcon(
-                iconColor = PolarColors.cardIconTint(),
-                iconAccentColor = PolarColors.cardIconAccent(),
-                imageVector = item.icon
+                color = PolarColors.secondaryIconBackground(),
+                tint = PolarColors.cardIconTint(),
+                icon = item.sportIcon
             )
         },
-        title = stringResource(item.titleRes),
+        title = stringResource(item.title),
         subtitle = item.subtitle,
-        extra = if (item.subsectionFirst != null && item.subsectionSecond != null) {
+        topContent = if (item.subsectionName != null && item.subsectionValue != null) {
             {
-                SubsectionItem(item.subsectionFirst, item.subsectionSecond)
+                SubsectionItem(item.subsectionName, item.subsectionValue)
             }
         } else {
             null
@@ -44,26 +44,26 @@ fun MyDayTrainingTargetCard(
     onClick: () -> Unit = {}
 ) {
     MyDayCardComponent(
-        content = {
+        iconContent = {
             targetIcon(
-                iconColor = PolarColors.cardIconTint(),
-                iconAccentColor = PolarColors.cardIconAccent(),
-                imageVector = item.icon,
-                accentImageVector = item.secondaryIcon
+                color = PolarColors.secondaryIconBackground(),
+                contourColor = PolarColors.cardIconTint(),
+                icon = item.sportIcon,
+                cornerIcon = item.targetIcon
             )
         },
-        title = if (item.value == null) {
-            stringResource(item.titleRes)
-        } else if (item.unit == null) {
-            stringResource(item.titleRes) + ": ${item.value}"
+        title = if (item.titleValue == null) {
+            stringResource(item.titlePrefix)
+        } else if (item.titleValueUnit == null) {
+            stringResource(item.titlePrefix) + ": ${item.titleValue}"
         } else {
             // The unit is a string resource, resolved here so it follows the current locale.
-            stringResource(item.titleRes) + ": ${item.value} ${stringResource(item.unit)}"
+            stringResource(item.titlePrefix) + ": ${item.titleValue} ${stringResource(item.titleValueUnit)}"
         },
         subtitle = item.subtitle,
-        extra = if (item.subsectionFirst != null && item.subsectionSecond != null) {
+        topContent = if (item.subsectionName != null && item.subsectionValue != null) {
             {
-                SubsectionItem(item.subsectionFirst, item.subsectionSecond)
+                SubsectionItem(item.subsectionName, item.subsectionValue)
             }
         } else {
             null
@@ -81,13 +81,13 @@ private fun SubsectionItem(
     @StringRes labelRes: Int,
     @StringRes valueRes: Int
 ) {
-    TwoItemRow(
+    MyDayTwoItemRow(
         item1 = { state ->
             MyDayTextValueItem(
-                row = state.columnOrRow,
-                label = stringResource(labelRes) + ":",
+                columnOrRow = state.getColumnOrRow(),
+                text = stringResource(labelRes) + ":",
                 value = stringResource(valueRes),
-                onRowColumnChange = { state.item1.value = it }
+                onOrientationChange = { state.item1.value = it }
             )
         }
     )

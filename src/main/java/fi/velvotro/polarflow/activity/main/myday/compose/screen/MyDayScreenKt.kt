@@ -27,16 +27,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.myday.atp.MyDayAtpStartedCard
-import atpcards.myDayAtpStoppedCard
-import atpcards.myDayAtpWeekAwardCard
-import atpcards.showWeekProgressCard
+import app.myday.atp.MyDayAtpStoppedCard
+import app.myday.atp.MyDayAtpWeekProgressCard
+import app.myday.atp.StartedCard
+import app.myday.atp.myDayAtpWeekAwardCard
 import fi.velvotro.polarflow.activity.compose.ActivityScaffold
 import fi.velvotro.polarflow.activity.compose.LocalPolarColors
 import fi.velvotro.polarflow.activity.compose.myDayTimestampTextStyle
 import fi.velvotro.polarflow.activity.main.myday.MyDayItemListener
 import fi.velvotro.polarflow.activity.main.myday.MyDayViewModel
-import fi.velvotro.polarflow.activity.main.myday.compose.AtpCardItem
 import fi.velvotro.polarflow.activity.main.myday.compose.ContinuousJumpItem
 import fi.velvotro.polarflow.activity.main.myday.compose.EcgItem
 import fi.velvotro.polarflow.activity.main.myday.compose.FitnessItem
@@ -46,7 +45,8 @@ import fi.velvotro.polarflow.activity.main.myday.compose.MyDayActivityAlertItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayActivityGoalCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayActivityGoalItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStartedItem
-import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedProgramItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpWeekProgressItem
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpStoppedItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayAtpWeekAwardItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayBlogCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayBlogItem
@@ -58,7 +58,7 @@ import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardTimestamp
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardioLoadCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayCardioLoadItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayDeviceItem
-import fi.velvotro.polarflow.activity.main.myday.compose.MyDayFavoriteTargetCard
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayTrainingBasicTargetCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayHeartRateCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayHeartRateItem
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayMessageItem
@@ -79,7 +79,7 @@ import fi.velvotro.polarflow.activity.main.myday.compose.Spo2Card
 import fi.velvotro.polarflow.activity.main.myday.compose.SquatJumpCard
 import fi.velvotro.polarflow.activity.main.myday.compose.WalkingTestCard
 import fi.velvotro.polarflow.activity.main.myday.compose.MyDayDeviceCard
-import fi.velvotro.polarflow.activity.main.myday.compose.myDayTrainingResultCard
+import fi.velvotro.polarflow.activity.main.myday.compose.MyDayTrainingResultCard
 import fi.velvotro.polarflow.activity.main.myday.view.AnimationState
 import fi.velvotro.polarflow.activity.main.training.tests.TestResultType
 import fi.velvotro.polarflow.core.ui.pulltosync.PullToSync
@@ -127,9 +127,9 @@ fun MyDayScreen(
                         isScreenVisibleToUser = isScreenVisibleToUser
                     )
                     MyDayDecoratedItem(
-                        dateTimestamp = cardItemWrapper.dateTimestamp,
-                        topCardActions = cardItemWrapper.topCardActions,
-                        bottomCardActions = cardItemWrapper.bottomCardActions,
+                        dateTimestamp = cardItemWrapper.dividerInfo,
+                        topCardActions = cardItemWrapper.topNotification,
+                        bottomCardActions = cardItemWrapper.bottomNotification,
                         itemListener = itemListener
                     ) {
                         MyDayItem(
@@ -262,18 +262,18 @@ private fun MyDayItem(
     val itemCard = item.cardItem
 
     when (itemCard) {
-        is MyDayAtpStartedItem -> MyDayAtpStartedCard(itemCard) { contract.onAtpCardClick() }
+        is MyDayAtpStartedItem -> StartedCard(itemCard) { contract.onAtpCardClick() }
 
-        is MyDayAtpStoppedProgramItem -> myDayAtpStoppedCard(itemCard) {
-            contract.onStoppedProgramClick(itemCard.program)
+        is MyDayAtpStoppedItem -> MyDayAtpStoppedCard(itemCard) {
+            contract.onStoppedProgramClick(itemCard.programUUID)
         }
 
         is MyDayAtpWeekAwardItem -> myDayAtpWeekAwardCard(state, itemCard) {
             // Opens the week by its start date, not by the screen date.
-            contract.onWeekStartClick(itemCard.week.weekStartDate)
+            contract.onWeekStartClick(itemCard.weekRewardData.weekStartDate)
         }
 
-        is AtpCardItem -> showWeekProgressCard(state, itemCard, { contract.onAtpCardClick() })
+        is MyDayAtpWeekProgressItem -> MyDayAtpWeekProgressCard(state, itemCard, { contract.onAtpCardClick() })
 
         is MyDayDeviceItem -> MyDayDeviceCard(
             itemCard.deviceInformation,
@@ -321,55 +321,55 @@ private fun MyDayItem(
             contract.onSkinTemperatureClick(date)
         }
 
-        is ContinuousJumpItem -> MyDayTestResultCards.continuousJumpTestResultCard(itemCard) {
+        is ContinuousJumpItem -> MyDayTestResultCards.ContinuousJumpTestResultCard(itemCard) {
             // The jump, ECG, SpO2, fitness and orthostatic tests open by test id, while the
             // cycling, running and walking tests open by exercise id together with the start day
             // of the week.
-            contract.onJumpTestClick(itemCard.testId.toString(), JumpTestType.CONTINUOUS)
+            contract.onJumpTestClick(itemCard.dateTime.toString(), JumpTestType.CONTINUOUS)
         }
 
-        is MyDayTestResultItem.Cycling -> MyDayTestResultCards.cyclingTestResultCard(itemCard) {
-            contract.onWeeklyResultClick(itemCard.exerciseId, week)
+        is MyDayTestResultItem.Cycling -> MyDayTestResultCards.CyclingTestResultCard(itemCard) {
+            contract.onWeeklyResultClick(itemCard.dateTime, week)
         }
 
-        is EcgItem -> MyDayTestResultCards.ecgTestResultCard(itemCard) {
-            contract.onEcgTestClick(itemCard.testId)
+        is EcgItem -> MyDayTestResultCards.EcgTestResultCard(itemCard) {
+            contract.onEcgTestClick(itemCard.dateTime)
         }
 
-        is FitnessItem -> MyDayTestResultCards.fitnessTestResultCard(
+        is FitnessItem -> MyDayTestResultCards.FitnessTestResultCard(
             state,
             itemCard,
-            { contract.onTestResultClick(itemCard.testId.toString(), TestResultType.FITNESS) }
+            { contract.onTestResultClick(itemCard.dateTime.toString(), TestResultType.FITNESS) }
         )
 
-        is LegRecoveryItem -> MyDayTestResultCards.legRecoveryTestResultCard(itemCard) {
-            contract.onJumpTestClick(itemCard.testId.toString(), JumpTestType.COUNTER)
+        is LegRecoveryItem -> MyDayTestResultCards.LegRecoveryTestResultCard(itemCard) {
+            contract.onJumpTestClick(itemCard.dateTime.toString(), JumpTestType.COUNTER)
         }
 
-        is OrthostaticItem -> MyDayTestResultCards.orthostaticTestResultCard(
+        is OrthostaticItem -> MyDayTestResultCards.OrthostaticTestResultCard(
             itemCard,
-            { contract.onTestResultClick(itemCard.testId.toString(), TestResultType.ORTHOSTATIC) }
+            { contract.onTestResultClick(itemCard.dateTime.toString(), TestResultType.ORTHOSTATIC) }
         )
 
-        is RunningTestCard -> MyDayTestResultCards.runningTestResultCard(
+        is RunningTestCard -> MyDayTestResultCards.RunningTestResultCard(
             state,
             itemCard,
-            { contract.onWeeklyResultClick(itemCard.exerciseId, week) }
+            { contract.onWeeklyResultClick(itemCard.dateTime, week) }
         )
 
-        is Spo2Card -> MyDayTestResultCards.spO2TestResultCard(
+        is Spo2Card -> MyDayTestResultCards.SpO2TestResultCard(
             itemCard,
-            { contract.onSpo2TestClick(itemCard.testId) }
+            { contract.onSpo2TestClick(itemCard.dateTime) }
         )
 
-        is SquatJumpCard -> MyDayTestResultCards.squatJumpTestResultCard(itemCard) {
-            contract.onJumpTestClick(itemCard.testId.toString(), JumpTestType.SQUAT)
+        is SquatJumpCard -> MyDayTestResultCards.SquatJumpTestResultCard(itemCard) {
+            contract.onJumpTestClick(itemCard.dateTime.toString(), JumpTestType.SQUAT)
         }
 
-        is WalkingTestCard -> MyDayTestResultCards.walkingTestResultCard(
+        is WalkingTestCard -> MyDayTestResultCards.WalkingTestResultCard(
             state,
             itemCard,
-            { contract.onWeeklyResultClick(itemCard.exerciseId, week) }
+            { contract.onWeeklyResultClick(itemCard.dateTime, week) }
         )
 
         is MyDayMessageItem -> myDayNotificationComponent(
@@ -383,22 +383,22 @@ private fun MyDayItem(
             { contract.onReload() }
         )
 
-        is MyDayTrainingResultItem -> myDayTrainingResultCard(
+        is MyDayTrainingResultItem -> MyDayTrainingResultCard(
             itemCard,
             state,
             { contract.onTrainingHeaderClick() },
-            { contract.onTrainingCardClick(itemCard.trainingSession, week) }
+            { contract.onTrainingCardClick(itemCard.dateTime, week) }
         )
 
         is MyDayTrainingTargetItem -> when (itemCard) {
-            is MyDayTrainingTargetItem.TrainingTarget -> MyDayTrainingTargetCard(
+            is MyDayTrainingTargetItem.Target -> MyDayTrainingTargetCard(
                 itemCard,
-                { contract.onTrainingTargetClick(itemCard.targetId, itemCard.targetDate, week) }
+                { contract.onTrainingTargetClick(itemCard.sugarId, itemCard.dateTime, week) }
             )
 
-            is MyDayTrainingTargetItem.FavoriteTarget -> MyDayFavoriteTargetCard(
+            is MyDayTrainingTargetItem.Basic -> MyDayTrainingBasicTargetCard(
                 itemCard,
-                { contract.onTrainingTargetClick(itemCard.targetId, itemCard.targetDate, week) }
+                { contract.onTrainingTargetClick(itemCard.sugarId, itemCard.dateTime, week) }
             )
         }
     }
