@@ -19,6 +19,7 @@ object LocationPermissionStore {
     private const val LOCATION_PERMISSION_ASKED_MILLIS_KEY = "location_permission_asked_millis"
     private const val LOCATION_BACKGROUND_PERMISSION_KEY = "location_background_permission_asked_before"
     private const val LOCATION_FOREGROUND_PERMISSION_KEY = "location_foreground_permission_asked_before"
+    private const val LOCATION_PERMISSION_REASK_INTERVAL_MILLIS = 7L * 24 * 60 * 60 * 1000
 
     /**
      * The key is the millis key with the MAC address appended. A device with no saved value reads
@@ -48,6 +49,14 @@ object LocationPermissionStore {
     /**
      * The asked flags are only ever set to true. No method here clears them.
      */
+    /**
+     * A new location permission request is held back until a week has passed since the last one
+     * (the interval MainActivity waits before asking again). Never asked reads as 0, so not blocked.
+     */
+    @JvmStatic
+    fun isPermissionRequestBlocked(): Boolean =
+        System.currentTimeMillis() <= getLocationPermissionAskedMillis() + LOCATION_PERMISSION_REASK_INTERVAL_MILLIS
+
     @JvmStatic
     fun setLocationBackgroundPermissionAsked() {
         prefs.edit().putBoolean(LOCATION_BACKGROUND_PERMISSION_KEY, true).apply()

@@ -3,9 +3,11 @@ package fi.velvotro.polarflow.data.trainingrecording_data;
 import androidx.lifecycle.LiveData;
 
 import fi.velvotro.polarflow.data.trainingrecording_data.trainingtarget.TrainingTargetEngine;
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataProviderServiceStatus;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.DataSample;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamState;
 import fi.velvotro.polarflow.models.trainingsession.trainingrecording.StreamType;
+import fi.velvotro.polarflow.models.trainingsession.trainingrecording.TrainingSessionSaveStatus;
 
 import java.util.List;
 
@@ -24,20 +26,20 @@ public interface TrainingRecordingConnector {
      */
     Object getAllData(StreamType streamType, Continuation<? super List<? extends DataSample>> continuation);
 
-    Flow getDataStream(StreamType streamType);
+    Flow<DataSample> getDataStream(StreamType streamType);
 
-    LiveData getHeartRateSensorServiceStatus();
+    LiveData<DataProviderServiceStatus> getHeartRateSensorServiceStatus();
 
     /**
      * Suspends and returns the latest sample for the stream type.
      */
     Object getLastRecordedData(StreamType streamType, Continuation<? super DataSample> continuation);
 
-    LiveData getLocationServiceStatus();
+    LiveData<DataProviderServiceStatus> getLocationServiceStatus();
 
     StreamState getState(StreamType streamType);
 
-    Flow getStreamTypes();
+    Flow<List<StreamType>> getStreamTypes();
 
     TrainingTargetEngine getTargetEngine();
 
@@ -46,7 +48,7 @@ public interface TrainingRecordingConnector {
      */
     String getTrainingSessionNaturalKey();
 
-    Flow getTrainingSessionSaveStatus();
+    Flow<TrainingSessionSaveStatus> getTrainingSessionSaveStatus();
 
     void pauseRecording();
 

@@ -240,7 +240,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
             if (sensorController.heartRate.value == null) {
                 // We don't currently have a connected sensor, pair the selected one
                 Logger.i(TAG, "Bluetooth service does not have connected sensors, pairing ${bluetoothSensorPairingPreferences.serialNumber}")
-                sensorController.saveDeviceMapping(
+                sensorController.connectToSensor(
                         bluetoothSensorPairingPreferences.deviceAddress,
                         bluetoothSensorPairingPreferences.deviceName
                 )
@@ -262,7 +262,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
             // setSportId call.
             btBound.complete(true)
             Logger.d(TAG, "Bluetooth service connected")
-            sensorController.deviceInfo.observeForever(hrSensorConnectionStatusObserver)
+            sensorController.connectionStatus.observeForever(hrSensorConnectionStatusObserver)
             sensorController.batteryLevel.observeForever(hrSensorBatteryStatusObserver)
             bluetoothSensorInterface = sensorController
         }
@@ -795,7 +795,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
             applicationContext.unbindService(bluetoothServiceConnection)
             isBluetoothServiceBound = false
         }
-        bluetoothSensorInterface?.deviceInfo?.removeObserver(hrSensorConnectionStatusObserver)
+        bluetoothSensorInterface?.connectionStatus?.removeObserver(hrSensorConnectionStatusObserver)
         bluetoothSensorInterface?.batteryLevel?.removeObserver(hrSensorBatteryStatusObserver)
         if (isLocationServiceBound) {
             applicationContext.unbindService(locationServiceConnection)

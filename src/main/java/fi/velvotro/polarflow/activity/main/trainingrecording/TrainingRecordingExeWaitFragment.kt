@@ -201,7 +201,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 binder: IBinder
             ) {
                 val service =
-                    (binder as TrainingRecordingLocationService.TrainingRecordingGpsServiceBinder).connector as TrainingRecordingLocationService
+                    (binder as TrainingRecordingLocationService.TrainingRecordingGpsServiceBinder).getConnector() as TrainingRecordingLocationService
                 viewModel.setLocationInterFace(service)
                 Logger.info(TAG, "locationServiceConnection onServiceConnected")
             }
@@ -554,6 +554,10 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
                 RecordModeBottomSheet(
                     visible = showRecordModeDialogState.value,
                     composeView = composeView,
+                    recordOffline = viewModel.recordOffline,
+                    onRecordOfflineChanged = viewModel::setRecordOffline,
+                    askRecordMode = trainingRecordingPreferences.askRecordMode,
+                    onAskRecordModeChanged = trainingRecordingPreferences::setAskRecordMode,
                     onDismiss = { showRecordModeDialogState.value = false },
                     onRecordModeSelected = {
                         showRecordModeDialogState.value = false

@@ -360,7 +360,7 @@ class TrainingRecordingWorkoutViewModel constructor(
         // The flag stops a second collector of the target progress. catch ends collection quietly
         // on error, and onCompletion then clears the flag so setup can run again.
         if (!isTrainingTargetSetup) {
-            targetEngine.targetSequenceProgress
+            targetEngine.getTargetSequenceProgress()
                 .onStart { isTrainingTargetSetup = true }
                 .onCompletion { isTrainingTargetSetup = false }
                 .catch { }

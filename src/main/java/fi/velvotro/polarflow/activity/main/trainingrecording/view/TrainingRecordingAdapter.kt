@@ -82,6 +82,12 @@ class TrainingRecordingAdapter(type: WorkoutType) :
                 units
             )
         )
+        viewHolder?.temperatureItem?.setInfoText(
+            TrainingRecordingUtils.buildLabelWithUnitString(
+                R.string.temperature_labeled_current,
+                fi.velvotro.polarflow.core.utils.UnitConverter.getUnitSymbol(!useImperialUnits)
+            )
+        )
         // Reapplies the current heart rate mode so the heart rate label matches it after a rebind.
         setHeartRateViewType(heartRateViewType)
     }
@@ -106,6 +112,7 @@ class TrainingRecordingAdapter(type: WorkoutType) :
             setDuration(dataHolder.duration)
             setHeartRateValue(dataHolder.heartRateAndZone)
             setDistance(dataHolder.distance)
+            setTemperature(dataHolder.temperature)
         }
     }
 
@@ -137,6 +144,15 @@ class TrainingRecordingAdapter(type: WorkoutType) :
 
     fun setDuration(duration: Long) {
         viewHolder?.durationItem?.setValueText(ProtoTimeUtils.formatElapsedHms(duration))
+    }
+
+    /**
+     * Only layouts of the temperature workout types have the item; in the others this does nothing.
+     */
+    fun setTemperature(temperature: Float) {
+        viewHolder?.temperatureItem?.setValueText(
+            TrainingRecordingUtils.formatFloatValue(temperature, !useImperialUnits)
+        )
     }
 
     fun setHeartRateViewType(heartRateViewType: HeartRateViewType) {
@@ -201,6 +217,11 @@ class TrainingRecordingAdapter(type: WorkoutType) :
         val distanceItem: TrainingRecordingWorkoutMetricsItem? =
             view.findViewById(
                 R.id.adapter_distance_metrics_item
+            )
+
+        val temperatureItem: TrainingRecordingWorkoutMetricsItem? =
+            view.findViewById(
+                R.id.adapter_temperature_metrics_item
             )
     }
 }

@@ -137,6 +137,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         // The converter and the formatters take a metric flag, hence the negation.
         val temperatureUnit = UnitConverter.getUnitSymbol(!imperial)
         viewHolders.forEach { holder ->
+            holder.temperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_current, temperatureUnit))
             holder.averageTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_average, temperatureUnit))
             holder.maxTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_max, temperatureUnit))
             holder.minTemperatureItem?.setInfoText(TrainingRecordingUtils.buildLabelWithUnitString(R.string.temperature_labeled_min, temperatureUnit))
@@ -162,6 +163,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
             setSpeed(data.speedAndZone.value)
             setAverageSpeed(data.averageSpeedAndZone)
             setMaxSpeed(data.maxSpeedAndZone)
+            setTemperature(data.temperature)
             setAverageTemperature(data.averageTemperature)
             setMaxTemperature(data.maxTemperature)
             setMinTemperature(data.minTemperature)
@@ -307,6 +309,13 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
      * All three temperature setters format with the same metric flag as updateUnitLabels, so
      * values and labels use the same unit.
      */
+    fun setTemperature(temperature: Float) {
+        viewHolders.forEach {
+            it.temperatureItem?.setValueText(
+                    TrainingRecordingUtils.formatFloatValue(temperature, !imperial))
+        }
+    }
+
     fun setAverageTemperature(temperature: Float) {
         viewHolders.forEach {
             it.averageTemperatureItem?.setValueText(
@@ -342,6 +351,7 @@ class WorkoutMetricsPagerAdapter(type: WorkoutType) : RecyclerView.Adapter<Worko
         val speedItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_speed)
         val averageSpeedItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_average_speed)
         val maxSpeedItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_max_speed)
+        val temperatureItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_temperature)
         val averageTemperatureItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_average_temperature)
         val maxTemperatureItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_max_temperature)
         val minTemperatureItem: TrainingRecordingWorkoutMetricsItem? = view.findViewById(R.id.workout_metric_item_min_temperature)
