@@ -37,12 +37,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import catalogue.DeviceCatalogue;
-import devicemodel.DeviceImageInfo;
+import fi.velvotro.polarflow.models.common.DeviceUuid;
+import fi.velvotro.polarflow.models.device.spec.DeviceSpec;
 import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
-import fi.velvotro.polarflow.activity.list.ListIntentFactory;
+import fi.velvotro.polarflow.activity.list.ChoiceListFactory;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivity;
 import fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivity;
@@ -63,22 +64,24 @@ import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
+import fi.velvotro.polarflow.sync.LegacySyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.DisposableBinder;
 import fi.velvotro.polarflow.util.PermissionUtils;
-import fi.velvotro.polarflow.view.LocationSpinnerAdapter;
+import fi.velvotro.polarflow.models.device.settings.DeviceLocation;
+import fi.velvotro.polarflow.view.DeviceLocationAdapter;
 import fi.velvotro.polarflow.view.SegmentedSelector;
 import fi.velvotro.polarflow.view.custom.SwipeToSyncLayout;
-import fi.velvotro.polarflow.view.dialog.PoolLengthCallback;
-import fi.velvotro.polarflow.view.dialog.PoolLengthDialog;
+import fi.velvotro.polarflow.view.dialog.ManualLengthDialog;
+import fi.velvotro.polarflow.view.dialog.ValueChangeListener;
 import fi.velvotro.remote.representation.mobile.protobuf.DeviceCapabilities;
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
 import fi.velvotro.polarflow.data.UserPreferences;
-import text.StringFormatUtils;
+import fi.velvotro.polarflow.db.UserDataRepository;
+import text.LanguageNames;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +131,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     private final View.OnClickListener phoneStateClickListener = view -> onPhoneStatePermissionClick(view);
     private final View.OnClickListener contactsClickListener = view -> onContactsPermissionClick(view);
     private final View.OnClickListener callLogClickListener = view -> onCallLogPermissionClick(view);
-    private SegmentedSelector.SelectionChangeListener timeFormatListener = new SegmentedSelector.SelectionChangeListener() {
+    private SegmentedSelector.OnValueChangedListener timeFormatListener = new SegmentedSelector.OnValueChangedListener() {
         @Override
         public void valueChanged(int index) {
             // Index 0 is the 12h option and index 1 is 24h, matching the order given to
@@ -146,7 +149,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             }
         }
     };
-    private SegmentedSelector.SelectionChangeListener handednessListener = new SegmentedSelector.SelectionChangeListener() {
+    private SegmentedSelector.OnValueChangedListener handednessListener = new SegmentedSelector.OnValueChangedListener() {
         @Override
         public void valueChanged(int index) {
             // Index 0 is the left-wrist option, so any other index means right-handed.
@@ -159,8 +162,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Spinner positions do not equal location numbers. The adapter maps a position back to
             // a location value.
-            int location = ((LocationSpinnerAdapter) viewHolder.deviceLocationSpinner.getAdapter())
-                    .getLocationForPosition(position);
+            int location = ((DeviceLocationAdapter) viewHolder.deviceLocationSpinner.getAdapter())
+                    .getLocationAt(position).toProto().getNumber();
             fi.velvotro.polarflow.data.UserDeviceSettings userDeviceSettings = deviceHolder.device.getUserDeviceSettings();
             // A change is recorded only when it differs from the stored location. Re-selecting the
             // current value therefore does not mark the settings as changed.
@@ -175,7 +178,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         public void onNothingSelected(AdapterView<?> adapterView) {
         }
     };
-    private SegmentedSelector.SelectionChangeListener alarmModeListener = new SegmentedSelector.SelectionChangeListener() {
+    private SegmentedSelector.OnValueChangedListener alarmModeListener = new SegmentedSelector.OnValueChangedListener() {
         @Override
         public void valueChanged(int index) {
             // Alarm mode index 0 maps to ALARM_MODE_ONCE, not OFF. Turning the alarm off is
@@ -187,7 +190,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         }
     };
     private CompoundButton.OnCheckedChangeListener doNotDisturbSwitchListener = (button, isChecked) -> onDoNotDisturbSwitchChanged(button, isChecked);
-    private SegmentedSelector.SelectionChangeListener smartModeListener = new SegmentedSelector.SelectionChangeListener() {
+    private SegmentedSelector.OnValueChangedListener smartModeListener = new SegmentedSelector.OnValueChangedListener() {
         @Override
         public void valueChanged(int mode) {
             smartNotificationsMode = mode;
@@ -244,7 +247,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             }
         }
     };
-    private final SegmentedSelector.SelectionChangeListener generalDndListener = new SegmentedSelector.SelectionChangeListener() {
+    private final SegmentedSelector.OnValueChangedListener generalDndListener = new SegmentedSelector.OnValueChangedListener() {
         @Override
         public void valueChanged(int mode) {
             generalDndMode = mode;
@@ -266,7 +269,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             applyGeneralDnd(generalDndMode, startTime, endTime);
         }
     };
-    private final PoolLengthCallback poolLengthListener = (poolLength, isYard) -> saveManualPoolLength(poolLength, isYard);
+    private final ValueChangeListener poolLengthListener = (poolLength, isYard) -> saveManualPoolLength(poolLength, isYard);
     private TimePickerDialog.OnTimeSetListener alarmTimeListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker timePicker, int hour, int minute) {
@@ -308,7 +311,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     private final View.OnClickListener languageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = ListIntentFactory.createSelectionIntent(getActivity(), languageList, selectedLanguageIndex);
+            Intent intent = ChoiceListFactory.getStartActivityIntentForLanguage(getActivity(), languageList, selectedLanguageIndex);
             if (intent != null) {
                 // Request code 7 is matched in onActivityResult to read the selected language.
                 startActivityForResult(intent, 7);
@@ -621,7 +624,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     static boolean shouldShowMobileGpsHelp(DeviceCatalogue deviceCatalogue, DeviceSettingsViewPagerActivity.DeviceHolder deviceHolder) {
         // The mobile GPS help is hidden for a missing holder, for sensors, for device type 31, and
         // for models with an empty help URL.
-        return (deviceHolder == null || deviceHolder.device.isHandledAsSensor() || deviceHolder.device.getDeviceType() == 31 || deviceCatalogue.getWatchModelByName(deviceHolder.device.getModelName()).getLinks().getMobileGpsHelpUrl().isEmpty()) ? false : true;
+        return (deviceHolder == null || deviceHolder.device.isHandledAsSensor() || deviceHolder.device.getDeviceType() == 31 || deviceCatalogue.getDeviceSpec(deviceHolder.device.getModelName()).getSupportLinks().getMobileGpsSupportUrl().isEmpty()) ? false : true;
     }
 
     /**
@@ -982,12 +985,12 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         if (isAdded()) {
             if (this.deviceHolder.device.isSmartNotificationsSupported()) {
                 if (this.deviceHolder.device.isSmartNotificationsNoPreviewSupported()) {
-                    this.viewHolder.smartNotificationsValue.setThreeOptions(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), getString(R.string.smart_notifications_settings_option_1), this.smartNotificationsMode);
+                    this.viewHolder.smartNotificationsValue.setThreeItemsByIndex(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), getString(R.string.smart_notifications_settings_option_1), this.smartNotificationsMode);
                 } else {
                     // Without no-preview support there are only two options, so mode 2 is clamped
                     // to 1.
                     this.smartNotificationsMode = Math.min(1, this.smartNotificationsMode);
-                    this.viewHolder.smartNotificationsValue.setTwoOptions(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), this.smartNotificationsMode);
+                    this.viewHolder.smartNotificationsValue.setTwoItemsByIndex(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), this.smartNotificationsMode);
                 }
                 UserDeviceSettings.PbUserSmartWatchNotificationSettings smartNotificationsSettings = this.deviceHolder.device.getUserDeviceSettings().getSmartNotificationsSettings();
                 boolean doNotDisturbEnabled = false;
@@ -1250,7 +1253,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             this.parentActivity.finish();
             return this.viewHolder.rootView;
         }
-        this.viewHolder.deviceAlarmClockMode.setThreeOptions(getString(R.string.alarm_mode_off), getString(R.string.alarm_repeat_mon_to_fri), getString(R.string.alarm_repeat_every_day), 0);
+        this.viewHolder.deviceAlarmClockMode.setThreeItemsByIndex(getString(R.string.alarm_mode_off), getString(R.string.alarm_repeat_mon_to_fri), getString(R.string.alarm_repeat_every_day), 0);
         if (this.deviceHolder.device.isAlarmSupported()) {
             this.viewHolder.deviceAlarmSwitchState.setOnCheckedChangeListener((button, isChecked) -> onAlarmSwitchChanged(button, isChecked));
             this.viewHolder.deviceAlarmLayout.setVisibility(0);
@@ -1272,11 +1275,11 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         }
         this.viewHolder.deviceStravaSwitchState.setOnCheckedChangeListener(null);
         this.viewHolder.deviceStravaLayout.setVisibility(8);
-        this.viewHolder.smartNotificationsValue.setThreeOptions(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), getString(R.string.smart_notifications_settings_option_1), this.smartNotificationsMode);
-        this.viewHolder.smartNotificationsMultiSelection.setOptions(0, getString(R.string.setting_allow_notifications_during_training_always_on), getString(R.string.setting_allow_notifications_during_training_on_when_training), getString(R.string.setting_allow_notifications_during_training_off_when_training));
-        this.viewHolder.mediaControlsSwitch.setOptions(this.mediaControlsMode, getString(R.string.settings_off), getString(R.string.settings_on));
-        this.viewHolder.mediaControlsValue.setOptions(this.mediaControlsMode, getString(R.string.settings_allow_music_controls_always_on), getString(R.string.settings_allow_music_controls_on_when_training), getString(R.string.settings_allow_music_controls_off_when_training));
-        this.viewHolder.deviceTimeFormat.setTwoOptions(getString(R.string.device_registration_time_format_12h), getString(R.string.device_registration_time_format_24h), 0);
+        this.viewHolder.smartNotificationsValue.setThreeItemsByIndex(getString(R.string.smart_notifications_settings_option_3), getString(R.string.smart_notifications_settings_option_2), getString(R.string.smart_notifications_settings_option_1), this.smartNotificationsMode);
+        this.viewHolder.smartNotificationsMultiSelection.setItems(0, getString(R.string.setting_allow_notifications_during_training_always_on), getString(R.string.setting_allow_notifications_during_training_on_when_training), getString(R.string.setting_allow_notifications_during_training_off_when_training));
+        this.viewHolder.mediaControlsSwitch.setItems(this.mediaControlsMode, getString(R.string.settings_off), getString(R.string.settings_on));
+        this.viewHolder.mediaControlsValue.setItems(this.mediaControlsMode, getString(R.string.settings_allow_music_controls_always_on), getString(R.string.settings_allow_music_controls_on_when_training), getString(R.string.settings_allow_music_controls_off_when_training));
+        this.viewHolder.deviceTimeFormat.setTwoItemsByIndex(getString(R.string.device_registration_time_format_12h), getString(R.string.device_registration_time_format_24h), 0);
         this.viewHolder.swipeToSyncLayout.setSyncableFeatures(PolarFeatureType.DEVICES);
         // Software info loads in the background. When it arrives, setDeviceSwInfo triggers a full
         // updateContent.
@@ -1310,8 +1313,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 break;
             case R.id.menu_device_settings_get_started:
                 AppLogger.debug(TAG, "onStartUsingNewProductClick, clearing blacklist");
-                UserPreferences.getInstance().clearBlacklist();
-                MainActivity.setStartUsingNewProduct(true);
+                UserDataRepository.getInstance().clearFtuBlacklist();
+                MainActivity.setGetStartedFlag(true);
                 Intent intent = new Intent(getActivity(), NewProductViewPagerActivity.class);
                 startActivity(intent);
                 break;
@@ -1323,7 +1326,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 break;
             case R.id.menu_device_settings_how_to_use_mobile_gps:
                 AppLogger.debug(TAG, "How to use mobile gps clicked");
-                String string = this.deviceHolder.device.isHandledAsSensor() ? this.modelInfoProvider.getSensorModelByName(this.deviceHolder.device.getModelName()).getSupportUrl() : this.modelInfoProvider.getWatchModelByName(this.deviceHolder.device.getModelName()).getLinks().getMobileGpsHelpUrl();
+                String string = this.deviceHolder.device.isHandledAsSensor() ? this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getSupportLinks().getGeneralSupportUrl() : this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getSupportLinks().getMobileGpsSupportUrl();
                 if (!string.isEmpty()) {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse(string));
@@ -1457,10 +1460,10 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             this.viewHolder.deviceUpdate.setVisibility(8);
         }
         if (this.deviceHolder.device.isHandledAsSensor()) {
-            DeviceImageInfo imageInfo = this.modelInfoProvider.getSensorModelByType(this.deviceHolder.device.getDeviceType());
-            this.viewHolder.deviceImage.setImageResource(imageInfo.getImageResource());
+            DeviceSpec imageInfo = this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName());
+            this.viewHolder.deviceImage.setImageResource(imageInfo.getDeviceImageResource());
         } else {
-            int imageResource = (!this.deviceHolder.device.isHandledAsSensor() && this.deviceHolder.device.getDeviceType() != 31) ? this.modelInfoProvider.getWatchModelByType(this.deviceHolder.device.getDeviceType()).getImageResource(((TrainingComputer) this.deviceHolder.device).getColor()) : this.modelInfoProvider.getSensorModelByType(this.deviceHolder.device.getDeviceType()).getImageResource();
+            int imageResource = (!this.deviceHolder.device.isHandledAsSensor() && this.deviceHolder.device.getDeviceType() != 31) ? this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getDeviceImageByColor(((TrainingComputer) this.deviceHolder.device).getColor()) : this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getDeviceImageResource();
             this.viewHolder.deviceImage.setImageResource(imageResource);
         }
         TextView textView = this.viewHolder.deviceName;
@@ -1508,9 +1511,9 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         updateFavouritesLibrary();
         refreshBluetoothSettings();
         if (!this.deviceHolder.device.isHandledAsSensor() && this.deviceHolder.device.getDeviceType() != 31) {
-            this.supportUrl = this.modelInfoProvider.getWatchModelByType(this.deviceHolder.device.getDeviceType()).getLinks().getSupportUrl();
+            this.supportUrl = this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getSupportLinks().getGeneralSupportUrl();
         } else {
-            this.supportUrl = this.modelInfoProvider.getSensorModelByType(this.deviceHolder.device.getDeviceType()).getSupportUrl();
+            this.supportUrl = this.modelInfoProvider.getDeviceSpec(this.deviceHolder.device.getModelName()).getSupportLinks().getGeneralSupportUrl();
         }
         AppLogger.debug(TAG, "Updating of content took: " + (System.currentTimeMillis() - currentTimeMillis));
     }
@@ -1625,8 +1628,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
                 platformVersionText = null;
             }
         }
-        // A pending firmware update from preferences overrides the status chosen above.
-        if (UserPreferences.getInstance().isFirmwareUpdateAvailable()) {
+        // A pending firmware update known for the device overrides the status chosen above.
+        if (this.deviceHolder.getUserDevice().getFirmwareUpdateInfo() != null) {
             updateStatus = getString(R.string.device_view_fw_update_available_sync_to_update);
         }
         if (firmwareVersion != null) {
@@ -1653,7 +1656,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     private void updateGeneralDnd() {
         if (isAdded()) {
             if (supportsGeneralDnd()) {
-                this.viewHolder.generalDndSelector.setThreeOptions(getString(R.string.settings_off), getString(R.string.settings_on), getString(R.string.smart_notifications_settings_dnd_quiet_time), this.generalDndMode);
+                this.viewHolder.generalDndSelector.setThreeItemsByIndex(getString(R.string.settings_off), getString(R.string.settings_on), getString(R.string.smart_notifications_settings_dnd_quiet_time), this.generalDndMode);
                 this.viewHolder.generalDndSelector.setOnValueChangedListener(this.generalDndListener);
                 this.viewHolder.generalDndLayout.setVisibility(0);
                 this.generalDndMode = this.deviceHolder.device.getUserDeviceSettings().getGeneralDndSettings().getState().getNumber();
@@ -1748,12 +1751,12 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         int i;
         if (!this.deviceHolder.device.isBikeComputer() && z) {
             if (countWearLocations() > 2) {
-                LocationSpinnerAdapter locationSpinnerAdapter = new LocationSpinnerAdapter(requireActivity(), getLocationCapabilityBits());
+                DeviceLocationAdapter locationSpinnerAdapter = new DeviceLocationAdapter(requireActivity(), getLocationCapabilityBits());
                 this.viewHolder.deviceLocationSpinner.setAdapter(locationSpinnerAdapter);
-                this.viewHolder.deviceLocationSpinner.setSelection(locationSpinnerAdapter.getPositionForLocation(userDeviceSettings.getDeviceLocation().getNumber()));
+                this.viewHolder.deviceLocationSpinner.setSelection(locationSpinnerAdapter.positionOf(DeviceLocation.toModel(userDeviceSettings.getDeviceLocation())));
                 this.viewHolder.deviceLocationSpinner.setOnTouchListener((view, motionEvent) -> onLocationSpinnerTouch(view, motionEvent));
             } else {
-                this.viewHolder.deviceHandedness.setOptionsWithSelection(getString(R.string.settings_left_wrist), getString(R.string.settings_right_wrist), userDeviceSettings.isRightHanded() ? SegmentedSelector.Selection.RIGHT : SegmentedSelector.Selection.LEFT);
+                this.viewHolder.deviceHandedness.setTwoItemsBySelection(getString(R.string.settings_left_wrist), getString(R.string.settings_right_wrist), userDeviceSettings.isRightHanded() ? SegmentedSelector.Selection.RIGHT : SegmentedSelector.Selection.LEFT);
                 this.viewHolder.deviceHandedness.setOnValueChangedListener(this.handednessListener);
             }
             i = 0;
@@ -1827,15 +1830,16 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         // are stopped and reset before switching, then sync restarts if Bluetooth is on.
         if (this.deviceHolder.device.isSelectable() && !EntityManager.getCurrentTrainingComputer().getDeviceId().equals(this.deviceHolder.device.getDeviceId())) {
             showDeviceSelected();
-            SyncManager.stopSync();
-            ble.BleServiceManager.getInstance(BaseApplication.appContext).disconnectDevice();
-            ble.BleServiceManager.getInstance(BaseApplication.appContext).resetDeviceState();
+            LegacySyncManager.getInstance().stopSync();
+            SyncManager.getInstance().disconnectSyncDevice();
+            SyncManager.getInstance().resetSyncDevice();
             EntityManager.setCurrentTrainingComputer((TrainingComputer) this.deviceHolder.device);
-            UserPreferences.getInstance().setDeviceSynced(false);
+            SyncManager.getInstance().clearDeviceSyncProgress();
             BackgroundExecutor.getInstance().execute(() -> setCurrentDevice());
             FragmentActivity activity = getActivity();
-            if (ble.BleServiceManager.getInstance(activity).isBluetoothEnabled()) {
-                ble.BleSyncStarter.startSync(activity);
+            android.bluetooth.BluetoothAdapter bluetoothAdapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+            if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
+                SyncManager.startDeviceSync(true);
             } else if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).showEnableBluetoothStatus(true, false);
             }
@@ -1906,8 +1910,8 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         boolean isMobileLanguageChangeSupported = this.deviceHolder.device.isMobileLanguageChangeSupported();
         AppLogger.debug(TAG, "setupLanguageSelection() is language change supported: " + isMobileLanguageChangeSupported);
         if (isMobileLanguageChangeSupported) {
-            DisposableBinder.bind(this.languageRepository.getDeviceLanguages((TrainingComputer) this.deviceHolder.device).t(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .z(languages -> onDeviceLanguagesLoaded(languages), error -> onDeviceLanguagesError(error)), Lifecycle.Event.ON_DESTROY, this);
+            addDisposable(Lifecycle.Event.ON_DESTROY, this.languageRepository.getDeviceLanguages(this.deviceHolder.getUserDevice()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(languages -> onDeviceLanguagesLoaded(languages), error -> onDeviceLanguagesError(error)));
         } else {
             this.viewHolder.deviceLanguageLayout.setVisibility(8);
         }
@@ -1928,7 +1932,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
         // The device language code is turned into a display name in that same language, then
         // matched against the UI list. If there is no match, the previous selection is kept.
         Locale locale = new Locale(language);
-        String displayLanguage = StringFormatUtils.capitalize(locale.getDisplayLanguage(locale));
+        String displayLanguage = LanguageNames.format(locale.getDisplayLanguage(locale));
         int indexOf = this.languageList.indexOf(displayLanguage);
         if (indexOf > -1) {
             this.selectedLanguageIndex = indexOf;
@@ -2008,7 +2012,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
             DeviceCapabilities.PbDeviceCapabilities deviceCapabilitiesProto = trainingComputer.getDeviceCapabilitiesProto();
             // Example: 3 favourites with a maximum of 20 gives "3 / 20". A missing maximum is
             // shown as 0.
-            favouritesInfo = String.valueOf(this.favouriteRepository.getDeviceFavouriteCount(this.deviceId)) + " / " + (deviceCapabilitiesProto.hasMaxNumberOfFavouriteTrainingTargets() ? String.valueOf(deviceCapabilitiesProto.getMaxNumberOfFavouriteTrainingTargets()) : "0");
+            favouritesInfo = String.valueOf(this.favouriteRepository.getDeviceFavouriteCount(new DeviceUuid(this.deviceId))) + " / " + (deviceCapabilitiesProto.hasMaxNumberOfFavouriteTrainingTargets() ? String.valueOf(deviceCapabilitiesProto.getMaxNumberOfFavouriteTrainingTargets()) : "0");
         } else {
             deviceDescription = "";
         }
@@ -2027,7 +2031,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     }
 
     private void showPoolLengthDialog(SwimmingPoolInfo poolInfo) throws Throwable {
-        new PoolLengthDialog(getActivity(), this.poolLengthListener, poolInfo.getPoolLength(), poolInfo.isYard()).show();
+        new ManualLengthDialog(getActivity(), this.poolLengthListener, poolInfo.getPoolLength(), poolInfo.isYard()).show();
     }
 
     private static void onPoolDialogDataLoadFailed(Throwable th) throws Throwable {

@@ -29,6 +29,9 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.core.utils.PermissionUtils;
 import fi.velvotro.polarflow.data.EntityManager;
+import fi.velvotro.polarflow.data.User;
+import fi.velvotro.polarflow.data.device.Device;
+import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.data.device.DevicesJavaAdapter;
 import fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter;
@@ -50,12 +53,16 @@ import fi.velvotro.polarflow.models.remoteconfig_models.IntroductionDevice;
 import fi.velvotro.polarflow.models.userpreferences.UserPreferencesData;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
 import fi.velvotro.polarflow.util.FormatUtils;
+import fi.velvotro.remote.representation.protobuf.Types;
+import fi.velvotro.remote.representation.protobuf.UserDeviceSettings;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -69,6 +76,11 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
 
     private int currentPage = 0;
     private final List<DeviceSettingsItem> deviceItems = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * The settings pages' holders by device uuid, made on first request. Only touched from the UI
+     * thread (the pages' onCreateView).
+     */
+    private final Map<String, DeviceHolder> deviceHolders = new HashMap<>();
     private LinearLayout pageIndicatorLayout;
     private DeviceDataPagerAdapter pagerAdapter;
     private boolean is12HourFormat = false;
@@ -267,6 +279,8 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
         LocalBroadcastManager.getInstance(this).unregisterReceiver(trainingComputerReceiver);
         stopObservingDevices();
         stopObservingPreferences();
+        // The pooled page views belong to this activity; keeping them would leak it.
+        ViewPool.views.clear();
         super.onDestroy();
     }
 
@@ -707,6 +721,210 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
     }
 
     /**
+     * The time format chosen on a settings page; syncDeviceSettings stores it in the user
+     * preferences on the next settings pass.
+     */
+    void setTimeFormat12h(boolean is12h) {
+        setTwelveHourFormat(is12h);
+    }
+
+    /**
+     * Called by a settings page after every edit. The edit already sits in the page's
+     * DeviceHolder and pager item, so this runs a settings pass; it goes to the background
+     * executor because the repository writes block.
+     */
+    void onSettingsChanged() {
+        BackgroundExecutor.getInstance().execute(this::syncDeviceSettings);
+    }
+
+    /**
+     * The favourites of a device changed (favourites screen closed with a result): no settings
+     * flag records that, so the pass is forced to request a sync.
+     */
+    void onFavouritesUpdated() {
+        BackgroundExecutor.getInstance().execute(this::forceSyncSettings);
+    }
+
+    /**
+     * A page's root view left in the pool by a destroyed page, or null when there is none and the
+     * page must inflate its layout.
+     */
+    View getRecycledView() {
+        while (!ViewPool.views.isEmpty()) {
+            View view = ViewPool.views.pop();
+            if (view != null && view.getParent() == null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The holder of the device with this uuid (the id the pager gives its pages), made on first
+     * request from the pager item and the user's training computer of the same device id. Null
+     * when the pager has no such device or the user has no training computer for it.
+     */
+    DeviceHolder getDeviceHolder(String uuid) {
+        DeviceHolder holder = deviceHolders.get(uuid);
+        if (holder != null) {
+            return holder;
+        }
+        DeviceSettingsItem item = findDeviceItem(new DeviceUuid(uuid));
+        User user = EntityManager.getCurrentUser();
+        if (item == null || user == null) {
+            return null;
+        }
+        TrainingComputer trainingComputer = user.getTrainingComputerList().getTrainingComputer(item.device.getUuid().getDeviceId());
+        if (trainingComputer == null) {
+            return null;
+        }
+        holder = new DeviceHolder(trainingComputer, item);
+        deviceHolders.put(uuid, holder);
+        return holder;
+    }
+
+    /**
+     * Makes the pager's device of this training computer the current device. Called on the
+     * background executor (the receiver writes through the repository); the pages are redrawn on
+     * the UI thread so the selection marks follow.
+     */
+    void selectTrainingComputer(TrainingComputer trainingComputer) {
+        for (DeviceSettingsItem item : new ArrayList<>(deviceItems)) {
+            if (item.device.getUuid().getDeviceId().equals(trainingComputer.getDeviceId())) {
+                currentDeviceReceiver.setCurrentDevice(item.device);
+                break;
+            }
+        }
+        runOnUiThread(() -> {
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * One device as DeviceSettingsFragment edits it: the device with its stored settings, which
+     * the page reads back, and the pager item whose flagged edits syncDeviceSettings writes. Each
+     * setter changes both, so the page shows an edit at once and the next settings pass writes it.
+     */
+    static class DeviceHolder {
+        Device device;
+        private final DeviceSettingsItem item;
+
+        DeviceHolder(Device device, DeviceSettingsItem item) {
+            this.device = device;
+            this.item = item;
+            item.loadLanguage(item.device);
+        }
+
+        /**
+         * Reads the device again from the user's training computers, so data stored for it since
+         * (such as its languages) is seen; a device no longer there is kept as given.
+         */
+        void refreshDevice(Device device) {
+            User user = EntityManager.getCurrentUser();
+            TrainingComputer reloaded = user != null ? user.getTrainingComputerList().getTrainingComputer(device.getDeviceId()) : null;
+            this.device = reloaded != null ? reloaded : device;
+        }
+
+        /**
+         * The same device as the pager's item has it.
+         */
+        UserDevice getUserDevice() {
+            return item.device;
+        }
+
+        String getLanguage() {
+            return item.getLanguageCode();
+        }
+
+        void setLanguage(String languageCode) {
+            item.setLanguageCode(languageCode);
+        }
+
+        void setRightHanded(boolean rightHanded) {
+            settings().setRightHanded(rightHanded);
+            item.setRightHanded(rightHanded);
+        }
+
+        /**
+         * The location as a Types.PbDeviceLocation number.
+         */
+        void setDeviceLocation(int location) {
+            settings().setWearLocation(location);
+            item.setDeviceLocation(DeviceLocation.toModel(Types.PbDeviceLocation.forNumber(location)));
+        }
+
+        void setAlarm(UserDeviceSettings.PbUserDeviceAlarmSettings.PbAlarmMode mode, Types.PbTime time) {
+            settings().setAlarmClock(mode, time);
+            item.setAlarm(toAlarmMode(mode), toLocalTime(time));
+        }
+
+        void setGeneralDnd(UserDeviceSettings.PbUserDeviceDoNotDisturbSettings_v2.PbDoNotDisturbState state, Types.PbTime start, Types.PbTime end) {
+            settings().setGeneralDndSettings(state, start, end);
+            item.setDndSettings(DoNotDisturbState.valueOf(state.name()), toLocalTime(start), toLocalTime(end));
+        }
+
+        void setMediaControlsMode(UserDeviceSettings.PbMediaControlSettings.PbMediaControlMode mode) {
+            settings().setMediaControlSettings(mode);
+            item.setMediaControlMode(MediaControlMode.valueOf(mode.name()));
+        }
+
+        /**
+         * Null start or end keeps the stored do-not-disturb time.
+         */
+        void setSmartNotifications(boolean enabled, boolean previewEnabled, boolean doNotDisturbEnabled, Types.PbTime start, Types.PbTime end, boolean onDuringTraining, boolean onWhenNotTraining) {
+            settings().setSmartNotificationsSettings(enabled, previewEnabled, doNotDisturbEnabled, start, end, onDuringTraining, onWhenNotTraining);
+            forwardSmartNotifications();
+        }
+
+        void setSmartNotificationsDuringTraining(boolean onDuringTraining, boolean onWhenNotTraining) {
+            settings().setSmartNotificationsOnDuringTraining(onDuringTraining);
+            settings().setSmartNotificationsOnOutsideTraining(onWhenNotTraining);
+            forwardSmartNotifications();
+        }
+
+        /**
+         * The same as setSmartNotificationsDuringTraining unless the page found nothing changed;
+         * the page itself tells the user about a change when it asks for a toast.
+         */
+        void updateSmartNotificationsDuringTraining(boolean onDuringTraining, boolean onWhenNotTraining, DeviceSettingsFragment.MultiNotificationSettingsChangedStatus status) {
+            if (status != DeviceSettingsFragment.MultiNotificationSettingsChangedStatus.NOT_CHANGED) {
+                setSmartNotificationsDuringTraining(onDuringTraining, onWhenNotTraining);
+            }
+        }
+
+        private fi.velvotro.polarflow.data.UserDeviceSettings settings() {
+            return device.getUserDeviceSettings();
+        }
+
+        /**
+         * Hands the stored smart notification settings, as they are after an edit, to the item in
+         * the order the repository writes them.
+         */
+        private void forwardSmartNotifications() {
+            UserDeviceSettings.PbUserSmartWatchNotificationSettings smart = settings().getSmartNotificationsSettings();
+            item.setSmartNotifications(smart.getEnabled(), smart.getPreviewEnabled(), smart.getDoNotDisturbSettings().getEnabled(),
+                    smart.getDoNotDisturbSettings().hasStart() ? toLocalTime(smart.getDoNotDisturbSettings().getStart()) : null,
+                    smart.getDoNotDisturbSettings().hasEnd() ? toLocalTime(smart.getDoNotDisturbSettings().getEnd()) : null,
+                    smart.getOnDuringTraining(), smart.getOnWhenNotTraining());
+        }
+
+        private static AlarmMode toAlarmMode(UserDeviceSettings.PbUserDeviceAlarmSettings.PbAlarmMode mode) {
+            for (AlarmMode alarmMode : AlarmMode.values()) {
+                if (alarmMode.toProto() == mode) {
+                    return alarmMode;
+                }
+            }
+            return null;
+        }
+
+        private static LocalTime toLocalTime(Types.PbTime time) {
+            return time == null ? null : new LocalTime(time.getHour(), time.getMinute(), time.getSeconds());
+        }
+    }
+
+    /**
      * Holds one device's pending edits from the pager. Each setter sets a matching changed flag,
      * and syncDeviceSettings writes only flagged values.
      */
@@ -815,6 +1033,16 @@ public class DeviceSettingsViewPagerActivity extends DeviceSettingsViewPagerActi
         void setRightHanded(boolean right) {
             rightHanded = right;
             handednessChanged = true;
+        }
+
+        /**
+         * smartNotificationsSet is the flag syncDeviceSettings writes the device location by.
+         */
+        void setDeviceLocation(DeviceLocation location) {
+            if (location != null) {
+                deviceLocation = location;
+                smartNotificationsSet = true;
+            }
         }
 
         void setSmartNotifications(boolean smartCalls, boolean smartMessages, boolean smartEmails, LocalTime quietStart, LocalTime quietEnd, boolean apps, boolean calendar) {

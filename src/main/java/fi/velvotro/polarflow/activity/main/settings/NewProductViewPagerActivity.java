@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import fi.velvotro.polarflow.BaseApplication;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
@@ -27,7 +28,6 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.core.utils.BaseEvents;
 
-import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import catalogue.DeviceCatalogue;
 
@@ -48,6 +48,14 @@ public class NewProductViewPagerActivity extends BaseActivity {
    List<Integer> devicePages = new ArrayList<Integer>();
    
    private TrainingComputer currentTrainingComputer;
+
+   /**
+    * No members of its own: only BaseActivity's are injected.
+    */
+   @Override
+   protected void inject() {
+      ((ActivityInjector) generatedComponent()).injectMembers(this);
+   }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +125,7 @@ public class NewProductViewPagerActivity extends BaseActivity {
    @Override
    public void onBackPressed() {
       // Going back from here clears the flag before the normal back handling runs.
-      MainActivity.setReturnToMainFlag(false);
+      MainActivity.setGetStartedFlag(false);
       super.onBackPressed();
    }
 
@@ -185,14 +193,13 @@ public class NewProductViewPagerActivity extends BaseActivity {
    protected void onResume() {
       super.onResume();
       AppLogger.i("NewProductViewPagerActivity", "onResume");
-      BaseApplication.getComponent().getDataManager().refreshData();
-      BaseApplication.getComponent().getSyncHandler().startSync();
+      SyncManager.startDeviceSync(false);
       // The current device is read here and kept, so onPause can restore it after it may be
       // replaced below.
       currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
       // While the device needs advertising and no sync runs, an unknown device without a user is
       // set as current for as long as this screen is in front.
-      if (currentTrainingComputer.isAdvertisingNeeded() && !SyncManager.isSyncOngoing()) {
+      if (currentTrainingComputer.isAdvertisingNeeded() && !SyncManager.isDeviceSyncRunning()) {
          EntityManager.setCurrentTrainingComputer(TrainingComputerList.getUnknownTrainingComputerWithoutUser());
       }
    }
@@ -231,10 +238,10 @@ public class NewProductViewPagerActivity extends BaseActivity {
       switch (BaseEvents.values()[message.what]) {
          case DEVICE_AVAILABLE:
             // The activity finishes only when the event carries data, the app is visible and
-            // DeviceManager reports no devices.
+            // the current user has no devices.
             if(!message.getData().isEmpty()) {
                if (BaseApplication.isAppVisible()) {
-                  if (!DeviceManager.getInstance(this).hasDevices()) {
+                  if (EntityManager.getCurrentUser().getDeviceCount() == 0) {
                      AppLogger.w("NewProductViewPagerActivity", "DEVICE_AVAILABLE, finishing activity");
                      finish();
                   }

@@ -332,7 +332,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         // text changes again.
         maxHeartRateChanged = false;
         try {
-            final int maxHeartRate = Integer.parseInt(binding.innerBinding1.maxHeartRateEditText.getText().toString());
+            final int maxHeartRate = Integer.parseInt(binding.innerBinding1.sixthInput.getText().toString());
             if (InputValidator.isValidHeight(maxHeartRate)) {
                 // Only a real change is marked for sync. Retyping the same number leaves
                 // physicalInfoChanged as it is.
@@ -341,17 +341,17 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                     markUserSyncNeeded();
                     physicalInfoChanged= true;
                 }
-                binding.innerBinding1.maxHeartRateTitle.setTextColor(labelTextColors);
-                binding.innerBinding1.maxHeartRateEditText.setTextColor(valueTextColors);
-                binding.innerBinding1.maxHeartRateErrorText.setTextColor(labelTextColors);
-                binding.innerBinding1.maxHeartRateTitle.setText(getResources().getString(R.string.string_profile_max_heartrate));
+                binding.innerBinding1.seventhLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.sixthInput.setTextColor(valueTextColors);
+                binding.innerBinding1.eighthLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.seventhLabel.setText(getResources().getString(R.string.string_profile_max_heartrate));
                 return true;
             }
         } catch (NumberFormatException e) { /* pass */}
-        binding.innerBinding1.maxHeartRateTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.maxHeartRateEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.maxHeartRateErrorText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.maxHeartRateTitle.setText(formatValidationError(R.string.string_profile_max_heartrate));
+        binding.innerBinding1.seventhLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.sixthInput.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.eighthLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.seventhLabel.setText(formatValidationError(R.string.string_profile_max_heartrate));
         return false;
     }
 
@@ -362,23 +362,23 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     boolean validateRestingHeartRate() {
         maxHeartRateChanged = false;
         try {
-            final int restingHeartRate = Integer.parseInt(binding.innerBinding1.restingHeartRateEditText.getText().toString());
+            final int restingHeartRate = Integer.parseInt(binding.innerBinding1.ninthInput.getText().toString());
             if (InputValidator.isValidDiastolic(restingHeartRate)) {
                 if (physicalInformation.getPhysicalInformation().getRestingHeartRate().getValue() != restingHeartRate) {
                     physicalInformation.getPhysicalInformation().setRestingHeartRate(new HeartRate(restingHeartRate, PhysData.PbUserHrAttribute.HrSettingSource.SOURCE_USER));
                     markUserSyncNeeded();
                     physicalInfoChanged= true;
                 }
-                binding.innerBinding1.restingHeartRateTitle.setTextColor(labelTextColors);
-                binding.innerBinding1.restingHeartRateEditText.setTextColor(valueTextColors);
-                binding.innerBinding1.restingHeartRateErrorText.setTextColor(labelTextColors);
-                binding.innerBinding1.restingHeartRateTitle.setText(R.string.string_profile_resting_heartrate);
+                binding.innerBinding1.ninthLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.ninthInput.setTextColor(valueTextColors);
+                binding.innerBinding1.tenthLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.ninthLabel.setText(R.string.string_profile_resting_heartrate);
                 return true;
             }
         } catch (NumberFormatException e) { /* pass */}
-        binding.innerBinding1.restingHeartRateTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.restingHeartRateEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.restingHeartRateErrorText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.ninthLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.ninthInput.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.tenthLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
         return false;
     }
 
@@ -592,7 +592,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      */
     private boolean validateHeight() {
         heightChanged = false;
-        heightCm = FormatUtils.parseDoubleLoose(binding.innerBinding1.heightCmEditText.getText().toString());
+        heightCm = FormatUtils.parseDoubleLoose(binding.innerBinding1.firstInput.getText().toString());
 
         if (physicalInformation.isImperialUnits()) {
             heightCm = getHeightInCm();
@@ -606,30 +606,30 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                 physicalInfoChanged = true;
             }
 
-            binding.innerBinding1.heightTitleText.setTextColor(labelTextColors);
-            binding.innerBinding1.heightCmEditText.setTextColor(valueTextColors);
-            binding.innerBinding1.heightCmLabel.setTextColor(labelTextColors);
-            binding.innerBinding1.heightTitleText.setText(getResources().getString(R.string.string_profile_user_height));
+            binding.innerBinding1.firstLabel.setTextColor(labelTextColors);
+            binding.innerBinding1.firstInput.setTextColor(valueTextColors);
+            binding.innerBinding1.secondLabel.setTextColor(labelTextColors);
+            binding.innerBinding1.firstLabel.setText(getResources().getString(R.string.string_profile_user_height));
 
-            binding.innerBinding1.feetLabel.setTextColor(labelTextColors);
-            binding.innerBinding1.inchesLabel.setTextColor(labelTextColors);
-            binding.innerBinding1.feetEditText.setTextColor(valueTextColors);
-            binding.innerBinding1.inchesEditText.setTextColor(valueTextColors);
+            binding.innerBinding1.thirdLabel.setTextColor(labelTextColors);
+            binding.innerBinding1.fourthLabel.setTextColor(labelTextColors);
+            binding.innerBinding1.secondInput.setTextColor(valueTextColors);
+            binding.innerBinding1.thirdInput.setTextColor(valueTextColors);
             return true;
         } else {
             final int errorColor = ContextCompat.getColor(getApplicationContext(), R.color.warning_light);
 
-            binding.innerBinding1.feetLabel.setTextColor(errorColor);
-            binding.innerBinding1.inchesLabel.setTextColor(errorColor);
+            binding.innerBinding1.thirdLabel.setTextColor(errorColor);
+            binding.innerBinding1.fourthLabel.setTextColor(errorColor);
 
-            binding.innerBinding1.feetEditText.setTextColor(errorColor);
-            binding.innerBinding1.inchesEditText.setTextColor(errorColor);
+            binding.innerBinding1.secondInput.setTextColor(errorColor);
+            binding.innerBinding1.thirdInput.setTextColor(errorColor);
 
-            binding.innerBinding1.heightTitleText.setTextColor(errorColor);
-            binding.innerBinding1.heightCmEditText.setTextColor(errorColor);
-            binding.innerBinding1.heightCmLabel.setTextColor(errorColor);
+            binding.innerBinding1.firstLabel.setTextColor(errorColor);
+            binding.innerBinding1.firstInput.setTextColor(errorColor);
+            binding.innerBinding1.secondLabel.setTextColor(errorColor);
 
-            binding.innerBinding1.heightTitleText.setText(String.format("%s %s",
+            binding.innerBinding1.firstLabel.setText(String.format("%s %s",
                     getResources().getString(R.string.string_profile_user_height),
                     getResources().getString(R.string.string_error_text_height)));
             return false;
@@ -674,7 +674,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      */
     private boolean validateWeight() {
         weightChanged = false;
-        final String weightStr = FormatUtils.normalizeDecimalDigits(binding.innerBinding1.weightEditText.getText().toString());
+        final String weightStr = FormatUtils.normalizeDecimalDigits(binding.innerBinding1.fifthInput.getText().toString());
 
         try {
             weightKg = FormatUtils.parseWeightAsKg(weightStr, physicalInformation.isImperialUnits());
@@ -686,18 +686,18 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
                     markUserSyncNeeded();
                     physicalInfoChanged = true;
                 }
-                binding.innerBinding1.weightTitle.setTextColor(labelTextColors);
-                binding.innerBinding1.weightEditText.setTextColor(valueTextColors);
-                binding.innerBinding1.weightUnitText.setTextColor(labelTextColors);
-                binding.innerBinding1.weightTitle.setText(getResources().getString(R.string.string_profile_user_weight));
+                binding.innerBinding1.fifthLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.fifthInput.setTextColor(valueTextColors);
+                binding.innerBinding1.sixthLabel.setTextColor(labelTextColors);
+                binding.innerBinding1.fifthLabel.setText(getResources().getString(R.string.string_profile_user_weight));
                 return true;
             }
         } catch (final NumberFormatException e) { /* pass */ }
 
-        binding.innerBinding1.weightTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.weightEditText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.weightUnitText.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
-        binding.innerBinding1.weightTitle.setText(String.format("%s %s", getResources().getString(R.string.string_profile_user_weight), getResources().getString(R.string.string_error_text_weight)));
+        binding.innerBinding1.fifthLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.fifthInput.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.sixthLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.warning_light));
+        binding.innerBinding1.fifthLabel.setText(String.format("%s %s", getResources().getString(R.string.string_profile_user_weight), getResources().getString(R.string.string_error_text_weight)));
         return false;
     }
 
@@ -709,7 +709,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         final String currentDeviceMacAddress = currentDeviceProvider.get().getDeviceMac();
         if (currentDeviceMacAddress != null) {
             CompanionDeviceHelper.disassociate(currentDeviceMacAddress, this, TAG);
-            LocationPermissionStore.setPermission(currentDeviceMacAddress, 0L);
+            LocationPermissionStore.setDeviceLocationPermissionAskedMillis(currentDeviceMacAddress, 0L);
         } else {
             Logger.info(TAG, "currentDeviceMacAddress is null!");
         }
@@ -896,7 +896,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         if (AccountVerificationData.INSTANCE.isAccountVerifyNeeded() && userInformation.getEmailVerification() != null) {
             binding.linearLayout1.setVisibility(View.VISIBLE);
             binding.relativeLayout.setVisibility(View.VISIBLE);
-            binding.polarGlyphView2.setVisibility(View.VISIBLE);
+            binding.glyphView2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1001,7 +1001,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
     private void setBirthdayDisplay(final LocalDate birthday) {
         this.birthday = birthday;
-        binding.innerBinding1.birthdayText.setText(dateFormat.format(birthday.toDate().getTime()));
+        binding.innerBinding1.eleventhLabel.setText(dateFormat.format(birthday.toDate().getTime()));
     }
 
     /**
@@ -1059,16 +1059,16 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      * validateHeight does not catch. Example: 5 ft 11 in is 71 in, or about 180.3 cm.
      */
     private double getHeightInCm() {
-        final double feet = binding.innerBinding1.feetEditText.getText().length() > 0 ? Double.parseDouble(binding.innerBinding1.feetEditText.getText().toString()) : 0f;
-        final double inches = binding.innerBinding1.inchesEditText.getText().length() > 0 ? Double.parseDouble(binding.innerBinding1.inchesEditText.getText().toString()) : 0f;
+        final double feet = binding.innerBinding1.secondInput.getText().length() > 0 ? Double.parseDouble(binding.innerBinding1.secondInput.getText().toString()) : 0f;
+        final double inches = binding.innerBinding1.thirdInput.getText().length() > 0 ? Double.parseDouble(binding.innerBinding1.thirdInput.getText().toString()) : 0f;
 
         return UnitConverter.toCentimeters(feet * 12f + inches);
     }
 
     private void setGenderSelection(boolean isMale) {
         this.isMale = isMale;
-        binding.innerBinding1.genderSelector.setSelectedItem(isMale ? SegmentedSelector.Selection.LEFT : SegmentedSelector.Selection.RIGHT);
-        binding.innerBinding1.genderSelector.setTwoItemsByIndex(
+        binding.innerBinding1.segmentedSelector.setSelectedItem(isMale ? SegmentedSelector.Selection.LEFT : SegmentedSelector.Selection.RIGHT);
+        binding.innerBinding1.segmentedSelector.setTwoItemsByIndex(
                 getString(R.string.string_profile_gender_male),
                 getString(R.string.string_profile_gender_female),
                 isMale ? 0 : 1);
@@ -1104,8 +1104,8 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         if (physicalInformation.isImperialUnits()) {
             setHeightImperial(this.heightCm);
         } else {
-            binding.innerBinding1.heightCmEditText.setText(String.format(Locale.ROOT, "%d", Math.round(this.heightCm)));
-            binding.innerBinding1.heightCmEditText.setSelection(binding.innerBinding1.heightCmEditText.length());
+            binding.innerBinding1.firstInput.setText(String.format(Locale.ROOT, "%d", Math.round(this.heightCm)));
+            binding.innerBinding1.firstInput.setSelection(binding.innerBinding1.firstInput.length());
         }
     }
 
@@ -1145,7 +1145,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         if (AccountVerificationData.INSTANCE.isAccountVerifyNeeded()) {
             binding.linearLayout1.setVisibility(View.VISIBLE);
             binding.relativeLayout.setVisibility(View.VISIBLE);
-            binding.polarGlyphView2.setVisibility(View.VISIBLE);
+            binding.glyphView2.setVisibility(View.VISIBLE);
         }
 
         registerTextWatchers();
@@ -1161,14 +1161,14 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
 
     private void updateHeightUnitViews() {
         if (physicalInformation.isImperialUnits()) {
-            binding.innerBinding1.heightCmLayout.setVisibility(View.GONE);
-            binding.innerBinding1.heightImperialLayout.setVisibility(View.VISIBLE);
-            binding.innerBinding1.feetLabel.setText(R.string.imperial_unit_height_ft);
-            binding.innerBinding1.inchesLabel.setText(R.string.imperial_unit_height_in);
+            binding.innerBinding1.secondRow.setVisibility(View.GONE);
+            binding.innerBinding1.thirdRow.setVisibility(View.VISIBLE);
+            binding.innerBinding1.thirdLabel.setText(R.string.imperial_unit_height_ft);
+            binding.innerBinding1.fourthLabel.setText(R.string.imperial_unit_height_in);
         } else {
-            binding.innerBinding1.heightCmLayout.setVisibility(View.VISIBLE);
-            binding.innerBinding1.heightImperialLayout.setVisibility(View.GONE);
-            binding.innerBinding1.heightCmLabel.setText(R.string.metric_unit_height_cm);
+            binding.innerBinding1.secondRow.setVisibility(View.VISIBLE);
+            binding.innerBinding1.thirdRow.setVisibility(View.GONE);
+            binding.innerBinding1.secondLabel.setText(R.string.metric_unit_height_cm);
         }
     }
 
@@ -1193,14 +1193,14 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
             feet = (int) Math.floor(heightInches / 12.0);
             inches = (int) Math.round(heightInches % 12.0);
         }
-        binding.innerBinding1.feetEditText.setText(String.valueOf(feet));
-        binding.innerBinding1.inchesEditText.setText(String.valueOf(inches));
-        binding.innerBinding1.feetEditText.setSelection(binding.innerBinding1.feetEditText.length());
-        binding.innerBinding1.inchesEditText.setSelection(binding.innerBinding1.inchesEditText.length());
+        binding.innerBinding1.secondInput.setText(String.valueOf(feet));
+        binding.innerBinding1.thirdInput.setText(String.valueOf(inches));
+        binding.innerBinding1.secondInput.setSelection(binding.innerBinding1.secondInput.length());
+        binding.innerBinding1.thirdInput.setSelection(binding.innerBinding1.thirdInput.length());
     }
 
     private void setupPrivacyLink() {
-        SpannableStringBuilder sleepPrivacyWithLink = TextUtils.instance.getTextWithLink(
+        SpannableStringBuilder sleepPrivacyWithLink = TextUtils.INSTANCE.getTextWithLink(
                 getApplicationContext(),
                 R.string.string_profile_sleep_goal_privembedded,
                 R.string.string_profile_sleep_goal_privlink,
@@ -1220,28 +1220,28 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     }
 
     private void registerTextWatchers() {
-        binding.innerBinding1.genderSelector.setOnValueChangedListener(genderListener);
+        binding.innerBinding1.segmentedSelector.setOnValueChangedListener(genderListener);
 
         binding.emojiEditText3.addTextChangedListener(cityWatcher);
 
         // Height
-        binding.innerBinding1.heightCmEditText.addTextChangedListener(heightWatcher);
+        binding.innerBinding1.firstInput.addTextChangedListener(heightWatcher);
 
         // Weight
-        binding.innerBinding1.weightEditText.addTextChangedListener(weightWatcher);
+        binding.innerBinding1.fifthInput.addTextChangedListener(weightWatcher);
 
         // Height imperial
-        binding.innerBinding1.feetEditText.addTextChangedListener(heightWatcher);
-        binding.innerBinding1.inchesEditText.addTextChangedListener(heightWatcher);
+        binding.innerBinding1.secondInput.addTextChangedListener(heightWatcher);
+        binding.innerBinding1.thirdInput.addTextChangedListener(heightWatcher);
 
         // Max heart rate
-        binding.innerBinding1.maxHeartRateEditText.addTextChangedListener(maxHeartRateWatcher);
+        binding.innerBinding1.sixthInput.addTextChangedListener(maxHeartRateWatcher);
 
         // Resting heart rate
-        binding.innerBinding1.restingHeartRateEditText.addTextChangedListener(restingHeartRateWatcher);
+        binding.innerBinding1.ninthInput.addTextChangedListener(restingHeartRateWatcher);
 
-        binding.innerBinding2.consentsButton.setOnClickListener(consentsClickListener);
-        binding.innerBinding2.disableLinksButton.setOnClickListener(this::onDisableLinksClick);
+        binding.innerBinding2.firstButton.setOnClickListener(consentsClickListener);
+        binding.innerBinding2.secondButton.setOnClickListener(this::onDisableLinksClick);
         binding.button3.setOnClickListener(this::onDeleteAccountClick);
     }
 
@@ -1250,13 +1250,13 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      */
     private void setupTrainingBackgroundAdapter() {
         final RadioListAdapter trainingBackgroundAdapter = new RadioListAdapter(this, R.layout.item_profile_radio_list, getTrainingBackgroundOptions(), null);
-        binding.innerBinding1.trainingBackgroundSpinner.setAdapter(trainingBackgroundAdapter);
-        binding.innerBinding1.trainingBackgroundSpinner.post(() -> setupTrainingBackgroundSelector(trainingBackgroundAdapter));
+        binding.innerBinding1.spinner.setAdapter(trainingBackgroundAdapter);
+        binding.innerBinding1.spinner.post(() -> setupTrainingBackgroundSelector(trainingBackgroundAdapter));
     }
 
     private void setMaxHeartRateDisplay(int maxHeartRate) {
-        binding.innerBinding1.maxHeartRateEditText.setText(String.format(Locale.ROOT, "%d", maxHeartRate));
-        binding.innerBinding1.maxHeartRateEditText.setSelection(binding.innerBinding1.maxHeartRateEditText.length());
+        binding.innerBinding1.sixthInput.setText(String.format(Locale.ROOT, "%d", maxHeartRate));
+        binding.innerBinding1.sixthInput.setSelection(binding.innerBinding1.sixthInput.length());
     }
 
     /**
@@ -1285,11 +1285,11 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         if (AccountVerificationData.INSTANCE.isAccountVerifyNeeded()) {
             binding.linearLayout1.setVisibility(View.VISIBLE);
             binding.relativeLayout.setVisibility(View.VISIBLE);
-            binding.polarGlyphView2.setVisibility(View.VISIBLE);
+            binding.glyphView2.setVisibility(View.VISIBLE);
         }
 
-        labelTextColors = binding.innerBinding1.heightTitleText.getTextColors();
-        valueTextColors = binding.innerBinding1.heightCmEditText.getTextColors();
+        labelTextColors = binding.innerBinding1.firstLabel.getTextColors();
+        valueTextColors = binding.innerBinding1.firstInput.getTextColors();
     }
 
     /**
@@ -1332,17 +1332,17 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
     }
 
     private void setRestingHeartRateDisplay(int restingHeartRate) {
-        binding.innerBinding1.restingHeartRateEditText.setText(String.format(Locale.ROOT, "%d", restingHeartRate));
-        binding.innerBinding1.restingHeartRateEditText.setSelection(binding.innerBinding1.restingHeartRateEditText.length());
+        binding.innerBinding1.ninthInput.setText(String.format(Locale.ROOT, "%d", restingHeartRate));
+        binding.innerBinding1.ninthInput.setSelection(binding.innerBinding1.ninthInput.length());
     }
 
     /**
      * Sets the training background selection and its item listener.
      */
     private void setupTrainingBackgroundSelector(RadioListAdapter trainingBackgroundAdapter) {
-        binding.innerBinding1.trainingBackgroundSpinner.setSelection(trainingBackground);
+        binding.innerBinding1.spinner.setSelection(trainingBackground);
         trainingBackgroundAdapter.setSelectedPosition(trainingBackground);
-        binding.innerBinding1.trainingBackgroundSpinner.setOnItemSelectedListener(new TrainingBackgroundListener(this, trainingBackgroundAdapter));
+        binding.innerBinding1.spinner.setOnItemSelectedListener(new TrainingBackgroundListener(this, trainingBackgroundAdapter));
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
      */
     private void setTrainingBackgroundIndex(int trainingIndex) {
         this.trainingBackground = viewModel.scaleDown(trainingIndex);
-        binding.innerBinding1.trainingBackgroundSpinner.setSelection(this.trainingBackground);
+        binding.innerBinding1.spinner.setSelection(this.trainingBackground);
     }
 
     private void onGooglePlaySubscriptionClick(SubscriptionPlan subscriptionPlan, final View view) {
@@ -1435,12 +1435,12 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         this.weightKg = weightKg;
         if (physicalInformation.isImperialUnits()) {
             // 0.45359237 kg per pound. Example: 81.6 kg is shown as 179.9.
-            binding.innerBinding1.weightEditText.setText(String.format(Locale.ROOT, "%.1f", this.weightKg / 0.45359237));
+            binding.innerBinding1.fifthInput.setText(String.format(Locale.ROOT, "%.1f", this.weightKg / 0.45359237));
         } else {
-            binding.innerBinding1.weightEditText.setText(String.format(Locale.ROOT, "%.1f", this.weightKg));
+            binding.innerBinding1.fifthInput.setText(String.format(Locale.ROOT, "%.1f", this.weightKg));
         }
-        binding.innerBinding1.weightUnitText.setText(getWeightUnitStringRes(physicalInformation.isImperialUnits()));
-        binding.innerBinding1.weightEditText.setSelection(binding.innerBinding1.weightEditText.length());
+        binding.innerBinding1.sixthLabel.setText(getWeightUnitStringRes(physicalInformation.isImperialUnits()));
+        binding.innerBinding1.fifthInput.setSelection(binding.innerBinding1.fifthInput.length());
     }
 
     private void onAppleSubscriptionClick(final View view) {
@@ -1483,26 +1483,26 @@ public class ProfileActivity extends ProfileActivityBase implements DatePickerDi
         } else if (subscriptionState == SubscriptionState.NoCurrentSubscription.INSTANCE) {
             selectedStore = null;
             binding.atpAdvertisementLayout.setVisibility(View.GONE);
-            binding.innerBinding3.subscriptionInfoView.setVisibility(View.GONE);
-            binding.innerBinding3.subscribeLayout.setVisibility(View.VISIBLE);
+            binding.innerBinding3.subscriptionInfo.setVisibility(View.GONE);
+            binding.innerBinding3.descriptionText.setVisibility(View.VISIBLE);
             binding.innerBinding3.getRoot().setVisibility(View.VISIBLE);
-            binding.innerBinding3.subscriptionActionButton.setOnClickListener(this::onSubscribeClick);
+            binding.innerBinding3.actionButton.setOnClickListener(this::onSubscribeClick);
 
         } else if (subscriptionState instanceof SubscriptionState.CurrentSubscription) {
             final SubscriptionPlan subscriptionPlan = ((SubscriptionState.CurrentSubscription) subscriptionState).getSubscriptionPlan();
             selectedStore = subscriptionPlan.getSubscriptionPlanStoreInformation().getStore();
             binding.atpAdvertisementLayout.setVisibility(View.GONE);
-            binding.innerBinding3.subscribeLayout.setVisibility(View.GONE);
-            binding.innerBinding3.subscriptionInfoView.setVisibility(View.VISIBLE);
-            binding.innerBinding3.subscriptionInfoView.setSubscriptionInformation(subscriptionPlan);
+            binding.innerBinding3.descriptionText.setVisibility(View.GONE);
+            binding.innerBinding3.subscriptionInfo.setVisibility(View.VISIBLE);
+            binding.innerBinding3.subscriptionInfo.setSubscriptionInformation(subscriptionPlan);
             binding.innerBinding3.getRoot().setVisibility(View.VISIBLE);
 
             if (selectedStore == Store.GOOGLE_PLAY_STORE) {
-                binding.innerBinding3.subscriptionTitleText.setText(R.string.text_google_play_subscriptions);
-                binding.innerBinding3.subscriptionActionButton.setOnClickListener((view) -> onGooglePlaySubscriptionClick(subscriptionPlan, view));
+                binding.innerBinding3.titleText.setText(R.string.text_google_play_subscriptions);
+                binding.innerBinding3.actionButton.setOnClickListener((view) -> onGooglePlaySubscriptionClick(subscriptionPlan, view));
             } else if (selectedStore == Store.APPLE_APP_STORE) {
-                binding.innerBinding3.subscriptionTitleText.setText(R.string.text_apple_subscriptions);
-                binding.innerBinding3.subscriptionActionButton.setOnClickListener(this::onAppleSubscriptionClick);
+                binding.innerBinding3.titleText.setText(R.string.text_apple_subscriptions);
+                binding.innerBinding3.actionButton.setOnClickListener(this::onAppleSubscriptionClick);
             }
         }
     }
