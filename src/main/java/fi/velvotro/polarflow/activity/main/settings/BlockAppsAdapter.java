@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationApp;
+import fi.velvotro.polarflow.smartnotifications.SmartNotificationApp;
 import fi.velvotro.polarflow.util.FlowLog;
 
 import java.util.List;
@@ -32,10 +32,21 @@ public class BlockAppsAdapter extends ArrayAdapter<SmartNotificationApp>
     private LayoutInflater layoutInflater;
     boolean isAllBlocked = false;
     List<SmartNotificationApp> appList;
+    private final BlockedStateListener blockedStateListener;
 
-    public BlockAppsAdapter(final Context context, final int textViewResourceId, final List<SmartNotificationApp> list)
+    /**
+     * Told when a row's check box changes; the list itself shows the stored state until it is
+     * given again.
+     */
+    interface BlockedStateListener
+    {
+        void onBlockedStateChanged(String packageName, boolean isBlocked);
+    }
+
+    public BlockAppsAdapter(final Context context, final int textViewResourceId, final List<SmartNotificationApp> list, final BlockedStateListener blockedStateListener)
     {
         super(context, textViewResourceId, list);
+        this.blockedStateListener = blockedStateListener;
 
         this.layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.appList = list;
@@ -68,7 +79,7 @@ public class BlockAppsAdapter extends ArrayAdapter<SmartNotificationApp>
                         // The checkbox tag holds the row position set in getView, so a recycled
                         // checkbox always writes to the app it currently shows.
                         int getPosition = (Integer) buttonView.getTag();
-                        appList.get(getPosition).setIsBlocked(buttonView.isChecked(), true);
+                        blockedStateListener.onBlockedStateChanged(appList.get(getPosition).getPackageName(), buttonView.isChecked());
 
                         // Unchecking can only clear the all-blocked state, so the list is
                         // rescanned only when a box is checked; a broadcast is sent only when the

@@ -507,7 +507,7 @@ public class GeneralSettingActivity extends GeneralSettingActivityBase
     private void observeViewModel() {
         viewModel.getIsImperialUnitsLiveData().observe(this, this::updateUnitSelector);
         viewModel.getStartDayOfWeekLiveData().observe(this, this::updateFirstDay);
-        viewModel.getCleanUpTaskActiveLiveData().observe(this, this::setLoadingVisible);
+        viewModel.isCleanUpTaskActiveLiveData().observe(this, this::setLoadingVisible);
     }
 
     private void updateHealthConnectSwitch(Boolean isEnabled) {
