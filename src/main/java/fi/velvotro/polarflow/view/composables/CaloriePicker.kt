@@ -89,10 +89,10 @@ fun CaloriePicker(
             CircularPicker(
                 modifier = Modifier.weight(1.1f),
                 items = items,
-                initialIndex = initialPosition,
-                horizontalAlignment = Alignment.CenterHorizontally,
-                testTag = "quickTargetCalorie",
-                onValueChanged = onValueChanged,
+                startIndex = initialPosition,
+                pickerStyle = Alignment.CenterHorizontally,
+                label = "quickTargetCalorie",
+                itemSelected = onValueChanged,
             )
             Text(
                 text = stringResource(R.string.kcal),
