@@ -126,7 +126,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
             if (intensity == 2) {
                 activityInfoContainer.show();
             } else if (intensity == 1) {
-                activityInfoContainer.showAbove(groupToggle);
+                activityInfoContainer.showAboveAnchor(groupToggle);
             } else if (intensity == 0) {
                 activityInfoContainer.showBelowAnchor(groupToggle);
             }
@@ -186,7 +186,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         if (getDetailMode() == 0) {
             binding.footerLayout.setBackgroundResource(2131232113);
         } else {
-            Drawable gradient = GradientBitmapUtils.createBackground(context, sunAngle, colorScheme.getCurrentTheme());
+            Drawable gradient = GradientBitmapUtils.createGradientDrawable(context, sunAngle, colorScheme.isDarkThemeActive());
             gradient.setAlpha(getBackgroundAlpha());
             binding.footerLayout.setBackground(gradient);
         }
@@ -337,7 +337,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     private void onIntensityClicked(int index, View thiz) {
         attachActivityView();
         activityView.setupWithActivityIntensitiesInfo(index);
-        activityView.showAbove(thiz);
+        activityView.showAboveAnchor(thiz);
         if (mode == 0) {
             ActivityDayFragment presenter = getOurPresenter();
             if (presenter != null) {
@@ -375,7 +375,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
             // goal is used. A goal of 0 or less shows nothing, and -1 means the goal is not loaded
             // yet.
             if (goal > 0) {
-                if (dataSnapshot.summary.getGoalPercent() < 100) {
+                if (dataSnapshot.summary.getAverageGoalPercent() < 100) {
                     Activity activity = getActivity();
                     // postActivityProgress runs on a background thread and posts back with
                     // runOnUiThread. The activity is captured here because getActivity() may
@@ -396,7 +396,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         int viewCenter = binding.scrollView.getScrollY() + binding.scrollView.getHeight() / 2;
         int positionOfActivitySectionCenter = getScrollCenterY();
         if (viewCenter > positionOfActivitySectionCenter) {
-            activityView.showAbove(binding.gradientProgress);
+            activityView.showAboveAnchor(binding.gradientProgress);
         } else {
             activityView.showBelowAnchor(binding.gradientProgress);
         }
@@ -404,7 +404,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
 
     private void refreshActivityView() {
         attachActivityView();
-        activityView.clear();
+        activityView.setupEmptyContent();
         activityView.show();
     }
 
@@ -448,13 +448,13 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     private static boolean hasDataForMode(TimelineData2 day, int mode) {
         switch (mode) {
             case 3:
-                return day.getRaysCount() > 0;
+                return day.getFirstStatValue() > 0;
 
             case 4:
-                return day.getHeartRateCount() > 0;
+                return day.getSecondStatValue() > 0;
 
             case 5:
-                return day.getStepsCount() > 0;
+                return day.getThirdStatValue() > 0;
 
             default:
                 return false;
@@ -753,7 +753,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         disposables.add(
                 devicesAdapter
                         .getAvailableDeviceFeaturesFlowable()
-                        .n0(this::onDeviceFeaturesUpdated));
+                        .subscribe(this::onDeviceFeaturesUpdated));
 
         IntentFilter dateUpdatedFilter = new IntentFilter(DATE_UPDATED_INTENT_ACTION);
         dateUpdatedFilter.addAction("fi.velvotro.polarflow.data.ENTITY_UPDATED");
@@ -763,7 +763,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
 
         observeAutomaticSamples();
 
-        binding.activityBreakdown.setOnIntensityClickListener(this::onIntensityClicked);
+        binding.activityBreakdown.addListener(this::onIntensityClicked);
         binding.gradientProgress.setOnClickListener(this::onGradientProgressClicked);
 
         updateTabVisibility();
@@ -1082,7 +1082,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     }
 
     private void showActivityProgress(float pieValue, float ringValue) {
-        activityView.setActivityProgress(pieValue, ringValue);
+        activityView.bindStatsValues(pieValue, ringValue);
 
         updateScrollIndicator();
     }
@@ -1110,9 +1110,9 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         startDayOfWeek = mapStartDayOfWeek(userPreferencesObserver.latest().getStartDayOfWeek());
         useImperialUnits = userPreferencesObserver.latest().getUseImperialUnits();
         return userPreferencesObserver.observeChanges()
-                .O(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .E(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .K(this::onPreferencesChanged);
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPreferencesChanged);
     }
 
     private void onPreferencesChanged(UserPreferencesData preferencesData) {
@@ -1291,7 +1291,7 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
     void onDetailToggleClicked(View ignored) {
         // The pager's item cache is cleared so the other pages are rebuilt with the new detail
         // mode.
-        ActivityPagerAdapter.itemCache.clear();
+        ActivityPagerAdapter.viewCache.clear();
 
         // Only modes 0 and 1 are toggled, so any other stored value becomes 0. The new value is
         // saved separately for the day view and for the week and month views.
@@ -1357,12 +1357,12 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         binding.tertiaryText.setText(getDateTitle());
 
         // Activity classes.
-        binding.activityBreakdown.setNonWearTimeInSeconds(data.summary.getNonWearTimeSeconds());
-        binding.activityBreakdown.setRestTime(data.summary.getRestTime());
-        binding.activityBreakdown.setSittingTime(data.summary.getSittingTime());
-        binding.activityBreakdown.setStandingTime(data.summary.getStandingTime());
-        binding.activityBreakdown.setWalkingTime(data.summary.getWalkingTime());
-        binding.activityBreakdown.setRunningTime(data.summary.getRunningTime());
+        binding.activityBreakdown.setNonWearTimeInSeconds(data.summary.getNonWearTime());
+        binding.activityBreakdown.setRestTime(data.summary.getSleepTime());
+        binding.activityBreakdown.setSittingTime(data.summary.getSedentaryTime());
+        binding.activityBreakdown.setStandingTime(data.summary.getLightTime());
+        binding.activityBreakdown.setWalkingTime(data.summary.getModerateTime());
+        binding.activityBreakdown.setRunningTime(data.summary.getVigorousTime());
 
         if (mode == 2) {
             binding.weightGraph.setData(data.weightData);
@@ -1371,17 +1371,17 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         binding.primaryText.setText(mode == 0 ? resources
                 .getString(2131952473) : resources.getString(2131951784));
 
-        binding.gridSecond.setEntries(data.secondGridItems);
-        binding.gridSecond.refresh();
+        binding.gridSecond.setItems(data.secondGridItems);
+        binding.gridSecond.layoutItems();
 
         if (mode == 0) {
-            binding.gridFirst.setEntries(data.firstGridItems);
-            binding.gridFirst.refresh();
+            binding.gridFirst.setItems(data.firstGridItems);
+            binding.gridFirst.layoutItems();
             binding.gridFirst.setOnClickListener(data.gridClickListener);
         }
 
         int currentPercent = binding.gradientProgress.getPercent();
-        int percent = data.summary.getGoalPercent();
+        int percent = data.summary.getAverageGoalPercent();
 
         Logger.debug(TAG, "currentPercent: " + currentPercent + ", percent: " + percent);
         binding.secondaryText.setText(percent + "%");
@@ -1540,13 +1540,13 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         }
 
         if (DayEntry.getSessions(entry) != null) {
-            day.setAutomaticSampleSessions(DayEntry.getSessions(entry));
+            day.setHeartRateSessions(DayEntry.getSessions(entry));
         } else if (forceReload ||
                 DayEntry.shouldLoadFallback(entry) ||
                 DayEntry.isPlaceholder(entry)) {
             // A placeholder entry that is not a fallback clears the sessions to null. A forced
             // reload or a fallback entry fetches them from the repository by date instead.
-            day.setAutomaticSampleSessions(
+            day.setHeartRateSessions(
                     !(forceReload
                             || DayEntry.shouldLoadFallback(entry)) ?
                             null :
@@ -1556,11 +1556,11 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
         }
 
         if (DayEntry.getSleepData(entry) != null) {
-            day.setSleepData(DayEntry.getSleepData(entry));
+            day.setSleepEnd(DayEntry.getSleepData(entry));
         } else if (forceReload || DayEntry.isSleepMissing(entry)) {
             // When sleep is marked missing but no reload is forced, the day's sleep data is set to
             // null instead of being fetched.
-            day.setSleepData(
+            day.setSleepEnd(
                     forceReload ?
                             repositoryProvider
                                     .getHypnogramAdapter()
@@ -1636,12 +1636,12 @@ public abstract class ActivityBaseFragment extends HiltComponentFragment impleme
             repositoryProvider
                     .getTrainingSessionRepository()
                     .getTrainingSessionSnapshotChanged()
-                    .l(snapshotChangedObserver);
+                    .observeForever(snapshotChangedObserver);
 
             repositoryProvider
                     .getTrainingSessionSync()
                     .getUpdatedTrainingSessionSnapshots()
-                    .l(updatedSnapshotObserver);
+                    .observeForever(updatedSnapshotObserver);
         }
     }
 }

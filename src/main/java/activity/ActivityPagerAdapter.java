@@ -146,6 +146,7 @@ class ActivityPagerAdapter extends PagerAdapterBase {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ActivityDayFragment frag = (ActivityDayFragment) object;
+        livePages.remove(position);
         if (frag.getMode() == this.mode) {
             frag.releaseResources();
             View previousView = frag.getPresenter();
@@ -247,6 +248,37 @@ class ActivityPagerAdapter extends PagerAdapterBase {
             return getPositionForDate(id);
         }
         return originalPosition;
+    }
+
+    /**
+     * The pages the pager has made and not yet destroyed, by position.
+     */
+    private final android.util.SparseArray<Fragment> livePages = new android.util.SparseArray<>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof Fragment) {
+            livePages.put(position, (Fragment) item);
+        }
+        return item;
+    }
+
+    /**
+     * Null when the pager holds no page at the position.
+     */
+    Fragment getFragmentAt(int position) {
+        return livePages.get(position);
+    }
+
+    /**
+     * Forgets the reloads done per selected date and counts the pages again from today, for
+     * example after midnight has passed.
+     */
+    void clearDays() {
+        this.selectedDays.clear();
+        this.currentDate = LocalDate.now();
+        refreshData();
     }
 
     /**

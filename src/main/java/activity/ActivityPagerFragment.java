@@ -65,7 +65,7 @@ import org.joda.time.LocalDate;
 
 /** Pager fragment for the activity timeline. */
 public class ActivityPagerFragment extends HiltDelegatingFragment
-        implements PagerGestureController {
+        implements PagerGestureController, ActivityDayFragment.DayClickCallback {
 
     private ActivityTimelinePager pager;
     private ActivityPagerAdapter pagerAdapter;
@@ -132,13 +132,13 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
                 if (positionOffsetPixels == 0) {
                     updateBackground(position == lastItemIndex ? 0xFF : 0x00);
                     if (position == lastItemIndex && detailMode == 0) {
-                        binding.e.setTextColor(
+                        binding.primaryText.setTextColor(
                                 ResourceUtils.resolveThemeAttribute(
                                         requireContext(), 2130968911));
                     } else if (position == lastItemIndex) {
-                        binding.e.setTextColor(primaryTextColor);
+                        binding.primaryText.setTextColor(primaryTextColor);
                     } else {
-                        binding.e.setTextColor(secondaryTextColor);
+                        binding.primaryText.setTextColor(secondaryTextColor);
                     }
                 } else if (position == lastItemIndex - 1) {
                     updateTextColorForPage();
@@ -152,7 +152,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             // The key of the previous page (clamped at 0) decides whether older data must be
             // fetched, so loading starts one page before the oldest loaded date is reached.
             String dateString =
-                    pagerAdapter.getDateKey(Math.max(0, position - 1));
+                    pagerAdapter.getDayId(Math.max(0, position - 1));
             LocalDate pageDate = LocalDate.parse(dateString);
             // Load earlier data once scrolling stops
             pendingDate = null;
@@ -170,7 +170,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             }
 
             currentPosition = position;
-            uniqueDayId = pagerAdapter.getDateKey(currentPosition);
+            uniqueDayId = pagerAdapter.getDayId(currentPosition);
             TimelineData2 dayData = dayCache.get(uniqueDayId);
             // A missing or empty cache entry for the selected day triggers an immediate load,
             // independent of the deferred backwards load.
@@ -179,16 +179,16 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
                 loadCurrentRange();
             }
 
-            ActivityDayFragment presenter = getPresenter();
+            ActivityDayFragment presenter = getOurPresenter();
             if (presenter != null) {
-                ActivityDayFragment.DayData dayFragmentData = presenter.getDayData();
-                String presenterDate = presenter.getDateKey();
+                ActivityDayFragment.ActivityDayData dayFragmentData = presenter.getDayData();
+                String presenterDate = presenter.getUniqueDayId();
                 // Cached day data is applied only if the presenter belongs to the selected date;
                 // otherwise only the title is refreshed.
                 if (dayFragmentData != null && presenterDate.equals(uniqueDayId)) {
                     applyData(dayFragmentData);
                 } else {
-                    binding.g.setText(getDateTitle());
+                    binding.tertiaryText.setText(getDateTitle());
                 }
             }
         }
@@ -250,7 +250,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
 
     private boolean shouldRequestLocation() {
         return UserDataRepository.getInstance().isPhysicalDataReminderShown()
-                && !LocationPermissionStore.isPermissionRequested()
+                && !LocationPermissionStore.hasLocationPermissionAsked()
                 && !PermissionUtils.INSTANCE.hasPermission(
                         getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -283,7 +283,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
 
         List<AutomaticSampleSessions> ass =
                 repositoryProvider
-                        .getSampleSessionRepository()
+                        .getAutomaticSamplesAdapter()
                         .getAutomaticSampleSessionsInRange(fromDate, toDate);
         if (emitter.isDisposed()) {
             return;
@@ -323,7 +323,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
 
         // update detailed sleep data
         List<DetailedSleepData> detailedSleepDataList =
-                repositoryProvider.getSleepRepository().getDetailedSleepDataInRange(fromDate, toDate);
+                repositoryProvider.getHypnogramAdapter().getDetailedSleepDataInRange(fromDate, toDate);
         if (emitter.isDisposed()) {
             return;
         }
@@ -340,7 +340,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         }
 
         // Check that at least one calendar weight has been found
-        Set<String> updatedWeightKeys = new HashSet<>();
+        HashSet<String> updatedWeightKeys = new HashSet<>();
         // With no weight in the range, the latest weight before fromMillis is used so the range
         // still has a weight to show.
         if (weightList.isEmpty()) {
@@ -403,8 +403,8 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
                             + ", to == "
                             + toDate);
             repositoryProvider
-                    .getSyncRepository()
-                    .requestSync(SyncRequestFactory.defaultSyncFeatures(), fromDate, toDate, false);
+                    .getRemoteSyncManagerAdapter()
+                    .syncDateRangeBlocking(SyncRequestFactory.defaultSyncFeatures(), fromDate, toDate, false);
         }
         emitter.onComplete();
     }
@@ -429,9 +429,9 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-        binding.s.setDetailMode(getDetailMode());
-        binding.s.addView(pager);
-        binding.s.setScaleGestureListener(scaleListener);
+        binding.timelineGraph.setDetailMode(getDetailMode());
+        binding.timelineGraph.addView(pager);
+        binding.timelineGraph.setScaleGestureListener(scaleListener);
         // The sync window runs from the first of the previous month to tomorrow, the same span as
         // the mode 2 load.
         if (syncSettings.isSyncEnabled()) {
@@ -439,7 +439,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             enqueueSync(today.minusMonths(1).withDayOfMonth(1), today.plusDays(1));
         }
 
-        pagerAdapter.updateDates(minDate);
+        pagerAdapter.setSelectedDates(minDate);
         // Opens on the chosen day if one is set, otherwise on the last (newest) page.
         if (selectedDay != null) {
             currentPosition = pagerAdapter.getPositionForDate(selectedDay.toString());
@@ -447,8 +447,8 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             currentPosition = pagerAdapter.getCount() - 1;
         }
         pager.setCurrentItem(currentPosition, false);
-        uniqueDayId = pagerAdapter.getDateKey(currentPosition);
-        binding.o.setSyncableFeatures(SyncRequestFactory.defaultSyncFeatures());
+        uniqueDayId = pagerAdapter.getDayId(currentPosition);
+        binding.swipeLayout.setSyncableFeatures(SyncRequestFactory.defaultSyncFeatures());
         setSyncRange();
         loadCurrentRange();
     }
@@ -476,7 +476,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity)
                         .requestLocationPermissionIfNeeded(
-                                true, 2131951702, false);
+                                true, 2131951702);
             }
         }
     }
@@ -484,15 +484,15 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
     private void setupAdapter() {
         pagerAdapter = new ActivityPagerAdapter(getChildFragmentManager(), mode);
         pagerAdapter.setDetailMode(getDetailMode());
-        pagerAdapter.setCalendarWeights(calendarWeights);
-        pagerAdapter.setDayCache(dayCache);
-        pagerAdapter.setStartDayOfWeek(getStartDayOfWeek2());
-        pagerAdapter.setImperialUnits(isImperialUnits());
+        pagerAdapter.setWeights(calendarWeights);
+        pagerAdapter.setDayDataMap(dayCache);
+        pagerAdapter.setFirstDayOfWeek(getStartDayOfWeek2());
+        pagerAdapter.setImperial(isImperialUnits());
         pagerAdapter.setActivityGoal(getActivityGoal());
-        pagerAdapter.setFragmentListener(this);
-        pagerAdapter.setFragmentCallback(this);
-        pagerAdapter.setClickListener(getClickListener());
-        pagerAdapter.setIntensityListener(intensityListener);
+        pagerAdapter.setSourceHandler(this);
+        pagerAdapter.setSelectionListener(this);
+        pagerAdapter.setSummaryClickListener(getClickListener());
+        pagerAdapter.setContentListener(intensityListener);
     }
 
     /**
@@ -514,19 +514,19 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
 
     private void updateBackground(int alpha) {
         if (mode != 0) {
-            binding.n.setBackgroundResource(0);
+            binding.footerLayout.setBackgroundResource(0);
         } else if (getDetailMode() == 0) {
-            binding.n.setBackgroundResource(
+            binding.footerLayout.setBackgroundResource(
                     2131232113);
         } else {
             // The gradient drawable is created once and reused; later calls only change its alpha.
             overlayAlpha = alpha;
-            Drawable background = binding.n.getBackground();
+            Drawable background = binding.footerLayout.getBackground();
             if (background == null) {
                 background =
                         GradientBitmapUtils.createGradientDrawable(
                                 context, getSunAngle(), unitsHelper.isDarkThemeActive());
-                binding.n.setBackground(background);
+                binding.footerLayout.setBackground(background);
             }
             background.setAlpha(alpha);
         }
@@ -536,12 +536,12 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             if (mode == 0
                     && detailMode == 1
-                    && binding.g
+                    && binding.tertiaryText
                             .getText()
                             .equals(getString(2131955210))) {
-                binding.e.setTextColor(primaryTextColor);
+                binding.primaryText.setTextColor(primaryTextColor);
             } else {
-                binding.e.setTextColor(secondaryTextColor);
+                binding.primaryText.setTextColor(secondaryTextColor);
             }
         } else {
             // While scrolling, the text colour is blended between the secondary colour and the
@@ -553,7 +553,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
                                     secondaryTextColor,
                                     ResourceUtils.resolveThemeAttribute(
                                             requireContext(), 2130968911));
-            binding.e.setTextColor(textColor);
+            binding.primaryText.setTextColor(textColor);
         }
     }
 
@@ -561,13 +561,13 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         LocalDate fromDate = LocalDate.parse(uniqueDayId);
         switch (mode) {
             case 0:
-                binding.o.setDateRange(fromDate, fromDate);
+                binding.swipeLayout.setLoadRange(fromDate, fromDate);
                 break;
             case 1:
-                binding.o.setDateRange(fromDate, fromDate.plusWeeks(1));
+                binding.swipeLayout.setLoadRange(fromDate, fromDate.plusWeeks(1));
                 break;
             case 2:
-                binding.o.setDateRange(fromDate, fromDate.plusMonths(1));
+                binding.swipeLayout.setLoadRange(fromDate, fromDate.plusMonths(1));
                 break;
         }
     }
@@ -592,13 +592,12 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         return overlayAlpha;
     }
 
-    @Override
     public void setScrollDisabled(boolean scrollDisabled) {
-        binding.k.setScrollDisabled(scrollDisabled);
+        binding.scrollView.setScrollDisabled(scrollDisabled);
     }
 
     @Override
-    ActivityDayFragment getPresenter() {
+    ActivityDayFragment getOurPresenter() {
         Fragment fragment = pagerAdapter.getFragmentAt(currentPosition);
         if (fragment instanceof ActivityDayFragment) {
             return (ActivityDayFragment) fragment;
@@ -613,7 +612,7 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
         // preferences can still be applied.
         if (pagerAdapter == null) {
             setupAdapter();
-            pagerAdapter.updateDates(minDate);
+            pagerAdapter.setSelectedDates(minDate);
         }
 
         LocalDate currentDate = LocalDate.now();
@@ -626,18 +625,18 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
             pager.setCurrentItem(currentPosition, false);
         } else if (mode == 0) {
             updateTextColorForPage();
-            pagerAdapter.setTimeFormatMode(timeFormat);
+            pagerAdapter.setClockMode(timeFormat);
         } else { // for the other modes set background and text color
-            binding.n.setBackgroundResource(0);
-            binding.e.setTextColor(secondaryTextColor);
+            binding.footerLayout.setBackgroundResource(0);
+            binding.primaryText.setTextColor(secondaryTextColor);
         }
         lastDate = currentDate;
     }
 
     @Override
-    void refreshDates(String... dates) {
+    void onDatesUpdated(String... dates) {
         if (pagerAdapter != null) {
-            pagerAdapter.updateDates(minDate, dates);
+            pagerAdapter.setSelectedDates(minDate, dates);
         }
     }
 
@@ -650,9 +649,9 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
     @Override
     void onUserPreferencesUpdated(UserPreferencesData userPreference) {
         if (pagerAdapter != null) {
-            pagerAdapter.setStartDayOfWeekValue(userPreference.getStartDayOfWeek().toProtoType());
-            pagerAdapter.setImperialUnits(userPreference.getUseImperialUnits());
-            pagerAdapter.updateDates(minDate);
+            pagerAdapter.setStartDayOfWeek(userPreference.getStartDayOfWeek().toProtoType());
+            pagerAdapter.setImperial(userPreference.getUseImperialUnits());
+            pagerAdapter.setSelectedDates(minDate);
         }
     }
 
@@ -698,6 +697,18 @@ public class ActivityPagerFragment extends HiltDelegatingFragment
     public void onResume() {
         super.onResume();
         requestLocationPermission();
+    }
+
+    /**
+     * A tap on the page being shown re-applies that page's data, so the header follows the page
+     * after its circle has flipped.
+     */
+    @Override
+    public void onDayClicked(String dayId, int pageMode) {
+        ActivityDayFragment presenter = getOurPresenter();
+        if (presenter != null && dayId != null && dayId.equals(uniqueDayId) && presenter.getDayData() != null) {
+            applyData(presenter.getDayData());
+        }
     }
 
     public void setScaleGestureListener(ScaleGestureDetector.OnScaleGestureListener listener) {

@@ -75,6 +75,15 @@ public class SleepTimeline
         public boolean hasValue;
 
         /**
+         * Where the marker's leader meets the glyph row. The glyph sits over the sample's own
+         * time, so this is the sample's x once the graph has scaled it to pixels.
+         */
+        public float getEndX()
+        {
+            return xFraction;
+        }
+
+        /**
          * Type 3 starts at 0 so any positive sample beats it as a maximum; types 4 and 5 start at
          * 200 so lower samples replace them as minimums.
          */
@@ -396,7 +405,7 @@ public class SleepTimeline
         return startMillis;
     }
 
-    public List bubbles;
+    public List<BubbleCurve> bubbles;
     public boolean hasSleepData;
     private long sleepStartMillis;
     private long sleepEndMillis;

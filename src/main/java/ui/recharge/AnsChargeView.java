@@ -53,13 +53,13 @@ public class AnsChargeView extends ScrollView {
             // made visible with whatever chart data it held before.
             switch (data.graphValue) {
                 case ANS_GRAPH_MUCH_ABOVE:
-                    binding.graphView.setChartData(5, 0, 9.1f, false, true);
+                    binding.graphView.setData(5, 0, 9.1f, false, true);
                     break;
                 case ANS_GRAPH_ABOVE:
-                    binding.graphView.setChartData(3, 0, 3.1f, false, true);
+                    binding.graphView.setData(3, 0, 3.1f, false, true);
                     break;
                 case ANS_GRAPH_BELOW:
-                    binding.graphView.setChartData(2, 0, -3.1f, false, true);
+                    binding.graphView.setData(2, 0, -3.1f, false, true);
                     break;
                 default:
                     Logger.warn("AnsChargeInfoDialogLayout", "Not valid dialog graph data");

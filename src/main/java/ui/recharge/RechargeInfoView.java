@@ -55,9 +55,9 @@ public class RechargeInfoView extends ScrollView {
             // The highlighted variant and the plain variant draw the same chart with different
             // data; the graph is shown only when hasGraph is set.
             if (data.isHighlighted) {
-                binding.graph.setChartData(4, 75.2f, 75.1f, true, false);
+                binding.graph.setData(4, 75.2f, 75.1f, true, false);
             } else {
-                binding.graph.setChartData(4, 0, 3.6f, false, false);
+                binding.graph.setData(4, 0, 3.6f, false, false);
             }
             binding.graph.setVisibility(VISIBLE);
         }

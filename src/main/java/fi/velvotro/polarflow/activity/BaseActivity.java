@@ -194,7 +194,7 @@ public abstract class BaseActivity extends HiltComponentActivity
     private Toolbar mToolbar = null;
     private int mToolbarNavigationIcon = -1;
     protected View mRootView = null;
-    private PolarNotificationView mPolarNotificationView = null;
+    protected PolarNotificationView mPolarNotificationView = null;
     private ProgressBar mServiceSyncProgressBar = null;
     private Disposable mDeviceSyncProgressDisposable;
     private Disposable mServiceSyncProgressDisposable;

@@ -197,6 +197,16 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
                 : false;
     }
 
+    /**
+     * Does nothing when no user is set.
+     */
+    public void setActivityViewOverlayIntroShown() {
+        SharedPreferences prefs = getUserPrefs("UserPrefs");
+        if (prefs != null) {
+            prefs.edit().putBoolean("is_activity_view_overlay_intro_shown", true).apply();
+        }
+    }
+
     public void setSleepViewMode(final int sleepViewMode) {
         encryptedPrefs.edit().putInt("sleep_view_mode", sleepViewMode).apply();
     }

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.activity.login;
 
-import app.binding.EditFormBinding;
+import app.binding.PhysicalReminderBinding;
 import app.units.UnitConverter;
 
 import android.app.DatePickerDialog;
@@ -16,6 +16,7 @@ import fi.velvotro.polarflow.activity.main.settings.DatePickerDialogWithLimits;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter;
 import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync;
+import fi.velvotro.polarflow.db.UserDataRepository;
 import fi.velvotro.polarflow.models.device.DeviceCommons;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.models.userphysicalinformation.WeightSource;
@@ -42,7 +43,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
      * Uses the default locale. Birthday text is always shown as day.month.year.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-    private EditFormBinding binding;
+    private PhysicalReminderBinding binding;
     private LocalDate birthday;
     private PhysicalInformation physicalInformation;
 
@@ -68,8 +69,8 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
 
     // Runs once the physical information has been stored: starts a full sync and closes the screen
     private void onPhysicalInformationSaved() {
-        userData.markPhysicalInformationUpdated();
-        LegacySyncManager.launchSyncSingle(userPhysicalInformationSync.getDefaultFullSyncTask_2(DeviceCommons.NO_DEVICE_UUID), false, true);
+        UserDataRepository.getInstance().markPhysicalInformationChanged();
+        LegacySyncManager.launchSyncSingle(userPhysicalInformationSync.getDefaultFullSyncTask(DeviceCommons.NO_DEVICE_UUID), false, true);
         finish();
     }
 
@@ -140,7 +141,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
         // after the binding exists, because handleViewModelState writes to the binding.
         PhysicalReminderViewModel physicalReminderViewModel = new ViewModelProvider(this).get(PhysicalReminderViewModel.class);
         Logger.debug("PhysicalReminderActivity","onCreate");
-        this.binding = EditFormBinding.inflate(getLayoutInflater());
+        this.binding = PhysicalReminderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         locale = FormatUtils.getPrimaryLocale(getApplicationContext());

@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.activity.login;
 
 import android.content.Context;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 /**
  * Injects PhysicalReminderActivity's adapter and sync fields when a context becomes available.
  */
-abstract class PhysicalReminderActivityHiltBase extends BaseActivity {
+abstract class PhysicalReminderActivityHiltBase extends BaseActivityKotlin {
     private boolean injected = false;
 
     PhysicalReminderActivityHiltBase() {

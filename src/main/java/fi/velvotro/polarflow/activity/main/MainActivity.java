@@ -118,7 +118,7 @@ import fi.velvotro.polarflow.models.device.spec.PolarDeviceUtils;
 import fi.velvotro.polarflow.models.notifications.NotificationType;
 import fi.velvotro.polarflow.models.notifications.inappnotification.InAppNotificationType;
 import fi.velvotro.polarflow.models.remoteconfig_models.NpsQueryConfig;
-import fi.velvotro.polarflow.models.sync.FeatureSyncStatus;
+import fi.velvotro.polarflow.sync.ServiceSyncStatus;
 import fi.velvotro.polarflow.models.sync.PolarFeatureType;
 import fi.velvotro.polarflow.models.useraccount.UserInformation;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
@@ -328,7 +328,7 @@ public class MainActivity extends MainActivityBase
 				.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::onAlertnessSupportChanged)
-				.subscribe(this::logAlertnessSupport, this::logAlertnessObservingError);
+				.subscribe(MainActivity::logAlertnessSupport, MainActivity::logAlertnessObservingError);
 
 		disposables.add(subscription);
 	}
@@ -374,14 +374,14 @@ public class MainActivity extends MainActivityBase
 				"checkAccountVerificationStatus, account verification is needed: "
 						+ accountVerificationData.isAccountVerifyNeeded()
 						+ " , show reminder: "
-						+ syncTimeUtils.shouldShowReminder(userData)
+						+ syncTimeUtils.isVerifyTimeExpired(UserDataRepository.getInstance())
 						+ " , isGetStartedActivityStarting: "
 						+ getStartedActive);
 		if (accountVerificationData.isAccountBlocked())
 		{
 			showAccountBlocked();
 		}
-        else if (accountVerificationData.isAccountVerifyNeeded() && !getStartedActive && syncTimeUtils.shouldShowReminder(userData))
+        else if (accountVerificationData.isAccountVerifyNeeded() && !getStartedActive && syncTimeUtils.isVerifyTimeExpired(UserDataRepository.getInstance()))
 		{
 			Intent intent = new Intent(this, AccountVerificationReminderActivity.class);
 			startActivity(intent);
@@ -392,7 +392,7 @@ public class MainActivity extends MainActivityBase
 	{
 		// check if app rate request should be presented.
 		AppRateHelper rateHelper = UserDataRepository.getInstance().getAppRateHelper();
-		rateHelper.recordFirstLaunchDate();
+		rateHelper.refresh();
 
 		// The visibility flag is set before the app rate dialog or NPS screen opens, so no more
 		// than one of them is shown while the flag is set; it survives recreation through the
@@ -786,7 +786,7 @@ public class MainActivity extends MainActivityBase
 	{
 		if (healthConnectNotificationProvider != null)
 		{
-			inAppNotificationObserver.removeProvider(InAppNotificationType.HEALTH_CONNECT);
+			inAppNotificationObserver.removeProvidersOfType(InAppNotificationType.HEALTH_CONNECT);
 			healthConnectNotificationProvider = null;
 		}
 	}
@@ -795,8 +795,8 @@ public class MainActivity extends MainActivityBase
 	{
 		if (voiceFeedbackNotificationProvider != null)
 		{
-			voiceFeedbackNotificationProvider.dismiss();
-			inAppNotificationObserver.removeProvider(InAppNotificationType.VOICE_FEEDBACK_INTRODUCTION);
+			voiceFeedbackNotificationProvider.hideNotification();
+			inAppNotificationObserver.removeProvidersOfType(InAppNotificationType.VOICE_FEEDBACK_INTRODUCTION);
 			voiceFeedbackNotificationProvider = null;
 		}
 	}
@@ -1299,7 +1299,7 @@ public class MainActivity extends MainActivityBase
 		// is read again; this must run off the UI thread.
 		if (devicesEmpty) {
 			// Sync devices from the service before deciding
-			remoteSyncAdapter.syncFeatures(SyncRequestFactory.getDeviceFeatures(), true);
+			remoteSyncAdapter.syncFeaturesBlocking(SyncRequestFactory.getDeviceFeatures(), true);
 			devicesFound = !deviceRepository2.getDevicesBlocking().isEmpty();
 		}
 		final boolean found = devicesFound;
@@ -1441,11 +1441,11 @@ public class MainActivity extends MainActivityBase
 	}
 
 	@Override
-	protected void handleServiceSyncStatus(FeatureSyncStatus featureSyncStatus)
+	protected void handleServiceSyncStatus(ServiceSyncStatus serviceSyncStatus)
 	{
-		super.handleServiceSyncStatus(featureSyncStatus);
-		if (featureSyncStatus instanceof FeatureSyncStatus.SyncFinished ||
-				featureSyncStatus instanceof FeatureSyncStatus.SyncCancelled)
+		super.handleServiceSyncStatus(serviceSyncStatus);
+		if (serviceSyncStatus instanceof ServiceSyncStatus.Finished ||
+				serviceSyncStatus instanceof ServiceSyncStatus.Cancelled)
 		{
 			onServiceSyncFinished();
 		}
@@ -2082,7 +2082,7 @@ public class MainActivity extends MainActivityBase
 
 	private void syncWorkoutFeaturesForDate(LocalDate periodStartDate)
 	{
-		remoteSyncAdapter.syncFeaturesForDateRange(SyncRequestFactory.getWorkoutFeatures(), periodStartDate, periodStartDate,true);
+		remoteSyncAdapter.syncDateRangeBlocking(SyncRequestFactory.getWorkoutFeatures(), periodStartDate, periodStartDate,true);
 	}
 
 	private void onProfilePictureChanged(String userPhotoUri)

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 import fi.velvotro.polarflow.util.FlowLog;
 import fi.velvotro.polarflow.util.Utils;
 
@@ -43,7 +44,9 @@ public abstract class CalendarMergeSyncTask extends SyncTask {
     }
 
     @Override
-    public Integer call() throws Exception {
+    public SyncTaskResult call() throws Exception {
+        // A disabled merge has nothing to do.
+        SyncTaskResult result = SyncTaskResult.Skipped.INSTANCE;
         if (isEnabled()) {
             try {
                 String googleCalendarId = getGoogleCalendarId();
@@ -162,14 +165,18 @@ public abstract class CalendarMergeSyncTask extends SyncTask {
                         setLocalCalendarFound(false);
                     }
                 }
+                // The merge only touches the phone's calendar, so nothing was synced with the
+                // remote service or the device.
+                result = new SyncTaskResult.Success(false, false);
             } catch (Exception e) {
                 // Every failure, including a missing calendar id, ends here and is logged, so
-                // call() always returns null.
+                // call() reports it as failed instead of throwing.
                 FlowLog.d(tag, "Exception when merging calendar data: " + Utils.exceptionToString(e));
+                result = SyncTaskResult.Failed.INSTANCE;
             }
         }
 
-        return null;
+        return result;
     }
 
     /**

@@ -66,7 +66,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.Optional;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -634,14 +634,14 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
         try {
             Logger.debug(TAG, "Reading double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
+            PfcSettingData setting = sensorInterface.getMultiConnectionSetting().getValue();
 
             // A null setting counts as off. restoreDoubleBle later turns it back on only when this
             // flag is true.
             doubleBleWasEnabled = setting != null && setting.isSet();
             if(doubleBleWasEnabled) {
                 Logger.debug(TAG, "Double BLE was enabled; disabling...");
-                sensorInterface.setPaused(false);
+                sensorInterface.setMultiConnectionSetting(false);
             } else {
                 Logger.debug(TAG, "Double BLE was disabled");
             }
@@ -670,7 +670,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
             return true;
         } else {
             Logger.debug(TAG, "Polling double BLE value...");
-            PfcSettingData setting = (PfcSettingData) sensorInterface.getSensorEvents().getValue();
+            PfcSettingData setting = sensorInterface.getMultiConnectionSetting().getValue();
             // The poll stops once the setting reads off, the setting is missing, or 30 ticks
             // (about 30 s at 1 s each) have passed.
             return setting == null || !(setting.isSet() && elapsed < 30L);
@@ -715,9 +715,9 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
                 disposables.add(
                       io.reactivex.rxjava3.core.Completable.fromRunnable(() -> connectSensorByAddress(macAddress, deviceId))
-                            .andThen(sensorInterface.getSensorSettings())
-                            .filter(settings -> ((Optional<?>) settings).isPresent())
-                            .takeUntil((io.reactivex.rxjava3.functions.Predicate<Object>) settings -> ((Optional<?>) settings).isPresent())
+                            .andThen(sensorInterface.getConnectedBluetoothSensorFlowable())
+                            .filter(sensors -> !((List<?>) sensors).isEmpty())
+                            .takeUntil((io.reactivex.rxjava3.functions.Predicate<Object>) sensors -> !((List<?>) sensors).isEmpty())
                             .ignoreElements()
                             .doOnError(SensorDeviceUpdateService::logConnectFailure)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -728,7 +728,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
     }
 
     private void connectSensorByAddress(String macAddress, String deviceId) {
-        sensorInterface.saveDeviceMapping(macAddress, deviceId);
+        sensorInterface.connectToSensor(macAddress, deviceId);
     }
 
     private String getMarketingNameForDevice() {
@@ -1062,7 +1062,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
 
             final Context context = getApplicationContext();
 
-            sensorInterface = ((BluetoothSensorService.LocalBinder)iBinder).getController();
+            sensorInterface = ((BluetoothSensorService.LocalBinder)iBinder).getService();
 
             try {
                 Logger.debug(TAG, "About to initDeviceListener");
@@ -1097,7 +1097,7 @@ public class SensorDeviceUpdateService extends SensorDeviceUpdateServiceBase {
         try {
             if(doubleBleWasEnabled) {
                 Logger.debug(TAG, "Restoring double BLE setting...");
-                sensorInterface.setPaused(true);
+                sensorInterface.setMultiConnectionSetting(true);
             } else {
                 Logger.debug(TAG, "Double BLE was disabled; not restoring");
             }

@@ -7,13 +7,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import fi.velvotro.polarflow.activity.BaseActivity;
+import fi.velvotro.polarflow.activity.BaseActivityKotlin;
 
 /**
  * Base for the reminder activity. Queues injection for when a context becomes available, so
  * injected fields are set before onCreate runs.
  */
-abstract class AccountVerificationReminderBase extends BaseActivity {
+abstract class AccountVerificationReminderBase extends BaseActivityKotlin {
   private boolean injected = false;
 
   AccountVerificationReminderBase() {

@@ -324,7 +324,7 @@ public class TimelineBubbleLayout extends FrameLayout
                             TimelineData2.TimelineEventData        event)
     {
         Context context = getContext();
-        int     backgroundResId = event.getBackgroundResId();
+        int     backgroundResId = event.getType();
 
         // Events with no background resource get no bubble content; the holder stays free and
         // hidden.
@@ -547,7 +547,7 @@ public class TimelineBubbleLayout extends FrameLayout
                 {
                     AbstractDateTime startDateTime = ((TimelineData2.TrainingSessionTimelineData)data).startDateTime;
                     Intent                    intent = new Intent(view.getContext(), TrainingAnalysisActivity.class);
-                    intent.putExtra(TrainingAnalysisActivity.EXTRA_START_DATE_TIME, startDateTime.toString());
+                    intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, startDateTime.toString());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
                     break;

@@ -73,7 +73,7 @@ public class TimelineLayout extends PercentRelativeLayout
         @Override
         public void onClick(View v)
         {
-            TimelineBubbleLayout.TimelineViewHolder viewHolder = (TimelineBubbleLayout.TimelineViewHolder) v.getTag();
+            TimelineBubbleLayout.BubbleViewHolder viewHolder = (TimelineBubbleLayout.BubbleViewHolder) v.getTag();
             TimelineData2.TimelineEventData eventData = viewHolder.getEventData();
 
             TimelineHighlightInfoView highlightInfoView = new TimelineHighlightInfoView(getContext());
