@@ -89,7 +89,7 @@ public class PhysicalReminderActivity extends PhysicalReminderActivityHiltBase i
             this.binding.subtitleText.setText(dateFormat.format(this.birthday.toDate().getTime()));
 
             boolean isMale = physicalInformation.isMale();
-            binding.selector.setOptions(getString(R.string.ftu_male), getString(R.string.ftu_female), isMale ? SegmentedSelector.Selection.LEFT : SegmentedSelector.Selection.RIGHT);
+            binding.selector.setTwoItemsBySelection(getString(R.string.ftu_male), getString(R.string.ftu_female), isMale ? SegmentedSelector.Selection.LEFT : SegmentedSelector.Selection.RIGHT);
 
             float height = this.physicalInformation.getHeight();
             float weight = this.physicalInformation.getWeight();
