@@ -31,30 +31,30 @@ public final class TabMoreLessBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final FragmentContainerBinding middleSection;
+  public final TrainingTargetMapSectionBinding middleSection;
 
   @NonNull
   private final LinearLayout root;
 
   @NonNull
-  public final GlyphProgressBinding topSection;
+  public final TrainingTargetTopSectionBinding topSection;
 
   @NonNull
   public final ValueUnitRowBinding bottomSection;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView videoThumbnail;
 
   private TabMoreLessBinding(@NonNull final LinearLayout root,
       @NonNull final TabLayout tabLayout, @NonNull final MoreLessToggleView moreLessToggle,
-      @NonNull final ImageView imageView, @NonNull final RelativeLayout relativeLayout,
-      @NonNull final GlyphProgressBinding topSection,
-      @NonNull final FragmentContainerBinding middleSection, @NonNull final Button actionButton,
+      @NonNull final ImageView videoThumbnail, @NonNull final RelativeLayout relativeLayout,
+      @NonNull final TrainingTargetTopSectionBinding topSection,
+      @NonNull final TrainingTargetMapSectionBinding middleSection, @NonNull final Button actionButton,
       @NonNull final ValueUnitRowBinding bottomSection) {
     this.root = root;
     this.tabLayout = tabLayout;
     this.moreLessToggle = moreLessToggle;
-    this.imageView = imageView;
+    this.videoThumbnail = videoThumbnail;
     this.relativeLayout = relativeLayout;
     this.topSection = topSection;
     this.middleSection = middleSection;
@@ -99,16 +99,14 @@ public final class TabMoreLessBinding {
       }
       // A missing view inside the section throws from the nested bind with that inner id, not
       // top_section.
-      final GlyphProgressBinding bindingTopSection = GlyphProgressBinding.bind(topSection);
+      final TrainingTargetTopSectionBinding bindingTopSection = TrainingTargetTopSectionBinding.bind(topSection);
 
       id = R.id.middle_section;
       final View middleSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.middle_section);
       if (middleSection == null) {
         break missingId;
       }
-      // This nested bind casts the sub-root to ConstraintLayout, so the included layout must have
-      // that root.
-      final FragmentContainerBinding bindingMiddleSection = FragmentContainerBinding.bind(middleSection);
+      final TrainingTargetMapSectionBinding bindingMiddleSection = TrainingTargetMapSectionBinding.bind(middleSection);
 
       id = R.id.tabActionButton;
       final Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tabActionButton);

@@ -101,22 +101,22 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
      */
     void bindInfo(CardioLoadInfo info) {
         switch (info.getLevel()) {
-            case OPTIMAL:
-            case TOO_HIGH:
-            case TOO_LOW: {
+            case PRODUCTIVE:
+            case PRODUCTIVE_DROPPED_FROM_OVERREACHING:
+            case PRODUCTIVE_ALMOST_OVERREACHING: {
                 titleView.setText(R.string.cardio_load_status_title);
                 titleView.setTextColor(colorWarning);
 
                 // The outer case already limits the level to these three values, so the default
                 // branch never runs.
                 switch (info.getLevel()) {
-                    case OPTIMAL:
+                    case PRODUCTIVE:
                         levelText.setText(R.string.cardio_load_status_level_optimal);
                         break;
-                    case TOO_HIGH:
+                    case PRODUCTIVE_DROPPED_FROM_OVERREACHING:
                         levelText.setText(R.string.cardio_load_status_level_too_high);
                         break;
-                    case TOO_LOW:
+                    case PRODUCTIVE_ALMOST_OVERREACHING:
                         levelText.setText(R.string.cardio_load_status_level_too_low);
                         break;
                     default:
@@ -130,7 +130,7 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
 
-            case NO_PREVIOUS_LOAD: {
+            case INVALID: {
                 titleView.setText(R.string.cardio_load_status_title_waiting);
                 titleView.setTextColor(defaultTextColor);
 
@@ -143,7 +143,7 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
 
-            case NOT_ENOUGH_HISTORY: {
+            case NOT_ENOUGH_DATA: {
                 titleView.setText(R.string.cardio_load_status_title_waiting);
                 titleView.setTextColor(defaultTextColor);
                 levelText.setText(R.string.cardio_load_status_level_not_enough_history);
@@ -154,11 +154,11 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
 
-            case PROGRESSING: {
+            case RECOVERY_AFTER_OVERREACHING: {
                 titleView.setText(R.string.cardio_load_status_title_progressing);
                 titleView.setTextColor(defaultTextColor);
                 levelText.setText(R.string.cardio_load_status_level_progressing);
-                // PROGRESSING is the only state that shows secondaryGlyph. NOT_ENOUGH_HISTORY
+                // RECOVERY_AFTER_OVERREACHING is the only state that shows secondaryGlyph. NOT_ENOUGH_DATA
                 // hides it again. Other states keep its previous visibility.
                 secondaryGlyph.setGlyph(secondaryGlyph.getContext().getString(R.string.glyph_aerobic_base_instant_icon));
                 secondaryGlyph.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
 
-            case TOO_FREQUENT: {
+            case DETRAINING: {
                 titleView.setText(R.string.cardio_load_status_title_frequency);
                 titleView.setTextColor(defaultTextColor);
                 levelText.setText(R.string.cardio_load_status_level_too_frequent);
@@ -180,7 +180,7 @@ public class CardioLoadViewHolder extends RecyclerView.ViewHolder {
                 break;
             }
 
-            case UNDERTRAINED: {
+            case MAINTAINING: {
                 titleView.setText(R.string.cardio_load_status_title_undertrained);
                 titleView.setTextColor(colorNormal);
                 levelText.setText(R.string.cardio_load_status_level_undertrained);

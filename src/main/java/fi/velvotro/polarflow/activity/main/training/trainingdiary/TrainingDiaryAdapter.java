@@ -112,7 +112,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
     private float dragStartX;
     private DragStartListener dragStartListener;
     private ShowAllListener showAllListener;
-    private CalendarTabFragment.TabModeListener tabModeListener;
+    private CalendarTabFragment.CalendarTabCallback tabModeListener;
     private final Types.PbStartDayOfWeek startDayOfWeek;
     private final Handler handler = new Handler();
 
@@ -387,7 +387,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                 }
                 i++;
             }
-            holder.getGraphLayout().setLoadLevels(levels, today);
+            holder.getGraphLayout().setLevels(levels, today);
             holder.getGraphLayout().setInjuryRisks(risks);
 
             CardioLoadInfo info = CardioLoadStatusUtils.getWeekCardioLoadInfo(new ArrayList<>(Arrays.asList(item.getWeekStatuses())));
@@ -597,7 +597,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
         summaryPending = true;
     }
 
-    public void setTabModeListener(CalendarTabFragment.TabModeListener tabModeListener) {
+    public void setCalendarTabCallback(CalendarTabFragment.CalendarTabCallback tabModeListener) {
         this.tabModeListener = tabModeListener;
     }
 
@@ -682,7 +682,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                         if (tsvh.gridLayout.hasItems() == false) {
                             tsvh.gridLayout.setItems(weekSummaryData);
                         }
-                        tsvh.gridLayout.refresh();
+                        tsvh.gridLayout.layoutItems();
                     }
                     WeekTrainingDiaryRecyclerViewItems.FlagItem flagItem = (WeekTrainingDiaryRecyclerViewItems.FlagItem) basicItem;
                     // The zone chart is shown only when zones exist, the item flag is set and
@@ -704,20 +704,20 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
 
                 WeekTrainingDiaryRecyclerViewItems.SeasonItem seasonItem = (WeekTrainingDiaryRecyclerViewItems.SeasonItem) basicItem;
                 if (seasonItem.seasonItem != null && seasonItem.seasonItem.hasWeeklyBudget()) {
-                    svh.fixedView.bindBudget(seasonItem.seasonItem, seasonItem.lowValue, seasonItem.highValue);
+                    svh.fixedView.setData(seasonItem.seasonItem, seasonItem.lowValue, seasonItem.highValue);
                     if (seasonItem.seasonItem.hasPeriodData()) {
                         svh.rootView.setContentVisibility(UserDataRepository.getInstance().isTrainingDiaryPlanningSummaryOn());
 
                         if (svh.rootView.getContentView() == null) {
-                            svh.rootView.inflateContent(R.layout.season_period_view);
+                            svh.rootView.setContentLayout(R.layout.season_period_view);
                             svh.periodView = (SeasonPlanningPeriodView) svh.rootView.getContentView();
                         }
                         svh.periodView.setData(seasonItem.seasonItem);
                     } else {
-                        svh.rootView.hideContent();
+                        svh.rootView.clearContent();
                     }
                 } else {
-                    svh.rootView.hideContent();
+                    svh.rootView.clearContent();
                 }
                 break;
 
@@ -742,12 +742,12 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                             // casts without checking. Views built for type 4 are always
                             // FixedToggleView.
                             if (holder.itemView instanceof FixedToggleView) {
-                                ((FixedToggleView) holder.itemView).bindTrainingLoadInfo(context, info, 0);
+                                ((FixedToggleView) holder.itemView).showInfo(context, info, 0);
                             }
                         }
                     }
                 } else {
-                    ((FixedToggleView) holder.itemView).clearInfo();
+                    ((FixedToggleView) holder.itemView).hideInfo();
                 }
                 bindCardioLoadWeek(cardioLoadViewHolder, cardioLoadItem, weekStartDate);
                 for (int i = 0; i < cardioLoadViewHolder.dayLabels.length; i++) {
@@ -761,7 +761,7 @@ public class TrainingDiaryAdapter extends RecyclerView.Adapter
                 ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
                 WeekTrainingDiaryRecyclerViewItems.WeekProgressItem weekProgressItem = (WeekTrainingDiaryRecyclerViewItems.WeekProgressItem) basicItem;
                 StartDayOfWeek startDay = dataProvider.getUserPreferencesObserver().latest().getStartDayOfWeek();
-                scheduleViewHolder.scheduleView.bind(weekProgressItem.sessionItem,
+                scheduleViewHolder.scheduleView.bindWeek(weekProgressItem.sessionItem,
                         weekProgressItem.weekProgress,
                         weekProgressItem.targetItem, weekStartDate,
                         startDay,

@@ -370,7 +370,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
 
         if (dayHeaderItem != null && dayHeaderItem.type == 6) {
             Logger.debug(TAG, this + ": Update day header at index: " + dayPosition);
-            ((WeekTrainingDiaryRecyclerViewItems.DayHeaderItem) dayHeaderItem).existsOnDate = ((List) dayItems.get(dayIndex)).size() > 0;
+            ((WeekTrainingDiaryRecyclerViewItems.FlaggedDateItem) dayHeaderItem).flagged = ((List) dayItems.get(dayIndex)).size() > 0;
             adapter.notifyItemChanged(dayPosition);
         }
 
@@ -406,7 +406,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         WeekTrainingDiaryRecyclerViewItems.FlagItem flagItem = new WeekTrainingDiaryRecyclerViewItems.FlagItem(hasHeartRateData);
         int itemPosition = items.indexOf(flagItem);
         if (itemPosition != -1) {
-            adapter.invalidateWeekStats();
+            adapter.resetSummaryPending();
             adapter.notifyItemChanged(itemPosition);
         }
     }
@@ -674,7 +674,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             int cardioLoadIndex = findCardioLoadIndex();
             if (cardioLoadIndex == -1) {
                 addCardioLoad(dailyCardioLoadStatusesInRange);
-            } else if (((WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem) items.get(cardioLoadIndex)).update(dailyCardioLoadStatusesInRange)) {
+            } else if (((WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem) items.get(cardioLoadIndex)).updateWeekStatuses(dailyCardioLoadStatusesInRange)) {
                 adapter.notifyItemChanged(cardioLoadIndex);
             }
         }
@@ -698,10 +698,10 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
     private void addCardioLoad(List dailyCardioLoadStatusesInRange) {
         int index = findSummaryIndex();
         WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem cardioLoadWeekItem = new WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem(dailyCardioLoadStatusesInRange);
-        if (cardioLoadWeekItem.hasData()) {
+        if (cardioLoadWeekItem.getHasValidStatus()) {
             items.add(index, cardioLoadWeekItem);
             adapter.notifyItemInserted(index);
-            adapter.setHasSummaryCards(true);
+            adapter.adjustDragCounter(true);
         }
     }
 
@@ -887,7 +887,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         // Without a weekly budget the season card is not shown; an existing card is removed.
         if (!hasBudget) {
             if (exists) {
-                adapter.setHasSummaryCards(false);
+                adapter.adjustDragCounter(false);
                 items.remove(itemPosition);
                 adapter.notifyItemRemoved(itemPosition);
                 Logger.verbose(TAG, "Removed planning summary view");
@@ -908,7 +908,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 // A new season card goes after the fixed header rows and the optional stats and
                 // cardio load cards, at the index findSummaryPosition computes.
                 int index = findSummaryPosition();
-                adapter.setHasSummaryCards(true);
+                adapter.adjustDragCounter(true);
                 items.add(index, newItem);
                 adapter.notifyItemInserted(index);
                 Logger.verbose(TAG, "Planning summary view added");
@@ -949,7 +949,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
         if (contains) {
             if (update.deleted) {
                 Logger.debug(TAG, this + ": Remove item of type " + WeekTrainingDiaryRecyclerViewItems.typeName(update.item.subType) + " ("
-                        + update.item.name + ") " + update.item.localDateTime);
+                        + update.item.title + ") " + update.item.localDateTime);
                 removeSessionFromLists(update.entity, update.session);
                 int indexOf = ((List) dayItems.get(dayIndex)).indexOf(update.item);
                 if (indexOf == -1) {
@@ -984,7 +984,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 }
             } else {
                 Logger.debug(TAG, this + ": Update item of type " + WeekTrainingDiaryRecyclerViewItems.typeName(update.item.subType) + " ("
-                        + update.item.name + ")");
+                        + update.item.title + ")");
                 replaceItem(update.entity, update.proto, update.session);
                 int indexOf = ((List) dayItems.get(dayIndex)).indexOf(update.item);
                 if (indexOf == -1) {
@@ -1005,7 +1005,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             }
         } else if (!update.deleted) {
             Logger.debug(TAG, this + ": Add item of type " + WeekTrainingDiaryRecyclerViewItems.typeName(update.item.subType) + " ("
-                    + update.item.name + ")");
+                    + update.item.title + ")");
             int oldPosition = -1;
             // Subtype 1 is a training target. A target moved from another day of this same week
             // must leave its old day, both in dayItems and in the visible list, before it is added
@@ -1096,7 +1096,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 if (summaryItem != null && summaryItem.type == 2) {
                     Logger.debug(TAG, this + ": Update summary week stats at index: 2");
                     ((WeekTrainingDiaryRecyclerViewItems.FlagItem) summaryItem).flag = hasHeartRateData;
-                    adapter.invalidateWeekStats();
+                    adapter.resetSummaryPending();
                     adapter.notifyItemChanged(2);
                 }
                 updateScheduleData();
@@ -1190,7 +1190,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             WeekTrainingDiaryRecyclerViewItems.FlagItem flagItem = new WeekTrainingDiaryRecyclerViewItems.FlagItem(hasHeartRateData);
             if (items.indexOf(flagItem) == -1) {
                 items.add(2, flagItem);
-                adapter.invalidateWeekStats();
+                adapter.resetSummaryPending();
                 adapter.notifyItemInserted(2);
             }
             WeekTrainingDiaryRecyclerViewItems.MarkerItem markerItem = new WeekTrainingDiaryRecyclerViewItems.MarkerItem(((List) dayItems.get(6)).size());
@@ -1499,7 +1499,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                         LoadResult result = (LoadResult) msg.obj;
                         fragment.weekEmpty = result.weekEmpty;
                         fragment.hasHeartRateData = result.hasHeartRateData;
-                        fragment.adapter.invalidateWeekStats();
+                        fragment.adapter.resetSummaryPending();
 
                         fragment.clearAllLists();
                         fragment.items.addAll(result.items);
@@ -1615,7 +1615,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                     break;
                 }
             }
-            trainingLoadView = TrainingLoadUtils.Companion.getTrainingLoadView(deviceDao);
+            trainingLoadView = TrainingLoadUtils.Companion.getSupportedTrainingLoadViewBlocking(deviceDao);
 
             final List<TrainingSessionInterface> rawTrainingSessions = trainingSessionAdapter.getTrainingSessionsWithoutDeleted(weekStart, endDate.toLocalDate(), trainingSessionTargetRepository);
             final List trainingSessionProtos = new ArrayList<>();
@@ -1819,9 +1819,9 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             if (!FormatUtils.isInFuture(weekStart) && viewModel.isCardioLoadSupported()) {
                 List<DailyCardioLoadStatus> dailyCardioLoadStatuses = cardioLoadAdapter.getCardioLoadStatusesInRange(weekStart, endDate.toLocalDate());
                 WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem cardioLoadWeekItem = new WeekTrainingDiaryRecyclerViewItems.CardioLoadWeekItem(dailyCardioLoadStatuses);
-                if (cardioLoadWeekItem.hasData()) {
+                if (cardioLoadWeekItem.getHasValidStatus()) {
                     extraItems.add(cardioLoadWeekItem);
-                    adapter.setHasSummaryCards(true);
+                    adapter.adjustDragCounter(true);
                 }
             }
             Triple triple = buildTrainingLoadTriple();
@@ -1836,13 +1836,13 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
                 newItem.lowValue = distance / 1000.0;
                 newItem.highValue = duration / 3.6E06;
                 extraItems.add(newItem);
-                adapter.setHasSummaryCards(true);
+                adapter.adjustDragCounter(true);
             }
             for (int day = 0; day < itemLists.size(); day++) {
                 if (updatesPaused)
                     return;
                 ((List) itemLists.get(day)).sort(diaryItemComparator);
-                extraItems.add(new WeekTrainingDiaryRecyclerViewItems.DayHeaderItem(6, weekStart.plusDays(day), ((List) itemLists.get(day)).size() > 0));
+                extraItems.add(new WeekTrainingDiaryRecyclerViewItems.FlaggedDateItem(6, weekStart.plusDays(day), ((List) itemLists.get(day)).size() > 0));
                 extraItems.addAll((Collection) itemLists.get(day));
             }
             if (!weekIsEmpty) {

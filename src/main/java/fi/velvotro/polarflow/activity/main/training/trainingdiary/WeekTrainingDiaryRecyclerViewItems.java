@@ -681,17 +681,17 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
         }
     }
 
-    public static class AtpWeekProgressItem extends DiaryItem {
-        TrainingSessionItem trainingSession;
+    public static class WeekProgressItem extends DiaryItem {
+        TrainingSessionItem sessionItem;
         TrainingProgramWeekProgress weekProgress;
-        TrainingTargetItem trainingTarget;
+        TrainingTargetItem targetItem;
 
-        public AtpWeekProgressItem(TrainingSessionItem trainingSession, TrainingProgramWeekProgress weekProgress,
-                                   TrainingTargetItem trainingTarget) {
+        public WeekProgressItem(TrainingSessionItem sessionItem, TrainingProgramWeekProgress weekProgress,
+                                TrainingTargetItem targetItem) {
             super(TYPE_ATP_WEEK_PROGRESS);
-            this.trainingSession = trainingSession;
+            this.sessionItem = sessionItem;
             this.weekProgress = weekProgress;
-            this.trainingTarget = trainingTarget;
+            this.targetItem = targetItem;
         }
     }
 
@@ -1023,11 +1023,12 @@ public abstract class WeekTrainingDiaryRecyclerViewItems {
     }
 
     public static class MarkerItem extends DiaryItem {
-        public int markerType;
+        /** Row index of the marker within the last day's items. */
+        public int index;
 
-        public MarkerItem(int markerType) {
+        public MarkerItem(int index) {
             super(TYPE_MARKER_ITEM);
-            this.markerType = markerType;
+            this.index = index;
         }
     }
 

@@ -19,6 +19,12 @@ class WeekTrainingDiaryViewModel(
     return (trainingLoadProCapabilityData.value == TrainingLoadProCapability.TRAINING_LOAD_PRO)
   }
 
+  /** Cardio load comes with both the lite and the pro capability; false until the first value arrives. */
+  fun isCardioLoadSupported(): Boolean {
+    val capability = trainingLoadProCapabilityData.value
+    return capability == TrainingLoadProCapability.CARDIO_LOAD_LITE || capability == TrainingLoadProCapability.TRAINING_LOAD_PRO
+  }
+
   init {
     viewModelScope.launch {
       // Reload the capability whenever the device list changes

@@ -44,7 +44,7 @@ import fi.velvotro.polarflow.util.ResourceUtils;
 import fi.velvotro.polarflow.util.DateUtils2;
 import fi.velvotro.polarflow.view.custom.IconFont;
 
-import picker.DurationPickerDialog;
+import durationpicker.DurationPickerDialog;
 import sync.SyncRequestFactory;
 import app.units.SpeedZoneUtils;
 import app.units.UnitConverter;
@@ -88,7 +88,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
     private int paceSeconds = 0;
 
     private int normalTextColor;
-    private TrainingResultViewModel viewModel;
+    private SportSelectionViewModel viewModel;
     private java.text.DateFormat longDateFormat;
     private java.text.DateFormat timeFormat;
     private final View.OnClickListener sportSelectionClickListener = new View.OnClickListener() {
@@ -96,8 +96,8 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         public void onClick(View view) {
             // Request code 11 must match the check in onActivityResult.
             AddTrainingResultActivity.this.startActivityForResult(
-                    viewModel.getSportList().createIntentForSport(AddTrainingResultActivity.this,
-                            viewModel.getSelectedSport().getValue())
+                    viewModel.getSportListSelector().createIntentForSport(AddTrainingResultActivity.this,
+                            viewModel.selectedLiveData().getValue())
                             .putExtra("fi.velvotro.polarflow.activity.list.EXTRA_FINISH_IF_CONFIG_CHANGED", true), 11);
         }
     };
@@ -135,9 +135,9 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             durationPickerDialog.show();
         }
     };
-    private final DurationPickerDialog.OnDurationSelectedListener durationListener = new DurationPickerDialog.OnDurationSelectedListener() {
+    private final DurationPickerDialog.DurationListener durationListener = new DurationPickerDialog.DurationListener() {
         @Override
-        public void onDurationSelected(final int hours, final int minutes, final int seconds) {
+        public void onDurationSet(final int hours, final int minutes, final int seconds) {
             // The picker reports separate parts, and they are kept as total seconds. Example: 1 h
             // 2 min 5 s gives 3725.
             final int duration = hours * 3600 + minutes * 60 + seconds;
@@ -156,9 +156,9 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             updateAverageSpeed();
         }
     };
-    private final DurationPickerDialog.OnDurationSelectedListener paceListener = new DurationPickerDialog.OnDurationSelectedListener() {
+    private final DurationPickerDialog.DurationListener paceListener = new DurationPickerDialog.DurationListener() {
         @Override
-        public void onDurationSelected(final int hours, final int minutes, final int seconds) {
+        public void onDurationSet(final int hours, final int minutes, final int seconds) {
             // Only minutes and seconds of the pace are used. The hours part of the picker is
             // ignored.
             AddTrainingResultActivity.this.binding.seventeenthLabel.setText(String.format(getString(
@@ -174,9 +174,10 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
     private final View.OnClickListener timePickerClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog
-                    (AddTrainingResultActivity.this, timeSetListener, startTime.toLocalTime(),
-                            startTime.toLocalDate(),
+            // Only the time of day is picked here; the date has its own picker.
+            TimePickerDialog dateTimePickerDialog = new TimePickerDialog
+                    (AddTrainingResultActivity.this, timeSetListener, startTime.getHourOfDay(),
+                            startTime.getMinuteOfHour(),
                             DateFormat.is24HourFormat(AddTrainingResultActivity.this));
             dateTimePickerDialog.setTitle(getString(R.string.TIM));
             dateTimePickerDialog.show();
@@ -187,8 +188,8 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
             // Seconds are zeroed because the dialog sets only the hour and minute.
             startTime = startTime.withHourOfDay(hours).withMinuteOfHour(minutes).withSecondOfMinute(0);
-            AddTrainingResultActivity.this.binding.glyphSubtitle.setText(timeFormat.format(startTime.toDate()));
-            if (AddTrainingResultActivity.this.binding.glyphSubtitle.getCurrentTextColor() != normalTextColor) {
+            AddTrainingResultActivity.this.binding.twentyFirstLabel.setText(timeFormat.format(startTime.toDate()));
+            if (AddTrainingResultActivity.this.binding.twentyFirstLabel.getCurrentTextColor() != normalTextColor) {
                 resetValueColors();
             }
         }
@@ -213,7 +214,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         binding.sixteenthInput.setHint("0");
         binding.seventeenthLabel.setHint("00:00");
 
-        if (viewModel.isImperial()) {
+        if (viewModel.isImperialUnits()) {
             binding.sixthLabel.setText(R.string.TRAINING_RESULT_DISTANCE_MI);
             binding.nineteenthLabel.setText(R.string.SETTINGS_MAX_SPEED_DESC_MI);
             binding.feelingLabel.setText(R.string.SETTINGS_MAX_SPEED_DESC_MI);
@@ -234,13 +235,13 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         if (durationSeconds > 0) {
             try {
                 distance = Float.parseFloat(binding.sixthInput.getText().toString());
-                if (viewModel.isImperial())
+                if (viewModel.isImperialUnits())
                     distance = (float) UnitConverter.milesToKilometers(distance);
                 avgSpeed = distance / (durationSeconds / 3600f);
-                if (viewModel.isPaceMode()) {
-                    binding.feelingInput.setText(formatPace(avgSpeed, viewModel.isImperial()));
+                if (viewModel.isSpeedShownAsPace()) {
+                    binding.feelingInput.setText(formatPace(avgSpeed, viewModel.isImperialUnits()));
                 } else {
-                    binding.feelingInput.setText(SpeedZoneUtils.formatSpeedWithMode(avgSpeed, viewModel.isImperial()));
+                    binding.feelingInput.setText(SpeedZoneUtils.formatSpeedWithMode(avgSpeed, viewModel.isImperialUnits()));
                 }
             } catch (NumberFormatException nfe) {
                 distance = 0;
@@ -293,7 +294,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
      */
     private boolean createTrainingSession() {
         byte[] profile = physicalInformationAdapter.getPhysicalInformationBytes();
-        TrainingSessionBuilder builder = new TrainingSessionBuilder(viewModel.getSportId(), startTime, durationSeconds, profile, trainingSessionRepository);
+        TrainingSessionBuilder builder = new TrainingSessionBuilder(viewModel.selectedSportId(), startTime, durationSeconds, profile, trainingSessionRepository);
         // notes is first assigned in validateInput. Calling this before validation would read a
         // null string.
         if (!notes.isEmpty()) {
@@ -371,12 +372,12 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
     private void showSnapshot(TrainingSessionSnapshot recentSnapshot) {
         if (recentSnapshot != null) {
             showErrors(AddTrainingResultActivity.this.getString(R.string.TRAINING_RESULT_DUPLICATE_TRAINING_SESSION_ERROR_TEXT),
-                    AddTrainingResultActivity.this.binding.thirdLabel, AddTrainingResultActivity.this.binding.glyphSubtitle,
-                    AddTrainingResultActivity.this.binding.glyphValue, AddTrainingResultActivity.this.binding.fourthLabel);
+                    AddTrainingResultActivity.this.binding.thirdLabel, AddTrainingResultActivity.this.binding.twentyFirstLabel,
+                    AddTrainingResultActivity.this.binding.twentySecondLabel, AddTrainingResultActivity.this.binding.fourthLabel);
         } else {
             boolean valid = validateInput();
             if (valid) {
-                BaseActivity.executor.execute(AddTrainingResultActivity.this::createSessionInBackground);
+                BaseActivity.ws.execute(AddTrainingResultActivity.this::createSessionInBackground);
             }
         }
     }
@@ -393,7 +394,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         final long startTimeMs = DateUtils2.truncateToSecondLocal(startTime.getMillis());
         // The duplicate lookup runs on the shared executor. Its result comes back on the UI thread
         // through loadSnapshot, then showSnapshot.
-        BaseActivity.executor.execute(() -> loadSnapshot(startTimeMs));
+        BaseActivity.ws.execute(() -> loadSnapshot(startTimeMs));
     }
 
     private void markInvalidField(EditText editText) {
@@ -426,10 +427,10 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
      * never sees a negative one.
      */
     private boolean validateInput() {
-        notes = binding.trainingNotesInput.getText().toString();
+        notes = binding.emojiNotesInput.getText().toString();
         if (startTime.isAfterNow()) {
             showErrors(getString(R.string.TRAINING_RESULT_ERROR_TIME_IN_FUTURE),
-                    binding.thirdLabel, binding.glyphSubtitle, binding.glyphValue, binding.fourthLabel);
+                    binding.thirdLabel, binding.twentyFirstLabel, binding.twentySecondLabel, binding.fourthLabel);
             return false;
         }
         if (durationSeconds < 1) {
@@ -440,7 +441,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         // The distance limit is set in kilometres and converted to miles for imperial input, so
         // both unit systems accept the same real distance.
         float maxDistValue = 9999f;
-        if (viewModel.isImperial()) {
+        if (viewModel.isImperialUnits()) {
             maxDistValue = (float) UnitConverter.toMiles(maxDistValue);
         }
         distance = TrainingResultUtils.parseFloatOrNegative(binding.sixthInput, maxDistValue);
@@ -450,7 +451,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             return false;
         }
         // From here on, distance is held in kilometres whatever the display units.
-        if (viewModel.isImperial()) {
+        if (viewModel.isImperialUnits()) {
             distance = (float) UnitConverter.milesToKilometers(distance);
         }
 
@@ -490,7 +491,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             markInvalidField(binding.sixteenthInput);
             return false;
         }
-        if (viewModel.isPaceMode()) {
+        if (viewModel.isSpeedShownAsPace()) {
             // A pace is treated as absent only when both minutes and seconds are below one, so
             // 0:30 still counts as a pace. Absent leaves speedValue at 0, and
             // createTrainingSession then sends no speed values unless avgSpeed is positive.
@@ -498,7 +499,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
                 speedValue = 0.0f;
             } else {
                 // Converts the entered pace (per km or per mile) to a speed
-                float s = viewModel.isImperial() ? 5793.638f : 3600.0f;
+                float s = viewModel.isImperialUnits() ? 5793.638f : 3600.0f;
                 speedValue = s / (paceMinutes * 60.0f + paceSeconds);
             }
         } else {
@@ -516,8 +517,8 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
     private void resetValueColors() {
         binding.thirdLabel.setTextColor(normalTextColor);
         binding.fourthLabel.setTextColor(normalTextColor);
-        binding.glyphSubtitle.setTextColor(normalTextColor);
-        binding.glyphValue.setTextColor(normalTextColor);
+        binding.twentyFirstLabel.setTextColor(normalTextColor);
+        binding.twentySecondLabel.setTextColor(normalTextColor);
     }
 
     /**
@@ -559,14 +560,14 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         if (requestCode == 11 && resultCode == RESULT_OK) {
             int[] indexes = data.getIntArrayExtra("fi.velvotro.polarflow.activity.list.EXTRA_SELECTED_ITEMS");
             if (indexes != null && indexes.length > 0) {
-                viewModel.selectSport(indexes[0]);
+                viewModel.requestSport(indexes[0]);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onAddTrainingResultMaxSpeedClicked(View view) {
-        if (viewModel.isPaceMode()) {
+        if (viewModel.isSpeedShownAsPace()) {
             // Passing -1 as hours opens the picker with minutes and seconds only.
             final DurationPickerDialog paceDialog = new DurationPickerDialog(this, paceListener, -1, paceMinutes, paceSeconds);
             paceDialog.show();
@@ -608,15 +609,15 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
         // on it being set.
         binding.scrollView.setTag("scroll_view_tag");
 
-        viewModel = new TrainingResultViewModel(userPreferencesObserver, new SingleSportsList(this, false));
+        viewModel = new SportSelectionViewModel(userPreferencesObserver, new SingleSportsList(this, false));
         // Each sport change relabels the cadence and speed fields, switches between the pace and
         // speed inputs, and recomputes the average.
-        viewModel.getSelectedSport().observe(this, sportReference -> updateSportUi((SportReference) sportReference));
+        viewModel.selectedLiveData().observe(this, sportReference -> updateSportUi((SportReference) sportReference));
 
-        binding.glyphView.setOnClickListener(sportSelectionClickListener);
-        binding.glyphView.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_large_sport_icon_size));
-        binding.glyphView.setGlyph(getString(R.string.icon_symbol_exercise_normal));
-        binding.glyphTitle.setText(getString(R.string.SPORT));
+        binding.notesGlyph.setOnClickListener(sportSelectionClickListener);
+        binding.notesGlyph.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_large_sport_icon_size));
+        binding.notesGlyph.setGlyph(getString(R.string.icon_symbol_exercise_normal));
+        binding.twentiethLabel.setText(getString(R.string.SPORT));
         DateUtils2.appendRedAsterisk(binding.eighthLabel);
 
         final View dateBtn = findViewById(R.id.first);
@@ -625,7 +626,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
 
         final View timeButton = findViewById(R.id.second);
         timeButton.setOnClickListener(timePickerClickListener);
-        binding.glyphSubtitle.setText(timeFormat.format(startTime.toDate()));
+        binding.twentyFirstLabel.setText(timeFormat.format(startTime.toDate()));
         final View saveBtn = findViewById(R.id.seventh);
         saveBtn.setOnClickListener(saveClickListener);
 
@@ -648,15 +649,15 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             Logger.info(TAG, "NULL sport reference given");
             return;
         }
-        binding.glyphView.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_small_sport_icon_size));
-        binding.glyphView.setGlyph(IconFont.codeToSymbolString(sportReference.getSportId()));
-        binding.glyphView.setBackground(ContextCompat.getDrawable(this, R.drawable.sport_list_icon_background));
-        binding.glyphTitle.setText(sportAdapter.getTranslation(sportReference.getSportId()));
-        binding.glyphTitle.setTextColor(normalTextColor);
+        binding.notesGlyph.setGlyphTextSize(getResources().getDimensionPixelSize(R.dimen.polar_list_small_sport_icon_size));
+        binding.notesGlyph.setGlyph(IconFont.codeToSymbolString(sportReference.getSportId()));
+        binding.notesGlyph.setBackground(ContextCompat.getDrawable(this, R.drawable.sport_list_icon_background));
+        binding.twentiethLabel.setText(sportAdapter.getTranslation(sportReference.getSportId()));
+        binding.twentiethLabel.setTextColor(normalTextColor);
         int resId = TrainingResultUtils.getSportTitleResId(sportReference.getSportId());
         binding.notesLabel.setText(resId);
         binding.sixteenthLabel.setText(resId);
-        if (viewModel.isPaceMode()) {
+        if (viewModel.isSpeedShownAsPace()) {
             binding.nineteenthInput.setVisibility(View.GONE);
             binding.seventeenthLabel.setVisibility(View.VISIBLE);
             binding.eighteenthLabel.setText(R.string.PREFERENCE_MAXSPEEDSETTING_PACE_TITLE);
@@ -671,7 +672,7 @@ public class AddTrainingResultActivity extends TrainingResultHiltActivity {
             binding.feelingInput.setHint("0");
             binding.feelingTitle.setText(R.string.AVG_SPEED);
         }
-        int speedResId = viewModel.getSpeedLabelResId();
+        int speedResId = viewModel.sportTitleResId();
         binding.feelingLabel.setText(speedResId);
         binding.nineteenthLabel.setText(speedResId);
         updateAverageSpeed();

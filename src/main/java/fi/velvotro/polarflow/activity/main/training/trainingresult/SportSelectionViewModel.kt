@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.util.SingleSportsList
 class SportSelectionViewModel(
     private val userPreferencesObserver: UserPreferencesObserver,
     private val sportListSelector: SingleSportsList
-) : ViewModel(), Observer<ArrayList<SportReference>> {
+) : ViewModel(), Observer<List<SportReference>> {
 
     /**
      * Kept after loading so a later list update selects the same sport again.
@@ -46,7 +46,7 @@ class SportSelectionViewModel(
     }
 
     // Called when the sport list has been loaded; applies a sport requested before that
-    override fun onChanged(value: ArrayList<SportReference>) {
+    override fun onChanged(value: List<SportReference>) {
         listLoaded = true
         // The list contents are ignored; the lookup goes through the selector, which is assumed to
         // reflect the delivered list.

@@ -15,8 +15,7 @@ public abstract class TrainingResultMembersInjector implements MembersInjector {
     }
 
     public static void injectRemoteSyncManagerAdapter(AddTrainingResultActivity addTrainingResultActivity, RemoteSyncManagerCoroutineAdapter remoteSyncManagerCoroutineAdapter) {
-        // The remote sync adapter lands in the field named remoteSyncManager5.
-        addTrainingResultActivity.remoteSyncManager5 = remoteSyncManagerCoroutineAdapter;
+        addTrainingResultActivity.remoteSyncManager = remoteSyncManagerCoroutineAdapter;
     }
 
     public static void injectSportAdapter(AddTrainingResultActivity addTrainingResultActivity, SportCoroutineAdapter sportCoroutineAdapter) {

@@ -284,7 +284,7 @@ implements OnMapReadyCallback {
         this.updatesDisposable = this.userPreferencesObserver.observeChanges().subscribe(userPreferencesData -> this.onPreferencesChanged((UserPreferencesData)userPreferencesData));
     }
 
-    private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget) {
+    private void setContent(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget trainingSessionTarget) {
         // Cleared first so a null target leaves the UI unrefreshed, unless loadTargetData finds a
         // usable proto that is still set from before.
         this.targetLoaded = false;
@@ -448,7 +448,7 @@ implements OnMapReadyCallback {
     }
 
     private void checkAtpTarget() {
-        if (this.featureStatusProvider.isFeatureEnabled(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM)) {
+        if (this.featureStatusProvider.canBeShownToUserBlocking(PolarFeatureType.ADAPTIVE_TRAINING_PROGRAM)) {
             this.isAtpTarget = this.atpRepository.isTargetAtpTarget(this.ecosystemId);
         }
     }
@@ -596,11 +596,11 @@ implements OnMapReadyCallback {
             // The duration split gives hours, minutes and seconds, shown as H:M:S, for example
             // 1:30:00.
             String[] durationParts = DateTimeUtils.splitDurationHms(DateTimeUtils.durationToMillis(pbVolumeTarget.getDuration()), true);
-            this.binding.binding.bottomSection.targetIcon.setGlyph(this.getString(2131953093));
-            ValueUnitView valueUnitView = this.binding.binding.bottomSection.targetValue;
+            this.binding.binding.bottomSection.glyph.setGlyph(this.getString(2131953093));
+            ValueUnitView valueUnitView = this.binding.binding.bottomSection.valueUnit;
             ValueUnitView.ContentItem[] contentItems = new ValueUnitView.ContentItem[]{new ValueUnitView.ContentItem(durationParts[0] + ":" + durationParts[1] + ":" + durationParts[2], null)};
             valueUnitView.setContent(contentItems);
-            this.binding.binding.bottomSection.targetTitle.setText(2131952549);
+            this.binding.binding.bottomSection.valueText.setText(2131952549);
             this.binding.setValueVisibility(0, 0);
         } else if (pbVolumeTarget.hasDistance()) {
             String unit;
@@ -623,17 +623,17 @@ implements OnMapReadyCallback {
                 unit = this.getString(2131955278);
                 value = UnitConverter.formatKilometers(distance);
             }
-            this.binding.binding.bottomSection.targetIcon.setGlyph(this.getString(2131953090));
-            this.binding.binding.bottomSection.targetValue.setContent(new ValueUnitView.ContentItem(value, unit));
-            this.binding.binding.bottomSection.targetTitle.setText(2131955232);
+            this.binding.binding.bottomSection.glyph.setGlyph(this.getString(2131953090));
+            this.binding.binding.bottomSection.valueUnit.setContent(new ValueUnitView.ContentItem(value, unit));
+            this.binding.binding.bottomSection.valueText.setText(2131955232);
             this.binding.setValueVisibility(0, 0);
         } else if (pbVolumeTarget.hasCalories()) {
             calories = pbVolumeTarget.getCalories();
-            this.binding.binding.bottomSection.targetIcon.setGlyph(this.getString(2131953077));
-            ValueUnitView valueUnitView = this.binding.binding.bottomSection.targetValue;
+            this.binding.binding.bottomSection.glyph.setGlyph(this.getString(2131953077));
+            ValueUnitView valueUnitView = this.binding.binding.bottomSection.valueUnit;
             ValueUnitView.ContentItem[] contentItems = new ValueUnitView.ContentItem[]{new ValueUnitView.ContentItem(Integer.toString(calories), this.getString(2131955007))};
             valueUnitView.setContent(contentItems);
-            this.binding.binding.bottomSection.targetTitle.setText(2131955230);
+            this.binding.binding.bottomSection.valueText.setText(2131955230);
             this.binding.setValueVisibility(0, 0);
         } else {
             Logger.error("TrainingTargetFragment", "Volume target with no data");
@@ -652,8 +652,8 @@ implements OnMapReadyCallback {
             if (steadyRacePace != null && steadyRacePace.hasDuration() && steadyRacePace.hasDistance()) {
                 String[] paceParts = FormatUtils.formatRacePace(steadyRacePace, this.useImperialUnits);
                 String unit = this.getString(this.useImperialUnits ? 2131955283 : 2131955243);
-                this.binding.binding.bottomSection.targetIcon.setGlyph(this.getString(2131953093));
-                this.binding.binding.bottomSection.targetValue.setContent(new ValueUnitView.ContentItem(paceParts[0] + ":" + paceParts[1], unit));
+                this.binding.binding.bottomSection.glyph.setGlyph(this.getString(2131953093));
+                this.binding.binding.bottomSection.valueUnit.setContent(new ValueUnitView.ContentItem(paceParts[0] + ":" + paceParts[1], unit));
                 this.binding.setValueVisibility(0, 0);
             } else {
                 Logger.error("TrainingTargetFragment", "Steady race pace target with no data");
@@ -662,7 +662,7 @@ implements OnMapReadyCallback {
         } else {
             this.binding.setValueVisibility(8, 8);
         }
-        this.binding.binding.bottomSection.targetTitle.setText(2131954031);
+        this.binding.binding.bottomSection.valueText.setText(2131954031);
         return visibility;
     }
 
@@ -739,7 +739,7 @@ implements OnMapReadyCallback {
     private static boolean isLocationReady(LocationProvider locationProvider, Context context) {
         // From API 31 the location permission must also be granted before the own-location layer
         // is enabled.
-        return locationProvider.isLocationAvailable() && (Build.VERSION.SDK_INT < 31 || PermissionUtils.hasLocationPermission(context)) && LocationUtils.isGpsEnabled(context);
+        return locationProvider.isLocationAvailable() && (Build.VERSION.SDK_INT < 31 || PermissionUtils.hasFineLocationPermission(context)) && LocationUtils.isGpsEnabled(context);
     }
 
     private void onMapTypeClicked(View view) {
@@ -888,7 +888,7 @@ implements OnMapReadyCallback {
         if (bundle != null) {
             // Restores the target after recreation; setTargetAndPosition is used only for a fresh
             // instance.
-            this.dbTarget = (fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget)bundle.getParcelable("BUNDLE_TRAINING_SESSION_TARGET");
+            this.dbTarget = (fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget)bundle.getParcelable("BUNDLE_TRAINING_SESSION_TARGET");
             this.position = bundle.getInt("BUNDLE_POSITION");
         }
         Context context = this.requireContext();
@@ -954,7 +954,7 @@ implements OnMapReadyCallback {
         this.refreshUi();
     }
 
-    public void setTargetAndPosition(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget, int position) {
+    public void setTargetAndPosition(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget trainingSessionTarget, int position) {
         this.position = position;
         this.dbTarget = trainingSessionTarget;
     }
@@ -1013,7 +1013,7 @@ implements OnMapReadyCallback {
     private int position = -1;
     private long targetId = -1L;
     private long ecosystemId = 0L;
-    private fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget dbTarget = null;
+    private fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget dbTarget = null;
     private List phases = new ArrayList();
     private final List phaseItems = new ArrayList();
     private List<SportMediaObject> mediaObjects = null;
@@ -1048,7 +1048,7 @@ implements OnMapReadyCallback {
             // default when the id is missing.
             if (intent.hasExtra("fi.velvotro.polarflow.data.TRAINING_SESSION_TARGET") && intent.hasExtra("fi.velvotro.polarflow.data.ID") && intent.getLongExtra("fi.velvotro.polarflow.data.ID", Long.MIN_VALUE) == TrainingTargetFragment.this.targetId) {
                 Logger.debug("TrainingTargetFragment", "Update content for: " + TrainingTargetFragment.this.targetId);
-                fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget trainingSessionTarget = (fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTarget)intent.getParcelableExtra("fi.velvotro.polarflow.data.TRAINING_SESSION_TARGET");
+                fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget trainingSessionTarget = (fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTarget)intent.getParcelableExtra("fi.velvotro.polarflow.data.TRAINING_SESSION_TARGET");
                 TrainingTargetFragment.this.setContent(trainingSessionTarget);
                 TrainingTargetFragment.this.refreshUi();
             }
@@ -1175,9 +1175,9 @@ implements OnMapReadyCallback {
         }
 
         void setValueVisibility(int iconVisibility, int valueVisibility) {
-            this.binding.bottomSection.targetIcon.setVisibility(iconVisibility);
-            this.binding.bottomSection.targetValue.setVisibility(valueVisibility);
-            this.binding.bottomSection.targetTitle.setVisibility(0);
+            this.binding.bottomSection.glyph.setVisibility(iconVisibility);
+            this.binding.bottomSection.valueUnit.setVisibility(valueVisibility);
+            this.binding.bottomSection.valueText.setVisibility(0);
         }
     }
 

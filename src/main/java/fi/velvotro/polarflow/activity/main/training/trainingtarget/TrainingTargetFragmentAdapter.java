@@ -40,7 +40,7 @@ public class TrainingTargetFragmentAdapter extends FragmentStatePagerAdapter {
         } else {
             // Pager index i maps to list index i - 1 because of the leading closing view.
             sensorStatusFragment = new TrainingTargetFragment();
-            ((TrainingTargetFragment) sensorStatusFragment).setContent(list.get(i - 1), i - 1);
+            ((TrainingTargetFragment) sensorStatusFragment).setTargetAndPosition(list.get(i - 1), i - 1);
         }
         return sensorStatusFragment;
     }

@@ -8,6 +8,8 @@ data class TrainingTargetMapModel(val plannedRouteData: PlannedRouteData) {
      */
     var zoomLevel: Int = 1
     var focusLocation: MapFocusLocation = MapFocusLocation.FREE
+    /** Map type shown (1 normal, 2 satellite, 4 terrain); kept here so the map keeps it after a re-create. */
+    var mapType: Int = 1
 
     enum class MapFocusLocation {
         ROUTE, USER_AND_ROUTE, FREE
