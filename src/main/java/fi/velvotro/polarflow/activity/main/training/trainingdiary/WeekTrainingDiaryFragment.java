@@ -83,6 +83,7 @@ import fi.velvotro.polarflow.view.ValueUnitView;
 import fi.velvotro.remote.representation.protobuf.TrainingSession;
 import fi.velvotro.remote.representation.protobuf.Types;
 
+import app.messaging.BackgroundExecutor;
 import app.units.UnitConverter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -691,7 +692,7 @@ public class WeekTrainingDiaryFragment extends BaseInjectableDayFragment {
             WeekTrainingDiaryRecyclerViewItems.WeekProgressItem progressItem = (WeekTrainingDiaryRecyclerViewItems.WeekProgressItem) items.get(itemPosition);
 
             Activity host = requireActivity();
-            BackgroundExecutor.execute(() -> postProgressUpdate(host, progressItem, itemPosition));
+            BackgroundExecutor.getInstance().execute(() -> postProgressUpdate(host, progressItem, itemPosition));
         }
     }
 

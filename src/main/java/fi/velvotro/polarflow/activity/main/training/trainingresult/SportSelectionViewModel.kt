@@ -83,7 +83,7 @@ class SportSelectionViewModel(
 
     fun isSpeedShownAsPace(): Boolean {
         // With no selected sport, speed rather than pace is assumed.
-        return selectedSport.value?.sportId?.let { TrainingResultUtils.isSpeedShownAsPace(it) } ?: false
+        return selectedSport.value?.sportId?.let { TrainingResultUtils.isSpeedShownAsPace(it.toLong()) } ?: false
     }
 
     /**

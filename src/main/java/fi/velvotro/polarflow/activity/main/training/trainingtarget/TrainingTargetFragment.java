@@ -191,7 +191,7 @@ implements OnMapReadyCallback {
     private void updateFavouriteHeader(boolean isOther, SportReference sportReference, int sportId, FavouriteTargetData favouriteTargetData, boolean isKomoot, boolean isStrava, boolean isRoute) {
         if (isOther) {
             // An unknown sport reference falls back to the sport id stored with the favourite.
-            this.binding.binding.topSection.sportIcon.setGlyph(IconFont.getSportGlyph(!sportReference.isValidSportId() ? SportId.getSportId(favouriteTargetData.getSportId()) : sportId));
+            this.binding.binding.topSection.sportIcon.setGlyph(IconFont.codeToSymbolString(!sportReference.isValidSportId() ? SportId.getSportId(favouriteTargetData.getSportId()) : sportId));
             this.binding.binding.topSection.secondarySportIcon.setVisibility(8);
         } else {
             if (isKomoot) {
@@ -211,12 +211,12 @@ implements OnMapReadyCallback {
                 this.binding.binding.topSection.secondarySportIcon.setVisibility(8);
             }
             if (favouriteTargetData != null) {
-                this.binding.binding.topSection.secondarySportIcon.setGlyph(IconFont.getSportGlyph(SportId.getSportId(favouriteTargetData.getSportId())));
+                this.binding.binding.topSection.secondarySportIcon.setGlyph(IconFont.codeToSymbolString(SportId.getSportId(favouriteTargetData.getSportId())));
             } else if (sportReference.isValidSportId()) {
-                this.binding.binding.topSection.sportIcon.setGlyph(IconFont.getSportGlyph(sportId));
+                this.binding.binding.topSection.sportIcon.setGlyph(IconFont.codeToSymbolString(sportId));
             } else {
                 // Sport id 16 is used when neither a favourite nor a valid sport is available.
-                this.binding.binding.topSection.sportIcon.setGlyph(IconFont.getSportGlyph(16));
+                this.binding.binding.topSection.sportIcon.setGlyph(IconFont.codeToSymbolString(16));
             }
         }
         // Program and ATP targets show the program badge on a clear icon background; others get
@@ -542,7 +542,7 @@ implements OnMapReadyCallback {
                 this.youtubeVideoId = this.mediaObjects.get(0).getKey();
                 this.videoUrl = this.mediaObjects.get(0).getUrl();
             }
-            this.imageLoader.loadImage(imageUrl, this.binding.binding.videoThumbnail);
+            this.imageLoader.setImage(imageUrl, this.binding.binding.videoThumbnail);
             TabMoreLessBinding tabMoreLessBinding = this.binding.binding;
             // The clickable video area follows the thumbnail's visibility, which the image loader
             // may have changed.
@@ -554,7 +554,7 @@ implements OnMapReadyCallback {
             // pass can stay in place here.
             if (!this.youtubeVideoId.equals("")) {
                 imageUrl = YoutubeThumbnails.INSTANCE.getThumbnailUrl(this.youtubeVideoId);
-                this.imageLoader.loadImage(imageUrl, this.binding.binding.videoThumbnail);
+                this.imageLoader.setImage(imageUrl, this.binding.binding.videoThumbnail);
                 TabMoreLessBinding tabMoreLessBinding = this.binding.binding;
                 tabMoreLessBinding.relativeLayout.setVisibility(tabMoreLessBinding.videoThumbnail.getVisibility());
             }
