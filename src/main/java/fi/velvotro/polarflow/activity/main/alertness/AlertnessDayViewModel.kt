@@ -1,6 +1,8 @@
 package fi.velvotro.polarflow.activity.main.alertness
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.data.alertness.AlertnessRepository
 import fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository
@@ -28,7 +30,8 @@ import org.joda.time.LocalDate
  * Builds the alertness day view and the info drawer inputs by combining the alertness, sleep gate,
  * hypnogram and physical information repository flows for one date.
  */
-class AlertnessDayViewModel(
+@HiltViewModel
+class AlertnessDayViewModel @Inject constructor(
     private val alertnessRepository: AlertnessRepository,
     private val hypnogramRepository: HypnogramRepository,
     private val userPhysicalInformationRepository: UserPhysicalInformationRepository,
@@ -89,6 +92,23 @@ class AlertnessDayViewModel(
     val refreshState: StateFlow<Int>
         get() = refreshCounter.asStateFlow()
 
+    // Vertical scroll offset shared by all day pages, so a swiped-in page opens at the same place.
+    private val scrollPosition = MutableStateFlow(0)
+
+    fun scrollPosition(): StateFlow<Int> = scrollPosition.asStateFlow()
+
+    fun saveScrollPosition(position: Int) {
+        scrollPosition.value = position
+    }
+
+    /**
+     * Leaving the alertness day for another mode forgets the seen dates, so the forecast animation
+     * plays again when the user comes back.
+     */
+    fun onModeSelected() {
+        clearSeenDates()
+    }
+
     /**
      * combine emits nothing until all four flows have emitted once. After that, a change in any of
      * them recomputes the state.
@@ -121,20 +141,20 @@ class AlertnessDayViewModel(
 
             val alertnessDayData = AlertnessUtils.createDayAlertnessData(
                 currentDayData = currentDayData,
-                nextDayData = nextDayData,
-                sleepGateData = sleepGateData,
-                physicalInformationDuration = physicalInformation.sleepGoal
+                previousDayAlertnessData = nextDayData,
+                circadianData = sleepGateData,
+                hoursX = physicalInformation.sleepGoal
             )
 
             // Loaded needs both a hypnogram and a showable validity. Otherwise Empty is returned,
             // even though the day data was already computed.
-            if (hasSleepData && currentDayData.graphData.validity.isShowable) {
+            if (hasSleepData && currentDayData.graphData.validity.isShowable()) {
                 AlertnessDayState.Loaded(alertnessDayData = AlertnessDayData(
                     alertnessData = alertnessDayData,
-                    hoverSettings = AlertnessUtils.calculateInfoHoverSettings(
-                        alertnessDayData.graphData
-                    ),
-                    sleepGateData = sleepGateDataList
+                    infoHoverSettings = with(AlertnessUtils) {
+                        alertnessDayData.graphData.calculateInfoHoverSettings()
+                    },
+                    circadianSleepGateData = sleepGateDataList
                 ))
             } else {
                 AlertnessDayState.Empty(hasSleep = hasSleepData)
@@ -186,14 +206,14 @@ class AlertnessDayViewModel(
 
 
             val alertnessInputData = AlertnessInputData(
-                isFirstAlertnessDay = isFirstAlertnessDay,
-                noSleepData = !hasSleepData,
-                isValidDay = isValidDay,
-                isWeakSleepGate = isWeakSleepGate,
-                isClearSleepGate = isClearSleepGate,
-                isModestAlertness = isModestAlertness,
-                isExcellentAlertness = isExcellentAlertness,
-                isSleepOnTime = isSleepOnTime
+                isFirstAlertnessDay,
+                !hasSleepData,
+                isValidDay,
+                isWeakSleepGate,
+                isClearSleepGate,
+                isModestAlertness,
+                isExcellentAlertness,
+                isSleepOnTime
             )
             AlertnessInputState.Loaded(alertnessInputData)
         }

@@ -46,18 +46,20 @@ import fi.velvotro.polarflow.activity.main.training.tests.ActionHubLayout
 import fi.velvotro.polarflow.core.analytics.Analytics
 import fi.velvotro.polarflow.core.ui.pulltosync.PullToSync
 import fi.velvotro.polarflow.models.alertness.AlertnessData
+import fi.velvotro.polarflow.models.alertness.AlertnessLevelData
+import fi.velvotro.polarflow.models.alertness.CircadianSleepGateData
 import fi.velvotro.polarflow.models.common.InfoHoverSettings
 import fi.velvotro.polarflow.util.infodrawer.AlertnessInputData
-import fi.velvotro.polarflow.util.infodrawer.InfoDrawerItem
+import fi.velvotro.polarflow.view.dialog.ValueResult
 import org.joda.time.LocalDate
-import sync.SyncOptions
+import sync.SyncRequestFactory
 
 @Composable
-fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> Unit, onInfoClicked: (SleepAlertnessMode) -> Unit, isPlayShown: Boolean) {
+fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> Unit, onInfoClicked: (ValueResult) -> Unit, isPlayShown: Boolean) {
     val viewModel: AlertnessDayViewModel = viewModel()
 
-    val headerState by viewModel.alertnessDayData(date).collectAsState(AlertnessInputState.Loading)
-    val dayState by viewModel.getRefreshState(date).collectAsState(AlertnessDayState.Empty)
+    val headerState by viewModel.alertnessInputData(date).collectAsState(AlertnessInputState.Loading)
+    val dayState by viewModel.alertnessDayData(date).collectAsState(AlertnessDayState.Loading)
 
     val scroll by viewModel.scrollPosition().collectAsState()
     // This is only the initial value, since remember keeps the first state. Later changes arrive
@@ -103,7 +105,7 @@ fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> U
     var headerHeight by remember { mutableStateOf(0) }
     var contentHeight by remember { mutableStateOf(0) }
 
-    PullToSync(Modifier.fillMaxSize(), { date }, { date }, date.toString(), SyncOptions.defaultOptions()) {
+    PullToSync(Modifier.fillMaxSize(), { date }, { date }, date.toString(), SyncRequestFactory.defaultFeatures()) {
         val view = LocalView.current
         Column(modifier = Modifier
             .fillMaxSize()
@@ -163,9 +165,9 @@ fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> U
             }
 
             when (val state = dayState) {
-                is AlertnessDayState.NoData -> {
+                is AlertnessDayState.Empty -> {
                     val context = LocalContext.current
-                    AlertnessNoDataContent(contentModifier, state.showAddSleep, date) { sleepDate: LocalDate ->
+                    AlertnessNoSleepHandler(contentModifier, state.hasSleep, date) { sleepDate: LocalDate ->
                         val intent = Intent(context, SleepAddActivity::class.java)
                         // The date is passed as a serializable LocalDate under this key, which the
                         // add-sleep screen must read back with the same key.
@@ -181,14 +183,14 @@ fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> U
                                 isUserInteractingWithList = true
                             }
                         },
-                        state.data.alertnessData,
-                        state.data.circadianSleepGateData,
+                        state.alertnessDayData.alertnessData,
+                        state.alertnessDayData.circadianSleepGateData,
                         animationState,
-                        state.data.infoHoverSettings,
+                        state.alertnessDayData.infoHoverSettings,
                         rememberHoverVisibility(visible, isPlayShown, animationState == AnimationState.RESET)
                     )
                 }
-                is AlertnessDayState.Empty -> {
+                is AlertnessDayState.Loading -> {
                     // No content
                 }
             }
@@ -197,7 +199,7 @@ fun AlertnessDayView(date: LocalDate, onActionClicked: (SleepAlertnessMode) -> U
 }
 
 @Composable
-private fun AlertnessDayForecast(modifier: Modifier, alertnessData: AlertnessData, circadianGateInfo: List<InfoDrawerItem>, animationState: AnimationState, settings: InfoHoverSettings, isHoverEnabled: BooleanHolder) {
+private fun AlertnessDayForecast(modifier: Modifier, alertnessData: AlertnessData, circadianGateInfo: List<CircadianSleepGateData>, animationState: AnimationState, settings: InfoHoverSettings<AlertnessLevelData>, isHoverEnabled: BooleanHolder) {
     AlertnessForecastView(modifier, alertnessData, settings, circadianGateInfo, animationState, isHoverEnabled.value)
 }
 
@@ -220,15 +222,15 @@ private fun AlertnessActionHub(onActionClicked: (SleepAlertnessMode) -> Unit) {
 }
 
 @Composable
-private fun AlertnessHeaderComponent(modifier: Modifier, date: LocalDate, onActionClicked: (SleepAlertnessMode) -> Unit, onInfoClicked: (SleepAlertnessMode) -> Unit, inputData: AlertnessInputData?) {
+private fun AlertnessHeaderComponent(modifier: Modifier, date: LocalDate, onActionClicked: (SleepAlertnessMode) -> Unit, onInfoClicked: (ValueResult) -> Unit, inputData: AlertnessInputData?) {
     Surface(
         modifier = modifier.padding(bottom = 10.dp),
         elevation = 6.dp
     ) {
         Column {
-            alertnessDateRow(date)
+            AlertnessHeader(date)
             AlertnessActionHub(onActionClicked)
-            alertnessInfoHub(onInfoClicked, inputData)
+            AlertnessToggleVisibilityLayout(onInfoClicked, inputData)
         }
     }
 }

@@ -51,14 +51,14 @@ private fun createToggleVisibilityLayout(
     context: Context
 ): ToggleVisibilityLinearLayout {
     return ToggleVisibilityLinearLayout(context).apply {
-        isExpanded = true
+        setExpanded(true)
         setInfoClickListener {
             onInfoClick(onInfoClicked, it)
         }
         setHeaderText(R.string.sleep_gate_title)
         // Toggling is disabled while the layout is forced expanded, so the section cannot be
         // collapsed.
-        isToggleEnabled = false
+        setToggleEnabled(false)
         // A null input leaves the layout without data until a later update supplies it.
         if (null != inputData) setInputData(5, inputData)
     }

@@ -78,14 +78,14 @@ private fun InfoCardContent(modifier: Modifier, infoData: AlertnessInfoData) {
         ) {
             SingleDescriptionBoxWithText(
                 descriptionData = infoData.descriptionData,
-                fontSize = 13.sp,
-                fontWeight = FontWeight.Bold,
-                iconSize = DpSize(15.dp, 20.dp)
+                textSize = 13.sp,
+                fontFamily = FontWeight.Bold,
+                size = DpSize(15.dp, 20.dp)
             )
             // The time frame shrinks from 12sp down to 8sp, so long locale date formats still fit
             // the fixed slot.
             AutoSizableText(
-                text = infoData.subHeader,
+                text = infoData.timeFrame,
                 color = MaterialTheme.colors.onSurface,
                 maxTextSize = 12.sp,
                 minTextSize = 8.sp,
@@ -122,15 +122,15 @@ private fun rememberInfoData(data: AlertnessLevelData): AlertnessInfoData {
         // "min". If end is before start, the seconds are negative.
         AlertnessLevel.SLEEP -> {
             // Sleep period length shown as "<hours><unit> <minutes><unit>"
-            val hoursMinutes = SleepGraphDrawer.getHoursAndMinutesRoundedFromSeconds(Seconds.secondsBetween(data.startTime, data.endTime).seconds)
+            val hoursMinutes = SleepGraphDrawer.toHoursMinutes(Seconds.secondsBetween(data.startTime, data.endTime).seconds)
             (hoursMinutes.first.toString() + stringResource(id = 2131955277 /* R.string.general_hour_unit */)) + " " + (hoursMinutes.second.toString() + stringResource(id = 2131955284 /* R.string.general_min_unit */))
         }
     }
     val descriptionData = DescriptionData(description, AlertnessColors.levelColor(alertnessLevel))
     // Both ends use the same formatter, giving "start - end".
-    val timeFrame = appComponent.format(data.startTime) + " - " + appComponent.format(data.endTime)
+    val timeFrame = appComponent.formatTime(data.startTime) + " - " + appComponent.formatTime(data.endTime)
     // Keyed only on data, so the first strings, colour and formatted times for a given data are
     // kept. A locale or configuration change that alters the resources without a new data leaves
     // the old texts in place.
-    return remember(data) { AlertnessInfoData(header = timeName, descriptionData = descriptionData, subHeader = timeFrame) }
+    return remember(data) { AlertnessInfoData(header = timeName, descriptionData = descriptionData, timeFrame = timeFrame) }
 }
