@@ -21,12 +21,12 @@ fun AlertnessHeader(date: LocalDate) {
         modifier = Modifier
             .background(MaterialTheme.colors.surface)
     ) {
-        HeaderComponent.Header(
+        HeaderComponent(
             R.string.daily,
             date,
             R.drawable.ic_polar_alertness_v2,
             R.string.alertness_feature_new_long,
-            R.color.black
+            R.dimen.glyph_size_m2
         )
     }
 }
