@@ -21,12 +21,12 @@ fun AlertnessHeader(date: LocalDate) {
         modifier = Modifier
             .background(MaterialTheme.colors.surface)
     ) {
-        HeaderComponent.Header(
+        HeaderComponent(
             R.string.daily,
             date,
             R.drawable.ic_polar_alertness_v2,
             R.string.alertness_feature_new_long,
-            R.color.black
+            R.dimen.glyph_size_m2
         )
     }
 }
@@ -51,14 +51,14 @@ private fun createToggleVisibilityLayout(
     context: Context
 ): ToggleVisibilityLinearLayout {
     return ToggleVisibilityLinearLayout(context).apply {
-        isExpanded = true
+        setExpanded(true)
         setInfoClickListener {
             onInfoClick(onInfoClicked, it)
         }
         setHeaderText(R.string.sleep_gate_title)
         // Toggling is disabled while the layout is forced expanded, so the section cannot be
         // collapsed.
-        isToggleEnabled = false
+        setToggleEnabled(false)
         // A null input leaves the layout without data until a later update supplies it.
         if (null != inputData) setInputData(5, inputData)
     }
