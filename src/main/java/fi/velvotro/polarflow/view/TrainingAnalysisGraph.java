@@ -432,7 +432,7 @@ public class TrainingAnalysisGraph extends ComponentView
   public void setExerciseData(TrainingAnalysisFragment.TrainingDataHolder data, boolean fullScreen, int exerciseIndex, TrainingAnalysisHelper.SampleDataType trainingDataType)
   {
     this.exerciseIndex = exerciseIndex;
-    boolean freeMultisport = data.freeMultisport;
+    boolean freeMultisport = data.summaryMode;
     // Sample lists are copied from the holder only on the first call. Later calls reuse the same
     // lists, so a different holder's samples are ignored.
     if(!initialized) {

@@ -90,7 +90,7 @@ abstract class TrainingFullScreenGraphActivityBase extends AppCompatActivity imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TrainingFullScreenGraphActivityInjector) generatedComponent()).inject(IdentityHelper.<TrainingFullScreenGraphActivity>identity(this));
+      ((TrainingFullScreenGraphActivityInjector) generatedComponent()).inject((TrainingFullScreenGraphActivity) IdentityHelper.identity(this));
     }
   }
 

@@ -6,7 +6,6 @@ import timeutil.DateFormatter;
 
 import timeutil.ProtoTimeUtils;
 
-import binding.TrainingAnalysisBinding;
 
 import catalogue.DeviceCatalogue;
 
@@ -1167,7 +1166,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
                 return;
             }
             if (sessionData.energyNutrientsData != null) {
-                viewHolder.nutrientsSection.energyNutrientsView.setEnergyNutrientsData(sessionData.energyNutrientsData);
+                viewHolder.energyNutrients.graphView.setEnergyNutrientsData(sessionData.energyNutrientsData);
             }
             presenter.setViewState(sessionData);
             viewHolder.summarySection.zonesSection.zonesView.setUserPhysicalInformation(sessionData.physicalInformation);

@@ -206,6 +206,12 @@ class TrainingAnalysisViewModel constructor(
         holder.useImperialUnits = usedUnits == SystemOfMeasurement.IMPERIAL
         holder.temporary = trainingSession.isTemporaryTrainingSession()
         holder.linkShared = trainingSession.isLinkShared
+        // A session proto with its own sport is a multisport session, shown first as one summary
+        // of the whole session (exercise index -1).
+        holder.summaryMode = holder.sessionProto?.hasSport() == true
+        if (holder.summaryMode) {
+            holder.exerciseIndex = -1
+        }
         holder.exerciseList.addAll(trainingSession.exercises)
         holder.mapInfo = MapDataHolder(holder.exerciseList.size)
         holder.exerciseList.forEachIndexed { index, exercise ->
