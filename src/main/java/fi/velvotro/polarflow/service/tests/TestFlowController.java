@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface TestFlowController {
 
-    void observeTestState(Flow testStateFlow);
+    void observeTestState(Flow<TestsHolder> testStateFlow);
 
     void setEnabled(boolean enabled);
 }

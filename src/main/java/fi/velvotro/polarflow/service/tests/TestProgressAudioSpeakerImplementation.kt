@@ -27,7 +27,7 @@ class TestProgressAudioSpeakerImplementation(
             // Unchanged state: keep it and say nothing.
             currentState -> wantedState
             else -> {
-                val message = presentations[TestDataType.FITNESS_TEST_STATE]?.startTest(fitnessTestState)
+                val message = presentations[TestDataType.FITNESS_TEST_STATE]?.startTest(fitnessTestState) as String?
                 if (message.isNullOrEmpty()) {
                     Logger.warn("TestProgressAudioSpeaker", "cannot find presentation for fitness test or presentation did not give value")
                 } else {
@@ -71,9 +71,9 @@ class TestProgressAudioSpeakerImplementation(
         }
         this.enabled = enabled
         if (enabled) {
-            voiceFeedback.start(logger)
+            voiceFeedback.register(logger)
         } else {
-            voiceFeedback.stop(logger)
+            voiceFeedback.unregister(logger)
         }
     }
 }
