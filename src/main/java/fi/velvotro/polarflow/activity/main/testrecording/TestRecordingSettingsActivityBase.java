@@ -33,7 +33,7 @@ public abstract class TestRecordingSettingsActivityBase extends RecordingSetting
     // The flag makes injection run only once per instance.
     if (!injected) {
       injected = true;
-      ((TestRecordingSettingsActivityInjector) IdentityHelper.<GeneratedComponentManager>identity(this).generatedComponent()).inject(IdentityHelper.<TestRecordingSettingsActivity>identity(this));
+      ((TestRecordingSettingsActivityInjector) ((GeneratedComponentManager) IdentityHelper.identity(this)).generatedComponent()).inject((TestRecordingSettingsActivity) IdentityHelper.identity(this));
     }
   }
 }

@@ -116,7 +116,7 @@ public abstract class TestRecordingTestWaitFragmentBase extends Fragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TestRecordingTestWaitFragmentInjector) generatedComponent()).inject(IdentityHelper.<TestRecordingTestWaitFragment>identity(this));
+      ((TestRecordingTestWaitFragmentInjector) generatedComponent()).inject((TestRecordingTestWaitFragment) IdentityHelper.identity(this));
     }
   }
 
