@@ -2,6 +2,7 @@ package fi.velvotro.polarflow.activity.main.myday;
 
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener;
+import timeutil.DateFormatter;
 
 /**
  * MyDayFragment Members Injector
@@ -16,10 +17,10 @@ public abstract class MyDayFragmentMembersInjector implements dagger.MembersInje
     }
 
     /**
-     * Sets the localizer field on the fragment.
+     * Sets the date formatter field on the fragment.
      */
-    public static void injectLocalizer(MyDayFragment instance, B6.c_2 localizer) {
-        instance.localizer = localizer;
+    public static void injectFormats(MyDayFragment instance, DateFormatter formats) {
+        instance.formats = formats;
     }
 
     /**
@@ -27,6 +28,6 @@ public abstract class MyDayFragmentMembersInjector implements dagger.MembersInje
      */
     public static void injectDeviceItemListener(MyDayFragment instance,
                                                 SharedMyDayDeviceItemListener deviceItemListener) {
-        instance.deviceItemListener = deviceItemListener;
+        instance.sharedMyDayDeviceItemListener = deviceItemListener;
     }
 }
