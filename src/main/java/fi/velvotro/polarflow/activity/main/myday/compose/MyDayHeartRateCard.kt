@@ -2,8 +2,7 @@ package fi.velvotro.polarflow.activity.main.myday.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Favorite
+import app.icons.PolarIcons
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import myday.MyDayCardComponent
 
@@ -18,7 +17,7 @@ internal fun MyDayHeartRateCard(
             basicVectorIcon(
                 color = PolarColors.secondaryIconBackground(),
                 tint = PolarColors.cardIconAccent(),
-                icon = Icons.Filled.Favorite,
+                icon = PolarIcons.heartRateIcon(),
             )
         },
         title = "${item.value} ${stringResource(item.unit)}",
