@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.trainingrecording_data;
 
-import bluetooth.BluetoothSensorPairingPreferences;
+import sensor.info.SensorInfoCallback;
 
 import catalogue.DeviceCatalogue;
 
@@ -43,7 +43,7 @@ public final class TrainingRecordingService_MembersInjector implements dagger.Me
 
   private final Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider;
 
-  private final Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider;
+  private final Provider<SensorInfoCallback> bluetoothSensorPairingPreferencesProvider;
 
   private final Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider;
 
@@ -70,7 +70,7 @@ public final class TrainingRecordingService_MembersInjector implements dagger.Me
       Provider<TrainingSessionRepository> trainingSessionRepositoryProvider,
       Provider<CurrentUserProvider> currentUserProvider,
       Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
-      Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
+      Provider<SensorInfoCallback> bluetoothSensorPairingPreferencesProvider,
       Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
       Provider<TrainingSessionTargetRepository> targetRepositoryProvider,
       Provider<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
@@ -108,7 +108,7 @@ public final class TrainingRecordingService_MembersInjector implements dagger.Me
       Provider<TrainingSessionRepository> trainingSessionRepositoryProvider,
       Provider<CurrentUserProvider> currentUserProvider,
       Provider<TrainingRecordingPreferences> trainingRecordingPreferencesProvider,
-      Provider<BluetoothSensorPairingPreferences> bluetoothSensorPairingPreferencesProvider,
+      Provider<SensorInfoCallback> bluetoothSensorPairingPreferencesProvider,
       Provider<TrainingNotificationProviderInterface> trainingNotificationProviderInterfaceProvider,
       Provider<TrainingSessionTargetRepository> targetRepositoryProvider,
       Provider<TrainingRecordingVoiceFeedback> trainingRecordingVoiceFeedbackProvider,
@@ -193,7 +193,7 @@ public final class TrainingRecordingService_MembersInjector implements dagger.Me
   }
 
   public static void injectBluetoothSensorPairingPreferences(TrainingRecordingService instance,
-      BluetoothSensorPairingPreferences bluetoothSensorPairingPreferences) {
+      SensorInfoCallback bluetoothSensorPairingPreferences) {
     instance.bluetoothSensorPairingPreferences = bluetoothSensorPairingPreferences;
   }
 
