@@ -26,6 +26,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionInjector,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
@@ -402,6 +403,11 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionActivity instance) {
 
     }
 
