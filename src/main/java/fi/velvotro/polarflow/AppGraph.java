@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
@@ -26,6 +26,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionInjector,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
@@ -269,6 +270,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider(application));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper());
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TtsLocaleProvider.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class));
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingHeartRateZoneResolver.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingHeartRateZoneResolverFactory.provideTrainingHeartRateZoneResolver(get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionApi.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionApiFactory.provideTrainingSessionApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory.provideTrainingSessionPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
@@ -313,6 +317,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(locale.DeviceLocale.class, () -> new locale.DeviceLocale());
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
+        bind(notifications.ForegroundServiceCallback.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
@@ -398,6 +403,11 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionActivity instance) {
 
     }
 
