@@ -43,7 +43,7 @@ import app.messaging.BackgroundExecutor;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.BaseActivity;
-import fi.velvotro.polarflow.activity.list.ChoiceListFactory;
+import fi.velvotro.polarflow.activity.list.ChoiceListIntents;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivity;
 import fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivity;
@@ -69,6 +69,8 @@ import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateOffsetUtils;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.PermissionUtils;
+import fi.velvotro.polarflow.util.PhoneUtils;
+import fi.velvotro.polarflow.core.utils.AndroidDeviceInfo;
 import fi.velvotro.polarflow.models.device.settings.DeviceLocation;
 import fi.velvotro.polarflow.view.DeviceLocationAdapter;
 import fi.velvotro.polarflow.view.SegmentedSelector;
@@ -311,7 +313,7 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     private final View.OnClickListener languageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = ChoiceListFactory.getStartActivityIntentForLanguage(getActivity(), languageList, selectedLanguageIndex);
+            Intent intent = ChoiceListIntents.createStringListIntent(getActivity(), 7, languageList, selectedLanguageIndex);
             if (intent != null) {
                 // Request code 7 is matched in onActivityResult to read the selected language.
                 startActivityForResult(intent, 7);
@@ -1548,7 +1550,24 @@ public class DeviceSettingsFragment extends Hilt_DeviceSettingsFragment implemen
     }
 
     private void updateUserGuide() {
-        if (DateTimeUtils.hasPhoneCompatibilityIssue(this.deviceHolder.device, null)) {
+        // The problematic phone models come from the remote config, which may take a while to
+        // answer; a failed fetch counts as no issue.
+        addDisposable(Lifecycle.Event.ON_DESTROY, BaseApplication.getInstance().getRemoteConfig().getProblematicPhoneModelsConfig()
+                .map(config -> PhoneUtils.Companion.isProblematicPhoneModel(new AndroidDeviceInfo(), config))
+                .onErrorReturnItem(false)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showUserGuide));
+    }
+
+    /**
+     * The guide is for an unselected device only, so an answer that comes after the device was
+     * selected leaves it hidden.
+     */
+    private void showUserGuide(boolean hasPhoneCompatibilityIssue) {
+        if (this.viewHolder == null) {
+            return;
+        }
+        if (hasPhoneCompatibilityIssue && !isCurrentTrainingComputer()) {
             this.viewHolder.deviceUserGuide.setVisibility(0);
             TextView textView = this.viewHolder.deviceUserGuide;
             Object[] objArr = new Object[1];
