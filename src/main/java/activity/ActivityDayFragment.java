@@ -207,9 +207,7 @@ public class ActivityDayFragment extends Fragment {
 
     private void onDayDataBuilt(ActivityDayData data) {
         dayData = data;
-        if (presenter != null) {
-            presenter.setCircleProgress(Math.min(100, data.summary.getAverageGoalPercent()));
-        }
+        showProgress();
         Fragment parent = getParentFragment();
         if (parent instanceof ActivityDataListener) {
             ((ActivityDataListener) parent).onDataReady(uniqueDayId, data);
@@ -413,8 +411,35 @@ public class ActivityDayFragment extends Fragment {
         this.containsCurrentDate = containsCurrentDate;
     }
 
+    /**
+     * Called by the adapter when a tap on a circle flips every page between the period summary and
+     * the latest day.
+     */
     void setShowSummary(boolean showSummary) {
         this.showSummary = showSummary;
+        showProgress();
+    }
+
+    /**
+     * The summary shows the period's average goal percent; otherwise the circle shows the goal
+     * percent of the latest day of the period that has activity. On a day page both are the same
+     * day. The ring is capped at a full circle.
+     */
+    private void showProgress() {
+        if (presenter == null || dayData == null) {
+            return;
+        }
+        int percent = showSummary ? dayData.summary.getAverageGoalPercent() : latestDayPercent();
+        presenter.setCircleProgress(Math.max(0, Math.min(100, percent)));
+    }
+
+    private int latestDayPercent() {
+        for (int i = timelineData.length - 1; i >= 0; i--) {
+            if (timelineData[i] != null && timelineData[i].getActivityData() != null) {
+                return timelineData[i].getActivityPercent(activityGoal);
+            }
+        }
+        return 0;
     }
 
     void setDetailMode(int detailMode) {

@@ -67,7 +67,7 @@ class ActivityPagerAdapter extends PagerAdapterBase {
                 circle.animate().rotationY(90.0f).withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        circle.setSummaryMode(ActivityPagerAdapter.this.showSummary);
+                        applySummaryMode(circle, ActivityPagerAdapter.this.showSummary);
                         circle.setRotationY(-90.0f);
                         // Refreshing once the flip ends lets getItemPosition push the new
                         // showSummary to the other live pages.
@@ -262,6 +262,19 @@ class ActivityPagerAdapter extends PagerAdapterBase {
             livePages.put(position, (Fragment) item);
         }
         return item;
+    }
+
+    /**
+     * The page that shows the tapped circle switches at once, half way through the flip; the other
+     * pages follow when the refresh after the flip reaches getItemPosition.
+     */
+    private void applySummaryMode(View circle, boolean showSummary) {
+        for (int i = 0; i < livePages.size(); i++) {
+            Fragment page = livePages.valueAt(i);
+            if (page instanceof ActivityDayFragment && ((ActivityDayFragment) page).getPresenter() == circle) {
+                ((ActivityDayFragment) page).setShowSummary(showSummary);
+            }
+        }
     }
 
     /**
