@@ -38,7 +38,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
    * Each setter only writes the field; injection order does not matter.
    */
   public static void injectFormatter(WeekTrainingDiaryFragment instance, DurationFormatter formatter) {
-    instance.formatter = formatter;
+    instance.durationFormatter = formatter;
   }
 
   public static void injectTrainingSessionRepository(WeekTrainingDiaryFragment instance,
@@ -48,7 +48,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectTrainingSessionCoroutineAdapter(WeekTrainingDiaryFragment instance,
       TrainingSessionRepositoryCoroutineJavaAdapter trainingSessionCoroutineAdapter) {
-    instance.trainingSessionCoroutineAdapter = trainingSessionCoroutineAdapter;
+    instance.trainingSessionAdapter = trainingSessionCoroutineAdapter;
   }
 
   /**
@@ -61,7 +61,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectPhysicalInformationCoroutineAdapter(WeekTrainingDiaryFragment instance,
       PhysicalInformationCoroutineJavaAdapter physicalInformationCoroutineAdapter) {
-    instance.physicalInformationCoroutineAdapter = physicalInformationCoroutineAdapter;
+    instance.physicalInformationAdapter = physicalInformationCoroutineAdapter;
   }
 
   public static void injectFeatureStatusProvider(WeekTrainingDiaryFragment instance,
@@ -71,7 +71,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectCardioLoadCoroutineAdapter(WeekTrainingDiaryFragment instance,
       CardioLoadRepositoryCoroutineAdapter cardioLoadCoroutineAdapter) {
-    instance.cardioLoadCoroutineAdapter = cardioLoadCoroutineAdapter;
+    instance.cardioLoadAdapter = cardioLoadCoroutineAdapter;
   }
 
   public static void injectCardioLoadRepository(WeekTrainingDiaryFragment instance,
@@ -101,7 +101,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectOrthostaticTestCoroutineAdapter(WeekTrainingDiaryFragment instance,
       OrthostaticTestCoroutineJavaAdapter orthostaticTestCoroutineAdapter) {
-    instance.orthostaticTestCoroutineAdapter = orthostaticTestCoroutineAdapter;
+    instance.orthostaticTestAdapter = orthostaticTestCoroutineAdapter;
   }
 
   public static void injectFitnessTestRepository(WeekTrainingDiaryFragment instance,
@@ -111,7 +111,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectFitnessTestCoroutineAdapter(WeekTrainingDiaryFragment instance,
       FitnessTestCoroutineJavaAdapter fitnessTestCoroutineAdapter) {
-    instance.fitnessTestCoroutineAdapter = fitnessTestCoroutineAdapter;
+    instance.fitnessTestAdapter = fitnessTestCoroutineAdapter;
   }
 
   public static void injectFitnessTestSync(WeekTrainingDiaryFragment instance,
@@ -121,7 +121,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectJumpTestCoroutineAdapter(WeekTrainingDiaryFragment instance,
       JumpTestCoroutineJavaAdapter jumpTestCoroutineAdapter) {
-    instance.jumpTestCoroutineAdapter = jumpTestCoroutineAdapter;
+    instance.jumpTestAdapter = jumpTestCoroutineAdapter;
   }
 
   public static void injectJumpTestRepository(WeekTrainingDiaryFragment instance,
@@ -136,7 +136,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectEcgCoroutineAdapter(WeekTrainingDiaryFragment instance,
       EcgCoroutineJavaAdapter ecgCoroutineAdapter) {
-    instance.ecgCoroutineAdapter = ecgCoroutineAdapter;
+    instance.ecgAdapter = ecgCoroutineAdapter;
   }
 
   public static void injectSpo2Repository(WeekTrainingDiaryFragment instance,
@@ -146,7 +146,7 @@ public abstract class DayFragmentMembersInjector implements MembersInjector {
 
   public static void injectSpo2CoroutineAdapter(WeekTrainingDiaryFragment instance,
       Spo2CoroutineJavaAdapter spo2CoroutineAdapter) {
-    instance.spo2CoroutineAdapter = spo2CoroutineAdapter;
+    instance.spo2Adapter = spo2CoroutineAdapter;
   }
 
   public static void injectDeviceDao(WeekTrainingDiaryFragment instance, DeviceDao deviceDao) {
