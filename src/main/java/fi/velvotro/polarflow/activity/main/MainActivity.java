@@ -587,7 +587,7 @@ public class MainActivity extends MainActivityBase
 							// Restores the stored sleep view mode by ordinal; an out-of-range
 							// stored value throws here and is caught below, leaving the fragment
 							// in its current mode.
-							sleepAndAlertnessFragment.setMode(SleepAlertnessMode.values()[UserDataRepository.getInstance().getSleepViewMode()]);
+							sleepAndAlertnessFragment.showModeForToday(SleepAlertnessMode.values()[UserDataRepository.getInstance().getSleepViewMode()]);
 							currentNavItem = key;
 						}
 					}
@@ -632,7 +632,7 @@ public class MainActivity extends MainActivityBase
 
 						if (sleepAndAlertnessFragment.getMode() != SleepAlertnessMode.ALERTNESS_DAY)
 						{
-							sleepAndAlertnessFragment.setMode(SleepAlertnessMode.ALERTNESS_DAY);
+							sleepAndAlertnessFragment.showModeForToday(SleepAlertnessMode.ALERTNESS_DAY);
 							currentNavItem = key;
 						}
 					}

@@ -215,7 +215,7 @@ public class NightlyRechargeFragment extends NightlyRechargeFragmentHiltBase {
 
     private void applyDisclaimer(NightlyRechargeInfo info) {
         // 4 is passed through as given and is the drawer slot this info belongs to.
-        binding.toggleFirst.updateInfo(4, info);
+        binding.toggleFirst.setInputData(4, info);
     }
 
     private void onRechargeHistoryError(Throwable err) {
