@@ -25,7 +25,7 @@ import fi.velvotro.polarflow.activity.main.activity.view.HorizontalBarChart;
 import fi.velvotro.polarflow.activity.main.sportprofile.SportProfileUtils;
 import fi.velvotro.polarflow.activity.main.training.map.CustomMapView;
 import fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity;
-import fi.velvotro.polarflow.activity.main.training.tests.ActionHubItem;
+import fi.velvotro.polarflow.activity.main.training.tests.ActionHubData;
 import fi.velvotro.polarflow.activity.main.training.tests.ActionHubKey;
 import fi.velvotro.polarflow.activity.main.training.tests.CounterTestItem;
 import fi.velvotro.polarflow.activity.main.training.tests.CyclingAverageCadenceItem;
@@ -47,7 +47,6 @@ import fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResul
 import fi.velvotro.polarflow.core.analytics.Analytics;
 import fi.velvotro.polarflow.core.utils.DurationFormatter;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.core.utils.TemperatureFormatter;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
 import fi.velvotro.polarflow.data.trainingsession_data.PerformanceTestUtils;
@@ -87,12 +86,12 @@ import fi.velvotro.polarflow.view.custom.IconFont;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
 import fi.velvotro.polarflow.view.dialog.CardioLoadInfoDialog;
 import fi.velvotro.polarflow.view.dialog.CyclingPerformanceTestInfoDialog;
-import fi.velvotro.polarflow.view.dialog.EnergyInfoDialog;
-import fi.velvotro.polarflow.view.dialog.RunningPerformanceTestInfoDialog;
+import fi.velvotro.polarflow.view.dialog.EnergyNutrientsDialog;
+import fi.velvotro.polarflow.view.dialog.RunningTestInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TemperatureGraphInfoDialog;
 import fi.velvotro.polarflow.view.dialog.TrainingLoadInfoDialog2;
 import fi.velvotro.polarflow.view.dialog.ValueChangeListener;
-import fi.velvotro.polarflow.view.dialog.WalkingPerformanceTestInfoDialog;
+import fi.velvotro.polarflow.view.dialog.WalkingTestInfoDialog;
 import fi.velvotro.polarmathadt.ExerciseDataCalculator;
 import fi.velvotro.polarmathadt.UserData;
 import fi.velvotro.polarmathadt.types.Sport;
@@ -182,26 +181,26 @@ public class TrainingAnalysisViewHandler {
         this.trainingLoadClickListener = trainingLoadInfoClickListener;
         this.recoveryClickListener = recoveryInfoClickListener;
 
-        binding.sportSelector.setOnSelectedSportChangedListener(multiSportChangedListener);
-        binding.contentBinding.includeDistance.sportGlyph.setOnClickListener(sportIconClickListener);
-        binding.contentBinding.includeDistance.sportGlyph.setVisibility(View.GONE);
+        binding.sportSelectionView.setOnSelectedSportChangedListener(multiSportChangedListener);
+        binding.contentBinding.includeDistance.firstGlyph.setOnClickListener(sportIconClickListener);
+        binding.contentBinding.includeDistance.firstGlyph.setVisibility(View.GONE);
 
         binding.contentBinding.expandableSummary.setMoreLessToggleClickListener(
             this.moreLessToggleListener
         );
-        binding.contentBinding.includeEffort.graphSelector.setOnValueChangedListener(
+        binding.contentBinding.includeEffort.selector.setOnValueChangedListener(
             selectorChangedListener
         );
-        binding.segmentSelector.setOnValueChangedListener(segmentSelectorListener);
+        binding.segmentedSelector.setOnValueChangedListener(segmentSelectorListener);
         binding.contentBinding.includeCalories.lapView.setSegmentListener(
             lapSelectorChangedListener,
             0
         );
-        binding.contentBinding.includeCalories.hillSplitter.setSelectorListener(
+        binding.contentBinding.includeCalories.hillSplitterView.setSelectorListener(
             hillSelectionListener,
             0
         );
-        binding.contentBinding.swimmingMetrics.setValueChangeListener(poolLengthChangeListener);
+        binding.contentBinding.manualLengthView.setValueChangeListener(poolLengthChangeListener);
         binding.contentBinding.includeEffort.graph.setOnClickListener(graphClickListener);
         binding.contentBinding.barChart.setOnClickListener(graphClickListener);
         this.listClickListener = listClickListener;
@@ -212,7 +211,7 @@ public class TrainingAnalysisViewHandler {
         this.services = (ViewServices) EntryPointAccessors.fromApplication(context, ViewServices.class);
         addMapView(mapHost.getMapFragment());
 
-        binding.scrollContainer.scrollView.setMapVisibilityAndScrollListener(
+        binding.binding.scrollView.setMapVisibilityAndScrollListener(
             this.mapScrollListener
         );
     }
@@ -314,11 +313,11 @@ public class TrainingAnalysisViewHandler {
                             }
                             // Eight days or more shows only a fixed text in place of a number.
                             if (recoveryDays >= 8) {
-                                binding.recoveryRow.valueText.setText(
+                                binding.thirdStat.unitView.setText(
                                     context.getResources().getString(2131955247)
                                 );
-                                binding.recoveryRow.valueText.setVisibility(View.VISIBLE);
-                                binding.recoveryRow.valueView.setVisibility(View.GONE);
+                                binding.thirdStat.unitView.setVisibility(View.VISIBLE);
+                                binding.thirdStat.valueView.setVisibility(View.GONE);
                             } else {
                                 String days = null;
                                 String daysUnit = null;
@@ -336,7 +335,7 @@ public class TrainingAnalysisViewHandler {
                                         .getString(2131955277);
 
                                 if (days != null) {
-                                    binding.recoveryRow.valueView.setContentWithColor(
+                                    binding.thirdStat.valueView.setContentWithColor(
                                         ResourceUtils.resolveThemeAttribute(
                                             context,
                                             2130968879
@@ -345,7 +344,7 @@ public class TrainingAnalysisViewHandler {
                                         new ValueUnitView.ContentItem(hours, hoursUnit)
                                     );
                                 } else {
-                                    binding.recoveryRow.valueView.setContentWithColor(
+                                    binding.thirdStat.valueView.setContentWithColor(
                                         ResourceUtils.resolveThemeAttribute(
                                             context,
                                             2130968879
@@ -353,13 +352,13 @@ public class TrainingAnalysisViewHandler {
                                         new ValueUnitView.ContentItem(hours, hoursUnit)
                                     );
                                 }
-                                binding.recoveryRow.valueText.setVisibility(View.GONE);
-                                binding.recoveryRow.valueView.setVisibility(View.VISIBLE);
+                                binding.thirdStat.unitView.setVisibility(View.GONE);
+                                binding.thirdStat.valueView.setVisibility(View.VISIBLE);
                             }
                             // The label index comes from the calculator's category value, taken
                             // from the typed array. The array must hold an entry for every
                             // category.
-                            binding.recoveryRow.label.setText(ids.getString(trainingLoadLabelId));
+                            binding.thirdStat.labelView.setText(ids.getString(trainingLoadLabelId));
                             recoveryVisibility = summaryMode ? View.GONE : View.VISIBLE;
                         } catch (Exception e) {
                             Logger
@@ -389,16 +388,16 @@ public class TrainingAnalysisViewHandler {
                             exerciseDataCalculator
                                 .getTrainingLoadCategory(trainingLoadScore)
                                 .getValue();
-                        binding.recoveryRow.valueText.setVisibility(View.GONE);
-                        binding.recoveryRow.valueView.setVisibility(View.GONE);
-                        binding.recoveryRow.label.setText(ids.getString(trainingLoadLabelId));
+                        binding.thirdStat.unitView.setVisibility(View.GONE);
+                        binding.thirdStat.valueView.setVisibility(View.GONE);
+                        binding.thirdStat.labelView.setText(ids.getString(trainingLoadLabelId));
                     } else {
                         ExerciseCalcProvider exerciseCalcProvider = new ExerciseCalcProvider(viewState.exerciseSamples, viewState.exerciseBases, physicalInformation);
                         trainingLoadLabelId = exerciseCalcProvider.trainingLoadCategory(exerciseCalcProvider.trainingLoad()).getValue();
 
-                        binding.recoveryRow.valueText.setVisibility(View.GONE);
-                        binding.recoveryRow.valueView.setVisibility(View.GONE);
-                        binding.recoveryRow.label.setText(ids.getString(trainingLoadLabelId));
+                        binding.thirdStat.unitView.setVisibility(View.GONE);
+                        binding.thirdStat.valueView.setVisibility(View.GONE);
+                        binding.thirdStat.labelView.setText(ids.getString(trainingLoadLabelId));
                     }
                     recoveryVisibility = View.VISIBLE;
                 }
@@ -425,7 +424,7 @@ public class TrainingAnalysisViewHandler {
 
             if (trainingBenefitId >= 0) {
                 TypedArray ids = context.getResources().obtainTypedArray(2130903048);
-                binding.benefitRow.label.setText(ids.getString(trainingBenefitId));
+                binding.secondStat.labelView.setText(ids.getString(trainingBenefitId));
                 ids.recycle();
 
                 ids = context.getResources().obtainTypedArray(2130903049);
@@ -452,10 +451,10 @@ public class TrainingAnalysisViewHandler {
 
             ExerciseCalcProvider exerciseCalcProvider = new ExerciseCalcProvider(viewState.exerciseSamples, viewState.exerciseBases, physicalInformation);
             setRunningIndexText(
-                binding.runningIndexRow.label,
+                binding.toggleStat.labelView,
                 exerciseCalcProvider.ownIndexClassForValue(runningIndex)
             );
-            binding.runningIndexRow.valueView.setContentWithColor(
+            binding.toggleStat.valueView.setContentWithColor(
                 ResourceUtils.resolveThemeAttribute(
                     context,
                     2130968879
@@ -501,7 +500,7 @@ public class TrainingAnalysisViewHandler {
                         100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
 
                     String targetDurationString = formatter.formatPbDuration(targetDuration);
                     String valueString = formatter.formatPbDuration(sessionDuration);
@@ -514,8 +513,8 @@ public class TrainingAnalysisViewHandler {
                         targetDurationString = targetDurationString.substring(3);
                         valueString = valueString.substring(3);
                     }
-                    binding.targetRow.label.setText(valueString + " / " + targetDurationString);
-                    binding.targetRow.titleText.setText(2131955488);
+                    binding.firstStat.labelView.setText(valueString + " / " + targetDurationString);
+                    binding.firstStat.titleView.setText(2131955488);
                     targetVisibility = View.VISIBLE;
                 }
             }
@@ -532,7 +531,7 @@ public class TrainingAnalysisViewHandler {
                             sessionDistance / targetDistance * 100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
 
                     String targetDistanceString;
                     String valueString;
@@ -553,10 +552,10 @@ public class TrainingAnalysisViewHandler {
                                         .getString(2131953436);
                     }
 
-                    binding.targetRow.label.setText(
+                    binding.firstStat.labelView.setText(
                             valueString + " / " + targetDistanceString + " " + unit
                     );
-                    binding.targetRow.titleText.setText(2131955487);
+                    binding.firstStat.titleView.setText(2131955487);
                     targetVisibility = View.VISIBLE;
                 }
             }
@@ -573,15 +572,15 @@ public class TrainingAnalysisViewHandler {
                             (float) sessionCalories / targetCalories * 100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
-                    binding.targetRow.label.setText(
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.labelView.setText(
                             sessionCalories +
                                     " / " +
                                     targetCalories +
                                     " " +
                                     context.getResources().getString(2131955007)
                     );
-                    binding.targetRow.titleText.setText(2131955486);
+                    binding.firstStat.titleView.setText(2131955486);
                     targetVisibility = View.VISIBLE;
                 }
             }
@@ -609,7 +608,7 @@ public class TrainingAnalysisViewHandler {
                         100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
 
                     String targetDurationString = formatter.formatPbDuration(targetDuration);
                     String valueString = formatter.formatPbDuration(sessionDuration);
@@ -619,8 +618,8 @@ public class TrainingAnalysisViewHandler {
                         targetDurationString = targetDurationString.substring(3);
                         valueString = valueString.substring(3);
                     }
-                    binding.targetRow.label.setText(valueString + " / " + targetDurationString);
-                    binding.targetRow.titleText.setText(2131955488);
+                    binding.firstStat.labelView.setText(valueString + " / " + targetDurationString);
+                    binding.firstStat.titleView.setText(2131955488);
                     targetVisibility = View.VISIBLE;
                 }
             }
@@ -635,7 +634,7 @@ public class TrainingAnalysisViewHandler {
                             sessionDistance / targetDistance * 100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
 
                     String targetDistanceString;
                     String valueString;
@@ -656,10 +655,10 @@ public class TrainingAnalysisViewHandler {
                                         .getString(2131953436);
                     }
 
-                    binding.targetRow.label.setText(
+                    binding.firstStat.labelView.setText(
                             valueString + " / " + targetDistanceString + " " + unit
                     );
-                    binding.targetRow.titleText.setText(2131955487);
+                    binding.firstStat.titleView.setText(2131955487);
                     targetVisibility = View.VISIBLE;
                 }
             }
@@ -674,24 +673,24 @@ public class TrainingAnalysisViewHandler {
                             (float) sessionCalories / targetCalories * 100.0f
                     );
 
-                    binding.targetRow.valueText.setText(singleCompletionPercentage + "%");
-                    binding.targetRow.label.setText(
+                    binding.firstStat.unitView.setText(singleCompletionPercentage + "%");
+                    binding.firstStat.labelView.setText(
                             sessionCalories +
                                     " / " +
                                     targetCalories +
                                     " " +
                                     context.getResources().getString(2131955007)
                     );
-                    binding.targetRow.titleText.setText(2131955486);
+                    binding.firstStat.titleView.setText(2131955486);
                     targetVisibility = View.VISIBLE;
                 }
             }
         }
 
-        binding.recoveryRow.root.setVisibility(recoveryVisibility);
-        binding.runningIndexRow.root.setVisibility(runningIndexVisibility);
+        binding.thirdStat.root.setVisibility(recoveryVisibility);
+        binding.toggleStat.root.setVisibility(runningIndexVisibility);
         binding.contentBinding.expandableChart.setVisibility(benefitVisibility);
-        binding.targetRow.root.setVisibility(targetVisibility);
+        binding.firstStat.root.setVisibility(targetVisibility);
     }
 
     private void updateGraphs() {
@@ -711,7 +710,7 @@ public class TrainingAnalysisViewHandler {
             if (viewState.sampleType != SampleDataType.EMPTY) {
                 try {
                     graphsDrawn = binding.contentBinding.includeEffort.graph
-                        .setTrainingData(
+                        .setGraphData(
                             viewState.exerciseBases,
                             viewState.exerciseSamples,
                             viewState.exerciseStatistics,
@@ -792,23 +791,23 @@ public class TrainingAnalysisViewHandler {
             // visibility of the section is left unchanged.
             if (selectedItem >= 0 && selectedItem < 3) {
                 if (viewState.sampleTypes.length == 1) {
-                    binding.contentBinding.includeEffort.graphSelector.setVisibility(View.GONE);
+                    binding.contentBinding.includeEffort.selector.setVisibility(View.GONE);
                 } else {
                     if (viewState.sampleTypes.length == 2) {
-                        binding.contentBinding.includeEffort.graphSelector.setTwoItemsByIndex(
+                        binding.contentBinding.includeEffort.selector.setTwoItemsByIndex(
                             getSampleDataLabel(viewState.sampleTypes[0]),
                             getSampleDataLabel(viewState.sampleTypes[1]),
                             selectedItem
                         );
                     } else {
-                        binding.contentBinding.includeEffort.graphSelector.setThreeItemsByIndex(
+                        binding.contentBinding.includeEffort.selector.setThreeItemsByIndex(
                             getSampleDataLabel(viewState.sampleTypes[0]),
                             getSampleDataLabel(viewState.sampleTypes[1]),
                             getSampleDataLabel(viewState.sampleTypes[2]),
                             selectedItem
                         );
                     }
-                    binding.contentBinding.includeEffort.graphSelector.setVisibility(View.VISIBLE);
+                    binding.contentBinding.includeEffort.selector.setVisibility(View.VISIBLE);
                 }
                 binding.contentBinding.includeEffort.getRoot().setVisibility(View.VISIBLE);
                 binding.contentBinding.chartLayout.setVisibility(View.VISIBLE);
@@ -831,7 +830,7 @@ public class TrainingAnalysisViewHandler {
                     binding.contentBinding.expandableDetails.setUseElevation(true);
                     binding
                         .contentBinding.expandableDetails
-                        .attachContent(
+                        .setContentWithOffset(
                             binding.contentBinding.chartLayout,
                             false,
                             0,
@@ -1003,7 +1002,7 @@ public class TrainingAnalysisViewHandler {
 
             updateHillBarChart();
 
-            binding.contentBinding.includeCalories.hillSplitter.setHills(
+            binding.contentBinding.includeCalories.hillSplitterView.setHills(
                 viewState.hillsPerExercise.get(viewState.exerciseIndex),
                 viewState.sampleDataType,
                 activeSportId,
@@ -1043,8 +1042,8 @@ public class TrainingAnalysisViewHandler {
                 }
             }
         } else {
-            binding.contentBinding.includeCalories.hillSplitter.setVisibility(View.GONE);
-            binding.contentBinding.includeCalories.hillBarChart.setVisibility(View.GONE);
+            binding.contentBinding.includeCalories.hillSplitterView.setVisibility(View.GONE);
+            binding.contentBinding.includeCalories.barChart.setVisibility(View.GONE);
             binding.contentBinding.includeCalories.altitudeGraph.setVisibility(View.GONE);
             this.binding.contentBinding.includeCalories.getRoot().findViewById(2131363274).setVisibility(View.GONE);
         }
@@ -1128,7 +1127,7 @@ public class TrainingAnalysisViewHandler {
                 visible = true;
                 // The click listener is attached once. The route is drawn only after the map has
                 // been visible at least once, so an off-screen map costs nothing.
-                if (mapListenerSet || binding.scrollContainer.scrollView.isMapVisible()) {
+                if (mapListenerSet || binding.binding.scrollView.isMapVisibleAndIdle()) {
                     if (!mapListenerSet) {
                         mapHost.getMapFragment().setOnMapClickListener(mapClickListener);
                     }
@@ -1144,7 +1143,7 @@ public class TrainingAnalysisViewHandler {
             }
         }
 
-        binding.contentBinding.includeTemperature.mapContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.contentBinding.includeTemperature.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         updateMoreLessInfo();
     }
 
@@ -1370,7 +1369,7 @@ public class TrainingAnalysisViewHandler {
                 2131955482
             );
             binding.contentBinding.expandableHeartRate.setUseElevation(true);
-            binding.contentBinding.expandableHeartRate.attachContent(
+            binding.contentBinding.expandableHeartRate.setContentWithOffset(
                 binding.contentBinding.gridLayout,
                 false,
                 2131166117,
@@ -1416,11 +1415,11 @@ public class TrainingAnalysisViewHandler {
             barChartData.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.GLYPH, context.getString(2131953118), (int) hillDescent, formatter.formatMillis(totalDescent), ContextCompat.getColor(BaseApplication.instance, 2131099824));
             int backgroundResourceId = ResourceUtils.resolveThemeAttribute(context, 2130968889);
             barChartData.setBackgroundColor2(backgroundResourceId);
-            this.binding.contentBinding.includeCalories.hillBarChart.setData(barChartData);
+            this.binding.contentBinding.includeCalories.barChart.setData(barChartData);
             visible = true;
         }
 
-        binding.contentBinding.includeCalories.hillBarChart.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.contentBinding.includeCalories.barChart.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private String getDurationString(int exerciseIndex) {
@@ -1445,9 +1444,9 @@ public class TrainingAnalysisViewHandler {
         // Unpublished devices or an empty model name hide the device line.
         if(!device.isPublishedDevice() || modelName.isEmpty()) {
             Logger.verbose("TrainingAnalysisViewHandler", "Hide not published device");
-            this.binding.contentBinding.includeDistance.deviceNameText.setVisibility(View.GONE);
+            this.binding.contentBinding.includeDistance.thirdLabel.setVisibility(View.GONE);
         } else {
-            this.binding.contentBinding.includeDistance.deviceNameText.setText(device.getMarketingName());
+            this.binding.contentBinding.includeDistance.thirdLabel.setText(device.getMarketingName());
         }
     }
 
@@ -1497,7 +1496,7 @@ public class TrainingAnalysisViewHandler {
             Types.PbDuration poolTime =
                 swimmingStatistics.getOtherSwimmingStatistics().getPoolTimeMin();
 
-            binding.contentBinding.swimmingMetrics.bindSwimmingMetrics(
+            binding.contentBinding.manualLengthView.bindData(
                 distance,
                 poolLength,
                 totalTime,
@@ -1522,7 +1521,7 @@ public class TrainingAnalysisViewHandler {
                 );
                 binding.contentBinding.moreLessToggle.setUseElevation(true);
                 binding.contentBinding.moreLessToggle.attachContent(
-                    binding.contentBinding.swimmingMetrics,
+                    binding.contentBinding.manualLengthView,
                     false,
                     0,
                     - 1
@@ -1538,7 +1537,7 @@ public class TrainingAnalysisViewHandler {
             binding.contentBinding.moreLessToggle.setVisibility(View.GONE);
         }
 
-        binding.contentBinding.swimmingMetrics.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.contentBinding.manualLengthView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void updateSwimmingView() {
@@ -1557,12 +1556,12 @@ public class TrainingAnalysisViewHandler {
                 final ExerciseStatistics.PbSwimmingStatistics swimmingStatistics =
                     exerciseStatistics.getSwimming();
                 if (swimmingStatistics.hasSwimmingDistance() && swimmingStatistics.getSwimmingDistance() > 0) {
-                    visible = binding.contentBinding.swimmingMetricsView.hasSwimmingMetrics(exerciseStatistics);
+                    visible = binding.contentBinding.swimmingMetrics.setStatistics(exerciseStatistics);
                 }
             }
         }
 
-        binding.contentBinding.swimmingMetricsView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.contentBinding.swimmingMetrics.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         if (binding.contentBinding.expandableZones.getContentView() == null) {
             binding.contentBinding.expandableZones.setFooter(
@@ -1576,8 +1575,8 @@ public class TrainingAnalysisViewHandler {
                 2131954948
             );
             binding.contentBinding.expandableZones.setUseElevation(true);
-            binding.contentBinding.expandableZones.attachContent(
-                binding.contentBinding.swimmingMetricsView,
+            binding.contentBinding.expandableZones.setContentWithOffset(
+                binding.contentBinding.swimmingMetrics,
                 false,
                 0,
                 - 1
@@ -1677,7 +1676,7 @@ public class TrainingAnalysisViewHandler {
             if (exerciseStatistics.hasBodyTemperature()) {
                 ExerciseStatistics.PbTemperatureStatistics tempStats = exerciseStatistics.getBodyTemperature();
                 if (tempStats.hasAverage()) {
-                    averageTemperature = TemperatureFormatter.INSTANCE.formatValue(
+                    averageTemperature = fi.velvotro.polarflow.core.utils.UnitConverter.INSTANCE.formatTemperature(
                             tempStats.getAverage(),
                             1,
                             !viewState.useImperialUnits,
@@ -1686,7 +1685,7 @@ public class TrainingAnalysisViewHandler {
                     );
                 }
                 if (tempStats.hasMaximum()) {
-                    maxTemperature = TemperatureFormatter.INSTANCE.formatValue(
+                    maxTemperature = fi.velvotro.polarflow.core.utils.UnitConverter.INSTANCE.formatTemperature(
                             tempStats.getMaximum(),
                             1,
                             !viewState.useImperialUnits,
@@ -1695,7 +1694,7 @@ public class TrainingAnalysisViewHandler {
                     );
                 }
                 if (tempStats.hasMinimum()) {
-                    minTemperature = TemperatureFormatter.INSTANCE.formatValue(
+                    minTemperature = fi.velvotro.polarflow.core.utils.UnitConverter.INSTANCE.formatTemperature(
                             tempStats.getMinimum(),
                             1,
                             !viewState.useImperialUnits,
@@ -2119,7 +2118,7 @@ public class TrainingAnalysisViewHandler {
     }
 
     private void updateMoreLessVisibility() {
-        boolean mapHidden = binding.contentBinding.includeTemperature.mapContainer.getVisibility() == View.GONE;
+        boolean mapHidden = binding.contentBinding.includeTemperature.contentLayout.getVisibility() == View.GONE;
         boolean lapsHidden = binding.contentBinding.includeCalories.lapView.getVisibility() == View.GONE;
 
         binding.contentBinding.expandableSpeed.setVisibility((mapHidden && lapsHidden) ? View.GONE : View.VISIBLE);
@@ -2133,27 +2132,27 @@ public class TrainingAnalysisViewHandler {
             );
             // The label depends on whether the map is shown. It is set again below because map
             // visibility can change after the first setup.
-            binding.contentBinding.expandableSpeed.setMoreLessTextResourceId(binding.contentBinding.includeTemperature.mapContainer.getVisibility() == View.GONE ? 2131953443 : 2131953626);
+            binding.contentBinding.expandableSpeed.setMoreLessTextResourceId(binding.contentBinding.includeTemperature.contentLayout.getVisibility() == View.GONE ? 2131953443 : 2131953626);
             binding.contentBinding.expandableSpeed.setUseElevation(true);
-            binding.contentBinding.expandableSpeed.attachContent(binding.contentBinding.lapsLayout, false, 1);
+            binding.contentBinding.expandableSpeed.setGroupContent(binding.contentBinding.temperatureLayout, false, 1);
         }
         updateMoreLessVisibility();
-        binding.contentBinding.expandableSpeed.setMoreLessTextResourceId(binding.contentBinding.includeTemperature.mapContainer.getVisibility() == View.GONE ? 2131953443 : 2131953626);
+        binding.contentBinding.expandableSpeed.setMoreLessTextResourceId(binding.contentBinding.includeTemperature.contentLayout.getVisibility() == View.GONE ? 2131953443 : 2131953626);
         updateSegmentSelector();
     }
 
     private void updateSegmentSelector() {
         // segmentsAvailable is indexed by exerciseIndex and is only read outside summary mode.
         if (!isSummaryMode() && viewState.segmentsAvailable.get(viewState.exerciseIndex)) {
-            binding.segmentSelector.setTwoItemsByIndex(
+            binding.segmentedSelector.setTwoItemsByIndex(
                 context.getString(2131953443),
                 context.getString(2131953290),
                 viewState.segmentType == TrainingAnalysisHelper.MapSegmentType.LAPS ? 0 : 1
             );
-            binding.segmentSelector.setVisibility(View.VISIBLE);
+            binding.segmentedSelector.setVisibility(View.VISIBLE);
             return;
         }
-        binding.segmentSelector.setVisibility(View.GONE);
+        binding.segmentedSelector.setVisibility(View.GONE);
     }
 
     private String getTargetTypeName(final TrainingSessionTarget.PbTrainingSessionTarget target) {
@@ -2241,51 +2240,51 @@ public class TrainingAnalysisViewHandler {
         int visibility = View.GONE;
         if (sportReference != null && sportReference.isValidSportId()) {
 
-            binding.contentBinding.includeDistance.sportGlyph.setGlyph(IconFont.codeToSymbolString((int) activeSportId));
+            binding.contentBinding.includeDistance.firstGlyph.setGlyph(IconFont.codeToSymbolString((int) activeSportId));
             visibility = View.VISIBLE;
-            binding.contentBinding.includeDistance.sportGlyph.setVisibility(View.VISIBLE);
+            binding.contentBinding.includeDistance.firstGlyph.setVisibility(View.VISIBLE);
             // The drawable is mutated so that recolouring this glyph does not change other views
             // sharing the background.
-            GradientDrawable background = (GradientDrawable) binding.contentBinding.includeDistance.sportGlyph.getBackground().mutate();
+            GradientDrawable background = (GradientDrawable) binding.contentBinding.includeDistance.firstGlyph.getBackground().mutate();
 
             if (isRunningTest()) {
-                binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131954131));
+                binding.contentBinding.includeDistance.firstLabel.setText(context.getString(2131954131));
                 background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else if (isCyclingTest()) {
-                binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131952441));
+                binding.contentBinding.includeDistance.firstLabel.setText(context.getString(2131952441));
                 background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else if (isWalkingTest()) {
-                binding.contentBinding.includeDistance.sportNameText.setText(context.getString(2131955779));
+                binding.contentBinding.includeDistance.firstLabel.setText(context.getString(2131955779));
                 background.setColor(ContextCompat.getColor(context, 2131099830));
             }
             else {
-                binding.contentBinding.includeDistance.sportNameText.setText(sportReference.getTranslation());
+                binding.contentBinding.includeDistance.firstLabel.setText(sportReference.getTranslation());
                 background.setColor(ContextCompat.getColor(context, android.R.color.holo_red_dark));
             }
 
             if (viewState.exerciseIndex == -1) {
-                binding.contentBinding.includeDistance.startTimeText.setText(timeFormatter.formatLocalDateTime(viewState.sessionProto.getStart()));
+                binding.contentBinding.includeDistance.secondLabel.setText(timeFormatter.formatLocalDateTime(viewState.sessionProto.getStart()));
                 updateDeviceName();
             }
             else if (viewState.exerciseIndex >= 0 && viewState.exerciseIndex < viewState.exerciseBases.size()) {
                 Training.PbExerciseBase selected = viewState.exerciseBases.get(viewState.exerciseIndex);
-                binding.contentBinding.includeDistance.startTimeText.setText(timeFormatter.formatLocalDateTime(selected.getStart()));
+                binding.contentBinding.includeDistance.secondLabel.setText(timeFormatter.formatLocalDateTime(selected.getStart()));
                 updateDeviceName();
 
                 for (final Structures.PbSampleSourceDevice sampleSourceDevice : selected.getPowerSampleSourceDeviceList()) {
                     if (sampleSourceDevice.getSourceDevice().getCollectorCount() > 0) {
                         // Each power source device with collectors is appended to the device name
                         // set just above. updateDeviceName must run first.
-                        binding.contentBinding.includeDistance.deviceNameText.append(" + " + sampleSourceDevice.getSourceDevice().getName());
+                        binding.contentBinding.includeDistance.thirdLabel.append(" + " + sampleSourceDevice.getSourceDevice().getName());
                     }
                 }
 
                 // An auto-detected session shows a fixed detail text instead of target names.
                 if(viewState.trainingSession.isAutoDetected()) {
-                    binding.contentBinding.includeDistance.targetDetailText.setText(2131951624);
-                    binding.contentBinding.includeDistance.targetDetailText.setVisibility(View.VISIBLE);
+                    binding.contentBinding.includeDistance.fifthLabel.setText(2131951624);
+                    binding.contentBinding.includeDistance.fifthLabel.setVisibility(View.VISIBLE);
                 }
                 else if(viewState.exerciseBases.size() == 1) {
 
@@ -2304,13 +2303,13 @@ public class TrainingAnalysisViewHandler {
 
                     targetDetailsName = resolveTargetName(target, targetDetailsName);
                     if (targetDetailsName != null) {
-                        binding.contentBinding.includeDistance.targetDetailText.setText(targetDetailsName);
-                        binding.contentBinding.includeDistance.targetDetailText.setVisibility(View.VISIBLE);
+                        binding.contentBinding.includeDistance.fifthLabel.setText(targetDetailsName);
+                        binding.contentBinding.includeDistance.fifthLabel.setVisibility(View.VISIBLE);
                     }
 
                     if (targetName != null) {
-                        binding.contentBinding.includeDistance.targetNameText.setText(targetName);
-                        binding.contentBinding.includeDistance.targetNameText.setVisibility(View.VISIBLE);
+                        binding.contentBinding.includeDistance.fourthLabel.setText(targetName);
+                        binding.contentBinding.includeDistance.fourthLabel.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -2320,15 +2319,15 @@ public class TrainingAnalysisViewHandler {
     }
 
     private void updateActionHub() {
-        ArrayList<ActionHubItem> actions = new ArrayList<>();
+        ArrayList<ActionHubData> actions = new ArrayList<>();
         if (viewState.isShareable()) {
-            actions.add(new ActionHubItem(ActionHubKey.SHARE, context.getString(2131953157), shareClickListener));
+            actions.add(new ActionHubData(ActionHubKey.SHARE, context.getString(2131953157), shareClickListener));
         }
-        actions.add(new ActionHubItem(ActionHubKey.LIST, context.getString(2131953130), listClickListener));
+        actions.add(new ActionHubData(ActionHubKey.LIST, context.getString(2131953130), listClickListener));
         if (isLinkable()) {
-            actions.add(new ActionHubItem(ActionHubKey.LINK, context.getString(2131953158), linkClickListener));
+            actions.add(new ActionHubData(ActionHubKey.LINK, context.getString(2131953158), linkClickListener));
         }
-        actions.add(new ActionHubItem(ActionHubKey.DELETE, context.getString(2131953202), deleteClickListener));
+        actions.add(new ActionHubData(ActionHubKey.DELETE, context.getString(2131953202), deleteClickListener));
         binding.contentBinding.actionHub.setActions(actions);
         if (summaryMode) {
             binding.contentBinding.actionHub.setVisibility(View.GONE);
@@ -2380,7 +2379,7 @@ public class TrainingAnalysisViewHandler {
                     ++index;
                 }
 
-                binding.contentBinding.expandableRecovery.attachContent(binding.contentBinding.summaryLayout, false, 0, 0);
+                binding.contentBinding.expandableRecovery.setContentWithOffset(binding.contentBinding.summaryLayout, false, 0, 0);
                 binding.contentBinding.summaryLayout.setVisibility(View.VISIBLE);
                 binding.contentBinding.expandableRecovery.setVisibility(View.VISIBLE);
             } else {
@@ -2445,14 +2444,14 @@ public class TrainingAnalysisViewHandler {
 
     private void updateFeelingAndNotes() {
         if (binding.contentBinding.expandableSummary.getContentView() == null) {
-            binding.contentBinding.expandableSummary.attachContent(binding.feelingView, false, 2131166118, 0);
+            binding.contentBinding.expandableSummary.setContentWithOffset(binding.feelingAndNotes, false, 2131166118, 0);
         }
-        binding.feelingView.setFeelingValue(this.viewState.feelingValue, true);
-        binding.feelingView.setNotes(this.viewState.notes);
-        binding.feelingView.refresh();
+        binding.feelingAndNotes.setSelectedFeelingValue(this.viewState.feelingValue, true);
+        binding.feelingAndNotes.setNotes(this.viewState.notes);
+        binding.feelingAndNotes.updateHighContrast();
         boolean isDoNotAskEnabled = UserDataRepository.getInstance().isTrainingFeedbackRatingDoNotAskAgain();
-        binding.toggleSwitch.setChecked(!isDoNotAskEnabled);
-        binding.feelingView.updateLayout();
+        binding.feedbackSwitch.setChecked(!isDoNotAskEnabled);
+        binding.feelingAndNotes.resetNotesFocus();
     }
 
     private final MoreLessToggleView.ToggleClickListener moreLessToggleListener =
@@ -2466,7 +2465,7 @@ public class TrainingAnalysisViewHandler {
                     // Feeling and notes are cleared on collapse only when the view state carries
                     // the 0x400 bit.
                     if ((viewState.getFlags() & 0x400) >= 1) {
-                        binding.feelingView.clear();
+                        binding.feelingAndNotes.setSelectedFeeling(-1);
                     }
                 }
             }
@@ -2476,26 +2475,26 @@ public class TrainingAnalysisViewHandler {
 
     private void updateTrainingLoadPro() {
 
-        if (binding.contentBinding.expandableTrainingLoad.getContentView() == null) {
-            binding.contentBinding.expandableTrainingLoad.setFooter(
+        if (binding.contentBinding.expandableNotes.getContentView() == null) {
+            binding.contentBinding.expandableNotes.setFooter(
                 ResourceUtils.resolveThemeAttribute(context, 2130968880),
                 context.getResources().getDimensionPixelSize(2131165572)
             );
-            binding.contentBinding.expandableTrainingLoad.setMoreLessTextResourceId(2131955419);
-            binding.contentBinding.expandableTrainingLoad.setUseElevation(true);
-            binding.contentBinding.expandableTrainingLoad.attachContent(binding.contentBinding.trainingLoadBody, true, 0, 0);
-            binding.contentBinding.trainingLoadBody.setVisibility(View.VISIBLE);
+            binding.contentBinding.expandableNotes.setMoreLessTextResourceId(2131955419);
+            binding.contentBinding.expandableNotes.setUseElevation(true);
+            binding.contentBinding.expandableNotes.setContentWithOffset(binding.contentBinding.contentLayout, true, 0, 0);
+            binding.contentBinding.contentLayout.setVisibility(View.VISIBLE);
             if (summaryMode) {
-                binding.rpeRow.infoIcon.setVisibility(View.INVISIBLE);
-                binding.cardioLoadRow.infoIcon.setVisibility(View.INVISIBLE);
+                binding.fourthBalls.glyph.setVisibility(View.INVISIBLE);
+                binding.firstBalls.glyph.setVisibility(View.INVISIBLE);
             } else {
-                binding.rpeRow.root.setOnClickListener(trainingLoadClickListener);
-                binding.contentBinding.expandableNotesButton.setOnClickListener(trainingLoadClickListener);
-                binding.cardioLoadRow.root.setOnClickListener(recoveryClickListener);
-                binding.rpeRow.infoIcon.setVisibility(View.VISIBLE);
-                binding.cardioLoadRow.infoIcon.setVisibility(View.VISIBLE);
+                binding.fourthBalls.root.setOnClickListener(trainingLoadClickListener);
+                binding.contentBinding.actionButton.setOnClickListener(trainingLoadClickListener);
+                binding.firstBalls.root.setOnClickListener(recoveryClickListener);
+                binding.fourthBalls.glyph.setVisibility(View.VISIBLE);
+                binding.firstBalls.glyph.setVisibility(View.VISIBLE);
             }
-            binding.contentBinding.expandableTrainingLoad.setInfoClickListener(view -> showRecoveryInfo(view));
+            binding.contentBinding.expandableNotes.setInfoClickListener(view -> showRecoveryInfo(view));
         }
 
         TrainingLoadView trainingLoadView = viewState.getTrainingLoadView();
@@ -2567,15 +2566,15 @@ public class TrainingAnalysisViewHandler {
 
             if (proEnabled && viewState.sessionProto.hasPerceivedLoad()) {
                 int rpe = viewState.sessionProto.getPerceivedLoad().getSessionRpe().getNumber();
-                binding.rpeRow.valueView.setContentWithColor(ResourceUtils.resolveThemeAttribute(context, 2130968879), new ValueUnitView.ContentItem(Integer.toString(rpe), "/10"));
-                binding.rpeRow.label.setText(this.getRecoveryLabel(rpe));
+                binding.fourthBalls.valueView.setContentWithColor(ResourceUtils.resolveThemeAttribute(context, 2130968879), new ValueUnitView.ContentItem(Integer.toString(rpe), "/10"));
+                binding.fourthBalls.labelView.setText(this.getRecoveryLabel(rpe));
                 int rpeLoadLabelId = TrainingLoadUtils.Companion.perceivedLoadInterpretationOf(viewState.sessionProto);
                 // Only labels 1 to 5 are valid for the balls view and the label array.
                 if (rpeLoadLabelId > 0 && rpeLoadLabelId < 6) {
                     TrainingLoadProCalculatorAndroidImpl proCalculator = new TrainingLoadProCalculatorAndroidImpl();
-                    binding.rpeLoadProRow.ballsView.setActiveBallsCount(rpeLoadLabelId);
-                    binding.rpeLoadProRow.label.setText(this.getTrainingLoadLabel(rpeLoadLabelId));
-                    binding.rpeLoadProRow.valueText.setText(String.format(Locale.getDefault(), "%d", Math.round(proCalculator.calculateExercisePerceivedLoad(RpeScale.nameOf(rpe), DateTimeUtils.durationToMillis(viewState.sessionProto.getDuration())/1000.0f))));
+                    binding.thirdBalls.balls.setActiveBallsCount(rpeLoadLabelId);
+                    binding.thirdBalls.labelView.setText(this.getTrainingLoadLabel(rpeLoadLabelId));
+                    binding.thirdBalls.unitView.setText(String.format(Locale.getDefault(), "%d", Math.round(proCalculator.calculateExercisePerceivedLoad(RpeScale.nameOf(rpe), DateTimeUtils.durationToMillis(viewState.sessionProto.getDuration())/1000.0f))));
                     rpeLoadRowVisibility = View.VISIBLE;
                 }
                 rpeRowVisibility = View.VISIBLE;
@@ -2583,63 +2582,63 @@ public class TrainingAnalysisViewHandler {
         }
 
         if (cardioLoad > 0.0f) {
-            binding.cardioLoadRow.valueText.setText(String.format(Locale.getDefault(), "%d", Math.round(cardioLoad)));
+            binding.firstBalls.unitView.setText(String.format(Locale.getDefault(), "%d", Math.round(cardioLoad)));
             if (cardioLoadLabelId > -1) {
-                binding.cardioLoadRow.ballsView.setActiveBallsCount(cardioLoadLabelId);
-                binding.cardioLoadRow.label.setText(this.getTrainingLoadLabel(cardioLoadLabelId));
+                binding.firstBalls.balls.setActiveBallsCount(cardioLoadLabelId);
+                binding.firstBalls.labelView.setText(this.getTrainingLoadLabel(cardioLoadLabelId));
             } else {
-                binding.cardioLoadRow.label.setText(2131953496);
+                binding.firstBalls.labelView.setText(2131953496);
             }
         }
 
         if (muscleLoad > 0.0f) {
-            binding.muscleLoadRow.valueText.setText(String.format(Locale.getDefault(), "%d", Math.round(muscleLoad)));
+            binding.secondBalls.unitView.setText(String.format(Locale.getDefault(), "%d", Math.round(muscleLoad)));
             if (muscleLoadLabelId > -1) {
-                binding.muscleLoadRow.ballsView.setActiveBallsCount(muscleLoadLabelId);
-                binding.muscleLoadRow.label.setText(this.getTrainingLoadLabel(muscleLoadLabelId));
+                binding.secondBalls.balls.setActiveBallsCount(muscleLoadLabelId);
+                binding.secondBalls.labelView.setText(this.getTrainingLoadLabel(muscleLoadLabelId));
             } else {
-                binding.muscleLoadRow.label.setText(2131953496);
+                binding.secondBalls.labelView.setText(2131953496);
             }
         }
 
         // This is read before the visibility changes below, to detect the RPE load row appearing
         // for the first time, which collapses the section.
-        boolean firstRpeLoadRow = binding.rpeLoadProRow.root.getVisibility() == View.GONE && rpeLoadRowVisibility == View.VISIBLE;
-        binding.muscleLoadRow.root.setVisibility(muscleLoadVisibility);
-        binding.cardioLoadRow.root.setVisibility(cardioLoadVisibility);
-        binding.rpeRow.root.setVisibility(rpeRowVisibility);
+        boolean firstRpeLoadRow = binding.thirdBalls.root.getVisibility() == View.GONE && rpeLoadRowVisibility == View.VISIBLE;
+        binding.secondBalls.root.setVisibility(muscleLoadVisibility);
+        binding.firstBalls.root.setVisibility(cardioLoadVisibility);
+        binding.fourthBalls.root.setVisibility(rpeRowVisibility);
 
         if (proEnabled && !summaryMode) {
             if (!exerciseSelected) {
-                binding.contentBinding.expandableNotesButton.setVisibility(rpeRowVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+                binding.contentBinding.actionButton.setVisibility(rpeRowVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
                 binding.contentBinding.secondaryButton.setVisibility(rpeRowVisibility == View.VISIBLE ? View.GONE : View.VISIBLE);
             } else {
-                binding.contentBinding.expandableNotesButton.setVisibility(View.GONE);
+                binding.contentBinding.actionButton.setVisibility(View.GONE);
                 binding.contentBinding.secondaryButton.setVisibility(View.GONE);
             }
         }
 
-        binding.rpeLoadProRow.root.setVisibility(rpeLoadRowVisibility);
+        binding.thirdBalls.root.setVisibility(rpeLoadRowVisibility);
         if (cardioLoadVisibility == View.VISIBLE || muscleLoadVisibility == View.VISIBLE || rpeRowVisibility == View.VISIBLE) {
-            binding.contentBinding.expandableTrainingLoad.setVisibility(View.VISIBLE);
+            binding.contentBinding.expandableNotes.setVisibility(View.VISIBLE);
             if (firstRpeLoadRow) {
-                binding.contentBinding.expandableTrainingLoad.collapse();
+                binding.contentBinding.expandableNotes.collapse();
             }
             if (!summaryMode && viewState.infoDrawerEnabled) {
-                TrainingLoadInfo2 infoData = new TrainingLoadInfo2(true, proEnabled, cardioLoadLabelId > -1, binding.contentBinding.expandableNotesButton.getVisibility() == View.VISIBLE);
-                binding.contentBinding.expandableTrainingLoad.showInfo(context, infoData, 2);
+                TrainingLoadInfo2 infoData = new TrainingLoadInfo2(true, proEnabled, cardioLoadLabelId > -1, binding.contentBinding.actionButton.getVisibility() == View.VISIBLE);
+                binding.contentBinding.expandableNotes.showInfo(context, infoData, 2);
             }
         } else {
-            binding.contentBinding.expandableTrainingLoad.setVisibility(View.GONE);
+            binding.contentBinding.expandableNotes.setVisibility(View.GONE);
         }
 
         // Outside pro, the cardio row loses its click and info icon, and the section info switches
         // to the cardio load dialog.
         if (cardioLoadVisibility == View.VISIBLE && !viewState.isTrainingLoadPro()) {
-            binding.cardioLoadRow.infoIcon.setVisibility(View.INVISIBLE);
-            binding.cardioLoadRow.root.setOnClickListener((View.OnClickListener)null);
-            binding.contentBinding.expandableTrainingLoad.setMoreLessTextResourceId(2131952119);
-            binding.contentBinding.expandableTrainingLoad.setInfoClickListener(view -> showStrengthInfo(view));
+            binding.firstBalls.glyph.setVisibility(View.INVISIBLE);
+            binding.firstBalls.root.setOnClickListener((View.OnClickListener)null);
+            binding.contentBinding.expandableNotes.setMoreLessTextResourceId(2131952119);
+            binding.contentBinding.expandableNotes.setInfoClickListener(view -> showStrengthInfo(view));
         }
 
     }
@@ -2761,12 +2760,12 @@ public class TrainingAnalysisViewHandler {
     }
 
     private void showWalkingInfo(final View view) {
-        final WalkingPerformanceTestInfoDialog infoDialog = new WalkingPerformanceTestInfoDialog(context);
+        final WalkingTestInfoDialog infoDialog = new WalkingTestInfoDialog(context);
         infoDialog.show();
     }
 
     private void showWorkoutInfo(final View view) {
-        final RunningPerformanceTestInfoDialog workoutInfoDialog = new RunningPerformanceTestInfoDialog(context);
+        final RunningTestInfoDialog workoutInfoDialog = new RunningTestInfoDialog(context);
         workoutInfoDialog.show();
     }
 
@@ -2777,7 +2776,7 @@ public class TrainingAnalysisViewHandler {
     }
 
     private void showEnergyInfo(final View view) {
-        final EnergyInfoDialog energyDialog = new EnergyInfoDialog(context, viewState.energyNutrientsData.getData() != null);
+        final EnergyNutrientsDialog energyDialog = new EnergyNutrientsDialog(context, viewState.energyNutrientsData.getData() != null);
         energyDialog.show();
     }
 
@@ -2800,7 +2799,7 @@ public class TrainingAnalysisViewHandler {
             );
             binding.contentBinding.expandableLaps.setMoreLessTextResourceId(2131953041);
             binding.contentBinding.expandableLaps.setUseElevation(true);
-            binding.contentBinding.expandableLaps.attachContent(binding.contentBinding.recyclerView, true, 0,0);
+            binding.contentBinding.expandableLaps.setContentWithOffset(binding.contentBinding.recyclerView, true, 0,0);
 
             binding.contentBinding.expandableLaps.setInfoClickListener(this::showWalkingInfo);
         }
@@ -2860,7 +2859,7 @@ public class TrainingAnalysisViewHandler {
             );
             binding.contentBinding.expandableLaps.setMoreLessTextResourceId(2131953041);
             binding.contentBinding.expandableLaps.setUseElevation(true);
-            binding.contentBinding.expandableLaps.attachContent(binding.contentBinding.recyclerView, true, 0,0);
+            binding.contentBinding.expandableLaps.setContentWithOffset(binding.contentBinding.recyclerView, true, 0,0);
 
             binding.contentBinding.expandableLaps.setInfoClickListener(this::showCyclingTestInfo);
         }
@@ -2953,7 +2952,7 @@ public class TrainingAnalysisViewHandler {
             );
             binding.contentBinding.expandableLaps.setMoreLessTextResourceId(2131953041);
             binding.contentBinding.expandableLaps.setUseElevation(true);
-            binding.contentBinding.expandableLaps.attachContent(binding.contentBinding.recyclerView, true, 0,0);
+            binding.contentBinding.expandableLaps.setContentWithOffset(binding.contentBinding.recyclerView, true, 0,0);
 
             binding.contentBinding.expandableLaps.setInfoClickListener(this::showWorkoutInfo);
         }
@@ -3025,13 +3024,13 @@ public class TrainingAnalysisViewHandler {
     private void addMapView(CustomMapView mapView) {
 
         if (mapView != null) {
-            binding.contentBinding.includeTemperature.mapContainer.addView(mapView);
+            binding.contentBinding.includeTemperature.contentLayout.addView(mapView);
         }
     }
 
     public void clearMapContainer() {
-        binding.contentBinding.includeTemperature.mapContainer.removeAllViews();
-        binding.contentBinding.includeTemperature.mapContainer.setVisibility(View.GONE);
+        binding.contentBinding.includeTemperature.contentLayout.removeAllViews();
+        binding.contentBinding.includeTemperature.contentLayout.setVisibility(View.GONE);
         updateMoreLessVisibility();
     }
 
@@ -3247,7 +3246,7 @@ public class TrainingAnalysisViewHandler {
             if (summaryMode) {
                 if (viewState.energyNutrientsData.getTotalDistribution() != null) {
                     updateNutrients(viewState.energyNutrientsData.getTotalDistribution(), viewState.sessionProto.getCalories());
-                    binding.nutrientsRow.distributionView.setVisibility(View.GONE);
+                    binding.energyNutrients.graph.setVisibility(View.GONE);
                     binding.contentBinding.toggleNutrients.setVisibility(View.VISIBLE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(false);
                 }
@@ -3257,13 +3256,13 @@ public class TrainingAnalysisViewHandler {
                 EnergyDistributionPercentage percentage = viewState.energyNutrientsData.getExerciseDistributions().get(viewState.exerciseIndex);
                 updateNutrients(percentage, viewState.exerciseBases.get(viewState.exerciseIndex).getCalories());
 
-                if(binding.nutrientsRow.distributionView.isExpandedAt(viewState.exerciseIndex)) {
-                    binding.nutrientsRow.distributionView.expandAt(viewState.exerciseIndex);
-                    binding.nutrientsRow.distributionView.setVisibility(View.VISIBLE);
+                if(binding.energyNutrients.graph.hasNutrientData(viewState.exerciseIndex)) {
+                    binding.energyNutrients.graph.selectTraining(viewState.exerciseIndex);
+                    binding.energyNutrients.graph.setVisibility(View.VISIBLE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(true);
                 }
                 else {
-                    binding.nutrientsRow.distributionView.setVisibility(View.GONE);
+                    binding.energyNutrients.graph.setVisibility(View.GONE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(false);
                 }
 
@@ -3278,13 +3277,13 @@ public class TrainingAnalysisViewHandler {
                 updateNutrients(percentage, viewState.sessionProto.getCalories());
 
                 // -1 is the distribution view's key for the whole session.
-                if(binding.nutrientsRow.distributionView.isExpandedAt(-1)) {
-                    binding.nutrientsRow.distributionView.expandAt(-1);
-                    binding.nutrientsRow.distributionView.setVisibility(View.VISIBLE);
+                if(binding.energyNutrients.graph.hasNutrientData(-1)) {
+                    binding.energyNutrients.graph.selectTraining(-1);
+                    binding.energyNutrients.graph.setVisibility(View.VISIBLE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(true);
                 }
                 else {
-                    binding.nutrientsRow.distributionView.setVisibility(View.GONE);
+                    binding.energyNutrients.graph.setVisibility(View.GONE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(false);
                 }
 
@@ -3304,7 +3303,7 @@ public class TrainingAnalysisViewHandler {
         double protein = percentage.getProteinPercent();
         double fat = percentage.getFatPercent();
 
-        binding.nutrientsRow.carbsText.setText(
+        binding.energyNutrients.firstNutrient.setText(
             String.format(
                 Locale.getDefault(),
                 "%d%s",
@@ -3313,7 +3312,7 @@ public class TrainingAnalysisViewHandler {
             )
         );
 
-        binding.nutrientsRow.proteinText.setText(
+        binding.energyNutrients.secondNutrient.setText(
             String.format(
                 Locale.getDefault(),
                 "%d%s",
@@ -3322,7 +3321,7 @@ public class TrainingAnalysisViewHandler {
             )
         );
 
-        binding.nutrientsRow.fatText.setText(
+        binding.energyNutrients.thirdNutrient.setText(
             String.format(
                 Locale.getDefault(),
                 "%d%s",
@@ -3331,25 +3330,25 @@ public class TrainingAnalysisViewHandler {
             )
         );
 
-        binding.nutrientsRow.totalText.setText(String.valueOf(calories));
-        binding.nutrientsRow.macroBar.setPercentages(carbs, protein, fat);
+        binding.energyNutrients.caption.setText(String.valueOf(calories));
+        binding.energyNutrients.barGraph.setNutrientValues(carbs, protein, fat);
     }
 
     void setFeeling(float feeling) {
         if(binding != null) {
-            binding.feelingView.setFeelingValue(feeling, true);
+            binding.feelingAndNotes.setSelectedFeelingValue(feeling, true);
         }
     }
 
     void clearFeeling() {
         if(binding != null) {
-            binding.feelingView.clear();
+            binding.feelingAndNotes.setSelectedFeeling(-1);
         }
     }
 
     float getSelectedFeeling() {
         if(binding != null) {
-            return binding.feelingView.getSelectedFeelingValue();
+            return binding.feelingAndNotes.getSelectedFeelingValue();
         }
 
         return -1f;
@@ -3357,13 +3356,13 @@ public class TrainingAnalysisViewHandler {
 
     void setNotes(String notes) {
         if(binding != null) {
-            binding.feelingView.setNotes(notes);
+            binding.feelingAndNotes.setNotes(notes);
         }
     }
 
     String getNotes() {
         if(binding != null) {
-            return binding.feelingView.getNotes();
+            return binding.feelingAndNotes.getNotes();
         }
 
         return null;
@@ -3403,10 +3402,10 @@ public class TrainingAnalysisViewHandler {
             }
             // Slot 0 is the whole session, so the exercise index is shifted by one. Index -1
             // selects slot 0.
-            binding.sportSelector.setSports(sports, viewState.exerciseIndex + 1);
-            binding.sportSelector.setVisibility(View.VISIBLE);
+            binding.sportSelectionView.setSports(sports, viewState.exerciseIndex + 1);
+            binding.sportSelectionView.setVisibility(View.VISIBLE);
         } else {
-            binding.sportSelector.setVisibility(View.GONE);
+            binding.sportSelectionView.setVisibility(View.GONE);
         }
     }
     
