@@ -912,7 +912,7 @@ public class TrainingAnalysisViewHandler {
                     collectSampleTypes(
                         dataTypes,
                             viewState.exerciseStatistics.get(i),
-                            viewState.exerciseSamples.get(i),
+                            viewState.exerciseSamplesList.get(i),
                             viewState.exerciseBases.get(i),
                             viewState.swimmingSamples.get(i)
                     );
@@ -921,7 +921,7 @@ public class TrainingAnalysisViewHandler {
                     collectSampleTypes(
                         dataTypes,
                         viewState.exerciseStatistics.get(viewState.exerciseIndex),
-                        viewState.exerciseSamples.get(viewState.exerciseIndex),
+                        viewState.exerciseSamplesList.get(viewState.exerciseIndex),
                         viewState.exerciseBases.get(viewState.exerciseIndex),
                         viewState.swimmingSamples.get(viewState.exerciseIndex)
                     );
@@ -929,9 +929,9 @@ public class TrainingAnalysisViewHandler {
         }
 
         // When any default type is present, only the default types are returned
-        for (SampleDataType item : TrainingAnalysisHelper.DEFAULT_SAMPLE_TYPES) {
+        for (SampleDataType item : (EnumSet<SampleDataType>) TrainingAnalysisHelper.DEFAULT_SAMPLE_TYPES) {
             if (dataTypes.contains(item)) {
-                for (SampleDataType other : EnumSet.complementOf(TrainingAnalysisHelper.DEFAULT_SAMPLE_TYPES)) {
+                for (SampleDataType other : EnumSet.complementOf((EnumSet<SampleDataType>) TrainingAnalysisHelper.DEFAULT_SAMPLE_TYPES)) {
                     dataTypes.remove(other);
                 }
 
@@ -2395,7 +2395,7 @@ public class TrainingAnalysisViewHandler {
         long movementId = set.getMovementId();
         String movementName;
         String icon;
-        final String [] elapsedTimeString = DateTimeUtils.splitDurationFields(DateTimeUtils.durationToMillis(set.getEndTime()) - DateTimeUtils.durationToMillis(set.getStartTime()), false, true, true);
+        final String [] elapsedTimeString = DateTimeUtils.splitDurationFields(DateTimeUtils.timeToMillis(set.getEndTime()) - DateTimeUtils.timeToMillis(set.getStartTime()), false, true, true);
 
         View viewItem = LayoutInflater.from(context).inflate(2131558905, binding.contentBinding.summaryLayout, false);
 
@@ -2691,7 +2691,7 @@ public class TrainingAnalysisViewHandler {
                     // both is enough.
                     if (i >= viewState.exerciseStatistics.size() ||
                             !viewState.exerciseStatistics.get(i).hasHeartRate() ||
-                            viewState.exerciseSamples.get(i).getHeartRateSamplesList().isEmpty()) {
+                            viewState.exerciseSamplesList.get(i).getHeartRateSamplesList().isEmpty()) {
                         continue;
                     }
 
@@ -2701,7 +2701,7 @@ public class TrainingAnalysisViewHandler {
         } else if (viewState.exerciseStatistics.size() > viewState.exerciseIndex &&
                 viewState.exerciseStatistics.get(viewState.exerciseIndex).hasHeartRate()) {
             hrSamples = viewState.exerciseSamples.size() > viewState.exerciseIndex &&
-            !viewState.exerciseSamples.get(viewState.exerciseIndex).getHeartRateSamplesList().isEmpty();
+            !viewState.exerciseSamplesList.get(viewState.exerciseIndex).getHeartRateSamplesList().isEmpty();
 
         }
 
@@ -3223,7 +3223,7 @@ public class TrainingAnalysisViewHandler {
 
             // Energy is skipped entirely when there is no total distribution, even if its bit is
             // set.
-            if(viewState.energyNutrientsData != null && viewState.energyNutrientsData.getTotalDistribution() != null) {
+            if(viewState.energyNutrientsData != null && viewState.energyNutrientsData.getEnergyDistributionPercentage() != null) {
                 sectionTime = System.currentTimeMillis();
                 updateEnergyView();
                 logMessage("Update energy nutrients view: " + (System.currentTimeMillis() - sectionTime) + " ms");
@@ -3244,8 +3244,8 @@ public class TrainingAnalysisViewHandler {
 
         if (viewState.energyNutrientsData != null) {
             if (summaryMode) {
-                if (viewState.energyNutrientsData.getTotalDistribution() != null) {
-                    updateNutrients(viewState.energyNutrientsData.getTotalDistribution(), viewState.sessionProto.getCalories());
+                if (viewState.energyNutrientsData.getEnergyDistributionPercentage() != null) {
+                    updateNutrients(viewState.energyNutrientsData.getEnergyDistributionPercentage(), viewState.sessionProto.getCalories());
                     binding.energyNutrients.graph.setVisibility(View.GONE);
                     binding.contentBinding.toggleNutrients.setVisibility(View.VISIBLE);
                     binding.contentBinding.toggleNutrients.setToggleEnabled(false);
@@ -3253,7 +3253,7 @@ public class TrainingAnalysisViewHandler {
             } else if (viewState.exerciseIndex >= 0 && viewState.exerciseIndex < viewState.exerciseBases.size()) {
 
                 // This assumes the per-exercise distribution list is as long as exerciseBases.
-                EnergyDistributionPercentage percentage = viewState.energyNutrientsData.getExerciseDistributions().get(viewState.exerciseIndex);
+                EnergyDistributionPercentage percentage = viewState.energyNutrientsData.getEnergyDistributionPercentages().get(viewState.exerciseIndex);
                 updateNutrients(percentage, viewState.exerciseBases.get(viewState.exerciseIndex).getCalories());
 
                 if(binding.energyNutrients.graph.hasNutrientData(viewState.exerciseIndex)) {
@@ -3269,7 +3269,7 @@ public class TrainingAnalysisViewHandler {
                 binding.contentBinding.toggleNutrients.setVisibility(View.VISIBLE);
             }
             else if(viewState.exerciseIndex == -1) {
-                EnergyDistributionPercentage percentage = viewState.energyNutrientsData.getTotalDistribution();
+                EnergyDistributionPercentage percentage = viewState.energyNutrientsData.getEnergyDistributionPercentage();
                 // Whole-session view needs the total distribution. updateViews has already checked
                 // it is non-null, and this fails fast if that changes.
                 Objects.requireNonNull(percentage);
