@@ -914,7 +914,7 @@ public class TrainingAnalysisViewHandler {
                             viewState.exerciseStatistics.get(i),
                             viewState.exerciseSamplesList.get(i),
                             viewState.exerciseBases.get(i),
-                            viewState.swimmingSamples.get(i)
+                            (SwimmingSamples.PbSwimmingSamples) viewState.swimmingSamples.get(i)
                     );
                 }
             } else if (viewState.exerciseIndex >= 0) {
@@ -923,7 +923,7 @@ public class TrainingAnalysisViewHandler {
                         viewState.exerciseStatistics.get(viewState.exerciseIndex),
                         viewState.exerciseSamplesList.get(viewState.exerciseIndex),
                         viewState.exerciseBases.get(viewState.exerciseIndex),
-                        viewState.swimmingSamples.get(viewState.exerciseIndex)
+                        (SwimmingSamples.PbSwimmingSamples) viewState.swimmingSamples.get(viewState.exerciseIndex)
                     );
             }
         }
@@ -2807,8 +2807,8 @@ public class TrainingAnalysisViewHandler {
 
         List items = new ArrayList<>();
 
-        CounterTestItem heartRateItem =
-                new CounterTestItem(
+        SquatTestItem heartRateItem =
+                new SquatTestItem(
                         Integer.toString(
                                 walkingTest.getHeartrate()));
         items.add(heartRateItem);
@@ -2823,9 +2823,9 @@ public class TrainingAnalysisViewHandler {
         items.add(speedItem);
 
         if (viewState.useImperialUnits) {
-            items.add(new SquatTestItem(UnitConverter.formatMiles(walkingTest.getDistance()), 2131955280));
+            items.add(new CounterTestItem(UnitConverter.formatMiles(walkingTest.getDistance()), 2131955280));
         } else {
-            items.add(new SquatTestItem(UnitConverter.formatKilometers(walkingTest.getDistance()), 2131955278));
+            items.add(new CounterTestItem(UnitConverter.formatKilometers(walkingTest.getDistance()), 2131955278));
         }
         OrthostaticTestEmptyItem vo2MaxItem =
                 new OrthostaticTestEmptyItem(
@@ -3039,7 +3039,7 @@ public class TrainingAnalysisViewHandler {
         new TrainingAnalysisScrollView.MapVisibilityListener() {
 
             @Override
-            public void onMapVisible() {
+            public void onMapVisibleAndIdle() {
                 // The route is drawn lazily the first time the map scrolls into view. After
                 // mapListenerSet turns true, onMapVisible stops requesting redraws.
                 if (!mapListenerSet &&
