@@ -308,14 +308,7 @@ public class TrainingComputerUpdater {
        // subscribeSyncStatus.
        this.syncBusy = false;
        if (!this.device.isPaired()) {
-           try {
                this.device.startSync(true, false, SyncType.FWU_SYNC);
-           } catch (ExecutionException ex) {
-               Logger.warn("TrainingComputerUpdater", "Failed to send sync start to device", ex);
-           } catch (InterruptedException ex) {
-               Logger.warn("TrainingComputerUpdater", "Got interrupted", ex);
-               Thread.currentThread().interrupt();
-           }
        }
 
        noOp();
@@ -542,20 +535,11 @@ public class TrainingComputerUpdater {
    }
 
    private boolean sendFirstRfs() {
-      try {
          this.device.setNotificationsEnabled(true);
          // The flag is set only after notifications are enabled. Cleanup and failure reset both
          // depend on it.
          this.rfsSent = true;
          return true;
-      } catch (ExecutionException ex) {
-         Logger.warn("TrainingComputerUpdater", "sendFirstRfs failed", ex);
-      } catch (InterruptedException ex) {
-         Logger.warn("TrainingComputerUpdater", "Got interrupted", ex);
-         Thread.currentThread().interrupt();
-      }
-
-      return false;
    }
 
    private void disableSmartNotifications() {
@@ -604,21 +588,12 @@ public class TrainingComputerUpdater {
 }
 
    private boolean sendSecondRfs() {
-      try {
          if(!this.device.isPaired()) {
             this.device.startSync(true, false, SyncType.FWU_SYNC);
          }
 
          this.device.setNotificationsEnabled(true);
          return true;
-      } catch (ExecutionException ex) {
-         Logger.warn("TrainingComputerUpdater", "sendSecondRfs failed", ex);
-      } catch (InterruptedException ex) {
-         Logger.warn("TrainingComputerUpdater", "Got interrupted", ex);
-         Thread.currentThread().interrupt();
-      }
-
-      return false;
    }
 
    private Single<Boolean> setFwUpdateModeAsync(boolean shouldEnter) {
@@ -628,21 +603,12 @@ public class TrainingComputerUpdater {
    }
 
    private boolean startDeviceSync() {
-      try {
          if(!this.device.isPaired()) {
             this.device.startSync(false, false, SyncType.FWU_SYNC);
          }
 
          this.device.invalidateDeviceCache();
          return true;
-      } catch (ExecutionException ex) {
-         Logger.warn("TrainingComputerUpdater", String.format("Failed to send sync start to device, reason: %s", ex.getMessage()));
-      } catch (InterruptedException ex) {
-         Logger.warn("TrainingComputerUpdater", "Got interrupted", ex);
-         Thread.currentThread().interrupt();
-      }
-
-      return false;
    }
 
    /**
