@@ -328,6 +328,28 @@ public class ExpandableView extends MoreLessToggleView
     }
   }
 
+  /**
+   * Collapses the content the same way a header click does, without notifying the toggle
+   * listener. Does nothing when it is already collapsed or has no content yet.
+   */
+  public void collapse()
+  {
+    setContentVisibility(false);
+  }
+
+  /**
+   * The ExpandableView form of attachContent: the view must be a ViewGroup, and collapsing keeps
+   * the content down to the bottom of its child at contentChildIndex.
+   */
+  @Override
+  public void attachContent(final View view,
+                            final boolean infoVisible,
+                            final int paddingBottomResId,
+                            final int contentChildIndex)
+  {
+    setContentWithOffset((ViewGroup) view, infoVisible, paddingBottomResId, contentChildIndex);
+  }
+
   public void setArrowVisibility(final boolean visible)
   {
     arrowGlyph.setVisibility(visible ? VISIBLE : INVISIBLE);

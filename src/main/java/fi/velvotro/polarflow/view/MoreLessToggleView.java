@@ -198,6 +198,32 @@ public class MoreLessToggleView extends LinearLayout {
    * divider.
    */
   public void setContent(int resource) {
+    buildToggle();
+    setContentView(LayoutInflater.from(getContext()).inflate(resource, this, false));
+  }
+
+  /**
+   * Like setContent, but shows a view that already exists (taken out of its current parent) as
+   * the content. The info icon shows only when infoVisible; a positive paddingBottomResId adds that
+   * dimension below the content. This toggle shows or hides its whole content, so
+   * contentChildIndex only matters to ExpandableView, which collapses down to that child.
+   */
+  public void attachContent(View view, boolean infoVisible, int paddingBottomResId, int contentChildIndex) {
+    buildToggle();
+    if (infoView != null) {
+      infoView.setVisibility(infoVisible ? VISIBLE : GONE);
+    }
+    if (paddingBottomResId > 0) {
+      view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
+          view.getPaddingBottom() + (int) getResources().getDimension(paddingBottomResId));
+    }
+    if (view.getParent() != null) {
+      ((ViewGroup) view.getParent()).removeView(view);
+    }
+    setContentView(view);
+  }
+
+  private void buildToggle() {
     removeAllViews();
 
     if (this.toggleLayoutResource <= 0) {
@@ -232,8 +258,6 @@ public class MoreLessToggleView extends LinearLayout {
     dividerView.setBackgroundColor(footerBackgroundColor);
     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight);
     dividerView.setLayoutParams(lp);
-
-    setContentView(LayoutInflater.from(getContext()).inflate(resource, this, false));
   }
 
   protected void setContentView(View v) {

@@ -1,5 +1,9 @@
 package fi.velvotro.polarflow.data.movementlibrary_data;
 
+import fi.velvotro.polarflow.models.movementlibrary.MovementLocalReference;
+
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
@@ -16,7 +20,7 @@ public interface MovementDao {
     /**
      * The result is a Flow, so readers keep getting the stored library as it changes.
      */
-    public Object getAllMovements(Continuation<? super Flow> continuation);
+    public Object getAllMovements(Continuation<? super Flow<List<MovementLocalReference>>> continuation);
 
     public Object deleteAllMovements(Continuation<? super Unit> continuation);
 }

@@ -18,6 +18,12 @@ class ActionHubLayout @JvmOverloads constructor(
     LinearLayout(context, attrs, defStyleAttr) {
     private val actions: MutableList<ActionHubData> = mutableListOf()
 
+    /**
+     * Keys removed by hideAction; setActions leaves them out, so a later rebuild of the full list
+     * does not bring them back.
+     */
+    private val hiddenKeys: MutableSet<ActionHubKey> = mutableSetOf()
+
     init {
         val inflater = LayoutInflater.from(context)
         // Inflates into this layout, so setActions can find action_hub_actions_layout afterwards.
@@ -30,7 +36,7 @@ class ActionHubLayout @JvmOverloads constructor(
         actions.apply {
             clear()
             // Actions are shown in actionHubKey order, not in the order given.
-            addAll(actionList.sortedBy { it.actionKey })
+            addAll(actionList.filter { it.actionKey !in hiddenKeys }.sortedBy { it.actionKey })
         }
         // Old views are removed so repeated calls rebuild the row instead of appending.
         actionLayout.removeAllViews()
@@ -65,6 +71,14 @@ class ActionHubLayout @JvmOverloads constructor(
      * An unknown key changes nothing, but the row is still rebuilt; toList() copies the list
      * because setActions clears actions before adding.
      */
+    /**
+     * Removes the action now and keeps it out of every later setActions call.
+     */
+    fun hideAction(key: ActionHubKey) {
+        hiddenKeys.add(key)
+        removeAction(key)
+    }
+
     fun removeAction(key: ActionHubKey) {
         val action = actions.find { it.actionKey == key }
         if (action != null) {

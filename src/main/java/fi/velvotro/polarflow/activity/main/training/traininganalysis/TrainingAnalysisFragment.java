@@ -43,7 +43,7 @@ import fi.velvotro.polarflow.activity.list.ChoiceListActivityResultHelper;
 import fi.velvotro.polarflow.activity.main.MainActivity;
 import fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivity;
 import fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity;
-import fi.velvotro.polarflow.activity.main.share.ShareTagProvider;
+import fi.velvotro.polarflow.activity.main.share.ShareUtil;
 import fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivity;
 import fi.velvotro.polarflow.activity.main.training.map.CustomMapView;
 import fi.velvotro.polarflow.activity.main.training.map.MapDataHolder;
@@ -184,7 +184,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
 
         // Registered against the fragment lifecycle with the same request code used to start the
         // sport list.
-        ChoiceListActivityResultHelper.registerResultCallback(getLifecycle(), REQUEST_CODE_SPORT_CHANGE, this::onSportChosen);
+        ChoiceListActivityResultHelper.INSTANCE.observeResults(getLifecycle(), REQUEST_CODE_SPORT_CHANGE, this::onSportChosen);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
         if (viewHolder != null) {
             binding = viewHolder.binding;
             binding.binding.scrollView.fullScroll(View.FOCUS_UP);
-            viewHolder.binding.scrollView.X();
+            viewHolder.binding.binding.scrollView.hideChildren();
         } else {
             binding = new TrainingAnalysisBinding(TrainingAnalysisBinding2.inflate(inflater, container, false));
             viewHolder = new TrainingAnalysisViewHolder(binding);
@@ -1169,14 +1169,14 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
                 viewHolder.energyNutrients.graphView.setEnergyNutrientsData(sessionData.energyNutrientsData);
             }
             presenter.setViewState(sessionData);
-            viewHolder.summarySection.zonesSection.zonesView.setUserPhysicalInformation(sessionData.physicalInformation);
+            viewHolder.binding.contentBinding.includeEffort.graph.setUserPhysicalInformation(sessionData.physicalInformation);
             // A sport change chosen before the data arrived is sent now. syncSportChange does
             // nothing when no change is pending.
             syncSportChange();
             // If team training hide Delete button
             if (sessionData.sessionProto.hasModelName() && sessionData.sessionProto.getModelName().equalsIgnoreCase("polar pro")) {
                 Logger.info(TAG, "TrainingSession is a team training, hide remove training button");
-                viewHolder.summarySection.actionHub.hideAction(ActionHubKey.DELETE);
+                viewHolder.binding.contentBinding.actionHub.hideAction(ActionHubKey.DELETE);
             }
             // Marks every part as loaded before the full refresh. Page selection logic waits for
             // this exact value.
@@ -1266,7 +1266,7 @@ public class TrainingAnalysisFragment extends TrainingAnalysisFragmentBase imple
     public String getShareTitle(TrainingSession.PbTrainingSession pbTrainingSession) {
         // Without a session, the fixed tag is used.
         if (pbTrainingSession != null) {
-            return ShareTagProvider.Companion.getShareTag(
+            return ShareUtil.Companion.buildShareHashtag(
                     pbTrainingSession.getModelName(),
                     resourceResolver
             );

@@ -3334,6 +3334,27 @@ public class TrainingAnalysisViewHandler {
         binding.energyNutrients.barGraph.setNutrientValues(carbs, protein, fat);
     }
 
+    /**
+     * Called once the fragment has applied a newly loaded session and then its test update state.
+     * The performance test section is drawn again, since enableUpdates and disableUpdates only take
+     * effect when its adapter is built.
+     */
+    void onDataLoaded() {
+        // 0x4000 = performance test flag
+        updateViews(0x4000);
+    }
+
+    /**
+     * Called when the pager leaves this session's page, before the fragment saves the feeling and
+     * notes: the notes field gives up its focus and the keyboard opened for it is closed.
+     */
+    void onPageUnselected() {
+        if(binding != null) {
+            binding.feelingAndNotes.clearNotesFocus();
+            binding.feelingAndNotes.hideKeyboard();
+        }
+    }
+
     void setFeeling(float feeling) {
         if(binding != null) {
             binding.feelingAndNotes.setSelectedFeelingValue(feeling, true);
