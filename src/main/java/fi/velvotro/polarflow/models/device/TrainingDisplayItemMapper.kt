@@ -11,6 +11,10 @@ object TrainingDisplayItemMapper {
     @JvmStatic
     fun toEnum(item: PbTrainingDisplayItem): TrainingDisplayItem = TrainingDisplayItem.valueOf(item.name)
 
+    /** The item must be one the protobuf enum holds (valueOf throws for any other). */
+    @JvmStatic
+    fun toProto(item: TrainingDisplayItem): PbTrainingDisplayItem = PbTrainingDisplayItem.valueOf(item.name)
+
     @JvmStatic
     fun toEnumList(items: List<PbTrainingDisplayItem>): List<TrainingDisplayItem> = items.map { toEnum(it) }
 

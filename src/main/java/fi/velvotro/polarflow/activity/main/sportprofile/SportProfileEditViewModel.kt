@@ -17,7 +17,7 @@ class SportProfileEditViewModel(
      * ends when this view model is cleared.
      */
     fun loadPhysicalInformation() = liveData {
-        physInfoRepository.localPhysicalInformationFlow.asLiveData(
+        physInfoRepository.getLocalPhysicalInformationFlow().asLiveData(
             viewModelScope.coroutineContext + dispatchers.io
         ).also { emitSource(it) }
     }

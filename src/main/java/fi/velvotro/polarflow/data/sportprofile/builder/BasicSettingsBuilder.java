@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.sportprofile.builder;
 
+import catalogue.DeviceCatalogue;
 import fi.velvotro.polarflow.data.sportprofile.SportProfileProtoUtils;
 import fi.velvotro.polarflow.models.device.AutomaticLap;
 import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
@@ -168,7 +169,7 @@ public class BasicSettingsBuilder extends SubBuilder {
         }
     }
 
-    public BasicSettingsBuilder(BuilderInterface builderInterface, DeviceCatalogueHolder.DeviceCatalogue deviceCatalogue) {
+    public BasicSettingsBuilder(BuilderInterface builderInterface, DeviceCatalogue deviceCatalogue) {
         super(builderInterface, deviceCatalogue);
     }
 

@@ -2,6 +2,8 @@ package fi.velvotro.polarflow.data.sportprofile.builder;
 
 import com.google.protobuf.Internal;
 
+import catalogue.DeviceCatalogue;
+
 import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.data.sportprofile.builder.BuilderInterface;
 import fi.velvotro.remote.representation.protobuf.SportprofileAceSettings;
@@ -17,7 +19,7 @@ public class GesturesAndFeedBackBuilder extends SubBuilder {
      */
     private static final Types.PbAutoPause DEFAULT_AUTO_PAUSE_OFF = Types.PbAutoPause.newBuilder().setTrigger(Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_OFF).setSpeedThreshold(0.0f).build();
 
-    GesturesAndFeedBackBuilder(BuilderInterface builderInterface, DeviceCatalogueHolder.DeviceCatalogue deviceCatalogue) {
+    GesturesAndFeedBackBuilder(BuilderInterface builderInterface, DeviceCatalogue deviceCatalogue) {
         super(builderInterface, deviceCatalogue);
     }
 

@@ -265,6 +265,15 @@ public class SportProfileBuilder implements BuilderInterface, Parcelable
         return mDeviceModel;
     }
 
+    /**
+     * The legacy training computer type of the profile's device model, as its device spec gives it.
+     */
+    @Override
+    public int getDeviceType()
+    {
+        return hiltEntryPoint.getDeviceCatalogue().getDevice(mDeviceModel).getDeviceType();
+    }
+
     @Override
     public PbSportProfileInfo.Builder getEvoSettingsBuilder()
     {

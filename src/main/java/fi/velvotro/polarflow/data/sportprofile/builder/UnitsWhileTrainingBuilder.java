@@ -23,7 +23,7 @@ public class UnitsWhileTrainingBuilder extends SubBuilder {
     public Types.PbHeartRateView getHeartRateView() {
         Types.PbHeartRateView heartRateView = SportProfileProtoUtils.getHeartRateView(
                 this.mBuilderInterface.getSportProfileBuilder(),
-                this.mDeviceCatalogue.getDeviceInfo(this.mBuilderInterface.getDeviceModel()));
+                this.mDeviceCatalogue.getDevice(this.mBuilderInterface.getDeviceModel()));
         // A profile with no stored heart rate view reads as beats per minute.
         if (heartRateView == null) {
             heartRateView = Types.PbHeartRateView.HEART_RATE_VIEW_BPM;
@@ -45,7 +45,7 @@ public class UnitsWhileTrainingBuilder extends SubBuilder {
         // update.
         if (SportProfileProtoUtils
                 .updateHeartRateView(builder, value, this.mDeviceCatalogue,
-                        this.mDeviceCatalogue.getDeviceInfo(this.mBuilderInterface.getDeviceModel()))) {
+                        this.mDeviceCatalogue.getDevice(this.mBuilderInterface.getDeviceModel()))) {
             this.mBuilderInterface.updateLastModified();
         }
     }

@@ -83,7 +83,7 @@ public class EditTrainingDisplayFragment extends Hilt_EditTrainingDisplayFragmen
                         bottomView.setVisibility(View.GONE);
                     }
                 }
-                int count = mTrainingDisplayWrapper.getItemCount2();
+                int count = mTrainingDisplayWrapper.getItemCount();
                 recyclerView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 emptyView.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
                 mRecyclerAdapter = new EditTrainingDisplayRecyclerAdapter(mTrainingDisplayWrapper, recyclerView, mIsRoundDisplay, mSportId, currentDeviceProvider);

@@ -50,7 +50,7 @@ class TrainingDisplayWrapper {
         return mTrainingDisplay;
     }
 
-    int getDisplayItemCount() {
+    int getItemCount() {
         return mTrainingDisplay.getItemCount();
     }
 

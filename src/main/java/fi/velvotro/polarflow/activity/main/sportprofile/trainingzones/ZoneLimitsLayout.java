@@ -226,7 +226,7 @@ public class ZoneLimitsLayout extends LinearLayout {
                         this.upperLimitLayout.disableEditing();
                     }
                     if (this.mRowIndex == 0) {
-                        this.lowerLimitLayout.valueEditText.setImeOptions(6);
+                        this.lowerLimitLayout.valueEditor.setImeOptions(6);
                     }
                     this.lowerLimitLayout.enableEditing(this.mColumn1ValueWatcher);
                     return;
@@ -234,7 +234,7 @@ public class ZoneLimitsLayout extends LinearLayout {
                 this.lowerLimitLayout.enableEditing(this.mColumn1ValueWatcher);
                 this.upperLimitLayout.disableEditing();
                 if (this.mRowIndex == 0) {
-                    this.lowerLimitLayout.valueEditText.setImeOptions(6);
+                    this.lowerLimitLayout.valueEditor.setImeOptions(6);
                 }
             } else if (z) {
                 this.lowerLimitLayout.enableEditingSpeed(this.mPaceValueWatcher, ZoneLimitsLayout.this.mImperialUnits);
@@ -820,7 +820,7 @@ public class ZoneLimitsLayout extends LinearLayout {
     }
 
     static String getHrLowLimitText(int i) {
-        return getLowZoneLimitPercentageText(AppConstants.HR_ZONE_PERCENTAGES, i);
+        return getLowZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_C, i);
     }
 
     static String getHrHighLimitText(int i) {
@@ -828,23 +828,23 @@ public class ZoneLimitsLayout extends LinearLayout {
         if (i == 4) {
             return "100";
         }
-        return getHighZoneLimitPercentageText(AppConstants.HR_ZONE_PERCENTAGES, i);
+        return getHighZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_C, i);
     }
 
     static String getMapLowLimitText(int i) {
-        return getLowZoneLimitPercentageText(AppConstants.MAP_ZONE_PERCENTAGES, i);
+        return getLowZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_A, i);
     }
 
     static String getMapHighLimitText(int i) {
-        return getHighZoneLimitPercentageText(AppConstants.MAP_ZONE_PERCENTAGES, i);
+        return getHighZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_A, i);
     }
 
     static String getFtpLowLimitText(int i) {
-        return getLowZoneLimitPercentageText(AppConstants.FTP_ZONE_PERCENTAGES, i);
+        return getLowZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_B, i);
     }
 
     static String getFtpHighLimitText(int i) {
-        return getHighZoneLimitPercentageText(AppConstants.FTP_ZONE_PERCENTAGES, i);
+        return getHighZoneLimitPercentageText(AppConstants.HR_ZONE_LIMITS_B, i);
     }
 
     /**

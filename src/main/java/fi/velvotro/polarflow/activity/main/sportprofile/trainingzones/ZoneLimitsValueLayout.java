@@ -163,7 +163,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
             case 1: // speed
                 // The metric maximum is a fixed 398.9; imperial uses the SpeedZoneUtils constant.
                 final float maxValue = (float) (mImperialUnits ?
-                                       SpeedZoneUtils.MAX_SPEED_VALUE :
+                                       SpeedZoneUtils.maxSpeedValue :
                                        398.9);
                 // Decimals allowed for speed, with at most two digits after the '.' separator.
                 editor.setKeyListener(DigitsKeyListener.getInstance(false, true));
@@ -215,7 +215,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
     public void disableEditing()
     {
         // Make read-only and remove watchers
-        ViewUtils.makeReadOnly(valueEditor);
+        ViewUtils.disableEditing(valueEditor);
         valueEditor.setOnFocusChangeListener(null);
         setBackgroundColor(mDefaultBackgroundColor);
         mValidTextColor = mDefaultTextColor;
@@ -297,9 +297,9 @@ public class ZoneLimitsValueLayout extends LinearLayout
             Types.PbDuration currentValue = SpeedZoneUtils.parsePaceDuration(getValue());
 
             final int titleId = (mImperialUnits ? R.string.activity_preferences_user_speed_pace_dialog_title_imperial : R.string.activity_preferences_user_speed_pace_dialog_title_metric_no_units);
-            final int maxSeconds = (mImperialUnits ? SpeedZoneUtils.MAX_PACE_SECONDS : SpeedZoneUtils.PACE_STEPS);
+            final int maxSeconds = (mImperialUnits ? SpeedZoneUtils.maxPaceSeconds : SpeedZoneUtils.paceSteps);
             final int minutes = -1;
-            final int seconds = (mImperialUnits ? SpeedZoneUtils.MIN_PACE_SECONDS : SpeedZoneUtils.SECONDS_PER_HOUR);
+            final int seconds = (mImperialUnits ? SpeedZoneUtils.minPaceSeconds : SpeedZoneUtils.secondsPerHour);
             // Constructor arguments are passed in the order DurationSelectDialog expects, so the
             // bound values are positional.
             final DurationSelectDialog dialog = new DurationSelectDialog(

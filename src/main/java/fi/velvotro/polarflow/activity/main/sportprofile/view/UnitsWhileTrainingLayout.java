@@ -153,7 +153,7 @@ public class UnitsWhileTrainingLayout extends LinearLayout {
 
         String[] hrViews = new String[mHeartViewTypeList.size()];
         for (int i = 0; i < hrViews.length; ++i) {
-            hrViews[i] = HeartRateZones.getViewLabel(getContext(), mHeartViewTypeList.get(i));
+            hrViews[i] = HeartRateZones.describeView(getContext(), mHeartViewTypeList.get(i));
         }
 
         int index = mHeartViewTypeList.indexOf(mBuilder.getHeartRateView());
