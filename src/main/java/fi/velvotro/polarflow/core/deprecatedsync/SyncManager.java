@@ -74,10 +74,10 @@ public class SyncManager implements SyncDeviceInfoProvider {
     }
 
     /**
-     * Blocks until the task finishes. A null future (sync not allowed) gives Failed. Checked
-     * exceptions from get are rethrown unchecked.
+     * Blocks until the task finishes. A null future (sync not allowed) gives Failed. The get call's
+     * interruption and execution failures are rethrown as they are.
      */
-    public static SyncTaskResult syncNow(SyncTask task, boolean forceSync, boolean useRemoteForSync) {
+    public static SyncTaskResult syncNow(SyncTask task, boolean forceSync, boolean useRemoteForSync) throws InterruptedException, java.util.concurrent.ExecutionException {
         try {
             FutureTask future = launchSyncNow(task, forceSync, useRemoteForSync);
             return future != null ? (SyncTaskResult) future.get() : SyncTaskResult.Failed.INSTANCE;
