@@ -12,21 +12,126 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.background.DeviceToasts.DeviceProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences, fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
+        activity.FragmentInjector,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
+        components.ConsentApprovalReminderComponent,
+        di.AppActivityComponent,
+        di.FwUpdateServiceComponent,
+        di.SensorDeviceUpdateServiceComponent,
+        di.ShareHrDataViewEntryPoint,
+        di.ShareHrZoneDiagramEntryPoint,
+        fi.velvotro.polarflow.activity.ActivityInjector,
+        fi.velvotro.polarflow.activity.login.LoginActivityInjector,
+        fi.velvotro.polarflow.activity.login.PhysicalReminderInjector,
+        fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivityInjector,
+        fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivityInjector,
+        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
+        fi.velvotro.polarflow.activity.main.blog.BlogFragmentInjector,
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityInjector,
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityInjector,
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentInjector,
+        fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityInjector,
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityInjector,
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityInjector,
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragmentInjector,
+        fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivityInjector,
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
+        fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
+        fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
+        fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
+        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
+        fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
+        fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
+        fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityInjector,
+        fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
+        fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
+        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
+        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener,
+        fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
+        fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
+        fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityComponent,
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentComponent,
+        fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragmentComponent,
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentEntryPoint,
+        fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragmentEntryPoint,
+        fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepScoreShortcutComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepSectorComponent,
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityComponent,
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragmentComponent,
+        fi.velvotro.polarflow.activity.main.sleep.view.SleepDayLayout.AnalyticsProvider,
+        fi.velvotro.polarflow.activity.main.sleep.view.SleepGraphViewInjector,
+        fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.spo2.Spo2Activity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityInjector,
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivityInjector,
+        fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivityInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditProgramInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.introduction.IntroductionInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.setup.SetUpInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.setup.WorkoutPreviewInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ProgramSummaryInjector,
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ReportInjector,
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultActivityInjector,
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivityInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityInjector,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityInjector,
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhaseEditFragmentInjector,
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetActivityInjector,
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragmentInjector,
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesFragmentInjector,
+        fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivityInjector,
+        fi.velvotro.polarflow.activity.popup.PopupActivityInjector,
+        fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
+        fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
@@ -39,16 +144,30 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
+        fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
+        fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
+        fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
+        injection.MainActivityComponent,
         injection.NavigationMenuComponent,
-        providers.CalculatedDataProvider.PhysicalInfoSource {
+        injection.NotificationServiceComponent,
+        injection.TrainingTargetFragmentInjector,
+        providers.CalculatedDataProvider.PhysicalInfoSource,
+        shared.CustomMapFragment_GeneratedInjector,
+        shared.CustomMapView_GeneratedInjector,
+        shared.FullScreenMapActivity_GeneratedInjector,
+        sleepgraph.AnsRecoveryActivity_GeneratedInjector,
+        sleepgraph.AnsRecoveryFragment_GeneratedInjector,
+        sleepgraph.NightlyRechargeFragment_GeneratedInjector,
+        sleepgraph.NightlyRechargePagerFragment_GeneratedInjector {
 
     AppGraph(BaseApplication application) {
         super(application);
@@ -159,6 +278,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.awards.AwardDao.class, () -> get(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> new fi.velvotro.polarflow.data.awards.AwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
+        bind(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class, () -> new fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
         bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogPreferencesFactory.provideBlogPreferences(application));
@@ -190,9 +312,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory.provideDeviceCacheRepository(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class)));
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory.provideDeviceCacheRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class, () -> new fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.ecg.EcgApi.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgApiFactory.provideEcgApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.ecg.EcgDao.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgDaoFactory.provideEcgDao(get(fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.errorlog.ErrorLogRepository.class, () -> new fi.velvotro.polarflow.data.errorlog.ErrorLogRepository(get(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class)));
+        bind(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class, () -> new fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider());
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyDeviceDaoFactory.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyPhoneDaoFactory.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -211,6 +336,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> new fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider());
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
         bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
@@ -228,6 +354,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsRepositoryFactory.provideNotificationsRepository(get(fi.velvotro.polarflow.data.notifications.NotificationsDao.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class, () -> new fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider());
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -309,6 +436,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
@@ -354,12 +482,132 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(activity.ActivityBaseFragment instance) {
+
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderActivity instance) {
+
+    }
+
+    @Override
+    public void injectAddTrainingResultActivity(fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.service.fwupdate.FwUpdateService instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService instance) {
+
+    }
+
+    @Override
+    public void injectShareHrDataView(fi.velvotro.polarflow.activity.main.share.view.ShareHrDataView instance) {
+
+    }
+
+    @Override
+    public void injectShareHrZoneDiagram(fi.velvotro.polarflow.activity.main.share.view.ShareHrZoneDiagram instance) {
+
+    }
+
+    @Override
+    public void injectMembers(fi.velvotro.polarflow.activity.BaseActivity instance) {
+
+    }
+
+    @Override
+    public void injectLoginActivity(fi.velvotro.polarflow.activity.login.LoginActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.login.PhysicalReminderActivity instance) {
+
+    }
+
+    @Override
+    public void injectRegistrationDeviceReadyForUseActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivity instance) {
+
+    }
+
+    @Override
+    public void injectRegistrationFinalisationActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivity instance) {
+
+    }
+
+    @Override
+    public void injectAccountVerificationReminderActivity(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderActivity instance) {
+
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.view.CircleProgressView instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.blog.BlogFragment instance) {
+
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivity instance) {
+
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivity instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFragment instance) {
+
+    }
+
+    @Override
+    public void injectEcgAnalysisActivity(fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisActivity instance) {
+
+    }
+
+    @Override
+    public void injectDeviceFavouriteTargetsActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivity instance) {
+
+    }
+
+    @Override
+    public void injectFavouriteTargetActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivity instance) {
+
+    }
+
+    @Override
+    public void injectFavouritesLibraryActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivity instance) {
+
+    }
+
+    @Override
+    public void injectSelectedDeviceFavouritesFragment(fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragment instance) {
+
+    }
+
+    @Override
+    public void injectConfigurableFeatureIntroductionActivity(fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivity instance) {
+
+    }
+
+    @Override
+    public void injectFeatureIntroductionActivity(fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivity instance) {
 
     }
 
@@ -374,13 +622,148 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectFtu(fi.velvotro.polarflow.activity.main.ftu.FtuActivity instance) {
+
+    }
+
+    @Override
     public network.NetworkConnectionStatusProvider getSettings() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
 
     @Override
+    public void injectSensorDeviceUpdate(fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivity instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.myday.MyDayFragment instance) {
+
+    }
+
+    @Override
+    public void injectPagerFragment(fi.velvotro.polarflow.activity.main.myday.MyDayPagerFragment instance) {
+
+    }
+
+    @Override
+    public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivity instance) {
+
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivity instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.notifications.NotificationsFragment instance) {
+
+    }
+
+    @Override
+    public void injectNpsScoreActivity(fi.velvotro.polarflow.activity.main.nps.NpsScoreActivity instance) {
+
+    }
+
+    @Override
+    public void injectNpsTextFeedbackActivity(fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivity instance) {
+
+    }
+
+    @Override
+    public void injectDeviceBluetoothSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment instance) {
+
+    }
+
+    @Override
+    public void injectDeviceSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment instance) {
+
+    }
+
+    @Override
+    public void injectDeviceSettingsViewPagerActivity(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity instance) {
+
+    }
+
+    @Override
+    public void injectGeneralSettingActivity(fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity instance) {
+
+    }
+
+    @Override
+    public void injectHowToSync(fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsActivity instance) {
+
+    }
+
+    @Override
+    public void injectPrivacyConsentsSettingActivity(fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivity instance) {
+
+    }
+
+    @Override
+    public void injectProfileActivity(fi.velvotro.polarflow.activity.main.settings.ProfileActivity instance) {
+
+    }
+
+    @Override
+    public void injectVoiceFeedbackSettingsActivity(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.share.ShareImageEditorActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.share.ShareLinkActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity instance) {
+
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialogInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+    }
+
+    @Override
+    public void injectSleepAddActivity(fi.velvotro.polarflow.activity.main.sleep.SleepAddActivity instance) {
+
+    }
+
+    @Override
+    public void injectSleepAddFragment(fi.velvotro.polarflow.activity.main.sleep.SleepAddFragment instance) {
+
+    }
+
+    @Override
+    public void injectSleepAndAlertnessFragment(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragment instance) {
+
+    }
+
+    @Override
+    public void injectSleepFragment(fi.velvotro.polarflow.activity.main.sleep.SleepFragment instance) {
+
+    }
+
+    @Override
+    public void injectSleepPagerFragment(fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragment instance) {
+
+    }
+
+    @Override
+    public void injectSleepRatingActivity(fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity instance) {
+
     }
 
     @Override
@@ -390,6 +773,221 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepSector(fi.velvotro.polarflow.activity.main.sleep.view.SleepSector instance) {
+
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivity instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragment instance) {
+
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    }
+
+    @Override
+    public void injectView(fi.velvotro.polarflow.activity.main.sleep.view.SleepSummaryGraphView instance) {
+
+    }
+
+    @Override
+    public void injectSleepWeekFragment(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment instance) {
+
+    }
+
+    @Override
+    public void injectSpo2Activity(fi.velvotro.polarflow.activity.main.spo2.Spo2Activity instance) {
+
+    }
+
+    @Override
+    public void injectEditSettingBaseActivity(fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity instance) {
+
+    }
+
+    @Override
+    public void injectSportProfileActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity instance) {
+
+    }
+
+    @Override
+    public void injectSportProfileDeviceSelectionFragment(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment instance) {
+
+    }
+
+    @Override
+    public void injectSportProfileEditActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity instance) {
+
+    }
+
+    @Override
+    public void injectEditTrainingDisplayFragment(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment instance) {
+
+    }
+
+    @Override
+    public void injectEditTrainingDisplaysActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity instance) {
+
+    }
+
+    @Override
+    public void injectEditZoneLimitsActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivity instance) {
+
+    }
+
+    @Override
+    public void injectEditNextPeriodActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity instance) {
+
+    }
+
+    @Override
+    public void injectEditProgramActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity instance) {
+
+    }
+
+    @Override
+    public void injectIntroductionActivity(fi.velvotro.polarflow.activity.main.training.programs.introduction.AtpIntroductionActivity instance) {
+
+    }
+
+    @Override
+    public void injectSetUpActivity(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpActivity instance) {
+
+    }
+
+    @Override
+    public void injectWorkoutPreviewActivity(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewActivity instance) {
+
+    }
+
+    @Override
+    public void injectArchivedProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity instance) {
+
+    }
+
+    @Override
+    public void injectPeriodAwardPopUpActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity instance) {
+
+    }
+
+    @Override
+    public void injectProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryActivity instance) {
+
+    }
+
+    @Override
+    public void injectReportActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.tests.TestResultActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.tests.TestResultFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment instance) {
+
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragment instance) {
+
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivity instance) {
+
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.utils.DurationFormatter getFormatter() {
+        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public catalogue.DeviceCatalogue getDeviceCatalogue() {
+        return get(catalogue.DeviceCatalogue.class);
+    }
+
+    @Override
+    public void injectActivity(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryFragment instance) {
+
+    }
+
+    @Override
+    public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
+
+    }
+
+    @Override
+    public void injectTrainingDiary(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment instance) {
+
+    }
+
+    @Override
+    public void injectCreateQuickTargetActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity instance) {
+
+    }
+
+    @Override
+    public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
 
     }
 
@@ -409,7 +1007,62 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectSettingsActivity(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivity instance) {
+
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutActivity instance) {
+
+    }
+
+    @Override
+    public void injectPhaseEditFragment(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhaseEditFragment instance) {
+
+    }
+
+    @Override
+    public void injectPhasedActivity(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetActivity instance) {
+
+    }
+
+    @Override
+    public void injectPhasedFragment(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesRecyclerViewFragment instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivity instance) {
+
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.popup.PopupActivity instance) {
+
+    }
+
+    @Override
+    public void injectBalanceFragment(fi.velvotro.polarflow.balance.BalanceFragment instance) {
+
+    }
+
+    @Override
+    public void injectBalanceScaleActivity(fi.velvotro.polarflow.balance.BalanceScaleActivity instance) {
+
+    }
+
+    @Override
+    public void injectBalanceWeightTrendView(fi.velvotro.polarflow.balance.BalanceWeightTrendView instance) {
 
     }
 
@@ -479,13 +1132,18 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
-
+    public network.NetworkConnectionStatusProvider getConnectivityChecker() {
+        return get(network.NetworkConnectionStatusProvider.class);
     }
 
     @Override
-    public fi.velvotro.polarflow.core.analytics.Analytics getAnalytics() {
-        return get(fi.velvotro.polarflow.core.analytics.Analytics.class);
+    public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
+        return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
+
     }
 
     @Override
@@ -524,12 +1182,62 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectMainActivity(fi.velvotro.polarflow.activity.main.MainActivity instance) {
+
+    }
+
+    @Override
     public void injectNavigationMenu(fi.velvotro.polarflow.activity.main.NavigationMenu instance) {
+
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.service.smartnotification.PolarNotificationService instance) {
+
+    }
+
+    @Override
+    public void injectTrainingTargetFragment(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment instance) {
 
     }
 
     @Override
     public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getAdapter() {
         return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public void injectCustomMapFragment(fi.velvotro.polarflow.activity.main.training.map.CustomMapFragment instance) {
+
+    }
+
+    @Override
+    public void injectCustomMapView(fi.velvotro.polarflow.activity.main.training.map.CustomMapView instance) {
+
+    }
+
+    @Override
+    public void injectFullScreenMapActivity(fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity instance) {
+
+    }
+
+    @Override
+    public void injectAnsRecoveryActivity(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivity instance) {
+
+    }
+
+    @Override
+    public void injectAnsRecoveryFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragment instance) {
+
+    }
+
+    @Override
+    public void injectNightlyRechargeFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragment instance) {
+
+    }
+
+    @Override
+    public void injectNightlyRechargePagerFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragment instance) {
+
     }
 }

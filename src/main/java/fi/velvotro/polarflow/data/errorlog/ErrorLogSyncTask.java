@@ -147,7 +147,7 @@ public class ErrorLogSyncTask extends LegacySyncTask {
      * Deletes the watch copy, so the log cannot be sent twice.
      */
     private void cleanupDeviceAndLocalFiles() throws InterruptedException, ExecutionException {
-        this.deviceManager.deleteFile(ROOT_PATH + ERROR_LOG_FILE_NAME);
+        this.deviceManager.deleteFileIfExists(ROOT_PATH + ERROR_LOG_FILE_NAME);
         deleteLocalDirectoryRecursive(new File(this.mFilesDir + DUMP_LOCAL_PATH));
         deleteLocalDirectoryRecursive(new File(this.mFilesDir + ZIP_LOCAL_PATH));
     }

@@ -112,7 +112,7 @@ public class GoogleCalendarManager
     }
     private ResultListener resultListener = null;
 
-    interface Dependencies {
+    public interface Dependencies {
         NetworkConnectionStatusProvider getConnectivityChecker();
 
         CurrentUserProvider getCurrentUserProvider();

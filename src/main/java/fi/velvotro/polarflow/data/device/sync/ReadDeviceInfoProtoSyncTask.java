@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.device.sync;
 
-import com.velvotro.pftp.jni.PFTPException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceFatalException;
+import fi.velvotro.polarflow.core.deviceaccess.DeviceRecoverableException;
 
 import fi.velvotro.polarflow.data.device.UpdatableDevice;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
@@ -67,7 +68,7 @@ public class ReadDeviceInfoProtoSyncTask extends LegacySyncTask {
                 syncResult = new SyncTaskResult.Success(false, false);
             }
         }
-        catch (PFTPException e) {
+        catch (DeviceRecoverableException | DeviceFatalException e) {
             AppLogger.errorWithCause(TAG, "Reading DEVICE.BPB failed", e);
         }
         catch (Exception e) {
