@@ -2,7 +2,7 @@ package closeio;
 
 import java.io.Closeable;
 
-import exceptions.ThrowableSuppressor;
+import kotlin.ExceptionsKt;
 
 public abstract class Closeables {
     /**
@@ -19,7 +19,7 @@ public abstract class Closeables {
                 try {
                     closeable.close();
                 } catch (Throwable closeFailure) {
-                    ThrowableSuppressor.addSuppressed(cause, closeFailure);
+                    ExceptionsKt.addSuppressed(cause, closeFailure);
                 }
             }
         } catch (Throwable thrown) {

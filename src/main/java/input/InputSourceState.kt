@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 class InputSourceState(
     initialSource: InputSource,
     private val onSourceChange: (InputSource) -> Boolean,
-) : RemotePreferences {
+) : InputSourceManager {
 
     // Observable holder so that composables reading the source recompose on change.
     private val state = mutableStateOf(initialSource)

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.CompoundButtonBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedChangeListener;
 import callback.ClickListener;
 import fi.velvotro.polarflow.activity.main.training.programs.edit.AtpBaseEditViewModel;
@@ -144,8 +144,8 @@ public class AtpSetUpBinding extends BindingBase implements CheckedChangeListene
 
       // Listeners are attached only on a full rebind and not on later view model changes.
       if ((flags & 2L) != 0L) {
-         CompoundButtonBinder.setListeners(this.levelSuggestionCheckBox, this.firstCheckedListener, null);
-         CompoundButtonBinder.setListeners(this.optionCheckBox, this.secondCheckedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.levelSuggestionCheckBox, this.firstCheckedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.optionCheckBox, this.secondCheckedListener, null);
          this.previewButton.setOnClickListener(this.clickListener);
       }
    }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel;
 import fi.velvotro.polarflow.view.EmojiFilteringEditText;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
@@ -27,12 +27,12 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
    private androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
       public void onChange() {
-         String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.nameEdit);
+         String text = TextViewBindingAdapter.getTextString(PhasedTrainingSessionTargetBindingImpl.this.nameEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
             // The typed text is pushed into the model's live value, which gives two-way binding
             // for the name.
-            androidx.lifecycle.LiveData targetName = model.getTargetName();
+            androidx.lifecycle.MutableLiveData targetName = model.getTargetName();
             if (targetName != null) {
                targetName.setValue(text);
             }
@@ -44,10 +44,10 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
    private androidx.databinding.InverseBindingListener noteWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
       public void onChange() {
-         String text = TextBinder.getText(PhasedTrainingSessionTargetBindingImpl.this.noteEdit);
+         String text = TextViewBindingAdapter.getTextString(PhasedTrainingSessionTargetBindingImpl.this.noteEdit);
          PhasedTrainingSessionTargetViewModel model = PhasedTrainingSessionTargetBindingImpl.this.viewModel;
          if (model != null) {
-            androidx.lifecycle.LiveData description = model.getDescription();
+            androidx.lifecycle.MutableLiveData description = model.getDescription();
             if (description != null) {
                description.setValue(text);
             }
@@ -93,7 +93,7 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       this.nameEdit.setTag(null);
       this.noteEdit.setTag(null);
       this.setRootTag(root);
-      this.markDirty();
+      this.invalidateAll();
    }
 
    private boolean onFirstValueChanged(androidx.lifecycle.LiveData targetName, int fieldId) {
@@ -129,7 +129,8 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
       super.requestRebind();
    }
 
-   public void markDirty() {
+   @Override
+   public void invalidateAll() {
       synchronized(this) {
          // This replaces all flags with bit 8, and the next rebind installs the text watchers.
          this.dirtyFlags = 8L;
@@ -190,16 +191,16 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          targetName = null;
       }
       if ((0xdL & flags) != 0L) {
-         TextBinder.setText(this.nameEdit, targetName);
+         TextViewBindingAdapter.setText(this.nameEdit, targetName);
       }
       // Watchers are installed only on the setup pass, so they are not added again on later
       // rebinds.
       if ((8L & flags) != 0L) {
-         TextBinder.setTextWatcher(this.nameEdit, null, null, null, this.nameWatcher);
-         TextBinder.setTextWatcher(this.noteEdit, null, null, null, this.noteWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, this.nameWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.noteEdit, null, null, null, this.noteWatcher);
       }
       if ((flags & 0xeL) != 0L) {
-         TextBinder.setText(this.noteEdit, description);
+         TextViewBindingAdapter.setText(this.noteEdit, description);
       }
    }
 
@@ -224,5 +225,15 @@ public class PhasedTrainingSessionTargetBindingImpl extends PhasedTrainingSessio
          return this.onSecondValueChanged((androidx.lifecycle.LiveData)object, fieldId);
       }
       return this.onFirstValueChanged((androidx.lifecycle.LiveData)object, fieldId);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // 4 is the view model's variable id, the one setViewModel notifies.
+      if (variableId == 4) {
+         setViewModel((PhasedTrainingSessionTargetViewModel) variable);
+         return true;
+      }
+      return false;
    }
 }

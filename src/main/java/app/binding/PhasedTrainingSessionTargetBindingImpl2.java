@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.VerticalEditTextLayoutBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.AfterTextChangedCallback;
 import fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetViewModel;
 import fi.velvotro.polarflow.view.EmojiFilteringEditText;
@@ -34,7 +34,7 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
      * Created once in the constructor and installed as the text watcher only on a full rebind (bit
      * 8).
      */
-    private final VerticalEditTextLayoutBinding.AfterTextChangedListener mCallback3;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback3;
 
     private long mDirtyFlags;
 
@@ -176,12 +176,12 @@ public class PhasedTrainingSessionTargetBindingImpl2 extends PhasedTrainingSessi
         }
 
         if (noteFlags != 0L) {
-            VerticalEditTextLayoutBinding.setText(this.noteEdit, note);
+            TextViewBindingAdapter.setText(this.noteEdit, note);
         }
 
         // The watcher is installed only on a full rebind, not on every note update.
         if ((dirtyFlags & 8L) != 0L) {
-            VerticalEditTextLayoutBinding.setTextWatcher(this.noteEdit, null, null, this.mCallback3, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteEdit, null, null, this.mCallback3, null);
         }
     }
 

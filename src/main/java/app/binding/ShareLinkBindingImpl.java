@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingadapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel;
 
 /**
@@ -63,7 +63,7 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
 
         if ((dirtyFlags & 7L) != 0L) {
             // With no view model or no link value, null is passed, clearing bodyText.
-            TextBinder.setText(this.bodyText, viewModelLinkUrl);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelLinkUrl);
         }
 
     }
@@ -132,5 +132,15 @@ public class ShareLinkBindingImpl extends ShareLinkBinding {
         keyIdMap.put(2131364503, 4);
         keyIdMap.put(2131362478, 5);
         keyIdMap.put(2131364501, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 5 is the view model's variable id, the one setViewModel notifies.
+        if (variableId == 5) {
+            setViewModel((ShareLinkViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

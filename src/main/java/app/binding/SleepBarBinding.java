@@ -51,7 +51,7 @@ public class SleepBarBinding extends SleepEditBinding3 {
         this.mboundView0.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,8 @@ public class SleepBarBinding extends SleepEditBinding3 {
     /**
      * Sets a single bit and asks for a rebind; the next executeBindings clears it.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
@@ -88,5 +89,11 @@ public class SleepBarBinding extends SleepEditBinding3 {
             onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change ever triggers a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted and ignored.
+        return true;
     }
 }

@@ -72,10 +72,11 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
         this.infoCard.setTag(null);
         setRootTag(view);
         // Runs last so the views are in place before the first binding pass is requested.
-        initDirtyFlags();
+        invalidateAll();
     }
 
-    public void initDirtyFlags() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks the binding as pending; the value 2 is set on every call.
             this.dirtyFlags = 2;
@@ -104,5 +105,11 @@ public class SleepDetailsBindingImpl extends SleepDetailsBinding3 {
         // Always returns false, so no change reported through this callback is treated as changing
         // the binding.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is accepted and ignored.
+        return true;
     }
 }

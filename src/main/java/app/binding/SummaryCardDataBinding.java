@@ -75,4 +75,10 @@ public class SummaryCardDataBinding extends SummaryCardBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables, so every id is accepted and ignored.
+    return true;
+  }
 }

@@ -179,7 +179,7 @@ private fun countValidUtf8(bytes: ByteArray, position: Int): Int {
 }
 
 fun ByteString.writeByteStringRange(buffer: Buffer, offset: Int, byteCount: Int) {
-    buffer.write(f(), offset, byteCount)
+    buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**

@@ -3,7 +3,7 @@ package app.context2;
 import android.app.Application;
 import android.content.Context;
 
-import contexts.ApplicationResolver;
+import dagger.hilt.android.internal.Contexts;
 
 /**
  * Wraps a Context so the modules below can provide it and its Application.
@@ -16,7 +16,7 @@ public final class ContextHolder {
     }
 
     Application getApplication() {
-        return ApplicationResolver.getApplication(context);
+        return Contexts.getApplication(context);
     }
 
     Context getContext() {

@@ -24,3 +24,24 @@ internal suspend fun <V : Any?> ListenableFuture<V>.awaitFuture(): V {
 }
 
 private fun unwrapExecutionCause(e: ExecutionException): Throwable = e.cause!!
+
+/**
+ * Resumes the waiting coroutine once the future completes: with its value, with the cause of its
+ * failure, or by cancelling the coroutine when the future was cancelled.
+ */
+private class FutureListener<V>(
+    private val future: ListenableFuture<V>,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<V>,
+) : Runnable {
+    override fun run() {
+        if (future.isCancelled) {
+            continuation.cancel()
+            return
+        }
+        try {
+            continuation.resumeWith(Result.success(Uninterruptibles.getUninterruptibly(future)))
+        } catch (e: ExecutionException) {
+            continuation.resumeWith(Result.failure(unwrapExecutionCause(e)))
+        }
+    }
+}

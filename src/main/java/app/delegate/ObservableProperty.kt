@@ -1,16 +1,17 @@
 package app.delegate
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Subclasses decide in beforeChange whether a write happens and react to accepted writes in
  * afterChange.
  */
-abstract class ObservableProperty(private var value: Any?) : ReadWriteDelegate {
+abstract class ObservableProperty(private var value: Any?) : ReadWriteProperty<Any?, Any?> {
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? = value
 
-    fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         val oldValue = this.value
         // A false result keeps the old value and skips afterChange.
         if (!beforeChange(property, oldValue, value)) {

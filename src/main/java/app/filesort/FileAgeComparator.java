@@ -6,7 +6,7 @@ import java.util.Comparator;
 // Orders files by their last modified time, most recently modified first
 class FileAgeComparator implements Comparator
 {
-  FileAgeComparator(TimeFormatter timeFormatter)
+  FileAgeComparator()
   {
   }
 

@@ -1,6 +1,6 @@
 package app.icons
 
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Pairs the two end points of a gradient; both are held as given, with no ordering imposed between

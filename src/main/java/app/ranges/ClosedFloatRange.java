@@ -1,5 +1,7 @@
 package app.ranges;
 
+import kotlin.ranges.ClosedFloatingPointRange;
+
 /**
  * A range of values between two floating point numbers.
  */

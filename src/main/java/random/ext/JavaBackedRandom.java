@@ -11,7 +11,7 @@ public abstract class JavaBackedRandom extends Random {
     @Override
     public int nextBits(int bitCount) {
         // The bits come from one full 32-bit nextInt draw.
-        return TimeConverter.takeUpperBits(getImpl().nextInt(), bitCount);
+        return kotlin.random.RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override

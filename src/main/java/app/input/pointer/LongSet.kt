@@ -32,7 +32,7 @@ internal class LongSet {
         return false
     }
 
-    operator fun get(index: Int) = PointerId.b(elements[index])
+    operator fun get(index: Int) = PointerId(elements[index]).value
 
     fun size() = size
 

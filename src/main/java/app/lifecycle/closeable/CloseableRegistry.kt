@@ -4,7 +4,7 @@ class CloseableRegistry {
 
     @Volatile
     private var closed = false
-    private val lock = LockObject()
+    private val lock = Any()
     private val keyedCloseables = mutableMapOf<String, AutoCloseable>()
     private val closeables = mutableSetOf<AutoCloseable>()
 

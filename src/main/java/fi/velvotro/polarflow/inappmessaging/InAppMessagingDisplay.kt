@@ -435,22 +435,18 @@ class InAppMessagingDisplay
         val title = extractTitle(message)
         val body = extractBody(message)
         val imageData = message.extractImageData()
-        // notificationId is left empty and saveMessage, trackMessage and fcmMessage are always
-        // true for messages saved from here.
+        // The intent parameter is left empty for messages saved from here.
         val notification = NotificationData(
-            type = notificationType,
-            createdTime = DateTime.now(),
-            notificationId = "",
+            notificationType = notificationType,
+            scheduledDateTime = DateTime.now(),
+            intentParameter = "",
             expirationDate = expirationDate,
-            saveMessage = true,
-            trackMessage = true,
-            fcmMessage = true,
             messageType = message.messageType,
-            title = title,
-            body = body,
+            titleText = title,
+            bodyText = body,
             imageUrl = imageData?.imageUrl,
             campaignId = message.campaignMetadata?.campaignId,
-            actions = message.extractActions()
+            actions = message.extractActions().filterNotNull()
         )
 
         // Saving runs in a new scope not tied to any activity, so it continues after the display
@@ -481,7 +477,7 @@ class InAppMessagingDisplay
         if (!currentInAppMessage.usesDefaultThumbnail() && campaignId != null && imageUrl != null) {
             currentInAppMessage.extractImageData()?.imageUrl
             CoroutineScope(Dispatchers.Main).launch {
-                picassoImageLoader.saveImage(imageUrl, campaignId)
+                picassoImageLoader.fetchImage(imageUrl, campaignId)
             }
         }
     }

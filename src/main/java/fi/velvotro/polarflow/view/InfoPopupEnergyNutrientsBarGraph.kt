@@ -10,7 +10,7 @@ class InfoPopupEnergyNutrientsBarGraph @JvmOverloads constructor(
 ) : TrainingAnalysisSummaryEnergyNutrientsBarGraph(context, attrs, defStyleAttr) {
     init {
         // Fixed example split: carbs 45, proteins 10 and fats 45, which adds up to 100.
-        setEnergyNutrients(
+        energyNutrients = (
             listOf(
                 Pair(carbsPaint, 45.0),
                 Pair(proteinsPaint, 10.0),

@@ -17,6 +17,6 @@ class RecordingInfoDialog(context: Context) : BaseInfoDialog2(context) {
     override fun setupContent() {
         super.setupContent()
         // Runs only after the base setup has finished.
-        finishContentSetup()
+        configureLayout()
     }
 }
