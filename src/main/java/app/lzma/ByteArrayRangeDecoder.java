@@ -3,7 +3,7 @@ package app.lzma;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import buffer.ByteArrayBuffer;
+import org.tukaani.xz.ArrayCache;
 
 import org.tukaani.xz.CorruptedInputException;
 
@@ -15,7 +15,7 @@ public final class ByteArrayRangeDecoder extends RangeDecoder {
     private final byte[] buffer;
     private int position;
 
-    public ByteArrayRangeDecoder(int inputSize, ByteArrayBuffer bab) {
+    public ByteArrayRangeDecoder(int inputSize, ArrayCache bab) {
         // The first 5 input bytes (a zero byte and the 4-byte code) are read in initialize, so
         // only inputSize - 5 bytes are buffered.
         buffer = bab.getByteArray(inputSize - 5, false);
@@ -59,7 +59,7 @@ public final class ByteArrayRangeDecoder extends RangeDecoder {
         input.readFully(buffer, position, length);
     }
 
-    public void copyBufferTo(ByteArrayBuffer out) {
+    public void copyBufferTo(ArrayCache out) {
         out.putArray(buffer);
     }
 }

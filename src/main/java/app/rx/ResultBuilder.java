@@ -1,21 +1,21 @@
 package app.rx;
 
-import observers.RxObserverBase;
+import io.reactivex.Observable;
 
-import results.RxResult;
+import io.reactivex.disposables.Disposable;
 
-import consumers.RxResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.util.ConnectConsumer;
 
-public abstract class ResultBuilder extends RxObserverBase {
-    public abstract void configure(RxResultConsumer builder);
+public abstract class ResultBuilder extends Observable {
+    public abstract void configure(Consumer builder);
 
     /**
      * Returns whatever configure left in the consumer's disposable field. If configure never
      * supplies one, the result is null.
      */
-    public final RxResult build() {
+    public final Disposable build() {
         ConnectConsumer connectConsumer = new ConnectConsumer();
         configure(connectConsumer);
         return connectConsumer.disposable;

@@ -1,6 +1,6 @@
 package compression.lz;
 
-import compression.cache.ByteArrayBuffer;
+import org.tukaani.xz.ArrayCache;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ public final class LzDecoder {
 	private int pendingLen = 0;
 	private int pendingDist = 0;
 
-	public LzDecoder(int dictSize, byte[] presetDict, ByteArrayBuffer allocator) {
+	public LzDecoder(int dictSize, byte[] presetDict, ArrayCache allocator) {
 		this.dictSize = dictSize;
 		buf = allocator.getByteArray(dictSize, false);
 		if (presetDict != null) {
@@ -72,7 +72,7 @@ public final class LzDecoder {
 		return pos < limit;
 	}
 
-	public void saveBuffer(ByteArrayBuffer allocator) {
+	public void saveBuffer(ArrayCache allocator) {
 		allocator.putArray(buf);
 	}
 

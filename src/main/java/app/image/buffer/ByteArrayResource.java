@@ -1,8 +1,8 @@
 package app.image.buffer;
 
-import checks.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import fi.velvotro.polarflow.core.ui.viewmodel.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;

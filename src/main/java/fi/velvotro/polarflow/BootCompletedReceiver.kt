@@ -35,7 +35,8 @@ class BootCompletedReceiver : InjectedBroadcastReceiver() {
             // The recording flag comes from preferences and so survives the restart; the service
             // is brought back only when a recording was in progress.
             if (trainingRecordingPreferences.isRecordingOngoing()) {
-                context.startForegroundServiceSafely(
+                startForegroundServiceSafely(
+                    context,
                     BaseApplication.getInjector(),
                     Intent(
                         context.applicationContext,
