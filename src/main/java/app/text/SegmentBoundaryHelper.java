@@ -1,16 +1,18 @@
 package app.text;
 
+import androidx.compose.ui.text.android.selection.WordIterator;
+
 public abstract class SegmentBoundaryHelper {
     /**
      * If the next break starts a segment, i sits between segments, so jump to the end of that next
      * segment. Otherwise take the next end boundary. Returns i itself when there is none.
      */
-    public static final int nextEndBoundaryOrSelf(BoundaryNavigator boundaryNavigator, int i) {
+    public static final int nextEndBoundaryOrSelf(WordIterator boundaryNavigator, int i) {
         int nextSegmentEnd;
-        if (boundaryNavigator.isSegmentStart(boundaryNavigator.nextBreak(i))) {
-            nextSegmentEnd = boundaryNavigator.nextSegmentEnd(i);
+        if (boundaryNavigator.isAfterPunctuation(boundaryNavigator.nextBoundary(i))) {
+            nextSegmentEnd = boundaryNavigator.getPunctuationEnd(i);
         } else {
-            nextSegmentEnd = boundaryNavigator.nextEndBoundary(i);
+            nextSegmentEnd = boundaryNavigator.getNextWordEndOnTwoWordBoundary(i);
         }
         return nextSegmentEnd != -1 ? nextSegmentEnd : i;
     }
@@ -18,12 +20,12 @@ public abstract class SegmentBoundaryHelper {
     /**
      * This mirrors nextEndBoundaryOrSelf going backward. Returns i when there is no earlier start.
      */
-    public static final int previousStartBoundaryOrSelf(BoundaryNavigator boundaryNavigator, int i) {
+    public static final int previousStartBoundaryOrSelf(WordIterator boundaryNavigator, int i) {
         int previousSegmentStart;
-        if (boundaryNavigator.isSegmentEnd(boundaryNavigator.previousBreak(i))) {
-            previousSegmentStart = boundaryNavigator.previousSegmentStart(i);
+        if (boundaryNavigator.isOnPunctuation(boundaryNavigator.prevBoundary(i))) {
+            previousSegmentStart = boundaryNavigator.getPunctuationBeginning(i);
         } else {
-            previousSegmentStart = boundaryNavigator.previousStartBoundary(i);
+            previousSegmentStart = boundaryNavigator.getPrevWordBeginningOnTwoWordsBoundary(i);
         }
         return previousSegmentStart != -1 ? previousSegmentStart : i;
     }

@@ -2,8 +2,6 @@ package app.text;
 
 import android.text.SegmentFinder;
 
-import compat.SegmentFinderCompat;
-
 public final class TextSegmentFinderFactory {
     public static final TextSegmentFinderFactory INSTANCE = new TextSegmentFinderFactory();
 
@@ -14,6 +12,6 @@ public final class TextSegmentFinderFactory {
      * Every boundary query on the returned SegmentFinder is delegated to boundaryFinder.
      */
     public final SegmentFinder createSegmentFinder(TextBoundaryFinder boundaryFinder) {
-        return SegmentFinderCompat.createSegmentFinder(new SegmentFinderAdapter(boundaryFinder));
+        return new SegmentFinderAdapter(boundaryFinder);
     }
 }

@@ -1,14 +1,16 @@
 package app.text;
 
+import androidx.compose.ui.text.android.selection.WordIterator;
+
 /**
  * Skips breaks that touch whitespace. A start must be followed by a non-whitespace character, and
  * an end must be preceded by one.
  */
 public final class WhitespaceSkippingBoundaryFinder implements TextBoundaryFinder {
-    private final BoundaryNavigator boundaryFinder;
+    private final WordIterator boundaryFinder;
     private final CharSequence text;
 
-    public WhitespaceSkippingBoundaryFinder(CharSequence charSequence, BoundaryNavigator boundaryNavigator) {
+    public WhitespaceSkippingBoundaryFinder(CharSequence charSequence, WordIterator boundaryNavigator) {
         this.text = charSequence;
         this.boundaryFinder = boundaryNavigator;
     }
@@ -16,7 +18,7 @@ public final class WhitespaceSkippingBoundaryFinder implements TextBoundaryFinde
     @Override
     public int previousEndBoundary(int i) {
         do {
-            i = boundaryFinder.previousBreak(i);
+            i = boundaryFinder.prevBoundary(i);
             if (i == -1) {
                 return -1;
             }
@@ -32,7 +34,7 @@ public final class WhitespaceSkippingBoundaryFinder implements TextBoundaryFinde
     @Override
     public int nextStartBoundary(int i) {
         do {
-            i = boundaryFinder.nextBreak(i);
+            i = boundaryFinder.nextBoundary(i);
             if (i == -1) {
                 return -1;
             }
@@ -50,7 +52,7 @@ public final class WhitespaceSkippingBoundaryFinder implements TextBoundaryFinde
         // In "a  b", starting from 3, the breaks at 2 and 1 precede spaces and are skipped, so the
         // result is 0.
         do {
-            i = boundaryFinder.previousBreak(i);
+            i = boundaryFinder.prevBoundary(i);
             if (i == -1) {
                 return -1;
             }
@@ -63,7 +65,7 @@ public final class WhitespaceSkippingBoundaryFinder implements TextBoundaryFinde
         // In "a  b", starting from 1, the breaks at 2 and 3 follow spaces and are skipped, so the
         // result is 4.
         do {
-            i = boundaryFinder.nextBreak(i);
+            i = boundaryFinder.nextBoundary(i);
             if (i == -1) {
                 return -1;
             }
