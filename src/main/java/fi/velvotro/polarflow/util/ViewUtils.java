@@ -25,7 +25,7 @@ public abstract class ViewUtils {
      * If no activity is found, null is returned.
      */
     @Nullable
-    public static Activity getActivity(@NonNull View view) {
+    public static Activity findActivity(@NonNull View view) {
         // Walks through the chain of ContextWrapper base contexts. It stops at the first Activity,
         // or returns null at the first context that is not a wrapper.
         Activity result = null;
@@ -48,7 +48,7 @@ public abstract class ViewUtils {
      * Clearing the key listener stops typing; turning off focus stops the keyboard and cursor from
      * appearing.
      */
-    public static void disableEditing(@NonNull EditText editText) {
+    public static void makeReadOnly(@NonNull EditText editText) {
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);
         editText.setKeyListener(null);
@@ -60,7 +60,7 @@ public abstract class ViewUtils {
         return animatingLayoutTransition;
     }
 
-    public static boolean isWithinViewBounds(@NonNull View v, float touchX, float touchY) {
+    public static boolean isPointInside(@NonNull View v, float touchX, float touchY) {
         final int[] leftTop = new int[2];
         v.getLocationOnScreen(leftTop);
         final int left = leftTop[0];
@@ -72,7 +72,7 @@ public abstract class ViewUtils {
         return touchX > left && touchX < right && touchY > top && touchY < bottom;
     }
 
-    public static void resizeHeightWithAnimation(@NonNull final View view, final int newHeight, final int duration) {
+    public static void animateHeight(@NonNull final View view, final int newHeight, final int duration) {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
         // A non-positive height is either zero or a special value such as MATCH_PARENT or

@@ -177,7 +177,7 @@ class EditTrainingDisplayRecyclerAdapter extends RecyclerView.Adapter<EditTraini
         holder.dragHandle.setVisibility(itemCount > 1 ? View.VISIBLE : View.INVISIBLE);
         // Animate height if necessary
         if (lp.height > 0 && !holder.firstBind) {
-            ViewUtils.resizeHeightWithAnimation(holder.itemView, height, RESIZE_ANIMATION_MS);
+            ViewUtils.animateHeight(holder.itemView, height, RESIZE_ANIMATION_MS);
         } else {
             holder.firstBind = false;
             lp.height = height;

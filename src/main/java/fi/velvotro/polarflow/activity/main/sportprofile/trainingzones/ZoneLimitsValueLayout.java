@@ -215,7 +215,7 @@ public class ZoneLimitsValueLayout extends LinearLayout
     public void disableEditing()
     {
         // Make read-only and remove watchers
-        ViewUtils.disableEditing(valueEditor);
+        ViewUtils.makeReadOnly(valueEditor);
         valueEditor.setOnFocusChangeListener(null);
         setBackgroundColor(mDefaultBackgroundColor);
         mValidTextColor = mDefaultTextColor;
