@@ -8,7 +8,7 @@ public abstract class SyncHandlerFactory implements Factory {
      * Builds the callbacks from the progress listener, event listener, current-device manager and
      * store, in that order.
      */
-    public static SyncCallbacks createHandler(SyncProgressListener syncProgressListener, SyncEventListener syncEventListener, CurrentDeviceManager currentDeviceManager, DeviceStore deviceStore) {
-        return (SyncCallbacks) Preconditions.checkNotNullFromProvides(ServiceModule.module.createHandler(syncProgressListener, syncEventListener, currentDeviceManager, deviceStore));
+    public static SyncCallbacks createHandler(SyncProgressListener syncProgressListener, SyncEventListener syncEventListener, RemoteSyncLogStore currentDeviceManager, DeviceSyncLogStore deviceStore) {
+        return (SyncCallbacks) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideSyncLogger(syncProgressListener, syncEventListener, currentDeviceManager, deviceStore));
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Factory;
 public abstract class SyncListenerFactory implements Factory {
     public static SyncEventListener createListener() {
         // The module's listener is passed through d_2.c before the cast.
-        return (SyncEventListener) Preconditions.checkNotNullFromProvides(ServiceModule.module.createListener());
+        return (SyncEventListener) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideDeviceSyncLogger());
     }
 }

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 public abstract class SyncServiceFactory implements Factory {
-    public static CurrentDeviceManager createService(Gson gson, Context context) {
-        // The module's service is passed through d_2.c and cast to CurrentDeviceManager.
-        return (CurrentDeviceManager) Preconditions.checkNotNullFromProvides(ServiceModule.module.createService(gson, context));
+    public static RemoteSyncLogStore createService(Gson gson, Context context) {
+        // The module's service is passed through d_2.c and cast to RemoteSyncLogStore.
+        return (RemoteSyncLogStore) Preconditions.checkNotNullFromProvides(DeviceSyncModule.INSTANCE.provideRemoteSyncLogStore(gson, context));
     }
 }
