@@ -343,16 +343,16 @@ object DataModule {
         userPreferencesDao: UserPreferencesDao,
         widgetSync: WidgetSync
     ): TrainingSessionTargetSync {
-        // Named arguments map the plain parameters onto the constructor's accessor roles, for
-        // example api becomes apiAccessor and dev becomes deviceAccessor. Because they are named,
-        // the constructor's parameter order does not matter here.
+        // Named arguments map the plain parameters onto the constructor's roles, for example
+        // userData becomes the user change log date holder. Because they are named, the
+        // constructor's parameter order does not matter here.
         return TrainingSessionTargetSync(
-            apiAccessor = api,
-            daoAccessor = dao,
-            deviceAccessor = dev,
-            userPreferencesDaoAccessor = userPreferencesDao,
-            userProvider = userProvider,
-            userData = userData,
+            api = api,
+            dao = dao,
+            dev = dev,
+            userPreferencesDao = userPreferencesDao,
+            currentUserProvider = userProvider,
+            userChangeLogProvider = userData,
             widgetSync = widgetSync
         )
     }

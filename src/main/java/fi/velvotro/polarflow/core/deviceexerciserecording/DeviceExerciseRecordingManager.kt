@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender
 import fi.velvotro.polarflow.core.deviceaccess.DeviceConnection
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.utils.ExerciseStatusMapper
 import fi.velvotro.polarflow.core.utils.Logger
 import fi.velvotro.polarflow.data.device.DeviceRepository
@@ -52,7 +52,7 @@ class DeviceExerciseRecordingManager(
     private val stateHolder: ExerciseStatusStore,
     private val operationRunner: BackgroundTask,
     private val operationBuilder: DeviceCommandSender,
-    private val userDevicesProvider: PolarDeviceProvider,
+    private val userDevicesProvider: UserDevicesProvider,
     private val sportSyncProvider: Provider<SportSync>,
     private val sportProfileSyncProvider: Provider<SportProfileSync>,
     private val currentDeviceReceiver: CurrentDeviceReceiver,

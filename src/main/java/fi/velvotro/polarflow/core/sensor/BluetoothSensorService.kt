@@ -35,7 +35,7 @@ import app.dispatch.DispatcherProvider2
 
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryMonitor
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService
 import fi.velvotro.polarflow.core.utils.Logger
@@ -95,7 +95,7 @@ class BluetoothSensorService : InjectingSensorService(), BluetoothSensorControll
 
     @Inject lateinit var deviceCatalogue: DeviceCatalogue
     @Inject lateinit var currentDeviceProvider: CurrentDeviceProvider
-    @Inject lateinit var userDevicesProvider: PolarDeviceProvider
+    @Inject lateinit var userDevicesProvider: UserDevicesProvider
     @Inject lateinit var connectedDeviceProvider: SensorDataHandler
     @Inject lateinit var exerciseRecordingStatusRequester: ExerciseStatusProvider
     @Inject lateinit var deviceBatteryStatusService: DeviceBatteryStatusService

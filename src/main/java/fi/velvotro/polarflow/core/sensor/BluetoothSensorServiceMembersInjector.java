@@ -7,7 +7,7 @@ import catalogue.DeviceCatalogue;
 
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus;
 import fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider;
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider;
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider;
 import fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService;
 import fi.velvotro.polarflow.data.device.DeviceRepository;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
@@ -31,7 +31,7 @@ public abstract class BluetoothSensorServiceMembersInjector implements dagger.Me
         instance.exerciseRecordingStatusRequester = exerciseStatusProvider;
     }
 
-    public static void injectDeviceAccessor(BluetoothSensorService instance, PolarDeviceProvider polarDeviceProvider) {
+    public static void injectDeviceAccessor(BluetoothSensorService instance, UserDevicesProvider polarDeviceProvider) {
         // The polar device provider is stored in the field named userDevicesProvider.
         instance.userDevicesProvider = polarDeviceProvider;
     }

@@ -6,7 +6,7 @@ import app.devicesync.DeviceSyncCallback
 import app.devicesync.DeviceSyncManager
 import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser
-import fi.velvotro.polarflow.core.deviceaccess.PolarDeviceProvider
+import fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider
 import fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
 import fi.velvotro.polarflow.core.utils.Logger
@@ -49,7 +49,7 @@ class TrainingVoiceFeedbackManager(
     private val trainingVoiceFeedbackHandler: TrainingVoiceFeedbackHandler,
     private val currentUserProvider: CurrentUserProvider,
     private val eventParser: RestApiEventDetailsParser,
-    private val devicesProvider: PolarDeviceProvider,
+    private val devicesProvider: UserDevicesProvider,
     private val localBroadcastManager: LocalBroadcastManager,
 ) : TrainingVoiceFeedbackSource, DeviceSyncManager {
 
