@@ -30,8 +30,9 @@ import kotlinx.coroutines.flow.onStart
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
-import timber.log.Timber
 import timeutil.DateTimeUtils
+import fi.velvotro.polarflow.util.AppLogger
+import fi.velvotro.polarflow.util.DateTimeUtils as FlowDateTimeUtils
 
 class JumpTestSugarDao(private val user: CurrentUserProvider, private val currentDeviceProvider: CurrentDeviceProvider) : JumpTestDao {
 
@@ -42,7 +43,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), limit.toString())
             // The newest references come first. The limit is bound as a string argument, which
             // SQLite coerces to an integer.
-            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? ORDER BY DATE DESC LIMIT ?", params).toList()
+            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? ORDER BY DATE DESC LIMIT ?", *params).toList()
             constructJumpTestReferenceList(references)
         }
     }
@@ -71,7 +72,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                     from.toString(), limit.toString())
             // This is a strict "before" on the DATE text. It pages backwards from a known date,
             // excluding that date itself.
-            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE < ? ORDER BY DATE DESC LIMIT ?", params).toList()
+            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE < ? ORDER BY DATE DESC LIMIT ?", *params).toList()
             constructJumpTestReferenceList(references)
         }
     }
@@ -98,13 +99,12 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
         // JumpTest that getJumpTestResult builds when no row matches.
         return test.jtresProto.proto?.let { pbJumpTest ->
             JumpTestResultData(
-                    date = DateTimeUtils.toMillisWithOffset(pbJumpTest.startTime),
-                    ecosystem = test.ecosystemId != null,
-                    jumptestStartTime = DateTimeUtils.formatPbLocalDateTimeToIso8601(pbJumpTest.startTime),
+                    hasEcosystemId = test.ecosystemId != null,
+                    startTime = FlowDateTimeUtils.formatPbLocalDateTimeToIso8601(pbJumpTest.startTime),
                     testType = JumpTestType.fromInt(pbJumpTest.testType.number),
-                    contJumpDuration = TrainingAnalysisHelper.toSeconds(DateTimeUtils.toMillis(pbJumpTest.contJumpDuration)),
+                    contJumpDurationSeconds = TrainingAnalysisHelper.toSeconds(FlowDateTimeUtils.toMillis(pbJumpTest.contJumpDuration)),
                     jumpCount = pbJumpTest.jumpCount,
-                    jumpList = constructJumpList(pbJumpTest.jumpList)
+                    jumps = constructJumpList(pbJumpTest.jumpList)
             )
         }
     }
@@ -156,7 +156,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
         }
         val remoteId = reference.ecosystemId
         val date = reference.date
-        val modified = DateTimeUtils.formatMillisToISO8601(reference.modified)
+        val modified = FlowDateTimeUtils.formatMillisToISO8601(reference.modified)
         // valueOf throws IllegalArgumentException when the stored string is not an exact enum
         // constant name.
         val type = JumpTestType.valueOf(reference.jumpTestType)
@@ -205,7 +205,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
     private suspend fun getJumpTest(date: DateTime): JumpTest {
         val testList = withContext(Dispatchers.IO) {
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), date.toString())
-            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         }
         // Both zero and several rows are rejected with IllegalArgumentException. The message
         // prints the user id, not the date that was searched for.
@@ -218,12 +218,12 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
     private suspend fun getJumpTestList(jumpTestListId: String, date: DateTime) =
         withContext(Dispatchers.IO) {
             val params = arrayOf(jumpTestListId, date.toString())
-            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         }
 
     private fun getJumpTestReference(listId: Long, date: String): JumpTestReference? {
         val params = arrayOf(listId.toString(), date)
-        val list = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+        val list = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         // When duplicates exist, the first row returned by the query wins, since no ORDER BY is
         // given.
         return if (list.isNotEmpty()) list[0] else null
@@ -235,7 +235,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             from.toString(), to.toString())
             SugarRecord.find(JumpTest::class.java,
                     "JUMP_TEST_LIST = ? AND DATE BETWEEN ? AND ? ORDER BY DATE DESC",
-                    params).toList()
+                    *params).toList()
         }
 
     private fun notifyJumpTestsUpdated(date: LocalDate) {
@@ -251,7 +251,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), date.toString())
             // Only rows already flagged as deleted by setJumpTestDeleted are removed. Calling this
             // on a live test does nothing.
-            SugarRecord.deleteAll(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ? AND DELETED = 1", params)
+            SugarRecord.deleteAll(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ? AND DELETED = 1", *params)
         }
     }
 
@@ -265,7 +265,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val where = "JUMP_TEST_LIST = $listId AND DATE < '$date'"
             // The extra statements run only when at least one row qualifies, which saves the
             // per-field delete loop on an empty range.
-            val count = SugarRecord.count(JumpTest::class.java, where, null)
+            val count = SugarRecord.count<JumpTest>(JumpTest::class.java, where, null)
             if (count > 0) {
                 // Delete the proto rows referenced by the jump tests before the jump tests themselves
                 val tableName = NamingHelper.toSQLNameDefault(JumpTest::class.java.simpleName)
@@ -293,7 +293,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             withContext(Dispatchers.IO) {
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), listTime.toString())
                 val jumpTests = SugarRecord.find(JumpTest::class.java,
-                        "JUMP_TEST_LIST = ? AND DATE < ? AND DELETED = 1", params).toList()
+                        "JUMP_TEST_LIST = ? AND DATE < ? AND DELETED = 1", *params).toList()
                 constructLocalReferenceList(jumpTests)
             }
 
@@ -315,7 +315,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                         from.toString(), to.toString())
                 val references = SugarRecord.find(JumpTestReference::class.java,
                         "JUMP_TEST_LIST = ? AND DATE BETWEEN ? AND ? ORDER BY DATE DESC",
-                        params).toList()
+                        *params).toList()
                 constructJumpTestReferenceList(references)
             }
 
@@ -324,7 +324,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), time.toString())
                 val references = SugarRecord.find(JumpTestReference::class.java,
                         "JUMP_TEST_LIST = ? AND DATE >= ?",
-                        params).toList()
+                        *params).toList()
                 constructJumpTestReferenceList(references)
             }
 
@@ -349,7 +349,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 }
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    Timber.e(it, "Calling onError on getJumpTestReferenceFlowInRange")
+                    AppLogger.e("JumpTestSugarDao", "Calling onError on getJumpTestReferenceFlowInRange", it)
                 }
     }
 
@@ -381,7 +381,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), time.toString())
                 constructLocalReferenceList(SugarRecord.find(JumpTest::class.java,
                         "JUMP_TEST_LIST = ? AND DATE >= ?",
-                        params).toList())
+                        *params).toList())
             }
 
     override suspend fun isDeviceSupported(): Boolean {
@@ -431,7 +431,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 jumpTests[0].save()
                 val params = arrayOf(jumpTestList.id.toString(), date.toString())
                 SugarRecord.deleteAll(JumpTestReference::class.java,
-                        "JUMP_TEST_LIST = ? AND DATE = ?", params)
+                        "JUMP_TEST_LIST = ? AND DATE = ?", *params)
                 deleted = true
                 val localDate = date.toLocalDate()
                 notifyJumpTestsUpdated(localDate)

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.data.nightlyrecharge.sugar
 
+import fi.velvotro.polarflow.data.nightlyrecharge.sugar.getNightlyRechargeDataRange as nightlyRechargeDataRangeLookup
 import android.util.Range
 import androidx.lifecycle.asFlow
 import com.orm.SugarRecord
@@ -79,7 +80,7 @@ class NightlyRechargeSugarDao(
         }
 
         return withContext(Dispatchers.Default) {
-            graphLocalReferenceList(nrDataList)
+            nrDataList.getGraphsInRange()
         }
     }
 
@@ -179,7 +180,7 @@ class NightlyRechargeSugarDao(
 
     override suspend fun getNightlyRechargeDataRange(): Range<LocalDate>? = withContext(Dispatchers.IO) {
         val ownerId = user.userId
-        nightlyRechargeDataRangeLookup(ownerId)
+        nightlyRechargeDataRangeLookup()
     }
 
     override suspend fun deleteNightlyRechargeStatusByDate(sleepDate: LocalDate) = withContext(Dispatchers.IO) {
@@ -187,7 +188,7 @@ class NightlyRechargeSugarDao(
         // Only the first match is marked; with no match nothing changes, but the log line is still
         // written.
         getSpecificNrProtoStatus(sleepDate).firstOrNull()?.let {
-            it.deleted = true
+            it.isDeleted = true
             it.save()
         }
         Logger.debug(TAG, "Nightly recharge status for date:$sleepDate is deleted.")
@@ -197,7 +198,7 @@ class NightlyRechargeSugarDao(
     override suspend fun deleteNightlyRechargeGraphByDate(sleepDate: LocalDate) = withContext(Dispatchers.IO) {
         // Soft delete as for statuses; only the first non-deleted graph for the date is marked.
         getSpecificNrGraphProto(sleepDate).firstOrNull()?.let {
-            it.deleted = true
+            it.isDeleted = true
             it.save()
         }
         Logger.debug(TAG, "Nightly recharge graph for date:$sleepDate is deleted.")
@@ -273,11 +274,11 @@ class NightlyRechargeSugarDao(
      * Building references is CPU work, so it runs on Default after the IO query.
      */
     private suspend fun constructLocalReferenceList(nrDataList: List<NightlyRecharge>): List<NightlyRechargeLocalReference> = withContext(Dispatchers.Default) {
-        return@withContext buildLocalReferenceList(nrDataList)
+        return@withContext nrDataList.constructLocalReferenceList()
     }
 
     private suspend fun constructStatusList(nrDataList: List<NightlyRecharge>): List<NightlyRecoveryStatus> = withContext(Dispatchers.Default) {
-        return@withContext buildStatusList(this@NightlyRechargeSugarDao, nrDataList)
+        return@withContext nrDataList.constructStatusList(this@NightlyRechargeSugarDao)
     }
 
     /**

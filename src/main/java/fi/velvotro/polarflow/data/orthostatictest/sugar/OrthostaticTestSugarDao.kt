@@ -20,6 +20,7 @@ import fi.velvotro.polarmathsmart.trainingloadandrecoverypro.recoverypro.model.R
 import fi.velvotro.remote.representation.protobuf.Identifier
 import fi.velvotro.remote.representation.protobuf.OrthostaticTestResult
 import timeutil.DateTimeUtils
+import fi.velvotro.polarflow.util.DateTimeUtils as FlowDateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -33,7 +34,7 @@ import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
 import fi.velvotro.polarflow.data.orthostatictest.OrthostaticTest
 
-class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val deviceDao: DeviceDao) : OrthostaticTestDao {
+class OrthostaticTestSugarDao(internal val user: CurrentUserProvider, private val deviceDao: DeviceDao) : OrthostaticTestDao {
 
     private val orthostaticTestsUpdateEvent: SingleLiveEvent<LocalDate> = SingleLiveEvent()
 
@@ -42,7 +43,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
         // updated only if it exists, and its ecosystemId is taken from the parsed identifier
         // bytes.
         getOrthostaticTestListByDate(SugarDaoCommon.getUser(user.getUserId()).orthostaticTestList.id.toString(), date)[0].apply {
-            setIdentifierBytes(identifierBytes)
+            setIdentifier(identifierBytes)
             save()
         }
         getOrthostaticTestReferenceByDate(SugarDaoCommon.getUser(user.getUserId()).orthostaticTestList.id, date)?.apply {
@@ -133,7 +134,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
             val test = (if (it.isNotEmpty()) it[0] else OrthostaticTest(date.toString())).apply {
                 setOtresProto(otResBytes)
                 identifierBytes?.let { bytes ->
-                    setIdentifierBytes(bytes)
+                    setIdentifier(bytes)
                 }
                 orthostaticTestList = list
             }
@@ -195,7 +196,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
         // The range runs from the start of fromDate to the end of toDate, so tests on both
         // boundary days fall inside BETWEEN.
         val localDateStart = fromDate.toDateTimeAtStartOfDay()
-        val localDateEnd = DateTimeUtils.toDateTimeAtEndOfDay(toDate)
+        val localDateEnd = DateTimeUtils.endOfDay(toDate)
 
         // Emits the current references first, then again whenever a test inside the range changes
         return orthostaticTestsUpdateEvent.asFlow()
@@ -214,7 +215,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
         // Dates are compared as strings, so the DateTime.toString() form must sort the same as the
         // stored DATE text. The count runs first so that nothing is deleted when no test of this
         // list lies before the date.
-        if (SugarRecord.count(OrthostaticTest::class.java, "$ORTHOSTATIC_TEST_COLUMN = $idString AND $BEFORE_DATE_WITHOUT_BOUND'$dateString'", null) > 0) {
+        if (SugarRecord.count<OrthostaticTest>(OrthostaticTest::class.java, "$ORTHOSTATIC_TEST_COLUMN = $idString AND $BEFORE_DATE_WITHOUT_BOUND'$dateString'", null) > 0) {
             val tableName = NamingHelper.toSQLNameDefault(OrthostaticTest::class.java.simpleName)
             // Each ProtoEntity field holds the ID of a row in its own table. Those rows are
             // deleted before the tests, because once the test rows are gone the subquery would
@@ -314,7 +315,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
     fun constructTestReference(testReference: OrthostaticTestReference): OrthostaticTestLocalReference = OrthostaticTestLocalReference(
             testReference.ecosystemId,
             testReference.date,
-            DateTimeUtils.formatMillisToISO8601(testReference.modified),
+            FlowDateTimeUtils.formatMillisToISO8601(testReference.modified),
             testReference.recoveredStatus ?: RecoveryStatus.NOT_AVAILABLE.toString())
 
     private fun constructOrthostaticTestResultDataList(testList: List<OrthostaticTest>): List<OrthostaticTestResultData> {
