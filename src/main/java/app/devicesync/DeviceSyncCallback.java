@@ -16,7 +16,7 @@ public interface DeviceSyncCallback {
      * @param continuationFunc the continuation.
      * @return the result of the call.
      */
-    Object fetchData(DeviceServices.DeviceRestService service, Continuation continuationFunc);
+    Object fetchData(DeviceServices.DeviceRestService service, Continuation<? super String> continuationFunc);
 
     /**
      * Get data from a given url.

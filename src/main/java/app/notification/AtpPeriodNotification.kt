@@ -16,26 +16,25 @@ class AtpPeriodNotification(
     private val notificationDateTime: DateTime,
 ) : FlowNotification {
 
-    override val title: String
-        get() = context.getString(R.string.atp_period_popup_title)
-    override val content: String
-        get() = context.getString(R.string.atp_period_popup_content)
-    override val icon: Int = R.drawable.ic_stat_notification
-    override val largeIcon: Bitmap? = null
+    override fun getTitle(): String =
+        context.getString(R.string.atp_period_popup_title)
+    override fun getContent(): String =
+        context.getString(R.string.atp_period_popup_content)
+    override fun getIcon(): Int = R.drawable.ic_stat_notification
+    override fun getLargeIcon(): Bitmap? = null
     /**
      * Channel id 106 separates this from the other notifications using ids 104 and 105.
      */
-    override val channelId: Int = 106
-    override val channel: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val channelName: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val channelDescription: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val showWhen: Boolean = true
-    override val importance: Int = NotificationManager.IMPORTANCE_HIGH
-    override val contentIntent: PendingIntent
-        get() {
+    override fun getChannelId(): Int = 106
+    override fun getChannel(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getChannelName(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getShowWhen(): Boolean = true
+    override fun getImportance(): Int = NotificationManager.IMPORTANCE_HIGH
+    override fun getContentIntent(): PendingIntent {
             // The period start date and notification time travel as extras for LoginActivity to
             // read when the notification is tapped.
             val notificationIntent = Intent(context, LoginActivity::class.java).apply {
@@ -57,7 +56,7 @@ class AtpPeriodNotification(
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
-    override val supportsSaving: Boolean = true
+    override fun supportsSaving(): Boolean = true
 
     companion object
 }

@@ -20,14 +20,13 @@ class FirmwareUpdateNotification(
     private lateinit var deviceUuid: DeviceUuid
     private var firmwareVersion: String? = null
 
-    override val title: String
-        get() = context.getString(R.string.firmware_update_available)
+    override fun getTitle(): String =
+        context.getString(R.string.firmware_update_available)
     /**
      * Reading content fills deviceName, deviceUuid and firmwareVersion, which contentIntent needs,
      * so content must be read before contentIntent.
      */
-    override val content: String
-        get() {
+    override fun getContent(): String {
             val currentDevice = currentDeviceProvider.get()
             deviceName = currentDevice.deviceSpec.marketingName
             deviceUuid = currentDevice.uuid
@@ -41,26 +40,26 @@ class FirmwareUpdateNotification(
                 firmwareVersion
             )
         }
-    override val icon: Int = R.drawable.ic_stat_notification
-    override val largeIcon: Bitmap? = null
-    override val channelId: Int = 104
-    override val channel: String
-        get() = context.getString(R.string.firmware_update_available_channel_description)
-    override val channelName: String
-        get() = context.getString(R.string.firmware_update_available_channel_description)
-    override val channelDescription: String
-        get() = context.getString(R.string.firmware_update_available_channel_description)
+    override fun getIcon(): Int = R.drawable.ic_stat_notification
+    override fun getLargeIcon(): Bitmap? = null
+    override fun getChannelId(): Int = 104
+    override fun getChannel(): String =
+        context.getString(R.string.firmware_update_available_channel_description)
+    override fun getChannelName(): String =
+        context.getString(R.string.firmware_update_available_channel_description)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.firmware_update_available_channel_description)
     /**
      * No timestamp is shown and importance is low, unlike the period and program notifications.
      */
-    override val showWhen: Boolean = false
-    override val importance: Int = NotificationManager.IMPORTANCE_LOW
-    override val supportsSaving: Boolean = false
+    override fun getShowWhen(): Boolean = false
+    override fun getImportance(): Int = NotificationManager.IMPORTANCE_LOW
+    override fun supportsSaving(): Boolean = false
     /**
      * Accessing this before content throws, because the lateinit fields are still unset.
      */
-    override val contentIntent: PendingIntent
-        get() = PendingIntent.getActivity(
+    override fun getContentIntent(): PendingIntent =
+        PendingIntent.getActivity(
             context,
             0,
             Intent(context, LoginActivity::class.java).apply {

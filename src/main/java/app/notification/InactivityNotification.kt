@@ -21,8 +21,8 @@ internal class InactivityNotification(
      * The title is read from the current device on every access, so it follows whichever device is
      * current when the notification is built.
      */
-    override val title: String
-        get() = currentDeviceProvider.get().deviceSpec.marketingName
+    override fun getTitle(): String =
+        currentDeviceProvider.get().deviceSpec.marketingName
 
     override fun getContent(): String {
         return context.getString(R.string.notification_long_inactivity)
@@ -56,22 +56,22 @@ internal class InactivityNotification(
         return false
     }
 
-    override val showWhen: Boolean
-        get() = true
-    override val icon: Int
-        get() = R.drawable.notification_training
+    override fun getShowWhen(): Boolean =
+        true
+    override fun getIcon(): Int =
+        R.drawable.notification_training
     /**
      * Each notification type uses its own fixed channel id: 657 here, 658 for training sessions
      * and 659 for remote exercise.
      */
-    override val channelId: Int
-        get() = 657
-    override val channel: String
-        get() = context.getString(R.string.inactivity_alerts)
-    override val channelDescription: String
-        get() = context.getString(R.string.inactivity_alerts)
-    override val channelName: String
-        get() = context.getString(R.string.inactivity_alerts)
-    override val importance: Int
-        get() = NotificationManager.IMPORTANCE_HIGH
+    override fun getChannelId(): Int =
+        657
+    override fun getChannel(): String =
+        context.getString(R.string.inactivity_alerts)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.inactivity_alerts)
+    override fun getChannelName(): String =
+        context.getString(R.string.inactivity_alerts)
+    override fun getImportance(): Int =
+        NotificationManager.IMPORTANCE_HIGH
 }

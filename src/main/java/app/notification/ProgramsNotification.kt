@@ -15,26 +15,25 @@ class ProgramsNotification(
     private val notificationDateTime: DateTime,
 ) : FlowNotification {
 
-    override val title: String
-        get() = context.getString(R.string.challenge_just_completed_title)
-    override val content: String
-        get() = context.getString(R.string.challenge_just_completed_content)
-    override val icon: Int = R.drawable.ic_stat_notification
-    override val largeIcon: Bitmap? = null
-    override val channelId: Int = 105
+    override fun getTitle(): String =
+        context.getString(R.string.challenge_just_completed_title)
+    override fun getContent(): String =
+        context.getString(R.string.challenge_just_completed_content)
+    override fun getIcon(): Int = R.drawable.ic_stat_notification
+    override fun getLargeIcon(): Bitmap? = null
+    override fun getChannelId(): Int = 105
     /**
      * Channel strings reuse the period popup channel description resources.
      */
-    override val channel: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val channelName: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val channelDescription: String
-        get() = context.getString(R.string.atp_period_popup_channel_description)
-    override val showWhen: Boolean = true
-    override val importance: Int = NotificationManager.IMPORTANCE_HIGH
-    override val contentIntent: PendingIntent
-        get() {
+    override fun getChannel(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getChannelName(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.atp_period_popup_channel_description)
+    override fun getShowWhen(): Boolean = true
+    override fun getImportance(): Int = NotificationManager.IMPORTANCE_HIGH
+    override fun getContentIntent(): PendingIntent {
             val notificationIntent = Intent(context, LoginActivity::class.java).apply {
                 // Boolean extra asks LoginActivity to open the programs tab.
                 putExtra(
@@ -54,7 +53,7 @@ class ProgramsNotification(
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         }
-    override val supportsSaving: Boolean = true
+    override fun supportsSaving(): Boolean = true
 
     companion object
 }

@@ -19,22 +19,22 @@ internal class RemoteExerciseNotification(
 
     companion object
 
-    override val channelId: Int
-        get() = 659
-    override val channel: String
-        get() = context.getString(R.string.remote_exercise_notification_title)
-    override val channelDescription: String
-        get() = context.getString(R.string.remote_exercise_notification_title)
-    override val channelName: String
-        get() = context.getString(R.string.remote_exercise_notification_title)
-    override val importance: Int
-        get() = NotificationManager.IMPORTANCE_LOW
-    override val showWhen: Boolean
-        get() = true
-    override val icon: Int
-        get() = R.drawable.notification_training
-    override val title: String
-        get() = context.getString(R.string.remote_exercise_notification_title)
+    override fun getChannelId(): Int =
+        659
+    override fun getChannel(): String =
+        context.getString(R.string.remote_exercise_notification_title)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.remote_exercise_notification_title)
+    override fun getChannelName(): String =
+        context.getString(R.string.remote_exercise_notification_title)
+    override fun getImportance(): Int =
+        NotificationManager.IMPORTANCE_LOW
+    override fun getShowWhen(): Boolean =
+        true
+    override fun getIcon(): Int =
+        R.drawable.notification_training
+    override fun getTitle(): String =
+        context.getString(R.string.remote_exercise_notification_title)
 
     /**
      * The body text must be set for this notification type; the !! throws if it is null.
@@ -71,11 +71,11 @@ internal class RemoteExerciseNotification(
      * The notification stays up after a tap, so the stop action is the only control it offers on
      * screen.
      */
-    override val autoCancel: Boolean
-        get() = false
+    override fun getAutoCancel(): Boolean =
+        false
 
-    override val action: NotificationCompat.Action
-        get() = createStopExerciseAction(context)
+    override fun getAction(): NotificationCompat.Action =
+        createStopExerciseAction(context)
 
     private fun createStopExerciseAction(context: Context): NotificationCompat.Action {
         // Setting the package keeps the stop broadcast inside this app so other apps cannot

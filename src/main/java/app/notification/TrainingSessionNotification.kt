@@ -32,14 +32,14 @@ internal class TrainingSessionNotification(
         return null
     }
 
-    override val icon: Int
-        get() = R.drawable.notification_training
-    override val channel: String
-        get() = context.getString(R.string.general_notifications_title)
-    override val channelId: Int
-        get() = 658
-    override val title: String
-        get() = context.getString(R.string.general_notifications_title)
+    override fun getIcon(): Int =
+        R.drawable.notification_training
+    override fun getChannel(): String =
+        context.getString(R.string.general_notifications_title)
+    override fun getChannelId(): Int =
+        658
+    override fun getTitle(): String =
+        context.getString(R.string.general_notifications_title)
 
     /**
      * The stored session start time is both the natural key of the session and the source of the
@@ -93,12 +93,12 @@ internal class TrainingSessionNotification(
         return false
     }
 
-    override val showWhen: Boolean
-        get() = true
-    override val channelName: String
-        get() = context.getString(R.string.general_notifications_title)
-    override val channelDescription: String
-        get() = context.getString(R.string.general_notifications_title)
-    override val importance: Int
-        get() = NotificationManager.IMPORTANCE_HIGH
+    override fun getShowWhen(): Boolean =
+        true
+    override fun getChannelName(): String =
+        context.getString(R.string.general_notifications_title)
+    override fun getChannelDescription(): String =
+        context.getString(R.string.general_notifications_title)
+    override fun getImportance(): Int =
+        NotificationManager.IMPORTANCE_HIGH
 }

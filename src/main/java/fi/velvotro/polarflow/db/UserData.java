@@ -91,6 +91,7 @@ public class UserData
 
     private static final String KEY_MAP_TYPE = "map_type";
     private static final String KEY_ACTIVITY_VIEW_MODE = "activity_view_mode";
+    private static final String KEY_SLEEP_TAB = "sleep_tab";
 
     private static final String KEY_KEEP_LOCAL_DATA_VALUE = "keep_local_data_value";
 
@@ -603,6 +604,29 @@ public class UserData
 
     public int getActivityViewMode() {
         return prefs.getInt(KEY_ACTIVITY_VIEW_MODE, 0);
+    }
+
+    /**
+     * The sleep view's selected tab: 0 day (the default), 1 week.
+     */
+    public void setSleepTab(int tab) {
+        prefs.edit().putInt(KEY_SLEEP_TAB, tab).apply();
+    }
+
+    public int getSleepTab() {
+        return prefs.getInt(KEY_SLEEP_TAB, 0);
+    }
+
+    /**
+     * One-off flags of the screens (e.g. a dialog the user has confirmed), kept under the
+     * caller's own key.
+     */
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public void setKeepLocalDataValue(int value) {

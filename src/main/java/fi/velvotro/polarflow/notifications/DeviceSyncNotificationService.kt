@@ -11,10 +11,10 @@ import fi.velvotro.polarflow.activity.login.LoginActivity
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.DeviceCommons
 import javax.inject.Inject
-import app.notification.BaseSyncNotificationService
+import notifications.BaseForegroundNotificationService
 
 @AndroidEntryPoint
-class DeviceSyncNotificationService : BaseSyncNotificationService() {
+class DeviceSyncNotificationService : BaseForegroundNotificationService() {
 
     @Inject
     lateinit var currentDeviceProvider: CurrentDeviceProvider

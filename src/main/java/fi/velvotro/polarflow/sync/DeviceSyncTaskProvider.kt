@@ -103,7 +103,7 @@ class DeviceSyncTaskProvider(
         fitnessTestSync.getDefaultFullSyncTask(deviceUuid)
 
     override fun getJumpTestSyncTask(deviceUuid: DeviceUuid): SyncTask =
-        jumpTestSync.getDefaultFullSyncTask(deviceUuid)
+        jumpTestSync.getDefaultFullSyncTaskDeprecated(deviceUuid)
 
     override fun getUserPhysicalInformationSyncTask(deviceUuid: DeviceUuid): SyncTask =
         userPhysicalInformationSync.getDefaultFullSyncTask(deviceUuid)

@@ -1,5 +1,7 @@
 package fi.velvotro.polarflow.util;
 
+import fi.velvotro.polarflow.models.sync.SyncTaskResult;
+
 import androidx.annotation.Nullable;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
@@ -56,6 +58,30 @@ public class SyncLogger {
         return this;
     }
 
+    /**
+     * The names the older sync tasks write their log with: log/info/debug start a line of their
+     * own, add appends to the current one, exception attaches to it.
+     */
+    public SyncLogger log(final String text) {
+        return newLine(text);
+    }
+
+    public SyncLogger info(final String text) {
+        return newLine(text);
+    }
+
+    public SyncLogger debug(final String text) {
+        return newLine(text);
+    }
+
+    public SyncLogger add(final @Nullable String text) {
+        return append(text);
+    }
+
+    public SyncLogger exception(final Exception e) {
+        return put(e);
+    }
+
     public SyncLogger put(final Exception e) {
         // Applies to the current line. A later put before the line ends replaces it.
         exception = e;
@@ -99,6 +125,23 @@ public class SyncLogger {
 
     public void addSuccessCount() {
         successCount++;
+    }
+
+    /**
+     * Writes the log out; the counters stay for getResult.
+     */
+    public void finish() {
+        print();
+    }
+
+    /**
+     * No counted tasks means Skipped; Success only when every counted task succeeded.
+     */
+    public SyncTaskResult getResult() {
+        if (taskCount == 0) {
+            return SyncTaskResult.Skipped.INSTANCE;
+        }
+        return successCount == taskCount ? new SyncTaskResult.Success(false, false) : SyncTaskResult.Failed.INSTANCE;
     }
 
     public int getSuccessPercent() {

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.ActivitySamples.PbActivitySamples;
@@ -131,7 +132,7 @@ public class DailyActivitySamples extends Entity {
      * Sync order: remote only when remote is requested and the device is not, else from the
      * device, else post the local proto.
      */
-    class DailyActivitySamplesSyncTask extends SyncTask {
+    class DailyActivitySamplesSyncTask extends LegacySyncTask {
         /**
          * Stays -1 unless samples were fetched from remote and a goal snapshot was read for them.
          */

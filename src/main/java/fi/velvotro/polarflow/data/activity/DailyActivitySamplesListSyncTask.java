@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView.TimeComparator;
@@ -49,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class DailyActivitySamplesListSyncTask extends SyncTask {
+public class DailyActivitySamplesListSyncTask extends LegacySyncTask {
 
   private static final int STORE_REQUEST_MAX_DAYS = 7;
   private static final int STORE_REQUEST_MAX_BYTES = 200000;

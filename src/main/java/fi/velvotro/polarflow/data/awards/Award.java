@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 
@@ -161,7 +162,7 @@ public class Award extends Entity
         return new AwardSyncTask();
     }
 
-    private class AwardSyncTask extends SyncTask
+    private class AwardSyncTask extends LegacySyncTask
     {
         String debugString = "";
         private User currentUser = EntityManager.getCurrentUser();

@@ -131,7 +131,7 @@ public class AwardList extends Entity {
                             result = new SyncTaskResult.Success(false, false);
                             Logger.e(TAG_SYNC, "Write not supported to device!");
                         }
-                        awardsResult = result.combine(awardsResult);
+                        awardsResult = result.and(awardsResult);
                     }
                     Logger.d(TAG_SYNC, "Event awards from TC, result: " + awardsResult);
                 } catch (InterruptedException | ExecutionException e) {
@@ -240,7 +240,7 @@ public class AwardList extends Entity {
                     result = new SyncTaskResult.Success(false, false);
                     Logger.e(TAG_SYNC, "Write not supported to device!");
                 }
-                awardsResult = result.combine(awardsResult);
+                awardsResult = result.and(awardsResult);
             }
 
             // Event Awards
@@ -329,7 +329,7 @@ public class AwardList extends Entity {
                     result = new SyncTaskResult.Success(false, false);
                     Logger.e(TAG_SYNC, "Write not supported to device!");
                 }
-                awardsResult = result.combine(awardsResult);
+                awardsResult = result.and(awardsResult);
             }
             Logger.i(TAG_SYNC, "Sync finished, result: " + awardsResult);
             return awardsResult;

@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class PayableFeatureList extends Entity {
     ////////////////////////////////////////////////////////////////////////////
     // PayableFeatureListSyncTask class
     ////////////////////////////////////////////////////////////////////////////
-    private class PayableFeatureListSyncTask extends SyncTask {
+    private class PayableFeatureListSyncTask extends LegacySyncTask {
 
         @Override
         public SyncTaskResult call() throws Exception {

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
-import fi.velvotro.polarflow.d.BaseRepository
+import fi.velvotro.polarflow.repository.BaseRepository
 import fi.velvotro.polarflow.k.UserSession
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
 import fi.velvotro.polarflow.util.AppLog

@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget;
@@ -36,7 +37,7 @@ public class FavouriteTrainingSessionTarget extends Entity {
     FavouriteTrainingSessionTargetList favouriteTrainingSessionList;
     private TrainingSessionTargetProto ftstProto = null;
 
-    private class FavouriteTrainingSessionTargetSyncTask extends SyncTask {
+    private class FavouriteTrainingSessionTargetSyncTask extends LegacySyncTask {
         /**
          * Starts as empty arrays so loadFromRemote can assign .bytes without creating a new ref
          * first.

@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.plannedroute.PlannedRouteList;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.entity.DuplicateEntityResolver;
@@ -103,7 +104,7 @@ public class FavouriteTrainingSessionTargetList extends Entity {
         return new FavouriteTrainingSessionTargetListSyncTask();
     }
 
-    private class FavouriteTrainingSessionTargetListSyncTask extends SyncTask {
+    private class FavouriteTrainingSessionTargetListSyncTask extends LegacySyncTask {
 
         private DateTimeFormatter format = ISODateTimeFormat.dateTime().withZoneUTC();
         private boolean supportedByDevice = false;

@@ -42,8 +42,8 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                 // leaves it to retry.
                 try {
                     feedRepository.deleteComment(feedItemId, feedCommentId)
-                        .p { feedComment.delete() }
-                        .g()
+                        .doOnComplete { feedComment.delete() }
+                        .blockingAwait()
                 } catch (e: RuntimeException) {
                     AppLog.error("FeedCommentSyncTask", "Failed to delete feed comment from Remote: $e")
                     result = SyncTaskResult.Failed
@@ -60,7 +60,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
                             feedComment.text,
                             FeedUtils.parseCommentTypeToString(feedCommentType)
                         )
-                    ).g() as FeedCommentResponse
+                    ).blockingGet() as FeedCommentResponse
                     // The id from the response replaces the local one before save.
                     feedComment.setCommentId(feedCommentResponse.commentId)
                     feedComment.setSyncedToRemote(feedCommentResponse.syncedToRemote)
@@ -75,7 +75,7 @@ class FeedCommentSyncTask(private var feedRepository: FeedRepository, private va
         } else if ((localFlags and 2) > 0) {
             try {
                 // Remote only: the local copy is overwritten with the fetched data.
-                val feedCommentData = feedRepository.getFeedItemComment(feedItemId, feedCommentId, "large").g() as FeedCommentData
+                val feedCommentData = feedRepository.getFeedItemComment(feedItemId, feedCommentId, "large").blockingGet() as FeedCommentData
                 feedComment.setData(feedCommentData)
                 EntityManager.notifyUpdated(feedComment)
             } catch (e: RuntimeException) {

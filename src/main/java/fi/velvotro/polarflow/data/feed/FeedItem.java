@@ -9,7 +9,7 @@ import com.orm.SugarRecord;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.network.ConnectivityHelper;
+import network.NetworkConnectionStatusProvider;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.util.AppLog;
@@ -86,7 +86,7 @@ public class FeedItem extends Entity implements Parcelable
         save();
         EntityManager.notifyUpdated(this);
 
-        if (ConnectivityHelper.isNetworkAvailable(context))
+        if (new NetworkConnectionStatusProvider(context).isConnected())
         {
             SyncManager.startTask(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
         }
@@ -111,7 +111,7 @@ public class FeedItem extends Entity implements Parcelable
         save();
         EntityManager.notifyUpdated(this);
 
-        if (ConnectivityHelper.isNetworkAvailable(context))
+        if (new NetworkConnectionStatusProvider(context).isConnected())
         {
             SyncManager.startTask(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
         }
@@ -430,7 +430,7 @@ public class FeedItem extends Entity implements Parcelable
         save();
         EntityManager.notifyUpdated(this);
 
-        if (ConnectivityHelper.isNetworkAvailable(context))
+        if (new NetworkConnectionStatusProvider(context).isConnected())
         {
             (new Thread() {
                 public void run()

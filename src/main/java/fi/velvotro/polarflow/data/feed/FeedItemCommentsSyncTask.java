@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.feed;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskHandle;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FeedItemCommentsSyncTask extends SyncTask
                 mRemoteRefs.clear();
             }
 
-            ArrayList<SyncTaskHandle> syncHandles = new ArrayList<SyncTaskHandle>();
+            ArrayList<SyncTaskFuture> syncHandles = new ArrayList<SyncTaskFuture>();
 
             HashMap<String, FeedReference> globalReferences = new HashMap<String, FeedReference>();
             globalReferences.putAll(mLocalRefs);
@@ -133,14 +133,14 @@ public class FeedItemCommentsSyncTask extends SyncTask
                 feedComment.exists = (hasLocal ? 4 : 0) | (hasRemote ? 2 : 0);
 
                 SyncTask task = mFeedRepository.createFeedCommentSyncTask(feedComment);
-                SyncTaskHandle handle = SyncManager.startTask(task, deviceAvailable, isRemoteAvailable);
+                SyncTaskFuture handle = launchSyncTask(task, deviceAvailable, isRemoteAvailable);
                 if (handle != null)
                 {
                     syncHandles.add(handle);
                 }
             }
             // Blocks until every started child task finishes; the overall result comes from them.
-            operationResult = SyncTaskHandle.waitForAll(syncHandles);
+            operationResult = SyncTaskFuture.combineResults(syncHandles);
         }
         return operationResult;
 

@@ -7,7 +7,7 @@ import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.db.runtime.FeedUpdateData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskHandle;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 
@@ -112,7 +112,7 @@ public class FeedItemListSyncTask extends SyncTask
             mRemoteRefs.clear();
         }
 
-        List<SyncTaskHandle> handles = new ArrayList<>();
+        List<SyncTaskFuture> handles = new ArrayList<>();
         Map<String, FeedReference> compares = new HashMap<>();
         compares.putAll(mLocalRefs);
         // Remote entries are put last, so on an id present in both maps the remote reference wins.
@@ -142,7 +142,7 @@ public class FeedItemListSyncTask extends SyncTask
             // point.
             item.exists = (localExists ? 4:0) | 2;
 
-            SyncTaskHandle handle = SyncManager.createSyncTaskHandle(mFeedRepository.createFeedItemSyncTask(item),
+            SyncTaskFuture handle = launchSyncTask(mFeedRepository.createFeedItemSyncTask(item),
                     deviceAvailable, isRemoteAvailable);
             // A null handle means no task was created under the current availability, so it is not
             // counted in the combined result.
@@ -152,7 +152,7 @@ public class FeedItemListSyncTask extends SyncTask
             }
         }
 
-        result = SyncTaskHandle.combine(handles);
+        result = SyncTaskFuture.combineResults(handles);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BaseApplication.appContext)
                 .sendBroadcast(new Intent(ACTION_FEED_LIST_SYNC_COMPLETED));
 
@@ -178,7 +178,7 @@ public class FeedItemListSyncTask extends SyncTask
                 index,
                 limit,
                 type,
-                owner).g();
+                owner).blockingGet();
 
         List<FeedReferenceData> referenceDataListInner = referenceDataList.getFeedItemReferenceData();
         String timestamp = referenceDataList.getTimestamp();

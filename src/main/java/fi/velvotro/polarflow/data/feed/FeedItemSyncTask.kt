@@ -1,7 +1,7 @@
 package fi.velvotro.polarflow.data.feed
 
 import fi.velvotro.polarflow.data.EntityManager
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
+import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.polarflow.util.AppLog
 
 import io.reactivex.functions.Consumer
@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult
 class FeedItemSyncTask(
     private val mFeedRepository: FeedRepository,
     private val feedItem: FeedItem
-) : SyncTask() {
+) : LegacySyncTask() {
 
     override fun getName(): String = "FeedItemSyncTask"
 
@@ -21,7 +21,7 @@ class FeedItemSyncTask(
         var currentUserFound = false
 
         for ((id) in feedList) {
-            if (id == remoteId) {
+            if (id.toLong() == remoteId) {
                 currentUserFound = true
                 break
             }
@@ -63,7 +63,7 @@ class FeedItemSyncTask(
                 // Remote likes overwrite the local flag through setCurrentUserLiked. The local
                 // value was captured beforehand so a pending local change can be detected.
                 try {
-                    mFeedRepository.getLikes(feedItemId, null).n(Consumer<FeedUserDataList> { data -> setCurrentUserLiked(data.component1()) }).g()
+                    mFeedRepository.getLikes(feedItemId, null).doOnSuccess(Consumer<FeedUserDataList> { data -> setCurrentUserLiked(data.component1()) }).blockingGet()
                 } catch (ex: RuntimeException) {
                     AppLog.w("FeedItemSyncTask", "Failed to get Feed likes from Remote: $ex")
                     return SyncTaskResult.Failed
@@ -87,12 +87,12 @@ class FeedItemSyncTask(
             try {
                 // Bit 2 alone pulls the full item from remote and overwrites the local data with
                 // it.
-                val feedItemData: FeedItemData = mFeedRepository.getFeedItem(feedItemId, "large").g()
+                val feedItemData: FeedItemData = mFeedRepository.getFeedItem(feedItemId, "large").blockingGet()
                 feedItem.setDataFromJSON(feedItemData)
 
                 if (!isCurrentUserItem) {
                     // Other users feed item, need to query the likes
-                    mFeedRepository.getLikes(feedItemId, "large").n(Consumer<FeedUserDataList> { likes -> setCurrentUserLiked(likes.component1()) }).g()
+                    mFeedRepository.getLikes(feedItemId, "large").doOnSuccess(Consumer<FeedUserDataList> { likes -> setCurrentUserLiked(likes.component1()) }).blockingGet()
 
                 }
             } catch (ex: RuntimeException) {

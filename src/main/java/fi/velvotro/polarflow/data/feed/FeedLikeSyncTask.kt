@@ -27,7 +27,7 @@ class FeedLikeSyncTask(
             if (feedItem.hasCurrentUserLiked()) {
                 try {
                     val result = mFeedRepository.likeFeedItem(feedItemId)
-                    result.g()
+                    result.blockingAwait()
                 } catch (ex: RuntimeException) {
                     // Only the cause of the exception is logged; the wrapping exception is
                     // dropped.
@@ -38,7 +38,7 @@ class FeedLikeSyncTask(
             } else {
                 try {
                     val result = mFeedRepository.deleteLike(feedItemId)
-                    result.g()
+                    result.blockingAwait()
                 } catch (ex: RuntimeException) {
                     AppLog.e("FeedLikeSyncTask", "Deleting feed item like failed: ", ex.cause)
                     return SyncTaskResult.Failed

@@ -1,6 +1,6 @@
 package fi.velvotro.polarflow.data.feed;
 
-import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.db.UserData;
 
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.ISODateTimeFormat;
@@ -22,7 +22,7 @@ public class FeedReference
      * Built from the base URL at construction time, so a later base URL change does not affect
      * existing instances.
      */
-    private final String FEED_ITEM_BASE_URL = AppSettings.getInstance().getBaseUrl() + "/feed-items/";
+    private final String FEED_ITEM_BASE_URL = UserData.getUserData().getBaseUrl() + "/feed-items/";
 
     private FeedReference()
     {

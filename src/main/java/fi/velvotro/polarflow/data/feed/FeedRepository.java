@@ -2,13 +2,11 @@ package fi.velvotro.polarflow.data.feed;
 
 import fi.velvotro.polarflow.activity.main.feed.FeedFragment;
 import fi.velvotro.polarflow.repository.BaseRepository;
-import fi.velvotro.polarflow.scheduler.SchedulerProvider;
-import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 
 import io.reactivex.Single;
-
-import okhttp3.Response;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -18,9 +16,9 @@ import retrofit2.Response;
 public class FeedRepository extends BaseRepository
 {
     private final FeedApi mApi;
-    private final AppSettings mUserData;
+    private final UserData mUserData;
 
-    public FeedRepository(FeedApi api, AppSettings settings)
+    public FeedRepository(FeedApi api, UserData settings)
     {
         mApi = api;
         mUserData = settings;
@@ -28,23 +26,23 @@ public class FeedRepository extends BaseRepository
 
     public io.reactivex.Completable deleteComment(String postId, String commentId)
     {
-        return mApi.deleteComment(mUserData.getUserId(), postId, commentId).E(SchedulerProvider.INSTANCE.io());
+        return mApi.deleteComment(mUserData.getUserId(), postId, commentId).subscribeOn(Schedulers.io());
     }
 
     public io.reactivex.Completable deleteLike(String postId)
     {
-        return mApi.deleteLike(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
+        return mApi.deleteLike(mUserData.getUserId(), postId).subscribeOn(Schedulers.io());
     }
 
     public Single<FeedCommentData> getFeedItemComment(String itemId, String commentId, String pictureSize)
     {
-        String userId = mUserData.getUserId();
-        return mApi.getFeedItemComment(userId, itemId, commentId, pictureSize).F(SchedulerProvider.INSTANCE.io());
+        long userId = mUserData.getUserId();
+        return mApi.getFeedItemComment(userId, itemId, commentId, pictureSize).subscribeOn(Schedulers.io());
     }
 
     public Single<FeedCommentReferenceDataList> getFeedItemComments(String itemId)
     {
-        return mApi.getFeedItemComments(mUserData.getUserId(), itemId).F(SchedulerProvider.INSTANCE.io());
+        return mApi.getFeedItemComments(mUserData.getUserId(), itemId).subscribeOn(Schedulers.io());
     }
 
     public Single<FeedReferenceDataList> getFeedReferenceList(String timePeriod,
@@ -54,17 +52,17 @@ public class FeedRepository extends BaseRepository
                                                          String owner)
     {
         return mApi.getFeedReferenceList(mUserData.getUserId(), timePeriod, pos, limit, type, owner)
-                .F(SchedulerProvider.INSTANCE.io());
+                .subscribeOn(Schedulers.io());
     }
 
     public io.reactivex.Completable likeFeedItem(String postId)
     {
-        return mApi.likeFeedItem(mUserData.getUserId(), postId).E(SchedulerProvider.INSTANCE.io());
+        return mApi.likeFeedItem(mUserData.getUserId(), postId).subscribeOn(Schedulers.io());
     }
 
     public io.reactivex.Completable updateVisibility(String itemId, FeedVisibility visibility)
     {
-        return mApi.updateVisibility(mUserData.getUserId(), itemId, visibility).E(SchedulerProvider.INSTANCE.io());
+        return mApi.updateVisibility(mUserData.getUserId(), itemId, visibility).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -117,7 +115,7 @@ public class FeedRepository extends BaseRepository
 
     public Single<FeedUserDataList> getLikes(String itemId, String userId)
     {
-        return mApi.getLikes(mUserData.getUserId(), itemId, userId).F(SchedulerProvider.INSTANCE.io());
+        return mApi.getLikes(mUserData.getUserId(), itemId, userId).subscribeOn(Schedulers.io());
     }
 
     public Single<FeedCommentResponse> addFeedItemComment(String itemId, FeedCommentText text)
@@ -135,7 +133,7 @@ public class FeedRepository extends BaseRepository
         boolean success = false;
 
         // Status stays -1 when there is no raw response, which counts as failure.
-        Response rawResponse = response.raw().networkResponse();
+        okhttp3.Response rawResponse = response.raw().networkResponse();
         if (rawResponse != null)
         {
             status = response.raw().networkResponse().code();
@@ -161,6 +159,6 @@ public class FeedRepository extends BaseRepository
     public Single<FeedItemData> getFeedItem(String feedItemReference, String pictureSize)
     {
         return mApi.getFeedItem(mUserData.getUserId(), feedItemReference, pictureSize)
-                .F(SchedulerProvider.INSTANCE.io());
+                .subscribeOn(Schedulers.io());
     }
 }

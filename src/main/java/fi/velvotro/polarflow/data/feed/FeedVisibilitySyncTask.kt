@@ -19,7 +19,7 @@ class FeedVisibilitySyncTask(private val mFeedRepository: FeedRepository, privat
             try {
                 // Any RuntimeException from the update or from g() is caught below and turns the
                 // result into FAILED.
-                mFeedRepository.updateVisibility(feedItem.referenceId, FeedVisibility(feedItem.visibility)).g()
+                mFeedRepository.updateVisibility(feedItem.referenceId, FeedVisibility(feedItem.visibility)).blockingAwait()
             } catch (ex: RuntimeException) {
                 // Logs ex.cause rather than ex itself, so the wrapped exception is what gets
                 // recorded.

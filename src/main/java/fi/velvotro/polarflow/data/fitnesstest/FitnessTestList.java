@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -168,7 +169,7 @@ public class FitnessTestList extends Entity {
     }
 
     // Domain bits used in syncFrom and exists: 1 = device, 2 = remote, 4 = local
-    private class FitnessTestListSyncTask extends SyncTask {
+    private class FitnessTestListSyncTask extends LegacySyncTask {
         DateTimeFormatter format = ISODateTimeFormat.dateTime().withZoneUTC();
 
         @Override
@@ -364,7 +365,7 @@ public class FitnessTestList extends Entity {
         }
     }
 
-    private class FitnessTestListTimeFrameSyncTask extends SyncTask {
+    private class FitnessTestListTimeFrameSyncTask extends LegacySyncTask {
         private final DateTime startDate;
         private final DateTime endDate;
 
@@ -477,7 +478,7 @@ public class FitnessTestList extends Entity {
         }
     }
 
-    private class FullFitnessTestSyncTask extends SyncTask {
+    private class FullFitnessTestSyncTask extends LegacySyncTask {
         private final FitnessTest fitnessTest;
         private final FitnessTestReference reference;
 

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -29,7 +30,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * whatever else happens.
  */
 public class FitnessTestReferenceSyncTask
-        extends SyncTask {
+        extends LegacySyncTask {
     public static final String ACTION_FITNESS_TEST_REFERENCES_UPDATED = "fi.velvotro.polarflow.data.fitnesstest.FITNESS_TEST_REFERENCES_UPDATED";
     private static final String TAG = "FitnessTestReferenceSyncTask";
     private static final String KEY_FITNESS_TEST_REFERENCES = "fitnessTestReferences";

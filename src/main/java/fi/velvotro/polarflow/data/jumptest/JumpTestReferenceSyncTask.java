@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestReference;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class JumpTestReferenceSyncTask extends SyncTask
+public class JumpTestReferenceSyncTask extends LegacySyncTask
 {
     private static final String TAG = "JumpTestReferenceSyncTask";
 

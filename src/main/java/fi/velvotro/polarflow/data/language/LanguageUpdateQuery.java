@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.db.LanguageStore;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Device;
 
@@ -57,7 +58,7 @@ public class LanguageUpdateQuery {
      * Inner class, so the listener below can write the version parsed here into the outer query's
      * task state before the response arrives.
      */
-    private class LanguageUpdateQuerySyncTask extends SyncTask {
+    private class LanguageUpdateQuerySyncTask extends LegacySyncTask {
 
         private static final String PATH_SOFTWARE_LANGS = "/software/langs";
         private String deviceVersionNumber = "";

@@ -5,6 +5,7 @@ import com.orm.dsl.Ignore;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -43,7 +44,7 @@ public class SendLanguage extends LanguageAbstractReference {
         return new SendLanguageSyncTask();
     }
 
-    private class SendLanguageSyncTask extends SyncTask {
+    private class SendLanguageSyncTask extends LegacySyncTask {
 
         @Override
         public SyncTaskResult call() throws Exception {

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.movementlibrary
 import com.orm.dsl.Unique
 import fi.velvotro.polarflow.data.Entity
 
-class Movement : Entity() {
+class Movement() : Entity() {
     @Unique
     var ecosystemId: String? = null
 

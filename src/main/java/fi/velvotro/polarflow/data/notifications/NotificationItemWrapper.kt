@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.notifications
 /**
  * Wrapper class for notification item data, which also includes sender and recipient info (first name, last name, profile picture URL)
  */
-internal class NotificationItemWrapper(
+class NotificationItemWrapper(
     val notificationId: String,
     val notificationType: Int,
     val entityId: String?,

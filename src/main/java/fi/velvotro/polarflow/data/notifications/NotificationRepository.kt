@@ -39,7 +39,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
     suspend fun followRequestChanged(userId: Long, notificationId: String, senderId: String, accept: Boolean) {
         // The item is hidden locally right after the server task is queued. The DAO change does
         // not wait for that task to succeed.
-        SyncManager.submitSyncTask(createFollowRequestSyncTask(userId, senderId, accept), false, true)
+        SyncManager.launchSyncNow(createFollowRequestSyncTask(userId, senderId, accept), false, true)
         dao.setDeletedLocally(userId, notificationId)
     }
 
@@ -48,7 +48,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
         if (dao.isNotificationRead(userId, notificationId)) {
             return
         }
-        SyncManager.submitSyncTask(createNotificationAsReadSyncTask(userId, notificationId), false, true)
+        SyncManager.launchSyncNow(createNotificationAsReadSyncTask(userId, notificationId), false, true)
         // The read time is stored as UTC epoch milliseconds.
         val readTime = DateTime(DateTimeZone.UTC).millis
         dao.setNotificationAsRead(userId, notificationId, readTime)
@@ -263,7 +263,7 @@ class NotificationRepository(private val api: NotificationApi, private val dao: 
             // `get()` blocks this coroutine's thread until the feed item task finishes, and wait
             // failures are only logged. No feed sync result is logged when submitSyncTask returns
             // null.
-            SyncManager.submitSyncTask(syncTask, false, true)?.let { result ->
+            SyncManager.launchSyncNow(syncTask, false, true)?.let { result ->
                 AppLog.info("NotificationService", "FeedItemSyncTask Result: ${result.get()}")
             }
         } catch (e: Exception) {

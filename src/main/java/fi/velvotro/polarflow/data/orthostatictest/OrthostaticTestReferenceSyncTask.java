@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -28,7 +29,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Pulls orthostatic test references from the remote list, but only when the change log shows a
  * creation not yet stored locally; deletions in the change log are applied first.
  */
-public class OrthostaticTestReferenceSyncTask extends SyncTask {
+public class OrthostaticTestReferenceSyncTask extends LegacySyncTask {
     private static final String TAG = "OrthostaticTestReferenceSyncTask";
     private final User mUser;
     private final String mListUrl;

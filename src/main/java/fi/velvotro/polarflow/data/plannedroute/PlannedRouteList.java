@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.StringUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -81,7 +82,7 @@ public class PlannedRouteList extends Entity {
         public String remoteURL;
     }
 
-    private class PlannedRouteListSyncTask extends SyncTask {
+    private class PlannedRouteListSyncTask extends LegacySyncTask {
         private PlannedRouteListSyncTask() {
         }
 

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Device;
 
@@ -34,7 +35,7 @@ public class DeviceRegistration {
         return new RegisterDeviceSyncTask();
     }
 
-    private class RegisterDeviceSyncTask extends SyncTask {
+    private class RegisterDeviceSyncTask extends LegacySyncTask {
         String userIdRemotePath;
         private final FlowJsonListener mDeviceAddListener;
 

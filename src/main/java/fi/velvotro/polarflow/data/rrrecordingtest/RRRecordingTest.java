@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.trainingsession.exercise.RRSamplesProto;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.ProtoDateTimeHelper;
@@ -154,7 +155,7 @@ public class RRRecordingTest extends Entity
         return returnValue;
     }
 
-    private class RRRecordingTestSyncTask extends SyncTask
+    private class RRRecordingTestSyncTask extends LegacySyncTask
     {
         String debugString = "";
         PftpBytes.ByteArrayRef rrrecresBytes = new PftpBytes.ByteArrayRef(new byte[0]);

@@ -18,6 +18,7 @@ import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.sync.SyncQueue;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.LogUtils;
 import timeutil.ProtoTimeUtils;
 import fi.velvotro.polarflow.util.TaskLogger;
@@ -49,7 +50,7 @@ public class Hypnogram extends Entity {
     private SleepAnalysisResultProto resultProto = null;
     HypnogramList hypnogramList;
 
-    class HypnogramSyncTask extends SyncTask {
+    class HypnogramSyncTask extends LegacySyncTask {
         ByteRef sleepResBytes = new ByteRef(new byte[0]);
         ByteRef idBytes = new ByteRef(new byte[0]);
         boolean pathChanged = false;

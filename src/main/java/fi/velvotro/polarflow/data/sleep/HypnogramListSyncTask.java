@@ -6,6 +6,7 @@ import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.sync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.utils.Logger;
 
@@ -24,7 +25,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Builds device, remote and local status lists for the date range. It then launches one per-date
  * Hypnogram sync task, with read sources chosen by newest modification time.
  */
-class HypnogramListSyncTask extends SyncTask
+class HypnogramListSyncTask extends LegacySyncTask
 {
     private final HypnogramValidator mValidator = new HypnogramValidator();
     private static final int MAX_DAY_COUNT_FOR_HYPNOGRAM_LIST_REQUEST = 31;

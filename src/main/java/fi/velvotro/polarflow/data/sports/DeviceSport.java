@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class DeviceSport extends Entity {
         this.sportProto.save();
     }
 
-    private class DeviceSportSyncTask extends SyncTask {
+    private class DeviceSportSyncTask extends LegacySyncTask {
 
         private class GetListener extends FlowProtoListener {
 

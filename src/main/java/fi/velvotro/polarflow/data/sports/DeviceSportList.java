@@ -14,6 +14,7 @@ import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class DeviceSportList extends Entity {
      * Reconciles the sports held on the server, in the local database and on the device, and
      * queues one DeviceSport sync task for each sport that differs between them.
      */
-    private class DeviceSportListSyncTask extends SyncTask {
+    private class DeviceSportListSyncTask extends LegacySyncTask {
         TrainingComputer currentTC;
         private boolean remoteFetchSucceed = false;
 
@@ -404,7 +405,7 @@ public class DeviceSportList extends Entity {
             //Sync task
             for (DeviceSport deviceSport : syncTasks) {
                 SyncTask task = deviceSport.syncTask();
-                result = getResult(task, deviceAvailable, isRemoteAvailable).combine(result);
+                result = getResult(task, deviceAvailable, isRemoteAvailable).and(result);
             }
 
             if ((result instanceof SyncTaskResult.Success)) {

@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.polarflow.util.TimeUtils;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
@@ -331,7 +332,7 @@ public class Sport extends Entity {
      * missing or empty proto marks the result FAILED, but the icon downloads and the save still
      * run.
      */
-    private class SportSyncTask extends SyncTask {
+    private class SportSyncTask extends LegacySyncTask {
         SyncTaskResult result = new SyncTaskResult.Success(false, false);
 
         private byte[] getIconFromRemote(String remoteUrl) throws InterruptedException, ExecutionException {

@@ -18,6 +18,7 @@ import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.config.FlowUrlProvider;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation;
@@ -144,7 +145,7 @@ public class SportList extends Entity
      * Compares the remote sport list with local Sport rows, fetches icon and sub sport URLs for
      * the user's training computers, and then runs a sync task for each sport that changed.
      */
-    public class SportListSyncTask extends SyncTask
+    public class SportListSyncTask extends LegacySyncTask
     {
 
         public String getName()
@@ -456,7 +457,7 @@ public class SportList extends Entity
                 if (task != null)
                 {
                     SyncTaskResult result = task.get();
-                    syncResult = result.merge(syncResult);
+                    syncResult = result.and(syncResult);
                 }
             }
             // Listeners are notified only when every sport sync succeeded.

@@ -12,6 +12,7 @@ import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLogger;
 import fi.velvotro.polarflow.util.SyncLogger;
 import fi.velvotro.polarflow.util.DateTimeUtils;
@@ -93,7 +94,7 @@ public class UserTestPreferences extends ProtoEntity<PbUserTestPreferences> {
      * Reads device and local copies, posts one to the remote, then copies the newest of the three
      * to the places that are older.
      */
-    private class UserTestPreferencesSyncTask extends SyncTask {
+    private class UserTestPreferencesSyncTask extends LegacySyncTask {
         /**
          * Each timestamp stays -1 when its copy is absent or could not be read, which makes it
          * lose every comparison.

@@ -27,14 +27,14 @@ import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFact
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
-import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.sync.AbstractSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskHandle;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;
 import timeutil.DateFormatter;
 import fi.velvotro.polarflow.util.DateUtils;
@@ -591,7 +591,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             try {
                 this.logger.newLine();
                 this.logger.log("Get from SERVICE");
-                List<SyncTaskHandle> futures = new ArrayList<>();
+                List<SyncTaskFuture> futures = new ArrayList<>();
                 List<Exercise> exercises = this.createExercisesForSync();
                 if (exercises == null) {
                     return false;
@@ -603,7 +603,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     // result aborts the session load.
                     exercise.syncFrom = 1;
 
-                    SyncTaskHandle exerciseTask = this.launchSyncTask(exercise
+                    SyncTaskFuture exerciseTask = this.launchSyncTask(exercise
                                     .syncTask()
                                     .setLogger(this.logger),
                             this.deviceAvailable, this.isRemoteAvailable);
@@ -612,7 +612,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     }
                 }
 
-                for (SyncTaskHandle future : futures) {
+                for (SyncTaskFuture future : futures) {
                     SyncTaskResult exerciseResult = future.get();
                     if (exerciseResult == SyncTaskResult.Failed.INSTANCE) {
                         return false;
@@ -671,7 +671,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 if (TrainingSession.this.tstProto == null || TrainingSession.this.tstProto.getProto() == null) {
                     if (TrainingSession.this.tsess != null && TrainingSession.this.tsess.getProto() != null && ((PbTrainingSession) TrainingSession.this.tsess.getProto()).hasTrainingSessionTargetId()) {
                         try {
-                            String target = AppSettings.getInstance().getServiceUrl() + "/training-session-targets/" + ((PbTrainingSession) TrainingSession.this.tsess.getProto()).getTrainingSessionTargetId().getValue();
+                            String target = UserData.getUserData().getBaseUrl() + "/training-session-targets/" + ((PbTrainingSession) TrainingSession.this.tsess.getProto()).getTrainingSessionTargetId().getValue();
                             remoteManager.sendGet(target, new GetListener(this.logger, this.tstBytes)).get();
                             TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(this.tstBytes.data);
                             TrainingSession.this.setTrainingSessionTarget(this.tstBytes.data);
@@ -844,19 +844,19 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 List<ExerciseInterface> exercises = TrainingSession.this.getExercises();
 
                 try {
-                    List<SyncTaskHandle> exerciseSyncTasks = new ArrayList<>();
+                    List<SyncTaskFuture> exerciseSyncTasks = new ArrayList<>();
                     for (ExerciseInterface exercise : exercises) {
                         // syncFrom 2 for exercises in a device write. The exercises are written
                         // before the session and identifier files, and a FAILED exercise stops the
                         // write.
                         exercise.setSyncFrom(2);
-                        SyncTaskHandle exerciseTask = this.launchSyncTask(exercise.syncTask().setLogger(this.logger), this.deviceAvailable, this.isRemoteAvailable);
+                        SyncTaskFuture exerciseTask = this.launchSyncTask(exercise.syncTask().setLogger(this.logger), this.deviceAvailable, this.isRemoteAvailable);
                         if (exerciseTask != null) {
                             exerciseSyncTasks.add(exerciseTask);
                         }
                     }
 
-                    for (SyncTaskHandle exerciseTask : exerciseSyncTasks) {
+                    for (SyncTaskFuture exerciseTask : exerciseSyncTasks) {
                         SyncTaskResult result = exerciseTask.get();
                         if (result == SyncTaskResult.Failed.INSTANCE) {
                             return false;
@@ -929,7 +929,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
         private boolean loadFromDevice() {
             try {
-                List<SyncTaskHandle> futures = new ArrayList<>();
+                List<SyncTaskFuture> futures = new ArrayList<>();
                 List<PbPFtpEntry> entries = this.deviceManager.listDirectory(TrainingSession.this.getDevicePath()).getEntriesList();
                 boolean hasIdentity = false;
                 boolean hasGenericPeriodData = false;
@@ -954,7 +954,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                         exercise.setDevicePath(TrainingSession.this.getDevicePath() + path.getName());
                         exercise.save();
                         exercise.syncFrom = 0;
-                        SyncTaskHandle exerciseTask = this.launchSyncTask(exercise.syncTask().setLogger(this.logger), this.deviceAvailable, this.isRemoteAvailable);
+                        SyncTaskFuture exerciseTask = this.launchSyncTask(exercise.syncTask().setLogger(this.logger), this.deviceAvailable, this.isRemoteAvailable);
                         if (exerciseTask != null) {
                             futures.add(exerciseTask);
                         }
@@ -974,7 +974,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 if (futures.isEmpty()) {
                     return false;
                 } else {
-                    for (SyncTaskHandle exerciseTask : futures) {
+                    for (SyncTaskFuture exerciseTask : futures) {
                         SyncTaskResult result = exerciseTask.get();
                         if (result == SyncTaskResult.Failed.INSTANCE || result == SyncTaskResult.Partial.INSTANCE) {
                             return false;

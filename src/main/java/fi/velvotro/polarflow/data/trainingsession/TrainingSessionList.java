@@ -16,7 +16,7 @@ import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository;
 import fi.velvotro.polarflow.service.calendarmerge.TrainingSessionCalendarMergeSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskHandle;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 
@@ -652,7 +652,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
             refs.putAll(remoteRefs.getEntityRefs());
             refs.putAll(localRefs.getEntityRefs());
 
-            final ArrayList<SyncTaskHandle> results = new ArrayList<>();
+            final ArrayList<SyncTaskFuture> results = new ArrayList<>();
 
             // Synchronize TrainingSessions known in either of the domains (local or remote).
             String exists = "*************\n* TrainingSessionSyncTasks to be executed:\n";
@@ -732,7 +732,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
             // The combined result decides this task's outcome. The link-status request below does
             // not affect it.
-            final SyncTaskResult result = SyncTaskHandle.combineResults(results);
+            final SyncTaskResult result = SyncTaskFuture.combineResults(results);
 
             BaseApplication.getInstance().getService(LinkShareRepository.class).createCoroutineAdapter()
                     .getLinkStatuses(startDate.toLocalDateTime(), endDate.toLocalDateTime(), Collections.singletonList(LinkShareContentType.TRAINING_SESSION));

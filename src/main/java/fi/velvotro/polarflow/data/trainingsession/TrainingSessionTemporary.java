@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.network.response.JsonResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.sync.SyncTaskHandle;
+import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.remote.representation.protobuf.PhysData;
@@ -374,7 +374,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
 
         private boolean loadFromRemote() {
             try {
-                ArrayList<SyncTaskHandle> futures = new ArrayList<>();
+                ArrayList<SyncTaskFuture> futures = new ArrayList<>();
 
                 List<ExerciseTemporary> exercisesForSync = createExercisesForSync();
 
@@ -383,7 +383,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
                         // Each exercise is synced through its own task, and all of them must
                         // finish without FAILED before the list is attached to this session.
                         current.setSyncFrom(1);
-                        SyncTaskHandle f = launchSyncTask(current.syncTask(), deviceAvailable, isRemoteAvailable);
+                        SyncTaskFuture f = launchSyncTask(current.syncTask(), deviceAvailable, isRemoteAvailable);
 
                         // Tasks that could not be launched return null and are not waited on, so
                         // they neither count as failures nor appear in the exercise count logged
@@ -392,7 +392,7 @@ public class TrainingSessionTemporary implements TrainingSessionInterface {
                             futures.add(f);
                     }
 
-                    for (SyncTaskHandle future : futures)
+                    for (SyncTaskFuture future : futures)
                         if (future.get() == SyncTaskResult.Failed.INSTANCE)
                             return false;
 

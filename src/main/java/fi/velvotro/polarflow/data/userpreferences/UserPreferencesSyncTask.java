@@ -3,6 +3,7 @@ package fi.velvotro.polarflow.data.userpreferences;
 import fi.velvotro.polarflow.data.UserPreferences;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
 import fi.velvotro.remote.representation.protobuf.Preferences;
@@ -16,7 +17,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Reconciles general preferences between the device, local storage and the remote service.
  * Whichever copy has the newest last-modified time wins and is copied to the others.
  */
-public class UserPreferencesSyncTask extends SyncTask {
+public class UserPreferencesSyncTask extends LegacySyncTask {
     private final static String TAG = "UserPreferencesSyncTask";
 
     private final UserPreferencesRepository mUserPrefsService;

@@ -146,7 +146,7 @@ class SleepDetectionManager(
     }
 
 
-    private fun initializeAndSubscribe(eventMap: Map<EventName?, Details?>?) {
+    private fun initializeAndSubscribe(eventMap: Map<EventName, Details>?) {
 
         if (eventMap != null) {
             // Any earlier subscription is cancelled first, so at most one subscription job is
@@ -163,7 +163,7 @@ class SleepDetectionManager(
         deviceServiceManager?.let { sleepDetectionHandler.initialize(it) }
     }
 
-    private suspend fun subscribeSleepRecordingState(eventMap: Map<EventName?, Details?>?) {
+    private suspend fun subscribeSleepRecordingState(eventMap: Map<EventName, Details>) {
         val url = SLEEP_API_BASE_URL + SleepDetectionEnabledSubscribeBuilder.subscribe(eventMap)
 
         Logger.debug(TAG, "Subscribe sleep_recording_state with command: $url")

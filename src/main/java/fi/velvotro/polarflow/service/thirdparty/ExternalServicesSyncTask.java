@@ -7,6 +7,7 @@ import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.http.FlowProtoResponse;
 import fi.velvotro.polarflow.http.SimpleHttpProtoListener;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.TrackerUtils;
 import fi.velvotro.remote.representation.mobile.protobuf.ExternalServiceStatuses;
 
@@ -14,7 +15,7 @@ import fi.velvotro.remote.representation.mobile.protobuf.ExternalServiceStatuses
  * Fetches the user's external service statuses and reports each known service's enabled flag as a
  * tracker custom dimension.
  */
-public final class ExternalServicesSyncTask extends SyncTask {
+public final class ExternalServicesSyncTask extends LegacySyncTask {
     private final String mStatusRequestUrl;
 
     public ExternalServicesSyncTask(User aUser) {

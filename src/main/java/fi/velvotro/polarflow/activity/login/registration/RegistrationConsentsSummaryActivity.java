@@ -24,7 +24,7 @@ import fi.velvotro.polarflow.core.device.DeviceManager;
 
 import registrationdata.RegistrationDataManager;
 
-public class RegistrationConsentsSummaryActivity extends RegistrationFlowActivity {
+public class RegistrationConsentsSummaryActivity extends RegistrationBaseActivity {
     private ConsentLayout.ConsentStatusListener consentStatusListener = () -> onConsentStatusChanged();
 
     @BindView(R.id.registration_consent_privacy_notice)

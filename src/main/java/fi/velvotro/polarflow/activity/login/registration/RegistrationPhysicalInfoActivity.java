@@ -50,7 +50,7 @@ import fi.velvotro.polarflow.service.SettingsDataProvider.UserProfile;
  * under 13, a parent or guardian consent. Edits are written back to the shared user profile on
  * pause and on Next.
  */
-public class RegistrationPhysicalInfoActivity extends RegistrationBaseActivity2 implements DatePickerDialog.OnDateSetListener
+public class RegistrationPhysicalInfoActivity extends RegistrationBaseActivity implements DatePickerDialog.OnDateSetListener
 {
     /**
      * Birth date display pattern, e.g. 5 March 1990 shows as "05.03.1990".

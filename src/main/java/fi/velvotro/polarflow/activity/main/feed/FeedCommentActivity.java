@@ -16,8 +16,8 @@ import fi.velvotro.polarflow.data.feed.FeedComment;
 import fi.velvotro.polarflow.data.feed.FeedItem;
 import fi.velvotro.polarflow.data.feed.FeedRepository;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
-import fi.velvotro.polarflow.network.ConnectivityHelper;
-import fi.velvotro.polarflow.settings.AppSettings;
+import network.NetworkConnectionStatusProvider;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncManager;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.view.custom.PolarGlyphView;
@@ -63,9 +63,9 @@ public class FeedCommentActivity extends BaseActivity
                 // matching the filter in onPostExecute.
                 feedComment.setCommentType(isPrivate ? 2 : 1);
                 feedComment.setAuthorId((int)currentUserId);
-                feedComment.setFirstName(AppSettings.getInstance().getFirstName());
-                feedComment.setLastName(AppSettings.getInstance().getLastName());
-                feedComment.setProfilePictureUrl(AppSettings.getInstance().getProfilePictureUrl());
+                feedComment.setFirstName(UserData.getUserData().getFirstName());
+                feedComment.setLastName(UserData.getUserData().getLastName());
+                feedComment.setProfilePictureUrl(UserData.getUserData().getUserImageRemoteUrl());
                 feedComment.setText(text);
                 // The timestamp is in UTC epoch milliseconds.
                 feedComment.setLastModified(new DateTime(DateTimeZone.UTC).getMillis());
@@ -94,7 +94,7 @@ public class FeedCommentActivity extends BaseActivity
         {
             // With no network, no sync runs and only the comments feedItem already holds are
             // shown.
-            if (ConnectivityHelper.isNetworkAvailable(BaseApplication.applicationContext))
+            if (new NetworkConnectionStatusProvider(BaseApplication.applicationContext).isConnected())
             {
                 try
                 {

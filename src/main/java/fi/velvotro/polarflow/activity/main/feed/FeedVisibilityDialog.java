@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.feed.FeedItem;
-import fi.velvotro.polarflow.util.AppSettings;
+import fi.velvotro.polarflow.db.UserData;
 
 class FeedVisibilityDialog extends Dialog
 {
@@ -34,7 +34,7 @@ class FeedVisibilityDialog extends Dialog
         @Override
         public void onClick(View v)
         {
-            boolean dialogConfirmed = AppSettings.getInstance().getBoolean("visibility_dialog_change_confirmed", false);
+            boolean dialogConfirmed = UserData.getUserData().getBoolean("visibility_dialog_change_confirmed", false);
             int selectedVisibility = -1;
             if (v == mLayoutPublic)
             {
@@ -132,7 +132,7 @@ class FeedVisibilityDialog extends Dialog
     @OnClick(R.id.feed_visibility_continue)
     void saveAndCloseDialog(View v)
     {
-        AppSettings.getInstance().putBoolean("visibility_dialog_change_confirmed", true);
+        UserData.getUserData().putBoolean("visibility_dialog_change_confirmed", true);
         feedItem.setVisibility(selectedVisibility, context);
         cancel();
     }

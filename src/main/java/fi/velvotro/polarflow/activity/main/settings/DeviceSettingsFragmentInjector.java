@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.models.device.CurrentDeviceReceiver;
 import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 
-import permissions.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Field setters for DeviceSettingsFragment. Several method names do not match the field they set,

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.MainActivity;
-import fi.velvotro.polarflow.settings.AppSettings;
+import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.util.AppLog;
 
 /**
@@ -62,7 +62,7 @@ public class SleepTabFragment extends Fragment {
         tabLayout.setBackgroundColor(-1);
         pageArguments = new Bundle();
 
-        int currentSavedTab = AppSettings.getInstance().getSleepTab();
+        int currentSavedTab = UserData.getUserData().getSleepTab();
         TabLayout.Tab currentTab = tabLayout.getTabAt(currentSavedTab);
         // Selecting a different saved tab fires the listener, which shows the page; if the saved
         // tab is already selected no event fires, so the page is shown here directly.
@@ -91,7 +91,7 @@ public class SleepTabFragment extends Fragment {
                 tag = (Integer) tab.getTag();
             }
 
-            AppSettings.getInstance().setSleepTab(tag);
+            UserData.getUserData().setSleepTab(tag);
             showPage(tag);
         }
 

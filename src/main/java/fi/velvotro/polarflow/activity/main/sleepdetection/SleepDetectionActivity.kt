@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import fi.velvotro.polarflow.R
+import fi.velvotro.polarflow.activity.ActivityInjector
 import fi.velvotro.polarflow.activity.BaseActivity
 import fi.velvotro.polarflow.core.utils.Logger
 import kotlinx.coroutines.launch
@@ -15,6 +16,8 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class SleepDetectionActivity : BaseActivity() {
     private var dialog: AlertDialog? = null
+
+    override fun inject() = (generatedComponent() as ActivityInjector).injectMembers(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

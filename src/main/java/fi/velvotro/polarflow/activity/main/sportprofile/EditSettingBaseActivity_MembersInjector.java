@@ -18,7 +18,7 @@ import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationCo
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 
-import s6.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Injects the shared activity dependencies plus the physical information adapter into

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.SnackbarUtils;
 
 import javax.inject.Provider;
-import permission.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Fills the inherited base-activity fields through ActivityMemberInjector, then the three fields

@@ -22,7 +22,7 @@ import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.SnackbarUtils;
 
 import javax.inject.Provider;
-import permission.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Fills the base-activity fields through ActivityMemberInjector, then six fields declared on

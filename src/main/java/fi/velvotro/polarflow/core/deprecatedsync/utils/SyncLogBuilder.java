@@ -84,6 +84,45 @@ public class SyncLogBuilder {
         return this;
     }
 
+    /**
+     * The names the older sync tasks write their log with: each is a line of its own.
+     */
+    public synchronized SyncLogBuilder log(final String text) {
+        return line(text);
+    }
+
+    public synchronized SyncLogBuilder info(final String text) {
+        return line(text);
+    }
+
+    public synchronized SyncLogBuilder debug(final String text) {
+        return line(text);
+    }
+
+    public synchronized SyncLogBuilder appendLine(final String text) {
+        return line(text);
+    }
+
+    public synchronized SyncLogBuilder logStep(final String text) {
+        return line(text);
+    }
+
+    public synchronized SyncLogBuilder log(final Exception e) {
+        return exception(e);
+    }
+
+    public synchronized SyncLogBuilder append(final String val) {
+        return appendField(val);
+    }
+
+    public synchronized SyncLogBuilder newLine() {
+        return endLine();
+    }
+
+    public synchronized SyncLogBuilder end() {
+        return endLine();
+    }
+
     public synchronized SyncLogBuilder emptyLine() {
         flushLine();
         lines.add("");
@@ -203,6 +242,10 @@ public class SyncLogBuilder {
      * No counted items means Skipped; Success only when every counted item succeeded, otherwise
      * Failed.
      */
+    public synchronized SyncTaskResult result() {
+        return getResult();
+    }
+
     public synchronized SyncTaskResult getResult() {
         if (pendingLineCount == 0) {
             return SyncTaskResult.Skipped.INSTANCE;

@@ -8,6 +8,7 @@ import fi.velvotro.polarflow.data.language.LanguageUpdateQuery;
 import fi.velvotro.polarflow.data.language.SendLanguage;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
@@ -17,7 +18,7 @@ import fi.velvotro.polarflow.models.sync.SyncTaskResult;
  * Runs the language or font update steps only when the connected training computer and the user's
  * language call for it.
  */
-class LanguageUpdateSyncTask extends SyncTask {
+class LanguageUpdateSyncTask extends LegacySyncTask {
 
     @Override
     public SyncTaskResult call() throws Exception {
@@ -71,19 +72,19 @@ class LanguageUpdateSyncTask extends SyncTask {
         LanguageUpdateQuery languageUpdateQuery = new LanguageUpdateQuery();
         SyncTaskResult update = getResult(languageUpdateQuery.syncTask());
         logger.log("Perform language update query").result(update.toString());
-        result = result.combine(update); if ((update instanceof SyncTaskResult.Success)) {
+        result = result.and(update); if ((update instanceof SyncTaskResult.Success)) {
             FetchLanguage fetchLanguage = new FetchLanguage();
             update = getResult(fetchLanguage.syncTask());
-            result = result.combine(update); logger.log("Fetch language").result(update.toString()); if ((update instanceof SyncTaskResult.Success)) {
+            result = result.and(update); logger.log("Fetch language").result(update.toString()); if ((update instanceof SyncTaskResult.Success)) {
                 SendLanguage	sendLanguage = new SendLanguage();
                 update = getResult(sendLanguage.syncTask());
-                result = result.combine(update); logger.log("Send language").result(update.toString());
+                result = result.and(update); logger.log("Send language").result(update.toString());
             }
             // Temporary languages are cleaned whenever the query succeeded, even if fetch or send
             // failed.
             CleanTempLanguages	cleanTempLanguages = new CleanTempLanguages();
             update = getResult(cleanTempLanguages.syncTask());
-            result = result.combine(update); logger.log("Clean temporary languages").result(update.toString());
+            result = result.and(update); logger.log("Clean temporary languages").result(update.toString());
         }
         return result;
     }

@@ -15,7 +15,7 @@ public final class SleepDetectionRepository {
      * Exposed read-only so that only setSleepRecordingStatus can change the value. A StateFlow
      * replays the latest value to new collectors.
      */
-    public final Flow isSleepRecordingActiveFlow() {
+    public final Flow<Boolean> isSleepRecordingActiveFlow() {
         return FlowKt.asStateFlow(this.isSleepRecordingActive);
     }
 

@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
-import permission.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Injects an EditTrainingDisplaysActivity by calling get() on each held field and handing the

@@ -20,7 +20,7 @@ import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationCo
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
 import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 
-import permissions.PermissionSharedPreferences;
+import preferences.PermissionSharedPreferences;
 
 /**
  * Fills the activity's injected fields from providers, one provider per field, in the order the
