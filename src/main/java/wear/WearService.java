@@ -481,6 +481,14 @@ public class WearService implements InAppNotificationListener {
     }
 
     /**
+     * A Wear OS peer is either among the connected nodes or not; this transport has no connecting phase.
+     */
+    @Override
+    public boolean isConnecting() {
+        return false;
+    }
+
+    /**
      * At most one peer query is outstanding. Further calls are ignored until updatePeerList
      * arrives or the 5000 ms timeout fires. Query errors are swallowed.
      */

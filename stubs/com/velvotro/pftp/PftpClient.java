@@ -25,6 +25,9 @@ public interface PftpClient {
 
     boolean isConnected();
 
+    /** True while a connection to the device is being set up (not yet connected). */
+    boolean isConnecting();
+
     boolean isConnectedTo(String identifier);
 
     boolean isReady();

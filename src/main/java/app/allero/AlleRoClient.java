@@ -46,6 +46,8 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     private String targetMac = null;
     private Disposable searchDisposable = null;
     private Disposable stateDisposable = null;
+    /** Whether the last session state seen was SESSION_OPENING. */
+    private volatile boolean connecting = false;
     private boolean gpsAvailable = false;
     private boolean notificationsEnabled = true;
     private boolean previewEnabled = true;
@@ -143,6 +145,7 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     @Override
     public void onSessionStateChanged(BleDeviceSession bleDeviceSession, BleDeviceSession.DeviceSessionState state) {
         Logger.info(TAG, "session " + bleDeviceSession.getAddress() + " state " + state);
+        connecting = state == BleDeviceSession.DeviceSessionState.SESSION_OPENING;
         if (state == BleDeviceSession.DeviceSessionState.SESSION_OPEN) {
             session = bleDeviceSession;
             stopScan();
@@ -166,6 +169,11 @@ public class AlleRoClient implements PftpClient, DeviceSessionStateObserver.Sess
     public boolean isConnected() {
         BleDeviceSession current = session;
         return current != null && current.getSessionState() == BleDeviceSession.DeviceSessionState.SESSION_OPEN;
+    }
+
+    @Override
+    public boolean isConnecting() {
+        return connecting;
     }
 
     @Override

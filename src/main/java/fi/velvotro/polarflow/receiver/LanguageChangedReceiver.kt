@@ -23,7 +23,7 @@ class LanguageChangedReceiver : LanguageChangedReceiverBase() {
             Logger.verbose("LanguageChangedReceiver", "ACTION_LOCALE_CHANGED received")
 
             // Movement library content is resynced so it matches the new locale.
-            val movementlibrarySyncRequest = SyncRequestFactory.createRequest(listOf(PolarFeatureType.MOVEMENT_LIBRARY), true)
+            val movementlibrarySyncRequest = SyncRequestFactory.createRequest(listOf(PolarFeatureType.MOVEMENT_LIBRARY), null, null, true)
             WorkManager.getInstance(context).enqueue(movementlibrarySyncRequest)
 
             deviceServiceManager.onDone()

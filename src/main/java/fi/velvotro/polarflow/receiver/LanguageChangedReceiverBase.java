@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import components.ApplicationComponentHolder;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 import app.preconditions.IdentityHelper;
 
 public abstract class LanguageChangedReceiverBase extends BroadcastReceiver {
@@ -18,7 +18,7 @@ public abstract class LanguageChangedReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((ReceiverInjector) ApplicationComponentHolder.getComponent(context)).inject((LanguageChangedReceiver) IdentityHelper.identity(this));
+          ((ReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((LanguageChangedReceiver) IdentityHelper.identity(this));
           injected = true;
         }
       }

@@ -5,9 +5,9 @@ import dagger.MembersInjector;
 
 public abstract class LanguageChangedReceiverBinder implements MembersInjector {
 
-  public static void setLanguageHelper(LanguageChangedReceiver receiver,
+  public static void injectDeviceServiceManager(LanguageChangedReceiver receiver,
       DeviceSyncCallback deviceSyncCallback) {
-    // Assigns the DeviceSyncCallback to deviceServiceManager, despite the method's name.
+    // Assigns the DeviceSyncCallback to deviceServiceManager.
     receiver.deviceServiceManager = deviceSyncCallback;
   }
 }

@@ -1336,6 +1336,14 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
     return this.isConnected() ? this.connectivityService.getBatteryStatus() : null;
   }
 
+  /**
+   * True while the connectivity client is still setting up its link to the device.
+   */
+  public boolean isConnecting() {
+    PftpClient client = this.connectivityService;
+    return client != null && client.isConnecting();
+  }
+
   @Override
   public String getDeviceId() {
     PftpClient client = this.connectivityService;

@@ -73,7 +73,7 @@ class ReconnectingService(
      */
     private fun reconnectDevice(macAddress: String) {
         // check if "macAddress string" is included in the "fully qualified device id string".
-        if (deviceManager.currentDeviceAddress()?.contains(macAddress) == true) {
+        if (deviceManager.getDeviceId()?.contains(macAddress) == true) {
             if (!deviceManager.isConnected() && !deviceManager.isConnecting()) {
                 Logger.debug(TAG, "Device not connected")
 
@@ -85,7 +85,7 @@ class ReconnectingService(
                     // Restart scan
                     lastScanTime = System.currentTimeMillis()
                     Logger.debug(TAG, "Stopping current scan")
-                    deviceManager.stopCurrentScan()
+                    deviceManager.stopScan()
                     Logger.debug(TAG, "Delaying setCurrentDevice by $reconnectDelayMs ms")
 
                     // Waits reconnectDelayMs (5 s) after stopping the old scan before starting a

@@ -8,7 +8,6 @@ import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.remote.representation.protobuf.UserIds
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
-import requestbody.ProtoRequestBody
 import userdata.UserAccount
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
@@ -47,7 +46,7 @@ class DeviceRegistrationSync(
     ): String {
         val response = api.postDeviceInfoProto(
             user.userId,
-            ProtoRequestBody.create(deviceInfoData)
+            ResponseChecker.createRequestBody(deviceInfoData)
         )
         if (!response.isSuccessful) {
             throw RemoteErrorInRequestException("Error when posting device info proto to remote: $response")

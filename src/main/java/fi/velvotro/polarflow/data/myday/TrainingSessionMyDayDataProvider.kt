@@ -22,6 +22,7 @@ import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetS
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import org.joda.time.LocalDate
 import timeutil.DateTimeUtils
@@ -54,9 +55,9 @@ class TrainingSessionMyDayDataProvider(
         return combine(
             flow { emit(TrainingLoadUtils.isCardioLoadBallsVisible(deviceDao)) },
             trainingSessionRepository.getValidTrainingSessionMyDayDataFlow(fromDt, toDt),
-            physicalInformationRepository.getLocalPhysicalInformationFlow(),
+            physicalInformationRepository.getLocalPhysicalInformationFlow().filterNotNull(),
             sportRepository.getSportTranslations(),
-            trainingSessionTargetRepository.getUncompletedTrainingSessionTargetDataFlow(fromDate, toDate)
+            trainingSessionTargetRepository.getUncompletedTrainingSessionTargetDataFlow(fromDate, toDate) as Flow<List<TrainingSessionTargetSummary>>
         ) { showCardioLoadInterpReference, references, physicalInformation, sportTranslations, targetSummaries ->
             val upperLimits = FitnessLevelCalculator.getUpperLimits(physicalInformation)
             // First local swimming unit whose value matches the sport profile setting
@@ -65,7 +66,7 @@ class TrainingSessionMyDayDataProvider(
             // Fitness limits and swimming units are computed again on every emission, so a change
             // in physical information updates all fitness levels.
             getMyDayData(
-                references = references,
+                references = references.orEmpty(),
                 targetSummaries = targetSummaries,
                 upperLimits = upperLimits,
                 dataTypes = dataTypes,
@@ -108,11 +109,11 @@ class TrainingSessionMyDayDataProvider(
             }.mapNotNull { rawRef ->
                 sportTranslations.firstOrNull { it.sportId == rawRef.sportId.toInt() }?.let { sportAndCategoryTranslation ->
                     val ref = rawRef.copy(
-                        sportName = sportAndCategoryTranslation.translation,
+                        sportTranslation = sportAndCategoryTranslation.translation,
                         fitnessLevel = FitnessLevelCalculator.fitnessLevelFromLimits(rawRef.vo2max, upperLimits),
                         cardioLoadInterpretation = if (showCardioLoadInterpretation) rawRef.cardioLoadInterpretation else -1,
-                        ftpPerKgText = if (rawRef.ftp != -1) TrainingSessionUtils.getFtpPerKgText(rawRef.ftp, information.weight) else null,
-                        targetStarsMax = targetSummaries.firstOrNull { rawRef.trainingSessionTargetId == it.ecosystemId }?.targetType,
+                        ftpPerKilogram = if (rawRef.ftp != -1) TrainingSessionUtils.getFtpPerKgText(rawRef.ftp, information.weight) else null,
+                        targetType = targetSummaries.firstOrNull { rawRef.trainingSessionTargetId == it.ecosystemId }?.targetType,
                         swimmingUnits = units
                     )
                     // References whose sport has no translation were already dropped, so every

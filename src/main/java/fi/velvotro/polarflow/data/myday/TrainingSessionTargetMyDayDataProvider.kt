@@ -10,6 +10,7 @@ import fi.velvotro.polarflow.models.myday.MyDayData
 import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.sync.PolarFeatureType
 import fi.velvotro.polarflow.models.trainingsession.SwimmingUnits
+import fi.velvotro.polarflow.models.trainingsessiontarget.TrainingSessionTargetSummary
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.joda.time.LocalDate
@@ -34,7 +35,7 @@ class TrainingSessionTargetMyDayDataProvider(
 
         // Targets are queried by LocalDate, sessions by the DateTime bounds computed above.
         val trainingSessionTargetFlow =
-            trainingSessionTargetRepository.getUncompletedTrainingSessionTargetDataFlow(fromDate, toDate)
+            trainingSessionTargetRepository.getUncompletedTrainingSessionTargetDataFlow(fromDate, toDate) as Flow<List<TrainingSessionTargetSummary>>
         val trainingSessionMyDayReferenceFlow =
             trainingSessionRepository.getValidTrainingSessionMyDayDataFlow(from, to)
         val atpCanBeShownFlow =
@@ -49,7 +50,7 @@ class TrainingSessionTargetMyDayDataProvider(
         ) { trainingTargets, trainingSessionMyDayReferences, atpCanBeShown ->
             // Targets already linked to a training session are left out
             trainingTargets.filter { trainingTarget ->
-                trainingSessionMyDayReferences.all { it.trainingSessionTargetId != trainingTarget.ecosystemId }
+                trainingSessionMyDayReferences.orEmpty().all { it.trainingSessionTargetId != trainingTarget.ecosystemId }
             }.map { trainingSessionTarget ->
                 TrainingSessionTargetMyDayData(
                     trainingSessionTarget,

@@ -68,7 +68,7 @@ class TrainingSessionDataMapper(
         // The device type is UNKNOWN when there is no device uuid, no device, or no device type.
         val deviceType = device?.let { userDevice ->
             userDevice.deviceType?.let { deviceType ->
-                toHealthConnectDeviceType(deviceType, userDevice.deviceModel)
+                deviceType.toHealthConnectDeviceType(userDevice.deviceModel)
             }
         } ?: HealthConnectDeviceType.UNKNOWN
 
@@ -145,7 +145,7 @@ class TrainingSessionDataMapper(
             // Empty notes are sent as null.
             val notes = sessionData.notes.takeIf { it.isNotEmpty() }
 
-            val exerciseType = TrainingSessionDataMapperUtils.sportIdToExerciseType(exerciseData.sportId.toInt())
+            val exerciseType = TrainingSessionDataMapperUtils.INSTANCE.sportIdToExerciseType(exerciseData.sportId.toInt())
             val lastModified = sessionData.lastModified
 
             // Build route if available
@@ -174,7 +174,7 @@ class TrainingSessionDataMapper(
                 .mapIndexed { index, hr ->
                     HealthConnectHeartRateSample(
                         time = DateTime(startTime.millis + (index * (exerciseData.samplesRecordingIntervalMillis))),
-                        bpm = hr
+                        bpm = hr.toLong()
                     )
                 }
                 .filter { it.bpm > 0 }
@@ -187,13 +187,13 @@ class TrainingSessionDataMapper(
             val speedSamples = exerciseData.speedSamples.mapIndexed { index, speed ->
                 HealthConnectSpeedSample(
                     time = DateTime(startTime.millis + (index * (exerciseData.samplesRecordingIntervalMillis))),
-                    metersPerSecond = speed
+                    speed = speed.toDouble()
                 )
             }
 
             sessions.add(
                 HealthConnectExerciseSession(
-                    exerciseName = sportName,
+                    title = sportName,
                     notes = notes,
                     exerciseType = exerciseType,
                     startTime = startTime,
@@ -201,10 +201,10 @@ class TrainingSessionDataMapper(
                     lastModified = lastModified,
                     route = route,
                     laps = laps,
-                    heartRateSamples = hrSamples,
+                    hrSamples = hrSamples,
                     totalCalories = totalCalories,
                     activeCalories = totalActiveCalories,
-                    distance = distance,
+                    totalDistance = distance,
                     speedSamples = speedSamples,
                     deviceName = deviceName,
                     deviceType = deviceType,
@@ -241,7 +241,7 @@ class TrainingSessionDataMapper(
         return HealthConnectExerciseLap(
             startTime = DateTime(lapStartMillis),
             endTime = DateTime(lapEndMillis),
-            distance = lap.distance?.toDouble()
+            length = lap.distance?.toDouble()
         )
     }
 
@@ -267,8 +267,8 @@ class TrainingSessionDataMapper(
 
         val age = physicalInformation.age
         val gender = physicalInformation.genderForPms
-        val weight = physicalInformation.weight
-        val height = physicalInformation.height
+        val weight = physicalInformation.weight.toDouble()
+        val height = physicalInformation.height.toDouble()
 
         // Check if we have MET samples for this exercise
         if (activityData != null && hasMetSamplesForExercise(activityData, exerciseData)) {
