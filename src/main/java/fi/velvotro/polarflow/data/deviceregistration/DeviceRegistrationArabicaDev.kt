@@ -1,12 +1,12 @@
 package fi.velvotro.polarflow.data.deviceregistration
 
-import devicescan.SyncDevice
+import fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore
 import fi.velvotro.polarflow.core.deviceaccess.ArabicaDevUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeviceRegistrationArabicaDev(
-    val deviceManager: SyncDevice
+    val deviceManager: DeviceFileStore
 ) : DeviceRegistrationDev {
 
     /**
