@@ -1,6 +1,6 @@
 package app.codec.lzma;
 
-import rangecoder.Probabilities;
+import app.lzma.ProbabilityModels;
 
 import java.lang.reflect.Array;
 
@@ -64,22 +64,22 @@ abstract class LzmaDecoderBase {
 
 
         for (i = 0; i < this.isMatchProbs.length; ++i) {
-            Probabilities.resetProbs(this.isMatchProbs[i]);
+            ProbabilityModels.resetProbs(this.isMatchProbs[i]);
         }
-        Probabilities.resetProbs(this.isRepProbs);
-        Probabilities.resetProbs(this.isRepG0Probs);
-        Probabilities.resetProbs(this.isRepG1Probs);
-        Probabilities.resetProbs(this.isRepG2Probs);
+        ProbabilityModels.resetProbs(this.isRepProbs);
+        ProbabilityModels.resetProbs(this.isRepG0Probs);
+        ProbabilityModels.resetProbs(this.isRepG1Probs);
+        ProbabilityModels.resetProbs(this.isRepG2Probs);
         for (i = 0; i < this.isRep0LongProbs.length; ++i) {
-            Probabilities.resetProbs(this.isRep0LongProbs[i]);
+            ProbabilityModels.resetProbs(this.isRep0LongProbs[i]);
         }
         for (i = 0; i < this.posSlotDecoders.length; ++i) {
-            Probabilities.resetProbs(this.posSlotDecoders[i]);
+            ProbabilityModels.resetProbs(this.posSlotDecoders[i]);
         }
         for (i = 0; i < this.posDecoders.length; ++i) {
-            Probabilities.resetProbs(this.posDecoders[i]);
+            ProbabilityModels.resetProbs(this.posDecoders[i]);
         }
-        Probabilities.resetProbs(this.alignDecoder);
+        ProbabilityModels.resetProbs(this.alignDecoder);
     }
 
     abstract class BitTreeDecoder {
@@ -94,7 +94,7 @@ abstract class LzmaDecoderBase {
             final short[] probs = new short[768];
 
             void reset() {
-                Probabilities.resetProbs(this.probs);
+                ProbabilityModels.resetProbs(this.probs);
             }
         }
 
@@ -124,14 +124,14 @@ abstract class LzmaDecoderBase {
         }
 
         void reset() {
-            Probabilities.resetProbs(this.choice);
+            ProbabilityModels.resetProbs(this.choice);
             for (int posState = 0; posState < this.lowCoder.length; ++posState) {
-                Probabilities.resetProbs(this.lowCoder[posState]);
+                ProbabilityModels.resetProbs(this.lowCoder[posState]);
             }
             for (int posState = 0; posState < this.lowCoder.length; ++posState) {
-                Probabilities.resetProbs(this.midCoder[posState]);
+                ProbabilityModels.resetProbs(this.midCoder[posState]);
             }
-            Probabilities.resetProbs(this.highCoder);
+            ProbabilityModels.resetProbs(this.highCoder);
         }
     }
 }

@@ -16,6 +16,7 @@ import javax.inject.Provider;
  */
 public final class AppGraph extends AppGraphBase implements
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
+        fi.velvotro.polarflow.BootCompletedReceiver_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
@@ -355,6 +356,12 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public void injectBootCompletedReceiver(fi.velvotro.polarflow.BootCompletedReceiver instance) {
+        fi.velvotro.polarflow.BootCompletedReceiver_MembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.BootCompletedReceiver_MembersInjector.injectNotificationScheduler(instance, get(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class));
     }
 
     @Override
