@@ -71,7 +71,7 @@ object InfoHoverLambdas {
                     InfoHoverData(0.76f, "76..100", InfoHoverPeakDirection.Up)
                 )
             ),
-            valueLabel = percentLabel
+            infoContent = percentLabel
         )
     }
 }

@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday
 
+import fi.velvotro.polarflow.models.blog.BlogPost as LegacyBlogPost
 import fi.velvotro.polarflow.models.myday.SortedMyDayDataContainer
 
 /**

@@ -48,13 +48,13 @@ public abstract class QuickTargetMappingKt {
             double $this$floorMod$iv = distanceKm % d;
             double d2 = 0.0;
             // This is a floor modulo, so a negative distance still gives a fraction in [0, 1). For
-            // example, 12.3 gives 0.3, which becomes index 3 after B8.a_2.c(3.0).
+            // example, 12.3 gives 0.3, which becomes index 3 after roundToInt(3.0).
             if (($this$floorMod$iv == d2) || Math.signum($this$floorMod$iv) == Math.signum(d)) {
                 d2 = $this$floorMod$iv;
             } else {
                 d2 = $this$floorMod$iv + d;
             }
-            floorMod = B8.a_2.c(d2 * 10);
+            floorMod = kotlin.math.MathKt.roundToInt(d2 * 10);
         } else {
             floorMod = null;
         }

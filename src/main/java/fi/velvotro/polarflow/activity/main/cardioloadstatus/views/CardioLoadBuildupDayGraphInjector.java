@@ -8,6 +8,6 @@ public abstract class CardioLoadBuildupDayGraphInjector implements MembersInject
     public static void injectRepository(CardioLoadBuildupDayGraph cardioLoadBuildupDayGraph, TrainingSessionRepositoryCoroutineJavaAdapter repository) {
         // Sets the repository field directly, so callers must pass a ready adapter before the
         // graph uses it.
-        cardioLoadBuildupDayGraph.trainingSessionRepository = repository;
+        cardioLoadBuildupDayGraph.repository = repository;
     }
 }
