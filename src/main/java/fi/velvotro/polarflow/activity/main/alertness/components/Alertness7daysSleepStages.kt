@@ -280,7 +280,8 @@ private fun Alertness7DaysAVGIcon(modifier: Modifier = Modifier, value: Int) {
 }
 
 @Composable
-private fun EmptySleepRow() {
+@JvmName("emptySleepRow")
+internal fun EmptySleepRow() {
     Row(
         modifier = Modifier
             .fillMaxHeight()

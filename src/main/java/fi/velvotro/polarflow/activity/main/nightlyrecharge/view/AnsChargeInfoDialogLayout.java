@@ -58,13 +58,13 @@ public class AnsChargeInfoDialogLayout extends ScrollView {
         } else {
             switch (ret.graphValue) {
                 case ANS_GRAPH_MUCH_ABOVE:
-                    mANsGraphView.setGraph(5, 0, 9.1f, false, true);
+                    mANsGraphView.setData(5, 0, 9.1f, false, true);
                     break;
                 case ANS_GRAPH_ABOVE:
-                    mANsGraphView.setGraph(3, 0, 3.1f, false, true);
+                    mANsGraphView.setData(3, 0, 3.1f, false, true);
                     break;
                 case ANS_GRAPH_BELOW:
-                    mANsGraphView.setGraph(2, 0, -3.1f, false, true);
+                    mANsGraphView.setData(2, 0, -3.1f, false, true);
                     break;
                 case ANS_GRAPH_NONE:
                 default:

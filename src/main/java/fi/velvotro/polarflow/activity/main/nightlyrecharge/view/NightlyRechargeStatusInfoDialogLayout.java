@@ -95,9 +95,9 @@ public class NightlyRechargeStatusInfoDialogLayout extends ScrollView
             // The graph gets fixed sample values chosen only by highCharge. No measured data
             // reaches it from StatusData.
             if (statusData.highCharge) {
-                mItemGraphView.setGraphValues(4, 75.2f, 75.1f, true, false);
+                mItemGraphView.setData(4, 75.2f, 75.1f, true, false);
             } else {
-                mItemGraphView.setGraphValues(4, 0f, 3.6f, false, false);
+                mItemGraphView.setData(4, 0f, 3.6f, false, false);
             }
             mItemGraphView.setVisibility(View.VISIBLE);
         }
