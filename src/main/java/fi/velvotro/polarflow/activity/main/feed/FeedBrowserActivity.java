@@ -158,7 +158,7 @@ public class FeedBrowserActivity extends Activity
         @Override
         protected Boolean doInBackground(Void... params)
         {
-            UserData ud = UserData.getInstance();
+            UserData ud = UserData.getUserData();
 
             if (flowLoginUrl.isEmpty())
             {
@@ -170,7 +170,7 @@ public class FeedBrowserActivity extends Activity
             BufferedWriter writer = null;
             try
             {
-                String loginParameters = "email=" + URLEncoder.encode(ud.getEmail(), "UTF-8") + "&password="
+                String loginParameters = "email=" + URLEncoder.encode(ud.getUsername(), "UTF-8") + "&password="
                         + URLEncoder.encode(ud.getPassword(), "UTF-8");
                 int postDataLength = loginParameters.getBytes(Charset.forName("UTF-8")).length;
 
