@@ -63,7 +63,8 @@ fun YoutubePlayerComponent(
 private fun MutableState<Boolean>.hasError() = value
 private fun MutableState<Boolean>.setError(hasError: Boolean) { value = hasError }
 
-private fun createAndLoadWebView(
+@JvmName("createWebView")
+internal fun createAndLoadWebView(
     videoId: String,
     autoPlay: Boolean,
     loop: Boolean,
