@@ -253,7 +253,7 @@ public class DailyActivityGoal extends ProtoEntity<PbDailyActivityGoal> {
                         dailyActivityGoalNoContent = false;
                         mWebFuture.complete();
                     } catch (IllegalStateException e) {
-                        mWebFuture.completeExceptionally(e);
+                        mWebFuture.fail(e);
                         e.printStackTrace();
                     }
                 }

@@ -449,7 +449,7 @@ public class Award extends Entity
             public void onErrorResponse(VolleyError error)
             {
                 Logger.error("AwardList Sync", "Error response at HTTP GET: " + error.getMessage());
-                mWebFuture.completeWithError(error);
+                mWebFuture.fail(error);
             }
 
             @Override
@@ -464,7 +464,7 @@ public class Award extends Entity
                     mWebFuture.complete();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    mWebFuture.completeWithError(e);
+                    mWebFuture.fail(e);
                 }
             }
         }
@@ -476,7 +476,7 @@ public class Award extends Entity
             {
                 Logger.error("AwardList Sync", "Error response at HTTP POST: " + error.getMessage());
                 Logger.error("AwardList Sync", "Exception: " + TimeUtils.getStackTraceString(Thread.currentThread()));
-                mWebFuture.completeWithError(error);
+                mWebFuture.fail(error);
             }
 
             @Override

@@ -244,7 +244,7 @@ public class FitnessTest extends Entity {
                     idBytes = new PftpBytes.ByteArrayRef(id.toByteArray());
                 }
                 // The empty idBytes default shows whether an ID was present locally.
-                debugString += "Read FitnessTest " + (idBytes.data.length > 0 ? "(with ID) " : "") +
+                debugString += "Read FitnessTest " + (idBytes.bytes.length > 0 ? "(with ID) " : "") +
                         "from LOCAL. ";
                 return true;
             } catch (Exception e) {
@@ -257,7 +257,7 @@ public class FitnessTest extends Entity {
         private boolean loadFromDevice() {
             try {
                 ftresBytes = deviceManager.readFile(devicePath + ftresProto.getFileName());
-                setFtresProto(ftresBytes.data);
+                setFtresProto(ftresBytes.bytes);
                 debugString += "Read FitnessTest from DEVICE and saved to LOCAL. ";
                 return true;
             } catch (Exception e) {
@@ -275,10 +275,10 @@ public class FitnessTest extends Entity {
                         new GetListener(idBytes)).get();
                 // Parse both payloads only to validate them; nothing is stored unless both are
                 // well-formed protos.
-                PbFitnessTestResult.parseFrom(ftresBytes.data);
-                PbIdentifier.parseFrom(idBytes.data);
-                setFtresProto(ftresBytes.data);
-                setIdentifier(idBytes.data);
+                PbFitnessTestResult.parseFrom(ftresBytes.bytes);
+                PbIdentifier.parseFrom(idBytes.bytes);
+                setFtresProto(ftresBytes.bytes);
+                setIdentifier(idBytes.bytes);
                 save();
                 debugString += "Read FitnessTest from REMOTE and saved to LOCAL. ";
                 return true;
@@ -306,14 +306,14 @@ public class FitnessTest extends Entity {
             try {
                 // The post listener changes this test's remote path from the Location header, and
                 // the identifier path follows it; the ID GET below depends on that.
-                remoteManager.post(postUrl, ftresBytes.data, new PostListener()).get();
+                remoteManager.post(postUrl, ftresBytes.bytes, new PostListener()).get();
                 remoteManager.get(identifier.getRemotePath(),
                         new GetListener(idBytes)).get();
                 debugString += "and post it to REMOTE. Read ID from REMOTE. ";
-                setIdentifier(idBytes.data);
+                setIdentifier(idBytes.bytes);
                 save();
                 if (deviceAvailable && writeToDevice) {
-                    boolean writeIdToDeviceOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                    boolean writeIdToDeviceOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
                     debugString += writeIdToDeviceOk ? "And wrote ID to DEVICE." : "But FAILED to write ID back to device..";
                     return writeIdToDeviceOk;
                 }
@@ -333,10 +333,10 @@ public class FitnessTest extends Entity {
                 boolean ftresWriteOk = false;
                 boolean idWriteOk = false;
                 try {
-                    ftresWriteOk = deviceManager.writeFile(ftresProto.getDevicePath(), ftresBytes.data);
+                    ftresWriteOk = deviceManager.writeFile(ftresProto.getDevicePath(), ftresBytes.bytes);
                     // The ID write is attempted even if the result file write failed, and both
                     // must succeed.
-                    idWriteOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                    idWriteOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
                 } catch (Exception e) {
                     errorMessage = "(" + e.getMessage() + ")";
                     e.printStackTrace();
@@ -385,7 +385,7 @@ public class FitnessTest extends Entity {
             public void onErrorResponse(VolleyError error) {
                 Logger.error("FitnessTestListSync", "Error response at HTTP POST: " + error.getMessage());
                 Logger.error("FitnessTestListSync", "Exception: " + DateTimeUtils.stackTraceToString(Thread.currentThread()));
-                mWebFuture.completeWithError(error);
+                mWebFuture.fail(error);
             }
         }
 
@@ -409,7 +409,7 @@ public class FitnessTest extends Entity {
                     Logger.debug("FitnessTestListSync", "Ignoring 404 error!");
                     mWebFuture.complete();
                 } else {
-                    mWebFuture.completeWithError(error);
+                    mWebFuture.fail(error);
                 }
             }
         }
@@ -430,19 +430,19 @@ public class FitnessTest extends Entity {
                     // A response without a body leaves the previous bytes, so the target can stay
                     // an empty array.
                     if (response.getBody() != null) {
-                        refToData.data = response.getBody();
+                        refToData.bytes = response.getBody();
                     }
                     mWebFuture.complete();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    mWebFuture.completeWithError(e);
+                    mWebFuture.fail(e);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.error("FitnessTestListSync", "Error response at HTTP GET: " + error.getMessage());
-                mWebFuture.completeWithError(error);
+                mWebFuture.fail(error);
             }
         }
     }

@@ -28,7 +28,7 @@ public class DeleteDefaultSportList extends FwUpdateAbstractReference {
             if (deviceAvailable) {
                 try {
                     AppLog.info(TAG, "Delete SPORT from path " + getSportPath());
-                    deviceManager.deletePath(getSportPath());
+                    deviceManager.deleteFileIfExists(getSportPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLog.error(TAG, "Some problems to delete Sport protos and icons from device " + e.getMessage());
@@ -37,7 +37,7 @@ public class DeleteDefaultSportList extends FwUpdateAbstractReference {
                 // not skip them.
                 try {
                     AppLog.info(TAG, "Delete SPROF from path " + getSportProfilePath());
-                    deviceManager.deletePath(getSportProfilePath());
+                    deviceManager.deleteFileIfExists(getSportProfilePath());
                 } catch (Exception e) {
                     AppLog.error(TAG, "Some problems to delete Sport profiles from device " + e.getMessage());
                 }

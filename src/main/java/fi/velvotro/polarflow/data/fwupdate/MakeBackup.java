@@ -245,7 +245,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
 
                     AppLog.log(TAG, "userDevSetProto path = " + USER_PATH + S_PATH + "UDEVSET.BPB");
                     try {
-                        byte[] userDevSetProtoData = deviceManager.getFile(USER_PATH + S_PATH + "UDEVSET.BPB").data;
+                        byte[] userDevSetProtoData = deviceManager.loadFile(USER_PATH + S_PATH + "UDEVSET.BPB").bytes;
                         // UDEVSET is saved before forceSmartNotificationsOff may overwrite it on
                         // the device. Keeping this order keeps the pre-change settings in the
                         // backup.
@@ -262,7 +262,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         String folderPath = USER_PATH + CURRENT_DATE_PATH + ACT_PATH;
                         AppLog.log(TAG, "actFolder path = " + folderPath);
                         try {
-                            List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.listDirectory(folderPath).getEntriesList();
+                            List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.loadFolder(folderPath).getEntriesList();
                             AppLog.log(TAG, "actFolder: actEntries count = " + actEntries.size());
                             // ACT is read from today's date folder only, using the class-load
                             // date.
@@ -278,7 +278,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         AppLog.log(TAG, "bikesFolder path = " + folderPath);
 
                         try {
-                            List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.listDirectory(folderPath).getEntriesList();
+                            List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.loadFolder(folderPath).getEntriesList();
                             AppLog.log(TAG, "bikesFolder: bikeEntries count = " + actEntries.size());
                             handleSubfolders(actEntries, folderPath);
                         } catch (PFTPException e) {
@@ -290,7 +290,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                     String folderPath = BT_PATH;
                     AppLog.log(TAG, "btFolder path = " + folderPath);
                     try {
-                        List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.listDirectory(folderPath).getEntriesList();
+                        List<PftpResponse.PbPFtpEntry> actEntries = deviceManager.loadFolder(folderPath).getEntriesList();
                         AppLog.log(TAG, "btFolder: btEntries count = " + actEntries.size());
                         handleSubfolders(actEntries, folderPath);
                     } catch (PFTPException e) {
@@ -302,7 +302,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         String folderPathPBest = USER_PATH + PBEST_PATH;
                         AppLog.log(TAG, "pBestFolder path = " + folderPathPBest);
                         try {
-                            List<PftpResponse.PbPFtpEntry> bBestEntries = deviceManager.listDirectory(folderPathPBest).getEntriesList();
+                            List<PftpResponse.PbPFtpEntry> bBestEntries = deviceManager.loadFolder(folderPathPBest).getEntriesList();
                             AppLog.log(TAG, "pBestFolder: bBestEntries count = " + bBestEntries.size());
                             handleSubfolders(bBestEntries, folderPathPBest);
                         } catch (PFTPException e) {
@@ -313,7 +313,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
 
                     AppLog.log(TAG, "userIdProto path = " + USER_PATH + "USERID.BPB");
                     try {
-                        byte[] userIdProtoData = deviceManager.getFile(USER_PATH + "USERID.BPB").data;
+                        byte[] userIdProtoData = deviceManager.loadFile(USER_PATH + "USERID.BPB").bytes;
                         saveBackupToLocal(userIdProtoData, USER_PATH, "USERID.BPB");
                     } catch (PFTPException e) {
                         AppLog.logError(TAG, "Error in (" + USER_PATH + "USERID.BPB) file backup: " + e.getMessage());
@@ -325,7 +325,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         // dated DSUM folder.
                         AppLog.log(TAG, "userIdProto path = " + USER_PATH + "DSUM.BPB");
                         try {
-                            byte[] dailySumProtoData = deviceManager.getFile(USER_PATH + CURRENT_DATE_PATH + DSUM_PATH + "DSUM.BPB").data;
+                            byte[] dailySumProtoData = deviceManager.loadFile(USER_PATH + CURRENT_DATE_PATH + DSUM_PATH + "DSUM.BPB").bytes;
                             saveBackupToLocal(dailySumProtoData, USER_PATH + CURRENT_DATE_PATH + DSUM_PATH, "DSUM.BPB");
                         } catch (PFTPException e) {
                             AppLog.logError(TAG, "Error in (" + CURRENT_DATE_PATH + DSUM_PATH + "DSUM.BPB) file backup: " + e.getMessage());
@@ -336,7 +336,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                     if (userTestPrefsProtoBackupNeeded) {
                         AppLog.log(TAG, "userTestPrefsProto path = " + USER_PATH + S_PATH + "TPREFS.BPB");
                         try {
-                            byte[] userTestPrefsProtoData = deviceManager.getFile(USER_PATH + S_PATH + "TPREFS.BPB").data;
+                            byte[] userTestPrefsProtoData = deviceManager.loadFile(USER_PATH + S_PATH + "TPREFS.BPB").bytes;
                             saveBackupToLocal(userTestPrefsProtoData, USER_PATH + S_PATH, "TPREFS.BPB");
                         } catch (PFTPException e) {
                             AppLog.logError(TAG, "Error in (" + USER_PATH + S_PATH + "TPREFS.BPB) file backup: " + e.getMessage());
@@ -349,7 +349,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         // PHYSDATA.BPB.
                         AppLog.log(TAG, "userTestPrefsProto path = " + USER_PATH + S_PATH + "PHYSDATA.BPB");
                         try {
-                            byte[] physDataProtoData = deviceManager.getFile(USER_PATH + S_PATH + "PHYSDATA.BPB").data;
+                            byte[] physDataProtoData = deviceManager.loadFile(USER_PATH + S_PATH + "PHYSDATA.BPB").bytes;
                             saveBackupToLocal(physDataProtoData, USER_PATH + S_PATH, "PHYSDATA.BPB");
                         } catch (PFTPException e) {
                             AppLog.logError(TAG, "Error in (" + USER_PATH + S_PATH + "PHYSDATA.BPB) file backup: " + e.getMessage());
@@ -387,12 +387,12 @@ public class MakeBackup extends FwUpdateAbstractReference {
                         // A PFTPException here or in getFile propagates out of the loop to the
                         // caller's handler. That aborts the remaining entries of this folder
                         // listing.
-                        List<PftpResponse.PbPFtpEntry> entries = deviceManager.listDirectory(currentFolder + folderItem.getName()).getEntriesList();
+                        List<PftpResponse.PbPFtpEntry> entries = deviceManager.loadFolder(currentFolder + folderItem.getName()).getEntriesList();
                         for (PftpResponse.PbPFtpEntry entry : entries) {
                             filePath = currentFolder + folderItem.getName() + entry.getName();
                             AppLog.log(TAG, "handleSubfolders: filePath " + filePath);
 
-                            byte[] fileData = deviceManager.getFile(filePath).data;
+                            byte[] fileData = deviceManager.loadFile(filePath).bytes;
                             folderPath = currentFolder + folderItem.getName();
                             AppLog.log(TAG, "handleSubfolders: folderPath " + folderPath);
                             saveBackupToLocal(fileData, folderPath, entry.getName());
@@ -401,7 +401,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                     } else {
                         AppLog.log(TAG, "handleSubfolders: filePath = " + currentFolder + folderItem.getName());
                         filePath = currentFolder + folderItem.getName();
-                        byte[] fileData = deviceManager.getFile(filePath).data;
+                        byte[] fileData = deviceManager.loadFile(filePath).bytes;
                         folderPath = currentFolder;
                         saveBackupToLocal(fileData, folderPath, folderItem.getName());
                     }
@@ -424,7 +424,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
             try {
                 byte[] userDeviceSettingsData;
 
-                userDeviceSettingsData = deviceManager.getFile(UDeviceSetFilename).data;
+                userDeviceSettingsData = deviceManager.loadFile(UDeviceSetFilename).bytes;
 
                 UserDeviceSettings.PbUserDeviceSettings userDeviceSettings = UserDeviceSettings.PbUserDeviceSettings.parseFrom(userDeviceSettingsData);
                 if (userDeviceSettings != null && userDeviceSettings.hasSmartWatchNotificationSettings() && userDeviceSettings.getSmartWatchNotificationSettings().hasEnabled() && userDeviceSettings.getSmartWatchNotificationSettings().getEnabled()) {

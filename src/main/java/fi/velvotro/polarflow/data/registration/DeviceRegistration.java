@@ -59,17 +59,17 @@ public class DeviceRegistration {
                     }
                     // Unblocks the waiting get() in call(); without set or setException the sync
                     // task would wait on the future.
-                    mWebFuture.set();
+                    mWebFuture.succeed();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    mWebFuture.setException(e);
+                    mWebFuture.fail(e);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 Logger.error("DeviceRegistration", "Error response at HTTP GET: " + error.getMessage());
-                mWebFuture.setException(error);
+                mWebFuture.fail(error);
             }
         }
 
@@ -82,7 +82,7 @@ public class DeviceRegistration {
                         JSONObject json = response.getJson();
                         Logger.info("DeviceRegistration", "DeviceAddResponse response.getStatusCode() " + response.getStatusCode());
                         if (json == null) {
-                            mWebFuture.setException(new Exception("Failed to get JSON from Device Add POST response -> null."));
+                            mWebFuture.fail(new Exception("Failed to get JSON from Device Add POST response -> null."));
                             return;
                         }
                         Logger.info("DeviceRegistration", "Registered device: id" + json.getInt("id") + ", path: " + json.getString("url"));
@@ -90,17 +90,17 @@ public class DeviceRegistration {
                         // parsing fails this stays empty and call() falls back to a formatted
                         // path.
                         RegisterDeviceSyncTask.this.userIdRemotePath = json.getString("url") + "/useridentifier";
-                        mWebFuture.set();
+                        mWebFuture.succeed();
                     } catch (Exception e) {
                         Logger.error("DeviceRegistration", "Cannot parse Device Add POST response");
-                        mWebFuture.setException(e);
+                        mWebFuture.fail(e);
                     }
                 }
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Logger.error("DeviceRegistration", "Device Add POST request returned error -> " + error.toString());
-                    mWebFuture.setException(error);
+                    mWebFuture.fail(error);
                 }
             };
         }

@@ -52,18 +52,18 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
                 }
                 // Completes even when the token key is missing, so the failure shows up only as a
                 // null token.
-                mWebFuture.set();
+                mWebFuture.succeed();
             } catch (Exception e) {
                 DeviceSecureIdentificationRegisterSyncTask.this.logger.info("Can not parse device identification response: ");
                 DeviceSecureIdentificationRegisterSyncTask.this.logger.log(e);
-                mWebFuture.setException(e);
+                mWebFuture.fail(e);
             }
         }
 
         @Override
         public void onErrorResponse(VolleyError error) {
             DeviceSecureIdentificationRegisterSyncTask.this.logger.log("get device identification error -> " + error.toString());
-            mWebFuture.setException(error);
+            mWebFuture.fail(error);
         }
     };
     private String mDeviceId;
@@ -136,13 +136,13 @@ public class DeviceSecureIdentificationRegisterSyncTask extends LegacySyncTask {
                             @Override
                             public void onResponse(JsonResponse response) {
                                 DeviceSecureIdentificationRegisterSyncTask.this.logger.log("signed device post response: " + response.getStatusCode());
-                                mWebFuture.set();
+                                mWebFuture.succeed();
                             }
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 DeviceSecureIdentificationRegisterSyncTask.this.logger.log("signed device post errorResponse: " + error.getMessage());
-                                mWebFuture.setException(error);
+                                mWebFuture.fail(error);
                             }
                         }).get();
                     } catch (InterruptedException | ExecutionException | JSONException e) {

@@ -235,7 +235,7 @@ public class RRRecordingTest extends Entity
                     fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier idProto = identifier.getProto();
                     if (idProto != null) { idBytes = new PftpBytes.ByteArrayRef(idProto.toByteArray()); }
                     // A nonzero ID length shows that an identifier was found locally.
-                    debugString += "Read RRRecordingTest " + (idBytes.data.length > 0 ? "(with ID) " : "") + "from LOCAL. ";
+                    debugString += "Read RRRecordingTest " + (idBytes.bytes.length > 0 ? "(with ID) " : "") + "from LOCAL. ";
                 }
                 else
                 {
@@ -258,13 +258,13 @@ public class RRRecordingTest extends Entity
             try
             {
                 rrrecresBytes = deviceManager.readFile(devicePath + rrrecresProto.getFileName());
-                setRrrecresProto(rrrecresBytes.data);
+                setRrrecresProto(rrrecresBytes.bytes);
 
                 // Samples are stored zipped on the device and are unzipped before they are kept,
                 // so local and remote get the plain proto.
                 rrBytes = deviceManager.readFile(devicePath + rrSamplesProto.getFileNameZipped());
-                rrBytes.data = ProtoDateTimeHelper.unzip(rrBytes.data);
-                setRRSamplesProto(rrBytes.data);
+                rrBytes.bytes = ProtoDateTimeHelper.unzip(rrBytes.bytes);
+                setRRSamplesProto(rrBytes.bytes);
                 // A save here keeps the device data locally even if the later post fails.
                 save();
                 debugString += "Read RRRecordingTest from DEVICE and saved to LOCAL. ";
@@ -288,15 +288,15 @@ public class RRRecordingTest extends Entity
                 // The result post must finish first: its listener sets the remote path from the
                 // Location header, and the samples post and identifier fetch build their URLs from
                 // that path.
-                remoteManager.post(url, rrrecresBytes.data, new PostListener(PostListener.RR_RECORDING_TEST_RESULT_TAG)).get();
+                remoteManager.post(url, rrrecresBytes.bytes, new PostListener(PostListener.RR_RECORDING_TEST_RESULT_TAG)).get();
 
-                remoteManager.post(getRemotePath() + "/rrsamples", rrBytes.data, new PostListener(PostListener.RR_SAMPLES_PROTO_TAG)).get();
+                remoteManager.post(getRemotePath() + "/rrsamples", rrBytes.bytes, new PostListener(PostListener.RR_SAMPLES_PROTO_TAG)).get();
 
                 // The identifier body is written into the ID bytes in place by the listener, so it
                 // is read only after get() returns.
                 remoteManager.get(identifier.getRemotePath(), new GetListener(idBytes)).get();
 
-                setIdentifier(idBytes.data);
+                setIdentifier(idBytes.bytes);
                 save();
                 debugString += "And post it to REMOTE. Read ID from REMOTE. ";
 
@@ -304,7 +304,7 @@ public class RRRecordingTest extends Entity
                 // connected; a failed write fails the whole task.
                 if(deviceAvailable && existOnDevice)
                 {
-                    boolean writeOK = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                    boolean writeOK = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
                     if(writeOK)
                     {
                         debugString += "And wrote ID to DEVICE.";
@@ -350,7 +350,7 @@ public class RRRecordingTest extends Entity
                     // request.
                     if (response.getBody() != null)
                     {
-                        refToData.data = response.getBody();
+                        refToData.bytes = response.getBody();
                     }
                     mWebFuture.complete();
                 }

@@ -81,7 +81,7 @@ public class Hypnogram extends Entity {
                 return true;
             }
 
-            ProtoEntity<SleepanalysisResult.PbSleepAnalysisResult> deviceProto = new SleepAnalysisResultProto(sleepResBytes.bytes);
+            ProtoEntity<SleepanalysisResult.PbSleepAnalysisResult> deviceProto = new SleepAnalysisResultProto(sleepResBytes.data);
 
             if (deviceProto.getProto() == null) {
                 return true;
@@ -133,8 +133,8 @@ public class Hypnogram extends Entity {
                 // The parse result is discarded. It only makes unparsable device data throw
                 // InvalidProtocolBufferException and fail the load. Validation below only logs an
                 // analytics event and does not stop the sync.
-                PbSleepAnalysisResult.parseFrom(sleepResBytes.bytes);
-                HypnogramValidator.Result validationResult = mValidator.validate(sleepResBytes.bytes);
+                PbSleepAnalysisResult.parseFrom(sleepResBytes.data);
+                HypnogramValidator.Result validationResult = mValidator.validate(sleepResBytes.data);
 
                 if (!validationResult.isValid()) {
                     LogUtils.error(TAG, "Warning: Hypnogram for device was not valid!");
@@ -150,7 +150,7 @@ public class Hypnogram extends Entity {
                 // local, sleepResBytes already holds the local bytes, so the stored proto matches
                 // what gets written back.
                 boolean shouldPost = compareDeviceProtoWithLocal();
-                setSleepAnalysisResultProto(sleepResBytes.bytes);
+                setSleepAnalysisResultProto(sleepResBytes.data);
 
                 if (shouldPost) {
                     if (!writeToDevice()) {
@@ -195,10 +195,10 @@ public class Hypnogram extends Entity {
                 remoteManager.get(identifier.getRemotePath(), new GetListener(logger, idBytes)).get();
                 // Both downloads are parsed before anything is stored, so a corrupt response
                 // leaves the local record and identifier unchanged.
-                PbSleepAnalysisResult.parseFrom(sleepResBytes.bytes);
-                PbIdentifier.parseFrom(idBytes.bytes);
-                setSleepAnalysisResultProto(sleepResBytes.bytes);
-                setIdentifier(idBytes.bytes);
+                PbSleepAnalysisResult.parseFrom(sleepResBytes.data);
+                PbIdentifier.parseFrom(idBytes.data);
+                setSleepAnalysisResultProto(sleepResBytes.data);
+                setIdentifier(idBytes.data);
                 save();
                 return true;
             } catch (InvalidProtocolBufferException e) {
@@ -220,7 +220,7 @@ public class Hypnogram extends Entity {
 
             // Invalid hypnograms are never uploaded, yet the step still reports success so the
             // overall sync is not marked failed.
-            HypnogramValidator.Result sleepValidationResult = mValidator.validate(sleepResBytes.bytes);
+            HypnogramValidator.Result sleepValidationResult = mValidator.validate(sleepResBytes.data);
 
             if (!sleepValidationResult.isValid()) {
                 logger.startEntry().addLine("Skipping post to remote; invalid hypnogram");
@@ -231,7 +231,7 @@ public class Hypnogram extends Entity {
             String path = currentUser.getRemotePath() + "/sleep/hypnograms";
 
             try {
-                remoteManager.post(path, sleepResBytes.bytes, new PostListener(logger)).get();
+                remoteManager.post(path, sleepResBytes.data, new PostListener(logger)).get();
 
                 // pathChanged is set by PostListener on a 205 reply, meaning the service holds a
                 // newer or longer version. In that case the whole result and identifier are
@@ -239,7 +239,7 @@ public class Hypnogram extends Entity {
                 if (!pathChanged) {
                     path = identifier.getRemotePath();
                     remoteManager.get(path, new GetListener(logger, idBytes)).get();
-                    setIdentifier(idBytes.bytes);
+                    setIdentifier(idBytes.data);
                     save();
                 } else if (!loadFromRemote()) {
                     return false;
@@ -249,7 +249,7 @@ public class Hypnogram extends Entity {
                 // unchanged by the post.
                 if (deviceAvailable && writeToDeviceAfter) {
                     logger.startEntry().addLine("WRITE").addLine(identifier.getDevicePath());
-                    boolean result = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                    boolean result = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
                     logger.addLine(result ? "OK" : "Failed");
                     return result;
                 }
@@ -326,14 +326,14 @@ public class Hypnogram extends Entity {
             boolean idResult = true;
             try {
                 logger.startEntry().addLine("WRITE").addLine(resultProto.getDevicePath());
-                result = deviceManager.writeFile(resultProto.getDevicePath(), sleepResBytes.bytes);
+                result = deviceManager.writeFile(resultProto.getDevicePath(), sleepResBytes.data);
                 logger.addLine("OK");
 
                 // The identifier file is skipped when no identifier bytes have been loaded; only
                 // the sleep result is written then.
-                if (idBytes != null && idBytes.bytes != null && idBytes.bytes.length > 0) {
+                if (idBytes != null && idBytes.data != null && idBytes.data.length > 0) {
                     logger.startEntry().addLine("WRITE").addLine(identifier.getDevicePath());
-                    idResult = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                    idResult = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
                     logger.addLine("OK");
                 }
 
@@ -364,17 +364,17 @@ public class Hypnogram extends Entity {
                 // A response without a body leaves the previous buffer contents untouched rather
                 // than clearing them.
                 if (response.getData() != null) {
-                    refToData.bytes = response.getData();
+                    refToData.data = response.getData();
                 }
                 this.logger.startEntry().addLine("GET").addLine(getRequestUrl()).addLine("OK");
                 this.logger.addLine(String.valueOf(response.getStatusCode()));
-                mWebFuture.setSuccess();
+                mWebFuture.succeed();
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 this.logger.startEntry().addLine("GET").addLine(getRequestUrl()).addLine("Failed").addLine(VolleyErrorUtils.getErrorMessage(error));
-                mWebFuture.setFailure(error);
+                mWebFuture.fail(error);
             }
         }
 
@@ -412,13 +412,13 @@ public class Hypnogram extends Entity {
                 logger.addLine(s);
 
                 save();
-                mWebFuture.setSuccess();
+                mWebFuture.succeed();
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 this.logger.startEntry().addLine("POST").addLine(getRequestUrl()).addLine("Failed").addLine(VolleyErrorUtils.getErrorMessage(error));
-                mWebFuture.setFailure(error);
+                mWebFuture.fail(error);
             }
         }
 

@@ -154,7 +154,7 @@ public class DeviceSport extends Entity {
             public void onErrorResponse(VolleyError error) {
                 Logger.error("DeviceSportListSync", "Error response at HTTP GET: ", error);
 
-                mWebFuture.setException(error);
+                mWebFuture.fail(error);
             }
 
             /**
@@ -165,12 +165,12 @@ public class DeviceSport extends Entity {
             public void onResponse(HttpResponse response) {
                 try {
                     if (response.getBytes() != null) {
-                        this.refToData.bytes = response.getBytes();
+                        this.refToData.data = response.getBytes();
                     }
                     mWebFuture.complete();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    mWebFuture.setException(e);
+                    mWebFuture.fail(e);
                 }
             }
 
@@ -188,7 +188,7 @@ public class DeviceSport extends Entity {
             PftpFileOps.ByteRef refToData = new PftpFileOps.ByteRef(new byte[0]);
             Logger.debug("DeviceSportList", "iconUrl " + iconUrl);
             remoteManager.getBytes(iconUrl, new GetListener(refToData)).get();
-            return refToData.bytes;
+            return refToData.data;
         }
 
         @Override
@@ -220,17 +220,17 @@ public class DeviceSport extends Entity {
                     // fails.
                     remoteManager.getBytes(path, new GetListener(sportProtoBytes)).get();
 
-                    Logger.debug("DeviceSportList", "sportProtoBytes.bytes.length: " + sportProtoBytes.bytes.length);
-                    DeviceSport.this.setSportProto(sportProtoBytes.bytes);
+                    Logger.debug("DeviceSportList", "sportProtoBytes.data.length: " + sportProtoBytes.data.length);
+                    DeviceSport.this.setSportProto(sportProtoBytes.data);
 
                     // Also copies the proto to the matching Sport so both records stay in step.
-                    Sport.getSport(sportID).setSportProto(sportProtoBytes.bytes);
+                    Sport.getSport(sportID).setSportProto(sportProtoBytes.data);
 
                 } else if (fetchIfLocalMissing) {
 
                     if (DeviceSport.this.getSportProto() != null && DeviceSport.this.getSportProto().hasData()) {
 
-                        sportProtoBytes.bytes = DeviceSport.this.getSportProto().getProtoBytes();
+                        sportProtoBytes.data = DeviceSport.this.getSportProto().getProtoBytes();
                     }
                 }
 
@@ -238,8 +238,8 @@ public class DeviceSport extends Entity {
                 boolean writeOk = false;
                 // Writes only for modes 2 and 6 with a device connected and non-empty bytes, so
                 // mode 3 never touches the device.
-                if ((fetchFromRemoteIfNotOnDevice || fetchIfLocalMissing) && deviceAvailable && sportProtoBytes.bytes != null && sportProtoBytes.bytes.length > 0) {
-                    writeOk = deviceManager.writeFile(DeviceSport.this.sportProto.getDevicePath(), sportProtoBytes.bytes);
+                if ((fetchFromRemoteIfNotOnDevice || fetchIfLocalMissing) && deviceAvailable && sportProtoBytes.data != null && sportProtoBytes.data.length > 0) {
+                    writeOk = deviceManager.writeFile(DeviceSport.this.sportProto.getDevicePath(), sportProtoBytes.data);
                     Logger.debug("DeviceSportList", "Wrote DeviceSportProto (" + sportID + ") to device, source: "
                             + ((fetchFromRemoteIfNotOnDevice) ? "REMOTE" : "LOCAL") + ", success: " + writeOk);
 

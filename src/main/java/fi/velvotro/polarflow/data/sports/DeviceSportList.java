@@ -548,7 +548,7 @@ public class DeviceSportList extends Entity {
 
             public void onErrorResponse(VolleyError error) {
                 Logger.d("DeviceSportListSync", "SportList sync failed: " + error.getMessage());
-                mWebFuture.setException(error);
+                mWebFuture.fail(error);
             }
 
             public void onResponse(JsonResponse response) {
@@ -603,7 +603,7 @@ public class DeviceSportList extends Entity {
 
             public void onErrorResponse(VolleyError error) {
                 Logger.d(DeviceSportList.TAG, "SubSportList sync failed: " + error.getMessage());
-                mWebFuture.setException(error);
+                mWebFuture.fail(error);
             }
 
             public void onResponse(JsonResponse response) {

@@ -168,7 +168,7 @@ public class ViewChangeEmail extends BaseFragment
                                     }
 
                                 }
-                                mWebFuture.setError(error);
+                                mWebFuture.fail(error);
                             }
 
                             @Override
@@ -185,7 +185,7 @@ public class ViewChangeEmail extends BaseFragment
                                     SyncManager.startSync(new UserSyncStep(userRepository), false, true);
                                     statusCode = 204;
                                 }
-                                mWebFuture.setDone();
+                                mWebFuture.succeed();
                             }
                         }).get();
             } catch (InterruptedException | ExecutionException | JSONException e)

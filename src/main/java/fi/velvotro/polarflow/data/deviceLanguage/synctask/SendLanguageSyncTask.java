@@ -79,10 +79,10 @@ public class SendLanguageSyncTask extends LegacySyncTask {
             List<PftpResponse.PbPFtpEntry> entryList;
                 if(fileNameEnding.equals(".BIN")) {
                     pathDevice = LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceLangPath();
-                    entryList = deviceManager.listDirectory(pathDevice).getEntriesList();
+                    entryList = deviceManager.loadFolder(pathDevice).getEntriesList();
                 }else{
                     pathDevice = LanguageUtils.getDeviceSysPath() + LanguageUtils.getDeviceFontPath();
-                    entryList = deviceManager.listDirectory(pathDevice).getEntriesList();
+                    entryList = deviceManager.loadFolder(pathDevice).getEntriesList();
                 }
 
             for (PftpResponse.PbPFtpEntry entry : entryList) {

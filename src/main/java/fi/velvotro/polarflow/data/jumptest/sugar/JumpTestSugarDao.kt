@@ -42,7 +42,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), limit.toString())
             // The newest references come first. The limit is bound as a string argument, which
             // SQLite coerces to an integer.
-            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? ORDER BY DATE DESC LIMIT ?", params).toList()
+            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? ORDER BY DATE DESC LIMIT ?", *params).toList()
             constructJumpTestReferenceList(references)
         }
     }
@@ -71,7 +71,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                     from.toString(), limit.toString())
             // This is a strict "before" on the DATE text. It pages backwards from a known date,
             // excluding that date itself.
-            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE < ? ORDER BY DATE DESC LIMIT ?", params).toList()
+            val references = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE < ? ORDER BY DATE DESC LIMIT ?", *params).toList()
             constructJumpTestReferenceList(references)
         }
     }
@@ -205,7 +205,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
     private suspend fun getJumpTest(date: DateTime): JumpTest {
         val testList = withContext(Dispatchers.IO) {
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), date.toString())
-            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         }
         // Both zero and several rows are rejected with IllegalArgumentException. The message
         // prints the user id, not the date that was searched for.
@@ -218,12 +218,12 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
     private suspend fun getJumpTestList(jumpTestListId: String, date: DateTime) =
         withContext(Dispatchers.IO) {
             val params = arrayOf(jumpTestListId, date.toString())
-            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+            SugarRecord.find(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         }
 
     private fun getJumpTestReference(listId: Long, date: String): JumpTestReference? {
         val params = arrayOf(listId.toString(), date)
-        val list = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", params).toList()
+        val list = SugarRecord.find(JumpTestReference::class.java, "JUMP_TEST_LIST = ? AND DATE = ?", *params).toList()
         // When duplicates exist, the first row returned by the query wins, since no ORDER BY is
         // given.
         return if (list.isNotEmpty()) list[0] else null
@@ -235,7 +235,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             from.toString(), to.toString())
             SugarRecord.find(JumpTest::class.java,
                     "JUMP_TEST_LIST = ? AND DATE BETWEEN ? AND ? ORDER BY DATE DESC",
-                    params).toList()
+                    *params).toList()
         }
 
     private fun notifyJumpTestsUpdated(date: LocalDate) {
@@ -251,7 +251,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), date.toString())
             // Only rows already flagged as deleted by setJumpTestDeleted are removed. Calling this
             // on a live test does nothing.
-            SugarRecord.deleteAll(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ? AND DELETED = 1", params)
+            SugarRecord.deleteAll(JumpTest::class.java, "JUMP_TEST_LIST = ? AND DATE = ? AND DELETED = 1", *params)
         }
     }
 
@@ -293,7 +293,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             withContext(Dispatchers.IO) {
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), listTime.toString())
                 val jumpTests = SugarRecord.find(JumpTest::class.java,
-                        "JUMP_TEST_LIST = ? AND DATE < ? AND DELETED = 1", params).toList()
+                        "JUMP_TEST_LIST = ? AND DATE < ? AND DELETED = 1", *params).toList()
                 constructLocalReferenceList(jumpTests)
             }
 
@@ -315,7 +315,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                         from.toString(), to.toString())
                 val references = SugarRecord.find(JumpTestReference::class.java,
                         "JUMP_TEST_LIST = ? AND DATE BETWEEN ? AND ? ORDER BY DATE DESC",
-                        params).toList()
+                        *params).toList()
                 constructJumpTestReferenceList(references)
             }
 
@@ -324,7 +324,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), time.toString())
                 val references = SugarRecord.find(JumpTestReference::class.java,
                         "JUMP_TEST_LIST = ? AND DATE >= ?",
-                        params).toList()
+                        *params).toList()
                 constructJumpTestReferenceList(references)
             }
 
@@ -381,7 +381,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 val params = arrayOf(SugarDaoCommon.getUser(user.userId).jumpTestList.id.toString(), time.toString())
                 constructLocalReferenceList(SugarRecord.find(JumpTest::class.java,
                         "JUMP_TEST_LIST = ? AND DATE >= ?",
-                        params).toList())
+                        *params).toList())
             }
 
     override suspend fun isDeviceSupported(): Boolean {
@@ -431,7 +431,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
                 jumpTests[0].save()
                 val params = arrayOf(jumpTestList.id.toString(), date.toString())
                 SugarRecord.deleteAll(JumpTestReference::class.java,
-                        "JUMP_TEST_LIST = ? AND DATE = ?", params)
+                        "JUMP_TEST_LIST = ? AND DATE = ?", *params)
                 deleted = true
                 val localDate = date.toLocalDate()
                 notifyJumpTestsUpdated(localDate)

@@ -2,7 +2,9 @@ package fi.velvotro.polarflow.data.sportprofile.swimmingpool
 
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.User
-import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile
+import fi.velvotro.polarflow.data.sportprofile.DefaultSportProfile
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess
+import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.data.sportprofile.SportProfile
 import fi.velvotro.polarflow.util.AppLogger
 import fi.velvotro.polarflow.util.DateTimeUtils
@@ -34,7 +36,7 @@ class SwimmingPoolInfoUtil {
                     // Stamping a fresh last-modified marks the copied default as a local change
                     // newer than the template.
                     tmp.setLastModified(DateTimeUtils.currentLastModified())
-                    sp.sportProfileProto = tmp.build().toByteArray()
+                    sp.setSportProfileProto(tmp.build().toByteArray())
                 } catch (e: InvalidProtocolBufferException) {
                     AppLogger.d("SwimmingPoolInfoUtil", "Failed to parse sport profile proto ", e)
                 }
@@ -61,7 +63,7 @@ class SwimmingPoolInfoUtil {
             // Only device type 28 has a pool-info mapping; every other type yields null, so get
             // and set do nothing.
             return if (deviceType == 28) {
-                WolfiPoolInfoSportProfile()
+                WolfiPoolInfoSportProfile(SportProfileLegacyAccess.dao.value)
             } else {
                 null
             }
@@ -72,27 +74,18 @@ class SwimmingPoolInfoUtil {
          * has no mapping.
          */
         fun getSwimmingPoolInfo(user: User, deviceType: Int): SwimmingPoolInfo? {
-            val sp = getSportProfile(user, 103)
-            sp?.let {
-                val poolInfoSportProfile = getDevicePoolInfoSportProfileInterface(deviceType)
-                poolInfoSportProfile?.let {
-                    return poolInfoSportProfile.getDevicePoolInfoSettings(sp, user)
-                }
-            }
-            return null
+            // Device type 28 (WOLFI) is the one with pool info; it lives in the device's sport-103
+            // profile, which the sport profile repository creates from the default when missing.
+            getDevicePoolInfoSportProfileInterface(deviceType) ?: return null
+            return SportProfileLegacyAccess.getSwimmingPoolInfo(DeviceModel.WOLFI, user.userPreferences.isImperialUnits)
         }
 
         /**
          * Silently does nothing under the same conditions under which the getter returns null.
          */
         fun setSwimmingPoolInfo(user: User, deviceType: Int, swimmingPoolInfo: SwimmingPoolInfo) {
-            val sp = getSportProfile(user, 103)
-            sp?.let {
-                val poolInfoSportProfile = getDevicePoolInfoSportProfileInterface(deviceType)
-                poolInfoSportProfile?.let {
-                    poolInfoSportProfile.setDevicePoolInfoSettings(sp, user, swimmingPoolInfo)
-                }
-            }
+            getDevicePoolInfoSportProfileInterface(deviceType) ?: return
+            SportProfileLegacyAccess.setSwimmingPoolInfo(DeviceModel.WOLFI, user.userPreferences.isImperialUnits, swimmingPoolInfo)
         }
     }
 }
