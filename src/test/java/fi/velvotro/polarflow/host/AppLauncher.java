@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,14 +26,21 @@ import java.util.List;
  * does, with Robolectric as the device. Robolectric creates the Application of the manifest; the activity is
  * the manifest's MAIN/LAUNCHER one, or the one named by -Dlaunch.activity (extras from -Dlaunch.extras,
  * "key=value,key=value"), driven through create, start and resume. Writes target/screen.png and prints the
- * activity that is showing.
+ * activity that is showing. As on a phone, the runtime's last-resort crash handler is in place before the
+ * Application starts (the app's own handler hands crashes on to it): it prints the crash and fails the run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("FATAL EXCEPTION in " + thread.getName());
+            e.printStackTrace(System.out);
+            throw new IllegalStateException("The app crashed", e);
+        });
         android.content.Context app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
         Intent intent;
