@@ -311,7 +311,7 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
             }
         }
 
-        void setGlyphVisible(boolean visible)
+        void setCloseButtonEnabled(boolean visible)
         {
             glyphView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
@@ -461,7 +461,7 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
                 final DisplayViewHolder displayViewHolder = (DisplayViewHolder) holder;
                 // The remove glyph is hidden while an item is selected, and also when only one
                 // display is left.
-                displayViewHolder.setGlyphVisible((mSelection < 0) && (mDisplayCount != 1));
+                displayViewHolder.setCloseButtonEnabled((mSelection < 0) && (mDisplayCount != 1));
 
                 // The item count decides the weights for all four slots. Unused slots get weight 0
                 // so they take no space. On round displays the table row holding slots 2 and 3 is
@@ -600,12 +600,12 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
         notifyItemMoved(from, to);
     }
 
-    void setSelection(int position)
+    void setDraggedPosition(int position)
     {
         mSelection = position;
     }
 
-    void setDisplayChangeListener(TrainingDisplaysRecyclerView.TrainingDisplayChangeListener displayChangeListener)
+    void setListener(TrainingDisplaysRecyclerView.TrainingDisplayChangeListener displayChangeListener)
     {
         mDisplayChangeListener = displayChangeListener;
     }
@@ -665,7 +665,7 @@ class TrainingDisplaysRecyclerAdapter extends RecyclerView.Adapter
      * mIsRoundDisplay must be set before the items are built, because both the item view types and
      * the DisplayViewHolder constructor read it.
      */
-    void setTrainingDisplays(List displays, int maxDisplayCount, boolean isLapDisplay, int sportId, DisplayType displayType, UserDevice userDevice)
+    void setDisplays(List displays, int maxDisplayCount, boolean isLapDisplay, int sportId, DisplayType displayType, UserDevice userDevice)
     {
         mTrainingDisplays = displays;
         mMaxDisplayCount = maxDisplayCount;

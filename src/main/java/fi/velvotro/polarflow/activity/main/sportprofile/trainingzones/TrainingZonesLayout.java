@@ -606,7 +606,7 @@ public class TrainingZonesLayout extends Hilt_TrainingZonesLayout
         final LayoutInflater inflater = LayoutInflater.from(context);
         mBinding = TrainingZoneBinding.inflate(inflater, this);
 
-        mBinding.footerRow.infoGlyph.getRoot().setOnClickListener(this::onZoneLockInfoClicked);
+        mBinding.footerRow.switchRow.getRoot().setOnClickListener(this::onZoneLockInfoClicked);
         mBinding.zoneTwoRow.getRoot().setOnClickListener(this::onZoneInfoClicked);
         mBinding.zoneOneRow.getRoot().setOnClickListener(this::onInfoGlyphClicked);
         mBinding.zoneThreeRow.getRoot().setOnClickListener(this::onInfoGlyphClicked);

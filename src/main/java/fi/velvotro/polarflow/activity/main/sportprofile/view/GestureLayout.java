@@ -58,7 +58,7 @@ public class GestureLayout extends LinearLayout {
             // The new speed is sent with the current switch state, so changing the speed never
             // turns auto pause on or off.
             mBuilder.setAutoPause(
-                    mBinding.switch2.isChecked() ?
+                    mBinding.firstSwitch.isChecked() ?
                             Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_TRIGGER_SPEED :
                             Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_OFF,
                     mPauseBelowSpeed);
@@ -232,29 +232,29 @@ public class GestureLayout extends LinearLayout {
             visibilityAutomaticPause = View.VISIBLE;
             mSpeedEditingSupported = deviceFeatures.supportsSettingAutomaticPauseSpeed();
             Types.PbAutoPause autoPause = mBuilder.getAutoPause();
-            mBinding.switch2.setChecked(autoPause.getTrigger() != Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_OFF);
+            mBinding.firstSwitch.setChecked(autoPause.getTrigger() != Types.PbAutoPause.PbAutoPauseTrigger.AUTO_PAUSE_OFF);
             if (mSpeedEditingSupported) {
                 String lineSeparator = System.lineSeparator();
-                mBinding.switch2.setInfoText(getContext().getString(R.string.training_gestures_swimming_paused_info)
+                mBinding.firstSwitch.setInfoText(getContext().getString(R.string.training_gestures_swimming_paused_info)
                         + lineSeparator + lineSeparator +
                         getContext().getString(R.string.training_gestures_swimming_resumed_info));
                 // The threshold is loaded only when speed editing is supported; otherwise
                 // mPauseBelowSpeed keeps its earlier value, and that value is sent when the switch
                 // changes.
                 mPauseBelowSpeed = autoPause.getSpeedThreshold();
-                mBinding.switch2.setContentVisibility(View.VISIBLE);
+                mBinding.firstSwitch.setContentVisibility(View.VISIBLE);
                 updateAutomaticPauseSpeedValue();
             } else {
-                mBinding.switch2.setContentVisibility(View.GONE);
-                mBinding.switch2.setInfoText(getContext().getString(R.string.training_gestures_swimming_paused_info));
+                mBinding.firstSwitch.setContentVisibility(View.GONE);
+                mBinding.firstSwitch.setInfoText(getContext().getString(R.string.training_gestures_swimming_paused_info));
             }
-            mBinding.switch2.setInfoGlyphVisibility(View.VISIBLE);
+            mBinding.firstSwitch.setInfoGlyphVisibility(View.VISIBLE);
         }
 
         // Visibility is applied at the end so that every section is shown or hidden on each call.
         mBinding.secondSwitch.setVisibility(visibilityHeartTouchGesture);
         mBinding.thirdSwitch.setVisibility(visibilityTapGestures);
-        mBinding.switch2.setVisibility(visibilityAutomaticPause);
+        mBinding.firstSwitch.setVisibility(visibilityAutomaticPause);
         mBinding.fourthSwitch.setVisibility(visibilityVibrationFeedback);
     }
 }

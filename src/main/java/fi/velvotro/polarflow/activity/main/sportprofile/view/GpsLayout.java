@@ -235,13 +235,13 @@ public class GpsLayout extends LinearLayout {
             // When altitude depends on GPS, the altitude switch is greyed out and unchecked while
             // GPS is off, then shows the builder value again once GPS is on.
             if (!isChecked) {
-                mBinding.altitudeSwitch.setAlpha(0.5f);
-                mBinding.altitudeSwitch.setEnabled(false);
-                mBinding.altitudeSwitch.setChecked(false);
+                mBinding.switchLayout.setAlpha(0.5f);
+                mBinding.switchLayout.setEnabled(false);
+                mBinding.switchLayout.setChecked(false);
             } else {
-                mBinding.altitudeSwitch.setAlpha(1.0f);
-                mBinding.altitudeSwitch.setEnabled(true);
-                mBinding.altitudeSwitch.setChecked(mBuilder.getAltitudeSetting() == Types.PbAltitudeSetting.ALTITUDE_ON);
+                mBinding.switchLayout.setAlpha(1.0f);
+                mBinding.switchLayout.setEnabled(true);
+                mBinding.switchLayout.setChecked(mBuilder.getAltitudeSetting() == Types.PbAltitudeSetting.ALTITUDE_ON);
             }
         }
     }
@@ -270,20 +270,20 @@ public class GpsLayout extends LinearLayout {
 
         // Altitude can be changed only if the device measures it without GPS or the GPS switch is
         // checked; this runs after the layout update so isChecked shows the new state.
-        mBinding.altitudeSwitch.setEnabled(mSupportsNonGpsAltitudeMeasuring || mBinding.secondSwitch.isChecked());
-        if (mBinding.altitudeSwitch.isEnabled()) {
-            mBinding.altitudeSwitch.setAlpha(1.0f);
+        mBinding.switchLayout.setEnabled(mSupportsNonGpsAltitudeMeasuring || mBinding.secondSwitch.isChecked());
+        if (mBinding.switchLayout.isEnabled()) {
+            mBinding.switchLayout.setAlpha(1.0f);
         } else {
-            mBinding.altitudeSwitch.setAlpha(0.5f);
+            mBinding.switchLayout.setAlpha(0.5f);
         }
 
-        mBinding.altitudeSwitch.setChecked(mBuilder.getAltitudeSetting() == Types.PbAltitudeSetting.ALTITUDE_ON);
+        mBinding.switchLayout.setChecked(mBuilder.getAltitudeSetting() == Types.PbAltitudeSetting.ALTITUDE_ON);
 
         // A device with no GPS support hides the whole layout.
         if (!hasGpsSettings) {
             this.setVisibility(GONE);
         } else {
-            mBinding.altitudeSwitch.setVisibility(View.VISIBLE);
+            mBinding.switchLayout.setVisibility(View.VISIBLE);
             mBinding.secondSwitch.setVisibility(View.VISIBLE);
             this.setVisibility(VISIBLE);
         }
