@@ -1,7 +1,7 @@
 package app.di;
 
 import android.app.Application;
-import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationService;
+import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -9,8 +9,8 @@ import dagger.internal.Factory;
  * Provides the in-app notification service created from the Application.
  */
 public abstract class InAppNotificationProvider implements Factory {
-  public static InAppNotificationService provideInAppNotification(Application app) {
-    return (InAppNotificationService) Preconditions.checkNotNullFromProvides(
+  public static InAppNotificationController provideInAppNotification(Application app) {
+    return (InAppNotificationController) Preconditions.checkNotNullFromProvides(
         AppServiceFactory.INSTANCE.createInAppNotificationService(app));
   }
 }

@@ -15,7 +15,7 @@ internal class InactivityNotification(
     private val currentDeviceProvider: CurrentDeviceProvider
 ) : FlowNotification {
 
-    companion object
+    companion object {}
 
     /**
      * The title is read from the current device on every access, so it follows whichever device is

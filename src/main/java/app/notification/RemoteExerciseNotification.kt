@@ -17,7 +17,7 @@ internal class RemoteExerciseNotification(
     private val notificationData: NotificationData
 ) : FlowNotification {
 
-    companion object
+    companion object {}
 
     override fun getChannelId(): Int =
         659

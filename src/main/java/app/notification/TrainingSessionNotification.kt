@@ -22,7 +22,7 @@ internal class TrainingSessionNotification(
     private val startDayOfWeek: StartDayOfWeek
 ) : FlowNotification {
 
-    companion object
+    companion object {}
 
     override fun getContent(): String {
         return context.getString(R.string.notification_generic_training_session)
