@@ -30,7 +30,7 @@ class HeartRateZoneCollector(
                 latestZone.element = value.value.zone.value // Cache latest zone
                 Logger.verbose("TrainingRecordingService", "Speak latest HR Zone: ${latestZone.element}")
                 service.trainingRecordingVoiceFeedback.speak(
-                    event = TrainingRecordingVoiceFeedbackEvent.HeartRateZone(latestZone.element)
+                    TrainingRecordingVoiceFeedbackEvent.HeartRateZone(latestZone.element)
                 ) // Let the voice talk!
             }
         }

@@ -9,6 +9,6 @@ internal class SportNameCollector(
      * Forwards each emitted sport name unchanged to the notification's sport name observer.
      */
     override suspend fun emit(value: String) {
-        service.trainingNotificationProviderInterface.sportNameObserver.g(value)
+        service.trainingNotificationProviderInterface.sportNameObserver.onChanged(value)
     }
 }
