@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import fi.velvotro.polarflow.activity.compose.PolarColors
 import fi.velvotro.polarflow.models.ecg.EcgQualityLevel
 import fi.velvotro.polarflow.models.ecg.EcgQualityMeasurement
