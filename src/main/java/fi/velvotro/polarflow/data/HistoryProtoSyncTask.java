@@ -63,7 +63,7 @@ public class HistoryProtoSyncTask extends LegacySyncTask {
     private void writeProtoToDevice(byte[] historyLoadBytes) {
         try {
             logger.info(getName() + " write to device").debug(mDeviceWritePath).begin();
-            boolean success = deviceManager.writeFile(mDeviceWritePath, historyLoadBytes);
+            boolean success = deviceManager.writeFileWithRetry(mDeviceWritePath, historyLoadBytes);
 
             if (success) {
                 logger.debug(getName() + " is written to device.").end();

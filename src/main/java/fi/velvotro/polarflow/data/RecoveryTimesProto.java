@@ -102,7 +102,7 @@ public class RecoveryTimesProto extends ProtoEntity<PbRecoveryTimes> {
                     // written.
                     if (deviceHasNewest) {
                         operation = "WRITE RecoveryStatus to DEVICE";
-                        boolean success = deviceManager.writeFile(getDevicePath(), remoteProtoBytes);
+                        boolean success = deviceManager.writeFileWithRetry(getDevicePath(), remoteProtoBytes);
                         if (success) {
                             AppLogger.info(TAG, "RecoveryStatus updated at DEVICE. (RECOVS.BPB written)");
                             return new SyncTaskResult.Success(false, false);

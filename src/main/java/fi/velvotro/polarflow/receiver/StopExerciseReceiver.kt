@@ -35,7 +35,7 @@ class StopExerciseReceiver : BroadcastReceiver() {
                 )
                 val manager = exerciseManagerProvider.getDeviceExerciseRecordingManager()
                 // MainActivity is started right away, before the stop completes.
-                manager.stopExercise(true)
+                manager.sendStopExerciseQuery(true)
             }
 
             context?.let {

@@ -82,6 +82,22 @@ public class SyncLogger {
         return put(e);
     }
 
+    public SyncLogger startSection(final String title) {
+        return newLine(title);
+    }
+
+    public SyncLogger endSection() {
+        return newLine();
+    }
+
+    public SyncLogger logException(final Exception e) {
+        return put(e);
+    }
+
+    public SyncLogger logStatusCode(final int statusCode) {
+        return append("status " + statusCode);
+    }
+
     public SyncLogger put(final Exception e) {
         // Applies to the current line. A later put before the line ends replaces it.
         exception = e;

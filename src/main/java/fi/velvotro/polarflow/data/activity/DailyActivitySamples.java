@@ -420,7 +420,7 @@ public class DailyActivitySamples extends Entity {
             if (freeSpace != -1) {
                 try {
                     if (freeSpace >= data.length) {
-                        ret = deviceManager.writeFile(directory + identifier.getFileName(), data);
+                        ret = deviceManager.writeFileWithRetry(directory + identifier.getFileName(), data);
                     } else {
                         ret = deviceManager.freeSpace(directory);
                     }

@@ -17,7 +17,6 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.polarflow.util.SyncLogger;
-import fi.velvotro.polarflow.activity.main.activity.view.CircleProgressView.TimeComparator;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivityDayData;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivityReadResponse;
 import fi.velvotro.remote.representation.mobile.protobuf.ActivityApi.PbActivitySamplesContainer;
@@ -56,7 +55,7 @@ public class DailyActivitySamplesListSyncTask extends LegacySyncTask {
   private static final int STORE_REQUEST_MAX_BYTES = 200000;
   private static final int MAX_DAYS_PER_ACTIVITY_POST_REQUEST = 31;
   private static final String DEVICE_DEFAULT_DATE = "2018-01-01";
-  private final Comparator<PbActivityDayData> reverseActivityList = (o1, o2) -> TimeComparator.compare(DateTimeUtils.parseDateTime(o2.getActivitySamples().getStartTime()),
+  private final Comparator<PbActivityDayData> reverseActivityList = (o1, o2) -> DateTimeUtils.parseDateTime(o2.getActivitySamples().getStartTime()).compareTo(
       DateTimeUtils.parseDateTime(o1.getActivitySamples().getStartTime()));
   private LocalDate mFromDate;
   private LocalDate mToDate;

@@ -272,7 +272,7 @@ public class Award extends Entity
                         // Writing the identifier back is the only step here whose failure makes
                         // the post count as failed after a successful upload.
                         if (deviceAvailable && syncIdToDevice) {
-                            boolean writeSuccess = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                            boolean writeSuccess = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.data);
                             debugString += writeSuccess ? "And wrote ID to DEVICE." :
                                     "But FAILED to write ID back to device..";
                             return writeSuccess;
@@ -295,11 +295,11 @@ public class Award extends Entity
             String errorMessage = "";
 
             try {
-                awardWriteSuccess = deviceManager.writeFile(
+                awardWriteSuccess = deviceManager.writeFileWithRetry(
                         awardType == AWARD_TYPE_WEEKLY ? weeklyAwardProto.getDevicePath() : eventAwardProto.getDevicePath(),
                         awardBytes.data);
 
-                idWriteSuccess = deviceManager.writeFile(identifier.getDevicePath(),
+                idWriteSuccess = deviceManager.writeFileWithRetry(identifier.getDevicePath(),
                         idBytes.data);
             } catch (InterruptedException | ExecutionException e) {
                 errorMessage = "(" + e.getMessage() + ")";

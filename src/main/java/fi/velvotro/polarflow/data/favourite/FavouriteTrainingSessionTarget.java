@@ -207,8 +207,8 @@ public class FavouriteTrainingSessionTarget extends Entity {
             }
 
             try {
-                boolean writeSuccessTst = deviceManager.writeFile(ftstProto.getDevicePath(), tstBytes.bytes);
-                boolean writeSuccessIdentifier = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                boolean writeSuccessTst = deviceManager.writeFileWithRetry(ftstProto.getDevicePath(), tstBytes.bytes);
+                boolean writeSuccessIdentifier = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.bytes);
 
                 if (writeSuccessTst && writeSuccessIdentifier) {
                     Logger.info(TAG_SYNC, "Wrote " + FavouriteTrainingSessionTarget.this + " to DEVICE");

@@ -313,7 +313,7 @@ public class FitnessTest extends Entity {
                 setIdentifier(idBytes.bytes);
                 save();
                 if (deviceAvailable && writeToDevice) {
-                    boolean writeIdToDeviceOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                    boolean writeIdToDeviceOk = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.bytes);
                     debugString += writeIdToDeviceOk ? "And wrote ID to DEVICE." : "But FAILED to write ID back to device..";
                     return writeIdToDeviceOk;
                 }
@@ -333,10 +333,10 @@ public class FitnessTest extends Entity {
                 boolean ftresWriteOk = false;
                 boolean idWriteOk = false;
                 try {
-                    ftresWriteOk = deviceManager.writeFile(ftresProto.getDevicePath(), ftresBytes.bytes);
+                    ftresWriteOk = deviceManager.writeFileWithRetry(ftresProto.getDevicePath(), ftresBytes.bytes);
                     // The ID write is attempted even if the result file write failed, and both
                     // must succeed.
-                    idWriteOk = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                    idWriteOk = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.bytes);
                 } catch (Exception e) {
                     errorMessage = "(" + e.getMessage() + ")";
                     e.printStackTrace();

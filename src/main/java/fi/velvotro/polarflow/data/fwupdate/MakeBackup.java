@@ -439,7 +439,7 @@ public class MakeBackup extends FwUpdateAbstractReference {
                     byte[] userDeviceSettingsNewData = newNotificationSettings.toByteArray();
 
                     try {
-                        if (deviceManager.writeFile(UDeviceSetFilename, userDeviceSettingsNewData)) {
+                        if (deviceManager.writeFileWithRetry(UDeviceSetFilename, userDeviceSettingsNewData)) {
                             AppLog.log(TAG, "try to write file UDEVSET.BPB: OK ");
                         } else {
                             AppLog.logError(TAG, "try to write file UDEVSET.BPB: FAIL ");

@@ -117,7 +117,7 @@ public class RestoreBackup extends FwUpdateAbstractReference
                     // Interrupted or failed writes are only logged and leave the result unchanged,
                     // so they do not fail the step.
                     try {
-                        if (deviceManager.writeFile(restorePath, fileAsByteArray)) {
+                        if (deviceManager.writeFileWithRetry(restorePath, fileAsByteArray)) {
                             AppLog.debug(TAG, "handleSubfolders: try to write file: OK ");
                         } else {
                             AppLog.error(TAG, "handleSubfolders: try to write file: FAIL ");

@@ -55,7 +55,7 @@ public class SendFwPackage extends FwUpdateAbstractReference {
                     AppLog.debug(TAG, "deviceFwPacketPath = " + deviceFwPacketPath);
                     
                     try {
-                        if (deviceManager.writeFile(deviceFwPacketPath, fileAsByteArray)) {
+                        if (deviceManager.writeFileWithRetry(deviceFwPacketPath, fileAsByteArray)) {
                             AppLog.debug(TAG, "try to write IMAGE file: OK ");
                         } else {
                             AppLog.error(TAG, "try to write IMAGE file: FAIL ");

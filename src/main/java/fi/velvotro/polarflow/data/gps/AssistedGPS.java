@@ -131,13 +131,13 @@ public class AssistedGPS extends Entity {
                             // false and the result FAILED.
                             if (((HttpResponse) uBloxListener.getResponse()).getData().length > 0) {
                                 AppLog.debug(AssistedGPS.TAG, "Writing gps almanac data to device from REMOTE");
-                                writeSucceeded = this.deviceManager.writeFile(AssistedGPS.GPS_DIRECTORY + this.almanacFile, ((HttpResponse) uBloxListener.getResponse()).getData());
+                                writeSucceeded = this.deviceManager.writeFileWithRetry(AssistedGPS.GPS_DIRECTORY + this.almanacFile, ((HttpResponse) uBloxListener.getResponse()).getData());
                             }
                             // ALMAINFO.BPB is written only after the almanac file, so its fresh
                             // transfer time is never stored next to an old almanac.
                             if (almaInfo.toByteArray().length > 0 && writeSucceeded) {
                                 AppLog.debug(AssistedGPS.TAG, "Writing ALMAINFO to device from REMOTE");
-                                writeSucceeded = this.deviceManager.writeFile(AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO, almaInfo.toByteArray());
+                                writeSucceeded = this.deviceManager.writeFileWithRetry(AssistedGPS.GPS_DIRECTORY + AssistedGPS.FILE_ALMAINFO, almaInfo.toByteArray());
                             }
                             if (writeSucceeded) {
                                 result = new SyncTaskResult.Success(false, false);

@@ -87,7 +87,7 @@ public class SendLanguage extends LanguageAbstractReference {
 
                     Logger.debug(TAG, "Writing user prefs proto: " + uP.getDevicePath() + " proto null ? " + (uP.getProto() == null));
                     if (uP.getProto() != null) {
-                        if (deviceManager.writeFile(uP.getDevicePath(), uP.getProto().toByteArray())) {
+                        if (deviceManager.writeFileWithRetry(uP.getDevicePath(), uP.getProto().toByteArray())) {
                             Logger.debug(TAG, "Write UserPreferences proto: try to write file: OK ");
                         } else {
                             Logger.error(TAG, "UserPreferences: try to write file: FAIL ");
@@ -141,7 +141,7 @@ public class SendLanguage extends LanguageAbstractReference {
                     Logger.debug(TAG, "handleSubfolders: parsed path for name " + fileOrDirectory.getName() + " " + parsed_path);
 
                     try {
-                        if (deviceManager.writeFile(parsed_path, b_array)) {
+                        if (deviceManager.writeFileWithRetry(parsed_path, b_array)) {
                             Logger.debug(TAG, "handleSubfolders: try to write file: OK ");
                         } else {
                             Logger.error(TAG, "handleSubfolders: try to write file: FAIL ");

@@ -100,10 +100,10 @@ class LoginRepository(
 
             val loginCredentials = LoginCredentials(username, password)
             val loginResponse = api.loginAndAssociate(loginCredentials)
-            AppLogger.info("LoginRepository", "Login response: ${loginResponse.h()}")
+            AppLogger.info("LoginRepository", "Login response: ${loginResponse.raw()}")
 
             // Without a response body only the status code is returned
-            val loginResult = loginResponse.a() ?: return@withContext loginResponse.b()
+            val loginResult = loginResponse.body() ?: return@withContext loginResponse.code()
 
             userRepository.initializeUser(loginResult.userId)
             // The entity manager must point at the new user before the repository fields are set,
@@ -121,7 +121,7 @@ class LoginRepository(
             AppLogger.infoSensitive("LoginRepository", "Login request returned successfully for " +
                     "username: $username")
 
-            loginResponse.b()
+            loginResponse.code()
         }
 
     fun logOut() {

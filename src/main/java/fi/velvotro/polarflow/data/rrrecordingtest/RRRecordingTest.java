@@ -304,7 +304,7 @@ public class RRRecordingTest extends Entity
                 // connected; a failed write fails the whole task.
                 if(deviceAvailable && existOnDevice)
                 {
-                    boolean writeOK = deviceManager.writeFile(identifier.getDevicePath(), idBytes.bytes);
+                    boolean writeOK = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.bytes);
                     if(writeOK)
                     {
                         debugString += "And wrote ID to DEVICE.";

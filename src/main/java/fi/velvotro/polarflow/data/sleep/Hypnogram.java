@@ -249,7 +249,7 @@ public class Hypnogram extends Entity {
                 // unchanged by the post.
                 if (deviceAvailable && writeToDeviceAfter) {
                     logger.startEntry().addLine("WRITE").addLine(identifier.getDevicePath());
-                    boolean result = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                    boolean result = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.data);
                     logger.addLine(result ? "OK" : "Failed");
                     return result;
                 }
@@ -326,14 +326,14 @@ public class Hypnogram extends Entity {
             boolean idResult = true;
             try {
                 logger.startEntry().addLine("WRITE").addLine(resultProto.getDevicePath());
-                result = deviceManager.writeFile(resultProto.getDevicePath(), sleepResBytes.data);
+                result = deviceManager.writeFileWithRetry(resultProto.getDevicePath(), sleepResBytes.data);
                 logger.addLine("OK");
 
                 // The identifier file is skipped when no identifier bytes have been loaded; only
                 // the sleep result is written then.
                 if (idBytes != null && idBytes.data != null && idBytes.data.length > 0) {
                     logger.startEntry().addLine("WRITE").addLine(identifier.getDevicePath());
-                    idResult = deviceManager.writeFile(identifier.getDevicePath(), idBytes.data);
+                    idResult = deviceManager.writeFileWithRetry(identifier.getDevicePath(), idBytes.data);
                     logger.addLine("OK");
                 }
 

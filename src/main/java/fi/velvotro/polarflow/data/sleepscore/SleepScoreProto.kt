@@ -32,7 +32,7 @@ class SleepScoreProto : ProtoEntity<PbSleepScore> {
     /**
      * Has no sync task of its own; it is stored as part of its owning SleepScore.
      */
-    override fun syncTask(): Void? {
+    override fun syncTask(): Nothing? {
         return null
     }
 

@@ -239,7 +239,7 @@ public class DeviceSport extends Entity {
                 // Writes only for modes 2 and 6 with a device connected and non-empty bytes, so
                 // mode 3 never touches the device.
                 if ((fetchFromRemoteIfNotOnDevice || fetchIfLocalMissing) && deviceAvailable && sportProtoBytes.data != null && sportProtoBytes.data.length > 0) {
-                    writeOk = deviceManager.writeFile(DeviceSport.this.sportProto.getDevicePath(), sportProtoBytes.data);
+                    writeOk = deviceManager.writeFileWithRetry(DeviceSport.this.sportProto.getDevicePath(), sportProtoBytes.data);
                     Logger.debug("DeviceSportList", "Wrote DeviceSportProto (" + sportID + ") to device, source: "
                             + ((fetchFromRemoteIfNotOnDevice) ? "REMOTE" : "LOCAL") + ", success: " + writeOk);
 
@@ -310,10 +310,10 @@ public class DeviceSport extends Entity {
                     // Icons are written only after a successful proto write in the same run.
                     if (deviceAvailable && ((fetchFromRemoteIfNotOnDevice || fetchIfLocalMissing) && writeOk)) {
                         if (!isSIFIconInUse() && iconImg != null && iconImg.length > 0) {
-                            writeOk = deviceManager.writeFile(getDeviceIconImgPath(), iconImg);
+                            writeOk = deviceManager.writeFileWithRetry(getDeviceIconImgPath(), iconImg);
                             Logger.debug("DeviceSportList", "Writing DeviceSport IMG icon to device, success: " + writeOk);
                         } else if (isSIFIconInUse() && iconSif != null && iconSif.length > 0) {
-                            writeOk = deviceManager.writeFile(getDeviceIconSifPath(), iconSif);
+                            writeOk = deviceManager.writeFileWithRetry(getDeviceIconSifPath(), iconSif);
                             Logger.debug("DeviceSportList", "Writing DeviceSport SIF icon to device, success: " + writeOk);
                         }
 

@@ -332,7 +332,7 @@ public class DeviceSportList extends Entity {
 
                     if (deviceAvailable) {
                         try {
-                            final boolean result = deviceManager.deleteFile(String.format(Locale.US, "/SYS/SPORT/%d", sportId));
+                            final boolean result = deviceManager.deleteFileIfExists(String.format(Locale.US, "/SYS/SPORT/%d", sportId));
                             if (result) {
                                 Logger.d(TAG, "Deleted DeviceSportProto (" + sportId + ") from device OK");
                             } else {

@@ -14,7 +14,7 @@ import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
 import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository;
-import fi.velvotro.polarflow.service.calendarmerge.TrainingSessionCalendarMergeSyncTask;
+import app.calendarsync.TrainingSessionCalendarMergeSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.util.AppLog;

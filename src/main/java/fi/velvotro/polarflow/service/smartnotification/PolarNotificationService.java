@@ -66,7 +66,7 @@ import protocol.PftpNotification.PbPftpPnsHDCategoryID;
 import protocol.PftpNotification.PbPftpPnsHDNotification;
 
 public class PolarNotificationService extends InjectableNotificationListener {
-    private static final String TAG = "PolarNotificationService";
+    public static final String TAG = "PolarNotificationService";
 
     /**
      * This is a fixed negative id that all incoming call notifications share. It keeps them

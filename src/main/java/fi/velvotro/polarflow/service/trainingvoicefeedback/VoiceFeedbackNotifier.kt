@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class VoiceFeedbackNotifier(private val context: Context) : TrainingVoiceFeedbackController {
     private var shown = false
-    override val notificationType: InAppNotificationType
-        get() = InAppNotificationType.VOICE_FEEDBACK
-    override val notificationFlow: Flow<Any> get() = notificationState
+    override fun getNotificationType(): InAppNotificationType =
+        InAppNotificationType.VOICE_FEEDBACK
+    override fun getNotificationFlow(): Flow<Any> = notificationState
     /**
      * Fixed id, so notify and cancel always target the same system notification, and a new notify
      * replaces an old one.
      */
-    override val feedbackId: Int = 11111
+    override fun getFeedbackId(): Int = 11111
     private val notificationState = MutableStateFlow<Any>(EmptyNotification)
 
     /**
@@ -35,7 +35,7 @@ class VoiceFeedbackNotifier(private val context: Context) : TrainingVoiceFeedbac
      */
     override fun setStateListener(onNotificationRemoved: () -> Unit) {
         if (shown) {
-            NotificationManagerCompat.from(context).cancel(feedbackId)
+            NotificationManagerCompat.from(context).cancel(getFeedbackId())
             onNotificationRemoved()
             shown = false
         }
@@ -75,7 +75,7 @@ class VoiceFeedbackNotifier(private val context: Context) : TrainingVoiceFeedbac
                 .setAutoCancel(true)
                 .build()
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(feedbackId, notification)
+            notificationManager.notify(getFeedbackId(), notification)
             onNotificationShown(notification)
         }
     }

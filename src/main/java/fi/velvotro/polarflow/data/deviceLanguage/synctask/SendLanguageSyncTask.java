@@ -122,7 +122,7 @@ public class SendLanguageSyncTask extends LegacySyncTask {
                 String path = parsePath(fileOrDirectory.getPath());
                 Logger.debug(TAG, "handleSubfolders: parsed path for name " + fileOrDirectory.getName() + " " + path);
                 try {
-                    if (deviceManager.writeFile(path, data)) {
+                    if (deviceManager.writeFileWithRetry(path, data)) {
                         Logger.debug(TAG, "handleSubfolders: try to write file: OK ");
                     } else {
                         Logger.error(TAG, "handleSubfolders: try to write file: FAIL ");

@@ -265,7 +265,7 @@ class JumpTestSugarDao(private val user: CurrentUserProvider, private val curren
             val where = "JUMP_TEST_LIST = $listId AND DATE < '$date'"
             // The extra statements run only when at least one row qualifies, which saves the
             // per-field delete loop on an empty range.
-            val count = SugarRecord.count(JumpTest::class.java, where, null)
+            val count = SugarRecord.count<JumpTest>(JumpTest::class.java, where, null)
             if (count > 0) {
                 // Delete the proto rows referenced by the jump tests before the jump tests themselves
                 val tableName = NamingHelper.toSQLNameDefault(JumpTest::class.java.simpleName)

@@ -214,7 +214,7 @@ class OrthostaticTestSugarDao(private val user: CurrentUserProvider, private val
         // Dates are compared as strings, so the DateTime.toString() form must sort the same as the
         // stored DATE text. The count runs first so that nothing is deleted when no test of this
         // list lies before the date.
-        if (SugarRecord.count(OrthostaticTest::class.java, "$ORTHOSTATIC_TEST_COLUMN = $idString AND $BEFORE_DATE_WITHOUT_BOUND'$dateString'", null) > 0) {
+        if (SugarRecord.count<OrthostaticTest>(OrthostaticTest::class.java, "$ORTHOSTATIC_TEST_COLUMN = $idString AND $BEFORE_DATE_WITHOUT_BOUND'$dateString'", null) > 0) {
             val tableName = NamingHelper.toSQLNameDefault(OrthostaticTest::class.java.simpleName)
             // Each ProtoEntity field holds the ID of a row in its own table. Those rows are
             // deleted before the tests, because once the test rows are gone the subquery would

@@ -39,7 +39,7 @@ class RrRecordingTestSugarDao constructor(private val user: CurrentUserProvider,
                 val testListId = testList.id
                 // The list id is interpolated while the date is bound; string comparison of ISO
                 // 8601 dates orders them chronologically when the formats match.
-                if (SugarRecord.count(RrRecordingTest::class.java, "RR_RECORDING_TEST_LIST = $testListId AND DATE < ?", arrayOf(iso8601DateTime)) > 0L) {
+                if (SugarRecord.count<RrRecordingTest>(RrRecordingTest::class.java, "RR_RECORDING_TEST_LIST = $testListId AND DATE < ?", arrayOf(iso8601DateTime)) > 0L) {
                     val tableName = NamingHelper.toSQLNameDefault(RrRecordingTest::class.java.simpleName)
                     // Delete the proto entities referenced by the tests before the tests themselves
                     RrRecordingTest::class.java.declaredFields.forEach {

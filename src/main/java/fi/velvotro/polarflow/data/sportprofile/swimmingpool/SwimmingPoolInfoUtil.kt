@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.sportprofile.swimmingpool
 
 import com.google.protobuf.InvalidProtocolBufferException
 import fi.velvotro.polarflow.data.User
-import fi.velvotro.polarflow.data.sportprofile.DefaultSportProfile
+import fi.velvotro.polarflow.models.sportprofile.DefaultSportProfile
 import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.data.sportprofile.SportProfile
@@ -17,7 +17,7 @@ class SwimmingPoolInfoUtil {
          * id.
          */
         private fun getNewSportProfile(user: User, sportId: Long): SportProfile? {
-            val dsp = DefaultSportProfile.getDefaultSportProfileBySportId(sportId.toInt())
+            val dsp: DefaultSportProfile? = SportProfileLegacyAccess.getDefaultSportProfileBySportId(sportId)
 
             val path = user.remotePath + "/sport-profiles/create"
             val sp = SportProfile(path, sportId)
@@ -27,11 +27,11 @@ class SwimmingPoolInfoUtil {
 
             // A missing or empty default proto means no usable profile; null is returned even
             // though the new profile was already saved above.
-            if (dsp?.defaultSportProfileProto?.takeIf { it.hasData() } != null) {
+            if (dsp?.proto?.takeIf { it.isNotEmpty() } != null) {
                 try {
                     // On a parse failure the saved profile is still returned, but without any
                     // proto bytes.
-                    val small = PbSportProfile.parseFrom(dsp.defaultSportProfileProto.protoBytes)
+                    val small = PbSportProfile.parseFrom(dsp.proto)
                     val tmp = PbSportProfile.newBuilder(small)
                     // Stamping a fresh last-modified marks the copied default as a local change
                     // newer than the template.
@@ -53,7 +53,7 @@ class SwimmingPoolInfoUtil {
             var sp = user.sportProfileList.getSportProfileBySportId(sportId)
             if (sp == null) {
                 sp = getNewSportProfile(user, sportId) ?: return null
-                user.sportProfileList.lastModified = DateTimeUtils.currentLastModified()
+                user.sportProfileList.setLastModified(DateTimeUtils.currentLastModified())
                 user.sportProfileList.addSportProfile(sp)
             }
             return sp
