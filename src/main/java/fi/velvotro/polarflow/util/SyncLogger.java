@@ -82,6 +82,10 @@ public class SyncLogger {
         return put(e);
     }
 
+    public SyncLogger header(final String title) {
+        return newLine(title);
+    }
+
     public SyncLogger startSection(final String title) {
         return newLine(title);
     }
@@ -153,6 +157,10 @@ public class SyncLogger {
     /**
      * No counted tasks means Skipped; Success only when every counted task succeeded.
      */
+    public SyncTaskResult getCurrentResult() {
+        return getResult();
+    }
+
     public SyncTaskResult getResult() {
         if (taskCount == 0) {
             return SyncTaskResult.Skipped.INSTANCE;
