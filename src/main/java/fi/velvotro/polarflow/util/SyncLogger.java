@@ -82,6 +82,26 @@ public class SyncLogger {
         return put(e);
     }
 
+    public SyncLogger header(final String title) {
+        return newLine(title);
+    }
+
+    public SyncLogger startSection(final String title) {
+        return newLine(title);
+    }
+
+    public SyncLogger endSection() {
+        return newLine();
+    }
+
+    public SyncLogger logException(final Exception e) {
+        return put(e);
+    }
+
+    public SyncLogger logStatusCode(final int statusCode) {
+        return append("status " + statusCode);
+    }
+
     public SyncLogger put(final Exception e) {
         // Applies to the current line. A later put before the line ends replaces it.
         exception = e;
@@ -137,6 +157,10 @@ public class SyncLogger {
     /**
      * No counted tasks means Skipped; Success only when every counted task succeeded.
      */
+    public SyncTaskResult getCurrentResult() {
+        return getResult();
+    }
+
     public SyncTaskResult getResult() {
         if (taskCount == 0) {
             return SyncTaskResult.Skipped.INSTANCE;
