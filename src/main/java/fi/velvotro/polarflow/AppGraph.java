@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences, fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
@@ -35,6 +35,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentInjector,
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider,
         fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityInjector,
@@ -112,10 +113,12 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
@@ -129,11 +132,16 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesFragmentInjector,
         fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivityInjector,
         fi.velvotro.polarflow.activity.popup.PopupActivityInjector,
+        fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
+        fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
+        fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
@@ -150,12 +158,15 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
+        fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
+        fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
         injection.MainActivityComponent,
         injection.NavigationMenuComponent,
@@ -181,7 +192,6 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
-        bind(app.widget.WidgetSyncImpl.class, () -> new app.widget.WidgetSyncImpl(application));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
@@ -236,11 +246,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
+        bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
         bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
         bind(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class, () -> new fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus(get(app.dispatch.DispatcherProvider2.class)));
-        bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> get(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class));
+        bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> app.di.DeviceAccessFactory.createDeviceAccess(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.core.devicebattery.BatteryNotificationHandler.class, () -> get(app.notification.DeviceBatteryNotificationHandler.class));
         bind(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class, () -> new fi.velvotro.polarflow.core.devicecache.CachePathFilter());
         bind(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class, () -> new fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
@@ -266,11 +277,13 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> app.di.CleanInternalStorageTaskFactory.createCleanInternalStorageStartUpTask());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.INSTANCE);
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesApiFactory.provideAutomaticSamplesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesDaoFactory.provideAutomaticSamplesDao(get(fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -280,7 +293,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardDao.class, () -> get(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class));
-        bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> new fi.velvotro.polarflow.data.awards.AwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
+        bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> app.di.AwardRepositoryFactory.createAwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
         bind(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class, () -> new fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
@@ -288,11 +301,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryFactory.provideCardioLoadRepository(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryCoroutineJavaAdapterFactory.provideCardioLoadRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadStatusPreferencesProviderFactory.provideCardioLoadStatusPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao.class, () -> get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerApiFactory.provideChangelogSynchronizerApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideGenericChangelogDataRoomAccessorFactory.provideGenericChangelogDataRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentApiFactory.provideConsentApi(get(retrofit2.Retrofit.class)));
@@ -301,7 +317,6 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.device.DeviceDao.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceDaoFactory.provideDeviceDao(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory.provideFirmwareUpdateInfoBroadcaster(get(app.dispatch.DispatcherProvider2.class)));
-        bind(fi.velvotro.polarflow.data.device.UserDevicesProviderImpl.class, () -> new fi.velvotro.polarflow.data.device.UserDevicesProviderImpl(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory.provideFirmwareUpdateInfoSync(get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class)));
@@ -317,8 +332,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.ecg.EcgApi.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgApiFactory.provideEcgApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.ecg.EcgDao.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgDaoFactory.provideEcgDao(get(fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.errorlog.ErrorLogRepository.class, () -> new fi.velvotro.polarflow.data.errorlog.ErrorLogRepository(get(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class)));
-        bind(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class, () -> new fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider());
+        bind(fi.velvotro.polarflow.data.errorlog.ErrorLogRepository.class, () -> app.di.ErrorLogRepositoryProvider.provideErrorLogRepository(get(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class)));
+        bind(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class, () -> app.di.FavouriteStatusProviderFactory.provideFavouriteStatusProvider());
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyDeviceDaoFactory.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyPhoneDaoFactory.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -338,25 +353,33 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> new fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider());
+        bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> app.di.JumpTestStatusProviderFactory.provideJumpTestStatusProvider());
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
         bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.logging.LogUtils.class, () -> fi.velvotro.polarflow.data.logging.LogUtils_Factory.newInstance(application, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.utils.DeviceInfo.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.logging.LoggingModule.class, () -> new fi.velvotro.polarflow.data.logging.LoggingModule());
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementRepositoryFactory.provideMovementRepository(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementSyncFactory.provideMovementSync(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class, () -> app.di.MuscleLoadApiProvider.provideMuscleLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.myday.FitnessTestMyDayDataProvider.class, () -> app.di.FitnessTestMyDayProvider.provideFitnessTestMyDayProvider(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository.class, () -> app.di.MyDayOnBoardingRepositoryFactory.provideMyDayOnBoardingRepository(get(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class)));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class, () -> app.di.NightlyRechargeApiProvider.provideNightlyRechargeApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class, () -> new fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider());
+        bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class, () -> app.di.NightlyRechargeStatusProviderFactory.provideNightlyRechargeStatusProvider());
         bind(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationSchedulerFactory.provideNotificationScheduler(application, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsCoroutineJavaAdapterFactory.provideNotificationsCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsDao.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsDaoFactory.provideNotificationsDao(get(fi.velvotro.polarflow.core.database.domains.notification.NotificationsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsRepositoryFactory.provideNotificationsRepository(get(fi.velvotro.polarflow.data.notifications.NotificationsDao.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class, () -> app.di.NpsScoreRepositoryFactory.provideNpsScoreRepository(get(fi.velvotro.polarflow.data.nps.NpsScoreApi.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class, () -> new fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider());
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class, () -> app.di.OrthostaticTestStatusProviderFactory.provideOrthostaticTestStatusProvider());
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -389,13 +412,16 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class, () -> fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileApiFactory.provideSportProfileApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportCoroutineJavaAdapterFactory.provideSportCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
+        bind(fi.velvotro.polarflow.data.sports_data.SportRepository.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportRepositoryFactory.provideSportRepository(get(fi.velvotro.polarflow.data.sports.SportApi.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class)));
-        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
-        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> app.di.UserTestPreferencesApiAccessorFactory.createUserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> app.di.UserTestPreferencesDaoAccessorFactory.createUserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class, () -> app.di.TrainingTargetSessionManagerFactory.createTrainingTargetSessionManager());
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingPreferencesFactory.provideTrainingRecordingPreferences(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingTtsLocaleProviderFactory.provideTrainingRecordingTtsLocaleProvider(application));
@@ -406,8 +432,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl());
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
+        bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class, () -> app.di.UserProfileSyncAdapterFactory.createUserProfileSyncAdapter(get(fi.velvotro.polarflow.data.user.UserSync.class)));
         bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
+        bind(fi.velvotro.polarflow.data.user.UserSync.class, () -> new fi.velvotro.polarflow.data.user.UserSync(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserProvider(get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsApiFactory.provideUserAccountSettingsApi(get(retrofit2.Retrofit.class)));
@@ -425,6 +455,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesApiFactory.provideUserPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDaoFactory.provideUserPreferencesDao(get(fi.velvotro.polarflow.core.database.domains.userpreferences.UserPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesObserverFactory.provideUserPreferencesObserver(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryFactory.provideUserPreferencesRepository(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryJavaAdapterFactory.provideUserPreferencesRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDatabaseAccessorFactory.provideUserPreferencesDatabaseAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -433,9 +468,15 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
         bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
+        bind(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class, () -> app.di.CurrentDeviceProviderFactory.provideCurrentDeviceProvider());
+        bind(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class, () -> app.di.CurrentDeviceReceiverFactory.createCurrentDeviceReceiver());
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class, () -> app.di.SmartNotificationsStoreFactory.createSmartNotificationsStore(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class)));
+        bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class, () -> app.di.SmartNotificationAppRepositoryFactory.createSmartNotificationAppRepositoryAdapter(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class)));
+        bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> get(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class));
+        bind(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class, () -> new fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
@@ -456,13 +497,17 @@ public final class AppGraph extends AppGraphBase implements
         bind(wear.sync.SyncCallbacks.class, () -> wear.sync.SyncHandlerFactory.createHandler(get(wear.sync.SyncProgressListener.class), get(wear.sync.SyncEventListener.class), get(wear.sync.RemoteSyncLogStore.class), get(wear.sync.DeviceSyncLogStore.class)));
         bind(wear.sync.SyncEventListener.class, () -> wear.sync.SyncListenerFactory.createListener());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
-        bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
+        bind(widget.WidgetSync.class, () -> app.di.LocalStoreFactory.createLocalStore(application));
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
     }
 
     private <T> Provider<T> provider(Class<T> type) {
@@ -475,9 +520,13 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
+        map.put(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.user.UserSync.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
+        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         return map;
     }
 
@@ -580,6 +629,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFragment instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationFormatter() {
+        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter getCardioLoadRepository() {
+        return get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class);
     }
 
     @Override
@@ -973,6 +1032,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferencesObserver() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
 
     }
@@ -993,13 +1057,13 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
-
+    public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
+        return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
     }
 
     @Override
-    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationFormatter() {
-        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
+
     }
 
     @Override
@@ -1058,13 +1122,33 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferences() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectBalanceFragment(fi.velvotro.polarflow.balance.BalanceFragment instance) {
 
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getPreferencesObserver() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectBalanceScaleActivity(fi.velvotro.polarflow.balance.BalanceScaleActivity instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter getUserPreferencesRepositoryJavaAdapter() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -1150,11 +1234,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
 
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
-        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 
     @Override
