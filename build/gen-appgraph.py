@@ -116,6 +116,11 @@ def is_vm_name(t):
     return t in ('androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel')
 
 
+def public_class_ok(s):
+    return re.search(r'public\s+(final\s+)?class\s+' + re.escape(s.name) + r'\b', s.text) \
+        and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text)
+
+
 providers = {}   # type -> list of (call, params)
 ctors = {}       # type -> (call, params)
 setters = {}     # target type -> list of (call, param)
@@ -160,6 +165,11 @@ for rel, s in files.items():
         if len(cm) == 1 and re.search(r'public\s+(final\s+)?class\s+' + re.escape(s.name) + r'\b', s.text) \
                 and not re.search(r'abstract\s+class\s+' + re.escape(s.name) + r'\b', s.text):
             ctors[fqn_top] = ('new ' + fqn_top, params(s, cm[0]))
+        elif not cm and public_class_ok(s) and not re.search(r'\b' + re.escape(s.name) + r'\s*\([^)]*\)\s*(?:throws\s+[\w., ]+)?\{', s.text):
+            ctors[fqn_top] = ('new ' + fqn_top, [])      # the implicit default constructor
+        # a singleton that the program creates itself: its static getInstance() is the binding
+        if re.search(r'public\s+static\s+(?:synchronized\s+)?' + re.escape(s.name) + r'\s+getInstance\s*\(\s*\)', s.text):
+            ctors[fqn_top] = ('=' + fqn_top + '.getInstance()', [])
     if s.kt:
         # @Provides functions of a Kotlin object module (the five modules that kept their annotations), and the
         # provideX functions of the *Module objects that lost them
@@ -279,6 +289,7 @@ need = {q for ps in providers.values() for _, pp in ps for _, q in pp}
 need |= {p[1] for ss in setters.values() for _, p in ss}
 app_src = Src('fi/velvotro/polarflow/BaseApplication.java')   # what the Application asks the graph for at start
 need |= {resolve(app_src, m) for m in re.findall(r'\bget\((\w+)\.class\)', app_src.text)}
+need |= {q for t, (_, ps) in ctors.items() if t in viewmodels or is_viewmodel(t) for _, q in ps}   # what view models take
 need |= {t for fq, (_, ms, marked) in interfaces.items() if marked or fq in entry_named for _, k, t, _ in ms if k == 'get'}
 grown = True
 while grown:
@@ -294,6 +305,7 @@ while grown:
         only = [c for c in subs if c in ctors or c in providers]
         if len(only) > 1:   # a Kotlin object counts only where no class implements the interface
             only = [c for c in only if not ctors.get(c, ('',))[0].endswith('.INSTANCE')] or only
+        only = [c for c in only if not set(impls.get(c, ())) & set(only)] or only   # the class, not its interface
         if t not in ctors and t not in chosen and len(only) == 1:
             ctors[t] = ('=get(%s.class)' % only[0], [('instance', only[0])])
         if t in ctors and t not in chosen:

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider, fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences, fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
@@ -34,6 +34,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFullscreenGraphActivityInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentInjector,
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupWeekGraph.CardioLoadDataProvider,
         fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityInjector,
@@ -111,10 +112,12 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewHandler.ViewServices,
         fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingRpeLoadInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
@@ -128,11 +131,16 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.trainingsessiontarget.views.TargetPhasesFragmentInjector,
         fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivityInjector,
         fi.velvotro.polarflow.activity.popup.PopupActivityInjector,
+        fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
         fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
+        fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
+        fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
+        fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
@@ -149,12 +157,15 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
+        fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
+        fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
         injection.MainActivityComponent,
         injection.NavigationMenuComponent,
@@ -172,7 +183,12 @@ public final class AppGraph extends AppGraphBase implements
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
+        bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
+        bind(app.notification.listener.InAppNotificationListener.class, () -> get(wear.WearService.class));
+        bind(app.repository.CurrentUserStore.class, () -> get(fi.velvotro.polarflow.data.EntityManager.class));
+        bind(app.repository.DeviceSettingsStore.class, () -> get(fi.velvotro.polarflow.db.UserDataRepository.class));
+        bind(app.repository.DeviceSyncController.class, () -> get(fi.velvotro.polarflow.sync.LegacySyncManager.class));
         bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
@@ -184,6 +200,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
+        bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
+        bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor());
+        bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class, () -> get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class));
+        bind(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults.class, () -> new fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -234,6 +255,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, () -> fi.velvotro.polarflow.core.deprecatedsync.SyncManager.getInstance());
+        bind(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class, () -> new fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter(get(app.repository.EventHandlerBridge.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
         bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
@@ -248,11 +271,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore.class, () -> new fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore());
         bind(fi.velvotro.polarflow.core.location.FusedLocationProvider.class, () -> fi.velvotro.polarflow.core.location.FusedLocationProviderFactory.createFusedLocationProvider(application, get(preferences.LocationPreferences.class)));
         bind(fi.velvotro.polarflow.core.location.GpsLocationProvider.class, () -> fi.velvotro.polarflow.core.location.GpsLocationProviderFactory.createGpsLocationProvider(application, get(preferences.LocationPreferences.class)));
+        bind(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class, () -> new fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver());
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class, () -> get(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class));
+        bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class, () -> new fi.velvotro.polarflow.core.sensor.BluetoothSensorService());
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsModule.provideExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
@@ -260,16 +286,22 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
         bind(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class, () -> new fi.velvotro.polarflow.core.utils.AndroidDeviceInfo());
+        bind(fi.velvotro.polarflow.core.utils.AssetReader.class, () -> new fi.velvotro.polarflow.core.utils.AssetReader(application));
+        bind(fi.velvotro.polarflow.core.utils.ComponentProvider.class, () -> get(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class));
         bind(fi.velvotro.polarflow.core.utils.DeviceInfo.class, () -> get(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class));
         bind(fi.velvotro.polarflow.core.utils.DurationFormatter.class, () -> new fi.velvotro.polarflow.core.utils.DurationFormatter(application));
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
+        bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> new fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask());
+        bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.INSTANCE);
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesApiFactory.provideAutomaticSamplesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesDaoFactory.provideAutomaticSamplesDao(get(fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -281,17 +313,21 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.awards.AwardDao.class, () -> get(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> new fi.velvotro.polarflow.data.awards.AwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
         bind(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class, () -> new fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.billing.BillingClientHelper.class, () -> new fi.velvotro.polarflow.data.billing.BillingClientHelper(application, get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
         bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogPreferencesFactory.provideBlogPreferences(application));
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryFactory.provideCardioLoadRepository(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryCoroutineJavaAdapterFactory.provideCardioLoadRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadStatusPreferencesProviderFactory.provideCardioLoadStatusPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao.class, () -> get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerApiFactory.provideChangelogSynchronizerApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideGenericChangelogDataRoomAccessorFactory.provideGenericChangelogDataRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentApiFactory.provideConsentApi(get(retrofit2.Retrofit.class)));
@@ -338,14 +374,22 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> new fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider());
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.logging.LogCollector.class, () -> fi.velvotro.polarflow.data.logging.LogCollector_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogFormatter.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        bind(fi.velvotro.polarflow.data.logging.LogExporter.class, () -> fi.velvotro.polarflow.data.logging.LogExporter_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogUtils.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
         bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
+        bind(fi.velvotro.polarflow.data.logging.LogUtils.class, () -> fi.velvotro.polarflow.data.logging.LogUtils_Factory.newInstance(application, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.utils.DeviceInfo.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.logging.LoggingModule.class, () -> new fi.velvotro.polarflow.data.logging.LoggingModule());
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementApiFactory.provideMovementApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementLibraryDaoFactory.provideMovementLibraryDao(get(fi.velvotro.polarflow.core.database.domains.movement.MovementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementRepositoryFactory.provideMovementRepository(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementSyncFactory.provideMovementSync(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class, () -> app.di.MuscleLoadApiProvider.provideMuscleLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository.class, () -> new fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository(get(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class)));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class, () -> app.di.NightlyRechargeApiProvider.provideNightlyRechargeApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class, () -> new fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider());
         bind(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationSchedulerFactory.provideNotificationScheduler(application, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
@@ -387,13 +431,16 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class, () -> fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileApiFactory.provideSportProfileApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportCoroutineJavaAdapterFactory.provideSportCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
+        bind(fi.velvotro.polarflow.data.sports_data.SportRepository.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportRepositoryFactory.provideSportRepository(get(fi.velvotro.polarflow.data.sports.SportApi.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> new fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class, () -> new fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager());
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class, () -> new fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingData.class));
@@ -406,8 +453,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl());
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> new fi.velvotro.polarflow.data.update.UpdateManager(application));
+        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> new fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> new fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask());
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserRepository.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserRepository(get(fi.velvotro.polarflow.data.user.UserDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class)));
+        bind(fi.velvotro.polarflow.data.user.UserSync.class, () -> new fi.velvotro.polarflow.data.user.UserSync(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserDao(get(fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideCurrentUserProvider(get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsApi.class, () -> fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsModule_ProvideUserAccountSettingsApiFactory.provideUserAccountSettingsApi(get(retrofit2.Retrofit.class)));
@@ -420,25 +471,45 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementModule_ProvideUserEntitlementDaoFactory.provideUserEntitlementDao(get(fi.velvotro.polarflow.core.database.domains.userentitlement.UserEntitlementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
+        bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationRepositoryCoroutineJavaAdapterFactory.provideUserPhysicalInformationRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationApiFactory.provideUserPhysicalInformationApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesApiFactory.provideUserPreferencesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDaoFactory.provideUserPreferencesDao(get(fi.velvotro.polarflow.core.database.domains.userpreferences.UserPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesObserverFactory.provideUserPreferencesObserver(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryFactory.provideUserPreferencesRepository(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryJavaAdapterFactory.provideUserPreferencesRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDatabaseAccessorFactory.provideUserPreferencesDatabaseAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.db.PerformanceTestData.class, () -> new fi.velvotro.polarflow.db.PerformanceTestData(application));
+        bind(fi.velvotro.polarflow.db.UserDataRepository.class, () -> fi.velvotro.polarflow.db.UserDataRepository.getInstance());
         bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
         bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
+        bind(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class, () -> app.di.CurrentDeviceProviderFactory.provideCurrentDeviceProvider());
+        bind(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class, () -> app.di.CurrentDeviceReceiverFactory.createCurrentDeviceReceiver());
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
+        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(fi.velvotro.polarflow.service.tests.TestService.class, () -> new fi.velvotro.polarflow.service.tests.TestService());
+        bind(fi.velvotro.polarflow.service.tests.TestSession.class, () -> get(fi.velvotro.polarflow.service.tests.TestService.class));
+        bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class, () -> new fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class)));
+        bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> get(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class));
+        bind(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class, () -> new fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        bind(fi.velvotro.polarflow.sync.LegacySyncManager.class, () -> fi.velvotro.polarflow.sync.LegacySyncManager.getInstance());
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
+        bind(fi.velvotro.polarflow.util.KeyValueStore.class, () -> new fi.velvotro.polarflow.util.KeyValueStore());
+        bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
+        bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -450,19 +521,34 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
+        bind(providers.LocalDateHolder.class, () -> get(fi.velvotro.polarflow.db.UserDataRepository.class));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(uievent.UiEventPreferences.class, () -> new uievent.UiEventPreferences(application));
+        bind(wear.WearService.class, () -> new wear.WearService(application, get(app.repository.DeviceSettingsStore.class)));
         bind(wear.sync.DeviceSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogStore(get(com.google.gson.Gson.class), application));
         bind(wear.sync.RemoteSyncLogStore.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideRemoteSyncLogStore(get(com.google.gson.Gson.class), application));
         bind(wear.sync.SyncCallbacks.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideSyncLogger(get(wear.sync.SyncProgressListener.class), get(wear.sync.SyncEventListener.class), get(wear.sync.RemoteSyncLogStore.class), get(wear.sync.DeviceSyncLogStore.class)));
         bind(wear.sync.SyncEventListener.class, () -> wear.sync.DeviceSyncModule.INSTANCE.provideDeviceSyncLogger());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> get(app.widget.WidgetSyncImpl.class));
+        viewModel(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
+        viewModel(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class);
     }
 
     private <T> Provider<T> provider(Class<T> type) {
@@ -472,12 +558,24 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel(get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel(get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
+        map.put(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.user.UserSync.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
+        map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        map.put(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel(get(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class)));
         return map;
     }
 
@@ -574,6 +672,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFragment instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationFormatter() {
+        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter getCardioLoadRepository() {
+        return get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class);
     }
 
     @Override
@@ -967,6 +1075,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferencesObserver() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
 
     }
@@ -987,13 +1100,13 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
-
+    public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
+        return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
     }
 
     @Override
-    public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationFormatter() {
-        return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
+    public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
+
     }
 
     @Override
@@ -1052,13 +1165,33 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferences() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectBalanceFragment(fi.velvotro.polarflow.balance.BalanceFragment instance) {
 
     }
 
     @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getPreferencesObserver() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
     public void injectBalanceScaleActivity(fi.velvotro.polarflow.balance.BalanceScaleActivity instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter getUserPreferencesRepositoryJavaAdapter() {
+        return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -1144,11 +1277,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
 
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
-        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.WorkManager;
 
 import app.dispatch.DispatcherProvider;
 import app.dispatch.DispatcherProvider2;
@@ -25,6 +26,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import javax.inject.Provider;
 
@@ -99,6 +103,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(DispatcherProvider2.class, () -> DispatcherProvider.INSTANCE.createDispatchers(DispatcherProvider.INSTANCE.getMainDispatcher(),
                 DispatcherProvider.INSTANCE.getDefaultDispatcher(), DispatcherProvider.INSTANCE.getIoDispatcher(),
                 DispatcherProvider.INSTANCE.getUnconfinedDispatcher()));
+        bind(WorkManager.class, () -> WorkManager.getInstance(application));
+        bind(CoroutineDispatcher.class, Dispatchers::getIO);   // the repositories' background dispatcher
         bind(PersistentCookieStore.class, () -> PersistentCookieStore.getInstance(application));
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
                 new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());
