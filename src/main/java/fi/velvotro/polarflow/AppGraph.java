@@ -185,7 +185,12 @@ public final class AppGraph extends AppGraphBase implements
     AppGraph(BaseApplication application) {
         super(application);
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
+        bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
+        bind(app.notification.listener.InAppNotificationListener.class, () -> get(wear.WearService.class));
+        bind(app.repository.CurrentUserStore.class, () -> get(fi.velvotro.polarflow.data.EntityManager.class));
+        bind(app.repository.DeviceSettingsStore.class, () -> get(fi.velvotro.polarflow.db.UserDataRepository.class));
+        bind(app.repository.DeviceSyncController.class, () -> get(fi.velvotro.polarflow.sync.LegacySyncManager.class));
         bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
         bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
@@ -196,6 +201,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
+        bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
+        bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor());
+        bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class, () -> get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class));
+        bind(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults.class, () -> new fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults(application));
         bind(fi.velvotro.polarflow.core.analytics.Analytics.class, () -> new fi.velvotro.polarflow.core.analytics.Analytics(application, get(com.google.firebase.analytics.FirebaseAnalytics.class)));
         bind(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class, () -> get(fi.velvotro.polarflow.core.analytics.Analytics.class));
         bind(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
@@ -246,6 +256,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.FlowDatabaseEncryptor.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideFlowDatabaseEncryptorFactory.provideFlowDatabaseEncryptor(application, get(preferences.DatabasePreferences.class), get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
+        bind(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, () -> fi.velvotro.polarflow.core.deprecatedsync.SyncManager.getInstance());
+        bind(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class, () -> new fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter(get(app.repository.EventHandlerBridge.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
@@ -261,11 +273,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore.class, () -> new fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore());
         bind(fi.velvotro.polarflow.core.location.FusedLocationProvider.class, () -> fi.velvotro.polarflow.core.location.FusedLocationProviderFactory.createFusedLocationProvider(application, get(preferences.LocationPreferences.class)));
         bind(fi.velvotro.polarflow.core.location.GpsLocationProvider.class, () -> fi.velvotro.polarflow.core.location.GpsLocationProviderFactory.createGpsLocationProvider(application, get(preferences.LocationPreferences.class)));
+        bind(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class, () -> new fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver());
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
         bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class, () -> get(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class));
+        bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class, () -> new fi.velvotro.polarflow.core.sensor.BluetoothSensorService());
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsModule.provideExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
@@ -273,12 +288,16 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class, () -> get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class));
         bind(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation.class, () -> new fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactoryImplementation());
         bind(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class, () -> new fi.velvotro.polarflow.core.utils.AndroidDeviceInfo());
+        bind(fi.velvotro.polarflow.core.utils.AssetReader.class, () -> new fi.velvotro.polarflow.core.utils.AssetReader(application));
+        bind(fi.velvotro.polarflow.core.utils.ComponentProvider.class, () -> get(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class));
         bind(fi.velvotro.polarflow.core.utils.DeviceInfo.class, () -> get(fi.velvotro.polarflow.core.utils.AndroidDeviceInfo.class));
         bind(fi.velvotro.polarflow.core.utils.DurationFormatter.class, () -> new fi.velvotro.polarflow.core.utils.DurationFormatter(application));
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
         bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> app.di.CleanInternalStorageTaskFactory.createCleanInternalStorageStartUpTask());
+        bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
@@ -296,6 +315,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.awards.AwardDao.class, () -> get(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> app.di.AwardRepositoryFactory.createAwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
         bind(fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor.class, () -> new fi.velvotro.polarflow.data.awards.room.AwardRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.billing.BillingClientHelper.class, () -> fi.velvotro.polarflow.data.billing.BillingClientHelper_Factory.newInstance(application, get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
         bind(fi.velvotro.polarflow.data.blog_data.sharedpreferences.BlogPreferences.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogPreferencesFactory.provideBlogPreferences(application));
@@ -360,6 +380,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> app.di.JumpTestStatusProviderFactory.provideJumpTestStatusProvider());
         bind(fi.velvotro.polarflow.data.jumptest.sugar.JumpTestSugarDao.class, () -> new fi.velvotro.polarflow.data.jumptest.sugar.JumpTestSugarDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.logging.LogCollector.class, () -> fi.velvotro.polarflow.data.logging.LogCollector_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogFormatter.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        bind(fi.velvotro.polarflow.data.logging.LogExporter.class, () -> fi.velvotro.polarflow.data.logging.LogExporter_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogUtils.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
         bind(fi.velvotro.polarflow.data.logging.LogFormatter.class, () -> fi.velvotro.polarflow.data.logging.LogFormatter_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.logging.LogUtils.class, () -> fi.velvotro.polarflow.data.logging.LogUtils_Factory.newInstance(application, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.utils.DeviceInfo.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -445,6 +467,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
+        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> new fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class, () -> app.di.UserProfileSyncAdapterFactory.createUserProfileSyncAdapter(get(fi.velvotro.polarflow.data.user.UserSync.class)));
@@ -462,6 +485,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementModule_ProvideUserEntitlementDaoFactory.provideUserEntitlementDao(get(fi.velvotro.polarflow.core.database.domains.userentitlement.UserEntitlementRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
         bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync_Factory.newInstance(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementApi.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementDao.class)));
+        bind(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class, () -> fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationRepositoryCoroutineJavaAdapterFactory.provideUserPhysicalInformationRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationApiFactory.provideUserPhysicalInformationApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -478,20 +502,30 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.db.PerformanceTestData.class, () -> new fi.velvotro.polarflow.db.PerformanceTestData(application));
+        bind(fi.velvotro.polarflow.db.UserDataRepository.class, () -> fi.velvotro.polarflow.db.UserDataRepository.getInstance());
         bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
         bind(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class, () -> new fi.velvotro.polarflow.encryption.KeyStoreEncryptor());
         bind(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class, () -> app.di.CurrentDeviceProviderFactory.provideCurrentDeviceProvider());
         bind(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class, () -> app.di.CurrentDeviceReceiverFactory.createCurrentDeviceReceiver());
         bind(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class, () -> fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper_Factory.newInstance(get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class, () -> get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class));
+        bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
+        bind(fi.velvotro.polarflow.service.tests.TestService.class, () -> new fi.velvotro.polarflow.service.tests.TestService());
+        bind(fi.velvotro.polarflow.service.tests.TestSession.class, () -> get(fi.velvotro.polarflow.service.tests.TestService.class));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class, () -> app.di.SmartNotificationsStoreFactory.createSmartNotificationsStore(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class, () -> app.di.SmartNotificationAppRepositoryFactory.createSmartNotificationAppRepositoryAdapter(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> get(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class));
         bind(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class, () -> new fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        bind(fi.velvotro.polarflow.sync.LegacySyncManager.class, () -> fi.velvotro.polarflow.sync.LegacySyncManager.getInstance());
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
+        bind(fi.velvotro.polarflow.util.KeyValueStore.class, () -> new fi.velvotro.polarflow.util.KeyValueStore());
+        bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
+        bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
+        bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -504,22 +538,32 @@ public final class AppGraph extends AppGraphBase implements
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
+        bind(uievent.UiEventPreferences.class, () -> new uievent.UiEventPreferences(application));
+        bind(wear.WearService.class, () -> new wear.WearService(application, get(app.repository.DeviceSettingsStore.class)));
         bind(wear.sync.DeviceSyncLogStore.class, () -> wear.sync.DeviceFactory.createDevice(get(com.google.gson.Gson.class), application));
         bind(wear.sync.RemoteSyncLogStore.class, () -> wear.sync.SyncServiceFactory.createService(get(com.google.gson.Gson.class), application));
         bind(wear.sync.SyncCallbacks.class, () -> wear.sync.SyncHandlerFactory.createHandler(get(wear.sync.SyncProgressListener.class), get(wear.sync.SyncEventListener.class), get(wear.sync.RemoteSyncLogStore.class), get(wear.sync.DeviceSyncLogStore.class)));
         bind(wear.sync.SyncEventListener.class, () -> wear.sync.SyncListenerFactory.createListener());
         bind(wear.sync.SyncProgressListener.class, () -> app.sync.SyncRepositoryProvider.provideRepository());
         bind(widget.WidgetSync.class, () -> app.di.LocalStoreFactory.createLocalStore(application));
+        viewModel(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
+        viewModel(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class);
     }
 
     private <T> Provider<T> provider(Class<T> type) {
@@ -529,16 +573,24 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel(get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel(get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
         map.put(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.user.UserSync.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        map.put(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel(get(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class)));
         return map;
     }
 
