@@ -15,6 +15,7 @@ A type with more than one provider (qualifiers were lost) gets none; the file li
 import fnmatch, os, re, sys
 
 ROOT = 'src/main/java'
+EXCLUDES = sys.argv[sys.argv.index('--excludes') + 1] if '--excludes' in sys.argv else 'build/excluded-sources.txt'
 OUT = os.path.join(ROOT, 'fi/velvotro/polarflow/AppGraph.java')
 BUILT_IN = {'android.content.Context': 'application', 'android.app.Application': 'application',
             'fi.velvotro.polarflow.BaseApplication': 'application'}
@@ -22,7 +23,7 @@ SKIP_FILES = {'fi/velvotro/polarflow/AppGraph.java'}
 
 
 def build_files():
-    pats = [l.strip().replace('$$', '$') for l in open('build/excluded-sources.txt') if l.strip()]
+    pats = [l.strip().replace('$$', '$') for l in open(EXCLUDES) if l.strip()]
     exact = {p for p in pats if '*' not in p}
     wild = [p.replace('**', '*') for p in pats if '*' in p]
     for d, _, fs in os.walk(ROOT):
