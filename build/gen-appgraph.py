@@ -85,6 +85,11 @@ def resolve(src, t):
     return None
 
 
+# the String values that qualifiers told apart (R8 dropped them): AppGraphBase.string("Type.parameter") gives them by
+# the bound type's simple name and the parameter's name
+STRINGS = set(re.findall(r'case "(\w+\.\w+)":', open(os.path.join(ROOT, 'fi/velvotro/polarflow/AppGraphBase.java')).read()))
+
+
 def params(src, s):
     out = []
     depth, cur = 0, ''
@@ -106,6 +111,8 @@ def params(src, s):
         if m:
             r = resolve(src, m.group(1))
             res.append(('provider', r))
+        elif typ in ('String', 'java.lang.String'):
+            res.append(('string', p.split()[-1]))
         elif typ.endswith('SavedStateHandle'):
             res.append(('handle', 'androidx.lifecycle.SavedStateHandle'))
         else:
@@ -257,6 +264,23 @@ for rel, s in files.items():
                     methods.append((mm.group(2), '?', None, None))
         interfaces[fq] = (s, methods, bool(m.group(1)))
 
+# a raw Provider parameter of a factory takes its type from the constructor of the class it builds
+for t, ps in providers.items():
+    for i, (c, pp) in enumerate(ps):
+        ct = ctors.get(t)
+        if ct and len(ct[1]) == len(pp) and ('instance', 'javax.inject.Provider') in pp:
+            ps[i] = (c, [ct[1][j] if q == ('instance', 'javax.inject.Provider') else q for j, q in enumerate(pp)])
+
+
+def qualify(t, ps):
+    return [(k, t.rsplit('.', 1)[-1] + '.' + q) if k == 'string' else (k, q) for k, q in ps]
+
+
+for t in providers:
+    providers[t] = [(c, qualify(t, pp)) for c, pp in providers[t]]
+for t in ctors:
+    ctors[t] = (ctors[t][0], qualify(t, ctors[t][1]))
+
 # ---- resolve bindings (fixed point) ----
 chosen, ambiguous = {}, set()
 for t, ps in providers.items():
@@ -334,7 +358,7 @@ while True:
         for t, (call, ps) in cands.items():
             if t in available or t in viewmodels or is_viewmodel(t):
                 continue
-            if all(k == 'handle' or p in (lazy_ok if k == 'provider' else available) for k, p in ps):
+            if all(k == 'handle' or (p in STRINGS if k == 'string' else p in (lazy_ok if k == 'provider' else available)) for k, p in ps):
                 available.add(t)
                 changed = True
     if lazy_ok == available:
@@ -348,13 +372,15 @@ vm_bind = {}
 for t, ps in list(providers.items()) + list(ctors.items()):
     if t in viewmodels or is_viewmodel(t):
         p = ps[0] if isinstance(ps, list) else ps
-        if all(k == 'handle' or q in available for k, q in p[1]):
+        if all(k == 'handle' or (q in STRINGS if k == 'string' else q in available) for k, q in p[1]):
             vm_bind[t] = p
 
 
 def arg(kind, t):
     if kind == 'handle':
         return 'handle'
+    if kind == 'string':
+        return 'string("%s")' % t
     if t in BUILT_IN:
         return BUILT_IN[t] if kind == 'instance' else '() -> ' + BUILT_IN[t]
     return ('get(' if kind == 'instance' else 'provider(') + t + '.class)'
@@ -388,7 +414,7 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
             stmts = []
             for cls in superchain(t):
                 for c, (k, p) in setters.get(cls, []):
-                    if p is None or k != 'handle' and p not in available and p not in BUILT_IN:
+                    if p is None or (p not in STRINGS if k == 'string' else k != 'handle' and p not in available and p not in BUILT_IN):
                         ok = False
                         continue
                     stmts.append('        %s(instance, %s);' % (c, arg(k, p)))

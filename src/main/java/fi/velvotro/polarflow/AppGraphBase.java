@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.WorkManager;
 
+import app.config.remote.DeviceContext;
 import app.dispatch.DispatcherProvider;
 import app.dispatch.DispatcherProvider2;
+import app.sync.SyncTokenProvider;
+import app.sync.UserAgentProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -22,6 +25,7 @@ import com.tsums.androidcookiejar.PersistentCookieStore;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,6 +35,13 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import javax.inject.Provider;
+
+import coordinator.SyncManagerCoordinatorImplementation;
+
+import fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker;
+import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
+import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
+import fi.velvotro.polarflow.sync.LegacySyncManager;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -113,6 +124,29 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()))
                 .addConverterFactory(GsonConverterFactory.create(get(Gson.class))).build());
+        // The device sync's manager holds the sync session and the device that the HTTP headers name; the coordinator
+        // passes each event to both sync managers (the legacy one forwards it to the deprecated one).
+        bind(SyncDeviceInfoProvider.class, LegacySyncManager::getInstance);
+        bind(SyncManagerCoordinatorImplementation.class, () -> new SyncManagerCoordinatorImplementation(
+                Arrays.asList(LegacySyncManager.getInstance(), get(RemoteSyncManager.class))));
+        bind(DeviceCacheMarker.class, () -> new DeviceCacheMarker() { });   // a marker: DeviceManager only keeps it
+    }
+
+    /** The Strings that qualifiers told apart (R8 dropped them), by the bound type and the parameter's name. */
+    protected String string(String name) {
+        switch (name) {
+            case "SingleSignOnManager.baseUrl":
+            case "AuthServerUtils.baseUrl":
+                return SyncTokenProvider.provideToken(get(DeviceContext.class));   // the sign-on server
+            case "LinkShareRepository.baseUrl":
+                return get(DeviceContext.class).getSharedUrl();
+            case "FlowClientFactory.syncId":
+                return System.getProperty("flow.base_url", application.getString(R.string.base_url));   // the API's host
+            case "FlowClientFactory.versionName":
+                return UserAgentProvider.provideUserAgent(application);
+            default:
+                throw new IllegalArgumentException("No String bound as " + name);
+        }
     }
 
     /** Registers a binding, created once on first use. */
