@@ -400,6 +400,13 @@ def superchain(t):
     return out
 
 
+def owner_key(fq, getter):
+    # an entry point's String getter: the class that holds the interface, and the property's name
+    outer = [p for p in fq.split('.') if p[:1].isupper()]
+    prop = re.sub(r'^get', '', getter)
+    return (outer[-2] if len(outer) > 1 else outer[-1]) + '.' + prop[:1].lower() + prop[1:]
+
+
 impl, lines_inj, gaps = [], [], []
 for fq, (s, methods, marked) in sorted(interfaces.items()):
     if not methods:
@@ -419,6 +426,8 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
                         continue
                     stmts.append('        %s(instance, %s);' % (c, arg(k, p)))
             body.append('    @Override\n    public void %s(%s instance) {\n%s\n    }\n' % (name, t, '\n'.join(stmts)))
+        elif kind == 'get' and t == 'java.lang.String' and owner_key(fq, name) in STRINGS:
+            body.append('    @Override\n    public String %s() {\n        return string("%s");\n    }\n' % (name, owner_key(fq, name)))
         elif kind == 'get' and t and (t in available):
             body.append('    @Override\n    public %s %s() {\n        return %s;\n    }\n' % (t, name, arg('instance', t)))
         else:

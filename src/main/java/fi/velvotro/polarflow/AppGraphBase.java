@@ -120,7 +120,7 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(OkHttpClient.class, () -> new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(
                 new CookieManager(get(PersistentCookieStore.class), CookiePolicy.ACCEPT_ORIGINAL_SERVER))).build());
         bind(Retrofit.class, () -> new Retrofit.Builder().client(get(OkHttpClient.class))
-                .baseUrl(System.getProperty("flow.base_url", application.getString(R.string.base_url)))
+                .baseUrl(apiUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ProtoConverterFactory.createWithRegistry(ExtensionRegistryLite.newInstance()))
                 .addConverterFactory(GsonConverterFactory.create(get(Gson.class))).build());
@@ -132,6 +132,11 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(DeviceCacheMarker.class, () -> new DeviceCacheMarker() { });   // a marker: DeviceManager only keeps it
     }
 
+    /** The API's server; runs point it at this machine with the system property flow.base_url. */
+    private String apiUrl() {
+        return System.getProperty("flow.base_url", application.getString(R.string.base_url));
+    }
+
     /** The Strings that qualifiers told apart (R8 dropped them), by the bound type and the parameter's name. */
     protected String string(String name) {
         switch (name) {
@@ -141,7 +146,9 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
             case "LinkShareRepository.baseUrl":
                 return get(DeviceContext.class).getSharedUrl();
             case "FlowClientFactory.syncId":
-                return System.getProperty("flow.base_url", application.getString(R.string.base_url));   // the API's host
+            case "EntityManager.baseUrl":
+            case "SeasonPlanningList.baseUrl":
+                return apiUrl();
             case "FlowClientFactory.versionName":
                 return UserAgentProvider.provideUserAgent(application);
             default:
