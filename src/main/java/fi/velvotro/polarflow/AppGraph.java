@@ -155,6 +155,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
+        fi.velvotro.polarflow.notifications.DeviceSyncNotificationServiceInjector,
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
@@ -187,6 +188,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
         bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
+        bind(app.notification.NotificationSink.class, () -> new app.notification.NotificationSink());
         bind(app.notification.listener.InAppNotificationListener.class, () -> get(wear.WearService.class));
         bind(app.repository.CurrentUserStore.class, () -> get(fi.velvotro.polarflow.data.EntityManager.class));
         bind(app.repository.DeviceSettingsStore.class, () -> get(fi.velvotro.polarflow.db.UserDataRepository.class));
@@ -532,7 +534,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(locale.DeviceLocale.class, () -> new locale.DeviceLocale());
         bind(locale.PhoneLocaleProvider.class, () -> get(locale.DeviceLocale.class));
         bind(network.NetworkConnectionStatusProvider.class, () -> new network.NetworkConnectionStatusProvider(application));
+        bind(notifications.ForegroundNotificationServiceStarter.class, () -> new notifications.ForegroundNotificationServiceStarter());
         bind(notifications.ForegroundServiceCallback.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class));
+        bind(notifications.NotificationManager2.class, () -> new notifications.NotificationManager2(application, get(notifications.NotificationManager2.ServiceClassProvider.class), get(notifications.NotificationManager2.ServiceStarter.class)));
+        bind(notifications.NotificationManager2.ServiceClassProvider.class, () -> get(app.notification.NotificationSink.class));
+        bind(notifications.NotificationManager2.ServiceStarter.class, () -> get(notifications.ForegroundNotificationServiceStarter.class));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
@@ -1288,6 +1294,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getSportProfileRepository() {
         return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.notifications.DeviceSyncNotificationService instance) {
+        fi.velvotro.polarflow.notifications.DeviceSyncNotificationService_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override

@@ -11,10 +11,9 @@ import fi.velvotro.polarflow.activity.login.LoginActivity
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider
 import fi.velvotro.polarflow.models.device.DeviceCommons
 import javax.inject.Inject
-import notifications.BaseForegroundNotificationService
 
 @AndroidEntryPoint
-class DeviceSyncNotificationService : BaseForegroundNotificationService() {
+class DeviceSyncNotificationService : Hilt_DeviceSyncNotificationService() {
 
     @Inject
     lateinit var currentDeviceProvider: CurrentDeviceProvider

@@ -5,11 +5,13 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
+import notifications.BaseForegroundNotificationService;
+
 /**
  * Creates the Hilt component lazily and injects the service once, before the superclass onCreate
  * runs.
  */
-public abstract class Hilt_DeviceSyncNotificationService extends NotificationService implements GeneratedComponentManager {
+public abstract class Hilt_DeviceSyncNotificationService extends BaseForegroundNotificationService implements GeneratedComponentManager {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
