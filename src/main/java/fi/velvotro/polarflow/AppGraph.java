@@ -12,15 +12,14 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, injection.NotificationServiceComponent, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
+        app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
-        di.FwUpdateServiceComponent,
-        di.SensorDeviceUpdateServiceComponent,
         di.ShareHrDataViewEntryPoint,
         di.ShareHrZoneDiagramEntryPoint,
         fi.velvotro.polarflow.BootCompletedReceiver_GeneratedInjector,
@@ -171,7 +170,6 @@ public final class AppGraph extends AppGraphBase implements
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
         injection.MainActivityComponent,
         injection.NavigationMenuComponent,
-        injection.NotificationServiceComponent,
         injection.TrainingTargetFragmentInjector,
         providers.CalculatedDataProvider.PhysicalInfoSource,
         shared.CustomMapFragment_GeneratedInjector,
@@ -295,6 +293,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class, () -> get(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class));
+        bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler(application, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class), get(notifications.ForegroundServiceCallback.class)));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
         bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> app.di.CleanInternalStorageTaskFactory.createCleanInternalStorageStartUpTask());
         bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
@@ -463,8 +463,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingHeartRateZoneResolver.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingHeartRateZoneResolverFactory.provideTrainingHeartRateZoneResolver(get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionApi.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionApiFactory.provideTrainingSessionApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory.provideTrainingSessionPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
-        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl());
-        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetSugarDao.class));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetSugarDao.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetSugarDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
         bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> new fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
@@ -514,6 +514,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationTracker(application));
         bind(fi.velvotro.polarflow.service.tests.TestService.class, () -> new fi.velvotro.polarflow.service.tests.TestService());
         bind(fi.velvotro.polarflow.service.tests.TestSession.class, () -> get(fi.velvotro.polarflow.service.tests.TestService.class));
+        bind(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class, () -> new fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier(application));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class, () -> app.di.SmartNotificationsStoreFactory.createSmartNotificationsStore(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class, () -> app.di.SmartNotificationAppRepositoryFactory.createSmartNotificationAppRepositoryAdapter(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> get(fi.velvotro.polarflow.smartnotifications.room.SmartNotificationAppRoomAccessor.class));
@@ -600,6 +601,16 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
+        return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
     }
@@ -611,16 +622,6 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectAddTrainingResultActivity(fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity instance) {
-
-    }
-
-    @Override
-    public void inject(fi.velvotro.polarflow.service.fwupdate.FwUpdateService instance) {
-
-    }
-
-    @Override
-    public void inject(fi.velvotro.polarflow.service.fwupdate.SensorDeviceUpdateService instance) {
 
     }
 
@@ -1126,11 +1127,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
-        return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
-    }
-
-    @Override
     public void injectTrainingTargetPagerActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivity instance) {
 
     }
@@ -1342,11 +1338,6 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectNavigationMenu(fi.velvotro.polarflow.activity.main.NavigationMenu instance) {
-
-    }
-
-    @Override
-    public void injectService(fi.velvotro.polarflow.service.smartnotification.PolarNotificationService instance) {
 
     }
 

@@ -113,9 +113,9 @@ public interface DeviceDao extends ChangelogAddDataDao {
 
     Flow<Boolean> getSupportsExerciseRecording(DeviceUuid deviceUuid);
 
-    Flow getSupportsFindMyDevice(DeviceUuid deviceUuid);
+    Flow<Boolean> getSupportsFindMyDevice(DeviceUuid deviceUuid);
 
-    Flow getSupportsFindMyPhone(DeviceUuid deviceUuid);
+    Flow<Boolean> getSupportsFindMyPhone(DeviceUuid deviceUuid);
 
     Flow<Boolean> getSupportsInactivityAlert(DeviceUuid deviceUuid);
 

@@ -34,7 +34,7 @@ class FavouriteSync(
     private val syncPreferences: SyncPreferences,
     val statusProvider: FavouriteStatusProvider
 ) : FavouriteFeatureSync {
-    private val syncFeatures = setOf(PolarFeatureType.FAVOURITE)
+    internal val syncFeatures = setOf(PolarFeatureType.FAVOURITE)
 
     val refreshPartnerDataSyncTask: SyncTask
         get() = createRefreshPartnerDataSyncTask()

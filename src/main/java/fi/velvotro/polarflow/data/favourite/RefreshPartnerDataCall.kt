@@ -8,6 +8,6 @@ class RefreshPartnerDataCall(private val sync: FavouriteSync) {
      */
     suspend fun call(): SyncTaskResult.Success {
         sync.refreshPartnerData()
-        return SyncTaskResult.Success(canSkip = true, isLocalSync = false)
+        return SyncTaskResult.Success(remoteSynced = true, deviceSynced = false)
     }
 }

@@ -17,13 +17,13 @@ class SyncDeviceFavouritesCall(
             // Remote runs before device, so the device receives favourites already updated from
             // remote.
             sync.syncDeviceFavouritesWithRemote(deviceUuid)
-            result = result.and(SyncTaskResult.Success(canSkip = true, isLocalSync = false, features = sync.syncFeatures))
+            result = result.and(SyncTaskResult.Success(remoteSynced = true, deviceSynced = false, syncedFeatures = sync.syncFeatures))
         }
 
         if (syncWithDevice) {
             sync.syncDeviceFavouritesWithDevice(deviceUuid, supportsRouteInstructions)
             // canSkip is false here, unlike the remote step.
-            result = result.and(SyncTaskResult.Success(canSkip = false, isLocalSync = true, features = sync.syncFeatures))
+            result = result.and(SyncTaskResult.Success(remoteSynced = false, deviceSynced = true, syncedFeatures = sync.syncFeatures))
         }
 
         return result

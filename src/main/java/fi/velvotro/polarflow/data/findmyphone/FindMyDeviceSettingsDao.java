@@ -12,7 +12,7 @@ public interface FindMyDeviceSettingsDao {
     /**
      * The Flow emits the enabled state for this device, and emits again whenever it changes.
      */
-    Flow getFindMyDeviceEnabled(DeviceUuid deviceUuid);
+    Flow<Boolean> getFindMyDeviceEnabled(DeviceUuid deviceUuid);
 
     Object setFindMyDeviceEnabled(DeviceUuid deviceUuid, boolean enabled, Continuation<? super Unit> continuation);
 }

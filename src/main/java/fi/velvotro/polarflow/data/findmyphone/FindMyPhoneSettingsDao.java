@@ -10,7 +10,7 @@ public interface FindMyPhoneSettingsDao {
     /**
      * The Flow emits the phone-wide enabled state, and emits again whenever it changes.
      */
-    Flow getFindMyPhoneEnabled();
+    Flow<Boolean> getFindMyPhoneEnabled();
 
     Object setFindMyPhoneEnabled(boolean enabled, Continuation<? super Unit> continuation);
 }

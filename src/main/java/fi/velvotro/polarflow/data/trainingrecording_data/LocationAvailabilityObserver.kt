@@ -25,7 +25,7 @@ internal suspend fun TrainingRecordingService.observeLocationAvailability() {
                             trainingRecordingVoiceFeedback.speak(TrainingRecordingVoiceFeedbackEvent.GpsSignalFound)
                             gpsSignalLostSpoken = false
                         }
-                        locationServiceStatus.o(DataProviderServiceStatus.OK)
+                        locationServiceStatus.postValue(DataProviderServiceStatus.OK)
                     }
                     false -> {
                         // Unlike recovery, loss is spoken on every false value, so repeated false
@@ -33,7 +33,7 @@ internal suspend fun TrainingRecordingService.observeLocationAvailability() {
                         trainingRecordingVoiceFeedback.speak(TrainingRecordingVoiceFeedbackEvent.GpsSignalLost)
                         gpsSignalLostSpoken = true
                         // The status is set after the announcement flag, on every emission.
-                        locationServiceStatus.o(DataProviderServiceStatus.UNAVAILABLE)
+                        locationServiceStatus.postValue(DataProviderServiceStatus.UNAVAILABLE)
                     }
                 }
             }

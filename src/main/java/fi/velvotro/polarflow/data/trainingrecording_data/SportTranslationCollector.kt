@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.data.trainingrecording_data
 
 import fi.velvotro.polarflow.models.sports.SportTextLength
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Collects sport translations for the service.
@@ -13,8 +14,8 @@ class SportTranslationCollector(private val service: TrainingRecordingService) {
         // The sport id is read once when run starts, so a later change of selected sport does not
         // switch this flow.
         service.sportRepository.getTranslationFlow(
-            sportId = service.trainingRecordingPreferences.selectedSportId,
-            textLength = SportTextLength.SHORT
-        ).collect(OnCreateTranslationCollector(service)) // Emit values to collector
+            sportId = service.trainingRecordingPreferences.selectedSportId.toLong(),
+            preferredTextLength = SportTextLength.SHORT
+        ).filterNotNull().collect(SportNameCollector(service)) // Emit values to collector
     }
 }

@@ -169,7 +169,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
     private val trainingSessionSaveStatus = MutableSharedFlow<TrainingSessionSaveStatus>()
 
     // Live data
-    private val locationServiceStatus = MutableLiveData<DataProviderServiceStatus>()
+    internal val locationServiceStatus = MutableLiveData<DataProviderServiceStatus>()
     private val heartRateServiceStatus = MutableLiveData<DataProviderServiceStatus>()
 
     private val binder = TrainingRecordingServiceBinder()
@@ -186,7 +186,7 @@ class TrainingRecordingService : Hilt_TrainingRecordingService(),
     internal var needsTemperatureData = false
 
     private var bluetoothSensorInterface: BluetoothSensorController? = null
-    private var locationInterface: LocationInterface? = null
+    internal var locationInterface: LocationInterface? = null
 
     private var isLocationServiceBound = false
     private var isBluetoothServiceBound = false

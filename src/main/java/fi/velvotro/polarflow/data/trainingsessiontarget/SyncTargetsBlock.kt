@@ -25,18 +25,18 @@ internal class SyncTargetsBlock(
    */
   suspend operator fun invoke(scope: CoroutineScope): SyncTaskResult {
     val deviceRefs = if (deviceInvolved) {
-      scope.async { deferredDeviceRefs(sync, from, to) }
+      scope.async { sync.loadDeviceReferences(from, to) }
     } else {
       // An uninvolved source still gets a deferred so syncSources always receives three reference
       // sets.
-      scope.async { deferredDeviceRefsNone() }
+      scope.async { sync.emptyDeviceReferences() }
     }
     val remoteRefs = if (remoteInvolved) {
-      scope.async { deferredRemoteRefs(sync, from, to) }
+      scope.async { sync.loadRemoteReferences(from, to) }
     } else {
-      scope.async { deferredRemoteRefsNone() }
+      scope.async { sync.emptyRemoteReferences() }
     }
-    val localRefs = scope.async { deferredLocalRefs(sync, from, to) }
+    val localRefs = scope.async { sync.loadLocalReferences(from, to) }
 
     // Awaiting inside the argument list suspends until every fetch finishes; a failure in any one
     // surfaces here.

@@ -91,7 +91,7 @@ public class TrainingSessionTarget
         initializeProtoFields();
     }
     
-    private void setDate(String date) {
+    public void setDate(String date) {
         Logger.debug("TrainingSessionTarget", "setDate called, old date: " + this.date + " new date: " + date);
         this.date = date;
         // The ISO string is split at "T" into a date folder and a time folder, e.g.
@@ -101,7 +101,7 @@ public class TrainingSessionTarget
         setDevicePath("/U/0/" + dateParts[0] + "/TST/" + dateParts[1] + "/");
     }
     
-    private void setTargetMoved(boolean targetMoved) {
+    public void setTargetMoved(boolean targetMoved) {
         Logger.verbose("TrainingSessionTarget", "setTargetMoved: " + targetMoved);
         this.targetMoved = targetMoved;
     }
@@ -273,6 +273,10 @@ public class TrainingSessionTarget
     /**
      * Both null and an empty string come back as null, so callers only need a null check.
      */
+    public void setOldDate(String oldDate) {
+        this.oldDate = oldDate;
+    }
+
     public String getOldDate() {
         String oldDate = this.oldDate;
         if (oldDate != null) {

@@ -163,7 +163,7 @@ class TrainingSessionTargetSync(
             .let { LocalTargetReferences().apply { it.getNonDeletedReferences().forEach { ref -> add(ref) } } }
     }
 
-    private suspend fun syncSources(
+    internal suspend fun syncSources(
         deviceUuid: DeviceUuid?,
         syncPeriodStart: LocalDate,
         syncPeriodEnd: LocalDate,
@@ -824,20 +824,20 @@ class TrainingSessionTargetSync(
         return remoteReferences
     }
 
-    private suspend fun loadDeviceReferences(from: LocalDate, to: LocalDate) =
+    internal suspend fun loadDeviceReferences(from: LocalDate, to: LocalDate) =
         dev.getReferences(from, to)
 
-    private suspend fun emptyDeviceReferences(): DeviceTargetReferences {
+    internal suspend fun emptyDeviceReferences(): DeviceTargetReferences {
         return DeviceTargetReferences()
     }
 
-    private suspend fun loadLocalReferences(from: LocalDate, to: LocalDate) =
+    internal suspend fun loadLocalReferences(from: LocalDate, to: LocalDate) =
         dao.getReferences(from, to)
 
-    private suspend fun loadRemoteReferences(from: LocalDate, to: LocalDate) =
+    internal suspend fun loadRemoteReferences(from: LocalDate, to: LocalDate) =
         getRemoteReferences(from, to)
 
-    private suspend fun emptyRemoteReferences(): RemoteTargetReferences = RemoteTargetReferences()
+    internal suspend fun emptyRemoteReferences(): RemoteTargetReferences = RemoteTargetReferences()
 
     fun createMoveTargetSyncTask(
         ecosystemId: Long,

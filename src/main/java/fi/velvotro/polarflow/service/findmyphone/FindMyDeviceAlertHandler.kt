@@ -36,7 +36,7 @@ class FindMyDeviceAlertHandler(
     }
 
     private fun collectPhoneAlertStoppedFromPhone() {
-        findMyPhoneRepository.isPhoneAlertStoppedFromPhone().onEach { stopped ->
+        findMyPhoneRepository.isPhoneAlertStoppedFromPhone.onEach { stopped ->
             if (stopped) sendDiscardCommand()
         }.launchIn(scope)
     }
@@ -45,17 +45,17 @@ class FindMyDeviceAlertHandler(
         // The timestamp is UTC with second resolution, for example 05032024_141502, so two sends
         // within the same second carry the same time.
         val time = DateTime.now(DateTimeZone.UTC).toString("ddMMyyyy_HHmmss")
-        val restApiCommand = FindMeLocatorAlertDiscard(time = time).buildDiscardCommand()
+        val restApiCommand = FindMeLocatorAlertDiscard(timestampUtc = time).buildDiscardCommand()
         deviceServiceManager?.fetchByUrl("$FINDME_API_PATH$restApiCommand")
     }
 
     private suspend fun sendAlertCommand(alertActive: Boolean) {
-        val alertDuration = findMyPhoneRepository.getAlertMaximumDurationInSeconds()
+        val alertDuration = findMyPhoneRepository.alertMaximumDurationInSeconds
         val time = DateTime.now(DateTimeZone.UTC).toString("ddMMyyyy_HHmmss")
         val restApiCommand = FindMeTargetData(
-            target = if (alertActive) 1 else 0,
-            alertDurationInSeconds = alertDuration,
-            time = time
+            operation = if (alertActive) 1 else 0,
+            alertMaximumDurationSeconds = alertDuration,
+            timestampUtc = time
         ).buildAlertCommand()
 
         deviceServiceManager?.fetchByUrl("$FINDME_API_PATH$restApiCommand")

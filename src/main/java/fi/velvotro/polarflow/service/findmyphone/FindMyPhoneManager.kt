@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.gson.JsonObject
 import app.devicesync.DeviceSyncCallback
-import devicesync.DeviceSyncManagerInterface
+import app.devicesync.DeviceSyncManager
 import app.dispatch.DispatcherProvider2
 import fi.velvotro.polarflow.core.device.restapi.RestApiEventHandler
 import fi.velvotro.polarflow.core.remoteconfig.RemoteConfig
@@ -47,7 +47,7 @@ internal class FindMyPhoneManager(
     private val remoteConfig: RemoteConfig,
     private val deviceRepository: DeviceRepository,
     private val findMyDeviceAlertHandler: FindMyDeviceAlertHandler,
-) : DeviceSyncManagerInterface {
+) : DeviceSyncManager {
     private var deviceServiceManager: DeviceSyncCallback? = null
 
     private val scope = CoroutineScope(dispatcherProvider.dispatcher)
@@ -57,7 +57,7 @@ internal class FindMyPhoneManager(
 
     private suspend fun subscribeEventCommand(
         eventName: EventName,
-        eventsAndDetails: Map<EventName, Details?>,
+        eventsAndDetails: Map<EventName, Details>,
     ) {
         // Only the two FindMe events have subscribe paths. Any other event returns without sending
         // anything.
@@ -72,7 +72,7 @@ internal class FindMyPhoneManager(
                 else -> return
             }
         val url = "/REST/FINDME.API" + subscribePath
-        Logger.debug(TAG, "Subscribe ${eventName.event} with command: $url")
+        Logger.debug(TAG, "Subscribe ${eventName.getEvent()} with command: $url")
         // If there is no callback, for example after destroy, the command is silently skipped.
         deviceServiceManager?.fetchByUrl(url)
     }
@@ -112,7 +112,7 @@ internal class FindMyPhoneManager(
         deviceUuid: DeviceUuid,
         event: EventName,
         isDeviceSupportedInDatabase: Boolean,
-        eventsAndDetails: Map<EventName, Details?>?,
+        eventsAndDetails: Map<EventName, Details>?,
     ) {
         // When the details are null, no job is cancelled or started, so any job still running from
         // an earlier emission keeps going.
@@ -133,8 +133,8 @@ internal class FindMyPhoneManager(
                                     "Device $deviceUuid supports find-my-phone, updating database value",
                                 )
                                 findMyPhoneRepository.setDeviceSupportsFindMyPhone(
-                                    deviceUuid = deviceUuid,
-                                    isSupported = true,
+                                    uuid = deviceUuid,
+                                    supported = true,
                                 )
                             }
                             subscribeEventCommand(
@@ -155,8 +155,8 @@ internal class FindMyPhoneManager(
                                     "Device $deviceUuid supports find-my-device, updating database value",
                                 )
                                 findMyPhoneRepository.setDeviceSupportsFindMyDevice(
-                                    deviceUuid = deviceUuid,
-                                    isSupported = true,
+                                    uuid = deviceUuid,
+                                    supported = true,
                                 )
                             }
                             subscribeEventCommand(
@@ -173,7 +173,7 @@ internal class FindMyPhoneManager(
     private fun collectFindMyDeviceEnabled(
         deviceUuid: DeviceUuid,
         isDeviceSupportedInDatabase: Boolean,
-        eventsAndDetails: Map<EventName, Details?>?,
+        eventsAndDetails: Map<EventName, Details>?,
     ) {
         // This collector runs until scope is cancelled. Each emission subscribes or unsubscribes
         // again, so a repeated true sends another subscribe command.
@@ -196,11 +196,11 @@ internal class FindMyPhoneManager(
     private fun collectFindMyPhoneEnabled(
         deviceUuid: DeviceUuid,
         isDeviceSupportedInDatabase: Boolean,
-        eventsAndDetails: Map<EventName, Details?>?,
+        eventsAndDetails: Map<EventName, Details>?,
     ) {
         // This is the same pattern for find-my-phone. The enabled flow takes no device uuid,
         // unlike the find-my-device flow.
-        findMyPhoneRepository.getFindMyPhoneEnabled().onEach { isFindMyPhoneEnabled ->
+        findMyPhoneRepository.findMyPhoneEnabled.onEach { isFindMyPhoneEnabled ->
             if (isFindMyPhoneEnabled) {
                 Logger.debug(TAG, "FindMyPhone is enabled")
                 checkDeviceAndSubscribeEvents(
@@ -227,8 +227,8 @@ internal class FindMyPhoneManager(
         findMyPhoneEventData.findMeTargetEnabled?.let {
             scope.launch {
                 findMyPhoneRepository.setFindMyDeviceEnabled(
-                    deviceUuid = deviceUuid,
-                    isEnabled = it.enabled,
+                    uuid = deviceUuid,
+                    enabled = it.enabled,
                 )
             }
         }
@@ -268,8 +268,8 @@ internal class FindMyPhoneManager(
         if (isDeviceSupportedInDatabase) {
             Logger.debug(TAG, "FindMyDevice is disabled in remote config, updating database value")
             findMyPhoneRepository.setDeviceSupportsFindMyDevice(
-                deviceUuid = deviceUuid,
-                isSupported = false,
+                uuid = deviceUuid,
+                supported = false,
             )
         }
         unsubscribeEventCommand(EventName.FIND_ME_TARGET_ENABLED)
@@ -284,8 +284,8 @@ internal class FindMyPhoneManager(
         if (isDeviceSupportedInDatabase) {
             Logger.debug(TAG, "FindMyPhone is disabled in remote config, updating database value")
             findMyPhoneRepository.setDeviceSupportsFindMyPhone(
-                deviceUuid = deviceUuid,
-                isSupported = false,
+                uuid = deviceUuid,
+                supported = false,
             )
         }
         unsubscribeEventCommand(EventName.FIND_ME_LOCATOR)
@@ -315,8 +315,8 @@ internal class FindMyPhoneManager(
                     deviceFlow.filterNotNull().first() // Wait until the device object is available
                 val findMeRemoteConfigStatus =
                     FindMyPhoneUtils.getFindMeSupportStatus(
-                        deviceModel = device.modelName,
-                        deviceFwString = device.firmwareVersion,
+                        deviceModelName = device.modelName,
+                        firmwareVersion = device.firmwareVersion,
                         remoteConfig = remoteConfig,
                     )
                 Logger.debug(
@@ -372,7 +372,7 @@ internal class FindMyPhoneManager(
                     // The alert handler is initialized only when remote config enables
                     // find-my-device and the callback is still set.
                     deviceServiceManager?.let {
-                        findMyDeviceAlertHandler.initialize(deviceServiceManagerCallback = it)
+                        findMyDeviceAlertHandler.initialize(deviceServiceManager = it)
                     }
                 } else {
                     handleFindMyDeviceDisabledInRemoteConfig(

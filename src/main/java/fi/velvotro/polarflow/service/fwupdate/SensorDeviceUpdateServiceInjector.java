@@ -22,7 +22,7 @@ public abstract class SensorDeviceUpdateServiceInjector implements MembersInject
 
   public static void injectChangelogAccessor(
       SensorDeviceUpdateService service, ChangelogSynchronizerDatabaseAccessor changelogAccessor) {
-    service.changelogAccessor = changelogAccessor;
+    service.changelogDatabaseAccessor = changelogAccessor;
   }
 
   public static void injectDeviceDao(SensorDeviceUpdateService service, DeviceDao deviceDao) {
@@ -31,11 +31,11 @@ public abstract class SensorDeviceUpdateServiceInjector implements MembersInject
 
   public static void injectFirmwareInfoSync(
       SensorDeviceUpdateService service, FirmwareUpdateInfoSync firmwareInfoSync) {
-    service.firmwareInfoSync = firmwareInfoSync;
+    service.firmwareUpdateInfoSync = firmwareInfoSync;
   }
 
   public static void injectNetworkStatusProvider(
       SensorDeviceUpdateService service, NetworkConnectionStatusProvider networkStatusProvider) {
-    service.networkStatusProvider = networkStatusProvider;
+    service.executorProvider = networkStatusProvider;
   }
 }

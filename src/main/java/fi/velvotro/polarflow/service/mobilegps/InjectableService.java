@@ -34,7 +34,7 @@ abstract class InjectableService
   
   protected ServiceComponentManager createComponentManager()
   {
-    return new i_2(this);
+    return new ServiceComponentManager(this);
   }
   
   /**

@@ -14,11 +14,11 @@ public abstract class MobileGpsInjector
    */
   public static void injectUpdateHandler(MobileGpsService service, DeviceCatalogue deviceCatalogue)
   {
-    service.deviceCatalogue = deviceCatalogue;
+    service.mDeviceRepository = deviceCatalogue;
   }
   
   public static void injectDevice(MobileGpsService service, DeviceManager deviceManager)
   {
-    service.deviceManager = deviceManager;
+    service.currentDevice = deviceManager;
   }
 }

@@ -90,14 +90,14 @@ public class MobileGpsService extends InjectableService {
                 Logger.debug(LOG_IDENTIFIER, "Gps not enabled, send GPS update: 'No GPS permission'");
 
                 if (mWorkerHandler != null) {
-                    mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 3, null));
+                    mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 3));
                 }
             } else if (hasGpsSignal && lastLocation != null) {
                 handleLocation(lastLocation, true);
             } else {
                 Logger.debug(LOG_IDENTIFIER, "No GPS signal in last 10 seconds, notifying device");
                 if (mWorkerHandler != null) {
-                    mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2, null));
+                    mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2));
                 }
             }
             // Reschedules itself, so it repeats until onDestroy removes the callback.
@@ -203,7 +203,7 @@ public class MobileGpsService extends InjectableService {
                 if (mWorkerHandler != null) {
                     mWorkerHandler.post(new GpsUpdateRunnable(currentDevice,
                             null,
-                            3, null));
+                            3));
                 }
                 mainHandler.removeCallbacks(gpsCheckRunnable);
                 mainHandler.postDelayed(gpsCheckRunnable, 10000);
@@ -223,7 +223,7 @@ public class MobileGpsService extends InjectableService {
                 if (!hasGpsSignal) {
                     Logger.debug(LOG_IDENTIFIER, "GPS lost, connected satellites: " + mSatelliteCount);
                     if (mWorkerHandler != null) {
-                        mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2, null));
+                        mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2));
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class MobileGpsService extends InjectableService {
             mIsGpsEnabled = true;
             if (mWorkerHandler != null) {
                 Logger.debug(LOG_IDENTIFIER, "onCreate() Gps enabled");
-                mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2, null));
+                mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2));
             }
             mainHandler.postDelayed(gpsCheckRunnable, 10000);
 
@@ -318,7 +318,7 @@ public class MobileGpsService extends InjectableService {
         // Analytics is tracked only for sessions that ran at least 10 minutes (600000 ms).
         // mStartTime is 0 when permission was missing.
         if (mStartTime > 0 && durationMs >= 10L * 60 * 1000) {
-            BaseApplication.getInstance().getAnalytics().trackEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_MOBILE_GPS);
+            BaseApplication.getInstance().getAnalytics().trackEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_MOBILE_GPS, null);
         }
 
         if (mLocationSubscription != null && !mLocationSubscription.isDisposed()) {
@@ -433,14 +433,14 @@ public class MobileGpsService extends InjectableService {
                         .setContentIntent(PendingIntent.getActivity(getBaseContext(), 0,
                                 new Intent(getBaseContext(), MainActivity.class), PendingIntent.FLAG_IMMUTABLE));
         if (problematicPhoneModelsConfig != null) {
-            final PhoneUtils.PhoneChecker phoneChecker = PhoneUtils.PhoneChecker;
+            final PhoneUtils.Companion phoneChecker = PhoneUtils.Companion;
             final AndroidDeviceInfo deviceInfo = new AndroidDeviceInfo();
             // On phones listed in the config, the notification gets a link action to an info page
             // and expanded explanatory text.
-            if (phoneChecker.isProblematicPhone(deviceInfo, problematicPhoneModelsConfig)) {
+            if (phoneChecker.isProblematicPhoneModel(deviceInfo, problematicPhoneModelsConfig)) {
                 Logger.debug(LOG_IDENTIFIER, "Build notification for problematic phone " + trainingComputer);
                 final Intent openUrlIntent = new Intent(Intent.ACTION_VIEW);
-                openUrlIntent.setData(phoneChecker.getInfoUri());
+                openUrlIntent.setData(phoneChecker.getTroubleshootingUri());
                 final PendingIntent openUrlPendingIntent = PendingIntent.getActivity(this, 0, openUrlIntent, PendingIntent.FLAG_IMMUTABLE);
                 builder.addAction(
                                 R.drawable.ic_polar,
@@ -469,10 +469,10 @@ public class MobileGpsService extends InjectableService {
 
         return BaseApplication
                 .getInstance()
-                .getRemoteConfigManager()
+                .getRemoteConfig()
                 .getProblematicPhoneModelsConfig()
-                .A(4, TimeUnit.SECONDS)
-                .x(problematicPhoneModelsConfig -> showProblematicPhoneNotification(trainingComputer, trainingComputerImageRes, problematicPhoneModelsConfig),
+                .timeout(4, TimeUnit.SECONDS)
+                .subscribe(problematicPhoneModelsConfig -> showProblematicPhoneNotification(trainingComputer, trainingComputerImageRes, problematicPhoneModelsConfig),
                         throwable -> showProblematicPhoneError(trainingComputer, trainingComputerImageRes, throwable));
     }
 
@@ -583,8 +583,7 @@ public class MobileGpsService extends InjectableService {
                     mWorkerHandler.post(new GpsUpdateRunnable(
                             currentDevice,
                             buildGpsDataParams(),
-                            1,
-                            null));
+                            1));
                 }
                 Logger.debug(LOG_IDENTIFIER, "Location: lat:" + lastLocation.getLatitude() + ", long:" + lastLocation.getLongitude() +
                         ", speed:" + mSpeed + ", distance:" + mDistance +
@@ -601,7 +600,7 @@ public class MobileGpsService extends InjectableService {
             Logger.debug(LOG_IDENTIFIER, "Inaccurate location:" + location);
 
             if (mWorkerHandler != null) {
-                mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2, null));
+                mWorkerHandler.post(new GpsUpdateRunnable(currentDevice, null, 2));
             }
         }
     }

@@ -36,7 +36,7 @@ public class SyncToastManager
                 // Do nothing
                 return true;
             } else if (iDeviceType == 8) {
-                if (DeviceManager.getInstance(context).advertisingSupported()) {
+                if (DeviceManager.getInstance(context).supportsBle()) {
                     Toast.makeText(context, String.format(context.getString(R.string.select_v650_menu_to_start_sync_toast),
                                     context.getString(R.string.v650_mobile_sync_menu_text)),
                             Toast.LENGTH_LONG).show();

@@ -47,7 +47,7 @@ public abstract class Hilt_TestService extends Service implements GeneratedCompo
    protected void inject() {
             if (!injected) {
                 injected = true;
-                ((TestServiceComponent) generatedComponent()).inject((TestService) UnsafeCasts.unsafeCast(this));
+                ((TestServiceComponent) generatedComponent()).injectTestService((TestService) UnsafeCasts.unsafeCast(this));
             }
         }
 

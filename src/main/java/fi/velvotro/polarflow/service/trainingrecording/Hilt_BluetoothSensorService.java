@@ -6,6 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import fi.velvotro.polarflow.core.sensor.BluetoothSensorService;
+import fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector;
 
 /**
  * Creates the component manager lazily and injects BluetoothSensorService once, before
@@ -25,7 +26,7 @@ public abstract class Hilt_BluetoothSensorService extends Service implements Gen
     protected void inject() {
             if (!injected) {
                 injected = true;
-                ((BluetoothSensorServiceComponent) generatedComponent()).inject((BluetoothSensorService) UnsafeCasts.unsafeCast(this));
+                ((BluetoothSensorServiceInjector) generatedComponent()).injectService((BluetoothSensorService) UnsafeCasts.unsafeCast(this));
             }
         }
 

@@ -8,7 +8,7 @@ import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomA
 
 // Converts each room entity to a legacy training session before passing it downstream.
 class LegacyTrainingSessionMapCollector(
- private val downstream: FlowCollector<LegacyTrainingSession>,
+ private val downstream: FlowCollector<LegacyTrainingSession?>,
  private val accessor: TrainingSessionRoomAccessor) : FlowCollector<TrainingSessionRoomEntity?> {
     /**
      * A null entity is still passed to the conversion, so it must handle null.

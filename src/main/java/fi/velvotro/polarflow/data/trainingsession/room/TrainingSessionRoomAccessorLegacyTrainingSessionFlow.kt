@@ -14,8 +14,8 @@ import fi.velvotro.polarflow.data.trainingsession_data.room.TrainingSessionRoomA
 class LegacyTrainingSessionMapFlow(
 private val upstream: Flow<TrainingSessionRoomEntity?>,
 private val accessor: TrainingSessionRoomAccessor)
-: Flow<LegacyTrainingSession> {
-override suspend fun collect(collector: FlowCollector<LegacyTrainingSession>) {
+: Flow<LegacyTrainingSession?> {
+override suspend fun collect(collector: FlowCollector<LegacyTrainingSession?>) {
 upstream.collect(LegacyTrainingSessionMapCollector(collector, accessor))
 }
 }

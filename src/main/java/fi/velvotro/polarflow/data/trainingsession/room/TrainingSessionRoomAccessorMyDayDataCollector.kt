@@ -13,7 +13,7 @@ class ValidMyDayReferenceMapCollector(
     override suspend fun emit(value: List<TrainingSessionRoomEntity>) {
         // Filters before mapping, so conversion only sees complete sessions; an empty list is
         // still emitted when none qualify.
-        downstream.emit(value.filter { accessor.hasAllData(it) }.map {
+        downstream.emit(value.filter { with(accessor) { it.hasAllData() } }.map {
             accessor.toTrainingSessionMyDayReference(it)
         })
     }

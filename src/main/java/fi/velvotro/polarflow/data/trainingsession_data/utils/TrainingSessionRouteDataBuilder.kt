@@ -1,9 +1,8 @@
 package fi.velvotro.polarflow.data.trainingsession_data.utils
 
-import C6.a_2
-import protoutils.ProtoUtils
+import androidx.annotation.VisibleForTesting
+import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.polarflow.core.utils.Logger
-import fi.velvotro.polarflow.models.common.Coordinates
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRouteData
 import fi.velvotro.polarflow.models.trainingsession.TrainingSessionRoutePoint
 import fi.velvotro.remote.representation.protobuf.ExerciseRouteSamples.PbExerciseRouteSamples
@@ -20,10 +19,10 @@ object TrainingSessionRouteDataBuilder {
         samples: PbExerciseRouteSamples?,
     ): TrainingSessionRouteData? {
         if (base != null) {
-            val durationSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(ProtoUtils.durationToMillis(base.duration))
+            val durationSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(DateTimeUtils.toMillis(base.duration))
             // Dropping milliseconds aligns the start to a whole second, matching the per-second
             // route points built from it.
-            val startTime: DateTime = ProtoUtils.toDateTime(base.start).withMillisOfSecond(0)
+            val startTime: DateTime = DateTimeUtils.toDateTime(base.start).withMillisOfSecond(0)
             val sport: Long = base.sport.value
 
             val parsedRouteSamples: List<TrainingSessionRoutePoint> =
@@ -34,9 +33,9 @@ object TrainingSessionRouteDataBuilder {
                 )
 
             return TrainingSessionRouteData(
-                sport = sport,
+                sportId = sport,
                 startTime = startTime,
-                coordinates = parsedRouteSamples
+                routePoints = parsedRouteSamples
             )
         }
 
@@ -44,7 +43,7 @@ object TrainingSessionRouteDataBuilder {
         return null
     }
 
-    @a_2
+    @VisibleForTesting
     internal fun parseRouteSamples(
         durationSeconds: Long,
         base: PbExerciseBase?,
@@ -121,16 +120,11 @@ object TrainingSessionRouteDataBuilder {
                 val timestamp: Long = previousDuration.first().toLong()
                 val latitude: Double = latitudes.first().toDouble()
                 val longitude: Double = longitudes.first().toDouble()
-
-                val coordinates = Coordinates(
-                    latitude = latitude,
-                    longitude = longitude
-                )
-
                 val point = TrainingSessionRoutePoint(
-                    timestampMilliseconds = timestamp,
-                    coordinates = coordinates,
-                    null
+                    timeSinceStart = timestamp,
+                    latitude = latitude,
+                    longitude = longitude,
+                    altitude = null
                 )
                 routePoints.add(point)
                 second++
@@ -159,32 +153,22 @@ object TrainingSessionRouteDataBuilder {
                 val timestamp: Long = previousDuration[coordsIndex].toLong()
                 val latitude: Double = latitudes[coordsIndex].toDouble()
                 val longitude: Double = longitudes[coordsIndex].toDouble()
-
-                val coordinates = Coordinates(
-                    latitude = latitude,
-                    longitude = longitude
-                )
-
                 val point = TrainingSessionRoutePoint(
-                    timestampMilliseconds = timestamp,
-                    coordinates = coordinates,
-                    null
+                    timeSinceStart = timestamp,
+                    latitude = latitude,
+                    longitude = longitude,
+                    altitude = null
                 )
                 routePoints.add(point)
             } else {
                 val timestamp: Long = previousDuration.last().toLong()
                 val latitude: Double = latitudes.last().toDouble()
                 val longitude: Double = longitudes.last().toDouble()
-
-                val coordinates = Coordinates(
-                    latitude = latitude,
-                    longitude = longitude
-                )
-
                 val point = TrainingSessionRoutePoint(
-                    timestampMilliseconds = timestamp,
-                    coordinates = coordinates,
-                    null
+                    timeSinceStart = timestamp,
+                    latitude = latitude,
+                    longitude = longitude,
+                    altitude = null
                 )
                 routePoints.add(point)
             }

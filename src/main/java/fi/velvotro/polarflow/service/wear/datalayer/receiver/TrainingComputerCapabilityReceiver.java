@@ -106,7 +106,7 @@ public class TrainingComputerCapabilityReceiver extends BaseTrainingComputerRece
                 final boolean isSyncPending = isSyncNeeded(context, node.getId());
                 result = new WearDevice(node.getId(), trainingComputerId, trainingComputerModelName,
                         isRegistered);
-                result.setIsNearby(node.isNearby());
+                result.setNearby(node.isNearby());
                 result.setSyncPending(isSyncPending);
             } catch (InvalidProtocolBufferException e) {
                 FlowLog.e(TAG, "Error while reading device data", e);
