@@ -12,12 +12,11 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, components.ConsentApprovalReminderComponent, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, injection.MainActivityComponent, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
-        components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
         di.FwUpdateServiceComponent,
         di.SensorDeviceUpdateServiceComponent,
@@ -26,10 +25,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.BootCompletedReceiver_GeneratedInjector,
         fi.velvotro.polarflow.activity.ActivityInjector,
         fi.velvotro.polarflow.activity.login.LoginActivityInjector,
-        fi.velvotro.polarflow.activity.login.PhysicalReminderInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivityInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivityInjector,
-        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.blog.BlogFragmentInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityInjector,
@@ -42,7 +39,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragmentInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivityInjector,
-        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
         fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
@@ -55,19 +51,11 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
-        fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
-        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
-        fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector,
-        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
-        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
-        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
-        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
-        fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentComponent,
@@ -134,9 +122,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivityInjector,
         fi.velvotro.polarflow.activity.popup.PopupActivityInjector,
         fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider,
-        fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
-        fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
@@ -155,6 +141,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
+        fi.velvotro.polarflow.fragment.FragmentInjector,
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
@@ -169,7 +156,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
-        injection.MainActivityComponent,
         injection.NavigationMenuComponent,
         injection.NotificationServiceComponent,
         injection.TrainingTargetFragmentInjector,
@@ -521,9 +507,12 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.sync.LegacySyncManager.class, () -> fi.velvotro.polarflow.sync.LegacySyncManager.getInstance());
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDatabaseAccessor.class));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
+        bind(fi.velvotro.polarflow.util.FtuSnackbarHelper.class, () -> new fi.velvotro.polarflow.util.FtuSnackbarHelper(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.util.SnackbarFactory.class)));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
         bind(fi.velvotro.polarflow.util.KeyValueStore.class, () -> new fi.velvotro.polarflow.util.KeyValueStore());
         bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
+        bind(fi.velvotro.polarflow.util.SnackbarFactory.class, () -> get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        bind(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class, () -> new fi.velvotro.polarflow.util.SnackbarFactoryImpl());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
@@ -535,6 +524,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(notifications.ForegroundServiceCallback.class, () -> get(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
+        bind(preferences.PermissionSharedPreferences.class, () -> new preferences.PermissionSharedPreferences(application));
         bind(preferences.SyncPreferences.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncStorageModule.provideRemoteSyncStorage(application));
         bind(preferences.VersionPreferences.class, () -> new preferences.VersionPreferences(application));
         bind(settings.TrainingPlanRepository.class, () -> settings.TrainingPlanRepositoryFactory.provideTrainingPlanRepository());
@@ -605,11 +595,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderActivity instance) {
-
-    }
-
-    @Override
     public void injectAddTrainingResultActivity(fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity instance) {
 
     }
@@ -631,7 +616,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectShareHrZoneDiagram(fi.velvotro.polarflow.activity.main.share.view.ShareHrZoneDiagram instance) {
-
+        fi.velvotro.polarflow.activity.main.share.view.ShareHrZoneDiagramInjector.injectZoneData(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
     }
 
     @Override
@@ -647,26 +632,16 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectLoginActivity(fi.velvotro.polarflow.activity.login.LoginActivity instance) {
-
-    }
-
-    @Override
-    public void inject(fi.velvotro.polarflow.activity.login.PhysicalReminderActivity instance) {
-
+        fi.velvotro.polarflow.activity.login.LoginActivityFieldSetter.setFtuSnackbarHelper(instance, get(fi.velvotro.polarflow.util.FtuSnackbarHelper.class));
     }
 
     @Override
     public void injectRegistrationDeviceReadyForUseActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivity instance) {
-
+        fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override
     public void injectRegistrationFinalisationActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivity instance) {
-
-    }
-
-    @Override
-    public void injectAccountVerificationReminderActivity(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderActivity instance) {
 
     }
 
@@ -677,7 +652,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.blog.BlogFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.blog.BlogFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -736,11 +711,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectFeatureIntroductionActivity(fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivity instance) {
-
-    }
-
-    @Override
     public void injectSleepIntroductionFragment(fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragment instance) {
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentMembersInjector.injectPhysicalInfoAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
     }
@@ -792,7 +762,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityMembersInjector.injectSettings(instance, get(preferences.PermissionSharedPreferences.class));
+        fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityMembersInjector.injectPreferences(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
     }
 
     @Override
@@ -801,33 +772,12 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectNpsScoreActivity(fi.velvotro.polarflow.activity.main.nps.NpsScoreActivity instance) {
-
-    }
-
-    @Override
-    public void injectNpsTextFeedbackActivity(fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivity instance) {
-
-    }
-
-    @Override
-    public void injectDeviceBluetoothSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragment instance) {
-
-    }
-
-    @Override
-    public void injectDeviceSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment instance) {
-
-    }
-
-    @Override
-    public void injectDeviceSettingsViewPagerActivity(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity instance) {
-
-    }
-
-    @Override
     public void injectGeneralSettingActivity(fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectSubscriptionService(instance, get(app.config.remote.DeviceContext.class));
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectUnitsService(instance, get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectDeviceCoreService(instance, get(app.repository.DeviceSettingsStore.class));
+        fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivityInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
     }
 
     @Override
@@ -836,17 +786,7 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectPrivacyConsentsSettingActivity(fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivity instance) {
-
-    }
-
-    @Override
     public void injectProfileActivity(fi.velvotro.polarflow.activity.main.settings.ProfileActivity instance) {
-
-    }
-
-    @Override
-    public void injectVoiceFeedbackSettingsActivity(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity instance) {
 
     }
 
@@ -857,11 +797,6 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.share.ShareLinkActivity instance) {
-
-    }
-
-    @Override
-    public void inject(fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity instance) {
 
     }
 
@@ -1187,7 +1122,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.popup.PopupActivity instance) {
-
+        fi.velvotro.polarflow.activity.popup.PopupActivityFieldInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1196,18 +1131,8 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectBalanceFragment(fi.velvotro.polarflow.balance.BalanceFragment instance) {
-
-    }
-
-    @Override
     public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getPreferencesObserver() {
         return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
-    }
-
-    @Override
-    public void injectBalanceScaleActivity(fi.velvotro.polarflow.balance.BalanceScaleActivity instance) {
-
     }
 
     @Override
@@ -1291,6 +1216,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
+
+    }
+
+    @Override
     public network.NetworkConnectionStatusProvider getConnectivityChecker() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
@@ -1326,17 +1256,7 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.fragment.LifecycleFragment instance) {
-
-    }
-
-    @Override
     public void injectCardioLoadBuildupDayGraph(fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph instance) {
-
-    }
-
-    @Override
-    public void injectMainActivity(fi.velvotro.polarflow.activity.main.MainActivity instance) {
 
     }
 

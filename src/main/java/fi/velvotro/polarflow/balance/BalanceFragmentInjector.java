@@ -18,7 +18,7 @@ public abstract class BalanceFragmentInjector implements dagger.MembersInjector 
    * from this package.
    */
   public static void injectDailyActivityGoalRepository(BalanceFragment fragment, DailyActivityGoalRepositoryCoroutineJavaAdapter adapter) {
-    fragment.dailyActivityGoalRepository = adapter;
+    fragment.dailyActivityGoalAdapter = adapter;
   }
 
   /**
@@ -32,14 +32,14 @@ public abstract class BalanceFragmentInjector implements dagger.MembersInjector 
    * The provider type is given by its name alone. The value is stored as passed.
    */
   public static void injectNetworkConnectionStatusProvider(BalanceFragment fragment, network.NetworkConnectionStatusProvider provider) {
-    fragment.networkConnectionStatusProvider = provider;
+    fragment.connectivityChecker = provider;
   }
 
   /**
    * Stores the adapter that the fragment uses for payable feature data.
    */
   public static void injectPayableFeaturesRepository(BalanceFragment fragment, PayableFeaturesRepositoryAdapter payableFeaturesRepository) {
-    fragment.payableFeaturesRepository = payableFeaturesRepository;
+    fragment.calendarWeightSource = payableFeaturesRepository;
   }
 
   /**
@@ -51,7 +51,7 @@ public abstract class BalanceFragmentInjector implements dagger.MembersInjector 
   }
 
   public static void injectRemoteSyncManagerCoroutineAdapter(BalanceFragment fragment, RemoteSyncManagerCoroutineAdapter adapter) {
-    fragment.remoteSyncManagerCoroutineAdapter = adapter;
+    fragment.remoteSyncAdapter = adapter;
   }
 
   /**

@@ -20,7 +20,7 @@ public abstract class BalanceScaleActivityInjector implements dagger.MembersInje
    * The parameter is named deviceController, but its type is DeviceManager.
    */
   public static void injectDeviceController(BalanceScaleActivity activity, DeviceManager deviceController) {
-    activity.deviceController = deviceController;
+    activity.presenter = deviceController;
   }
 
   public static void injectPhysicalInformationAdapter(BalanceScaleActivity activity, PhysicalInformationCoroutineJavaAdapter physicalInformationAdapter) {

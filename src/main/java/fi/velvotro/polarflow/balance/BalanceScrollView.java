@@ -65,12 +65,12 @@ public class BalanceScrollView extends ScrollView {
                 // A horizontal travel over 100 pixels is a swipe. Every branch returns false, so
                 // the fling is never reported as consumed.
                 if ((e1.getX() - e2.getX()) > 100.0F) {
-                    BalanceScrollView.this.trendView.onSwipeLeft();
+                    BalanceScrollView.this.trendView.shiftWindowForward();
                     return false;
                 } else if ((e2.getX() - e1.getX()) <= 100.0F) {
                     return false;
                 } else {
-                    BalanceScrollView.this.trendView.onSwipeRight();
+                    BalanceScrollView.this.trendView.shiftWindowBackward();
                     return false;
                 }
             }

@@ -47,7 +47,7 @@ abstract class Hilt_BalanceFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((BalanceFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BalanceFragment) UnsafeCasts.unsafeCast(this));
+      ((BalanceFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBalanceFragment((BalanceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

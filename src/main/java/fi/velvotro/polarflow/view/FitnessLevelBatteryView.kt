@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import fi.velvotro.polarflow.R
 import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelBar
-import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelStrings
+import fi.velvotro.polarflow.activity.main.training.tests.FitnessLevelCalculator
 import fi.velvotro.polarflow.models.fitnesstest.FitnessLevel
 
 /**
@@ -101,7 +101,7 @@ class FitnessLevelBatteryView(
     private fun createResultTextView() {
         // With no fitness level the text view is still added, with empty text, so layoutBars and
         // getTestResultTextView always have a view.
-        val resultString = fitnessLevel?.let { context.resources.getString(FitnessLevelStrings.getResId(it)) } ?: ""
+        val resultString = fitnessLevel?.let { context.resources.getString(FitnessLevelCalculator.getFitnessLevelTextResId(it)) } ?: ""
         resultTextView = TextView(ContextThemeWrapper(context, R.style.MyDayTextStyle), null, R.style.MyDayTextStyle).apply {
             text = resultString
             id = R.id.fitness_level_battery_result_text

@@ -42,12 +42,12 @@ public abstract class FiveZones {
             }
             // Percentage is zone millis times 100 divided by total millis, rounded; 90000 of
             // 600000 gives 15.
-            data.addBarData(Integer.toString(i + 1),
+            data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i + 1),
                     Math.round((float) Utils.durationInMillis(durations.get(i)) * 100 / totalSeconds),
                     Utils.formatDuration(Utils.durationInMillis(durations.get(i))),
                     currentZone);
         }
-        data.setBackgroundColor(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
+        data.setBackgroundColor2(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
         zoneColors.recycle();
         barChart.setData(data);
         return true;
@@ -118,9 +118,9 @@ public abstract class FiveZones {
                 currentZone = zoneColors.getColor(i, textDefaultColor);
             }
             // Totals above the session duration give percentages above 100.
-            data.addBarData(Integer.toString(i + 1), Math.round((float) zones[i] * 100 / totalSeconds), Utils.formatDuration(zones[i]), currentZone);
+            data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i + 1), Math.round((float) zones[i] * 100 / totalSeconds), Utils.formatDuration(zones[i]), currentZone);
         }
-        data.setBackgroundColor(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
+        data.setBackgroundColor2(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
         zoneColors.recycle();
         barChart.setData(data);
         return true;
@@ -159,9 +159,9 @@ public abstract class FiveZones {
             if (i < zoneColors.length()) {
                 currentZone = zoneColors.getColor(i, textDefaultColor);
             }
-            data.addBarData(Integer.toString(i + 1), Math.round((float) zones[i] * 100 / totalSeconds), Utils.formatDuration(zones[i]), currentZone);
+            data.addEntry(HorizontalBarChart.BarChartData.HeaderDataType.TEXT, Integer.toString(i + 1), Math.round((float) zones[i] * 100 / totalSeconds), Utils.formatDuration(zones[i]), currentZone);
         }
-        data.setBackgroundColor(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
+        data.setBackgroundColor2(ContextCompat.getColor(BaseApplication.context, R.color.generic_gray_background_dark));
         zoneColors.recycle();
         barChart.setData(data);
         return true;

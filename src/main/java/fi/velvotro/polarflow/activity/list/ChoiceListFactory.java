@@ -53,7 +53,8 @@ public final class ChoiceListFactory {
                                                                         null,
                                                                         location,
                                                                         !currentLetter.equals(previousLetter),
-                                                                        i==chosenLocationId ? 0 : -1));
+                                                                        i==chosenLocationId ? 0 : -1,
+                                                                        false));
                 previousLetter = currentLetter;
             }
 
@@ -75,7 +76,8 @@ public final class ChoiceListFactory {
                                                                         null,
                                                                         language,
                                                                         false,
-                                                                        i==chosenLanguageId ? 0 : -1));
+                                                                        i==chosenLanguageId ? 0 : -1,
+                                                                        false));
             }
 
             String activityTitle = context.getText(R.string.device_registration_device_language).toString();
@@ -119,7 +121,8 @@ public final class ChoiceListFactory {
                                                                     data.typeAsIcon,
                                                                     data.typeAsText,
                                                                     false,
-                                                                    previousSelectionsList.contains(i) ? previousSelectionsList.indexOf(i) : -1));
+                                                                    previousSelectionsList.contains(i) ? previousSelectionsList.indexOf(i) : -1,
+                                                                    false));
         }
         String activityTitle = context.getText(R.string.share_select_data).toString();
         // Up to three items may be picked, and selection order is shown.

@@ -202,7 +202,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector {
    */
   public static void injectRemoteFeatureToggles(MainActivity instance,
       NetworkConnectionStatusProvider periodAwardEligibility) {
-    instance.periodAwardEligibility = periodAwardEligibility;
+    instance.networkStatus = periodAwardEligibility;
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.util.MathUtils;
+import fi.velvotro.polarflow.core.utils.MathUtils;
 
 import java.text.DecimalFormatSymbols;
 
@@ -104,12 +104,12 @@ public class DecimalSelectDialog extends SelectDialog
     }
 
     @Override
-    void initView()
+    void populatePickers()
     {
         // Only resolved here when no constructor supplied it.
         if(mImperialUnits == null)
         {
-            mImperialUnits = EntityManager.getCurrentUser().userPreferences.isImperialUnits();
+            mImperialUnits = EntityManager.getCurrentUser().getUserPreferences().isImperialUnits();
         }
 
         mNumberPicker1.setVisibility(View.GONE);
@@ -143,12 +143,12 @@ public class DecimalSelectDialog extends SelectDialog
     }
 
     @Override
-    void onValueSelected()
+    void applySelection()
     {
         // Whole plus tenths is rounded to one decimal to drop float error from the division, so 3
         // + 0.7 yields 3.7.
         double value = mNumberPicker2.getValue() + ((float)mNumberPicker3.getValue()/10);
-        value = MathUtils.round(value, 1);
+        value = MathUtils.roundToDecimals(value, 1);
 
         mListener.onValueSelected(value);
     }

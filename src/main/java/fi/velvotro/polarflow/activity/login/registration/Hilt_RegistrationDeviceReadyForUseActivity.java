@@ -31,7 +31,7 @@ public abstract class Hilt_RegistrationDeviceReadyForUseActivity extends BaseAct
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RegistrationDeviceReadyForUseActivity_GeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+            ((RegistrationDeviceReadyForUseActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
                     .generatedComponent()).injectRegistrationDeviceReadyForUseActivity((RegistrationDeviceReadyForUseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -49,7 +49,7 @@ public abstract class Hilt_BlogFragment extends BaseFragment {
     // The flag keeps both onAttach overloads from injecting twice when the framework calls both.
     if (!injected) {
       injected = true;
-      ((BlogFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBlogFragment((BlogFragment) UnsafeCasts.unsafeCast(this));
+      ((BlogFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((BlogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,28 +12,28 @@ import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
  */
 public abstract class GeneralSettingActivityInjector implements dagger.MembersInjector {
     public static void injectDeviceProvider(GeneralSettingActivity generalSettingActivity, CurrentDeviceProvider currentDeviceProvider) {
-        generalSettingActivity.currentDeviceProvider = currentDeviceProvider;
+        generalSettingActivity.currentDeviceProvider6 = currentDeviceProvider;
     }
 
     /**
      * The method name does not match the type it injects; this one sets deviceContext.
      */
     public static void injectSubscriptionService(GeneralSettingActivity generalSettingActivity, DeviceContext deviceContext) {
-        generalSettingActivity.deviceContext = deviceContext;
+        generalSettingActivity.partnerUrlProvider = deviceContext;
     }
 
     /**
      * Despite the name, this sets the snackbar factory.
      */
     public static void injectUnitsService(GeneralSettingActivity generalSettingActivity, SnackbarFactoryImpl snackbarFactoryImpl) {
-        generalSettingActivity.snackbarFactory = snackbarFactoryImpl;
+        generalSettingActivity.rationaleDialogBuilder = snackbarFactoryImpl;
     }
 
     /**
      * Despite the name, this sets the device settings store.
      */
     public static void injectDeviceCoreService(GeneralSettingActivity generalSettingActivity, DeviceSettingsStore deviceSettingsStore) {
-        generalSettingActivity.deviceSettingsStore = deviceSettingsStore;
+        generalSettingActivity.userSettingsHelper = deviceSettingsStore;
     }
 
     public static void injectUserPreferencesRepository(GeneralSettingActivity generalSettingActivity, UserPreferencesRepository userPreferencesRepository) {

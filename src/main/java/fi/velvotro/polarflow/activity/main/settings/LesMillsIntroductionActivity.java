@@ -4,9 +4,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 
 public class LesMillsIntroductionActivity extends BaseActivity {
+    /**
+     * No members of its own: only BaseActivity's are injected.
+     */
+    @Override
+    protected void inject() {
+        ((ActivityInjector) generatedComponent()).injectMembers(this);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

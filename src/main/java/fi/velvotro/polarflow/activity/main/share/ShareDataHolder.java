@@ -647,6 +647,14 @@ public class ShareDataHolder {
 		return multiSport;
 	}
 
+	/**
+	 * One data choice of the share mask: its glyph and its name, as the data list shows them.
+	 */
+	public static class MaskData {
+		public String typeAsIcon;
+		public String typeAsText;
+	}
+
 	public static class ShareRow {
 		public DataType type;
 		public String value;

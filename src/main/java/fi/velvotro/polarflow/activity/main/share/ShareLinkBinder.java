@@ -9,6 +9,6 @@ public abstract class ShareLinkBinder implements dagger.MembersInjector {
 
     public static void bindContent(ShareLinkActivity instance, NetworkConnectionStatusProvider connectionStatusProvider) {
         // Writes the field directly, so it must stay visible to this package.
-        instance.networkStatusProvider = connectionStatusProvider;
+        instance.connectionStatusProvider = connectionStatusProvider;
     }
 }
