@@ -35,7 +35,7 @@ public class OrthostaticTest extends Entity {
 	public OrthostaticTest() {
 	}
 
-	/* package */ OrthostaticTest(String date) {
+	public OrthostaticTest(String date) {
 		this.save();
 		this.setDate(date);
 		initializeProtoFields();
@@ -69,6 +69,10 @@ public class OrthostaticTest extends Entity {
 		return otresProto;
 	}
 
+	public RRSamplesProto getRRSamplesProto() {
+		return rrSamplesProto;
+	}
+
 	public void setEcosystemId(String ecosystemId) {
 		this.ecosystemId = ecosystemId;
 	}
@@ -87,13 +91,13 @@ public class OrthostaticTest extends Entity {
 		this.identifier.save();
 	}
 
-	private void setOtresProto(byte[] protoBytes) {
+	public void setOtresProto(byte[] protoBytes) {
 		this.otresProto.setProtoBytes(protoBytes);
 		this.otresProto.setRemotePath(getRemotePath());
 		this.otresProto.save();
 	}
 
-	private void setRRSamplesProto(byte[] protoBytes) {
+	public void setRRSamplesProto(byte[] protoBytes) {
 		this.rrSamplesProto.setProtoBytes(protoBytes);
 		this.rrSamplesProto.setRemotePath(getRemotePath() + "/rrsamples");
 		this.rrSamplesProto.save();
