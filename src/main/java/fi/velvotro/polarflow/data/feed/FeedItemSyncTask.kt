@@ -12,7 +12,7 @@ class FeedItemSyncTask(
     private val feedItem: FeedItem
 ) : LegacySyncTask() {
 
-    override val name: String get() = "FeedItemSyncTask"
+    override fun getName(): String = "FeedItemSyncTask"
 
     private fun setCurrentUserLiked(feedList: List<FeedUserData>) {
 

@@ -191,7 +191,6 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         return remoteEntries
     }
 
-    override val name: String
-        get() = PerceivedRecoveryStatusListSyncTask::class.java.simpleName
+    override fun getName(): String = PerceivedRecoveryStatusListSyncTask::class.java.simpleName
 
 }

@@ -25,8 +25,7 @@ import org.joda.time.LocalDate
  */
 class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatus, private val currentDeviceProvider: CurrentDeviceProvider) : LegacySyncTask() {
 
-    override val name: String
-        get() = "PerceivedRecoveryStatus"
+    override fun getName(): String = "PerceivedRecoveryStatus"
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun call(): SyncTaskResult {

@@ -865,8 +865,7 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override val name: String
-            get() = "MovedTargetSyncTask"
+        override fun getName(): String = "MovedTargetSyncTask"
     }
 
     fun createSyncTask(
@@ -921,7 +920,7 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override val name: String get() = "TrainingSessionTargetSyncTask"
+        override fun getName(): String = "TrainingSessionTargetSyncTask"
     }
 }
 

@@ -38,5 +38,5 @@ class UserSyncSequence(
             )
         }
 
-    override val name: String get() = "UserSyncSequence"
+    override fun getName(): String = "UserSyncSequence"
 }

@@ -27,7 +27,7 @@ class RemoteSyncSequence(
 
     private var tracker: SyncTaskAnalyticsEvent? = null
 
-    override val name: String get() = "RemoteSyncSequence"
+    override fun getName(): String = "RemoteSyncSequence"
 
     override fun onCancelled() {
         super.onCancelled()

@@ -17,7 +17,7 @@ class LoopSyncSequence(
     private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent,
 ) : AbstractSyncSequence() {
 
-    override val name: String get() = "LoopSyncSequence"
+    override fun getName(): String = "LoopSyncSequence"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> = getLoopSyncTaskSequence()
 
