@@ -121,17 +121,17 @@ public class FavouriteReference extends SugarRecord {
     private static String dateStringFromDevicePath(String path) {
         if (path.matches("/U/[0-9]/[0-9]{8}/[^/]*/[0-9]{6}/")) {
             String[] tmp = path.split("/");
-            return DateTimeUtils.fromDeviceDateAndTime(tmp[3], tmp[5]);
+            return timeutil.DateTimeUtils.formatIsoDateTimeFromParts(tmp[3], tmp[5]);
         }
 
         else if (path.matches("/U/[0-9]/[0-9]{8}/[^/]*/")) {
             String[] tmp = path.split("/");
-            return DateTimeUtils.fromDeviceDate(tmp[3]);
+            return timeutil.DateTimeUtils.formatIsoDate(tmp[3]);
         }
 
         else if (path.matches("/U/[0-9]/[0-9]{6}/[^/]*/[^/]*/")) {
             String[] tmp = path.split("/");
-            return DateTimeUtils.fromShortDeviceDate(tmp[3]);
+            return timeutil.DateTimeUtils.formatIsoYearMonth(tmp[3]);
         }
 
         return null;
@@ -143,7 +143,7 @@ public class FavouriteReference extends SugarRecord {
     private static int positionFromDevicePath(String path) {
         // -1 when the path part is not a number
         try {
-            return Integer.valueOf(DateTimeUtils.lastPathSegment(path).replace("/", ""));
+            return Integer.valueOf(fi.velvotro.polarflow.util.DateUtils2.getLastPathSegment(path).replace("/", ""));
         } catch (NumberFormatException e) {
             return -1;
         }

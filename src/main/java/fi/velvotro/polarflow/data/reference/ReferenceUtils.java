@@ -35,4 +35,22 @@ public class ReferenceUtils {
         }
         return timestamp;
     }
+
+    /**
+     * Returns the ISO 8601 duration string (for example "PT1H2M3S") stored under the key, or null
+     * when the key is missing, empty, "null" or not a JSON string.
+     */
+    public static String parseDuration(String key, JSONObject jsonObject) {
+        if (jsonObject.has(key)) {
+            try {
+                String duration = jsonObject.getString(key);
+                if (!duration.isEmpty() && !duration.equalsIgnoreCase("null")) {
+                    return duration;
+                }
+            } catch (JSONException e) {
+                Logger.warn(TAG, "Failed to parse duration from reference JSON", e);
+            }
+        }
+        return null;
+    }
 }
