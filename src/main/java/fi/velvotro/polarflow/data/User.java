@@ -11,6 +11,7 @@ import fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestList;
 import fi.velvotro.polarflow.data.perceivedrecoverystatus.PerceivedRecoveryStatusList;
 import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
+import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationAppList;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetList;
 
@@ -35,6 +36,7 @@ public class User extends Entity
     private NightlyRechargeList nightlyRechargeList;
     private NightlyRechargeGraphList nightlyRechargeGraphList;
     public PerceivedRecoveryStatusList perceivedRecoveryStatusList;
+    public SmartNotificationAppList smartNotificationAppList;
     public long remoteIdentifier;
 
     public BalanceProgramList getBalanceProgramList()

@@ -12,14 +12,16 @@ import fi.velvotro.polarflow.models.partners.PartnerApp
 
 object PartnerLauncher {
     // * Opens the partner page, or asks to reconnect when new features are available.
-    private fun openPrimaryPartner(partnerApp: PartnerApp, activity: BaseActivity, baseUrl: String, deviceFavorites: Boolean, intent: Intent?, view: View) {
+    @JvmStatic
+    fun openPrimaryPartner(partnerApp: PartnerApp, activity: BaseActivity, baseUrl: String, deviceFavorites: Boolean, intent: Intent?, view: View) {
         // The primary button's handler routes to openOrConnectSecondary; both paths behave the
         // same, so swapping them changes nothing except which start helper runs the intent.
         openOrConnectSecondary(partnerApp, activity, baseUrl, deviceFavorites, intent, view)
     }
 
     // * Opens the partner page, or asks to reconnect when new features are available.
-    private fun openSecondaryPartner(partnerApp: PartnerApp, activity: BaseActivity, baseUrl: String, deviceFavorites: Boolean, intent: Intent?, view: View) {
+    @JvmStatic
+    fun openSecondaryPartner(partnerApp: PartnerApp, activity: BaseActivity, baseUrl: String, deviceFavorites: Boolean, intent: Intent?, view: View) {
         // The account button's handler routes to openOrConnectPrimary; the intent passed in is
         // still the account intent, so the page opened follows the intent, not the function name.
         openOrConnectPrimary(partnerApp, activity, baseUrl, deviceFavorites, intent, view)
