@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, components.ConsentApprovalReminderComponent, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, injection.MainActivityComponent, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, components.ConsentApprovalReminderComponent, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, injection.MainActivityComponent, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
@@ -27,6 +27,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.login.LoginActivityInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivityInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivityInjector,
+        fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.blog.BlogFragmentInjector,
         fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityInjector,
@@ -53,6 +54,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
+        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
@@ -127,6 +129,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
+        fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
@@ -172,6 +175,7 @@ public final class AppGraph extends AppGraphBase implements
         super(application);
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
         bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
+        bind(app.network.interceptors.EmailVerificationInterceptor.class, () -> new app.network.interceptors.EmailVerificationInterceptor(provider(coordinator.SyncManagerCoordinator.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
         bind(app.notification.listener.InAppNotificationListener.class, () -> get(wear.WearService.class));
         bind(app.repository.CurrentUserStore.class, () -> get(fi.velvotro.polarflow.data.EntityManager.class));
@@ -186,6 +190,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
+        bind(coordinator.SyncManagerCoordinator.class, () -> get(coordinator.SyncManagerCoordinatorImplementation.class));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
         bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
@@ -319,6 +324,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideGenericChangelogDataRoomAccessorFactory.provideGenericChangelogDataRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentApiFactory.provideConsentApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.consents.ConsentRepository.class, () -> fi.velvotro.polarflow.data.consents.ConsentRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.consents.ConsentApi.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class), get(coordinator.SyncManagerCoordinator.class), get(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentsPreferencesProviderFactory.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class, () -> fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences_Factory.newInstance(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
@@ -435,6 +441,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportCoroutineJavaAdapterFactory.provideSportCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
         bind(fi.velvotro.polarflow.data.sports_data.SportRepository.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportRepositoryFactory.provideSportRepository(get(fi.velvotro.polarflow.data.sports.SportApi.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.sso.AuthServerUtils.class, () -> fi.velvotro.polarflow.data.sso.AuthServerUtils_Factory.newInstance(string("AuthServerUtils.baseUrl")));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> get(fi.velvotro.polarflow.data.testpreferences.room.UserTestPreferencesRoomAccessor.class));
@@ -646,6 +653,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.consents.ConsentRepository getConsentRepository() {
+        return get(fi.velvotro.polarflow.data.consents.ConsentRepository.class);
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.view.CircleProgressView instance) {
 
     }
@@ -783,6 +795,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectHowToSync(fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsActivity instance) {
 
+    }
+
+    @Override
+    public void injectPrivacyConsentsSettingActivity(fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivity instance) {
+        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityMembersInjector.injectNetworkStatus(instance, get(network.NetworkConnectionStatusProvider.class));
     }
 
     @Override
@@ -1151,6 +1170,16 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
+        return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return string("SeasonPlanningList.baseUrl");
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getRepository() {
         return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
     }
@@ -1223,11 +1252,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public network.NetworkConnectionStatusProvider getConnectivityChecker() {
         return get(network.NetworkConnectionStatusProvider.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
-        return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
     }
 
     @Override
