@@ -88,7 +88,7 @@ public class FeedItem extends Entity implements Parcelable
 
         if (new NetworkConnectionStatusProvider(context).isConnected())
         {
-            SyncManager.startTask(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
+            SyncManager.launchSyncNow(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
         }
     }
 
@@ -113,7 +113,7 @@ public class FeedItem extends Entity implements Parcelable
 
         if (new NetworkConnectionStatusProvider(context).isConnected())
         {
-            SyncManager.startTask(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
+            SyncManager.launchSyncNow(BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedItemCommentsSyncTask(this), false, true);
         }
     }
 
@@ -384,7 +384,7 @@ public class FeedItem extends Entity implements Parcelable
             if (feedData.getSportReference() != null)
             {
                 // The id is narrowed to int by the cast.
-                sportReferenceId = (int) feedData.getSportReference().getId();
+                sportReferenceId = feedData.getSportReference().getSportId();
             }
             if (feedData.getProductModelName() != null)
             {
@@ -438,7 +438,7 @@ public class FeedItem extends Entity implements Parcelable
                     try
                     {
                         SyncTask task = BaseApplication.getInstance().getRepository(FeedRepository.class).createFeedLikeSyncTask(FeedItem.this);
-                        FutureTask<SyncTaskResult> futureTask = SyncManager.startTask(task, false, true);
+                        FutureTask<SyncTaskResult> futureTask = SyncManager.launchSyncNow(task, false, true);
 
                         // A null result means SyncManager did not start the task.
                         if (futureTask != null)

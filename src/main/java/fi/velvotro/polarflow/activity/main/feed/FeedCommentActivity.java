@@ -101,7 +101,7 @@ public class FeedCommentActivity extends BaseActivity
                     FeedRepository fd = BaseApplication.getInstance().getRepository(FeedRepository.class);
                     // future.get() blocks this background thread until the comment sync finishes.
                     // A null future means nothing was started, so nothing is awaited.
-                    FutureTask future = SyncManager.startSyncTask(fd.createFeedItemCommentsSyncTask(feedItem), false, true);
+                    FutureTask future = SyncManager.launchSyncNow(fd.createFeedItemCommentsSyncTask(feedItem), false, true);
                     if (future != null)
                     {
                         future.get();

@@ -29,7 +29,7 @@ import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
 import fi.velvotro.polarflow.data.sports_data.SportRepository;
 import fi.velvotro.polarflow.util.AppLog;
-import fi.velvotro.polarflow.util.DateFormatUtils;
+import fi.velvotro.polarflow.util.DateUtils2;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 
 import io.reactivex.Maybe;
@@ -88,7 +88,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final String profilePictureUrl;
         final String fullName;
         final boolean currentUsersItem;
-        final List<CenteredGridLayout.GridElement> gridElements;
+        final List<CenteredGridLayout.GridItem> gridElements;
         final String startTimeText;
         final int type;
         final long startTime;
@@ -123,10 +123,10 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             fullName = feedItem.getFullName();
             type = feedItem.getType();
             startTime = feedItem.getStartDateTime();
-            startTimeText = DateFormatUtils.formatDate(feedItem.getStartDateTime());
+            startTimeText = DateUtils2.formatDate(feedItem.getStartDateTime());
             currentUsersItem = feedItem.isCurrentUsersItem();
             gridElements = FeedUtils.initializeFeedGrid(feedItem, BaseApplication.appContext,
-                    EntityManager.getCurrentUser().userPreferences.isImperialUnits());
+                    EntityManager.getCurrentUser().getUserPreferences().isImperialUnits());
             likesCount = feedItem.getLikesCount();
             // The result of this call is discarded.
             feedItem.getVisibility();
@@ -353,14 +353,13 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Bind info to views
         holder.feedItemHeader.setContent(feedItem);
-        holder.feedItemCenterGrid.setGridElements(feedItem.gridElements);
-        holder.feedItemCenterGrid.setElementStyle(
-                (int) context.getResources().getDimension(R.dimen.feed_grid_element_icon_font_size),
-                ContextCompat.getColor(context, R.color.feed_element_gray),
-                Color.BLACK,
-                (int) context.getResources().getDimension(R.dimen.feed_grid_element_width));
+        holder.feedItemCenterGrid.setItems(feedItem.gridElements);
+        holder.feedItemCenterGrid.setGlyphSize((int) context.getResources().getDimension(R.dimen.feed_grid_element_icon_font_size));
+        holder.feedItemCenterGrid.setGlyphColor(ContextCompat.getColor(context, R.color.feed_element_gray));
+        holder.feedItemCenterGrid.setTextColor(Color.BLACK);
+        holder.feedItemCenterGrid.setLayoutWidth((int) context.getResources().getDimension(R.dimen.feed_grid_element_width));
         // build comes after the grid elements and style are set, so it lays out using both.
-        holder.feedItemCenterGrid.build();
+        holder.feedItemCenterGrid.layoutItems();
         holder.likeElement.setNumber(feedItem.likesCount);
 
         // Set the click listener for like icon

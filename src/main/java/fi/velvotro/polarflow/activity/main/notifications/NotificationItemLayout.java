@@ -103,7 +103,7 @@ public class NotificationItemLayout extends LinearLayout
         notificationGlyph = (PolarGlyphView) layout.findViewById(R.id.notifications_variable_glyph);
 
         // Assumes a current user with preferences exists whenever the view is built.
-        if (EntityManager.getCurrentUser().userPreferences.isImperialUnits())
+        if (EntityManager.getCurrentUser().getUserPreferences().isImperialUnits())
             isImperialUnits = true;
 
         // Start with nothing shown; each notification type in setContent enables only what it

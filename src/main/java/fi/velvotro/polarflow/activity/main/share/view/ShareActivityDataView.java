@@ -77,7 +77,7 @@ public class ShareActivityDataView extends RelativeLayout {
 
         CenteredGridLayout gridLayout = (CenteredGridLayout) findViewById(R.id.activity_share_item_center_grid_layout);
 
-        List<CenteredGridLayout.GridItem> gridList = FeedUtils.initializeFeedGrid(shareDataHolder.getActivityData(), context, EntityManager.getCurrentUser().userPreferences.isImperialUnits());
+        List<CenteredGridLayout.GridItem> gridList = FeedUtils.initializeFeedGrid(shareDataHolder.getActivityData(), context, EntityManager.getCurrentUser().getUserPreferences().isImperialUnits());
         // Items and sizes are set only on a grid that has none yet; the grid comes from a fresh
         // inflation here, so this normally runs every time.
         if (!gridLayout.hasItems()) {
