@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.ftu.FtuInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
@@ -45,7 +45,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
-        fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
@@ -85,10 +84,10 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.spo2.Spo2Activity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_GeneratedInjector,
-        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityInjector,
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivityInjector,
@@ -467,7 +466,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> get(fi.velvotro.polarflow.data.trainingsessiontarget_data.PlaceHolderTrainingSessionTargetDaoImpl.class));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
-        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> new fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask_Factory.newInstance(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class, () -> app.di.UserProfileSyncAdapterFactory.createUserProfileSyncAdapter(get(fi.velvotro.polarflow.data.user.UserSync.class)));
@@ -751,11 +750,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectFtu(fi.velvotro.polarflow.activity.main.ftu.FtuActivity instance) {
-
-    }
-
-    @Override
     public network.NetworkConnectionStatusProvider getSettings() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
@@ -951,22 +945,22 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectSportProfileDeviceSelectionFragment(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment instance) {
-
-    }
-
-    @Override
     public void injectSportProfileEditActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity instance) {
 
     }
 
     @Override
     public void injectEditTrainingDisplayFragment(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_MembersInjector.injectMCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override
     public void injectEditTrainingDisplaysActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity instance) {
+
+    }
+
+    @Override
+    public void injectTrainingDisplaysRecyclerView(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView instance) {
 
     }
 

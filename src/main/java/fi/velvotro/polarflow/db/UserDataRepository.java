@@ -207,6 +207,13 @@ public class UserDataRepository implements LocalDateHolder, DeviceSettingsStore 
         }
     }
 
+    /**
+     * Bytes the language and font files of the last language download take when extracted.
+     */
+    public void setLanguageDataSize(final long languageDataSize) {
+        encryptedPrefs.edit().putLong("language_data_size", languageDataSize).apply();
+    }
+
     public void setSleepViewMode(final int sleepViewMode) {
         encryptedPrefs.edit().putInt("sleep_view_mode", sleepViewMode).apply();
     }

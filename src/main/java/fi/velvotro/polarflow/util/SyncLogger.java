@@ -74,6 +74,20 @@ public class SyncLogger {
         return newLine(text);
     }
 
+    /**
+     * Starts a line of its own marked as an error; the task's text and exception follow on it.
+     */
+    public SyncLogger error() {
+        return newLine("ERROR");
+    }
+
+    /**
+     * Ends the current line, as log(text) does before starting the next one.
+     */
+    public SyncLogger log() {
+        return newLine();
+    }
+
     public SyncLogger add(final @Nullable String text) {
         return append(text);
     }

@@ -66,7 +66,7 @@ public class SendTouchPackage extends FwUpdateAbstractReference
                     {
                         // Unboxed in the if below, so a null return from writeFile would throw out
                         // of call() instead of setting FAILED.
-                        Boolean writeresult = deviceManager.writeFile(deviceTouchPacketPath, arrByte);
+                        Boolean writeresult = deviceManager.writeFileWithRetry(deviceTouchPacketPath, arrByte);
                         if (writeresult)
                         {
                             AppLog.info(TAG, "try to write TOUCH file: OK ");

@@ -18,7 +18,7 @@ import fi.velvotro.remote.representation.protobuf.SportProfile.PbSportProfileSet
 import fi.velvotro.remote.representation.protobuf.Structures;
 import fi.velvotro.remote.representation.protobuf.Types;
 
-import gb.SpeedZoneDefaults;
+import fi.velvotro.polarflow.models.sportprofile.SportProfileUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -267,7 +267,7 @@ public class SportProfileList extends Entity {
             }
         }
 
-        return SpeedZoneDefaults.isPaceByDefault(sportId);
+        return SportProfileUtils.INSTANCE.showSpeedAsPace(sportId.getValue());
     }
 
     @Override

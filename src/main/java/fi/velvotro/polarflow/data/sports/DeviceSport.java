@@ -187,7 +187,7 @@ public class DeviceSport extends Entity {
 
             PftpFileOps.ByteRef refToData = new PftpFileOps.ByteRef(new byte[0]);
             Logger.debug("DeviceSportList", "iconUrl " + iconUrl);
-            remoteManager.getBytes(iconUrl, new GetListener(refToData)).get();
+            remoteManager.getAsync(iconUrl, new GetListener(refToData)).get();
             return refToData.data;
         }
 
@@ -218,7 +218,7 @@ public class DeviceSport extends Entity {
 
                     // Blocks on the request; a failure throws into the outer catch and the task
                     // fails.
-                    remoteManager.getBytes(path, new GetListener(sportProtoBytes)).get();
+                    remoteManager.getAsync(path, new GetListener(sportProtoBytes)).get();
 
                     Logger.debug("DeviceSportList", "sportProtoBytes.data.length: " + sportProtoBytes.data.length);
                     DeviceSport.this.setSportProto(sportProtoBytes.data);

@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.network.response.HttpResponse;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.core.utils.Logger;
-import fi.velvotro.polarflow.util.TimeUtils;
+import fi.velvotro.polarflow.models.sports.SportId;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSport.PbSportType;
 import fi.velvotro.remote.representation.protobuf.Sport.PbSportTranslation;
@@ -128,10 +128,10 @@ public class Sport extends Entity {
         String translationText;
         boolean usingMediumTranslation = false;
 
-        // A sport for which TimeUtils.preferLongText is true gets its long text whenever one
+        // A Les Mills sport (SportId.isLesMillsSport) gets its long text whenever one
         // exists, ahead of the requested medium length. Otherwise the order is medium (only when
         // requested), then long, then short.
-        if (TimeUtils.preferLongText(sportID) && sportTranslation.hasLongText()) {
+        if (SportId.isLesMillsSport(sportID) && sportTranslation.hasLongText()) {
             translationText = sportTranslation.getLongText().getTextBytes().toStringUtf8();
         } else if (textLength == TEXT_LENGTH_MEDIUM && sportTranslation.hasMediumText()) {
             translationText = sportTranslation.getMediumText().getTextBytes().toStringUtf8();

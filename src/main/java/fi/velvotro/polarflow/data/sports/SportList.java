@@ -167,7 +167,7 @@ public class SportList extends Entity
             {
                 // Blocks until the request completes; a failed request is only printed, and
                 // references keep the values they already had.
-                remoteManager.getJson(url, new SportListWithIconUrlRemoteListener(url, status, imageType)).get();
+                remoteManager.requestJson(url, new SportListWithIconUrlRemoteListener(url, status, imageType)).get();
             }
             catch (ExecutionException e)
             {
@@ -199,7 +199,7 @@ public class SportList extends Entity
             Logger.debug("SportList", "Request url for sub sport with image type " + imageTypeText + subSportListUrl);
             try
             {
-                remoteManager.getJson(subSportListUrl, new SubSportListRemoteListener(subSportListUrl, status, reference.sportId, imageType)).get();
+                remoteManager.requestJson(subSportListUrl, new SubSportListRemoteListener(subSportListUrl, status, reference.sportId, imageType)).get();
             }
             catch (ExecutionException e)
             {
@@ -249,7 +249,7 @@ public class SportList extends Entity
             String url = FlowUrlProvider.getBaseUrl() + LIST_REQUEST_URL;
             try
             {
-                remoteManager.getJson(url, new SportListRemoteListener(url, remoteListStatus)).get();
+                remoteManager.requestJson(url, new SportListRemoteListener(url, remoteListStatus)).get();
             }
             catch (ExecutionException e)
             {
@@ -286,11 +286,11 @@ public class SportList extends Entity
          * local sport has an empty icon URL; with no local sports, each requested flag is returned
          * unchanged.
          */
-        private f.f.i.d<Boolean, Boolean> isIconSyncNeeded(List<Sport> localReferences, boolean isSif, boolean isImg)
+        private androidx.core.util.Pair<Boolean, Boolean> isIconSyncNeeded(List<Sport> localReferences, boolean isSif, boolean isImg)
         {
             if (localReferences.size() == 0 || (!isSif && !isImg))
             {
-                return new f.f.i.d<>(isSif, isImg);
+                return new androidx.core.util.Pair<>(isSif, isImg);
             }
 
             boolean isSifIconsFound = false;
@@ -312,7 +312,7 @@ public class SportList extends Entity
                     break;
                 }
             }
-            return new f.f.i.d<>(isSifIconsFound, isImgIconsFound);
+            return new androidx.core.util.Pair<>(isSifIconsFound, isImgIconsFound);
         }
 
         /**
@@ -541,10 +541,10 @@ public class SportList extends Entity
                     break;
                 }
             }
-            f.f.i.d<Boolean, Boolean> isSportListIconSync = isIconSyncNeeded(localReferences, deviceSportListIconSif != null, deviceListIconImg != null);
+            androidx.core.util.Pair<Boolean, Boolean> isSportListIconSync = isIconSyncNeeded(localReferences, deviceSportListIconSif != null, deviceListIconImg != null);
 
             // In SIF mode, a sync always happens even when nothing else asks for one.
-            isSportSyncNeeded = isSportListNeedForcedReload || imageType == IMAGE_TYPE_SIF || isSportListModified || isSportListIconSync.a || isSportListIconSync.b;
+            isSportSyncNeeded = isSportListNeedForcedReload || imageType == IMAGE_TYPE_SIF || isSportListModified || isSportListIconSync.first || isSportListIconSync.second;
 
             if (!isSportSyncNeeded)
             {
@@ -557,11 +557,11 @@ public class SportList extends Entity
                 // actually have gaps are fetched again.
                 if (imageType == IMAGE_TYPE_IMG && !isSportListNeedForcedReload)
                 {
-                    if (!isSportListIconSync.a)
+                    if (!isSportListIconSync.first)
                     {
                         deviceSportListIconSif = null;
                     }
-                    if (!isSportListIconSync.b)
+                    if (!isSportListIconSync.second)
                     {
                         deviceListIconImg = null;
                     }

@@ -39,7 +39,7 @@ public class LanguageUpdateQuerySyncTask extends LegacySyncTask {
             Device.PbDeviceInfo deviceInfo = getDeviceInfoProto(this.mDevice);
             if (deviceInfo != null) {
                 try {
-                    handleLanguageUrlsResponse((DeviceLanguageUrls) this.mLanguageRepository.getDeviceLanguageUrls(deviceInfo).b(), this.mDevice);
+                    handleLanguageUrlsResponse((DeviceLanguageUrls) this.mLanguageRepository.getDeviceLanguageUrls(deviceInfo).blockingGet(), this.mDevice);
                     return new SyncTaskResult.Success(true, true);
                 } catch (Exception ex) {
                     if (ex instanceof HttpException) {
@@ -63,7 +63,7 @@ public class LanguageUpdateQuerySyncTask extends LegacySyncTask {
         try {
             // The device info proto is read from the device itself; any load or parse error yields
             // null.
-            deviceInfo = Device.PbDeviceInfo.parseFrom(this.deviceManager.loadFile("/DEVICE.BPB").data);
+            deviceInfo = Device.PbDeviceInfo.parseFrom(this.deviceManager.loadFile("/DEVICE.BPB").bytes);
         } catch (Exception e) {
             Logger.warn(TAG, "Failed to parse DEVICE.BPB", e);
             return null;
