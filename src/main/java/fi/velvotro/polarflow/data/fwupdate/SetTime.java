@@ -2,12 +2,12 @@ package fi.velvotro.polarflow.data.fwupdate;
 
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
-import fi.velvotro.polarflow.util.PhoneCompatibility;
+import fi.velvotro.polarflow.util.DateUtils2;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
 /**
- * Firmware update step that sets the device clock, sending the current time and then the current
- * date through the same setTime call.
+ * Firmware update step that sets the device clock, sending the current local time and then the
+ * current UTC system time.
  */
 public class SetTime extends FwUpdateAbstractReference
 {
@@ -25,10 +25,10 @@ public class SetTime extends FwUpdateAbstractReference
         public SyncTaskResult call() throws Exception
         {
             SyncTaskResult result = new SyncTaskResult.Success(false, false);
-            // Unboxed by both checks below, so a null from setTime throws out of call().
+            // Unboxed by both checks below.
             Boolean writeresult = null;
 
-            writeresult = deviceManager.setTime(PhoneCompatibility.getCurrentTime());
+            writeresult = deviceManager.setLocalDateTime(DateUtils2.buildLocalDateTimeNow());
 
             if(!writeresult)
             {
@@ -37,7 +37,7 @@ public class SetTime extends FwUpdateAbstractReference
 
             // Runs even when the time write failed, so both writes are always attempted and either
             // failure alone gives FAILED.
-            writeresult =  deviceManager.setTime(PhoneCompatibility.getCurrentDate());
+            writeresult =  deviceManager.setSystemDateTime(DateUtils2.buildUtcSystemDateTime());
 
             if(!writeresult)
             {

@@ -45,12 +45,12 @@ public abstract class TrainingComputerUpdateActivityInjector implements dagger.M
   }
 
   /**
-   * The NotificationManager2 argument lands in updateController; the method name does not match
+   * The NotificationManager2 argument lands in notificationManager; the method name does not match
    * either type.
    */
   public static void injectRemoteStore(TrainingComputerUpdateActivity instance,
       NotificationManager2 notificationManager2) {
-    instance.updateController = notificationManager2;
+    instance.notificationManager = notificationManager2;
   }
 
   public static void injectRemoteConfig(TrainingComputerUpdateActivity instance,
