@@ -111,8 +111,8 @@ fun dailyActivityInfo(
             modifier = GlanceModifier.clickable(
                 actionRunCallback<OpenActivityViewForDate>(
                     actionParametersOf(
-                        WidgetUtils.dateKey to LocalDate.now(),
-                        WidgetUtils.widgetSizeKey to (if (showSubheader) WidgetSize.LARGE else WidgetSize.MEDIUM)
+                        WidgetUtils.getActivityWidgetDateKey() to LocalDate.now(),
+                        WidgetUtils.getActivityWidgetSizeKey() to (if (showSubheader) WidgetSize.LARGE else WidgetSize.MEDIUM)
                     )
                 )
             ).size(321.dp)

@@ -124,8 +124,8 @@ private fun ActivityBar(data: ActivityWidgetDailyData, date: LocalDate) {
                     actionStartActivity(
                         OpenActivityViewForDate::class.java,
                         actionParametersOf(
-                            WidgetUtils.activityWidgetDateKey to date,
-                            WidgetUtils.activityWidgetSizeKey to WidgetSize.LARGE,
+                            WidgetUtils.getActivityWidgetDateKey() to date,
+                            WidgetUtils.getActivityWidgetSizeKey() to WidgetSize.LARGE,
                         ),
                     ),
                 ),

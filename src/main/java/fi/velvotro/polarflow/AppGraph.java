@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies, fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider, fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.FragmentInjector,
@@ -49,7 +49,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
-        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
         fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
@@ -141,6 +140,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
+        fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
@@ -300,8 +300,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
-        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
-        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.INSTANCE);
+        bind(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalDaoFactory.provideDailyActivityGoalDao(get(fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityDataCalculationsFactory.provideActivityDataCalculations());
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityApiFactory.provideDailyActivityApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class), get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class), get(fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityRepositoryFactory.provideDailyActivityRepository(get(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalApiFactory.provideDailyActivityGoalApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryFactory.provideDailyActivityGoalRepository(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class), get(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory.provideDailyActivityGoalRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
@@ -526,6 +532,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityPercentCalculatorFactory.provideActivityPercentCalculator());
+        bind(fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideCalorieMetConversionAndroidImplFactory.provideCalorieMetConversionAndroidImpl());
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -771,13 +779,8 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectFragment(fi.velvotro.polarflow.activity.main.myday.MyDayFragment instance) {
-
-    }
-
-    @Override
     public void injectPagerFragment(fi.velvotro.polarflow.activity.main.myday.MyDayPagerFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.myday.MyDayPagerFragmentMembersInjector.injectSleepSkinTemperatureRepository(instance, get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
     }
 
     @Override
@@ -1223,6 +1226,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectBalanceWeightTrendView(fi.velvotro.polarflow.balance.BalanceWeightTrendView instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.activity_data.DailyActivityRepository getDailyActivityRepository() {
+        return get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider that builds the activity widget calculator through the shared factory.
+ * Provider that builds the activity widget calculator (as WidgetDataCalculatorFactory does).
  */
 public abstract class ActivityWidgetDataModule implements Provider {
 
@@ -16,6 +16,6 @@ public abstract class ActivityWidgetDataModule implements Provider {
         // The factory result is checked for null, so a missing calculator fails here rather than
         // later.
         return (ActivityWidgetDataCalculator) Preconditions.checkNotNull(
-                HiltWidgetDataCalculatorFactory.INSTANCE.createActivityWidgetDataCalculator(userPreferencesRepository, dailyActivityRepository));
+                new ActivityWidgetDataCalculator(userPreferencesRepository, dailyActivityRepository));
     }
 }

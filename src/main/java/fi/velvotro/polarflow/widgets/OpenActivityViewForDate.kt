@@ -26,7 +26,7 @@ class OpenActivityViewForDate : ActionCallback {
 
         // Logged-out users go to login and no click event is sent; the event is sent only before
         // opening the day view.
-        if (!WidgetUtils.isUserLoggedIn2(context)) {
+        if (!WidgetUtils.isUserLoggedIn(context)) {
             context.startActivity(WidgetUtils.createLoginIntent(context))
         } else {
             WidgetUtils.sendAnalyticsEvent(context, widgetEvent)

@@ -14,16 +14,16 @@ class OpenTrainingViewForDate : ActionCallback {
     override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         // Each action parameter falls back to a default when absent, so a click from a widget
         // built without them still opens a view.
-        val widgetSize = parameters[WidgetUtils.activityWidgetSizeKey] ?: WidgetSize.SMALL
+        val widgetSize = parameters[WidgetUtils.getActivityWidgetSizeKey()] ?: WidgetSize.SMALL
         val analyticsEvent =
             when (widgetSize) {
                 WidgetSize.SMALL -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_WIDGET_SMALL_CLICKED
                 WidgetSize.MEDIUM -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_WIDGET_MEDIUM_CLICKED
                 WidgetSize.LARGE -> Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_WIDGET_LARGE_CLICKED
             }
-        val startDayOfWeek = parameters[WidgetUtils.startDayOfWeekKey] ?: StartDayOfWeek.MONDAY
-        val ownerKey = parameters[WidgetUtils.widgetSugarIdKey]
-        val selectedDateTime = parameters[WidgetUtils.widgetDateTimeKey] ?: DateTime.now()
+        val startDayOfWeek = parameters[WidgetUtils.getStartDayOfWeekKey()] ?: StartDayOfWeek.MONDAY
+        val ownerKey = parameters[WidgetUtils.getWidgetSugarIdKey()]
+        val selectedDateTime = parameters[WidgetUtils.getWidgetDateTimeKey()] ?: DateTime.now()
 
         // Logged-out users get the login screen instead, and no click event is sent for them.
         if (!WidgetUtils.isUserLoggedIn(context)) {

@@ -17,9 +17,6 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
     fun createSyncTask(deviceId: String): SyncTask {
         return object : SyncTask() {
 
-            @Volatile
-            private var deviceAvailable = false
-
             override fun getName(): String {
                 return "WeatherForecastSyncTask"
             }
@@ -40,12 +37,12 @@ class WeatherForecastRepository(private val api: WeatherApi, private val dao: We
 
     suspend fun syncWeather(deviceId: String, deviceAvailable: Boolean): SyncTaskResult {
         if (deviceAvailable && dao.getDeviceSupportsWeather(deviceId)) {
-            if (loc.isAvailable()) {
+            if (loc.isLocationAvailable()) {
                 try {
-                    val location = loc.getLocation()
-                    AppLog.info(tag, "Got location lat, lon: " + location.getLatitude() + ", " + location.getLongitude())
+                    val location = loc.awaitCurrentLocation()
+                    AppLog.info(tag, "Got location lat, lon: " + location.latitude + ", " + location.longitude)
                     val languageCode = dao.getDeviceLanguageCode(deviceId)
-                    val data: WeatherForecast.PbWeatherForecast = api.fetchWeather(location.getLatitude(), location.getLongitude(), languageCode)
+                    val data: WeatherForecast.PbWeatherForecast = api.fetchWeather(location.latitude, location.longitude, languageCode)
                     // The device receives the forecast as serialized protobuf bytes; a false
                     // return from the save means the write failed.
                     val pb = data.toByteArray()

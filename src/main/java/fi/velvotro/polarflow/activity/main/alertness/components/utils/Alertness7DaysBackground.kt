@@ -58,7 +58,7 @@ import timeutil.AppComponent
 private var graphSpacing: Float = 3F
 private val timelineModifier: Modifier = Modifier.padding(top = 50.dp)
 
-private val indicatorModifier: Modifier = Modifier
+internal val indicatorModifier: Modifier = Modifier
     .height(6.dp)
     .width(1.dp)
     .clip(RoundedCornerShape(4.dp))

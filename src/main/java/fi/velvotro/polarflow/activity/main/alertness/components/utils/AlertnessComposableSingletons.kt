@@ -28,13 +28,13 @@ object AlertnessComposableSingletons {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
-                modifier = getIndicatorModifier()
+                modifier = indicatorModifier
             )
             Text(
                 text = it,
                 color = PolarColors.labelTextColor(),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.b.a(),
+                fontWeight = FontWeight.Bold,
             )
         }
     }
@@ -47,7 +47,7 @@ object AlertnessComposableSingletons {
             text = it,
             color = PolarColors.labelTextColor(),
             fontSize = 12.sp,
-            fontWeight = FontWeight.b.a(),
+            fontWeight = FontWeight.Bold,
         )
     }
     val lambda5: @Composable () -> Unit = {}

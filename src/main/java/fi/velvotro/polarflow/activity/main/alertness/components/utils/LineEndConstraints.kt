@@ -12,11 +12,11 @@ internal class LineEndConstraints(
     override fun invoke(constrainAs: ConstrainScope) = applyConstraints(constrainAs)
 
     fun applyConstraints(constrainAs: ConstrainScope) {
-        // Mirrors the start constraints: g goes to the anchor's c, b to the parent's c, plus a j
-        // setting that the start side never applies.
-        constrainAs.g().a(anchor.c())
-        constrainAs.b().a(constrainAs.e().c())
-        constrainAs.a(link)
-        constrainAs.j(Dimension.a.a())
+        // Mirrors the start constraints: from the anchor end to the parent end, filling that
+        // width, which the start side never sets.
+        constrainAs.start.linkTo(anchor.end)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.centerAround(link)
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

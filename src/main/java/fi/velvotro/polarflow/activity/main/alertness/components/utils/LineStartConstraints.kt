@@ -15,9 +15,9 @@ internal class LineStartConstraints(
     override fun invoke(constrainAs: ConstrainScope) = applyConstraints(constrainAs)
 
     fun applyConstraints(constrainAs: ConstrainScope) {
-        // Ties g to the parent's f anchor and b to the anchor's f, then applies the shared link.
-        constrainAs.g().a(constrainAs.e().f())
-        constrainAs.b().a(anchor.f())
-        constrainAs.a(link)
+        // Runs from the parent start to the anchor start, centred on the shared link.
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(anchor.start)
+        constrainAs.centerAround(link)
     }
 }
