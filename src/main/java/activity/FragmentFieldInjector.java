@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider;
 import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.util.ThemeManager;
 
-import location.LocationPreferences;
+import preferences.LocationPreferences;
 
 /**
  * Static setters that write injected dependencies straight into ActivityBaseFragment fields; each
@@ -46,7 +46,7 @@ public abstract class FragmentFieldInjector implements dagger.MembersInjector {
 
     public static void setDailyActivityGoalAdapter(ActivityBaseFragment instance,
                                                    DailyActivityGoalRepositoryCoroutineJavaAdapter adapter) {
-        instance.dailyActivityGoalAdapter = adapter;
+        instance.dailyActivityGoalRepository = adapter;
     }
 
     public static void setDevicesAdapter(ActivityBaseFragment instance,
