@@ -193,7 +193,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.repository.DeviceSyncController.class, () -> get(fi.velvotro.polarflow.sync.LegacySyncManager.class));
         bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
-        bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
+        bind(app.repository.SessionDeletionHandler.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectMediatorFactory.provideHealthConnectMediator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
@@ -365,11 +365,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
         bind(fi.velvotro.polarflow.data.gps.AssistedGpsApi.class, () -> app.di.AssistedGpsApiFactory.createAssistedGpsApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider(application));
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectClientProviderFactory.provideHealthConnectClientProvider(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), application));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectDaoFactory.provideHealthConnectDao(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectModule());
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
@@ -526,6 +525,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideBasalMetabolicRateCalculatorFactory.provideBasalMetabolicRateCalculator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
+        bind(fi.velvotro.polarmathsmart.calories.CalorieMetConversion.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideCalorieMetConversionFactory.provideCalorieMetConversion(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -917,7 +918,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -932,7 +933,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepWeekFragment(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override

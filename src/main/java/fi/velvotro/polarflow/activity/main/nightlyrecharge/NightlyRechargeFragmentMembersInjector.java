@@ -14,7 +14,7 @@ import timeutil.DateFormatter;
  */
 public abstract class NightlyRechargeFragmentMembersInjector implements dagger.MembersInjector {
     public static void injectSettingsProvider(NightlyRechargeFragment fragment, DateFormatter settingsProvider) {
-        fragment.settingsProvider = settingsProvider;
+        fragment.dateFormatter = settingsProvider;
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class SleepEditActivityMembersInjector implements MembersInjecto
     }
 
     public static void injectCurrentDeviceProvider(SleepEditActivity sleepEditActivity, CurrentDeviceProvider currentDeviceProvider) {
-        sleepEditActivity.currentDeviceProvider9 = currentDeviceProvider;
+        sleepEditActivity.currentDeviceProvider = currentDeviceProvider;
     }
 
     public static void injectHypnogramRepository(SleepEditActivity sleepEditActivity, HypnogramRepository hypnogramRepository) {
