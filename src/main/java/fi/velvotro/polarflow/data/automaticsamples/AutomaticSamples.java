@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import timeutil.DateFormatter;
+import fi.velvotro.polarflow.util.DateTimeUtils;
 import fi.velvotro.remote.representation.protobuf.AutomaticSamples.PbAutomaticSampleSessions;
 
 import java.util.HashSet;
@@ -73,17 +73,17 @@ public class AutomaticSamples extends ProtoEntity<PbAutomaticSampleSessions> {
     public void setSamples(PbAutomaticSampleSessions samples) {
         // The proto's day must match this record's date, so one day's samples cannot be stored
         // under another day.
-        if (!DateFormatter.toDateString(samples.getDay()).equals(this.date)) {
-            throw new IllegalArgumentException("Dates does not match: " + DateFormatter.toDateString(samples.getDay()) + " vs " + this.date);
+        if (!DateTimeUtils.toDateString(samples.getDay()).equals(this.date)) {
+            throw new IllegalArgumentException("Dates does not match: " + DateTimeUtils.toDateString(samples.getDay()) + " vs " + this.date);
         }
         // The set drops duplicate samples before the sessions are sorted and stored.
         HashSet samplesSet = new HashSet<>(samples.getSamplesList());
-        setProtoBytes(AutomaticSampleSessionsMerger.getSortedSampleSessions(PbAutomaticSampleSessions.newBuilder(samples), samplesSet, null).toByteArray());
+        setProtoBytes(AutomaticSampleSessionsMerger.getSortedSampleSessions(PbAutomaticSampleSessions.newBuilder(samples), samplesSet, new HashSet<>(samples.getPpiSamplesList()), null, null).toByteArray());
     }
 
     public void updateWithSamples(PbAutomaticSampleSessions samples) {
-        if (!DateFormatter.toDateString(samples.getDay()).equals(this.date)) {
-            throw new IllegalArgumentException("Dates does not match: " + DateFormatter.toDateString(samples.getDay()) + " vs " + this.date);
+        if (!DateTimeUtils.toDateString(samples.getDay()).equals(this.date)) {
+            throw new IllegalArgumentException("Dates does not match: " + DateTimeUtils.toDateString(samples.getDay()) + " vs " + this.date);
         }
         PbAutomaticSampleSessions currentSamples = getProto();
         // The new samples are merged into the stored proto, so earlier samples for the day are
