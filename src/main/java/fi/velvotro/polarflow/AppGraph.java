@@ -123,6 +123,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionInjector,
@@ -295,6 +296,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class, () -> new fi.velvotro.polarflow.core.utils.TermsUrlProvider(get(locale.PhoneLocaleProvider.class)));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
         bind(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class, () -> app.di.CleanInternalStorageTaskFactory.createCleanInternalStorageStartUpTask());
         bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
@@ -523,6 +525,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> new fi.velvotro.polarflow.util.FirebaseImageLoader(application));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
         bind(fi.velvotro.polarflow.util.KeyValueStore.class, () -> new fi.velvotro.polarflow.util.KeyValueStore());
+        bind(fi.velvotro.polarflow.util.MapStyleHelper.class, () -> new fi.velvotro.polarflow.util.MapStyleHelper(application, get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.util.ThemeManager.class)));
         bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
@@ -727,7 +730,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSelectedDeviceFavouritesFragment(fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragmentMembersInjector.injectRemotePreferences(instance, get(app.config.remote.DeviceContext.class));
     }
 
     @Override
@@ -997,17 +1000,17 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditNextPeriodActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
     }
 
     @Override
     public void injectEditProgramActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditProgramMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
     }
 
     @Override
     public void injectIntroductionActivity(fi.velvotro.polarflow.activity.main.training.programs.introduction.AtpIntroductionActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.introduction.IntroductionMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
     }
 
     @Override
@@ -1107,12 +1110,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -1141,8 +1144,14 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+    public void injectExeWaitFragment(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment instance) {
 
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentMembersInjector.injectUnitSettings(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentMembersInjector.injectPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1157,7 +1166,13 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSessionHelper(instance, get(app.dispatch.DispatcherProvider2.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSportProfileRepository(instance, get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
     }
 
     @Override
@@ -1172,7 +1187,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectPhasedFragment(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragmentMembersInjector.injectSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
     }
 
     @Override
@@ -1362,12 +1377,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectCustomMapFragment(fi.velvotro.polarflow.activity.main.training.map.CustomMapFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.CustomMapFragmentInjector.injectMapSetupHandler(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
     }
 
     @Override
     public void injectCustomMapView(fi.velvotro.polarflow.activity.main.training.map.CustomMapView instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.CustomMapViewInjector.injectMapSetupHandler(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
     }
 
     @Override
