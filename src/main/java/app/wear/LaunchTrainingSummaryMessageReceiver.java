@@ -76,7 +76,7 @@ public class LaunchTrainingSummaryMessageReceiver implements MessageReceiver {
                 }
                 if (session != null) {
                     intent = new Intent(context, TrainingAnalysisActivity.class);
-                    intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_DATE_TIME, session.getDateTime().toString());
+                    intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, session.getDateTime().toString());
                     Logger.debug("LaunchTrainingSummaryMsgReceiver", "Starting session view for session ID: " + session.getDateTime());
                 } else {
                     // Falls back to the training targets for that time. The first match is opened

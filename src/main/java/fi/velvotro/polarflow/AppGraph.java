@@ -1055,7 +1055,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override
@@ -1070,7 +1072,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override

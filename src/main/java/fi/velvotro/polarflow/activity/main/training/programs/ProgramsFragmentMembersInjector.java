@@ -8,7 +8,7 @@ public abstract class ProgramsFragmentMembersInjector implements dagger.MembersI
    * Sets the field directly, so imageLoader must not be private.
    */
   public static void injectImageLoader(ProgramsFragment injectedFragment, FirebaseImageLoader imageLoader) {
-    injectedFragment.imageLoader = imageLoader;
+    injectedFragment.firebaseImageLoader = imageLoader;
   }
 
 }

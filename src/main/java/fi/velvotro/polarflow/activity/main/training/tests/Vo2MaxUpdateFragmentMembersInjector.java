@@ -17,7 +17,7 @@ public abstract class Vo2MaxUpdateFragmentMembersInjector implements MembersInje
     }
 
     public static void setUserSync(Vo2MaxUpdateFragment instance, UserSync userSync) {
-        instance.userSync = userSync;
+        instance.mUserSync = userSync;
     }
 
     /**

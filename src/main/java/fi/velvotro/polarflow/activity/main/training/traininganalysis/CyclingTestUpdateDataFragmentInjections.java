@@ -11,7 +11,7 @@ public abstract class CyclingTestUpdateDataFragmentInjections implements Members
    * Direct field write; called by the injection component for each new fragment.
    */
   public static void setUserSync(CyclingTestUpdateDataFragment instance, UserSync userSync) {
-    instance.userSync = userSync;
+    instance.mUserSync = userSync;
   }
 
   /**

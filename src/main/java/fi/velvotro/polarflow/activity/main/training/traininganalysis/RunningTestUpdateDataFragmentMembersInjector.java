@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
  */
 public abstract class RunningTestUpdateDataFragmentMembersInjector implements MembersInjector {
     public static void setUserSync(RunningTestUpdateDataFragment instance, UserSync userSync) {
-        instance.userSync = userSync;
+        instance.mUserSync = userSync;
     }
 
     public static void setUserPhysicalInformationRepository(

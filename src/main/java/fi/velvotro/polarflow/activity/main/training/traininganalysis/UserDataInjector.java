@@ -11,7 +11,7 @@ import fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInfor
  */
 public abstract class UserDataInjector implements MembersInjector {
     public static void injectUserSync(WalkingTestUpdateDataFragment target, UserSync injected) {
-        target.userSync = injected;
+        target.mUserSync = injected;
     }
 
     public static void injectPhysicalInformationRepository(WalkingTestUpdateDataFragment target, UserPhysicalInformationRepository injected) {
