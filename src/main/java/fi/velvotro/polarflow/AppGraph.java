@@ -12,10 +12,9 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, components.ConsentApprovalReminderComponent, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider, injection.MainActivityComponent, injection.NotificationServiceComponent, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, activity.FragmentInjector, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, components.ConsentApprovalReminderComponent, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.ftu.FtuInjector, fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent, injection.MobileGpsServiceInjector, injection.NotificationServiceComponent, timeutil.AppComponent.
  */
 public final class AppGraph extends AppGraphBase implements
-        activity.FragmentInjector,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         di.AppActivityComponent,
@@ -41,11 +40,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivityInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
-        fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
-        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
         fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
@@ -74,10 +71,10 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.spo2.Spo2Activity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_GeneratedInjector,
-        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityInjector,
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivityInjector,
@@ -112,6 +109,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.view.PhaseZonesLayout.DurationFormatterProvider,
         fi.velvotro.polarflow.activity.main.trainingrecording.ModeSettingsInjector,
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragmentInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionInjector,
@@ -128,7 +126,10 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
+        fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
+        fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint,
+        fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
@@ -145,6 +146,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
         fi.velvotro.polarflow.fragment.FragmentInjector,
         fi.velvotro.polarflow.notifications.DeviceSyncNotificationServiceInjector,
+        fi.velvotro.polarflow.receiver.DeviceBatteryNotificationReceiver.RepositoryProvider,
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
@@ -154,6 +156,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
+        fi.velvotro.polarflow.view.custom.SwipeToSyncLayout.SyncManagerProvider,
         fi.velvotro.polarflow.view.dialog.AlertnessTrendsInfoDialog_GeneratedInjector,
         fi.velvotro.polarflow.view.dialog.BaseTrainingActivity,
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
@@ -185,7 +188,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.repository.DeviceSyncController.class, () -> get(fi.velvotro.polarflow.sync.LegacySyncManager.class));
         bind(app.repository.EventHandlerBridge.class, () -> get(fi.velvotro.polarflow.util.HandlerEventBridge.class));
         bind(app.repository.LocalStore.class, () -> get(app.storage.LocalStoreImpl.class));
-        bind(app.repository.SessionDeletionHandler.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class));
+        bind(app.repository.SessionDeletionHandler.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectMediatorFactory.provideHealthConnectMediator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
         bind(app.storage.LocalStoreImpl.class, () -> new app.storage.LocalStoreImpl(application));
@@ -194,6 +197,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(coordinator.SyncManagerCoordinator.class, () -> get(coordinator.SyncManagerCoordinatorImplementation.class));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
+        bind(fi.velvotro.polarflow.SyncTaskFactory.class, () -> new fi.velvotro.polarflow.SyncTaskFactory(application));
         bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
         bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor());
@@ -271,10 +275,13 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerModule.provideRemoteSyncManager(get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(fi.velvotro.polarflow.core.sync.syncsequence.SyncSequenceFactory.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(notifications.NotificationManager2.class), get(app.repository.DeviceSyncController.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.sync.SyncController.class), get(androidx.work.WorkManager.class)));
+        bind(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class, () -> fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineModule.provideRemoteSyncManagerCoroutineAdapter(get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class)));
         bind(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class, () -> fi.velvotro.polarflow.core.remotesync.SyncPreferencesModule.provideSyncPreferencesRepository(get(fi.velvotro.polarflow.core.database.domains.sync.SyncPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorController.class, () -> get(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class));
         bind(fi.velvotro.polarflow.core.sensor.BluetoothSensorService.class, () -> new fi.velvotro.polarflow.core.sensor.BluetoothSensorService());
         bind(fi.velvotro.polarflow.core.sync.SyncController.class, () -> fi.velvotro.polarflow.core.sync.SyncControllerProvider.provideSyncController(get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class, () -> get(fi.velvotro.polarflow.SyncTaskFactory.class));
         bind(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class, () -> fi.velvotro.polarflow.core.sync.DataSynchronizerProvider.provideDataSynchronizerFactory());
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsModule.provideExecutedSyncsContainer(get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class)));
         bind(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsSource.class, () -> fi.velvotro.polarflow.core.remotesync.ExecutedSyncsRepositoryModule.provideExecutedSyncsRepository(get(fi.velvotro.polarflow.core.database.domains.executedsyncs.ExecutedSyncsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -288,6 +295,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class, () -> new fi.velvotro.polarflow.core.utils.EcgDirectoryProvider(application));
         bind(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class, () -> new fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider(application));
         bind(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideExerciseFileManagerFactory.provideExerciseFileManager(application));
+        bind(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class, () -> new fi.velvotro.polarflow.core.utils.TermsUrlProvider(get(locale.PhoneLocaleProvider.class)));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class, () -> get(fi.velvotro.polarflow.service.trainingvoicefeedback.VoiceFeedbackNotifier.class));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler(application, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackController.class), get(notifications.ForegroundServiceCallback.class)));
         bind(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class, () -> new fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider(application));
@@ -295,8 +303,14 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.EntityManager.class, () -> new fi.velvotro.polarflow.data.EntityManager());
         bind(fi.velvotro.polarflow.data.account.AccountApi.class, () -> fi.velvotro.polarflow.data.account.AccountModule_ProvideAccountApiFactory.provideAccountApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.account.AccountRepository.class, () -> fi.velvotro.polarflow.data.account.AccountRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.account.AccountApi.class)));
-        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class));
-        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityDataCalculatorDelegate.INSTANCE);
+        bind(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalDaoFactory.provideDailyActivityGoalDao(get(fi.velvotro.polarflow.core.database.domains.activitygoal.DailyActivityGoalRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityDataCalculationsFactory.provideActivityDataCalculations());
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityApiFactory.provideDailyActivityApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class), get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class), get(fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityRepositoryFactory.provideDailyActivityRepository(get(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalApiFactory.provideDailyActivityGoalApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryFactory.provideDailyActivityGoalRepository(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class), get(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory.provideDailyActivityGoalRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
@@ -361,12 +375,13 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
         bind(fi.velvotro.polarflow.data.gps.AssistedGpsApi.class, () -> app.di.AssistedGpsApiFactory.createAssistedGpsApi(get(retrofit2.Retrofit.class)));
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider(application));
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> get(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectClientProviderFactory.provideHealthConnectClientProvider(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), application));
+        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectDaoFactory.provideHealthConnectDao(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectModule());
-        bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectRoomAccessor(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.SleepSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.SleepSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
@@ -390,6 +405,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.myday.FitnessTestMyDayDataProvider.class, () -> app.di.FitnessTestMyDayProvider.provideFitnessTestMyDayProvider(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository.class, () -> app.di.MyDayOnBoardingRepositoryFactory.provideMyDayOnBoardingRepository(get(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class)));
+        bind(fi.velvotro.polarflow.data.myday.SleepMyDayDataProvider.class, () -> app.di.SleepMyDayDataProviderFactory.createSleepMyDayDataProvider(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class)));
         bind(fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDayOnBoardingRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao.class, () -> get(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor.class, () -> new fi.velvotro.polarflow.data.myday.room.MyDaySettingsRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -407,7 +423,11 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class, () -> app.di.NpsScoreRepositoryFactory.provideNpsScoreRepository(get(fi.velvotro.polarflow.data.nps.NpsScoreApi.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestCoroutineJavaAdapter.class, () -> app.di.OrthostaticTestCoroutineJavaAdapterFactory.provideOrthostaticTestCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class)));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao.class, () -> get(fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestSugarDao.class));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class, () -> app.di.OrthostaticTestRepositoryFactory.provideOrthostaticTestRepository(get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class, () -> app.di.OrthostaticTestStatusProviderFactory.provideOrthostaticTestStatusProvider());
+        bind(fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestSugarDao.class, () -> new fi.velvotro.polarflow.data.orthostatictest.sugar.OrthostaticTestSugarDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -423,6 +443,8 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestSugarDao.class, () -> new fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestSugarDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.SleepDataModule.class, () -> new fi.velvotro.polarflow.data.sleep.SleepDataModule());
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramApiFactory.provideHypnogramApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramRepositoryFactory.provideHypnogramRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.repository.SessionDeletionHandler.class)));
+        bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory.provideHypnogramRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramStatusProviderFactory.provideHypnogramStatusProvider(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class)));
         bind(fi.velvotro.polarflow.data.sleep.room.SleepDao.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepDaoFactory.provideSleepDao(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
@@ -465,7 +487,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetSugarDao.class, () -> new fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetSugarDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
-        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> new fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask_Factory.newInstance(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
         bind(fi.velvotro.polarflow.data.user.UserDao.class, () -> fi.velvotro.polarflow.data.user.UserModule.INSTANCE.provideUserDao(get(fi.velvotro.polarflow.core.database.domains.user.UserRoomDao.class)));
         bind(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class, () -> app.di.UserProfileSyncAdapterFactory.createUserProfileSyncAdapter(get(fi.velvotro.polarflow.data.user.UserSync.class)));
@@ -523,11 +545,16 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.util.FtuSnackbarHelper.class, () -> new fi.velvotro.polarflow.util.FtuSnackbarHelper(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.util.SnackbarFactory.class)));
         bind(fi.velvotro.polarflow.util.HandlerEventBridge.class, () -> fi.velvotro.polarflow.util.HandlerEventBridge.INSTANCE);
         bind(fi.velvotro.polarflow.util.KeyValueStore.class, () -> new fi.velvotro.polarflow.util.KeyValueStore());
+        bind(fi.velvotro.polarflow.util.MapStyleHelper.class, () -> new fi.velvotro.polarflow.util.MapStyleHelper(application, get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.util.ThemeManager.class)));
         bind(fi.velvotro.polarflow.util.ReleaseBuildConfigProvider.class, () -> new fi.velvotro.polarflow.util.ReleaseBuildConfigProvider());
         bind(fi.velvotro.polarflow.util.SnackbarFactory.class, () -> get(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class));
         bind(fi.velvotro.polarflow.util.SnackbarFactoryImpl.class, () -> new fi.velvotro.polarflow.util.SnackbarFactoryImpl());
         bind(fi.velvotro.polarflow.util.ThemeManager.class, () -> new fi.velvotro.polarflow.util.ThemeManager(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), application, get(app.repository.DeviceSettingsStore.class)));
         bind(fi.velvotro.polarflow.util.UserDataHolder.class, () -> app.di.DatabaseUtilFactory.createDatabaseUtil(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
+        bind(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityPercentCalculatorFactory.provideActivityPercentCalculator());
+        bind(fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideBasalMetabolicRateCalculatorFactory.provideBasalMetabolicRateCalculator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
+        bind(fi.velvotro.polarmathsmart.calories.CalorieMetConversion.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideCalorieMetConversionFactory.provideCalorieMetConversion(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class)));
+        bind(fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideCalorieMetConversionAndroidImplFactory.provideCalorieMetConversionAndroidImpl());
         bind(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideRunningIndexCalculatorFactory.provideRunningIndexCalculator());
         bind(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingBenefitCalculatorFactory.provideTrainingBenefitCalculator());
         bind(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingLoadProCalculatorFactory.provideTrainingLoadProCalculator());
@@ -570,6 +597,7 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class);
+        viewModel(fi.velvotro.polarflow.core.ui.pulltosync.PullToSyncViewModel.class);
         viewModel(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class);
     }
 
@@ -597,13 +625,9 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingTargetSelectionViewModel(get(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        map.put(fi.velvotro.polarflow.core.ui.pulltosync.PullToSyncViewModel.class, () -> new fi.velvotro.polarflow.core.ui.pulltosync.PullToSyncViewModel(get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class)));
         map.put(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel.class, () -> new fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationViewModel(get(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController.class), get(fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationPersistenceHelper.class)));
         return map;
-    }
-
-    @Override
-    public void inject(activity.ActivityBaseFragment instance) {
-
     }
 
     @Override
@@ -724,7 +748,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSelectedDeviceFavouritesFragment(fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragmentMembersInjector.injectRemotePreferences(instance, get(app.config.remote.DeviceContext.class));
     }
 
     @Override
@@ -743,11 +767,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectFtu(fi.velvotro.polarflow.activity.main.ftu.FtuActivity instance) {
-
-    }
-
-    @Override
     public network.NetworkConnectionStatusProvider getSettings() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
@@ -763,13 +782,8 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectFragment(fi.velvotro.polarflow.activity.main.myday.MyDayFragment instance) {
-
-    }
-
-    @Override
     public void injectPagerFragment(fi.velvotro.polarflow.activity.main.myday.MyDayPagerFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.myday.MyDayPagerFragmentMembersInjector.injectSleepSkinTemperatureRepository(instance, get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
     }
 
     @Override
@@ -881,7 +895,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -896,7 +910,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepWeekFragment(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekFragment_MembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -915,22 +929,22 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void injectSportProfileDeviceSelectionFragment(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment instance) {
-
-    }
-
-    @Override
     public void injectSportProfileEditActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity instance) {
 
     }
 
     @Override
     public void injectEditTrainingDisplayFragment(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_MembersInjector.injectMCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override
     public void injectEditTrainingDisplaysActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity instance) {
+
+    }
+
+    @Override
+    public void injectTrainingDisplaysRecyclerView(fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView instance) {
 
     }
 
@@ -961,17 +975,17 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectEditNextPeriodActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditNextPeriodMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
     }
 
     @Override
     public void injectEditProgramActivity(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.edit.EditProgramMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
     }
 
     @Override
     public void injectIntroductionActivity(fi.velvotro.polarflow.activity.main.training.programs.introduction.AtpIntroductionActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.introduction.IntroductionMembersInjector.injectUnits(instance, get(fi.velvotro.polarflow.core.utils.TermsUrlProvider.class));
     }
 
     @Override
@@ -1016,7 +1030,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override
@@ -1031,7 +1047,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserSync(instance, get(fi.velvotro.polarflow.data.user.UserSync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override
@@ -1071,12 +1088,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.CalendarTabFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
 
     @Override
@@ -1100,8 +1117,14 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+    public void injectExeWaitFragment(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingExeWaitFragment instance) {
 
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.MapFragment instance) {
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentMembersInjector.injectUnitSettings(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingFragmentMembersInjector.injectPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
     }
 
     @Override
@@ -1116,7 +1139,13 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingWorkoutActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSessionHelper(instance, get(app.dispatch.DispatcherProvider2.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSportProfileRepository(instance, get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectTrainingRecordingPreferences(instance, get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.main.trainingrecording.WorkoutActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
     }
 
     @Override
@@ -1131,7 +1160,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectPhasedFragment(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTrainingSessionTargetFragmentMembersInjector.injectSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
     }
 
     @Override
@@ -1175,13 +1204,33 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.remotesync.RemoteSyncManager getRemoteSyncManager() {
+        return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
         return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
     }
 
     @Override
+    public fi.velvotro.polarflow.data.activity_data.DailyActivityRepository getDailyActivityRepository() {
+        return get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class);
+    }
+
+    @Override
     public String getBaseUrl() {
         return string("SeasonPlanningList.baseUrl");
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository getHypnogramRepository() {
+        return get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository getSleepScoreRepository() {
+        return get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class);
     }
 
     @Override
@@ -1260,6 +1309,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository getDeviceBatteryStatusRepository() {
+        return get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class);
+    }
+
+    @Override
     public network.NetworkConnectionStatusProvider getConnectivityChecker() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
@@ -1272,6 +1326,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider getVersionReminderProvider() {
         return get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remotesync.RemoteSyncManager getSyncManager() {
+        return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
     }
 
     @Override
@@ -1311,12 +1370,12 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectCustomMapFragment(fi.velvotro.polarflow.activity.main.training.map.CustomMapFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.CustomMapFragmentInjector.injectMapSetupHandler(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
     }
 
     @Override
     public void injectCustomMapView(fi.velvotro.polarflow.activity.main.training.map.CustomMapView instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.CustomMapViewInjector.injectMapSetupHandler(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
     }
 
     @Override
