@@ -12,7 +12,7 @@ class FeedItemSyncTask(
     private val feedItem: FeedItem
 ) : LegacySyncTask() {
 
-    override fun getName(): String = "FeedItemSyncTask"
+    override val name: String get() = "FeedItemSyncTask"
 
     private fun setCurrentUserLiked(feedList: List<FeedUserData>) {
 

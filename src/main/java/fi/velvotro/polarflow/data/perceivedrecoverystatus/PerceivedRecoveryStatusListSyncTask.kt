@@ -191,6 +191,7 @@ class PerceivedRecoveryStatusListSyncTask(val prsList: PerceivedRecoveryStatusLi
         return remoteEntries
     }
 
-    override fun getName(): String = PerceivedRecoveryStatusListSyncTask::class.java.simpleName
+    override val name: String
+        get() = PerceivedRecoveryStatusListSyncTask::class.java.simpleName
 
 }

@@ -25,7 +25,8 @@ import org.joda.time.LocalDate
  */
 class PerceivedRecoveryStatusSyncTask(private val parent: PerceivedRecoveryStatus, private val currentDeviceProvider: CurrentDeviceProvider) : LegacySyncTask() {
 
-    override fun getName(): String = "PerceivedRecoveryStatus"
+    override val name: String
+        get() = "PerceivedRecoveryStatus"
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun call(): SyncTaskResult {

@@ -865,7 +865,8 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override fun getName(): String = "MovedTargetSyncTask"
+        override val name: String
+            get() = "MovedTargetSyncTask"
     }
 
     fun createSyncTask(
@@ -920,7 +921,7 @@ class TrainingSessionTargetSync(
             }
         }
 
-        override fun getName(): String = "TrainingSessionTargetSyncTask"
+        override val name: String get() = "TrainingSessionTargetSyncTask"
     }
 }
 

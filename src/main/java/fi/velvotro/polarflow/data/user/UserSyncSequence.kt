@@ -38,5 +38,5 @@ class UserSyncSequence(
             )
         }
 
-    override fun getName(): String = "UserSyncSequence"
+    override val name: String get() = "UserSyncSequence"
 }

@@ -27,7 +27,7 @@ class RemoteSyncSequence(
 
     private var tracker: SyncTaskAnalyticsEvent? = null
 
-    override fun getName(): String = "RemoteSyncSequence"
+    override val name: String get() = "RemoteSyncSequence"
 
     override fun onCancelled() {
         super.onCancelled()

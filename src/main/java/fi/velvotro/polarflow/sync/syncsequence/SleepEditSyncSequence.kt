@@ -27,7 +27,8 @@ class SleepEditSyncSequence(
         return "$sleepDate - ${LocalDate.now()}"
     }
 
-    override fun getName(): String = "SleepEditSyncSequence"
+    override val name: String
+        get() = "SleepEditSyncSequence"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> {
         // Today is read once here so all four tasks share the same end date, even if the day

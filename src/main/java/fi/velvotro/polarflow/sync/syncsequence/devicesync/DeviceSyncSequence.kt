@@ -70,7 +70,7 @@ class DeviceSyncSequence(
         return currentDeviceProvider.get().let { "${it.modelName} ${it.uuid.deviceId}" }
     }
 
-    override fun getName(): String = "DeviceSync"
+    override val name: String get() = "DeviceSync"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> {
         val currentDevice = currentDeviceProvider.get()

@@ -10,7 +10,7 @@ import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence
 class QuickDeviceSync(
     private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent,
 ) : AbstractSyncSequence() {
-    override fun getName(): String = "QuickDeviceSync"
+    override val name: String get() = "QuickDeviceSync"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> =
         listOf(getSyncTaskInfo(DeviceSyncSequence2(hiltEntryPoint, true, false), false, true))

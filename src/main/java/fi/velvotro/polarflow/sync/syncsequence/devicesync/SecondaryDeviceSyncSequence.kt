@@ -12,7 +12,7 @@ import fi.velvotro.polarflow.sync.syncsequence.AbstractSyncSequence
 class SecondaryDeviceSyncSequence(
     private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent,
 ) : AbstractSyncSequence() {
-    override fun getName(): String = "SecondaryDeviceSync"
+    override val name: String get() = "SecondaryDeviceSync"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> =
         listOf(getSyncTaskInfo(DeviceSyncSequence2(hiltEntryPoint, false, false), false, true))

@@ -17,7 +17,7 @@ class LoopSyncSequence(
     private val hiltEntryPoint: LegacySyncTask.SyncTaskComponent,
 ) : AbstractSyncSequence() {
 
-    override fun getName(): String = "LoopSyncSequence"
+    override val name: String get() = "LoopSyncSequence"
 
     override fun getSyncTaskSequence(): List<SyncTaskInfo> = getLoopSyncTaskSequence()
 

@@ -19,7 +19,7 @@ class WriteSyncInfoTask(
     private val syncInfoDev: SyncLoopListener,
 ) : LegacySyncTask() {
 
-    override fun getName(): String = "WriteSyncInfoTask"
+    override val name: String get() = "WriteSyncInfoTask"
 
     override fun call(): SyncTaskResult {
         if (!deviceAvailable) {
