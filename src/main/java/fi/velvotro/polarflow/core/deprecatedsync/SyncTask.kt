@@ -33,9 +33,11 @@ abstract class SyncTask : SuspendSyncTask, Callable<SyncTaskResult> {
     abstract override fun getName(): String
 
     /**
-     * The task name as a property, used by Kotlin subclasses as their log tag.
+     * The task name as a property, used by Kotlin subclasses as their log tag. Open: the Kotlin tasks under the Java
+     * LegacySyncTask override it, and their getter then overrides taskName() too.
      */
-    val name: String
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    open val name: String
         @JvmName("taskName") get() = getName()
 
     /**
