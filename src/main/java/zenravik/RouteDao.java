@@ -1,6 +1,8 @@
 package zenravik;
 
 import coroutine.Continuation;
+import com.velvotro.services.datamodel.route.RouteDataModelProto.UserRoute;
+import com.velvotro.services.datamodel.routesegment.RouteSegmentDataModelProto.UserRouteSegment;
 import fi.velvotro.polarflow.data.changelogsync.ChangelogAddDataDao;
 
 /**
@@ -14,4 +16,12 @@ public interface RouteDao extends ChangelogAddDataDao {
     Object insertRoute(String route, Continuation continuation);
 
     Object deleteRoute(String route, Continuation continuation);
+
+    UserRoute getUserRoute(String routeId);
+
+    UserRouteSegment getUserRouteSegment(String routeId);
+
+    boolean isSynced(String routeId);
+
+    Object markUpdated(String routeId, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

@@ -332,7 +332,7 @@ class FavouriteSugarDao(private val user: CurrentUserProvider,
     }
 
     override suspend fun getFavouriteProtoData(ecosystemId: Long): FavouriteProtoData = withContext(IO) {
-        getFavourite(ecosystemId)?.apply {
+        getFavourite(ecosystemId)?.run {
             val trainingSessionTargetProto = requireNotNull(ftstProto.proto)
 
             return@withContext FavouriteProtoData(
@@ -537,7 +537,7 @@ class FavouriteSugarDao(private val user: CurrentUserProvider,
         withContext(IO) {
             deviceDao.updateFavouriteTargets(
                     deviceUuid,
-                    favouriteIdsToString(favourites),
+                    favourites.favouriteIdsToString(),
                     DateTime.parse(favourites.modified))
         }
     }
@@ -548,7 +548,7 @@ class FavouriteSugarDao(private val user: CurrentUserProvider,
         // present.
         getFavourite(ecosystemId)?.apply {
             setFtstProto(tstProtoWithClearedVolatileValues(tstProtoBytes).toByteArray())
-            lastModified = KotlinUtils.currentIsoTimestamp()
+            lastModified = KotlinUtils.nowIso8601Timestamp()
             identifier.proto?.let {
                 setIdentifier(it.toBuilder().setLastModified(nowSystemDateTime()).build().toByteArray())
             }

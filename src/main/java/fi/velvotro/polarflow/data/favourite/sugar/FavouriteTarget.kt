@@ -10,10 +10,9 @@ import fi.velvotro.remote.representation.protobuf.Structures
 import fi.velvotro.remote.representation.protobuf.TrainingSessionTarget
 import fi.velvotro.remote.representation.protobuf.Types
 
-import androidx.room.Query
 import util.RouteIdCodec
 
-class FavouriteTarget : Entity() {
+class FavouriteTarget() : Entity() {
     lateinit var ftstProto: TrainingSessionTargetProto
         private set
     lateinit var identifier: Identifier
@@ -111,6 +110,6 @@ class FavouriteTarget : Entity() {
         this.identifier.save()
     }
 
-    @Query
+    @Throws(IllegalStateException::class)
     override fun syncTask() : SyncTask = throw IllegalStateException("This shouldn't be called!")
 }

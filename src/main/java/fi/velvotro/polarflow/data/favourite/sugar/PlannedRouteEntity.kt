@@ -92,7 +92,7 @@ class PlannedRouteEntity() : Entity() {
         save()
     }
 
-    override fun syncTask(): SyncTask<*> {
+    override fun syncTask(): SyncTask {
         throw IllegalStateException("This shouldn't be called!")
     }
 }

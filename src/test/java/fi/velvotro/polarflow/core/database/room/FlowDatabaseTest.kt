@@ -1,7 +1,11 @@
 package fi.velvotro.polarflow.core.database.room
 
 import androidx.room.Room
+import com.google.protobuf.Any as ProtoAny
+import com.velvotro.services.datamodel.route.RouteDataModelProto
 import com.velvotro.services.product.api.ProductServiceModelProto
+import com.velvotro.sync.transport_messages.SyncTransportProto
+import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceSettingsRoomEntity
@@ -22,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import zenravik.RouteRoomAccessor
 
 /** FlowDatabase opens with its version 76 schema, and rows written through its DAOs read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +104,27 @@ class FlowDatabaseTest {
         assertEquals(1, (db.deviceRoomDao.getPolarDevices(7L) as List<*>).size)
         assertTrue((db.deviceRoomDao.getAllDevicesByType(7L, DeviceType.SENSOR) as List<*>).isEmpty())
         assertFalse(db.deviceRoomDao.getDeviceEntity(7L, "other") != null)
+    }
+
+    @Test
+    fun routeFromTheChangelogIsStoredForTheUserAndMarkedSentToTheDevice() = runBlocking {
+        val user = object : CurrentUserProvider {
+            override fun getUserId() = 7L
+            override fun isUserLoggedIn() = true
+        }
+        val routes = RouteRoomAccessor(db.routeRoomDao, user)
+        val route = RouteDataModelProto.UserRoute.newBuilder()
+            .setRoute(RouteDataModelProto.Route.newBuilder().setRouteSource("KOMOOT").setSourceId("k1")).build()
+        routes.addOrUpdate(SyncTransportProto.DataContainer.newBuilder().setData(ProtoAny.pack(route))
+            .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId("99").setDomainId(12)).build())
+
+        assertEquals("k1", routes.getUserRoute("99")!!.route.sourceId)
+        assertNull(routes.getUserRouteSegment("99"))
+        assertNull(RouteRoomAccessor(db.routeRoomDao, object : CurrentUserProvider by user {
+            override fun getUserId() = 8L
+        }).getUserRoute("99"))
+        assertFalse(routes.isSynced("99"))
+        routes.markUpdated("99")
+        assertTrue(routes.isSynced("99"))
     }
 }
