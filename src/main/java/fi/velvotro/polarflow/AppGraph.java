@@ -311,6 +311,9 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalApiFactory.provideDailyActivityGoalApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryFactory.provideDailyActivityGoalRepository(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class), get(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory.provideDailyActivityGoalRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class)));
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessDao.class, () -> fi.velvotro.polarflow.data.alertness.AlertnessDataModule_ProvideAlertnessDaoFactory.provideAlertnessDao(get(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class), get(fi.velvotro.polarflow.core.database.domains.alertness.AlertnessRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class, () -> new fi.velvotro.polarflow.data.alertness.AlertnessDataModule());
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class, () -> fi.velvotro.polarflow.data.alertness.AlertnessDataModule_ProvideAlertnessRepositoryFactory.provideAlertnessRepository(get(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class), get(fi.velvotro.polarflow.data.alertness.AlertnessDao.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
@@ -335,7 +338,6 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryCoroutineJavaAdapterFactory.provideCardioLoadRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadStatusPreferencesProviderFactory.provideCardioLoadStatusPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
-        bind(fi.velvotro.polarflow.data.changelogsync.ChangelogDomainDao.class, () -> get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerApiFactory.provideChangelogSynchronizerApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
@@ -582,8 +584,10 @@ public final class AppGraph extends AppGraphBase implements
         bind(widget.WidgetSync.class, () -> app.di.LocalStoreFactory.createLocalStore(application));
         viewModel(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
@@ -610,8 +614,10 @@ public final class AppGraph extends AppGraphBase implements
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel(get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class, () -> new fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel(get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel(get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
@@ -875,7 +881,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepRatingActivity(fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -1385,7 +1392,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectAnsRecoveryActivity(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
     }
 
     @Override
@@ -1400,6 +1408,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectNightlyRechargePagerFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectSleepScoreRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 }

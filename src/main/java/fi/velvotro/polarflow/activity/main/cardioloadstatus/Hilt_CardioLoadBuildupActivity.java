@@ -23,7 +23,7 @@ public abstract class Hilt_CardioLoadBuildupActivity extends BaseActivity {
   private void _initHiltInternal() {
     // Registered in the constructor so injection happens before the activity's onCreate body uses
     // injected fields.
-    addOnContextAvailableListener(new ContextAvailableCallback() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -36,7 +36,7 @@ public abstract class Hilt_CardioLoadBuildupActivity extends BaseActivity {
     // Injection runs once even if the context callback fires again.
     if (!injected) {
       injected = true;
-      ((CardioLoadBuildupActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CardioLoadBuildupActivity) UnsafeCasts.unsafeCast(this));
+      ((CardioLoadBuildupActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CardioLoadBuildupActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -48,7 +48,7 @@ abstract class Hilt_CardioLoadBuildupFragment extends BaseFragment {
     // The flag stops the two onAttach overloads from injecting twice.
     if (!injected) {
       injected = true;
-      ((CardioLoadBuildupFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CardioLoadBuildupFragment) UnsafeCasts.unsafeCast(this));
+      ((CardioLoadStatusFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((CardioLoadBuildupFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

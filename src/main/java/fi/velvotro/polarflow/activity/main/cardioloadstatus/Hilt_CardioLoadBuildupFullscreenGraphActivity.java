@@ -36,7 +36,7 @@ public abstract class Hilt_CardioLoadBuildupFullscreenGraphActivity extends Base
     // Set before the injector call so a re-entrant call during injection does not inject twice.
     if (!injected) {
       injected = true;
-    ((CardioLoadBuildupFullscreenGraphActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCardioLoadBuildupFullscreenGraphActivity(((CardioLoadBuildupFullscreenGraphActivity) UnsafeCasts.unsafeCast(this)));
+    ((CardioLoadBuildupFullscreenGraphActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity(((CardioLoadBuildupFullscreenGraphActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

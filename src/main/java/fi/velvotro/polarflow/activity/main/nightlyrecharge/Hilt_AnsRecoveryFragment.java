@@ -52,7 +52,7 @@ abstract class Hilt_AnsRecoveryFragment extends BaseFragment
         // attach.
         if (!injected) {
             injected = true;
-            ((AnsRecoveryFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnsRecoveryFragment((AnsRecoveryFragment) UnsafeCasts.unsafeCast(this));
+            ((sleepgraph.AnsRecoveryFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnsRecoveryFragment((AnsRecoveryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -52,7 +52,7 @@ abstract class Hilt_NightlyRechargeFragment extends BaseFragment
         // attach.
         if (!injected) {
             injected = true;
-            ((NightlyRechargeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNightlyRechargeFragment((NightlyRechargeFragment) UnsafeCasts.unsafeCast(this));
+            ((sleepgraph.NightlyRechargeFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNightlyRechargeFragment((NightlyRechargeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class Hilt_SleepAddActivity extends BaseActivity {
         // The flag is set before injecting, so a re-entrant call during injection does nothing.
         if (!injected) {
             injected = true;
-            ((SleepAddComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SleepAddActivity)UnsafeCasts.unsafeCast(this)));
+            ((SleepAddActivityComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepAddActivity(((SleepAddActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -48,7 +48,7 @@ abstract class Hilt_SleepFragment extends BaseFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SleepFragmentComponent)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((SleepFragment)UnsafeCasts.unsafeCast(this)));
+      ((SleepFragmentEntryPoint)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSleepFragment(((SleepFragment)UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -67,33 +67,33 @@ class AlertnessRoomAccessor(
         dao.insertAlertnessPeriod(
             AlertnessPeriodRoomEntity(
                 userId = user.getUserId(),
-                sleepId = this.metadata.id,
+                ecosystemId = this.metadata.id,
                 sleepDate = SleepDataUtils.getSleepDate(LocalDateTime(sleep.period.endEpochMillis)),
-                createdTimestamp = metadata.startTimestamp.seconds,
-                dataPeriodStart = this.metadata.dataPeriod.startEpochMillis,
-                dataPeriodEnd = this.metadata.dataPeriod.endEpochMillis,
-                modified = this.metadata.modifiedEpochMillis,
-                validity = summary.validity.number.let { Validity.fromValue(it) },
-                inertia = summary.inertia.number.let { SleepInertia.fromValue(it) },
+                metadataStartTimestampSeconds = metadata.startTimestamp.seconds,
+                dataPeriodStartMillis = this.metadata.dataPeriod.startEpochMillis,
+                dataPeriodEndMillis = this.metadata.dataPeriod.endEpochMillis,
+                lastModifiedMillis = this.metadata.modifiedEpochMillis,
+                alertnessValidity = summary.validity.number.let { Validity.fromValue(it) },
+                sleepInertia = summary.inertia.number.let { SleepInertia.fromValue(it) },
                 grade = summary.grade.grade,
                 gradeType = summary.grade.type.number.let { AlertnessGradeType.fromValue(it) },
-                validitySeconds = summary.grade.validitySeconds,
-                classification = summary.grade.classification.number.let { AlertnessGradeClassification.fromValue(it) },
-                hourlyAlertnessLevels = alertnessValuesList.map {
+                gradeValiditySeconds = summary.grade.validitySeconds,
+                gradeClassification = summary.grade.classification.number.let { AlertnessGradeClassification.fromValue(it) },
+                hourlyLevels = alertnessValuesList.map {
                     HourlyAlertnessLevel(
-                        startTimeMillis = it.valueWindow.startEpochMillis,
-                        endTimeMillis = it.valueWindow.endEpochMillis,
-                        alertnessLevel = it.level.number.let { AlertnessLevel.fromValue(it) }
+                        startTime = it.valueWindow.startEpochMillis,
+                        endTime = it.valueWindow.endEpochMillis,
+                        level = it.level.number.let { AlertnessLevel.fromValue(it) }
                     )
                 } + HourlyAlertnessLevel(
-                    startTimeMillis = sleep.period.startEpochMillis,
-                    endTimeMillis = sleep.period.endEpochMillis,
-                    alertnessLevel = AlertnessLevel.SLEEP
+                    startTime = sleep.period.startEpochMillis,
+                    endTime = sleep.period.endEpochMillis,
+                    level = AlertnessLevel.SLEEP
                 ),
-                sleepStartMillis = sleep.period.startEpochMillis,
-                sleepEndMillis = sleep.period.endEpochMillis,
+                sleepStartMs = sleep.period.startEpochMillis,
+                sleepEndMs = sleep.period.endEpochMillis,
                 isDeleted = false,
-                alertnessData = alertnessPeriodData.toByteArray(),
+                alertnessPeriodBytes = alertnessPeriodData.toByteArray(),
                 dataMetadata = metadata.toByteArray()
             )
         )
@@ -106,21 +106,21 @@ class AlertnessRoomAccessor(
         dao.insertCircadianBedtimePeriod(
             CircadianBedtimePeriodRoomEntity(
                 userId = user.getUserId(),
-                alertnessId = this.metadata.id,
-                dataDate = SleepDataUtils.getSleepDate(LocalDateTime(preferredSleepPeriod.endEpochMillis)),
-                createdTimestamp = metadata.startTimestamp.seconds,
-                dataPeriodStart = this.metadata.dataPeriod.startEpochMillis,
-                dataPeriodEnd = this.metadata.dataPeriod.endEpochMillis,
-                modified = this.metadata.modifiedEpochMillis,
-                type = type.number.let { CircadianBedtimeResultType.fromValue(it) },
-                suggestedFallAsleepWindowStart = LocalDateTime(suggestedFallAsleepWindow.startEpochMillis),
-                suggestedFallAsleepWindowEnd = LocalDateTime(suggestedFallAsleepWindow.endEpochMillis),
-                preferredSleepPeriodStart = LocalDateTime(preferredSleepPeriod.startEpochMillis),
-                preferredSleepPeriodEnd = LocalDateTime(preferredSleepPeriod.endEpochMillis),
-                recognizability = quality.number.let { SleepGateRecognizability.fromValue(it) },
-                validity = validity.number.let { Validity.fromValue(it) },
+                ecosystemId = this.metadata.id,
+                sleepDate = SleepDataUtils.getSleepDate(LocalDateTime(preferredSleepPeriod.endEpochMillis)),
+                metadataStartTimestampSeconds = metadata.startTimestamp.seconds,
+                dataPeriodStartMillis = this.metadata.dataPeriod.startEpochMillis,
+                dataPeriodEndMillis = this.metadata.dataPeriod.endEpochMillis,
+                lastModifiedMillis = this.metadata.modifiedEpochMillis,
+                circadianBedtimeResultType = type.number.let { CircadianBedtimeResultType.fromValue(it) },
+                circadianBedTimeStart = LocalDateTime(suggestedFallAsleepWindow.startEpochMillis),
+                circadianBedTimeEnd = LocalDateTime(suggestedFallAsleepWindow.endEpochMillis),
+                preferredBedTime = LocalDateTime(preferredSleepPeriod.startEpochMillis),
+                preferredWakeUpTime = LocalDateTime(preferredSleepPeriod.endEpochMillis),
+                sleepGateRecognizability = quality.number.let { SleepGateRecognizability.fromValue(it) },
+                circadianBedtimeValidity = validity.number.let { Validity.fromValue(it) },
                 isDeleted = false,
-                circadianBedtimeMetadata = circadianBedtimePeriod.toByteArray(),
+                circadianBedtimePeriodBytes = circadianBedtimePeriod.toByteArray(),
                 dataMetadata = metadata.toByteArray()
             )
         )

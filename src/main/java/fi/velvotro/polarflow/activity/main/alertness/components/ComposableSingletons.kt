@@ -28,9 +28,9 @@ internal object ComposableSingletons {
 
     val dateLambda: @Composable () -> Unit = {
         val date = LocalDate.now()
-        NoSleepHandler(
-            isForecastNotReady = false,
-            pickerDate = date
+        AlertnessNoSleepHandler(
+            showSleepButton = false,
+            sleepDate = date
         ) {
 
         }

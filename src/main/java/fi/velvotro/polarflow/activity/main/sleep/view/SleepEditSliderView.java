@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.core.util.Pair;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.data.sleep.DetailedSleepDataExtensionsKt;
 import fi.velvotro.polarflow.models.sleep.DetailedSleepData;
 import timeutil.DateFormatter;
 
@@ -115,8 +116,8 @@ public class SleepEditSliderView extends View
      */
     private Seconds getSecondsWithOffset(int offsetSeconds) {
         DateTime sleepStart;
-        List<Double> phaseList = sleepData.getStartTimeList();
-        sleepStart = sleepData.getSleepStartDateTime().plusSeconds(phaseList.get(1).intValue());
+        List<Double> phaseList = DetailedSleepDataExtensionsKt.getStartTimeList(sleepData);
+        sleepStart = DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData).plusSeconds(phaseList.get(1).intValue());
         DateTime sleepEnd = sleepStart.plusSeconds(phaseList.get(phaseList.size() - 1).intValue());
 
         return Seconds.secondsBetween(sleepStart, sleepEnd).plus(offsetSeconds);
@@ -232,8 +233,8 @@ public class SleepEditSliderView extends View
     private int getEarliestWakeOffset() {
         DateTime curSleepStart;
         DateTime curSleepEnd;
-        List<Double> phaseList = sleepData.getStartTimeList();
-        curSleepStart = sleepData.getSleepStartDateTime().plusSeconds(phaseList.get(1).intValue());
+        List<Double> phaseList = DetailedSleepDataExtensionsKt.getStartTimeList(sleepData);
+        curSleepStart = DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData).plusSeconds(phaseList.get(1).intValue());
         curSleepEnd = curSleepStart.plusSeconds(phaseList.get(phaseList.size() - 1).intValue());
         Seconds endDiff = Seconds.secondsBetween(curSleepStart.plusSeconds(4*3600).plusSeconds(startOffset), curSleepEnd);
         return Math.max(-3*3600, -endDiff.getSeconds());
@@ -245,8 +246,8 @@ public class SleepEditSliderView extends View
     private int getLatestBedOffset() {
         DateTime curSleepStart;
         DateTime curSleepEnd;
-        List<Double> phaseList = sleepData.getStartTimeList();
-        curSleepStart = sleepData.getSleepStartDateTime().plusSeconds(phaseList.get(1).intValue());
+        List<Double> phaseList = DetailedSleepDataExtensionsKt.getStartTimeList(sleepData);
+        curSleepStart = DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData).plusSeconds(phaseList.get(1).intValue());
         curSleepEnd = curSleepStart.plusSeconds(phaseList.get(phaseList.size() - 1).intValue());
         Seconds startDiff = Seconds.secondsBetween(curSleepStart, curSleepEnd.minusSeconds(4*3600).plusSeconds(endOffset));
         return Math.min(3*3600, startDiff.getSeconds());
@@ -429,8 +430,8 @@ public class SleepEditSliderView extends View
     {
         this.sleepData = sleepData;
 
-        sleepStartMillis = sleepData.getSleepStartTimeLocal();
-        sleepEndMillis = sleepData.getSleepEndTimeLocal();
+        sleepStartMillis = DetailedSleepDataExtensionsKt.getSleepStartTimeLocal(sleepData);
+        sleepEndMillis = DetailedSleepDataExtensionsKt.getSleepEndTimeLocal(sleepData);
 
         startOffset = sleepData.getSleepStartOffset();
         endOffset = sleepData.getSleepEndOffset();
@@ -439,8 +440,8 @@ public class SleepEditSliderView extends View
         initialEndOffset = endOffset;
 
         // The bed handle shows the sleep glyph and the wake handle the sunrise glyph.
-        bedtimeView.updateDisplay(false, sleepData.getSleepStartDateTime());
-        wakeView.updateDisplay(true, sleepData.getSleepEndDateTime());
+        bedtimeView.updateDisplay(false, DetailedSleepDataExtensionsKt.getSleepStartDateTime(sleepData));
+        wakeView.updateDisplay(true, DetailedSleepDataExtensionsKt.getSleepEndDateTime(sleepData));
 
         invalidate();
     }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import feedback.SleepFeedbackTexts;
+import sleep.rhythm.SleepFeedbackFormatter;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity;
@@ -104,7 +104,7 @@ public class SleepFeedbackView extends NestedScrollView {
       TypedArray userRatingIds = getResources().obtainTypedArray(R.array.sleep_user_rating_long);
       mRatingText.setText(userRatingIds.getString(rating));
       userRatingIds.recycle();
-      mFeedbackTextLong.setText(SleepFeedbackTexts.getLongText(assessment, context));
+      mFeedbackTextLong.setText(SleepFeedbackFormatter.getFeedbackText(assessment, context));
       mFeedbackGlyph.setBackground(null);
     }
     // Only with several sessions is the rating clickable to open the rating screen. A single
@@ -116,7 +116,7 @@ public class SleepFeedbackView extends NestedScrollView {
       applyLightTextStyle();
     }
 
-    mFeedbackTextShort.setText(SleepFeedbackTexts.getShortText(assessment, context));
+    mFeedbackTextShort.setText(SleepFeedbackFormatter.getFeedbackTitle(assessment, context));
     mFeedbackGlyph.setGlyph(getGlyphForRating(rating));
   }
 
