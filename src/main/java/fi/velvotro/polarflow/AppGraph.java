@@ -12,19 +12,27 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, activity.FragmentInjector, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, components.ConsentApprovalReminderComponent, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.ftu.FtuInjector, fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent, injection.MobileGpsServiceInjector, injection.NotificationServiceComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, injection.MainActivityComponent.
  */
 public final class AppGraph extends AppGraphBase implements
+        activity.ActivityBaseFragment.RepositoryProvider,
+        activity.FragmentInjector,
+        app.background.DeviceToasts.DeviceProvider,
+        app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
+        components.ConsentApprovalReminderComponent,
         di.AppActivityComponent,
+        di.FwUpdateServiceComponent,
         di.ShareHrDataViewEntryPoint,
         di.ShareHrZoneDiagramEntryPoint,
         fi.velvotro.polarflow.BootCompletedReceiver_GeneratedInjector,
         fi.velvotro.polarflow.activity.ActivityInjector,
         fi.velvotro.polarflow.activity.login.LoginActivityInjector,
+        fi.velvotro.polarflow.activity.login.PhysicalReminderInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivityInjector,
         fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivityInjector,
+        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector,
         fi.velvotro.polarflow.activity.main.account.consent.view.ConsentLayout.ConsentRepositoryProvider,
         fi.velvotro.polarflow.activity.main.activity.view.CircleProgressViewInjector,
         fi.velvotro.polarflow.activity.main.blog.BlogFragmentInjector,
@@ -38,22 +46,31 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityInjector,
         fi.velvotro.polarflow.activity.main.favouriteslibrary.SelectedDeviceFavouritesFragmentInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.ConfigurableFeatureIntroductionActivityInjector,
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector,
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentInjector,
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneInjector,
+        fi.velvotro.polarflow.activity.main.ftu.FtuInjector,
         fi.velvotro.polarflow.activity.main.fwupdate.FirmwareRemoteManager.SettingsHolder,
         fi.velvotro.polarflow.activity.main.fwupdate.SensorDeviceUpdateInjector,
         fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivityComponent,
+        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector,
         fi.velvotro.polarflow.activity.main.myday.MyDayPagerInjector,
         fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeDataUtils.NightlyRechargeRepositoryProvider,
         fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.notifications.NotificationsFragmentInjector,
+        fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector,
+        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint,
         fi.velvotro.polarflow.activity.main.settings.GeneralSettingActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
+        fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityComponent,
         fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentComponent,
@@ -71,6 +88,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.spo2.Spo2Activity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.EditSettingBaseActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplayFragment_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_GeneratedInjector,
@@ -102,9 +120,12 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices,
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.SportProfileUpdater.SportAdapterProvider,
         fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetPagerActivityInjector,
@@ -122,19 +143,28 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.webview.AuthorizedWebViewActivityInjector,
         fi.velvotro.polarflow.activity.popup.PopupActivityInjector,
         fi.velvotro.polarflow.balance.BMIWeeksImageView.UserPreferencesProvider,
+        fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceMeasureScaleImageView.UserPreferencesProvider,
+        fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector,
         fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
+        fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
+        fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint,
+        fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent,
         fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector,
+        fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
+        fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector,
         fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint,
         fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService.HiltEntryPoint,
         fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingLocationService_GeneratedInjector,
+        fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ClearInvalidPhysInfoThresholdsTask.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.DeleteExecutedTrainingSessionSyncInfo.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.InitialRemoteSyncFlagMigrationTask.HiltEntryPoint,
@@ -143,17 +173,24 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.data.update.task.MoveLocationDataFromUserData.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.MoveTrainingSessionsSyncedToValueToPersistedSyncPreferences.HiltEntryPoint,
         fi.velvotro.polarflow.data.update.task.ResolveInvalidPhysInfoValuesTask.HiltEntryPoint,
+        fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.voicefeedback.VoiceFeedback.HiltEntryPoint,
         fi.velvotro.polarflow.db.UserDataRepository.PrefsProviderHolder,
         fi.velvotro.polarflow.fragment.FragmentInjector,
         fi.velvotro.polarflow.notifications.DeviceSyncNotificationServiceInjector,
         fi.velvotro.polarflow.receiver.DeviceBatteryNotificationReceiver.RepositoryProvider,
+        fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider,
+        fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider,
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
+        fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
+        fi.velvotro.polarflow.util.ImageLoaderProvider,
+        fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider,
         fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
+        fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
@@ -163,7 +200,9 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.view.dialog.FragmentInjector,
         fi.velvotro.polarflow.view.dialog.NumberPickerDialog.UserPreferencesProvider,
         injection.CardioLoadBuildupDayGraphGeneratedInjector,
+        injection.MobileGpsServiceInjector,
         injection.NavigationMenuComponent,
+        injection.NotificationServiceComponent,
         injection.TrainingTargetFragmentInjector,
         providers.CalculatedDataProvider.PhysicalInfoSource,
         shared.CustomMapFragment_GeneratedInjector,
@@ -180,25 +219,38 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.allero.AlleRoClient.class, () -> new app.allero.AlleRoClient(application, get(com.velvotro.alromex.api.ble.BleDeviceListener.class)));
         bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(app.context2.ContextHolder.class, () -> new app.context2.ContextHolder(application));
+        bind(app.devices.SensorDataHandler.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        bind(app.image.ImageLoader.class, () -> app.image.ServiceModule.INSTANCE.provideImageLoader(application, get(com.squareup.picasso.Picasso.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(app.network.interceptors.EmailVerificationInterceptor.class, () -> new app.network.interceptors.EmailVerificationInterceptor(provider(coordinator.SyncManagerCoordinator.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
         bind(app.notification.listener.InAppNotificationListener.class, () -> app.di.AppServiceProvider.provideAppService(application, get(app.repository.DeviceSettingsStore.class)));
+        bind(app.repository.AccessTokenProvider.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideLoginMediatorInterfaceFactory.provideLoginMediatorInterface(get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class)));
         bind(app.repository.CurrentUserStore.class, () -> app.di.SharedServiceFactory.provideSharedService());
         bind(app.repository.DeviceSettingsStore.class, () -> app.di.DeviceSettingsStoreProvider.provideDeviceSettingsStore(get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(app.repository.DeviceSyncController.class, () -> get(fi.velvotro.polarflow.sync.LegacySyncManager.class));
         bind(app.repository.EventHandlerBridge.class, () -> app.di.ServiceProviderFactory.createServiceProvider());
+        bind(app.repository.LinkStatusRepository.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareMediatorInterfaceFactory.provideLinkShareMediatorInterface(get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class)));
         bind(app.repository.LocalStore.class, () -> app.di.ContextServiceFactory.createContextService(application));
+        bind(app.repository.ProgramCardsSource.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpMediatorInterfaceFactory.provideAtpMediatorInterface(get(fi.velvotro.polarflow.data.atp.AtpRepository.class)));
         bind(app.repository.SessionDeletionHandler.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectMediatorFactory.provideHealthConnectMediator(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(app.repository.TrainingSessionRepository2.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionRepositoryMediatorInterfaceFactory.provideTrainingSessionRepositoryMediatorInterface(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
+        bind(app.repository.UserDataSource.class, () -> app.di.UserProfileProvider.provideUserProfile(get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class)));
         bind(app.repository.UserDeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideUserDeviceMediatorFactory.provideUserDeviceMediator(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(app.scan.ConnectionStateListener.class, () -> get(device.prefs.DevicePreferences.class));
+        bind(app.sync.FlowClientFactory.class, () -> app.sync.SyncClientProvider.provideClient(string("FlowClientFactory.syncId"), get(com.tsums.androidcookiejar.PersistentCookieStore.class), get(wear.sync.SyncCallbacks.class), get(fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider.class), string("FlowClientFactory.versionName"), get(app.repository.AccessTokenProvider.class), get(app.sync.ThrottleConfig.class), get(app.repository.EventHandlerBridge.class), get(app.network.interceptors.EmailVerificationInterceptor.class)));
         bind(app.sync.ThrottleConfig.class, () -> app.sync.InterceptorProvider.provideInterceptor(get(app.repository.LocalStore.class)));
         bind(catalogue.DeviceCatalogue.class, () -> new catalogue.DeviceCatalogue());
+        bind(com.squareup.picasso.Picasso.class, () -> app.di.PicassoProvider.providePicasso(application, get(app.sync.FlowClientFactory.class)));
         bind(com.velvotro.alromex.api.ble.BleDeviceListener.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideBleDeviceListener(application));
         bind(coordinator.SyncManagerCoordinator.class, () -> get(coordinator.SyncManagerCoordinatorImplementation.class));
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
+        bind(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class, () -> app.di.CloseAccountUtilsFactory.createCloseAccountUtils(get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
         bind(fi.velvotro.polarflow.activity.main.myday.MyDayCardItemMapper.class, () -> new fi.velvotro.polarflow.activity.main.myday.MyDayCardItemMapper(application, get(timeutil.DateFormatter.class), get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
+        bind(fi.velvotro.polarflow.activity.main.myday.ProviderList.class, () -> app.di.MyDayDataFactory.provideMyDayData(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.data.myday.FitnessTestMyDayDataProvider.class), get(fi.velvotro.polarflow.data.heartratetracking.HeartRateTrackingMyDayProvider.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class), get(fi.velvotro.polarflow.data.myday.SleepMyDayDataProvider.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class), get(fi.velvotro.polarflow.data.myday.TrainingSessionMyDayDataProvider.class), get(fi.velvotro.polarflow.data.myday.TrainingSessionTargetMyDayDataProvider.class), get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class), get(fi.velvotro.polarflow.data.ecg.EcgRepository.class), get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider.class)));
+        bind(fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener.class, () -> new fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener(get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.user.UserSync.class), get(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class)));
         bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.activity.main.training.programs.GetProgramsStatusUseCase.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.GetProgramsStatusUseCase(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementSync.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(network.NetworkConnectionStatusProvider.class)));
         bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor());
         bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class, () -> get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class));
         bind(fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults.class, () -> new fi.velvotro.polarflow.activity.main.trainingsessiontarget.PhasedTargetDefaults(application));
@@ -253,24 +305,36 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22.class, () -> fi.velvotro.polarflow.core.database.room.automigration.AutoMigrationSpec21to22_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.core.database.room.migrations.userprefs.UserSharedPreferencesProvider.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule.INSTANCE.provideUserSharedPreferencesProvider(get(fi.velvotro.polarflow.core.utils.EncryptedPrefsProvider.class)));
         bind(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class, () -> fi.velvotro.polarflow.core.deprecatedsync.SyncManager.getInstance());
+        bind(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
         bind(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class, () -> new fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter(get(app.repository.EventHandlerBridge.class), get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider.class, () -> new fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider(get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class), get(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class)));
+        bind(fi.velvotro.polarflow.core.device.DeviceManager.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceSyncController(application, get(app.allero.AlleRoClient.class), get(app.notification.listener.InAppNotificationListener.class), get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class), get(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class), get(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class), get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class), get(wear.sync.SyncCallbacks.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(notifications.NotificationManager2.class), get(app.repository.EventHandlerBridge.class), get(app.scan.ConnectionStateListener.class), get(app.repository.DeviceSyncController.class), get(fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class), get(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class), get(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
         bind(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceConnector(application));
         bind(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideExerciseQueryHandler());
+        bind(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        bind(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
         bind(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class, () -> new fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus(get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class, () -> get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class));
         bind(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class, () -> app.di.DeviceAccessFactory.createDeviceAccess(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.core.devicebattery.BatteryNotificationHandler.class, () -> get(app.notification.DeviceBatteryNotificationHandler.class));
+        bind(fi.velvotro.polarflow.core.devicebattery.BatteryStatusNotificationManager.class, () -> new fi.velvotro.polarflow.core.devicebattery.BatteryStatusNotificationManager(application, get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.core.devicebattery.BatteryNotificationHandler.class), get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class)));
+        bind(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class, () -> new fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.devicebattery.BatteryStatusNotificationManager.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class, () -> new fi.velvotro.polarflow.core.devicecache.CachePathFilter());
         bind(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class, () -> new fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class, () -> new fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class, () -> get(fi.velvotro.polarflow.core.devicecache.DeviceCacheErrorTrackerImplementation.class));
+        bind(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class, () -> new fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager(application, provider(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class), get(fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore.class), get(fi.velvotro.polarflow.core.deviceaccess.BackgroundTask.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceCommandSender.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), provider(fi.velvotro.polarflow.data.sports_data.sync.SportSync.class), provider(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), provider(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore.class, () -> new fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseStatusStore());
         bind(fi.velvotro.polarflow.core.location.FusedLocationProvider.class, () -> fi.velvotro.polarflow.core.location.FusedLocationProviderFactory.createFusedLocationProvider(application, get(preferences.LocationPreferences.class)));
         bind(fi.velvotro.polarflow.core.location.GpsLocationProvider.class, () -> fi.velvotro.polarflow.core.location.GpsLocationProviderFactory.createGpsLocationProvider(application, get(preferences.LocationPreferences.class)));
         bind(fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver.class, () -> new fi.velvotro.polarflow.core.notifications.inappnotification.InAppNotificationObserver());
+        bind(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.repository.UserDeviceRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class), get(app.repository.ProgramCardsSource.class), get(fi.velvotro.polarflow.core.remoteconfig.FitnessProgramAvailabilityResolver.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        bind(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusRxProvider.class, () -> app.di.FeatureStatusFactory.createFeatureStatus(get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.FeatureVisibilityProvider.class, () -> get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class));
+        bind(fi.velvotro.polarflow.core.remoteconfig.FitnessProgramAvailabilityResolver.class, () -> new fi.velvotro.polarflow.core.remoteconfig.FitnessProgramAvailabilityResolver(get(locale.PhoneLocaleProvider.class), application, get(app.repository.UserDataSource.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class, () -> new fi.velvotro.polarflow.core.remoteconfig.RemoteConfig(application, get(com.google.firebase.remoteconfig.FirebaseRemoteConfig.class), get(com.google.gson.Gson.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class, () -> new fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider(application, get(preferences.VersionPreferences.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(app.dispatch.DispatcherProvider2.class)));
@@ -304,22 +368,38 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityDataCalculationsFactory.provideActivityDataCalculations());
         bind(fi.velvotro.polarflow.data.activity_data.DailyActivityApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityApiFactory.provideDailyActivityApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityDaoFactory.provideDailyActivityDao(get(fi.velvotro.polarflow.core.database.domains.activity.DailyActivityRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarmathsmart.activity.ActivityPercentCalculator.class), get(fi.velvotro.polarflow.data.activity_data.ActivityDataCalculations.class), get(fi.velvotro.polarmathsmart.calories.CalorieMetConversionAndroidImpl.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.DailyActivityDev.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityDevFactory.provideDailyActivityDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityRepositoryFactory.provideDailyActivityRepository(get(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class)));
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalApiFactory.provideDailyActivityGoalApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDev.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalDevFactory.provideDailyActivityGoalDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryFactory.provideDailyActivityGoalRepository(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class), get(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalRepositoryCoroutineJavaAdapterFactory.provideDailyActivityGoalRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepository.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalSync.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideDailyActivityGoalSyncFactory.provideDailyActivityGoalSync(get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalApi.class), get(fi.velvotro.polarflow.data.activity.dailyactivitygoal.DailyActivityGoalDao.class), get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalDev.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class, () -> fi.velvotro.polarflow.data.activity_data.ActivityModule_ProvideActivityDataSyncFactory.provideActivityDataSync(get(fi.velvotro.polarflow.data.activity_data.DailyActivityApi.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityDao.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class), get(widget.WidgetSync.class)));
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessDao.class, () -> fi.velvotro.polarflow.data.alertness.AlertnessDataModule_ProvideAlertnessDaoFactory.provideAlertnessDao(get(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class), get(fi.velvotro.polarflow.core.database.domains.alertness.AlertnessRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class, () -> new fi.velvotro.polarflow.data.alertness.AlertnessDataModule());
+        bind(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class, () -> fi.velvotro.polarflow.data.alertness.AlertnessDataModule_ProvideAlertnessRepositoryFactory.provideAlertnessRepository(get(fi.velvotro.polarflow.data.alertness.AlertnessDataModule.class), get(fi.velvotro.polarflow.data.alertness.AlertnessDao.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpApi.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpApiFactory.provideAtpApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpDao.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpDaoFactory.provideAtpDao(get(fi.velvotro.polarflow.core.database.domains.atp.AtpRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpRateData.class, () -> fi.velvotro.polarflow.data.atp.AtpRateData_Factory.newInstance(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpRateDataJavaAdapter.class, () -> fi.velvotro.polarflow.data.atp.AtpRateDataJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.atp.AtpRateData.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpRepository.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpRepositoryFactory.provideAtpRepository(get(fi.velvotro.polarflow.data.atp.AtpApi.class), get(fi.velvotro.polarflow.data.atp.AtpDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(androidx.work.WorkManager.class), get(locale.PhoneLocaleProvider.class)));
+        bind(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpCoroutineJavaAdapterFactory.provideAtpCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.atp.AtpRepository.class)));
         bind(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class, () -> fi.velvotro.polarflow.data.atp.AtpModule_ProvideAtpStatusProviderFactory.provideAtpStatusProvider());
+        bind(fi.velvotro.polarflow.data.atp.AtpSync.class, () -> fi.velvotro.polarflow.data.atp.AtpSync_Factory.newInstance(get(fi.velvotro.polarflow.data.atp.AtpDao.class), get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.atp.AtpStatusProvider.class), get(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesApiFactory.provideAutomaticSamplesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesDaoFactory.provideAutomaticSamplesDao(get(fi.velvotro.polarflow.core.database.domains.automaticsamples.AutomaticSamplesRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDev.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesDevFactory.provideAutomaticSamplesDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesRepositoryFactory.provideAutomaticSamplesRepository(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesRepositoryCoroutineJavaAdapterFactory.provideAutomaticSamplesRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class)));
         bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesStatusProviderFactory.provideAutomaticSamplesStatusProvider());
+        bind(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync.class, () -> fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDataModule_ProvideAutomaticSamplesSyncFactory.provideAutomaticSamplesSync(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesApi.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDao.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesStatusProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker.class, () -> fi.velvotro.polarflow.data.automatictrainingdetection.AutomaticTrainingDetectionFirebaseConfigChecker_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardApi.class, () -> app.di.AwardApiProvider.provideAwardApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardDao.class, () -> app.di.AwardDaoProvider.provideAwardDao(get(fi.velvotro.polarflow.core.database.domains.awards.AwardRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.awards.AwardDev.class, () -> app.di.AwardDevFactory.provideAwardDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.awards.AwardRepository.class, () -> app.di.AwardRepositoryFactory.createAwardRepository(get(fi.velvotro.polarflow.data.awards.AwardDao.class)));
+        bind(fi.velvotro.polarflow.data.awards.sync.AwardSync.class, () -> app.di.AwardSyncFactory.createAwardSync(get(fi.velvotro.polarflow.data.awards.AwardApi.class), get(fi.velvotro.polarflow.data.awards.AwardDao.class), get(fi.velvotro.polarflow.data.awards.AwardDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class)));
         bind(fi.velvotro.polarflow.data.billing.BillingClientHelper.class, () -> fi.velvotro.polarflow.data.billing.BillingClientHelper_Factory.newInstance(application, get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.blog.BlogApi.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogApiFactory.provideBlogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.blog_data.BlogDao.class, () -> fi.velvotro.polarflow.data.blog_data.BlogModule_ProvideBlogDaoFactory.provideBlogDao(get(fi.velvotro.polarflow.core.database.domains.blog.BlogRoomDao.class)));
@@ -327,66 +407,114 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class, () -> fi.velvotro.polarflow.core.database.DatabaseModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.core.database.room.FlowDatabase.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadApiFactory.provideCardioLoadApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDaoFactory.provideCardioLoadDao(get(fi.velvotro.polarflow.data.cardioload.room.CardioLoadRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDev.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadDevFactory.provideCardioLoadDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryFactory.provideCardioLoadRepository(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadRepositoryCoroutineJavaAdapterFactory.provideCardioLoadRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class)));
         bind(fi.velvotro.polarflow.data.cardioload_data.preferences.CardioLoadStatusPreferencesProvider.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadStatusPreferencesProviderFactory.provideCardioLoadStatusPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadHistoryOperationExecutor.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadHistoryOperationExecutorFactory.provideCardioLoadHistoryOperationExecutor(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadApi.class), get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class, () -> fi.velvotro.polarflow.data.cardioload_data.CardioLoadModule_ProvideCardioLoadSyncFactory.provideCardioLoadSync(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(app.repository.TrainingSessionRepository2.class), get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadHistoryOperationExecutor.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.BackendChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerApi.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerApiFactory.provideChangelogSynchronizerApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideChangelogSynchronizerDaoFactory.provideChangelogSynchronizerDao(get(fi.velvotro.polarflow.core.database.domains.changelogsync.ChangelogSynchronizerRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class, () -> app.di.ChangelogSynchronizerAccessorProvider.provideChangelogSynchronizerAccessor(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDao.class), get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class), get(fi.velvotro.polarflow.data.alertness.AlertnessDao.class), get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class), get(fi.velvotro.polarflow.data.ecg.EcgDao.class), get(fi.velvotro.polarflow.data.spo2.Spo2Dao.class), get(zenravik.RouteDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.DeviceWriteChangelogSyncTask.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideDeviceWriteChangelogSyncTaskFactory.provideDeviceWriteChangelogSyncTask(get(fi.velvotro.polarflow.data.changelogsync.WriteDeviceChangelogSync.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider.class, () -> fi.velvotro.polarflow.data.changelogsync.DomainTerminalDeleteStatusProvider_Factory.newInstance(get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.ReadDeviceChangelogSync.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideReadDeviceChangelogSyncFactory.provideReadDeviceChangelogSync(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class), get(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.SyncResultListener.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideSyncResultListenerFactory.provideSyncResultListener(get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
+        bind(fi.velvotro.polarflow.data.changelogsync.WriteDeviceChangelogSync.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideWriteDeviceChangelogSyncFactory.provideWriteDeviceChangelogSync(get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class), get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class), get(fi.velvotro.polarflow.data.changelogsync.DeviceChangelogStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class, () -> fi.velvotro.polarflow.data.changelogsync.ChangelogSyncModule_ProvideGenericChangelogDataRoomAccessorFactory.provideGenericChangelogDataRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.changelogsync.GenericChangelogDataRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentApi.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentApiFactory.provideConsentApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.consents.ConsentRepository.class, () -> fi.velvotro.polarflow.data.consents.ConsentRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.consents.ConsentApi.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class), get(coordinator.SyncManagerCoordinator.class), get(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsPreferencesProvider.class, () -> fi.velvotro.polarflow.data.consents.ConsentsModule_ProvideConsentsPreferencesProviderFactory.provideConsentsPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class, () -> fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences_Factory.newInstance(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
         bind(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class, () -> app.di.DailyTrainingLoadApiProvider.provideDailyTrainingLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.dailytrainingload.device.DailyTrainingLoadAndRecoveryDev.class, () -> app.di.DailyTrainingLoadDevFactory.createDailyTrainingLoadAndRecoveryDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoveryExecutor.class, () -> app.di.DailyTrainingLoadExecutorProvider.provideDailyTrainingLoadExecutor(get(fi.velvotro.polarflow.data.dailytrainingload.DailyTrainingLoadAndRecoveryApi.class), get(fi.velvotro.polarflow.data.dailytrainingload.device.DailyTrainingLoadAndRecoveryDev.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoverySync.class, () -> app.di.DailyTrainingLoadSyncProvider.provideDailyTrainingLoadSync(get(fi.velvotro.polarflow.data.dailytrainingload.sync.DailyTrainingLoadAndRecoveryExecutor.class)));
         bind(fi.velvotro.polarflow.data.device.DeviceDao.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceDaoFactory.provideDeviceDao(get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.core.database.domains.device.DeviceRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.device.DeviceRepository.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceRepositoryFactory.provideDeviceRepository(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class)));
+        bind(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDevicesJavaAdapterFactory.provideDevicesJavaAdapter(get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class)));
         bind(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideFirmwareUpdateInfoBroadcasterFactory.provideFirmwareUpdateInfoBroadcaster(get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class, () -> fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.device.sync.DeviceApi.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceApiFactory.provideDeviceApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceDev.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceDevFactory.provideDeviceDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceInfoSync.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceInfoSyncFactory.provideDeviceInfoSync(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.device.sync.DeviceDev.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceSensorsSync.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceSensorsSyncFactory.provideDeviceSensorsSync(get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.device.sync.DeviceDev.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(catalogue.DeviceCatalogue.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.DeviceSettingsSync.class, () -> fi.velvotro.polarflow.data.device.DeviceModule_ProvideDeviceSettingsSyncFactory.provideDeviceSettingsSync(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.device.sync.DeviceDev.class)));
         bind(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideFirmwareUpdateInfoSyncFactory.provideFirmwareUpdateInfoSync(get(fi.velvotro.polarflow.data.device.sync.DeviceApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class)));
         bind(fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.SetLastSyncTimeSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.WriteUserNameDev.class, () -> app.di.WriteUserNameDevFactory.createWriteUserNameDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.device.sync.WriteUserNameSyncTask.class, () -> fi.velvotro.polarflow.data.device.sync.WriteUserNameSyncTask_Factory.newInstance(get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.device.sync.WriteUserNameDev.class)));
         bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class, () -> app.di.LanguageApiProvider.provideLanguageApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository.class, () -> app.di.LanguageRepositoryFactory.provideLanguageRepository(get(fi.velvotro.polarflow.data.deviceLanguage.LanguageApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(com.google.gson.Gson.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryModule_ProvideDeviceBatteryStatusDaoFactory.provideDeviceBatteryStatusDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.devicebattery.DeviceBatteryNotificationRoomDao.class)));
         bind(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository.class, () -> fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.devicebattery.DeviceBatteryStatusDao.class)));
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheDaoFactory.provideDeviceCacheDao(get(fi.velvotro.polarflow.core.database.domains.compressed.DeviceCacheRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class), application));
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryFactory.provideDeviceCacheRepository(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheDao.class)));
         bind(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.devicecache.DeviceCacheDataModule_ProvideDeviceCacheRepositoryJavaAdapterFactory.provideDeviceCacheRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class)));
+        bind(fi.velvotro.polarflow.data.deviceregistration.DeviceBackupSync.class, () -> fi.velvotro.polarflow.data.deviceregistration.DeviceRegistrationModule_ProvideDeviceBackupSyncFactory.provideDeviceBackupSync(get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class), get(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class), get(orchestration.SyncOrchestrator.class)));
         bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class, () -> app.di.DeviceTelemetryApiProvider.provideDeviceTelemetryApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev.class, () -> app.di.DeviceTelemetryDevFactory.createDeviceTelemetryDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        bind(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetrySync.class, () -> app.di.DeviceTelemetrySyncProvider.provideDeviceTelemetrySync(get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryApi.class), get(fi.velvotro.polarflow.data.devicetelemetry.DeviceTelemetryDev.class), get(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class)));
         bind(fi.velvotro.polarflow.data.ecg.EcgApi.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgApiFactory.provideEcgApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgRepositoryAdapterFactory.provideEcgRepositoryAdapter(get(fi.velvotro.polarflow.data.ecg.EcgRepository.class)));
         bind(fi.velvotro.polarflow.data.ecg.EcgDao.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgDaoFactory.provideEcgDao(get(fi.velvotro.polarflow.core.database.domains.ecg.EcgRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.ecg.EcgRepository.class, () -> fi.velvotro.polarflow.data.ecg.EcgModule_ProvideEcgRepositoryFactory.provideEcgRepository(get(fi.velvotro.polarflow.data.ecg.EcgDao.class), get(fi.velvotro.polarflow.data.ecg.EcgApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(app.repository.UserDataSource.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor.class), get(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(locale.PhoneLocaleProvider.class), get(network.NetworkConnectionStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class, () -> app.di.ErrorLogApiProvider.provideErrorLogApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.errorlog.ErrorLogRepository.class, () -> app.di.ErrorLogRepositoryProvider.provideErrorLogRepository(get(fi.velvotro.polarflow.data.errorlog.ErrorLogApi.class)));
         bind(fi.velvotro.polarflow.data.favourite.FavouriteDao.class, () -> app.di.FavouriteDaoFactory.provideFavouriteDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class), get(zenravik.RouteDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class)));
+        bind(fi.velvotro.polarflow.data.favourite.FavouriteDev.class, () -> app.di.FavouriteDevFactory.createFavouriteDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class, () -> app.di.FavouriteRepositoryProvider.provideFavouriteRepository(get(fi.velvotro.polarflow.data.favourites.FavouriteApi.class), get(fi.velvotro.polarflow.data.favourite.FavouriteDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class, () -> app.di.FavouriteRepositoryAdapterProvider.provideFavouriteRepositoryAdapter(get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class)));
         bind(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class, () -> app.di.FavouriteStatusProviderFactory.provideFavouriteStatusProvider());
+        bind(fi.velvotro.polarflow.data.favourite.FavouriteSync.class, () -> app.di.FavouriteSyncProvider.provideFavouriteSync(get(fi.velvotro.polarflow.data.favourites.FavouriteApi.class), get(fi.velvotro.polarflow.data.favourite.FavouriteDao.class), get(fi.velvotro.polarflow.data.favourite.FavouriteDev.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(preferences.SyncPreferences.class), get(fi.velvotro.polarflow.data.favourite.FavouriteStatusProvider.class)));
+        bind(fi.velvotro.polarflow.data.favourite.FavouriteSyncCoroutineJavaAdapter.class, () -> app.di.FavouriteSyncAdapterProvider.provideFavouriteSyncAdapter(get(fi.velvotro.polarflow.data.favourite.FavouriteSync.class)));
         bind(fi.velvotro.polarflow.data.favourites.FavouriteApi.class, () -> app.di.FavouriteApiProvider.provideFavouriteApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyDeviceDaoFactory.provideFindMyDeviceDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyDeviceSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository_Factory.newInstance(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class), get(fi.velvotro.polarflow.data.findmyphone.FindMyDeviceSettingsDao.class)));
+        bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepositoryJavaAdapter.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepositoryJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneSettingsDao.class, () -> fi.velvotro.polarflow.data.findmyphone.FindMyPhoneDataModule_ProvideFindMyPhoneDaoFactory.provideFindMyPhoneDao(get(fi.velvotro.polarflow.core.database.domains.findmyphone.FindMyPhoneSettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class, () -> fi.velvotro.polarflow.data.findmyphone.PhoneAlert_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestApiFactory.provideFitnessTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDaoFactory.provideFitnessTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.fitnesstest.FitnessTestRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDev.class, () -> fi.velvotro.polarflow.data.fitnesstest.di.FitnessTestModule_ProvideFitnessTestDevFactory.provideFitnessTestDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class, () -> fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class)));
+        bind(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class, () -> fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync_Factory.newInstance(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestApi.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDao.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestDatabaseAccessor.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class)));
         bind(fi.velvotro.polarflow.data.gps.AssistedGpsApi.class, () -> app.di.AssistedGpsApiFactory.createAssistedGpsApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.gps.AssistedGpsDev.class, () -> app.di.AssistedGpsDevFactory.provideAssistedGpsDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.gps.AssistedGpsSync.class, () -> app.di.AssistedGpsSyncFactory.createAssistedGpsSync(get(fi.velvotro.polarflow.data.gps.AssistedGpsApi.class), get(fi.velvotro.polarflow.data.gps.AssistedGpsDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectClientProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectClientProviderFactory.provideHealthConnectClientProvider(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), application));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectModule_ProvideHealthConnectDaoFactory.provideHealthConnectDao(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.database.domains.healthconnect.HealthConnectRoomDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl.class, () -> fi.velvotro.polarflow.data.healthconnect.HealthConnectMediatorImpl_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.HealthConnectModule.class, () -> new fi.velvotro.polarflow.data.healthconnect.HealthConnectModule());
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(catalogue.DeviceCatalogue.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.mapper.TrainingSessionDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.TrainingSessionDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarmathsmart.calories.CalorieMetConversion.class), get(fi.velvotro.polarmathsmart.calories.BasalMetabolicRateCalculator.class), get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class, () -> fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.ActivitySyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.ActivitySyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.ActivityDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.SleepSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.SleepSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.SleepDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.Spo2SyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.Spo2SyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.Spo2DataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.healthconnect.provider.TrainingSessionSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.TrainingSessionSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.TrainingSessionDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
         bind(fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider.class, () -> fi.velvotro.polarflow.data.healthconnect.provider.UserPhysicalInformationSyncInfoProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.healthconnect.mapper.UserPhysicalInfoDataMapper.class), get(fi.velvotro.polarflow.data.healthconnect.HealthConnectDao.class)));
+        bind(fi.velvotro.polarflow.data.heartratetracking.HeartRateTrackingMyDayProvider.class, () -> app.di.HeartRateTrackingMyDayProviderFactory.provideHeartRateTrackingMyDayProvider(get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class)));
         bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertDataModule_ProvideInactivityAlertSettingsDaoFactory.provideInactivityAlertSettingsDao(get(fi.velvotro.polarflow.core.database.domains.inactivityalert.InactivityAlertSettingsRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsDao.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
+        bind(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepositoryJavaAdapter.class, () -> fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepositoryJavaAdapter_Factory.newInstance(get(fi.velvotro.polarflow.data.inactivityalert.InactivityAlertSettingsRepository.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class, () -> app.di.JumpTestApiProvider.provideJumpTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter.class, () -> app.di.JumpTestCoroutineJavaAdapterFactory.provideJumpTestCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestDao.class, () -> app.di.JumpTestDaoFactory.provideJumpTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.jumptest.JumpTestDev.class, () -> app.di.JumpTestDevFactory.createJumpTestDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class, () -> app.di.JumpTestRepositoryFactory.provideJumpTestRepository(get(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestDao.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class, () -> app.di.JumpTestStatusProviderFactory.provideJumpTestStatusProvider());
+        bind(fi.velvotro.polarflow.data.jumptest.JumpTestSync.class, () -> app.di.JumpTestSyncFactory.provideJumpTestSync(get(fi.velvotro.polarflow.data.jumptest.JumpTestApi.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestDao.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestDev.class), get(fi.velvotro.polarflow.data.jumptest.JumpTestStatusProvider.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareApiFactory.provideLinkShareApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideTrainingSessionReferenceSourceFactory.provideTrainingSessionReferenceSource(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
+        bind(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareRepositoryFactory.provideLinkShareRepository(get(fi.velvotro.polarflow.data.linkshare.LinkShareApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.linkshare.TrainingSessionReferenceSource.class), string("LinkShareRepository.baseUrl")));
+        bind(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.linkshare_data.LinkShareModule_ProvideLinkShareRepositoryCoroutineJavaAdapterFactory.provideLinkShareRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class)));
         bind(fi.velvotro.polarflow.data.logging.LogCollector.class, () -> fi.velvotro.polarflow.data.logging.LogCollector_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogFormatter.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         bind(fi.velvotro.polarflow.data.logging.LogExporter.class, () -> fi.velvotro.polarflow.data.logging.LogExporter_Factory.newInstance(get(fi.velvotro.polarflow.data.logging.LogFileHandler.class), get(fi.velvotro.polarflow.data.logging.LogUtils.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         bind(fi.velvotro.polarflow.data.logging.LogFileHandler.class, () -> fi.velvotro.polarflow.data.logging.LoggingModule_ProvideLogFileHandlerFactory.provideLogFileHandler(get(fi.velvotro.polarflow.data.logging.LoggingModule.class), application));
@@ -398,28 +526,42 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementRepositoryFactory.provideMovementRepository(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class)));
         bind(fi.velvotro.polarflow.data.movementlibrary_data.sync.MovementSync.class, () -> fi.velvotro.polarflow.data.movementlibrary_data.MovementModule_ProvideMovementSyncFactory.provideMovementSync(get(fi.velvotro.polarflow.data.movementlibrary_data.MovementApi.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class, () -> app.di.MuscleLoadApiProvider.provideMuscleLoadApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.muscleload.MuscleLoadDev.class, () -> app.di.MuscleLoadDevFactory.createMuscleLoadDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadHistoryOperationExecutor.class, () -> app.di.MuscleLoadHistoryOperationExecutorFactory.provideMuscleLoadHistoryOperationExecutor(get(fi.velvotro.polarflow.data.muscleload.MuscleLoadApi.class), get(fi.velvotro.polarflow.data.muscleload.MuscleLoadDev.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadSync.class, () -> app.di.MuscleLoadSyncFactory.provideMuscleLoadSync(get(fi.velvotro.polarflow.data.muscleload.sync.MuscleLoadHistoryOperationExecutor.class)));
         bind(fi.velvotro.polarflow.data.myday.FitnessTestMyDayDataProvider.class, () -> app.di.FitnessTestMyDayProvider.provideFitnessTestMyDayProvider(get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class, () -> app.di.MyDayOnBoardingDaoFactory.provideMyDayOnBoardingDao(get(fi.velvotro.polarflow.core.database.domains.myday.MyDayOnBoardingRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.myday.MyDayOnBoardingRepository.class, () -> app.di.MyDayOnBoardingRepositoryFactory.provideMyDayOnBoardingRepository(get(fi.velvotro.polarflow.data.myday.MyDayOnBoardingDao.class)));
+        bind(fi.velvotro.polarflow.data.myday.MyDaySettingsRepository.class, () -> app.di.MyDaySettingsRepositoryFactory.provideMyDaySettingsRepository(get(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.myday.SleepMyDayDataProvider.class, () -> app.di.SleepMyDayDataProviderFactory.createSleepMyDayDataProvider(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class)));
+        bind(fi.velvotro.polarflow.data.myday.TrainingSessionMyDayDataProvider.class, () -> app.di.TrainingSessionMyDayDataProviderFactory.createTrainingSessionMyDayDataProvider(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.myday.TrainingSessionTargetMyDayDataProvider.class, () -> fi.velvotro.polarflow.data.myday.TrainingSessionTargetMyDayDataProvider_Factory.newInstance(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class)));
         bind(fi.velvotro.polarflow.data.myday.room.MyDaySettingsDao.class, () -> app.di.MyDaySettingsDaoFactory.provideMyDaySettingsDao(get(fi.velvotro.polarflow.core.database.domains.myday.MyDaySettingsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class, () -> app.di.NightlyRechargeApiProvider.provideNightlyRechargeApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao.class, () -> app.di.NightlyRechargeDaoFactory.provideNightlyRechargeDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class)));
+        bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDev.class, () -> app.di.NightlyRechargeDevFactory.createNightlyRechargeDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class, () -> app.di.NightlyRechargeRepositoryFactory.provideNightlyRechargeRepository(get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class, () -> app.di.NightlyRechargeRepositoryCoroutineJavaAdapterFactory.provideNightlyRechargeRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class)));
         bind(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class, () -> app.di.NightlyRechargeStatusProviderFactory.provideNightlyRechargeStatusProvider());
+        bind(fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeHistoryOperationExecutor.class, () -> app.di.NightlyRechargeHistoryOperationExecutorFactory.provideNightlyRechargeHistoryOperationExecutor(get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDev.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeSync.class, () -> app.di.NightlyRechargeSyncFactory.provideNightlyRechargeSync(get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeApi.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDao.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeDev.class), get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeStatusProvider.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.nightlyrecharge.sync.NightlyRechargeHistoryOperationExecutor.class)));
+        bind(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class, () -> fi.velvotro.polarflow.data.notifications.FlowNotificationManager_Factory.newInstance(application, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.notifications.FlowNotificationProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         bind(fi.velvotro.polarflow.data.notifications.FlowNotificationProvider.class, () -> app.di.FlowNotificationProviderFactory.createFlowNotificationProvider());
+        bind(fi.velvotro.polarflow.data.notifications.NewTrainingSessionNotificationManager.class, () -> fi.velvotro.polarflow.data.notifications.NewTrainingSessionNotificationManager_Factory.newInstance(get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationSchedulerFactory.provideNotificationScheduler(application, get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsCoroutineJavaAdapterFactory.provideNotificationsCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsDao.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsDaoFactory.provideNotificationsDao(get(fi.velvotro.polarflow.core.database.domains.notification.NotificationsRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class, () -> fi.velvotro.polarflow.data.notifications.NotificationsModule_ProvideNotificationsRepositoryFactory.provideNotificationsRepository(get(fi.velvotro.polarflow.data.notifications.NotificationsDao.class)));
+        bind(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class, () -> fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager_Factory.newInstance(get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreApi.class, () -> app.di.NpsScoreApiProvider.provideNpsScoreApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class, () -> app.di.NpsScoreRepositoryFactory.provideNpsScoreRepository(get(fi.velvotro.polarflow.data.nps.NpsScoreApi.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class, () -> app.di.OrthostaticTestApiProvider.provideOrthostaticTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestCoroutineJavaAdapter.class, () -> app.di.OrthostaticTestCoroutineJavaAdapterFactory.provideOrthostaticTestCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao.class, () -> app.di.OrthostaticTestDaoFactory.provideOrthostaticTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDev.class, () -> app.di.OrthostaticTestDevFactory.createOrthostaticTestDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class, () -> app.di.OrthostaticTestRepositoryFactory.provideOrthostaticTestRepository(get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class, () -> app.di.OrthostaticTestStatusProviderFactory.provideOrthostaticTestStatusProvider());
+        bind(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync.class, () -> app.di.OrthostaticTestSyncFactory.createOrthostaticTestSync(get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestApi.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDao.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestDev.class), get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersApi.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersApiFactory.providePartnersApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersDao.class, () -> fi.velvotro.polarflow.data.partners.PartnersDataModule_ProvidePartnersDaoFactory.providePartnersDao(get(fi.velvotro.polarflow.core.database.domains.partners.PartnersRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.partners.PartnersRepository.class, () -> fi.velvotro.polarflow.data.partners.PartnersRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.partners.PartnersApi.class), get(fi.velvotro.polarflow.data.partners.PartnersDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
@@ -429,56 +571,89 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesRepositoryCoroutineJavaAdapterFactory.providePayableFeaturesRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesSync.class, () -> fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesModule_ProvidePayableFeaturesSyncFactory.providePayableFeaturesSync(get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesApi.class), get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi.class, () -> app.di.RecoveryTimesApiFactory.provideRecoveryTimesApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesDev.class, () -> app.di.RecoveryTimesDevFactory.createRecoveryTimesDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesHistoryOperationExecutor.class, () -> app.di.RecoveryTimesHistoryExecutorFactory.createRecoveryTimesHistoryExecutor(get(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesApi.class), get(fi.velvotro.polarflow.data.recoverytimes.RecoveryTimesDev.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesSync.class, () -> app.di.RecoveryTimesSyncFactory.createRecoveryTimesSync(get(fi.velvotro.polarflow.data.recoverytimes.sync.RecoveryTimesHistoryOperationExecutor.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class, () -> app.di.RrRecordingTestApiFactory.provideRrRecordingTestApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao.class, () -> app.di.RrRecordingTestDaoFactory.provideRrRecordingTestDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev.class, () -> app.di.RrRecordingTestDevFactory.createRrRecordingTestDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestRepository.class, () -> app.di.RrRecordingTestRepositoryFactory.createRrRecordingTestRepository(get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao.class)));
+        bind(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync.class, () -> app.di.RrRecordingTestSyncFactory.createRrRecordingTestSync(get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestApi.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDao.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.SleepDataModule.class, () -> new fi.velvotro.polarflow.data.sleep.SleepDataModule());
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramApiFactory.provideHypnogramApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramDev.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramDevFactory.provideHypnogramDev(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramRepositoryFactory.provideHypnogramRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.repository.SessionDeletionHandler.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramRepositoryCoroutineJavaAdapterFactory.provideHypnogramRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class)));
         bind(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramStatusProviderFactory.provideHypnogramStatusProvider(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class)));
+        bind(fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideHypnogramSyncFactory.provideHypnogramSync(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramDev.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramStatusProvider.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.sleep.room.SleepDao.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepDaoFactory.provideSleepDao(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.database.domains.sleep.SleepRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository.class, () -> fi.velvotro.polarflow.data.sleep.sleepdetection.SleepDetectionRepository_Factory.newInstance());
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreApiFactory.provideSleepScoreApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreDev.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreDevFactory.provideSleepScoreDev(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreRepositoryFactory.provideSleepScoreRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreRepositoryCoroutineJavaAdapterFactory.provideSleepScoreRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreStatusProviderFactory.provideSleepScoreStatusProvider(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreHistoryOperationExecutor.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreHistoryOperationExecutorFactory.provideSleepScoreHistoryOperationExecutor(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepScoreSyncFactory.provideSleepScoreSync(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreStatusProvider.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreHistoryOperationExecutor.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeApiFactory.provideSleepWakeApi(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeDev.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeDevFactory.provideSleepWakeDev(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeRepositoryFactory.provideSleepWakeRepository(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync.class, () -> fi.velvotro.polarflow.data.sleep.SleepDataModule_ProvideSleepWakeSyncFactory.provideSleepWakeSync(get(fi.velvotro.polarflow.data.sleep.SleepDataModule.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeApi.class), get(fi.velvotro.polarflow.data.sleep.room.SleepDao.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureDaoFactory.provideSkinTemperatureDao(get(fi.velvotro.polarflow.core.database.domains.sleepskintemperature.SleepSkinTemperatureRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class, () -> fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDataModule_ProvideSkinTemperatureRepositoryFactory.provideSkinTemperatureRepository(get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureDao.class)));
+        bind(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.spo2.Spo2Module_ProvideSpo2RepositoryAdapterFactory.provideSpo2RepositoryAdapter(get(fi.velvotro.polarflow.data.spo2.Spo2Module.class), get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class)));
         bind(fi.velvotro.polarflow.data.spo2.Spo2Dao.class, () -> fi.velvotro.polarflow.data.spo2.Spo2Module_ProvideSpo2DaoFactory.provideSpo2Dao(get(fi.velvotro.polarflow.data.spo2.Spo2Module.class), get(fi.velvotro.polarflow.core.database.domains.spo2.Spo2RoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.spo2.Spo2Module.class, () -> new fi.velvotro.polarflow.data.spo2.Spo2Module());
+        bind(fi.velvotro.polarflow.data.spo2.Spo2Repository.class, () -> fi.velvotro.polarflow.data.spo2.Spo2Module_ProvideSpo2RepositoryFactory.provideSpo2Repository(get(fi.velvotro.polarflow.data.spo2.Spo2Module.class), get(fi.velvotro.polarflow.data.spo2.Spo2Dao.class), get(fi.velvotro.polarflow.data.changelogsync.ChangelogSynchronizerDatabaseAccessor.class), get(app.repository.SessionDeletionHandler.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileDaoFactory.provideSportProfileDao(get(fi.velvotro.polarflow.core.database.domains.sportprofile.SportProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileRepositoryFactory.provideSportProfileRepository(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.sync.DefaultSportProfileSync.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideDefaultSportProfileSyncFactory.provideDefaultSportProfileSync(get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSync.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileSyncFactory.provideSportProfileSync(get(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class), get(fi.velvotro.polarflow.data.sportprofile.sync.device.SportProfileDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class), get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncTracker.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileSyncTrackerFactory.provideSportProfileSyncTracker());
         bind(fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils.class, () -> fi.velvotro.polarflow.data.sportprofile.sync.SportProfileSyncUtils_Factory.newInstance(get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class)));
+        bind(fi.velvotro.polarflow.data.sportprofile.sync.device.SportProfileDev.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileDevFactory.provideSportProfileDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.sportprofile.sync.remote.SportProfileApi.class, () -> fi.velvotro.polarflow.data.sportprofile.SportProfileModule_ProvideSportProfileApiFactory.provideSportProfileApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports.SportApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportApiFactory.provideSportApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportCoroutineJavaAdapterFactory.provideSportCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportDao.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDaoFactory.provideSportDao(get(fi.velvotro.polarflow.core.database.domains.sport.SportRoomDao.class), application));
+        bind(fi.velvotro.polarflow.data.sports_data.SportDev.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportDevFactory.provideSportDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.SportIconApi.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportIconApiFactory.provideSportIconApi(get(app.sync.FlowClientFactory.class)));
         bind(fi.velvotro.polarflow.data.sports_data.SportRepository.class, () -> fi.velvotro.polarflow.data.sports_data.SportsModule_ProvideSportRepositoryFactory.provideSportRepository(get(fi.velvotro.polarflow.data.sports.SportApi.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.sports_data.sync.SportSync.class, () -> fi.velvotro.polarflow.data.sports_data.sync.SportSync_Factory.newInstance(get(fi.velvotro.polarflow.data.sports.SportApi.class), get(fi.velvotro.polarflow.data.sports_data.SportIconApi.class), get(fi.velvotro.polarflow.data.sports_data.SportDao.class), get(fi.velvotro.polarflow.data.sports_data.SportDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(androidx.localbroadcastmanager.content.LocalBroadcastManager.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class)));
         bind(fi.velvotro.polarflow.data.sso.AuthServerUtils.class, () -> fi.velvotro.polarflow.data.sso.AuthServerUtils_Factory.newInstance(string("AuthServerUtils.baseUrl")));
         bind(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnModule_ProvideSingleSignOnApiFactory.provideSingleSignOnApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class, () -> fi.velvotro.polarflow.data.sso.SingleSignOnManager_Factory.newInstance(string("SingleSignOnManager.baseUrl"), application, provider(fi.velvotro.polarflow.data.sso.SingleSignOnApi.class), get(fi.velvotro.polarflow.data.user.UserRepository.class), get(app.repository.DeviceSettingsStore.class), get(app.repository.CurrentUserStore.class), get(com.tsums.androidcookiejar.PersistentCookieStore.class), provider(coordinator.SyncManagerCoordinator.class), get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class), get(preferences.SyncPreferences.class), get(androidx.localbroadcastmanager.content.LocalBroadcastManager.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), provider(app.image.ImageLoader.class), provider(fi.velvotro.polarflow.data.consents.ConsentRepository.class), provider(fi.velvotro.polarflow.data.useraccountsettings.UserAccountSettingsRepository.class), get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class), get(settings.TrainingPlanRepository.class), get(fi.velvotro.polarflow.data.notifications.NotificationScheduler.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(app.dispatch.DispatcherProvider2.class), provider(app.repository.UserDataSource.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class, () -> app.di.UserTestPreferencesApiFactory.provideUserTestPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class, () -> app.di.UserTestPreferencesDaoFactory.provideUserTestPreferencesDao(get(fi.velvotro.polarflow.core.database.domains.usertestpreferences.UserTestPreferencesRoomDao.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.device.UserTestPreferencesDev.class, () -> app.di.UserTestPreferencesDevFactory.createUserTestPreferencesDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class, () -> app.di.UserTestPreferencesApiAccessorFactory.createUserTestPreferencesApiAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class, () -> app.di.UserTestPreferencesDaoAccessorFactory.createUserTestPreferencesDaoAccessor(get(fi.velvotro.polarflow.data.testpreferences.UserTestPreferencesDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesSync.class, () -> fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesSync_Factory.newInstance(get(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesApiAccessor.class), get(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesdeviceaccessor.class), get(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesDaoAccessor.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class)));
+        bind(fi.velvotro.polarflow.data.testpreferences.sync.UserTestPreferencesdeviceaccessor.class, () -> app.di.UserTestPreferencesDeviceAccessorFactory.createUserTestPreferencesDeviceAccessor(get(fi.velvotro.polarflow.data.testpreferences.device.UserTestPreferencesDev.class)));
         bind(fi.velvotro.polarflow.data.trainingrecording.TrainingTargetSessionManager.class, () -> app.di.TrainingTargetSessionManagerFactory.createTrainingTargetSessionManager());
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingNotificationProviderInterface.class, () -> app.di.TrainingNotificationProvider2.provideTrainingNotificationProvider(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingResumeWorkoutNotification_Factory.newInstance(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingPreferencesFactory.provideTrainingRecordingPreferences(application));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingTtsLocaleProviderFactory.provideTrainingRecordingTtsLocaleProvider(application));
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedback.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackFactory.provideTrainingRecordingVoiceFeedback(get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class), get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackProvider.class)));
         bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackEventMapperFactory.provideTrainingRecordingVoiceFeedbackEventMapper());
+        bind(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackProvider.class, () -> fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingModule_ProvideTrainingRecordingVoiceFeedbackProviderFactory.provideTrainingRecordingVoiceFeedbackProvider(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingVoiceFeedbackEventMapper.class), get(fi.velvotro.polarflow.data.trainingrecording_data.voicefeedback.TrainingRecordingTtsLocaleProvider.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingHeartRateZoneResolver.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingHeartRateZoneResolverFactory.provideTrainingHeartRateZoneResolver(get(catalogue.DeviceCatalogue.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionApi.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionApiFactory.provideTrainingSessionApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionDaoFactory.provideTrainingSessionDao(get(fi.velvotro.polarflow.core.database.domains.trainingsession.TrainingSessionRoomDao.class), get(fi.velvotro.polarmathsmart.trainingloadandrecoverypro.trainingloadpro.TrainingLoadProCalculator.class), get(fi.velvotro.polarmathsmart.trainingbenefit.TrainingBenefitCalculator.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingHeartRateZoneResolver.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.utils.ExerciseFileManager.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarmathsmart.runningindex.ExerciseRunningIndexCalculatorAndroidImpl.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDev.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionDevFactory.provideTrainingSessionDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionRepositoryFactory.provideTrainingSessionRepository(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionApi.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class), get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionDatabaseAccessor.class), get(widget.WidgetSync.class), get(fi.velvotro.polarflow.core.sync.SyncController.class), get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class), get(app.repository.SessionDeletionHandler.class), get(fi.velvotro.polarflow.core.sync.executedsyncs.ExecutedSyncsContainer.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionCoroutineJavaAdapterFactory.provideTrainingSessionCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
         bind(fi.velvotro.polarflow.data.trainingsession_data.preferences.TrainingSessionPreferencesProvider.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionPreferencesProviderFactory.provideTrainingSessionPreferencesProvider(application, get(fi.velvotro.polarflow.data.user.UserRepository.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionDatabaseAccessorFactory.provideTrainingSessionDatabaseAccessor(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao.class)));
+        bind(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class, () -> fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionModule_ProvideTrainingSessionSyncFactory.provideTrainingSessionSync(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionApi.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDao.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.remotesync.room.RemoteSyncRoomDataSource.class), get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionDatabaseAccessor.class), get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class), get(app.repository.LinkStatusRepository.class), get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class), get(widget.WidgetSync.class), get(fi.velvotro.polarflow.core.sync.SyncController.class), get(fi.velvotro.polarflow.data.notifications.NewTrainingSessionNotificationManager.class)));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class, () -> app.di.TrainingSessionTargetSyncFactory.createTrainingSessionTargetSync(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class), get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.dev.TrainingSessionTargetDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class), get(widget.WidgetSync.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class, () -> app.di.TrainingSessionTargetLegacyDaoFactory.provideTrainingSessionTargetLegacyDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class, () -> app.di.TrainingSessionTargetDaoFactory.provideTrainingSessionTargetDao(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetRepositoryFactory.provideTrainingSessionTargetRepository(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(widget.WidgetSync.class), get(fi.velvotro.polarflow.core.sync.SyncController.class), get(fi.velvotro.polarflow.core.sync.SyncTaskFactory.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingTargetRepositoryCoroutineJavaAdapterFactory.provideTrainingTargetRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class)));
         bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.api.TrainingSessionTargetApi.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetApiFactory.provideTrainingSessionTargetApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.trainingsessiontarget_data.dev.TrainingSessionTargetDev.class, () -> fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetModule_ProvideTrainingSessionTargetDevFactory.provideTrainingSessionTargetDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.update.UpdateManager.class, () -> app.di.UpdateManagerFactory.createUpdateManager(application));
         bind(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class, () -> fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask_Factory.newInstance(get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.db.UserDataRepository.class)));
         bind(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class, () -> app.di.EmptyUsersCleanStartUpTaskProvider.provideEmptyUsersCleanStartUpTask());
@@ -502,19 +677,31 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationRepositoryCoroutineJavaAdapterFactory.provideUserPhysicalInformationRepositoryCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationApiFactory.provideUserPhysicalInformationApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDaoFactory.provideUserPhysicalInformationDao(get(fi.velvotro.polarflow.core.database.domains.userphysicalinformation.UserPhysicalInformationRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDev.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationDevFactory.provideUserPhysicalInformationDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class), get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class)));
+        bind(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class, () -> fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationModule_ProvideUserPhysicalInformationSyncFactory.provideUserPhysicalInformationSync(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationApi.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDao.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationDev.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesApiFactory.provideUserPreferencesApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDaoFactory.provideUserPreferencesDao(get(fi.velvotro.polarflow.core.database.domains.userpreferences.UserPreferencesRoomDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesObserverFactory.provideUserPreferencesObserver(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryFactory.provideUserPreferencesRepository(get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRepositoryJavaAdapterFactory.provideUserPreferencesRepositoryJavaAdapter(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.device.UserPreferencesDev.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDevFactory.provideUserPreferencesDev(get(fi.velvotro.polarflow.core.deviceaccess.DeviceFileStore.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDatabaseAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDatabaseAccessorFactory.provideUserPreferencesDatabaseAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesDao.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDeviceAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesDeviceAccessorFactory.provideUserPreferencesDeviceAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.device.UserPreferencesDev.class)));
         bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesRemoteAccessorFactory.provideUserPreferencesRemoteAccessor(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync.class, () -> fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesModule_ProvideUserPreferencesSyncFactory.provideUserPreferencesSync(get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDatabaseAccessor.class), get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesRemoteAccessor.class), get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesDeviceAccessor.class), get(fi.velvotro.polarflow.core.sync.datasynchronizer.DataSynchronizer.Factory.class), get(widget.WidgetSync.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserApiFactory.provideUserApi(get(retrofit2.Retrofit.class)));
         bind(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileModule_ProvideUserProfileDaoFactory.provideUserProfileDao(get(fi.velvotro.polarflow.core.database.domains.userprofile.UserProfileRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class, () -> fi.velvotro.polarflow.data.userprofile.UserProfileRepository_Factory.newInstance(get(fi.velvotro.polarflow.data.userprofile.UserProfileDao.class), get(fi.velvotro.polarflow.data.userprofile.UserProfileApi.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.user.UserRepository.class), get(app.dispatch.DispatcherProvider2.class), get(com.squareup.picasso.Picasso.class)));
+        bind(fi.velvotro.polarflow.data.userprofile.sync.UserProfileSync.class, () -> fi.velvotro.polarflow.data.userprofile.sync.UserProfileSync_Factory.newInstance(application, get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class)));
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackCoroutineJavaAdapter.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackCoroutineJavaAdapterFactory.provideVoiceFeedbackCoroutineJavaAdapter(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackDaoFactory.provideVoiceFeedbackDao(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.core.database.domains.voicefeedback.VoiceFeedbackRoomDao.class)));
         bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class, () -> new fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule());
+        bind(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class, () -> fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule_ProvideVoiceFeedbackRepositoryFactory.provideVoiceFeedbackRepository(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDataModule.class), get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(device.prefs.DevicePreferences.class)));
         bind(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class, () -> app.di.WeatherApiFactory.provideWeatherApi(get(retrofit2.Retrofit.class)));
+        bind(fi.velvotro.polarflow.data.weatherforecast.WeatherDev.class, () -> app.di.WeatherDevFactory.createWeatherDev(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
+        bind(fi.velvotro.polarflow.data.weatherforecast.WeatherForecastSync.class, () -> app.di.WeatherForecastSyncFactory.createWeatherForecastSync(get(fi.velvotro.polarflow.data.weatherforecast.WeatherApi.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(fi.velvotro.polarflow.data.weatherforecast.WeatherDev.class), get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class)));
+        bind(fi.velvotro.polarflow.db.DatabaseStatusHandler.class, () -> app.di.DatabaseStatusHandlerFactory.provideDatabaseStatusHandler(get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.db.PerformanceTestData.class, () -> new fi.velvotro.polarflow.db.PerformanceTestData(application));
         bind(fi.velvotro.polarflow.db.UserDataRepository.class, () -> app.di.DatabaseProviderFactory.provideDatabaseProvider());
         bind(fi.velvotro.polarflow.encryption.EncryptedFileAccessor.class, () -> new fi.velvotro.polarflow.encryption.EncryptedFileAccessor(application, get(fi.velvotro.polarflow.encryption.KeyStoreEncryptor.class)));
@@ -531,6 +718,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class, () -> app.di.SmartNotificationAppRepositoryFactory.createSmartNotificationAppRepositoryAdapter(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class)));
         bind(fi.velvotro.polarflow.smartnotifications.SmartNotificationSettings.class, () -> app.di.SmartNotificationProviderFactory.provideSmartNotificationProvider(get(fi.velvotro.polarflow.core.database.domains.smartnotification.SmartNotificationAppRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         bind(fi.velvotro.polarflow.sync.LegacySyncManager.class, () -> app.di.LegacySyncFactory.createLegacySync(get(fi.velvotro.polarflow.core.deprecatedsync.SyncManager.class)));
+        bind(fi.velvotro.polarflow.sync.syncsequence.devicesync.loop.SyncLoopListener.class, () -> app.di.DeviceSyncLoopFactory.createDeviceSyncLoop(get(fi.velvotro.polarflow.core.device.DeviceManager.class)));
         bind(fi.velvotro.polarflow.sync.synhronizer.devicetelemetrycategorysync.DeviceTelemetryCategoryDao.class, () -> app.di.DeviceTelemetryCategorySyncFactory.provideDeviceTelemetryCategorySync(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         bind(fi.velvotro.polarflow.util.FirebaseImageLoader.class, () -> app.di.FirebaseImageLoaderFactory.createFirebaseImageLoader(application, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class)));
         bind(fi.velvotro.polarflow.util.FtuSnackbarHelper.class, () -> new fi.velvotro.polarflow.util.FtuSnackbarHelper(get(app.dispatch.DispatcherProvider2.class), get(fi.velvotro.polarflow.util.SnackbarFactory.class)));
@@ -555,6 +743,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(notifications.NotificationManager2.class, () -> new notifications.NotificationManager2(application, get(notifications.NotificationManager2.ServiceClassProvider.class), get(notifications.NotificationManager2.ServiceStarter.class)));
         bind(notifications.NotificationManager2.ServiceClassProvider.class, () -> app.di.ConfigBuilderFactory.createConfigBuilder());
         bind(notifications.NotificationManager2.ServiceStarter.class, () -> get(notifications.ForegroundNotificationServiceStarter.class));
+        bind(orchestration.SyncOrchestrator.class, () -> app.di.SyncAggregateProvider.provideSyncAggregate(get(fi.velvotro.polarflow.data.jumptest.JumpTestSync.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync.class), get(fi.velvotro.polarflow.data.rrrecordingtest.RrRecordingTestSync.class), get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class), get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class), get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesSync.class), get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.sync.HypnogramSync.class), get(fi.velvotro.polarflow.data.sleep.sleepscore.sync.SleepScoreSync.class), get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeSync.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class), get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync.class)));
         bind(preferences.DatabasePreferences.class, () -> new preferences.DatabasePreferences(application));
         bind(preferences.LocationPreferences.class, () -> fi.velvotro.polarflow.core.location.LocationClientFactory.createLocationClient(application));
         bind(preferences.PermissionSharedPreferences.class, () -> new preferences.PermissionSharedPreferences(application));
@@ -572,21 +761,48 @@ public final class AppGraph extends AppGraphBase implements
         bind(widget.WidgetSync.class, () -> app.di.LocalStoreFactory.createLocalStore(application));
         bind(zenravik.RouteDao.class, () -> get(zenravik.RouteRoomAccessor.class));
         bind(zenravik.RouteRoomAccessor.class, () -> new zenravik.RouteRoomAccessor(get(fi.velvotro.polarflow.core.database.domains.route.RouteRoomDao.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
+        viewModel(fi.velvotro.polarflow.activity.BaseActivityViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.login.LoginViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class);
@@ -603,21 +819,48 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     protected Map<Class<?>, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(fi.velvotro.polarflow.activity.BaseActivityViewModel.class, () -> new fi.velvotro.polarflow.activity.BaseActivityViewModel(get(fi.velvotro.polarflow.data.user.UserRepository.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.login.LoginViewModel.class, () -> new fi.velvotro.polarflow.activity.login.LoginViewModel(handle, get(fi.velvotro.polarflow.data.user.UserRepository.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(fi.velvotro.polarflow.core.device.DeviceManager.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.core.remoteconfig.VersionReminderProvider.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class), get(settings.TrainingPlanRepository.class), get(fi.velvotro.polarflow.core.utils.AssetReader.class), get(device.prefs.DevicePreferences.class), get(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(catalogue.DeviceCatalogue.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(fi.velvotro.polarflow.core.utils.ComponentProvider.class), get(fi.velvotro.polarflow.data.consents.ConsentRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.login.PhysicalReminderViewModel(get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel.class, () -> new fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderViewModel(get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.user.UserRepository.class), get(fi.velvotro.polarflow.data.account.AccountRepository.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel.class, () -> new fi.velvotro.polarflow.activity.main.alertness.AlertnessDayViewModel(get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel.class, () -> new fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadFullscreenViewModel(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel.class, () -> new fi.velvotro.polarflow.activity.main.cardioloadstatus.viewmodel.CardioLoadViewModel(get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class), get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel.class, () -> new fi.velvotro.polarflow.activity.main.ecg.EcgAnalysisViewModel(get(fi.velvotro.polarflow.data.ecg.EcgRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.utils.EcgDirectoryProvider.class)));
         map.put(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel.class, () -> new fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetViewModel(get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel.class, () -> new fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneViewModel(get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel.class, () -> new fi.velvotro.polarflow.activity.main.getstarted.GetStartedViewModel(handle, get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(app.notification.listener.InAppNotificationListener.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class), get(fi.velvotro.polarflow.core.device.DeviceManager.class), get(fi.velvotro.polarflow.sync.LegacySyncManager.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.myday.settings.MyDaySettingsViewModel(get(fi.velvotro.polarflow.data.myday.MyDaySettingsRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.notifications.NotificationSettingsViewModel(get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.settings.ProfileViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ProfileViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class), get(fi.velvotro.polarflow.data.sso.SingleSignOnManager.class), get(fi.velvotro.polarflow.data.account.AccountRepository.class), get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsViewModel(get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackHandler.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.core.voicefeedback.trainingvoicefeedback.TrainingVoiceFeedbackTestProvider.class)));
+        map.put(fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel.class, () -> new fi.velvotro.polarflow.activity.main.share.ShareLinkViewModel(get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class, () -> new fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel(handle, get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(timeutil.DateFormatter.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sleep.week.SleepWeekGraphViewModel(get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class), get(fi.velvotro.polarflow.data.alertness.AlertnessRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel.class, () -> new fi.velvotro.polarflow.activity.main.spo2.Spo2ManualTestViewModel(get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class), get(fi.velvotro.polarflow.service.tests.TestSession.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.ProgramsViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.activity.main.training.programs.GetProgramsStatusUseCase.class), get(fi.velvotro.polarflow.data.atp.AtpSync.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditNextPeriodViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), handle, get(fi.velvotro.polarflow.util.KeyValueStore.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.edit.AtpEditProgramViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel(get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpSetUpViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), handle, get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(fi.velvotro.polarflow.data.notifications.NotificationsRepository.class), get(network.NetworkConnectionStatusProvider.class), handle, get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.summary.AtpProgramSummaryViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.atp.AtpSync.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportViewModel(get(fi.velvotro.polarflow.data.atp.AtpRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), handle, get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.tests.Vo2MaxUpdateViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.user.UserSync.class), get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.CyclingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.MaxHrUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.RunningTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SessionListViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.SportTranslationViewModel(get(fi.velvotro.polarflow.data.sports_data.SportRepository.class)));
+        map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisViewModel(get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class), get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class), get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class), get(fi.velvotro.polarflow.data.sports_data.SportRepository.class), get(network.NetworkConnectionStatusProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class), get(fi.velvotro.polarflow.data.device.DeviceDao.class), get(catalogue.DeviceCatalogue.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.traininganalysis.WalkingTestUpdateDataViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.PerformanceTestData.class), get(fi.velvotro.polarflow.data.user.UserSync.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryViewModel(get(fi.velvotro.polarflow.data.device.DeviceDao.class)));
         map.put(fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.TrainingRecordingViewModel(get(fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.TrainingRecordingPreferences.class)));
@@ -629,8 +872,75 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
-        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
+    public fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository getTrainingSessionRepository() {
+        return get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionAdapter() {
+        return get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
+        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter getRemoteSyncManagerAdapter() {
+        return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class);
+    }
+
+    @Override
+    public timeutil.DateFormatter getDateFormatter() {
+        return get(timeutil.DateFormatter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter getHypnogramAdapter() {
+        return get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync getTrainingSessionSync() {
+        return get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter getAutomaticSamplesAdapter() {
+        return get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public void inject(activity.ActivityBaseFragment instance) {
+        activity.FragmentFieldInjector.setUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        activity.FragmentFieldInjector.setUtil(instance, get(fi.velvotro.polarflow.util.ThemeManager.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepository.class));
+        activity.FragmentFieldInjector.setAutomaticSamplesAdapter(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDailyActivityRepository(instance, get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class));
+        activity.FragmentFieldInjector.setDailyActivityGoalAdapter(instance, get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        activity.FragmentFieldInjector.setDateFormatter(instance, get(timeutil.DateFormatter.class));
+        activity.FragmentFieldInjector.setLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        activity.FragmentFieldInjector.setHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        activity.FragmentFieldInjector.setHypnogramAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        activity.FragmentFieldInjector.setLocationSource(instance, get(preferences.LocationPreferences.class));
+        activity.FragmentFieldInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.device.CurrentDeviceManager getDeviceManager() {
+        return get(fi.velvotro.polarflow.core.device.CurrentDeviceManager.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.models.device.CurrentDeviceProvider getDeviceProvider() {
+        return get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository() {
+        return get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -639,13 +949,41 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.core.utils.DurationFormatter getDurationUtils() {
         return get(fi.velvotro.polarflow.core.utils.DurationFormatter.class);
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderActivity instance) {
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectConsentRepository(instance, get(fi.velvotro.polarflow.data.consents.ConsentRepository.class));
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectConsentsSharedPreferences(instance, get(fi.velvotro.polarflow.data.consents.preferences.ConsentsSharedPreferences.class));
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectNetworkStatus(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
+        fi.velvotro.polarflow.activity.main.account.consent.ConsentApprovalReminderInjector.injectCloseAccountUtils(instance, get(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class));
+    }
+
+    @Override
     public void injectAddTrainingResultActivity(fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity instance) {
 
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.service.fwupdate.FwUpdateService instance) {
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectDeviceInfoSync(instance, get(fi.velvotro.polarflow.data.device.sync.DeviceInfoSync.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectDeviceConnection(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectSyncState(instance, get(device.prefs.DevicePreferences.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectFirmwareInfoBroadcaster(instance, get(fi.velvotro.polarflow.data.device.FirmwareUpdateInfoBroadcaster.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectFirmwareInfoSync(instance, get(fi.velvotro.polarflow.data.device.sync.FirmwareUpdateInfoSync.class));
+        fi.velvotro.polarflow.service.fwupdate.FwUpdateServiceInjector.injectNavigator(instance, get(notifications.NotificationManager2.class));
     }
 
     @Override
@@ -675,6 +1013,12 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.login.PhysicalReminderActivity instance) {
+        fi.velvotro.polarflow.activity.login.PhysicalReminderFieldSetter.setPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.login.PhysicalReminderFieldSetter.setUserPhysicalInformationSync(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationSync.class));
+    }
+
+    @Override
     public void injectRegistrationDeviceReadyForUseActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseActivity instance) {
         fi.velvotro.polarflow.activity.login.registration.RegistrationDeviceReadyForUseMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
@@ -682,6 +1026,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectRegistrationFinalisationActivity(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationActivity instance) {
 
+    }
+
+    @Override
+    public void injectAccountVerificationReminderActivity(fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderActivity instance) {
+        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectCloseAccountUtils(instance, get(fi.velvotro.polarflow.activity.login.registration.CloseAccountUtils.class));
+        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectFeatureToggles(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderMembersInjector.injectUserRepository(instance, get(fi.velvotro.polarflow.data.user.UserRepository.class));
     }
 
     @Override
@@ -755,6 +1106,14 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectFeatureIntroductionActivity(fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivity instance) {
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectNotificationManager(instance, get(notifications.NotificationManager2.class));
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectFlowNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
+        fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityMembersInjector.injectDeviceManager(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+    }
+
+    @Override
     public void injectSleepIntroductionFragment(fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragment instance) {
         fi.velvotro.polarflow.activity.main.featureintroduction.SleepIntroductionFragmentMembersInjector.injectPhysicalInfoAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
     }
@@ -762,6 +1121,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectFindMyPhone(fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivity instance) {
         fi.velvotro.polarflow.activity.main.findmyphone.FindMyPhoneActivityMembersInjector.injectPhoneAlert(instance, get(fi.velvotro.polarflow.data.findmyphone.PhoneAlert.class));
+    }
+
+    @Override
+    public void injectFtu(fi.velvotro.polarflow.activity.main.ftu.FtuActivity instance) {
+        fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectDeviceController(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectStateHolder(instance, get(notifications.NotificationManager2.class));
+        fi.velvotro.polarflow.activity.main.ftu.FtuActivityMembersInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
     }
 
     @Override
@@ -777,6 +1143,13 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.getstarted.GetStartedActivity instance) {
 
+    }
+
+    @Override
+    public void injectFragment(fi.velvotro.polarflow.activity.main.myday.MyDayFragment instance) {
+        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentMembersInjector.injectFormats(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.myday.MyDayFragmentMembersInjector.injectDeviceItemListener(instance, get(fi.velvotro.polarflow.activity.main.myday.SharedMyDayDeviceItemListener.class));
     }
 
     @Override
@@ -803,6 +1176,45 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.notifications.NotificationsFragment instance) {
 
+    }
+
+    @Override
+    public void injectNpsScoreActivity(fi.velvotro.polarflow.activity.main.nps.NpsScoreActivity instance) {
+        fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityMembersInjector.injectAtpRateData(instance, get(fi.velvotro.polarflow.data.atp.AtpRateData.class));
+    }
+
+    @Override
+    public void injectNpsTextFeedbackActivity(fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivity instance) {
+        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectNpsScoreRepository(instance, get(fi.velvotro.polarflow.data.nps.NpsScoreRepository.class));
+        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class));
+        fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityMembersInjector.injectAtpRateData(instance, get(fi.velvotro.polarflow.data.atp.AtpRateData.class));
+    }
+
+    @Override
+    public void injectDeviceSettingsFragment(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment instance) {
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectLanguageRepository(instance, get(fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectModelInfoProvider(instance, get(catalogue.DeviceCatalogue.class));
+    }
+
+    @Override
+    public void injectDeviceSettingsViewPagerActivity(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity instance) {
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectCurrentDeviceReceiver(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceReceiver.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepositoryJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserPreferencesSync(instance, get(fi.velvotro.polarflow.data.userpreferences_data.sync.UserPreferencesSync.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserProfileSync(instance, get(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivity_MembersInjector.injectFeatureToggles(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+    }
+
+    @Override
+    public void injectMembers(fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment instance) {
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectLanguageRepository(instance, get(fi.velvotro.polarflow.data.deviceLanguage.LanguageRepository.class));
+        fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragmentFieldSetter.injectModelInfoProvider(instance, get(catalogue.DeviceCatalogue.class));
     }
 
     @Override
@@ -842,6 +1254,12 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void inject(fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity instance) {
+        fi.velvotro.polarflow.activity.main.share.ShareSelectionInjectors.injectTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.share.ShareSelectionInjectors.injectSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialog instance) {
         fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempInfoDialogInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
@@ -873,7 +1291,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepRatingActivity(fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepRatingActivityInjector.injectHypnogramRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -924,6 +1343,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectSportProfileActivity(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileActivity instance) {
 
+    }
+
+    @Override
+    public void injectSportProfileDeviceSelectionFragment(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_MembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
     }
 
     @Override
@@ -1090,6 +1514,51 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter getAtpRepository() {
+        return get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider getFeatureStatusProvider() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter getEcgRepository() {
+        return get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.models.device.CurrentDeviceProvider getCurrentDeviceProvider() {
+        return get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter getSpo2Repository() {
+        return get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter getTrainingTargetRepository() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync getCardioLoadSync() {
+        return get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync getTrainingSessionTargetSync() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter getFitnessTestRepository() {
+        return get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class);
+    }
+
+    @Override
     public void injectTrainingDiaryFragment(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingStartTabFragment instance) {
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsMembersInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
     }
@@ -1102,6 +1571,36 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectTrainingDiary(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment instance) {
 
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter getJumpTestAdapter() {
+        return get(fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter getFitnessTestAdapter() {
+        return get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter getEcgAdapter() {
+        return get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter getSpo2Adapter() {
+        return get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.DeviceDao getDeviceDao() {
+        return get(fi.velvotro.polarflow.data.device.DeviceDao.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper getTargetHelper() {
+        return get(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class);
     }
 
     @Override
@@ -1187,8 +1686,29 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectBalanceFragment(fi.velvotro.polarflow.balance.BalanceFragment instance) {
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectDailyActivityGoalRepository(instance, get(fi.velvotro.polarflow.data.activity_data.dailyactivitygoal.DailyActivityGoalRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectNetworkConnectionStatusProvider(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectPayableFeaturesRepository(instance, get(fi.velvotro.polarflow.data.payablefeatures.PayableFeaturesRepositoryAdapter.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectRemoteSyncManagerCoroutineAdapter(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectUserProfileRepository(instance, get(fi.velvotro.polarflow.data.userprofile.UserProfileRepository.class));
+        fi.velvotro.polarflow.balance.BalanceFragmentInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getPreferencesObserver() {
         return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
+    }
+
+    @Override
+    public void injectBalanceScaleActivity(fi.velvotro.polarflow.balance.BalanceScaleActivity instance) {
+        fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectDeviceController(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.balance.BalanceScaleActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1197,13 +1717,33 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter getPhysicalInformationAdapter() {
-        return get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class);
+    public void injectBalanceWeightTrendView(fi.velvotro.polarflow.balance.BalanceWeightTrendView instance) {
+
     }
 
     @Override
-    public void injectBalanceWeightTrendView(fi.velvotro.polarflow.balance.BalanceWeightTrendView instance) {
+    public fi.velvotro.polarflow.core.analytics.AnalyticsSink getAnalytics() {
+        return get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class);
+    }
 
+    @Override
+    public network.NetworkConnectionStatusProvider getRemoteAvailabilityProvider() {
+        return get(network.NetworkConnectionStatusProvider.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.deviceaccess.DeviceConnection getDeviceAccess() {
+        return get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class);
+    }
+
+    @Override
+    public app.repository.DeviceSettingsStore getSyncSettings() {
+        return get(app.repository.DeviceSettingsStore.class);
+    }
+
+    @Override
+    public app.repository.DeviceSyncController getDeviceSyncController() {
+        return get(app.repository.DeviceSyncController.class);
     }
 
     @Override
@@ -1212,13 +1752,66 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.core.device.DeviceManager getDeviceManager() {
+        return get(fi.velvotro.polarflow.core.device.DeviceManager.class);
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
+        fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider getCurrentUserProvider() {
         return get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class);
     }
 
     @Override
+    public void injectService(fi.velvotro.polarflow.core.sensor.BluetoothSensorService instance) {
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectBatteryStatusService(instance, get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectConnectedDeviceProvider(instance, get(app.devices.SensorDataHandler.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceAccessController(instance, get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceAccessor(instance, get(fi.velvotro.polarflow.core.deviceaccess.UserDevicesProvider.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectExerciseStatusEventBus(instance, get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusEventBus.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDeviceCatalogue(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceMembersInjector.injectDispatcherProvider(instance, get(app.dispatch.DispatcherProvider2.class));
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return string("EntityManager.baseUrl");
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.DevicesJavaAdapter getDeviceJavaAdapter() {
+        return get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository getDeviceFtuRepository() {
+        return get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.device.DeviceRepository getDeviceRepository() {
+        return get(fi.velvotro.polarflow.data.device.DeviceRepository.class);
+    }
+
+    @Override
+    public device.prefs.DevicePreferences getDeviceSharedPreferences() {
+        return get(device.prefs.DevicePreferences.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.activity_data.DailyActivityRepository getDailyActivityRepository() {
         return get(fi.velvotro.polarflow.data.activity_data.DailyActivityRepository.class);
+    }
+
+    @Override
+    public void injectScheduledNotificationReceiver(fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver instance) {
+        fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_MembersInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
     }
 
     @Override
@@ -1262,6 +1855,21 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask getDeviceSharedPreferencesMigrationTask() {
+        return get(fi.velvotro.polarflow.data.update.task.DeviceSharedPreferencesMigrationTask.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sportprofile.SportProfileDao getSportProfileDao() {
+        return get(fi.velvotro.polarflow.data.sportprofile.SportProfileDao.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.sports_data.SportRepository getSportRepository() {
+        return get(fi.velvotro.polarflow.data.sports_data.SportRepository.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository getUserPhysicalInformationRepository() {
         return get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class);
     }
@@ -1297,6 +1905,21 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public app.dispatch.DispatcherProvider2 getDispatcherProvider() {
+        return get(app.dispatch.DispatcherProvider2.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.RemoteConfig getRemoteConfig() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository getVoiceFeedbackRepository() {
+        return get(fi.velvotro.polarflow.data.voicefeedback.VoiceFeedbackRepository.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.data.sportprofile.SportProfileRepository getSportProfileRepository() {
         return get(fi.velvotro.polarflow.data.sportprofile.SportProfileRepository.class);
     }
@@ -1317,6 +1940,16 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository getFindMyPhoneRepository() {
+        return get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager getDeviceExerciseRecordingManager() {
+        return get(fi.velvotro.polarflow.core.deviceexerciserecording.DeviceExerciseRecordingManager.class);
+    }
+
+    @Override
     public network.NetworkConnectionStatusProvider getConnectivityChecker() {
         return get(network.NetworkConnectionStatusProvider.class);
     }
@@ -1324,6 +1957,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectService(fi.velvotro.polarflow.service.mediacontrol.MediaControlService instance) {
 
+    }
+
+    @Override
+    public app.repository.DeviceSettingsStore getConsents() {
+        return get(app.repository.DeviceSettingsStore.class);
+    }
+
+    @Override
+    public app.image.ImageLoader getImageLoader() {
+        return get(app.image.ImageLoader.class);
     }
 
     @Override
@@ -1357,8 +2000,24 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectMobileGpsService(fi.velvotro.polarflow.service.mobilegps.MobileGpsService instance) {
+        fi.velvotro.polarflow.service.mobilegps.MobileGpsInjector.injectUpdateHandler(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.service.mobilegps.MobileGpsInjector.injectDevice(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+    }
+
+    @Override
     public void injectNavigationMenu(fi.velvotro.polarflow.activity.main.NavigationMenu instance) {
 
+    }
+
+    @Override
+    public void injectService(fi.velvotro.polarflow.service.smartnotification.PolarNotificationService instance) {
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectUserRepository(instance, get(fi.velvotro.polarflow.data.user.UserRepository.class));
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectSmartNotificationAppRepository(instance, get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.service.smartnotification.PolarNotificationService_MembersInjector.injectDeviceCore(instance, get(fi.velvotro.polarflow.core.device.DeviceManager.class));
     }
 
     @Override
@@ -1388,7 +2047,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectAnsRecoveryActivity(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryActivityInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
     }
 
     @Override
@@ -1403,12 +2063,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectNightlyRechargePagerFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragment instance) {
-
-    }
-
-    @Override
-    public timeutil.DateFormatter getDateFormatter() {
-        return get(timeutil.DateFormatter.class);
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectSleepScoreRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragmentMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override
