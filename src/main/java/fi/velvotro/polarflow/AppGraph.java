@@ -76,6 +76,8 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.EditTrainingDisplaysActivity_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingdisplay.TrainingDisplaysRecyclerView_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.TrainingZonesLayout_GeneratedInjector,
+        fi.velvotro.polarflow.activity.main.sportprofile.view.BasicsLayout_GeneratedInjector,
         fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityInjector,
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingSettingsActivityInjector,
         fi.velvotro.polarflow.activity.main.testrecording.TestRecordingTestWaitFragmentInjector,
@@ -951,6 +953,16 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectEditZoneLimitsActivity(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.EditZoneLimitsActivity instance) {
 
+    }
+
+    @Override
+    public void injectTrainingZonesLayout(fi.velvotro.polarflow.activity.main.sportprofile.trainingzones.TrainingZonesLayout instance) {
+
+    }
+
+    @Override
+    public void injectBasicsLayout(fi.velvotro.polarflow.activity.main.sportprofile.view.BasicsLayout instance) {
+        fi.velvotro.polarflow.activity.main.sportprofile.view.BasicsLayout_MembersInjector.injectMDurationUtils(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
     }
 
     @Override

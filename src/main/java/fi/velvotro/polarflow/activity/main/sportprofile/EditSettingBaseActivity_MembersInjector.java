@@ -54,20 +54,20 @@ public final class EditSettingBaseActivity_MembersInjector implements MembersInj
      * casts rely on each provider yielding the type its field name suggests.
      */
     public void injectMembers(EditSettingBaseActivity editSettingBaseActivity) {
-        ActivityMemberInjector.injectLocationProvider(editSettingBaseActivity, (FusedLocationProvider) this.mLocationProvider.get());
-        ActivityMemberInjector.injectRemoteSyncManager(editSettingBaseActivity, (RemoteSyncManager) this.mRemoteSyncManagerProvider.get());
-        ActivityMemberInjector.injectDeviceRepository(editSettingBaseActivity, (DeviceRepository) this.mDeviceRepositoryProvider.get());
-        ActivityMemberInjector.injectDevicesJavaAdapter(editSettingBaseActivity, (DevicesJavaAdapter) this.mDevicesJavaAdapterProvider.get());
-        ActivityMemberInjector.injectNotificationSpace(editSettingBaseActivity, (InAppNotificationController) this.mNotificationSpaceProvider.get());
-        ActivityMemberInjector.injectFirebaseImageLoader(editSettingBaseActivity, (FirebaseImageLoader) this.firebaseImageLoaderProvider.get());
-        ActivityMemberInjector.injectDeviceManager(editSettingBaseActivity, (DeviceManager) this.mDeviceManagerProvider.get());
-        ActivityMemberInjector.injectTrainingRecordingPreferences(editSettingBaseActivity, (TrainingRecordingPreferences) this.mTrainingRecordingPreferencesProvider.get());
-        ActivityMemberInjector.injectFirmwareUpdateInfoBroadcaster(editSettingBaseActivity, (FirmwareUpdateInfoBroadcaster) this.mFirmwareUpdateInfoBroadcasterProvider.get());
-        ActivityMemberInjector.injectCurrentDeviceProvider(editSettingBaseActivity, (CurrentDeviceProvider) this.mCurrentDeviceProvider.get());
-        ActivityMemberInjector.injectHealthConnectRepository(editSettingBaseActivity, (HealthConnectRepository) this.mHealthConnectRepositoryProvider.get());
-        ActivityMemberInjector.injectAnalytics(editSettingBaseActivity, (Analytics) this.mAnalyticsProvider.get());
-        ActivityMemberInjector.injectSnackbarUtils(editSettingBaseActivity, (SnackbarFactoryImpl) this.mSnackbarUtilsProvider.get());
-        ActivityMemberInjector.injectPermissionSharedPreferences(editSettingBaseActivity, (PermissionSharedPreferences) this.mPermissionSharedPreferencesProvider.get());
+        ActivityMemberInjector.setLocationProvider(editSettingBaseActivity, (FusedLocationProvider) this.mLocationProvider.get());
+        ActivityMemberInjector.setRemoteSyncManager(editSettingBaseActivity, (RemoteSyncManager) this.mRemoteSyncManagerProvider.get());
+        ActivityMemberInjector.setDeviceRepository(editSettingBaseActivity, (DeviceRepository) this.mDeviceRepositoryProvider.get());
+        ActivityMemberInjector.setDevicesAdapter(editSettingBaseActivity, (DevicesJavaAdapter) this.mDevicesJavaAdapterProvider.get());
+        ActivityMemberInjector.setInAppNotificationManager(editSettingBaseActivity, (InAppNotificationController) this.mNotificationSpaceProvider.get());
+        ActivityMemberInjector.setImageLoader(editSettingBaseActivity, (FirebaseImageLoader) this.firebaseImageLoaderProvider.get());
+        ActivityMemberInjector.setDeviceConnection(editSettingBaseActivity, (DeviceManager) this.mDeviceManagerProvider.get());
+        ActivityMemberInjector.setTrainingRecordingPreferences(editSettingBaseActivity, (TrainingRecordingPreferences) this.mTrainingRecordingPreferencesProvider.get());
+        ActivityMemberInjector.setFirmwareUpdateBroadcaster(editSettingBaseActivity, (FirmwareUpdateInfoBroadcaster) this.mFirmwareUpdateInfoBroadcasterProvider.get());
+        ActivityMemberInjector.setDeviceProvider(editSettingBaseActivity, (CurrentDeviceProvider) this.mCurrentDeviceProvider.get());
+        ActivityMemberInjector.setHealthConnectRepository(editSettingBaseActivity, (HealthConnectRepository) this.mHealthConnectRepositoryProvider.get());
+        ActivityMemberInjector.setAnalytics(editSettingBaseActivity, (Analytics) this.mAnalyticsProvider.get());
+        ActivityMemberInjector.setUtilityHelper(editSettingBaseActivity, (SnackbarFactoryImpl) this.mSnackbarUtilsProvider.get());
+        ActivityMemberInjector.setSettingsStore(editSettingBaseActivity, (PermissionSharedPreferences) this.mPermissionSharedPreferencesProvider.get());
         // This is the only field set on EditSettingBaseActivity itself; all the others go through
         // ActivityMemberInjector.
         injectMUserPhysicalInformationRepositoryAdapter(editSettingBaseActivity, (PhysicalInformationCoroutineJavaAdapter) this.mUserPhysicalInformationRepositoryAdapterProvider.get());

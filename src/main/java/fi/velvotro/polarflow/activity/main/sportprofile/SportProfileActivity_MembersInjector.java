@@ -17,7 +17,7 @@ import fi.velvotro.polarflow.data.trainingrecording_data.sharedpreferences.Train
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
-import fi.velvotro.polarflow.util.SnackbarUtils;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 
 import javax.inject.Provider;
 import preferences.PermissionSharedPreferences;
@@ -53,7 +53,7 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
       Provider<CurrentDeviceProvider> mCurrentDeviceProvider,
       Provider<HealthConnectRepository> mHealthConnectRepositoryProvider,
       Provider<Analytics> mAnalyticsProvider,
-      Provider<SnackbarUtils> mSnackbarUtilsProvider,
+      Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider,
       Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider,
       Provider<SportCoroutineAdapter> mSportCoroutineAdapterProvider,
       Provider<SportProfileRepository> mSportProfileRepositoryProvider,
@@ -101,7 +101,7 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
 
   private final Provider<Analytics> mAnalyticsProvider;
 
-  private final Provider<SnackbarUtils> mSnackbarUtilsProvider;
+  private final Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider;
 
   private final Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider;
 
@@ -120,7 +120,7 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
       Provider<FirmwareUpdateInfoBroadcaster> mFirmwareUpdateInfoBroadcasterProvider,
       Provider<CurrentDeviceProvider> mCurrentDeviceProvider,
       Provider<HealthConnectRepository> mHealthConnectRepositoryProvider,
-      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarUtils> mSnackbarUtilsProvider,
+      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider,
       Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider,
       Provider<SportCoroutineAdapter> mSportCoroutineAdapterProvider,
       Provider<SportProfileRepository> mSportProfileRepositoryProvider,
@@ -135,20 +135,20 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
    */
   @Override
   public void injectMembers(SportProfileActivity instance) {
-    ActivityMemberInjector.setFusedLocationProvider(instance, mLocationProvider.get());
+    ActivityMemberInjector.setLocationProvider(instance, mLocationProvider.get());
     ActivityMemberInjector.setRemoteSyncManager(instance, mRemoteSyncManagerProvider.get());
     ActivityMemberInjector.setDeviceRepository(instance, mDeviceRepositoryProvider.get());
-    ActivityMemberInjector.setDevicesJavaAdapter(instance, mDevicesJavaAdapterProvider.get());
-    ActivityMemberInjector.setInAppNotificationController(instance, mNotificationSpaceProvider.get());
-    ActivityMemberInjector.setFirebaseImageLoader(instance, firebaseImageLoaderProvider.get());
-    ActivityMemberInjector.setDeviceController(instance, mDeviceManagerProvider.get());
+    ActivityMemberInjector.setDevicesAdapter(instance, mDevicesJavaAdapterProvider.get());
+    ActivityMemberInjector.setInAppNotificationManager(instance, mNotificationSpaceProvider.get());
+    ActivityMemberInjector.setImageLoader(instance, firebaseImageLoaderProvider.get());
+    ActivityMemberInjector.setDeviceConnection(instance, mDeviceManagerProvider.get());
     ActivityMemberInjector.setTrainingRecordingPreferences(instance, mTrainingRecordingPreferencesProvider.get());
-    ActivityMemberInjector.setFirmwareUpdateInfoBroadcaster(instance, mFirmwareUpdateInfoBroadcasterProvider.get());
-    ActivityMemberInjector.setCurrentDeviceProvider(instance, mCurrentDeviceProvider.get());
+    ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, mFirmwareUpdateInfoBroadcasterProvider.get());
+    ActivityMemberInjector.setDeviceProvider(instance, mCurrentDeviceProvider.get());
     ActivityMemberInjector.setHealthConnectRepository(instance, mHealthConnectRepositoryProvider.get());
     ActivityMemberInjector.setAnalytics(instance, mAnalyticsProvider.get());
-    ActivityMemberInjector.setSnackbarUtils(instance, mSnackbarUtilsProvider.get());
-    ActivityMemberInjector.setPermissionSharedPreferences(instance, mPermissionSharedPreferencesProvider.get());
+    ActivityMemberInjector.setUtilityHelper(instance, mSnackbarUtilsProvider.get());
+    ActivityMemberInjector.setSettingsStore(instance, mPermissionSharedPreferencesProvider.get());
     // The subclass fields are assigned last, and only through these static helpers, which write
     // the fields directly and so need them to be non-private.
     injectMSportCoroutineAdapter(instance, mSportCoroutineAdapterProvider.get());
@@ -158,12 +158,12 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
 
   public static void injectMSportCoroutineAdapter(SportProfileActivity instance,
       SportCoroutineAdapter mSportCoroutineAdapter) {
-    instance.mSportCoroutineAdapter = mSportCoroutineAdapter;
+    instance.sportCoroutineAdapter = mSportCoroutineAdapter;
   }
 
   public static void injectMSportProfileRepository(SportProfileActivity instance,
       SportProfileRepository mSportProfileRepository) {
-    instance.mSportProfileRepository = mSportProfileRepository;
+    instance.sportProfileRepository = mSportProfileRepository;
   }
 
   /**
@@ -171,6 +171,6 @@ public final class SportProfileActivity_MembersInjector implements MembersInject
    */
   public static void injectMCurrentDeviceProvider(SportProfileActivity instance,
       CurrentDeviceProvider mCurrentDeviceProvider) {
-    instance.mCurrentDeviceProvider = mCurrentDeviceProvider;
+    instance.currentDeviceProvider = mCurrentDeviceProvider;
   }
 }

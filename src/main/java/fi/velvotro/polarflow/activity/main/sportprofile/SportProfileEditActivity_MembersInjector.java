@@ -19,7 +19,7 @@ import fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver;
 import fi.velvotro.polarflow.models.device.CurrentDeviceProvider;
 import fi.velvotro.polarflow.notifications.inappnotification.InAppNotificationController;
 import fi.velvotro.polarflow.util.FirebaseImageLoader;
-import fi.velvotro.polarflow.util.SnackbarUtils;
+import fi.velvotro.polarflow.util.SnackbarFactoryImpl;
 
 import javax.inject.Provider;
 import preferences.PermissionSharedPreferences;
@@ -52,7 +52,7 @@ public final class SportProfileEditActivity_MembersInjector implements MembersIn
       Provider<FirmwareUpdateInfoBroadcaster> mFirmwareUpdateInfoBroadcasterProvider,
       Provider<CurrentDeviceProvider> mCurrentDeviceProvider,
       Provider<HealthConnectRepository> mHealthConnectRepositoryProvider,
-      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarUtils> mSnackbarUtilsProvider,
+      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider,
       Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider,
       Provider<PhysicalInformationCoroutineJavaAdapter> mUserPhysicalInformationRepositoryAdapterProvider,
       Provider<DeviceRepository> mDeviceRepositoryProvider2,
@@ -106,7 +106,7 @@ public final class SportProfileEditActivity_MembersInjector implements MembersIn
 
   private final Provider<Analytics> mAnalyticsProvider;
 
-  private final Provider<SnackbarUtils> mSnackbarUtilsProvider;
+  private final Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider;
 
   private final Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider;
 
@@ -143,7 +143,7 @@ public final class SportProfileEditActivity_MembersInjector implements MembersIn
       Provider<FirmwareUpdateInfoBroadcaster> mFirmwareUpdateInfoBroadcasterProvider,
       Provider<CurrentDeviceProvider> mCurrentDeviceProvider,
       Provider<HealthConnectRepository> mHealthConnectRepositoryProvider,
-      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarUtils> mSnackbarUtilsProvider,
+      Provider<Analytics> mAnalyticsProvider, Provider<SnackbarFactoryImpl> mSnackbarUtilsProvider,
       Provider<PermissionSharedPreferences> mPermissionSharedPreferencesProvider,
       Provider<PhysicalInformationCoroutineJavaAdapter> mUserPhysicalInformationRepositoryAdapterProvider,
       Provider<DeviceRepository> mDeviceRepositoryProvider2,
@@ -160,20 +160,20 @@ public final class SportProfileEditActivity_MembersInjector implements MembersIn
    */
   @Override
   public void injectMembers(SportProfileEditActivity instance) {
-    ActivityMemberInjector.setFusedLocationProvider(instance, mLocationProvider.get());
+    ActivityMemberInjector.setLocationProvider(instance, mLocationProvider.get());
     ActivityMemberInjector.setRemoteSyncManager(instance, mRemoteSyncManagerProvider.get());
     ActivityMemberInjector.setDeviceRepository(instance, mDeviceRepositoryProvider.get());
-    ActivityMemberInjector.setDevicesJavaAdapter(instance, mDevicesJavaAdapterProvider.get());
-    ActivityMemberInjector.setInAppNotificationController(instance, mNotificationSpaceProvider.get());
-    ActivityMemberInjector.setFirebaseImageLoader(instance, firebaseImageLoaderProvider.get());
-    ActivityMemberInjector.setDeviceController(instance, mDeviceManagerProvider.get());
+    ActivityMemberInjector.setDevicesAdapter(instance, mDevicesJavaAdapterProvider.get());
+    ActivityMemberInjector.setInAppNotificationManager(instance, mNotificationSpaceProvider.get());
+    ActivityMemberInjector.setImageLoader(instance, firebaseImageLoaderProvider.get());
+    ActivityMemberInjector.setDeviceConnection(instance, mDeviceManagerProvider.get());
     ActivityMemberInjector.setTrainingRecordingPreferences(instance, mTrainingRecordingPreferencesProvider.get());
-    ActivityMemberInjector.setFirmwareUpdateInfoBroadcaster(instance, mFirmwareUpdateInfoBroadcasterProvider.get());
-    ActivityMemberInjector.setCurrentDeviceProvider(instance, mCurrentDeviceProvider.get());
+    ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, mFirmwareUpdateInfoBroadcasterProvider.get());
+    ActivityMemberInjector.setDeviceProvider(instance, mCurrentDeviceProvider.get());
     ActivityMemberInjector.setHealthConnectRepository(instance, mHealthConnectRepositoryProvider.get());
     ActivityMemberInjector.setAnalytics(instance, mAnalyticsProvider.get());
-    ActivityMemberInjector.setSnackbarUtils(instance, mSnackbarUtilsProvider.get());
-    ActivityMemberInjector.setPermissionSharedPreferences(instance, mPermissionSharedPreferencesProvider.get());
+    ActivityMemberInjector.setUtilityHelper(instance, mSnackbarUtilsProvider.get());
+    ActivityMemberInjector.setSettingsStore(instance, mPermissionSharedPreferencesProvider.get());
     // The subclass fields are written directly by the static helpers below, so those fields must
     // stay non-private.
     injectMUserPhysicalInformationRepositoryAdapter(instance, mUserPhysicalInformationRepositoryAdapterProvider.get());

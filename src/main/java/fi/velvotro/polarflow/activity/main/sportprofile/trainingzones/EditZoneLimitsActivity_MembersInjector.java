@@ -129,20 +129,20 @@ public final class EditZoneLimitsActivity_MembersInjector implements MembersInje
    * preferences observer; each provider is queried once per call.
    */
   public void injectMembers(EditZoneLimitsActivity instance) {
-    ActivityMemberInjector.injectFusedLocationProvider(instance, (FusedLocationProvider) mLocationProvider.get());
-    ActivityMemberInjector.injectRemoteSyncManager(instance, (RemoteSyncManager) mRemoteSyncManagerProvider.get());
-    ActivityMemberInjector.injectDeviceRepository(instance, (DeviceRepository) mDeviceRepositoryProvider.get());
-    ActivityMemberInjector.injectDevicesJavaAdapter(instance, (DevicesJavaAdapter) mDevicesJavaAdapterProvider.get());
-    ActivityMemberInjector.injectInAppNotificationController(instance, (InAppNotificationController) mNotificationSpaceProvider.get());
-    ActivityMemberInjector.injectFirebaseImageLoader(instance, (FirebaseImageLoader) firebaseImageLoaderProvider.get());
-    ActivityMemberInjector.injectDeviceManager(instance, (DeviceManager) mDeviceManagerProvider.get());
-    ActivityMemberInjector.injectTrainingRecordingPreferences(instance, (TrainingRecordingPreferences) mTrainingRecordingPreferencesProvider.get());
-    ActivityMemberInjector.injectFirmwareUpdateInfoBroadcaster(instance, (FirmwareUpdateInfoBroadcaster) mFirmwareUpdateInfoBroadcasterProvider.get());
-    ActivityMemberInjector.injectCurrentDeviceProvider(instance, (CurrentDeviceProvider) mCurrentDeviceProvider.get());
-    ActivityMemberInjector.injectHealthConnectRepository(instance, (HealthConnectRepository) mHealthConnectRepositoryProvider.get());
-    ActivityMemberInjector.injectAnalytics(instance, (Analytics) mAnalyticsProvider.get());
-    ActivityMemberInjector.injectSnackbarUtils(instance, (SnackbarFactoryImpl) mSnackbarUtilsProvider.get());
-    ActivityMemberInjector.injectPermissionSharedPreferences(instance, (PermissionSharedPreferences) mPermissionSharedPreferencesProvider.get());
+    ActivityMemberInjector.setLocationProvider(instance, (FusedLocationProvider) mLocationProvider.get());
+    ActivityMemberInjector.setRemoteSyncManager(instance, (RemoteSyncManager) mRemoteSyncManagerProvider.get());
+    ActivityMemberInjector.setDeviceRepository(instance, (DeviceRepository) mDeviceRepositoryProvider.get());
+    ActivityMemberInjector.setDevicesAdapter(instance, (DevicesJavaAdapter) mDevicesJavaAdapterProvider.get());
+    ActivityMemberInjector.setInAppNotificationManager(instance, (InAppNotificationController) mNotificationSpaceProvider.get());
+    ActivityMemberInjector.setImageLoader(instance, (FirebaseImageLoader) firebaseImageLoaderProvider.get());
+    ActivityMemberInjector.setDeviceConnection(instance, (DeviceManager) mDeviceManagerProvider.get());
+    ActivityMemberInjector.setTrainingRecordingPreferences(instance, (TrainingRecordingPreferences) mTrainingRecordingPreferencesProvider.get());
+    ActivityMemberInjector.setFirmwareUpdateBroadcaster(instance, (FirmwareUpdateInfoBroadcaster) mFirmwareUpdateInfoBroadcasterProvider.get());
+    ActivityMemberInjector.setDeviceProvider(instance, (CurrentDeviceProvider) mCurrentDeviceProvider.get());
+    ActivityMemberInjector.setHealthConnectRepository(instance, (HealthConnectRepository) mHealthConnectRepositoryProvider.get());
+    ActivityMemberInjector.setAnalytics(instance, (Analytics) mAnalyticsProvider.get());
+    ActivityMemberInjector.setUtilityHelper(instance, (SnackbarFactoryImpl) mSnackbarUtilsProvider.get());
+    ActivityMemberInjector.setSettingsStore(instance, (PermissionSharedPreferences) mPermissionSharedPreferencesProvider.get());
     EditSettingBaseActivity_MembersInjector.injectMUserPhysicalInformationRepositoryAdapter(instance, (PhysicalInformationCoroutineJavaAdapter) mUserPhysicalInformationRepositoryAdapterProvider.get());
     injectUserPreferencesObserver(instance, (UserPreferencesObserver) userPreferencesObserverProvider.get());
   }
