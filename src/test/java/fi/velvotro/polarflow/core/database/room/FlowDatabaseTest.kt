@@ -112,6 +112,7 @@ class FlowDatabaseTest {
             override fun getUserId() = 7L
             override fun isUserLoggedIn() = true
         }
+        db.userRoomDao.initializeUser(UserRoomEntity(7L, "client-7"))
         val routes = RouteRoomAccessor(db.routeRoomDao, user)
         val route = RouteDataModelProto.UserRoute.newBuilder()
             .setRoute(RouteDataModelProto.Route.newBuilder().setRouteSource("KOMOOT").setSourceId("k1")).build()
