@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.data.balance.BalanceProgramList;
 import fi.velvotro.polarflow.data.balance.CalendarWeightList;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshotList;
+import fi.velvotro.polarflow.data.fitnesstest.FitnessTestList;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestList;
 import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRechargeGraphList;
 import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRechargeList;
@@ -29,6 +30,7 @@ public class User extends Entity
     public OrthostaticTestList orthostaticTestList;
     public JumpTestList jumpTestList;
     public RrRecordingTestList rrTestList;
+    public FitnessTestList fitnessTestList;
     private CalendarWeightList calendarWeightList;
     private UserPhysicalInformationSnapshotList physdataSnapshotList;
     private BalanceProgramList balanceProgramList;
@@ -61,6 +63,18 @@ public class User extends Entity
         }
 
         return calendarWeightList;
+    }
+
+    public FitnessTestList getFitnessTestList()
+    {
+        if (fitnessTestList == null)
+        {
+            fitnessTestList = new FitnessTestList();
+            fitnessTestList.save();
+            save();
+        }
+
+        return fitnessTestList;
     }
 
     public JumpTestList getJumpTestList()

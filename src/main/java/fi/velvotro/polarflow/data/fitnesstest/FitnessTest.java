@@ -45,7 +45,7 @@ public class FitnessTest extends Entity {
         this.date = date;
         // The formatted date is split on "T"; the date part and the time part become separate
         // folders, so a date without a "T" throws ArrayIndexOutOfBoundsException here.
-        final String[] dateTime = DateTimeUtils.formatDateTime(date).split("T");
+        final String[] dateTime = DateTimeUtils.formatISO8601toYYYYMMDDTHHMMSS(date).split("T");
         this.setDevicePath("/U/0/" + dateTime[0] + "/FT/" + dateTime[1] + "/");
     }
 
@@ -124,7 +124,7 @@ public class FitnessTest extends Entity {
 
     private static boolean isWriteSupportedByCurrentDevice() {
         TrainingComputer currentTrainingComputer = EntityManager.getCurrentTrainingComputer();
-        return currentTrainingComputer.getDeviceCapabilitiesProto().getProtoSafe(currentTrainingComputer).isFitnessTestWriteSupported();
+        return currentTrainingComputer.getDeviceCapabilitiesProto().getSupportsFitnessTestWrite();
     }
 
     private class FitnessTestSyncTask extends BaseSyncTask {
@@ -256,7 +256,7 @@ public class FitnessTest extends Entity {
 
         private boolean loadFromDevice() {
             try {
-                ftresBytes = deviceManager.readFile(devicePath + ftresProto.getFileName());
+                ftresBytes = new PftpBytes.ByteArrayRef(deviceManager.readFile(devicePath + ftresProto.getFileName()));
                 setFtresProto(ftresBytes.bytes);
                 debugString += "Read FitnessTest from DEVICE and saved to LOCAL. ";
                 return true;
@@ -269,9 +269,9 @@ public class FitnessTest extends Entity {
 
         private boolean loadFromRemote() {
             try {
-                remoteManager.get(getRemotePath(),
+                remoteManager.getAsync(getRemotePath(),
                         new GetListener(ftresBytes)).get();
-                remoteManager.get(getIdentifier().getRemotePath(),
+                remoteManager.getAsync(getIdentifier().getRemotePath(),
                         new GetListener(idBytes)).get();
                 // Parse both payloads only to validate them; nothing is stored unless both are
                 // well-formed protos.
@@ -306,8 +306,8 @@ public class FitnessTest extends Entity {
             try {
                 // The post listener changes this test's remote path from the Location header, and
                 // the identifier path follows it; the ID GET below depends on that.
-                remoteManager.post(postUrl, ftresBytes.bytes, new PostListener()).get();
-                remoteManager.get(identifier.getRemotePath(),
+                remoteManager.postAsync(postUrl, ftresBytes.bytes, new PostListener()).get();
+                remoteManager.getAsync(identifier.getRemotePath(),
                         new GetListener(idBytes)).get();
                 debugString += "and post it to REMOTE. Read ID from REMOTE. ";
                 setIdentifier(idBytes.bytes);
@@ -352,7 +352,7 @@ public class FitnessTest extends Entity {
 
         private boolean deleteFromDevice() {
             try {
-                deviceManager.deleteDirectory(getDevicePath());
+                deviceManager.deleteFileIfExists(getDevicePath());
                 debugString += "Deleted FitnessTest from DEVICE. ";
                 return true;
             } catch (InterruptedException | ExecutionException e) {
@@ -377,7 +377,7 @@ public class FitnessTest extends Entity {
         private class PostListener extends FlowProtoListener {
             @Override
             public void onResponse(HttpResponse response) {
-                FitnessTest.this.setRemotePath(DateTimeUtils.getPathFromUrl(response.getHeaders().get("Location")));
+                FitnessTest.this.setRemotePath((String) response.getHeaders().get("Location"));
                 mWebFuture.complete();
             }
 

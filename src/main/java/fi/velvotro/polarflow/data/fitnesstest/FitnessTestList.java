@@ -241,7 +241,7 @@ public class FitnessTestList extends Entity {
 
             // Parse @deviceList
             if (deviceAvailable) {
-                deviceManager.listEntities(deviceStatus, "FT", "FTRES.BPB");
+                deviceManager.loadFromDevice(deviceStatus, "FT", "FTRES.BPB");
             }
 
             //remove possible obsolete data

@@ -101,7 +101,7 @@ public class FitnessTestReferenceSyncTask
             try {
                 // A failed request leaves the list as it was and marks the task FAILED. The paging
                 // check below then sees fewer than 50 items, so the loop ends.
-                remoteManager.get(url, listener).get();
+                remoteManager.getAsync(url, listener).get();
             } catch (Exception e) {
                 Logger.error("FitnessTestReferenceSyncTask",
                         "Failed to load fitness test references from remote: " + e);

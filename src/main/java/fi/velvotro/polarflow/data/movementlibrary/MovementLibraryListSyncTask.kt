@@ -2,7 +2,7 @@ package fi.velvotro.polarflow.data.movementlibrary
 
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.http.listener.FlowProtoListener
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
+import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.MovementLibrary
 import fi.velvotro.remote.representation.protobuf.Types
@@ -10,8 +10,8 @@ import java.util.Locale
 import java.util.concurrent.ExecutionException
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
-class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : SyncTask() {
-    override fun getName(): String = "MovementLibraryListSynctask"
+class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : LegacySyncTask() {
+    override val name: String get() = "MovementLibraryListSynctask"
 
     override fun call(): SyncTaskResult {
         // The remote path is rebuilt from the current user's path on every run, so a user change
@@ -28,7 +28,7 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
             val movementLibrary = loadLibraryFromRemote() ?: return logger.result
 
             this.parent.lastModified =
-                    DateTimeUtils.formatTimestamp(movementLibrary.lastModified)
+                    DateTimeUtils.formatDateTime(movementLibrary.lastModified)
 
             for (pbMovement in movementLibrary.movementsList) {
                 // Looking up an existing movement first makes repeated syncs update rows instead
@@ -62,25 +62,25 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
      * response are not caught here.
      */
     private fun loadLibraryFromRemote(): MovementLibrary.PbMovementLibrary? {
-        logger.startSection("MovementLibrary")
-                .appendText("GET")
-                .appendText(parent.remotePath)
-                .end()
+        logger.appendBracketed("MovementLibrary")
+                .appendField("GET")
+                .appendField(parent.remotePath)
+                .endLine()
 
         val remoteResponseListener = FlowProtoListener()
 
         return try {
-            remoteManager.fetch(parent.remotePath, remoteResponseListener).get()
-            val responseBytes = remoteResponseListener.response!!.content()
+            remoteManager.getAsync(parent.remotePath, remoteResponseListener).get()
+            val responseBytes = remoteResponseListener.response!!.bytes
             val library = MovementLibrary.PbMovementLibrary.parseFrom(responseBytes)
-            logger.appendText("STATUS")
-                    .appendNumber(remoteResponseListener.response!!.statusCode())
-                    .appendText("SIZE (bytes)")
-                    .appendNumber(responseBytes.size)
-                    .finish()
+            logger.appendField("STATUS")
+                    .appendInt(remoteResponseListener.response!!.statusCode)
+                    .appendField("SIZE (bytes)")
+                    .appendInt(responseBytes.size)
+                    .endLine()
             library
         } catch (e: ExecutionException) {
-            logger.appendText("Error in network request").appendError(e)
+            logger.appendField("Error in network request").setException(e)
             null
         }
     }

@@ -122,7 +122,7 @@ public class PlannedRoute extends Entity {
             if (PlannedRoute.this.syncFrom == 2) {
                 PftpBytes.ByteArrayRef bar = new PftpBytes.ByteArrayRef(new byte[0]);
                 GetListener listener = new GetListener(bar);
-                this.remoteManager.sendGetRequest(PlannedRoute.this.remotePath, listener).get();
+                this.remoteManager.getAsync(PlannedRoute.this.remotePath, listener).get();
                 // An empty body returns FAILED without touching the stored proto.
                 if (bar.bytes.length > 0) {
                     PlannedRoute.this.setPlannedRouteProto(bar.bytes);

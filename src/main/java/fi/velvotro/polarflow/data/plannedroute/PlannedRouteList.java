@@ -13,7 +13,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.DateTimeUtils;
-import fi.velvotro.polarflow.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import fi.velvotro.polarflow.core.utils.Logger;
 import fi.velvotro.remote.representation.protobuf.SyncInfo;
 
@@ -150,7 +150,7 @@ public class PlannedRouteList extends Entity {
             PlannedRouteListStatus remoteStatus = new PlannedRouteListStatus();
             PlannedRoutesListRemoteListener listener = new PlannedRoutesListRemoteListener(remoteStatus, remotePath);
             try {
-                remoteManager.sendGetRequest(remotePath, listener).get();
+                remoteManager.getAsync(remotePath, listener).get();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
@@ -226,7 +226,7 @@ public class PlannedRouteList extends Entity {
                     // The downloads must finish before the device write, otherwise new routes
                     // would be written without their proto bytes.
                     for (SyncTaskFuture future : futures) {
-                        result = future.get().combine(result);
+                        result = ((SyncTaskResult) future.get()).and(result);
                     }
                     futures.clear();
                     localRoutes = PlannedRoute.find(PlannedRoute.class, "PLANNED_ROUTE_LIST = ?",
@@ -235,7 +235,7 @@ public class PlannedRouteList extends Entity {
                 try {
                     // The device directory is cleared and rewritten in full, so removed or
                     // reordered routes leave nothing stale.
-                    deviceManager.deleteDirectory(ROUTES_DIRECTORY);
+                    deviceManager.deleteFileIfExists(ROUTES_DIRECTORY);
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -247,7 +247,7 @@ public class PlannedRouteList extends Entity {
             // Futures already waited on were cleared, so each result is combined only once.
             for (SyncTaskFuture future : futures) {
                 if (future != null) {
-                    result = future.get().combine(result);
+                    result = ((SyncTaskResult) future.get()).and(result);
                 }
             }
             return result;

@@ -101,7 +101,7 @@ public class RRRecordingTest extends Entity
     public void setDate(String date)
     {
         this.date = date;
-        String [] dateAndTime = DateTimeUtils.toIsoString(date).split("T");
+        String [] dateAndTime = DateTimeUtils.formatISO8601toYYYYMMDDTHHMMSS(date).split("T");
         setDevicePath("/U/0/" + dateAndTime[0] + "/RRREC/" + dateAndTime[1] + "/");
     }
 
@@ -257,12 +257,12 @@ public class RRRecordingTest extends Entity
         {
             try
             {
-                rrrecresBytes = deviceManager.readFile(devicePath + rrrecresProto.getFileName());
+                rrrecresBytes = new PftpBytes.ByteArrayRef(deviceManager.readFile(devicePath + rrrecresProto.getFileName()));
                 setRrrecresProto(rrrecresBytes.bytes);
 
                 // Samples are stored zipped on the device and are unzipped before they are kept,
                 // so local and remote get the plain proto.
-                rrBytes = deviceManager.readFile(devicePath + rrSamplesProto.getFileNameZipped());
+                rrBytes = new PftpBytes.ByteArrayRef(deviceManager.readFile(devicePath + rrSamplesProto.getFileNameZipped()));
                 rrBytes.bytes = ProtoDateTimeHelper.unzip(rrBytes.bytes);
                 setRRSamplesProto(rrBytes.bytes);
                 // A save here keeps the device data locally even if the later post fails.
@@ -288,13 +288,13 @@ public class RRRecordingTest extends Entity
                 // The result post must finish first: its listener sets the remote path from the
                 // Location header, and the samples post and identifier fetch build their URLs from
                 // that path.
-                remoteManager.post(url, rrrecresBytes.bytes, new PostListener(PostListener.RR_RECORDING_TEST_RESULT_TAG)).get();
+                remoteManager.postAsync(url, rrrecresBytes.bytes, new PostListener(PostListener.RR_RECORDING_TEST_RESULT_TAG)).get();
 
-                remoteManager.post(getRemotePath() + "/rrsamples", rrBytes.bytes, new PostListener(PostListener.RR_SAMPLES_PROTO_TAG)).get();
+                remoteManager.postAsync(getRemotePath() + "/rrsamples", rrBytes.bytes, new PostListener(PostListener.RR_SAMPLES_PROTO_TAG)).get();
 
                 // The identifier body is written into the ID bytes in place by the listener, so it
                 // is read only after get() returns.
-                remoteManager.get(identifier.getRemotePath(), new GetListener(idBytes)).get();
+                remoteManager.getAsync(identifier.getRemotePath(), new GetListener(idBytes)).get();
 
                 setIdentifier(idBytes.bytes);
                 save();

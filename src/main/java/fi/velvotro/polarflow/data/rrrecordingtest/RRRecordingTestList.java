@@ -86,7 +86,7 @@ public class RRRecordingTestList extends Entity
             {
                 // Device tests are listed by their RRRECRES.BPB result file under the RRREC
                 // folders.
-                deviceManager.listEntities(localDeviceRRRecordingList, "RRREC", "RRRECRES.BPB");
+                deviceManager.loadFromDevice(localDeviceRRRecordingList, "RRREC", "RRRECRES.BPB");
             }
 
             Iterator<Map.Entry<String, EntityReference>> dateRefPairLocal = localDeviceRRRecordingList.getEntityRefs().entrySet().iterator();

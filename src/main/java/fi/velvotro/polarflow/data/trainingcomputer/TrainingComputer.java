@@ -525,6 +525,11 @@ public class TrainingComputer extends Entity implements Device {
         return ((routeTypeCapability & 2) >= 1 || (routeTypeCapability & 4) >= 1);
     }
 
+    public boolean isPlannedRouteSupported() {
+        // Route bit 1 stands for planned routes.
+        return (getDeviceCapabilitiesProto().getRouteTypeCapabilityBits() & 1) >= 1;
+    }
+
     private boolean isRouteTypeCapabilitySupported() {
         final int routeTypeCapability =
                 getDeviceCapabilitiesProto().getRouteTypeCapabilityBits();
