@@ -4,6 +4,7 @@ import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.data.balance.BalanceProgramList;
 import fi.velvotro.polarflow.data.balance.CalendarWeightList;
 import fi.velvotro.polarflow.data.balance.UserPhysicalInformationSnapshotList;
+import fi.velvotro.polarflow.data.favourite.FavouriteTrainingSessionTargetList;
 import fi.velvotro.polarflow.data.fitnesstest.FitnessTestList;
 import fi.velvotro.polarflow.data.jumptest.sugar.JumpTestList;
 import fi.velvotro.polarflow.data.nightlyrecharge.sugar.NightlyRechargeGraphList;
@@ -31,6 +32,7 @@ public class User extends Entity
     public JumpTestList jumpTestList;
     public RrRecordingTestList rrTestList;
     public FitnessTestList fitnessTestList;
+    public FavouriteTrainingSessionTargetList favouriteTrainingSessionTargetList;
     private CalendarWeightList calendarWeightList;
     private UserPhysicalInformationSnapshotList physdataSnapshotList;
     private BalanceProgramList balanceProgramList;
@@ -255,7 +257,10 @@ public class User extends Entity
         nightlyRechargeList.save();
         nightlyRechargeGraphList = new NightlyRechargeGraphList();
         nightlyRechargeGraphList.save();
-
+        fitnessTestList = new FitnessTestList();
+        fitnessTestList.save();
+        favouriteTrainingSessionTargetList = new FavouriteTrainingSessionTargetList();
+        favouriteTrainingSessionTargetList.save();
 
         setDevicePath("/U/0/");
 

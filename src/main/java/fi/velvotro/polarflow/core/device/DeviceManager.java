@@ -1924,6 +1924,35 @@ public class DeviceManager implements BluetoothService.ConnectionChecker, Device
   }
 
   /**
+   * Adds to the status each favourite the device keeps as /U/0/FAV/<2 digits>/, read from its
+   * ID.BPB; the folder number is the favourite's position, so "07/" gives 7. A folder whose
+   * identifier can't be read or parsed is skipped.
+   */
+  public void readFavouritesStatus(fi.velvotro.polarflow.data.favourite.FavouritesStatus status) {
+    List<PftpResponse.PbPFtpEntry> entries;
+    try {
+      entries = this.loadFolder("/U/0/FAV/").getEntriesList();
+    } catch (InterruptedException | ExecutionException e) {
+      Logger.warn("DeviceManager", "Exception: readFavouritesStatus() /U/0/FAV/", e);
+      return;
+    }
+    for (PftpResponse.PbPFtpEntry entry : entries) {
+      if (!entry.getName().matches("[0-9]{2}/")) {
+        continue;
+      }
+      String path = "/U/0/FAV/" + entry.getName();
+      try {
+        fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier id =
+            fi.velvotro.remote.representation.protobuf.Identifier.PbIdentifier.parseFrom(this.readFile(path + "ID.BPB"));
+        status.add(String.valueOf(id.getEcosystemId()), fi.velvotro.polarflow.util.DateTimeUtils.formatDateTime(id.getCreated()),
+            fi.velvotro.polarflow.util.DateTimeUtils.formatDateTime(id.getLastModified()), path, 0, false, Integer.parseInt(entry.getName().substring(0, 2)));
+      } catch (Exception e) {
+        Logger.warn("DeviceManager", "Couldn't read favourite " + path, e);
+      }
+    }
+  }
+
+  /**
    * Same check as fileExistsInDevice, but the listing goes through loadFolder and so may come from
    * the cache while it is updating.
    */

@@ -118,8 +118,8 @@ public class FavouriteTrainingSessionTarget extends Entity {
 
         private boolean loadFromDevice() {
             try {
-                tstBytes = deviceManager.readFile(ftstProto.getDevicePath());
-                idBytes = deviceManager.readFile(identifier.getDevicePath());
+                tstBytes = new PftpBytes.ByteArrayRef(deviceManager.readFile(ftstProto.getDevicePath()));
+                idBytes = new PftpBytes.ByteArrayRef(deviceManager.readFile(identifier.getDevicePath()));
 
                 // Both protos are parsed only to validate the bytes. A parse error returns false
                 // before anything is stored.
@@ -164,14 +164,14 @@ public class FavouriteTrainingSessionTarget extends Entity {
                 String idUrl = getIdentifier().getRemotePath() + parameters;
 
                 FlowProtoListener tstResponseListener = new FlowProtoListener();
-                Future<?> tstResponse = remoteManager.fetch(url, tstResponseListener);
+                Future<?> tstResponse = remoteManager.getAsync(url, tstResponseListener);
                 // Blocks until the fetch completes, so the listener has its response before it is
                 // read.
                 tstResponse.get();
                 tstBytes.bytes = tstResponseListener.getResponse().getBytes();
 
                 FlowProtoListener idResponseListener = new FlowProtoListener();
-                Future<?> idResponse = remoteManager.fetch(idUrl, idResponseListener);
+                Future<?> idResponse = remoteManager.getAsync(idUrl, idResponseListener);
                 idResponse.get();
                 idBytes.bytes = idResponseListener.getResponse().getBytes();
 

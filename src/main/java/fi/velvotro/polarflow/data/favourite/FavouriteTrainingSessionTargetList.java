@@ -192,8 +192,8 @@ public class FavouriteTrainingSessionTargetList extends Entity {
 
                     if (deviceSupported) {
                         Logger.debug(TAG_SYNC, "* Deleted all device FavouriteTrainingSessionTargets.");
-                        if (deviceManager.pathExists("/U/0/FAV/")) {
-                            deviceManager.deletePath("/U/0/FAV/");
+                        if (deviceManager.isFolder("/U/0/FAV/")) {
+                            deviceManager.deleteFileIfExists("/U/0/FAV/");
                         }
                     }
 

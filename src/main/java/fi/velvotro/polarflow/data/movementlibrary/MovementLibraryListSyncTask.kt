@@ -5,7 +5,6 @@ import fi.velvotro.polarflow.http.listener.FlowProtoListener
 import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.MovementLibrary
-import fi.velvotro.remote.representation.protobuf.Types
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
@@ -40,9 +39,8 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Leg
                 // these fields are never left null after a sync.
                 movement.name = pbMovement.name?.text ?: "REMOTE_MISSING_NAME"
                 movement.description = pbMovement.description?.text ?: "REMOTE_MISSING_DESCRIPTION"
-                // Every synced movement gets the same type number, whatever the remote entry
-                // holds.
-                movement.type = Types.type.number
+                // The movement type is stored as its enum number.
+                movement.type = pbMovement.type.number
 
                 // The raw protobuf bytes are kept alongside the parsed fields so the full remote
                 // message survives.
