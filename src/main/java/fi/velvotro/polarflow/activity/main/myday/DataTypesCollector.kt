@@ -19,6 +19,6 @@ class DataTypesCollector(private val model: MyDayViewModel) : FlowCollector<Pair
         val (start, end) = range
         Logger.debug("MyDayViewModel", "Starting collecting $start - $end from ${dataTypes.size} providers")
         // Uses the range pair directly; start and end above are only used for logging.
-        model.collectMyDayDataFor(range.first, range.second, dataTypes)
+        model.collectMyDayData(range.first, range.second, dataTypes)
     }
 }

@@ -75,7 +75,7 @@ import device.prefs.DevicePreferences
 class MyDayViewModel(
     private val dataProviders: ProviderList,
     private val remoteSyncManager: RemoteSyncManager,
-    private val myDaySettings: MyDaySettingsRepository,
+    internal val myDaySettings: MyDaySettingsRepository,
     private val onBoardingRepository: MyDayOnBoardingRepository,
     private val blogRepository: BlogRepository,
     dispatcherProvider: DispatcherProvider2,
@@ -94,7 +94,7 @@ class MyDayViewModel(
     // We should use this as the single dispatcher on all off-UI thread coroutines.
     private val dispatcher = dispatcherProvider.IO
 
-    private var onBoardingStatus: MyDayOnBoardingStatus? = null
+    internal var onBoardingStatus: MyDayOnBoardingStatus? = null
     private var basicMessage: MyDayData? = null
     private var bookFirstTargetMessage: MyDayData? = null
     private var settingsMessage: MyDayData? = null
@@ -103,14 +103,14 @@ class MyDayViewModel(
     private lateinit var blogFlow: Flow<List<BlogPost>>
     private lateinit var userHasWristUnitFlow: Flow<Boolean>
     private var targets: List<QuickTrainingSessionTargetData> = emptyList()
-    private var myDayDataList: List<MyDayData> = emptyList()
+    internal var myDayDataList: List<MyDayData> = emptyList()
     private var blogPosts: List<BlogPost> = emptyList()
-    private var hasUserWristUnit = false
+    internal var hasUserWristUnit = false
     private var selectedDate: LocalDate? = null
 
-    private var manualSortOrder: Map<MyDayDataType, Int>? = null
-    private var sortingMode: MyDaySortingMode? = null
-    private var timeBasedSortingMode: MyDayTimeBasedSortingMode? = null
+    internal var manualSortOrder: Map<MyDayDataType, Int>? = null
+    internal var sortingMode: MyDaySortingMode? = null
+    internal var timeBasedSortingMode: MyDayTimeBasedSortingMode? = null
     private var dataLoadJob: Job? = null
     private var remoteSyncJob: Job? = null
     private var currentDate: LocalDate = LocalDate.now()
@@ -691,7 +691,7 @@ class MyDayViewModel(
     }
 
     // Loads the data of the enabled types for the given dates and combines it with the blog posts.
-    private fun collectMyDayData(
+    internal fun collectMyDayData(
         loadFromDate: LocalDate,
         loadToDate: LocalDate,
         enabledDataTypes: List<MyDayDataType>
@@ -782,7 +782,7 @@ class MyDayViewModel(
      * Rebuilds from the items on screen, which include the inserted messages and blogs. Before any
      * data arrives there are no containers and nothing is done.
      */
-    private fun reapplySorting() {
+    internal fun reapplySorting() {
         val currentContainers = sortedContainers.value ?: return
         val allItems = currentContainers.flatMap { it.sortedData.map { sd -> sd.data } }
         updateMyDayData(allItems)

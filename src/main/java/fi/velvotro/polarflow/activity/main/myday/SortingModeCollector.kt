@@ -18,7 +18,7 @@ class SortingModeCollector(private val model: MyDayViewModel): FlowCollector<MyD
         // Re-sorting runs only on a real change, so repeated equal modes cost nothing.
         if (model.sortingMode != mode) {
             model.sortingMode = mode
-            model.triggerReapplySorting()
+            model.reapplySorting()
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onCompletion
 /**
  * Suspends until the sorting-mode flow ends or its coroutine is cancelled.
  */
-private suspend fun MyDayViewModel.collectSortingMode() = myDaySettingsRepository.getSortingMode()
+private suspend fun MyDayViewModel.collectSortingMode() = myDaySettings.getSortingMode()
     .onCompletion {
         Logger.debug("MyDayViewModel", "Collecting sorting mode completed")
     }

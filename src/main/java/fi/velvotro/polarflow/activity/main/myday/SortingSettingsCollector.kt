@@ -1,5 +1,6 @@
 package fi.velvotro.polarflow.activity.main.myday
 
+import fi.velvotro.polarflow.models.myday.MyDayDataType
 import fi.velvotro.polarflow.models.myday.MyDaySortingMode
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,9 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SortingSettingsCollector(private val viewModel: MyDayViewModel) : FlowCollector<Map<*, *>> {
     override suspend fun emit(value: Map<*, *>) {
-        viewModel.setManualSortOrder(value)
-        if (viewModel.getSortingMode() == MyDaySortingMode.MANUAL) {
-            viewModel.triggerReapplySorting()
+        @Suppress("UNCHECKED_CAST")
+        viewModel.manualSortOrder = value as Map<MyDayDataType, Int>
+        if (viewModel.sortingMode == MyDaySortingMode.MANUAL) {
+            viewModel.reapplySorting()
         }
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class TcInfoCollector(private val viewModel: MyDayViewModel) : FlowCollector<Boolean> {
     override suspend fun emit(hasUserWristUnit: Boolean) {
-        viewModel.setHasUserWristUnit(hasUserWristUnit)
+        viewModel.hasUserWristUnit = hasUserWristUnit
     }
 }

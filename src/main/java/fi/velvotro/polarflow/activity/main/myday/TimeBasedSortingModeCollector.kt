@@ -18,6 +18,6 @@ class TimeBasedSortingModeCollector(private val model: MyDayViewModel): FlowColl
         Logger.debug("MyDayViewModel", "Time based sorting mode: ${mode.name}")
         model.timeBasedSortingMode = mode
         // Re-sorting is needed only when time-based sorting is the active mode.
-        if (model.sortingMode == MyDaySortingMode.TIMEBASED) model.triggerReapplySorting()
+        if (model.sortingMode == MyDaySortingMode.TIMEBASED) model.reapplySorting()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onCompletion
 /**
  * Suspends until the time-based sorting-mode flow ends or its coroutine is cancelled.
  */
-private suspend fun MyDayViewModel.collectTimeBasedSortingMode() = myDaySettingsRepository.getTimeBasedSortingMode()
+private suspend fun MyDayViewModel.collectTimeBasedSortingMode() = myDaySettings.getTimeBasedSortingMode()
     .onCompletion {
         Logger.debug("MyDayViewModel", "Collecting time based sorting mode completed")
     }

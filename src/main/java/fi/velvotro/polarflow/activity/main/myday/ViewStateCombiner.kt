@@ -17,6 +17,6 @@ internal object ViewStateCombiner {
         isImperial: Boolean,
         startDayOfWeek: StartDayOfWeek,
     ): Triple<List<SortedMyDayDataContainer>, Boolean, StartDayOfWeek> {
-        return MyDayViewModel.Companion.sortingTriple(myDayDataContainers, isImperial, startDayOfWeek)
+        return Triple(myDayDataContainers, isImperial, startDayOfWeek)
     }
 }

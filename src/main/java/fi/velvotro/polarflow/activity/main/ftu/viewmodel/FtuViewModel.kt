@@ -55,14 +55,14 @@ class FtuViewModel(
     private val currentDeviceProvider: CurrentDeviceProvider,
     private val currentDeviceReceiver: CurrentDeviceReceiver,
     private val userDataMediator: DeviceSettingsStore,
-    private val userPreferencesRepository: UserPreferencesRepository,
-    private val userPhysicalInformationRepository: UserPhysicalInformationRepository,
-    private val deviceRepository: DeviceRepository,
-    private val atdFirebaseConfigChecker: AutomaticTrainingDetectionFirebaseConfigChecker,
+    internal val userPreferencesRepository: UserPreferencesRepository,
+    internal val userPhysicalInformationRepository: UserPhysicalInformationRepository,
+    internal val deviceRepository: DeviceRepository,
+    internal val atdFirebaseConfigChecker: AutomaticTrainingDetectionFirebaseConfigChecker,
     private val remoteConfig: RemoteConfig,
     private val deviceManagerInterface: DeviceConnection,
     private val deviceSyncMediatorInterface: DeviceSyncController,
-    private val sportProfileRepository: SportProfileRepository,
+    internal val sportProfileRepository: SportProfileRepository,
     private val dispatcherProvider: DispatcherProvider2
 ) : ViewModel(), StateViewModel<FtuState, FtuEvent> {
 
@@ -210,7 +210,7 @@ class FtuViewModel(
      * Precedence: a non-empty device code, then the stored preference, then "en". For example, a
      * null device code and an empty preference give "en".
      */
-    private suspend fun decideCurrentlySelectedLanguageCode(device: UserDevice): String {
+    internal suspend fun decideCurrentlySelectedLanguageCode(device: UserDevice): String {
         Logger.debug(TAG, "Deciding current language code")
         val selectedLanguageCode = run {
             Logger.debug(TAG, "Checking user device for language code")

@@ -21,12 +21,12 @@ internal suspend fun FtuViewModel.getLanguageSelectionData(
     if (deviceLanguages == null) return null
 
     Logger.debug(TAG, "Getting language selection data")
-    val deviceLanguageNames = mutableListOf<String>()
+    val deviceLanguageNames = ArrayList<String>()
     val languageCodeToNameMap = mutableMapOf<String, String>()
     LanguageUtils.buildLanguageListForUI(deviceLanguages, deviceLanguageNames, languageCodeToNameMap)
 
     // Find the index of the pre-selected language
-    val languageCode = decideLanguageCodeEntry(device)
+    val languageCode = decideCurrentlySelectedLanguageCode(device)
     // A null languages list skips this check and falls through to the name lookup.
     deviceLanguages.languages?.let { deviceSupportedLanguages ->
         if (!deviceSupportedLanguages.contains(languageCode)) {
@@ -53,7 +53,7 @@ internal suspend fun FtuViewModel.getLanguageSelectionData(
 
     return LanguageSelectionData(
         selectedLanguageIndex = selectedLanguageIndex,
-        languageSelectionItems = deviceLanguageNames,
-        languageCodeToNameMap = languageCodeToNameMap,
+        uiLanguages = deviceLanguageNames,
+        languagesMap = languageCodeToNameMap,
     )
 }

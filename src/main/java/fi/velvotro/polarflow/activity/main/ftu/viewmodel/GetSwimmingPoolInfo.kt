@@ -1,6 +1,7 @@
 package fi.velvotro.polarflow.activity.main.ftu.viewmodel
 
 import fi.velvotro.polarflow.core.utils.Logger
+import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo
 import fi.velvotro.polarflow.models.common.DeviceModel
 import fi.velvotro.polarflow.models.device.UserDevice
 
@@ -15,7 +16,7 @@ internal suspend fun FtuViewModel.getSwimmingPoolInfo(
     Logger.debug(TAG, "Getting swimming pool info")
     // The smart cast from the model check makes userDevice non-null here.
     return sportProfileRepository.getSwimmingPoolInfo(
-        deviceModel = userDevice.deviceModel,
-        isImperial = userPreferencesRepository.isImperial(),
+        preferedDeviceModel = userDevice.deviceModel,
+        useDeviceMainPoolLength = userPreferencesRepository.isImperial(),
     )
 }

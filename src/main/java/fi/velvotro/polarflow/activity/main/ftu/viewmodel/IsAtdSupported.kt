@@ -13,12 +13,12 @@ internal suspend fun FtuViewModel.isAtdSupported(userDevice: UserDevice?): Boole
     if (userDevice == null) return false
 
     // Check if ATD is enabled in remote config for the device
-    val supportStatus = automaticTrainingDetectionFirebaseConfigChecker
+    val supportStatus = atdFirebaseConfigChecker
         .getAutomaticTrainingDetectionSupportStatus(userDevice)
     if (supportStatus != AutomaticTrainingDetectionRemoteConfigStatus.ENABLED) return false
 
     // Check if ATD is supported for device specifically
     return deviceRepository.getSupportsAutomaticTrainingDetection(userDevice.uuid)
         .asFlow()
-        .first()
+        .first() == true
 }
