@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.first
  * Takes only the first emission of enabled data types and syncs the model with it.
  */
 private suspend fun MyDayViewModel.loadEnabledDataTypes() =
-    myDaySettingsRepository.getEnabledDataTypes(false).first().syncWithModel()
+    syncRelatedFeatures(myDaySettings.getEnabledDataTypes(false).first())

@@ -353,7 +353,7 @@ class MyDayViewModel(
         }
     }
 
-    private suspend fun syncRelatedFeatures(enabledDataTypes: List<MyDayDataType>) {
+    internal suspend fun syncRelatedFeatures(enabledDataTypes: List<MyDayDataType>) {
         // When the current date is not today, the sync window goes one day past it. Either way it
         // starts one day before the current date.
         val endDate = if (currentDate.isEqual(LocalDate.now())) {
