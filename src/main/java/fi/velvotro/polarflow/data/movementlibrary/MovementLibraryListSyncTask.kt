@@ -2,16 +2,15 @@ package fi.velvotro.polarflow.data.movementlibrary
 
 import fi.velvotro.polarflow.data.EntityManager
 import fi.velvotro.polarflow.http.listener.FlowProtoListener
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask
+import fi.velvotro.polarflow.sync.LegacySyncTask
 import fi.velvotro.polarflow.util.DateTimeUtils
 import fi.velvotro.remote.representation.protobuf.MovementLibrary
-import fi.velvotro.remote.representation.protobuf.Types
 import java.util.Locale
 import java.util.concurrent.ExecutionException
 import fi.velvotro.polarflow.models.sync.SyncTaskResult
 
-class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : SyncTask() {
-    override fun getName(): String = "MovementLibraryListSynctask"
+class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : LegacySyncTask() {
+    override val name: String get() = "MovementLibraryListSynctask"
 
     override fun call(): SyncTaskResult {
         // The remote path is rebuilt from the current user's path on every run, so a user change
@@ -28,7 +27,7 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
             val movementLibrary = loadLibraryFromRemote() ?: return logger.result
 
             this.parent.lastModified =
-                    DateTimeUtils.formatTimestamp(movementLibrary.lastModified)
+                    DateTimeUtils.formatDateTime(movementLibrary.lastModified)
 
             for (pbMovement in movementLibrary.movementsList) {
                 // Looking up an existing movement first makes repeated syncs update rows instead
@@ -40,9 +39,8 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
                 // these fields are never left null after a sync.
                 movement.name = pbMovement.name?.text ?: "REMOTE_MISSING_NAME"
                 movement.description = pbMovement.description?.text ?: "REMOTE_MISSING_DESCRIPTION"
-                // Every synced movement gets the same type number, whatever the remote entry
-                // holds.
-                movement.type = Types.type.number
+                // The movement type is stored as its enum number.
+                movement.type = pbMovement.type.number
 
                 // The raw protobuf bytes are kept alongside the parsed fields so the full remote
                 // message survives.
@@ -62,25 +60,25 @@ class MovementLibraryListSyncTask(private val parent: MovementLibraryList) : Syn
      * response are not caught here.
      */
     private fun loadLibraryFromRemote(): MovementLibrary.PbMovementLibrary? {
-        logger.startSection("MovementLibrary")
-                .appendText("GET")
-                .appendText(parent.remotePath)
-                .end()
+        logger.appendBracketed("MovementLibrary")
+                .appendField("GET")
+                .appendField(parent.remotePath)
+                .endLine()
 
         val remoteResponseListener = FlowProtoListener()
 
         return try {
-            remoteManager.fetch(parent.remotePath, remoteResponseListener).get()
-            val responseBytes = remoteResponseListener.response!!.content()
+            remoteManager.getAsync(parent.remotePath, remoteResponseListener).get()
+            val responseBytes = remoteResponseListener.response!!.bytes
             val library = MovementLibrary.PbMovementLibrary.parseFrom(responseBytes)
-            logger.appendText("STATUS")
-                    .appendNumber(remoteResponseListener.response!!.statusCode())
-                    .appendText("SIZE (bytes)")
-                    .appendNumber(responseBytes.size)
-                    .finish()
+            logger.appendField("STATUS")
+                    .appendInt(remoteResponseListener.response!!.statusCode)
+                    .appendField("SIZE (bytes)")
+                    .appendInt(responseBytes.size)
+                    .endLine()
             library
         } catch (e: ExecutionException) {
-            logger.appendText("Error in network request").appendError(e)
+            logger.appendField("Error in network request").setException(e)
             null
         }
     }
