@@ -3,9 +3,18 @@ package fi.velvotro.polarflow.activity.main.trainingrecording;
 import android.os.Bundle;
 
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 
 public final class TrainingRecordingExeWaitActivity extends BaseActivity {
+
+  /**
+   * No members of its own: only BaseActivity's are injected.
+   */
+  @Override
+  protected void inject() {
+    ((ActivityInjector) generatedComponent()).injectMembers(this);
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
