@@ -6,5 +6,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
  */
 internal suspend fun collectAverageSpeed(activity: TrainingRecordingWorkoutActivity) {
     // Suspends for as long as the flow stays active, so run it separately.
-    activity.getViewModel().getAverageSpeedFlow().collect(SpeedZoneHideCollector(activity))
+    activity.viewModel.getAverageSpeedAndZoneFlow().collect(SpeedZoneHideCollector(activity))
 }

@@ -6,5 +6,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
  */
 internal suspend fun collectLocationData(activity: TrainingRecordingWorkoutActivity) {
     // Runs in the caller's coroutine and suspends until completion or cancellation.
-    activity.getViewModel().getLocationData().collect(activity.getLocationFlow())
+    activity.viewModel.getLocationDataFlow().collect(activity.locationFlowCollector)
 }

@@ -2,5 +2,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
 
 /** Collects max heart rate and updates the metrics adapter. */
 internal suspend fun collectMaxHeartRate(activity: TrainingRecordingWorkoutActivity) {
-    activity.getViewModel().getMaxHeartRateAndZoneFlow().collect(MaxHeartRateCollector(activity))
+    activity.viewModel.getMaxHeartRateAndZoneFlow().collect(MaxHeartRateCollector(activity))
 }

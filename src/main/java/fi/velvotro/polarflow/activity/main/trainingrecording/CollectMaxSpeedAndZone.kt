@@ -6,5 +6,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
  */
 internal suspend fun collectMaxSpeedAndZone(activity: TrainingRecordingWorkoutActivity) {
     // A fresh collector each call; it keeps no state beyond the activity reference.
-    activity.getViewModel().getMaxSpeedAndZoneFlow().collect(SpeedZoneShowCollector(activity))
+    activity.viewModel.getMaxSpeedAndZoneFlow().collect(SpeedZoneShowCollector(activity))
 }

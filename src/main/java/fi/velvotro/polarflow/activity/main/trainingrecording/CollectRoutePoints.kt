@@ -4,5 +4,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
 internal suspend fun collectRoutePoints(activity: TrainingRecordingWorkoutActivity) {
     // Suspends for as long as the route points flow keeps emitting; ends only when it completes or
     // the scope is cancelled.
-    activity.getViewModel().getRoutePointsFlow().collect(activity.metricsListFlow)
+    activity.viewModel.getRoutePoints().collect(activity.metricsListCollector)
 }

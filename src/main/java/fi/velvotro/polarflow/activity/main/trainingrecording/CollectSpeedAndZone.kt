@@ -6,5 +6,5 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
  */
 internal suspend fun collectSpeedAndZone(activity: TrainingRecordingWorkoutActivity) {
     // collect suspends until the flow completes or the calling coroutine is cancelled.
-    activity.getViewModel().getSpeedAndZoneFlow().collect(activity.getSpeedFlow())
+    activity.viewModel.getSpeedAndZoneFlow().collect(activity.speedFlowCollector)
 }

@@ -11,8 +11,8 @@ internal suspend fun collectSpeedZone(activity: TrainingRecordingWorkoutActivity
     // combine emits nothing until both flows have emitted once, then re-emits the latest pair
     // whenever either one changes.
     combine(
-        flow = activity.getViewModel().getSpeedZoneDataFlow(),
-        flow2 = activity.getViewModel().getSpeedSampleCountFlow(),
+        flow = activity.viewModel.getSpeedZoneDataFlow(),
+        flow2 = activity.viewModel.getSpeedSampleCount(),
         transform = ::zipZoneWithCount
     ).collect(SpeedZoneCollector(activity))
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Suspends until the average flow completes, so launch it separately from other collectors.
  */
-private suspend fun collectTemperatureAvgValue(viewModel: TrainingRecordingWorkoutViewModel) {
+internal suspend fun collectTemperatureAvgValue(viewModel: TrainingRecordingWorkoutViewModel) {
     viewModel.run {
-        averageTemperatureFlow.emitAll(temperatureMetricsCalculator.avgValueFlow)
+        _averageTemperature.emitAll(temperatureMetricsCalculator.avgValueFlow)
     }
 }

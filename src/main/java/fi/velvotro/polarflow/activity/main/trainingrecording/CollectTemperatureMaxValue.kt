@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Suspends until the max flow completes, so launch it separately from other collectors.
  */
-private suspend fun collectTemperatureMaxValue(viewModel: TrainingRecordingWorkoutViewModel) {
+internal suspend fun collectTemperatureMaxValue(viewModel: TrainingRecordingWorkoutViewModel) {
     viewModel.run {
-        maxTemperatureFlow.emitAll(temperatureMetricsCalculator.maxValueFlow)
+        _maxTemperature.emitAll(temperatureMetricsCalculator.maxValueFlow)
     }
 }

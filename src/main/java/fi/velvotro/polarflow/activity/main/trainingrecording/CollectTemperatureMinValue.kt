@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Suspends until the min flow completes, so launch it separately from other collectors.
  */
-private suspend fun collectTemperatureMinValue(viewModel: TrainingRecordingWorkoutViewModel) {
+internal suspend fun collectTemperatureMinValue(viewModel: TrainingRecordingWorkoutViewModel) {
     viewModel.run {
-        minTemperatureFlow.emitAll(temperatureMetricsCalculator.minValueFlow)
+        _minTemperature.emitAll(temperatureMetricsCalculator.minValueFlow)
     }
 }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Suspends until the calculator's value flow completes; run the caller in its own coroutine.
  */
-private suspend fun collectTemperatureValue(viewModel: TrainingRecordingWorkoutViewModel) {
+internal suspend fun collectTemperatureValue(viewModel: TrainingRecordingWorkoutViewModel) {
     viewModel.run {
-        temperatureFlow.emitAll(temperatureMetricsCalculator.valueFlow)
+        _temperature.emitAll(temperatureMetricsCalculator.valueFlow)
     }
 }

@@ -9,15 +9,15 @@ class HeartRateMetricsSetup(private val viewModel: TrainingRecordingWorkoutViewM
         // Each copy runs in its own coroutine because emitAll suspends while its source is active,
         // and would otherwise hold up the next one.
         scope.launch {
-            viewModel.heartRateAndZoneFlowOf().emitAll(viewModel.heartRateZoneMetricsCalculatorOf().currentValueAndZone)
+            viewModel._heartRateAndZone.emitAll(viewModel.hrMetricsCalculator.getCurrentValueAndZone())
         }
 
         scope.launch {
-            viewModel.maxHeartRateAndZoneFlowOf().emitAll(viewModel.heartRateZoneMetricsCalculatorOf().maxValueAndZone)
+            viewModel._maxHeartRateAndZone.emitAll(viewModel.hrMetricsCalculator.getMaxValueAndZone())
         }
 
         scope.launch {
-            viewModel.temperatureFlowOf().emitAll(viewModel.heartRateZoneMetricsCalculatorOf().averageValueAndZone)
+            viewModel._averageHeartRateAndZone.emitAll(viewModel.hrMetricsCalculator.getAverageValueAndZone())
         }
     }
 }

@@ -1,7 +1,9 @@
 package fi.velvotro.polarflow.activity.main.trainingrecording
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun hideRecordModeSheetAndStart(
     sheetState: SheetState,
     fragment: TrainingRecordingExeWaitFragment
@@ -9,6 +11,6 @@ internal suspend fun hideRecordModeSheetAndStart(
     // Same order as hideRecordModeSheet: recording starts only after the sheet is hidden and the
     // flag cleared.
     sheetState.hide()
-    fragment.showRecordModeDialog.value = false
-    fragment.startRecording(true)
+    fragment.showRecordModeDialogState.value = false
+    fragment.startTrainingRecording(true)
 }

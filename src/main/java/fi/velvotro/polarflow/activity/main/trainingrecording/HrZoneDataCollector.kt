@@ -16,7 +16,7 @@ internal class HrZoneDataCollector(private val activity: TrainingRecordingWorkou
         val (zoneData, sampleCount) = pair
         // The sample count is set before the zone data, so the view already holds the new count
         // when the zone data arrives.
-        activity.binding.heartRateZoneView.setHeartRateSampleCount(sampleCount)
-        activity.binding.heartRateZoneView.hrZoneData = zoneData
+        activity.binding.zonesPercentLayout.setHeartRateSampleCount(sampleCount)
+        activity.binding.zonesPercentLayout.setHrZoneData(zoneData)
     }
 }

@@ -9,6 +9,6 @@ import fi.velvotro.polarflow.view.dialog.DeviceInfoDialog2
  * whether or not the dialog is dismissed.
  */
 internal suspend fun initializeMenuDeviceInfo(view: View, fragment: TrainingRecordingExeWaitFragment) {
-    DeviceInfoDialog2(view.context, fragment.viewModel.getDeviceModel()).show()
+    DeviceInfoDialog2(view.context, fragment.viewModel.deviceModel).show()
     fragment.analytics.logSimpleEvent(Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_EXE_WAIT_INFO)
 }

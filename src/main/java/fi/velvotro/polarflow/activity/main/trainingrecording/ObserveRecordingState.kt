@@ -5,7 +5,7 @@ package fi.velvotro.polarflow.activity.main.trainingrecording
  * observation stops.
  */
 internal suspend fun observeRecordingState(fragment: TrainingRecordingExeWaitFragment) {
-    fragment.viewModel.state.collect(
+    fragment.viewModel.getState().collect(
         StateCollector(fragment)
     )
 }

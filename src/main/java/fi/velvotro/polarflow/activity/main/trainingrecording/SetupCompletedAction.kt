@@ -7,6 +7,6 @@ import fi.velvotro.polarflow.models.trainingsession.trainingrecording.WorkoutTyp
  */
 class SetupCompletedAction(private val viewModel: TrainingRecordingWorkoutViewModel, private val workoutType: WorkoutType) {
     suspend fun run() {
-        viewModel.setSetupCompletedOf(workoutType)
+        viewModel.setSetupCompleted(workoutType)
     }
 }

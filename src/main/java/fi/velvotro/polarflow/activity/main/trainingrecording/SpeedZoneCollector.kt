@@ -18,7 +18,7 @@ internal class SpeedZoneCollector(
     private fun applySpeedZone(pair: Pair<ZoneData, Int>) {
         val (zoneData, count) = pair
         // Keep this order: the sample count is applied before the zone data it is paired with.
-        activity.getBinding().t.apply {
+        activity.binding.zonesPercentLayout.apply {
             setSpeedSampleCount(count)
             setSpeedZoneData(zoneData)
         }

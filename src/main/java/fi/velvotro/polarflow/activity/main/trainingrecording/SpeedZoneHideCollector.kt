@@ -15,6 +15,6 @@ internal class SpeedZoneHideCollector(
     private fun hideSpeedZone(zone: SpeedValueAndZone) {
         // With no metrics adapter the value is dropped, not buffered, so an adapter set later only
         // receives subsequent emissions.
-        activity.getMetricsAdapter()?.setAverageSpeed(zone)
+        activity.metricsAdapter?.setAverageSpeed(zone)
     }
 }

@@ -15,6 +15,6 @@ internal class SpeedZoneShowCollector(
     private fun showSpeedZone(zone: SpeedValueAndZone) {
         // With no metrics adapter the value is dropped, not buffered, so an adapter set later only
         // receives subsequent emissions.
-        activity.getMetricsAdapter()?.setMaxSpeed(zone)
+        activity.metricsAdapter?.setMaxSpeed(zone)
     }
 }

@@ -104,7 +104,7 @@ import fi.velvotro.polarflow.core.utils.PermissionUtils as Permissions
 @AndroidEntryPoint
 class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
 
-    private lateinit var viewModel: TrainingRecordingExeWaitViewModel
+    internal lateinit var viewModel: TrainingRecordingExeWaitViewModel
     private lateinit var sportListSelector: SportListSelector
 
     private var bluetoothSensorService: BluetoothSensorController? = null
@@ -114,7 +114,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private var locationServiceBound: Boolean = false
     private var bluetoothServiceBound: Boolean = false
     private var receiversRegistered: Boolean = false
-    private var binding: ComposeDashboardBinding? = null
+    internal var binding: ComposeDashboardBinding? = null
 
     @Inject lateinit var sportRepository: SportRepository
 
@@ -152,7 +152,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
     private val coordinateConverter = CoordinateConverter()
 
     private val locationSettingsMonitor = ProviderChangeReceiver()
-    private val showRecordModeDialogState: MutableState<Boolean> = mutableStateOf(false)
+    internal val showRecordModeDialogState: MutableState<Boolean> = mutableStateOf(false)
 
     // Set to true once the view model has been created
     private val selectedSportId = MutableLiveData<Boolean>(false)
@@ -349,7 +349,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
             .start()
     }
 
-    private fun fadeOutComposeView() {
+    internal fun fadeOutComposeView() {
         val view = binding?.composeTwo ?: return
         view.animate()
             .alpha(0f)
@@ -1042,7 +1042,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
      * z is true for a user-started recording, which logs start analytics. It is false when
      * resuming an ongoing recording from onCreate.
      */
-    private fun startTrainingRecording(z: Boolean) {
+    internal fun startTrainingRecording(z: Boolean) {
         var analyticsEvent = Analytics.AnalyticsEvents.ANALYTICS_EVENT_TRAINING_START
         val params = mutableListOf<Pair<String, String>>()
 
@@ -1100,7 +1100,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private suspend fun startOfflineTrainingRecording() {
+    internal suspend fun startOfflineTrainingRecording() {
         // Offline recording needs a connected device session. Without one, the start is only
         // logged.
         if (bluetoothSensorService?.bleDeviceSessionOrNull == null) {
@@ -1249,7 +1249,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
-    private fun showInfoPanel() {
+    internal fun showInfoPanel() {
         val statusLayout = binding?.statusLayout ?: return
         statusLayout.visibility = View.VISIBLE
         statusLayout.alpha = 0f
@@ -1329,7 +1329,7 @@ class TrainingRecordingExeWaitFragment : Fragment(), OnMapReadyCallback {
         activity.showTrainingRecordingNotification(notification)
     }
 
-    private fun openOfflineRecordingView() {
+    internal fun openOfflineRecordingView() {
         val composeView = binding?.composeTwo ?: return
         
         val pairingPref = bluetoothSensorPairingPreferences

@@ -533,7 +533,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     // heart rate data
-    private val heartRateFlowCollector = object : FlowCollector<HeartRateValueAndZone> {
+    internal val heartRateFlowCollector = object : FlowCollector<HeartRateValueAndZone> {
         override suspend fun emit(value: HeartRateValueAndZone) {
             binding.zonesLayout.setHeartRateValue(value)
             zonesAdapter?.setHeartRateValue(value)
@@ -541,7 +541,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     // speed data
-    private val speedFlowCollector = object : FlowCollector<SpeedValueAndZone> {
+    internal val speedFlowCollector = object : FlowCollector<SpeedValueAndZone> {
         override suspend fun emit(value: SpeedValueAndZone) {
             binding.zonesLayout.setSpeedOrPaceValue(value)
             metricsAdapter?.setSpeed(value.value)
@@ -549,7 +549,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     // location data
-    private val locationFlowCollector = object : FlowCollector<LocationData> {
+    internal val locationFlowCollector = object : FlowCollector<LocationData> {
         override suspend fun emit(value: LocationData) {
             // The measured time covers only the map update and is logged for timing.
             val start = System.currentTimeMillis()
@@ -560,7 +560,7 @@ class TrainingRecordingWorkoutActivity : HiltTrainingRecordingWorkoutActivity() 
     }
 
     // route data
-    private val metricsListCollector = object : FlowCollector<List<LatLng>> {
+    internal val metricsListCollector = object : FlowCollector<List<LatLng>> {
         override suspend fun emit(value: List<LatLng>) {
             mapFragment?.setRoute(value)
         }

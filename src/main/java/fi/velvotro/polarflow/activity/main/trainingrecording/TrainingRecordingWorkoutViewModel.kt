@@ -102,9 +102,9 @@ class TrainingRecordingWorkoutViewModel constructor(
     private var isCollectingCalories = false
     private var isTrainingTargetSetup = false
 
-    private lateinit var hrMetricsCalculator: HeartRateZoneMetricsCalculator
-    private lateinit var speedMetricsCalculator: SpeedZoneMetricsCalculator
-    private lateinit var temperatureMetricsCalculator: TemperatureMetricsCalculator
+    internal lateinit var hrMetricsCalculator: HeartRateZoneMetricsCalculator
+    internal lateinit var speedMetricsCalculator: SpeedZoneMetricsCalculator
+    internal lateinit var temperatureMetricsCalculator: TemperatureMetricsCalculator
 
     /**
      * Each analytics event is logged at most once per ViewModel instance, however often
@@ -118,16 +118,16 @@ class TrainingRecordingWorkoutViewModel constructor(
     private val _setupState = MutableLiveData<SetupStatus>(SetupStatus(false, false))
 
     private val _calories = MutableStateFlow(0)
-    private val _speedAndZone = MutableStateFlow(SpeedValueAndZone())
-    private val _averageSpeedAndZone = MutableStateFlow(SpeedValueAndZone())
-    private val _maxSpeedAndZone = MutableStateFlow(SpeedValueAndZone())
-    private val _heartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
-    private val _averageHeartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
-    private val _maxHeartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
-    private val _temperature = MutableStateFlow(0f)
-    private val _averageTemperature = MutableStateFlow(0f)
-    private val _maxTemperature = MutableStateFlow(0f)
-    private val _minTemperature = MutableStateFlow(0f)
+    internal val _speedAndZone = MutableStateFlow(SpeedValueAndZone())
+    internal val _averageSpeedAndZone = MutableStateFlow(SpeedValueAndZone())
+    internal val _maxSpeedAndZone = MutableStateFlow(SpeedValueAndZone())
+    internal val _heartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
+    internal val _averageHeartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
+    internal val _maxHeartRateAndZone = MutableStateFlow(HeartRateValueAndZone())
+    internal val _temperature = MutableStateFlow(0f)
+    internal val _averageTemperature = MutableStateFlow(0f)
+    internal val _maxTemperature = MutableStateFlow(0f)
+    internal val _minTemperature = MutableStateFlow(0f)
     private val _heartRateViewType = MutableLiveData<HeartRateViewType>(HeartRateViewType.BPM)
 
     private val _distanceData = MutableLiveData<Float>(0f)
@@ -568,7 +568,7 @@ class TrainingRecordingWorkoutViewModel constructor(
         }
     }
 
-    private suspend fun setSetupCompleted(type: WorkoutType) {
+    internal suspend fun setSetupCompleted(type: WorkoutType) {
         // Data from a recording already in progress is restored before setup is marked done, so
         // the UI's first complete state already shows the restored values.
         if (isOngoingSession()) {
@@ -803,12 +803,18 @@ class TrainingRecordingWorkoutViewModel constructor(
     }
 
     private suspend fun heartRateAndZoneFlowOf(trainingRecordingWorkoutViewModel: TrainingRecordingWorkoutViewModel) {
+        HeartRateMetricsSetup(trainingRecordingWorkoutViewModel).run(viewModelScope)
     }
 
     private suspend fun speedAndZoneFlowOf(trainingRecordingWorkoutViewModel: TrainingRecordingWorkoutViewModel) {
+        viewModelScope.setupSpeedMetricsCollectors(trainingRecordingWorkoutViewModel)
     }
 
     private suspend fun temperatureFlowOf(trainingRecordingWorkoutViewModel: TrainingRecordingWorkoutViewModel) {
+        viewModelScope.launch { collectTemperatureValue(trainingRecordingWorkoutViewModel) }
+        viewModelScope.launch { collectTemperatureAvgValue(trainingRecordingWorkoutViewModel) }
+        viewModelScope.launch { collectTemperatureMaxValue(trainingRecordingWorkoutViewModel) }
+        viewModelScope.launch { collectTemperatureMinValue(trainingRecordingWorkoutViewModel) }
     }
 
     /**

@@ -11,7 +11,7 @@ internal suspend fun TrainingVoiceFeedbackHandler.waitForTrainingStop(it: Traini
     if (it.state.equals("NOT_IN_TRAINING", true)) {
         // Wait until the voice feedback service no longer reports an active state.
         delay(300)
-        while (voiceFeedbackService?.stateLiveData?.value == true) {
+        while (voiceFeedbackService?.state?.value == true) {
             delay(300)
         }
     }
