@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, activity.FragmentInjector, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, components.ConsentApprovalReminderComponent, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.ftu.FtuInjector, fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent, injection.MobileGpsServiceInjector, injection.NotificationServiceComponent, timeutil.AppComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): activity.ActivityBaseFragment.RepositoryProvider, activity.FragmentInjector, app.background.DeviceToasts.DeviceProvider, app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, components.ConsentApprovalReminderComponent, di.FwUpdateServiceComponent, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.login.PhysicalReminderInjector, fi.velvotro.polarflow.activity.main.account.AccountVerificationReminderInjector, fi.velvotro.polarflow.activity.main.featureintroduction.FeatureIntroductionActivityInjector, fi.velvotro.polarflow.activity.main.ftu.FtuInjector, fi.velvotro.polarflow.activity.main.myday.MyDayFragmentInjector, fi.velvotro.polarflow.activity.main.nps.NpsScoreActivityInjector, fi.velvotro.polarflow.activity.main.nps.NpsTextFeedbackActivityInjector, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.settings.DeviceSettingsViewPagerActivityInjector, fi.velvotro.polarflow.activity.main.settings.FragmentEntryPoint, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector, fi.velvotro.polarflow.activity.main.sportprofile.SportProfileDeviceSelectionFragment_GeneratedInjector, fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment.AppServices, fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryRecyclerViewItems.DiaryServices, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.balance.BalanceFragment_GeneratedInjector, fi.velvotro.polarflow.balance.BalanceScaleActivity_GeneratedInjector, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent, fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector, fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint, fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.UpdateManager.HiltEntryPoint, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.data.voicefeedback.TrainingVoiceFeedbackUtils.HiltEntryPoint, fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.ImageLoaderProvider, fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent, injection.MobileGpsServiceInjector, injection.NotificationServiceComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
@@ -171,7 +171,8 @@ public final class AppGraph extends AppGraphBase implements
         sleepgraph.AnsRecoveryActivity_GeneratedInjector,
         sleepgraph.AnsRecoveryFragment_GeneratedInjector,
         sleepgraph.NightlyRechargeFragment_GeneratedInjector,
-        sleepgraph.NightlyRechargePagerFragment_GeneratedInjector {
+        sleepgraph.NightlyRechargePagerFragment_GeneratedInjector,
+        timeutil.AppComponent {
 
     AppGraph(BaseApplication application) {
         super(application);
@@ -199,6 +200,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(device.prefs.DevicePreferences.class, () -> new device.prefs.DevicePreferences(application));
         bind(fi.velvotro.polarflow.SyncTaskFactory.class, () -> new fi.velvotro.polarflow.SyncTaskFactory(application));
         bind(fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager.class, () -> new fi.velvotro.polarflow.activity.login.startuptask.StartUpTasksManager(get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.data.CleanInternalStorageStartUpTask.class), get(fi.velvotro.polarflow.data.update.task.EmptyUsersCleanStartUpTask.class), get(fi.velvotro.polarflow.data.update.UpdateManager.class), get(app.dispatch.DispatcherProvider2.class), get(androidx.work.WorkManager.class)));
+        bind(fi.velvotro.polarflow.activity.main.myday.MyDayCardItemMapper.class, () -> new fi.velvotro.polarflow.activity.main.myday.MyDayCardItemMapper(application, get(timeutil.DateFormatter.class), get(fi.velvotro.polarflow.core.utils.DurationFormatter.class)));
         bind(fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase.class, () -> new fi.velvotro.polarflow.activity.main.settings.GetProfilePhysicalInformationDataUseCase(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class)));
         bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class, () -> new fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor());
         bind(fi.velvotro.polarflow.activity.main.trainingrecording.utils.TrainingRecordingSuspendAction.class, () -> get(fi.velvotro.polarflow.activity.main.trainingrecording.utils.SportProfileSyncStatusAccessor.class));
@@ -584,6 +586,7 @@ public final class AppGraph extends AppGraphBase implements
         viewModel(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class);
+        viewModel(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class);
         viewModel(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class);
@@ -612,6 +615,7 @@ public final class AppGraph extends AppGraphBase implements
         map.put(fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel.class, () -> new fi.velvotro.polarflow.activity.login.registration.RegistrationFinalisationViewModel(get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(androidx.work.WorkManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.BlockAppsViewModel(get(fi.velvotro.polarflow.smartnotifications.SmartNotificationAppRepository.class), get(kotlinx.coroutines.CoroutineDispatcher.class)));
         map.put(fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel.class, () -> new fi.velvotro.polarflow.activity.main.settings.ExternalAppAnalyticsViewModel(get(fi.velvotro.polarflow.core.analytics.Analytics.class)));
+        map.put(fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel.class, () -> new fi.velvotro.polarflow.activity.main.skintemp.SleepSkinTempViewModel(handle, get(fi.velvotro.polarflow.data.sleepskintemperature.SleepSkinTemperatureRepository.class), get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class), get(fi.velvotro.polarflow.db.UserDataRepository.class), get(timeutil.DateFormatter.class), get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel.class, () -> new fi.velvotro.polarflow.activity.main.sportprofile.SportProfileEditViewModel(get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.introduction.viewmodel.AtpIntroductionViewModel(get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementRepository.class), get(fi.velvotro.polarflow.data.billing.BillingClientHelper.class), get(fi.velvotro.polarflow.data.userentitlement.UserEntitlementUtils.class), get(fi.velvotro.polarflow.core.remoteconfig.RemoteConfig.class), get(locale.PhoneLocaleProvider.class), get(fi.velvotro.polarflow.core.analytics.Analytics.class), get(app.dispatch.DispatcherProvider2.class)));
         map.put(fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel.class, () -> new fi.velvotro.polarflow.activity.main.training.programs.setup.AtpWorkoutPreviewViewModel(handle));
@@ -970,7 +974,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectUnitsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1000,12 +1006,13 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectArchivedProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
     public void injectPeriodAwardPopUpActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
+        fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
@@ -1015,7 +1022,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectReportActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ReportMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
@@ -1380,7 +1387,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFullScreenMapActivity(fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectDurationFormatter(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1401,5 +1409,15 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectNightlyRechargePagerFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargePagerFragment instance) {
 
+    }
+
+    @Override
+    public timeutil.DateFormatter getDateFormatter() {
+        return get(timeutil.DateFormatter.class);
+    }
+
+    @Override
+    public timeutil.DateFormatter dateFormatter() {
+        return get(timeutil.DateFormatter.class);
     }
 }

@@ -42,6 +42,8 @@ import fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker;
 import fi.velvotro.polarflow.core.remotesync.RemoteSyncManager;
 import fi.velvotro.polarflow.core.sync.SyncDeviceInfoProvider;
 import fi.velvotro.polarflow.sync.LegacySyncManager;
+import timeutil.DateFormatter;
+import timeutil.LocaleHolder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -130,6 +132,8 @@ public abstract class AppGraphBase implements GeneratedComponent, SingletonCompo
         bind(SyncManagerCoordinatorImplementation.class, () -> new SyncManagerCoordinatorImplementation(
                 Arrays.asList(LegacySyncManager.getInstance(), get(RemoteSyncManager.class))));
         bind(DeviceCacheMarker.class, () -> new DeviceCacheMarker() { });   // a marker: DeviceManager only keeps it
+        // The date formatter that the app service module made from a LocaleHolder (app/di/AppServiceFactory is not built yet).
+        bind(DateFormatter.class, () -> new LocaleHolder(application).getFormatter());
     }
 
     /** The API's server; runs point it at this machine with the system property flow.base_url. */

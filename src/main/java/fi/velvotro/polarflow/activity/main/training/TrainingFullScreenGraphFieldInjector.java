@@ -16,7 +16,7 @@ public abstract class TrainingFullScreenGraphFieldInjector implements MembersInj
    */
   public static void injectUnitsProvider(TrainingFullScreenGraphActivity instance,
       DeviceCatalogue unitsProvider) {
-    instance.unitsProvider = unitsProvider;
+    instance.deviceCatalogue = unitsProvider;
   }
 
   public static void injectPhysicalInformationAdapter(TrainingFullScreenGraphActivity instance,

@@ -19,6 +19,6 @@ public abstract class FullScreenMapActivityInjector implements MembersInjector {
 
   public static void injectUserPreferencesObserver(FullScreenMapActivity activity,
                                                    UserPreferencesObserver userPreferencesObserver) {
-    activity.userPreferencesObserver = userPreferencesObserver;
+    activity.userPreferences = userPreferencesObserver;
   }
 }

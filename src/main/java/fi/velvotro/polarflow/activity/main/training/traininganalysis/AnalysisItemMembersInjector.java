@@ -23,7 +23,7 @@ import timeutil.DateFormatter;
 public abstract class AnalysisItemMembersInjector implements MembersInjector {
     public static void setDeviceInfo(TrainingAnalysisFragment instance,
         NetworkConnectionStatusProvider deviceInfo) {
-        instance.deviceInfo = deviceInfo;
+        instance.networkStatusProvider = deviceInfo;
     }
 
     public static void setTimeConverter(TrainingAnalysisFragment instance, DateFormatter timeConverter) {

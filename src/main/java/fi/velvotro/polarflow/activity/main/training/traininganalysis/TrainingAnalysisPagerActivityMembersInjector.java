@@ -32,7 +32,7 @@ public abstract class TrainingAnalysisPagerActivityMembersInjector implements Me
      */
     public static void setDeviceInfo(TrainingAnalysisPagerActivity instance,
         NetworkConnectionStatusProvider deviceInfo) {
-        instance.deviceInfo = deviceInfo;
+        instance.networkConnectionStatusProvider = deviceInfo;
     }
 
     public static void setDailyActivitySync(TrainingAnalysisPagerActivity instance,
@@ -45,7 +45,7 @@ public abstract class TrainingAnalysisPagerActivityMembersInjector implements Me
      */
     public static void setResourceResolver(TrainingAnalysisPagerActivity instance,
         DeviceCatalogue resourceResolver) {
-        instance.resourceResolver = resourceResolver;
+        instance.deviceCatalogue = resourceResolver;
     }
 
     public static void setDeviceDao(TrainingAnalysisPagerActivity instance, DeviceDao deviceDao) {
@@ -69,7 +69,7 @@ public abstract class TrainingAnalysisPagerActivityMembersInjector implements Me
     public static void setUserPhysicalInformationRepository(
         TrainingAnalysisPagerActivity instance,
         UserPhysicalInformationRepository userPhysicalInformationRepository) {
-        instance.userPhysicalInformationRepository = userPhysicalInformationRepository;
+        instance.physicalInformationRepository = userPhysicalInformationRepository;
     }
 
     public static void setUserPreferencesRepository(TrainingAnalysisPagerActivity instance,
@@ -93,7 +93,7 @@ public abstract class TrainingAnalysisPagerActivityMembersInjector implements Me
      */
     public static void setTrainingSessionAdapter(TrainingAnalysisPagerActivity instance,
         TrainingSessionRepositoryCoroutineJavaAdapter trainingSessionAdapter) {
-        instance.trainingSessionAdapter = trainingSessionAdapter;
+        instance.trainingSessionRepositoryAdapter = trainingSessionAdapter;
     }
 
     public static void setTrainingSessionTargetRepository(TrainingAnalysisPagerActivity instance,

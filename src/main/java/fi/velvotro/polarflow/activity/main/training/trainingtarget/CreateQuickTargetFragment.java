@@ -79,7 +79,7 @@ public class CreateQuickTargetFragment extends Fragment {
             case TARGET_DISTANCE:
                 String unit =
                         getString(R.string.create_target_unit_distance_metric);
-                if (EntityManager.getCurrentUser().userPreferences.isImperialUnits()) {
+                if (EntityManager.getCurrentUser().getUserPreferences().isImperialUnits()) {
                     unit = getString(R.string.create_target_unit_distance_imperial);
                 }
                 mTargetValueTextView.setText(
@@ -118,7 +118,7 @@ public class CreateQuickTargetFragment extends Fragment {
                     dialog.show();
                     break;
                 default:
-                    dialog = new DurationSelectDialog(getContext(), mDurationChangeListener,
+                    dialog = new DurationSelectDialog(getContext(), mDurationChangeListener, 0,
                             mDurationHours, mDurationMinutes, mDurationSeconds);
                     dialog.show();
                     break;
@@ -142,7 +142,7 @@ public class CreateQuickTargetFragment extends Fragment {
             mDistance = distance;
             String unit =
                     getString(R.string.create_target_unit_distance_metric);
-            if (EntityManager.getCurrentUser().userPreferences.isImperialUnits()) {
+            if (EntityManager.getCurrentUser().getUserPreferences().isImperialUnits()) {
                 unit = getString(R.string.create_target_unit_distance_imperial);
             }
             mTargetValueTextView.setText(
@@ -150,7 +150,7 @@ public class CreateQuickTargetFragment extends Fragment {
         }
     };
 
-    final DurationSelectDialog.OnDurationSelectedListener mDurationChangeListener = new DurationSelectDialog.OnDurationSelectedListener() {
+    final DurationSelectDialog.DurationSelectListener mDurationChangeListener = new DurationSelectDialog.DurationSelectListener() {
         @Override
         public void onDurationSelected(int hours, int minutes, int seconds) {
             mDurationHours = hours;
@@ -174,7 +174,7 @@ public class CreateQuickTargetFragment extends Fragment {
                 double distance = mDistance * 1000.0;
                 // Imperial values are in miles, so they go through milesToKm before scaling to
                 // meters.
-                if (EntityManager.getCurrentUser().userPreferences.isImperialUnits()) {
+                if (EntityManager.getCurrentUser().getUserPreferences().isImperialUnits()) {
                     distance = Utils.milesToKm(mDistance) * 1000.0;
                 }
                 builder.setTarget((float) distance);
