@@ -1404,7 +1404,9 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectUnitsProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.TrainingFullScreenGraphFieldInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1434,12 +1436,13 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectArchivedProgramSummaryActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpArchivedProgramSummaryActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ArchivedProgramSummaryMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
     public void injectPeriodAwardPopUpActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpPeriodAwardPopUpActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectHelper(instance, get(fi.velvotro.polarflow.util.KeyValueStore.class));
+        fi.velvotro.polarflow.activity.main.training.programs.summary.PeriodAwardPopUpMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
@@ -1449,7 +1452,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectReportActivity(fi.velvotro.polarflow.activity.main.training.programs.summary.AtpReportActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.programs.summary.ReportMembersInjector.injectUnits(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
@@ -2054,7 +2057,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFullScreenMapActivity(fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectDurationFormatter(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.map.FullScreenMapActivityInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
