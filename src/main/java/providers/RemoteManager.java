@@ -2,7 +2,13 @@ package providers;
 
 import android.content.Context;
 
+import android.graphics.Bitmap;
+
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.RequestFuture;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.core.utils.Logger;
@@ -18,6 +24,7 @@ import app.flowrequest.PostRequest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
 
@@ -132,5 +139,19 @@ public class RemoteManager {
         };
         this.enqueue(request, future);
         return future;
+    }
+
+    /**
+     * Fetches the image at url and blocks the caller until it arrives; an interrupted wait and a
+     * failed request both reach the error listener.
+     */
+    public void getImageBlocking(String url, Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
+        RequestFuture<Bitmap> future = RequestFuture.newFuture();
+        requestQueue.add(new ImageRequest(url, future, 0, 0, null, future));
+        try {
+            listener.onResponse(future.get());
+        } catch (InterruptedException | ExecutionException e) {
+            errorListener.onErrorResponse(new VolleyError(e));
+        }
     }
 }

@@ -13,6 +13,7 @@ import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
 import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationAppList;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetList;
 
 /**
@@ -26,6 +27,7 @@ public class User extends Entity
     public TrainingComputerList trainingComputerList;
     private UserPreferences userPreferences;
     public TrainingSessionTargetList trainingSessionTargetList;
+    public TrainingSessionList trainingSessionList;
     public OrthostaticTestList orthostaticTestList;
     public JumpTestList jumpTestList;
     public RrRecordingTestList rrTestList;
@@ -61,6 +63,18 @@ public class User extends Entity
         }
 
         return calendarWeightList;
+    }
+
+    public TrainingSessionList getTrainingSessionList()
+    {
+        if (trainingSessionList == null)
+        {
+            trainingSessionList = new TrainingSessionList();
+            trainingSessionList.save();
+            save();
+        }
+
+        return trainingSessionList;
     }
 
     public JumpTestList getJumpTestList()

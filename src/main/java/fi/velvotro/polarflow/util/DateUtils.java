@@ -25,6 +25,11 @@ public final class DateUtils extends DateTimeUtils {
         return toIsoStringWithZone(dateTime);
     }
 
+    /** Local date-time text of fixed width, so keys sort in time order, e.g. 2020-01-02T10:00:00.000. */
+    public static String toSortKey(Types.PbLocalDateTime dateTime) {
+        return toLocalDateTime(dateTime).toString();
+    }
+
     public static long parseTime(String isoDateTime) {
         return parseIsoMillis(isoDateTime);
     }

@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.service.RemoteManager;
+import providers.RemoteManager;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -87,6 +87,16 @@ public class ValueUnitView extends LinearLayout {
     }
 
     /**
+     * A content item with the sizes of its value and unit text given at once.
+     */
+    public static class ValueUnit extends ContentItem {
+        public ValueUnit(String value, String unit, float valueSize, float unitSize) {
+            super(value, unit, unitSize);
+            setValueSize(valueSize);
+        }
+    }
+
+    /**
      * A value of -1 means unset: the sizes are applied only when positive, and the color is passed
      * to rows as is.
      */

@@ -15,6 +15,7 @@ import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.util.DateUtils;
+import fi.velvotro.polarflow.util.Utils;
 import fi.velvotro.polarflow.view.CenteredGridLayout;
 import fi.velvotro.polarflow.view.ValueUnitView;
 
@@ -59,7 +60,7 @@ public class FeedUtils
         LocalDate createdDate = new LocalDate(timestamp, DateTimeZone.forTimeZone(TimeZone.getDefault()));
         LocalDate nowDate = new LocalDate(DateTimeZone.forTimeZone(TimeZone.getDefault()));
 
-        int days = DateUtils.daysBetween(createdDate, nowDate);
+        int days = Utils.numberOfDaysBetween(createdDate, nowDate);
         if (days > 0)
         {
             if (days == 1)
@@ -115,19 +116,10 @@ public class FeedUtils
         return view ->
         {
             Intent intent = new Intent(view.getContext(), TrainingAnalysisActivity.class);
-            intent.putExtra(TrainingAnalysisActivity.EXTRA_OPENED_FROM_FEED, true);
-            // Opens the local session when exactly one match exists, otherwise loads it from the
-            // remote path.
-            long sessionId = getTrainingSessionId(feedItem.getStartDateTime());
-            if (sessionId > -1)
-            {
-                intent.putExtra(TrainingAnalysisActivity.EXTRA_TRAINING_SESSION_ID, sessionId);
-            }
-            else
-            {
-                intent.putExtra(TrainingAnalysisActivity.EXTRA_TRAINING_SESSION_URL,
-                        feedItem.getRemotePath() + "/training-session");
-            }
+            // The analysis screen opens a session by its natural key: the session date as stored,
+            // the local wall time that getTrainingSessionId looks the session up by.
+            intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY,
+                    DateUtils.formatMillis(feedItem.getStartDateTime() + TimeZone.getDefault().getRawOffset()));
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
@@ -344,7 +336,7 @@ public class FeedUtils
             items.add(new CenteredGridLayout.GridItem(
                     context.getResources().getString(R.string.glyph_active_time),
                     context.getResources().getString(R.string.active_time_caps),
-                    new ValueUnitView.ValueUnit(DateUtils.formatDuration(feedItem.getActiveTime()),
+                    new ValueUnitView.ValueUnit(Utils.formatDurationFromISO8601String(feedItem.getActiveTime()),
                             null, innerSize, innerSize)));
             // Calories
             items.add(new CenteredGridLayout.GridItem(
@@ -381,8 +373,8 @@ public class FeedUtils
             if (distanceValue > 0)
             {
                 String distance = distanceInMiles
-                        ? DateUtils.formatDistanceMiles(distanceValue)
-                        : DateUtils.formatDistanceKm(distanceValue);
+                        ? Utils.formatDistanceMToMi(distanceValue)
+                        : Utils.formatDistanceMToKm(distanceValue);
                 String units = distanceInMiles
                         ? context.getString(R.string.mile)
                         : context.getString(R.string.km);
@@ -399,7 +391,7 @@ public class FeedUtils
                     context.getResources().getString(R.string.glyph_duration),
                     context.getResources().getString(R.string.duration_caps),
                     new ValueUnitView.ValueUnit(
-                            DateUtils.formatDuration(feedItem.getDuration()),
+                            Utils.formatDurationFromISO8601String(feedItem.getDuration()),
                             null, innerSize, innerSize)));
 
             // Calories

@@ -16,10 +16,10 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.UserPhysicalInformation;
 import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfo;
-import fi.velvotro.polarflow.data.sportprofile.swimmingpool.SwimmingPoolInfoUtil;
+import fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess;
+import fi.velvotro.polarflow.models.common.DeviceModel;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputer;
 import fi.velvotro.polarflow.data.trainingsession.exercise.Exercise;
-import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.GenericPeriodProto;
 import fi.velvotro.polarflow.models.trainingsession.Hill;
 import fi.velvotro.polarflow.data.trainingsession.perioddata.HillsFactory;
@@ -27,6 +27,8 @@ import fi.velvotro.polarflow.data.trainingsession.perioddata.PerformanceTestFact
 import fi.velvotro.polarflow.data.trainingsession_data.perioddata.PerformanceTestType;
 import fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetProto;
 import fi.velvotro.polarflow.models.userphysicalinformation.PhysicalInformation;
+import fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationProtoUtils;
+import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
 import fi.velvotro.polarflow.db.UserData;
 import fi.velvotro.polarflow.http.listener.FlowProtoListener;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
@@ -63,10 +65,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import protocol.PftpResponse.PbPFtpEntry;
-import fi.velvotro.polarflow.data.trainingsession_data.legacy.TrainingSessionInterface;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class TrainingSession extends Entity implements TrainingSessionInterface {
+public class TrainingSession extends Entity {
     private static final String TAG = "TrainingSession";
     public static final Parcelable.Creator<TrainingSession> CREATOR = new Parcelable.Creator<TrainingSession>() {
         public TrainingSession createFromParcel(Parcel source) {
@@ -176,7 +177,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
 
         if (sportId < 0L) {
-            List<ExerciseInterface> exercises = this.getExercises();
+            List<Exercise> exercises = this.getExercises();
             if (exercises.size() > 0) {
                 ProtoEntity pe = (exercises.get(0)).getBaseProto();
                 PbExerciseBase pbExerciseBase = pe != null ? (PbExerciseBase)pe.getProto() : null;
@@ -226,11 +227,11 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
     }
 
     public RunningPerformanceTest getRunningPerformanceTest() {
-        return PerformanceTestFactory.INSTANCE.getRunningPerformanceTest(this.genericPeriodProto);
+        return PerformanceTestFactory.INSTANCE.getRunningPerformanceTest(this.getGenericPeriodProto().getProto());
     }
 
     public CyclingPerformanceTest getCyclingPerformanceTest() {
-        return PerformanceTestFactory.INSTANCE.getCyclingPerformanceTest(this.genericPeriodProto);
+        return PerformanceTestFactory.INSTANCE.getCyclingPerformanceTest(this.getGenericPeriodProto().getProto());
     }
 
     public void deleteRunningPerformanceTest() {
@@ -242,7 +243,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
     }
 
     private void deletePerformanceTest(PerformanceTestType type) {
-        byte[] byteArray = PerformanceTestFactory.INSTANCE.deletePerformanceTest(type, this.genericPeriodProto);
+        byte[] byteArray = PerformanceTestFactory.INSTANCE.deletePerformanceTest(type, this.getGenericPeriodProto().getProtoBytes());
         if (byteArray == null) {
             AppLog.info(TAG, "Couldn't delete performance test type: " + type);
         } else {
@@ -267,14 +268,13 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             physicalInformation = null;
         } else {
             PhysData.PbUserPhysData pb = (PhysData.PbUserPhysData) this.physdata.getProto();
-            String timeStamp = pb != null ? DateFormatter.toDateTime(pb.getLastModified()).toString() : "1970-01-01T00:00:00.000Z";
-            physicalInformation = new PhysicalInformation(this.physdata.getWeight(), this.physdata.getHeight(), this.physdata.getBirthDate(), this.physdata.getGender() == PhysData.PbUserGender.Gender.MALE, this.physdata.getMaxHr(), timeStamp, this.physdata.getTrainingBackground().getNumber(), this.physdata.getTypicalDay().getNumber(), this.physdata.getSleepGoalMinutes(), this.physdata.getMaximumAerobicSpeed(), this.physdata.getMaximumAerobicPower(), this.physdata.getVo2max(), this.physdata.getFunctionalThresholdPower(), this.physdata.getRestHr(), pb != null ? Integer.valueOf(pb.getAerobicThreshold().getValue()) : null, pb != null ? Integer.valueOf(pb.getAnaerobicThreshold().getValue()) : null);
+            physicalInformation = pb != null ? PhysicalInformationProtoUtils.INSTANCE.getUserPhysicalInformation(pb) : null;
         }
 
         return physicalInformation;
     }
 
-    public List<ExerciseInterface> getExercises() {
+    public List<Exercise> getExercises() {
         List<Exercise> exercises = SugarRecord.findWithQuery(Exercise.class, "SELECT * FROM EXERCISE where TRAINING_SESSION = ? ORDER BY FOLDER_INDEX", String.valueOf(this.getId()));
         return new ArrayList<>(exercises);
     }
@@ -282,8 +282,9 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
     public SwimmingPoolInfo getManualPoolLengthSetting() {
         TrainingComputer tc = EntityManager.getCurrentTrainingComputer();
         SwimmingPoolInfo info = null;
-        if (tc.isManualPoolLengthSettingSupported()) {
-            info = SwimmingPoolInfoUtil.Companion.getSwimmingPoolInfo(EntityManager.getCurrentUser(), tc.getDeviceType());
+        // Only device type 28 (WOLFI) keeps pool info, in its sport profile.
+        if (tc.isManualPoolLengthSettingSupported() && tc.getDeviceType() == 28) {
+            info = SportProfileLegacyAccess.getSwimmingPoolInfo(DeviceModel.WOLFI, EntityManager.getCurrentUser().getUserPreferences().isImperialUnits());
         }
 
         return info;
@@ -299,7 +300,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
     }
 
     public List<Hill> getHillsForExercise(String exid) {
-        return HillsFactory.INSTANCE.createHillsForExercise(this.getGenericPeriodProto(), exid);
+        return HillsFactory.INSTANCE.createHillsForExercise(this.getGenericPeriodProto().getProto(), exid);
     }
 
     /**
@@ -391,7 +392,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 }
 
                 if (this.endDate < 0 && pb.hasDuration()) {
-                    this.endDate = this.date + DateFormatter.durationToMillis(pb.getDuration());
+                    this.endDate = this.date + DateUtils.toMillis(pb.getDuration());
                 }
             }
         }
@@ -455,6 +456,15 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
         public boolean isWriteSupportedByDevice() {
             return this.writeSupportedByDevice;
+        }
+
+        /**
+         * Written only when the device takes training writes and the start is later than the last
+         * day the device accepts written into the past.
+         */
+        private boolean shouldBeWrittenToDevice(PbLocalDateTime startTime) {
+            TrainingComputer tc = EntityManager.getCurrentTrainingComputer();
+            return this.writeSupportedByDevice && tc != null && tc.getLastDateToWrite().isBefore(DateUtils.toLocalDate(startTime));
         }
 
         public String toString() {
@@ -576,7 +586,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             // loadOK alone is enough here, so a session that loaded but failed to post or write
             // still appears in the list.
             if ((result instanceof SyncTaskResult.Success || loadOK) && isLoadedFromStorage) {
-                mCurrentUser.trainingSessionList.addTrainingSession(TrainingSession.this);
+                getUser().trainingSessionList.addTrainingSession(TrainingSession.this);
             }
 
             this.logger.endSection();
@@ -613,7 +623,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 }
 
                 for (SyncTaskFuture future : futures) {
-                    SyncTaskResult exerciseResult = future.get();
+                    SyncTaskResult exerciseResult = (SyncTaskResult) future.get();
                     if (exerciseResult == SyncTaskResult.Failed.INSTANCE) {
                         return false;
                     }
@@ -621,9 +631,9 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
                 // Each get() blocks until its listener completes or fails. A failure throws and
                 // lands in the outer catch, which returns false.
-                remoteManager.sendGet(TrainingSession.this.getRemotePath(), new GetListener(this.logger, this.tsessBytes)).get();
-                remoteManager.sendGet("" + TrainingSession.this.getIdentifier().getRemotePath(), new GetListener(this.logger, this.idBytes)).get();
-                remoteManager.sendGet(TrainingSession.this.physdata.getRemotePath(), new GetListener(this.logger, this.physDataBytes)).get();
+                remoteManager.getAsync(TrainingSession.this.getRemotePath(), new GetListener(this.logger, this.tsessBytes)).get();
+                remoteManager.getAsync("" + TrainingSession.this.getIdentifier().getRemotePath(), new GetListener(this.logger, this.idBytes)).get();
+                remoteManager.getAsync(TrainingSession.this.physdata.getRemotePath(), new GetListener(this.logger, this.physDataBytes)).get();
                 // Parsing before storing makes sure that unparseable bytes never replace the
                 // stored protos. Physical information is optional and only parsed and stored when
                 // the body is not empty.
@@ -643,7 +653,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 // here is logged and skipped, so the load still succeeds without it.
                 if (tsess.hasPeriodUuid()) {
                     try {
-                        remoteManager.sendGet(TrainingSession.this.getGenericPeriodProto().getRemotePath(), new GetListener(this.logger, this.genericPeriodBytes)).get();
+                        remoteManager.getAsync(TrainingSession.this.getGenericPeriodProto().getRemotePath(), new GetListener(this.logger, this.genericPeriodBytes)).get();
                     } catch (Exception fetchException) {
                         this.logger.log("FAILED");
                         this.logger.log("Fetching generic period proto failed");
@@ -672,7 +682,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     if (TrainingSession.this.tsess != null && TrainingSession.this.tsess.getProto() != null && ((PbTrainingSession) TrainingSession.this.tsess.getProto()).hasTrainingSessionTargetId()) {
                         try {
                             String target = UserData.getUserData().getBaseUrl() + "/training-session-targets/" + ((PbTrainingSession) TrainingSession.this.tsess.getProto()).getTrainingSessionTargetId().getValue();
-                            remoteManager.sendGet(target, new GetListener(this.logger, this.tstBytes)).get();
+                            remoteManager.getAsync(target, new GetListener(this.logger, this.tstBytes)).get();
                             TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(this.tstBytes.data);
                             TrainingSession.this.setTrainingSessionTarget(this.tstBytes.data);
                         } catch (InterruptedException | ExecutionException | InvalidProtocolBufferException targetException) {
@@ -703,24 +713,24 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             } else {
                 this.logger.newLine();
                 this.logger.log("Posting to SERVICE");
-                String postURI = this.mCurrentUser.getRemotePath() + "/training-sessions/create";
+                String postURI = this.getUser().getRemotePath() + "/training-sessions/create";
 
                 try {
                     // On success, PostListener reads the Location header and calls setRemotePath.
                     // That move of all child remote paths must finish before the exercise and
                     // child posts below build their URLs.
-                    remoteManager.sendPost(postURI, this.tsessBytes.data, new PostListener(this.logger, "TrainingSessionProto")).get();
+                    remoteManager.postAsync(postURI, this.tsessBytes.data, new PostListener(this.logger, "TrainingSessionProto")).get();
                 } catch (InterruptedException | ExecutionException postException) {
                     AppLog.error(TAG, "Failed to post tsess proto to remote", postException);
                     return false;
                 }
 
-                List<ExerciseInterface> exercises = TrainingSession.this.getExercises();
+                List<Exercise> exercises = TrainingSession.this.getExercises();
                 boolean needFinalize = false;
                 boolean successForFinalize = true;
 
                 SyncTaskResult exerciseResult;
-                for (ExerciseInterface exercise : exercises) {
+                for (Exercise exercise : exercises) {
                     // syncFrom 3 is the device and remote bits together, passed to each exercise
                     // task. getResult runs each exercise in turn.
                     exercise.setSyncFrom(3);
@@ -748,7 +758,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
                 if (this.physDataBytes.data.length > 0) {
                     try {
-                        remoteManager.sendPost(TrainingSession.this.getRemotePath() + "/physical-information", this.physDataBytes.data, new PostListener(this.logger, "UserPhysicalInformation")).get();
+                        remoteManager.postAsync(TrainingSession.this.getRemotePath() + "/physical-information", this.physDataBytes.data, new PostListener(this.logger, "UserPhysicalInformation")).get();
                     } catch (Exception postException) {
                         successForFinalize = false;
                     }
@@ -756,7 +766,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
                 if (this.genericPeriodBytes.data.length > 0) {
                     try {
-                        remoteManager.sendPost(TrainingSession.this.getGenericPeriodProto().getRemotePath(), this.genericPeriodBytes.data, new PostListener(this.logger, "genericPeriod")).get();
+                        remoteManager.postAsync(TrainingSession.this.getGenericPeriodProto().getRemotePath(), this.genericPeriodBytes.data, new PostListener(this.logger, "genericPeriod")).get();
                     } catch (Exception postException) {
                         successForFinalize = false;
                     }
@@ -764,7 +774,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
                 // lastModified is passed so the service can reject an older note. Without a stored
                 // identifier, the current time is used.
-                String ismodified = TrainingSession.this.identifier.getProto() != null ? DateUtils.formatSystemDateTime(((PbIdentifier) TrainingSession.this.identifier.getProto()).getLastModified()) : DateUtils.nowAsString();
+                String ismodified = TrainingSession.this.identifier.getProto() != null ? DateUtils.formatSystemDateTime(((PbIdentifier) TrainingSession.this.identifier.getProto()).getLastModified()) : DateUtils.formatSystemDateTime(DateUtils.currentSystemDateTime());
 
                 try {
                     PbTrainingSession session = PbTrainingSession.parseFrom(this.tsessBytes.data);
@@ -773,7 +783,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     if (session.hasNote() || session.hasFeeling()) {
                         try {
                             String uri = TrainingSession.this.getRemotePath() + "/noteAndFeeling?lastModified=" + ismodified;
-                            remoteManager.sendPost(uri, this.tsessBytes.data, new PostListener(this.logger, "noteAndFeeling")).get();
+                            remoteManager.postAsync(uri, this.tsessBytes.data, new PostListener(this.logger, "noteAndFeeling")).get();
                         } catch (Exception postException) {
                             AppLog.error(TAG, "Failed to post tsess proto to remote", postException);
                             successForFinalize = false;
@@ -788,7 +798,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                 // parses.
                 if (needFinalize) {
                     try {
-                        remoteManager.sendEmptyPost(TrainingSession.this.getRemotePath() + "/finalizeAndReturnSession?success=" + (successForFinalize ? "true" : "false"), new FinalizeListener(this.logger, this.finalizeBytes)).get();
+                        remoteManager.postAsync(TrainingSession.this.getRemotePath() + "/finalizeAndReturnSession?success=" + (successForFinalize ? "true" : "false"), new byte[0], new FinalizeListener(this.logger, this.finalizeBytes)).get();
                         PbTrainingSession.parseFrom(this.finalizeBytes.data);
                         TrainingSession.this.setTrainingSessionProto(this.finalizeBytes.data);
                         TrainingSession.this.save();
@@ -806,7 +816,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     String remotePath = TrainingSession.this.identifier.getRemotePath();
 
                     try {
-                        remoteManager.sendGet(remotePath, new GetListener(this.logger, this.idBytes))
+                        remoteManager.getAsync(remotePath, new GetListener(this.logger, this.idBytes))
                                 .get();
 
                         TrainingSession.this.setIdentifier(this.idBytes.data);
@@ -815,7 +825,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                             this.logger.newLine();
                             this.logger.log("WRITE");
                             this.logger.log(TrainingSession.this.identifier.getDevicePath());
-                            boolean writeOK = deviceManager.writeFile(TrainingSession.this.identifier.getDevicePath(), this.idBytes.data);
+                            boolean writeOK = deviceManager.writeFileWithRetry(TrainingSession.this.identifier.getDevicePath(), this.idBytes.data);
                             this.logger.log(writeOK ? "OK" : "Failed");
                             return writeOK;
                         }
@@ -841,11 +851,11 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             } else {
                 this.logger.newLine();
                 this.logger.log("Writing to DEVICE");
-                List<ExerciseInterface> exercises = TrainingSession.this.getExercises();
+                List<Exercise> exercises = TrainingSession.this.getExercises();
 
                 try {
                     List<SyncTaskFuture> exerciseSyncTasks = new ArrayList<>();
-                    for (ExerciseInterface exercise : exercises) {
+                    for (Exercise exercise : exercises) {
                         // syncFrom 2 for exercises in a device write. The exercises are written
                         // before the session and identifier files, and a FAILED exercise stops the
                         // write.
@@ -857,7 +867,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     }
 
                     for (SyncTaskFuture exerciseTask : exerciseSyncTasks) {
-                        SyncTaskResult result = exerciseTask.get();
+                        SyncTaskResult result = (SyncTaskResult) exerciseTask.get();
                         if (result == SyncTaskResult.Failed.INSTANCE) {
                             return false;
                         }
@@ -866,12 +876,12 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     this.logger.newLine();
                     this.logger.log("WRITE");
                     this.logger.log(TrainingSession.this.tsess.getDevicePath());
-                    boolean tSessionWriteOK = deviceManager.writeFile(TrainingSession.this.tsess.getDevicePath(), this.tsessBytes.data);
+                    boolean tSessionWriteOK = deviceManager.writeFileWithRetry(TrainingSession.this.tsess.getDevicePath(), this.tsessBytes.data);
                     this.logger.log("OK");
                     this.logger.newLine();
                     this.logger.log("WRITE");
                     this.logger.log(TrainingSession.this.identifier.getDevicePath());
-                    boolean identifierWriteOK = deviceManager.writeFile(TrainingSession.this.identifier.getDevicePath(), this.idBytes.data);
+                    boolean identifierWriteOK = deviceManager.writeFileWithRetry(TrainingSession.this.identifier.getDevicePath(), this.idBytes.data);
                     this.logger.log("OK");
                     // A period data write result is ignored. Only the session and identifier
                     // writes decide writeOK.
@@ -880,7 +890,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                             this.logger.newLine();
                             this.logger.log("WRITE");
                             this.logger.log(TrainingSession.this.getGenericPeriodProto().getDevicePath());
-                            deviceManager.writeFile(TrainingSession.this.getGenericPeriodProto().getDevicePath(), this.genericPeriodBytes.data);
+                            deviceManager.writeFileWithRetry(TrainingSession.this.getGenericPeriodProto().getDevicePath(), this.genericPeriodBytes.data);
                             this.logger.log("OK");
                         }
                     }
@@ -903,7 +913,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             try {
                 this.logger.newLine();
                 this.logger.log("Deleting from DEVICE");
-                deviceManager.deleteDirectory(TrainingSession.this.getDevicePath());
+                deviceManager.deleteFileIfExists(TrainingSession.this.getDevicePath());
                 this.logger.log("OK");
                 return true;
             } catch (InterruptedException | ExecutionException deleteException) {
@@ -917,7 +927,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             try {
                 this.logger.newLine();
                 this.logger.log("Deleting from SERVICE");
-                this.remoteManager.sendDelete(TrainingSession.this.getRemotePath(), new DeleteListener(this.logger)).get();
+                this.remoteManager.delete(TrainingSession.this.getRemotePath(), new DeleteListener(this.logger)).get();
                 this.logger.log("OK");
                 return true;
             } catch (InterruptedException | ExecutionException deleteException) {
@@ -930,7 +940,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         private boolean loadFromDevice() {
             try {
                 List<SyncTaskFuture> futures = new ArrayList<>();
-                List<PbPFtpEntry> entries = this.deviceManager.listDirectory(TrainingSession.this.getDevicePath()).getEntriesList();
+                List<PbPFtpEntry> entries = this.deviceManager.loadFolder(TrainingSession.this.getDevicePath()).getEntriesList();
                 boolean hasIdentity = false;
                 boolean hasGenericPeriodData = false;
                 boolean hasTstProto = false;
@@ -947,7 +957,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                         this.logger.newLine();
                         this.logger.log("READ");
                         this.logger.log(fileName);
-                        PftpFiles.FileContent exerciseProto = this.deviceManager.readFile(fileName);
+                        PftpFiles.FileContent exerciseProto = new PftpFiles.FileContent(this.deviceManager.readFile(fileName));
                         this.logger.log("OK");
                         PbExerciseBase base = PbExerciseBase.parseFrom(exerciseProto.data);
                         Exercise exercise = TrainingSession.this.getOrCreateExercise(base.getStart(), Integer.parseInt(path.getName().substring(0, 2)));
@@ -975,7 +985,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     return false;
                 } else {
                     for (SyncTaskFuture exerciseTask : futures) {
-                        SyncTaskResult result = exerciseTask.get();
+                        SyncTaskResult result = (SyncTaskResult) exerciseTask.get();
                         if (result == SyncTaskResult.Failed.INSTANCE || result == SyncTaskResult.Partial.INSTANCE) {
                             return false;
                         }
@@ -986,14 +996,14 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     this.logger.log(TrainingSession.this.devicePath + TrainingSession.this.tsess.getFileName());
                     // Only the session file is required. A parse failure throws to the outer
                     // catch, so nothing below is stored.
-                    this.tsessBytes = this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.tsess.getFileName());
+                    this.tsessBytes = new PftpFiles.FileContent(this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.tsess.getFileName()));
                     PbTrainingSession.parseFrom(this.tsessBytes.data);
                     this.logger.log("OK");
                     if (hasIdentity) {
                         this.logger.newLine();
                         this.logger.log("READ");
                         this.logger.log(TrainingSession.this.devicePath + TrainingSession.this.identifier.getFileName());
-                        this.idBytes = this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.identifier.getFileName());
+                        this.idBytes = new PftpFiles.FileContent(this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.identifier.getFileName()));
                         PbIdentifier.parseFrom(this.idBytes.data);
                         this.logger.log("OK");
                     }
@@ -1002,7 +1012,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                         this.logger.newLine();
                         this.logger.log("READ");
                         this.logger.log(TrainingSession.this.devicePath + TrainingSession.this.physdata.getFileName());
-                        this.physDataBytes = this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.physdata.getFileName());
+                        this.physDataBytes = new PftpFiles.FileContent(this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.physdata.getFileName()));
                         PhysData.PbUserPhysData.parseFrom(this.physDataBytes.data);
                         this.logger.log("OK");
                     } else if (TrainingSession.this.physdata.hasData()) {
@@ -1013,7 +1023,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                         this.logger.newLine();
                         this.logger.log("READ");
                         this.logger.log(TrainingSession.this.devicePath + TrainingSession.this.tstProto.getFileName());
-                        this.tstBytes = this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.tstProto.getFileName());
+                        this.tstBytes = new PftpFiles.FileContent(this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.tstProto.getFileName()));
                         TrainingSessionTarget.PbTrainingSessionTarget.parseFrom(this.tstBytes.data);
                         this.logger.log("OK");
                         TrainingSession.this.setTrainingSessionTarget(this.tstBytes.data);
@@ -1024,7 +1034,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                             this.logger.newLine();
                             this.logger.log("READ");
                             this.logger.log(TrainingSession.this.devicePath + TrainingSession.this.getGenericPeriodProto().getFileName());
-                            this.genericPeriodBytes = this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.getGenericPeriodProto().getFileName());
+                            this.genericPeriodBytes = new PftpFiles.FileContent(this.deviceManager.readFile(TrainingSession.this.devicePath + TrainingSession.this.getGenericPeriodProto().getFileName()));
                             GenericPeriod.PbGenericPeriod.parseFrom(this.genericPeriodBytes.data);
                             TrainingSession.this.setGenericPeriodProto(this.genericPeriodBytes.data);
                             this.logger.log("OK");
@@ -1061,7 +1071,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
             try {
                 List<Exercise> exercises = new ArrayList<>();
                 JSONArray jsonExerciseList = new JSONArray();
-                this.remoteManager.sendGet((TrainingSession.this.getRemotePath() + "/exercises"), new GetExercisesListListener(this.logger, jsonExerciseList))
+                this.remoteManager.getAsync((TrainingSession.this.getRemotePath() + "/exercises"), new GetExercisesListListener(this.logger, jsonExerciseList))
                         .get();
                 // The listener puts the whole exerciseReferences array as element 0 of
                 // jsonExerciseList.
@@ -1078,7 +1088,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
                     JSONObject exercise = url.getJSONObject(i);
                     String exerciseURL = exercise.getString("url");
                     PftpFiles.FileContent exerciseRefBytes = new PftpFiles.FileContent(new byte[0]);
-                    this.remoteManager.sendGet(exerciseURL + "/base", new GetListener(this.logger, exerciseRefBytes)).get();
+                    this.remoteManager.getAsync(exerciseURL + "/base", new GetListener(this.logger, exerciseRefBytes)).get();
                     PbExerciseBase exerciseRef = PbExerciseBase.parseFrom(exerciseRefBytes.data);
                     exerciseBases.put(exerciseRef.getStart(), exerciseRef);
                     exerciseReferences.put(DateUtils.toSortKey(exerciseRef.getStart()), new Pair<>(exerciseRef.getStart(), exerciseURL));
@@ -1330,7 +1340,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
         }
     }
 
-    private class NoteAndFeelingSyncTask extends SyncTask {
+    private class NoteAndFeelingSyncTask extends AbstractSyncTask {
         private static final String TAG = "NoteAndFeelingSyncTask";
 
         public SyncTaskResult call() throws Exception {
@@ -1345,7 +1355,7 @@ public class TrainingSession extends Entity implements TrainingSessionInterface 
 
                     try {
                         String uri = TrainingSession.this.getRemotePath() + "/noteAndFeeling?lastModified=" + ismodified;
-                        this.remoteManager.sendPost(uri, tsessBytes, new PostListener(this.logger, "noteAndFeeling")).get();
+                        this.remoteManager.postAsync(uri, tsessBytes, new PostListener(this.logger, "noteAndFeeling")).get();
                         result = new SyncTaskResult.Success(false, false);
                     } catch (Exception postException) {
                         AppLog.error(TAG, "Error posting proto", postException);

@@ -13,7 +13,8 @@ import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.EntityReference;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.models.linkshare_models.LinkShareContentType;
-import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository;
+import fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync;
+import fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter;
 import app.calendarsync.TrainingSessionCalendarMergeSyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTaskFuture;
@@ -198,7 +199,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
     public TrainingSession getTrainingSession(String jsonDate) {
         List<TrainingSession> sessions = SugarRecord.find(TrainingSession.class, "TRAINING_SESSION_LIST = ? AND DATE = ?",
-                String.valueOf(this.getId()), String.valueOf(DateUtils.parseDateKey(jsonDate)));
+                String.valueOf(this.getId()), String.valueOf(DateUtils.parseMillis(jsonDate)));
         // When several sessions share the date, the first one returned by the query is used.
         if (sessions.size() >= 1) {
             return sessions.get(0);
@@ -213,7 +214,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
      */
     public TrainingSession getOrCreateTrainingSession(String jsonDate) {
         List<TrainingSession> sessions = SugarRecord.find(TrainingSession.class, "TRAINING_SESSION_LIST = ? AND DATE = ?",
-                String.valueOf(this.getId()), String.valueOf(DateUtils.parseDateKey(jsonDate)));
+                String.valueOf(this.getId()), String.valueOf(DateUtils.parseMillis(jsonDate)));
         if (sessions.isEmpty()) {
             TrainingSession session = new TrainingSession(jsonDate);
             session.save();
@@ -226,7 +227,6 @@ public class TrainingSessionList extends Entity implements Parcelable {
     }
 
     public List<TrainingSessionReference> getAllTrainingSessionReferences() {
-        DateUtils.startTiming();
         List<TrainingSessionReference> refs = SugarRecord.find(TrainingSessionReference.class, "TRAINING_SESSION_LIST = ? ORDER BY DATE DESC",
                 String.valueOf(this.getId()));
         return refs;
@@ -313,7 +313,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
         return SugarRecord.find(User.class, "TRAINING_SESSION_LIST = ?", String.valueOf(this.getId())).get(0);
     }
 
-    public class TrainingSessionListSyncTask extends SyncTask {
+    public class TrainingSessionListSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
 
         @Override
         public boolean canCauseDeviceSyncFail() {
@@ -371,9 +371,9 @@ public class TrainingSessionList extends Entity implements Parcelable {
             try {
                 if (isRemoteAvailable) {
                     // Fetch all TrainingSessions known at the remote domain
-                    remoteManager.fetchList(trainingSessionListLocation, trainingSessionListListener).get();
+                    remoteManager.getAsync(trainingSessionListLocation, trainingSessionListListener).get();
                     // Fetch all TrainingSession change logs
-                    remoteManager.fetchList(changeLogLocation, changeLogsListener).get();
+                    remoteManager.getAsync(changeLogLocation, changeLogsListener).get();
                     // Taken only after both remote fetches have completed without throwing. It
                     // stays 0 when the remote is unavailable or a fetch fails.
                     requestChangeLogTimestamp = System.currentTimeMillis();
@@ -388,7 +388,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
             }
 
             if (deviceAvailable) {
-                deviceManager.readEntities(deviceRefs, "E",
+                deviceManager.loadFromDevice(deviceRefs, "E",
                         "TSESS.BPB");
             }
 
@@ -541,21 +541,20 @@ public class TrainingSessionList extends Entity implements Parcelable {
                 result = r.and(result);
                 AppLog.d(TAG_SYNC, s + " sync " + r);
             }
-            // Third-party and calendar tasks run without device or remote flags, and their results
-            // are not awaited.
-            launchSyncTask(thirdPartyManager.getSyncTask(), false, false);
+            // The calendar task runs without device or remote flags, and its result is not
+            // awaited.
 
             // Now launch the CalendarMergeSyncTask also.
             launchSyncTask(new TrainingSessionCalendarMergeSyncTask(), false, false);
 
             // listLocation is null on the first change-log sync. This call blocks until the
             // reference sync finishes.
-            SyncTaskResult referenceResult = launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
+            SyncTaskResult referenceResult = (SyncTaskResult) launchSyncTask(new TrainingSessionReferenceSyncTask(EntityManager.getCurrentUser(),
                     entityChangeList, listLocation), deviceAvailable, isRemoteAvailable).get();
 
             // Link statuses for the window are requested only on the first change-log sync.
             if (changeLogLastSyncTime == 0) {
-                BaseApplication.getInstance().getService(LinkShareRepository.class).createCoroutineAdapter()
+                BaseApplication.getInstance().getService(LinkShareRepositoryCoroutineJavaAdapter.class)
                         .getLinkStatuses(startDate.toLocalDateTime(), endDate.toLocalDateTime(), Collections.singletonList(LinkShareContentType.TRAINING_SESSION));
             }
 
@@ -584,7 +583,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
 
         private Object syncCardioLoadStatusList() throws Exception {
             AppLog.i(TAG, "Launching CardioLoadStatusListSyncTask!");
-            FutureTask<SyncTaskResult> cardioLoadStatusListSyncTask = launchSyncTask(EntityManager.getCurrentUser().getCardioLoadStatusList().syncTask(), false, false);
+            FutureTask<SyncTaskResult> cardioLoadStatusListSyncTask = launchSyncTask(BaseApplication.getInstance().getService(CardioLoadSync.class).createCardioLoadCalculatorTask(), false, false);
             // Blocks until the cardio load status list sync finishes.
             return cardioLoadStatusListSyncTask.get();
         }
@@ -596,7 +595,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
     }
 
 
-    private class TrainingSessionListTimeFrameSyncTask extends SyncTask {
+    private class TrainingSessionListTimeFrameSyncTask extends fi.velvotro.polarflow.sync.LegacySyncTask {
         private final DateTime startDate;
         private final DateTime endDate;
         TrainingSessionListTimeFrameSyncTask(DateTime startDate, DateTime endDate) {
@@ -633,7 +632,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
             }
 
             try {
-                remoteManager.fetchList(trainingSessionListLocation, trainingSessionListListener).get();
+                remoteManager.getAsync(trainingSessionListLocation, trainingSessionListListener).get();
             } catch (Exception e) {
                 AppLog.d(TAG_SYNC_TIME_FRAME, "Failed to TrainingSessions from Remote: " + DateUtils.getErrorMessage(e));
                 return SyncTaskResult.Failed.INSTANCE;
@@ -734,7 +733,7 @@ public class TrainingSessionList extends Entity implements Parcelable {
             // not affect it.
             final SyncTaskResult result = SyncTaskFuture.combineResults(results);
 
-            BaseApplication.getInstance().getService(LinkShareRepository.class).createCoroutineAdapter()
+            BaseApplication.getInstance().getService(LinkShareRepositoryCoroutineJavaAdapter.class)
                     .getLinkStatuses(startDate.toLocalDateTime(), endDate.toLocalDateTime(), Collections.singletonList(LinkShareContentType.TRAINING_SESSION));
             AppLog.d(TAG_SYNC_TIME_FRAME, result.toString());
             return result;

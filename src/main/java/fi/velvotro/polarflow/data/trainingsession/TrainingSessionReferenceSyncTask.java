@@ -12,11 +12,10 @@ import fi.velvotro.polarflow.data.Identifier;
 import fi.velvotro.polarflow.data.ProtoEntity;
 import fi.velvotro.polarflow.data.User;
 import fi.velvotro.polarflow.data.reference.ChangeLogReference;
-import fi.velvotro.polarflow.models.useraccount.ProfileInformation;
-import fi.velvotro.polarflow.data.user.UserRepository;
 import fi.velvotro.polarflow.http.listener.FlowJsonListener;
 import fi.velvotro.polarflow.network.response.JsonResponse;
-import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
+import fi.velvotro.polarflow.models.trainingsession.RunningPerformanceTest;
+import fi.velvotro.polarflow.sync.LegacySyncTask;
 import fi.velvotro.polarflow.util.duplicates.DuplicateSessionResolver;
 import fi.velvotro.polarflow.util.AppLog;
 import fi.velvotro.polarflow.util.DateUtils;
@@ -36,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import fi.velvotro.polarflow.models.sync.SyncTaskResult;
 
-public class TrainingSessionReferenceSyncTask extends SyncTask {
+public class TrainingSessionReferenceSyncTask extends LegacySyncTask {
     private static final String TAG = "TrainingSessionReferenceSyncTask";
 
     public static final String ACTION_TRAINING_SESSION_REFERENCES_UPDATED = "fi.velvotro.polarflow.data.trainingsession.TRAINING_SESSION_REFERENCES_UPDATED";
@@ -92,9 +91,6 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
         List<TrainingSession> validTrainingSessions = mUser.getTrainingSessionList()
                 .getValidTrainingSessions();
 
-        UserRepository userRepository = BaseApplication.getInstance().getRepository(UserRepository.class);
-        ProfileInformation profileInformation = userRepository.getUserProfile(true).getResult();
-
         for (TrainingSession trainingSession : validTrainingSessions) {
             TrainingSessionReference trSessionRef = mUser.getTrainingSessionList()
                     .getTrainingSessionReferenceByDate(trainingSession.getDate());
@@ -119,7 +115,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
             String duration = null;
             float perceivedLoad;
             if (trainingSessionProto != null && trainingSessionProto.getDuration() != null) {
-                duration = DateUtils.formatDuration(trainingSessionProto.getDuration());
+                duration = DateUtils.durationToPeriodString(trainingSessionProto.getDuration());
                 if (trainingSessionProto.hasPerceivedLoad()) {
                     TrainingLoadProCalculatorAndroidImpl trainingLoadProCalculator = new TrainingLoadProCalculatorAndroidImpl();
                     // RPE is combined with the duration in seconds. For example, a duration of
@@ -247,7 +243,7 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
                     // Blocks until the listener calls setDone or setFailure. A failure marks the
                     // run FAILED but does not stop the loop: the rows already collected are still
                     // merged, and paging continues only if a full page arrived.
-                    remoteManager.getJson(targetUrl, listener).get();
+                    remoteManager.requestJson(targetUrl, listener).get();
                 } catch (Exception e) {
                     errorMessage = "Failed to load training session references from remote: " + e;
                     AppLog.error(TAG, errorMessage);
@@ -324,16 +320,16 @@ public class TrainingSessionReferenceSyncTask extends SyncTask {
             }
             // A malformed body is logged and the future still completes successfully, so partial
             // rows count as success.
-            mWebFuture.setDone();
+            mWebFuture.complete();
         }
 
         @Override
         public void onErrorResponse(VolleyError error) {
             // The JSON parse cause is unwrapped so the failure carries the JSONException itself.
             if( error.getCause() instanceof JSONException ) {
-                mWebFuture.setFailure((JSONException)error.getCause());
+                mWebFuture.fail((JSONException)error.getCause());
             } else {
-                mWebFuture.setFailure(error);
+                mWebFuture.fail(error);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
+import fi.velvotro.polarflow.activity.ActivityInjector;
 import fi.velvotro.polarflow.activity.BaseActivity;
 import fi.velvotro.polarflow.data.EntityManager;
 import fi.velvotro.polarflow.data.feed.FeedComment;
@@ -142,10 +143,10 @@ public class FeedCommentActivity extends BaseActivity
         }
     }
 
-    public DeleteCommentPopup.OnDeleteListener commentDeleteListener = new DeleteCommentPopup.OnDeleteListener()
+    public FeedDeleteCommentDialog.onDialogDeleteCommentFinished commentDeleteListener = new FeedDeleteCommentDialog.onDialogDeleteCommentFinished()
     {
         @Override
-        public void onDelete(View view)
+        public void onCommentDeleted(View view)
         {
             // The tag holds the comment ID set in addCommentView, which is used to find the
             // matching comment.
@@ -187,7 +188,7 @@ public class FeedCommentActivity extends BaseActivity
         @Override
         public void onClick(View view)
         {
-            DeleteCommentPopup menu = new DeleteCommentPopup(FeedCommentActivity.this, commentDeleteListener);
+            FeedDeleteCommentDialog menu = new FeedDeleteCommentDialog(FeedCommentActivity.this, commentDeleteListener);
             menu.setCommentView(view);
             menu.show();
         }
@@ -196,7 +197,7 @@ public class FeedCommentActivity extends BaseActivity
     public void addCommentView(FeedComment feedComment)
     {
         AppLog.debug("FeedCommentActivity", "Adding new comment to layout, comment:" + feedComment.getText());
-        FeedCommentView view = new FeedCommentView(getApplicationContext());
+        FeedCommentLayout view = new FeedCommentLayout(getApplicationContext());
         view.setContent(feedComment);
         view.setTag(feedComment.getCommentId());
 
@@ -207,6 +208,12 @@ public class FeedCommentActivity extends BaseActivity
         }
 
         commentsLayout.addView(view);
+    }
+
+    @Override
+    protected void inject()
+    {
+        ((ActivityInjector) generatedComponent()).injectMembers(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import fi.velvotro.polarflow.R;
-import fi.velvotro.polarflow.data.feed.FeedCommentData;
+import fi.velvotro.polarflow.data.feed.FeedComment;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.util.FlowImageLoader;
 import fi.velvotro.polarflow.util.FlowLog;
@@ -67,7 +67,7 @@ public class FeedCommentLayout extends LinearLayout
         lastModified = (TextView)layout.findViewById(R.id.feed_comment_last_modified);
     }
 
-    public void setContent(FeedCommentData comment)
+    public void setContent(FeedComment comment)
     {
         FlowImageLoader im = FlowImageLoader.getInstance(ctx);
         String pictureUrl = comment.getProfilePictureUrl();

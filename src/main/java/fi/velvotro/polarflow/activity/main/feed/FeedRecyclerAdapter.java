@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 import fi.velvotro.polarflow.BaseApplication;
 import fi.velvotro.polarflow.R;
 import fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity;
-import fi.velvotro.polarflow.activity.main.share.ShareTags;
+import fi.velvotro.polarflow.activity.main.share.ShareUtil;
 import fi.velvotro.polarflow.data.EntityManager;
-import fi.velvotro.polarflow.data.activity.ActivityData;
+import fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess;
 import fi.velvotro.polarflow.data.feed.FeedItem;
 import fi.velvotro.polarflow.data.feed.FeedUtils;
 import fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter;
@@ -382,7 +382,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // only if the lookup emits a value. The callback can run after the holder has
                     // been recycled for another row, and it then shows this item's activity
                     // element on that row.
-                    Maybe.fromCallable(() -> ActivityData.getActivityData(
+                    Maybe.fromCallable(() -> ActivityDataLegacyAccess.getActivityData(
                             new LocalDateTime(feedItem.startTime).toLocalDate()))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -518,7 +518,7 @@ class FeedRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Intent shareActivity = new Intent(context, ShareSelectionActivity.class);
             // The share tag is taken from the product model name; the plain activity share instead
             // uses a fixed tag.
-            String shareTag = ShareTags.getShareTag(feedItem.productModelName);
+            String shareTag = ShareUtil.Companion.buildShareHashtag(feedItem.productModelName, BaseApplication.getInstance().getService(catalogue.DeviceCatalogue.class));
             shareActivity.putExtra("fi.velvotro.polarflow.activity.main.feed.SHARE_FROM_FEED", true);
             shareActivity.putExtra("fi.velvotro.polarflow.activity.main.feed.FEED_BASEURL", feedItem.remotePath);
             shareActivity.putExtra("fi.velvotro.polarflow.activity.main.share.ShareSelectionActivity.TRAININGSESSIONS_ID", trainingSessionId);

@@ -3,7 +3,7 @@ package fi.velvotro.polarflow.data.trainingsession.exercise;
 import fi.velvotro.polarflow.data.Entity;
 import fi.velvotro.polarflow.data.trainingsession.TrainingSession;
 import fi.velvotro.polarflow.core.deprecatedsync.SyncTask;
-import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
+import fi.velvotro.polarflow.sync.AbstractSyncTask;
 
 /**
  * A stored exercise that holds its start time, its folder index inside the parent session and one
@@ -11,7 +11,6 @@ import fi.velvotro.polarflow.data.trainingsession_data.legacy.ExerciseInterface;
  */
 public class Exercise
     extends Entity
-    implements ExerciseInterface
 {
 
     private String                       startTime               = null;
@@ -58,13 +57,11 @@ public class Exercise
         this.initializeProtoFields();
     }
 
-    @Override
     public AutoLapsProto getAutoLapsProto()
     {
         return autoLapsProto;
     }
 
-    @Override
     public BaseProto getBaseProto()
     {
         return baseProto;
@@ -78,7 +75,6 @@ public class Exercise
         return trainingSession.getDevicePath() + String.format("%02d/", folderIndex);
     }
 
-    @Override
     public long getExerciseId()
     {
         return getId();
@@ -89,13 +85,11 @@ public class Exercise
         return folderIndex;
     }
 
-    @Override
     public LapsProto getLapsProto()
     {
         return lapsProto;
     }
 
-    @Override
     public PhasesRepsProto getPhasesRepsProto()
     {
         // Created lazily: the new proto is saved first, and then the exercise is saved so that it
@@ -110,49 +104,41 @@ public class Exercise
         return phasesRepsProto;
     }
 
-    @Override
     public RouteSamplesProto getRouteProto()
     {
         return routeProto;
     }
 
-    @Override
     public RRSamplesProto getRrSamplesProto()
     {
         return rrSamplesProto;
     }
 
-    @Override
     public SamplesProto getSamplesProto()
     {
         return samplesProto;
     }
 
-    @Override
     public String getStartTime()
     {
         return startTime;
     }
 
-    @Override
     public StatisticsProto getStatsProto()
     {
         return statsProto;
     }
 
-    @Override
     public SwimmingSamplesProto getSwimSamplesProto()
     {
         return swimSamplesProto;
     }
 
-    @Override
     public int getSyncFrom()
     {
         return syncFrom;
     }
 
-    @Override
     public TargetInfoProto getTargetInfoProto()
     {
         // Same lazy pattern as for phases: save the new proto first, then the exercise.
@@ -166,25 +152,21 @@ public class Exercise
         return targetInfoProto;
     }
 
-    @Override
     public TransitionRRSamplesProto getTransRRSamplesProto()
     {
         return transRRSamplesProto;
     }
 
-    @Override
     public TransitionRouteSamplesProto getTransRouteProto()
     {
         return transRouteProto;
     }
 
-    @Override
     public TransitionSamplesProto getTransSamplesProto()
     {
         return transSamplesProto;
     }
 
-    @Override
     public ZonesProto getZonesProto()
     {
         return zonesProto;
@@ -308,7 +290,7 @@ public class Exercise
     }
 
     @Override
-    public SyncTask syncTask()
+    public AbstractSyncTask syncTask()
     {
         return new ExerciseSyncTask(trainingSession, this);
     }

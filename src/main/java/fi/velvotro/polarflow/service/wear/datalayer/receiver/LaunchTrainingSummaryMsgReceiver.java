@@ -61,7 +61,7 @@ public class LaunchTrainingSummaryMsgReceiver implements MessageEventReceiver {
 
                 if (sessions.size() > 0) {
                     intent = new Intent(context, TrainingAnalysisActivity.class);
-                    intent.putExtra(TrainingAnalysisActivity.TRAINING_ID, sessions.get(0).getId());
+                    intent.putExtra(TrainingAnalysisActivity.EXTRA_SESSION_NATURAL_KEY, sessions.get(0).getDate());
 
                     FlowLog.d(TAG, "Starting session view for session ID: " + sessions.get(0).getId());
                 } else {
