@@ -15,6 +15,7 @@ import fi.velvotro.polarflow.data.rrrecordingtest.sugar.RrRecordingTestList;
 import fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList;
 import fi.velvotro.polarflow.data.smartnotifications.SmartNotificationAppList;
 import fi.velvotro.polarflow.data.trainingcomputer.TrainingComputerList;
+import fi.velvotro.polarflow.data.trainingsession.TrainingSessionList;
 import fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetList;
 
 /**
@@ -28,6 +29,7 @@ public class User extends Entity
     public TrainingComputerList trainingComputerList;
     private UserPreferences userPreferences;
     public TrainingSessionTargetList trainingSessionTargetList;
+    public TrainingSessionList trainingSessionList;
     public OrthostaticTestList orthostaticTestList;
     public JumpTestList jumpTestList;
     public RrRecordingTestList rrTestList;
@@ -77,6 +79,18 @@ public class User extends Entity
         }
 
         return fitnessTestList;
+    }
+
+    public TrainingSessionList getTrainingSessionList()
+    {
+        if (trainingSessionList == null)
+        {
+            trainingSessionList = new TrainingSessionList();
+            trainingSessionList.save();
+            save();
+        }
+
+        return trainingSessionList;
     }
 
     public JumpTestList getJumpTestList()
