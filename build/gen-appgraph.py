@@ -407,7 +407,7 @@ def owner_key(fq, getter):
     return (outer[-2] if len(outer) > 1 else outer[-1]) + '.' + prop[:1].lower() + prop[1:]
 
 
-impl, lines_inj, gaps = [], [], []
+impl, lines_inj, gaps, taken = [], [], [], set()
 for fq, (s, methods, marked) in sorted(interfaces.items()):
     if not methods:
         continue
@@ -432,9 +432,13 @@ for fq, (s, methods, marked) in sorted(interfaces.items()):
             body.append('    @Override\n    public %s %s() {\n        return %s;\n    }\n' % (t, name, arg('instance', t)))
         else:
             ok = False
-    if ok:
+    # two interfaces may declare one getter, but one class can't implement a name twice with other bodies
+    sig = lambda b: re.search(r' (\w+\([^)]*\))', b).group(1)
+    clash = any(b not in lines_inj and sig(b) in taken for b in body)
+    if ok and not clash:
         impl.append(fq)
-        lines_inj.extend(b for b in body if b not in lines_inj)   # two interfaces may declare one getter
+        lines_inj.extend(b for b in body if b not in lines_inj)
+        taken.update(sig(b) for b in body)
     else:
         gaps.append(fq)
 

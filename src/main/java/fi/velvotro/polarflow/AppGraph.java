@@ -12,13 +12,12 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, injection.MainActivityComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
         activity.FragmentInjector,
         app.background.DeviceToasts.DeviceProvider,
-        app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies,
         app.calendarsync.TrainingSessionTargetCalendarMergeSyncTask.TrainingSessionTargetDependencies,
         app.ui.heartzone.AtpWeekProgressView.DurationUtilsProvider,
         components.ConsentApprovalReminderComponent,
@@ -122,7 +121,6 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.training.trainingdiary.AddCalendarItemDialog.FavouriteRepositoryProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.SeasonPlanningSummaryView.SummaryDependencies,
-        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAnalyticsInjector,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryFragmentInjector2,
         fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryInjector,
@@ -151,16 +149,13 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.balance.BalanceScaleImageView.RemotePreferences,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView.DataProvider2,
         fi.velvotro.polarflow.balance.BalanceWeightTrendView_GeneratedInjector,
-        fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies,
         fi.velvotro.polarflow.core.deprecatedsync.SyncTask.SyncComponents,
-        fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint,
         fi.velvotro.polarflow.core.deviceexerciserecording.ExerciseServiceComponent,
         fi.velvotro.polarflow.core.remotesync.FeatureSyncWorker.FeatureSyncDependencies,
         fi.velvotro.polarflow.core.sensor.BluetoothSensorServiceInjector,
         fi.velvotro.polarflow.data.EntityManager.HiltEntryPoint,
         fi.velvotro.polarflow.data.activity.ActivityDataLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_GeneratedInjector,
-        fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint,
         fi.velvotro.polarflow.data.sleep.utils.SleepDataUtils.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.SportProfileLegacyAccess.HiltEntryPoint,
         fi.velvotro.polarflow.data.sportprofile.builder.SportProfileBuilder.HiltEntryPoint,
@@ -186,13 +181,11 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
         fi.velvotro.polarflow.service.mediacontrol.MediaSessionMediator.AnalyticsProvider,
-        fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent,
         fi.velvotro.polarflow.util.FitnessTestLevel.LocalPhysicalInfoProvider,
         fi.velvotro.polarflow.util.ImageLoaderProvider,
         fi.velvotro.polarflow.util.ProfileImageUtils.ImageLoaderProvider,
         fi.velvotro.polarflow.util.SportListSelector.SportAdapterProvider,
         fi.velvotro.polarflow.util.VersionReminderUtils.VersionReminderProviderHolder,
-        fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisAltitudeGraph.UserPreferencesProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisLapView.PhysicalInformationProvider,
         fi.velvotro.polarflow.view.TrainingAnalysisSummaryBodyTemperatureGraph.AnalyticsProvider,
@@ -941,18 +934,13 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter getTrainingSessionRepository() {
-        return get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class);
+    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
+        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
     }
 
     @Override
     public fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter getSportCoroutineAdapter() {
         return get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao getTrainingSessionTargetDao() {
-        return get(fi.velvotro.polarflow.data.trainingsessiontarget.dao.sugar.TrainingSessionTargetLegacyDao.class);
     }
 
     @Override
@@ -972,7 +960,11 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectAddTrainingResultActivity(fi.velvotro.polarflow.activity.main.training.trainingresult.AddTrainingResultActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectPhysicalInformationAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectRemoteSyncManagerAdapter(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingresult.TrainingResultMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1054,7 +1046,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectCurrentUserProvider(instance, get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupActivityMembersInjector.injectCardioLoadAdapter(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class));
     }
 
     @Override
@@ -1064,7 +1059,10 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectFragment(fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadBuildupFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentMembersInjector.injectDateFormatter(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentMembersInjector.injectCardioLoadRepository(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.CardioLoadStatusFragmentMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
     }
 
     @Override
@@ -1084,17 +1082,28 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectDeviceFavouriteTargetsActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectSyncPreferences(instance, get(preferences.SyncPreferences.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectPartnersRepository(instance, get(fi.velvotro.polarflow.data.partners.PartnersRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.DeviceFavouriteTargetsActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
     }
 
     @Override
     public void injectFavouriteTargetActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouriteTargetActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
     }
 
     @Override
     public void injectFavouritesLibraryActivity(fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectSyncPreferences(instance, get(preferences.SyncPreferences.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectPartnersRepository(instance, get(fi.velvotro.polarflow.data.partners.PartnersRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.favouriteslibrary.FavouritesLibraryActivityMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
     }
 
     @Override
@@ -1268,27 +1277,44 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectSleepAddActivity(fi.velvotro.polarflow.activity.main.sleep.SleepAddActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectSleepSettingsProvider(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddActivityInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
     }
 
     @Override
     public void injectSleepAddFragment(fi.velvotro.polarflow.activity.main.sleep.SleepAddFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAddFragmentInjector.injectSleepFragmentService(instance, get(timeutil.DateFormatter.class));
     }
 
     @Override
     public void injectSleepAndAlertnessFragment(fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragmentInjector.injectAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragmentInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepAndAlertnessFragmentInjector.injectGson(instance, get(com.google.gson.Gson.class));
     }
 
     @Override
     public void injectSleepFragment(fi.velvotro.polarflow.activity.main.sleep.SleepFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectPreferenceProvider(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectDevicesAdapter(instance, get(fi.velvotro.polarflow.data.device.DevicesJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectStatsProvider(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepDayFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class));
     }
 
     @Override
     public void injectSleepPagerFragment(fi.velvotro.polarflow.activity.main.sleep.SleepPagerFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectRemoteConfig(instance, get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusRxProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectGson(instance, get(com.google.gson.Gson.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectHypnogramRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManagerCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectSleepScoreRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.SleepFragmentInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1309,7 +1335,11 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectActivity(fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectPreferences(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectCurrentDeviceProvider(instance, get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class));
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectSleepWakeRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepwake.SleepWakeRepository.class));
+        fi.velvotro.polarflow.activity.main.sleep.sleepedit.SleepEditActivityMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
     }
 
     @Override
@@ -1389,7 +1419,8 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityFieldInjector.injectFitnessTestSync(instance, get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class));
+        fi.velvotro.polarflow.activity.main.testrecording.FitnessTestRecordingActivityFieldInjector.injectUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
     }
 
     @Override
@@ -1462,7 +1493,17 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.tests.TestResultFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setFitnessTestSync(instance, get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setFormats(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setJumpTestRepository(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setJumpTestSync(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestSync.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setOrthostaticTestRepository(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setOrthostaticTestSync(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestSync.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setRemoteSyncManager(instance, get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.main.training.tests.TestResultFragmentMembersInjector.setUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
     }
 
     @Override
@@ -1474,7 +1515,16 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setDeviceInfo(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setTimeConverter(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setCardioLoadSync(instance, get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setResourceResolver(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setUserProfileSync(instance, get(fi.velvotro.polarflow.data.user.UserProfileSyncCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.AnalysisItemMembersInjector.setUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1495,7 +1545,19 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setAnalytics(instance, get(fi.velvotro.polarflow.core.analytics.Analytics.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setDeviceInfo(instance, get(network.NetworkConnectionStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setDailyActivitySync(instance, get(fi.velvotro.polarflow.data.activity_data.sync.DailyActivitySync.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setResourceResolver(instance, get(catalogue.DeviceCatalogue.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setDeviceDao(instance, get(fi.velvotro.polarflow.data.device.DeviceDao.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setMovementRepository(instance, get(fi.velvotro.polarflow.data.movementlibrary_data.MovementRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setUserPhysicalInformationRepository(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.UserPhysicalInformationRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setUserPreferencesRepository(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.traininganalysis.TrainingAnalysisPagerActivityMembersInjector.setTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
     }
 
     @Override
@@ -1520,57 +1582,37 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void inject(fi.velvotro.polarflow.activity.main.training.trainingdiary.WeekTrainingDiaryFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFormatter(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectTrainingSessionCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectTrainingSessionSync(instance, get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectPhysicalInformationCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFeatureStatusProvider(instance, get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectCardioLoadCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepositoryCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectCardioLoadRepository(instance, get(fi.velvotro.polarflow.data.cardioload_data.CardioLoadRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectAtpRepository(instance, get(fi.velvotro.polarflow.data.atp.AtpRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectAtpCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectOrthostaticTestRepository(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectOrthostaticTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFitnessTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectFitnessTestSync(instance, get(fi.velvotro.polarflow.data.fitnesstest.sync.FitnessTestSync.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectJumpTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectJumpTestRepository(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectEcgRepository(instance, get(fi.velvotro.polarflow.data.ecg.EcgRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectEcgCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectSpo2Repository(instance, get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectSpo2CoroutineAdapter(instance, get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectDeviceDao(instance, get(fi.velvotro.polarflow.data.device.DeviceDao.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.DayFragmentMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
     public fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver getUserPreferencesObserver() {
         return get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter getAtpRepository() {
-        return get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider getFeatureStatusProvider() {
-        return get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter getEcgRepository() {
-        return get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.models.device.CurrentDeviceProvider getCurrentDeviceProvider() {
-        return get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter getSpo2Repository() {
-        return get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter getTrainingTargetRepository() {
-        return get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync getCardioLoadSync() {
-        return get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync getTrainingSessionTargetSync() {
-        return get(fi.velvotro.polarflow.data.trainingsessiontarget.TrainingSessionTargetSync.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter getFitnessTestRepository() {
-        return get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class);
     }
 
     @Override
@@ -1585,7 +1627,31 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingDiary(fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingSessionFragment instance) {
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectDeviceRepository(instance, get(fi.velvotro.polarflow.data.device.DeviceRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectUtils(instance, get(fi.velvotro.polarflow.core.utils.DurationFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectEcgCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.ecg.EcgCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectEcgRepository(instance, get(fi.velvotro.polarflow.data.ecg.EcgRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectFitnessTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectFitnessTestRepository(instance, get(fi.velvotro.polarflow.data.fitnesstest.FitnessTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectJumpTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectJumpTestRepository(instance, get(fi.velvotro.polarflow.data.jumptest.JumpTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectLinkShareRepository(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectLinkShareCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.linkshare_data.LinkShareRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectOrthostaticTestCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectOrthostaticTestRepository(instance, get(fi.velvotro.polarflow.data.orthostatictest.OrthostaticTestRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectSpo2CoroutineAdapter(instance, get(fi.velvotro.polarflow.data.spo2.Spo2CoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectSpo2Repository(instance, get(fi.velvotro.polarflow.data.spo2.Spo2Repository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectSportRepository(instance, get(fi.velvotro.polarflow.data.sports_data.SportRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectTrainingSessionCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectTrainingSessionRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectTrainingSessionSync(instance, get(fi.velvotro.polarflow.data.trainingsession_data.sync.TrainingSessionSync.class));
+        fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryMembersInjector.injectPhysicalInformationCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.userphysicalinformation_data.PhysicalInformationCoroutineJavaAdapter.class));
+    }
 
+    @Override
+    public fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync getCardioLoadSync() {
+        return get(fi.velvotro.polarflow.data.cardioload_data.sync.CardioLoadSync.class);
     }
 
     @Override
@@ -1614,13 +1680,27 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter getAtpRepository() {
+        return get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class);
+    }
+
+    @Override
+    public fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider getFeatureStatusProvider() {
+        return get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class);
+    }
+
+    @Override
     public fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper getTargetHelper() {
         return get(fi.velvotro.polarflow.models.favourites.favouriteslibrary.TrainingTargetHelper.class);
     }
 
     @Override
     public void injectCreateQuickTargetActivity(fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetActivity instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectFavouriteRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectFavouriteSyncAdapter(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteSyncCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectSportAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectTrainingTargetRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.CreateQuickTargetMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -1737,43 +1817,13 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public fi.velvotro.polarflow.core.analytics.AnalyticsSink getAnalytics() {
-        return get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class);
-    }
-
-    @Override
-    public network.NetworkConnectionStatusProvider getRemoteAvailabilityProvider() {
-        return get(network.NetworkConnectionStatusProvider.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.deviceaccess.DeviceConnection getDeviceAccess() {
-        return get(fi.velvotro.polarflow.core.deviceaccess.DeviceConnection.class);
-    }
-
-    @Override
-    public app.repository.DeviceSettingsStore getSyncSettings() {
-        return get(app.repository.DeviceSettingsStore.class);
-    }
-
-    @Override
-    public app.repository.DeviceSyncController getDeviceSyncController() {
-        return get(app.repository.DeviceSyncController.class);
+    public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
+        fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
     }
 
     @Override
     public fi.velvotro.polarflow.core.remotesync.RemoteSyncManager getRemoteSyncManager() {
         return get(fi.velvotro.polarflow.core.remotesync.RemoteSyncManager.class);
-    }
-
-    @Override
-    public fi.velvotro.polarflow.core.device.DeviceManager getDeviceManager() {
-        return get(fi.velvotro.polarflow.core.device.DeviceManager.class);
-    }
-
-    @Override
-    public void injectService(fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationService instance) {
-        fi.velvotro.polarflow.core.deviceexerciserecording.RemoteExerciseNotificationInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.RemoteExerciseNotificationManager.class));
     }
 
     @Override
@@ -1827,11 +1877,6 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public void injectScheduledNotificationReceiver(fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver instance) {
         fi.velvotro.polarflow.data.notifications.ScheduledNotificationReceiver_MembersInjector.injectNotificationManager(instance, get(fi.velvotro.polarflow.data.notifications.FlowNotificationManager.class));
-    }
-
-    @Override
-    public String getBaseUrl() {
-        return string("SeasonPlanningList.baseUrl");
     }
 
     @Override
@@ -1975,11 +2020,6 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
-    public app.repository.DeviceSettingsStore getConsents() {
-        return get(app.repository.DeviceSettingsStore.class);
-    }
-
-    @Override
     public app.image.ImageLoader getImageLoader() {
         return get(app.image.ImageLoader.class);
     }
@@ -2011,7 +2051,7 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectCardioLoadBuildupDayGraph(fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraph instance) {
-
+        fi.velvotro.polarflow.activity.main.cardioloadstatus.views.CardioLoadBuildupDayGraphInjector.injectRepository(instance, get(fi.velvotro.polarflow.data.trainingsession_data.TrainingSessionRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
@@ -2037,7 +2077,18 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectTrainingTargetFragment(fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectTimeFormatter(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectMapCameraHelper(instance, get(fi.velvotro.polarflow.util.MapStyleHelper.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectAtpRepository(instance, get(fi.velvotro.polarflow.data.atp.AtpRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectFavouriteRepository(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectFavouriteRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.favourite.FavouriteRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectFeatureStatusProvider(instance, get(fi.velvotro.polarflow.core.remoteconfig.FeatureStatusProvider.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectImageLoader(instance, get(app.image.ImageLoader.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectFusedLocationProvider(instance, get(fi.velvotro.polarflow.core.location.FusedLocationProvider.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectSportCoroutineAdapter(instance, get(fi.velvotro.polarflow.data.sports_data.SportCoroutineAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectTrainingSessionTargetRepository(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingSessionTargetRepository.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectTrainingTargetRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.trainingsessiontarget_data.TrainingTargetRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetMembersInjector.injectUserPreferencesObserver(instance, get(fi.velvotro.polarflow.data.userpreferences_data.UserPreferencesObserver.class));
     }
 
     @Override
@@ -2069,12 +2120,21 @@ public final class AppGraph extends AppGraphBase implements
 
     @Override
     public void injectAnsRecoveryFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragmentMembersInjector.injectDateFormatter(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragmentMembersInjector.injectAutomaticSamplesRepository(instance, get(fi.velvotro.polarflow.data.automaticsamples.AutomaticSamplesRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragmentMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.AnsRecoveryFragmentMembersInjector.injectNightlyRechargeRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override
     public void injectNightlyRechargeFragment(fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragment instance) {
-
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectSettingsProvider(instance, get(timeutil.DateFormatter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectHypnogramRepository(instance, get(fi.velvotro.polarflow.data.sleep.hypnogram.HypnogramRepository.HypnogramRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectNightlyRechargeRepository(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepository.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectNightlyRechargeRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.nightlyrecharge.NightlyRechargeRepositoryCoroutineJavaAdapter.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectSleepScoreRepository(instance, get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepository.class));
+        fi.velvotro.polarflow.activity.main.nightlyrecharge.NightlyRechargeFragmentMembersInjector.injectSleepScoreRepositoryAdapter(instance, get(fi.velvotro.polarflow.data.sleep.sleepscore.SleepScoreRepositoryCoroutineJavaAdapter.class));
     }
 
     @Override

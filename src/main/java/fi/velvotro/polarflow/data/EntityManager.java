@@ -464,7 +464,7 @@ public class EntityManager implements CurrentUserStore {
         setCurrentUser(userId);
     }
 
-    interface HiltEntryPoint {
+    public interface HiltEntryPoint {
         String getBaseUrl();
         DevicesJavaAdapter getDeviceJavaAdapter();
         CurrentDeviceManager getDeviceManager();

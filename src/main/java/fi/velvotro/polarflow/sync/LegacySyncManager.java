@@ -211,7 +211,7 @@ public class LegacySyncManager implements SyncDeviceInfoProvider, app.repository
         }
     }
 
-    interface SyncManagerComponent {
+    public interface SyncManagerComponent {
         app.repository.DeviceSettingsStore getConsents();
 
         CurrentDeviceProvider getCurrentDeviceProvider();

@@ -358,7 +358,7 @@ public class SyncManager implements SyncDeviceInfoProvider {
         throw (T) thrown;
     }
 
-    interface SyncManagerDependencies {
+    public interface SyncManagerDependencies {
         AnalyticsSink getAnalytics();
 
         CurrentDeviceProvider getCurrentDeviceProvider();

@@ -41,7 +41,7 @@ public class UpdateManager implements StartupTaskRunner.StartupTask {
     /**
      * Supplies the dependencies that some update tasks cannot build for themselves.
      */
-    interface HiltEntryPoint {
+    public interface HiltEntryPoint {
         DeviceRepository getDeviceRepository();
 
         DeviceSharedPreferencesMigrationTask getDeviceSharedPreferencesMigrationTask();
