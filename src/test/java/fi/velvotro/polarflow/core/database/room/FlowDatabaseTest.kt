@@ -5,6 +5,7 @@ import com.google.protobuf.Any as ProtoAny
 import com.velvotro.services.datamodel.route.RouteDataModelProto
 import com.velvotro.services.product.api.ProductServiceModelProto
 import com.velvotro.sync.transport_messages.SyncTransportProto
+import fi.velvotro.polarflow.data.changelogsync.room.GenericChangelogDataRoomAccessor
 import fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider
 import fi.velvotro.polarflow.core.database.domains.currentuser.CurrentUserRoomEntity
 import fi.velvotro.polarflow.core.database.domains.device.DeviceRoomEntity
@@ -116,8 +117,11 @@ class FlowDatabaseTest {
         val routes = RouteRoomAccessor(db.routeRoomDao, user)
         val route = RouteDataModelProto.UserRoute.newBuilder()
             .setRoute(RouteDataModelProto.Route.newBuilder().setRouteSource("KOMOOT").setSourceId("k1")).build()
-        routes.addOrUpdate(SyncTransportProto.DataContainer.newBuilder().setData(ProtoAny.pack(route))
-            .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId("99").setDomainId(12)).build())
+        val container = SyncTransportProto.DataContainer.newBuilder().setData(ProtoAny.pack(route))
+            .setMetadata(SyncTransportProto.DataMetadata.newBuilder().setId("99").setDomainId(12)).build()
+        // As the changelog synchronizer stores it: the generic row first, then the route domain's copy.
+        GenericChangelogDataRoomAccessor(user, db.genericChangelogDataRoomDao).addOrUpdate(container)
+        routes.addOrUpdate(container)
 
         assertEquals("k1", routes.getUserRoute("99")!!.route.sourceId)
         assertNull(routes.getUserRouteSegment("99"))
