@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * The bindings of the object graph; see {@link AppGraphBase}.
  * Types with several providers, left unbound: android.content.Context, java.lang.String.
- * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.receiver.ReceiverInjector, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent.
+ * Injector / entry-point interfaces not served yet (a binding is not in the build): app.calendarsync.TrainingSessionCalendarMergeSyncTask.TrainingSessionDependencies, di.SensorDeviceUpdateServiceComponent, fi.velvotro.polarflow.SyncTaskFactory.SyncDependencies, fi.velvotro.polarflow.activity.main.settings.DeviceBluetoothSettingsFragmentInjector, fi.velvotro.polarflow.activity.main.share.ShareDataHolder.ShareDataDependencies, fi.velvotro.polarflow.activity.main.training.trainingdiary.TrainingDiaryAdapter.TrainingDataProvider, fi.velvotro.polarflow.activity.main.training.trainingtarget.TrainingTargetFragment.FavouriteRepositoryProvider, fi.velvotro.polarflow.core.deprecatedsync.SyncManager.SyncManagerDependencies, fi.velvotro.polarflow.core.device.DeviceDataSources, fi.velvotro.polarflow.core.device.DeviceManager.DeviceManagerEntryPoint, fi.velvotro.polarflow.data.seasonplanning.SeasonPlanningList.HiltEntryPoint, fi.velvotro.polarflow.data.trainingrecording_data.TrainingRecordingService_GeneratedInjector, fi.velvotro.polarflow.data.update.workertask.LocalDataCleanUpWorkManagerTask.HiltEntryPoint, fi.velvotro.polarflow.service.tests.TestServiceComponent, fi.velvotro.polarflow.sync.LegacySyncManager.SyncManagerComponent, fi.velvotro.polarflow.sync.LegacySyncTask.SyncTaskComponent, fi.velvotro.polarflow.util.infodrawer.InfoDrawerController.RepositoryProvider, injection.MainActivityComponent.
  */
 public final class AppGraph extends AppGraphBase implements
         activity.ActivityBaseFragment.RepositoryProvider,
@@ -67,6 +67,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.activity.main.settings.HowToSyncSettingsInjector,
         fi.velvotro.polarflow.activity.main.settings.PrivacyConsentsSettingActivityInjector,
         fi.velvotro.polarflow.activity.main.settings.ProfileActivityInjector,
+        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsListener,
         fi.velvotro.polarflow.activity.main.share.ShareImageEditorComponent,
         fi.velvotro.polarflow.activity.main.share.ShareLinkComponent,
         fi.velvotro.polarflow.activity.main.share.ShareSelectionInjector,
@@ -177,6 +178,7 @@ public final class AppGraph extends AppGraphBase implements
         fi.velvotro.polarflow.notifications.DeviceSyncNotificationServiceInjector,
         fi.velvotro.polarflow.receiver.DeviceBatteryNotificationReceiver.RepositoryProvider,
         fi.velvotro.polarflow.receiver.FindMyPhoneReceiver.RepositoryProvider,
+        fi.velvotro.polarflow.receiver.ReceiverInjector,
         fi.velvotro.polarflow.receiver.StopExerciseReceiver.DeviceExerciseRecordingManagerProvider,
         fi.velvotro.polarflow.service.calendarmerge.GoogleCalendarManager.Dependencies,
         fi.velvotro.polarflow.service.mediacontrol.MediaControlServiceComponent,
@@ -215,6 +217,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(app.config.remote.DeviceContext.class, () -> app.sync.SettingsProvider.provideSettings(application, get(fi.velvotro.polarflow.core.utils.ComponentProvider.class)));
         bind(app.context2.ContextHolder.class, () -> new app.context2.ContextHolder(application));
         bind(app.devices.SensorDataHandler.class, () -> get(fi.velvotro.polarflow.core.device.DeviceManager.class));
+        bind(app.devicesync.DeviceSyncCallback.class, () -> get(fi.velvotro.polarflow.core.device.DeviceServiceManager.class));
         bind(app.image.ImageLoader.class, () -> app.image.ServiceModule.INSTANCE.provideImageLoader(application, get(com.squareup.picasso.Picasso.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class)));
         bind(app.network.interceptors.EmailVerificationInterceptor.class, () -> new app.network.interceptors.EmailVerificationInterceptor(provider(coordinator.SyncManagerCoordinator.class)));
         bind(app.notification.DeviceBatteryNotificationHandler.class, () -> new app.notification.DeviceBatteryNotificationHandler());
@@ -304,6 +307,7 @@ public final class AppGraph extends AppGraphBase implements
         bind(fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter.class, () -> new fi.velvotro.polarflow.core.device.DeviceBaseEventsAdapter(get(app.repository.EventHandlerBridge.class), get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider.class, () -> new fi.velvotro.polarflow.core.device.DeviceInformationMyDayProvider(get(fi.velvotro.polarflow.core.devicebattery.DeviceBatteryStatusService.class), get(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class), get(fi.velvotro.polarflow.data.device.DeviceRepository.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceManager.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideDeviceSyncController(application, get(app.allero.AlleRoClient.class), get(app.notification.listener.InAppNotificationListener.class), get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepository.class), get(fi.velvotro.polarflow.core.devicecache.DeviceCacheLoader.class), get(fi.velvotro.polarflow.core.devicecache.CompressedFilesystemResolver.class), get(fi.velvotro.polarflow.data.devicecache.DeviceCacheRepositoryCoroutineJavaAdapter.class), get(wear.sync.SyncCallbacks.class), get(fi.velvotro.polarflow.data.user.currentuser.CurrentUserProvider.class), get(fi.velvotro.polarflow.models.device.CurrentDeviceProvider.class), get(notifications.NotificationManager2.class), get(app.repository.EventHandlerBridge.class), get(app.scan.ConnectionStateListener.class), get(app.repository.DeviceSyncController.class), get(fi.velvotro.polarflow.core.devicecache.DeviceCacheMarker.class), get(app.repository.DeviceSettingsStore.class), get(fi.velvotro.polarflow.core.devicecache.CachePathFilter.class), get(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class), get(fi.velvotro.polarflow.core.remoteconfig.QuickSyncConfigProvider.class), get(fi.velvotro.polarflow.data.device.runtime.DeviceFtuRepository.class), get(fi.velvotro.polarflow.core.deviceaccess.ExerciseStatusProvider.class)));
+        bind(fi.velvotro.polarflow.core.device.DeviceServiceManager.class, () -> new fi.velvotro.polarflow.core.device.DeviceServiceManager(application, get(app.dispatch.DispatcherProvider2.class)));
         bind(fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor.class, () -> new fi.velvotro.polarflow.core.device.DeviceSyncErrorsFileProcessor(get(fi.velvotro.polarflow.core.analytics.AnalyticsSink.class), get(app.repository.UserDeviceRepository.class)));
         bind(fi.velvotro.polarflow.core.device.SyncStalenessMonitor.class, () -> new fi.velvotro.polarflow.core.device.SyncStalenessMonitor(get(preferences.SyncPreferences.class)));
         bind(fi.velvotro.polarflow.core.device.restapi.RestApiEventDetailsParser.class, () -> fi.velvotro.polarflow.core.device.DeviceModule.INSTANCE.provideRestApiClient(get(com.google.gson.Gson.class)));
@@ -1255,6 +1259,11 @@ public final class AppGraph extends AppGraphBase implements
     }
 
     @Override
+    public void injectVoiceFeedbackSettingsActivity(fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivity instance) {
+        fi.velvotro.polarflow.activity.main.settings.VoiceFeedbackSettingsActivityInjector.injectVoiceFeedbackRepository(instance, get(app.devicesync.DeviceSyncCallback.class));
+    }
+
+    @Override
     public void inject(fi.velvotro.polarflow.activity.main.share.ShareImageEditorActivity instance) {
 
     }
@@ -2002,6 +2011,11 @@ public final class AppGraph extends AppGraphBase implements
     @Override
     public fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository getFindMyPhoneRepository() {
         return get(fi.velvotro.polarflow.data.findmyphone.FindMyPhoneRepository.class);
+    }
+
+    @Override
+    public void inject(fi.velvotro.polarflow.receiver.LanguageChangedReceiver instance) {
+        fi.velvotro.polarflow.receiver.LanguageChangedReceiverBinder.injectDeviceServiceManager(instance, get(app.devicesync.DeviceSyncCallback.class));
     }
 
     @Override

@@ -29,11 +29,11 @@ class DeviceServiceManager(
         trainingHandler?.reset()
     }
 
-    override suspend fun getDeviceServiceApiJson(deviceRestService: DeviceServices.DeviceRestService): String {
+    override suspend fun fetchData(deviceRestService: DeviceServices.DeviceRestService): String {
         return withContext(dispatcherProvider.io()) {
             try {
                 // Bytes are decoded with the platform default charset, which is UTF-8 on Android.
-                String(connectivityService.openStream(deviceRestService.path).bytes)
+                String(connectivityService.readFile(deviceRestService.path).bytes)
             } catch (e: Exception) {
                 Logger.error(TAG, "Failed to load device api", e)
                 ""
@@ -41,7 +41,7 @@ class DeviceServiceManager(
         }
     }
 
-    override suspend fun sendCommandToDevice(command: String) {
+    override suspend fun fetchByUrl(command: String) {
         withContext(dispatcherProvider.io()) {
             try {
                 Logger.debug(TAG, "Send command to device: $command")
@@ -143,7 +143,7 @@ class DeviceServiceManager(
     private suspend fun resolveDeviceServices(): String {
         return withContext(dispatcherProvider.io()) {
             try {
-                String(connectivityService.openStream("/REST/SERVICE.API").bytes)
+                String(connectivityService.readFile("/REST/SERVICE.API").bytes)
             } catch (ex: Exception) {
                 Logger.error(TAG, "Failed to resolve device services: ", ex)
                 ""
